@@ -1,0 +1,105 @@
+package Y;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import Ci.CollectionsKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds at most five host views. Each RippleRelease key maps to one host at a time, and hosts are
+ * rotated rather than added past that count.
+ */
+public final class RippleContainer extends ViewGroup {
+
+    private final int maxRippleHosts;
+
+    private final List<n_2> rippleHosts;
+
+    private final List<n_2> unusedRippleHosts;
+
+    private final RippleMap rippleHostMap;
+
+    private int nextHostIndex;
+
+    public RippleContainer(Context context) {
+        super(context);
+        this.maxRippleHosts = 5;
+        this.rippleHosts = new ArrayList();
+        this.unusedRippleHosts = new ArrayList();
+        this.rippleHostMap = new RippleMap();
+        // Child hosts may draw outside this view's bounds.
+        setClipChildren(false);
+        // Starts with one host already added, so rotation begins at index 1.
+        n_2 rippleHost = new n_2(context);
+        addView(rippleHost);
+        this.rippleHosts.add(rippleHost);
+        this.unusedRippleHosts.add(rippleHost);
+        this.nextHostIndex = 1;
+        setTag(o0.i_2.J, Boolean.TRUE);
+    }
+
+    public final void disposeRipple(RippleRelease rippleRelease) {
+        // The key is released even when it has no host.
+        rippleRelease.release();
+        n_2 rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
+        if (rippleForKey != null) {
+            rippleForKey.d();
+            this.rippleHostMap.removeRipple(rippleRelease);
+            this.unusedRippleHosts.add(rippleForKey);
+        }
+    }
+
+    public final n_2 getRipple(RippleRelease rippleRelease) {
+        n_2 rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
+        if (rippleForKey != null) {
+            return rippleForKey;
+        }
+        n_2 rippleHost = (n_2) CollectionsKt.N(this.unusedRippleHosts);
+        if (rippleHost == null) {
+            // A new host is created only while the index is past the last existing host. Otherwise
+            // the host at nextHostIndex is taken from its current key, which is released first.
+            if (this.nextHostIndex > CollectionsKt.q(this.rippleHosts)) {
+                rippleHost = new n_2(getContext());
+                addView(rippleHost);
+                this.rippleHosts.add(rippleHost);
+            } else {
+                // Reuse the next host in rotation, detaching it from its previous owner
+                rippleHost = this.rippleHosts.get(this.nextHostIndex);
+                RippleRelease keyForRipple = this.rippleHostMap.getKeyForRipple(rippleHost);
+                if (keyForRipple != null) {
+                    keyForRipple.release();
+                    this.rippleHostMap.removeRipple(keyForRipple);
+                    rippleHost.d();
+                }
+            }
+            // Cycles 1, 2, 3, 4, 0, 1 with maxRippleHosts 5.
+            int i = this.nextHostIndex;
+            if (i < this.maxRippleHosts - 1) {
+                this.nextHostIndex = i + 1;
+            } else {
+                this.nextHostIndex = 0;
+            }
+        }
+        // Replaces any earlier mapping for this key.
+        this.rippleHostMap.putRipple(rippleRelease, rippleHost);
+        return rippleHost;
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    @Override // android.view.ViewGroup, android.view.View
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Always measures 0 by 0. onLayout and requestLayout do nothing, so hosts never trigger a
+        // parent layout pass.
+        setMeasuredDimension(0, 0);
+    }
+
+    @Override // android.view.View
+    public void requestLayout() {
+    }
+}

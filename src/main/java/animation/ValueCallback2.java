@@ -1,0 +1,35 @@
+package animation;
+
+import keyframe.AnimationKeyframe;
+
+/**
+ * Supplies a value per frame. Subclasses override getValue; the base version returns the fixed
+ * value.
+ */
+public class ValueCallback2 {
+   private AnimationKeyframe keyframe;
+   private final FrameInfo frameInfo = new FrameInfo();
+   protected Object value = null;
+
+   public ValueCallback2() {
+   }
+
+   public ValueCallback2(Object value) {
+      this.value = value;
+   }
+
+   public Object getValue(FrameInfo frameInfo) {
+      return this.value;
+   }
+
+   public final Object getInterpolatedValue(float startFrame, float endFrame, Object startValue, Object endValue, float linearProgress, float interpolatedProgress, float overallProgress) {
+      // The same FrameInfo instance is refilled on every call, so getValue must not keep the
+      // reference.
+      FrameInfo info = this.frameInfo;
+      return this.getValue(info.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress));
+   }
+
+   public final void setKeyframe(AnimationKeyframe keyframe) {
+      this.keyframe = keyframe;
+   }
+}

@@ -1,0 +1,45 @@
+package app.account
+
+import android.content.Context
+import com.yandex.passport.api.Y_2
+import com.yandex.passport.api.e_2
+import com.yandex.passport.api.f_2
+import com.yandex.passport.api.g_2
+import okhttp3.OkHttpClient
+
+/**
+ * Single entry point to Yandex Passport SDK on Android.
+ * Simplifies the order of operations around initializing and getting the sdk client.
+ * This is not a generic wrapper, so keep in mind it is adapted to our project.
+ */
+object PassportSdk {
+
+    /**
+     * Get an instance of Passport SDK client, initializing if necessary.
+     */
+    fun getClient(context: Context): f_2 {
+        // configure runs only when e_2.c() returns true. Otherwise the client is fetched without
+        // configuring.
+        if (e_2.c()) {
+            e_2.b(context) { configure(this) }
+        }
+        return e_2.a(context)
+    }
+
+    private fun configure(builder: Y_2.a_2) {
+        builder.a(OkHttpClient.Builder())
+        // Registers one credential pair per environment, covering both environments that
+        // PassportParams filters on and that createUid maps to.
+        builder.x(
+            g_2.PRODUCTION,
+            "ixu1GNiU482GX8C+hy7WqFsGzBhAle6t3u1qnNgtxdkT/FEcbCTTm/hcZlKbue35",
+            "iRzjSITE4JraCpGxhyjbpr14/feblVubQeoqZEBb62jqiMJFMEfKHXfinPfLW4ls"
+        )
+        builder.x(
+            g_2.TEAM_PRODUCTION,
+            "3k3gGNKS4MrWDcm6h3rZr9T9TalEu2fxwRelfjxBHDGNQg44kDKZJrEVXJ4ObRJe",
+            "jh+3H9LE5J7UW5G8hyncrcbuZeSVnUpCtqEiSby4mKaSO1Mhsb1sfrXm5kywu2Y0"
+        )
+    }
+
+}

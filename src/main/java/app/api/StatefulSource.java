@@ -1,0 +1,12 @@
+package app.api;
+
+import Hi.f_2;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public interface StatefulSource {
+
+    Object load(f_2 continuation);
+
+    StateFlow getStateFlow();
+}

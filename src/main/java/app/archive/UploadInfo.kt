@@ -1,0 +1,15 @@
+package app.archive
+
+/**
+ * Информация для загрузки логов на сервер.
+ */
+data class UploadInfo(
+  /**
+   * URL для загрузки.
+   */
+  val uploadUrl: String,
+  /**
+   * URL для скачивания.
+   */
+  val downloadUrl: String
+)

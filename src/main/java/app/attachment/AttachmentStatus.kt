@@ -1,0 +1,35 @@
+package app.attachment
+
+import app.filetype.FileCategory
+
+sealed interface AttachmentStatus {
+
+    data class Error(
+        val message: String
+    ) : AttachmentStatus
+
+    data class Progress(
+        val value: String
+    ) : AttachmentStatus
+
+    data class Extension(
+        val attachmentType: FileCategory,
+    ) : AttachmentStatus
+
+    companion object {
+        fun create(
+            progress: String?,
+            message: String?,
+            attachment: String?
+        ): AttachmentStatus? {
+            // An error message wins over progress, and progress wins over an attachment. If all
+            // three are null, the result is null.
+            return when {
+                message != null -> Error(message)
+                progress != null -> Progress(progress)
+                attachment != null -> attachment.toAttachment()
+                else -> null
+            }
+        }
+    }
+}

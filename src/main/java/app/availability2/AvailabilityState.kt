@@ -1,0 +1,39 @@
+package app.availability2
+
+import app.calendar.brief.EventsBriefParams
+
+sealed class AvailabilityState {
+    abstract val params: Ui
+
+    data class Ui(
+        val date: String,
+        val selectedDateUtc: ij.l_2,
+        val users: List<calendar.event.CalendarEvent.User>,
+        val intervals: List<Xi.g_2>,
+        val frameInterval: Xi.g_2,
+        val frameIntervalText: String,
+        val startOffsetHours: Float,
+        val isLoading: Boolean,
+        val holidays: List<Xi.g_2> = emptyList(),
+        val workHours: List<Xi.g_2> = emptyList(),
+        val showIntervalDetailsDialog: EventsBriefParams? = null,
+        val saveInterval: Xi.g_2? = null,
+        val showCancelAlertDialog: Boolean = false,
+        val errorMessage: String? = null,
+        val isSaveButtonEnabled: Boolean = false,
+    ) : AvailabilityState() {
+        /**
+         * A Ui state is its own params, so callers read params without checking the subtype.
+         */
+        override val params: Ui
+            get() = this
+    }
+
+    /**
+     * Cancel keeps the Ui it came from and exposes it unchanged as params.
+     */
+    data class Cancel(val ui: Ui) : AvailabilityState() {
+        override val params: Ui
+            get() = ui
+    }
+}

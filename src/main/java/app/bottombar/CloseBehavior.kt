@@ -1,0 +1,11 @@
+package app.bottombar
+
+import ui.atoms.ButtonAction
+
+/**
+ * Has no label. CloseBehaviorWithLabel adds an optional one.
+ */
+internal class CloseBehavior(
+    val closeType: ButtonAction,
+    val onClose: () -> Unit,
+)

@@ -1,0 +1,12 @@
+package app.bottombar
+
+import ui.atoms.ButtonAction
+
+/**
+ * Like CloseBehavior, but also holds a nullable label that is not exposed.
+ */
+internal class CloseBehaviorWithLabel(
+    val closeType: ButtonAction,
+    val onClose: () -> Unit,
+    private val label: String?,
+)

@@ -1,0 +1,12 @@
+package app.calendar
+
+import kotlinx.datetime.Instant
+
+/**
+ * One day entry in the day pager, with its instant and label.
+ */
+internal data class DayPagerDayItemUi(
+    val day: Int,
+    val instant: Instant,
+    val semanticLabel: String,
+)

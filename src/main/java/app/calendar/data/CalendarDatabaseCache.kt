@@ -1,0 +1,42 @@
+package app.calendar.data
+
+import app.database.Database
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import logging.LogDispatcher
+import storage.DatabaseProvider
+
+class CalendarDatabaseCache(
+    private val provider: DatabaseProvider,
+    private val logEvents: Boolean
+) {
+    private val databases = mutableMapOf<Long?, Database>()
+    private val mutex = Mutex()
+
+    private companion object {
+        // User 42 gives "42_calendar_events.db"; a null user gets a shared file with no prefix.
+        fun databaseFileName(userId: Long?): String = "${userId ?: ""}_calendar_events.db"
+    }
+
+    // Opens one database per user and reuses it afterwards
+    fun getDatabase(userId: Long?): Database = runBlocking {
+        mutex.lock()
+        try {
+            val db = databases.getOrPut(userId) {
+                Database.Schema.let { schema ->
+                    val driver = provider.createDriver(
+                        schema,
+                        databaseFileName(userId)
+                    )
+                    if (logEvents) {
+                        LogDispatcher.debug("calendar event database for user $userId instantiated")
+                    }
+                    Database(driver)
+                }
+            }
+            db
+        } finally {
+            mutex.unlock()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.calendar.data
+
+import app.calendar3.CalendarEvent
+import app.database.Database
+
+internal class ItemLoadAction(
+    private val repo: CalendarRepositoryImpl,
+    private val list: List<CalendarEvent>,
+    private val db: Database,
+) {
+    /**
+     * Runs repo.mapEvents over the list with the supplied database.
+     */
+    operator fun invoke() = repo.mapEvents(list, db)
+}

@@ -1,0 +1,15 @@
+package app.calendar.month
+
+import app.time.period.CalendarDate
+import calendar.month.MonthInfo
+
+/**
+ * eventDays and isCurrentMonth have defaults, so an item can be built before any event counts
+ * exist.
+ */
+data class MonthItemUi(
+    val monthInfo: MonthInfo,
+    val days: List<MonthInfo>,
+    val eventDays: Map<CalendarDate, MonthEventDayUi> = emptyMap(),
+    val isCurrentMonth: Boolean = false
+)

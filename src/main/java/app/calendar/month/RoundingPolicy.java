@@ -1,0 +1,14 @@
+package app.calendar.month;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum RoundingPolicy {
+   NON,
+   ROUND;
+
+   /**
+    * Lists the constants in declaration order: NON, then ROUND.
+    */
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

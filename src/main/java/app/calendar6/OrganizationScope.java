@@ -1,0 +1,15 @@
+package app.calendar6;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum OrganizationScope {
+   SAME_ORGANIZATION,
+   EXTERNAL,
+   UNKNOWN;
+
+   /**
+    * Built once from values(); reordering constants changes their ordinal() values.
+    */
+   @NotNull
+   private static final Ji.a_2 $ENTRIES = Ji.b_2.a(values());
+}

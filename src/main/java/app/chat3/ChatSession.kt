@@ -1,0 +1,12 @@
+package app.chat3
+
+import flowscope.BaseViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The account may be null; collectors of the StateFlow see every change.
+ */
+class ChatSession(val chatParams: ChatParams, val currentAccount: StateFlow<CxAccount?>) : BaseViewModel() {
+
+    companion object
+}

@@ -1,0 +1,37 @@
+package app.config;
+
+import app.runtime.Composer;
+import app.runtime.ComposerKt;
+import app.ui.text.FontFamily;
+import functions.Function2;
+
+/* compiled from: DsBrandTypographies.kt */
+final class DocsTypographyAt349 implements Function2 {
+    public static final DocsTypographyAt349 INSTANCE = new DocsTypographyAt349();
+
+    /**
+     * Resolves the regular family inside its own group. startGroup and endGroup share one key and
+     * must stay paired, with the trace closed first.
+     */
+    public final FontFamily provide(Composer composer, int changed) {
+        composer.startGroup(-1078696836);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1078696836, changed, -1, "com.yx360.design.compose.internal.DsBrandTypographies.DsDocsTypography.<anonymous> (DsBrandTypographies.kt:349)");
+        }
+        FontFamily typography = FontFamilies.INSTANCE.getRegular(composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        composer.endGroup();
+        return typography;
+    }
+
+    /**
+     * Expects a Composer and a Number; other types throw ClassCastException, and a null second
+     * argument throws NullPointerException.
+     */
+    @Override
+    public Object invoke(Object o, Object o2) {
+        return provide((Composer) o, ((Number) o2).intValue());
+    }
+}

@@ -1,0 +1,25 @@
+package app.config2
+
+import android.content.Context
+import kotlin.jvm.Synchronized
+
+/**
+ * Get or create the singleton instance of [ApiError].
+ */
+fun Context.getImageLoader(): ApiError {
+
+    // Reads instance without locking. Creation goes through the synchronized helper, which checks
+    // instance again.
+    return instance ?: createImageLoader(this).also { instance = it }
+}
+
+@Synchronized
+private fun createImageLoader(context: Context): ApiError {
+
+    // Checks again under the lock in case another caller stored an instance first.
+    return instance ?: run {
+        ApiError.create(context.applicationContext)
+    }
+}
+
+private var instance: ApiError? = null

@@ -1,0 +1,18 @@
+package app.contracts
+
+import android.provider.MediaStore
+
+abstract class PickVisualMedia : ActivityContract() {
+    companion object {
+        /**
+         * Int.MAX_VALUE means no cap when the platform picker limit is unavailable.
+         */
+        fun getMaxItems(): Int {
+            return if (AnalyticsTrackerWrapper.isPhotoPickerAvailable()) {
+                MediaStore.getPickImagesMaxLimit()
+            } else {
+                Int.MAX_VALUE
+            }
+        }
+    }
+}

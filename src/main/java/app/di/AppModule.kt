@@ -1,0 +1,75 @@
+package app.di
+
+import android.content.Context
+import api.query.AccountRepository
+import app.di.connectivity.ConnectivityModule
+import app.di.connectivity.ConnectivityScope
+import app.engine.okHttpEngine
+import app.features.FeatureFlag
+import app.model.BaseModel
+import com.yandex.passport.api.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
+
+/**
+ * Exactly one PassportAccountProvider is created per call and shared by ConnectivityModule.start
+ * and the bindings below.
+ */
+fun ConnectivityScope.declareModule(context: Context, appConfig: BaseModel, kPassportApi: f_2) {
+    val passportAccountProvider = PassportAccountProvider(
+        context,
+        kPassportApi,
+        CoroutineScope(Dispatchers.Default + SupervisorJob()),
+    )
+
+    ConnectivityModule.start(
+        appConfig,
+        passportAccountProvider,
+        okHttpEngine(),
+        listOf(
+            module {
+                // Each single returns a value captured from this function; the scope and
+                // parameters are ignored.
+                single { loadContext(context, this, it) }
+                single { loadPassportApi(kPassportApi, this, it) }
+                single { fetchPassportAccountProvider(passportAccountProvider, this, it) }
+                // The provider also serves as the AccountRepository, so both bindings resolve to
+                // one object.
+                single { loadAccountRepository(passportAccountProvider, this, it) }
+                single { provideFlow(appConfig, this, it) }
+                // FeatureFlag.create runs on first lookup only, and single keeps that result.
+                single { loadFeatureFlag(context, this, it) }
+            },
+        ),
+    )
+}
+
+
+private fun loadContext(context: Context, scope: Scope, it: ParametersHolder): Context {
+    return context
+}
+
+private fun loadPassportApi(kPassportApi: f_2, scope: Scope, it: ParametersHolder): f_2 {
+    return kPassportApi
+}
+
+private fun fetchPassportAccountProvider(passportAccountProvider: PassportAccountProvider, scope: Scope, it: ParametersHolder): PassportAccountProvider {
+    return passportAccountProvider
+}
+
+private fun loadAccountRepository(passportAccountProvider: PassportAccountProvider, scope: Scope, it: ParametersHolder): AccountRepository {
+    return passportAccountProvider
+}
+
+private fun provideFlow(appConfig: BaseModel, scope: Scope, it: ParametersHolder): Flow<*> {
+    return appConfig.getNetworkStateFlow()
+}
+
+private fun loadFeatureFlag(context: Context, scope: Scope, it: ParametersHolder): FeatureFlag {
+    return FeatureFlag.create(context)
+}

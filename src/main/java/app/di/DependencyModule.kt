@@ -1,0 +1,208 @@
+package app.di
+
+import android.content.Context
+import app.accounts.AccountStateRepository
+import app.analytics4.AnalyticsProvider
+import app.analytics4.ForwardingAnalytics
+import app.calendar5.EventFilter
+import app.calendar5.MappingCalendarSendEmailHandler
+import app.database2.DatabaseContext
+import app.di5.SdkInitializer
+import app.di5.SdkQualifier.CalendarFcmPushHandler
+import app.di5.SdkQualifier.CalendarHmsPushHandler
+import app.di5.SdkQualifier.PushTokenFcmHandler
+import app.di5.SdkQualifier.PushTokenHmsHandler
+import app.di5.ServiceLocator
+import app.engine2.OkHttpEngines
+import app.network2.AppState
+import app.permission.PermissionManager
+import app.pushdata.PushSettings
+import sdk.dependencies.SdkStatus
+import app.sdk.SdkStatusQualifier.Config
+import app.state2.StateFlowProvider
+import app.sync2.Starter
+import app.userconfig.UserConfigUseCase
+import calendar.AccountProvider
+import calendar.eventsync.EventSessionUpdatesService
+import calendar.tap.CalendarTapHandlerAdapter
+import calendar.tap.CalendarTapUserHandler
+import calendar2.CalendarTapMeetingRoomHandler
+import calendar2.CalendarTapParamsAdapter
+import calendar3.CalendarCheckVpnService
+import calendar3.CalendarVpnStatusSource
+import calendarshared.CalendarSharedPushHandler
+import com.yandex.calendar.calendarShared.services.CalendarSyncStarter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import pushnotifications.NotificationPresenter
+import pushnotifications.PushMessageHandler
+import pushnotifications.PushMessageReceiver
+import theme2.ThemeFlowHolder
+import theme2.ThemeProvider
+
+fun ServiceLocator.registerDependencies(
+    context: Context,
+    sdkConfig: AppState,
+    accountProvider: AccountProvider,
+    analyticsProvider: AnalyticsProvider,
+    themeProvider: ThemeProvider,
+    calendarSendEmailHandler: EventFilter,
+    calendarTapUserHandler: CalendarTapUserHandler,
+    calendarTapMeetingRoomHandler: CalendarTapMeetingRoomHandler,
+    calendarCheckVPNService: CalendarCheckVpnService,
+) {
+    // Runs before SdkInitializer.initialize so the context is already set when SDK setup begins.
+    DatabaseContext.setAppContext(context)
+
+    // SupervisorJob keeps a failing child from cancelling this scope, which is shared by
+    // AccountStateRepository, ThemeFlowHolder and CalendarSyncStarter.
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    val sdkAccountProvider = AccountStateRepository(
+        accountProvider = accountProvider,
+        scope = coroutineScope
+    )
+    val forwardingAnalytics = ForwardingAnalytics(
+        analyticsProvider = analyticsProvider
+    )
+    val themeFlowProvider: StateFlowProvider = ThemeFlowHolder(
+        themeProvider = themeProvider,
+        scope = coroutineScope
+    )
+    val sdkCalendarSendEmailHandler = MappingCalendarSendEmailHandler(
+        calendarSendEmailHandler = calendarSendEmailHandler
+    )
+    val sdkCalendarTapHandler = CalendarTapHandlerAdapter(
+        calendarTapHandler = calendarTapUserHandler
+    )
+    val sdkCalendarTapMeetingRoomHandler = CalendarTapParamsAdapter(
+        calendarTapMeetingRoomHandler = calendarTapMeetingRoomHandler,
+    )
+    val sdkCalendarVpnStatusHandler = CalendarVpnStatusSource(
+        calendarCheckVPNService = calendarCheckVPNService,
+    )
+
+    SdkInitializer.initialize(
+        appState = sdkConfig,
+        httpResolver = OkHttpEngines.createEngine(),
+        sdkAccountProvider = sdkAccountProvider,
+        analyticsProvider = forwardingAnalytics,
+        sdkCalendarSendEmailHandler = sdkCalendarSendEmailHandler,
+        sdkCalendarTapHandler = sdkCalendarTapHandler,
+        sdkCalendarTapMeetingRoomHandler = sdkCalendarTapMeetingRoomHandler,
+        sdkCalendarVpnStatusHandler = sdkCalendarVpnStatusHandler,
+        modules = listOf(
+            module {
+                // Koin runs this lambda when it loads the module, so the captured arguments become
+                // the bound instances.
+                defineModule(
+                    context = context,
+                    sdkConfig = sdkConfig,
+                    themeFlowProvider = themeFlowProvider,
+                    scope = coroutineScope
+                )
+            }
+        )
+    )
+}
+
+private fun Module.defineModule(
+    context: Context,
+    sdkConfig: AppState,
+    themeFlowProvider: StateFlowProvider,
+    scope: CoroutineScope
+) {
+    // applicationContext so that singletons never hold a shorter-lived context such as an
+    // Activity.
+    single<Context> {
+        context.applicationContext
+    }
+
+    // The only unqualified SharedFlow binding, so consumers asking for SharedFlow<*> get this
+    // event flow.
+    single<SharedFlow<*>> {
+        sdkConfig.eventFlow
+    }
+
+    single<PermissionManager> {
+        PermissionManager.create(context = context)
+    }
+
+    single<StateFlowProvider> {
+        themeFlowProvider
+    }
+
+    // Each get() is resolved by the requested type from the modules loaded into Koin.
+    single<NotificationPresenter> {
+        NotificationPresenter(
+            context = get(),
+            emailProvider = get(),
+            monthSymbols = get()
+        )
+    }
+
+    // appIsActive is read once, when this singleton is first created, from the SdkStatus bound
+    // under the Config qualifier.
+    single<Starter> {
+        CalendarSyncStarter(
+            context = context,
+            eventSessionUpdatesService = get<EventSessionUpdatesService>(),
+            appIsActive = get<SdkStatus>(named(Config.qualifierName())).appIsActive,
+            userConfigUseCase = get<UserConfigUseCase>(),
+            scope = scope,
+            calendarSharedPushHandler = get<CalendarSharedPushHandler>(),
+        )
+    }
+
+    // A factory, so each lookup builds a new receiver and a new stateIn flow. With
+    // SharingStarted.Eagerly in GlobalScope, collection starts at once and is tied to GlobalScope
+    // rather than to the receiver.
+    factory<PushMessageHandler>(named(CalendarFcmPushHandler.qualifierName())) {
+        val userConfigUseCase = get<UserConfigUseCase>()
+        PushMessageReceiver(
+            pushTokenRepository = get(named(PushTokenFcmHandler.qualifierName())),
+            pushSettingsRepository = get<PushSettings>(),
+            notificationPresenter = get<NotificationPresenter>(),
+            isChatsEnabled = userConfigUseCase.config
+                .map {
+                    // A null config or missing feature flags counts as disabled, and the value
+                    // stays false until the first config arrives.
+                    it?.featureFlags()?.isEnableImportCalendarAndroid ?: false
+                }
+                .stateIn(
+                    scope = GlobalScope,
+                    started = SharingStarted.Eagerly,
+                    initialValue = false
+                )
+        )
+    }
+
+    // Same wiring as the FCM handler but with the HMS token repository; keep the two definitions
+    // in step.
+    factory<PushMessageHandler>(named(CalendarHmsPushHandler.qualifierName())) {
+        val userConfigUseCase = get<UserConfigUseCase>()
+        PushMessageReceiver(
+            pushTokenRepository = get(named(PushTokenHmsHandler.qualifierName())),
+            pushSettingsRepository = get<PushSettings>(),
+            notificationPresenter = get<NotificationPresenter>(),
+            isChatsEnabled = userConfigUseCase.config
+                .map {
+                    it?.featureFlags()?.isEnableImportCalendarAndroid ?: false
+                }
+                .stateIn(
+                    scope = GlobalScope,
+                    started = SharingStarted.Eagerly,
+                    initialValue = false
+                )
+        )
+    }
+}

@@ -1,0 +1,198 @@
+package app.di4
+
+import app.api.HostAppDataProvider
+import app.api.HttpClientPlugins
+import app.cache.EventsBriefRepository
+import app.cache.RemoteEntryCache
+import calendar.refresh.DefaultStatusRefresher
+import calendar.refresh.EventUpdateSource
+import app.calendar4.CalendarViewModel
+import app.calendar4.MessageSource
+import app.data.repository.EventRepositoryImpl
+import app.data.repository.ItemRepository
+import app.data.repository.OfficesSyncController
+import app.holidays2.ConferenceDataSource
+import app.holidays2.ConferenceDataSourceImpl
+import app.holidays2.HolidayLoader
+import app.layers.LayersRepository
+import app.layers.LayersRepository2
+import app.layers.LayersSyncController
+import app.marks.sync.DefaultMarksRepository
+import app.marks.sync.MarksRepository
+import app.marks.sync.MarksSyncController
+import app.merge.CalendarSyncDataService
+import app.netcache.ListProcessor
+import app.netcache.NetworkCacheRepository
+import app.repository.AccountRepositoryImpl
+import app.repository.EditUserSettingsRepository
+import app.repository.UserSettingsRepository
+import app.session.SessionSource
+import app.sync.AvailabilityIntervalsRepository
+import app.sync.NetworkRepository
+import app.timezone.TimeZoneRepositoryImpl
+import app.timezone.TimeZoneSource
+import app.userconfig.ConfigRepository
+import app.userconfig.DefaultConfigRepository
+import app.usersync.ConnectivityRefresher
+import avatar.SocialAvatarsRepository
+import avatar.create
+import calendar.eventcache.EventCache
+import calendar.eventcache.NetworkEventCache
+import calendar.eventsync.EventSessionUpdatesService
+import calendar.eventsync.EventSyncManager
+import connectivity.NetworkConnectivityMonitor
+import io.ktor.client.engine.HttpClientEngine
+import json.JsonCodec
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import sdk.dependencies.SdkDependencies
+import sdk.dependencies.SdkStatus
+
+internal object ServiceModule {
+    /**
+     * Returns only the NetworkConnectivityMonitor definition so the caller can keep configuring
+     * that last registration; every other definition is added to the module as a side effect.
+     */
+    fun register(module: Module): KoinDefinition<NetworkConnectivityMonitor> {
+        module.single<ConferenceDataSource> {
+            ConferenceDataSourceImpl(eventDatabase = get(), searchApi = get())
+        }
+
+        module.single<AvailabilityIntervalsRepository> {
+            NetworkRepository(networkApi = get())
+        }
+
+        // A factory, unlike the singles here, so each lookup of EventCache builds a new
+        // NetworkEventCache.
+        module.factory<EventCache> {
+            NetworkEventCache(eventRepository = get())
+        }
+
+        module.single<EventsBriefRepository> {
+            RemoteEntryCache(api = get())
+        }
+
+        module.single<LayersRepository> {
+            LayersRepository2(eventDatabase = get(), syncRepository = get())
+        }
+
+        module.single<ItemRepository> {
+            EventRepositoryImpl(eventDatabase = get(), provider = get())
+        }
+
+        module.single<TimeZoneSource> {
+            // networkState and sessionStateOf are read once, when the singleton is first created,
+            // and the repository keeps those references afterwards.
+            TimeZoneRepositoryImpl(networkStateFlow = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, userStateOf = get<SessionSource>().sessionStateOf,
+                syncStorage = get(), repository = get())
+        }
+
+        // The read-only interface is served by the same instance as the editable one
+        module.single<UserSettingsRepository> {
+            // Koin resolves this when it is first requested, not when it is declared, so the
+            // editable definition may come after it in this file.
+            get<EditUserSettingsRepository>()
+        }
+
+        module.single<EditUserSettingsRepository> {
+            AccountRepositoryImpl(settings = get(), syncStorage = get(),
+                sessionForUser = get<SessionSource>().sessionStateOf)
+        }
+
+        module.single<ListProcessor> {
+            NetworkCacheRepository(syncStorage = get())
+        }
+
+        module.single<ConfigRepository> {
+            DefaultConfigRepository(configStore = get(), syncStorage = get())
+        }
+
+        module.single<MarksRepository> {
+            DefaultMarksRepository(eventDatabase = get(), networkSource = get(),
+                state = get<SessionSource>().sessionStateOf)
+        }
+
+        module.single<CalendarSyncDataService> {
+            CalendarSyncDataService(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, sessionForUser = get<SessionSource>().sessionStateOf,
+                eventDatabase = get(), eventRepository = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
+                eventUpdateSource = get())
+        }
+
+        // Like the other singles, this is constructed on first lookup, so nothing here runs until
+        // something asks for it.
+        module.single<ConnectivityRefresher> {
+            ConnectivityRefresher(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, userConfigRepository = get(),
+                userStateOf = get<SessionSource>().userStateOf, coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+        }
+
+        module.single<LayersSyncController> {
+            LayersSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                sessionForUser = get<SessionSource>().sessionStateOf,
+                fetchLayersUseCase = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
+                analyticsUseCase = get())
+        }
+
+        module.single<OfficesSyncController> {
+            OfficesSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                sessionForUser = get<SessionSource>().sessionStateOf,
+                fetchOfficesUseCase = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+        }
+
+        module.single<HolidayLoader> {
+            HolidayLoader(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                timeZoneState = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), userStateOf = get<SessionSource>().userStateOf,
+                conferenceDataSource = get(), userSettingsRepository = get(),
+                coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+        }
+
+        module.single<MarksSyncController> {
+            MarksSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                userStateOf = get<SessionSource>().sessionStateOf, syncRepository = get(),
+                coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+        }
+
+        module.single<SocialAvatarsRepository> {
+            // The SdkStatus instance is captured here, and baseUrl() is wrapped in a lambda below,
+            // so the URL is read each time the lambda is called rather than fixed when the
+            // repository is built.
+            val sdkStatus = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name))
+            val httpClientEngine = get<HttpClientEngine>()
+            // The string qualifier must match, character for character, the name the
+            // ConfigInstaller was registered under, or this lookup fails when the definition is
+            // first resolved.
+            val httpClientEngineConfigBuilderWithAuth = get<HttpClientPlugins.ConfigInstaller>(qualifier = named("HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"))
+            val configuration = get<JsonCodec>()
+            val hostAppDataProvider = get<HostAppDataProvider>()
+            // The bound reference ties every build call to the one ConfigInstaller fetched above.
+            SocialAvatarsRepository.create({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::build,
+                hostAppDataProvider, configuration)
+        }
+
+        module.single<EventUpdateSource> {
+            // Runs on the Default scope, as does EventSyncManager, while the sync controllers and
+            // loaders in this module get the IO scope.
+            DefaultStatusRefresher(coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
+        }
+
+        module.single<EventSessionUpdatesService> {
+            val sdkStatus = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name))
+            // monthState is read from the CalendarViewModel returned at first creation and kept
+            // for the life of this singleton.
+            EventSyncManager(subscribe = get<MessageSource>(qualifier = named(SdkDependencies.SdkWebsocketListener.name)), userStateOf = get<SessionSource>().userStateOf,
+                timeZoneState = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), calendarData = sdkStatus.networkState, calendarSync = get(),
+                dalnoTro = get(), monthState = get<CalendarViewModel>().monthState, statusRefresher = get(),
+                appIsActive = sdkStatus.appIsActive, coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
+        }
+
+        return module.single<NetworkConnectivityMonitor> {
+            // One SdkStatus lookup supplies both networkState and appIsActive.
+            val baseUrlModule = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name))
+            NetworkConnectivityMonitor(networkState = baseUrlModule.networkState,
+                appIsActive = baseUrlModule.appIsActive,
+                networkListener = get(), monthSymbols = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+        }
+    }
+
+}

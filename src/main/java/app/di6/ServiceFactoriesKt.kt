@@ -1,0 +1,286 @@
+package app.di6
+
+import app.analytics.calendar.LayerListEvents
+import app.analytics.sheets.AddLocationAnalytics
+import app.analytics.sheets.BaseMeetingRoomsAnalytics
+import app.analytics.sheets.ParticipantsAnalytics
+import app.events.remote.EventDataSource
+import app.calendar.events.EventRepository
+import app.calendar.layer.CalendarLayer
+import app.calendar4.NetworkListener
+import app.chat3.ChatSession
+import app.config.ConfigStateSource
+import app.di5.SdkInitializer
+import app.email.GetUsersInfoUseCase
+import app.eventtime.TimeRange
+import app.eventtime.createDependencyFactory
+import app.exec.Runner
+import app.language.LanguageProvider
+import app.layer.LayerSettingsViewModel
+import app.layer.LayerViewModel
+import app.layers2.FetchLayersUseCase
+import app.layers3.LayersViewModel
+import app.links.UrlHandler
+import app.localization.MonthSymbols
+import app.localization.StringTransform
+import app.meetingbot.BlockedUser
+import app.meetingroom.AddressBottomSheetViewModel
+import app.meetingroom.MeetingRoom
+import app.meetingroom.MeetingRoomViewModel
+import app.messages.ToastService
+import app.messages.TranslationsUseCase
+import app.navigation.OpenDeepLinkUseCase
+import app.navigation.OpenUserAgreementUseCase
+import app.network.EventSource
+import app.network.sync.TimedAction
+import app.network2.AppState
+import app.notifications.settings.NotificationSettingsRepository
+import app.office.ObserveOfficesUseCase
+import app.participants.ParticipantsViewModel
+import app.repository.EditUserSettingsRepository
+import app.search.GetLocationsUseCase
+import app.session.SessionSource
+import app.support.HostAppDataProvider
+import app.support.OpenHelpUseCase
+import app.support.TemplatesDataSource
+import app.sync.network.ItemFetcher
+import app.sync3.Scheduler
+import app.templates.TemplatesDataStore
+import app.timezone.ui.TimezoneSelectionViewModel
+import app.timezone2.ObserveTimeZonesListUseCase
+import app.timezone5.TimeZoneSettingsViewModel
+import app.tracking.AddressAnalytics
+import app.tracking.MeetingRoomsAnalytics
+import app.user.User
+import app.user.UserRepository
+import app.userconfig.UserConfigUseCase
+import app.util3.EditingLevel
+import avatar.SocialAvatarsRepository
+import breaks.BreaksSettings
+import breaks.BreaksViewModel
+import breaks.SdkSettingsViewModel
+import calendar.event.CalendarEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import layers.flow.ObserveLayersUseCase
+import app.value.d
+import sdk.dependencies.SdkDependencies
+import sdk.dependencies.SdkStatus
+import settings.SettingsRepository
+import settings.SettingsViewModel
+import social.avatars2.AvatarLoader
+import todo.TodoViewModel
+import ui.about.AboutAppViewModel
+
+/* Factories on the companion objects that build view models from the dependency container. */
+
+fun AboutAppViewModel.Companion.createAgendaPresenter(): AboutAppViewModel {
+    // AppState is looked up again for each property, and appVersion and legalUrl are read once,
+    // when the view model is built. Changes made to AppState afterwards are not seen through these
+    // two arguments.
+    val container = SdkInitializer.application().b()
+    return AboutAppViewModel(
+        version = container.f().b().b<AppState>(AppState::class, null, null).appVersion,
+        termsUseCase = container.f().b().b(OpenUserAgreementUseCase::class, null, null),
+        privacyUrl = container.f().b().b<AppState>(AppState::class, null, null).legalUrl,
+        urlHandler = container.f().b().b(UrlHandler::class, null, null),
+        openDeepLinkUseCase = container.f().b().b(OpenDeepLinkUseCase::class, null, null),
+    )
+}
+/**
+ * initialEmail may be null and is passed through unchanged. Every other argument comes from the
+ * container.
+ */
+fun AddressBottomSheetViewModel.Companion.createRoomPresenter(initialEmail: String?): AddressBottomSheetViewModel {
+    val container = SdkInitializer.application().b()
+    return AddressBottomSheetViewModel(
+        analytics = container.f().b().b(AddressAnalytics::class, null, null),
+        getLocationsUseCase = container.f().b().b(GetLocationsUseCase::class, null, null),
+        initialEmail = initialEmail,
+        addLocationAnalytics = container.f().b().b(AddLocationAnalytics::class, null, null),
+    )
+}
+/**
+ * calendarLayerId is always required, while rawEventId and repetition may be null and are
+ * forwarded unchanged. The caller supplies the time range and starting room list.
+ */
+fun MeetingRoomViewModel.Companion.createMeetingRoomsState(timeSettings: TimeRange, calendarLayerId: Long, rawEventId: Long?, initialMeetingRooms: List<MeetingRoom>, repetition: CalendarEvent.Repetition?): MeetingRoomViewModel {
+    val container = SdkInitializer.application().b()
+    return MeetingRoomViewModel(
+        calendarLayerId = calendarLayerId,
+        rawEventId = rawEventId,
+        timeSettings = timeSettings,
+        initialMeetingRooms = initialMeetingRooms,
+        repetition = repetition,
+        eventSource = container.f().b().b(EventSource::class, null, null),
+        runner = container.f().b().b(Runner::class, null, null),
+        observeOffices = container.f().b().b(ObserveOfficesUseCase::class, null, null),
+        officeDataSource = container.f().b().b(ItemFetcher::class, null, null),
+        scheduler = container.f().b().b(Scheduler::class, null, null),
+        analytics = container.f().b().b(MeetingRoomsAnalytics::class, null, null),
+        baseMeetingRoomsAnalytics = container.f().b().b(BaseMeetingRoomsAnalytics::class, null, null),
+    )
+}
+/**
+ * StateFlow::class carries no type argument at run time, so the qualifier built from
+ * SdkDependencies.SdkTimeZone is what tells this lookup apart from any other StateFlow binding.
+ * Dropping the qualifier would lose that distinction.
+ */
+fun LayersViewModel.Companion.createParticipantsPresenter(): LayersViewModel {
+    val container = SdkInitializer.application().b()
+    return LayersViewModel(
+        observeLayers = container.f().b().b(ObserveLayersUseCase::class, null, null),
+        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
+        layersNotificationSettings = container.f().b().b(NotificationSettingsRepository::class, null, null),
+        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        languageProvider = container.f().b().b(LanguageProvider::class, null, null),
+        timeZoneFlow = container.f().b().b(StateFlow::class, d(SdkDependencies.SdkTimeZone.qualifierName()), null),
+        timedAction = container.f().b().b(TimedAction::class, null, null),
+        fetchLayersUseCase = container.f().b().b(FetchLayersUseCase::class, null, null),
+        analytics = container.f().b().b(LayerListEvents::class, null, null),
+        supportUrl = container.f().b().b<AppState>(AppState::class, null, null).supportUrl,
+        openHelpUseCase = container.f().b().b(OpenHelpUseCase::class, null, null),
+        urlHandler = container.f().b().b(UrlHandler::class, null, null),
+        stringTransform = container.f().b().b(StringTransform::class, null, null),
+        configUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
+    )
+}
+/**
+ * supportCalendar and userStateOf are read from their sources once, at creation, and handed over
+ * as they are at that moment.
+ */
+fun ChatSession.Companion.createCalendarSummaryState(): ChatSession {
+    val container = SdkInitializer.application().b()
+    return ChatSession(
+        supportCalendar = container.f().b().b<AppState>(AppState::class, null, null).supportCalendar,
+        userState = container.f().b().b<SessionSource>(SessionSource::class, null, null).userStateOf,
+    )
+}
+fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
+    val container = SdkInitializer.application().b()
+    return TodoViewModel(
+        sessionState = container.f().b().b(SessionSource::class, null, null),
+        languageProvider = container.f().b().b(LanguageProvider::class, null, null),
+        todoUrl = container.f().b().b<AppState>(AppState::class, null, null).todoUrl,
+        teamTodoUrl = container.f().b().b<AppState>(AppState::class, null, null).teamTodoUrl,
+    )
+}
+/**
+ * All four dependencies come from the container; the caller passes nothing.
+ */
+fun TimezoneSelectionViewModel.Companion.createNotesPresenter(): TimezoneSelectionViewModel {
+    val container = SdkInitializer.application().b()
+    return TimezoneSelectionViewModel(
+        stringTransform = container.f().b().b(StringTransform::class, null, null),
+        observeTimeZonesListUseCase = container.f().b().b(ObserveTimeZonesListUseCase::class, null, null),
+        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+    )
+}
+/**
+ * Kotlin evaluates named arguments in the order they are written, so moving a line here changes
+ * the order of the lookups, not the constructor's parameter order. networkState is read from the
+ * SdkStatus bound under the Config qualifier, and rawEventId may be null.
+ */
+fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.AttendeeRole, timeState: TimeRange, editMode: EditingLevel, users: List<User>, blockedUsers: Set<BlockedUser>, rawEventId: Long?): ParticipantsViewModel {
+    val container = SdkInitializer.application().b()
+    // Arguments are written in the order the dependencies are resolved; the avatar loader comes last.
+    return ParticipantsViewModel(
+        initialRole = role,
+        timeState = timeState,
+        editMode = editMode,
+        initusers = users,
+        blockedSettings = blockedUsers,
+        userRepository = container.f().b().b(UserRepository::class, null, null),
+        avatarsRepo = container.f().b().b(SocialAvatarsRepository::class, null, null),
+        eventRepository = container.f().b().b(EventRepository::class, null, null),
+        getUsersInfoUseCase = container.f().b().b(GetUsersInfoUseCase::class, null, null),
+        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
+        networkListener = container.f().b().b(NetworkListener::class, null, null),
+        translationsUseCase = container.f().b().b(TranslationsUseCase::class, null, null),
+        toastService = container.f().b().b(ToastService::class, null, null),
+        networkState = container.f().b().b<SdkStatus>(SdkStatus::class, d(SdkDependencies.Config.qualifierName()), null).networkState,
+        analytics = container.f().b().b(ParticipantsAnalytics::class, null, null),
+        avatarLoader = container.f().b().b(AvatarLoader::class, null, null),
+        rawEventId = rawEventId,
+    )
+}
+/**
+ * CoroutineScope is looked up with the CoroutineScopeIO qualifier, so the view model gets that
+ * particular scope rather than whichever scope an unqualified lookup would give.
+ */
+fun BreaksViewModel.Companion.createBreaksPresenter(breaksSettings: BreaksSettings): BreaksViewModel {
+    val container = SdkInitializer.application().b()
+    return BreaksViewModel(
+        initialSettings = breaksSettings,
+        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        scope = container.f().b().b(CoroutineScope::class, d(SdkDependencies.CoroutineScopeIO.qualifierName()), null),
+    )
+}
+/**
+ * Combines user-settings editing with template data and user config, all taken from the container.
+ */
+fun SdkSettingsViewModel.Companion.createBreakListPresenter(): SdkSettingsViewModel {
+    val container = SdkInitializer.application().b()
+    return SdkSettingsViewModel(
+        repository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        templatesRepo = container.f().b().b(TemplatesDataSource::class, null, null),
+        dataStore = container.f().b().b(TemplatesDataStore::class, null, null),
+        configUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
+        configSource = container.f().b().b(ConfigStateSource::class, null, null),
+    )
+}
+/**
+ * The dependency factory comes from createDependencyFactory on the container rather than from a
+ * lookup by class. The layer is the only value the caller supplies.
+ */
+fun LayerViewModel.Companion.createLayerPresenter(layer: CalendarLayer): LayerViewModel {
+    val container = SdkInitializer.application().b()
+    return LayerViewModel(
+        layer = layer,
+        eventsRepository = container.f().b().b(EventDataSource::class, null, null),
+        fetchLayersUseCase = container.f().b().b(FetchLayersUseCase::class, null, null),
+        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
+        dependencyFactory = container.createDependencyFactory(),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+    )
+}
+/**
+ * Uses the same layer, month-symbol and notification-settings dependencies as LayersViewModel,
+ * without that view model's session-independent extras.
+ */
+fun LayerSettingsViewModel.Companion.createLayerListPresenter(): LayerSettingsViewModel {
+    val container = SdkInitializer.application().b()
+    return LayerSettingsViewModel(
+        observeLayersUseCase = container.f().b().b(ObserveLayersUseCase::class, null, null),
+        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
+        layersNotificationSettings = container.f().b().b(NotificationSettingsRepository::class, null, null),
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+    )
+}
+/**
+ * The zone comes from AppState.timeZoneFlow, a different source from the StateFlow that
+ * LayersViewModel gets under the SdkTimeZone qualifier.
+ */
+fun TimeZoneSettingsViewModel.Companion.createTimerPresenter(): TimeZoneSettingsViewModel {
+    val container = SdkInitializer.application().b()
+    return TimeZoneSettingsViewModel(
+        stringTransform = container.f().b().b(StringTransform::class, null, null),
+        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        staticZone = container.f().b().b<AppState>(AppState::class, null, null).timeZoneFlow,
+        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        hostAppConfig = container.f().b().b(HostAppDataProvider::class, null, null),
+    )
+}
+/**
+ * Needs only the settings repository.
+ */
+fun SettingsViewModel.Companion.createSettingsStore(): SettingsViewModel {
+    val container = SdkInitializer.application().b()
+    return SettingsViewModel(
+        settingsRepository = container.f().b().b(SettingsRepository::class, null, null),
+    )
+}

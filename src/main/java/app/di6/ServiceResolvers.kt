@@ -1,0 +1,59 @@
+package app.di6
+
+import app.analytics.calendar.CalendarAnalytics
+import app.analytics.log.LogAnalytics
+import app.analytics.metrics.DateKind
+import app.analytics.metrics.MetricsAnalytics
+import app.analytics.metrics.MetricsReporter
+import app.analytics.month.MonthSmAnalytics
+import app.analytics.output.AnalyticsCollector
+import app.analytics.output.AnalyticsEmitter
+import schedule2.ScreenTracker
+import app.analytics.sheets.AvailabilityStatusSheetAnalytics
+import app.analytics.sheets.DecisionCommentaryAnalytics
+import app.analytics.sheets.EventSheetAnalytics
+import app.analytics.sheets.EventTimeAnalytics
+import app.analytics.sheets.EventViewingAnalytics
+import app.analytics.sheets.FilesSectionAnalytics
+import app.analytics.sheets.ParticipantsAnalytics
+import app.analytics.sheets.VisibilityStatusAnalytics
+import app.analytics3.Observer
+import app.di.container.ServiceContainer
+import app.value.Qualifier
+import app.di5.SdkInitializer
+import app.notifications.NotificationsReportUseCase
+
+// Looks the service up in the container's root scope, optionally by qualifier.
+internal inline fun <reified T : Any> ServiceContainer.resolveService(qualifier: Qualifier? = null): T =
+    scope().registry().get(T::class, qualifier, null) as T
+
+/**
+ * Every resolver repeats the whole lookup through SdkInitializer.instance on each call and keeps
+ * nothing, so it returns whatever the container's root scope holds at that moment. None passes a
+ * qualifier, so each gets the unqualified binding for its type. A null or wrong-class result fails
+ * on the reified cast in resolveService right here, not later at the caller.
+ */
+fun MetricsAnalytics.Companion.resolveMetricsAnalytics(): MetricsAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun MetricsReporter.Companion.resolveMetricsReporter(): MetricsReporter = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun DateKind.Companion.resolveDateKind(): DateKind = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun Observer.Companion.resolveObserver(): Observer = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+/**
+ * From here on the function names do not match the types they return. Only the declared return
+ * type, which resolveService takes as T, decides what is looked up, so renaming a function never
+ * changes the binding it reads.
+ */
+fun AvailabilityStatusSheetAnalytics.Companion.resolveCacheDocument(): AvailabilityStatusSheetAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun DecisionCommentaryAnalytics.Companion.resolveCacheEntry(): DecisionCommentaryAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun EventSheetAnalytics.Companion.resolveGroup(): EventSheetAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun EventViewingAnalytics.Companion.resolveJob(): EventViewingAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun FilesSectionAnalytics.Companion.resolveKey(): FilesSectionAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun ParticipantsAnalytics.Companion.resolvePage(): ParticipantsAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun EventTimeAnalytics.Companion.resolveTask(): EventTimeAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun VisibilityStatusAnalytics.Companion.resolveUnit(): VisibilityStatusAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun CalendarAnalytics.Companion.resolveCalendarAnalytics(): CalendarAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun NotificationsReportUseCase.Companion.resolveNotificationsReportUseCase(): NotificationsReportUseCase = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun LogAnalytics.Companion.resolveLogAnalytics(): LogAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun AnalyticsCollector.Companion.resolveAnalyticsCollector(): AnalyticsCollector = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun AnalyticsEmitter.Companion.resolveAnalyticsEmitter(): AnalyticsEmitter = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun ScreenTracker.Companion.resolveScreenTracker(): ScreenTracker = SdkInitializer.instance.application().serviceContainer().resolveService()

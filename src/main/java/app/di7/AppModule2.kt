@@ -1,0 +1,182 @@
+package app.di7
+
+import analytics.Analytics
+import app.cache2.DataStoreCache
+import app.calendar4.MessageSource
+import app.calendar4.NetworkListener
+import app.userconfig.ConfigRepository
+import app.database2.DatabaseContext
+import app.database2.DriverFactory
+import app.di4.AppModule
+import app.errors.NetworkErrorHandler
+import app.events5.AppEventsCollector
+import app.events5.CalendarEventsSource
+import app.flowsource.FlowSource
+import app.network2.AppEvent
+import app.network2.AppState
+import app.repository.UserSettingsRepository
+import app.screens.Screen
+import app.screens.ScreenNavigator
+import app.session.SessionSource
+import app.timezone.TimeZoneRepository
+import app.usersync.SettingsSyncViewModel
+import app.userconfig.UserConfigUseCase
+import app.util3.EventScreenParams
+import config.DeviceConfigRepository
+import data.device.DeviceDataSource
+import dk.KoinApplication
+import files.OpenFileUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import messaging.callback.MessageListener
+import app.value.named
+import push2.PushTokenManager
+import rk.module
+import sdk.dependencies.AnalyticsTrackerWrapper
+import sdk.dependencies.NavigationRouter
+import sdk.dependencies.SdkConfigHolder
+import sdk.dependencies.SdkDependencies
+
+object AppModule2 {
+
+    fun createModule() = module {
+        single<DeviceConfigRepository> {
+            DeviceConfigRepositoryImpl(get<DeviceDataSource>())
+        }
+
+        single<TimeZoneRepository> {
+            TimeZoneListStore(get<app.timezone3.TimeZoneRepository>())
+        }
+
+        // This uses the global default scope directly, which is the same instance the
+        // CoroutineScopeDefault alias returns.
+        single<SdkConfigHolder>(named(SdkDependencies.Config.name)) {
+            createConfigHolder(
+                get<AppState>(),
+                get<CoroutineScope>(named("Sdk_CoroutineScope_Global_Default")),
+                get<SessionSource>()
+            )
+        }
+
+        // This is an alias, not a new scope. The SDK name resolves to the same global default
+        // instance, so cancelling either one cancels both.
+        single<CoroutineScope>(named(SdkDependencies.CoroutineScopeDefault.name)) {
+            get<CoroutineScope>(named("Sdk_CoroutineScope_Global_Default"))
+        }
+
+        // The IO scope is aliased the same way, sharing the global IO instance.
+        single<CoroutineScope>(named(SdkDependencies.CoroutineScopeIO.name)) {
+            get<CoroutineScope>(named("Sdk_CoroutineScope_Global_IO"))
+        }
+
+        single<DriverFactory> {
+            DriverFactory { schema, dbName ->
+                DatabaseContext.create { table ->
+                    // Invalidate the cache whenever the calendar event table changes.
+                    if (table == "CalendarEvent") {
+                        // runBlocking holds the table-change callback until invalidation finishes.
+                        // The cache is looked up on each change, not when the driver is built.
+                        runBlocking { this@single.get<DataStoreCache>().invalidate() }
+                    }
+                }.createDriver(schema, dbName)
+            }
+        }
+
+        single<StateFlow<String>>(named(SdkDependencies.SdkTimeZone.name)) {
+            get<SettingsSyncViewModel>().mergedTimeZone
+        }
+
+        single<StateFlow<Boolean>>(named(SdkDependencies.PushPermission.name)) {
+            get<AppState>().loadingFlow
+        }
+
+        // This is a factory, not a single, so every lookup builds a fresh MessageSource over a new
+        // observeEvents() call.
+        factory<MessageSource>(named(SdkDependencies.SdkWebsocketListener.name)) {
+            MessageSource.create(get<CalendarEventsSource>().observeEvents(), get<zj.c_2>())
+        }
+
+        // This is built eagerly when the container starts, so its session, config and scope
+        // dependencies must be resolvable at that point.
+        single<UserConfigUseCase>(createdAtStart = true) {
+            createTransformedState(
+                get<SessionSource>(),
+                get<ConfigRepository>(),
+                get<CoroutineScope>(named(SdkDependencies.CoroutineScopeDefault.name))
+            )
+        }
+
+        single<FlowSource> {
+            createStateWrapper(
+                get<UserSettingsRepository>(),
+                get<CoroutineScope>(named(SdkDependencies.CoroutineScopeDefault.name))
+            )
+        }
+
+        single<MessageListener>(named(SdkDependencies.OpenUrl.name)) {
+            // AppState is resolved once here and captured, and every URL received becomes an
+            // OpenLink event.
+            val appState = get<AppState>()
+            object : MessageListener {
+                override fun onMessage(url: String) {
+                    appState.emitEvent(AppEvent.OpenLink(url))
+                }
+            }
+        }
+
+        single<OpenFileUseCase>(named(SdkDependencies.OpenFile.name)) {
+            // AppState is still resolved here; the handler has nothing to override.
+            get<AppState>()
+            object : OpenFileUseCase {}
+        }
+
+        single<NetworkListener> {
+            val appState = get<AppState>()
+            NetworkListener { content -> appState.emitEvent(AppEvent.ShowMessage(content)) }
+        }
+
+        single<ScreenNavigator>(named(SdkDependencies.OpenLink.name)) {
+            val appState = get<AppState>()
+            object : ScreenNavigator {
+                override fun navigateTo(screen: Screen) {
+                    appState.emitEvent(AppEvent.RunAction(screen))
+                }
+            }
+        }
+
+        single<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name)) {
+            val appState = get<AppState>()
+            object : NavigationRouter {
+                override fun handle(eventScreenParams: EventScreenParams) {
+                    appState.setRequest(eventScreenParams)
+                }
+
+                override fun clear() {
+                    appState.clearRequest()
+                }
+            }
+        }
+
+        single<AnalyticsTrackerWrapper> {
+            // Each tracker callback only triggers an AppState refresh.
+            val appState = get<AppState>()
+            AnalyticsTrackerWrapper { appState.emitRefresh() }
+        }
+
+        // The base definitions are registered into this same module, after the ones above.
+        AppModule.registerDefinitions(this)
+    }
+
+    /**
+     * These steps run in order: the error handler is created before the collectors start, and the
+     * base module is initialized last.
+     */
+    fun initialize(koinApplication: KoinApplication) {
+        val koin = koinApplication.koin
+        NetworkErrorHandler.factory.create(koin.get<SessionSource>(), koin.get<Analytics>())
+        koin.get<AppEventsCollector>().start()
+        koin.get<PushTokenManager>().start()
+        AppModule.initialize(koinApplication)
+    }
+}

@@ -1,0 +1,58 @@
+package app.diagnostics
+
+import app.filter.FilePath
+import app.filter.FileStoreProvider
+import kotlinx.datetime.Clock
+
+class ObservabilityReporter(
+    private val hostEnvironmentInfoProvider: HostEnvironmentInfoProvider = HostEnvironmentInfoProvider()
+) {
+
+    private val archiver = FileStoreProvider.provide()
+
+    fun exportReport(outputZipPath: String): Boolean {
+        // A report that can't be written yields false before anything is archived.
+        val contentFile = buildReportFile(outputZipPath) ?: return false
+        try {
+            val outputPath = FilePath(outputZipPath)
+            val parent = FilePath(outputPath.path.substringBeforeLast("/"))
+            // The zip's directory is created first so the archive can be written into it.
+            archiver.createDirectories(parent)
+            return archiver.zip(listOf(contentFile), outputPath)
+        } finally {
+            // The plain-text report only exists to be packed into the archive.
+            archiver.delete(contentFile)
+        }
+    }
+
+    private fun buildReportFile(outputZipPath: String): FilePath? {
+        // Raw epoch milliseconds, used both in the header and in the file name.
+        val nowDate = Clock.System.now().toEpochMilliseconds()
+        val content = buildString {
+            appendLine("Mobile Observability Report")
+            appendLine("Generated on: $nowDate")
+            appendLine("========================================")
+            appendLine()
+            val environment = hostEnvironmentInfoProvider.getEnvironmentV()
+            if (environment.isEmpty()) {
+                appendLine("No environment data available.")
+            } else {
+                // One "key: value" line per entry, in the map's iteration order.
+                environment.forEach { (key, value) ->
+                    appendLine("$key: $value")
+                }
+            }
+        }
+        val filePath =
+            FilePath(
+                siblingPath(outputZipPath, "observability_report_$nowDate.txt")
+            )
+        return if (archiver.writeText(filePath, content)) filePath else null
+    }
+
+    /** Builds the path of [fileName] placed in the same directory as [path]. */
+    private fun siblingPath(path: String, fileName: String): String {
+        // For example, "/out/r.zip" and "a.txt" give "/out/a.txt".
+        return path.substringBeforeLast("/") + "/" + fileName
+    }
+}

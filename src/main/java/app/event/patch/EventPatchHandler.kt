@@ -1,0 +1,51 @@
+package app.event.patch
+
+import app.calendar4.NetworkType
+import app.event.EventPatch
+import app.event.update.EventUpdateUseCase
+import app.time.period.Instant2
+import calendar.event.EventId
+import kotlinx.coroutines.flow.StateFlow
+import network.data.PatchEventUseCase
+
+class EventPatchHandler(
+    private val patchEventUseCase: PatchEventUseCase,
+    private val eventUpdateUseCase: EventUpdateUseCase,
+    private val networkState: StateFlow<NetworkType>
+) : EventPatcher {
+
+    override suspend fun patchEvent(
+        eventId: EventId,
+        instanceStartTs: Instant2,
+        allDay: Boolean,
+        applyToFuture: Boolean
+    ) {
+        // When offline, the remote patch is skipped and only the local update runs.
+        if (!networkState.value.isConnected()) {
+            eventUpdateUseCase.update(
+                eventId = eventId,
+                applyToFuture = applyToFuture
+            )
+            return
+        }
+
+        // Any failure of the remote patch, cancellation included, falls back to the same local
+        // update. Nothing is rethrown.
+        runCatching {
+            // The remote patch takes the realId, not the EventId itself.
+            patchEventUseCase.patch(
+                EventPatch(
+                    eventId = eventId.realId,
+                    instanceStartTs = instanceStartTs,
+                    applyToFuture = applyToFuture,
+                    allDay = allDay
+                )
+            )
+        }.onFailure {
+            eventUpdateUseCase.update(
+                eventId = eventId,
+                applyToFuture = applyToFuture
+            )
+        }
+    }
+}

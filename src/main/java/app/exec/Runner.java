@@ -1,0 +1,12 @@
+package app.exec;
+
+import coroutines.Continuation;
+
+import java.util.List;
+
+public interface Runner {
+    /**
+     * Takes a continuation as its last argument and returns an untyped Object.
+     */
+    Object run(List list, Continuation continuation);
+}

@@ -1,0 +1,120 @@
+package app.icons2
+
+import B0.ImageVector
+import B0.path
+import h1.dp
+import iconsets.IconScope
+import v0.Color
+import v0.PathFillType
+import v0.SolidColor
+import v0.StrokeCap
+import v0.StrokeJoin
+
+/**
+ * File-private, so each icon file keeps its own cache even though every file uses the same name.
+ */
+private var cachedIcon: ImageVector? = null
+
+/**
+ * 40x40 vector icon, built on first access and cached.
+ */
+@Suppress("ObjectPropertyName")
+val IconScope.IllustratorDark: ImageVector
+    get() {
+        // Read into a local because Kotlin cannot smart-cast a mutable top-level var. The null
+        // check and the return must use this one read.
+        val cached = cachedIcon
+        if (cached != null) return cached
+
+        // The 40-unit viewport is drawn at 96dp by default, so one path unit is 2.4dp.
+        val icon = ImageVector.Builder(
+            name = "IllustratorDark",
+            defaultWidth = 96.0f.dp,
+            defaultHeight = 96.0f.dp,
+            viewportWidth = 40.0f,
+            viewportHeight = 40.0f
+        ).apply {
+            // Paths paint in declaration order. This rounded square must stay first or it will
+            // cover the letter.
+            path(
+                fill = SolidColor(Color(4280821806L)),
+                fillAlpha = 1.0f,
+                strokeLineMiter = 4.0f,
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Miter,
+                pathFillType = PathFillType.NonZero
+            ) {
+                moveTo(0.0f, 12.0f)
+                // The corners have radius 12. The 5.373 is 12 × (1 − 0.5523), the usual cubic
+                // control offset for a quarter circle.
+                curveTo(0.0f, 5.373f, 5.373f, 0.0f, 12.0f, 0.0f)
+                horizontalLineTo(28.0f)
+                curveTo(34.627f, 0.0f, 40.0f, 5.373f, 40.0f, 12.0f)
+                verticalLineTo(28.0f)
+                curveTo(40.0f, 34.627f, 34.627f, 40.0f, 28.0f, 40.0f)
+                horizontalLineTo(12.0f)
+                curveTo(5.373f, 40.0f, 0.0f, 34.627f, 0.0f, 28.0f)
+                verticalLineTo(12.0f)
+                close()
+            }
+
+            path(
+                fill = SolidColor(Color(4294416700L)),
+                fillAlpha = 1.0f,
+                strokeLineMiter = 4.0f,
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Miter,
+                pathFillType = PathFillType.NonZero
+            ) {
+                moveTo(16.321f, 14.165f)
+                horizontalLineTo(19.037f)
+                lineTo(23.375f, 26.0f)
+                horizontalLineTo(21.24f)
+                lineTo(20.113f, 22.897f)
+                horizontalLineTo(14.955f)
+                lineTo(13.828f, 26.0f)
+                horizontalLineTo(12.0f)
+                lineTo(16.321f, 14.165f)
+                close()
+                // This inner triangle runs opposite to the outer outline, so under NonZero it cuts
+                // a hole. Reversing its direction would fill the hole.
+                moveTo(19.481f, 21.18f)
+                lineTo(17.534f, 15.849f)
+                lineTo(15.587f, 21.18f)
+                horizontalLineTo(19.481f)
+                close()
+            }
+
+            path(
+                fill = SolidColor(Color(4294416700L)),
+                fillAlpha = 1.0f,
+                strokeLineMiter = 4.0f,
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Miter,
+                pathFillType = PathFillType.NonZero
+            ) {
+                // This closed curve is 2.476 wide and 2.344 tall, centred near (25.77, 15.172). It
+                // is a separate subpath from the stem below.
+                moveTo(25.77f, 16.344f)
+                curveTo(25.406f, 16.344f, 25.104f, 16.228f, 24.865f, 15.997f)
+                curveTo(24.637f, 15.766f, 24.524f, 15.491f, 24.524f, 15.172f)
+                curveTo(24.524f, 14.853f, 24.637f, 14.578f, 24.865f, 14.347f)
+                curveTo(25.104f, 14.116f, 25.406f, 14.0f, 25.77f, 14.0f)
+                curveTo(26.123f, 14.0f, 26.414f, 14.116f, 26.641f, 14.347f)
+                curveTo(26.88f, 14.578f, 27.0f, 14.853f, 27.0f, 15.172f)
+                curveTo(27.0f, 15.491f, 26.88f, 15.766f, 26.641f, 15.997f)
+                curveTo(26.414f, 16.228f, 26.123f, 16.344f, 25.77f, 16.344f)
+                close()
+                moveTo(26.761f, 17.433f)
+                verticalLineTo(26.0f)
+                horizontalLineTo(24.78f)
+                verticalLineTo(17.433f)
+                horizontalLineTo(26.761f)
+                close()
+            }
+        }.build()
+
+        // Only the first call reaches here; later calls return this same instance.
+        cachedIcon = icon
+        return icon
+    }

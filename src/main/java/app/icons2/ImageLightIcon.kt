@@ -1,0 +1,118 @@
+package app.icons2
+
+import B0.EmptyPath
+import B0.ImageVector
+import B0.group
+import B0.path
+import h1.dp
+import iconsets.IconScope
+import v0.Color
+import v0.PathFillType
+import v0.SolidColor
+import v0.StrokeCap
+import v0.StrokeJoin
+
+/**
+ * File-private, so this cache is separate from the same-named one in ImageDarkIcon.kt.
+ */
+private var cachedIcon: ImageVector? = null
+
+/**
+ * 40x40 vector icon, built on first access and cached.
+ */
+@Suppress("ObjectPropertyName")
+val IconScope.ImageLight: ImageVector
+    get() {
+        // Read into a local so the smart cast holds; a mutable top-level var cannot be smart-cast
+        // directly.
+        val cached = cachedIcon
+        if (cached != null) return cached
+
+        // The geometry is identical to ImageDark and only the background fill differs, so shape
+        // edits belong in both files.
+        val icon = ImageVector.Builder(
+            name = "ImageLight",
+            defaultWidth = 96.0f.dp,
+            defaultHeight = 96.0f.dp,
+            viewportWidth = 40.0f,
+            viewportHeight = 40.0f
+        ).apply {
+            // The identity transform and empty clip leave drawing unchanged.
+            group(
+                name = "",
+                rotate = 0.0f,
+                pivotX = 0.0f,
+                pivotY = 0.0f,
+                scaleX = 1.0f,
+                scaleY = 1.0f,
+                translationX = 0.0f,
+                translationY = 0.0f,
+                clipPathData = EmptyPath
+            ) {
+                path(
+                    fill = SolidColor(Color(4278630100L)),
+                    fillAlpha = 1.0f,
+                    strokeLineMiter = 4.0f,
+                    strokeLineCap = StrokeCap.Butt,
+                    strokeLineJoin = StrokeJoin.Miter,
+                    pathFillType = PathFillType.NonZero
+                ) {
+                    moveTo(0.0f, 13.333f)
+                    // Corner radius 13.333, a third of the 40-unit side; control offset 5.97 ≈
+                    // 13.333 × (1 − 0.5523).
+                    curveTo(0.0f, 5.97f, 5.97f, 0.0f, 13.333f, 0.0f)
+                    horizontalLineTo(26.667f)
+                    curveTo(34.03f, 0.0f, 40.0f, 5.97f, 40.0f, 13.333f)
+                    verticalLineTo(26.667f)
+                    curveTo(40.0f, 34.03f, 34.03f, 40.0f, 26.667f, 40.0f)
+                    horizontalLineTo(13.333f)
+                    curveTo(5.97f, 40.0f, 0.0f, 34.03f, 0.0f, 26.667f)
+                    verticalLineTo(13.333f)
+                    close()
+                }
+
+                path(
+                    fill = SolidColor(Color(4294967295L)),
+                    fillAlpha = 1.0f,
+                    strokeLineMiter = 4.0f,
+                    strokeLineCap = StrokeCap.Butt,
+                    strokeLineJoin = StrokeJoin.Miter,
+                    pathFillType = PathFillType.NonZero
+                ) {
+                    // Ridge polygon; its bottom corners curve to follow the rounded backdrop.
+                    moveTo(10.37f, 24.761f)
+                    lineTo(6.667f, 29.522f)
+                    curveTo(6.667f, 31.626f, 8.372f, 33.332f, 10.476f, 33.332f)
+                    horizontalLineTo(28.288f)
+                    curveTo(31.075f, 33.332f, 33.333f, 31.073f, 33.333f, 28.287f)
+                    verticalLineTo(23.808f)
+                    lineTo(25.926f, 19.999f)
+                    lineTo(18.519f, 27.618f)
+                    lineTo(10.37f, 24.761f)
+                    close()
+                }
+
+                path(
+                    fill = SolidColor(Color(4294967295L)),
+                    fillAlpha = 1.0f,
+                    strokeLineMiter = 4.0f,
+                    strokeLineCap = StrokeCap.Butt,
+                    strokeLineJoin = StrokeJoin.Miter,
+                    pathFillType = PathFillType.NonZero
+                ) {
+                    // A circle of radius 5 centred at (13.333, 13.332), with control offset 5 ×
+                    // 0.5523 ≈ 2.761.
+                    moveTo(18.333f, 13.332f)
+                    curveTo(18.333f, 16.094f, 16.095f, 18.332f, 13.333f, 18.332f)
+                    curveTo(10.572f, 18.332f, 8.333f, 16.094f, 8.333f, 13.332f)
+                    curveTo(8.333f, 10.571f, 10.572f, 8.332f, 13.333f, 8.332f)
+                    curveTo(16.095f, 8.332f, 18.333f, 10.571f, 18.333f, 13.332f)
+                    close()
+                }
+            }
+        }.build()
+
+        // Later calls return this cached instance instead of rebuilding.
+        cachedIcon = icon
+        return icon
+    }

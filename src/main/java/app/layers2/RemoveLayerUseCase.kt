@@ -1,0 +1,15 @@
+package app.layers2
+
+import app.layers.LayersRepository
+
+class RemoveLayerUseCase(
+    private val layersRepository: LayersRepository
+) : FetchLayersUseCase {
+
+    /**
+     * Passes the id through unchanged; nothing is validated at this layer.
+     */
+    override suspend fun removeLayer(id: Long) {
+        layersRepository.deleteLayer(id)
+    }
+}

@@ -1,0 +1,138 @@
+package app.mapping
+
+import app.time.IsoFormats
+import app.datetime.DateFormats
+import calendar.resources.api.AvailableResourcesDto
+import calendar.resources.api.LocationDTO
+import calendar.resources.api.OfficesDTO
+import calendar.resources.api.RepetitionApiDTO
+import calendar.resources.api.ResourceAvailabilitiesDTO
+import calendar.resources.api.ResourcesInfo
+import calendar.resources.api.UsersInfo
+import calendar.event.CalendarEvent
+import quanotor.QuanoTor
+import app.calendar6.AvailabilityStatus
+import app.calendar6.CalendarAvailableNegotiation
+import app.calendar6.CalendarMeetingRoomAvailabilities
+import app.calendar6.CalendarMeetingRoomInfo
+import app.calendar6.CalendarOffice
+import app.calendar6.CalendarUserInfo
+import app.calendar6.EventSummary
+import app.calendar6.OrganizationScope
+import app.calendar6.RoomType
+import kotlinx.datetime.format
+import kotlinx.datetime.offsetAt
+
+fun AvailableResourcesDto.toEvent(): CalendarAvailableNegotiation {
+    return with(this) {
+        CalendarAvailableNegotiation(
+            name = name,
+            email = email,
+            // Case-insensitive match by enum name; unmatched values keep the raw string
+            resourceType = type?.let { raw ->
+                val known = RoomType.values().firstOrNull { it.name.equals(raw, ignoreCase = true) }
+                // Known entries still keep the raw string. A null type stays null instead of
+                // becoming Unknown.
+                if (known == null) QuanoTor.Unknown<RoomType>(raw) else QuanoTor.Known(known, raw)
+            },
+            officeId = officeId,
+            officeStudioId = officeStaffId
+        )
+    }
+}
+
+fun LocationDTO.toSummary(): EventSummary {
+    return EventSummary(
+        text = value,
+        subtitle = description,
+        uri = uri
+    )
+}
+
+fun ResourceAvailabilitiesDTO.toReminder(): CalendarMeetingRoomAvailabilities {
+    return CalendarMeetingRoomAvailabilities(
+        emailId = email,
+        // Case-insensitive match by enum name; unmatched values keep the raw string
+        availability = availability?.let { raw ->
+            val known = AvailabilityStatus.values().firstOrNull { it.name.equals(raw, ignoreCase = true) }
+            // A null availability stays null instead of becoming Unknown.
+            if (known == null) QuanoTor.Unknown<AvailabilityStatus>(raw) else QuanoTor.Known(known, raw)
+        },
+        dueDate = dueDate?.let { DateFormats.parse(it) },
+        availableRepetitions = availableRepetitions
+    )
+}
+
+fun ResourcesInfo.toEventDetails(): CalendarMeetingRoomInfo {
+    return CalendarMeetingRoomInfo(
+        officeId = this.officeId,
+        name = this.name,
+        alterName = this.alterName,
+        email = this.email,
+        phone = this.phone,
+        video = this.video,
+        description = this.description,
+        seats = this.seats,
+        capacity = this.capacity,
+        voiceConferencing = this.voiceConferencing,
+        projector = this.projector,
+        lcdPanel = this.lcdPanel,
+        markerBoard = this.markerBoard,
+        desk = this.desk,
+        guestWifi = this.guestWifi,
+        floor = this.floor,
+        active = this.active,
+        resourceType = this.resourceType,
+        cityName = this.cityName,
+        officeName = this.officeName,
+        tzOffset = this.tzOffset
+    )
+}
+
+fun OfficesDTO.toAccount(): CalendarOffice {
+    return CalendarOffice(
+        name = this.name,
+        id = this.id,
+        cityId = this.cityId,
+        tzOffset = this.tzOffset
+    )
+}
+
+fun UsersInfo.toAttendee(): CalendarUserInfo {
+    return with(this) {
+        CalendarUserInfo(
+            name = name,
+            email = email,
+            login = login,
+            tz = tz,
+            organizationType = toOrganizationType(membership)
+        )
+    }
+}
+
+/**
+ * This is an exact, case-sensitive match. Null and any unlisted string map to UNKNOWN.
+ */
+fun toOrganizationType(type: String?): OrganizationScope {
+    return when (type) {
+        "same-organization" -> OrganizationScope.SAME_ORGANIZATION
+        "external" -> OrganizationScope.EXTERNAL
+        else -> OrganizationScope.UNKNOWN
+    }
+}
+
+/**
+ * apiName is null when either type or its value is null.
+ */
+fun CalendarEvent.Repetition.toNotification(): RepetitionApiDTO = RepetitionApiDTO(
+    type = this.type?.value?.apiName,
+    each = this.each,
+    dueDate = this.dueDate?.let {
+        // Formats the date using the UTC offset for that instant. A null dueDate stays null.
+        it.format(
+			IsoFormats.dateFormat,
+			IsoFormats.utcZone.offsetAt(it)
+		)
+    },
+    days = this.days
+)

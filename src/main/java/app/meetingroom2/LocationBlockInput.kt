@@ -1,0 +1,10 @@
+package app.meetingroom2
+
+import app.eventtime.EventUiState
+
+/**
+ * Only a Ready event state is accepted; null when none is available.
+ */
+internal data class LocationBlockInput(
+    val eventUi: EventUiState.Ready?,
+)

@@ -1,0 +1,12 @@
+package app.network;
+
+import Hi.Continuation;
+
+import app.calendar6.CalendarAvailableResourcesParams;
+
+public interface EventSource {
+    /**
+     * The params object is the only input; the result returns through cont.
+     */
+    Object fetch(CalendarAvailableResourcesParams segmentationKey, Continuation cont);
+}

@@ -1,0 +1,6 @@
+package app.onboarding2
+
+/**
+ * The slide is the step to navigate to.
+ */
+public data class OnboardingAction(val toSlide: OnboardingStep)

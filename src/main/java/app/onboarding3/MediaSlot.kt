@@ -1,0 +1,13 @@
+package app.onboarding3
+
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Sealed, so a when over it must cover each variant.
+ */
+sealed interface MediaSlot {
+    data class Image(
+        val painter: Painter,
+        val variant: MediaVariant
+    ) : MediaSlot
+}

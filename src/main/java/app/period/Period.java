@@ -1,0 +1,15 @@
+package app.period;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+enum Period {
+    ThisMonth,
+    Month,
+    MonthYear;
+
+    /**
+     * Built once from values(), in declaration order: ThisMonth, Month, MonthYear.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,51 @@
+package app.period
+
+import app.filetype.FileCategory
+import app.marks.EventColor
+import calendar.event.EventId
+
+/**
+ * These are the rows of the search list: separators with a title, and event entries.
+ */
+sealed class SearchItemUi {
+    data class Separator(
+        val title: String,
+    ) : SearchItemUi()
+
+    /**
+     * Each highlights list belongs to the text field before it. Description and location may be
+     * null, but their highlight lists may not.
+     */
+    data class SearchEventUi(
+        val calendarEventId: EventId,
+        val layerId: Long?,
+        val stableId: String,
+        val header: String,
+        val title: String,
+        val titleHighlights: List<Any>,
+        val description: String?,
+        val descriptionHighlights : List<Any>,
+        val location : String?,
+        val locationHighlights: List<Any>,
+        val attendees: List<AttendeeUi>,
+        val moreAttendees: Int,
+        val attachments: List<AttachmentUi>,
+        val color: EventColor,
+        val background: EventBackground,
+    ) : SearchItemUi() {
+
+        enum class EventBackground {
+            Fill,
+            Muted,
+            Striped
+        }
+
+        data class AttachmentUi(
+            val name: String,
+            val type: FileCategory,
+            val highlights: List<Any>
+        )
+
+        data class AttendeeUi(val name: String, val highlights: List<Any>)
+    }
+}

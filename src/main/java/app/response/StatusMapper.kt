@@ -1,0 +1,14 @@
+package app.response
+
+import app.api.ApiEnvelope
+
+fun ApiEnvelope.ApiEnvelopeData.toMap(): Map<String, Any?> {
+  // Null values are filtered out, so absent fields produce no key.
+  return mapOf(
+    "name" to name,
+    "status" to status,
+    "message" to message,
+    "error" to error?.toString(),
+  )
+    .filterValues { it != null }
+}

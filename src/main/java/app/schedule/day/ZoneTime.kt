@@ -1,0 +1,23 @@
+package app.schedule.day
+
+import app.time.period.CalendarDate
+import app.time.period.Instant2
+import app.time.period.ZoneId
+import app.time.period.convertTo
+import app.time.period.toDp
+
+/**
+ * Builds a CalendarDate from the Int, then converts it for timeZone.
+ */
+fun toZonedDate(time: Int, timeZone: ZoneId): Instant2 {
+    val d = CalendarDate.of(time)
+    return toDp(d, timeZone)
+}
+
+/**
+ * The hour comes after conversion to timeZone.
+ */
+fun Instant2.getHourOfDay(timeZone: ZoneId): Int {
+    val localTime = convertTo(timeZone).time
+    return localTime.hour
+}

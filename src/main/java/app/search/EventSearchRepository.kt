@@ -1,0 +1,15 @@
+package app.search
+
+import app.mapping.NetworkProvider
+import app.meetingroom.CaseModel
+import app.meetingroom.MeetingRoomMappers
+
+class EventSearchRepository(
+    private val provider: NetworkProvider,
+) : EventSearchSource {
+    override suspend fun searchEvents(query: String): List<CaseModel> {
+        // Blank or whitespace-only queries return an empty list without calling the provider.
+        if (query.isBlank()) return emptyList()
+        return provider.searchEvents(query).map(MeetingRoomMappers::toCaseModel)
+    }
+}

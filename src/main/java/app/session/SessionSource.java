@@ -1,0 +1,23 @@
+package app.session;
+
+import coroutines.Continuation;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+public interface SessionSource {
+    /**
+     * Returns synchronously, unlike loadSessionFor and updateSessionFor, which take a
+     * Continuation.
+     */
+    String getToken(long uid);
+
+    StateFlow getSessionStateOf();
+
+    StateFlow getUserStateOf();
+
+    Object loadSessionFor(long uid, Continuation continuation);
+
+    void reset();
+
+    Object updateSessionFor(long uid, String login, String password, Continuation continuation);
+}

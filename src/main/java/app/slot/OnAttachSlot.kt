@@ -1,0 +1,22 @@
+package app.slot
+
+import com.evraro.slab.SlotView
+
+/**
+ * Wraps [wrapped] and, once attached, passes it to [onAttach] and detaches itself.
+ */
+internal class OnAttachSlot(private val wrapped: SlotView, private val onAttach: (view: SlotView) -> Unit) :
+    AttachableView() {
+
+    init {
+        wrap(wrapped)
+    }
+
+    override fun attachTo() {
+        super.attachTo()
+        onAttach.invoke(wrapped)
+        // Detaching right after the callback makes onAttach run once per attach.
+        detach()
+    }
+
+}

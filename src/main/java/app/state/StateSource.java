@@ -1,0 +1,10 @@
+package app.state;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * getState exposes a Flow, and this interface fixes no emission or completion rules.
+ */
+public interface StateSource {
+    Flow getState();
+}

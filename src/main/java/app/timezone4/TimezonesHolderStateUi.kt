@@ -1,0 +1,31 @@
+package app.timezone4
+
+import app.timezone.ui.TimezoneUiDescription
+
+data class TimezonesHolderStateUi(
+    val tzList: List<TimezoneUiDescription>,
+    val userTz: TimezoneUiDescription?,
+    val eventTz: TimezoneUiDescription?,
+) {
+    /**
+     * With no event zone this label is an empty string, while userTzLabel is null.
+     */
+    val eventTzLabel = eventTz?.let { formatTimezone(it) } ?: ""
+    val userTzLabel = userTz?.let { formatTimezone(it) }
+    /**
+     * False when both zones are absent, true when only one is present.
+     */
+    val isDifferentTz = userTz?.description != eventTz?.description
+
+    companion object {
+        fun empty() = TimezonesHolderStateUi(
+            emptyList(),
+            null,
+            null
+        )
+
+        fun formatTimezone(tz: TimezoneUiDescription): String {
+            return "${tz.description} ${tz.name}"
+        }
+    }
+}

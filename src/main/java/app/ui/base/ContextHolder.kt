@@ -1,0 +1,8 @@
+package app.ui.base
+
+import android.content.Context
+
+/**
+ * Delegate target for ContextProvider; simply hands back the Context given here.
+ */
+class ContextHolder(override val ctx: Context) : ContextProvider

@@ -1,0 +1,47 @@
+package app.ui.dsl
+
+import android.content.Context
+import android.view.View
+import android.view.ViewManager
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import app.view.ComponentDelegate
+import app.view.LayoutParamsHolder
+
+class ScrollViewComponent : ScrollView, LayoutParamsHolder {
+    private val delegate: LayoutParamsHolder
+
+    constructor(context: Context, defStyleAttr: Int, defStyleRes: Int) : super(
+        context,
+        null,
+        defStyleAttr,
+        defStyleRes
+    ) {
+        // ScrollView declares no LayoutParams of its own, so ::LayoutParams is FrameLayout's,
+        // matching the return type below.
+        delegate = ComponentDelegate(context, ::LayoutParams)
+        // Must follow the delegate assignment, since addToManager forwards to it.
+        addToManager(this)
+    }
+
+    constructor(context: Context) : this(context, 0, 0)
+
+    override fun createLayoutParams(width: Int, height: Int): FrameLayout.LayoutParams {
+        // The cast holds only while the delegate builds params from that factory.
+        return delegate.createLayoutParams(width, height) as FrameLayout.LayoutParams
+    }
+
+    override fun View.initView(init: (View.() -> Unit)): View = with(delegate){
+        initView(init)
+    }
+
+    override fun View.attachView() = with(delegate){
+        attachView()
+    }
+
+    override fun addToManager(viewManager: ViewManager) {
+        delegate.addToManager(viewManager)
+    }
+
+    override val ctx: Context get() = context
+}

@@ -1,0 +1,14 @@
+package app.upload2
+
+import attachment.upload.UploadFileService
+
+/**
+ * This adapts FileUploadPort to UploadFileService; the path is passed on unchanged.
+ */
+class UploadFileGateway(
+    private val uploadFileService: UploadFileService,
+) : FileUploadPort {
+    override fun uploadFile(path: String) {
+        uploadFileService.upload(path)
+    }
+}

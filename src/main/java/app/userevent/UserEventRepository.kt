@@ -1,0 +1,91 @@
+package app.userevent
+
+import app.calendar.data.EventDatabase
+import app.time.period.Instant2
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEventVisibility
+import calendar.event.EventAvailability
+import calendar.event.EventCreate
+import calendar.event.EventType
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Writes user-created events into the local database for whichever uid is current.
+ */
+class UserEventRepository(
+    private val database: EventDatabase,
+    private val uid: StateFlow<Long?>
+) : EventFactory {
+
+    /**
+     * The notification argument becomes the event's notifications. Type is always USER, conflict
+     * checks stay on, and organizerCalId and startTrash always start null.
+     */
+    override suspend fun create(
+        name: String?,
+        description: String?,
+        location: String?,
+        startTs: Instant2?,
+        endTs: Instant2?,
+        isAllDay: Boolean,
+        timezone: String?,
+        availability: EventAvailability?,
+        decision: CalendarEvent.Decision?,
+        attendees: List<CalendarEvent.User>?,
+        organizerEmail: String?,
+        optionalAttendees: List<CalendarEvent.User>?,
+        moderators: List<CalendarEvent.User>?,
+        repetition: CalendarEvent.Repetition?,
+        visibility: CalendarEventVisibility?,
+        eventData: String?,
+        isDone: Boolean?,
+        isVeltevanBroadcast: Boolean?,
+        accessLevel: CalendarEvent.AccessLevel?,
+        notification: List<EventNotification>?,
+        isBroadcast: Boolean,
+        participantsCanEdit: Boolean,
+        layerId: Long?,
+        reminders: List<Reminder>?,
+        marks: CalendarEvent.Marks?
+    ) {
+        // uid is read once per call, so an event created while no user is set is inserted with a
+        // null uid. Each call takes a fresh id from newEventId, so repeating a call inserts a
+        // second event instead of updating the first.
+        database.insertUserEvent(
+            uid = uid.value,
+            event = EventCreate(
+                id = EventCreate.newEventId(),
+                type = EventType.USER,
+                startTs = startTs,
+                endTs = endTs,
+                name = name,
+                location = location,
+                description = description,
+                isAllDay = isAllDay,
+                timezone = timezone,
+                availability = availability,
+                decision = decision,
+                layerId = layerId,
+                attendees = attendees,
+                optionalAttendees = optionalAttendees,
+                moderators = moderators,
+                organizerEmail = organizerEmail,
+                repetition = repetition,
+                participantsCanEdit = participantsCanEdit,
+                isBroadcast = isBroadcast,
+                visibility = visibility,
+                organizerCalId = null,
+                eventData = eventData,
+                isDone = isDone,
+                isVeltevanBroadcast = isVeltevanBroadcast,
+                accessLevel = accessLevel,
+                startTrash = null,
+                notifications = notification,
+                reminders = reminders,
+                marks = marks,
+                ignoreConflicts = false
+            )
+        )
+    }
+
+}

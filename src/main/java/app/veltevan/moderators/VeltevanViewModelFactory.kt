@@ -1,0 +1,51 @@
+package app.veltevan.moderators
+
+import app.di.ServiceContainer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The lambda passes its arguments on in the same order, with this container as the source of the
+ * remaining dependencies.
+ */
+fun ServiceContainer.createViewModelFactory(): EventListItems =
+    EventListItems { scope, hasVeltevanLink, accessLevel, veltevanLink, isModeratorAdditionAllowed,
+                     isSameOrganization, isStartAllowed, isModeratorManagementAllowed ->
+        buildViewModel(
+            this, scope, hasVeltevanLink, accessLevel, veltevanLink,
+            isModeratorAdditionAllowed, isSameOrganization, isStartAllowed, isModeratorManagementAllowed,
+        )
+    }
+
+/**
+ * isStartAllowed and isModeratorManagementAllowed are fixed when the model is built. The other
+ * inputs are flows.
+ */
+private fun buildViewModel(
+    serviceContainer: ServiceContainer,
+    viewModelScope: CoroutineScope,
+    hasVeltevanLink: Flow<Boolean>,
+    accessLevel: Flow<Int>,
+    veltevanLink: Flow<String?>,
+    isModeratorAdditionAllowed: Flow<Boolean>,
+    isSameOrganization: Flow<Boolean>,
+    isStartAllowed: Boolean,
+    isModeratorManagementAllowed: Boolean,
+): VeltevanEventViewModel {
+    // Dependencies come from the Koin root scope, not viewModelScope. Each get() infers its type
+    // from the parameter it fills.
+    val scope = serviceContainer.koin.rootScope
+    return VeltevanEventViewModel(
+        viewModelScope = viewModelScope,
+        hasVeltevanLink = hasVeltevanLink,
+        accessLevel = accessLevel,
+        veltevanLink = veltevanLink,
+        isModeratorAdditionAllowed = isModeratorAdditionAllowed,
+        isSameOrganization = isSameOrganization,
+        dataSource = scope.get(),
+        eventSheetAnalytics = scope.get(),
+        userConfigUseCase = scope.get(),
+        isStartAllowed = isStartAllowed,
+        isModeratorManagementAllowed = isModeratorManagementAllowed,
+    )
+}

@@ -1,0 +1,14 @@
+package app.view
+
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+
+/**
+ * Loading binder whose views are always the given BackgroundLoadingView.
+ */
+class ApiError(
+    override val ui: BackgroundLoadingView,
+    wishSource: BouncerWishSource
+) : BaseLoadingBinder(wishSource) {
+    override val views: BaseLoadingBinder.LoadingViews
+        get() = ui
+}

@@ -1,0 +1,12 @@
+package app.week
+
+import app.time.period.CalendarDate
+
+/**
+ * All-day entries are held in allDayEvents, apart from the events list.
+ */
+data class DayUi(
+    val date: CalendarDate,
+    val allDayEvents: AllDayEvents,
+    val events: List<EventListItems>
+)

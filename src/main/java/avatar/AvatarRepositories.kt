@@ -1,0 +1,23 @@
+package avatar
+
+import app.api.StatefulSource
+import app.json.JsonCodec
+import app.social.SocialAvatarApi
+import app.api2.ModelsRepository
+import io.ktor.client.engine.HttpClientEngine
+
+fun SocialAvatarsRepository.Companion.createAvatarRepository(
+    baseUrl: () -> String,
+    engine: HttpClientEngine?,
+    logger: ((Throwable?) -> Unit)?,
+    checkVPNService: StatefulSource,
+    json: JsonCodec
+): SocialAvatarsRepository =
+    AvatarRepository(ModelsRepository({ createSource(baseUrl, engine, logger, checkVPNService) }, json))
+
+private fun createSource(
+    baseUrl: () -> String,
+    engine: HttpClientEngine?,
+    logger: ((Throwable?) -> Unit)?,
+    checkVPNService: StatefulSource
+) = SocialAvatarApi(baseUrl(), engine, logger, checkVPNService)

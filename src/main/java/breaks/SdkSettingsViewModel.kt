@@ -1,0 +1,108 @@
+package breaks
+
+import androidx.lifecycle.viewModelScope
+import app.repository.EditUserSettingsRepository
+import app.session.SessionSource
+import settings.toSettings
+import app.templates.TemplatesDataStore
+import userconfig.UserConfigUseCase
+import templatesreport.TemplatesReportUseCase
+import opensettings.OpenSettingsUseCase
+import flowscope.BaseViewModel
+import flowscope.ScopedFlowImpl
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class SdkSettingsViewModel(
+    private val editRepository: EditUserSettingsRepository,
+    private val sdkProfile: SessionSource,
+    openSettingsUseCase: OpenSettingsUseCase,
+    private val templatesDataSource: TemplatesDataStore,
+    userConfigUseCase: UserConfigUseCase,
+    private val templatesReportUseCase: TemplatesReportUseCase,
+) : BaseViewModel() {
+
+    companion object {}
+
+    init {
+        openSettingsUseCase.execute()
+    }
+
+    /**
+     * A missing config or missing feature flags maps to false.
+     */
+    val configState: StateFlow<Boolean> = userConfigUseCase.config.map {
+        it?.featureFlags?.isEnableTemplates == true
+    }.filterNotNull().stateIn(
+        scope = viewModelScope,
+        initialValue = false,
+        started = SharingStarted.Eagerly,
+    )
+
+    /**
+     * Null emissions are skipped, so the state holds the last non-null value, and false before the
+     * first one.
+     */
+    val templatesState: StateFlow<Boolean> = templatesDataSource.observeShowTemplates().filterNotNull()
+        .stateIn(
+            scope = viewModelScope,
+            initialValue = false,
+            started = SharingStarted.Eagerly,
+        )
+
+    /**
+     * Identical settings are filtered before conversion, so toSettings runs only on real changes.
+     * Until the first emission, defaults are exposed.
+     */
+    val editSettingsState: StateFlow<EventDefaultSettingsUi> = editRepository.observeUserSettings().distinctUntilChanged()
+        .map { it.toSettings() }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            initialValue = EventDefaultSettingsUi.defaults(),
+        )
+
+    private val scopedFlow = ScopedFlowImpl(viewModelScope, editSettingsState)
+
+    fun enableForSelectedProfile(
+        toEnable: Boolean,
+    ) {
+        viewModelScope.launch {
+            // The session value is read when the coroutine runs. If no profile is selected, the
+            // request is dropped silently and nothing is persisted.
+            sdkProfile.sessionStateOf.value?.let { id ->
+                editRepository.enableSdk(
+                    sdkProfile = id,
+                    toEnable = toEnable,
+                )
+            }
+        }
+    }
+
+    fun disableForSelectedProfile(
+        toBeDisabled: Boolean,
+    ) {
+        viewModelScope.launch {
+            sdkProfile.sessionStateOf.value?.let { id ->
+                editRepository.disableSdk(
+                    sdkProfile = id,
+                    toBeDisabled = toBeDisabled,
+                )
+            }
+        }
+    }
+
+    fun setTemplatesEnabled(use: Boolean) {
+        viewModelScope.launch {
+            // The report is sent only after the store write returns. If the write throws, nothing
+            // is reported.
+            templatesDataSource.setTemplatesDisabled(use)
+            templatesReportUseCase.report(use)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package calendar.analytics
+
+import app.api.ErrorAnalyticsInfo
+import app.api.ResultListener
+import app.api.formatErrorInfo
+import kotlinx.coroutines.flow.StateFlow
+import tracking.Analytics
+
+class ErrorAnalyticsReporter(
+    private val analytics: Analytics,
+    private val uid: StateFlow<Long?>,
+) : ResultListener {
+    /**
+     * The uid is read when each result arrives, so it may be null until a value is published.
+     */
+    override fun onResult(errorAnalyticsInfo: ErrorAnalyticsInfo) {
+        analytics.track(name = errorAnalyticsInfo.name,
+            params = errorAnalyticsInfo.formatErrorInfo(uid.value),
+            throwable = errorAnalyticsInfo.throwable)
+    }
+}

@@ -1,0 +1,45 @@
+package calendar.event
+
+import app.time.period.l_2
+
+/**
+ * Only id and sequence are required. Every other field defaults to null except attachments, which
+ * has no default, so each caller must pass it explicitly, even as null. Being a data class, two
+ * updates with equal fields compare equal.
+ */
+data class CalendarEventUpdate(
+        val id: EventId,
+        val type: EventType? = null,
+        val startTs: l_2? = null,
+        val endTs: l_2? = null,
+        val instanceStartTs: l_2? = null,
+        val name: String? = null,
+        val location: String? = null,
+        val description: String? = null,
+        val isAllDay: Boolean? = null,
+        val availability: EventAvailability? = null,
+        val decision: CalendarEvent.Decision? = null,
+        val originalLayerId: Long? = null,
+        val layerId: Long? = null,
+        val notifications: List<EventNotification>? = null,
+        val organizer: String? = null,
+        val repetition: CalendarEvent.Repetition? = null,
+        val participantsCanInvite: Boolean? = null,
+        val participantsCanEdit: Boolean? = null,
+        val visibility: CalendarEventVisibility? = null,
+        val conferenceUrl: String? = null,
+        val attendees: List<CalendarEvent.Attendee>? = null,
+        val optionalAttendees: List<CalendarEvent.OptionalAttendeeInfo>? = null,
+        val applyToFuture: Boolean? = null,
+        val locationUri: String? = null,
+        val generatesVeltevan: Boolean? = null,
+        val accessLevel: CalendarEvent.AccessLevel? = null,
+        val moderators: List<CalendarEvent.Moderator>? = null,
+        val veltevanLink: String? = null,
+        val sequence: Int,
+        val isRecurrence: Boolean? = null,
+        val eventData: String? = null,
+        val attachments: List<AttachmentArgument>?,
+        val marks: CalendarEvent.Marks? = null,
+        val isDone: Boolean? = null
+)

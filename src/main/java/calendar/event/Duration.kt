@@ -1,0 +1,37 @@
+package calendar.event
+
+import app.text.s_2
+import kotlin.math.abs
+
+sealed class Duration(val totalMinutes: Int) {
+
+    data object Instant : Duration(0)
+    data class Minutes(val mins: Int) : Duration(mins)
+    data class Hours(val hrs: Int) : Duration(hrs)
+    data class Days(val days: Int) : Duration(days)
+    data class Weeks(val weeks: Int) : Duration(weeks)
+
+    companion object DurationFactory {
+        fun fromString(string: String): Duration {
+            // The sign is dropped, so a negative and a positive value of the same size give the
+            // same Duration.
+            val minutes = s_2.J1(string, 1).toInt()
+            return createFromMinutes(abs(minutes))
+        }
+
+        private fun createFromMinutes(total: Int): Duration {
+            // The largest whole unit wins: 10080 gives Weeks(1), 2880 gives Days(2), 120 gives
+            // Hours(2), 90 gives Minutes(90).
+            return if (total==0) Instant
+            else if (total % 10080 == 0) {
+                Weeks(total / 10080)
+            } else if (total % 1440 == 0) {
+                Days(total / 1440)
+            } else if (total % 60 == 0) {
+                Hours(total / 60)
+            } else {
+                Minutes(total)
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package calendar.event.api
+
+import uj.KSerializer
+import uj.Serializable
+import uj.UnknownFieldException
+import vj.nullable
+import types.SerialDescriptor
+import xj.CompositeEncoder
+import xj.Decoder
+import xj.Encoder
+import yj.GeneratedSerializer
+import yj.PluginGeneratedSerialDescriptor
+import yj.SerializationConstructorMarker
+import yj.StringSerializer
+
+/**
+ * status is optional, so an empty object decodes to a response with status = null.
+ */
+@Serializable
+data class DeleteEventResponse(
+    val status: String? = null
+) {
+    // Used by the serializer: each bit of seen0 marks an element that was decoded
+    constructor(
+        seen0: Int,
+        status: String?,
+        serializationConstructorMarker: SerializationConstructorMarker?
+    ) : this(
+        if ((seen0 and 1) == 0) null else status
+    )
+
+    override fun toString(): String {
+        return "DeleteEventResponseApiDTO(status=$status)"
+    }
+
+    companion object {
+        @JvmStatic
+        fun write(self: DeleteEventResponse, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            // A null status is written only when the format encodes defaults. Otherwise the key is
+            // absent and decodes back to null.
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.status != null) output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.status)
+        }
+
+        fun serializer(): KSerializer<DeleteEventResponse> {
+            return DeleteEventResponseSerializer
+        }
+    }
+
+    object DeleteEventResponseSerializer : GeneratedSerializer<DeleteEventResponse> {
+        override val descriptor: SerialDescriptor
+        init {
+            val serialDesc = PluginGeneratedSerialDescriptor("com.yandex.calendar.calendarShared.api.model.event.DeleteEventResponseApiDTO", this, 1)
+            serialDesc.addElement("status", true)
+            this.descriptor = serialDesc
+        }
+        override fun serialize(encoder: Encoder, value: DeleteEventResponse) {
+            val serialDesc = descriptor
+            val output = encoder.beginStructure(serialDesc)
+            write(value, output, serialDesc)
+            output.endStructure(serialDesc)
+        }
+        override fun deserialize(decoder: Decoder): DeleteEventResponse {
+            val serialDesc = descriptor
+            val input = decoder.beginStructure(serialDesc)
+            var seen1 = 0
+            var status: String? = null
+            val next: Int
+            if (input.decodeSequentially()) {
+                status = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer, status)
+                // Sequential mode always reads the single element, so its bit is set
+                // unconditionally.
+                next = 1
+            } else {
+                var bl: Boolean
+                bl = true
+                while (bl) {
+                    val index = input.decodeElementIndex(serialDesc)
+                    when (index) {
+                        -1 -> bl = false
+                        0 -> {
+                            status = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer, status)
+                            seen1 = seen1 or 1
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+                next = seen1
+            }
+            input.endStructure(serialDesc)
+            // If bit 1 is clear, the constructor ignores status and keeps null.
+            return DeleteEventResponse(next, status, null)
+        }
+        
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf(StringSerializer.nullable)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package calendar.event.status
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import ui.atoms.DsListItem
+import atoms.StartSlot
+import ui.atoms.TrailingSlot
+import core.getString
+import app.design.compose.DesignSystem
+import app.strings.CalendarText
+import util.AvailabilityStatus
+
+/**
+ * Shows the status as a single non-clickable row: the status icon at the start and its label as
+ * one line of text.
+ */
+@Composable
+fun ViewingAvailabilityStatus(
+    status: AvailabilityStatus,
+    modifier: Modifier = Modifier,
+) {
+    DsListItem(
+        onClick = null,
+        startSlot = StartSlot.Icon(painterResource(status.iconRes())),
+        modifier = modifier,
+        trailingSlot = TrailingSlot.None,
+        content = {
+            val statusLabel = getString(CalendarText.STATUS)
+            val statusCodeLabel = getString(status.labelRes())
+            val typography = DesignSystem.typography.dsInfoLabel
+            val textColor = DesignSystem.color.textPrimary
+
+            // Accessibility: replace the text's semantics with a single "value. label" description
+            val semantics = Modifier.fillMaxWidth().clearAndSetSemantics {
+                // The status value comes first, so screen readers announce it before the generic
+                // "status" label, which is never shown on screen.
+                contentDescription = "$statusCodeLabel. $statusLabel"
+            }
+
+            Text(
+                text = statusCodeLabel,
+                modifier = semantics,
+                style = typography,
+                color = textColor,
+                maxLines = 1,
+            )
+        },
+    )
+}

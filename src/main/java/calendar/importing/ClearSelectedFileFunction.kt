@@ -1,0 +1,17 @@
+package calendar.importing
+
+import app.calendar.layerimport.ImportLayerViewModel
+
+@Suppress("unused")
+private fun ClearSelectedFileFunction(viewModel: ImportLayerViewModel): () -> Unit {
+    // Every invocation calls clearSelectedFile again; there is no guard against repeated clears.
+    class ClearSelectedFileFunctionImpl : Function0<Unit> {
+        override operator fun invoke(): Unit {
+            this.callClearSelectedFile()
+        }
+
+        fun callClearSelectedFile() = viewModel.clearSelectedFile()
+    }
+
+    return ClearSelectedFileFunctionImpl()
+}

@@ -1,0 +1,19 @@
+package calendar.importing
+
+import app.calendar.layerimport.ImportLayerViewModel
+
+@Suppress("unused")
+private fun DismissCancelAlertDialogFunction2(viewModel:
+        ImportLayerViewModel): () -> Unit {
+    // Calls the same dismissCancelAlertDialog as DismissCancelAlertDialogFunction, so both produce
+    // identical results.
+    class DismissCancelAlertDialogFunction2Impl : Function0<Unit> {
+        override operator fun invoke(): Unit {
+            this.callDismissCancelAlertDialog()
+        }
+
+        fun callDismissCancelAlertDialog() = viewModel.dismissCancelAlertDialog()
+    }
+
+    return DismissCancelAlertDialogFunction2Impl()
+}

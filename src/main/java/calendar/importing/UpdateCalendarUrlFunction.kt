@@ -1,0 +1,17 @@
+package calendar.importing
+
+import app.calendar.layerimport.ImportLayerViewModel
+
+@Suppress("unused")
+private fun UpdateCalendarUrlFunction(viewModel: ImportLayerViewModel): (String) -> Unit {
+    // Every text change goes to updateCalendarUrl as is, with no trimming or check here.
+    class UpdateCalendarUrlFunctionImpl : Function1<String, Unit> {
+        override operator fun invoke(p0: String): Unit {
+            this.callUpdateCalendarUrl(p0)
+        }
+
+        fun callUpdateCalendarUrl(p0: String) = viewModel.updateCalendarUrl(p0)
+    }
+
+    return UpdateCalendarUrlFunctionImpl()
+}

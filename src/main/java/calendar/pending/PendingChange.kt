@@ -1,0 +1,21 @@
+package calendar.pending
+
+import event.EventId
+import app.calendar.ui2.CalendarItem
+import app.time.period.Instant2
+
+/**
+ * Pairs the edited item with the item it came from, for one event.
+ */
+data class PendingChange(
+    val eventId: EventId,
+    val new: CalendarItem,
+    val original: CalendarItem,
+) {
+    // Moves the original item to the given start and keeps its length.
+    constructor(eventId: EventId, start: Instant2, original: CalendarItem) : this(
+        eventId = eventId,
+        new = original.copy(start, start.plus(original.end.minus(original.start))),
+        original = original,
+    )
+}

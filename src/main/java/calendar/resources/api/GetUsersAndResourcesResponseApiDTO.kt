@@ -1,0 +1,26 @@
+package calendar.resources.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * response = {
+ *   "users": [
+ *     { ... }
+ *   ],
+ *   "resources": [
+ *     { ... }
+ *   ],
+ *   "notFound": [
+ *     "String"
+ *   ]
+ * }
+ *
+ * */
+@Serializable
+@SerialName("com.yandex.calendar.calendarShared.api.model.resources.GetUsersAndResourcesResponseApiDTO")
+data class GetUsersAndResourcesResponseApiDTO(
+    val users: List<UsersInfo>,
+    val resources: List<ResourcesInfo>,
+    val notFound: List<String>
+)

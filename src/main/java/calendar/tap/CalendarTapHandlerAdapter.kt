@@ -1,0 +1,17 @@
+package calendar.tap
+
+import tap.UserHandler
+import tap.UserTapParams
+
+class CalendarTapHandlerAdapter(
+    private val calendarTapUserHandler: CalendarTapUserHandler
+) : UserHandler {
+    /**
+     * Converts the generic tap params to event items and returns the wrapped handler's result
+     * unchanged.
+     */
+    override fun handle(params: UserTapParams): Boolean {
+        val eventItems = toEventListItems(params)
+        return calendarTapUserHandler.handle(eventItems)
+    }
+}

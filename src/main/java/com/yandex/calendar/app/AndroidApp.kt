@@ -1,0 +1,150 @@
+package com.yandex.calendar.app
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.analytics.Analytics
+import app.config3.ConfigHolder
+import app.di.AppModule
+import app.di5.DependencyModule
+import app.di5.SdkInitializer
+import app.diagnostics.LogBridge
+import app.engine.SdkFacade
+import app.events.EventSource
+import app.filter.AndroidPersistenceInit
+import app.main.AnalyticsTracker
+import app.main.AppInfo
+import app.main.AppLifecycleObserver
+import app.main.ProfileStore
+import app.main.ThemeHolder
+import app.observability.MobileObservability
+import app.session.SessionRepository
+import app.setup.declareModule
+import app.theme3.CalendarConfig
+import app.theme3.ThemeController
+import app.userconfig.UserConfigUseCase
+import analytics4.AppMetricaWrapper
+import b2.z_2
+import environment.EnvironmentHolder
+import links.ContextInfoProvider
+import links.ProcessUtils
+import observability.sync.AccountListProvider
+import observability.sync.AnalyticsTrackerWrapper
+import observability.sync.ObservabilityManager
+import widgets.meetingqueue.MeetingQueueSmallWidget
+import tk.b_2
+import com.yandex.passport.api.f_2
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
+
+class AndroidApp : Application() {
+    // These are read only inside the main-process branch, after declareModule has run.
+    private val provider: SessionRepository by b_2.e(SessionRepository::class.java)
+    private val store: Analytics by b_2.e(Analytics::class.java)
+    // SupervisorJob keeps one failed child from cancelling the other work in this scope.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Outside the main process, only super.onCreate and the passport client run, and none of
+        // the setup below happens.
+        val mainProcess = ProcessUtils.isMainProcess(this)
+        val passportApi = PassportSdk.getClient(this)
+
+        if (mainProcess) {
+            val lifecycle = ProcessLifecycleOwner.get().lifecycle
+            lifecycle.addObserver(AppLifecycleObserver())
+
+            AppModule.declareModule(
+                context = this,
+                appInfo = AppInfo(),
+                passportApi = passportApi
+            )
+            // Reads AppModule.config, so it must come after declareModule.
+            ConfigHolder.init(AppModule.config)
+            AppMetricaWrapper.activate(this, "YOUR_APPMETRICA_API_KEY")
+            EnvironmentHolder.initialize(
+                context = this,
+                contextInfoProvider = ContextInfoProvider(this)
+            )
+
+            // A separate scope, shared by ProfileStore and ThemeHolder. It is not cancelled
+            // anywhere in this class.
+            val materialScope = CoroutineScope(Dispatchers.Default)
+            ThemeController.instance.bind(
+                CalendarConfig(
+                    context = this,
+                    lifecycle = lifecycle,
+                    profileStore = ProfileStore(provider, materialScope),
+                    appAnalytics = AnalyticsTracker(store),
+                    themeSource = ThemeHolder(AppModule.themeSource, materialScope),
+                    embeddingMode = "Standalone",
+                )
+            )
+
+            // Both calls below resolve their dependencies from SdkInitializer.koin, and they run
+            // after this load.
+            DependencyModule.load()
+            observeStateChanges()
+
+            initializeServices(passportApi)
+        }
+    }
+
+    private fun observeStateChanges() {
+        val eventSource = SdkInitializer.koin.b().f().b().b(EventSource::class, null, null) as EventSource
+
+        // Refreshes every placed widget whenever the event source emits.
+        eventSource.events
+            .onEach {
+                // Widget ids are read again on every emission, so newly placed widgets are
+                // included. With no widgets placed, the loop does nothing.
+                val widgetIds = z_2(this)
+                    .j(MeetingQueueSmallWidget::class.java)
+
+                for (widgetId in widgetIds) {
+                    MeetingQueueSmallWidget.m(this, widgetId)
+                }
+            }
+            .flowOn(Dispatchers.IO)
+            .launchIn(GlobalScope)
+    }
+
+    private fun initializeServices(passportApi: f_2) {
+        val configUseCase = SdkInitializer.koin.b().f().b().b(UserConfigUseCase::class, null, null) as UserConfigUseCase
+
+        scope.launch(Dispatchers.Default) {
+            // The flag is read once per launch. A null config, missing feature flags or a null
+            // flag all count as disabled.
+            val mobileObservabilityEnabled = withContext(Dispatchers.IO) {
+                configUseCase.config.value?.featureFlags?.isEnableMobileObservabilityAndroid == true
+            }
+
+            // Persistence is always initialized, and observability is added only when the flag is
+            // on.
+            val targetServices = buildList {
+                add(AndroidPersistenceInit(LogBridge()))
+                if (mobileObservabilityEnabled) {
+                    add(MobileObservability.instance)
+                }
+            }
+
+            // The same flag also turns on the config source.
+            SdkFacade.initialize(
+                context = this@AndroidApp,
+                services = targetServices,
+                managementApiProvider = AccountListProvider(),
+                enableConfigSource = mobileObservabilityEnabled,
+            )
+
+            // When the flag is off, the AnalyticsTrackerWrapper object is used. Either tracker is
+            // initialized the same way.
+            val tracker = when (mobileObservabilityEnabled) {
+                true -> ObservabilityManager(this@AndroidApp, passportApi)
+                false -> AnalyticsTrackerWrapper
+            }
+
+            tracker.init()
+        }
+    }
+}

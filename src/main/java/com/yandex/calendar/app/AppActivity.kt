@@ -1,0 +1,443 @@
+package com.yandex.calendar.app
+
+import app.account.AccountInfo
+import app.account.PassportParams
+import api.query.AccountEnv
+import app.analytics.AnalyticsReporter
+import applocale.ProvideAppLocale
+import app.model.BaseModel
+import app.model.RequestEvent
+import compose.theme.AppTheme
+import auth.AppState
+import app.calendar.tab.SplashViewModel
+import authfactory.createInstance
+import carousel.dsCarouselWithAnalytics
+import app.onboarding2.OnboardingCallbacks
+import carouselstyle.forOnboarding
+import carouselstyle.forPushPermission
+import deeplink.DeepLinkFilter
+import app.design.compose.DesignSystem
+import forceupdate.AppVersion
+import forceupdate.ForceUpdateConfiguration
+import forceupdate.Store
+import forceupdate.StoreEntry
+import forceupdateui.applyForceUpdate
+import logging.LogDispatcher
+import app.mapcall.MapSink
+import navutils.navigateWithTag
+import app.navigation.NavigationEvent
+import app.navigation.OnboardingViewModel
+import onboarding.newInstance
+import onboardingpages.getAvailabilityOnboardingPages
+import onboardingpages.getOnboardingPages
+import onboardingpages.getPushPermissionPages
+import preferences.AppPreferences
+import app.di.LifecycleRegistrar
+import app.localization.LocalizedString
+import app.data.ThemeMode
+import toasts.makeNotificationToast
+import app.animation.AnimationSpecs
+import translations.translate
+import com.yandex.passport.api.PassportAuthorizationResult
+import com.yandex.passport.api.PassportLoginProperties
+import com.yandex.passport.api.PassportLogoutProperties
+import com.yandex.passport.api.PassportLogoutResult
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navOptions
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.java.KoinJavaComponent.inject
+
+class AppActivity : FragmentActivity() {
+  private val viewModel: OnboardingViewModel by viewModels {
+    object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        OnboardingViewModel.newInstance() as T
+    }
+  }
+  private val authViewModel: SplashViewModel by viewModels {
+    object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        SplashViewModel.createInstance() as T
+    }
+  }
+  private lateinit var loginResultLauncher: ActivityResultLauncher<PassportLoginProperties>
+  private lateinit var logoutResultLauncher: ActivityResultLauncher<PassportLogoutProperties>
+  private var isSplashVisible by mutableStateOf(false)
+  private var finishOnSplashHidden: Boolean = false
+  private var account: AccountInfo? = null
+  private val appConfig: BaseModel by inject(BaseModel::class.java)
+  private val analyticsMapSink: MapSink by inject(MapSink::class.java)
+
+  /**
+   * installSplashScreen runs before super.onCreate, as the splash library requires. Any failure is
+   * caught so the activity can still start without a splash.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    runCatching {
+        installSplashScreen().apply {
+            // The system splash stays up for as long as the auth state is Splash. This matches
+            // rememberStartDestination returning null, so no NavHost is shown beneath it.
+            setKeepOnScreenCondition {
+                authViewModel.stateFlow.value == AppState.Splash
+            }
+            // A finish asked for while the splash was still up is carried out here, once the
+            // splash view is removed.
+            setOnExitAnimationListener { splashScreenView ->
+                splashScreenView.remove()
+                isSplashVisible = true
+                if (finishOnSplashHidden) {
+                    finishWhenReady()
+                }
+            }
+        }
+    }.exceptionOrNull()?.let { error ->
+        analyticsMapSink.reportEvent(
+            "splashscreen_install_failed",
+            mapOf(
+                "exception" to error.javaClass.simpleName,
+                "device_model" to "${Build.MANUFACTURER} ${Build.MODEL}",
+                "android_version" to Build.VERSION.RELEASE,
+                "android_sdk" to Build.VERSION.SDK_INT,
+            )
+        )
+        // With no splash screen, nothing will ever fire the exit listener, so mark it as already
+        // gone; otherwise finishWhenReady would only set finishOnSplashHidden and the activity
+        // would never finish.
+        isSplashVisible = true
+    }
+    super.onCreate(savedInstanceState)
+    LifecycleRegistrar.attachObserver(this)
+    viewModel.activityHolder.attach(this)
+    viewModel.register(this)
+    viewModel.eventFlow.onEach {
+        when (it) {
+            is RequestEvent.AuthRequest -> openLoginScreen(it.allowedBack)
+            is RequestEvent.LogoutRequest -> launchLogoutActivity(it.uid, it.env)
+            is RequestEvent.ToastRequest -> viewModel.showToast(it.toast)
+        }
+    }.launchIn(lifecycleScope)
+    // Result launchers must be registered during onCreate, before the activity reaches STARTED.
+    // Launching one later without this assignment would throw on the uninitialized lateinit.
+    loginResultLauncher =
+        registerForActivityResult(viewModel.authClient, activityResultRegistry, ::onAccountLoginResult)
+    logoutResultLauncher =
+        registerForActivityResult(viewModel.sessionClient, activityResultRegistry, ::onAccountLogoutResult)
+    viewModel.errorState.filterNotNull().onEach {
+        this@AppActivity.makeNotificationToast(it).show()
+    }.launchIn(lifecycleScope)
+
+    // A version string that fails to parse becomes the highest possible version, for example
+    // 2147483647.2147483647.2147483647, so it never compares as older than any required version.
+    val currentVersion = AppVersion.parse(appConfig.appVersion)
+        ?: AppVersion(Int.MAX_VALUE, Int.MAX_VALUE, Int.MAX_VALUE)
+
+    val configuration =
+        ForceUpdateConfiguration(
+            currentVersion = currentVersion,
+            appId = "<FORCE_UPDATE_APP_ID>",
+            storeList = listOf(
+                StoreEntry(Store.RuStore, "<RUSTORE_APP_ID>")
+            ),
+            analyticsReporter = AnalyticsReporter(analyticsMapSink)
+        )
+
+    setContent {
+        AppTheme {
+            ProvideAppLocale(appConfig.locale) {
+                HandleAppThemeChanges()
+                applyForceUpdate(forceUpdateConfiguration = configuration) {
+                    val navController = rememberNavController()
+                    val startDestination =
+                        rememberStartDestination(authViewModel.stateFlow.collectAsState().value)
+                    // No navigation graph is built while the state is Splash. The LaunchedEffect
+                    // below only starts collecting navigation events once a start destination
+                    // exists.
+                    startDestination?.let {
+                        NavHost(
+                            navController = navController,
+                            startDestination = startDestination,
+                        ) {
+                            composable(
+                                route = AppScreen.Onboarding.name,
+                                enterTransition = { AnimationSpecs.enterSpec() },
+                                exitTransition = { ExitTransition.None },
+                            ) {
+                                dsCarouselWithAnalytics(
+                                    onboardingPages = getOnboardingPages(),
+                                    buttonText = translate(LocalizedString.SIGNIN),
+                                    onButtonClick = authViewModel::onLoginClick,
+                                    osCallbacks = OnboardingCallbacks.forOnboarding(),
+                                )
+                            }
+                            composable(
+                                route = AppScreen.AvailabilityIntervalsOnboarding.name,
+                                enterTransition = { AnimationSpecs.enterSpec() },
+                                exitTransition = { ExitTransition.None },
+                            ) {
+                                fun navigateToMain() {
+                                    navController.navigate(AppScreen.Calendar2.name) {
+                                        // Removing this screen inclusively means Back from the
+                                        // calendar does not return to the availability carousel.
+                                        popUpTo(AppScreen.AvailabilityIntervalsOnboarding.name) {
+                                            inclusive = true
+                                        }
+                                    }
+                                }
+
+                                dsCarouselWithAnalytics(
+                                    onboardingPages = getAvailabilityOnboardingPages(),
+                                    buttonText = translate(LocalizedString.IT_IS_CLEAR),
+                                    onButtonClick = ::navigateToMain,
+                                    osCallbacks = OnboardingCallbacks.forOnboarding(),
+                                    onSkip = ::navigateToMain,
+                                )
+                            }
+                            composable(
+                                route = AppScreen.PushPermission.name,
+                                enterTransition = { EnterTransition.None },
+                                exitTransition = { AnimationSpecs.exitSpec() },
+                            ) {
+                                dsCarouselWithAnalytics(
+                                    onboardingPages = getPushPermissionPages(),
+                                    buttonText = translate(LocalizedString.ENABLE),
+                                    onButtonClick = viewModel::onPushPermissionEnableClick,
+                                    osCallbacks = OnboardingCallbacks.forPushPermission(),
+                                )
+                            }
+                            composable(
+                                route = AppScreen.Calendar2.name,
+                                enterTransition = { AnimationSpecs.enterSpec() },
+                                exitTransition = { AnimationSpecs.exitSpec() },
+                            ) {
+                                MainScreen()
+                            }
+                        }
+                        LaunchedEffect(Unit) {
+                            viewModel.navigationEvents.collect { event ->
+                                when (event) {
+                                    is NavigationEvent.OpenMain -> navController.navigate(
+                                        AppScreen.Calendar2.name,
+                                        navOptions { popUpTo(0) },
+                                    )
+
+                                    is NavigationEvent.OpenLogin -> {
+                                        navigateWithTag(
+                                            navController,
+                                            "NavigateToLogin",
+                                            AppScreen.Calendar2.name,
+                                            false
+                                        )
+                                        openLoginScreen(event.allowedBack)
+                                    }
+
+                                    NavigationEvent.OpenPushPermission -> navController.navigate(
+                                        AppScreen.PushPermission.name,
+                                        navOptions { popUpTo(0) },
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    handleDeepLink(intent)
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    // The new intent is passed in directly, because getIntent() still returns the old one unless
+    // setIntent is called.
+    handleDeepLink(intent)
+  }
+
+  override fun onPause() {
+    super.onPause()
+  }
+
+  override fun onResume() {
+    super.onResume()
+  }
+
+  private fun handleDeepLink(intent: Intent) {
+    // Only VIEW intents that carry data accepted by DeepLinkFilter are touched. Any other intent
+    // is left unchanged.
+    if (Intent.ACTION_VIEW == intent.action && intent.data != null && DeepLinkFilter.accepts(
+            intent.dataString
+        )
+    ) {
+      // Clearing the action and data stops the same intent from passing this check again, for
+      // example when it is handed back to onCreate after the activity is recreated.
+      intent.action = null
+      intent.data = null
+    }
+  }
+
+  companion object
+
+  private fun openLoginScreen(isAllowedBack: Boolean) {
+    loginResultLauncher.launch(PassportParams.createLoginProperties(allowedBack = isAllowedBack))
+  }
+
+  private fun onAccountLoginResult(result: PassportAuthorizationResult) {
+    when (result) {
+        is PassportAuthorizationResult.e_2 -> {
+            viewModel.onUidChanged(result.e())
+        }
+
+        is PassportAuthorizationResult.c_2,
+        is PassportAuthorizationResult.d_2,
+        is PassportAuthorizationResult.a_2,
+            -> {
+            // Cancelled or failed login while already on the main screen only refreshes the
+            // profile status. Before that point, there is nothing to fall back to, so the activity
+            // finishes.
+            if (authViewModel.stateFlow.value == AppState.Main) {
+                viewModel.emitProfileStatus()
+            } else {
+                finishWhenReady()
+            }
+        }
+
+        is PassportAuthorizationResult.f_2 -> Unit
+    }
+  }
+
+  private fun onAccountLogoutResult(result: PassportLogoutResult) {
+    when (result) {
+        is PassportLogoutResult.e_2 -> {
+            // account is set only by launchLogoutActivity, so a disconnect happens only for a
+            // logout started from this activity.
+            val accountInfo = account
+            if (accountInfo != null) {
+                viewModel.disconnectAccount(
+                    PassportParams.createAccountProperties(
+                        account = accountInfo
+                    )
+                )
+            }
+        }
+
+        is PassportLogoutResult.c_2 -> {
+            LogDispatcher.error(message = "Logout failed", throwable = result.a())
+            finishWhenReady()
+        }
+        is PassportLogoutResult.d_2 -> {
+            LogDispatcher.error(message = "Logout forbidden")
+            finishWhenReady()
+        }
+
+        is PassportLogoutResult.a_2 -> Unit
+    }
+    // Cleared after every outcome, so a later result cannot disconnect an earlier account.
+    account = null
+  }
+
+  private fun launchLogoutActivity(uid: Long, env: AccountEnv) {
+      val accountInfo = AccountInfo(uid, env)
+      // Remembered for onAccountLogoutResult. Starting a second logout before the first returns
+      // overwrites it.
+      account = accountInfo
+      logoutResultLauncher.launch(PassportParams.createUid(accountInfo))
+  }
+
+  @Composable
+  private fun rememberStartDestination(state: AppState): String? =
+      when (state) {
+          AppState.Splash -> null
+          AppState.Onboarding -> AppScreen.Onboarding.name
+          AppState.AvailabilityIntervalsOnboarding ->
+              AppScreen.AvailabilityIntervalsOnboarding.name
+
+          AppState.Main -> AppScreen.Calendar2.name
+      }
+
+  @Composable
+  private fun HandleAppThemeChanges() {
+      // Starts from SYSTEM until the stored preference is emitted.
+      val themeMode = AppPreferences.themeMode.get().collectAsState(initial = ThemeMode.SYSTEM).value
+      // Read so that the bar styles are applied again once the splash screen is gone
+      isSplashVisible
+
+      ApplySystemBarsStyle(themeMode, DesignSystem.colors.background)
+  }
+
+  @Composable
+  private fun ApplySystemBarsStyle(themeMode: ThemeMode, backgroundColor: Color) {
+      val systemBarStyle =
+          when (themeMode) {
+              ThemeMode.DARK -> SystemBarStyle.dark(
+                  android.graphics.Color.TRANSPARENT
+              )
+
+              ThemeMode.LIGHT -> SystemBarStyle.light(
+                  android.graphics.Color.TRANSPARENT,
+                  android.graphics.Color.TRANSPARENT
+              )
+
+              ThemeMode.SYSTEM -> SystemBarStyle.auto(android.graphics.Color.TRANSPARENT, android.graphics.Color.TRANSPARENT)
+          }
+      // The same transparent style is used for both bars, so content draws behind them.
+      enableEdgeToEdge(
+          statusBarStyle = systemBarStyle,
+          navigationBarStyle = systemBarStyle,
+      )
+      // This runs after enableEdgeToEdge so the design-system background replaces the navigation
+      // bar color that call set.
+      window.navigationBarColor = backgroundColor.toArgb()
+  }
+
+  /**
+   * finish is deferred while the splash is still up, and the exit listener performs it later.
+   */
+  private fun finishWhenReady() {
+    if (isSplashVisible) {
+        // Posting runs finish on a later turn of the main loop rather than inside the current
+        // callback.
+        window.decorView.post {
+            finishActivity()
+        }
+    } else {
+        finishOnSplashHidden = true
+    }
+  }
+
+  private fun finishActivity() {
+    finish()
+    // From API 31 (S) this call is skipped. On older versions, passing 0, 0 after finish removes
+    // the closing animation.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+        overridePendingTransition(0, 0)
+    }
+  }
+}

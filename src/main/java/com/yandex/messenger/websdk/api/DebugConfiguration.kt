@@ -1,0 +1,6 @@
+package com.yandex.messenger.websdk.api
+
+/**
+ * A debug configuration.
+ */
+public abstract class DebugConfiguration

@@ -1,0 +1,11 @@
+package com.yandex.passport.common.mvi;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Merges two flows into the single flow that is returned.
+ */
+public interface FlowCombiner {
+
+    Flow combine(Flow upstream, Flow downstream);
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.common.value
+
+/**
+ * Wrapper for string values of UUID.
+ */
+@JvmInline
+value class Uuid(val value: String) {
+}

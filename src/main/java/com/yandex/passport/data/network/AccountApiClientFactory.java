@@ -1,0 +1,40 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Builds a GetCodeByCookieRequest. get() creates a new instance on every call and keeps nothing.
+ */
+public final class AccountApiClientFactory implements oi.e_2 {
+  private final Ai.a_2 dispatchers;
+  private final Ai.a_2 retryingRequestUseCase;
+  private final Ai.a_2 networkRequestHandler;
+  private final Ai.a_2 getCodeByCookieExecutor;
+
+  /**
+   * Dependencies are stored unchecked, so a null one surfaces as a NullPointerException in get().
+   */
+  public AccountApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 getCodeByCookieExecutor) {
+    this.dispatchers = dispatchers;
+    this.retryingRequestUseCase = retryingRequestUseCase;
+    this.networkRequestHandler = networkRequestHandler;
+    this.getCodeByCookieExecutor = getCodeByCookieExecutor;
+  }
+
+  public static AccountApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 getCodeByCookieExecutor) {
+    return new AccountApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, getCodeByCookieExecutor);
+  }
+
+  public static GetCodeByCookieRequest newInstance(CoroutineDispatchers dispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, GetCodeByCookieRequest.GetCodeByCookieExecutor getCodeByCookieExecutor) {
+    return new GetCodeByCookieRequest(dispatchers, retryingRequestUseCase, networkRequestHandler, getCodeByCookieExecutor);
+  }
+
+  @Override
+  public GetCodeByCookieRequest get() {
+    // Dependencies are fetched in field order. getCodeByCookieExecutor comes last and must be the
+    // executor type that AccountRequestFactory supplies.
+    return newInstance((CoroutineDispatchers) dispatchers.get(), (RetryingRequestUseCase) retryingRequestUseCase.get(), (NetworkRequestHandler) networkRequestHandler.get(), (GetCodeByCookieRequest.GetCodeByCookieExecutor) getCodeByCookieExecutor.get());
+  }
+}

@@ -1,0 +1,44 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Assembles an AuthAccountClient. Every get() returns a new client built from fresh provider
+ * reads.
+ */
+public final class AuthAccountClientFactory implements oi.e_2 {
+    private final Ai.a_2 coreProvider;
+    private final Ai.a_2 coroutineProvider;
+    private final Ai.a_2 extraProvider;
+    private final Ai.a_2 networkProvider;
+    private final Ai.a_2 paramsProvider;
+
+    /**
+     * Here paramsProvider feeds the AuthAccountRequest slot and extraProvider the
+     * AuthAccountParams slot, matching newInstance's parameter order.
+     */
+    public AuthAccountClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+        this.coroutineProvider = coroutineProvider;
+        this.networkProvider = networkProvider;
+        this.coreProvider = coreProvider;
+        this.paramsProvider = paramsProvider;
+        this.extraProvider = extraProvider;
+    }
+
+    public static AuthAccountClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+        return new AuthAccountClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
+    }
+
+    public static AuthAccountClient newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, AuthAccountClient.AuthAccountRequest authAccountRequest, AuthAccountClient.AuthAccountParams authAccountParams) {
+        return new AuthAccountClient(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, authAccountRequest, authAccountParams);
+    }
+
+    @Override
+    public AuthAccountClient get() {
+        // Binding the request and params providers the other way round throws ClassCastException
+        // on the first get(). A null from any provider passes through the cast unchanged.
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (AuthAccountClient.AuthAccountRequest) this.paramsProvider.get(), (AuthAccountClient.AuthAccountParams) this.extraProvider.get());
+    }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.data.network;
+
+public final class AuthAccountRequestFactory implements oi.e_2 {
+
+    /**
+     * The holder is initialized on the first getInstance() call, so the shared factory is created
+     * lazily and thread-safely by the JVM.
+     */
+    private static abstract class InstanceHolder {
+        private static final AuthAccountRequestFactory INSTANCE = new AuthAccountRequestFactory();
+    }
+
+    public static AuthAccountRequestFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Takes no dependencies. Each call still returns a new AuthAccountRequest rather than a shared
+     * one.
+     */
+    public static AuthAccountClient.AuthAccountRequest newInstance() {
+        return new AuthAccountClient.AuthAccountRequest();
+    }
+
+    @Override
+    public AuthAccountClient.AuthAccountRequest get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,54 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Builds a GetClientOrMasterTokenByMasterTokenRequest from seven held dependencies. Every get()
+ * call produces a new request, because nothing here keeps the result.
+ */
+public final class AuthApiClientFactory implements oi.e_2 {
+  private final Ai.a_2 dispatchers;
+  private final Ai.a_2 networkClient;
+  private final Ai.a_2 coreClient;
+  private final Ai.a_2 sessionProvider;
+  private final Ai.a_2 responseParser;
+  private final Ai.a_2 errorMapper;
+  private final Ai.a_2 userProvider;
+
+  /**
+   * Arguments are stored without checks, so a null one surfaces only as a NullPointerException on
+   * the first get().
+   */
+  public AuthApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 networkClient, Ai.a_2 coreClient, Ai.a_2 sessionProvider, Ai.a_2 responseParser, Ai.a_2 errorMapper, Ai.a_2 userProvider) {
+    this.dispatchers = dispatchers;
+    this.networkClient = networkClient;
+    this.coreClient = coreClient;
+    this.sessionProvider = sessionProvider;
+    this.responseParser = responseParser;
+    this.errorMapper = errorMapper;
+    this.userProvider = userProvider;
+  }
+
+  public static AuthApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 networkClient, Ai.a_2 coreClient, Ai.a_2 sessionProvider, Ai.a_2 responseParser, Ai.a_2 errorMapper, Ai.a_2 userProvider) {
+    return new AuthApiClientFactory(dispatchers, networkClient, coreClient, sessionProvider, responseParser, errorMapper, userProvider);
+  }
+
+  /**
+   * Slots are bound by position, not by name. sessionProvider feeds the response transformer,
+   * responseParser the result transformer, errorMapper the request factory and userProvider the
+   * DeviceAuthApi.
+   */
+  public static GetClientOrMasterTokenByMasterTokenRequest newInstance(CoroutineDispatchers dispatchers, RetryingRequestUseCase networkClient, NetworkRequestHandler coreClient, GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResponseTransformer sessionProvider, GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResultTransformer responseParser, GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenRequestFactory errorMapper, DeviceAuthApi userProvider) {
+    return new GetClientOrMasterTokenByMasterTokenRequest(dispatchers, networkClient, coreClient, sessionProvider, responseParser, errorMapper, userProvider);
+  }
+
+  @Override
+  public GetClientOrMasterTokenByMasterTokenRequest get() {
+    // Arguments evaluate left to right, so dependencies are fetched in field order. A wrong type
+    // from any of them throws ClassCastException before the request is built.
+    return newInstance((CoroutineDispatchers) dispatchers.get(), (RetryingRequestUseCase) networkClient.get(), (NetworkRequestHandler) coreClient.get(), (GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResponseTransformer) sessionProvider.get(), (GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResultTransformer) responseParser.get(), (GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenRequestFactory) errorMapper.get(), (DeviceAuthApi) userProvider.get());
+  }
+}

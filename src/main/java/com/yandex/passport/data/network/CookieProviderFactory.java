@@ -1,0 +1,32 @@
+package com.yandex.passport.data.network;
+
+import oi.e_2;
+
+/**
+ * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
+ * makes that creation thread-safe.
+ */
+public final class CookieProviderFactory implements e_2<TrackPayloadRequest.ResultTransformer> {
+
+    private static abstract class Holder {
+
+        private static final CookieProviderFactory INSTANCE = new CookieProviderFactory();
+    }
+
+    public static CookieProviderFactory getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static TrackPayloadRequest.ResultTransformer createInstance() {
+        return new TrackPayloadRequest.ResultTransformer();
+    }
+
+    /**
+     * Returns a new TrackPayloadRequest.ResultTransformer on every call; only the provider is
+     * shared.
+     */
+    @Override
+    public TrackPayloadRequest.ResultTransformer get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,61 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Each get() returns a new DeviceAuthRequest built from five dependencies fetched at call time.
+ */
+public final class DeviceAuthRequest_Factory implements oi.e_2 {
+  private final Ai.a_2 coroutineDispatchersProvider;
+
+  private final Ai.a_2 retryingRequestUseCaseProvider;
+
+  private final Ai.a_2 networkRequestHandlerProvider;
+
+  private final Ai.a_2 requestFactoryProvider;
+
+  private final Ai.a_2 deviceAuthApiProvider;
+
+  /**
+   * References are kept without null checks, so a null surfaces only when get() runs.
+   */
+  public DeviceAuthRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 requestFactoryProvider,
+      Ai.a_2 deviceAuthApiProvider) {
+    this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
+    this.networkRequestHandlerProvider = networkRequestHandlerProvider;
+    this.requestFactoryProvider = requestFactoryProvider;
+    this.deviceAuthApiProvider = deviceAuthApiProvider;
+  }
+
+  @Override
+  public DeviceAuthRequest get() {
+    // Values are fetched left to right; a mis-wired one throws ClassCastException here.
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (DeviceAuthRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
+  }
+
+  public static DeviceAuthRequest_Factory create(
+      Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 requestFactoryProvider,
+      Ai.a_2 deviceAuthApiProvider) {
+    return new DeviceAuthRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
+  }
+
+  /**
+   * Argument order must match the DeviceAuthRequest constructor, since every value is passed by
+   * position.
+   */
+  public static DeviceAuthRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+      RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler,
+      DeviceAuthRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
+    return new DeviceAuthRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
+  }
+}

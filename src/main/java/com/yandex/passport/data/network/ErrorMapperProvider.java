@@ -1,0 +1,32 @@
+package com.yandex.passport.data.network;
+
+import oi.e_2;
+
+/**
+ * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
+ * makes that creation thread-safe.
+ */
+public final class ErrorMapperProvider implements e_2<TrackPayloadRequest.ResponseTransformer> {
+
+    private static abstract class Holder {
+
+        private static final ErrorMapperProvider INSTANCE = new ErrorMapperProvider();
+    }
+
+    public static ErrorMapperProvider getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static TrackPayloadRequest.ResponseTransformer createInstance() {
+        return new TrackPayloadRequest.ResponseTransformer();
+    }
+
+    /**
+     * Returns a new TrackPayloadRequest.ResponseTransformer on every call; only the provider is
+     * shared.
+     */
+    @Override
+    public TrackPayloadRequest.ResponseTransformer get() {
+        return createInstance();
+    }
+}

@@ -1,0 +1,62 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Every get() constructs a new GetPush2faCodeRequest from five dependencies fetched again at call
+ * time.
+ */
+public final class GetPush2faCodeRequest_Factory implements oi.e_2 {
+  private final Ai.a_2 coroutineDispatchersProvider;
+
+  private final Ai.a_2 retryingRequestUseCaseProvider;
+
+  private final Ai.a_2 networkRequestHandlerProvider;
+
+  private final Ai.a_2 requestFactoryProvider;
+
+  private final Ai.a_2 deviceAuthApiProvider;
+
+  /**
+   * No null checks are made; a null argument is kept and fails only when get() runs.
+   */
+  public GetPush2faCodeRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 requestFactoryProvider,
+      Ai.a_2 deviceAuthApiProvider) {
+    this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
+    this.networkRequestHandlerProvider = networkRequestHandlerProvider;
+    this.requestFactoryProvider = requestFactoryProvider;
+    this.deviceAuthApiProvider = deviceAuthApiProvider;
+  }
+
+  @Override
+  public GetPush2faCodeRequest get() {
+    // Casts turn a mis-wired dependency into a ClassCastException here rather than at
+    // construction.
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (GetPush2faCodeRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
+  }
+
+  public static GetPush2faCodeRequest_Factory create(
+      Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 requestFactoryProvider,
+      Ai.a_2 deviceAuthApiProvider) {
+    return new GetPush2faCodeRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
+  }
+
+  /**
+   * Parameter order has to stay in step with the GetPush2faCodeRequest constructor.
+   */
+  public static GetPush2faCodeRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+      RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler,
+      GetPush2faCodeRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
+    return new GetPush2faCodeRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
+  }
+}

@@ -1,0 +1,62 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Each get() builds a new GetTrackFromMagicRequest; here the result transformer comes before the
+ * request factory.
+ */
+public final class GetTrackFromMagicRequest_Factory implements oi.e_2 {
+  private final Ai.a_2 coroutineDispatchersProvider;
+
+  private final Ai.a_2 retryingRequestUseCaseProvider;
+
+  private final Ai.a_2 networkRequestHandlerProvider;
+
+  private final Ai.a_2 resultTransformerProvider;
+
+  private final Ai.a_2 requestFactoryProvider;
+
+  /**
+   * Stored without null checks; a null argument fails only when get() runs.
+   */
+  public GetTrackFromMagicRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 resultTransformerProvider,
+      Ai.a_2 requestFactoryProvider) {
+    this.coroutineDispatchersProvider = coroutineDispatchersProvider;
+    this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
+    this.networkRequestHandlerProvider = networkRequestHandlerProvider;
+    this.resultTransformerProvider = resultTransformerProvider;
+    this.requestFactoryProvider = requestFactoryProvider;
+  }
+
+  @Override
+  public GetTrackFromMagicRequest get() {
+    // This argument order, with the result transformer before the request factory, must match
+    // newInstance() and the constructor.
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (GetTrackFromMagicRequest.ResultTransformer) resultTransformerProvider.get(), (GetTrackFromMagicRequest.RequestFactory) requestFactoryProvider.get());
+  }
+
+  public static GetTrackFromMagicRequest_Factory create(
+      Ai.a_2 coroutineDispatchersProvider,
+      Ai.a_2 retryingRequestUseCaseProvider,
+      Ai.a_2 networkRequestHandlerProvider,
+      Ai.a_2 resultTransformerProvider,
+      Ai.a_2 requestFactoryProvider) {
+    return new GetTrackFromMagicRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, resultTransformerProvider, requestFactoryProvider);
+  }
+
+  /**
+   * Positional arguments: swapping the last two would not compile, since their types differ.
+   */
+  public static GetTrackFromMagicRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+      RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler,
+      GetTrackFromMagicRequest.ResultTransformer resultTransformer,
+      GetTrackFromMagicRequest.RequestFactory requestFactory) {
+    return new GetTrackFromMagicRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, resultTransformer, requestFactory);
+  }
+}

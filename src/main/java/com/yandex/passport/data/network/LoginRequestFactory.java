@@ -1,0 +1,32 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+
+/**
+ * Supplies RevokeMasterTokenRequest.RequestExecutor, a different type from
+ * GetCodeByMasterTokenRequest.RequestExecutor despite the shared simple name.
+ */
+public final class LoginRequestFactory implements oi.e_2 {
+  private final Ai.a_2 baseUrlRequestFactory;
+  private final Ai.a_2 commonBackendQuery;
+
+  public LoginRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+    this.baseUrlRequestFactory = baseUrlRequestFactory;
+    this.commonBackendQuery = commonBackendQuery;
+  }
+
+  public static LoginRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+    return new LoginRequestFactory(baseUrlRequestFactory, commonBackendQuery);
+  }
+
+  public static RevokeMasterTokenRequest.RequestExecutor newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+    return new RevokeMasterTokenRequest.RequestExecutor(baseUrlRequestFactory, commonBackendQuery);
+  }
+
+  @Override
+  public RevokeMasterTokenRequest.RequestExecutor get() {
+    // Builds a fresh executor per call from baseUrlRequestFactory, then commonBackendQuery.
+    return newInstance((BaseUrlRequestFactory) baseUrlRequestFactory.get(), (CommonBackendQuery) commonBackendQuery.get());
+  }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.TimeProviderImpl;
+
+/**
+ * Supplies RegisterPhonishRequest.ResponseTransformer, whose only dependency is TimeProviderImpl.
+ */
+public final class PasswordRequestProviderFactory implements oi.e_2 {
+  private final Ai.a_2 timeProviderImpl;
+
+  public PasswordRequestProviderFactory(Ai.a_2 timeProviderImpl) {
+    this.timeProviderImpl = timeProviderImpl;
+  }
+
+  public static PasswordRequestProviderFactory create(Ai.a_2 timeProviderImpl) {
+    return new PasswordRequestProviderFactory(timeProviderImpl);
+  }
+
+  public static RegisterPhonishRequest.ResponseTransformer newInstance(TimeProviderImpl timeProviderImpl) {
+    return new RegisterPhonishRequest.ResponseTransformer(timeProviderImpl);
+  }
+
+  @Override
+  public RegisterPhonishRequest.ResponseTransformer get() {
+    // The cast names the concrete TimeProviderImpl, so any other type handed back throws
+    // ClassCastException.
+    return newInstance((TimeProviderImpl) timeProviderImpl.get());
+  }
+}

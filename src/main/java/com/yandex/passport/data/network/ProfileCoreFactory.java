@@ -1,0 +1,37 @@
+package com.yandex.passport.data.network;
+
+import Ai.a_2;
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+import oi.e_2;
+
+/**
+ * Builds a fresh ChallengeRequestHandler on each get() from a BaseUrlRequestFactory and a
+ * CommonBackendQuery.
+ */
+public final class ProfileCoreFactory implements e_2<GetChallengeRequest.ChallengeRequestHandler> {
+    private final a_2<BaseUrlRequestFactory> coreProvider;
+    /**
+     * storageProvider yields the CommonBackendQuery, which is passed second to the
+     * ChallengeRequestHandler.
+     */
+    private final a_2<CommonBackendQuery> storageProvider;
+
+    public ProfileCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+        this.coreProvider = coreProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    public static ProfileCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+        return new ProfileCoreFactory(coreProvider, storageProvider);
+    }
+
+    public static GetChallengeRequest.ChallengeRequestHandler newInstance(BaseUrlRequestFactory urlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new GetChallengeRequest.ChallengeRequestHandler(urlRequestFactory, commonBackendQuery);
+    }
+
+    @Override
+    public GetChallengeRequest.ChallengeRequestHandler get() {
+        return newInstance(this.coreProvider.get(), this.storageProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+
+/**
+ * Every get() builds a new SessionAccountParams. Its output fills SessionAccountFactory's
+ * extraProvider slot.
+ */
+public final class SessionAccountParamsFactory implements oi.e_2 {
+    private final Ai.a_2 backendQueryProvider;
+    private final Ai.a_2 requestFactoryProvider;
+
+    /**
+     * Request factory comes first, then backend query. Swapped arguments only fail when get()
+     * casts.
+     */
+    public SessionAccountParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+        this.requestFactoryProvider = requestFactoryProvider;
+        this.backendQueryProvider = backendQueryProvider;
+    }
+
+    public static SessionAccountParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+        return new SessionAccountParamsFactory(requestFactoryProvider, backendQueryProvider);
+    }
+
+    public static SessionAccountClient.SessionAccountParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new SessionAccountClient.SessionAccountParams(baseUrlRequestFactory, commonBackendQuery);
+    }
+
+    @Override
+    public SessionAccountClient.SessionAccountParams get() {
+        return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package com.yandex.passport.data.network;
+
+public final class SessionAccountRequestFactory implements oi.e_2 {
+
+    /**
+     * The holder defers creating the single factory until getInstance() first runs.
+     */
+    private static abstract class InstanceHolder {
+        private static final SessionAccountRequestFactory INSTANCE = new SessionAccountRequestFactory();
+    }
+
+    public static SessionAccountRequestFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Each call returns a new SessionAccountRequest. Only the factory object is shared.
+     */
+    public static SessionAccountClient.SessionAccountRequest newInstance() {
+        return new SessionAccountClient.SessionAccountRequest();
+    }
+
+    @Override
+    public SessionAccountClient.SessionAccountRequest get() {
+        return newInstance();
+    }
+}

@@ -1,0 +1,55 @@
+package com.yandex.passport.data.network;
+
+import Ai.a_2;
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+import oi.e_2;
+
+/**
+ * Builds a new TrackPayloadRequest per get() call from seven providers; nothing is cached here.
+ */
+public final class SessionApiFactory implements e_2<TrackPayloadRequest> {
+    /**
+     * storageProvider yields the ResultTransformer, requestProvider the ResponseTransformer,
+     * responseProvider the RequestExecutor, and errorProvider the DeviceAuthApi.
+     */
+    private final a_2<TrackPayloadRequest.ResultTransformer> storageProvider;
+    private final a_2<CoroutineDispatchers> dispatcher;
+    private final a_2<NetworkRequestHandler> coreClient;
+    private final a_2<RetryingRequestUseCase> network;
+    private final a_2<TrackPayloadRequest.ResponseTransformer> requestProvider;
+    private final a_2<TrackPayloadRequest.RequestExecutor> responseProvider;
+    private final a_2<DeviceAuthApi> errorProvider;
+
+    /**
+     * This order is the one newInstance() passes on: dispatchers, retrying use case, handler,
+     * ResponseTransformer, ResultTransformer, RequestExecutor, then DeviceAuthApi.
+     */
+    public SessionApiFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<TrackPayloadRequest.ResponseTransformer> requestProvider, a_2<TrackPayloadRequest.ResultTransformer> storageProvider, a_2<TrackPayloadRequest.RequestExecutor> responseProvider, a_2<DeviceAuthApi> errorProvider) {
+        this.dispatcher = dispatcher;
+        this.network = network;
+        this.coreClient = coreClient;
+        this.requestProvider = requestProvider;
+        this.storageProvider = storageProvider;
+        this.responseProvider = responseProvider;
+        this.errorProvider = errorProvider;
+    }
+
+    public static SessionApiFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<TrackPayloadRequest.ResponseTransformer> requestProvider, a_2<TrackPayloadRequest.ResultTransformer> storageProvider, a_2<TrackPayloadRequest.RequestExecutor> responseProvider, a_2<DeviceAuthApi> errorProvider) {
+        return new SessionApiFactory(dispatcher, network, coreClient, requestProvider, storageProvider, responseProvider, errorProvider);
+    }
+
+    public static TrackPayloadRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase repositoryRequest, NetworkRequestHandler requestHandler, TrackPayloadRequest.ResponseTransformer responseTransformer, TrackPayloadRequest.ResultTransformer resultTransformer, TrackPayloadRequest.RequestExecutor requestExecutor, DeviceAuthApi deviceAuthApi) {
+        return new TrackPayloadRequest(coroutineDispatchers, repositoryRequest, requestHandler, responseTransformer, resultTransformer, requestExecutor, deviceAuthApi);
+    }
+
+    /**
+     * Each provider is queried anew on every call.
+     */
+    @Override
+    public TrackPayloadRequest get() {
+        return newInstance(this.dispatcher.get(), this.network.get(), this.coreClient.get(), this.requestProvider.get(), this.storageProvider.get(), this.responseProvider.get(), this.errorProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Despite its name, this builds ApiError, using ApiError.SessionApiParams as its parameter object.
+ */
+public final class SessionApiFactory2 implements oi.e_2 {
+    private final Ai.a_2 coreProvider;
+    private final Ai.a_2 coroutineProvider;
+    private final Ai.a_2 networkProvider;
+    private final Ai.a_2 paramsProvider;
+
+    /**
+     * There are four providers, with no request or extra slot. paramsProvider must yield
+     * ApiError.SessionApiParams.
+     */
+    public SessionApiFactory2(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+        this.coroutineProvider = coroutineProvider;
+        this.networkProvider = networkProvider;
+        this.coreProvider = coreProvider;
+        this.paramsProvider = paramsProvider;
+    }
+
+    public static SessionApiFactory2 create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+        return new SessionApiFactory2(coroutineProvider, networkProvider, coreProvider, paramsProvider);
+    }
+
+    public static ApiError newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, ApiError.SessionApiParams sessionApiParams) {
+        return new ApiError(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, sessionApiParams);
+    }
+
+    @Override
+    public ApiError get() {
+        // A mismatched provider value throws ClassCastException here. Each call constructs a new
+        // ApiError.
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (ApiError.SessionApiParams) this.paramsProvider.get());
+    }
+}

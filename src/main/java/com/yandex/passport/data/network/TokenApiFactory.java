@@ -1,0 +1,48 @@
+package com.yandex.passport.data.network;
+
+import Ai.a_2;
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+import oi.e_2;
+
+/**
+ * Builds a new GetBadgesSpecificationRequest per get() call from five providers and keeps no
+ * instance itself.
+ */
+public final class TokenApiFactory implements e_2<GetBadgesSpecificationRequest> {
+    /**
+     * firstProvider yields the ResponseParser and secondProvider the BadgesSpecificationSource;
+     * the constructor takes them fourth and fifth.
+     */
+    private final a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider;
+    private final a_2<CoroutineDispatchers> dispatcher;
+    private final a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider;
+    private final a_2<NetworkRequestHandler> coreClient;
+    private final a_2<RetryingRequestUseCase> network;
+
+    public TokenApiFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider, a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
+        this.dispatcher = dispatcher;
+        this.network = network;
+        this.coreClient = coreClient;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+
+    public static TokenApiFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider, a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
+        return new TokenApiFactory(dispatcher, network, coreClient, firstProvider, secondProvider);
+    }
+
+    public static GetBadgesSpecificationRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase repositoryRequest, NetworkRequestHandler requestHandler, GetBadgesSpecificationRequest.ResponseParser responseParser, GetBadgesSpecificationRequest.BadgesSpecificationSource badgesSpecificationSource) {
+        return new GetBadgesSpecificationRequest(coroutineDispatchers, repositoryRequest, requestHandler, responseParser, badgesSpecificationSource);
+    }
+
+    /**
+     * Each provider is asked again on every call, so any sharing of parts depends on the
+     * providers, not on this factory.
+     */
+    @Override
+    public GetBadgesSpecificationRequest get() {
+        return newInstance(this.dispatcher.get(), this.network.get(), this.coreClient.get(), this.firstProvider.get(), this.secondProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.data.network;
+
+import Ai.a_2;
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+import oi.e_2;
+
+/**
+ * Builds a fresh BadgesSpecificationSource on each get() from a BaseUrlRequestFactory and a
+ * CommonBackendQuery.
+ */
+public final class TokenStorageFactory implements e_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> {
+    private final a_2<BaseUrlRequestFactory> coreProvider;
+    /**
+     * storageProvider yields the CommonBackendQuery, which is passed second to the
+     * BadgesSpecificationSource constructor.
+     */
+    private final a_2<CommonBackendQuery> storageProvider;
+
+    public TokenStorageFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+        this.coreProvider = coreProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    public static TokenStorageFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+        return new TokenStorageFactory(coreProvider, storageProvider);
+    }
+
+    public static GetBadgesSpecificationRequest.BadgesSpecificationSource newInstance(BaseUrlRequestFactory urlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new GetBadgesSpecificationRequest.BadgesSpecificationSource(urlRequestFactory, commonBackendQuery);
+    }
+
+    @Override
+    public GetBadgesSpecificationRequest.BadgesSpecificationSource get() {
+        return newInstance(this.coreProvider.get(), this.storageProvider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+
+/**
+ * Builds an AuthorizeByPasswordRequest. get() creates a new one on every call, and nothing is
+ * cached.
+ */
+public final class TrackApiClientFactory implements oi.e_2 {
+  private final Ai.a_2 dispatchers;
+  private final Ai.a_2 retryingRequestUseCase;
+  private final Ai.a_2 networkRequestHandler;
+  private final Ai.a_2 resultTransformer;
+  private final Ai.a_2 passwordAuthRequest;
+
+  /**
+   * Dependencies are stored unchecked, so a null one surfaces as a NullPointerException in get().
+   */
+  public TrackApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 resultTransformer, Ai.a_2 passwordAuthRequest) {
+    this.dispatchers = dispatchers;
+    this.retryingRequestUseCase = retryingRequestUseCase;
+    this.networkRequestHandler = networkRequestHandler;
+    this.resultTransformer = resultTransformer;
+    this.passwordAuthRequest = passwordAuthRequest;
+  }
+
+  public static TrackApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 resultTransformer, Ai.a_2 passwordAuthRequest) {
+    return new TrackApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, resultTransformer, passwordAuthRequest);
+  }
+
+  /**
+   * resultTransformer precedes passwordAuthRequest to match the AuthorizeByPasswordRequest
+   * constructor. passwordAuthRequest is the type TrackRequestFactory supplies.
+   */
+  public static AuthorizeByPasswordRequest newInstance(CoroutineDispatchers dispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, AuthorizeByPasswordRequest.ResultTransformer resultTransformer, AuthorizeByPasswordRequest.PasswordAuthRequest passwordAuthRequest) {
+    return new AuthorizeByPasswordRequest(dispatchers, retryingRequestUseCase, networkRequestHandler, resultTransformer, passwordAuthRequest);
+  }
+
+  @Override
+  public AuthorizeByPasswordRequest get() {
+    // Dependencies are fetched in field order, and the first failing fetch or cast stops the rest.
+    return newInstance((CoroutineDispatchers) dispatchers.get(), (RetryingRequestUseCase) retryingRequestUseCase.get(), (NetworkRequestHandler) networkRequestHandler.get(), (AuthorizeByPasswordRequest.ResultTransformer) resultTransformer.get(), (AuthorizeByPasswordRequest.PasswordAuthRequest) passwordAuthRequest.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+
+/**
+ * Every get() builds a new UserApiClient.UserApiParams. Its output fills UserApiClientFactory's
+ * paramsProvider slot.
+ */
+public final class UserApiParamsFactory implements oi.e_2 {
+    private final Ai.a_2 backendQueryProvider;
+    private final Ai.a_2 requestFactoryProvider;
+
+    /**
+     * Request factory comes first, backend query second. This is the reverse of the field order.
+     */
+    public UserApiParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+        this.requestFactoryProvider = requestFactoryProvider;
+        this.backendQueryProvider = backendQueryProvider;
+    }
+
+    public static UserApiParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+        return new UserApiParamsFactory(requestFactoryProvider, backendQueryProvider);
+    }
+
+    public static UserApiClient.UserApiParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new UserApiClient.UserApiParams(baseUrlRequestFactory, commonBackendQuery);
+    }
+
+    @Override
+    public UserApiClient.UserApiParams get() {
+        return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
+    }
+}

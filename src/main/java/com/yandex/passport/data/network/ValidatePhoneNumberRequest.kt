@@ -1,0 +1,103 @@
+package com.yandex.passport.data.network
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.FormRequestBuilder
+import com.yandex.passport.common.network.ResponseError
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.data.models.Environment
+import com.yandex.passport.data.models.PhoneNumberValidationResult
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.RequestFunction
+import com.yandex.passport.data.network.core.ResponseTransformer
+import com.yandex.passport.data.network.core.throwAsException
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import okhttp3.Request
+
+/**
+ * Posts the track id and phone number to the phone validation endpoint and maps the reply to
+ * PhoneNumberValidationResult.
+ */
+internal class ValidatePhoneNumberRequest(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: RetryingRequestUseCase,
+    backendReporter: NetworkRequestHandler,
+    resultTransformer: ResultTransformer,
+    private val requestFactory: RequestFactory
+) : BackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, PhoneNumberValidationResult>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    ResponseTransformer.FACTORY.create(Result.serializer()),
+    resultTransformer
+) {
+
+    override fun getRequestFactory() = requestFactory
+
+    class RequestFactory(
+        private val requestCreator: BaseUrlRequestFactory,
+        private val commonBackendQuery: CommonBackendQuery
+    ) : RequestFunction<Params, Result> {
+        override suspend fun Params.perform(): Request {
+            // Only the URL of the created request is kept, as the base onto which the path and
+            // form fields are added.
+            val baseUrl = requestCreator.createRequest(environment, 0L).url
+            return FormRequestBuilder(baseUrl, null).apply {
+                addPathSegments("/1/bundle/mobile/validate/phone_number/")
+                addFormField("track_id", trackId)
+                addFormField("phone_number", phoneNumber)
+                // Always sent as "true", whatever the caller passes.
+                addFormField("validate_for_call", "true")
+                // Runs inside apply, so the common query lands on the same builder before build().
+                commonBackendQuery.execute(this)
+            }.build()
+        }
+    }
+
+    data class Params(
+        val environment: Environment,
+        val trackId: String,
+        val phoneNumber: String
+    )
+
+    class ResultTransformer : com.yandex.passport.data.network.ResultTransformer<Params, Result, PhoneNumberValidationResult> {
+        override fun Params.transform(result: ApiResult<Result>): PhoneNumberValidationResult = when (result) {
+            is ApiResult.SuccessResult -> with(result.response) {
+                // Only the international form of the number is passed on, and status is dropped.
+                PhoneNumberValidationResult(
+                    phoneNumber = phoneNumber.international,
+                    validForCall = validForCall,
+                    validForFlashCall = validForFlashCall
+                )
+            }
+            is ApiResult.ErrorResult -> {
+                // The first backend error is rethrown as an exception
+                val errors = (result.errorResponse as ResponseError.BackendErrors).errors
+                // An empty error list has no first element to throw, so this fails with an
+                // IllegalStateException instead.
+                errors.firstOrNull()?.throwAsException()
+                    ?: error("Internal error: Can't throw exception for error list $errors")
+            }
+        }
+    }
+
+    /**
+     * No property has a default, so a response missing any of these keys fails decoding.
+     */
+    @Serializable
+    internal data class Result(
+        @SerialName("status") val status: String,
+        @SerialName("phone_number") val phoneNumber: PhoneNumber,
+        @SerialName("valid_for_call") val validForCall: Boolean,
+        @SerialName("valid_for_flash_call") val validForFlashCall: Boolean
+    )
+
+    @Serializable
+    internal data class PhoneNumber(
+        @SerialName("international") val international: String
+    )
+}

@@ -1,0 +1,126 @@
+package com.yandex.passport.data.network.token
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.ResponseError
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.common.network.StatusFieldSerializer
+import com.yandex.passport.common.network.readBodyString
+import com.yandex.passport.data.models.Environment
+import com.yandex.passport.data.models.Labeled
+import com.yandex.passport.data.network.core.ApiCall
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
+import com.yandex.passport.data.network.core.MasterTokenTombstoneRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.RequestFunction
+import com.yandex.passport.data.network.core.json
+import com.yandex.passport.data.network.core.throwErrorResponse
+import okhttp3.Response
+import uj.SerialName
+import uj.Serializable
+import zj.F_2
+
+/**
+ * Exchanges a social task id and client credentials for a master token, running through the
+ * tombstone-aware base request under the given name.
+ */
+internal class GetMasterTokenByMailishSocialTaskIdRequest(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: RetryingRequestUseCase,
+    backendReporter: NetworkRequestHandler,
+    responseTransformer: ResponseTransformer,
+    resultTransformer: ResultTransformer,
+    requestFactory: RequestFactory,
+    masterTokenTombstoneManager: MasterTokenTombstoneManager
+) : MasterTokenTombstoneRequest<BackendRequest, Params, MasterToken>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+    masterTokenTombstoneManager,
+    "GetMasterTokenByMailishSocialTaskIdRequest"
+) {
+    /**
+     * Exposes the constructor's factory to the base request.
+     */
+    override val requestFactory: RequestFactory = requestFactory
+
+    /**
+     * decryptedId and decryptedSecret are sent as client_id and client_secret.
+     */
+    internal data class Params(
+        val environment: Environment,
+        val socialTaskId: String,
+        val decryptedId: String,
+        val decryptedSecret: String,
+    )
+
+    @Serializable
+    internal data class Result(
+        val status: F_2,
+        // The backend returns the master token under "xtoken".
+        @SerialName("xtoken")
+        val accessToken: String,
+    ) : Labeled {
+        override val label: String get() = accessToken
+    }
+
+    internal class RequestFactory(
+        private val requestCreator: BaseUrlRequestFactory,
+        private val commonBackendQuery: CommonBackendQuery,
+    ) : RequestFunction<Params, BackendRequest> {
+        /**
+         * Delegates so the factory can be called directly or as a RequestFunction.
+         */
+        override suspend fun perform(t: Params) = createRequest(t)
+
+        suspend fun createRequest(t: Params): BackendRequest {
+            // Only the base URL of the returned config is used below.
+            val config = requestCreator.createRequest(t.environment, 0L)
+
+            return Network2.FormRequest(config.baseUrl).apply {
+                addPathSegments("/1/external_auth_by_oauth")
+                addFormField("client_id", t.decryptedId)
+                addFormField("client_secret", t.decryptedSecret)
+                addFormField("social_task_id", t.socialTaskId)
+                // Common backend fields are appended after the request-specific form fields, on
+                // the same request.
+                commonBackendQuery.execute(this)
+            }.build2()
+        }
+    }
+
+    internal class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer {
+        override fun transform(response: Response): ApiResult {
+            val responseBodyString = readBodyString(response)
+            // One serializer decodes the same body into either Result or PhraseTraceErrorResponse,
+            // so the body string is read once and reused for both cases.
+            return json.decodeFromString(
+                StatusFieldSerializer(
+                    Result.serializer(),
+                    ResponseError.PhraseTraceErrorResponse.serializer(),
+                ),
+                responseBodyString
+            )
+        }
+    }
+
+    internal class ResultTransformer : ApiCall<Params, MasterToken> {
+        override fun invoke2(params: Params, result: ApiResult): MasterToken {
+            return when (result) {
+                is ApiResult.SuccessResult -> MasterToken.fromString(result.response.accessToken)
+                is ApiResult.ErrorResult -> {
+                    // An error result never yields a token; the error response is thrown to the
+                    // caller.
+                    result.errorResponse.throwErrorResponse()
+                }
+            }
+        }
+    }
+}

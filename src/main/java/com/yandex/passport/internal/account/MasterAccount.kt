@@ -1,0 +1,177 @@
+package com.yandex.passport.internal.account
+
+import android.accounts.Account
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import com.yandex.passport.api.AccountType
+import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.api.UpgradeStatus
+import com.yandex.passport.common.account.AccountProvider
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.SocialConfiguration
+import com.yandex.passport.internal.entities.Partitions
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.stash.Stash
+
+/**
+ * Аккаунт.
+ */
+interface MasterAccount :
+    AccountProvider,
+    Parcelable {
+    /**
+     * Системный объект [Account] для этого аккаунта.
+     */
+    override val account: Account
+
+    /**
+     * UID для этого аккаунта.
+     */
+    val uid: Uid
+
+    val optionalUid: Uid?
+
+    val rawUid: String
+
+    /**
+     * [MasterToken] этого аккаунта.
+     */
+    val accountTypeDetails: MasterToken
+
+    val isOfflineCapable: Boolean
+
+    val extraData: Map<*, *>
+
+    val socialToken: String?
+
+    val filter: Filter
+
+    val userInfo: Partitions
+
+    val primaryDisplayName: String?
+
+    val displayName: String?
+
+    val isPhonish: Boolean
+
+    val socialProviderCode: String?
+
+    val trackId: String?
+
+    val stash: Stash
+
+    val expiryTimestamp: Long
+
+    val avatarUrl: String?
+
+    val creationTimestamp: Long
+
+    val email: String?
+
+    val phoneNumber: String?
+
+    val displayLogin: String?
+
+    val login: String
+
+    val unencryptedToken: String?
+
+    val passportToken: String?
+
+    val type: Int
+
+    val loginProperties: AccountRow
+
+    val lastSyncTime: Long
+
+    val fullName: String?
+
+    /**
+     * Является ли этот аккаунт социальным.
+     */
+    val isSocial: Boolean
+
+    /**
+     * Является ли этот аккаунт yandexoid
+     * (`true`, если [type] == 10, иначе `false`).
+     */
+    val isYandexoid: Boolean
+        get() = type == 10
+
+    /**
+     * Является ли этот аккаунт получастичной авторизации
+     * (`true`, если [type] == 7, иначе `false`).
+     */
+    val isLite: Boolean
+        get() = type == 7
+
+    /**
+     * Является ли этот аккаунт почтовым ящиком
+     * (`true`, если [type] == 6, иначе `false`).
+     */
+    val isMailish: Boolean
+        get() = type == 6
+
+    /**
+     * Является ли этот аккаунт PDD
+     * (`true`, если [type] == 12, иначе `false`).
+     */
+    val isPdd: Boolean
+        get() = type == 12
+
+    val environment: UpgradeStatus
+
+    val isSynced: Boolean
+
+    object MasterAccountCompanion {
+        private const val KEY = "master-account"
+        private const val KEY_ARRAY = "master-accounts"
+
+        fun fromBundle(bundle: Bundle): MasterAccount {
+            // From API 33 the typed overload is used, and the untyped one is deprecated there.
+            // Both read the same KEY entry.
+            val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getParcelable(KEY, MasterAccount::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                bundle.getParcelable<MasterAccount>(KEY)
+            }
+            // Both a missing key and a stored null end up here, so callers that may lack the
+            // account should use fromBundleOrNull.
+            return parcelable ?: throw IllegalStateException("can't get required parcelable $KEY")
+        }
+
+        fun fromBundleOrNull(bundle: Bundle): MasterAccount? {
+            // This only checks that the key exists. A key mapped to null still reaches fromBundle
+            // and throws.
+            return if (bundle.containsKey(KEY)) fromBundle(bundle) else null
+        }
+
+        fun toBundle(masterAccount: MasterAccount): Bundle {
+            return bundleOf(KEY to masterAccount)
+        }
+
+        fun toAccountsBundle(masterAccounts: List<MasterAccount>): Bundle {
+            // The list is copied into an ArrayList, which is Serializable and so a value type
+            // bundleOf accepts. An arbitrary List may not be.
+            return bundleOf(KEY_ARRAY to ArrayList(masterAccounts))
+        }
+    }
+
+    val accountKind: AccountType
+
+    /**
+     * Конфигурация социальной сети по [socialProviderCode], если он задан.
+     */
+    val socialConfiguration: PassportSocialConfiguration?
+        get() = socialProviderCode?.let { SocialConfiguration.fromString(it) }
+
+    /**
+     * `true`, если [type] == 1, иначе `false`.
+     */
+    val isAuthorized: Boolean
+        get() = type == 1
+}

@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.badges;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.GetBadgesSpecificationRequest;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.BadgesReporter;
+
+import oi.e_2;
+
+public final class BadgeApiFactory implements e_2 {
+    private final Ai.a_2 apiClient;
+
+    private final Ai.a_2 badgeProvider;
+
+    private final Ai.a_2 coroutineDispatchers;
+
+    private final Ai.a_2 reporter;
+
+    private final Ai.a_2 responseMapper;
+
+    /**
+     * Field names are loose: apiClient yields GetBadgesSpecificationRequest and responseMapper
+     * yields EnvironmentDataMapper. Keep positions in step with create() and newInstance().
+     */
+    public BadgeApiFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 badgeProvider, Ai.a_2 apiClient, Ai.a_2 reporter, Ai.a_2 responseMapper) {
+        this.coroutineDispatchers = coroutineDispatchers;
+        this.badgeProvider = badgeProvider;
+        this.apiClient = apiClient;
+        this.reporter = reporter;
+        this.responseMapper = responseMapper;
+    }
+
+    @Override
+    public BadgesFetcher get() {
+        // Every get() builds a new BadgesFetcher. Its BadgesStorage is whatever badgeProvider
+        // returns, so whether storage is shared is decided there.
+        return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (BadgesStorage) this.badgeProvider.get(), (GetBadgesSpecificationRequest) this.apiClient.get(), (BadgesReporter) this.reporter.get(), (EnvironmentDataMapper) this.responseMapper.get());
+    }
+
+    public static BadgeApiFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 badgeProvider, Ai.a_2 apiClient, Ai.a_2 reporter, Ai.a_2 responseMapper) {
+        return new BadgeApiFactory(coroutineDispatchers, badgeProvider, apiClient, reporter, responseMapper);
+    }
+
+    public static BadgesFetcher newInstance(CoroutineDispatchers coroutineDispatchers, BadgesStorage badgeProvider, GetBadgesSpecificationRequest apiClient, BadgesReporter reporter, EnvironmentDataMapper responseMapper) {
+        return new BadgesFetcher(coroutineDispatchers, badgeProvider, apiClient, reporter, responseMapper);
+    }
+}

@@ -1,0 +1,70 @@
+package com.yandex.passport.internal.config;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.GetConfigRequest;
+import com.yandex.passport.internal.filter.AccountFilterRepository;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.network.mappers.FilterConfigMapper;
+import com.yandex.passport.internal.report.reporters.ErrorReporter;
+import com.yandex.passport.internal.config.template.UrlTemplateRepository;
+
+import oi.e_2;
+
+/**
+ * Builds a ConfigLoader from ten sources. Several names mislead: configProvider yields
+ * ConfigStatusStorage, requestMapper EnvironmentDataMapper, responseMapper FilterConfigMapper and
+ * loader WhiteListStorage.
+ */
+public final class ConfigurationFactory implements e_2 {
+    private final Ai.a_2 apiService;
+
+    private final Ai.a_2 configSource;
+
+    private final Ai.a_2 configProvider;
+
+    private final Ai.a_2 coroutineDispatchers;
+
+    private final Ai.a_2 filter;
+
+    private final Ai.a_2 loader;
+
+    private final Ai.a_2 reporter;
+
+    private final Ai.a_2 requestMapper;
+
+    private final Ai.a_2 responseMapper;
+
+    private final Ai.a_2 template;
+
+    /**
+     * With ten parameters of the same type, the order here, in create() and in newInstance() must
+     * stay identical. Otherwise the casts in get() throw ClassCastException on first use.
+     */
+    public ConfigurationFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 configSource, Ai.a_2 apiService, Ai.a_2 reporter, Ai.a_2 configProvider, Ai.a_2 requestMapper, Ai.a_2 responseMapper, Ai.a_2 filter, Ai.a_2 template, Ai.a_2 loader) {
+        this.coroutineDispatchers = coroutineDispatchers;
+        this.configSource = configSource;
+        this.apiService = apiService;
+        this.reporter = reporter;
+        this.configProvider = configProvider;
+        this.requestMapper = requestMapper;
+        this.responseMapper = responseMapper;
+        this.filter = filter;
+        this.template = template;
+        this.loader = loader;
+    }
+
+    @Override
+    public ConfigLoader get() {
+        // Sources are read left to right. If one throws, objects already obtained from earlier
+        // sources are left unused.
+        return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (ConfigStorage) this.configSource.get(), (GetConfigRequest) this.apiService.get(), (ErrorReporter) this.reporter.get(), (ConfigStatusStorage) this.configProvider.get(), (EnvironmentDataMapper) this.requestMapper.get(), (FilterConfigMapper) this.responseMapper.get(), (AccountFilterRepository) this.filter.get(), (UrlTemplateRepository) this.template.get(), (WhiteListStorage) this.loader.get());
+    }
+
+    public static ConfigurationFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 configSource, Ai.a_2 apiService, Ai.a_2 reporter, Ai.a_2 configProvider, Ai.a_2 requestMapper, Ai.a_2 responseMapper, Ai.a_2 filter, Ai.a_2 template, Ai.a_2 loader) {
+        return new ConfigurationFactory(coroutineDispatchers, configSource, apiService, reporter, configProvider, requestMapper, responseMapper, filter, template, loader);
+    }
+
+    public static ConfigLoader newInstance(CoroutineDispatchers coroutineDispatchers, ConfigStorage configSource, GetConfigRequest apiService, ErrorReporter reporter, ConfigStatusStorage configProvider, EnvironmentDataMapper requestMapper, FilterConfigMapper responseMapper, AccountFilterRepository filter, UrlTemplateRepository template, WhiteListStorage loader) {
+        return new ConfigLoader(coroutineDispatchers, configSource, apiService, reporter, configProvider, requestMapper, responseMapper, filter, template, loader);
+    }
+}

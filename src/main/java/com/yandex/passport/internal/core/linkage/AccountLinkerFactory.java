@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.core.linkage;
+
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Each get() builds a new AccountLinker from three providers; no instance is kept between calls.
+ */
+public final class AccountLinkerFactory implements e_2 {
+    private final a_2 accountsProvider;
+
+    private final a_2 accountHandlerProvider;
+
+    private final a_2 networkClientProvider;
+
+    public AccountLinkerFactory(a_2 accountsProvider, a_2 accountHandlerProvider, a_2 networkClientProvider) {
+        this.accountsProvider = accountsProvider;
+        this.accountHandlerProvider = accountHandlerProvider;
+        this.networkClientProvider = networkClientProvider;
+    }
+
+    public static AccountLinkerFactory create(a_2 accountsProvider, a_2 accountHandlerProvider, a_2 networkClientProvider) {
+        return new AccountLinkerFactory(accountsProvider, accountHandlerProvider, networkClientProvider);
+    }
+
+    public static AccountLinker newInstance(AccountsRetriever accountsRetriever, AccountsUpdater accountsUpdater, EnvironmentClientRegistry environmentClientRegistry) {
+        return new AccountLinker(accountsRetriever, accountsUpdater, environmentClientRegistry);
+    }
+
+    @Override
+    public AccountLinker get() {
+        // Providers must match the constructor order: retriever, updater, client registry. All are
+        // a_2, so a swap still compiles but fails the casts here.
+        return newInstance((AccountsRetriever) accountsProvider.get(), (AccountsUpdater) accountHandlerProvider.get(), (EnvironmentClientRegistry) networkClientProvider.get());
+    }
+}

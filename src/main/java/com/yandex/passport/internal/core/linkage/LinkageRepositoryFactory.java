@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.core.linkage;
+
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Builds a new LinkageRepository on each get(); accountsProvider must yield an AccountsUpdater,
+ * not a retriever, or the cast fails.
+ */
+public final class LinkageRepositoryFactory implements e_2 {
+    private final a_2 accountsProvider;
+
+    public LinkageRepositoryFactory(a_2 accountsProvider) {
+        this.accountsProvider = accountsProvider;
+    }
+
+    public static LinkageRepositoryFactory create(a_2 accountsProvider) {
+        return new LinkageRepositoryFactory(accountsProvider);
+    }
+
+    public static LinkageRepository newInstance(AccountsUpdater accountsUpdater) {
+        return new LinkageRepository(accountsUpdater);
+    }
+
+    @Override
+    public LinkageRepository get() {
+        return newInstance((AccountsUpdater) accountsProvider.get());
+    }
+}

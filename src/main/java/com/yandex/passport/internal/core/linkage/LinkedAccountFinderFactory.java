@@ -1,0 +1,38 @@
+package com.yandex.passport.internal.core.linkage;
+
+import com.yandex.passport.common.TimeProviderImpl;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Each get() builds a new LinkedAccountFinder from the providers' current values; nothing is
+ * cached here.
+ */
+public final class LinkedAccountFinderFactory implements e_2 {
+    private final a_2 accountsProvider;
+
+    private final a_2 environmentProvider;
+
+    public LinkedAccountFinderFactory(a_2 accountsProvider, a_2 environmentProvider) {
+        this.accountsProvider = accountsProvider;
+        this.environmentProvider = environmentProvider;
+    }
+
+    public static LinkedAccountFinderFactory create(a_2 accountsProvider, a_2 environmentProvider) {
+        return new LinkedAccountFinderFactory(accountsProvider, environmentProvider);
+    }
+
+    public static LinkedAccountFinder newInstance(AccountsRetriever accountsRetriever, TimeProviderImpl timeProviderImpl) {
+        return new LinkedAccountFinder(accountsRetriever, timeProviderImpl);
+    }
+
+    @Override
+    public LinkedAccountFinder get() {
+        // The casts assume the providers yield AccountsRetriever and TimeProviderImpl; any other
+        // type fails with ClassCastException here.
+        return newInstance((AccountsRetriever) accountsProvider.get(), (TimeProviderImpl) environmentProvider.get());
+    }
+}

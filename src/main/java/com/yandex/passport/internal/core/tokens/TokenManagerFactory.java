@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.core.tokens;
+
+import com.yandex.passport.internal.analytics.EventReporter;
+import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.push.PushSubscriber;
+import com.yandex.passport.internal.push.PushSubscriptionManager;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Produces a ClientTokenDroppingInteractor; each get() makes a new one from four providers.
+ */
+public final class TokenManagerFactory implements e_2 {
+    private final a_2 databaseProvider;
+
+    private final a_2 analyticsProvider;
+
+    private final a_2 pushSubscriberProvider;
+
+    private final a_2 pushTokenProviderProvider;
+
+    public TokenManagerFactory(a_2 databaseProvider, a_2 analyticsProvider, a_2 pushSubscriberProvider, a_2 pushTokenProviderProvider) {
+        this.databaseProvider = databaseProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.pushSubscriberProvider = pushSubscriberProvider;
+        this.pushTokenProviderProvider = pushTokenProviderProvider;
+    }
+
+    public static TokenManagerFactory create(a_2 databaseProvider, a_2 analyticsProvider, a_2 pushSubscriberProvider, a_2 pushTokenProviderProvider) {
+        return new TokenManagerFactory(databaseProvider, analyticsProvider, pushSubscriberProvider, pushTokenProviderProvider);
+    }
+
+    /**
+     * pushSubscriberProvider supplies the PushSubscriber and pushTokenProviderProvider the
+     * PushSubscriptionManager; all are a_2, so swapping them compiles but fails the casts at
+     * get().
+     */
+    public static ClientTokenDroppingInteractor newInstance(DatabaseHelper databaseHelper, EventReporter eventReporter, PushSubscriber pushSubscriber, PushSubscriptionManager pushSubscriptionManager) {
+        return new ClientTokenDroppingInteractor(databaseHelper, eventReporter, pushSubscriber, pushSubscriptionManager);
+    }
+
+    @Override
+    public ClientTokenDroppingInteractor get() {
+        return newInstance((DatabaseHelper) databaseProvider.get(), (EventReporter) analyticsProvider.get(), (PushSubscriber) pushSubscriberProvider.get(), (PushSubscriptionManager) pushTokenProviderProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.core.tokens;
+
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.database.DatabaseHelper;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Produces a new MasterTokenDroppingInteractor on each get(); tokenManagerProvider must supply a
+ * ClientTokenDroppingInteractor, the type TokenManagerFactory builds.
+ */
+public final class TokenStorageFactory implements e_2 {
+    private final a_2 databaseProvider;
+
+    private final a_2 accountsComponentProvider;
+
+    private final a_2 tokenManagerProvider;
+
+    public TokenStorageFactory(a_2 databaseProvider, a_2 accountsComponentProvider, a_2 tokenManagerProvider) {
+        this.databaseProvider = databaseProvider;
+        this.accountsComponentProvider = accountsComponentProvider;
+        this.tokenManagerProvider = tokenManagerProvider;
+    }
+
+    public static TokenStorageFactory create(a_2 databaseProvider, a_2 accountsComponentProvider, a_2 tokenManagerProvider) {
+        return new TokenStorageFactory(databaseProvider, accountsComponentProvider, tokenManagerProvider);
+    }
+
+    public static MasterTokenDroppingInteractor newInstance(DatabaseHelper databaseHelper, AccountsRetriever accountsRetriever, ClientTokenDroppingInteractor clientTokenDroppingInteractor) {
+        return new MasterTokenDroppingInteractor(databaseHelper, accountsRetriever, clientTokenDroppingInteractor);
+    }
+
+    @Override
+    public MasterTokenDroppingInteractor get() {
+        // Argument order follows the constructor: database, accounts retriever, client-token
+        // interactor.
+        return newInstance((DatabaseHelper) databaseProvider.get(), (AccountsRetriever) accountsComponentProvider.get(), (ClientTokenDroppingInteractor) tokenManagerProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.credentials;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+
+import oi.e_2;
+
+import Ai.a_2;
+
+/**
+ * Builds a new MasterCredentialsProvider from PassportProperties2 on each get(); no instance is
+ * shared between calls.
+ */
+public final class CredentialsProviderFactory implements e_2 {
+    private final a_2 propertiesProvider;
+
+    public CredentialsProviderFactory(a_2 propertiesProvider) {
+        this.propertiesProvider = propertiesProvider;
+    }
+
+    public static CredentialsProviderFactory create(a_2 propertiesProvider) {
+        return new CredentialsProviderFactory(propertiesProvider);
+    }
+
+    public static MasterCredentialsProvider newInstance(PassportProperties2 passportPropertiesV2) {
+        return new MasterCredentialsProvider(passportPropertiesV2);
+    }
+
+    @Override
+    public MasterCredentialsProvider get() {
+        return newInstance((PassportProperties2) propertiesProvider.get());
+    }
+}

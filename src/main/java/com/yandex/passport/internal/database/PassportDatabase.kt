@@ -1,0 +1,18 @@
+package com.yandex.passport.internal.database
+
+import D2.r_2
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
+import com.yandex.passport.internal.database.diary.DiaryInsertDao
+import com.yandex.passport.internal.database.diary.DiaryStatsDao
+
+/**
+ * Abstract database that hands out the auth-cookie DAO and both diary DAOs.
+ */
+internal abstract class PassportDatabase : r_2() {
+
+    internal abstract fun getAuthCookieDao(): AuthCookieDao
+
+    internal abstract fun getDiaryDao(): DiaryInsertDao
+
+    internal abstract fun getDiaryEntryDao(): DiaryStatsDao
+}

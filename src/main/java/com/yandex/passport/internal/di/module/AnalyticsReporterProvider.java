@@ -1,0 +1,59 @@
+package com.yandex.passport.internal.di.module;
+
+import android.content.Context;
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
+import com.yandex.passport.common.analytics.AnalyticsReporter;
+import com.yandex.passport.internal.properties.PassportProperties2;
+
+/**
+ * Yields an AnalyticsReporter from PassportAppModule.provideAnalyticsHelper. This is the type the
+ * BackendClient and PassportUrlBuilder factories above consume.
+ */
+public final class AnalyticsReporterProvider implements oi.e_2 {
+    private final PassportAppModule module;
+    private final Ai.a_2 context;
+    /**
+     * Despite the name, this holder must supply an AnalyticalIdentifiersProvider, the type that
+     * AnalyticsProvider produces.
+     */
+    private final Ai.a_2 analyticsConfig;
+    private final Ai.a_2 properties;
+
+    public AnalyticsReporterProvider(
+        final PassportAppModule module,
+        final Ai.a_2 context,
+        final Ai.a_2 analyticsConfig,
+        final Ai.a_2 properties
+    ) {
+        this.module = module;
+        this.context = context;
+        this.analyticsConfig = analyticsConfig;
+        this.properties = properties;
+    }
+
+    public static AnalyticsReporterProvider create(
+        PassportAppModule module,
+        Ai.a_2 context,
+        Ai.a_2 analyticsConfig,
+        Ai.a_2 properties
+    ) {
+        return new AnalyticsReporterProvider(module, context, analyticsConfig, properties);
+    }
+
+    public static AnalyticsReporter provide(
+        PassportAppModule module,
+        Context context,
+        AnalyticalIdentifiersProvider analyticsConfig,
+        PassportProperties2 properties
+    ) {
+        return (AnalyticsReporter) oi.h_2.d(module.provideAnalyticsHelper(context, analyticsConfig, properties));
+    }
+
+    @Override
+    public AnalyticsReporter get() {
+        // All three dependencies are fetched again on each call. A wrongly typed holder throws
+        // ClassCastException.
+        return provide(module, (Context) context.get(), (AnalyticalIdentifiersProvider) analyticsConfig.get(),
+                (PassportProperties2) properties.get());
+    }
+}

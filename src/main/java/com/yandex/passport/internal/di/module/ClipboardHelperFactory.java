@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.di.module;
+
+import Ai.a_2;
+import com.yandex.passport.internal.clipboard.ClipboardWriter;
+import com.yandex.passport.internal.clipboard.ClipboardWriter2;
+import oi.e_2;
+import oi.h_2;
+
+/**
+ * Supplies ClipboardWriter from a ClipboardWriter2 through
+ * PassportAppModule.provideClipboardHelper.
+ */
+public final class ClipboardHelperFactory implements e_2<ClipboardWriter> {
+  private final PassportAppModule module;
+
+  private final a_2<ClipboardWriter2> clipboardWriter2Provider;
+
+  public ClipboardHelperFactory(PassportAppModule module,
+      a_2<ClipboardWriter2> clipboardWriter2Provider) {
+    this.module = module;
+    this.clipboardWriter2Provider = clipboardWriter2Provider;
+  }
+
+  /**
+   * Asks clipboardWriter2Provider on every call. Whether two results share one writer depends on
+   * that provider, not on this factory.
+   */
+  @Override
+  public ClipboardWriter get() {
+    return provideClipboardHelper(module, clipboardWriter2Provider.get());
+  }
+
+  public static ClipboardHelperFactory create(PassportAppModule module,
+      a_2<ClipboardWriter2> clipboardWriter2Provider) {
+    return new ClipboardHelperFactory(module, clipboardWriter2Provider);
+  }
+
+  public static ClipboardWriter provideClipboardHelper(PassportAppModule instance,
+      ClipboardWriter2 clipboardWriter2) {
+    return h_2.d(instance.provideClipboardHelper(clipboardWriter2));
+  }
+}

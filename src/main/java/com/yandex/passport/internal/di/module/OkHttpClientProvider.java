@@ -1,0 +1,107 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.analytics.AnalyticsReporter;
+import com.yandex.passport.common.common.ClientInfo;
+import com.yandex.passport.internal.PassportAppInfo;
+import com.yandex.passport.internal.analytics.BackendReporter;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.FrontendUrls;
+import com.yandex.passport.internal.network.ResponseParser;
+import com.yandex.passport.internal.network.client.BackendClient;
+import okhttp3.OkHttpClient;
+
+/**
+ * Despite the name, this factory yields a BackendClient built by
+ * NetworkModule.provideTeamProductionBackendClient. The OkHttpClient is only one of its eight
+ * inputs.
+ */
+public final class OkHttpClientProvider implements oi.e_2 {
+    private final NetworkModule module;
+    /**
+     * Field names do not describe their contents. What each holder must supply is fixed only by
+     * the cast in get(): networkAuth yields a ResponseParser, analyticsConfig a BackendReporter
+     * and commonSettings a ClientInfo.
+     */
+    private final Ai.a_2 okHttpClient;
+    private final Ai.a_2 networkConfig;
+    private final Ai.a_2 networkAuth;
+    private final Ai.a_2 analyticsConfig;
+    private final Ai.a_2 analyticsEvents;
+    private final Ai.a_2 clientParams;
+    private final Ai.a_2 commonSettings;
+    private final Ai.a_2 credentialsStore;
+
+    public OkHttpClientProvider(
+        final NetworkModule module,
+        final Ai.a_2 okHttpClient,
+        final Ai.a_2 networkConfig,
+        final Ai.a_2 networkAuth,
+        final Ai.a_2 analyticsConfig,
+        final Ai.a_2 analyticsEvents,
+        final Ai.a_2 clientParams,
+        final Ai.a_2 commonSettings,
+        final Ai.a_2 credentialsStore
+    ) {
+        this.module = module;
+        this.okHttpClient = okHttpClient;
+        this.networkConfig = networkConfig;
+        this.networkAuth = networkAuth;
+        this.analyticsConfig = analyticsConfig;
+        this.analyticsEvents = analyticsEvents;
+        this.clientParams = clientParams;
+        this.commonSettings = commonSettings;
+        this.credentialsStore = credentialsStore;
+    }
+
+    public static OkHttpClientProvider create(
+        NetworkModule module,
+        Ai.a_2 okHttpClient,
+        Ai.a_2 networkConfig,
+        Ai.a_2 networkAuth,
+        Ai.a_2 analyticsConfig,
+        Ai.a_2 analyticsEvents,
+        Ai.a_2 clientParams,
+        Ai.a_2 commonSettings,
+        Ai.a_2 credentialsStore
+    ) {
+        return new OkHttpClientProvider(module, okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents,
+                clientParams, commonSettings, credentialsStore
+        );
+    }
+
+    /**
+     * Arguments are handed on in the same order as provideTeamProductionBackendClient declares
+     * them, so a reordering there must be mirrored here.
+     */
+    public static BackendClient provide(
+        NetworkModule module,
+        OkHttpClient okHttpClient,
+        FrontendUrls networkConfig,
+        ResponseParser networkAuth,
+        BackendReporter analyticsConfig,
+        AnalyticsReporter analyticsEvents,
+        PassportAppInfo clientParams,
+        ClientInfo commonSettings,
+        MasterCredentialsProvider credentialsStore
+    ) {
+        return (BackendClient) oi.h_2.d(
+                module.provideTeamProductionBackendClient(
+                okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents, clientParams,
+                commonSettings, credentialsStore
+        ));
+    }
+
+    @Override
+    public BackendClient get() {
+        // Nothing is cached, so every get() fetches all eight dependencies again and calls the
+        // module again. Java evaluates the arguments left to right, so the holders are asked in
+        // field order. A holder that returns another type fails here with ClassCastException.
+        return provide(
+                module,
+                (OkHttpClient) okHttpClient.get(), (FrontendUrls) networkConfig.get(),
+                (ResponseParser) networkAuth.get(), (BackendReporter) analyticsConfig.get(),
+                (AnalyticsReporter) analyticsEvents.get(), (PassportAppInfo) clientParams.get(),
+                (ClientInfo) commonSettings.get(), (MasterCredentialsProvider) credentialsStore.get()
+        );
+    }
+}

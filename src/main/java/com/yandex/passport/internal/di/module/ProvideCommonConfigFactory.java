@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.TimeProvider;
+
+/**
+ * Needs no other dependency. The TimeProvider comes solely from provideTimeSource, which runs
+ * again on every get() call.
+ */
+public final class ProvideCommonConfigFactory implements oi.e_2 {
+    private final PassportAppModule module;
+
+    public ProvideCommonConfigFactory(PassportAppModule passportAppModule) {
+        this.module = passportAppModule;
+    }
+
+    public static ProvideCommonConfigFactory create(PassportAppModule passportAppModule) {
+        return new ProvideCommonConfigFactory(passportAppModule);
+    }
+
+    public static TimeProvider provideCommonConfig(PassportAppModule passportAppModule) {
+        return (TimeProvider) oi.h_2.d(passportAppModule.provideTimeSource());
+    }
+
+    @Override
+    public TimeProvider get() {
+        return provideCommonConfig(this.module);
+    }
+}

@@ -1,0 +1,106 @@
+package com.yandex.passport.internal.di.module;
+
+import com.yandex.passport.common.analytics.AnalyticsReporter;
+import com.yandex.passport.common.common.ClientInfo;
+import com.yandex.passport.internal.PassportAppInfo;
+import com.yandex.passport.internal.analytics.BackendReporter;
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
+import com.yandex.passport.internal.network.FrontendUrls;
+import com.yandex.passport.internal.network.ResponseParser;
+import com.yandex.passport.internal.network.client.BackendClient;
+import okhttp3.OkHttpClient;
+
+/**
+ * Despite the name, this factory yields a BackendClient from
+ * NetworkModule.provideTestingBackendClient. It takes the same inputs as the team production and
+ * team testing variants above.
+ */
+public final class RetryOkHttpClientProvider implements oi.e_2 {
+    private final NetworkModule module;
+    /**
+     * What each holder must supply is fixed by the casts in get(), not by the names. For example,
+     * networkAuth yields a ResponseParser, analyticsConfig a BackendReporter and clientParams a
+     * PassportAppInfo.
+     */
+    private final Ai.a_2 okHttpClient;
+    private final Ai.a_2 networkConfig;
+    private final Ai.a_2 networkAuth;
+    private final Ai.a_2 analyticsConfig;
+    private final Ai.a_2 analyticsEvents;
+    private final Ai.a_2 clientParams;
+    private final Ai.a_2 commonSettings;
+    private final Ai.a_2 credentialsStore;
+
+    public RetryOkHttpClientProvider(
+        final NetworkModule module,
+        final Ai.a_2 okHttpClient,
+        final Ai.a_2 networkConfig,
+        final Ai.a_2 networkAuth,
+        final Ai.a_2 analyticsConfig,
+        final Ai.a_2 analyticsEvents,
+        final Ai.a_2 clientParams,
+        final Ai.a_2 commonSettings,
+        final Ai.a_2 credentialsStore
+    ) {
+        this.module = module;
+        this.okHttpClient = okHttpClient;
+        this.networkConfig = networkConfig;
+        this.networkAuth = networkAuth;
+        this.analyticsConfig = analyticsConfig;
+        this.analyticsEvents = analyticsEvents;
+        this.clientParams = clientParams;
+        this.commonSettings = commonSettings;
+        this.credentialsStore = credentialsStore;
+    }
+
+    public static RetryOkHttpClientProvider create(
+        NetworkModule module,
+        Ai.a_2 okHttpClient,
+        Ai.a_2 networkConfig,
+        Ai.a_2 networkAuth,
+        Ai.a_2 analyticsConfig,
+        Ai.a_2 analyticsEvents,
+        Ai.a_2 clientParams,
+        Ai.a_2 commonSettings,
+        Ai.a_2 credentialsStore
+    ) {
+        return new RetryOkHttpClientProvider(module, okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents,
+                clientParams, commonSettings, credentialsStore
+        );
+    }
+
+    /**
+     * The order of the passed values must match provideTestingBackendClient's parameters, because
+     * nothing here maps them by name.
+     */
+    public static BackendClient provide(
+        NetworkModule module,
+        OkHttpClient okHttpClient,
+        FrontendUrls networkConfig,
+        ResponseParser networkAuth,
+        BackendReporter analyticsConfig,
+        AnalyticsReporter analyticsEvents,
+        PassportAppInfo clientParams,
+        ClientInfo commonSettings,
+        MasterCredentialsProvider credentialsStore
+    ) {
+        return (BackendClient) oi.h_2.d(
+                module.provideTestingBackendClient(
+                okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents, clientParams,
+                commonSettings, credentialsStore
+        ));
+    }
+
+    @Override
+    public BackendClient get() {
+        // No instance is cached: each get() re-reads all eight holders, left to right, and calls
+        // the module again. A mismatched holder fails at its cast with ClassCastException.
+        return provide(
+                module,
+                (OkHttpClient) okHttpClient.get(), (FrontendUrls) networkConfig.get(),
+                (ResponseParser) networkAuth.get(), (BackendReporter) analyticsConfig.get(),
+                (AnalyticsReporter) analyticsEvents.get(), (PassportAppInfo) clientParams.get(),
+                (ClientInfo) commonSettings.get(), (MasterCredentialsProvider) credentialsStore.get()
+        );
+    }
+}

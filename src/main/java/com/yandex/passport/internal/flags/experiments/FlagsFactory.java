@@ -1,0 +1,38 @@
+package com.yandex.passport.internal.flags.experiments;
+
+import com.yandex.passport.common.TimeProviderImpl;
+import com.yandex.passport.common.permission.PermissionManager;
+
+public final class FlagsFactory implements di.InstanceFactory {
+    private final inject.InstanceProvider environmentProvider;
+    private final inject.InstanceProvider hostProvider;
+    private final inject.InstanceProvider permissionProvider;
+    private final inject.InstanceProvider stateProvider;
+
+    /**
+     * The constructor order (host, environment, permission, state) differs from the field order.
+     * Callers must pass providers in this order, which matches createInstance's arguments.
+     */
+    public FlagsFactory(inject.InstanceProvider hostProvider, inject.InstanceProvider environmentProvider, inject.InstanceProvider permissionProvider, inject.InstanceProvider stateProvider) {
+        this.hostProvider = hostProvider;
+        this.environmentProvider = environmentProvider;
+        this.permissionProvider = permissionProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    public static FlagsFactory create(inject.InstanceProvider hostProvider, inject.InstanceProvider environmentProvider, inject.InstanceProvider permissionProvider, inject.InstanceProvider stateProvider) {
+        return new FlagsFactory(hostProvider, environmentProvider, permissionProvider, stateProvider);
+    }
+
+    public static ExperimentsUpdater createInstance(ApiError apiError, TimeProviderImpl timeProviderImpl, PermissionManager permissionManager, ExperimentsUpdater.State state) {
+        return new ExperimentsUpdater(apiError, timeProviderImpl, permissionManager, state);
+    }
+
+    @Override
+    public ExperimentsUpdater get() {
+        // Despite their names, hostProvider must yield an ApiError and environmentProvider a
+        // TimeProviderImpl. stateProvider must yield an ExperimentsUpdater.State, the same type
+        // ContextFlagsFactory produces.
+        return createInstance((ApiError) this.hostProvider.get(), (TimeProviderImpl) this.environmentProvider.get(), (PermissionManager) this.permissionProvider.get(), (ExperimentsUpdater.State) this.stateProvider.get());
+    }
+}

@@ -1,0 +1,27 @@
+package com.yandex.passport.internal.flags.experiments;
+
+public final class ReporterExperimentsFactory implements di.InstanceFactory {
+    private final inject.InstanceProvider networkProvider;
+
+    public ReporterExperimentsFactory(inject.InstanceProvider networkProvider) {
+        this.networkProvider = networkProvider;
+    }
+
+    public static ReporterExperimentsFactory create(inject.InstanceProvider networkProvider) {
+        return new ReporterExperimentsFactory(networkProvider);
+    }
+
+    /**
+     * Wraps the excluder in a new RestrictionsFilter on every call.
+     */
+    public static RestrictionsFilter createInstance(ExperimentsExcluder experimentsExcluder) {
+        return new RestrictionsFilter(experimentsExcluder);
+    }
+
+    @Override
+    public RestrictionsFilter get() {
+        // networkProvider must yield an ExperimentsExcluder. Any other binding throws
+        // ClassCastException here.
+        return createInstance((ExperimentsExcluder) this.networkProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.helper;
+
+import android.content.Context;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
+
+public final class ContextHelperFactory implements di.InstanceFactory {
+    private final inject.InstanceProvider accountsProvider;
+    private final inject.InstanceProvider clientProvider;
+    private final inject.InstanceProvider contextProvider;
+
+    public ContextHelperFactory(inject.InstanceProvider contextProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider) {
+        this.contextProvider = contextProvider;
+        this.clientProvider = clientProvider;
+        this.accountsProvider = accountsProvider;
+    }
+
+    public static ContextHelperFactory create(inject.InstanceProvider contextProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider) {
+        return new ContextHelperFactory(contextProvider, clientProvider, accountsProvider);
+    }
+
+    /**
+     * Creates a DateKind from a Context, a client registry and an accounts retriever, in that
+     * order. The arguments are forwarded unchanged to the constructor.
+     */
+    public static DateKind createInstance(Context context, EnvironmentClientRegistry environmentClientRegistry, AccountsRetriever accountsRetriever) {
+        return new DateKind(context, environmentClientRegistry, accountsRetriever);
+    }
+
+    @Override
+    public DateKind get() {
+        // clientProvider must yield an EnvironmentClientRegistry and accountsProvider an
+        // AccountsRetriever. A provider bound to another type fails at the cast, not inside the
+        // constructor.
+        return createInstance((Context) this.contextProvider.get(), (EnvironmentClientRegistry) this.clientProvider.get(), (AccountsRetriever) this.accountsProvider.get());
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.helper;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+
+public final class PropertiesHelperFactory implements di.InstanceFactory {
+    private final inject.InstanceProvider propertiesProvider;
+
+    public PropertiesHelperFactory(inject.InstanceProvider propertiesProvider) {
+        this.propertiesProvider = propertiesProvider;
+    }
+
+    public static PropertiesHelperFactory create(inject.InstanceProvider propertiesProvider) {
+        return new PropertiesHelperFactory(propertiesProvider);
+    }
+
+    public static LocaleHelper createInstance(PassportProperties2 passportProperties2) {
+        return new LocaleHelper(passportProperties2);
+    }
+
+    @Override
+    public LocaleHelper get() {
+        // Returns a new LocaleHelper per call over the PassportProperties2 from
+        // propertiesProvider. Any other bound type fails at this cast.
+        return createInstance((PassportProperties2) this.propertiesProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.helper;
+
+import com.yandex.passport.internal.account.LoginController;
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
+import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase;
+
+public final class UsecaseHelperFactory implements di.InstanceFactory {
+    private final inject.InstanceProvider accountProvider;
+    private final inject.InstanceProvider clientProvider;
+    private final inject.InstanceProvider propertiesProvider;
+    private final inject.InstanceProvider usecaseProvider;
+
+    /**
+     * The order is client, properties, account, usecase. accountProvider supplies a
+     * LoginController and usecaseProvider a RegisterPhonishUseCase, and both create and
+     * createInstance follow this sequence.
+     */
+    public UsecaseHelperFactory(inject.InstanceProvider clientProvider, inject.InstanceProvider propertiesProvider, inject.InstanceProvider accountProvider, inject.InstanceProvider usecaseProvider) {
+        this.clientProvider = clientProvider;
+        this.propertiesProvider = propertiesProvider;
+        this.accountProvider = accountProvider;
+        this.usecaseProvider = usecaseProvider;
+    }
+
+    public static UsecaseHelperFactory create(inject.InstanceProvider clientProvider, inject.InstanceProvider propertiesProvider, inject.InstanceProvider accountProvider, inject.InstanceProvider usecaseProvider) {
+        return new UsecaseHelperFactory(clientProvider, propertiesProvider, accountProvider, usecaseProvider);
+    }
+
+    public static TrackLoginHelper createInstance(EnvironmentClientRegistry environmentClientRegistry, PassportProperties2 passportProperties2, LoginController loginController, RegisterPhonishUseCase registerPhonishUseCase) {
+        return new TrackLoginHelper(environmentClientRegistry, passportProperties2, loginController, registerPhonishUseCase);
+    }
+
+    @Override
+    public TrackLoginHelper get() {
+        // Each call builds a new TrackLoginHelper. Because every field is an untyped
+        // InstanceProvider, a provider returning the wrong type surfaces here as
+        // ClassCastException rather than at wiring time.
+        return createInstance((EnvironmentClientRegistry) this.clientProvider.get(), (PassportProperties2) this.propertiesProvider.get(), (LoginController) this.accountProvider.get(), (RegisterPhonishUseCase) this.usecaseProvider.get());
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.impl
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import com.yandex.passport.api.IntentFactory
+import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.UnsubscribeMailingStatus
+
+internal class LogoutResultContract(private val intentFactory: IntentFactory) :
+    ActivityResultContract<UnsubscribeMailingStatus, LoginResult?>() {
+
+    override fun createIntent(context: Context, input: UnsubscribeMailingStatus): Intent {
+        return intentFactory.createLogoutIntent(context, input)
+    }
+
+    /**
+     * Returns a non-null LoginResult even though the contract type allows null. Parsing is left to
+     * LoginResult.parser.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): LoginResult {
+        return LoginResult.parser.parseResult(resultCode, intent)
+    }
+}

@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.SimplePassportException
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.util.runSuspending
+import com.yandex.passport.internal.methods.ApiMethod
+import com.yandex.passport.internal.methods.performer.error.ErrorMapper
+import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
+
+internal class AuthorizeByMasterTokenPerformer(
+    private val authorizeByMasterTokenUseCase: AuthorizeByMasterTokenUseCase,
+    private val performerErrorMapper: ErrorMapper
+) : MethodPerformer {
+
+    override fun perform(method: ApiMethod): Any {
+        // Any ApiMethod other than AddAccountMethod throws ClassCastException here.
+        return performAuthorizeByMasterToken(method as ApiMethod.AddAccountMethod)
+    }
+
+    fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspending {
+        val params = AuthorizeByMasterTokenUseCase.Params(
+            environment = method.environment,
+            masterToken = MasterToken.from(method.masterToken),
+            preferredAccountTypes = method.allowedAliasTypes.map { it.type }
+        )
+
+        // The use case returns a Result; on success it is narrowed to the uid alone.
+        val result = authorizeByMasterTokenUseCase.execute(params)
+        // Any failure is replaced by the mapped passport exception
+        result.map { it.uid }.recoverCatching { exception ->
+            throw performerErrorMapper.map(
+                exception,
+                defaultException = SimplePassportException(exception.localizedMessage)
+            )
+        }
+    }
+}

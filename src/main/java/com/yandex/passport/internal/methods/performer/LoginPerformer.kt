@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.account.LoginController
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.methods.ApiMethod
+
+internal class LoginPerformer(
+    private val loginController: LoginController
+) : MethodPerformer {
+    /**
+     * A method of any other type throws ClassCastException outside runCatching.
+     */
+    override fun perform(method: ApiMethod): Result<Account> {
+        return performLogin(method as ApiMethod.AuthorizeByRawJsonMethod)
+    }
+
+    fun performLogin(method: ApiMethod.AuthorizeByRawJsonMethod): Result<Account> {
+        // Every throwable, including cancellation, becomes a failed Result. Errors are returned
+        // unmapped.
+        return runCatching {
+            loginController.loginWithRawJson(
+                properties = method.environment,
+                rawJson = method.rawJson,
+                fromValue = AnalyticsFromValue.forRawJson()
+            ).asAccount()
+        }
+    }
+}

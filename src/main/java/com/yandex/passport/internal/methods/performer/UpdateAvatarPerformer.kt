@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.SimplePassportException
+import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.common.util.runSuspendCatchingWithResult
+import com.yandex.passport.internal.methods.ApiMethod
+import com.yandex.passport.internal.methods.performer.error.ErrorMapper
+import com.yandex.passport.internal.usecase.UpdateAvatarUseCase
+
+class UpdateAvatarPerformer(
+    private val updateAvatarUseCase: UpdateAvatarUseCase,
+    private val performerErrorMapper: ErrorMapper
+) : MethodPerformer<ApiMethod.UpdateAvatarMethod> {
+
+    override fun perform(method: ApiMethod.UpdateAvatarMethod) = updateAvatar(method)
+
+    fun updateAvatar(method: ApiMethod.UpdateAvatarMethod): Result<Unit> =
+        runSuspendCatchingWithResult {
+            val params = UpdateAvatarUseCase.Params(method.uid, UrlUtils.from(method.uri))
+            updateAvatarUseCase.execute(params)
+                .map { }
+                .recoverCatching {
+                    // The original message is wrapped as the cause; a null message becomes the
+                    // text "null" through toString().
+                    throw performerErrorMapper(it, cause = SimplePassportException(it.message.toString()))
+                }
+        }
+
+}

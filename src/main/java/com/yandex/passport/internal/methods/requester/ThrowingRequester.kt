@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.methods.requester
+
+internal class ThrowingRequester<ValueType>(
+    dispatcher: MethodRequestDispatcher
+) : AbstractRequester<Nothing?, ValueType>(dispatcher) {
+
+    public abstract class Argument
+
+    /**
+     * Nothing? admits only null, so null is passed on to performRequest.
+     */
+    override suspend fun buildResult(argument: Nothing?): ValueType = performRequest(null)
+
+    public suspend fun performRequest(argument: Argument?): ValueType = throw NullPointerException()
+}

@@ -1,0 +1,73 @@
+package com.yandex.passport.internal.network.client;
+
+import com.yandex.passport.internal.Environment2;
+
+import java.util.Map;
+
+public class EnvironmentClientRegistry {
+
+    private final Map<Environment2, BackendClient> clientsByEnvironment;
+
+    private final Map<Environment2, FrontendClient> configsByEnvironment;
+
+    public EnvironmentClientRegistry(
+            Map<Environment2, BackendClient> clientsByEnvironment,
+            Map<Environment2, FrontendClient> configsByEnvironment
+    ) {
+        this.clientsByEnvironment = clientsByEnvironment;
+        this.configsByEnvironment = configsByEnvironment;
+    }
+
+    /**
+     * Never returns null: an environment with no entry, or one mapped to null, throws
+     * RuntimeException.
+     */
+    public BackendClient getClient(Environment2 environment) {
+        BackendClient client = clientsByEnvironment.get(environment);
+        if (client == null) {
+            throw new RuntimeException("You must specify one of the possible passport environments");
+        }
+        return client;
+    }
+
+    /**
+     * Same rule as getClient: a missing or null entry throws rather than returning null.
+     */
+    public FrontendClient getConfig(Environment2 environment) {
+        FrontendClient frontendClient = configsByEnvironment.get(environment);
+        if (frontendClient == null) {
+            throw new RuntimeException("You must specify one of the possible passport environments");
+        }
+        return frontendClient;
+    }
+
+    public static class Builder {
+
+        private final Map<Environment2, BackendClient> clientsByEnvironment = new u.a_2();
+
+        private final Map<Environment2, FrontendClient> configsByEnvironment = new u.a_2();
+
+        /**
+         * Per the Map contract, putting the same environment twice keeps only the later client.
+         */
+        public Builder putClient(Environment2 environment, BackendClient client) {
+            clientsByEnvironment.put(environment, client);
+            return this;
+        }
+
+        public Builder putConfig(Environment2 environment, FrontendClient frontendClient) {
+            configsByEnvironment.put(environment, frontendClient);
+            return this;
+        }
+
+        /**
+         * The builder's own maps are handed over without copying, so later put calls on this
+         * builder also change registries it already built.
+         */
+        public EnvironmentClientRegistry build() {
+            return new EnvironmentClientRegistry(clientsByEnvironment, configsByEnvironment);
+        }
+
+    }
+
+}

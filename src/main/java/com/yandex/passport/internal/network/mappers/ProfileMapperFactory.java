@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.network.mappers;
+
+public final class ProfileMapperFactory implements oi.e_2 {
+
+    @Override
+    public ProfileDataMapper get() {
+        return createMapper();
+    }
+
+    /**
+     * INSTANCE is created once, when getInstance() first loads this holder.
+     */
+    private static abstract class Holder {
+        private static final ProfileMapperFactory INSTANCE = new ProfileMapperFactory();
+    }
+
+    public static ProfileMapperFactory getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * A new mapper on every call; only the factory is shared.
+     */
+    public static ProfileDataMapper createMapper() {
+        return new ProfileDataMapper();
+    }
+
+}

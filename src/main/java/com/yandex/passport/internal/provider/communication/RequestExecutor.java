@@ -1,0 +1,11 @@
+package com.yandex.passport.internal.provider.communication;
+
+import com.yandex.passport.api.PushPlatform;
+
+public interface RequestExecutor {
+
+    /**
+     * The result is an untyped Object, so callers cast it to the type they expect.
+     */
+    Object execute(PushPlatform platform, Hi.f_2 continuation);
+}

@@ -1,0 +1,16 @@
+package com.yandex.passport.internal.push
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.n
+
+internal fun NotificationManagerCompat.getPassportChannelGroup(): n {
+    val passportChannelGroupId = "passport_channel_group_id"
+    return l(passportChannelGroupId)
+}
+
+internal fun NotificationManagerCompat.isSignInChannelBypassingDnd(): Boolean {
+    val channelId = "sign_in_notification_channel_id"
+    // A missing channel, including on systems without channels, reads as not bypassing Do Not
+    // Disturb.
+    return getNotificationChannel(channelId)?.canBypassDnd() ?: false
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.internal.push;
+
+import com.yandex.passport.internal.report.reporters.PushReporter2;
+
+/**
+ * Builds a PushPayloadFactory from a PushReporter2, creating a new one on each get().
+ */
+public final class PushReporterFactory implements oi.e_2 {
+
+    private final Ai.a_2 reporterProvider;
+
+    public PushReporterFactory(Ai.a_2 reporterProvider) {
+        this.reporterProvider = reporterProvider;
+    }
+
+    public static PushReporterFactory create(Ai.a_2 reporterProvider) {
+        return new PushReporterFactory(reporterProvider);
+    }
+
+    public static PushPayloadFactory newInstance(PushReporter2 reporter) {
+        return new PushPayloadFactory(reporter);
+    }
+
+    @Override
+    public PushPayloadFactory get() {
+        // The cast throws if reporterProvider yields anything but a PushReporter2.
+        return newInstance((PushReporter2) reporterProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.report;
+
+import com.yandex.passport.internal.PassportAppInfo;
+import com.yandex.passport.internal.properties.PassportProperties2;
+
+/**
+ * Builds a new SessionParamsProvider on every get(). Nothing is cached.
+ */
+public final class PropertiesReporterFactory implements oi.e_2 {
+    private final Ai.a_2 environmentProvider;
+    private final Ai.a_2 propertiesProvider;
+
+    public PropertiesReporterFactory(Ai.a_2 environmentProvider, Ai.a_2 propertiesProvider) {
+        this.environmentProvider = environmentProvider;
+        this.propertiesProvider = propertiesProvider;
+    }
+
+    public static PropertiesReporterFactory create(Ai.a_2 environmentProvider, Ai.a_2 propertiesProvider) {
+        return new PropertiesReporterFactory(environmentProvider, propertiesProvider);
+    }
+
+    public static SessionParamsProvider createReporter(PassportAppInfo passportAppInfo, PassportProperties2 passportProperties2) {
+        return new SessionParamsProvider(passportAppInfo, passportProperties2);
+    }
+
+    @Override
+    public SessionParamsProvider get() {
+        // The values are cast by position. environmentProvider must yield a PassportAppInfo and
+        // propertiesProvider a PassportProperties2, or a ClassCastException is thrown here.
+        return createReporter((PassportAppInfo) this.environmentProvider.get(), (PassportProperties2) this.propertiesProvider.get());
+    }
+}

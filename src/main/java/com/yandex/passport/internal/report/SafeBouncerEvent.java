@@ -1,0 +1,181 @@
+package com.yandex.passport.internal.report;
+
+/**
+ * Root of the safe bouncer paths, nested up to three levels: the root, a group such as Activity or
+ * Fallback, then a leaf.
+ */
+public final class SafeBouncerEvent extends EventPath {
+    public static final SafeBouncerEvent INSTANCE = new SafeBouncerEvent();
+
+    /**
+     * Inside SafeBouncerEvent the simple name Activity means this class, so an Android Activity
+     * here needs its full name.
+     */
+    public static final class Activity extends EventPath {
+        public static final Activity INSTANCE = new Activity();
+
+        public static final class Bind extends EventPath {
+            public static final Bind INSTANCE = new Bind();
+
+            private Bind() {
+                // Bind also appears under Roundabout with the same "bind" segment, and only the
+                // parent keeps the two paths apart.
+                super(Activity.INSTANCE, "bind");
+            }
+        }
+
+        public static final class OnCreate extends EventPath {
+            public static final OnCreate INSTANCE = new OnCreate();
+
+            private OnCreate() {
+                super(Activity.INSTANCE, "on_create");
+            }
+        }
+
+        public static final class OnDestroy extends EventPath {
+            public static final OnDestroy INSTANCE = new OnDestroy();
+
+            private OnDestroy() {
+                super(Activity.INSTANCE, "on_destroy");
+            }
+        }
+
+        public static final class Recreate extends EventPath {
+            public static final Recreate INSTANCE = new Recreate();
+
+            private Recreate() {
+                super(Activity.INSTANCE, "recreate");
+            }
+        }
+
+        private Activity() {
+            // Children read Activity.INSTANCE, which runs this constructor first. This constructor
+            // reads SafeBouncerEvent.INSTANCE, so parents are always built before their children.
+            super(SafeBouncerEvent.INSTANCE, "activity");
+        }
+    }
+
+    public static final class Fallback extends EventPath {
+        public static final Fallback INSTANCE = new Fallback();
+
+        public static final class Failed extends EventPath {
+            public static final Failed INSTANCE = new Failed();
+
+            private Failed() {
+                // Failed also exists under OpenExternalUrl, so qualify it wherever both could be
+                // meant.
+                super(Fallback.INSTANCE, "failed");
+            }
+        }
+
+        public static final class Launch extends EventPath {
+            public static final Launch INSTANCE = new Launch();
+
+            private Launch() {
+                super(Fallback.INSTANCE, "launch");
+            }
+        }
+
+        public static final class Result extends EventPath {
+            public static final Result INSTANCE = new Result();
+
+            private Result() {
+                super(Fallback.INSTANCE, "result");
+            }
+        }
+
+        private Fallback() {
+            super(SafeBouncerEvent.INSTANCE, "fallback");
+        }
+    }
+
+    public static final class OpenExternalUrl extends EventPath {
+        public static final OpenExternalUrl INSTANCE = new OpenExternalUrl();
+
+        public static final class Failed extends EventPath {
+            public static final Failed INSTANCE = new Failed();
+
+            private Failed() {
+                super(OpenExternalUrl.INSTANCE, "failed");
+            }
+        }
+
+        public static final class Success extends EventPath {
+            public static final Success INSTANCE = new Success();
+
+            private Success() {
+                super(OpenExternalUrl.INSTANCE, "success");
+            }
+        }
+
+        private OpenExternalUrl() {
+            super(SafeBouncerEvent.INSTANCE, "open_external_url");
+        }
+    }
+
+    public static final class Perf extends EventPath {
+        public static final Perf INSTANCE = new Perf();
+
+        /**
+         * Perf defines no nested children.
+         */
+        private Perf() {
+            super(SafeBouncerEvent.INSTANCE, "perf");
+        }
+    }
+
+    public static final class Renderer extends EventPath {
+        public static final Renderer INSTANCE = new Renderer();
+
+        public static final class Render extends EventPath {
+            public static final Render INSTANCE = new Render();
+
+            private Render() {
+                super(Renderer.INSTANCE, "render");
+            }
+        }
+
+        private Renderer() {
+            super(SafeBouncerEvent.INSTANCE, "renderer");
+        }
+    }
+
+    public static final class Roundabout extends EventPath {
+        public static final Roundabout INSTANCE = new Roundabout();
+
+        public static final class Bind extends EventPath {
+            public static final Bind INSTANCE = new Bind();
+
+            private Bind() {
+                super(Roundabout.INSTANCE, "bind");
+            }
+        }
+
+        public static final class Hide extends EventPath {
+            public static final Hide INSTANCE = new Hide();
+
+            private Hide() {
+                super(Roundabout.INSTANCE, "hide");
+            }
+        }
+
+        public static final class Show extends EventPath {
+            public static final Show INSTANCE = new Show();
+
+            private Show() {
+                super(Roundabout.INSTANCE, "show");
+            }
+        }
+
+        private Roundabout() {
+            super(SafeBouncerEvent.INSTANCE, "roundabout");
+        }
+    }
+
+    /**
+     * Private, so INSTANCE is the only root. It is built with no parent.
+     */
+    private SafeBouncerEvent() {
+        super(null, "safe_bouncer", 1, null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.report.diary;
+
+import com.yandex.passport.common.TimeProviderImpl;
+
+/**
+ * Builds a DiaryEntry from a time provider and a DiaryRecorder.
+ */
+public final class DiaryEntryProvider implements oi.e_2 {
+ private final Ai.a_2 timeProviderImplProvider;
+ private final Ai.a_2 recorderProvider;
+
+ public DiaryEntryProvider(Ai.a_2 timeProviderImplProvider, Ai.a_2 recorderProvider) {
+  this.timeProviderImplProvider = timeProviderImplProvider;
+  this.recorderProvider = recorderProvider;
+ }
+
+ public static DiaryEntryProvider create(Ai.a_2 timeProviderImplProvider, Ai.a_2 recorderProvider) {
+  return new DiaryEntryProvider(timeProviderImplProvider, recorderProvider);
+ }
+
+ public static DiaryEntry newInstance(TimeProviderImpl timeProvider, DiaryRecorder recorder) {
+  return new DiaryEntry(timeProvider, recorder);
+ }
+
+ @Override
+ public DiaryEntry get() {
+  // Each call fetches both dependencies and creates a new DiaryEntry, so nothing is cached. A
+  // provider yielding the wrong type fails here with ClassCastException.
+  return newInstance((TimeProviderImpl) this.timeProviderImplProvider.get(), (DiaryRecorder) this.recorderProvider.get());
+ }
+}

@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.report.diary;
+
+import com.yandex.passport.common.TimeProviderImpl;
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.flags.ExperimentFlagResolver;
+
+/**
+ * Builds a DiaryReportScheduler.
+ */
+public final class DiaryReporterProvider implements oi.e_2 {
+ private final Ai.a_2 flagRepositoryProvider;
+ private final Ai.a_2 timeProviderImplProvider;
+ private final Ai.a_2 argumentsRecorderProvider;
+ private final Ai.a_2 diaryEntryProvider;
+ private final Ai.a_2 coroutineScopeProvider;
+
+ public DiaryReporterProvider(Ai.a_2 flagRepositoryProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 argumentsRecorderProvider, Ai.a_2 diaryEntryProvider, Ai.a_2 coroutineScopeProvider) {
+  this.flagRepositoryProvider = flagRepositoryProvider;
+  this.timeProviderImplProvider = timeProviderImplProvider;
+  this.argumentsRecorderProvider = argumentsRecorderProvider;
+  this.diaryEntryProvider = diaryEntryProvider;
+  this.coroutineScopeProvider = coroutineScopeProvider;
+ }
+
+ public static DiaryReporterProvider create(Ai.a_2 flagRepositoryProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 argumentsRecorderProvider, Ai.a_2 diaryEntryProvider, Ai.a_2 coroutineScopeProvider) {
+  return new DiaryReporterProvider(flagRepositoryProvider, timeProviderImplProvider, argumentsRecorderProvider, diaryEntryProvider, coroutineScopeProvider);
+ }
+
+ /**
+  * Static entry point that takes plain values and skips the providers.
+  */
+ public static DiaryReportScheduler newInstance(ExperimentFlagResolver flagResolver, TimeProviderImpl timeProvider, DiaryRecorder recorder, DiaryEntry diaryEntry, CoroutineDispatchers coroutineDispatchers) {
+  return new DiaryReportScheduler(flagResolver, timeProvider, recorder, diaryEntry, coroutineDispatchers);
+ }
+
+ @Override
+ public DiaryReportScheduler get() {
+  // The casts follow the constructor order. flagRepositoryProvider must yield an
+  // ExperimentFlagResolver, argumentsRecorderProvider a DiaryRecorder, diaryEntryProvider a
+  // DiaryEntry and coroutineScopeProvider CoroutineDispatchers. A mismatch throws
+  // ClassCastException here, and each call returns a new scheduler.
+  return newInstance((ExperimentFlagResolver) this.flagRepositoryProvider.get(), (TimeProviderImpl) this.timeProviderImplProvider.get(),
+    (DiaryRecorder) this.argumentsRecorderProvider.get(), (DiaryEntry) this.diaryEntryProvider.get(),
+    (CoroutineDispatchers) this.coroutineScopeProvider.get());
+ }
+}

@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Builds an AuthReporter from a ReportingClient and FeatureFlags.
+ */
+public final class AuthReporterProvider implements oi.e_2 {
+ private final Ai.a_2 reportingClientProvider;
+ private final Ai.a_2 featureFlagsProvider;
+
+ public AuthReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  this.reportingClientProvider = reportingClientProvider;
+  this.featureFlagsProvider = featureFlagsProvider;
+ }
+
+ public static AuthReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  return new AuthReporterProvider(reportingClientProvider, featureFlagsProvider);
+ }
+
+ public static AuthReporter newInstance(ReportingClient reportingClient, FeatureFlags featureFlags) {
+  return new AuthReporter(reportingClient, featureFlags);
+ }
+
+ @Override
+ public AuthReporter get() {
+  // Creates a new reporter on each call. Both providers must yield the cast types, or
+  // ClassCastException follows.
+  return newInstance((ReportingClient) this.reportingClientProvider.get(), (FeatureFlags) this.featureFlagsProvider.get());
+ }
+}

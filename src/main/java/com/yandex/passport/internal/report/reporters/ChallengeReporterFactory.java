@@ -1,0 +1,37 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Every get() builds a new AccountStateReporter from a ReportingClient and FeatureFlags. This
+ * class keeps no reporter.
+ */
+public final class ChallengeReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  private final Ai.a_2 featuresProvider;
+
+  public ChallengeReporterFactory(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    this.reportProvider = reportProvider;
+    this.featuresProvider = featuresProvider;
+  }
+
+  public static ChallengeReporterFactory create(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    return new ChallengeReporterFactory(reportProvider, featuresProvider);
+  }
+
+  public static AccountStateReporter newReporter(ReportingClient report,
+      FeatureFlags features) {
+    return new AccountStateReporter(report, features);
+  }
+
+  @Override
+  public AccountStateReporter get() {
+    // Both providers are read on each call. A value of another type fails its cast with
+    // ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get(), (FeatureFlags) featuresProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Takes only a ReportingClient. ErrorReporter gets no FeatureFlags.
+ */
+public final class ContactReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  public ContactReporterFactory(Ai.a_2 reportProvider) {
+    this.reportProvider = reportProvider;
+  }
+
+  public static ContactReporterFactory create(Ai.a_2 reportProvider) {
+    return new ContactReporterFactory(reportProvider);
+  }
+
+  public static ErrorReporter newReporter(ReportingClient report) {
+    return new ErrorReporter(report);
+  }
+
+  @Override
+  public ErrorReporter get() {
+    // Each call builds a new reporter. A value of another type throws ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get());
+  }
+}

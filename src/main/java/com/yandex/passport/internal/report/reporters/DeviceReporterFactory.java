@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Takes only a ReportingClient. BadgesReporter gets no FeatureFlags.
+ */
+public final class DeviceReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  public DeviceReporterFactory(Ai.a_2 reportProvider) {
+    this.reportProvider = reportProvider;
+  }
+
+  public static DeviceReporterFactory create(Ai.a_2 reportProvider) {
+    return new DeviceReporterFactory(reportProvider);
+  }
+
+  public static BadgesReporter newReporter(ReportingClient report) {
+    return new BadgesReporter(report);
+  }
+
+  @Override
+  public BadgesReporter get() {
+    // Each call builds a new reporter. A value of another type throws ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get());
+  }
+}

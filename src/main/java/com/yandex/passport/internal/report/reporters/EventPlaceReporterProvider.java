@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Builds an EventPlaceReporter from a ReportingClient and FeatureFlags.
+ */
+public final class EventPlaceReporterProvider implements oi.e_2 {
+ private final Ai.a_2 reportingClientProvider;
+ private final Ai.a_2 featureFlagsProvider;
+
+ public EventPlaceReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  this.reportingClientProvider = reportingClientProvider;
+  this.featureFlagsProvider = featureFlagsProvider;
+ }
+
+ public static EventPlaceReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  return new EventPlaceReporterProvider(reportingClientProvider, featureFlagsProvider);
+ }
+
+ public static EventPlaceReporter newInstance(ReportingClient reportingClient, FeatureFlags featureFlags) {
+  return new EventPlaceReporter(reportingClient, featureFlags);
+ }
+
+ @Override
+ public EventPlaceReporter get() {
+  // Each call resolves both providers and returns a new reporter. A wrong type fails with
+  // ClassCastException.
+  return newInstance((ReportingClient) this.reportingClientProvider.get(), (FeatureFlags) this.featureFlagsProvider.get());
+ }
+}

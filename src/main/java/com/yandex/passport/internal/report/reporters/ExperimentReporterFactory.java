@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Every get() builds a new AuthReporter2 from a ReportingClient and FeatureFlags. This class keeps
+ * no reporter.
+ */
+public final class ExperimentReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  private final Ai.a_2 featuresProvider;
+
+  public ExperimentReporterFactory(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    this.reportProvider = reportProvider;
+    this.featuresProvider = featuresProvider;
+  }
+
+  public static ExperimentReporterFactory create(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    return new ExperimentReporterFactory(reportProvider, featuresProvider);
+  }
+
+  public static AuthReporter2 newReporter(ReportingClient report, FeatureFlags features) {
+    return new AuthReporter2(report, features);
+  }
+
+  @Override
+  public AuthReporter2 get() {
+    // Both providers are read on each call. A value of another type fails its cast with
+    // ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get(), (FeatureFlags) featuresProvider.get());
+  }
+}

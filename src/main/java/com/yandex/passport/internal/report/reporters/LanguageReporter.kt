@@ -1,0 +1,48 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.ErrorParam
+import com.yandex.passport.internal.report.LanguageParam
+import com.yandex.passport.internal.report.ReportingClient
+import com.yandex.passport.internal.report.SuggestedLanguageEvent
+import com.yandex.passport.internal.report.TrackIdHashParam
+
+class LanguageReporter(
+    eventReporter: ReportingClient,
+    private val feature: FeatureFlags
+) : BaseReporter(eventReporter) {
+
+    /**
+     * trackId may be null. It goes into TrackIdHashParam unchanged, so null handling is left to
+     * that param.
+     */
+    fun reportLanguageError(trackId: String?, error: String) {
+        reportEvent(
+            SuggestedLanguageEvent.SuggestedLanguageSuccess,
+            TrackIdHashParam(trackId),
+            ErrorParam(error)
+        )
+    }
+
+    fun reportLanguage(trackId: String?) {
+        reportEvent(
+            SuggestedLanguageEvent.SuggestedLanguageStarted,
+            TrackIdHashParam(trackId)
+        )
+    }
+
+    /**
+     * Uses the same event as the error report and is told apart only by carrying LanguageParam
+     * instead of ErrorParam.
+     */
+    fun reportLanguageChanged(language: String, trackId: String?) {
+        reportEvent(
+            SuggestedLanguageEvent.SuggestedLanguageSuccess,
+            TrackIdHashParam(trackId),
+            LanguageParam(language)
+        )
+    }
+
+    override val isEnabled: Boolean
+        get() = feature.isSuggestedLanguageReportingEnabled
+}

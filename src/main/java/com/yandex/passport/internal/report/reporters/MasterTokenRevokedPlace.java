@@ -1,0 +1,21 @@
+package com.yandex.passport.internal.report.reporters;
+
+public enum MasterTokenRevokedPlace {
+  UNKNOWN,
+  REMOVE_ACCOUNT_API,
+  SSO_ACCOUNT_SYNC,
+  DELETE_ACCOUNT_USE_CASE,
+  AUTHENTICATOR,
+  Rotation,
+  Quarantine;
+
+  private static final Ji.a_2 entries = Ji.b_2.a(values());
+
+  /**
+   * The text comes from name(), so renaming a constant changes the message, e.g. "Master token
+   * revoked. Place: Rotation.".
+   */
+  public final String describe() {
+    return "Master token revoked. Place: " + name() + ".";
+  }
+}

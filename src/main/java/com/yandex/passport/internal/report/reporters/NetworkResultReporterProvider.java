@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Builds a NetworkResultReporter from a ReportingClient and FeatureFlags.
+ */
+public final class NetworkResultReporterProvider implements oi.e_2 {
+ private final Ai.a_2 reportingClientProvider;
+ private final Ai.a_2 featureFlagsProvider;
+
+ public NetworkResultReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  this.reportingClientProvider = reportingClientProvider;
+  this.featureFlagsProvider = featureFlagsProvider;
+ }
+
+ public static NetworkResultReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  return new NetworkResultReporterProvider(reportingClientProvider, featureFlagsProvider);
+ }
+
+ public static NetworkResultReporter newInstance(ReportingClient reportingClient, FeatureFlags featureFlags) {
+  return new NetworkResultReporter(reportingClient, featureFlags);
+ }
+
+ @Override
+ public NetworkResultReporter get() {
+  // Creates a new reporter per call with nothing cached. Wrong provider types throw
+  // ClassCastException.
+  return newInstance((ReportingClient) this.reportingClientProvider.get(), (FeatureFlags) this.featureFlagsProvider.get());
+ }
+}

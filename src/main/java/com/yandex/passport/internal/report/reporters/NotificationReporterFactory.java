@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Every get() builds a new LastEventsReporter from a ReportingClient and FeatureFlags. This class
+ * keeps no reporter.
+ */
+public final class NotificationReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  private final Ai.a_2 featuresProvider;
+
+  public NotificationReporterFactory(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    this.reportProvider = reportProvider;
+    this.featuresProvider = featuresProvider;
+  }
+
+  public static NotificationReporterFactory create(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    return new NotificationReporterFactory(reportProvider, featuresProvider);
+  }
+
+  public static LastEventsReporter newReporter(ReportingClient report, FeatureFlags features) {
+    return new LastEventsReporter(report, features);
+  }
+
+  @Override
+  public LastEventsReporter get() {
+    // Both providers are read on each call. A value of another type fails its cast with
+    // ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get(), (FeatureFlags) featuresProvider.get());
+  }
+}

@@ -1,0 +1,63 @@
+package com.yandex.passport.internal.report.reporters;
+
+import android.content.Context;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.network.NetworkClient;
+import com.yandex.passport.internal.push.PushServiceClient;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Builds a ReporterHub from eight dependencies, kept in the constructor's argument order.
+ */
+public final class ReporterHubProvider implements oi.e_2 {
+    private final Ai.a_2 diaryReporterProvider;
+    private final Ai.a_2 accountsToReportProvider;
+    private final Ai.a_2 accountProvider;
+    private final Ai.a_2 pushServiceClientProvider;
+    private final Ai.a_2 deviceAuthApiProvider;
+    private final Ai.a_2 networkClientProvider;
+    private final Ai.a_2 reportingProvider;
+    private final Ai.a_2 featureFlagsProvider;
+
+    /**
+     * The fields keep the argument order. Nothing is resolved until get().
+     */
+    public ReporterHubProvider(Ai.a_2 diaryReporterProvider, Ai.a_2 accountsToReportProvider, Ai.a_2 accountProvider, Ai.a_2 pushServiceClientProvider, Ai.a_2 deviceAuthApiProvider, Ai.a_2 networkClientProvider, Ai.a_2 reportingProvider, Ai.a_2 featureFlagsProvider) {
+        this.diaryReporterProvider = diaryReporterProvider;
+        this.accountsToReportProvider = accountsToReportProvider;
+        this.accountProvider = accountProvider;
+        this.pushServiceClientProvider = pushServiceClientProvider;
+        this.deviceAuthApiProvider = deviceAuthApiProvider;
+        this.networkClientProvider = networkClientProvider;
+        this.reportingProvider = reportingProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+    }
+
+    public static ReporterHubProvider create(Ai.a_2 diaryReporterProvider, Ai.a_2 accountsToReportProvider, Ai.a_2 accountProvider, Ai.a_2 pushServiceClientProvider, Ai.a_2 deviceAuthApiProvider, Ai.a_2 networkClientProvider, Ai.a_2 reportingProvider, Ai.a_2 featureFlagsProvider) {
+        return new ReporterHubProvider(diaryReporterProvider, accountsToReportProvider, accountProvider, pushServiceClientProvider, deviceAuthApiProvider, networkClientProvider, reportingProvider, featureFlagsProvider);
+    }
+
+    /**
+     * Static, so a hub can be built from plain values without providers.
+     */
+    public static ReporterHub newInstance(Context context, AccountManagerHelper accountManagerHelper, AccountsRetriever accountsRetriever, PushServiceClient pushServiceClient, DeviceAuthApi deviceAuthApi, NetworkClient networkClient, ReportingClient reportingClient, FeatureFlags featureFlags) {
+        return new ReporterHub(context, accountManagerHelper, accountsRetriever, pushServiceClient, deviceAuthApi, networkClient, reportingClient, featureFlags);
+    }
+
+    @Override
+    public ReporterHub get() {
+        // Each provider is cast by position. diaryReporterProvider must supply the Context,
+        // accountsToReportProvider the AccountManagerHelper, accountProvider the AccountsRetriever
+        // and reportingProvider the ReportingClient. Reordering the constructor arguments without
+        // reordering the providers throws ClassCastException at this call. Each call builds a new
+        // hub.
+        return newInstance((Context) this.diaryReporterProvider.get(), (AccountManagerHelper) this.accountsToReportProvider.get(),
+                (AccountsRetriever) this.accountProvider.get(),
+                (PushServiceClient) this.pushServiceClientProvider.get(), (DeviceAuthApi) this.deviceAuthApiProvider.get(),
+                (NetworkClient) this.networkClientProvider.get(), (ReportingClient) this.reportingProvider.get(),
+                (FeatureFlags) this.featureFlagsProvider.get());
+    }
+}

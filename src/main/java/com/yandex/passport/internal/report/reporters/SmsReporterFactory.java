@@ -1,0 +1,35 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Every get() builds a new SourceReporter from a ReportingClient and FeatureFlags. This class
+ * keeps no reporter.
+ */
+public final class SmsReporterFactory implements oi.e_2 {
+  private final Ai.a_2 reportProvider;
+
+  private final Ai.a_2 featuresProvider;
+
+  public SmsReporterFactory(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    this.reportProvider = reportProvider;
+    this.featuresProvider = featuresProvider;
+  }
+
+  public static SmsReporterFactory create(Ai.a_2 reportProvider,
+      Ai.a_2 featuresProvider) {
+    return new SmsReporterFactory(reportProvider, featuresProvider);
+  }
+
+  public static SourceReporter newReporter(ReportingClient report, FeatureFlags features) {
+    return new SourceReporter(report, features);
+  }
+
+  @Override
+  public SourceReporter get() {
+    // Both providers are read on each call. A value of another type throws ClassCastException.
+    return newReporter((ReportingClient) reportProvider.get(), (FeatureFlags) featuresProvider.get());
+  }
+}

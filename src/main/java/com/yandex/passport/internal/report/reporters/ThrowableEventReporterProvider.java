@@ -1,0 +1,32 @@
+package com.yandex.passport.internal.report.reporters;
+
+import com.yandex.passport.internal.features.FeatureFlags;
+import com.yandex.passport.internal.report.ReportingClient;
+
+/**
+ * Builds a ThrowableEventReporter from a ReportingClient and FeatureFlags.
+ */
+public final class ThrowableEventReporterProvider implements oi.e_2 {
+ private final Ai.a_2 reportingClientProvider;
+ private final Ai.a_2 featureFlagsProvider;
+
+ public ThrowableEventReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  this.reportingClientProvider = reportingClientProvider;
+  this.featureFlagsProvider = featureFlagsProvider;
+ }
+
+ public static ThrowableEventReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+  return new ThrowableEventReporterProvider(reportingClientProvider, featureFlagsProvider);
+ }
+
+ public static ThrowableEventReporter newInstance(ReportingClient reportingClient, FeatureFlags featureFlags) {
+  return new ThrowableEventReporter(reportingClient, featureFlags);
+ }
+
+ @Override
+ public ThrowableEventReporter get() {
+  // Creates a new reporter on every call; nothing is kept between calls. Both providers must yield
+  // the cast types.
+  return newInstance((ReportingClient) this.reportingClientProvider.get(), (FeatureFlags) this.featureFlagsProvider.get());
+ }
+}

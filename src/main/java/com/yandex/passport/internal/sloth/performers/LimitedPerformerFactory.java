@@ -1,0 +1,30 @@
+package com.yandex.passport.internal.sloth.performers;
+
+import com.yandex.passport.api.limited.LimitedAccess;
+
+/**
+ * Builds a LimitedPerformer. get() still fetches from limitedAccessProvider on every call, so any
+ * failure there surfaces even though the performer never receives that value.
+ */
+public final class LimitedPerformerFactory implements oi.e_2 {
+    private final Ai.a_2 limitedAccessProvider;
+
+    public LimitedPerformerFactory(Ai.a_2 limitedAccessProvider) {
+        this.limitedAccessProvider = limitedAccessProvider;
+    }
+
+    public static LimitedPerformerFactory create(Ai.a_2 limitedAccessProvider) {
+        return new LimitedPerformerFactory(limitedAccessProvider);
+    }
+
+    public static LimitedPerformer newInstance(LimitedAccess limitedAccess) {
+        return new LimitedPerformer(limitedAccess);
+    }
+
+    @Override
+    public LimitedPerformer get() {
+        // The provided value is only handed to a helper; the performer itself is created with null.
+        android.support.v4.media.session.b_2.a(this.limitedAccessProvider.get());
+        return newInstance(null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.sloth.performers;
+
+import com.yandex.passport.internal.sloth.AgreementProvider;
+
+/**
+ * Builds an EulaCommandPerformer from an AgreementProvider. The AgreementProvider is fetched again
+ * on each get(), and each call returns a new performer.
+ */
+public final class MethodPerformerFactory implements oi.e_2 {
+    private final Ai.a_2 agreementProviderProvider;
+
+    public MethodPerformerFactory(Ai.a_2 agreementProviderProvider) {
+        this.agreementProviderProvider = agreementProviderProvider;
+    }
+
+    public static MethodPerformerFactory create(Ai.a_2 agreementProviderProvider) {
+        return new MethodPerformerFactory(agreementProviderProvider);
+    }
+
+    public static EulaCommandPerformer newInstance(AgreementProvider agreementProvider) {
+        return new EulaCommandPerformer(agreementProvider);
+    }
+
+    @Override
+    public EulaCommandPerformer get() {
+        return newInstance((AgreementProvider) this.agreementProviderProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.value.DeviceId
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.sloth.toInternalEnvironment
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.SlothCommandPerformer
+import com.yandex.passport.sloth.command.mapResultOf
+import com.yandex.passport.sloth.data.SlothParams
+import either.Either
+
+/**
+ * Takes no input and returns the client id and secret for the request's environment, plus the
+ * device id.
+ */
+internal class RequestMagicLinkParamsPerformer(
+    private val properties: PassportProperties,
+    private val analyticsHelper: AnalyticsHelper,
+) : SlothCommandPerformer<Unit, CommandResult, CommandError> {
+
+    override suspend fun performCommand(
+        params: SlothParams,
+        data: Unit,
+    ): Either<CommandError, CommandResult> {
+        val clientCredentials = properties.getClientCredentials(params.environment.toInternalEnvironment())
+        if (clientCredentials == null) {
+            // The error goes to the result side if it also is a command result.
+            return when (val value: Any? = CommandError.NoSecrets) {
+                is CommandResult -> Either.Right(value)
+                is CommandError -> Either.Left(value)
+                else -> error("$value is neither ${CommandError::class} nor ${CommandResult::class}")
+            }
+        }
+        return Either.Right(
+            mapResultOf(
+                "clientId" to clientCredentials.clientId,
+                "clientSecret" to clientCredentials.clientSecret,
+                "deviceId" to analyticsHelper.getDeviceId()?.let { DeviceId.wrap(it) },
+            )
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.sloth.performers;
+
+import android.content.Context;
+import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
+import com.yandex.passport.internal.analytics.DomikAnalyticsReporter;
+import com.yandex.passport.internal.smsretriever.SmsRetriever;
+
+/**
+ * Builds an SmsRetrieverPerformer. Each get() fetches all four dependencies again and returns a
+ * new performer.
+ */
+public final class SmsRetrieverPerformerFactory implements oi.e_2 {
+    private final Ai.a_2 contextProvider;
+
+    private final Ai.a_2 smsRetrieverProvider;
+
+    private final Ai.a_2 domikAnalyticsReporterProvider;
+
+    private final Ai.a_2 coroutineScopeProviderProvider;
+
+    /**
+     * All four parameters share one type, so swapping two still compiles. The mistake shows up
+     * only as a ClassCastException when get() casts them.
+     */
+    public SmsRetrieverPerformerFactory(Ai.a_2 contextProvider, Ai.a_2 smsRetrieverProvider, Ai.a_2 domikAnalyticsReporterProvider, Ai.a_2 coroutineScopeProviderProvider) {
+        this.contextProvider = contextProvider;
+        this.smsRetrieverProvider = smsRetrieverProvider;
+        this.domikAnalyticsReporterProvider = domikAnalyticsReporterProvider;
+        this.coroutineScopeProviderProvider = coroutineScopeProviderProvider;
+    }
+
+    public static SmsRetrieverPerformerFactory create(Ai.a_2 contextProvider, Ai.a_2 smsRetrieverProvider, Ai.a_2 domikAnalyticsReporterProvider, Ai.a_2 coroutineScopeProviderProvider) {
+        return new SmsRetrieverPerformerFactory(contextProvider, smsRetrieverProvider, domikAnalyticsReporterProvider, coroutineScopeProviderProvider);
+    }
+
+    public static SmsRetrieverPerformer newInstance(Context context, SmsRetriever smsRetriever, DomikAnalyticsReporter domikAnalyticsReporter, CoroutineScopeProvider coroutineScopeProvider) {
+        return new SmsRetrieverPerformer(context, smsRetriever, domikAnalyticsReporter, coroutineScopeProvider);
+    }
+
+    @Override
+    public SmsRetrieverPerformer get() {
+        // Fields are read left to right, in the order the SmsRetrieverPerformer constructor takes
+        // them.
+        return newInstance((Context) this.contextProvider.get(), (SmsRetriever) this.smsRetrieverProvider.get(), (DomikAnalyticsReporter) this.domikAnalyticsReporterProvider.get(), (CoroutineScopeProvider) this.coroutineScopeProviderProvider.get());
+    }
+}

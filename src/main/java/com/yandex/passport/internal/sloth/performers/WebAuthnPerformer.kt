@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.sloth.performers
+
+import com.yandex.passport.internal.report.reporters.ErrorEventReporter
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.JsonResult
+import com.yandex.passport.sloth.command.SlothCommandPerformer
+import com.yandex.passport.sloth.data.SlothParams
+import either.Either
+
+internal class WebAuthnPerformer(
+    private val client: WebAuthnBridge,
+    private val reporter: ErrorEventReporter
+) : SlothCommandPerformer<String, JsonResult> {
+
+    override suspend fun execute(params: SlothParams, request: String): Either<JsonResult, CommandError> {
+        // Reported before the call, so failed attempts are counted too.
+        reporter.reportAction()
+        val result = client.callMethod(request)
+        // A bridge failure still comes back as Left, as an error JSON carrying the exception
+        // message, never as CommandError.
+        return result.fold(
+            onFailure = {
+                reporter.reportCrash(it)
+                Either.Left(PerformerResults.errorResult(it.message))
+            },
+            onSuccess = {
+                val id = PerformerResults.parseId(it)
+                reporter.reportIdB(id)
+                Either.Left(PerformerResults.okResult(it))
+            }
+        )
+    }
+}

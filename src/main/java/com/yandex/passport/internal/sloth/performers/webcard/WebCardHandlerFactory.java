@@ -1,0 +1,55 @@
+package com.yandex.passport.internal.sloth.performers.webcard;
+
+import Ai.a_2;
+import com.yandex.passport.internal.sloth.performers.CredentialManagerPerformer;
+import com.yandex.passport.internal.sloth.performers.EulaCommandPerformer;
+import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer;
+import com.yandex.passport.internal.sloth.performers.SavedExperimentsPerformer;
+import com.yandex.passport.internal.sloth.performers.WebAuthnAvailabilityPerformer;
+import oi.e_2;
+
+public final class WebCardHandlerFactory implements e_2 {
+
+    private final a_2 webCardPerformerProvider;
+    private final a_2 webCardControllerProvider;
+    private final a_2 actionPerformerProvider;
+    private final a_2 showPerformerProvider;
+    private final a_2 closePerformerProvider;
+    private final a_2 openPerformerProvider;
+    private final a_2 reloadPerformerProvider;
+
+    /**
+     * Provider order is set by the casts in get(), not by the field names. The order is: 1
+     * WebCardCommandPerformer, 2 SetPopupSizePerformer, 3 PhoneRegionCommandPerformer, 4
+     * SavedExperimentsPerformer, 5 EulaCommandPerformer, 6 CredentialManagerPerformer, 7
+     * WebAuthnAvailabilityPerformer.
+     */
+    public WebCardHandlerFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+        this.webCardPerformerProvider = provider;
+        this.webCardControllerProvider = provider2;
+        this.actionPerformerProvider = provider3;
+        this.showPerformerProvider = provider4;
+        this.closePerformerProvider = provider5;
+        this.openPerformerProvider = provider6;
+        this.reloadPerformerProvider = provider7;
+    }
+
+    public static WebCardHandlerFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+        return new WebCardHandlerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    }
+
+    /**
+     * This path builds from ready instances and does no provider lookups.
+     */
+    public static WebCardCommandProvider newInstance(WebCardCommandPerformer webCardCommandPerformer, SetPopupSizePerformer setPopupSizePerformer, PhoneRegionCommandPerformer phoneRegionCommandPerformer, SavedExperimentsPerformer savedExperimentsPerformer, EulaCommandPerformer eulaCommandPerformer, CredentialManagerPerformer credentialManagerPerformer, WebAuthnAvailabilityPerformer webAuthnAvailabilityPerformer) {
+        WebCardCommandProvider webCardCommandProvider = new WebCardCommandProvider(webCardCommandPerformer, setPopupSizePerformer, phoneRegionCommandPerformer, savedExperimentsPerformer, eulaCommandPerformer, credentialManagerPerformer, webAuthnAvailabilityPerformer);
+        return webCardCommandProvider;
+    }
+
+    @Override
+    public WebCardCommandProvider get() {
+        // All seven providers are queried on every get(), in this order. A misplaced one throws
+        // ClassCastException after the earlier providers have already been called.
+        return newInstance((WebCardCommandPerformer) this.webCardPerformerProvider.get(), (SetPopupSizePerformer) this.webCardControllerProvider.get(), (PhoneRegionCommandPerformer) this.actionPerformerProvider.get(), (SavedExperimentsPerformer) this.showPerformerProvider.get(), (EulaCommandPerformer) this.closePerformerProvider.get(), (CredentialManagerPerformer) this.openPerformerProvider.get(), (WebAuthnAvailabilityPerformer) this.reloadPerformerProvider.get());
+    }
+}

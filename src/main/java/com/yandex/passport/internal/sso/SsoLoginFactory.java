@@ -1,0 +1,50 @@
+package com.yandex.passport.internal.sso;
+
+import android.content.Context;
+
+import com.yandex.passport.internal.analytics.EventReporter;
+
+/**
+ * get() yields a new ApiError on every call, built from the context, reporter and resolver
+ * providers; nothing is cached.
+ */
+public final class SsoLoginFactory implements oi.e_2 {
+
+    private final Ai.a_2 contextProvider;
+    private final Ai.a_2 eventReporterProvider;
+    private final Ai.a_2 ssoApplicationsResolverProvider;
+
+    /**
+     * Order matters: get() casts each provider to the type of its position, and the compiler
+     * cannot catch a swap.
+     */
+    public SsoLoginFactory(
+        Ai.a_2 contextProvider,
+        Ai.a_2 eventReporterProvider,
+        Ai.a_2 ssoApplicationsResolverProvider) {
+        this.contextProvider = contextProvider;
+        this.eventReporterProvider = eventReporterProvider;
+        this.ssoApplicationsResolverProvider = ssoApplicationsResolverProvider;
+    }
+
+    public static SsoLoginFactory create(
+        Ai.a_2 contextProvider,
+        Ai.a_2 eventReporterProvider,
+        Ai.a_2 ssoApplicationsResolverProvider) {
+        return new SsoLoginFactory(contextProvider, eventReporterProvider, ssoApplicationsResolverProvider);
+    }
+
+    public static ApiError newInstance(Context context,
+        EventReporter eventReporter,
+        SsoApplicationsResolver ssoApplicationsResolver) {
+        return new ApiError(context, eventReporter, ssoApplicationsResolver);
+    }
+
+    @Override
+    public ApiError get() {
+        return newInstance(
+            (Context) contextProvider.get(),
+            (EventReporter) eventReporterProvider.get(),
+            (SsoApplicationsResolver) ssoApplicationsResolverProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.internal.ui.account_upgrade
+
+import android.content.Context
+import android.content.Intent
+
+import app.contracts.ActivityContract
+import com.yandex.passport.api.ColorConverter
+import com.yandex.passport.api.EventType
+
+class AccountUpgradeContract : ActivityContract<ColorConverter, EventType>() {
+    /**
+     * The ColorConverter input is handed unchanged to AccountUpgraderActivity to build its launch
+     * intent.
+     */
+    override fun buildIntent(context: Context, input: ColorConverter): Intent {
+        return AccountUpgraderActivity.createIntent(context, input)
+    }
+
+    /**
+     * The intent may be null; it is passed as is to EventType.fromResult with the result code.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): EventType {
+        return EventType.fromResult(resultCode, intent)
+    }
+}

@@ -1,0 +1,63 @@
+package com.yandex.passport.internal.ui.authsdk;
+
+import Ai.a_2;
+
+import android.app.Activity;
+
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
+import com.yandex.passport.common.common.ClientInfo;
+import com.yandex.passport.internal.clipboard.ClipboardWriter;
+import com.yandex.passport.internal.ui.bouncer.error.ErrorLayout;
+
+import oi.e_2;
+
+/**
+ * Builds a new ErrorReporter on each get() from five injected providers. The casts are unchecked,
+ * so a wrongly bound provider fails at get() with ClassCastException.
+ */
+public final class AuthSdkUiProvider implements e_2 {
+  private final a_2 activityProvider;
+
+  private final a_2 errorFormatterProvider;
+
+  private final a_2 commonProvider;
+
+  private final a_2 analyticsProvider;
+
+  private final a_2 clipboardProvider;
+
+  public AuthSdkUiProvider(a_2 activityProvider,
+                           a_2 errorFormatterProvider,
+                           a_2 commonProvider,
+                           a_2 analyticsProvider,
+                           a_2 clipboardProvider) {
+    this.activityProvider = activityProvider;
+    this.errorFormatterProvider = errorFormatterProvider;
+    this.commonProvider = commonProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.clipboardProvider = clipboardProvider;
+  }
+
+  public static AuthSdkUiProvider create(a_2 activityProvider,
+                                         a_2 errorFormatterProvider,
+                                         a_2 commonProvider,
+                                         a_2 analyticsProvider,
+                                         a_2 clipboardProvider) {
+    return new AuthSdkUiProvider(activityProvider, errorFormatterProvider, commonProvider, analyticsProvider, clipboardProvider);
+  }
+
+  /**
+   * The argument order must match the ErrorReporter constructor: activity, error layout, client
+   * info, analytics identifiers, then clipboard writer.
+   */
+  public static ErrorReporter provideUi(Activity activity, ErrorLayout errorFormatter, ClientInfo common, AnalyticalIdentifiersProvider analytics, ClipboardWriter clipboardWriter) {
+    return new ErrorReporter(activity, errorFormatter, common, analytics, clipboardWriter);
+  }
+
+  @Override
+  public ErrorReporter get() {
+    return provideUi((Activity) activityProvider.get(), (ErrorLayout) errorFormatterProvider.get(),
+        (ClientInfo) commonProvider.get(), (AnalyticalIdentifiersProvider) analyticsProvider.get(),
+        (ClipboardWriter) clipboardProvider.get());
+  }
+}

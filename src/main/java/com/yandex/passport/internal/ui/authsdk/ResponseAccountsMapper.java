@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.ui.authsdk;
+
+import com.yandex.passport.internal.network.response.AuthResponse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class ResponseAccountsMapper {
+  public static final List toAccounts(List groups) {
+    return flattenAccounts(groups);
+  }
+
+  /**
+   * Flattens all groups into one list of accounts, in group order and then item order. An empty
+   * group list gives an empty list.
+   */
+  private static final List flattenAccounts(List groups) {
+    Iterable iterable = (Iterable) groups;
+    ArrayList items = new ArrayList<>();
+    for (AuthResponse.AccountGroup group : (Iterable<AuthResponse.AccountGroup>) iterable) {
+      Ci.v_2.F(items, (Iterable) group.getItems());
+    }
+
+    ArrayList accounts = new ArrayList<>(Ci.v_2.z(items, 10));
+    Iterator iterator = items.iterator();
+
+    while (iterator.hasNext()) {
+      accounts.add(((AuthResponse.AccountItem) iterator.next()).getAccount());
+    }
+
+    return accounts;
+  }
+}

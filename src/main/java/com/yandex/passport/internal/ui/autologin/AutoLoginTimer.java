@@ -1,0 +1,64 @@
+package com.yandex.passport.internal.ui.autologin;
+
+import Si.a_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.appcompat.app.c_2;
+import androidx.lifecycle.I_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.w_2;
+
+public class AutoLoginTimer implements w_2 {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onTimeout.invoke();
+        }
+    };
+
+    private final a_2 onTimeout;
+    private final long timeoutMillis;
+
+    private long createTime;
+
+    public AutoLoginTimer(c_2 activity, Bundle savedInstanceState, a_2 onTimeout, long timeoutMillis) {
+        this.onTimeout = onTimeout;
+        this.timeoutMillis = timeoutMillis;
+
+        if (savedInstanceState == null) {
+            this.createTime = SystemClock.elapsedRealtime();
+        } else {
+            // Restoring the saved start time makes the timeout span activity recreation instead of
+            // restarting; if the key is absent, the timer starts now.
+            this.createTime = savedInstanceState.getLong("create_time", SystemClock.elapsedRealtime());
+        }
+        activity.getLifecycle().c(this);
+    }
+
+    public void saveState(Bundle outState) {
+        outState.putLong("create_time", createTime);
+    }
+
+
+    @I_2(o_2.a_2.ON_PAUSE)
+    public void onPause() {
+        // Cancelling on pause means the callback only fires while resumed; onResume reposts it
+        // with the remaining time.
+        handler.removeCallbacks(timeoutRunnable);
+    }
+
+    @I_2(o_2.a_2.ON_RESUME)
+    public void onResume() {
+        // Remaining time from the original start, e.g. 5000 ms timeout with 3000 ms elapsed gives
+        // 2000. If the deadline has passed, this is negative and the callback runs as soon as the
+        // main looper gets to it.
+        long timeLeft = timeoutMillis - (SystemClock.elapsedRealtime() - createTime);
+        handler.postDelayed(timeoutRunnable, timeLeft);
+    }
+}

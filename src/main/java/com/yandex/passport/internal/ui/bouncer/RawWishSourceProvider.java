@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.bouncer;
+
+import dagger.internal.Factory;
+
+/**
+ * The raw wish source is the component's activity host, passed through oi.h_2.d. Each get() reads
+ * it again.
+ */
+public final class RawWishSourceProvider implements Factory<d.q_2> {
+  private final BouncerDependencies2 component;
+
+  public RawWishSourceProvider(BouncerDependencies2 component) {
+    this.component = component;
+  }
+
+  public static RawWishSourceProvider create(BouncerDependencies2 component) {
+    return new RawWishSourceProvider(component);
+  }
+
+  public static d.q_2 provideRawWishSource(BouncerDependencies2 component) {
+    return oi.h_2.d(component.getActivityHost());
+  }
+
+  @Override
+  public d.q_2 get() {
+    return provideRawWishSource(component);
+  }
+}

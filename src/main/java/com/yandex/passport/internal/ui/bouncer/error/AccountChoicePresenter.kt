@@ -1,0 +1,31 @@
+package com.yandex.passport.internal.ui.bouncer.error
+
+import com.yandex.passport.R
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import app.slot.BaseBinder
+import views.setOnClickAction
+import views.setTextRes
+
+internal class AccountChoicePresenter(
+    override val ui: ErrorLayout,
+    private val wishSource: BouncerWishSource
+) : BaseBinder<BouncerState.Idle>() {
+
+    /**
+     * Reuses the error layout for the Idle state, replacing the message text and the button label.
+     */
+    override suspend fun handleState(state: BouncerState.Idle) {
+        ui.messageLayout.textView.setTextRes(R.string.passport_error_login_not_available)
+
+        ui.messageLayout.button.run {
+            setTextRes(R.string.passport_am_choose_another_account)
+            // Sends AddAccount instead of Dismiss, replacing any listener set before on this
+            // button.
+            setOnClickAction {
+                wishSource.sendWish(BouncerAction.AddAccount)
+            }
+        }
+    }
+}

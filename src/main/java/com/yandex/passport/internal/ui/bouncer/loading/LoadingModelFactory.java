@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import Ai.a_2;
+
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
+import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider;
+
+import oi.e_2;
+
+/**
+ * Builds a new LoadingViewModel per get() from a LoadingView, a wish source and a
+ * NetworkStatusProvider.
+ */
+public final class LoadingModelFactory implements e_2 {
+    private final a_2 stateProvider;
+    private final a_2 argumentsProvider;
+    private final a_2 reporterProvider;
+
+    public LoadingModelFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+        this.stateProvider = provider;
+        this.argumentsProvider = provider2;
+        this.reporterProvider = provider3;
+    }
+
+    public static LoadingModelFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+        return new LoadingModelFactory(provider, provider2, provider3);
+    }
+
+    public static LoadingViewModel newInstance(LoadingView loadingView, BouncerWishSource bouncerWishSource, NetworkStatusProvider networkStatusProvider) {
+        return new LoadingViewModel(loadingView, bouncerWishSource, networkStatusProvider);
+    }
+
+    @Override
+    public LoadingViewModel get() {
+        // Field names do not match what they supply: stateProvider yields the LoadingView,
+        // argumentsProvider the wish source and reporterProvider the NetworkStatusProvider. Keep
+        // this order when wiring.
+        return newInstance((LoadingView) this.stateProvider.get(), (BouncerWishSource) this.argumentsProvider.get(), (NetworkStatusProvider) this.reporterProvider.get());
+    }
+}

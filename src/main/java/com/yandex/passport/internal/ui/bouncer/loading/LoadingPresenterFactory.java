@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import android.app.Activity;
+
+import Ai.a_2;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.ProgressProperties;
+
+import oi.e_2;
+
+/**
+ * Creates a new LoadingPresenter per get(). It takes the same three arguments that
+ * LoadingRouterFactory and LoadingScreenFactory pass on.
+ */
+public final class LoadingPresenterFactory implements e_2 {
+    private final a_2 activityProvider;
+    private final a_2 propertiesProvider;
+    private final a_2 stateProvider;
+
+    public LoadingPresenterFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+        this.activityProvider = provider;
+        this.propertiesProvider = provider2;
+        this.stateProvider = provider3;
+    }
+
+    public static LoadingPresenterFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+        return new LoadingPresenterFactory(provider, provider2, provider3);
+    }
+
+    public static LoadingPresenter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+        return new LoadingPresenter(activity, progressProperties, passportProperties);
+    }
+
+    @Override
+    public LoadingPresenter get() {
+        // stateProvider supplies PassportProperties2 and propertiesProvider supplies
+        // ProgressProperties. Wire providers in constructor order, not by field name.
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+    }
+}

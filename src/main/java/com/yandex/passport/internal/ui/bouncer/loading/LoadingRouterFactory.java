@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import android.app.Activity;
+
+import Ai.a_2;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.ProgressProperties;
+
+import oi.e_2;
+
+/**
+ * Each get() builds a new LoadingRouter from the activity, progress properties and passport
+ * properties.
+ */
+public final class LoadingRouterFactory implements e_2 {
+    private final a_2 activityProvider;
+    private final a_2 propertiesProvider;
+    private final a_2 stateProvider;
+
+    public LoadingRouterFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+        this.activityProvider = provider;
+        this.propertiesProvider = provider2;
+        this.stateProvider = provider3;
+    }
+
+    public static LoadingRouterFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+        return new LoadingRouterFactory(provider, provider2, provider3);
+    }
+
+    public static LoadingRouter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+        return new LoadingRouter(activity, progressProperties, passportProperties);
+    }
+
+    @Override
+    public LoadingRouter get() {
+        // Provider order is activity, ProgressProperties, then PassportProperties2 from
+        // stateProvider. A swapped provider throws ClassCastException here, not when the factory
+        // is created.
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.bouncer.loading;
+
+import android.app.Activity;
+
+import Ai.a_2;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.ProgressProperties;
+
+import oi.e_2;
+
+/**
+ * Produces a new LoadingView per get(). Its arguments match those of LoadingRouterFactory and
+ * LoadingPresenterFactory.
+ */
+public final class LoadingScreenFactory implements e_2 {
+    private final a_2 activityProvider;
+    private final a_2 propertiesProvider;
+    private final a_2 stateProvider;
+
+    public LoadingScreenFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+        this.activityProvider = provider;
+        this.propertiesProvider = provider2;
+        this.stateProvider = provider3;
+    }
+
+    public static LoadingScreenFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+        return new LoadingScreenFactory(provider, provider2, provider3);
+    }
+
+    public static LoadingView newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+        return new LoadingView(activity, progressProperties, passportProperties);
+    }
+
+    @Override
+    public LoadingView get() {
+        // The casts need activity, ProgressProperties, then PassportProperties2 from
+        // stateProvider. A provider of another type throws ClassCastException on get().
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+    }
+}

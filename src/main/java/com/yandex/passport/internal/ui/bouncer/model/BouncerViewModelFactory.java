@@ -1,0 +1,45 @@
+package com.yandex.passport.internal.ui.bouncer.model;
+
+import Ai.a_2;
+
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ActorMiddlewareSet;
+import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsMiddlewareSet;
+
+import oi.e_2;
+
+/**
+ * Assembles a BouncerStore from a state source, two middleware sets, a repository and events. Each
+ * get() makes a new store and asks every provider again, so stores share a dependency only if its
+ * provider returns the same object.
+ */
+public final class BouncerViewModelFactory implements e_2 {
+    private final a_2 flowProvider;
+    private final a_2 middlewareProvider;
+    private final a_2 mappingProvider;
+    private final a_2 routerProvider;
+    private final a_2 eventProvider;
+
+    public BouncerViewModelFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+        this.flowProvider = provider;
+        this.middlewareProvider = provider2;
+        this.mappingProvider = provider3;
+        this.routerProvider = provider4;
+        this.eventProvider = provider5;
+    }
+
+    public static BouncerViewModelFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+        return new BouncerViewModelFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    public static BouncerStore newInstance(BouncerStateSource bouncerStateSource, ActorMiddlewareSet actorMiddlewareSet, AccountsMiddlewareSet accountsMiddlewareSet, BouncerRepository bouncerRepository, BouncerEvents bouncerEvents) {
+        return new BouncerStore(bouncerStateSource, actorMiddlewareSet, accountsMiddlewareSet, bouncerRepository, bouncerEvents);
+    }
+
+    @Override
+    public BouncerStore get() {
+        // Providers are positional: mappingProvider must yield AccountsMiddlewareSet and
+        // routerProvider BouncerRepository. The two middleware sets are distinct types, so
+        // swapping them throws ClassCastException.
+        return newInstance((BouncerStateSource) this.flowProvider.get(), (ActorMiddlewareSet) this.middlewareProvider.get(), (AccountsMiddlewareSet) this.mappingProvider.get(), (BouncerRepository) this.routerProvider.get(), (BouncerEvents) this.eventProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.ui.bouncer.model;
+
+/**
+ * Declaration order fixes ordinal() and the order captured in entries.
+ */
+public enum CheckStatus {
+    UNKNOWN,
+    REQUIRED,
+    PASSED,
+    DENIED,
+    NOT_NEEDED;
+
+    private static final Ji.a_2 entries = Ji.b_2.a(values());
+}

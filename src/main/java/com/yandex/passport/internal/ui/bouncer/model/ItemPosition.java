@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.ui.bouncer.model;
+
+/**
+ * Reordering these constants changes ordinal() and the order held in entries.
+ */
+public enum ItemPosition {
+    Simple,
+    FirstInGroup,
+    MidInGroup,
+    LastInGroup;
+
+    private static final Ji.a_2 entries = Ji.b_2.a(values());
+}

@@ -1,0 +1,40 @@
+package com.yandex.passport.internal.ui.bouncer.model.middleware
+
+import com.yandex.passport.api.exception.MasterTokenMissingException
+import com.yandex.passport.common.mvi.FlowTransformer
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+
+/**
+ * Turns each DeletedAccountAuth action into a result action by removing the account with that uid.
+ */
+internal class DeleteAccountMiddleware(
+    private val accountsRetriever: AccountsRetriever,
+    private val deleteAccountUseCase: RemoveAccountUseCase
+) : FlowTransformer<BouncerAction, BouncerAction> {
+
+    override fun transformFlow(actions: Flow<BouncerAction>): Flow<BouncerAction> {
+        return actions.filterIsInstance<BouncerAction.DeletedAccountAuth>().map { action ->
+            try {
+                deleteAccountUseCase(
+                    masterAccount = accountsRetriever.retrieve().getMasterAccount(action.uid)
+                        ?: throw MasterTokenMissingException()
+                )
+                BouncerAction.OnResult(BouncerResult.InProgress)
+            } catch (e: TimeoutCancellationException) {
+                BouncerAction.OnResult(BouncerResult.ExceptionResult(e))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                BouncerAction.OnResult(BouncerResult.ExceptionResult(e))
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout
+
+import Ai.a_2
+import app.chunks.ChunkedAdapter
+import chunks.PredicateChunk
+import app.slot.BaseBinder
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItem
+
+/**
+ * Each RoundaboutItem subtype has its own chunk, so a new subtype needs a chunk here. A provider
+ * is called only when its chunk's lambda runs.
+ */
+internal class RoundaboutAdapter(
+    addNewSlabProvider: a_2<BaseBinder>,
+    phonishSlabProvider: a_2<BaseBinder>,
+    accountSlabProvider: a_2<BaseBinder>,
+    memberAccountSlabProvider: a_2<BaseBinder>
+) : ChunkedAdapter(
+    listOf(
+        PredicateChunk({ addNewSlabProvider.get() }) { it is RoundaboutItem.Header },
+        PredicateChunk({ phonishSlabProvider.get() }) { it is RoundaboutItem.Phonish },
+        PredicateChunk({ accountSlabProvider.get() }) { it is RoundaboutItem.DefaultAccount },
+        PredicateChunk({ memberAccountSlabProvider.get() }) { it is RoundaboutItem.MasterMember }
+    )
+)

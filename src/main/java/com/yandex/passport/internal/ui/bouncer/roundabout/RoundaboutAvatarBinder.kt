@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout
+
+import android.app.Activity
+import android.widget.ImageView
+import app.slot.BaseBinder
+import app.ui.base.RootViewProvider
+import com.yandex.passport.api.AccountListShowMode
+
+internal class RoundaboutAvatarBinder(
+    activity: Activity
+) : BaseBinder() {
+
+    private val binding: RootViewProvider = AvatarViewFactory(activity)
+
+    override fun getView(): RootViewProvider {
+        return binding
+    }
+
+    /**
+     * Any input other than AccountListShowMode.AccountInfo fails the cast with ClassCastException.
+     */
+    override suspend fun bind(input: Any) {
+        bindAccount(input as AccountListShowMode.AccountInfo)
+    }
+
+    /**
+     * The root is always an ImageView, because AvatarViewFactory builds it through
+     * createImageView.
+     */
+    suspend fun bindAccount(account: AccountListShowMode.AccountInfo) {
+        (getView().root as ImageView).setImageDrawable(account.resId.appDrawable)
+    }
+}

@@ -1,0 +1,23 @@
+package com.yandex.passport.internal.ui.bouncer.sloth
+
+import android.app.Activity
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.sloth.ui.NavigationAction
+import com.yandex.passport.sloth.ui.dependencies.ResultCallback
+
+internal class SlothWishHandler(
+    private val activity: Activity,
+    private val wishSource: BouncerWishSource,
+) : ResultCallback {
+    override fun onResult(wish: NavigationAction) {
+        // An exhaustive `when` over the enum, so a new NavigationAction needs a mapping here. BACK
+        // becomes Retry, not a dismissal.
+        val action = when (wish) {
+            NavigationAction.BACK -> BouncerAction.Retry
+            NavigationAction.CANCEL -> BouncerAction.Dismiss
+        }
+        wishSource.sendWish(action)
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.yandex.passport.internal.ui.common.web
+
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewOutlineProvider
+import views.setTextRes
+
+class WebViewController(
+    private val ui: WebViewUi,
+) {
+
+    var radius = 0f
+        private set
+    private var compact = true
+
+    init {
+        ui.webView.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                // The radius is read each time the outline is computed, so the current value is
+                // used.
+                outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+        }
+    }
+
+    private fun hideProgress() {
+        ui.progressLayout.visibility = View.GONE
+    }
+
+    private fun showProgress(statusTextRes: Int) {
+        ui.progressLayout.visibility = View.VISIBLE
+        setTextRes(ui.progressText, statusTextRes)
+    }
+
+    /**
+     * Without hideWebView the previous page stays visible under the progress layout.
+     */
+    fun showLoading(statusTextRes: Int, hideWebView: Boolean) {
+        showProgress(statusTextRes)
+        ui.errorLayout.visibility = View.GONE
+        if (hideWebView) {
+            ui.webView.visibility = View.GONE
+        }
+    }
+
+    fun showCancel(cancelBtnCallback: View.OnClickListener) {
+        hideProgress()
+        ui.errorLayout.visibility = View.VISIBLE
+        // In compact mode the error layout replaces the page; otherwise the page stays visible
+        // with it.
+        if (compact) {
+            ui.webView.visibility = View.GONE
+        } else {
+            ui.webView.visibility = View.VISIBLE
+        }
+    }
+
+    fun showWebView() {
+        hideProgress()
+        ui.errorLayout.visibility = View.GONE
+        ui.webView.visibility = View.VISIBLE
+        // Focus moves to the page so it receives keyboard input once shown.
+        ui.webView.requestFocus()
+    }
+
+}

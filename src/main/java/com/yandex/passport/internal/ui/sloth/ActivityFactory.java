@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.ui.sloth;
+
+import android.app.Activity;
+
+/**
+ * Reads the activity from the params on every call rather than keeping its own copy.
+ */
+public final class ActivityFactory implements oi.e_2 {
+    private final SlothActivityParams host;
+
+    public ActivityFactory(SlothActivityParams slothActivityParams) {
+        this.host = slothActivityParams;
+    }
+
+    public static ActivityFactory create(SlothActivityParams slothActivityParams) {
+        return new ActivityFactory(slothActivityParams);
+    }
+
+    public static Activity provideActivity(SlothActivityParams slothActivityParams) {
+        return (Activity) oi.h_2.d(slothActivityParams.getActivity());
+    }
+
+    public Activity get() {
+        return provideActivity(this.host);
+    }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.internal.ui.sloth;
+
+import android.app.Activity;
+
+/**
+ * Builds a new ActivityWishHandler bound to the supplied Activity on every call.
+ */
+public final class ActivityScopedFactory implements oi.e_2 {
+    private final Ai.a_2 provider;
+
+    public ActivityScopedFactory(Ai.a_2 provider2) {
+        this.provider = provider2;
+    }
+
+    public static ActivityScopedFactory create(Ai.a_2 provider2) {
+        return new ActivityScopedFactory(provider2);
+    }
+
+    public static ActivityWishHandler provideScoped(Activity activity) {
+        return new ActivityWishHandler(activity);
+    }
+
+    public ActivityWishHandler get() {
+        return provideScoped((Activity) this.provider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.ui.sloth
+
+import app.slot.SlabSlotBase
+import com.yandex.passport.sloth.ui.SlothUi
+
+class SlothSlabAdapter(
+    private val slabProvider: SlothUiProvider
+) : SlabSlotBase() {
+    /**
+     * Returns the provider's lazily built component, the same instance on every call.
+     */
+    override fun slab(): SlothUi {
+        return slabProvider.component
+    }
+}

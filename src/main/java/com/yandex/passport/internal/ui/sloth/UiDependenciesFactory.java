@@ -1,0 +1,34 @@
+package com.yandex.passport.internal.ui.sloth;
+
+import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
+
+/**
+ * The view config is built by the params object from the current properties. It is not a fixed
+ * SlothUiDependencies instance.
+ */
+public final class UiDependenciesFactory implements oi.e_2 {
+    private final SlothActivityParams host;
+    private final Ai.a_2 propertiesProvider;
+
+    public UiDependenciesFactory(SlothActivityParams slothActivityParams, Ai.a_2 provider) {
+        this.host = slothActivityParams;
+        this.propertiesProvider = provider;
+    }
+
+    public static UiDependenciesFactory create(SlothActivityParams slothActivityParams, Ai.a_2 provider) {
+        return new UiDependenciesFactory(slothActivityParams, provider);
+    }
+
+    public static ViewConfig provideUiDependencies(SlothActivityParams slothActivityParams, PassportProperties2 passportProperties2) {
+        return (ViewConfig) oi.h_2.d(slothActivityParams.createUiSettings(passportProperties2));
+    }
+
+    /**
+     * Properties are fetched from the provider on each call, so the config reflects them at that
+     * moment.
+     */
+    public ViewConfig get() {
+        return provideUiDependencies(this.host, (PassportProperties2) this.propertiesProvider.get());
+    }
+}

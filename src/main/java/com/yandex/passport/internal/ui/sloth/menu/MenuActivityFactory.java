@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.ui.sloth.menu;
+
+import android.app.Activity;
+
+public final class MenuActivityFactory implements oi.e_2 {
+    private final UserMenuActivityModule dependencies;
+
+    public MenuActivityFactory(UserMenuActivityModule userMenuActivityModule) {
+        this.dependencies = userMenuActivityModule;
+    }
+
+    public static MenuActivityFactory create(UserMenuActivityModule userMenuActivityModule) {
+        return new MenuActivityFactory(userMenuActivityModule);
+    }
+
+    @Override
+    public Activity get() {
+        return provideActivity(this.dependencies);
+    }
+
+    /**
+     * Reads the activity from the module on each call; the result passes through oi.h_2.d before
+     * it is cast to Activity.
+     */
+    public static Activity provideActivity(UserMenuActivityModule userMenuActivityModule) {
+        return (Activity) oi.h_2.d(userMenuActivityModule.getActivity());
+    }
+}

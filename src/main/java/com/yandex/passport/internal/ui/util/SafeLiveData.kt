@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.ui.util
+
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * A LiveData implementation that, when value set to the worker thread, will post it to the
+ * main thread, and instantly dispatch to all listeners if called from the main thread.
+ */
+internal class SafeLiveData : MutableLiveData<Any?>() {
+
+    /**
+     * On the main thread the value is set synchronously, so observers see it before this returns;
+     * from other threads LiveData posts it, keeping only the last of several pending posts.
+     */
+    override fun postValue(value: Any?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value)
+        } else {
+            super.postValue(value)
+        }
+    }
+
+    /**
+     * Null values are dropped, so the observer only ever gets non-null values.
+     */
+    fun observeNonNull(owner: LifecycleOwner, observer: ValueObserver) {
+        super.observe(owner, Observer { o -> o?.let { observer.onValue(it) } })
+    }
+
+    companion object {
+
+        fun createEmpty(): SafeLiveData {
+            return SafeLiveData()
+        }
+
+        @JvmStatic
+        fun createWithValue(value: Any?): SafeLiveData {
+            val liveData = SafeLiveData()
+            // setValue requires the main thread, so createWithValue must be called there.
+            liveData.setValue(value)
+            return liveData
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.ui.lang.UiLanguageProvider;
+import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.report.reporters.AuthReporter2;
+
+import oi.e_2;
+
+public final class DatabaseUseCaseFactory implements e_2 {
+
+    private final Ai.a_2 coroutineProvider;
+    private final Ai.a_2 sourceProvider;
+    private final Ai.a_2 reporterProvider;
+    private final Ai.a_2 databaseProvider;
+    private final Ai.a_2 langProvider;
+
+    /**
+     * The order is dispatchers, MegaUserInfoUseCase, AuthReporter2, DatabaseHelper,
+     * UiLanguageProvider. sourceProvider carries the MegaUserInfoUseCase.
+     */
+    public DatabaseUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+        this.coroutineProvider = provider;
+        this.sourceProvider = provider2;
+        this.reporterProvider = provider3;
+        this.databaseProvider = provider4;
+        this.langProvider = provider5;
+    }
+
+    public static DatabaseUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+        return new DatabaseUseCaseFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    public static LoginWithMasterTokenUseCase newInstance(CoroutineDispatchers coroutineDispatchers, MegaUserInfoUseCase megaUserInfoUseCase, AuthReporter2 authReporter2, DatabaseHelper databaseHelper, UiLanguageProvider uiLanguageProvider) {
+        return new LoginWithMasterTokenUseCase(coroutineDispatchers, megaUserInfoUseCase, authReporter2, databaseHelper, uiLanguageProvider);
+    }
+
+    @Override
+    public LoginWithMasterTokenUseCase get() {
+        // Every provider is read on each call, and a new LoginWithMasterTokenUseCase is returned.
+        // A null or mistyped provider shows up here rather than when the factory is created.
+        return newInstance((CoroutineDispatchers) coroutineProvider.get(), (MegaUserInfoUseCase) sourceProvider.get(), (AuthReporter2) reporterProvider.get(), (DatabaseHelper) databaseProvider.get(), (UiLanguageProvider) langProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.internal.flags.ExperimentFlagResolver;
+import com.yandex.passport.internal.report.reporters.ThrowableEventReporter;
+
+import oi.e_2;
+
+public final class FlagsReportUseCaseFactory implements e_2 {
+
+    private final Ai.a_2 sourceProvider;
+    private final Ai.a_2 reporterProvider;
+    private final Ai.a_2 flagsProvider;
+
+    /**
+     * The order here is key provider, reporter, flag resolver. FlagsUseCaseFactory takes the flag
+     * resolver before the reporter. Passing providers in the other order throws ClassCastException
+     * in get().
+     */
+    public FlagsReportUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+        this.sourceProvider = provider;
+        this.reporterProvider = provider2;
+        this.flagsProvider = provider3;
+    }
+
+    public static FlagsReportUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+        return new FlagsReportUseCaseFactory(provider, provider2, provider3);
+    }
+
+    public static TokenUseCase newInstance(EncryptionKeyProvider encryptionKeyProvider, ThrowableEventReporter throwableEventReporter, ExperimentFlagResolver experimentFlagResolver) {
+        return new TokenUseCase(encryptionKeyProvider, throwableEventReporter, experimentFlagResolver);
+    }
+
+    @Override
+    public TokenUseCase get() {
+        // Returns a new TokenUseCase on every call.
+        return newInstance((EncryptionKeyProvider) sourceProvider.get(), (ThrowableEventReporter) reporterProvider.get(), (ExperimentFlagResolver) flagsProvider.get());
+    }
+}

@@ -1,0 +1,46 @@
+package com.yandex.passport.internal.usecase;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.data.network.TryAddPlusDeviceRequest;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
+import com.yandex.passport.internal.report.reporters.AuthReporter;
+
+import oi.e_2;
+
+public final class ReporterUseCaseFactory implements e_2 {
+
+    private final Ai.a_2 coroutineProvider;
+    private final Ai.a_2 sourceProvider;
+    private final Ai.a_2 accountsProvider;
+    private final Ai.a_2 mapperProvider;
+    private final Ai.a_2 reporterProvider;
+
+    /**
+     * Argument order is dispatchers, TryAddPlusDeviceRequest, AccountsRetriever,
+     * EnvironmentDataMapper, AuthReporter. Swapping two providers still compiles but throws
+     * ClassCastException when get() runs.
+     */
+    public ReporterUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+        this.coroutineProvider = provider;
+        this.sourceProvider = provider2;
+        this.accountsProvider = provider3;
+        this.mapperProvider = provider4;
+        this.reporterProvider = provider5;
+    }
+
+    public static ReporterUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+        return new ReporterUseCaseFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    public static TryAddPlusDeviceUseCase newInstance(CoroutineDispatchers coroutineDispatchers, TryAddPlusDeviceRequest tryAddPlusDeviceRequest, AccountsRetriever accountsRetriever, EnvironmentDataMapper environmentDataMapper, AuthReporter authReporter) {
+        return new TryAddPlusDeviceUseCase(coroutineDispatchers, tryAddPlusDeviceRequest, accountsRetriever, environmentDataMapper, authReporter);
+    }
+
+    @Override
+    public TryAddPlusDeviceUseCase get() {
+        // sourceProvider supplies the TryAddPlusDeviceRequest. Each call constructs a new
+        // TryAddPlusDeviceUseCase from whatever the five providers return at that moment.
+        return newInstance((CoroutineDispatchers) coroutineProvider.get(), (TryAddPlusDeviceRequest) sourceProvider.get(), (AccountsRetriever) accountsProvider.get(), (EnvironmentDataMapper) mapperProvider.get(), (AuthReporter) reporterProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package com.yandex.passport.internal.usecase
+
+import com.yandex.passport.common.util.CoroutineUtils
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase.RevokeParams
+
+internal class RevokeMasterTokenRunner(
+    private val revokeMasterTokenUseCase: RevokeMasterTokenUseCase,
+) {
+    fun revokeMasterToken(params: RevokeParams) {
+        // Blocks the calling thread until revocation finishes; its return value is discarded.
+        CoroutineUtils.runBlocking {
+            revokeMasterTokenUseCase(params)
+        }
+    }
+}

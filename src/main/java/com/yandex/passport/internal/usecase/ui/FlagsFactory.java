@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.usecase.ui;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.internal.flags.ExperimentFlagResolver;
+
+/**
+ * Builds an AccountsOrderUseCase from dispatchers and an ExperimentFlagResolver. A new instance is
+ * created on each get().
+ */
+public final class FlagsFactory implements oi.e_2 {
+
+    private final Ai.a_2 contextProvider;
+    private final Ai.a_2 flagsProvider;
+
+    public FlagsFactory(
+            Ai.a_2 contextProvider,
+            Ai.a_2 flagsProvider) {
+        this.contextProvider = contextProvider;
+        this.flagsProvider = flagsProvider;
+    }
+
+    public static FlagsFactory create(
+            Ai.a_2 contextProvider,
+            Ai.a_2 flagsProvider) {
+        return new FlagsFactory(contextProvider, flagsProvider);
+    }
+
+    public static AccountsOrderUseCase newInstance(
+            CoroutineDispatchers coroutineDispatchers,
+            ExperimentFlagResolver experimentFlagResolver) {
+        return new AccountsOrderUseCase(coroutineDispatchers, experimentFlagResolver);
+    }
+
+    @Override
+    public AccountsOrderUseCase get() {
+        // flagsProvider must yield the ExperimentFlagResolver. A mismatch throws
+        // ClassCastException here.
+        return newInstance(
+                (CoroutineDispatchers) contextProvider.get(),
+                (ExperimentFlagResolver) flagsProvider.get());
+    }
+}

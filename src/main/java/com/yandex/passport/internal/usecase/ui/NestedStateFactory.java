@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.usecase.ui;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+
+/**
+ * Builds the nested ShowAuthCodeUseCase.ShowAuthCodeRetry. It wraps an outer ShowAuthCodeUseCase,
+ * which outerProvider must yield.
+ */
+public final class NestedStateFactory implements oi.e_2 {
+
+    private final Ai.a_2 contextProvider;
+    private final Ai.a_2 outerProvider;
+
+    public NestedStateFactory(
+            Ai.a_2 contextProvider,
+            Ai.a_2 outerProvider) {
+        this.contextProvider = contextProvider;
+        this.outerProvider = outerProvider;
+    }
+
+    public static NestedStateFactory create(
+            Ai.a_2 contextProvider,
+            Ai.a_2 outerProvider) {
+        return new NestedStateFactory(contextProvider, outerProvider);
+    }
+
+    public static ShowAuthCodeUseCase.ShowAuthCodeRetry newInstance(
+            CoroutineDispatchers coroutineDispatchers,
+            ShowAuthCodeUseCase showAuthCodeUseCase) {
+        return new ShowAuthCodeUseCase.ShowAuthCodeRetry(coroutineDispatchers, showAuthCodeUseCase);
+    }
+
+    @Override
+    public ShowAuthCodeUseCase.ShowAuthCodeRetry get() {
+        // Whether the retry shares its ShowAuthCodeUseCase with other users depends on what
+        // outerProvider.get() returns.
+        return newInstance(
+                (CoroutineDispatchers) contextProvider.get(),
+                (ShowAuthCodeUseCase) outerProvider.get());
+    }
+}

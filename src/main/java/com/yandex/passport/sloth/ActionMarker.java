@@ -1,0 +1,7 @@
+package com.yandex.passport.sloth;
+
+/**
+ * Выбор действия
+ */
+public interface ActionMarker {
+}

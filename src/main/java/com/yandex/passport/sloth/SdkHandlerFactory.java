@@ -1,0 +1,34 @@
+package com.yandex.passport.sloth;
+
+import com.yandex.passport.sloth.dependencies.SlothFlags;
+
+/**
+ * Creates {@link com.yandex.passport.sloth.StateResolver}.
+ */
+public final class SdkHandlerFactory implements oi.e_2 {
+    /**
+     * Must yield a SlothFlags; get() casts to it.
+     */
+    private final Ai.a_2 flagsProvider;
+
+    public SdkHandlerFactory(Ai.a_2 flagsProvider) {
+        this.flagsProvider = flagsProvider;
+    }
+
+    public static SdkHandlerFactory create(Ai.a_2 flagsProvider) {
+        return new SdkHandlerFactory(flagsProvider);
+    }
+
+    /**
+     * Creates {@link com.yandex.passport.sloth.StateResolver}.
+     */
+    public static StateResolver provide(SlothFlags experimentsProvider) {
+        return new StateResolver(experimentsProvider);
+    }
+
+    @Override
+    public StateResolver get() {
+        // A wrong type throws ClassCastException here, and every call builds a new StateResolver.
+        return provide((SlothFlags) flagsProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package com.yandex.passport.sloth.command
+
+import org.json.JSONObject
+
+/**
+ * toString yields compact JSON with no indentation, built fresh per call.
+ */
+data class JSONObjectResult(
+    private val data: JSONObject
+) : Terminal {
+    override fun toJsonString(): String = data.toString()
+}

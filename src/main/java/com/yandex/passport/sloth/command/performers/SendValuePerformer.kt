@@ -1,0 +1,24 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.SlothAction
+import com.yandex.passport.sloth.SlothEventSender
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandState
+import com.yandex.passport.sloth.command.Terminal
+import com.yandex.passport.sloth.command.data.StorePhoneNumberData
+import either.Either
+
+class SendValuePerformer(
+    private val eventSender: SlothEventSender
+) : CommandPerformer<StorePhoneNumberData, Either<Terminal, CommandError>> {
+
+    /**
+     * Never fails: the phone number is passed on unchanged, with no check in this method, and
+     * CommandState is always returned.
+     */
+    override suspend fun perform(phoneData: StorePhoneNumberData): Either<Terminal, CommandError> {
+        eventSender.emitAction(SlothAction.StorePhoneNumber(value = phoneData.phoneNumber))
+        return Either.Left(CommandState)
+    }
+}

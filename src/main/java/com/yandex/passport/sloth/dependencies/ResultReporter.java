@@ -1,0 +1,16 @@
+package com.yandex.passport.sloth.dependencies;
+
+import com.yandex.passport.sloth.SlothEvent;
+
+import java.util.Map;
+
+public interface ResultReporter {
+    void reportError(Throwable error);
+
+    void reportEvent(SlothEvent event);
+
+    /**
+     * params is a raw Map, so key and value types are not checked when compiling.
+     */
+    void reportResult(String name, Map params);
+}

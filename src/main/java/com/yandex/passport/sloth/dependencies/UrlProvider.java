@@ -1,0 +1,26 @@
+package com.yandex.passport.sloth.dependencies;
+
+/**
+ * Caches nothing; each get() reads dependencies.getUrlChecker() again.
+ */
+public final class UrlProvider implements oi.e_2 {
+    private final SlothDependencies dependencies;
+
+    public UrlProvider(SlothDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    public static UrlProvider create(SlothDependencies dependencies) {
+        return new UrlProvider(dependencies);
+    }
+
+    public static ExperimentFlags provideUrl(SlothDependencies dependencies) {
+        // The cast throws ClassCastException if the returned object is not an ExperimentFlags.
+        return (ExperimentFlags) oi.h_2.d(dependencies.getUrlChecker());
+    }
+
+    @Override
+    public ExperimentFlags get() {
+        return provideUrl(this.dependencies);
+    }
+}

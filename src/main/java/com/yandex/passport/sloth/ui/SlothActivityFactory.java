@@ -1,0 +1,71 @@
+package com.yandex.passport.sloth.ui;
+
+import android.app.Activity;
+
+import cl.i_2;
+
+import com.yandex.passport.common.common.ClientInfo;
+import com.yandex.passport.sloth.ui.dependencies.EventListItems;
+import com.yandex.passport.sloth.ui.dependencies.Headers;
+import com.yandex.passport.sloth.ui.string.StringRepository;
+import com.yandex.passport.sloth.ui.webview.AnalyticsTrackerWrapper;
+import com.yandex.passport.sloth.ui.webview.WebViewAwaiter;
+
+/**
+ * Keeps only providers; every get() reads all thirteen again and constructs a new
+ * BackgroundLoadingView.
+ */
+public final class SlothActivityFactory implements oi.e_2 {
+    private final Ai.a_2 activityProvider;
+    private final Ai.a_2 analyticsTrackerWrapperProvider;
+    private final Ai.a_2 calendarEventDataProvider;
+    private final Ai.a_2 clientInfoProvider;
+    private final Ai.a_2 eventListItemsProvider;
+    private final Ai.a_2 eventReporterProvider;
+    private final Ai.a_2 headersProvider;
+    private final Ai.a_2 reportingWishHandlerProvider;
+    private final Ai.a_2 slothJsApiProvider;
+    private final Ai.a_2 stateFlowProvider;
+    private final Ai.a_2 stringRepositoryProvider;
+    private final Ai.a_2 webViewAwaiterProvider;
+    private final Ai.a_2 webViewPresenterProvider;
+
+    /**
+     * Parameter order differs from the field declaration order. create,
+     * provideBackgroundLoadingView and get all follow this parameter order, which is what counts.
+     */
+    public SlothActivityFactory(Ai.a_2 activityProvider, Ai.a_2 webViewPresenterProvider, Ai.a_2 slothJsApiProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 reportingWishHandlerProvider, Ai.a_2 eventListItemsProvider, Ai.a_2 analyticsTrackerWrapperProvider, Ai.a_2 webViewAwaiterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 stateFlowProvider, Ai.a_2 clientInfoProvider, Ai.a_2 headersProvider, Ai.a_2 calendarEventDataProvider) {
+        this.activityProvider = activityProvider;
+        this.webViewPresenterProvider = webViewPresenterProvider;
+        this.slothJsApiProvider = slothJsApiProvider;
+        this.stringRepositoryProvider = stringRepositoryProvider;
+        this.reportingWishHandlerProvider = reportingWishHandlerProvider;
+        this.eventListItemsProvider = eventListItemsProvider;
+        this.analyticsTrackerWrapperProvider = analyticsTrackerWrapperProvider;
+        this.webViewAwaiterProvider = webViewAwaiterProvider;
+        this.eventReporterProvider = eventReporterProvider;
+        this.stateFlowProvider = stateFlowProvider;
+        this.clientInfoProvider = clientInfoProvider;
+        this.headersProvider = headersProvider;
+        this.calendarEventDataProvider = calendarEventDataProvider;
+    }
+
+    public static SlothActivityFactory create(Ai.a_2 activityProvider, Ai.a_2 webViewPresenterProvider, Ai.a_2 slothJsApiProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 reportingWishHandlerProvider, Ai.a_2 eventListItemsProvider, Ai.a_2 analyticsTrackerWrapperProvider, Ai.a_2 webViewAwaiterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 stateFlowProvider, Ai.a_2 clientInfoProvider, Ai.a_2 headersProvider, Ai.a_2 calendarEventDataProvider) {
+        return new SlothActivityFactory(activityProvider, webViewPresenterProvider, slothJsApiProvider, stringRepositoryProvider, reportingWishHandlerProvider, eventListItemsProvider, analyticsTrackerWrapperProvider, webViewAwaiterProvider, eventReporterProvider, stateFlowProvider, clientInfoProvider, headersProvider, calendarEventDataProvider);
+    }
+
+    /**
+     * Arguments are passed straight to the BackgroundLoadingView constructor in the same
+     * positions.
+     */
+    public static BackgroundLoadingView provideBackgroundLoadingView(Activity activity, WebViewPresenter webViewPresenter, SlothJsApi slothJsApi, StringRepository stringRepository, ReportingWishHandler reportingWishHandler, EventListItems eventListItems, AnalyticsTrackerWrapper analyticsTrackerWrapper, WebViewAwaiter webViewAwaiter, EventReporter eventReporter, StateFlowProvider stateFlowProvider, ClientInfo clientInfo, Headers headers, i_2 calendarEventData) {
+        return new BackgroundLoadingView(activity, webViewPresenter, slothJsApi, stringRepository, reportingWishHandler, eventListItems, analyticsTrackerWrapper, webViewAwaiter, eventReporter, stateFlowProvider, clientInfo, headers, calendarEventData);
+    }
+
+    @Override
+    public BackgroundLoadingView get() {
+        // The casts are not checked when compiling; a provider wired into the wrong slot fails
+        // here with ClassCastException, not when wiring.
+        return provideBackgroundLoadingView((Activity) this.activityProvider.get(), (WebViewPresenter) this.webViewPresenterProvider.get(), (SlothJsApi) this.slothJsApiProvider.get(), (StringRepository) this.stringRepositoryProvider.get(), (ReportingWishHandler) this.reportingWishHandlerProvider.get(), (EventListItems) this.eventListItemsProvider.get(), (AnalyticsTrackerWrapper) this.analyticsTrackerWrapperProvider.get(), (WebViewAwaiter) this.webViewAwaiterProvider.get(), (EventReporter) this.eventReporterProvider.get(), (StateFlowProvider) this.stateFlowProvider.get(), (ClientInfo) this.clientInfoProvider.get(), (Headers) this.headersProvider.get(), (i_2) this.calendarEventDataProvider.get());
+    }
+}

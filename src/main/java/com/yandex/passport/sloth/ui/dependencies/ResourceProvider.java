@@ -1,0 +1,31 @@
+package com.yandex.passport.sloth.ui.dependencies;
+
+import cl.SlothResources;
+
+import oi.Factory;
+import oi.Preconditions;
+
+public final class ResourceProvider implements Factory {
+  private final SlothDependencies dependencies;
+
+  public ResourceProvider(SlothDependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static ResourceProvider create(SlothDependencies dependencies) {
+    return new ResourceProvider(dependencies);
+  }
+
+  /**
+   * Each call queries the dependencies again; a returned object that is not SlothResources throws
+   * ClassCastException.
+   */
+  public static SlothResources provideResource(SlothDependencies dependencies) {
+    return (SlothResources) Preconditions.d(dependencies.getWebViewSslErrorHandler());
+  }
+
+  @Override
+  public SlothResources get() {
+    return provideResource(dependencies);
+  }
+}

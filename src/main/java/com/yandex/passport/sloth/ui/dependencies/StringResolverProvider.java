@@ -1,0 +1,31 @@
+package com.yandex.passport.sloth.ui.dependencies;
+
+import com.yandex.passport.sloth.ui.string.StringRepository;
+
+import oi.Factory;
+import oi.Preconditions;
+
+public final class StringResolverProvider implements Factory {
+  private final SlothDependencies dependencies;
+
+  public StringResolverProvider(SlothDependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static StringResolverProvider create(SlothDependencies dependencies) {
+    return new StringResolverProvider(dependencies);
+  }
+
+  /**
+   * Callable without building the factory; get() delegates here, so both routes read the
+   * dependencies anew each time.
+   */
+  public static StringRepository provideStringResolver(SlothDependencies dependencies) {
+    return (StringRepository) Preconditions.d(dependencies.getStringRepository());
+  }
+
+  @Override
+  public StringRepository get() {
+    return provideStringResolver(dependencies);
+  }
+}

@@ -1,0 +1,26 @@
+package com.yandex.passport.sloth.ui.webview;
+
+import oi.Factory;
+
+public final class WebViewAwaiterProvider implements Factory {
+  /**
+   * Shared factory, created when InstanceHolder is first loaded; get() still returns a new
+   * WebViewAwaiter on each call.
+   */
+  public static WebViewAwaiterProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static WebViewAwaiter newInstance() {
+    return new WebViewAwaiter();
+  }
+
+  @Override
+  public WebViewAwaiter get() {
+    return newInstance();
+  }
+
+  private abstract static class InstanceHolder {
+    private static final WebViewAwaiterProvider INSTANCE = new WebViewAwaiterProvider();
+  }
+}

@@ -1,0 +1,14 @@
+package conference
+
+import app.meetingroom.MeetingRoomViewModel
+
+/**
+ * Function object that forwards an office heading tap to onOfficesClick.
+ */
+class OfficesClickReference(event: MeetingRoomViewModel) : Function0<Unit> {
+
+    private val receiver: MeetingRoomViewModel = event
+
+    override fun invoke() = receiver.onOfficesClick()
+
+}

@@ -1,0 +1,15 @@
+package conference
+
+import app.meetingroom.MeetingRoomViewModel
+import app.meetingroom.Office
+
+/**
+ * Function object that forwards the chosen Office to setOffice.
+ */
+class SetOfficeReference(event: MeetingRoomViewModel) : (Office) -> Unit {
+
+    private val receiver: MeetingRoomViewModel = event
+
+    override fun invoke(office: Office) = receiver.setOffice(office)
+
+}

@@ -1,0 +1,74 @@
+package conference
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.design.compose.DesignSystem
+import app.design.icons.locationIcon
+import app.meetingroom.LocationsResult
+import app.strings.CalendarText
+import app.ui.ClickableAnnotatedText
+import app.ui.rememberAnnotatedTextWithLinks
+import calendar.ui.core.getString
+import ui.atoms.ButtonSize
+import ui.atoms.ButtonStyle
+import ui.atoms.LabelBase
+import ui.atoms.StartSlot
+import ui.atoms.TrailingSlot
+import ui.atoms.button
+import ui.atoms.listItem
+
+@Composable
+fun ViewingLocation(
+    location: LocationsResult.Location,
+    expanded: Boolean,
+    onClick: (String) -> Unit,
+    onUrlClick: (String) -> Unit,
+    onEmailClick: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // containsLinks reports whether the description holds any link; the annotated text is only
+    // rendered when collapsed.
+    val (locationDescription, containsLinks) = rememberAnnotatedTextWithLinks(location.description)
+    // A collapsed description with links is shown as clickable text instead of the plain subtitle.
+    val subtitle =
+        if (expanded || !containsLinks) LabelBase.Caption(location.description) else null
+
+    val startSlot = StartSlot.Icon(
+        painterResource(DesignSystem.icons.locationIcon)
+    )
+
+    val body = LabelBase.Heading(location.name)
+    // Expanded shows a map button, while a collapsed item with links shows the clickable
+    // description. Otherwise there is no superscript. When expanded, links in the description stay
+    // plain caption text.
+    val superscript: (@Composable () -> Unit)? = when {
+        expanded -> { {
+            val text = getString(CalendarText.LOCATION_ON_THE_MAP)
+            // The map button passes location.uri, not the name or description, to onClick.
+            button(
+                text = text,
+                onClick = { onClick(location.uri) },
+                style = ButtonStyle.Neutral,
+                size = ButtonSize.Sm,
+            )
+        } }
+        containsLinks -> { {
+            ClickableAnnotatedText(
+                locationDescription,
+                onUrlClick,
+                onEmailClick
+            )
+        } }
+        else -> null
+    }
+
+    listItem(
+        subtitle = subtitle,
+        startSlot = startSlot,
+        modifier = modifier,
+        trailingSlot = TrailingSlot.None,
+        body = body,
+        superscript = superscript,
+    )
+}

@@ -1,0 +1,9 @@
+package contacts
+
+/**
+ * Pairs an email with its availability; either may be null.
+ */
+internal data class UserAvailability(
+    val email: String?,
+    val availability: Availability?,
+)

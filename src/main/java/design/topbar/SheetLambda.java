@@ -1,0 +1,38 @@
+package design.topbar;
+
+import c0.m_2;
+
+public final class SheetLambda implements Si.p_2 {
+   public int $changed;
+   public int $default;
+   public TopBarTokens.Center.CenterBlock style;
+   public androidx.compose.ui.d_2 modifier;
+   public long color;
+   public Si.a_2 icon;
+   public TopBarTokens.Slot leading;
+   public TopBarTokens.Slot trailing;
+   public TopBarTokens.Slot start;
+
+   /**
+    * Captures every argument so invoke can call TopBarCenteredWithAction again with the same
+    * inputs. The second parameter is not stored and is always passed on as null.
+    */
+   public SheetLambda(TopBarTokens.Center.CenterBlock style, TopBarTokens.TopBarBase $noName_1, androidx.compose.ui.d_2 modifier, long color, Si.a_2 icon, TopBarTokens.Slot leading, TopBarTokens.Slot trailing, TopBarTokens.Slot start, int changed, int state) {
+      this.style = style;
+      this.modifier = modifier;
+      this.color = color;
+      this.icon = icon;
+      this.leading = leading;
+      this.trailing = trailing;
+      this.start = start;
+      this.$changed = changed;
+      this.$default = state;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // $changed and $default are passed through unchanged; the composer and its changed value
+      // come last.
+      return TopBarCenteredKt.TopBarCenteredWithAction(this.style, null, this.modifier, this.color, this.icon, this.leading, this.trailing, this.start, this.$changed, this.$default, (m_2)composer, (Integer)changed);
+   }
+}

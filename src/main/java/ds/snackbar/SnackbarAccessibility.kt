@@ -1,0 +1,28 @@
+package ds.snackbar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalView
+import kotlinx.coroutines.delay
+
+@Composable
+fun SnackbarAccessibilityEffect(
+    title: String,
+    subtitle: String? = null,
+    state: DsSnackbar.SnackbarState
+) {
+    val view = LocalView.current
+    // Keyed on visibility, so each change restarts the effect. Hiding within 100 ms cancels the
+    // effect before anything is announced.
+    LaunchedEffect(state.isVisible.value) {
+        if (!state.isVisible.value) return@LaunchedEffect
+
+        delay(100)
+
+        if (subtitle != null) {
+            view.announceForAccessibility("$title. $subtitle")
+        } else {
+            view.announceForAccessibility(title)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package environment
+
+/**
+ * Интерфейс для получения информации об окружении из хостового приложения
+ */
+interface HostEnvInfoProvider {
+
+    /**
+     * Получение информации о паспортах
+     */
+    fun getPassportInfo(): PassportInfo
+
+    /**
+     * Получение информации о хосте
+     */
+    fun getHostName(): String
+
+    /**
+     * currentPassportId is nullable independently of whether passportIds is empty.
+     */
+    data class PassportInfo(
+        val currentPassportId: String?,
+        val passportIds: List<String>,
+    )
+}

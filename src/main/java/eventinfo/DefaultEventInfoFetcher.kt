@@ -1,0 +1,29 @@
+package eventinfo
+
+import app.calendar.data.EventDatabase
+import calendar.event.CalendarEvent
+import calendar.event.EventId
+import calendar.event.toEventId
+import data.repository.EventGetInfoUseCase
+import kotlinx.coroutines.flow.StateFlow
+
+class DefaultEventInfoFetcher(
+    private val database: EventDatabase,
+    private val uid: StateFlow<Long?>,
+    private val eventGetInfoUseCase: EventGetInfoUseCase
+): ResultHandler {
+    override suspend fun handle(id: EventId, serial: Boolean) {
+        // The value is read once, so both branches use the same uid.
+        val uid: Long? = uid.value
+        // A failed lookup is treated like a missing event
+        val event: CalendarEvent? = runCatching { eventGetInfoUseCase.invoke(id, serial = true) }.getOrNull()
+
+        // Only a draft whose sync status is still a draft state is removed. Anything else,
+        // including a failed lookup, is refreshed.
+        if (event?.isDraft == true && event.syncStatus in CalendarEvent.SyncStatus.Draft) {
+            database.removeEvent(uid, event.toEventId(), remote = true, stornoStatus = true)
+        } else {
+            database.refreshEvent(uid, id, serial)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package feature.settings.theme
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.bottombar.CloseBehaviorWithLabel
+import app.bottombar.DsModal
+import app.bottombar.ResizeMode
+import app.data.SdkTheme
+import app.design.radiogroup.RadioGroupItem
+import app.di2.provideCounterFactory
+import app.strings.CalendarText
+import app.theme2.ThemeViewModel
+import calendar.ui.core.getString
+import kotlinx.coroutines.launch
+import radiogroup.RadioGroupListSelector
+import ui.atoms.ButtonAction
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DesignThemeScreen(
+    onDismiss: () -> Unit,
+) {
+    // The factory runs only when no instance exists in the current ViewModel store. Recompositions
+    // reuse that instance.
+    val viewModel: ThemeViewModel = viewModel {
+        provideCounterFactory(ThemeViewModel)
+    }
+
+    val themeState = viewModel.themeState.collectAsState()
+
+    // Without a partially expanded state, hide() goes straight from expanded to hidden.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+
+    // The list order is the order in which the radio options are shown.
+    val items = listOf(
+        RadioGroupItem(getString(CalendarText.THEME_SYSTEM), SdkTheme.SYSTEM),
+        RadioGroupItem(getString(CalendarText.THEME_LIGHT), SdkTheme.LIGHT),
+        RadioGroupItem(getString(CalendarText.THEME_DARK), SdkTheme.DARK),
+    )
+
+    // Recomputed only when the theme ordinal changes. first() throws if the current theme has no
+    // matching item in the list.
+    val selected =
+        remember(themeState.value.ordinal) { items.first { it.payload == themeState.value } }
+
+    DsModal(
+        onDismiss = onDismiss,
+        closeBehavior = CloseBehaviorWithLabel(
+            action = ButtonAction.Close,
+            onClick = {
+                scope.launch { sheetState.hide() }.invokeOnCompletion {
+                    // Runs after hide() completes or is cancelled, so the sheet animates out
+                    // before it is removed.
+                    onDismiss()
+                }
+            },
+            description = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
+        ),
+        resizeMode = ResizeMode.Hug
+    ) {
+        ThemeSelector(
+            items = items,
+            selected = selected,
+            onValueChange = viewModel::setTheme,
+        )
+    }
+}
+
+@Composable
+private fun ThemeSelector(
+    items: List<RadioGroupItem>,
+    selected: RadioGroupItem,
+    onValueChange: (SdkTheme) -> Unit
+) {
+    RadioGroupListSelector(
+        selected = selected,
+        items = items,
+        onValueChange = onValueChange
+    )
+}

@@ -1,0 +1,8 @@
+package layers
+
+/**
+ * The import source popup starts hidden.
+ */
+data class LayersSettingsState(
+    val showImportSourcePopup: Boolean = false
+)

@@ -1,0 +1,126 @@
+package layers.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.dialog
+import androidx.navigation.compose.navigation
+import androidx.navigation.toRoute
+import app.calendar.screen.CalendarScreenRoute
+import app.ui.popBackStackOrLog
+import app.ui.popBackStackToRoute
+import app.ui.popBackStackToRouteFromScreen
+import app.webview.Spacer
+import calendar.importing.ImportLayerBottomSheet
+import calendar.layers2.deleteLayerBottomSheet
+import calendar.layers2.layersBottomSheet
+import calendar.layers2.showEditSheet
+
+/**
+ * Nests every layer sheet under one graph route. Navigating to that route opens LayersBottomSheet
+ * first, as the start destination.
+ */
+fun NavGraphBuilder.addLayersGraph(navController: NavController) {
+    navigation(
+        route = CalendarScreenRoute.LayersBottomSheetRoute.route,
+        startDestination = LayersScreen.LayersBottomSheet.routeName,
+    ) {
+        addDestinations(navController, this)
+    }
+}
+
+private fun addDestinations(navController: NavController, navGraphBuilder: NavGraphBuilder) {
+    navGraphBuilder.dialog(
+        route = LayersScreen.LayersBottomSheet.routeName,
+    ) {
+        rootContent(navController, it)
+    }
+
+    // toRoute below decodes with this typeMap, so every custom-typed field of the route class
+    // needs an entry here, or reading the arguments fails.
+    navGraphBuilder.dialog<LayersScreen.EditLayerBottomSheetRoute>(
+        typeMap = LayersScreen.EditLayerBottomSheetRoute.typeMap,
+    ) {
+        settingsContent(navController, it)
+    }
+
+    navGraphBuilder.dialog<LayersScreen.ImportLayerBottomSheetRoute>(
+        typeMap = LayersScreen.ImportLayerBottomSheetRoute.typeMap,
+    ) {
+        calendarsContent(navController, it)
+    }
+
+    navGraphBuilder.dialog<LayersScreen.DeleteLayerBottomSheet>(
+        typeMap = LayersScreen.DeleteLayerBottomSheet.typeMap,
+    ) {
+        layerContent(navController, it)
+    }
+}
+
+@Composable private fun settingsContent(navController: NavController, it: NavBackStackEntry) {
+    Spacer(0.dp)
+    val route = it.toRoute<LayersScreen.EditLayerBottomSheetRoute>()
+    val params = route.params
+    showEditSheet(
+        params = params,
+        navController = navController,
+        onBack = {
+            val string = route.tag
+            navController.popBackStackOrLog(string)
+        },
+    )
+}
+
+@Composable private fun calendarsContent(navController: NavController, it: NavBackStackEntry) {
+    Spacer(0.dp)
+    val route = it.toRoute<LayersScreen.ImportLayerBottomSheetRoute>()
+    // Opening a calendar pops only this sheet by its tag. Back targets the enclosing graph route
+    // instead, leaving all layer sheets at once.
+    ImportLayerBottomSheet(
+        calendarSource = route.calendarSource,
+        onOpenCalendar = {
+            val string = route.tag
+            navController.popBackStackOrLog(string)
+        },
+        onBack = {
+            val r = CalendarScreenRoute.LayersBottomSheetRoute.route
+            navController.popBackStackToRoute(r, true)
+        },
+    )
+}
+
+@Composable private fun layerContent(navController: NavController, it: NavBackStackEntry) {
+    Spacer(0.dp)
+    val route = it.toRoute<LayersScreen.DeleteLayerBottomSheet>()
+    val layer = route.params.layer
+    // The replace path swaps this sheet for the root layers sheet with saveState false, so the
+    // deleted layer's sheet state is never kept for restore.
+    deleteLayerBottomSheet(
+        layer = layer,
+        onBack = {
+            val string = route.tag
+            navController.popBackStackOrLog(string)
+        },
+        onReplaceBackStack = {
+            val string0 = route.tag
+            val string1 = LayersScreen.LayersBottomSheet.routeName
+            navController.popBackStackToRouteFromScreen(
+                currentRoute = string0,
+                replacedRoute = string1,
+                saveState = false,
+            )
+        },
+    )
+}
+
+@Composable private fun rootContent(navController: NavController, it: NavBackStackEntry) {
+    Spacer(0.dp)
+    // Back pops the graph route rather than the sheet's own route, since this sheet is the graph's
+    // start destination.
+    layersBottomSheet(
+        navController = navController,
+        onBack = { navController.popBackStackOrLog(CalendarScreenRoute.LayersBottomSheetRoute.route) },
+    )
+}

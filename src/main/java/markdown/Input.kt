@@ -1,0 +1,15 @@
+package markdown
+
+import callbacks.Parser
+import flavours.Flavour
+
+/**
+ * Groups one parse request; as a data class it gets equals, hashCode and copy.
+ */
+data class Input(
+    val content: String,
+    val lookupLinks: Boolean,
+    val flavour: Flavour,
+    val parser: Parser,
+    val referenceLinkHandler: KeyValueStore
+)

@@ -1,0 +1,102 @@
+package observability.sync
+
+import analytics4.AppMetricaWrapper
+import android.content.Context
+import app.api3.ApiClient
+import app.api3.UserAgentProvider
+import app.archive.ReportsArchiveListener
+import app.cloud.CloudApiConfig
+import app.cloud.CloudApiConfigs
+import app.di.AppServices
+import app.di.PassportAccountProvider
+import app.di.connectivity.ConnectivityServices
+import app.diagnostics.DefaultCoroutineDispatchers
+import app.diagnostics.LogBridge
+import app.observability.ContextHolder
+import app.observability.MobileObservability
+import app.observability3.ObservabilityReporter
+import app.token.TokenProvider
+import com.yandex.passport.api.f_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import observability.logging.Logger
+import observability.upload.ObservabilityConfig
+import observability.upload.ReportKind
+import observability.upload.SharedPrefsStorage
+
+class ObservabilityManager(
+    private val context: Context,
+    private val kApi: f_2,
+    private val coroutineDispatchers: DefaultCoroutineDispatchers = DefaultCoroutineDispatchers(),
+    private val logger: Logger = LogBridge(),
+    private val reportsProvider: ReportsArchiveListener = ObservabilityReporter(context),
+    private val passportAccountProvider: PassportAccountProvider =
+        AppServices.resolveSessionRepository(ConnectivityServices.instance),
+) : AnalyticsTrackerWrapper {
+
+    private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.background())
+
+    override fun init() {
+        // Without an AppMetrica device id, nothing is initialized and accounts are never observed.
+        val deviceId = AppMetricaWrapper.getUuid(context) ?: return
+        val config = ObservabilityConfig(ReportKind.CALENDAR, "1.18.3")
+        val prefs = context.getSharedPreferences("mobile_observability", Context.MODE_PRIVATE)
+        MobileObservability.instance.initialize(
+            config,
+            deviceId,
+            logger,
+            SharedPrefsStorage(prefs),
+            reportsProvider,
+            contextHolder = ContextHolder(context.applicationContext),
+        )
+        // Runs after initialize, since startTracking and stopTracking call into
+        // MobileObservability.
+        observeAccounts()
+    }
+
+    private fun observeAccounts() {
+        // Uids currently tracked. Only the onEach block reads or replaces it.
+        var uids = setOf<Long>()
+        // Empty sets are filtered out, so losing the last account never calls stopTracking and
+        // uids keeps the old set. Example: {1,2}, then {}, then {2} starts nothing and stops only
+        // 1.
+        passportAccountProvider.state.map { state ->
+            (state.accountsOrNull() ?: listOf()).map { it.uid }.toSet()
+        }.filter { it.isNotEmpty() }.onEach { value ->
+            val inserted = value.minus(uids)
+            val removed = uids.minus(value)
+            if (inserted.isNotEmpty()) {
+                inserted.forEach { startTracking(it) }
+            }
+            if (removed.isNotEmpty()) {
+                removed.forEach { stopTracking(it) }
+            }
+            uids = value
+        }.launchIn(scope)
+    }
+
+    /**
+     * Each uid gets its own ApiClient, whose TokenProvider is bound to that uid.
+     */
+    fun startTracking(uid: Long) {
+        MobileObservability.instance.request(
+            uid, ApiClient(
+                TokenProvider(kApi, uid),
+                UserAgentProvider(CloudApiConfigs.get()),
+                CloudApiConfig(),
+                logger = logger,
+                onUnauthorized = {},
+            )
+        )
+    }
+
+    fun stopTracking(uid: Long) {
+        MobileObservability.instance.clearForUid2(uid)
+    }
+
+    private companion object
+}

@@ -1,0 +1,28 @@
+package participants.ui
+
+import androidx.compose.runtime.Composable
+import ui.atoms.AvatarState
+import avatar.rememberAvatarImagePainter
+import color.hexToColorOrNull
+import app.design.compose.DesignSystem
+import app.participants.GuestsState.GuestUser
+import app.localization.LocalizedString
+import resources.getString
+
+@Composable
+internal fun avatarFor(
+    user: GuestUser,
+): AvatarState {
+    // An image avatar takes precedence over the initials fallback.
+    val avatar = user.avatar
+    if(avatar != null) return AvatarState.Image(rememberAvatarImagePainter(avatar))
+
+    // Falls back to the brand color when the color is null or not parsable hex.
+    val color = (user.color?.hexToColorOrNull() ?: DesignSystem.colors.brand)
+    // The owner always gets the localized ME label. Otherwise "AA" is shown when mono is null.
+    val name = if(user.isOwner) LocalizedString.ME.getString() else user.mono ?: "AA"
+    return AvatarState.OnlyName(
+        name = name, color = color,
+        textColor = DesignSystem.colors.avatarText,
+    )
+}

@@ -1,0 +1,118 @@
+package sdk.calendar.settings
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.compose.navigation
+import androidx.navigation.toRoute
+import app.animation.AnimationSpecs
+import app.calendar.screen.CalendarScreenRoute
+import app.settings.compose.SettingsScreen
+import app.settings.notifications.registerNotificationsNavigation
+import app.ui.popBackStackOrLog
+import app.ui.popBackStackToRoute
+import app.webview.Spacer
+import breaksSettingsUi.registerBreaksSettings
+import calendar.importing.ImportLayerBottomSheet
+import dormetro.settings.support.supportNavigation
+import feature.aboutapp.AboutAppScreen
+import feature.todo.TodoScreen
+import layers.navigation.LayersScreen
+import layers.navigation.addEditLayerNavigation
+import settings.timezone.timeZoneNavigation
+
+/**
+ * Nests every settings screen under the SdkSettingsRoute graph, which opens on MainRoute.
+ */
+fun NavGraphBuilder.sdkSettingsNavigation(navController: NavHostController) {
+    val s = CalendarScreenRoute.SdkSettingsRoute.route
+    navigation(
+        startDestination = Route.MainRoute.route,
+        route = s
+    ) {
+        this.buildNavGraph(navController)
+    }
+}
+
+private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
+
+    composable(
+        route = Route.MainRoute.route,
+        enterTransition = { AnimationSpecs.enterTransition() },
+        exitTransition = { AnimationSpecs.exitTransition() }
+    ) {
+        // Back from the main screen is given the graph's own route rather than MainRoute.
+        SdkSettingsMainScreen(
+            navController,
+            { navController.popBackStackOrLog(CalendarScreenRoute.SdkSettingsRoute.route) }
+        )
+    }
+
+    registerNotificationsNavigation(
+        builder = this,
+        navController = navController
+    )
+
+    timeZoneNavigation(
+        builder = this,
+        navController = navController
+    )
+
+    registerBreaksSettings(
+        builder = this,
+        navController = navController
+    )
+
+    addEditLayerNavigation(
+        builder = this,
+        navController = navController,
+        importLayerBottomSheetRouteStartDestination = Route.MainRoute.route
+    )
+
+    // typeMap is needed for toRoute to rebuild the route's non-primitive arguments.
+    dialog<LayersScreen.ImportLayerBottomSheetRoute>(
+        typeMap = LayersScreen.ImportLayerBottomSheetRoute.typeMap
+    ) { backStackEntry ->
+
+        Spacer(leftMargin = 0f)
+
+        val route = backStackEntry.toRoute<LayersScreen.ImportLayerBottomSheetRoute>()
+
+        val source = route.calendarSource
+
+        ImportLayerBottomSheet(
+            source = source,
+            onAllCalendarClick = {
+                navController.popBackStackOrLog(route.startDestination)
+            },
+            onClose = {
+                navController.popBackStackToRoute(Route.MainRoute.route, saveState = false)
+            }
+        )
+    }
+
+    composable(Route.TodoRoute.route,
+        enterTransition = { AnimationSpecs.enterTransition() },
+        exitTransition = { AnimationSpecs.exitTransition() }
+    ) {
+        TodoScreen(
+            { navController.popBackStackOrLog(Route.TodoRoute.route) }
+        )
+    }
+
+    supportNavigation(
+        builder = this,
+        navController = navController
+    )
+
+    composable(
+        route = SettingsScreen.AboutApp.route,
+        enterTransition = { AnimationSpecs.enterTransition() },
+        exitTransition = { AnimationSpecs.exitTransition() }
+    ) {
+        AboutAppScreen(
+            { navController.popBackStackOrLog(SettingsScreen.AboutApp.route) }
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package sdkconfig
+
+import android.content.Context
+import android.os.Environment
+import app.model.NetworkState
+import app.model.PushConfig
+import app.network2.AppState
+import app.network2.NetworkConfig
+import app.sdk.BuildConfig
+import app.sysstate.Connectivity
+import app.sysstate.NetworkStateReceiver
+import java.io.File
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * [AppState] for the SDK build. Resolves the `Downloads/` directory from the given [Context]:
+ * the app's external files directory when it exists, otherwise `filesDir/Downloads`.
+ */
+class SdkConfig(
+    private val context: Context,
+    appToken: String,
+    url: String = "https://mobapi.calendar.example",
+    prodWebApiBaseUrl: String = "https://calendar.example",
+    isProduction: Boolean = BuildConfig.IS_PRODUCTION,
+    version: String = "1.18.3",
+) : AppState(
+    networkConfig = NetworkConfig(
+        devApiBaseUrl = url,
+        prodWebApiBaseUrl = prodWebApiBaseUrl,
+        debugLoggingEnabled = !isProduction,
+        useDevApi = !isProduction,
+        pushConfig = PushConfig.defaultConfig,
+    ),
+    isDebug = !isProduction,
+    version = version,
+    timeZone = Calendar.getInstance().timeZone.id,
+    networkState = NetworkStateReceiver.connectivityStateFlow.value.toNetworkState(),
+    locale = Locale.getDefault().language,
+    hasProfile = false,
+    processOnTop = false,
+    isAdvancedDebugMode = "Standalone" != appToken,
+) {
+
+    companion object {
+        /**
+         * An exhaustive when with no else, so a new Connectivity.Type constant fails compilation
+         * here until it is mapped.
+         */
+        fun Connectivity.Type.toNetworkState(): NetworkState = when (this) {
+            Connectivity.Type.WIFI -> NetworkState.WIFI
+            Connectivity.Type.MOBILE -> NetworkState.MOBILE
+            Connectivity.Type.NOT_CONNECTED -> NetworkState.NOT_CONNECTED
+        }
+    }
+
+    private fun ensureInternalDownloadsDir(): String {
+        val filesDir = context.filesDir
+        val downloadsDirInFilesDir = File(filesDir, Environment.DIRECTORY_DOWNLOADS)
+        // mkdirs also creates missing parents; the path is returned whether or not creation
+        // succeeded.
+        if (!downloadsDirInFilesDir.exists()) downloadsDirInFilesDir.mkdirs()
+        return downloadsDirInFilesDir.absolutePath
+    }
+
+    /* ── Platform-specific derived properties ──────────────────────── */
+
+    override val platform: String
+        get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path
+
+    /**
+     * A getter, so the directory is resolved again on every read rather than cached.
+     */
+    override val deviceId: String
+        get() = with(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)) {
+            // getExternalFilesDir returns null when shared storage is unavailable; then the
+            // internal directory is used, created on demand.
+            if (this != null && exists()) absolutePath else ensureInternalDownloadsDir()
+        }
+}

@@ -1,0 +1,30 @@
+package search
+
+import calendar.event.CalendarEvent
+import app.time.period.l_2
+import app.time.period.w_2
+
+/**
+ * Data-class equality covers every field, including highlight lists, so the same event with
+ * different highlights compares unequal.
+ */
+data class SearchEvent(
+    val eventId: Long,
+    val externalEventId: String,
+    val startTs: l_2,
+    val endTs: l_2,
+    val name: String?,
+    val nameHighlights: List<String>,
+    val description: String?,
+    val descriptionHighlights: List<String>,
+    val location: String?,
+    val locationHighlights: List<String>,
+    val timeZone: w_2,
+    val repetition: CalendarEvent.Repetition?,
+    val attendees: List<SearchEventAttendee>,
+    val totalAttendees: Int,
+    val isAllDay: Boolean,
+    val attachments: List<SearchEventAttachment>,
+    val layers:  Set<String>,
+    val markId: Long?
+)

@@ -1,0 +1,22 @@
+package solreLin
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import marks.MarksEvent
+import marks.MarksHolder
+
+@OptIn(ExperimentalMaterial3Api::class)
+internal class CollectLatestEffect(
+    private val marksHolder: MarksHolder,
+    private val sheetScope: CoroutineScope,
+    private val sheetState: SheetState,
+    private val onDismiss: () -> Unit
+) : suspend (MarksEvent) -> Unit {
+
+    override suspend fun invoke(value: MarksEvent) {
+        when (value) {
+            is MarksEvent.CloseScreen -> closeSheet(marksHolder, sheetScope, sheetState, onDismiss)
+        }
+    }
+}

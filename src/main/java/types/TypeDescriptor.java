@@ -1,0 +1,47 @@
+package types;
+
+import Ci.v_2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TypeDescriptor {
+   /**
+    * The defaults describe a non-nullable, non-inline type with no annotations; implementers
+    * override only what differs.
+    */
+   default boolean isNullable() {
+      return false;
+   }
+
+   @NotNull
+   default List getAnnotations() {
+      return v_2.o();
+   }
+
+   @NotNull
+   String getSerialName();
+
+   @NotNull
+   SerialKind getKind();
+
+   int getElementCount();
+
+   @NotNull
+   String getElementName(int index);
+
+   @NotNull
+   TypeDescriptor getElementDescriptor(int index);
+
+   @NotNull
+   List getElementAnnotations(int index);
+
+   int indexOfElement(@NotNull String name);
+
+   boolean isElementOptional(int index);
+
+   default boolean isInline() {
+      return false;
+   }
+}

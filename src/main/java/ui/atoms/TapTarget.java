@@ -1,0 +1,14 @@
+package ui.atoms;
+
+import Ji.a_2;
+import Ji.b_2;
+
+public enum TapTarget {
+    TapPosition,
+    End;
+
+    /**
+     * ENTRIES is built once from values() and keeps the declaration order.
+     */
+    private static final a_2 ENTRIES = b_2.a(values());
+}
