@@ -1,0 +1,57 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start in its host: Robolectric creates the Application named in the manifest,
+ * then launches the launcher activity, prints the text on screen and saves a screenshot under target/.
+ * Run alone with: mvn -B -ntp test -Dtest=ProgramStart
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramStart {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("[start] application: ${app.javaClass.name}")
+        val activityClass = try {
+            Class.forName(LAUNCHER).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("[start] $LAUNCHER is not in the build yet (see offbuild.txt)")
+            return
+        }
+        val activity = Robolectric.buildActivity(activityClass).setup().get()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        println("[start] text on screen:")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/start-screenshot.png")
+        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("[start] screenshot: ${out.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private companion object {
+        const val LAUNCHER = "com.yandex.calendar.app.AppActivity"
+    }
+}
