@@ -16,7 +16,7 @@ import app.localization.MonthSymbols
 
 import logging.LogDispatcher
 
-import resources.R
+import com.yandex.calendar.app.R
 
 import strings.StringKey
 
@@ -35,7 +35,7 @@ class NotificationPresenter(
         // set.
         val channel = NotificationChannel(
             "com.yandex.calendar.app.events",
-            translations.translate(StringKey.EventNotificationsChannel),
+            translations.getSymbol(StringKey.EventNotificationsChannel),
             NotificationManager.IMPORTANCE_HIGH
         )
         val channelId = channel.id

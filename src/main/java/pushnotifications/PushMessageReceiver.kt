@@ -1,7 +1,7 @@
 package pushnotifications
 
-import handlers.BackgroundSyncHandler
-import handlers.PushTokenHandler
+import app.sync2.BackgroundSyncHandler
+import hooks.ValueSetter
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.decodeFromString
@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import logging.LogDispatcher
 
 class PushMessageReceiver(
-    private val pushTokenHandler: PushTokenHandler,
+    private val pushTokenHandler: ValueSetter,
     private val backgroundSyncHandler: BackgroundSyncHandler,
     private val notificationDelegate: NotificationPresenter,
     private val isBackgroundSyncEnabled: StateFlow<Boolean>,
@@ -24,14 +24,14 @@ class PushMessageReceiver(
     }
 
     override fun onPushToken(token: String) {
-        pushTokenHandler.onNewToken(token)
+        pushTokenHandler.set(token)
     }
 
     override fun onMessageReceived(data: Map<String, String>): Boolean {
         // With background sync off, a silent push falls through and fails the service check.
         if (isBackgroundSyncEnabled.value && data.isSilentPush()) {
             LogDispatcher.info("FCM SilentPush has been received - start background sync")
-            backgroundSyncHandler.startSync()
+            backgroundSyncHandler.start()
             return true
         }
 

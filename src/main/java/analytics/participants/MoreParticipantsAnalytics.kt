@@ -1,6 +1,7 @@
 package analytics.participants
 
 import analytics.Analytics
+import analytics.sendWithDefaults
 import analyticsapi.MoreParticipantsAnalyticsApi
 
 class MoreParticipantsAnalytics(

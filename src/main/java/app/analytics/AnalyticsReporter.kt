@@ -1,9 +1,9 @@
 package app.analytics
 
 import app.mapcall.MapSink
-import app.reporting.EventReporter
+import app.analytics.Analytics
 
-class AnalyticsReporter(private val analytics: MapSink) : EventReporter {
+class AnalyticsReporter(private val analytics: MapSink) : Analytics {
 
     /**
      * A null map still sends the event, with an empty map.

@@ -3,11 +3,11 @@ package app.analytics4
 import analytics.Analytics
 
 /**
- * Adapts an EventListItems to Analytics; every call is forwarded unchanged, with nothing added or
+ * Adapts an AnalyticsProvider to Analytics; every call is forwarded unchanged, with nothing added or
  * dropped.
  */
 class ForwardingAnalytics(
-    private val analytics: EventListItems,
+    private val analytics: AnalyticsProvider,
 ) : Analytics {
     override fun logEvent(name: String, params: Map<String, Any?>) {
         analytics.logEvent(name, params)

@@ -3,7 +3,7 @@ package app.analytics4
 /**
  * Discards every event and error; nothing is stored or sent.
  */
-class NoOpAnalytics : EventListItems {
+class NoOpAnalytics : AnalyticsProvider {
     override fun logEvent(name: String, params: Map<String, Any?>) {}
     override fun logError(
         name: String,

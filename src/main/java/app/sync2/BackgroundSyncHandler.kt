@@ -15,7 +15,7 @@ abstract class BackgroundSyncHandler(
         if (appIsActive.value.not()) {
             // The foreground flag is read once, so a sync that has already started keeps running
             // if the app becomes active.
-            eventSessionUpdatesService.sync()
+            eventSessionUpdatesService.manualSync()
         }
     }
 }

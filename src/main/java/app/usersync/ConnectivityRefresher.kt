@@ -51,7 +51,7 @@ class ConnectivityRefresher(
                 loadingState.value = true
                 // Exceptions are caught so one failed refresh doesn't end the collector.
                 runCatching {
-                    userConfigRepository.refresh(acc)
+                    userConfigRepository.refreshConfig(acc)
                 }
                 loadingState.value = false
             }

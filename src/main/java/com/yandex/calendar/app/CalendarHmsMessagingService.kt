@@ -4,7 +4,7 @@ import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import logging.LogDispatcher
 import push.dispatch.PushDispatcher
-import push.dispatch.PushProvider
+import push.dispatch.PushPlatform
 
 class CalendarHmsMessagingService : HmsMessageService() {
 
@@ -14,13 +14,13 @@ class CalendarHmsMessagingService : HmsMessageService() {
         LogDispatcher.debug("HMS Message is: ${message.dataOfMap}")
 
         // The data map is passed on with the provider marked as HMS.
-        PushDispatcher.handlePush(message.dataOfMap, PushProvider.HMS)
+        PushDispatcher.handlePush(message.dataOfMap, PushPlatform.HMS)
     }
 
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
 
         // The token may be null. It is forwarded unchanged.
-        PushDispatcher.sendToken(token, PushProvider.HMS)
+        PushDispatcher.sendToken(token, PushPlatform.HMS)
     }
 }

@@ -3,13 +3,13 @@ package com.yandex.calendar.pushNotifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import logging.LogDispatcher
-import push.dispatch.PushChannel
+import push.dispatch.PushPlatform
 import push.dispatch.PushDispatcher
 
 class FirebasePushMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         LogDispatcher.debug("FCM Message is: ${message.data}")
-        PushDispatcher.handlePush(message.data, PushChannel.FCM)
+        PushDispatcher.handlePush(message.data, PushPlatform.FCM)
     }
 
     /**
@@ -17,6 +17,6 @@ class FirebasePushMessagingService : FirebaseMessagingService() {
      * this device.
      */
     override fun onNewToken(token: String) {
-        PushDispatcher.sendToken(token, PushChannel.FCM)
+        PushDispatcher.sendToken(token, PushPlatform.FCM)
     }
 }

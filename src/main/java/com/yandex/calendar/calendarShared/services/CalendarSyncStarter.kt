@@ -1,6 +1,6 @@
 package com.yandex.calendar.calendarShared.services
 
-import config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import android.content.Context
 import app.analytics.background.BackgroundAnalyticsSink
 import app.sync2.BackgroundSyncHandler

@@ -27,17 +27,17 @@ class CalendarSyncWorker(
 
     override suspend fun doWork(): Result {
         LogDispatcher.debug("CalendarSyncWorker doWork started", tag = "Background Sync")
-        backgroundSyncReportUseCase.onWorkStarted()
+        backgroundSyncReportUseCase.onTaskStarted()
         try {
-            backgroundSyncReportUseCase.onSyncStarted()
+            backgroundSyncReportUseCase.onUpdateStarted()
             syncService.sync()
             LogDispatcher.debug("CalendarSyncWorker completed successfully", tag = "Background Sync")
-            backgroundSyncReportUseCase.onWorkSucceeded()
+            backgroundSyncReportUseCase.onUpdateCompleted()
             return Result.success()
         } catch (e: Exception) {
             LogDispatcher.error("CalendarSyncWorker failed", e, "Background Sync")
             // Exceptions without a message are reported as "Unknown error".
-            backgroundSyncReportUseCase.onWorkFailed(e.message ?: "Unknown error")
+            backgroundSyncReportUseCase.onUpdateError(e.message ?: "Unknown error")
             return Result.failure()
         }
     }
@@ -69,10 +69,10 @@ class CalendarSyncWorker(
                     workRequest,
                 )
                 LogDispatcher.debug("Periodic sync scheduled via WorkManager", tag = "Background Sync")
-                backgroundSyncReportUseCase.setScheduled(true)
+                backgroundSyncReportUseCase.onTasksRegistered(true)
             } catch (e: Exception) {
                 LogDispatcher.error("Failed to schedule periodic sync", e, "Background Sync")
-                backgroundSyncReportUseCase.setScheduled(false)
+                backgroundSyncReportUseCase.onTasksRegistered(false)
             }
         }
 

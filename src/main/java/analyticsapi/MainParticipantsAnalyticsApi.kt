@@ -1,0 +1,8 @@
+package analyticsapi
+
+/**
+ * Analytics of the main participants screen.
+ */
+interface MainParticipantsAnalyticsApi {
+    fun openMainParticipants()
+}

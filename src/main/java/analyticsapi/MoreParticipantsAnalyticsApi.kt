@@ -1,0 +1,8 @@
+package analyticsapi
+
+/**
+ * Analytics of the more participants screen.
+ */
+interface MoreParticipantsAnalyticsApi {
+    fun openMoreParticipants()
+}

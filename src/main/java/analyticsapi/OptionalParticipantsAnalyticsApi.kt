@@ -1,0 +1,8 @@
+package analyticsapi
+
+/**
+ * Analytics of the optional participants screen.
+ */
+interface OptionalParticipantsAnalyticsApi {
+    fun openOptionalParticipants()
+}

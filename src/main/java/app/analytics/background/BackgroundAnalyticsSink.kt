@@ -1,0 +1,18 @@
+package app.analytics.background
+
+/**
+ * Analytics of the background sync: its scheduling, each run and silent pushes.
+ */
+interface BackgroundAnalyticsSink {
+    fun onUpdateCompleted()
+
+    fun onUpdateError(errorMessage: String)
+
+    fun onUpdateStarted()
+
+    fun onTasksRegistered(isRegistered: Boolean)
+
+    fun onTaskStarted()
+
+    fun onSilentPushReceived()
+}

@@ -1,0 +1,8 @@
+package calendar.features
+
+/**
+ * The user's config from the backend settings: the feature flags, absent when none were given.
+ */
+data class UserConfig(
+    val featureFlags: FeatureFlags?,
+)
