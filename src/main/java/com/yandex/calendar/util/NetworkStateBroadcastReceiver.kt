@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import app.sysstate.NetworkTypeResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,11 +16,11 @@ class NetworkStateBroadcastReceiver : BroadcastReceiver() {
          * Reads NOT_CONNECTED until refreshConnectionState runs, which callers can invoke directly
          * without waiting for a broadcast.
          */
-        private val mutableConnectionState = MutableStateFlow(NetworkUtil.ConnectivityStatus.NOT_CONNECTED)
-        val connectionState: StateFlow<NetworkUtil.ConnectivityStatus> = mutableConnectionState.asStateFlow()
+        private val mutableConnectionState = MutableStateFlow(NetworkTypeResolver.NetworkType.NOT_CONNECTED)
+        val connectionState: StateFlow<NetworkTypeResolver.NetworkType> = mutableConnectionState.asStateFlow()
 
         fun refreshConnectionState(context: Context) {
-            val connectivityState = NetworkUtil.getConnectivityStatusString(context)
+            val connectivityState = NetworkTypeResolver.resolveNetworkType(context)
             mutableConnectionState.value = connectivityState
         }
     }
