@@ -1,7 +1,7 @@
 package logging;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ordinals follow declaration order, from VERBOSE = 0 to ASSERT = 5, and getEntries keeps that

@@ -1,5 +1,7 @@
 package app.logging
 
+import app.telemetry.LogSink
+
 object Logger2 {
 
     private var sinks: Array<LogSink> = emptyArray()

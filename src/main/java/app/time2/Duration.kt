@@ -24,3 +24,8 @@ value class Duration private constructor(private val rawValue: Long) : Comparabl
     private val ZERO = Duration(0L)
   }
 }
+
+/**
+ * Returns the given milliseconds as whole milliseconds.
+ */
+fun normalizeMillis(millis: Long): Long = TimeUnit.MILLISECONDS.toMillis(millis)

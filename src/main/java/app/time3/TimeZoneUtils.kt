@@ -1,5 +1,6 @@
 package app.time3
 
+import app.util3.CalendarUtils
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.datetime.Clock
@@ -123,3 +124,28 @@ fun Instant.toLocalTime(timeZone: TimeZone) =
  */
 fun Instant.Companion.nowInZone(timeZone: TimeZone): Instant =
     Clock.System.now().withOffsetMillis(0, timeZone)
+
+/** The functions above in call form, with the receiver as the first argument. */
+object TimeZoneUtils {
+    fun withOffsetMillis(instant: Instant, offsetMillis: Long, timeZone: TimeZone): Instant =
+        instant.withOffsetMillis(offsetMillis, timeZone)
+
+    /** The time of day reached [offsetMillis] after the start of the instant's local date. */
+    fun withZeroTime(instant: Instant, offsetMillis: Long, timeZone: TimeZone): Instant =
+        instant.withOffsetMillis(offsetMillis, timeZone)
+
+    /** Midnight in the system zone of the date that [instant] falls on in [timeZone]. */
+    fun toUtcDay(instant: Instant, timeZone: TimeZone): Instant =
+        with(CalendarUtils) { instant.toUtcDay(timeZone) }
+
+    /** Today at the time of day given by [pattern] (HH:MM or HH:MM:SS) in the system zone. */
+    fun parseTime(companion: Instant.Companion, pattern: String): Instant =
+        companion.currentFormatted(pattern)
+
+    fun nowInZone(companion: Instant.Companion, timeZone: TimeZone): Instant =
+        companion.nowInZone(timeZone)
+
+    fun toLocalTime(instant: Instant, timeZone: TimeZone): Instant = instant.toLocalTime(timeZone)
+
+    fun weekOfYear(instant: Instant, timeZone: TimeZone): Int = instant.weekOfYear(timeZone)
+}

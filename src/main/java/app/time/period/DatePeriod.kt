@@ -1,8 +1,7 @@
 package app.time.period
 
 import app.time.serializers.DatePeriodSerializer
-import serialization.KSerializer
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * A date-based amount of time, such as '2 years, 3 months and 4 days'.
@@ -62,11 +61,5 @@ public class DatePeriod : DateTimePeriod {
     /** @suppress */
     override fun getNanoseconds(): Long = 0L
 
-
-    public companion object {
-        /**
-         * Returns a [KSerializer] for [DatePeriod].
-         */
-        public fun serializer(): KSerializer<DatePeriod> = DatePeriodSerializer
-    }
+    // The serialization plugin gives the companion its serializer(), which returns DatePeriodSerializer.
 }

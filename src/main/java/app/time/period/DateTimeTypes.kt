@@ -1,0 +1,127 @@
+package app.time.period
+
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.format
+import kotlinx.datetime.format.DateTimeComponents
+import kotlinx.datetime.format.DateTimeFormat
+import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.minus
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.plus as plusIn
+import kotlinx.datetime.toLocalDateTime
+
+/*
+ * The app's names for the date-time types of kotlinx-datetime. Members that kotlinx-datetime has
+ * are called under their own names; the conversions below are the app's own.
+ */
+
+/** A point on the UTC time line. */
+typealias Instant2 = kotlinx.datetime.Instant
+
+typealias Instant = kotlinx.datetime.Instant
+
+typealias l_2 = kotlinx.datetime.Instant
+
+/** A time zone, such as `Europe/Moscow` or a fixed offset. */
+typealias ZoneId = TimeZone
+
+typealias w_2 = TimeZone
+
+typealias CalendarTimeZone = TimeZone
+
+/** A date without a time or zone. */
+typealias CalendarDate = LocalDate
+
+typealias CalendarDateTime = LocalDateTime
+
+/** A time of day (hour and minute), as picked in the time picker. */
+typealias TimePeriod = LocalTime
+
+typealias DateUnit = DateTimeUnit
+
+typealias Clock = kotlinx.datetime.Clock
+
+/** The ISO number of the day of the week: 1 for Monday through 7 for Sunday. */
+val DayOfWeek.dayNumber: Int
+    get() = isoDayNumber
+
+/** The wall-clock date and time of this instant in [zone]. */
+fun Instant2.convertTo(zone: ZoneId): LocalDateTime = toLocalDateTime(zone)
+
+/** The instant at which [date] begins in [zone]. */
+fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
+
+/** The instant at which this date begins in [zone]. */
+@JvmName("startOfDayIn")
+fun CalendarDate.toDp(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
+
+fun CalendarDate.atStartOfDay(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
+
+fun CalendarDate.plus(value: Int, unit: DateTimeUnit.DateBased): CalendarDate =
+    plusIn(value, unit)
+
+/** The offset from UTC that this zone has at [instant]. */
+fun ZoneId.toPx(instant: Instant2): UtcOffset = offsetAt(instant)
+
+/** The offset from UTC that this zone has at [instant]. */
+fun ZoneId.toZoned(instant: Instant2): UtcOffset = offsetAt(instant)
+
+fun Instant2.formatWith(
+    format: DateTimeFormat<DateTimeComponents>,
+    offset: UtcOffset = UtcOffset.ZERO,
+): String = format(format, offset)
+
+fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
+
+/** The conversions between instants, wall-clock dates and offsets in a zone. */
+object MeasureConversions {
+    fun convertTo(instant: Instant2, zone: ZoneId): LocalDateTime = instant.toLocalDateTime(zone)
+
+    fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
+
+    fun toPx(zone: ZoneId, instant: Instant2): UtcOffset = zone.offsetAt(instant)
+}
+
+object DateFormatter {
+    /** Formats [instant] with a format of date, time and offset, shown at [offset]. */
+    fun format(
+        instant: Instant2,
+        format: DateTimeFormat<DateTimeComponents>,
+        offset: UtcOffset = UtcOffset.ZERO,
+    ): String = instant.format(format, offset)
+
+    /** Formats the UTC date and time of [instant] with a date-time format. */
+    @JvmName("formatUtc")
+    fun format(instant: Instant2, format: DateTimeFormat<LocalDateTime>): String =
+        format.format(instant.toLocalDateTime(TimeZone.UTC))
+
+    /** The start of the window of [period] that ends at [instant], counted in [zone]. */
+    fun rangeStart(instant: Instant2, period: DateTimePeriod, zone: ZoneId): Instant2 =
+        instant
+            .minus(period.years * 12 + period.months, DateTimeUnit.MONTH, zone)
+            .minus(period.days, DateTimeUnit.DAY, zone)
+}
+
+object DateRanges {
+    /** The end of the window of [period] that starts at [instant], counted in [zone]. */
+    fun rangeEnd(instant: Instant2, period: DateTimePeriod, zone: ZoneId): Instant2 =
+        instant
+            .plusIn(period.years * 12 + period.months, DateTimeUnit.MONTH, zone)
+            .plusIn(period.days, DateTimeUnit.DAY, zone)
+}
+
+/** Gives the current instant; the default one reads the system clock. */
+interface ScaleProvider : Clock {
+    fun scale(): Instant2 = now()
+
+    object DefaultScaleProvider : ScaleProvider {
+        override fun now(): Instant2 = kotlinx.datetime.Clock.System.now()
+    }
+}

@@ -1,0 +1,7 @@
+package logging
+
+/** The logger that the observability classes are handed: a sink of log lines, errors and events. */
+typealias Logger2 = app.telemetry.LogSink
+
+/** The app-wide logger that passes each line on to the planted sinks. */
+typealias AppLog = app.logging.Logger2
