@@ -17,10 +17,10 @@ class DefaultConfigRepository(
    */
   override suspend fun refreshConfig(currentAccount: CurrentAccount): Unit {
     runCatching {
-      val fetchToken = currentAccount.getToken()
-      val calendarEnv = currentAccount.getPassport().createSerializer()
+      val fetchToken = currentAccount.token
+      val calendarEnv = currentAccount.passport.env
       val value = networkSource.saveEvent(fetchToken, calendarEnv)
-      val userId = currentAccount.getPassport().userId()
+      val userId = currentAccount.passport.uid
       dataStore.saveConfig(userId, value)
     }.onFailure {
       LogDispatcher.error("failed load config", it)
