@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import view.binding.lifecycleOwnerOf
 import view.binding.scopeOf
 
-fun setOnClickAction(view: View, value: suspend () -> Unit) {
+fun View.setOnClickAction(value: suspend () -> Unit) {
     // Each click starts a new coroutine, so rapid taps can run the action concurrently.
-    view.setOnClickListener { view.launchOnClick(value) }
+    setOnClickListener { this.launchOnClick(value) }
 }
 
 // Runs the suspend action in the coroutine scope tied to this view's lifecycle.
@@ -22,8 +22,8 @@ private fun View.launchOnClick(
     scopeOf(lifecycleOwnerOf(this)).launch { value() }
 }
 
-fun setOnLongClickAction(view: View, value: suspend () -> Unit) {
-    view.setOnLongClickListener { view.launchOnLongClick(value) }
+fun View.setOnLongClickAction(value: suspend () -> Unit) {
+    setOnLongClickListener { this.launchOnLongClick(value) }
 }
 
 private fun View.launchOnLongClick(
@@ -34,32 +34,32 @@ private fun View.launchOnLongClick(
     return true
 }
 
-fun setBackgroundColorInt(view: View, color: Int) {
-    view.setBackgroundColor(color)
+fun View.setBackgroundColorInt(color: Int) {
+    this.setBackgroundColor(color)
 }
 
-fun setBackgroundColorRes(view: View, colorRes: Int) {
+fun View.setBackgroundColorRes(colorRes: Int) {
     // A null theme resolves the color without theme attributes.
-    view.setBackgroundColor(ResourcesCompat.getColor(view.resources, colorRes, null))
+    this.setBackgroundColor(ResourcesCompat.getColor(this.resources, colorRes, null))
 }
 
-fun setBackgroundRes(view: View, backgroundRes: Int) {
-    view.setBackgroundResource(backgroundRes)
+fun View.setBackgroundRes(backgroundRes: Int) {
+    this.setBackgroundResource(backgroundRes)
 }
 
-fun setFontResource(view: TextView, fontRes: Int) {
-    view.typeface = ResourcesCompat.getFont(view.context, fontRes)
+fun TextView.setFontResource(fontRes: Int) {
+    this.typeface = ResourcesCompat.getFont(this.context, fontRes)
 }
 
-fun setLineSpacingExtra(view: TextView, spacing: Float) {
+fun TextView.setLineSpacingExtra(spacing: Float) {
     // Keeps the current multiplier; only the extra spacing changes.
-    view.setLineSpacing(spacing, view.lineSpacingMultiplier)
+    this.setLineSpacing(spacing, this.lineSpacingMultiplier)
 }
 
-fun setTextColorRes(view: TextView, colorRes: Int) {
-    view.setTextColor(view.context.resources.getColor(colorRes, null))
+fun TextView.setTextColorRes(colorRes: Int) {
+    this.setTextColor(this.context.resources.getColor(colorRes, null))
 }
 
-fun setTextRes(view: TextView, textRes: Int) {
-    view.setText(textRes)
+fun TextView.setTextRes(textRes: Int) {
+    this.setText(textRes)
 }
