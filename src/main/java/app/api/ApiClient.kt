@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.api
 
 import auth.Authentication
@@ -29,7 +31,7 @@ abstract class ApiClient(
     val baseUrl: String,
     httpClientEngine: HttpClientEngine?,
     httpClientConfig: (HttpClientConfig<*>.() -> Unit)?,
-    val checkVPNService: StatefulSource<Boolean>,
+    val checkVPNService: StatefulSource,
 ) {
     /**
      * The engine is used only when a config is also given; an engine with no config builds a
@@ -49,6 +51,11 @@ abstract class ApiClient(
     val authentications: Map<String, Authentication> by lazy {
         mapOf("BasicAuth" to BasicAuthProvider())
     }
+
+    // The clients read the HTTP client and the VPN state source under these names too.
+    val client: HttpClient get() = httpClient
+    val vpnService: StatefulSource get() = checkVPNService
+    val requestHelper: RequestHelper get() = RequestHelper
 
     /**
      * A null parts list sends an empty multipart body. The call is always a POST, whatever
@@ -77,7 +84,7 @@ abstract class ApiClient(
         val ignoredHeaders = listOf(
             HttpHeaders.ContentType,
             )
-        var errorHandler: EventResultListener<NetworkException> =
+        var errorHandler: EventResultListener =
             EventResultListener { e -> LogDispatcher.warn("ApiClient exception: $e") }
 
         fun HttpRequestBuilder.addHeaders(headers: Map<String, String>) {
@@ -115,6 +122,21 @@ abstract class ApiClient(
                 ),
             )
         }
+
+        // The clients call the helpers above in these other forms.
+        fun addHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
+        fun applyHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
+        fun appendHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
+        fun addQueryParams(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
+        fun appendQuery(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
+        fun appendQueryParams(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
+        fun wrapBody(requestPath: String, jsonBody: JsonObject) = buildModelsJson(requestPath, jsonBody)
+        fun wrapRequestBody(requestPath: String, jsonBody: JsonObject) = buildModelsJson(requestPath, jsonBody)
+        fun buildRequestBody(requestPath: String, jsonBody: JsonObject) = buildModelsJson(requestPath, jsonBody)
+        fun updateAuthParams(request: ApiRequest, authNames: List<String>, authentications: Map<String, Authentication?>) =
+            applyAuthentications(request, authNames, authentications)
+        fun applyAuth(request: ApiRequest, authNames: List<String>, authentications: Map<String, Authentication?>) =
+            applyAuthentications(request, authNames, authentications)
 
         fun logRequest(method: String, url: String, headers: Map<String, String>, body: String?) {
             if (!vpnChecked) return
@@ -213,13 +235,14 @@ abstract class ApiClient(
             authNames.forEach { authName ->
                 val auth =
                     authentications[authName] ?: throw Exception("Authentication undefined: $authName")
-                auth.addAuthHeaders(request.query, request.headers)
+                @Suppress("UNCHECKED_CAST")
+                auth.addAuthHeaders(request.query, request.headers as MutableMap<String, Any?>)
             }
         }
 
         suspend fun executeMultipartRequest(
             httpClient: HttpClient,
-            vpnService: StatefulSource<Boolean>,
+            vpnService: StatefulSource,
             baseUrl: String,
             request: ApiRequest,
             authentications: Map<String, Authentication?>,

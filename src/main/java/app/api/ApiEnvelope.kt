@@ -4,6 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The serializer identifies this type by its serial name, not its Kotlin class name.
@@ -15,7 +16,11 @@ public class ApiEnvelope(
     public val timeStamp: Long? = null,
     public val cookieRenew: Boolean? = null,
     public val reqid: String? = null,
-)
+) {
+    // The repositories read the parts as data and the request id as requestId.
+    public val data: List<ApiEnvelopeData> get() = models
+    public val requestId: String? get() = reqid
+}
 
 @Serializable(with = AnswerPartPolymorphicSerializer::class)
 public sealed class ApiEnvelopeData {
@@ -24,6 +29,10 @@ public sealed class ApiEnvelopeData {
     abstract val status: String
     abstract val message: String?
     abstract val error: JsonElement?
+
+    // The repositories read the part's name as model and its error object as details.
+    public val model: String get() = name
+    public val details: JsonObject? get() = error as? JsonObject
 
     public fun findStatus(): AnswerStatus {
         // Matches the label exactly, case included; any other status, such as "OK", throws

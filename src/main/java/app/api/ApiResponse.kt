@@ -4,15 +4,26 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.isSuccess
 import logging.LogDispatcher
-import zj.F_2
+import kotlinx.serialization.json.JsonObject
 import java.util.Locale
 
 open class ApiResponse(
     val response: HttpResponse,
-    private val provider: RequestProvider
+    private val provider: ResponseTypeInfo
 ) {
     val statusCode: Int = response.status.value
     val success: Boolean = response.status.isSuccess()
+
+    // The repositories read these under their other names.
+    val httpResponse: HttpResponse get() = response
+    val isSuccessful: Boolean get() = success
+    fun logText(bodyText: String) = logResponse(bodyText)
+    fun throwNetworkException(
+        message: String?,
+        statusCode: Int? = null,
+        details: JsonObject? = null,
+        requestId: String? = null
+    ): Nothing = networkException(message, statusCode, details, requestId)
 
     /**
      * Headers are collected once when the response is wrapped, in the order headers.entries()
@@ -52,7 +63,7 @@ open class ApiResponse(
     fun networkException(
         message: String?,
         statusCode: Int? = null,
-        details: F_2? = null,
+        details: JsonObject? = null,
         requestId: String? = null
     ): Nothing {
         val exc = NetworkException(

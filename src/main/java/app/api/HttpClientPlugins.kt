@@ -199,7 +199,7 @@ internal object HttpClientPlugins {
 			// the response still reaches the caller.
 			if (!response.status.isSuccess()) {
 				listener.onResult(
-					result = ResponseErrors.toHttpError(
+					ResponseErrors.toHttpError(
 						response,
 						responseBody
 					)
@@ -210,12 +210,12 @@ internal object HttpClientPlugins {
 			// A successful body that does not parse as an error envelope is treated as a normal
 			// result.
 			val envelope = runCatching {
-				json.decodeFromString<ApiErrorEnvelope>(responseBody)
+				json.decodeFromString<ApiEnvelope>(responseBody)
 			}.getOrElse { return@validateResponse }
 			// Only the first detail is checked; an envelope with an empty details list reports
 			// nothing.
 			val detail = envelope
-				.details
+				.models
 				.firstOrNull() ?: return@validateResponse
 
 			// Only a mismatch against the request's "_models" query parameter is reported; other
@@ -224,9 +224,9 @@ internal object HttpClientPlugins {
 				return@validateResponse
 			}
 			listener.onResult(
-				result = ResponseErrors.toApiError(
-					error = detail,
-					requestId = envelope.requestId,
+				ResponseErrors.toApiError(
+					detail,
+					envelope.reqid,
 				)
 			)
 		}

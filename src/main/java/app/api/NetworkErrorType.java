@@ -1,6 +1,6 @@
 package app.api;
 
-import Ji.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constants keep declaration order; inserting one shifts later ordinals.
@@ -12,5 +12,5 @@ public enum NetworkErrorType {
 
     Unknown;
 
-    private static final Ji.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,11 +1,11 @@
 package app.api
 
-import zj.F_2
+import kotlinx.serialization.json.JsonObject
 
 class NetworkException(
     val response: ApiResponse,
     message: String?,
-    private val details: F_2?,
+    private val details: JsonObject?,
     val requestId: String?,
     statusCode: Int?
 ) : Throwable(message) {

@@ -16,6 +16,10 @@ class RequestAnswerList(
     private val cookieRenew: Boolean? = null,
     val reqid: String? = null,
 ) {
+    // The repositories read the parts as data and the request id as requestId.
+    val data: List<AnswerPart> get() = models
+    val requestId: String? get() = reqid
+
     @Serializable
     @SerialName("com.yandex.calendar.shared.api.infrastructure.RequestAnswerList.AnswerPart")
     class AnswerPart(
@@ -24,5 +28,12 @@ class RequestAnswerList(
         val data: Array<JsonObject>? = null,
         val message: String? = null,
         val error: JsonObject? = null,
-    )
+    ) {
+        val model: String get() = name
+        val items: List<JsonObject>? get() = data?.toList()
+        val details: JsonObject? get() = error
+    }
 }
+
+/** The clients name the list-shaped answer ListEnvelope. */
+typealias ListEnvelope = RequestAnswerList

@@ -1,6 +1,6 @@
 package app.api;
 
-import Ji.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Adding or reordering constants changes ordinals and the values() order.
@@ -14,5 +14,5 @@ public enum RequestMethod {
     POST,
     PUT;
 
-    private static final Ji.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

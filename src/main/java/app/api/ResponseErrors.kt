@@ -2,27 +2,27 @@ package app.api
 
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
-import zj.H_2
-import zj.l_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
 
 internal object ResponseErrors {
     fun isServerError(response: HttpResponse): Boolean =
         isServerStatusCode(response)
     fun isTooManyRequests(response: HttpResponse): Boolean =
         isTooManyRequestsStatus(response)
-    fun isMismatchedError(envelope: ApiEnvelope.ApiEnvelopeData, requestId: String?): Boolean =
+    fun isMismatchedError(envelope: ApiEnvelopeData, requestId: String?): Boolean =
         isMismatch(envelope, requestId)
-    fun toApiError(envelope: ApiEnvelope.ApiEnvelopeData, requestId: String?): ApiError =
+    fun toApiError(envelope: ApiEnvelopeData, requestId: String?): ErrorAnalyticsInfo =
         buildApiError(envelope, requestId)
-    fun toHttpError(response: HttpResponse, requestId: String?): ApiError =
+    fun toHttpError(response: HttpResponse, requestId: String?): ErrorAnalyticsInfo =
         buildHttpError(response, requestId)
 
     /**
      * Any status other than "ok" counts as a mismatch. So does a request id that differs from the
      * one sent, including one side being null.
      */
-    private fun isMismatch(envelope: ApiEnvelope.ApiEnvelopeData, requestId: String?): Boolean =
-        envelope.status() != "ok" || envelope.requestId() != requestId
+    private fun isMismatch(envelope: ApiEnvelopeData, requestId: String?): Boolean =
+        envelope.status != "ok" || envelope.name != requestId
 
     /**
      * The range is inclusive, so 500 and 599 match but 499 and 600 do not.
@@ -33,48 +33,48 @@ internal object ResponseErrors {
     private fun isTooManyRequestsStatus(response: HttpResponse): Boolean =
         response.status == HttpStatusCode.TooManyRequests
 
-    private fun buildApiError(envelope: ApiEnvelope.ApiEnvelopeData, requestId: String?): ApiError {
-        val body = envelope.errorBody()
+    private fun buildApiError(envelope: ApiEnvelopeData, requestId: String?): ErrorAnalyticsInfo {
+        val body = envelope.details
 
         // A numeric "code" wins over "status"; the code AUTH_NO_AUTH counts as 401.
         val code = run {
             val code =
-                (body?.get("code") as? H_2)
+                (body?.get("code") as? JsonPrimitive)
             val status =
-                (body?.get("status") as? H_2)
-                    ?.let { l_2.i(it) }
+                (body?.get("status") as? JsonPrimitive)
+                    ?.let { it.intOrNull }
             when {
                 code == null -> status
 
-                l_2.i(code) != null -> l_2.i(code)
+                code.intOrNull != null -> code.intOrNull
 
-                code.b() == "AUTH_NO_AUTH" -> 401
+                code.content == "AUTH_NO_AUTH" -> 401
 
                 else -> status
             }
         }
         // A 401 returns the shared unauthorized error and drops the envelope's details.
-        if (code == 401) return ApiError.unauthorized()
+        if (code == 401) return ErrorAnalyticsInfo.unauthorized()
 
-        return ApiError(
-            message =
-                envelope.requestId(),
+        return ErrorAnalyticsInfo(
+            name =
+                envelope.name,
 
-            errorCode =
+            code =
                 run {
                     // This repeats the resolution above and must stay identical, or errorCode
                     // could disagree with the 401 check.
                     val code =
-                        (body?.get("code") as? H_2)
+                        (body?.get("code") as? JsonPrimitive)
                     val status =
-                        (body?.get("status") as? H_2)
-                            ?.let { l_2.i(it) }
+                        (body?.get("status") as? JsonPrimitive)
+                            ?.let { it.intOrNull }
                     when {
                         code == null -> status
 
-                        l_2.i(code) != null -> l_2.i(code)
+                        code.intOrNull != null -> code.intOrNull
 
-                        code.b() == "AUTH_NO_AUTH" -> 401
+                        code.content == "AUTH_NO_AUTH" -> 401
 
                         else -> status
                     }
@@ -84,20 +84,21 @@ internal object ResponseErrors {
                 requestId,
 
             throwable = Throwable(
-                envelope.errorMessage()
-                    ?: (body?.get("name") as? H_2)?.let { l_2.f(it) }
+                envelope.message
+                    ?: (body?.get("name") as? JsonPrimitive)?.let { it.content }
             )
         )
     }
 
-    private fun buildHttpError(response: HttpResponse, requestId: String?): ApiError {
+    private fun buildHttpError(response: HttpResponse, requestId: String?): ErrorAnalyticsInfo {
         // This mirrors buildApiError: a 401 returns the shared unauthorized error.
         if (response.status == HttpStatusCode.Unauthorized)
-            return ApiError.unauthorized()
+            return ErrorAnalyticsInfo.unauthorized()
 
-        return ApiError(
-            message = "HTTP error",
-            errorCode = response.status.value,
+        return ErrorAnalyticsInfo(
+            name = "HTTP error",
+            code = response.status.value,
+            requestId = requestId,
             throwable = Throwable(
                 "HTTP error: ${response.status.value} $requestId"
             )

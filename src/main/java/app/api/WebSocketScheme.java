@@ -1,6 +1,6 @@
 package app.api;
 
-import Ji.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WebSocketScheme {
     /**
@@ -8,5 +8,5 @@ public enum WebSocketScheme {
      */
     Wss;
 
-    private static final Ji.a_2 entries = b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
