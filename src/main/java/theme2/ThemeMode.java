@@ -8,5 +8,5 @@ public enum ThemeMode {
    SYSTEM;
 
    @NotNull
-   private static final Ji.a_2 $ENTRIES = Ji.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

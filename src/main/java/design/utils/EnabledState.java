@@ -4,5 +4,5 @@ public enum EnabledState {
     ENABLED,
     DISABLED;
 
-    private static final Ji.a_2 entries = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** 轴方向. */
 public enum Axis {
@@ -10,5 +10,5 @@ public enum Axis {
     /**
      * Reordering constants changes ordinal() and the order of ENTRIES.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** 控件的三态勾选. */
 public enum CheckState {
@@ -15,5 +15,5 @@ public enum CheckState {
     /**
      * The order Selected, Indeterminate, Unselected also fixes the ordinals.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

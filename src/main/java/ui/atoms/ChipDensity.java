@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Chip 密度 */
 public enum ChipDensity {
@@ -10,5 +10,5 @@ public enum ChipDensity {
     /**
      * ENTRIES is built once from values() and keeps the declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

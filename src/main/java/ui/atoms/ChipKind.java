@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChipKind {
     Brand, User;
@@ -9,5 +9,5 @@ public enum ChipKind {
     /**
      * Reordering Brand and User swaps their ordinals and their order in ENTRIES.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Sm=小号, Md=中号 */
 public enum ChipSize {
@@ -10,5 +10,5 @@ public enum ChipSize {
     /**
      * ENTRIES is built from values(), so it follows declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

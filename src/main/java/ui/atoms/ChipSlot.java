@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // slot 标识
 enum ChipSlot {
@@ -10,5 +10,5 @@ enum ChipSlot {
     /**
      * Adding or moving a slot shifts the ordinals of the later constants.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // chip 交互态
 enum ChipState {
@@ -10,5 +10,5 @@ enum ChipState {
     /**
      * ENTRIES is built once from values() and keeps the declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

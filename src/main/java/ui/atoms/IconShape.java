@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Circle=圆形, Square=方形 */
 public enum IconShape {
@@ -10,5 +10,5 @@ public enum IconShape {
     /**
      * Reordering constants changes ordinal() and the order of ENTRIES.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

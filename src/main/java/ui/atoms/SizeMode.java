@@ -1,7 +1,7 @@
 package ui.atoms;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Hug=自适应内容, Fixed=固定尺寸 */
 public enum SizeMode {
@@ -10,5 +10,5 @@ public enum SizeMode {
     /**
      * ENTRIES is built from values(), so it follows declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
