@@ -4,7 +4,7 @@ import app.mapcall.MapSink
 import tracking.RepetitionSheetLogger
 
 class RepetitionSheetTracker(private val analytics: MapSink) : RepetitionSheetLogger {
-    private companion object
+    private companion object {}
 
     override fun logOpenRepetitionBottomSheet() {
         // Sends only the event name; no extra parameters reach the sink.

@@ -4,7 +4,7 @@ import app.mapcall.MapSink
 import tracking.TimeZoneSheetLogger
 
 class TimeZoneSheetTracker(private val analytics: MapSink) : TimeZoneSheetLogger {
-    private companion object
+    private companion object {}
 
     override fun logOpenTimeZone() {
         // Sends only the event name; no extra parameters reach the sink.

@@ -211,7 +211,7 @@ class AppParams(
         return this.hostEnvInfoProvider.getPassportInfo()
     }
 
-    override fun getHostName(): String? {
+    override fun getHostName(): String {
         return this.hostEnvInfoProvider.getHostName()
     }
 }

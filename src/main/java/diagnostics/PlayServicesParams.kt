@@ -1,7 +1,7 @@
 package diagnostics
 
-import a5.e_2
 import android.content.Context
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Параметры, относящие к сервисам Google Play
@@ -19,7 +19,7 @@ class PlayServicesParams(private val context: Context) : BaseParams() {
      */
     private fun isAvailable(): Boolean {
         // 0 — сервисы Google Play доступны
-        return e_2.o().h(context) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
     }
 
     override fun fillParams(params: MutableMap<String?, String?>) {

@@ -105,7 +105,7 @@ object StackTraceFormatter {
             )
         }
         if (stack != null) {
-            ClickLog.xIsNull("Expected null cause", null, stack.cause)
+            ClickLog.log("Expected null cause", null, stack.cause)
             // With no causes the top exception is the root and gets no prefix.
             if (throwable !== stack) {
                 printWriter.print("Caused by: ")

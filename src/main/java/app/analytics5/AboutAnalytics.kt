@@ -10,7 +10,7 @@ class AboutAnalytics(private val analytics: MapSink) : AboutAppTracker {
      */
     override fun trackOpenAboutApp() {
         analytics.send(
-            name = "open_about_app_screen",
+            "open_about_app_screen",
         )
     }
 }

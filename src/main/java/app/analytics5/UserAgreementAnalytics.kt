@@ -7,6 +7,6 @@ class UserAgreementAnalytics(private val analytics: MapSink): UserAgreementTrack
 
     override fun trackOpenUserAgreement() {
         // Event name only; no parameters are attached to this event.
-        analytics.send(name = "open_user_agreement_screen")
+        analytics.send("open_user_agreement_screen")
     }
 }

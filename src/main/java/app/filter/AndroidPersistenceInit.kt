@@ -5,7 +5,7 @@ import logging.Logger2
 
 class AndroidPersistenceInit(
     private val logger: Logger2,
-) : AbstractModule(moduleName = "android_persistence", 0) {
+) : AbstractModule("android_persistence", 0) {
 
     /**
      * Must run before any FileSystemHolder.getFileSystem call, which otherwise throws.

@@ -14,3 +14,8 @@ data class MessageError(
         serializeId = obj.getString("serializeId")
     )
 }
+
+/**
+ * The error object under [key], or null when there is none.
+ */
+internal fun JSONObject.optMessageError(key: String): MessageError? = optJSONObject(key)?.let(::MessageError)

@@ -10,7 +10,7 @@ internal class MonthScreenAnalytics(
      * Sends a parameterless event every time onReady is called.
      */
     override fun onReady() {
-        analytics.send(type = "open_month_screen")
+        analytics.send("open_month_screen")
     }
     private companion object
 }

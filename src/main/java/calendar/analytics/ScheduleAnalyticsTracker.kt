@@ -11,8 +11,8 @@ internal class ScheduleAnalyticsTracker(
      */
     override fun report(oldType: String, newType: String) {
         analytics.send(
-            type = "change_schedule_type_event",
-            eventParams = mapOf<String, Any>(
+            "change_schedule_type_event",
+            mapOf<String, Any>(
                 "old_type" to oldType,
                 "new_type" to newType
             )
@@ -23,8 +23,8 @@ internal class ScheduleAnalyticsTracker(
      */
     override fun reportError(type: String) {
         analytics.send(
-            type = "open_calendar_screen_event",
-            eventParams = mapOf<String, Any>(
+            "open_calendar_screen_event",
+            mapOf<String, Any>(
                 "type" to type
             )
         )

@@ -11,8 +11,8 @@ internal class YearScreenAnalytics(
      */
     override fun apply(params: Map<String, Any?>?) {
         analytics.send(
-            type = "open_year_screen",
-            eventParams = params
+            "open_year_screen",
+            params
         )
     }
     private companion object

@@ -10,16 +10,16 @@ class BackgroundAnalyticsReporter(
     private val analytics: MapSink
 ) : BackgroundAnalyticsSink {
 
-    override fun onUpdateCompleted() = analytics.send("background_update_complite", null)
+    override fun onUpdateCompleted() = analytics.send("background_update_complite")
 
     override fun onUpdateError(errorMessage: String) = analytics.send("background_update_error", mapOf("errorMessage" to errorMessage))
 
-    override fun onUpdateStarted() = analytics.send("background_update_start", null)
+    override fun onUpdateStarted() = analytics.send("background_update_start")
 
     override fun onTasksRegistered(isRegistered: Boolean) = analytics.send("background_tasks_registered", mapOf("isRegistered" to isRegistered))
 
-    override fun onTaskStarted() = analytics.send("background_task_start", null)
+    override fun onTaskStarted() = analytics.send("background_task_start")
 
-    override fun onSilentPushReceived() = analytics.send("silent_push_received", null)
+    override fun onSilentPushReceived() = analytics.send("silent_push_received")
 
 }

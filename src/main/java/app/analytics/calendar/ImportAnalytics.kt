@@ -15,8 +15,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
         importMethod: ImportMethod
     ) {
         analytics.send(
-            eventCode = "import_calendar_screen_view",
-            payload = mapOf(
+            "import_calendar_screen_view",
+            mapOf(
                 "entry_point" to calendarSourceValue(entryPoint),
                 "import_type" to importMethodValue(importMethod)
             )
@@ -28,8 +28,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
         newMethod: ImportMethod
     ) {
         analytics.send(
-            eventCode = "import_method_switch",
-            payload = mapOf(
+            "import_method_switch",
+            mapOf(
                 "previous_method" to importMethodValue(previousMethod),
                 "new_method" to importMethodValue(newMethod)
             )
@@ -41,8 +41,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
      */
     override fun onFileSelectionInitiated() {
         analytics.send(
-            eventCode = "file_selection_initiated",
-            payload = mapOf("file_type" to "ics")
+            "file_selection_initiated",
+            mapOf("file_type" to "ics")
         )
     }
 
@@ -51,8 +51,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
      */
     override fun onFileSelected(fileSize: Long, fileExtension: String) {
         analytics.send(
-            eventCode = "file_selected",
-            payload = mapOf(
+            "file_selected",
+            mapOf(
                 "file_size" to fileSize,
                 "file_extension" to fileExtension
             )
@@ -64,8 +64,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
         targetCalendar: String
     ) {
         analytics.send(
-            eventCode = "import_process_started",
-            payload = mapOf(
+            "import_process_started",
+            mapOf(
                 "import_method" to importMethodValue(importMethod),
                 "target_calendar" to targetCalendar
             )
@@ -77,8 +77,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
      */
     override fun onImportCompleted(importDuration: Long) {
         analytics.send(
-            eventCode = "import_process_completed",
-            payload = mapOf("import_duration" to importDuration)
+            "import_process_completed",
+            mapOf("import_duration" to importDuration)
         )
     }
 
@@ -87,8 +87,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
      */
     override fun onImportFailed(errorCode: String, importMethod: ImportMethod) {
         analytics.send(
-            eventCode = "import_process_failed",
-            payload = mapOf(
+            "import_process_failed",
+            mapOf(
                 "error_code" to errorCode,
                 "import_method" to importMethodValue(importMethod)
             )
@@ -105,8 +105,8 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
         // is_valid_format goes out as a Boolean, not as the "true"/"false" strings the toggle
         // events use.
         analytics.send(
-            eventCode = "link_input_changed",
-            payload = mapOf(
+            "link_input_changed",
+            mapOf(
                 "link_length" to linkLength,
                 "is_valid_format" to isValidFormat
             )
@@ -114,6 +114,6 @@ class ImportAnalytics(private val analytics: MapSink) : ImportEvents {
     }
 
     override fun onExitConfirmationShown() {
-        analytics.send(eventCode = "import_exit_confirmation_modal_shown")
+        analytics.send("import_exit_confirmation_modal_shown")
     }
 }

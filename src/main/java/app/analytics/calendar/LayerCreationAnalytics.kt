@@ -10,31 +10,31 @@ import app.visibility.EventVisibility
 class LayerCreationAnalytics(private val analytics: MapSink) : LayerCreationEvents {
     override fun onColorSelected(color: String) {
         analytics.send(
-            eventCode = "layer_creation_color_selected",
-            payload = mapOf("color" to color)
+            "layer_creation_color_selected",
+            mapOf("color" to color)
         )
     }
 
     override fun onOpenDurationBottomSheet() {
-        analytics.send(eventCode = "layer_creation_open_duration_bottom_sheet")
+        analytics.send("layer_creation_open_duration_bottom_sheet")
     }
 
     override fun onDurationSelected(minutes: Int) {
         analytics.send(
-            eventCode = "layer_creation_duration_select",
-            payload = mapOf("minutes" to minutes)
+            "layer_creation_duration_select",
+            mapOf("minutes" to minutes)
         )
     }
 
     override fun onDurationSaved(minutes: Int) {
         analytics.send(
-            eventCode = "layer_creation_duration_save",
-            payload = mapOf("minutes" to minutes)
+            "layer_creation_duration_save",
+            mapOf("minutes" to minutes)
         )
     }
 
     override fun onCloseDurationBottomSheet() {
-        analytics.send(eventCode = "layer_creation_close_duration_bottom_sheet")
+        analytics.send("layer_creation_close_duration_bottom_sheet")
     }
 
     override fun onVisibilitySelected(visibility: EventVisibility) {
@@ -46,8 +46,8 @@ class LayerCreationAnalytics(private val analytics: MapSink) : LayerCreationEven
         }
 
         analytics.send(
-            eventCode = "layer_creation_visibility_select",
-            payload = mapOf("visibility" to visibilityString)
+            "layer_creation_visibility_select",
+            mapOf("visibility" to visibilityString)
         )
     }
 
@@ -57,15 +57,15 @@ class LayerCreationAnalytics(private val analytics: MapSink) : LayerCreationEven
      */
     override fun onNotifyUnacceptedToggled(isEnabled: Boolean) {
         analytics.send(
-            eventCode = "layer_creation_toggle_notify_unaccepted",
-            payload = mapOf("value" to isEnabled.toString())
+            "layer_creation_toggle_notify_unaccepted",
+            mapOf("value" to isEnabled.toString())
         )
     }
 
     override fun onUseDefaultToggled(isEnabled: Boolean) {
         analytics.send(
-            eventCode = "layer_creation_toggle_use_default",
-            payload = mapOf("value" to isEnabled.toString())
+            "layer_creation_toggle_use_default",
+            mapOf("value" to isEnabled.toString())
         )
     }
 
@@ -74,20 +74,20 @@ class LayerCreationAnalytics(private val analytics: MapSink) : LayerCreationEven
      */
     override fun onLayerSaved(layer: CreateUserLayer) {
         analytics.send(
-            eventCode = "layer_creation_save",
-            payload = mapOf("settings" to AnalyticsMapper.draftToParams(layer))
+            "layer_creation_save",
+            mapOf("settings" to AnalyticsMapper.draftToParams(layer))
         )
     }
 
     override fun onShowEditCancelDialog() {
-        analytics.send(eventCode = "layer_show_edit_cancel_alert_dialog")
+        analytics.send("layer_show_edit_cancel_alert_dialog")
     }
 
     override fun onHideEditCancelDialog() {
-        analytics.send(eventCode = "layer_hide_edit_cancel_alert_dialog")
+        analytics.send("layer_hide_edit_cancel_alert_dialog")
     }
 
     override fun onCloseBottomSheet() {
-        analytics.send(eventCode = "close_new_layer_bottom_sheet")
+        analytics.send("close_new_layer_bottom_sheet")
     }
 }

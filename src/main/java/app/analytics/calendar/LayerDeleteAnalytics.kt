@@ -11,19 +11,19 @@ class LayerDeleteAnalytics(private val analytics: MapSink) : DeleteLayerBottomSh
      */
     override fun onDeleteSheetOpened(layer: UserLayer) {
         analytics.send(
-            eventCode = "layer_delete_open_bottom_sheet",
-            payload = mapOf(
+            "layer_delete_open_bottom_sheet",
+            mapOf(
                 "layer" to AnalyticsMapper.layerToParams(layer),
             )
         )
     }
 
     override fun onShowCancelDialog() {
-        analytics.send(eventCode = "layer_delete_show_cancel_alert_dialog")
+        analytics.send("layer_delete_show_cancel_alert_dialog")
     }
 
     override fun onHideCancelDialog() {
-        analytics.send(eventCode = "layer_delete_hide_cancel_alert_dialog")
+        analytics.send("layer_delete_hide_cancel_alert_dialog")
     }
 
     override fun onLayerDeleted(layer: UserLayer, anotherLayer: UserLayer?) {
@@ -33,8 +33,8 @@ class LayerDeleteAnalytics(private val analytics: MapSink) : DeleteLayerBottomSh
             ?: "layer_not_selected"
 
         analytics.send(
-            eventCode = "layer_delete_layer_deleted",
-            payload = mapOf(
+            "layer_delete_layer_deleted",
+            mapOf(
                 "deleted_layer" to AnalyticsMapper.layerToParams(layer),
                 "moved_events_to_layer" to movedEventsToLayer
             )
@@ -43,15 +43,15 @@ class LayerDeleteAnalytics(private val analytics: MapSink) : DeleteLayerBottomSh
 
     override fun onMoveToAnotherToggled(isEnabled: Boolean) {
         analytics.send(
-            eventCode = "layer_delete_toggle_move_to_another_layer",
-            payload = mapOf("value" to isEnabled.toString())
+            "layer_delete_toggle_move_to_another_layer",
+            mapOf("value" to isEnabled.toString())
         )
     }
 
     override fun onAnotherLayerSelected(layer: UserLayer) {
         analytics.send(
-            eventCode = "layer_delete_another_layer_selected",
-            payload = mapOf(
+            "layer_delete_another_layer_selected",
+            mapOf(
                 "layer" to AnalyticsMapper.layerToParams(layer),
             )
         )

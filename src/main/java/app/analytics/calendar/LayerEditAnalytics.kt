@@ -11,8 +11,8 @@ class LayerEditAnalytics(private val analytics: MapSink) : LayerEditEvents {
      */
     override fun onLayerEdited(layer: UserLayer) {
         analytics.send(
-            eventCode = "layer_edit_save",
-            payload = mapOf("settings" to AnalyticsMapper.layerToParams(layer))
+            "layer_edit_save",
+            mapOf("settings" to AnalyticsMapper.layerToParams(layer))
         )
     }
 }

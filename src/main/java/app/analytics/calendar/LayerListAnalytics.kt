@@ -11,8 +11,8 @@ class LayerListAnalytics(private val analytics: MapSink) : LayerListEvents {
      */
     override fun onLayersSheetOpened(userLayers: List<UserLayer>) {
         analytics.send(
-            eventCode = "open_layers_bottom_sheet",
-            payload = mapOf("userLayers" to userLayers.map { AnalyticsMapper.layerToParams(it) })
+            "open_layers_bottom_sheet",
+            mapOf("userLayers" to userLayers.map { AnalyticsMapper.layerToParams(it) })
         )
     }
 
@@ -21,19 +21,19 @@ class LayerListAnalytics(private val analytics: MapSink) : LayerListEvents {
      */
     override fun onLayerToggled(isEnabled: Boolean) {
         analytics.send(
-            eventCode = "layer_toggle",
-            payload = mapOf("value" to isEnabled.toString())
+            "layer_toggle",
+            mapOf("value" to isEnabled.toString())
         )
     }
 
     override fun onNewSheetOpened() {
-        analytics.send(eventCode = "open_new_layer_bottom_sheet")
+        analytics.send("open_new_layer_bottom_sheet")
     }
 
     override fun onEditSheetOpened(layer: UserLayer) {
         analytics.send(
-            eventCode = "open_edit_layer_bottom_sheet",
-            payload = mapOf("settings" to AnalyticsMapper.layerToParams(layer))
+            "open_edit_layer_bottom_sheet",
+            mapOf("settings" to AnalyticsMapper.layerToParams(layer))
         )
     }
 

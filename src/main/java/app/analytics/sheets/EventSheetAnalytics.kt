@@ -22,8 +22,8 @@ internal class EventSheetAnalytics(
     fun trackOpenNew(timeZone: ZoneId) {
         // The zone is reported through its toString().
         analytics.send(
-            eventName = Action.OPEN_EVENT_NEW_BOTTOM_SHEET,
-            params = mapOf(Field.TIMEZONE to timeZone.toString())
+            Action.OPEN_EVENT_NEW_BOTTOM_SHEET,
+            mapOf(Field.TIMEZONE to timeZone.toString())
         )
     }
 
@@ -44,8 +44,8 @@ internal class EventSheetAnalytics(
         markUiState: MarkUi?,
     ) {
         analytics.send(
-            eventName = Action.OPEN_EVENT_VIEWING_BOTTOM_SHEET,
-            params = buildEventActionParams(
+            Action.OPEN_EVENT_VIEWING_BOTTOM_SHEET,
+            buildEventActionParams(
                 data,
                 meetingRoomsState,
                 notificationsList,
@@ -64,8 +64,8 @@ internal class EventSheetAnalytics(
     /** Начало редактирования события. */
     fun trackStartEdit(timeZone: ZoneId) {
         analytics.send(
-            eventName = Action.START_EDIT_EVENT_BOTTOM_SHEET,
-            params = mapOf(Field.TIMEZONE to timeZone.toString())
+            Action.START_EDIT_EVENT_BOTTOM_SHEET,
+            mapOf(Field.TIMEZONE to timeZone.toString())
         )
     }
 
@@ -87,8 +87,8 @@ internal class EventSheetAnalytics(
         // Save sends the viewing parameters plus the access parameters. With Map plus, a key
         // present in both maps takes the value from buildAccessParams.
         analytics.send(
-            eventName = Action.SAVE_EVENT_EVENT_BOTTOM_SHEET,
-            params = buildEventActionParams(
+            Action.SAVE_EVENT_EVENT_BOTTOM_SHEET,
+            buildEventActionParams(
                 data,
                 meetingRoomsState,
                 notificationsList,
@@ -136,8 +136,8 @@ internal class EventSheetAnalytics(
     fun trackAllDaySwitch(isAllDay: Boolean) {
         // The switch state is sent as "true" or "false" under the shared state key.
         analytics.send(
-            eventName = Action.CHECK_ALL_DAY_SWITCHER_EVENT_BOTTOM_SHEET,
-            params = mapOf(Field.STATE to isAllDay.toString())
+            Action.CHECK_ALL_DAY_SWITCHER_EVENT_BOTTOM_SHEET,
+            mapOf(Field.STATE to isAllDay.toString())
         )
     }
 
@@ -145,8 +145,8 @@ internal class EventSheetAnalytics(
     fun trackVeltevanSwitch(isVelteVan: Boolean) {
         // Uses the same state key as the all-day switch. The event name tells them apart.
         analytics.send(
-            eventName = Action.CHECK_VELTEVAN_SWITCHER_EVENT_BOTTOM_SHEET,
-            params = mapOf(Field.STATE to isVelteVan.toString())
+            Action.CHECK_VELTEVAN_SWITCHER_EVENT_BOTTOM_SHEET,
+            mapOf(Field.STATE to isVelteVan.toString())
         )
     }
 

@@ -3,7 +3,7 @@ package app.analytics.sheets
 import app.mapcall.MapSink
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import timezones.formatUtcLabel
+import app.timezone.ui.formatUtcLabel
 
 class EventTimeAnalytics(private val analytics: MapSink) {
     /**

@@ -20,7 +20,7 @@ object StatmParser {
             tokenizer.nextToken()
             val nextToken = tokenizer.nextToken().toLong()
             val nextToken2 = tokenizer.nextToken().toLong()
-            val pageSize = SystemInfo.instance.pageSize
+            val pageSize = SystemInfo.getPageSize()
             MemoryStatm(nextToken * pageSize, nextToken2 * pageSize)
         } catch (unused: NoSuchElementException) {
             MemoryStatm.EMPTY

@@ -47,7 +47,11 @@ class CalendarSyncWorkerTest {
         }
     }
     private val analytics: BackgroundAnalyticsSink =
-        BackgroundAnalyticsReporter(MapSink { event, map -> events += event to map })
+        BackgroundAnalyticsReporter(object : MapSink {
+            override fun send(event: String, map: Map<String, Any?>?) {
+                events += event to map
+            }
+        })
     private lateinit var starter: CalendarSyncStarter
 
     @Before

@@ -1,0 +1,8 @@
+package analytics
+
+/**
+ * Analytics of the address bottom sheet.
+ */
+interface AddressAnalytics {
+    fun openAddressBottomSheet()
+}

@@ -1,0 +1,6 @@
+package app.reporting
+
+/**
+ * Reports app events to analytics.
+ */
+interface Reporter

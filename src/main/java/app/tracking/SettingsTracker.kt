@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * Tracks the settings screen for analytics.
+ */
+interface SettingsTracker

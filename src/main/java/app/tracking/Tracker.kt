@@ -1,0 +1,6 @@
+package app.tracking
+
+/**
+ * Tracks user actions for analytics.
+ */
+interface Tracker

@@ -1,0 +1,8 @@
+package attach
+
+/**
+ * Observes the opening of the camera for an attachment.
+ */
+interface CameraOpenObserver {
+    fun trackOpen()
+}

@@ -1,0 +1,6 @@
+package layers.api
+
+/**
+ * Sends layer events to analytics.
+ */
+interface LayerSender

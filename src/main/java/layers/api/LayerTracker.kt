@@ -1,0 +1,6 @@
+package layers.api
+
+/**
+ * Tracks layer actions for analytics.
+ */
+interface LayerTracker

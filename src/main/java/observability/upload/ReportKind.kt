@@ -1,0 +1,8 @@
+package observability.upload
+
+/**
+ * The product a report is collected for.
+ */
+enum class ReportKind {
+    CALENDAR,
+}

@@ -1,0 +1,6 @@
+package screens
+
+/**
+ * A screen whose opening is reported to analytics.
+ */
+interface AnalyticsScreen

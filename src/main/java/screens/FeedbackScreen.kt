@@ -1,0 +1,8 @@
+package screens
+
+/**
+ * The feedback screen's opening, as analytics sees it.
+ */
+interface FeedbackScreen {
+    fun openFeedbackScreen()
+}

@@ -1,0 +1,8 @@
+package tracking
+
+/**
+ * Logs the custom repetition sheet for analytics.
+ */
+interface RepetitionSheetLogger {
+    fun logOpenRepetitionBottomSheet()
+}
