@@ -1,11 +1,11 @@
 package functions;
 
-import Bi.i_2;
+import kotlin.Function;
 
 /**
  * A function that takes 0 arguments.
  */
-public interface Function0<R> extends i_2 {
+public interface Function0<R> extends Function {
     /** Invokes the function. */
     R invoke();
 }

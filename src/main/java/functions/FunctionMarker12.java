@@ -1,9 +1,9 @@
 package functions;
 
-import Bi.i_2;
+import kotlin.Function;
 
 /**
  * Marker interface extending i_2; it declares no methods of its own.
  */
-public interface FunctionMarker12 extends i_2 {
+public interface FunctionMarker12 extends Function {
 }

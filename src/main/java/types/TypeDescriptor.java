@@ -1,6 +1,7 @@
 package types;
 
-import Ci.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ public interface TypeDescriptor {
 
    @NotNull
    default List getAnnotations() {
-      return v_2.o();
+      return CollectionsKt.emptyList();
    }
 
    @NotNull

@@ -97,7 +97,7 @@ private fun isFloatString(s: String): Boolean {
                 } else {
                     null
                 }
-                startIndex = if (special == null || StringsKt.indexOf(s, special, startIndex, false) != startIndex) {
+                startIndex = if (special == null || s.indexOf(special, startIndex, false) != startIndex) {
                     -1
                 } else {
                     endIndex + 1

@@ -1,6 +1,6 @@
 package app.text;
 
-import ranges.Range;
+import kotlin.ranges.IntRange;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public interface RegexMatch {
 
     MatchGroups getGroupCollection();
 
-    Range getRange();
+    IntRange getRange();
 
     String getValue();
 

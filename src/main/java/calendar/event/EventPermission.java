@@ -4,7 +4,7 @@ package calendar.event;
  * Closed set of permission kinds, each a stateless singleton reached through INSTANCE, so equality
  * never depends on data.
  */
-public interface EventPermission {
+public sealed interface EventPermission {
     public static final class CanInvite implements EventPermission {
         public static final CanInvite INSTANCE = new CanInvite();
 

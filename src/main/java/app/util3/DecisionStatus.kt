@@ -1,0 +1,9 @@
+package app.util3
+
+/** The user's answer to an event invitation. */
+enum class DecisionStatus {
+    YES,
+    MAYBE,
+    UNDECIDED,
+    NO,
+}
