@@ -5,3 +5,9 @@ typealias Logger2 = app.telemetry.LogSink
 
 /** The app-wide logger that passes each line on to the planted sinks. */
 typealias AppLog = app.logging.Logger2
+
+/** A sink of log lines, errors and analytics events, as handed to the log-link fetcher. */
+typealias Logger = app.telemetry.LogSink
+
+/** The app-wide log, which passes each line to the planted trees. */
+typealias TimberLog = LogDispatcher
