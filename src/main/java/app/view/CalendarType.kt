@@ -105,24 +105,24 @@ open class CalendarType(
             // contentView is read through the overridable getter, so a subclass's view is placed
             // here. Width follows the resolved size only for FixedWidth, otherwise it is
             // WRAP_CONTENT (-2). Height always comes from the resolved size.
-            initView(contentView, {
+            contentView.initView {
                 val params = layout.createLayoutParams(-2, -2)
                 val linearParams = params as LinearLayout.LayoutParams
                 linearParams.width =
                     if (progressProperties.size is ProgressSize.FixedWidth) size.width else -2
                 linearParams.height = size.height
                 layoutParams = params
-            })
+            }
             // Added only when enabled, as GONE, spanning the full width (-1 is MATCH_PARENT).
             if (progressProperties.showCancelButton) {
-                initView(button, {
+                button.initView {
                     visibility = 8
                     val params = layout.createLayoutParams(-2, -2)
                     val linearParams = params as LinearLayout.LayoutParams
                     linearParams.width = -1
                     linearParams.height = -2
                     layoutParams = params
-                })
+                }
             }
         }
     }
