@@ -6,7 +6,7 @@ import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlCursor
 import app.cash.sqldelight.db.SqlDriver
 
-internal class CalendarAttachmentQueries(
+class CalendarAttachmentQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
   fun deleteByEventIds(event_id: Collection<Long>): QueryResult<Long> {
@@ -40,9 +40,9 @@ internal class CalendarAttachmentQueries(
       sql = "INSERT OR REPLACE INTO CalendarAttachment (event_id, position, file_name, url, size) VALUES (?, ?, ?, ?, ?)",
       parameters = 5,
     ) {
-      bindLong(0, CalendarAttachment.event_id)
+      bindLong(0, CalendarAttachment.eventId)
       bindLong(1, CalendarAttachment.position)
-      bindString(2, CalendarAttachment.file_name)
+      bindString(2, CalendarAttachment.fileName)
       bindString(3, CalendarAttachment.url)
       bindLong(4, CalendarAttachment.size)
     }.also {

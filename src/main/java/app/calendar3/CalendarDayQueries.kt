@@ -54,11 +54,11 @@ public class CalendarDayQueries(
   public fun insertCalendarDay(calendarDay: CalendarDay): QueryResult<Long> {
     // A row clashing on a unique or primary key is replaced rather than rejected.
     val result = driver.execute(940530119, """INSERT OR REPLACE INTO CalendarDay (user_id, date, geo_id, type, transfer_date, name) VALUES (?, ?, ?, ?, ?, ?)""", 6) {
-          bindLong(0, calendarDay.userId)
+          bindLong(0, calendarDay.user_id)
           bindLong(1, calendarDay.date)
-          bindString(2, calendarDay.geoId)
+          bindString(2, calendarDay.geo_id)
           bindString(3, calendarDay.type)
-          bindLong(4, calendarDay.transferDate)
+          bindLong(4, calendarDay.transfer_date)
           bindString(5, calendarDay.name)
         }
     // Observers also see inserts and replacements.

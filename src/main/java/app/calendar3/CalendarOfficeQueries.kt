@@ -5,7 +5,7 @@ import app.cash.sqldelight.TransacterImpl
 import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 
-internal class CalendarOfficeQueries(
+class CalendarOfficeQueries(
   driver: SqlDriver,
 ) : TransacterImpl(driver) {
   fun selectAll(): Query<CalendarOffice> = selectAllMapped { position, id, name, city, offset ->

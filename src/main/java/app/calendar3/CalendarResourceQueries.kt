@@ -10,7 +10,7 @@ import app.cash.sqldelight.db.SqlDriver
  * Query and write operations on the CalendarResource table; every write notifies listeners
  * registered under that table name.
  */
-internal class CalendarResourceQueries(
+class CalendarResourceQueries(
     driver: SqlDriver
 ) : TransacterImpl(driver) {
     /**

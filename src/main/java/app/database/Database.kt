@@ -3,8 +3,9 @@ package app.database
 import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
-import databaseimpl.newDatabase
-import databaseimpl.schema
+import app.cash.sqldelight.db.QueryResult
+import calendar.database.newDatabase
+import calendar.database.schema
 import app.calendar3.CalendarAttachmentQueries
 import app.calendar3.CalendarDayQueries
 import app.calendar3.CalendarEventQueries
@@ -31,7 +32,7 @@ interface Database : Transacter {
          * Both factory calls go through databaseimpl extensions on Database::class, so this
          * interface never names its implementation class.
          */
-        fun getSchema(): SqlSchema<*> = Database::class.schema
+        fun getSchema(): SqlSchema<QueryResult.Value<Unit>> = Database::class.schema()
 
         fun createDatabase(driver: SqlDriver): Database {
             return Database::class.newDatabase(driver)

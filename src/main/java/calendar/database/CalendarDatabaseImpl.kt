@@ -252,18 +252,18 @@ internal class CalendarDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver),
         }
     }
 
-    override val attachmentQueries: CalendarAttachmentQueries = CalendarAttachmentQueries(driver)
+    override val sessionQueries: CalendarAttachmentQueries = CalendarAttachmentQueries(driver)
 
-    override val dayQueries: CalendarDayQueries = CalendarDayQueries(driver)
+    override val timerQueries: CalendarDayQueries = CalendarDayQueries(driver)
 
-    override val eventQueries: CalendarEventQueries = CalendarEventQueries(driver)
+    override val settingQueries: CalendarEventQueries = CalendarEventQueries(driver)
 
-    override val layerQueries: CalendarLayerQueries = CalendarLayerQueries(driver)
+    override val categoryQueries: CalendarLayerQueries = CalendarLayerQueries(driver)
 
-    override val markQueries: ZentaRelQueries = ZentaRelQueries(driver)
+    override val logQueries: ZentaRelQueries = ZentaRelQueries(driver)
 
-    override val officeQueries: CalendarOfficeQueries = CalendarOfficeQueries(driver)
+    override val habitQueries: CalendarOfficeQueries = CalendarOfficeQueries(driver)
 
-    override val resourceQueries: CalendarResourceQueries = CalendarResourceQueries(driver)
+    override val tagQueries: CalendarResourceQueries = CalendarResourceQueries(driver)
 
 }

@@ -4,7 +4,7 @@ import app.database.Database
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import logging.LogDispatcher
-import storage.DatabaseProvider
+import app.database2.DatabaseProvider
 
 class CalendarDatabaseCache(
     private val provider: DatabaseProvider,
@@ -23,7 +23,7 @@ class CalendarDatabaseCache(
         mutex.lock()
         try {
             val db = databases.getOrPut(userId) {
-                Database.Schema.let { schema ->
+                Database.getSchema().let { schema ->
                     val driver = provider.createDriver(
                         schema,
                         databaseFileName(userId)
@@ -31,7 +31,7 @@ class CalendarDatabaseCache(
                     if (logEvents) {
                         LogDispatcher.debug("calendar event database for user $userId instantiated")
                     }
-                    Database(driver)
+                    Database.createDatabase(driver)
                 }
             }
             db
