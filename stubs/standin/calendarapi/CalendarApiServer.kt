@@ -1,0 +1,492 @@
+/* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
+ * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
+ * an in-memory store that the calls change. Start it with CalendarApiServer.start() (or run main)
+ * and point the app at CalendarApiServer.baseUrl. */
+package standin.calendarapi
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * The clients post `{"models":[{"name":"<method>","params":{...}}]}` to the base URL with
+ * `?_models=<method>` (a POST to `/<method>` is read the same way). Each model is answered in
+ * order as `{"name":..,"status":"ok","data":..}` or `{"name":..,"status":"error","error":{..}}`.
+ */
+class CalendarApiServer private constructor(private val server: HttpServer) : AutoCloseable {
+
+    val store = CalendarApiStore()
+
+    /** The models URL the clients take as their base URL. */
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server.address.port}$MODELS_PATH"
+
+    val port: Int get() = server.address.port
+
+    private fun handle(exchange: HttpExchange) {
+        exchange.use {
+            if (exchange.requestMethod != "POST") {
+                return respond(exchange, 405, """{"error":"only POST"}""")
+            }
+            val text = exchange.requestBody.readBytes().decodeToString()
+            val body = runCatching { Json.parseToJsonElement(text.ifBlank { "{}" }).jsonObject }.getOrNull()
+                ?: return respond(exchange, 400, """{"error":"body is not a JSON object"}""")
+            val pathName = exchange.requestURI.path.removePrefix(MODELS_PATH).trim('/')
+            val models = (body["models"] as? JsonArray)?.map { it.jsonObject }
+                ?: listOf(buildJsonObject {
+                    // A bare POST /<method> carries the params as the whole body.
+                    put("name", pathName)
+                    put("params", body)
+                })
+            val answers = models.map { model ->
+                val name = (model["name"] as? JsonPrimitive)?.content.orEmpty().trim('/')
+                val params = model["params"] as? JsonObject ?: JsonObject(emptyMap())
+                store.call(name, params).toJson(name)
+            }
+            val answer = buildJsonObject {
+                put("models", JsonArray(answers))
+                put("timeStamp", System.currentTimeMillis())
+                put("reqid", UUID.randomUUID().toString())
+            }
+            respond(exchange, 200, answer.toString())
+        }
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, text: String) {
+        val bytes = text.encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    override fun close() = server.stop(0)
+
+    companion object {
+        const val MODELS_PATH = "/mobile/models"
+
+        /** Starts on the loopback interface; port 0 picks a free port. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(port: Int = 0): CalendarApiServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val server = CalendarApiServer(http)
+            http.createContext("/") { server.handle(it) }
+            http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "calendar-api-standin").apply { isDaemon = true } }
+            http.start()
+            return server
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = start(args.firstOrNull()?.toInt() ?: 8787)
+            println("Calendar API stand-in listening at ${server.baseUrl}")
+            Thread.currentThread().join()
+        }
+    }
+}
+
+/** The answer to one model: data on success, an error object otherwise. */
+sealed class Answer {
+    class Ok(val data: JsonElement) : Answer()
+    class Error(val name: String, val status: Int, val message: String? = null) : Answer()
+
+    fun toJson(model: String): JsonObject = when (this) {
+        is Ok -> buildJsonObject {
+            put("name", model)
+            put("status", "ok")
+            put("data", data)
+        }
+        is Error -> buildJsonObject {
+            put("name", model)
+            put("status", "error")
+            message?.let { put("message", it) }
+            put("error", buildJsonObject {
+                put("name", name)
+                put("code", name)
+                put("status", status)
+            })
+        }
+    }
+}
+
+/** The data the stand-in keeps: events, layers, settings, marks and offices of one user. */
+class CalendarApiStore {
+    private val lock = Any()
+    private var nextId = 1000L
+    private val events = LinkedHashMap<Long, JsonObject>()
+    private val modifiedAt = HashMap<Long, Long>()
+    private val deleted = HashMap<String, Long>()
+    private val layers = LinkedHashMap<Long, JsonObject>()
+    private val settings = LinkedHashMap<String, JsonElement>()
+    private val marks = LinkedHashMap<Long, JsonObject>()
+    private val offices = LinkedHashMap<Long, JsonObject>()
+    private var clock = 0L
+
+    var userEmail: String = "user@calendar.standin"
+    var userUid: Long = 1L
+
+    init {
+        // The user starts with one default layer, so events have somewhere to go.
+        layers[1L] = buildJsonObject {
+            put("id", 1L)
+            put("name", "Main")
+            put("color", "#3d7ef5")
+            put("isDefault", true)
+            put("isToggledOn", true)
+            put("isOwner", true)
+            put("canAddEvent", true)
+            put("affectsAvailability", true)
+            put("type", "user")
+        }
+        settings["tz"] = JsonPrimitive("Europe/Moscow")
+        settings["email"] = JsonPrimitive(userEmail)
+        settings["weekStartDay"] = JsonPrimitive(1)
+    }
+
+    /** Runs one model call against the store. */
+    fun call(name: String, params: JsonObject): Answer = synchronized(lock) {
+        when (name) {
+            "create-event" -> createEvent(params)
+            "get-event" -> getEvent(params)
+            "update-event" -> updateEvent(params, patch = false)
+            "patch-event" -> updateEvent(params, patch = true)
+            "delete-event" -> deleteEvent(params)
+            "get-events" -> getEvents(params)
+            "get-modified-events" -> getModifiedEvents(params)
+            "count-events" -> countEvents(params)
+            "search-events" -> searchEvents(params)
+            "get-user-layers" -> Answer.Ok(buildJsonObject { put("layers", JsonArray(layers.values.toList())) })
+            "do-create-layer" -> createLayer(params)
+            "do-update-layer" -> updateLayer(params)
+            "do-toggle-layer" -> toggleLayer(params)
+            "do-delete-layer" -> deleteLayer(params)
+            "get-user-settings", "get-users-settings" -> Answer.Ok(JsonObject(settings.toMap()))
+            "do-update-user-settings" -> {
+                params.forEach { (k, v) -> if (v !is JsonNull) settings[k] = v }
+                Answer.Ok(buildJsonObject { put("status", "ok") })
+            }
+            "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
+            "update-marks-batch" -> updateMarks(params)
+            "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
+            else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
+        }
+    }
+
+    // region events
+
+    private fun tick(): Long {
+        clock = maxOf(clock + 1, System.currentTimeMillis())
+        return clock
+    }
+
+    private fun createEvent(p: JsonObject): Answer {
+        val externalId = p.string("externalId")
+        if (externalId != null && events.values.any { it.string("externalId") == externalId }) {
+            return Answer.Error("event-already-exists", 409)
+        }
+        val start = p.string("start") ?: return Answer.Error("bad-request", 400, "start is required")
+        val end = p.string("end") ?: start
+        val id = nextId++
+        val ext = externalId ?: "$id-${UUID.randomUUID()}-calendar.standin"
+        val event = buildJsonObject {
+            put("id", id)
+            put("externalId", ext)
+            put("sequence", 0)
+            put("startTs", start)
+            put("endTs", end)
+            put("instanceStartTs", start)
+            put("type", p.string("type") ?: "user")
+            put("layerId", p.string("layerId")?.toLongOrNull() ?: layers.values.first { it.bool("isDefault") == true }.long("id"))
+            put("organizer", attendee(userEmail, "accepted"))
+            put("creator", attendee(userEmail, null))
+            put("decision", p.string("decision") ?: "accepted")
+            put("actions", buildJsonObject {
+                listOf("accept", "reject", "delete", "attach", "detach", "edit", "invite", "move", "changeOrganizer")
+                    .forEach { put(it, true) }
+            })
+        }
+        events[id] = applyFields(event, p)
+        modifiedAt[id] = tick()
+        return Answer.Ok(writeAnswer(events.getValue(id)))
+    }
+
+    private fun getEvent(p: JsonObject): Answer {
+        val id = p.long("eventId") ?: p.long("id") ?: return Answer.Error("bad-request", 400, "eventId is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        return Answer.Ok(event)
+    }
+
+    private fun updateEvent(p: JsonObject, patch: Boolean): Answer {
+        val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val seq = event.long("sequence") ?: 0
+        // A change made against an older copy is refused, so the client merges first.
+        p.long("sequence")?.let { if (it != seq) return Answer.Error("event-modified", 409) }
+        var changed = applyFields(event, p)
+        if (patch) {
+            changed = changed.with("attendees", patchParticipants(changed, p))
+        }
+        events[id] = changed.with("sequence", JsonPrimitive(seq + 1))
+        modifiedAt[id] = tick()
+        return Answer.Ok(writeAnswer(events.getValue(id)))
+    }
+
+    private fun deleteEvent(p: JsonObject): Answer {
+        val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val seq = event.long("sequence") ?: 0
+        p.long("sequence")?.let { if (it != seq) return Answer.Error("event-modified", 409) }
+        events.remove(id)
+        modifiedAt.remove(id)
+        deleted[event.string("externalId")!!] = tick()
+        return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    private fun getEvents(p: JsonObject): Answer {
+        val externalIds = (p["externalId"] as? JsonArray)?.map { (it as JsonPrimitive).content }?.toSet()
+        val list = events.values.filter { e ->
+            (externalIds == null || e.string("externalId") in externalIds) && inRange(e, p)
+        }.sortedBy { millis(it.string("startTs")) }
+        return Answer.Ok(buildJsonObject {
+            put("events", JsonArray(list))
+            put("lastUpdateTs", clock)
+        })
+    }
+
+    private fun getModifiedEvents(p: JsonObject): Answer {
+        val since = p.long("since") ?: 0
+        val layerIds = (p["layerId"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() }?.toSet()
+        val byExternalId = LinkedHashMap<String, JsonElement>()
+        events.values.filter { e ->
+            modifiedAt.getValue(e.long("id")!!) > since && inRange(e, p) &&
+                (layerIds.isNullOrEmpty() || e.long("layerId") in layerIds)
+        }.forEach { byExternalId[it.string("externalId")!!] = JsonArray(listOf(it)) }
+        // A deleted event is listed under its external id with no copies.
+        deleted.filterValues { it > since }.keys.forEach { byExternalId[it] = JsonArray(emptyList()) }
+        return Answer.Ok(buildJsonObject {
+            put("eventsByExternalId", JsonObject(byExternalId))
+            put("lastUpdateTs", clock)
+        })
+    }
+
+    private fun countEvents(p: JsonObject): Answer {
+        val layerId = p.long("layerId")
+        val counts = layers.values.filter { layerId == null || it.long("id") == layerId }.map { layer ->
+            val perDay = events.values
+                .filter { it.long("layerId") == layer.long("id") && inRange(it, p) }
+                .groupingBy { it.string("startTs")!!.take(10) }
+                .eachCount()
+            buildJsonObject {
+                put("id", layer.long("id"))
+                put("color", layer["color"]!!)
+                put("counts", JsonObject(perDay.mapValues { JsonPrimitive(it.value) }))
+            }
+        }
+        return Answer.Ok(buildJsonObject { put("layers", JsonArray(counts)) })
+    }
+
+    private fun searchEvents(p: JsonObject): Answer {
+        val query = p.string("query").orEmpty().lowercase()
+        val next = p.long("next")?.toInt() ?: 20
+        val found = events.values.filter { e ->
+            listOf("name", "description", "location").any { e.string(it)?.lowercase()?.contains(query) == true }
+        }.sortedBy { millis(it.string("startTs")) }
+        val page = found.take(next)
+        return Answer.Ok(buildJsonObject {
+            put("events", JsonArray(page.map { e ->
+                buildJsonObject {
+                    put("masterEventId", e.long("id"))
+                    put("eventId", e.long("id"))
+                    put("externalEventId", e.string("externalId"))
+                    put("startTs", e.string("startTs"))
+                    put("endTs", e.string("endTs"))
+                    e.string("name")?.let { name ->
+                        put("name", name)
+                        put("nameHighlights", highlights(name, query))
+                    }
+                    e.string("description")?.let { put("description", it) }
+                    e.string("location")?.let { put("location", it) }
+                    e.bool("isAllDay")?.let { put("isAllDay", it) }
+                    put("layers", buildJsonArray { e.long("layerId")?.let { add(JsonPrimitive(it)) } })
+                }
+            }))
+            put("has_next", found.size > page.size)
+            put("has_prev", false)
+        })
+    }
+
+    private fun highlights(text: String, query: String): JsonArray = buildJsonArray {
+        if (query.isEmpty()) return@buildJsonArray
+        var from = text.lowercase().indexOf(query)
+        while (from >= 0) {
+            add(buildJsonArray { add(JsonPrimitive(from)); add(JsonPrimitive(from + query.length)) })
+            from = text.lowercase().indexOf(query, from + query.length)
+        }
+    }
+
+    /** Copies the event fields a create/update request carries onto the stored event. */
+    private fun applyFields(event: JsonObject, p: JsonObject): JsonObject {
+        val out = LinkedHashMap(event)
+        fun copy(from: String, to: String = from) {
+            val v = p[from] ?: return
+            if (v is JsonNull) out.remove(to) else out[to] = v
+        }
+        p.string("start")?.let { out["startTs"] = JsonPrimitive(it); out["instanceStartTs"] = JsonPrimitive(it) }
+        p.string("end")?.let { out["endTs"] = JsonPrimitive(it) }
+        listOf("name", "description", "location", "isAllDay", "availability", "decision", "notifications",
+            "repetition", "participantsCanInvite", "participantsCanEdit", "visibility", "conferenceUrl",
+            "marks", "isDone").forEach { copy(it) }
+        copy("tz", "timezone")
+        copy("eventData", "data")
+        p.string("layerId")?.toLongOrNull()?.let { out["layerId"] = JsonPrimitive(it) }
+        (p["attendees"] as? JsonArray)?.let { list ->
+            out["attendees"] = JsonObject(list.associate { email ->
+                val e = (email as JsonPrimitive).content
+                e to attendee(e, "undecided")
+            })
+            out["totalAttendees"] = JsonPrimitive(list.size)
+        }
+        (p["optionalAttendees"] as? JsonArray)?.let { list ->
+            out["optionalAttendees"] = JsonArray(list.map { attendee((it as JsonPrimitive).content, "undecided") })
+            out["totalOptionalAttendees"] = JsonPrimitive(list.size)
+        }
+        return JsonObject(out)
+    }
+
+    private fun patchParticipants(event: JsonObject, p: JsonObject): JsonElement {
+        val attendees = LinkedHashMap((event["attendees"] as? JsonObject) ?: JsonObject(emptyMap()))
+        emails(p["newParticipants"]).forEach { attendees.getOrPut(it) { attendee(it, "undecided") } }
+        emails(p["removedParticipants"]).forEach { attendees.remove(it) }
+        return JsonObject(attendees)
+    }
+
+    private fun emails(participants: JsonElement?): List<String> {
+        val obj = participants as? JsonObject ?: return emptyList()
+        return obj.values.flatMap { v -> (v as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList() }
+    }
+
+    private fun attendee(email: String, decision: String?) = buildJsonObject {
+        put("email", email)
+        put("name", email.substringBefore('@'))
+        decision?.let { put("decision", it) }
+    }
+
+    private fun writeAnswer(event: JsonObject) = buildJsonObject {
+        put("status", "ok")
+        put("showEventId", event.long("id"))
+        put("showDate", event.string("startTs"))
+        put("sequence", event.long("sequence"))
+        put("externalIds", buildJsonArray { add(event["externalId"]!!) })
+    }
+
+    private fun inRange(e: JsonObject, p: JsonObject): Boolean {
+        val from = p.string("from")?.let(::millis)
+        val to = p.string("to")?.let(::millis)
+        val start = millis(e.string("startTs"))
+        val end = millis(e.string("endTs"))
+        return (to == null || start < to) && (from == null || end > from || (end == start && start >= from))
+    }
+
+    // endregion
+
+    // region layers and marks
+
+    private fun createLayer(p: JsonObject): Answer {
+        val id = nextId++
+        layers[id] = JsonObject(LinkedHashMap(p).apply {
+            put("id", JsonPrimitive(id))
+            putIfAbsent("name", JsonPrimitive("Calendar $id"))
+            putIfAbsent("color", JsonPrimitive("#49b04b"))
+            put("isOwner", JsonPrimitive(true))
+            put("isToggledOn", JsonPrimitive(true))
+            put("canAddEvent", JsonPrimitive(true))
+        })
+        return Answer.Ok(buildJsonObject { put("layerId", id); put("status", "ok") })
+    }
+
+    private fun updateLayer(p: JsonObject): Answer {
+        val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
+        val layer = layers[id] ?: return Answer.Error("layer-not-found", 404)
+        layers[id] = JsonObject(LinkedHashMap(layer).apply { p.forEach { (k, v) -> if (k != "id" && v !is JsonNull) put(k, v) } })
+        return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    private fun toggleLayer(p: JsonObject): Answer {
+        val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
+        val layer = layers[id] ?: return Answer.Error("layer-not-found", 404)
+        layers[id] = layer.with("isToggledOn", JsonPrimitive(p.bool("on") ?: true))
+        return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    private fun deleteLayer(p: JsonObject): Answer {
+        val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
+        if (layers.remove(id) == null) return Answer.Error("layer-not-found", 404)
+        val recipient = p.long("recipientLayerId")?.takeIf { it in layers }
+        events.values.filter { it.long("layerId") == id }.forEach { e ->
+            val eid = e.long("id")!!
+            if (recipient != null) {
+                events[eid] = e.with("layerId", JsonPrimitive(recipient))
+                modifiedAt[eid] = tick()
+            } else {
+                events.remove(eid)
+                modifiedAt.remove(eid)
+                deleted[e.string("externalId")!!] = tick()
+            }
+        }
+        return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    private fun updateMarks(p: JsonObject): Answer {
+        (p["marks"] as? JsonArray)?.forEach { m ->
+            val mark = m.jsonObject
+            val id = mark.long("id") ?: nextId++
+            if (mark.bool("deleted") == true) marks.remove(id) else marks[id] = mark.with("id", JsonPrimitive(id))
+        }
+        return Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
+    }
+
+    /** Adds an office to the directory the get-offices call lists. */
+    fun addOffice(id: Long, name: String, cityName: String? = null, tzOffset: Long? = null) = synchronized(lock) {
+        offices[id] = buildJsonObject {
+            put("id", id)
+            put("name", name)
+            cityName?.let { put("cityName", it) }
+            tzOffset?.let { put("tzOffset", it) }
+        }
+    }
+
+    /** A copy of the stored event, for checks from outside the API. */
+    fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
+
+    // endregion
+}
+
+private fun JsonObject.string(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+private fun JsonObject.long(key: String): Long? = string(key)?.toLongOrNull()
+private fun JsonObject.bool(key: String): Boolean? = string(key)?.toBooleanStrictOrNull()
+private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(LinkedHashMap(this).apply { put(key, value) })
+
+/** Reads the API's date and date-time forms (with offset, zoned, local, date only) as epoch millis. */
+internal fun millis(text: String?): Long {
+    if (text.isNullOrEmpty()) return 0
+    text.toLongOrNull()?.let { return it }
+    runCatching { return java.time.OffsetDateTime.parse(text).toInstant().toEpochMilli() }
+    runCatching { return java.time.ZonedDateTime.parse(text).toInstant().toEpochMilli() }
+    runCatching { return java.time.Instant.parse(text).toEpochMilli() }
+    runCatching { return java.time.LocalDateTime.parse(text).toInstant(java.time.ZoneOffset.UTC).toEpochMilli() }
+    return java.time.LocalDate.parse(text.take(10)).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+}
