@@ -124,10 +124,10 @@ abstract class ApiClient(
         }
 
         // The clients call the helpers above in these other forms.
-        fun addHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
+        @JvmName("addHeadersTo") fun addHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
         fun applyHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
         fun appendHeaders(builder: HttpRequestBuilder, headers: Map<String, String>) = builder.addHeaders(headers)
-        fun addQueryParams(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
+        @JvmName("addQueryParamsTo") fun addQueryParams(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
         fun appendQuery(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
         fun appendQueryParams(builder: URLBuilder, queryParams: Map<String, List<String>>) = builder.addQueryParams(queryParams)
         fun wrapBody(requestPath: String, jsonBody: JsonObject) = buildModelsJson(requestPath, jsonBody)
