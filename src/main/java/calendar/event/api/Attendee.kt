@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(InternalSerializationApi::class)
 
 package calendar.event.api
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Only email is required on the wire; the other seven fields default to null when absent.
  */
-@Serializable
+@Serializable(with = Attendee.Serializer::class)
 class Attendee {
     val email: String
     val uid: Long?
@@ -274,10 +275,6 @@ class Attendee {
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.decision != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, String.serializer(), self.decision)
             }
-        }
-
-        fun serializer(): KSerializer<Attendee> {
-            return Attendee.Serializer
         }
     }
 }

@@ -27,7 +27,7 @@ data class CalendarEventApiDTO(
     val optionalAttendees: List<Attendee>? = null,
     val resources: List<CalendarEventResourceApiDTO>? = null,
     val notifications: List<CalendarEventNotificationApiDTO>? = null,
-    val repetition: Repetition? = null,
+    val repetition: CalendarEventApiDTORepetition? = null,
     val decision: String? = null,
     val availability: String? = null,
     val layerId: Long? = null,

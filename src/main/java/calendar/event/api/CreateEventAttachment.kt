@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(InternalSerializationApi::class)
 
 package calendar.event.api
@@ -17,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.SerializationConstructorMarker
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = CreateEventAttachment.Serializer::class)
 class CreateEventAttachment {
     private val fileName: String
     private val url: String
@@ -149,10 +150,6 @@ class CreateEventAttachment {
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.propertySize != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, Long.serializer(), self.propertySize)
             }
-        }
-
-        fun serializer(): KSerializer<CreateEventAttachment> {
-            return CreateEventAttachment.Serializer
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(InternalSerializationApi::class)
 
 package calendar.event.api
@@ -19,7 +20,7 @@ import kotlinx.serialization.internal.SerializationConstructorMarker
 /**
  * Holds one optional field, so every mask is valid and nothing is required on decode.
  */
-@Serializable
+@Serializable(with = CreateEventMeta.Serializer::class)
 class CreateEventMeta {
     private val organizer: String?
 
@@ -111,10 +112,6 @@ class CreateEventMeta {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.organizer != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.organizer)
             }
-        }
-
-        fun serializer(): KSerializer<CreateEventMeta> {
-            return CreateEventMeta.Serializer
         }
     }
 }

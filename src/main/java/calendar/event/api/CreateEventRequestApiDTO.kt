@@ -3,7 +3,7 @@ package calendar.event.api
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import zj.F_2
+import kotlinx.serialization.json.JsonObject
 
 @Serializable
 @SerialName("com.yandex.calendar.calendarShared.api.model.event.CreateEventRequestApiDTO")
@@ -24,13 +24,13 @@ data class CreateEventRequestApiDTO(
     public val notifications: List<CalendarEventNotificationApiDTO>? = null,
     public val attendees: List<String>? = null,
     public val optionalAttendees: List<String>? = null,
-    public val repetition: Repetition? = null,
+    public val repetition: CalendarEventApiDTORepetition? = null,
     public val participantsCanInvite: Boolean? = null,
     public val participantsCanEdit: Boolean? = null,
     public val visibility: Visibility? = null,
     public val conferenceUrl: String? = null,
     public val tz: String? = null,
-    public val eventData: @Contextual F_2? = null,
+    public val eventData: @Contextual JsonObject? = null,
     public val veltevanAdmins: List<String>? = null,
     public val addVeltevanLink: Boolean? = null,
     public val addVeltevanBroadcastLink: Boolean? = null,
@@ -39,7 +39,7 @@ data class CreateEventRequestApiDTO(
     public val applyToFuture: Boolean? = null,
     public val meta: CreateEventMeta? = null,
     public val attachments: List<CreateEventAttachment>? = null,
-    public val marks: @Contextual F_2? = null,
+    public val marks: @Contextual JsonObject? = null,
     public val isDone: Boolean? = null,
 ) {
     @Serializable

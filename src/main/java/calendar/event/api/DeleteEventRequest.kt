@@ -1,27 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
-import uj.KSerializer
-import uj.Serializable
-import uj.UnknownFieldException
-import vj.nullable
-import types.SerialDescriptor
-import xj.CompositeEncoder
-import xj.Decoder
-import xj.Encoder
-import yj.BooleanSerializer
-import yj.GeneratedSerializer
-import yj.IntSerializer
-import yj.LongSerializer
-import yj.PluginGeneratedSerialDescriptor
-import yj.SerializationConstructorMarker
-import yj.StringSerializer
-import yj.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Only id is required. The three nullable fields default to null and are left out of the output
  * while null, unless the format asks for defaults to be encoded.
  */
-@Serializable
+@Serializable(with = DeleteEventRequest.DeleteEventRequestSerializer::class)
 data class DeleteEventRequest(
     val id: Long,
     val instanceStartTs: String? = null,
@@ -62,10 +65,6 @@ data class DeleteEventRequest(
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.instanceStartTs != null) output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.instanceStartTs)
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.sequence != null) output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, self.sequence)
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.applyToFuture != null) output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer, self.applyToFuture)
-        }
-
-        fun serializer(): KSerializer<DeleteEventRequest> {
-            return DeleteEventRequestSerializer
         }
     }
 

@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
-import uj.KSerializer
-import uj.Serializable
-import uj.UnknownFieldException
-import vj.nullable
-import types.SerialDescriptor
-import xj.CompositeEncoder
-import xj.Decoder
-import xj.Encoder
-import yj.GeneratedSerializer
-import yj.PluginGeneratedSerialDescriptor
-import yj.SerializationConstructorMarker
-import yj.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * status is optional, so an empty object decodes to a response with status = null.
  */
-@Serializable
+@Serializable(with = DeleteEventResponse.DeleteEventResponseSerializer::class)
 data class DeleteEventResponse(
     val status: String? = null
 ) {
@@ -39,10 +42,6 @@ data class DeleteEventResponse(
             // A null status is written only when the format encodes defaults. Otherwise the key is
             // absent and decodes back to null.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.status != null) output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.status)
-        }
-
-        fun serializer(): KSerializer<DeleteEventResponse> {
-            return DeleteEventResponseSerializer
         }
     }
 

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
-import uj.KSerializer
-import uj.Serializable
-import uj.UnknownFieldException
-import vj.nullable
-import types.SerialDescriptor
-import xj.CompositeEncoder
-import xj.Decoder
-import xj.Encoder
-import yj.GeneratedSerializer
-import yj.LongSerializer
-import yj.PluginGeneratedSerialDescriptor
-import yj.SerializationConstructorMarker
-import yj.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * id is required and layerId is optional. Only id is checked for presence when decoding.
  */
-@Serializable
+@Serializable(with = DetachEventRequest.DetachEventRequestSerializer::class)
 data class DetachEventRequest(
     val id: Long,
     val layerId: Long? = null // слой, в котором лежит событие
@@ -50,10 +53,6 @@ data class DetachEventRequest(
             // layerId is omitted while null unless defaults are encoded. Decoding then leaves bit
             // 2 clear and the field null.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.layerId != null) output.encodeNullableSerializableElement(serialDesc, 1, LongSerializer, self.layerId)
-        }
-
-        fun serializer(): KSerializer<DetachEventRequest> {
-            return DetachEventRequestSerializer
         }
     }
 

@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
-import uj.KSerializer
-import uj.Serializable
-import uj.UnknownFieldException
-import vj.nullable
-import types.SerialDescriptor
-import xj.CompositeEncoder
-import xj.Decoder
-import xj.Encoder
-import yj.GeneratedSerializer
-import yj.PluginGeneratedSerialDescriptor
-import yj.SerializationConstructorMarker
-import yj.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * status is optional; an empty object yields status = null.
  */
-@Serializable
+@Serializable(with = DetachEventResponse.DetachEventResponseSerializer::class)
 data class DetachEventResponse(
     val status: String? = null
 ) {
@@ -39,10 +42,6 @@ data class DetachEventResponse(
             // Null status is skipped unless the format encodes defaults, so a decoder sees no key
             // and restores null.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.status != null) output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.status)
-        }
-        
-        fun serializer(): KSerializer<DetachEventResponse> {
-            return DetachEventResponseSerializer
         }
     }
 

@@ -1,25 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
-import uj.KSerializer
-import uj.Serializable
-import uj.UnknownFieldException
-import vj.nullable
-import types.SerialDescriptor
-import xj.CompositeEncoder
-import xj.Decoder
-import xj.Encoder
-import yj.GeneratedSerializer
-import yj.LongSerializer
-import yj.PluginGeneratedSerialDescriptor
-import yj.SerializationConstructorMarker
-import yj.StringSerializer
-import yj.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerializationConstructorMarker
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * id is required. instanceStart is carried as a string; this class neither parses nor checks its
  * format.
  */
-@Serializable
+@Serializable(with = DetachRecurrenceEventRequest.DetachRecurrenceEventRequestSerializer::class)
 data class DetachRecurrenceEventRequest(
     val id: Long,
     val instanceStart: String? = null, // Дата НАЧАЛА инстанса внутри серии события
@@ -55,10 +58,6 @@ data class DetachRecurrenceEventRequest(
             // restores null because their bits stay clear.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.instanceStart != null) output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.instanceStart)
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.layerId != null) output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer, self.layerId)
-        }
-
-        fun serializer(): KSerializer<DetachRecurrenceEventRequest> {
-            return DetachRecurrenceEventRequestSerializer
         }
     }
 

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class EventsBriefResponseDTO(
-    val events: List<EventListItems>
+    val events: List<EventBriefDTO>
 )

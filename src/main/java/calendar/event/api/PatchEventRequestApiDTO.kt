@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package calendar.event.api
 
 import kotlinx.serialization.ContextualSerializer
@@ -14,8 +17,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import zj.F_2
-import zj.G_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
 
 @Serializable(with = PatchEventRequestApiDTO.Serializer::class)
 data class PatchEventRequestApiDTO(
@@ -23,7 +26,7 @@ data class PatchEventRequestApiDTO(
     val instanceStartTs: String? = null,
     val applyToFuture: Boolean? = null,
     val mailToAll: Boolean? = null,
-    val marks: F_2? = null,
+    val marks: JsonObject? = null,
     val newParticipants: ParticipantsDto? = null,
     val removedParticipants: ParticipantsDto? = null,
     val isDone: Boolean? = null,
@@ -34,7 +37,7 @@ data class PatchEventRequestApiDTO(
         // Contextual lookup, falling back to the nullable built-in serializer
         @Suppress("UNCHECKED_CAST")
         private val marksSerializer by lazy(LazyThreadSafetyMode.PUBLICATION) {
-            ContextualSerializer(F_2::class, G_2.a.nullable as KSerializer<F_2>, emptyArray())
+            ContextualSerializer(JsonObject::class, JsonObjectSerializer.nullable as KSerializer<JsonObject>, emptyArray())
         }
 
         /**
@@ -75,10 +78,10 @@ data class PatchEventRequestApiDTO(
                 output.encodeNullableSerializableElement(descriptor, 4, marksSerializer, obj.marks)
             }
             if (output.shouldEncodeElementDefault(descriptor, 5) || obj.newParticipants != null) {
-                output.encodeNullableSerializableElement(descriptor, 5, ParticipantsDto.Serializer, obj.newParticipants)
+                output.encodeNullableSerializableElement(descriptor, 5, ParticipantsDto.serializer(), obj.newParticipants)
             }
             if (output.shouldEncodeElementDefault(descriptor, 6) || obj.removedParticipants != null) {
-                output.encodeNullableSerializableElement(descriptor, 6, ParticipantsDto.Serializer, obj.removedParticipants)
+                output.encodeNullableSerializableElement(descriptor, 6, ParticipantsDto.serializer(), obj.removedParticipants)
             }
             if (output.shouldEncodeElementDefault(descriptor, 7) || obj.isDone != null) {
                 output.encodeNullableSerializableElement(descriptor, 7, Boolean.serializer(), obj.isDone)
@@ -93,8 +96,8 @@ data class PatchEventRequestApiDTO(
                 Boolean.serializer().nullable,
                 Boolean.serializer().nullable,
                 marksSerializer.nullable,
-                ParticipantsDto.Serializer.nullable,
-                ParticipantsDto.Serializer.nullable,
+                ParticipantsDto.serializer().nullable,
+                ParticipantsDto.serializer().nullable,
                 Boolean.serializer().nullable
             )
         }
@@ -108,7 +111,7 @@ data class PatchEventRequestApiDTO(
             var value_1: String? = null
             var value_2: Boolean? = null
             var value_3: Boolean? = null
-            var value_4: F_2? = null
+            var value_4: JsonObject? = null
             var value_5: ParticipantsDto? = null
             var value_6: ParticipantsDto? = null
             var value_7: Boolean? = null
@@ -122,8 +125,8 @@ data class PatchEventRequestApiDTO(
                 value_2 = input.decodeNullableSerializableElement(descriptor, 2, Boolean.serializer(), null)
                 value_3 = input.decodeNullableSerializableElement(descriptor, 3, Boolean.serializer(), null)
                 value_4 = input.decodeNullableSerializableElement(descriptor, 4, marksSerializer, null)
-                value_5 = input.decodeNullableSerializableElement(descriptor, 5, ParticipantsDto.Serializer, null)
-                value_6 = input.decodeNullableSerializableElement(descriptor, 6, ParticipantsDto.Serializer, null)
+                value_5 = input.decodeNullableSerializableElement(descriptor, 5, ParticipantsDto.serializer(), null)
+                value_6 = input.decodeNullableSerializableElement(descriptor, 6, ParticipantsDto.serializer(), null)
                 value_7 = input.decodeNullableSerializableElement(descriptor, 7, Boolean.serializer(), null)
                 seenMask = 255
             } else {
@@ -154,11 +157,11 @@ data class PatchEventRequestApiDTO(
                             seenMask = seenMask or 16
                         }
                         5 -> {
-                            value_5 = input.decodeNullableSerializableElement(descriptor, 5, ParticipantsDto.Serializer, value_5)
+                            value_5 = input.decodeNullableSerializableElement(descriptor, 5, ParticipantsDto.serializer(), value_5)
                             seenMask = seenMask or 32
                         }
                         6 -> {
-                            value_6 = input.decodeNullableSerializableElement(descriptor, 6, ParticipantsDto.Serializer, value_6)
+                            value_6 = input.decodeNullableSerializableElement(descriptor, 6, ParticipantsDto.serializer(), value_6)
                             seenMask = seenMask or 64
                         }
                         7 -> {

@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
-@Serializable
+@Serializable(with = UserAvailableStatus.WireSerializer::class)
 enum class UserAvailableStatus(private val value: String) {
     available("available"),
     maybe("maybe"),
@@ -25,8 +25,8 @@ enum class UserAvailableStatus(private val value: String) {
                 values(), arrayOf("available", "maybe", "busy"), arrayOfNulls<Array<Annotation>>(3), null)
         }
 
-        fun serializer(): KSerializer<UserAvailableStatus> {
-            return lazySerializer.value
-        }
     }
+
+    // Writes and reads the wire values above.
+    object WireSerializer : KSerializer<UserAvailableStatus> by lazySerializer.value
 }

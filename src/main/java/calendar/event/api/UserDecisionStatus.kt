@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
-@Serializable
+@Serializable(with = UserDecisionStatus.WireSerializer::class)
 enum class UserDecisionStatus(private val value: String) {
     yes("yes"),
     maybe("maybe"),
@@ -29,8 +29,8 @@ enum class UserDecisionStatus(private val value: String) {
                     arrayOfNulls<Array<Annotation>>(5), null)
         }
 
-        fun serializer(): KSerializer<UserDecisionStatus> {
-            return lazySerializer.value
-        }
     }
+
+    // Writes and reads the wire values above.
+    object WireSerializer : KSerializer<UserDecisionStatus> by lazySerializer.value
 }

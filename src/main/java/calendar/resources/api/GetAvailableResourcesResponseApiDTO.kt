@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.yandex.calendar.calendarShared.api.model.resources.GetAvailableResourcesResponseApiDTO")
 data class GetAvailableResourcesResponseApiDTO(
-    val resources: List<AvailableResourcesDto>,
+    val resources: List<AvailableResourcesDTO>,
 )

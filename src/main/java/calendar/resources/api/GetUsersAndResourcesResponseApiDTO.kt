@@ -21,6 +21,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.yandex.calendar.calendarShared.api.model.resources.GetUsersAndResourcesResponseApiDTO")
 data class GetUsersAndResourcesResponseApiDTO(
     val users: List<UsersInfo>,
-    val resources: List<ResourcesInfo>,
+    val resources: List<ResourcesInfoDTO>,
     val notFound: List<String>
 )
