@@ -8,16 +8,16 @@ import theme.BrandTheme
  * palette here.
  */
 public fun ServicePalette.toPalette(brandTheme: BrandTheme): BrandColor = when(brandTheme){
-    BrandTheme.Mail -> mail
-    BrandTheme.Messenger -> messenger
-    BrandTheme.Disk -> disk
-    BrandTheme.Calendar -> calendar
-    BrandTheme.Veltevan -> veltevan
-    BrandTheme.Tables -> tables
-    BrandTheme.Docs -> docs
-    BrandTheme.Pres -> pres
-    BrandTheme.Magic -> magic
-    BrandTheme.Concept -> concept
-    BrandTheme.YangoPhoto -> yangoPhoto
-    BrandTheme.YaGpt -> yaGpt
+    BrandTheme.Mail -> Mail
+    BrandTheme.Messenger -> Messenger
+    BrandTheme.Disk -> Disk
+    BrandTheme.Calendar -> Calendar
+    BrandTheme.Veltevan -> Veltevan
+    BrandTheme.Tables -> Tables
+    BrandTheme.Docs -> Docs
+    BrandTheme.Pres -> Pres
+    BrandTheme.Magic -> Magic
+    BrandTheme.Concept -> Concept
+    BrandTheme.YangoPhoto -> YangoPhoto
+    BrandTheme.YaGpt -> YaGpt
 }

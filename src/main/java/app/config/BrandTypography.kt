@@ -1,5 +1,8 @@
 package app.config
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
 /**
@@ -8,7 +11,7 @@ import androidx.compose.ui.unit.TextUnit
  * and toString below are written out by hand. Each of them must list every constructor property,
  * in constructor order, whenever one is added, removed or renamed.
  */
-public class DsBrandTypography(
+public class BrandTypography(
   public val TypoHeadingFontSizeXl: TextUnit,
   public val TypoHeadingFontSizeLg: TextUnit,
   public val TypoHeadingFontSizeMd: TextUnit,
@@ -44,29 +47,67 @@ public class DsBrandTypography(
   public val TypoHotkeysLineHeightLg: TextUnit,
   public val TypoHotkeysLineHeightMd: TextUnit,
   public val TypoHotkeysLineHeightSm: TextUnit,
-  public val TypoHeadingFont: Si.p_2,
-  public val TypoHeadingFontXs: Si.p_2,
-  public val TypoBodyFontRegular: Si.p_2,
-  public val TypoBodyFontMedium: Si.p_2,
-  public val TypoBodyFontBold: Si.p_2,
-  public val TypoCaptionFontRegular: Si.p_2,
-  public val TypoCaptionFontMedium: Si.p_2,
-  public val TypoMonoFontRegular: Si.p_2,
-  public val TypoHeadingFontWeight: Z0.B_2,
-  public val TypoHeadingFontWeightXs: Z0.B_2,
-  public val TypoBodyFontWeightRegular: Z0.B_2,
-  public val TypoBodyFontWeightMedium: Z0.B_2,
-  public val TypoBodyFontWeightBold: Z0.B_2,
-  public val TypoCaptionFontWeightRegular: Z0.B_2,
-  public val TypoCaptionFontWeightMedium: Z0.B_2,
-  public val TypoMonoFontWeightRegular: Z0.B_2,
-  public val TypoHotkeysFontWeightRegular: Z0.B_2,
+  public val TypoHeadingFont: @Composable () -> FontFamily,
+  public val TypoHeadingFontXs: @Composable () -> FontFamily,
+  public val TypoBodyFontRegular: @Composable () -> FontFamily,
+  public val TypoBodyFontMedium: @Composable () -> FontFamily,
+  public val TypoBodyFontBold: @Composable () -> FontFamily,
+  public val TypoCaptionFontRegular: @Composable () -> FontFamily,
+  public val TypoCaptionFontMedium: @Composable () -> FontFamily,
+  public val TypoMonoFontRegular: @Composable () -> FontFamily,
+  public val TypoHeadingFontWeight: FontWeight,
+  public val TypoHeadingFontWeightXs: FontWeight,
+  public val TypoBodyFontWeightRegular: FontWeight,
+  public val TypoBodyFontWeightMedium: FontWeight,
+  public val TypoBodyFontWeightBold: FontWeight,
+  public val TypoCaptionFontWeightRegular: FontWeight,
+  public val TypoCaptionFontWeightMedium: FontWeight,
+  public val TypoMonoFontWeightRegular: FontWeight,
+  public val TypoHotkeysFontWeightRegular: FontWeight,
   public val TypoHeadingLetterSpacing: TextUnit,
   public val TypoBodyLetterSpacing: TextUnit,
   public val TypoCaptionLetterSpacing: TextUnit,
   public val TypoMonoLetterSpacing: TextUnit,
   public val TypoHotkeysLetterSpacing: TextUnit,
 ) {
+  // The token reads DsTypography builds its styles from. Font families come from composable
+  // providers, so those reads happen during composition.
+  @Composable public fun headingFontFamily(): FontFamily = TypoHeadingFont()
+  @Composable public fun headingXsFontFamily(): FontFamily = TypoHeadingFontXs()
+  @Composable public fun bodyRegularFontFamily(): FontFamily = TypoBodyFontRegular()
+  @Composable public fun bodyMediumFontFamily(): FontFamily = TypoBodyFontMedium()
+  @Composable public fun captionRegularFontFamily(): FontFamily = TypoCaptionFontRegular()
+  @Composable public fun captionMediumFontFamily(): FontFamily = TypoCaptionFontMedium()
+  public fun headingFontWeight(): FontWeight = TypoHeadingFontWeight
+  public fun headingXsFontWeight(): FontWeight = TypoHeadingFontWeightXs
+  public fun fontWeightRegular(): FontWeight = TypoBodyFontWeightRegular
+  public fun fontWeightMedium(): FontWeight = TypoBodyFontWeightMedium
+  public fun captionRegularFontWeight(): FontWeight = TypoCaptionFontWeightRegular
+  public fun captionMediumFontWeight(): FontWeight = TypoCaptionFontWeightMedium
+  public fun headingXlFontSize(): TextUnit = TypoHeadingFontSizeXl
+  public fun headingLgFontSize(): TextUnit = TypoHeadingFontSizeLg
+  public fun headingMdFontSize(): TextUnit = TypoHeadingFontSizeMd
+  public fun headingSmFontSize(): TextUnit = TypoHeadingFontSizeSm
+  public fun headingXsFontSize(): TextUnit = TypoHeadingFontSizeXs
+  public fun headingXlLineHeight(): TextUnit = TypoHeadingLineHeightXl
+  public fun headingLgLineHeight(): TextUnit = TypoHeadingLineHeightLg
+  public fun headingMdLineHeight(): TextUnit = TypoHeadingLineHeightMd
+  public fun headingSmLineHeight(): TextUnit = TypoHeadingLineHeightSm
+  public fun headingXsLineHeight(): TextUnit = TypoHeadingLineHeightXs
+  public fun headingLetterSpacing(): TextUnit = TypoHeadingLetterSpacing
+  public fun bodyLgFontSize(): TextUnit = TypoBodyFontSizeLg
+  public fun bodyMdFontSize(): TextUnit = TypoBodyFontSizeMd
+  public fun bodyLgLineHeight(): TextUnit = TypoBodyLineHeightLg
+  public fun bodyMdLineHeight(): TextUnit = TypoBodyLineHeightMd
+  public fun bodyShortLgLineHeight(): TextUnit = TypoBodyShortLineHeightLg
+  public fun bodyShortMdLineHeight(): TextUnit = TypoBodyShortLineHeightMd
+  public fun bodyLetterSpacing(): TextUnit = TypoBodyLetterSpacing
+  public fun captionMdFontSize(): TextUnit = TypoCaptionFontSizeMd
+  public fun captionSmFontSize(): TextUnit = TypoCaptionFontSizeSm
+  public fun captionMdLineHeight(): TextUnit = TypoCaptionLineHeightMd
+  public fun captionSmLineHeight(): TextUnit = TypoCaptionLineHeightSm
+  public fun captionLetterSpacing(): TextUnit = TypoCaptionLetterSpacing
+
   // Structural equality over all 57 properties, checked in constructor order and returning false
   // at the first mismatch. Two distinct instances built from the same token values compare equal.
   public override fun equals(other: Any?): Boolean {
@@ -76,7 +117,7 @@ public class DsBrandTypography(
     }
     // The class is final, so this rejects null and every other type. No subclass can ever compare
     // equal.
-    if (other !is DsBrandTypography) {
+    if (other !is BrandTypography) {
       return false
     }
     // TextUnit equality includes the unit type as well as the number, so 14.sp and 14.em are

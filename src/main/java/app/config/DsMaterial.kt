@@ -5,6 +5,7 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.design.compose.BrandColor
 import app.design.compose.ColorPalette
 import app.design.compose.DesignSystem
@@ -18,10 +19,10 @@ object DsMaterial {
     ): ColorScheme {
         // With no brand, accents fall back to black on white; onPrimary comes from the scheme's
         // default.
-        val primary = brand?.surfaceBrand ?: ColorPalette.colorBlack()
+        val primary = brand?.surfaceBrand ?: Color(ColorPalette.instance.colorBlack)
         val onPrimary = brand?.textBrandStatic ?: dsColorScheme.onPrimaryDefault
-        val primaryContainer = brand?.surfaceBrandPressed ?: ColorPalette.colorWhite()
-        val onPrimaryContainer = brand?.textBrand ?: ColorPalette.colorBlack()
+        val primaryContainer = brand?.surfaceBrandPressed ?: Color(ColorPalette.instance.colorWhite)
+        val onPrimaryContainer = brand?.textBrand ?: Color(ColorPalette.instance.colorBlack)
         // Secondary, tertiary and inversePrimary reuse the primary roles, so every Material accent
         // follows the brand colour.
         return ColorScheme(
@@ -53,7 +54,7 @@ object DsMaterial {
             onErrorContainer = dsColorScheme.onErrorContainer,
             outline = dsColorScheme.outline,
             outlineVariant = dsColorScheme.outlineVariant,
-            scrim = ColorPalette.greyDark(),
+            scrim = Color(ColorPalette.instance.colorFF141417),
             surfaceBright = dsColorScheme.surfaceBright,
             surfaceDim = dsColorScheme.surfaceContainerLowest,
             surfaceContainerLowest = dsColorScheme.surfaceContainerLowest,
@@ -85,21 +86,21 @@ object DsMaterial {
         // All three display sizes use headingXl, titleLarge repeats headlineSmall, and labelLarge
         // and labelMedium share one style.
         return Typography(
-            displayLarge = dsTypography.headingXl(),
-            displayMedium = dsTypography.headingXl(),
-            displaySmall = dsTypography.headingXl(),
-            headlineLarge = dsTypography.headingLg(),
-            headlineMedium = dsTypography.headingMd(),
-            headlineSmall = dsTypography.headingSm(),
-            titleLarge = dsTypography.headingSm(),
-            titleMedium = dsTypography.headingXs(),
-            titleSmall = dsTypography.bodyMdMedium(),
-            bodyLarge = dsTypography.bodyLgRegular(),
-            bodyMedium = dsTypography.bodyMdRegular(),
-            bodySmall = dsTypography.captionMdRegular(),
-            labelLarge = dsTypography.bodyShortLgMedium(),
-            labelMedium = dsTypography.bodyShortLgMedium(),
-            labelSmall = dsTypography.captionMdMedium()
+            displayLarge = dsTypography.HeadingXl,
+            displayMedium = dsTypography.HeadingXl,
+            displaySmall = dsTypography.HeadingXl,
+            headlineLarge = dsTypography.HeadingLg,
+            headlineMedium = dsTypography.HeadingMd,
+            headlineSmall = dsTypography.HeadingSm,
+            titleLarge = dsTypography.HeadingSm,
+            titleMedium = dsTypography.HeadingXs,
+            titleSmall = dsTypography.BodyMdMedium,
+            bodyLarge = dsTypography.BodyLgRegular,
+            bodyMedium = dsTypography.BodyMdRegular,
+            bodySmall = dsTypography.CaptionMdRegular,
+            labelLarge = dsTypography.BodyShortLgMedium,
+            labelMedium = dsTypography.BodyShortLgMedium,
+            labelSmall = dsTypography.CaptionMdMedium
         )
     }
 }

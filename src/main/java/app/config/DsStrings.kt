@@ -2,7 +2,7 @@ package app.config
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.resource.ids.R
+import com.yandex.calendar.app.R
 
 /**
  * Must be called during composition; each accessor looks up one string resource for the current

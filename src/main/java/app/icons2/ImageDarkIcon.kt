@@ -1,16 +1,16 @@
 package app.icons2
 
-import B0.EmptyPath
-import B0.ImageVector
-import B0.group
-import B0.path
-import h1.dp
+import androidx.compose.ui.graphics.vector.EmptyPath
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.group
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
 import iconsets.IconScope
-import v0.Color
-import v0.PathFillType
-import v0.SolidColor
-import v0.StrokeCap
-import v0.StrokeJoin
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 
 /**
  * File-private, so this cache does not collide with the same-named caches in the other icon files.

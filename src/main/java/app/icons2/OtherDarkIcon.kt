@@ -24,7 +24,7 @@ val IconScope.OtherDark: ImageVector
         }
         // 96dp over a 40-unit viewport scales every coordinate by 2.4, so a 2-unit line renders
         // 4.8dp wide. Changing the viewport means rescaling every command below.
-        _OtherDark = Builder(name = "OtherDark", width = 96.0.dp, height = 96.0.dp, viewportWidth =
+        _OtherDark = Builder(name = "OtherDark", defaultWidth = 96.0.dp, defaultHeight = 96.0.dp, viewportWidth =
                 40.0f, viewportHeight = 40.0f).apply {
             group {
                 // Opaque grey rounded square filling the whole viewport. It is drawn first so the

@@ -1,6 +1,7 @@
 package app.design.compose;
 
-import v0.r0_2;
+import androidx.compose.ui.graphics.ColorKt;
+
 
 // Color constants; each field name carries the color's ARGB value in hex.
 public final class ColorPalette {
@@ -18,1160 +19,1160 @@ public final class ColorPalette {
      * smaller ones go to b as int literals. Here 0xFF000000 is 4278190080, far above
      * Integer.MAX_VALUE (2147483647), so the literal needs the L suffix.
      */
-    private static final long colorBlack = r0_2.d(4278190080L);
+    private static final long colorBlack = ColorKt.Color(4278190080L);
     /**
      * 0xFFFFFFFF = 4294967295 is the largest 32-bit ARGB value, so no argument in this class is
      * larger.
      */
-    private static final long colorWhite = r0_2.d(4294967295L);
+    private static final long colorWhite = ColorKt.Color(4294967295L);
     /**
      * Opaque neutral ramp, ordered from lightest to darkest under a constant FF alpha. Checking
      * the naming rule: 0xFFF3F4F5 = 4278190080 + 0xF3F4F5 (15987957) = 4294178037.
      */
-    private static final long colorFFF3F4F5 = r0_2.d(4294178037L);
-    private static final long colorFFEDEFF0 = r0_2.d(4293783536L);
-    private static final long colorFFE7E9ED = r0_2.d(4293388781L);
-    private static final long colorFFE1E3E7 = r0_2.d(4292994023L);
-    private static final long colorFFDADCE1 = r0_2.d(4292533473L);
-    private static final long colorFFD2D4DA = r0_2.d(4292007130L);
-    private static final long colorFFCBCED5 = r0_2.d(4291546837L);
-    private static final long colorFFC3C5CE = r0_2.d(4291020238L);
-    private static final long colorFFBDBFC8 = r0_2.d(4290625480L);
-    private static final long colorFFB5B7C0 = r0_2.d(4290099136L);
-    private static final long colorFFA7A9B3 = r0_2.d(4289178035L);
-    private static final long colorFF9799A3 = r0_2.d(4288125347L);
-    private static final long colorFF878994 = r0_2.d(4287072660L);
-    private static final long colorFF797B85 = r0_2.d(4286151557L);
-    private static final long colorFF6B6C77 = r0_2.d(4285230199L);
-    private static final long colorFF5D5D67 = r0_2.d(4284308839L);
-    private static final long colorFF505059 = r0_2.d(4283453529L);
-    private static final long colorFF42424B = r0_2.d(4282532427L);
-    private static final long colorFF34343C = r0_2.d(4281611324L);
-    private static final long colorFF242429 = r0_2.d(4280558633L);
-    private static final long colorFF141417 = r0_2.d(4279505943L);
+    private static final long colorFFF3F4F5 = ColorKt.Color(4294178037L);
+    private static final long colorFFEDEFF0 = ColorKt.Color(4293783536L);
+    private static final long colorFFE7E9ED = ColorKt.Color(4293388781L);
+    private static final long colorFFE1E3E7 = ColorKt.Color(4292994023L);
+    private static final long colorFFDADCE1 = ColorKt.Color(4292533473L);
+    private static final long colorFFD2D4DA = ColorKt.Color(4292007130L);
+    private static final long colorFFCBCED5 = ColorKt.Color(4291546837L);
+    private static final long colorFFC3C5CE = ColorKt.Color(4291020238L);
+    private static final long colorFFBDBFC8 = ColorKt.Color(4290625480L);
+    private static final long colorFFB5B7C0 = ColorKt.Color(4290099136L);
+    private static final long colorFFA7A9B3 = ColorKt.Color(4289178035L);
+    private static final long colorFF9799A3 = ColorKt.Color(4288125347L);
+    private static final long colorFF878994 = ColorKt.Color(4287072660L);
+    private static final long colorFF797B85 = ColorKt.Color(4286151557L);
+    private static final long colorFF6B6C77 = ColorKt.Color(4285230199L);
+    private static final long colorFF5D5D67 = ColorKt.Color(4284308839L);
+    private static final long colorFF505059 = ColorKt.Color(4283453529L);
+    private static final long colorFF42424B = ColorKt.Color(4282532427L);
+    private static final long colorFF34343C = ColorKt.Color(4281611324L);
+    private static final long colorFF242429 = ColorKt.Color(4280558633L);
+    private static final long colorFF141417 = ColorKt.Color(4279505943L);
     /**
      * Alpha series over the gray B5B7C0 (0xB5B7C0 = 11909056). Only the top byte changes, so each
      * value is alpha × 16777216 + 11909056; for 0x0D that is 218103808 + 11909056 = 230012864. The
      * alphas 0D, 1A, 26, 33, 40, 4D, 66, 80, 99, B3, CC, E6 are roughly 5, 10, 15, 20, 25, 30, 40,
      * 50, 60, 70, 80 and 90 percent of 255.
      */
-    private static final long color0DB5B7C0 = r0_2.b(230012864);
-    private static final long color1AB5B7C0 = r0_2.b(448116672);
-    private static final long color26B5B7C0 = r0_2.b(649443264);
-    private static final long color33B5B7C0 = r0_2.b(867547072);
-    private static final long color40B5B7C0 = r0_2.b(1085650880);
-    private static final long color4DB5B7C0 = r0_2.b(1303754688);
+    private static final long color0DB5B7C0 = ColorKt.Color(230012864);
+    private static final long color1AB5B7C0 = ColorKt.Color(448116672);
+    private static final long color26B5B7C0 = ColorKt.Color(649443264);
+    private static final long color33B5B7C0 = ColorKt.Color(867547072);
+    private static final long color40B5B7C0 = ColorKt.Color(1085650880);
+    private static final long color4DB5B7C0 = ColorKt.Color(1303754688);
     /**
      * 0x66 is the highest alpha in this series that still fits an int, so b applies: 1711276032 +
      * 11909056 = 1723185088.
      */
-    private static final long color66B5B7C0 = r0_2.b(1723185088);
+    private static final long color66B5B7C0 = ColorKt.Color(1723185088);
     /**
      * This is the first step where the alpha byte pushes the value past the int range. 0x80000000
      * alone is 2147483648, one more than Integer.MAX_VALUE, so 2147483648 + 11909056 = 2159392704
      * has to go to d as a long. Any color added with an alpha of 0x80 or more needs the same form,
      * because a decimal int literal above 2147483647 does not compile.
      */
-    private static final long color80B5B7C0 = r0_2.d(2159392704L);
-    private static final long color99B5B7C0 = r0_2.d(2578823104L);
-    private static final long colorB3B5B7C0 = r0_2.d(3015030720L);
-    private static final long colorCCB5B7C0 = r0_2.d(3434461120L);
-    private static final long colorE6B5B7C0 = r0_2.d(3870668736L);
+    private static final long color80B5B7C0 = ColorKt.Color(2159392704L);
+    private static final long color99B5B7C0 = ColorKt.Color(2578823104L);
+    private static final long colorB3B5B7C0 = ColorKt.Color(3015030720L);
+    private static final long colorCCB5B7C0 = ColorKt.Color(3434461120L);
+    private static final long colorE6B5B7C0 = ColorKt.Color(3870668736L);
     /**
      * Three translucent steps (alpha 33, 4D, 66) over the RGB of colorFF9799A3 above.
      */
-    private static final long color339799A3 = r0_2.b(865573283);
-    private static final long color4D9799A3 = r0_2.b(1301780899);
-    private static final long color669799A3 = r0_2.b(1721211299);
+    private static final long color339799A3 = ColorKt.Color(865573283);
+    private static final long color4D9799A3 = ColorKt.Color(1301780899);
+    private static final long color669799A3 = ColorKt.Color(1721211299);
     /**
      * These three share no single base. CC42424B and D934343C reuse the RGB of the opaque grays
      * colorFF42424B and colorFF34343C, while 28282E appears only here. Worked value: 0xE6000000
      * (3858759680) + 0x28282E (2631726) = 3861391406.
      */
-    private static final long colorCC42424B = r0_2.d(3426894411L);
-    private static final long colorD934343C = r0_2.d(3644077116L);
-    private static final long colorE628282E = r0_2.d(3861391406L);
+    private static final long colorCC42424B = ColorKt.Color(3426894411L);
+    private static final long colorD934343C = ColorKt.Color(3644077116L);
+    private static final long colorE628282E = ColorKt.Color(3861391406L);
     /**
      * Black at rising alpha. With RGB all zero, each value is just alpha × 16777216; for example
      * 13 × 16777216 = 218103808 for 0x0D. color00000000 is the only field built from an argument
      * of 0.
      */
-    private static final long color00000000 = r0_2.b(0);
-    private static final long color0D000000 = r0_2.b(218103808);
-    private static final long color1A000000 = r0_2.b(436207616);
-    private static final long color33000000 = r0_2.b(855638016);
-    private static final long color4D000000 = r0_2.b(1291845632);
-    private static final long color66000000 = r0_2.b(1711276032);
-    private static final long color80000000 = r0_2.d(2147483648L);
-    private static final long color99000000 = r0_2.d(2566914048L);
-    private static final long colorB3000000 = r0_2.d(3003121664L);
-    private static final long colorCC000000 = r0_2.d(3422552064L);
-    private static final long colorE6000000 = r0_2.d(3858759680L);
+    private static final long color00000000 = ColorKt.Color(0);
+    private static final long color0D000000 = ColorKt.Color(218103808);
+    private static final long color1A000000 = ColorKt.Color(436207616);
+    private static final long color33000000 = ColorKt.Color(855638016);
+    private static final long color4D000000 = ColorKt.Color(1291845632);
+    private static final long color66000000 = ColorKt.Color(1711276032);
+    private static final long color80000000 = ColorKt.Color(2147483648L);
+    private static final long color99000000 = ColorKt.Color(2566914048L);
+    private static final long colorB3000000 = ColorKt.Color(3003121664L);
+    private static final long colorCC000000 = ColorKt.Color(3422552064L);
+    private static final long colorE6000000 = ColorKt.Color(3858759680L);
     /**
      * White at rising alpha. The RGB part is 0xFFFFFF = 16777215, so color00FFFFFF has zero alpha
      * like color00000000 but is a different number. The two are not equal wherever colors are
      * compared as numbers.
      */
-    private static final long color00FFFFFF = r0_2.b(16777215);
-    private static final long color0DFFFFFF = r0_2.b(234881023);
-    private static final long color1AFFFFFF = r0_2.b(452984831);
-    private static final long color33FFFFFF = r0_2.b(872415231);
-    private static final long color4DFFFFFF = r0_2.b(1308622847);
-    private static final long color66FFFFFF = r0_2.b(1728053247);
-    private static final long color80FFFFFF = r0_2.d(2164260863L);
-    private static final long color99FFFFFF = r0_2.d(2583691263L);
-    private static final long colorB3FFFFFF = r0_2.d(3019898879L);
-    private static final long colorCCFFFFFF = r0_2.d(3439329279L);
-    private static final long colorE6FFFFFF = r0_2.d(3875536895L);
+    private static final long color00FFFFFF = ColorKt.Color(16777215);
+    private static final long color0DFFFFFF = ColorKt.Color(234881023);
+    private static final long color1AFFFFFF = ColorKt.Color(452984831);
+    private static final long color33FFFFFF = ColorKt.Color(872415231);
+    private static final long color4DFFFFFF = ColorKt.Color(1308622847);
+    private static final long color66FFFFFF = ColorKt.Color(1728053247);
+    private static final long color80FFFFFF = ColorKt.Color(2164260863L);
+    private static final long color99FFFFFF = ColorKt.Color(2583691263L);
+    private static final long colorB3FFFFFF = ColorKt.Color(3019898879L);
+    private static final long colorCCFFFFFF = ColorKt.Color(3439329279L);
+    private static final long colorE6FFFFFF = ColorKt.Color(3875536895L);
     /**
      * Fourteen-step opaque runs start here, each ordered from lightest to darkest. The eighth
      * entry of a run supplies the RGB for a translucent series further down. For this run that is
      * colorFFEF4444: 0xEF4444 = 15680580, and 4278190080 + 15680580 = 4293870660.
      */
-    private static final long colorFFFEF4F4 = r0_2.d(4294898932L);
-    private static final long colorFFFDECEC = r0_2.d(4294831340L);
-    private static final long colorFFFCDADA = r0_2.d(4294761178L);
-    private static final long colorFFFAC7C7 = r0_2.d(4294625223L);
-    private static final long colorFFF9B4B4 = r0_2.d(4294554804L);
-    private static final long colorFFF58F8F = r0_2.d(4294283151L);
-    private static final long colorFFF26969 = r0_2.d(4294076777L);
-    private static final long colorFFEF4444 = r0_2.d(4293870660L);
-    private static final long colorFFC13737 = r0_2.d(4290852663L);
-    private static final long colorFF932929 = r0_2.d(4287834409L);
-    private static final long colorFF5F2222 = r0_2.d(4284424738L);
-    private static final long colorFF4A1A1A = r0_2.d(4283046426L);
-    private static final long colorFF351212 = r0_2.d(4281668114L);
-    private static final long colorFF1F0A0A = r0_2.d(4280224266L);
+    private static final long colorFFFEF4F4 = ColorKt.Color(4294898932L);
+    private static final long colorFFFDECEC = ColorKt.Color(4294831340L);
+    private static final long colorFFFCDADA = ColorKt.Color(4294761178L);
+    private static final long colorFFFAC7C7 = ColorKt.Color(4294625223L);
+    private static final long colorFFF9B4B4 = ColorKt.Color(4294554804L);
+    private static final long colorFFF58F8F = ColorKt.Color(4294283151L);
+    private static final long colorFFF26969 = ColorKt.Color(4294076777L);
+    private static final long colorFFEF4444 = ColorKt.Color(4293870660L);
+    private static final long colorFFC13737 = ColorKt.Color(4290852663L);
+    private static final long colorFF932929 = ColorKt.Color(4287834409L);
+    private static final long colorFF5F2222 = ColorKt.Color(4284424738L);
+    private static final long colorFF4A1A1A = ColorKt.Color(4283046426L);
+    private static final long colorFF351212 = ColorKt.Color(4281668114L);
+    private static final long colorFF1F0A0A = ColorKt.Color(4280224266L);
     /**
      * Rose run. Its eighth shade, F43F5E, is the base of the color..F43F5E alpha series.
      */
-    private static final long colorFFFEF4F5 = r0_2.d(4294898933L);
-    private static final long colorFFFEECEF = r0_2.d(4294896879L);
-    private static final long colorFFFDD9DF = r0_2.d(4294826463L);
-    private static final long colorFFFCC5CF = r0_2.d(4294755791L);
-    private static final long colorFFFBB2BF = r0_2.d(4294685375L);
-    private static final long colorFFF88C9E = r0_2.d(4294479006L);
-    private static final long colorFFF6657E = r0_2.d(4294337918L);
-    private static final long colorFFF43F5E = r0_2.d(4294197086L);
-    private static final long colorFFC5334C = r0_2.d(4291113804L);
-    private static final long colorFF972639 = r0_2.d(4288095801L);
-    private static final long colorFF62202B = r0_2.d(4284620843L);
-    private static final long colorFF4C1922 = r0_2.d(4283177250L);
-    private static final long colorFF361117 = r0_2.d(4281733399L);
-    private static final long colorFF20090C = r0_2.d(4280289548L);
+    private static final long colorFFFEF4F5 = ColorKt.Color(4294898933L);
+    private static final long colorFFFEECEF = ColorKt.Color(4294896879L);
+    private static final long colorFFFDD9DF = ColorKt.Color(4294826463L);
+    private static final long colorFFFCC5CF = ColorKt.Color(4294755791L);
+    private static final long colorFFFBB2BF = ColorKt.Color(4294685375L);
+    private static final long colorFFF88C9E = ColorKt.Color(4294479006L);
+    private static final long colorFFF6657E = ColorKt.Color(4294337918L);
+    private static final long colorFFF43F5E = ColorKt.Color(4294197086L);
+    private static final long colorFFC5334C = ColorKt.Color(4291113804L);
+    private static final long colorFF972639 = ColorKt.Color(4288095801L);
+    private static final long colorFF62202B = ColorKt.Color(4284620843L);
+    private static final long colorFF4C1922 = ColorKt.Color(4283177250L);
+    private static final long colorFF361117 = ColorKt.Color(4281733399L);
+    private static final long colorFF20090C = ColorKt.Color(4280289548L);
     /**
      * Pink run. Its eighth shade, EC48BE, is the base of the color..EC48BE alpha series.
      */
-    private static final long colorFFFEF4FB = r0_2.d(4294898939L);
-    private static final long colorFFFDEDF8 = r0_2.d(4294831608L);
-    private static final long colorFFFBDAF2 = r0_2.d(4294695666L);
-    private static final long colorFFF9C8EB = r0_2.d(4294559979L);
-    private static final long colorFFF7B6E5 = r0_2.d(4294424293L);
-    private static final long colorFFF491D8 = r0_2.d(4294218200L);
-    private static final long colorFFF06DCB = r0_2.d(4293946827L);
-    private static final long colorFFEC48BE = r0_2.d(4293675198L);
-    private static final long colorFFBF3A99 = r0_2.d(4290722457L);
-    private static final long colorFF922C75 = r0_2.d(4287769717L);
-    private static final long colorFF5E244E = r0_2.d(4284359758L);
-    private static final long colorFF491B3C = r0_2.d(4282981180L);
-    private static final long colorFF35122B = r0_2.d(4281668139L);
-    private static final long colorFF1F0A19 = r0_2.d(4280224281L);
+    private static final long colorFFFEF4FB = ColorKt.Color(4294898939L);
+    private static final long colorFFFDEDF8 = ColorKt.Color(4294831608L);
+    private static final long colorFFFBDAF2 = ColorKt.Color(4294695666L);
+    private static final long colorFFF9C8EB = ColorKt.Color(4294559979L);
+    private static final long colorFFF7B6E5 = ColorKt.Color(4294424293L);
+    private static final long colorFFF491D8 = ColorKt.Color(4294218200L);
+    private static final long colorFFF06DCB = ColorKt.Color(4293946827L);
+    private static final long colorFFEC48BE = ColorKt.Color(4293675198L);
+    private static final long colorFFBF3A99 = ColorKt.Color(4290722457L);
+    private static final long colorFF922C75 = ColorKt.Color(4287769717L);
+    private static final long colorFF5E244E = ColorKt.Color(4284359758L);
+    private static final long colorFF491B3C = ColorKt.Color(4282981180L);
+    private static final long colorFF35122B = ColorKt.Color(4281668139L);
+    private static final long colorFF1F0A19 = ColorKt.Color(4280224281L);
     /**
      * Violet run with base 8B5CF6 in eighth place. The same fourteen values reappear later as the
      * first ten Second and Third copies.
      */
-    private static final long colorFFF8F5FE = r0_2.d(4294505982L);
-    private static final long colorFFF3EFFE = r0_2.d(4294176766L);
-    private static final long colorFFE8DEFD = r0_2.d(4293451517L);
-    private static final long colorFFDCCEFC = r0_2.d(4292660988L);
-    private static final long colorFFD1BEFB = r0_2.d(4291935995L);
-    private static final long colorFFB99DFA = r0_2.d(4290354682L);
-    private static final long colorFFA27DF8 = r0_2.d(4288839160L);
-    private static final long colorFF8B5CF6 = r0_2.d(4287323382L);
-    private static final long colorFF724ACD = r0_2.d(4285680333L);
-    private static final long colorFF5938A4 = r0_2.d(4284037284L);
-    private static final long colorFF432E72 = r0_2.d(4282592882L);
-    private static final long colorFF362360 = r0_2.d(4281738080L);
-    private static final long colorFF251745 = r0_2.d(4280620869L);
-    private static final long colorFF130A29 = r0_2.d(4279437865L);
+    private static final long colorFFF8F5FE = ColorKt.Color(4294505982L);
+    private static final long colorFFF3EFFE = ColorKt.Color(4294176766L);
+    private static final long colorFFE8DEFD = ColorKt.Color(4293451517L);
+    private static final long colorFFDCCEFC = ColorKt.Color(4292660988L);
+    private static final long colorFFD1BEFB = ColorKt.Color(4291935995L);
+    private static final long colorFFB99DFA = ColorKt.Color(4290354682L);
+    private static final long colorFFA27DF8 = ColorKt.Color(4288839160L);
+    private static final long colorFF8B5CF6 = ColorKt.Color(4287323382L);
+    private static final long colorFF724ACD = ColorKt.Color(4285680333L);
+    private static final long colorFF5938A4 = ColorKt.Color(4284037284L);
+    private static final long colorFF432E72 = ColorKt.Color(4282592882L);
+    private static final long colorFF362360 = ColorKt.Color(4281738080L);
+    private static final long colorFF251745 = ColorKt.Color(4280620869L);
+    private static final long colorFF130A29 = ColorKt.Color(4279437865L);
     /**
      * Indigo run with base 6366F1 in eighth place.
      */
-    private static final long colorFFF5F6FE = r0_2.d(4294309630L);
-    private static final long colorFFEFF0FE = r0_2.d(4293914878L);
-    private static final long colorFFE0E0FC = r0_2.d(4292927740L);
-    private static final long colorFFD0D1FB = r0_2.d(4291875323L);
-    private static final long colorFFC1C2F9 = r0_2.d(4290888441L);
-    private static final long colorFFA1A3F7 = r0_2.d(4288783351L);
-    private static final long colorFF8285F4 = r0_2.d(4286744052L);
-    private static final long colorFF6366F1 = r0_2.d(4284704497L);
-    private static final long colorFF5052C9 = r0_2.d(4283454153L);
-    private static final long colorFF3D3FA1 = r0_2.d(4282204065L);
-    private static final long colorFF333370 = r0_2.d(4281545584L);
-    private static final long colorFF27275E = r0_2.d(4280756062L);
-    private static final long colorFF191943 = r0_2.d(4279834947L);
-    private static final long colorFF0B0C28 = r0_2.d(4278914088L);
+    private static final long colorFFF5F6FE = ColorKt.Color(4294309630L);
+    private static final long colorFFEFF0FE = ColorKt.Color(4293914878L);
+    private static final long colorFFE0E0FC = ColorKt.Color(4292927740L);
+    private static final long colorFFD0D1FB = ColorKt.Color(4291875323L);
+    private static final long colorFFC1C2F9 = ColorKt.Color(4290888441L);
+    private static final long colorFFA1A3F7 = ColorKt.Color(4288783351L);
+    private static final long colorFF8285F4 = ColorKt.Color(4286744052L);
+    private static final long colorFF6366F1 = ColorKt.Color(4284704497L);
+    private static final long colorFF5052C9 = ColorKt.Color(4283454153L);
+    private static final long colorFF3D3FA1 = ColorKt.Color(4282204065L);
+    private static final long colorFF333370 = ColorKt.Color(4281545584L);
+    private static final long colorFF27275E = ColorKt.Color(4280756062L);
+    private static final long colorFF191943 = ColorKt.Color(4279834947L);
+    private static final long colorFF0B0C28 = ColorKt.Color(4278914088L);
     /**
      * Blue run with base 3B82F6 in eighth place (0x3B82F6 = 3900150, so 4278190080 + 3900150 =
      * 4282090230). Its first ten shades are copied four more times further down.
      */
-    private static final long colorFFF3F7FE = r0_2.d(4294178814L);
-    private static final long colorFFEBF2FE = r0_2.d(4293653246L);
-    private static final long colorFFD8E6FD = r0_2.d(4292404989L);
-    private static final long colorFFC4D9FC = r0_2.d(4291090940L);
-    private static final long colorFFB1CDFB = r0_2.d(4289842683L);
-    private static final long colorFF89B4FA = r0_2.d(4287214842L);
-    private static final long colorFF629BF8 = r0_2.d(4284652536L);
-    private static final long colorFF3B82F6 = r0_2.d(4282090230L);
-    private static final long colorFF2F69C7 = r0_2.d(4281297351L);
-    private static final long colorFF235097 = r0_2.d(4280504471L);
-    private static final long colorFF25395B = r0_2.d(4280629595L);
-    private static final long colorFF1C2C46 = r0_2.d(4280036422L);
-    private static final long colorFF131F31 = r0_2.d(4279443249L);
-    private static final long colorFF0A111D = r0_2.d(4278849821L);
+    private static final long colorFFF3F7FE = ColorKt.Color(4294178814L);
+    private static final long colorFFEBF2FE = ColorKt.Color(4293653246L);
+    private static final long colorFFD8E6FD = ColorKt.Color(4292404989L);
+    private static final long colorFFC4D9FC = ColorKt.Color(4291090940L);
+    private static final long colorFFB1CDFB = ColorKt.Color(4289842683L);
+    private static final long colorFF89B4FA = ColorKt.Color(4287214842L);
+    private static final long colorFF629BF8 = ColorKt.Color(4284652536L);
+    private static final long colorFF3B82F6 = ColorKt.Color(4282090230L);
+    private static final long colorFF2F69C7 = ColorKt.Color(4281297351L);
+    private static final long colorFF235097 = ColorKt.Color(4280504471L);
+    private static final long colorFF25395B = ColorKt.Color(4280629595L);
+    private static final long colorFF1C2C46 = ColorKt.Color(4280036422L);
+    private static final long colorFF131F31 = ColorKt.Color(4279443249L);
+    private static final long colorFF0A111D = ColorKt.Color(4278849821L);
     /**
      * Sky run with base 0EA5E9 in eighth place.
      */
-    private static final long colorFFF1FAFE = r0_2.d(4294048510L);
-    private static final long colorFFE7F6FD = r0_2.d(4293392125L);
-    private static final long colorFFCFEDFB = r0_2.d(4291816955L);
-    private static final long colorFFB7E4F8 = r0_2.d(4290241784L);
-    private static final long colorFF9FDBF6 = r0_2.d(4288666614L);
-    private static final long colorFF6EC9F2 = r0_2.d(4285450738L);
-    private static final long colorFF3EB7ED = r0_2.d(4282300397L);
-    private static final long colorFF0EA5E9 = r0_2.d(4279150057L);
-    private static final long colorFF0B84BA = r0_2.d(4278944954L);
-    private static final long colorFF08638C = r0_2.d(4278739852L);
-    private static final long colorFF103E53 = r0_2.d(4279254611L);
-    private static final long colorFF0B2E3F = r0_2.d(4278922815L);
-    private static final long colorFF081F2A = r0_2.d(4278722346L);
-    private static final long colorFF030F15 = r0_2.d(4278390549L);
+    private static final long colorFFF1FAFE = ColorKt.Color(4294048510L);
+    private static final long colorFFE7F6FD = ColorKt.Color(4293392125L);
+    private static final long colorFFCFEDFB = ColorKt.Color(4291816955L);
+    private static final long colorFFB7E4F8 = ColorKt.Color(4290241784L);
+    private static final long colorFF9FDBF6 = ColorKt.Color(4288666614L);
+    private static final long colorFF6EC9F2 = ColorKt.Color(4285450738L);
+    private static final long colorFF3EB7ED = ColorKt.Color(4282300397L);
+    private static final long colorFF0EA5E9 = ColorKt.Color(4279150057L);
+    private static final long colorFF0B84BA = ColorKt.Color(4278944954L);
+    private static final long colorFF08638C = ColorKt.Color(4278739852L);
+    private static final long colorFF103E53 = ColorKt.Color(4279254611L);
+    private static final long colorFF0B2E3F = ColorKt.Color(4278922815L);
+    private static final long colorFF081F2A = ColorKt.Color(4278722346L);
+    private static final long colorFF030F15 = ColorKt.Color(4278390549L);
     /**
      * Cyan run with base 06B6D4 in eighth place.
      */
-    private static final long colorFFF0FBFD = r0_2.d(4293983229L);
-    private static final long colorFFE6F8FB = r0_2.d(4293327099L);
-    private static final long colorFFCDF0F6 = r0_2.d(4291686646L);
-    private static final long colorFFB4E9F2 = r0_2.d(4290046450L);
-    private static final long colorFF9BE2EE = r0_2.d(4288406254L);
-    private static final long colorFF6AD3E5 = r0_2.d(4285191141L);
-    private static final long colorFF38C5DD = r0_2.d(4281910749L);
-    private static final long colorFF06B6D4 = r0_2.d(4278630100L);
-    private static final long colorFF0592AA = r0_2.d(4278555306L);
-    private static final long colorFF046D7F = r0_2.d(4278480255L);
-    private static final long colorFF074650 = r0_2.d(4278666832L);
-    private static final long colorFF05343C = r0_2.d(4278531132L);
-    private static final long colorFF032228 = r0_2.d(4278395432L);
-    private static final long colorFF021114 = r0_2.d(4278325524L);
+    private static final long colorFFF0FBFD = ColorKt.Color(4293983229L);
+    private static final long colorFFE6F8FB = ColorKt.Color(4293327099L);
+    private static final long colorFFCDF0F6 = ColorKt.Color(4291686646L);
+    private static final long colorFFB4E9F2 = ColorKt.Color(4290046450L);
+    private static final long colorFF9BE2EE = ColorKt.Color(4288406254L);
+    private static final long colorFF6AD3E5 = ColorKt.Color(4285191141L);
+    private static final long colorFF38C5DD = ColorKt.Color(4281910749L);
+    private static final long colorFF06B6D4 = ColorKt.Color(4278630100L);
+    private static final long colorFF0592AA = ColorKt.Color(4278555306L);
+    private static final long colorFF046D7F = ColorKt.Color(4278480255L);
+    private static final long colorFF074650 = ColorKt.Color(4278666832L);
+    private static final long colorFF05343C = ColorKt.Color(4278531132L);
+    private static final long colorFF032228 = ColorKt.Color(4278395432L);
+    private static final long colorFF021114 = ColorKt.Color(4278325524L);
     /**
      * Teal run with base 14B8A6 in eighth place.
      */
-    private static final long colorFFECFAF8 = r0_2.d(4293720824L);
-    private static final long colorFFDFF7F4 = r0_2.d(4292868084L);
-    private static final long colorFFC9F0EC = r0_2.d(4291424492L);
-    private static final long colorFFB2E9E3 = r0_2.d(4289915363L);
-    private static final long colorFF9CE2DA = r0_2.d(4288471770L);
-    private static final long colorFF6ED4C9 = r0_2.d(4285453513L);
-    private static final long colorFF41C6B7 = r0_2.d(4282500791L);
-    private static final long colorFF14B8A6 = r0_2.d(4279548070L);
-    private static final long colorFF109385 = r0_2.d(4279276421L);
-    private static final long colorFF0C6E64 = r0_2.d(4279004772L);
-    private static final long colorFF0C453F = r0_2.d(4278994239L);
-    private static final long colorFF09342F = r0_2.d(4278793263L);
-    private static final long colorFF06231F = r0_2.d(4278592287L);
-    private static final long colorFF031110 = r0_2.d(4278391056L);
+    private static final long colorFFECFAF8 = ColorKt.Color(4293720824L);
+    private static final long colorFFDFF7F4 = ColorKt.Color(4292868084L);
+    private static final long colorFFC9F0EC = ColorKt.Color(4291424492L);
+    private static final long colorFFB2E9E3 = ColorKt.Color(4289915363L);
+    private static final long colorFF9CE2DA = ColorKt.Color(4288471770L);
+    private static final long colorFF6ED4C9 = ColorKt.Color(4285453513L);
+    private static final long colorFF41C6B7 = ColorKt.Color(4282500791L);
+    private static final long colorFF14B8A6 = ColorKt.Color(4279548070L);
+    private static final long colorFF109385 = ColorKt.Color(4279276421L);
+    private static final long colorFF0C6E64 = ColorKt.Color(4279004772L);
+    private static final long colorFF0C453F = ColorKt.Color(4278994239L);
+    private static final long colorFF09342F = ColorKt.Color(4278793263L);
+    private static final long colorFF06231F = ColorKt.Color(4278592287L);
+    private static final long colorFF031110 = ColorKt.Color(4278391056L);
     /**
      * Emerald run with base 10B981 in eighth place. Its last three values are repeated at the end
      * of the green run that follows.
      */
-    private static final long colorFFEAFAF5 = r0_2.d(4293589749L);
-    private static final long colorFFDCF7EE = r0_2.d(4292671470L);
-    private static final long colorFFC6F0E2 = r0_2.d(4291227874L);
-    private static final long colorFFAFE9D6 = r0_2.d(4289718742L);
-    private static final long colorFF98E2CA = r0_2.d(4288209610L);
-    private static final long colorFF6BD5B1 = r0_2.d(4285257137L);
-    private static final long colorFF3DC799 = r0_2.d(4282238873L);
-    private static final long colorFF10B981 = r0_2.d(4279286145L);
-    private static final long colorFF0D9467 = r0_2.d(4279080039L);
-    private static final long colorFF0A6F4D = r0_2.d(4278873933L);
-    private static final long colorFF134A27 = r0_2.d(4279454247L);
-    private static final long colorFF0E381D = r0_2.d(4279121949L);
-    private static final long colorFF092514 = r0_2.d(4278789396L);
-    private static final long colorFF041309 = r0_2.d(4278457097L);
+    private static final long colorFFEAFAF5 = ColorKt.Color(4293589749L);
+    private static final long colorFFDCF7EE = ColorKt.Color(4292671470L);
+    private static final long colorFFC6F0E2 = ColorKt.Color(4291227874L);
+    private static final long colorFFAFE9D6 = ColorKt.Color(4289718742L);
+    private static final long colorFF98E2CA = ColorKt.Color(4288209610L);
+    private static final long colorFF6BD5B1 = ColorKt.Color(4285257137L);
+    private static final long colorFF3DC799 = ColorKt.Color(4282238873L);
+    private static final long colorFF10B981 = ColorKt.Color(4279286145L);
+    private static final long colorFF0D9467 = ColorKt.Color(4279080039L);
+    private static final long colorFF0A6F4D = ColorKt.Color(4278873933L);
+    private static final long colorFF134A27 = ColorKt.Color(4279454247L);
+    private static final long colorFF0E381D = ColorKt.Color(4279121949L);
+    private static final long colorFF092514 = ColorKt.Color(4278789396L);
+    private static final long colorFF041309 = ColorKt.Color(4278457097L);
     /**
      * Green run with base 22C55E in eighth place. Its final three entries are Second copies taken
      * from the emerald run above, not new shades.
      */
-    private static final long colorFFF2FBF5 = r0_2.d(4294114293L);
-    private static final long colorFFE9F9EF = r0_2.d(4293523951L);
-    private static final long colorFFD3F3DF = r0_2.d(4292080607L);
-    private static final long colorFFBDEECF = r0_2.d(4290637519L);
-    private static final long colorFFA7E8BF = r0_2.d(4289194175L);
-    private static final long colorFF7ADC9E = r0_2.d(4286241950L);
-    private static final long colorFF4ED17E = r0_2.d(4283355518L);
-    private static final long colorFF22C55E = r0_2.d(4280468830L);
-    private static final long colorFF1B9E4B = r0_2.d(4280000075L);
-    private static final long colorFF147638 = r0_2.d(4279531064L);
-    private static final long colorFF0E4F26 = r0_2.d(4279127846L);
+    private static final long colorFFF2FBF5 = ColorKt.Color(4294114293L);
+    private static final long colorFFE9F9EF = ColorKt.Color(4293523951L);
+    private static final long colorFFD3F3DF = ColorKt.Color(4292080607L);
+    private static final long colorFFBDEECF = ColorKt.Color(4290637519L);
+    private static final long colorFFA7E8BF = ColorKt.Color(4289194175L);
+    private static final long colorFF7ADC9E = ColorKt.Color(4286241950L);
+    private static final long colorFF4ED17E = ColorKt.Color(4283355518L);
+    private static final long colorFF22C55E = ColorKt.Color(4280468830L);
+    private static final long colorFF1B9E4B = ColorKt.Color(4280000075L);
+    private static final long colorFF147638 = ColorKt.Color(4279531064L);
+    private static final long colorFF0E4F26 = ColorKt.Color(4279127846L);
     /**
      * A suffix of Second, Third, Fourth or Fifth marks a separate field that holds the same number
      * as the unsuffixed name. Here that number is 4279121949, the same as colorFF0E381D. Each copy
      * is independent, so changing one value leaves every other copy at the old number.
      */
-    private static final long colorFF0E381DSecond = r0_2.d(4279121949L);
-    private static final long colorFF092514Second = r0_2.d(4278789396L);
-    private static final long colorFF041309Second = r0_2.d(4278457097L);
+    private static final long colorFF0E381DSecond = ColorKt.Color(4279121949L);
+    private static final long colorFF092514Second = ColorKt.Color(4278789396L);
+    private static final long colorFF041309Second = ColorKt.Color(4278457097L);
     /**
      * Lime run with base 84CC16 in eighth place.
      */
-    private static final long colorFFF8FCF1 = r0_2.d(4294507761L);
-    private static final long colorFFF3FAE8 = r0_2.d(4294179560L);
-    private static final long colorFFE6F5D0 = r0_2.d(4293326288L);
-    private static final long colorFFDAF0B9 = r0_2.d(4292538553L);
-    private static final long colorFFCEEBA2 = r0_2.d(4291750818L);
-    private static final long colorFFB5E073 = r0_2.d(4290109555L);
-    private static final long colorFF9DD645 = r0_2.d(4288534085L);
-    private static final long colorFF84CC16 = r0_2.d(4286893078L);
-    private static final long colorFF6AA312 = r0_2.d(4285178642L);
-    private static final long colorFF4F7A0D = r0_2.d(4283398669L);
-    private static final long colorFF355209 = r0_2.d(4281684489L);
-    private static final long colorFF27390B = r0_2.d(4280760587L);
-    private static final long colorFF1A2706 = r0_2.d(4279904006L);
-    private static final long colorFF0D1303 = r0_2.d(4279046915L);
+    private static final long colorFFF8FCF1 = ColorKt.Color(4294507761L);
+    private static final long colorFFF3FAE8 = ColorKt.Color(4294179560L);
+    private static final long colorFFE6F5D0 = ColorKt.Color(4293326288L);
+    private static final long colorFFDAF0B9 = ColorKt.Color(4292538553L);
+    private static final long colorFFCEEBA2 = ColorKt.Color(4291750818L);
+    private static final long colorFFB5E073 = ColorKt.Color(4290109555L);
+    private static final long colorFF9DD645 = ColorKt.Color(4288534085L);
+    private static final long colorFF84CC16 = ColorKt.Color(4286893078L);
+    private static final long colorFF6AA312 = ColorKt.Color(4285178642L);
+    private static final long colorFF4F7A0D = ColorKt.Color(4283398669L);
+    private static final long colorFF355209 = ColorKt.Color(4281684489L);
+    private static final long colorFF27390B = ColorKt.Color(4280760587L);
+    private static final long colorFF1A2706 = ColorKt.Color(4279904006L);
+    private static final long colorFF0D1303 = ColorKt.Color(4279046915L);
     /**
      * Yellow-green run with base CDDC39 in eighth place.
      */
-    private static final long colorFFFCFDF3 = r0_2.d(4294770163L);
-    private static final long colorFFFAFBEB = r0_2.d(4294638571L);
-    private static final long colorFFF5F8D7 = r0_2.d(4294310103L);
-    private static final long colorFFF0F4C4 = r0_2.d(4293981380L);
-    private static final long colorFFEBF1B0 = r0_2.d(4293652912L);
-    private static final long colorFFE1EA88 = r0_2.d(4292995720L);
-    private static final long colorFFD7E361 = r0_2.d(4292338529L);
-    private static final long colorFFCDDC39 = r0_2.d(4291681337L);
-    private static final long colorFFA4B02E = r0_2.d(4288983086L);
-    private static final long colorFF7B8422 = r0_2.d(4286284834L);
-    private static final long colorFF4E531C = r0_2.d(4283323164L);
-    private static final long colorFF3A3E15 = r0_2.d(4282007061L);
-    private static final long colorFF27290E = r0_2.d(4280756494L);
-    private static final long colorFF131507 = r0_2.d(4279440647L);
+    private static final long colorFFFCFDF3 = ColorKt.Color(4294770163L);
+    private static final long colorFFFAFBEB = ColorKt.Color(4294638571L);
+    private static final long colorFFF5F8D7 = ColorKt.Color(4294310103L);
+    private static final long colorFFF0F4C4 = ColorKt.Color(4293981380L);
+    private static final long colorFFEBF1B0 = ColorKt.Color(4293652912L);
+    private static final long colorFFE1EA88 = ColorKt.Color(4292995720L);
+    private static final long colorFFD7E361 = ColorKt.Color(4292338529L);
+    private static final long colorFFCDDC39 = ColorKt.Color(4291681337L);
+    private static final long colorFFA4B02E = ColorKt.Color(4288983086L);
+    private static final long colorFF7B8422 = ColorKt.Color(4286284834L);
+    private static final long colorFF4E531C = ColorKt.Color(4283323164L);
+    private static final long colorFF3A3E15 = ColorKt.Color(4282007061L);
+    private static final long colorFF27290E = ColorKt.Color(4280756494L);
+    private static final long colorFF131507 = ColorKt.Color(4279440647L);
     /**
      * Yellow run with base FFEB3B in eighth place.
      */
-    private static final long colorFFFFFEF3 = r0_2.d(4294967027L);
-    private static final long colorFFFFFDF0 = r0_2.d(4294966768L);
-    private static final long colorFFFFFBD8 = r0_2.d(4294966232L);
-    private static final long colorFFFFF9C4 = r0_2.d(4294965700L);
-    private static final long colorFFFFF7B1 = r0_2.d(4294965169L);
-    private static final long colorFFFFF389 = r0_2.d(4294964105L);
-    private static final long colorFFFFEF62 = r0_2.d(4294963042L);
-    private static final long colorFFFFEB3B = r0_2.d(4294961979L);
-    private static final long colorFFD0BF2F = r0_2.d(4291870511L);
-    private static final long colorFFA09323 = r0_2.d(4288713507L);
-    private static final long colorFF6A621F = r0_2.d(4285162015L);
-    private static final long colorFF534E18 = r0_2.d(4283649560L);
-    private static final long colorFF3D3910 = r0_2.d(4282202384L);
-    private static final long colorFF181605 = r0_2.d(4279768581L);
+    private static final long colorFFFFFEF3 = ColorKt.Color(4294967027L);
+    private static final long colorFFFFFDF0 = ColorKt.Color(4294966768L);
+    private static final long colorFFFFFBD8 = ColorKt.Color(4294966232L);
+    private static final long colorFFFFF9C4 = ColorKt.Color(4294965700L);
+    private static final long colorFFFFF7B1 = ColorKt.Color(4294965169L);
+    private static final long colorFFFFF389 = ColorKt.Color(4294964105L);
+    private static final long colorFFFFEF62 = ColorKt.Color(4294963042L);
+    private static final long colorFFFFEB3B = ColorKt.Color(4294961979L);
+    private static final long colorFFD0BF2F = ColorKt.Color(4291870511L);
+    private static final long colorFFA09323 = ColorKt.Color(4288713507L);
+    private static final long colorFF6A621F = ColorKt.Color(4285162015L);
+    private static final long colorFF534E18 = ColorKt.Color(4283649560L);
+    private static final long colorFF3D3910 = ColorKt.Color(4282202384L);
+    private static final long colorFF181605 = ColorKt.Color(4279768581L);
     /**
      * Amber run with base FFC107 in eighth place.
      */
-    private static final long colorFFFFFBF0 = r0_2.d(4294966256L);
-    private static final long colorFFFFF9E6 = r0_2.d(4294965734L);
-    private static final long colorFFFFF3CD = r0_2.d(4294964173L);
-    private static final long colorFFFFECB5 = r0_2.d(4294962357L);
-    private static final long colorFFFFE69C = r0_2.d(4294960796L);
-    private static final long colorFFFFDA6A = r0_2.d(4294957674L);
-    private static final long colorFFFFCD39 = r0_2.d(4294954297L);
-    private static final long colorFFFFC107 = r0_2.d(4294951175L);
-    private static final long colorFFCC9A06 = r0_2.d(4291598854L);
-    private static final long colorFF997404 = r0_2.d(4288246788L);
-    private static final long colorFF614A08 = r0_2.d(4284566024L);
-    private static final long colorFF483806 = r0_2.d(4282923014L);
-    private static final long colorFF302604 = r0_2.d(4281345540L);
-    private static final long colorFF181202 = r0_2.d(4279767554L);
+    private static final long colorFFFFFBF0 = ColorKt.Color(4294966256L);
+    private static final long colorFFFFF9E6 = ColorKt.Color(4294965734L);
+    private static final long colorFFFFF3CD = ColorKt.Color(4294964173L);
+    private static final long colorFFFFECB5 = ColorKt.Color(4294962357L);
+    private static final long colorFFFFE69C = ColorKt.Color(4294960796L);
+    private static final long colorFFFFDA6A = ColorKt.Color(4294957674L);
+    private static final long colorFFFFCD39 = ColorKt.Color(4294954297L);
+    private static final long colorFFFFC107 = ColorKt.Color(4294951175L);
+    private static final long colorFFCC9A06 = ColorKt.Color(4291598854L);
+    private static final long colorFF997404 = ColorKt.Color(4288246788L);
+    private static final long colorFF614A08 = ColorKt.Color(4284566024L);
+    private static final long colorFF483806 = ColorKt.Color(4282923014L);
+    private static final long colorFF302604 = ColorKt.Color(4281345540L);
+    private static final long colorFF181202 = ColorKt.Color(4279767554L);
     /**
      * Gold run with base EAB308 in eighth place.
      */
-    private static final long colorFFFEFAF0 = r0_2.d(4294900464L);
-    private static final long colorFFFDF7E6 = r0_2.d(4294834150L);
-    private static final long colorFFFBF0CE = r0_2.d(4294701262L);
-    private static final long colorFFF9E8B5 = r0_2.d(4294568117L);
-    private static final long colorFFF7E19C = r0_2.d(4294435228L);
-    private static final long colorFFF2D16B = r0_2.d(4294103403L);
-    private static final long colorFFEEC239 = r0_2.d(4293837369L);
-    private static final long colorFFEAB308 = r0_2.d(4293571336L);
-    private static final long colorFFBB8F06 = r0_2.d(4290481926L);
-    private static final long colorFF8C6B05 = r0_2.d(4287392517L);
-    private static final long colorFF594608 = r0_2.d(4284040712L);
-    private static final long colorFF423406 = r0_2.d(4282528774L);
-    private static final long colorFF2D2304 = r0_2.d(4281148164L);
-    private static final long colorFF161102 = r0_2.d(4279636226L);
+    private static final long colorFFFEFAF0 = ColorKt.Color(4294900464L);
+    private static final long colorFFFDF7E6 = ColorKt.Color(4294834150L);
+    private static final long colorFFFBF0CE = ColorKt.Color(4294701262L);
+    private static final long colorFFF9E8B5 = ColorKt.Color(4294568117L);
+    private static final long colorFFF7E19C = ColorKt.Color(4294435228L);
+    private static final long colorFFF2D16B = ColorKt.Color(4294103403L);
+    private static final long colorFFEEC239 = ColorKt.Color(4293837369L);
+    private static final long colorFFEAB308 = ColorKt.Color(4293571336L);
+    private static final long colorFFBB8F06 = ColorKt.Color(4290481926L);
+    private static final long colorFF8C6B05 = ColorKt.Color(4287392517L);
+    private static final long colorFF594608 = ColorKt.Color(4284040712L);
+    private static final long colorFF423406 = ColorKt.Color(4282528774L);
+    private static final long colorFF2D2304 = ColorKt.Color(4281148164L);
+    private static final long colorFF161102 = ColorKt.Color(4279636226L);
     /**
      * Orange run with base F5800B in eighth place.
      */
-    private static final long colorFFFEF7F1 = r0_2.d(4294899697L);
-    private static final long colorFFFEF3E7 = r0_2.d(4294898663L);
-    private static final long colorFFFDE5CE = r0_2.d(4294829518L);
-    private static final long colorFFFCD9B6 = r0_2.d(4294760886L);
-    private static final long colorFFFBCC9D = r0_2.d(4294691997L);
-    private static final long colorFFF9B36D = r0_2.d(4294554477L);
-    private static final long colorFFF7993C = r0_2.d(4294416700L);
-    private static final long colorFFF5800B = r0_2.d(4294279179L);
-    private static final long colorFFC46709 = r0_2.d(4291061513L);
-    private static final long colorFF934D07 = r0_2.d(4287843591L);
-    private static final long colorFF5D3309 = r0_2.d(4284297993L);
-    private static final long colorFF452607 = r0_2.d(4282721799L);
-    private static final long colorFF2E1A05 = r0_2.d(4281211397L);
-    private static final long colorFF170D02 = r0_2.d(4279700738L);
+    private static final long colorFFFEF7F1 = ColorKt.Color(4294899697L);
+    private static final long colorFFFEF3E7 = ColorKt.Color(4294898663L);
+    private static final long colorFFFDE5CE = ColorKt.Color(4294829518L);
+    private static final long colorFFFCD9B6 = ColorKt.Color(4294760886L);
+    private static final long colorFFFBCC9D = ColorKt.Color(4294691997L);
+    private static final long colorFFF9B36D = ColorKt.Color(4294554477L);
+    private static final long colorFFF7993C = ColorKt.Color(4294416700L);
+    private static final long colorFFF5800B = ColorKt.Color(4294279179L);
+    private static final long colorFFC46709 = ColorKt.Color(4291061513L);
+    private static final long colorFF934D07 = ColorKt.Color(4287843591L);
+    private static final long colorFF5D3309 = ColorKt.Color(4284297993L);
+    private static final long colorFF452607 = ColorKt.Color(4282721799L);
+    private static final long colorFF2E1A05 = ColorKt.Color(4281211397L);
+    private static final long colorFF170D02 = ColorKt.Color(4279700738L);
     /**
      * Fifteen short runs of five start here. Each has two lighter tints, a saturated middle entry
      * and two darker steps, for example FF6666, FF3333, FF0000, CC0000, 990000. Unlike the
      * fourteen-step runs, these have no translucent series of their own, except FF3333 further
      * down.
      */
-    private static final long colorFFFF6666 = r0_2.d(4294927974L);
-    private static final long colorFFFF3333 = r0_2.d(4294914867L);
+    private static final long colorFFFF6666 = ColorKt.Color(4294927974L);
+    private static final long colorFFFF3333 = ColorKt.Color(4294914867L);
     /**
      * Worked value: 4278190080 + 0xFF0000 (16711680) = 4294901760.
      */
-    private static final long colorFFFF0000 = r0_2.d(4294901760L);
-    private static final long colorFFCC0000 = r0_2.d(4291559424L);
-    private static final long colorFF990000 = r0_2.d(4288217088L);
-    private static final long colorFFFF6699 = r0_2.d(4294928025L);
-    private static final long colorFFFF3377 = r0_2.d(4294914935L);
-    private static final long colorFFFF0055 = r0_2.d(4294901845L);
-    private static final long colorFFCC0044 = r0_2.d(4291559492L);
-    private static final long colorFF990033 = r0_2.d(4288217139L);
-    private static final long colorFFFF66B2 = r0_2.d(4294928050L);
-    private static final long colorFFFF3398 = r0_2.d(4294914968L);
-    private static final long colorFFFF007E = r0_2.d(4294901886L);
-    private static final long colorFFCC0065 = r0_2.d(4291559525L);
-    private static final long colorFF99004C = r0_2.d(4288217164L);
-    private static final long colorFFAD66FF = r0_2.d(4289554175L);
-    private static final long colorFF9233FF = r0_2.d(4287771647L);
-    private static final long colorFF7700FF = r0_2.d(4285989119L);
-    private static final long colorFF5F00CC = r0_2.d(4284416204L);
-    private static final long colorFF470099 = r0_2.d(4282843289L);
-    private static final long colorFF8A66FF = r0_2.d(4287260415L);
-    private static final long colorFF6333FF = r0_2.d(4284691455L);
-    private static final long colorFF3C00FF = r0_2.d(4282122495L);
-    private static final long colorFF3000CC = r0_2.d(4281336012L);
-    private static final long colorFF240099 = r0_2.d(4280549529L);
-    private static final long colorFF66A0FF = r0_2.d(4284915967L);
+    private static final long colorFFFF0000 = ColorKt.Color(4294901760L);
+    private static final long colorFFCC0000 = ColorKt.Color(4291559424L);
+    private static final long colorFF990000 = ColorKt.Color(4288217088L);
+    private static final long colorFFFF6699 = ColorKt.Color(4294928025L);
+    private static final long colorFFFF3377 = ColorKt.Color(4294914935L);
+    private static final long colorFFFF0055 = ColorKt.Color(4294901845L);
+    private static final long colorFFCC0044 = ColorKt.Color(4291559492L);
+    private static final long colorFF990033 = ColorKt.Color(4288217139L);
+    private static final long colorFFFF66B2 = ColorKt.Color(4294928050L);
+    private static final long colorFFFF3398 = ColorKt.Color(4294914968L);
+    private static final long colorFFFF007E = ColorKt.Color(4294901886L);
+    private static final long colorFFCC0065 = ColorKt.Color(4291559525L);
+    private static final long colorFF99004C = ColorKt.Color(4288217164L);
+    private static final long colorFFAD66FF = ColorKt.Color(4289554175L);
+    private static final long colorFF9233FF = ColorKt.Color(4287771647L);
+    private static final long colorFF7700FF = ColorKt.Color(4285989119L);
+    private static final long colorFF5F00CC = ColorKt.Color(4284416204L);
+    private static final long colorFF470099 = ColorKt.Color(4282843289L);
+    private static final long colorFF8A66FF = ColorKt.Color(4287260415L);
+    private static final long colorFF6333FF = ColorKt.Color(4284691455L);
+    private static final long colorFF3C00FF = ColorKt.Color(4282122495L);
+    private static final long colorFF3000CC = ColorKt.Color(4281336012L);
+    private static final long colorFF240099 = ColorKt.Color(4280549529L);
+    private static final long colorFF66A0FF = ColorKt.Color(4284915967L);
     /**
      * This value appears again as colorFF3380FFSecond, in the eighth place of the fourteen-step
      * run that starts at colorFFF5F9FF.
      */
-    private static final long colorFF3380FF = r0_2.d(4281565439L);
-    private static final long colorFF0061FF = r0_2.d(4278215167L);
-    private static final long colorFF004DCC = r0_2.d(4278209996L);
-    private static final long colorFF003A99 = r0_2.d(4278205081L);
-    private static final long colorFF66CFFF = r0_2.d(4284927999L);
-    private static final long colorFF33C0FF = r0_2.d(4281581823L);
-    private static final long colorFF00B0FF = r0_2.d(4278235391L);
-    private static final long colorFF009EE5 = r0_2.d(4278230757L);
-    private static final long colorFF007BB2 = r0_2.d(4278221746L);
-    private static final long colorFF80ECFF = r0_2.d(4286639359L);
-    private static final long colorFF4DE5FF = r0_2.d(4283295231L);
-    private static final long colorFF00DAFF = r0_2.d(4278246143L);
-    private static final long colorFF00C4E5 = r0_2.d(4278240485L);
-    private static final long colorFF0099B2 = r0_2.d(4278229426L);
-    private static final long colorFF99FFF4 = r0_2.d(4288282612L);
-    private static final long colorFF80FFF1 = r0_2.d(4286644209L);
-    private static final long colorFF00FFE3 = r0_2.d(4278255587L);
-    private static final long colorFF00E5CC = r0_2.d(4278248908L);
-    private static final long colorFF00B29F = r0_2.d(4278235807L);
-    private static final long colorFF99FFDD = r0_2.d(4288282589L);
-    private static final long colorFF66FFCC = r0_2.d(4284940236L);
-    private static final long colorFF00FFAB = r0_2.d(4278255531L);
-    private static final long colorFF00E599 = r0_2.d(4278248857L);
-    private static final long colorFF00B277 = r0_2.d(4278235767L);
-    private static final long colorFF99FFBF = r0_2.d(4288282559L);
-    private static final long colorFF66FF9E = r0_2.d(4284940190L);
-    private static final long colorFF00FF5E = r0_2.d(4278255454L);
-    private static final long colorFF00E554 = r0_2.d(4278248788L);
-    private static final long colorFF00B242 = r0_2.d(4278235714L);
-    private static final long colorFFD7FF99 = r0_2.d(4292345753L);
-    private static final long colorFFC2FF66 = r0_2.d(4290969446L);
-    private static final long colorFF9AFF00 = r0_2.d(4288347904L);
-    private static final long colorFF8BE500 = r0_2.d(4287358208L);
-    private static final long colorFF6CB200 = r0_2.d(4285313536L);
-    private static final long colorFFF6FF99 = r0_2.d(4294377369L);
-    private static final long colorFFF1FF66 = r0_2.d(4294049638L);
-    private static final long colorFFE8FF00 = r0_2.d(4293459712L);
-    private static final long colorFFD1E500 = r0_2.d(4291945728L);
-    private static final long colorFFA2B200 = r0_2.d(4288852480L);
-    private static final long colorFFFFF599 = r0_2.d(4294964633L);
-    private static final long colorFFFFEF66 = r0_2.d(4294963046L);
-    private static final long colorFFFFE500 = r0_2.d(4294960384L);
-    private static final long colorFFE5CE00 = r0_2.d(4293250560L);
-    private static final long colorFFB2A000 = r0_2.d(4289896448L);
-    private static final long colorFFFFAD66 = r0_2.d(4294946150L);
-    private static final long colorFFFF9233 = r0_2.d(4294939187L);
-    private static final long colorFFFF7700 = r0_2.d(4294932224L);
-    private static final long colorFFE56B00 = r0_2.d(4293225216L);
-    private static final long colorFFB25300 = r0_2.d(4289876736L);
+    private static final long colorFF3380FF = ColorKt.Color(4281565439L);
+    private static final long colorFF0061FF = ColorKt.Color(4278215167L);
+    private static final long colorFF004DCC = ColorKt.Color(4278209996L);
+    private static final long colorFF003A99 = ColorKt.Color(4278205081L);
+    private static final long colorFF66CFFF = ColorKt.Color(4284927999L);
+    private static final long colorFF33C0FF = ColorKt.Color(4281581823L);
+    private static final long colorFF00B0FF = ColorKt.Color(4278235391L);
+    private static final long colorFF009EE5 = ColorKt.Color(4278230757L);
+    private static final long colorFF007BB2 = ColorKt.Color(4278221746L);
+    private static final long colorFF80ECFF = ColorKt.Color(4286639359L);
+    private static final long colorFF4DE5FF = ColorKt.Color(4283295231L);
+    private static final long colorFF00DAFF = ColorKt.Color(4278246143L);
+    private static final long colorFF00C4E5 = ColorKt.Color(4278240485L);
+    private static final long colorFF0099B2 = ColorKt.Color(4278229426L);
+    private static final long colorFF99FFF4 = ColorKt.Color(4288282612L);
+    private static final long colorFF80FFF1 = ColorKt.Color(4286644209L);
+    private static final long colorFF00FFE3 = ColorKt.Color(4278255587L);
+    private static final long colorFF00E5CC = ColorKt.Color(4278248908L);
+    private static final long colorFF00B29F = ColorKt.Color(4278235807L);
+    private static final long colorFF99FFDD = ColorKt.Color(4288282589L);
+    private static final long colorFF66FFCC = ColorKt.Color(4284940236L);
+    private static final long colorFF00FFAB = ColorKt.Color(4278255531L);
+    private static final long colorFF00E599 = ColorKt.Color(4278248857L);
+    private static final long colorFF00B277 = ColorKt.Color(4278235767L);
+    private static final long colorFF99FFBF = ColorKt.Color(4288282559L);
+    private static final long colorFF66FF9E = ColorKt.Color(4284940190L);
+    private static final long colorFF00FF5E = ColorKt.Color(4278255454L);
+    private static final long colorFF00E554 = ColorKt.Color(4278248788L);
+    private static final long colorFF00B242 = ColorKt.Color(4278235714L);
+    private static final long colorFFD7FF99 = ColorKt.Color(4292345753L);
+    private static final long colorFFC2FF66 = ColorKt.Color(4290969446L);
+    private static final long colorFF9AFF00 = ColorKt.Color(4288347904L);
+    private static final long colorFF8BE500 = ColorKt.Color(4287358208L);
+    private static final long colorFF6CB200 = ColorKt.Color(4285313536L);
+    private static final long colorFFF6FF99 = ColorKt.Color(4294377369L);
+    private static final long colorFFF1FF66 = ColorKt.Color(4294049638L);
+    private static final long colorFFE8FF00 = ColorKt.Color(4293459712L);
+    private static final long colorFFD1E500 = ColorKt.Color(4291945728L);
+    private static final long colorFFA2B200 = ColorKt.Color(4288852480L);
+    private static final long colorFFFFF599 = ColorKt.Color(4294964633L);
+    private static final long colorFFFFEF66 = ColorKt.Color(4294963046L);
+    private static final long colorFFFFE500 = ColorKt.Color(4294960384L);
+    private static final long colorFFE5CE00 = ColorKt.Color(4293250560L);
+    private static final long colorFFB2A000 = ColorKt.Color(4289896448L);
+    private static final long colorFFFFAD66 = ColorKt.Color(4294946150L);
+    private static final long colorFFFF9233 = ColorKt.Color(4294939187L);
+    private static final long colorFFFF7700 = ColorKt.Color(4294932224L);
+    private static final long colorFFE56B00 = ColorKt.Color(4293225216L);
+    private static final long colorFFB25300 = ColorKt.Color(4289876736L);
     /**
      * Translucent series of seven fields per base begin here, with alphas 0D, 1A, 33, 4D, 66, 99,
      * CC (about 5, 10, 20, 30, 40, 60 and 80 percent). The first five fit an int and use b; the
      * last two exceed 2^31 and use d. Example: 0x99000000 (2566914048) + 0xEF4444 (15680580) =
      * 2582594628.
      */
-    private static final long color0DEF4444 = r0_2.b(233784388);
-    private static final long color1AEF4444 = r0_2.b(451888196);
-    private static final long color33EF4444 = r0_2.b(871318596);
-    private static final long color4DEF4444 = r0_2.b(1307526212);
-    private static final long color66EF4444 = r0_2.b(1726956612);
-    private static final long color99EF4444 = r0_2.d(2582594628L);
-    private static final long colorCCEF4444 = r0_2.d(3438232644L);
+    private static final long color0DEF4444 = ColorKt.Color(233784388);
+    private static final long color1AEF4444 = ColorKt.Color(451888196);
+    private static final long color33EF4444 = ColorKt.Color(871318596);
+    private static final long color4DEF4444 = ColorKt.Color(1307526212);
+    private static final long color66EF4444 = ColorKt.Color(1726956612);
+    private static final long color99EF4444 = ColorKt.Color(2582594628L);
+    private static final long colorCCEF4444 = ColorKt.Color(3438232644L);
     /**
      * Same seven alphas over F43F5E.
      */
-    private static final long color0DF43F5E = r0_2.b(234110814);
-    private static final long color1AF43F5E = r0_2.b(452214622);
-    private static final long color33F43F5E = r0_2.b(871645022);
-    private static final long color4DF43F5E = r0_2.b(1307852638);
-    private static final long color66F43F5E = r0_2.b(1727283038);
-    private static final long color99F43F5E = r0_2.d(2582921054L);
-    private static final long colorCCF43F5E = r0_2.d(3438559070L);
+    private static final long color0DF43F5E = ColorKt.Color(234110814);
+    private static final long color1AF43F5E = ColorKt.Color(452214622);
+    private static final long color33F43F5E = ColorKt.Color(871645022);
+    private static final long color4DF43F5E = ColorKt.Color(1307852638);
+    private static final long color66F43F5E = ColorKt.Color(1727283038);
+    private static final long color99F43F5E = ColorKt.Color(2582921054L);
+    private static final long colorCCF43F5E = ColorKt.Color(3438559070L);
     /**
      * Same seven alphas over EC48BE.
      */
-    private static final long color0DEC48BE = r0_2.b(233588926);
-    private static final long color1AEC48BE = r0_2.b(451692734);
-    private static final long color33EC48BE = r0_2.b(871123134);
-    private static final long color4DEC48BE = r0_2.b(1307330750);
-    private static final long color66EC48BE = r0_2.b(1726761150);
-    private static final long color99EC48BE = r0_2.d(2582399166L);
-    private static final long colorCCEC48BE = r0_2.d(3438037182L);
+    private static final long color0DEC48BE = ColorKt.Color(233588926);
+    private static final long color1AEC48BE = ColorKt.Color(451692734);
+    private static final long color33EC48BE = ColorKt.Color(871123134);
+    private static final long color4DEC48BE = ColorKt.Color(1307330750);
+    private static final long color66EC48BE = ColorKt.Color(1726761150);
+    private static final long color99EC48BE = ColorKt.Color(2582399166L);
+    private static final long colorCCEC48BE = ColorKt.Color(3438037182L);
     /**
      * Same seven alphas over 8B5CF6. The Second and Third copies later keep the 1A step rather
      * than 21.
      */
-    private static final long color0D8B5CF6 = r0_2.b(227237110);
-    private static final long color1A8B5CF6 = r0_2.b(445340918);
-    private static final long color338B5CF6 = r0_2.b(864771318);
-    private static final long color4D8B5CF6 = r0_2.b(1300978934);
-    private static final long color668B5CF6 = r0_2.b(1720409334);
-    private static final long color998B5CF6 = r0_2.d(2576047350L);
-    private static final long colorCC8B5CF6 = r0_2.d(3431685366L);
-    private static final long color0D6366F1 = r0_2.b(224618225);
-    private static final long color1A6366F1 = r0_2.b(442722033);
-    private static final long color336366F1 = r0_2.b(862152433);
-    private static final long color4D6366F1 = r0_2.b(1298360049);
-    private static final long color666366F1 = r0_2.b(1717790449);
-    private static final long color996366F1 = r0_2.d(2573428465L);
-    private static final long colorCC6366F1 = r0_2.d(3429066481L);
+    private static final long color0D8B5CF6 = ColorKt.Color(227237110);
+    private static final long color1A8B5CF6 = ColorKt.Color(445340918);
+    private static final long color338B5CF6 = ColorKt.Color(864771318);
+    private static final long color4D8B5CF6 = ColorKt.Color(1300978934);
+    private static final long color668B5CF6 = ColorKt.Color(1720409334);
+    private static final long color998B5CF6 = ColorKt.Color(2576047350L);
+    private static final long colorCC8B5CF6 = ColorKt.Color(3431685366L);
+    private static final long color0D6366F1 = ColorKt.Color(224618225);
+    private static final long color1A6366F1 = ColorKt.Color(442722033);
+    private static final long color336366F1 = ColorKt.Color(862152433);
+    private static final long color4D6366F1 = ColorKt.Color(1298360049);
+    private static final long color666366F1 = ColorKt.Color(1717790449);
+    private static final long color996366F1 = ColorKt.Color(2573428465L);
+    private static final long colorCC6366F1 = ColorKt.Color(3429066481L);
     /**
      * Same seven alphas over 3B82F6. 0x0D000000 (218103808) + 3900150 = 222003958.
      */
-    private static final long color0D3B82F6 = r0_2.b(222003958);
-    private static final long color1A3B82F6 = r0_2.b(440107766);
-    private static final long color333B82F6 = r0_2.b(859538166);
-    private static final long color4D3B82F6 = r0_2.b(1295745782);
-    private static final long color663B82F6 = r0_2.b(1715176182);
-    private static final long color993B82F6 = r0_2.d(2570814198L);
-    private static final long colorCC3B82F6 = r0_2.d(3426452214L);
-    private static final long color0D0EA5E9 = r0_2.b(219063785);
-    private static final long color1A0EA5E9 = r0_2.b(437167593);
-    private static final long color330EA5E9 = r0_2.b(856597993);
-    private static final long color4D0EA5E9 = r0_2.b(1292805609);
-    private static final long color660EA5E9 = r0_2.b(1712236009);
-    private static final long color990EA5E9 = r0_2.d(2567874025L);
-    private static final long colorCC0EA5E9 = r0_2.d(3423512041L);
-    private static final long color0D06B6D4 = r0_2.b(218543828);
-    private static final long color1A06B6D4 = r0_2.b(436647636);
-    private static final long color3306B6D4 = r0_2.b(856078036);
-    private static final long color4D06B6D4 = r0_2.b(1292285652);
-    private static final long color6606B6D4 = r0_2.b(1711716052);
-    private static final long color9906B6D4 = r0_2.d(2567354068L);
-    private static final long colorCC06B6D4 = r0_2.d(3422992084L);
-    private static final long color0D14B8A6 = r0_2.b(219461798);
-    private static final long color1A14B8A6 = r0_2.b(437565606);
-    private static final long color3314B8A6 = r0_2.b(856996006);
-    private static final long color4D14B8A6 = r0_2.b(1293203622);
-    private static final long color6614B8A6 = r0_2.b(1712634022);
-    private static final long color9914B8A6 = r0_2.d(2568272038L);
-    private static final long colorCC14B8A6 = r0_2.d(3423910054L);
-    private static final long color0D10B981 = r0_2.b(219199873);
-    private static final long color1A10B981 = r0_2.b(437303681);
-    private static final long color3310B981 = r0_2.b(856734081);
-    private static final long color4D10B981 = r0_2.b(1292941697);
-    private static final long color6610B981 = r0_2.b(1712372097);
-    private static final long color9910B981 = r0_2.d(2568010113L);
-    private static final long colorCC10B981 = r0_2.d(3423648129L);
-    private static final long color0D22C55E = r0_2.b(220382558);
-    private static final long color1A22C55E = r0_2.b(438486366);
-    private static final long color3322C55E = r0_2.b(857916766);
-    private static final long color4D22C55E = r0_2.b(1294124382);
-    private static final long color6622C55E = r0_2.b(1713554782);
-    private static final long color9922C55E = r0_2.d(2569192798L);
-    private static final long colorCC22C55E = r0_2.d(3424830814L);
-    private static final long color0D84CC16 = r0_2.b(226806806);
-    private static final long color1A84CC16 = r0_2.b(444910614);
-    private static final long color3384CC16 = r0_2.b(864341014);
-    private static final long color4D84CC16 = r0_2.b(1300548630);
-    private static final long color6684CC16 = r0_2.b(1719979030);
-    private static final long color9984CC16 = r0_2.d(2575617046L);
-    private static final long colorCC84CC16 = r0_2.d(3431255062L);
-    private static final long color0DCDDC39 = r0_2.b(231595065);
-    private static final long color1ACDDC39 = r0_2.b(449698873);
-    private static final long color33CDDC39 = r0_2.b(869129273);
-    private static final long color4DCDDC39 = r0_2.b(1305336889);
-    private static final long color66CDDC39 = r0_2.b(1724767289);
-    private static final long color99CDDC39 = r0_2.d(2580405305L);
-    private static final long colorCCCDDC39 = r0_2.d(3436043321L);
-    private static final long color0DFFEB3B = r0_2.b(234875707);
-    private static final long color1AFFEB3B = r0_2.b(452979515);
-    private static final long color33FFEB3B = r0_2.b(872409915);
-    private static final long color4DFFEB3B = r0_2.b(1308617531);
-    private static final long color66FFEB3B = r0_2.b(1728047931);
-    private static final long color99FFEB3B = r0_2.d(2583685947L);
-    private static final long colorCCFFEB3B = r0_2.d(3439323963L);
-    private static final long color0DFFC107 = r0_2.b(234864903);
-    private static final long color1AFFC107 = r0_2.b(452968711);
-    private static final long color33FFC107 = r0_2.b(872399111);
-    private static final long color4DFFC107 = r0_2.b(1308606727);
-    private static final long color66FFC107 = r0_2.b(1728037127);
-    private static final long color99FFC107 = r0_2.d(2583675143L);
-    private static final long colorCCFFC107 = r0_2.d(3439313159L);
-    private static final long color0DEAB308 = r0_2.b(233485064);
-    private static final long color1AEAB308 = r0_2.b(451588872);
-    private static final long color33EAB308 = r0_2.b(871019272);
-    private static final long color4DEAB308 = r0_2.b(1307226888);
-    private static final long color66EAB308 = r0_2.b(1726657288);
-    private static final long color99EAB308 = r0_2.d(2582295304L);
-    private static final long colorCCEAB308 = r0_2.d(3437933320L);
-    private static final long color0DF5800B = r0_2.b(234192907);
-    private static final long color1AF5800B = r0_2.b(452296715);
-    private static final long color33F5800B = r0_2.b(871727115);
-    private static final long color4DF5800B = r0_2.b(1307934731);
-    private static final long color66F5800B = r0_2.b(1727365131);
-    private static final long color99F5800B = r0_2.d(2583003147L);
-    private static final long colorCCF5800B = r0_2.d(3438641163L);
+    private static final long color0D3B82F6 = ColorKt.Color(222003958);
+    private static final long color1A3B82F6 = ColorKt.Color(440107766);
+    private static final long color333B82F6 = ColorKt.Color(859538166);
+    private static final long color4D3B82F6 = ColorKt.Color(1295745782);
+    private static final long color663B82F6 = ColorKt.Color(1715176182);
+    private static final long color993B82F6 = ColorKt.Color(2570814198L);
+    private static final long colorCC3B82F6 = ColorKt.Color(3426452214L);
+    private static final long color0D0EA5E9 = ColorKt.Color(219063785);
+    private static final long color1A0EA5E9 = ColorKt.Color(437167593);
+    private static final long color330EA5E9 = ColorKt.Color(856597993);
+    private static final long color4D0EA5E9 = ColorKt.Color(1292805609);
+    private static final long color660EA5E9 = ColorKt.Color(1712236009);
+    private static final long color990EA5E9 = ColorKt.Color(2567874025L);
+    private static final long colorCC0EA5E9 = ColorKt.Color(3423512041L);
+    private static final long color0D06B6D4 = ColorKt.Color(218543828);
+    private static final long color1A06B6D4 = ColorKt.Color(436647636);
+    private static final long color3306B6D4 = ColorKt.Color(856078036);
+    private static final long color4D06B6D4 = ColorKt.Color(1292285652);
+    private static final long color6606B6D4 = ColorKt.Color(1711716052);
+    private static final long color9906B6D4 = ColorKt.Color(2567354068L);
+    private static final long colorCC06B6D4 = ColorKt.Color(3422992084L);
+    private static final long color0D14B8A6 = ColorKt.Color(219461798);
+    private static final long color1A14B8A6 = ColorKt.Color(437565606);
+    private static final long color3314B8A6 = ColorKt.Color(856996006);
+    private static final long color4D14B8A6 = ColorKt.Color(1293203622);
+    private static final long color6614B8A6 = ColorKt.Color(1712634022);
+    private static final long color9914B8A6 = ColorKt.Color(2568272038L);
+    private static final long colorCC14B8A6 = ColorKt.Color(3423910054L);
+    private static final long color0D10B981 = ColorKt.Color(219199873);
+    private static final long color1A10B981 = ColorKt.Color(437303681);
+    private static final long color3310B981 = ColorKt.Color(856734081);
+    private static final long color4D10B981 = ColorKt.Color(1292941697);
+    private static final long color6610B981 = ColorKt.Color(1712372097);
+    private static final long color9910B981 = ColorKt.Color(2568010113L);
+    private static final long colorCC10B981 = ColorKt.Color(3423648129L);
+    private static final long color0D22C55E = ColorKt.Color(220382558);
+    private static final long color1A22C55E = ColorKt.Color(438486366);
+    private static final long color3322C55E = ColorKt.Color(857916766);
+    private static final long color4D22C55E = ColorKt.Color(1294124382);
+    private static final long color6622C55E = ColorKt.Color(1713554782);
+    private static final long color9922C55E = ColorKt.Color(2569192798L);
+    private static final long colorCC22C55E = ColorKt.Color(3424830814L);
+    private static final long color0D84CC16 = ColorKt.Color(226806806);
+    private static final long color1A84CC16 = ColorKt.Color(444910614);
+    private static final long color3384CC16 = ColorKt.Color(864341014);
+    private static final long color4D84CC16 = ColorKt.Color(1300548630);
+    private static final long color6684CC16 = ColorKt.Color(1719979030);
+    private static final long color9984CC16 = ColorKt.Color(2575617046L);
+    private static final long colorCC84CC16 = ColorKt.Color(3431255062L);
+    private static final long color0DCDDC39 = ColorKt.Color(231595065);
+    private static final long color1ACDDC39 = ColorKt.Color(449698873);
+    private static final long color33CDDC39 = ColorKt.Color(869129273);
+    private static final long color4DCDDC39 = ColorKt.Color(1305336889);
+    private static final long color66CDDC39 = ColorKt.Color(1724767289);
+    private static final long color99CDDC39 = ColorKt.Color(2580405305L);
+    private static final long colorCCCDDC39 = ColorKt.Color(3436043321L);
+    private static final long color0DFFEB3B = ColorKt.Color(234875707);
+    private static final long color1AFFEB3B = ColorKt.Color(452979515);
+    private static final long color33FFEB3B = ColorKt.Color(872409915);
+    private static final long color4DFFEB3B = ColorKt.Color(1308617531);
+    private static final long color66FFEB3B = ColorKt.Color(1728047931);
+    private static final long color99FFEB3B = ColorKt.Color(2583685947L);
+    private static final long colorCCFFEB3B = ColorKt.Color(3439323963L);
+    private static final long color0DFFC107 = ColorKt.Color(234864903);
+    private static final long color1AFFC107 = ColorKt.Color(452968711);
+    private static final long color33FFC107 = ColorKt.Color(872399111);
+    private static final long color4DFFC107 = ColorKt.Color(1308606727);
+    private static final long color66FFC107 = ColorKt.Color(1728037127);
+    private static final long color99FFC107 = ColorKt.Color(2583675143L);
+    private static final long colorCCFFC107 = ColorKt.Color(3439313159L);
+    private static final long color0DEAB308 = ColorKt.Color(233485064);
+    private static final long color1AEAB308 = ColorKt.Color(451588872);
+    private static final long color33EAB308 = ColorKt.Color(871019272);
+    private static final long color4DEAB308 = ColorKt.Color(1307226888);
+    private static final long color66EAB308 = ColorKt.Color(1726657288);
+    private static final long color99EAB308 = ColorKt.Color(2582295304L);
+    private static final long colorCCEAB308 = ColorKt.Color(3437933320L);
+    private static final long color0DF5800B = ColorKt.Color(234192907);
+    private static final long color1AF5800B = ColorKt.Color(452296715);
+    private static final long color33F5800B = ColorKt.Color(871727115);
+    private static final long color4DF5800B = ColorKt.Color(1307934731);
+    private static final long color66F5800B = ColorKt.Color(1727365131);
+    private static final long color99F5800B = ColorKt.Color(2583003147L);
+    private static final long colorCCF5800B = ColorKt.Color(3438641163L);
     /**
      * Warm fourteen-step run ending at colorFF291300. Its seventh entry, FFDB4D, is the base of
      * the alpha series that follows, not its eighth.
      */
-    private static final long colorFFFEFFD9 = r0_2.d(4294901721L);
-    private static final long colorFFFFFFBF = r0_2.d(4294967231L);
-    private static final long colorFFFFFCAB = r0_2.d(4294966443L);
-    private static final long colorFFFFF896 = r0_2.d(4294965398L);
-    private static final long colorFFFFF385 = r0_2.d(4294964101L);
-    private static final long colorFFFFE45C = r0_2.d(4294960220L);
-    private static final long colorFFFFDB4D = r0_2.d(4294957901L);
-    private static final long colorFFFFC300 = r0_2.d(4294951680L);
-    private static final long colorFFFFB700 = r0_2.d(4294948608L);
-    private static final long colorFFBD7E00 = r0_2.d(4290608640L);
-    private static final long colorFF995900 = r0_2.d(4288239872L);
-    private static final long colorFF663300 = r0_2.d(4284887808L);
-    private static final long colorFF331800 = r0_2.d(4281538560L);
-    private static final long colorFF291300 = r0_2.d(4280881920L);
+    private static final long colorFFFEFFD9 = ColorKt.Color(4294901721L);
+    private static final long colorFFFFFFBF = ColorKt.Color(4294967231L);
+    private static final long colorFFFFFCAB = ColorKt.Color(4294966443L);
+    private static final long colorFFFFF896 = ColorKt.Color(4294965398L);
+    private static final long colorFFFFF385 = ColorKt.Color(4294964101L);
+    private static final long colorFFFFE45C = ColorKt.Color(4294960220L);
+    private static final long colorFFFFDB4D = ColorKt.Color(4294957901L);
+    private static final long colorFFFFC300 = ColorKt.Color(4294951680L);
+    private static final long colorFFFFB700 = ColorKt.Color(4294948608L);
+    private static final long colorFFBD7E00 = ColorKt.Color(4290608640L);
+    private static final long colorFF995900 = ColorKt.Color(4288239872L);
+    private static final long colorFF663300 = ColorKt.Color(4284887808L);
+    private static final long colorFF331800 = ColorKt.Color(4281538560L);
+    private static final long colorFF291300 = ColorKt.Color(4280881920L);
     /**
      * Seven alphas over FFDB4D.
      */
-    private static final long color0DFFDB4D = r0_2.b(234871629);
-    private static final long color1AFFDB4D = r0_2.b(452975437);
-    private static final long color33FFDB4D = r0_2.b(872405837);
-    private static final long color4DFFDB4D = r0_2.b(1308613453);
-    private static final long color66FFDB4D = r0_2.b(1728043853);
-    private static final long color99FFDB4D = r0_2.d(2583681869L);
-    private static final long colorCCFFDB4D = r0_2.d(3439319885L);
+    private static final long color0DFFDB4D = ColorKt.Color(234871629);
+    private static final long color1AFFDB4D = ColorKt.Color(452975437);
+    private static final long color33FFDB4D = ColorKt.Color(872405837);
+    private static final long color4DFFDB4D = ColorKt.Color(1308613453);
+    private static final long color66FFDB4D = ColorKt.Color(1728043853);
+    private static final long color99FFDB4D = ColorKt.Color(2583681869L);
+    private static final long colorCCFFDB4D = ColorKt.Color(3439319885L);
     /**
      * Orange run with base FF7F4D in eighth place. The whole run and its alpha series are repeated
      * twice more, as Second and Third.
      */
-    private static final long colorFFFFF7F5 = r0_2.d(4294965237L);
-    private static final long colorFFFFF1ED = r0_2.d(4294963693L);
-    private static final long colorFFFFE5DB = r0_2.d(4294960603L);
-    private static final long colorFFFFD9CA = r0_2.d(4294957514L);
-    private static final long colorFFFFCCB7 = r0_2.d(4294954167L);
-    private static final long colorFFFFB294 = r0_2.d(4294947476L);
-    private static final long colorFFFF9168 = r0_2.d(4294938984L);
-    private static final long colorFFFF7F4D = r0_2.d(4294934349L);
-    private static final long colorFFF86025 = r0_2.d(4294467621L);
-    private static final long colorFFE04D14 = r0_2.d(4292889876L);
-    private static final long colorFFB83A09 = r0_2.d(4290263561L);
-    private static final long colorFF902B04 = r0_2.d(4287638276L);
-    private static final long colorFF551902 = r0_2.d(4283767042L);
-    private static final long colorFF290B00 = r0_2.d(4280879872L);
+    private static final long colorFFFFF7F5 = ColorKt.Color(4294965237L);
+    private static final long colorFFFFF1ED = ColorKt.Color(4294963693L);
+    private static final long colorFFFFE5DB = ColorKt.Color(4294960603L);
+    private static final long colorFFFFD9CA = ColorKt.Color(4294957514L);
+    private static final long colorFFFFCCB7 = ColorKt.Color(4294954167L);
+    private static final long colorFFFFB294 = ColorKt.Color(4294947476L);
+    private static final long colorFFFF9168 = ColorKt.Color(4294938984L);
+    private static final long colorFFFF7F4D = ColorKt.Color(4294934349L);
+    private static final long colorFFF86025 = ColorKt.Color(4294467621L);
+    private static final long colorFFE04D14 = ColorKt.Color(4292889876L);
+    private static final long colorFFB83A09 = ColorKt.Color(4290263561L);
+    private static final long colorFF902B04 = ColorKt.Color(4287638276L);
+    private static final long colorFF551902 = ColorKt.Color(4283767042L);
+    private static final long colorFF290B00 = ColorKt.Color(4280879872L);
     /**
      * This series, and several after it, uses 0x21 (33, about 13 percent) as its second step
      * instead of 0x1A: 0x21000000 (553648128) + 0xFF7F4D (16744269) = 570392397.
      */
-    private static final long color0DFF7F4D = r0_2.b(234848077);
-    private static final long color21FF7F4D = r0_2.b(570392397);
-    private static final long color33FF7F4D = r0_2.b(872382285);
-    private static final long color4DFF7F4D = r0_2.b(1308589901);
-    private static final long color66FF7F4D = r0_2.b(1728020301);
-    private static final long color99FF7F4D = r0_2.d(2583658317L);
-    private static final long colorCCFF7F4D = r0_2.d(3439296333L);
+    private static final long color0DFF7F4D = ColorKt.Color(234848077);
+    private static final long color21FF7F4D = ColorKt.Color(570392397);
+    private static final long color33FF7F4D = ColorKt.Color(872382285);
+    private static final long color4DFF7F4D = ColorKt.Color(1308589901);
+    private static final long color66FF7F4D = ColorKt.Color(1728020301);
+    private static final long color99FF7F4D = ColorKt.Color(2583658317L);
+    private static final long colorCCFF7F4D = ColorKt.Color(3439296333L);
     /**
      * Blue run with base 5372E1 in eighth place.
      */
-    private static final long colorFFF5F7FF = r0_2.d(4294309887L);
-    private static final long colorFFEBEFFF = r0_2.d(4293652479L);
-    private static final long colorFFD3DCFD = r0_2.d(4292074749L);
-    private static final long colorFFC8D3FA = r0_2.d(4291351546L);
-    private static final long colorFFB1C0F6 = r0_2.d(4289839350L);
-    private static final long colorFF99ACF2 = r0_2.d(4288261362L);
-    private static final long colorFF718BE8 = r0_2.d(4285631464L);
-    private static final long colorFF5372E1 = r0_2.d(4283658977L);
-    private static final long colorFF3656C9 = r0_2.d(4281751241L);
-    private static final long colorFF243E9C = r0_2.d(4280565404L);
-    private static final long colorFF1B317E = r0_2.d(4279972222L);
-    private static final long colorFF13245F = r0_2.d(4279444575L);
-    private static final long colorFF0C1840 = r0_2.d(4278982720L);
-    private static final long colorFF060C21 = r0_2.d(4278586401L);
+    private static final long colorFFF5F7FF = ColorKt.Color(4294309887L);
+    private static final long colorFFEBEFFF = ColorKt.Color(4293652479L);
+    private static final long colorFFD3DCFD = ColorKt.Color(4292074749L);
+    private static final long colorFFC8D3FA = ColorKt.Color(4291351546L);
+    private static final long colorFFB1C0F6 = ColorKt.Color(4289839350L);
+    private static final long colorFF99ACF2 = ColorKt.Color(4288261362L);
+    private static final long colorFF718BE8 = ColorKt.Color(4285631464L);
+    private static final long colorFF5372E1 = ColorKt.Color(4283658977L);
+    private static final long colorFF3656C9 = ColorKt.Color(4281751241L);
+    private static final long colorFF243E9C = ColorKt.Color(4280565404L);
+    private static final long colorFF1B317E = ColorKt.Color(4279972222L);
+    private static final long colorFF13245F = ColorKt.Color(4279444575L);
+    private static final long colorFF0C1840 = ColorKt.Color(4278982720L);
+    private static final long colorFF060C21 = ColorKt.Color(4278586401L);
     /**
      * Seven alphas over 5372E1, with 21 as the second step.
      */
-    private static final long color0D5372E1 = r0_2.b(223572705);
-    private static final long color215372E1 = r0_2.b(559117025);
-    private static final long color335372E1 = r0_2.b(861106913);
-    private static final long color4D5372E1 = r0_2.b(1297314529);
-    private static final long color665372E1 = r0_2.b(1716744929);
-    private static final long color995372E1 = r0_2.d(2572382945L);
-    private static final long colorCC5372E1 = r0_2.d(3428020961L);
+    private static final long color0D5372E1 = ColorKt.Color(223572705);
+    private static final long color215372E1 = ColorKt.Color(559117025);
+    private static final long color335372E1 = ColorKt.Color(861106913);
+    private static final long color4D5372E1 = ColorKt.Color(1297314529);
+    private static final long color665372E1 = ColorKt.Color(1716744929);
+    private static final long color995372E1 = ColorKt.Color(2572382945L);
+    private static final long colorCC5372E1 = ColorKt.Color(3428020961L);
     /**
      * Second copies of the orange run and its alpha series, value for value. colorFFFF7F4DSecond
      * equals colorFFFF7F4D at 4294934349.
      */
-    private static final long colorFFFFF7F5Second = r0_2.d(4294965237L);
-    private static final long colorFFFFF1EDSecond = r0_2.d(4294963693L);
-    private static final long colorFFFFE5DBSecond = r0_2.d(4294960603L);
-    private static final long colorFFFFD9CASecond = r0_2.d(4294957514L);
-    private static final long colorFFFFCCB7Second = r0_2.d(4294954167L);
-    private static final long colorFFFFB294Second = r0_2.d(4294947476L);
-    private static final long colorFFFF9168Second = r0_2.d(4294938984L);
-    private static final long colorFFFF7F4DSecond = r0_2.d(4294934349L);
-    private static final long colorFFF86025Second = r0_2.d(4294467621L);
-    private static final long colorFFE04D14Second = r0_2.d(4292889876L);
-    private static final long colorFFB83A09Second = r0_2.d(4290263561L);
-    private static final long colorFF902B04Second = r0_2.d(4287638276L);
-    private static final long colorFF551902Second = r0_2.d(4283767042L);
-    private static final long colorFF290B00Second = r0_2.d(4280879872L);
-    private static final long color0DFF7F4DSecond = r0_2.b(234848077);
-    private static final long color21FF7F4DSecond = r0_2.b(570392397);
-    private static final long color33FF7F4DSecond = r0_2.b(872382285);
-    private static final long color4DFF7F4DSecond = r0_2.b(1308589901);
-    private static final long color66FF7F4DSecond = r0_2.b(1728020301);
-    private static final long color99FF7F4DSecond = r0_2.d(2583658317L);
-    private static final long colorCCFF7F4DSecond = r0_2.d(3439296333L);
+    private static final long colorFFFFF7F5Second = ColorKt.Color(4294965237L);
+    private static final long colorFFFFF1EDSecond = ColorKt.Color(4294963693L);
+    private static final long colorFFFFE5DBSecond = ColorKt.Color(4294960603L);
+    private static final long colorFFFFD9CASecond = ColorKt.Color(4294957514L);
+    private static final long colorFFFFCCB7Second = ColorKt.Color(4294954167L);
+    private static final long colorFFFFB294Second = ColorKt.Color(4294947476L);
+    private static final long colorFFFF9168Second = ColorKt.Color(4294938984L);
+    private static final long colorFFFF7F4DSecond = ColorKt.Color(4294934349L);
+    private static final long colorFFF86025Second = ColorKt.Color(4294467621L);
+    private static final long colorFFE04D14Second = ColorKt.Color(4292889876L);
+    private static final long colorFFB83A09Second = ColorKt.Color(4290263561L);
+    private static final long colorFF902B04Second = ColorKt.Color(4287638276L);
+    private static final long colorFF551902Second = ColorKt.Color(4283767042L);
+    private static final long colorFF290B00Second = ColorKt.Color(4280879872L);
+    private static final long color0DFF7F4DSecond = ColorKt.Color(234848077);
+    private static final long color21FF7F4DSecond = ColorKt.Color(570392397);
+    private static final long color33FF7F4DSecond = ColorKt.Color(872382285);
+    private static final long color4DFF7F4DSecond = ColorKt.Color(1308589901);
+    private static final long color66FF7F4DSecond = ColorKt.Color(1728020301);
+    private static final long color99FF7F4DSecond = ColorKt.Color(2583658317L);
+    private static final long colorCCFF7F4DSecond = ColorKt.Color(3439296333L);
     /**
      * Cyan run with base 0BB1D5 in eighth place.
      */
-    private static final long colorFFF5FFFF = r0_2.d(4294311935L);
-    private static final long colorFFDDF7FC = r0_2.d(4292737020L);
-    private static final long colorFFBDEFFA = r0_2.d(4290637818L);
-    private static final long colorFF97E7F8 = r0_2.d(4288145400L);
-    private static final long colorFF71DDF5 = r0_2.d(4285652469L);
-    private static final long colorFF4DD2EF = r0_2.d(4283290351L);
-    private static final long colorFF2AC4E5 = r0_2.d(4280992997L);
-    private static final long colorFF0BB1D5 = r0_2.d(4278956501L);
-    private static final long colorFF039FC1 = r0_2.d(4278427585L);
-    private static final long colorFF018CAA = r0_2.d(4278291626L);
-    private static final long colorFF007189 = r0_2.d(4278219145L);
-    private static final long colorFF005466 = r0_2.d(4278211686L);
-    private static final long colorFF003540 = r0_2.d(4278203712L);
-    private static final long colorFF001317 = r0_2.d(4278194967L);
+    private static final long colorFFF5FFFF = ColorKt.Color(4294311935L);
+    private static final long colorFFDDF7FC = ColorKt.Color(4292737020L);
+    private static final long colorFFBDEFFA = ColorKt.Color(4290637818L);
+    private static final long colorFF97E7F8 = ColorKt.Color(4288145400L);
+    private static final long colorFF71DDF5 = ColorKt.Color(4285652469L);
+    private static final long colorFF4DD2EF = ColorKt.Color(4283290351L);
+    private static final long colorFF2AC4E5 = ColorKt.Color(4280992997L);
+    private static final long colorFF0BB1D5 = ColorKt.Color(4278956501L);
+    private static final long colorFF039FC1 = ColorKt.Color(4278427585L);
+    private static final long colorFF018CAA = ColorKt.Color(4278291626L);
+    private static final long colorFF007189 = ColorKt.Color(4278219145L);
+    private static final long colorFF005466 = ColorKt.Color(4278211686L);
+    private static final long colorFF003540 = ColorKt.Color(4278203712L);
+    private static final long colorFF001317 = ColorKt.Color(4278194967L);
     /**
      * Seven alphas over 0BB1D5, with 21 as the second step.
      */
-    private static final long color0D0BB1D5 = r0_2.b(218870229);
-    private static final long color210BB1D5 = r0_2.b(554414549);
-    private static final long color330BB1D5 = r0_2.b(856404437);
-    private static final long color4D0BB1D5 = r0_2.b(1292612053);
-    private static final long color660BB1D5 = r0_2.b(1712042453);
-    private static final long color990BB1D5 = r0_2.d(2567680469L);
-    private static final long colorCC0BB1D5 = r0_2.d(3423318485L);
+    private static final long color0D0BB1D5 = ColorKt.Color(218870229);
+    private static final long color210BB1D5 = ColorKt.Color(554414549);
+    private static final long color330BB1D5 = ColorKt.Color(856404437);
+    private static final long color4D0BB1D5 = ColorKt.Color(1292612053);
+    private static final long color660BB1D5 = ColorKt.Color(1712042453);
+    private static final long color990BB1D5 = ColorKt.Color(2567680469L);
+    private static final long colorCC0BB1D5 = ColorKt.Color(3423318485L);
     /**
      * Blue run. Its eighth entry, colorFF3380FFSecond, equals colorFF3380FF from the five-step
      * runs.
      */
-    private static final long colorFFF5F9FF = r0_2.d(4294310399L);
-    private static final long colorFFEBF2FF = r0_2.d(4293653247L);
-    private static final long colorFFD6E6FF = r0_2.d(4292273919L);
-    private static final long colorFFC2D9FF = r0_2.d(4290959871L);
-    private static final long colorFFADCCFF = r0_2.d(4289580287L);
-    private static final long colorFF85B3FF = r0_2.d(4286952447L);
-    private static final long colorFF5C99FF = r0_2.d(4284258815L);
-    private static final long colorFF3380FFSecond = r0_2.d(4281565439L);
-    private static final long colorFF004CC7 = r0_2.d(4278209735L);
-    private static final long colorFF003B97 = r0_2.d(4278205335L);
-    private static final long colorFF002768 = r0_2.d(4278200168L);
-    private static final long colorFF001F50 = r0_2.d(4278198096L);
-    private static final long colorFF001638 = r0_2.d(4278195768L);
-    private static final long colorFF000D21 = r0_2.d(4278193441L);
+    private static final long colorFFF5F9FF = ColorKt.Color(4294310399L);
+    private static final long colorFFEBF2FF = ColorKt.Color(4293653247L);
+    private static final long colorFFD6E6FF = ColorKt.Color(4292273919L);
+    private static final long colorFFC2D9FF = ColorKt.Color(4290959871L);
+    private static final long colorFFADCCFF = ColorKt.Color(4289580287L);
+    private static final long colorFF85B3FF = ColorKt.Color(4286952447L);
+    private static final long colorFF5C99FF = ColorKt.Color(4284258815L);
+    private static final long colorFF3380FFSecond = ColorKt.Color(4281565439L);
+    private static final long colorFF004CC7 = ColorKt.Color(4278209735L);
+    private static final long colorFF003B97 = ColorKt.Color(4278205335L);
+    private static final long colorFF002768 = ColorKt.Color(4278200168L);
+    private static final long colorFF001F50 = ColorKt.Color(4278198096L);
+    private static final long colorFF001638 = ColorKt.Color(4278195768L);
+    private static final long colorFF000D21 = ColorKt.Color(4278193441L);
     /**
      * Seven alphas over 3380FF: 218103808 + 0x3380FF (3375359) = 221479167.
      */
-    private static final long color0D3380FF = r0_2.b(221479167);
-    private static final long color213380FF = r0_2.b(557023487);
-    private static final long color333380FF = r0_2.b(859013375);
-    private static final long color4D3380FF = r0_2.b(1295220991);
-    private static final long color663380FF = r0_2.b(1714651391);
-    private static final long color993380FF = r0_2.d(2570289407L);
-    private static final long colorCC3380FF = r0_2.d(3425927423L);
+    private static final long color0D3380FF = ColorKt.Color(221479167);
+    private static final long color213380FF = ColorKt.Color(557023487);
+    private static final long color333380FF = ColorKt.Color(859013375);
+    private static final long color4D3380FF = ColorKt.Color(1295220991);
+    private static final long color663380FF = ColorKt.Color(1714651391);
+    private static final long color993380FF = ColorKt.Color(2570289407L);
+    private static final long colorCC3380FF = ColorKt.Color(3425927423L);
     /**
      * Red run. Its seventh entry, colorFFFF6666Second, equals colorFFFF6666. The alpha series that
      * follows uses FF3333, which is opaque only in the five-step runs and not in this one.
      */
-    private static final long colorFFFFF5F5 = r0_2.d(4294964725L);
-    private static final long colorFFFFE8E8 = r0_2.d(4294961384L);
-    private static final long colorFFFFD9D9 = r0_2.d(4294957529L);
-    private static final long colorFFFFC2C2 = r0_2.d(4294951618L);
-    private static final long colorFFFFADAD = r0_2.d(4294946221L);
-    private static final long colorFFFF8585 = r0_2.d(4294935941L);
-    private static final long colorFFFF6666Second = r0_2.d(4294927974L);
-    private static final long colorFFFF4545 = r0_2.d(4294919493L);
-    private static final long colorFFDA3131 = r0_2.d(4292489521L);
-    private static final long colorFFB52121 = r0_2.d(4290060577L);
-    private static final long colorFF901414 = r0_2.d(4287632404L);
-    private static final long colorFF6B0A0A = r0_2.d(4285205002L);
-    private static final long colorFF460303 = r0_2.d(4282778371L);
-    private static final long colorFF210000 = r0_2.d(4280352768L);
+    private static final long colorFFFFF5F5 = ColorKt.Color(4294964725L);
+    private static final long colorFFFFE8E8 = ColorKt.Color(4294961384L);
+    private static final long colorFFFFD9D9 = ColorKt.Color(4294957529L);
+    private static final long colorFFFFC2C2 = ColorKt.Color(4294951618L);
+    private static final long colorFFFFADAD = ColorKt.Color(4294946221L);
+    private static final long colorFFFF8585 = ColorKt.Color(4294935941L);
+    private static final long colorFFFF6666Second = ColorKt.Color(4294927974L);
+    private static final long colorFFFF4545 = ColorKt.Color(4294919493L);
+    private static final long colorFFDA3131 = ColorKt.Color(4292489521L);
+    private static final long colorFFB52121 = ColorKt.Color(4290060577L);
+    private static final long colorFF901414 = ColorKt.Color(4287632404L);
+    private static final long colorFF6B0A0A = ColorKt.Color(4285205002L);
+    private static final long colorFF460303 = ColorKt.Color(4282778371L);
+    private static final long colorFF210000 = ColorKt.Color(4280352768L);
     /**
      * Seven alphas over FF3333, with 21 as the second step.
      */
-    private static final long color0DFF3333 = r0_2.b(234828595);
-    private static final long color21FF3333 = r0_2.b(570372915);
-    private static final long color33FF3333 = r0_2.b(872362803);
-    private static final long color4DFF3333 = r0_2.b(1308570419);
-    private static final long color66FF3333 = r0_2.b(1728000819);
-    private static final long color99FF3333 = r0_2.d(2583638835L);
-    private static final long colorCCFF3333 = r0_2.d(3439276851L);
+    private static final long color0DFF3333 = ColorKt.Color(234828595);
+    private static final long color21FF3333 = ColorKt.Color(570372915);
+    private static final long color33FF3333 = ColorKt.Color(872362803);
+    private static final long color4DFF3333 = ColorKt.Color(1308570419);
+    private static final long color66FF3333 = ColorKt.Color(1728000819);
+    private static final long color99FF3333 = ColorKt.Color(2583638835L);
+    private static final long colorCCFF3333 = ColorKt.Color(3439276851L);
     /**
      * Green run. Its ninth entry, colorFF0BB552, is the base of the alpha series at color1A0BB552.
      */
-    private static final long colorFFEBFFF3 = r0_2.d(4293656563L);
-    private static final long colorFFD1FFE4 = r0_2.d(4291952612L);
-    private static final long colorFFA8FFCC = r0_2.d(4289265612L);
-    private static final long colorFF80FFB5 = r0_2.d(4286644149L);
-    private static final long colorFF57FF9E = r0_2.d(4283957150L);
-    private static final long colorFF33F583 = r0_2.d(4281595267L);
-    private static final long colorFF23E574 = r0_2.d(4280542580L);
-    private static final long colorFF1DCC66 = r0_2.d(4280142950L);
-    private static final long colorFF0BB552 = r0_2.d(4278957394L);
-    private static final long colorFF039941 = r0_2.d(4278425921L);
-    private static final long colorFF008035 = r0_2.d(4278222901L);
-    private static final long colorFF005C27 = r0_2.d(4278213671L);
-    private static final long colorFF00220E = r0_2.d(4278198798L);
-    private static final long colorFF000301 = r0_2.d(4278190849L);
+    private static final long colorFFEBFFF3 = ColorKt.Color(4293656563L);
+    private static final long colorFFD1FFE4 = ColorKt.Color(4291952612L);
+    private static final long colorFFA8FFCC = ColorKt.Color(4289265612L);
+    private static final long colorFF80FFB5 = ColorKt.Color(4286644149L);
+    private static final long colorFF57FF9E = ColorKt.Color(4283957150L);
+    private static final long colorFF33F583 = ColorKt.Color(4281595267L);
+    private static final long colorFF23E574 = ColorKt.Color(4280542580L);
+    private static final long colorFF1DCC66 = ColorKt.Color(4280142950L);
+    private static final long colorFF0BB552 = ColorKt.Color(4278957394L);
+    private static final long colorFF039941 = ColorKt.Color(4278425921L);
+    private static final long colorFF008035 = ColorKt.Color(4278222901L);
+    private static final long colorFF005C27 = ColorKt.Color(4278213671L);
+    private static final long colorFF00220E = ColorKt.Color(4278198798L);
+    private static final long colorFF000301 = ColorKt.Color(4278190849L);
     /**
      * Three opaque greens outside any run. colorFF1CCC65 and colorFF1DCC66 are distinct values,
      * 4280077413 and 4280142950, a difference of 65537 (one in the red byte, one in the blue).
      */
-    private static final long colorFF4CEE8F = r0_2.d(4283231887L);
-    private static final long colorFF30DE77 = r0_2.d(4281392759L);
-    private static final long colorFF1CCC65 = r0_2.d(4280077413L);
+    private static final long colorFF4CEE8F = ColorKt.Color(4283231887L);
+    private static final long colorFF30DE77 = ColorKt.Color(4281392759L);
+    private static final long colorFF1CCC65 = ColorKt.Color(4280077413L);
     /**
      * This series has both a 1A and a 21 step and no 0D step, which still makes seven fields.
      */
-    private static final long color1A0BB552 = r0_2.b(436974930);
-    private static final long color210BB552 = r0_2.b(554415442);
-    private static final long color330BB552 = r0_2.b(856405330);
-    private static final long color4D0BB552 = r0_2.b(1292612946);
-    private static final long color660BB552 = r0_2.b(1712043346);
-    private static final long color990BB552 = r0_2.d(2567681362L);
-    private static final long colorCC0BB552 = r0_2.d(3423319378L);
+    private static final long color1A0BB552 = ColorKt.Color(436974930);
+    private static final long color210BB552 = ColorKt.Color(554415442);
+    private static final long color330BB552 = ColorKt.Color(856405330);
+    private static final long color4D0BB552 = ColorKt.Color(1292612946);
+    private static final long color660BB552 = ColorKt.Color(1712043346);
+    private static final long color990BB552 = ColorKt.Color(2567681362L);
+    private static final long colorCC0BB552 = ColorKt.Color(3423319378L);
     /**
      * The first ten entries are Second copies of the blue run at colorFFF3F7FE. The last four,
      * from colorFF183668, are new and differ from that run's dark end (colorFF25395B and below).
      */
-    private static final long colorFFF3F7FESecond = r0_2.d(4294178814L);
-    private static final long colorFFEBF2FESecond = r0_2.d(4293653246L);
-    private static final long colorFFD8E6FDSecond = r0_2.d(4292404989L);
-    private static final long colorFFC4D9FCSecond = r0_2.d(4291090940L);
-    private static final long colorFFB1CDFBSecond = r0_2.d(4289842683L);
-    private static final long colorFF89B4FASecond = r0_2.d(4287214842L);
-    private static final long colorFF629BF8Second = r0_2.d(4284652536L);
-    private static final long colorFF3B82F6Second = r0_2.d(4282090230L);
-    private static final long colorFF2F69C7Second = r0_2.d(4281297351L);
-    private static final long colorFF235097Second = r0_2.d(4280504471L);
-    private static final long colorFF183668 = r0_2.d(4279776872L);
-    private static final long colorFF122A50 = r0_2.d(4279380560L);
-    private static final long colorFF0C1D38 = r0_2.d(4278983992L);
-    private static final long colorFF061121 = r0_2.d(4278587681L);
+    private static final long colorFFF3F7FESecond = ColorKt.Color(4294178814L);
+    private static final long colorFFEBF2FESecond = ColorKt.Color(4293653246L);
+    private static final long colorFFD8E6FDSecond = ColorKt.Color(4292404989L);
+    private static final long colorFFC4D9FCSecond = ColorKt.Color(4291090940L);
+    private static final long colorFFB1CDFBSecond = ColorKt.Color(4289842683L);
+    private static final long colorFF89B4FASecond = ColorKt.Color(4287214842L);
+    private static final long colorFF629BF8Second = ColorKt.Color(4284652536L);
+    private static final long colorFF3B82F6Second = ColorKt.Color(4282090230L);
+    private static final long colorFF2F69C7Second = ColorKt.Color(4281297351L);
+    private static final long colorFF235097Second = ColorKt.Color(4280504471L);
+    private static final long colorFF183668 = ColorKt.Color(4279776872L);
+    private static final long colorFF122A50 = ColorKt.Color(4279380560L);
+    private static final long colorFF0C1D38 = ColorKt.Color(4278983992L);
+    private static final long colorFF061121 = ColorKt.Color(4278587681L);
     /**
      * Mostly Second copies of the 3B82F6 alphas. color213B82F6 is new and takes the place of the
      * 1A step: 553648128 + 3900150 = 557548278.
      */
-    private static final long color0D3B82F6Second = r0_2.b(222003958);
-    private static final long color213B82F6 = r0_2.b(557548278);
-    private static final long color333B82F6Second = r0_2.b(859538166);
-    private static final long color4D3B82F6Second = r0_2.b(1295745782);
-    private static final long color663B82F6Second = r0_2.b(1715176182);
-    private static final long color993B82F6Second = r0_2.d(2570814198L);
-    private static final long colorCC3B82F6Second = r0_2.d(3426452214L);
+    private static final long color0D3B82F6Second = ColorKt.Color(222003958);
+    private static final long color213B82F6 = ColorKt.Color(557548278);
+    private static final long color333B82F6Second = ColorKt.Color(859538166);
+    private static final long color4D3B82F6Second = ColorKt.Color(1295745782);
+    private static final long color663B82F6Second = ColorKt.Color(1715176182);
+    private static final long color993B82F6Second = ColorKt.Color(2570814198L);
+    private static final long colorCC3B82F6Second = ColorKt.Color(3426452214L);
     /**
      * The first eleven entries are Second copies of the green run. The last three, from
      * colorFF0A3B1C, are new rather than copies of the emerald tail.
      */
-    private static final long colorFFF2FBF5Second = r0_2.d(4294114293L);
-    private static final long colorFFE9F9EFSecond = r0_2.d(4293523951L);
-    private static final long colorFFD3F3DFSecond = r0_2.d(4292080607L);
-    private static final long colorFFBDEECFSecond = r0_2.d(4290637519L);
-    private static final long colorFFA7E8BFSecond = r0_2.d(4289194175L);
-    private static final long colorFF7ADC9ESecond = r0_2.d(4286241950L);
-    private static final long colorFF4ED17ESecond = r0_2.d(4283355518L);
-    private static final long colorFF22C55ESecond = r0_2.d(4280468830L);
-    private static final long colorFF1B9E4BSecond = r0_2.d(4280000075L);
-    private static final long colorFF147638Second = r0_2.d(4279531064L);
-    private static final long colorFF0E4F26Second = r0_2.d(4279127846L);
-    private static final long colorFF0A3B1C = r0_2.d(4278860572L);
-    private static final long colorFF072713 = r0_2.d(4278658835L);
-    private static final long colorFF031409 = r0_2.d(4278391817L);
+    private static final long colorFFF2FBF5Second = ColorKt.Color(4294114293L);
+    private static final long colorFFE9F9EFSecond = ColorKt.Color(4293523951L);
+    private static final long colorFFD3F3DFSecond = ColorKt.Color(4292080607L);
+    private static final long colorFFBDEECFSecond = ColorKt.Color(4290637519L);
+    private static final long colorFFA7E8BFSecond = ColorKt.Color(4289194175L);
+    private static final long colorFF7ADC9ESecond = ColorKt.Color(4286241950L);
+    private static final long colorFF4ED17ESecond = ColorKt.Color(4283355518L);
+    private static final long colorFF22C55ESecond = ColorKt.Color(4280468830L);
+    private static final long colorFF1B9E4BSecond = ColorKt.Color(4280000075L);
+    private static final long colorFF147638Second = ColorKt.Color(4279531064L);
+    private static final long colorFF0E4F26Second = ColorKt.Color(4279127846L);
+    private static final long colorFF0A3B1C = ColorKt.Color(4278860572L);
+    private static final long colorFF072713 = ColorKt.Color(4278658835L);
+    private static final long colorFF031409 = ColorKt.Color(4278391817L);
     /**
      * Second copies of the 22C55E alphas, except color2122C55E, which takes the place of the 1A
      * step.
      */
-    private static final long color0D22C55ESecond = r0_2.b(220382558);
-    private static final long color2122C55E = r0_2.b(555926878);
-    private static final long color3322C55ESecond = r0_2.b(857916766);
-    private static final long color4D22C55ESecond = r0_2.b(1294124382);
-    private static final long color6622C55ESecond = r0_2.b(1713554782);
-    private static final long color9922C55ESecond = r0_2.d(2569192798L);
-    private static final long colorCC22C55ESecond = r0_2.d(3424830814L);
+    private static final long color0D22C55ESecond = ColorKt.Color(220382558);
+    private static final long color2122C55E = ColorKt.Color(555926878);
+    private static final long color3322C55ESecond = ColorKt.Color(857916766);
+    private static final long color4D22C55ESecond = ColorKt.Color(1294124382);
+    private static final long color6622C55ESecond = ColorKt.Color(1713554782);
+    private static final long color9922C55ESecond = ColorKt.Color(2569192798L);
+    private static final long colorCC22C55ESecond = ColorKt.Color(3424830814L);
     /**
      * Amber run with base F59E0B in eighth place.
      */
-    private static final long colorFFFEF9F1 = r0_2.d(4294900209L);
-    private static final long colorFFFEF5E7 = r0_2.d(4294899175L);
-    private static final long colorFFFDECCE = r0_2.d(4294831310L);
-    private static final long colorFFFCE2B6 = r0_2.d(4294763190L);
-    private static final long colorFFFBD89D = r0_2.d(4294695069L);
-    private static final long colorFFF9C56D = r0_2.d(4294559085L);
-    private static final long colorFFF7B13C = r0_2.d(4294422844L);
-    private static final long colorFFF59E0B = r0_2.d(4294286859L);
-    private static final long colorFFC47E09 = r0_2.d(4291067401L);
-    private static final long colorFF935F07 = r0_2.d(4287848199L);
-    private static final long colorFF623F04 = r0_2.d(4284628740L);
-    private static final long colorFF492F03 = r0_2.d(4282986243L);
-    private static final long colorFF312002 = r0_2.d(4281409538L);
-    private static final long colorFF181001 = r0_2.d(4279767041L);
+    private static final long colorFFFEF9F1 = ColorKt.Color(4294900209L);
+    private static final long colorFFFEF5E7 = ColorKt.Color(4294899175L);
+    private static final long colorFFFDECCE = ColorKt.Color(4294831310L);
+    private static final long colorFFFCE2B6 = ColorKt.Color(4294763190L);
+    private static final long colorFFFBD89D = ColorKt.Color(4294695069L);
+    private static final long colorFFF9C56D = ColorKt.Color(4294559085L);
+    private static final long colorFFF7B13C = ColorKt.Color(4294422844L);
+    private static final long colorFFF59E0B = ColorKt.Color(4294286859L);
+    private static final long colorFFC47E09 = ColorKt.Color(4291067401L);
+    private static final long colorFF935F07 = ColorKt.Color(4287848199L);
+    private static final long colorFF623F04 = ColorKt.Color(4284628740L);
+    private static final long colorFF492F03 = ColorKt.Color(4282986243L);
+    private static final long colorFF312002 = ColorKt.Color(4281409538L);
+    private static final long colorFF181001 = ColorKt.Color(4279767041L);
     /**
      * Seven alphas over F59E0B, with 21 as the second step.
      */
-    private static final long color0DF59E0B = r0_2.b(234200587);
-    private static final long color21F59E0B = r0_2.b(569744907);
-    private static final long color33F59E0B = r0_2.b(871734795);
-    private static final long color4DF59E0B = r0_2.b(1307942411);
-    private static final long color66F59E0B = r0_2.b(1727372811);
-    private static final long color99F59E0B = r0_2.d(2583010827L);
-    private static final long colorCCF59E0B = r0_2.d(3438648843L);
+    private static final long color0DF59E0B = ColorKt.Color(234200587);
+    private static final long color21F59E0B = ColorKt.Color(569744907);
+    private static final long color33F59E0B = ColorKt.Color(871734795);
+    private static final long color4DF59E0B = ColorKt.Color(1307942411);
+    private static final long color66F59E0B = ColorKt.Color(1727372811);
+    private static final long color99F59E0B = ColorKt.Color(2583010827L);
+    private static final long colorCCF59E0B = ColorKt.Color(3438648843L);
     /**
      * The first ten entries are Second copies of the violet run. The last four, from
      * colorFF40267A, are new.
      */
-    private static final long colorFFF8F5FESecond = r0_2.d(4294505982L);
-    private static final long colorFFF3EFFESecond = r0_2.d(4294176766L);
-    private static final long colorFFE8DEFDSecond = r0_2.d(4293451517L);
-    private static final long colorFFDCCEFCSecond = r0_2.d(4292660988L);
-    private static final long colorFFD1BEFBSecond = r0_2.d(4291935995L);
-    private static final long colorFFB99DFASecond = r0_2.d(4290354682L);
-    private static final long colorFFA27DF8Second = r0_2.d(4288839160L);
-    private static final long colorFF8B5CF6Second = r0_2.d(4287323382L);
-    private static final long colorFF724ACDSecond = r0_2.d(4285680333L);
-    private static final long colorFF5938A4Second = r0_2.d(4284037284L);
-    private static final long colorFF40267A = r0_2.d(4282394234L);
-    private static final long colorFF331D66 = r0_2.d(4281539942L);
-    private static final long colorFF271451 = r0_2.d(4280751185L);
-    private static final long colorFF1A0B3D = r0_2.d(4279896893L);
-    private static final long color0D8B5CF6Second = r0_2.b(227237110);
-    private static final long color1A8B5CF6Second = r0_2.b(445340918);
-    private static final long color338B5CF6Second = r0_2.b(864771318);
-    private static final long color4D8B5CF6Second = r0_2.b(1300978934);
-    private static final long color668B5CF6Second = r0_2.b(1720409334);
-    private static final long color998B5CF6Second = r0_2.d(2576047350L);
-    private static final long colorCC8B5CF6Second = r0_2.d(3431685366L);
+    private static final long colorFFF8F5FESecond = ColorKt.Color(4294505982L);
+    private static final long colorFFF3EFFESecond = ColorKt.Color(4294176766L);
+    private static final long colorFFE8DEFDSecond = ColorKt.Color(4293451517L);
+    private static final long colorFFDCCEFCSecond = ColorKt.Color(4292660988L);
+    private static final long colorFFD1BEFBSecond = ColorKt.Color(4291935995L);
+    private static final long colorFFB99DFASecond = ColorKt.Color(4290354682L);
+    private static final long colorFFA27DF8Second = ColorKt.Color(4288839160L);
+    private static final long colorFF8B5CF6Second = ColorKt.Color(4287323382L);
+    private static final long colorFF724ACDSecond = ColorKt.Color(4285680333L);
+    private static final long colorFF5938A4Second = ColorKt.Color(4284037284L);
+    private static final long colorFF40267A = ColorKt.Color(4282394234L);
+    private static final long colorFF331D66 = ColorKt.Color(4281539942L);
+    private static final long colorFF271451 = ColorKt.Color(4280751185L);
+    private static final long colorFF1A0B3D = ColorKt.Color(4279896893L);
+    private static final long color0D8B5CF6Second = ColorKt.Color(227237110);
+    private static final long color1A8B5CF6Second = ColorKt.Color(445340918);
+    private static final long color338B5CF6Second = ColorKt.Color(864771318);
+    private static final long color4D8B5CF6Second = ColorKt.Color(1300978934);
+    private static final long color668B5CF6Second = ColorKt.Color(1720409334);
+    private static final long color998B5CF6Second = ColorKt.Color(2576047350L);
+    private static final long colorCC8B5CF6Second = ColorKt.Color(3431685366L);
     /**
      * Third copies of every field from colorFFF8F5FESecond to colorCC8B5CF6Second, with equal
      * values.
      */
-    private static final long colorFFF8F5FEThird = r0_2.d(4294505982L);
-    private static final long colorFFF3EFFEThird = r0_2.d(4294176766L);
-    private static final long colorFFE8DEFDThird = r0_2.d(4293451517L);
-    private static final long colorFFDCCEFCThird = r0_2.d(4292660988L);
-    private static final long colorFFD1BEFBThird = r0_2.d(4291935995L);
-    private static final long colorFFB99DFAThird = r0_2.d(4290354682L);
-    private static final long colorFFA27DF8Third = r0_2.d(4288839160L);
-    private static final long colorFF8B5CF6Third = r0_2.d(4287323382L);
-    private static final long colorFF724ACDThird = r0_2.d(4285680333L);
-    private static final long colorFF5938A4Third = r0_2.d(4284037284L);
-    private static final long colorFF40267ASecond = r0_2.d(4282394234L);
-    private static final long colorFF331D66Second = r0_2.d(4281539942L);
-    private static final long colorFF271451Second = r0_2.d(4280751185L);
-    private static final long colorFF1A0B3DSecond = r0_2.d(4279896893L);
-    private static final long color0D8B5CF6Third = r0_2.b(227237110);
-    private static final long color1A8B5CF6Third = r0_2.b(445340918);
-    private static final long color338B5CF6Third = r0_2.b(864771318);
-    private static final long color4D8B5CF6Third = r0_2.b(1300978934);
-    private static final long color668B5CF6Third = r0_2.b(1720409334);
-    private static final long color998B5CF6Third = r0_2.d(2576047350L);
-    private static final long colorCC8B5CF6Third = r0_2.d(3431685366L);
+    private static final long colorFFF8F5FEThird = ColorKt.Color(4294505982L);
+    private static final long colorFFF3EFFEThird = ColorKt.Color(4294176766L);
+    private static final long colorFFE8DEFDThird = ColorKt.Color(4293451517L);
+    private static final long colorFFDCCEFCThird = ColorKt.Color(4292660988L);
+    private static final long colorFFD1BEFBThird = ColorKt.Color(4291935995L);
+    private static final long colorFFB99DFAThird = ColorKt.Color(4290354682L);
+    private static final long colorFFA27DF8Third = ColorKt.Color(4288839160L);
+    private static final long colorFF8B5CF6Third = ColorKt.Color(4287323382L);
+    private static final long colorFF724ACDThird = ColorKt.Color(4285680333L);
+    private static final long colorFF5938A4Third = ColorKt.Color(4284037284L);
+    private static final long colorFF40267ASecond = ColorKt.Color(4282394234L);
+    private static final long colorFF331D66Second = ColorKt.Color(4281539942L);
+    private static final long colorFF271451Second = ColorKt.Color(4280751185L);
+    private static final long colorFF1A0B3DSecond = ColorKt.Color(4279896893L);
+    private static final long color0D8B5CF6Third = ColorKt.Color(227237110);
+    private static final long color1A8B5CF6Third = ColorKt.Color(445340918);
+    private static final long color338B5CF6Third = ColorKt.Color(864771318);
+    private static final long color4D8B5CF6Third = ColorKt.Color(1300978934);
+    private static final long color668B5CF6Third = ColorKt.Color(1720409334);
+    private static final long color998B5CF6Third = ColorKt.Color(2576047350L);
+    private static final long colorCC8B5CF6Third = ColorKt.Color(3431685366L);
     /**
      * Second copies of the 0BB1D5 run and its alphas, except the 0x1A field below.
      */
-    private static final long colorFFF5FFFFSecond = r0_2.d(4294311935L);
-    private static final long colorFFDDF7FCSecond = r0_2.d(4292737020L);
-    private static final long colorFFBDEFFASecond = r0_2.d(4290637818L);
-    private static final long colorFF97E7F8Second = r0_2.d(4288145400L);
-    private static final long colorFF71DDF5Second = r0_2.d(4285652469L);
-    private static final long colorFF4DD2EFSecond = r0_2.d(4283290351L);
-    private static final long colorFF2AC4E5Second = r0_2.d(4280992997L);
-    private static final long colorFF0BB1D5Second = r0_2.d(4278956501L);
-    private static final long colorFF039FC1Second = r0_2.d(4278427585L);
-    private static final long colorFF018CAASecond = r0_2.d(4278291626L);
-    private static final long colorFF007189Second = r0_2.d(4278219145L);
-    private static final long colorFF005466Second = r0_2.d(4278211686L);
-    private static final long colorFF003540Second = r0_2.d(4278203712L);
-    private static final long colorFF001317Second = r0_2.d(4278194967L);
-    private static final long color0D0BB1D5Second = r0_2.b(218870229);
+    private static final long colorFFF5FFFFSecond = ColorKt.Color(4294311935L);
+    private static final long colorFFDDF7FCSecond = ColorKt.Color(4292737020L);
+    private static final long colorFFBDEFFASecond = ColorKt.Color(4290637818L);
+    private static final long colorFF97E7F8Second = ColorKt.Color(4288145400L);
+    private static final long colorFF71DDF5Second = ColorKt.Color(4285652469L);
+    private static final long colorFF4DD2EFSecond = ColorKt.Color(4283290351L);
+    private static final long colorFF2AC4E5Second = ColorKt.Color(4280992997L);
+    private static final long colorFF0BB1D5Second = ColorKt.Color(4278956501L);
+    private static final long colorFF039FC1Second = ColorKt.Color(4278427585L);
+    private static final long colorFF018CAASecond = ColorKt.Color(4278291626L);
+    private static final long colorFF007189Second = ColorKt.Color(4278219145L);
+    private static final long colorFF005466Second = ColorKt.Color(4278211686L);
+    private static final long colorFF003540Second = ColorKt.Color(4278203712L);
+    private static final long colorFF001317Second = ColorKt.Color(4278194967L);
+    private static final long color0D0BB1D5Second = ColorKt.Color(218870229);
     /**
      * This field has alpha 0x1A and no suffix, unlike the Second fields around it, so it does not
      * copy color210BB1D5. Its value is 436207616 + 0x0BB1D5 (766421) = 436974037, against
      * 554414549 for the 0x21 field.
      */
-    private static final long color1A0BB1D5 = r0_2.b(436974037);
-    private static final long color330BB1D5Second = r0_2.b(856404437);
-    private static final long color4D0BB1D5Second = r0_2.b(1292612053);
-    private static final long color660BB1D5Second = r0_2.b(1712042453);
-    private static final long color990BB1D5Second = r0_2.d(2567680469L);
-    private static final long colorCC0BB1D5Second = r0_2.d(3423318485L);
+    private static final long color1A0BB1D5 = ColorKt.Color(436974037);
+    private static final long color330BB1D5Second = ColorKt.Color(856404437);
+    private static final long color4D0BB1D5Second = ColorKt.Color(1292612053);
+    private static final long color660BB1D5Second = ColorKt.Color(1712042453);
+    private static final long color990BB1D5Second = ColorKt.Color(2567680469L);
+    private static final long colorCC0BB1D5Second = ColorKt.Color(3423318485L);
     /**
      * Red-orange run with base FF4930 in eighth place.
      */
-    private static final long colorFFFEF6F5 = r0_2.d(4294899445L);
-    private static final long colorFFFEF1EF = r0_2.d(4294898159L);
-    private static final long colorFFFDE2DE = r0_2.d(4294828766L);
-    private static final long colorFFFCD3CE = r0_2.d(4294759374L);
-    private static final long colorFFFFC0B8 = r0_2.d(4294951096L);
-    private static final long colorFFFF8F80 = r0_2.d(4294938496L);
-    private static final long colorFFFF604B = r0_2.d(4294926411L);
-    private static final long colorFFFF4930 = r0_2.d(4294920496L);
-    private static final long colorFFDF3F2A = r0_2.d(4292820778L);
-    private static final long colorFFBE3523 = r0_2.d(4290655523L);
-    private static final long colorFF9E2C1D = r0_2.d(4288556061L);
-    private static final long colorFF7E2317 = r0_2.d(4286456599L);
-    private static final long colorFF5D1A11 = r0_2.d(4284291601L);
-    private static final long colorFF3D110B = r0_2.d(4282192139L);
+    private static final long colorFFFEF6F5 = ColorKt.Color(4294899445L);
+    private static final long colorFFFEF1EF = ColorKt.Color(4294898159L);
+    private static final long colorFFFDE2DE = ColorKt.Color(4294828766L);
+    private static final long colorFFFCD3CE = ColorKt.Color(4294759374L);
+    private static final long colorFFFFC0B8 = ColorKt.Color(4294951096L);
+    private static final long colorFFFF8F80 = ColorKt.Color(4294938496L);
+    private static final long colorFFFF604B = ColorKt.Color(4294926411L);
+    private static final long colorFFFF4930 = ColorKt.Color(4294920496L);
+    private static final long colorFFDF3F2A = ColorKt.Color(4292820778L);
+    private static final long colorFFBE3523 = ColorKt.Color(4290655523L);
+    private static final long colorFF9E2C1D = ColorKt.Color(4288556061L);
+    private static final long colorFF7E2317 = ColorKt.Color(4286456599L);
+    private static final long colorFF5D1A11 = ColorKt.Color(4284291601L);
+    private static final long colorFF3D110B = ColorKt.Color(4282192139L);
     /**
      * Seven alphas over FF4930, with 1A as the second step.
      */
-    private static final long color0DFF4930 = r0_2.b(234834224);
-    private static final long color1AFF4930 = r0_2.b(452938032);
-    private static final long color33FF4930 = r0_2.b(872368432);
-    private static final long color4DFF4930 = r0_2.b(1308576048);
-    private static final long color66FF4930 = r0_2.b(1728006448);
-    private static final long color99FF4930 = r0_2.d(2583644464L);
-    private static final long colorCCFF4930 = r0_2.d(3439282480L);
+    private static final long color0DFF4930 = ColorKt.Color(234834224);
+    private static final long color1AFF4930 = ColorKt.Color(452938032);
+    private static final long color33FF4930 = ColorKt.Color(872368432);
+    private static final long color4DFF4930 = ColorKt.Color(1308576048);
+    private static final long color66FF4930 = ColorKt.Color(1728006448);
+    private static final long color99FF4930 = ColorKt.Color(2583644464L);
+    private static final long colorCCFF4930 = ColorKt.Color(3439282480L);
     /**
      * Third copies of the orange run at colorFFFFF7F5 and its alphas.
      */
-    private static final long colorFFFFF7F5Third = r0_2.d(4294965237L);
-    private static final long colorFFFFF1EDThird = r0_2.d(4294963693L);
-    private static final long colorFFFFE5DBThird = r0_2.d(4294960603L);
-    private static final long colorFFFFD9CAThird = r0_2.d(4294957514L);
-    private static final long colorFFFFCCB7Third = r0_2.d(4294954167L);
-    private static final long colorFFFFB294Third = r0_2.d(4294947476L);
-    private static final long colorFFFF9168Third = r0_2.d(4294938984L);
-    private static final long colorFFFF7F4DThird = r0_2.d(4294934349L);
-    private static final long colorFFF86025Third = r0_2.d(4294467621L);
-    private static final long colorFFE04D14Third = r0_2.d(4292889876L);
-    private static final long colorFFB83A09Third = r0_2.d(4290263561L);
-    private static final long colorFF902B04Third = r0_2.d(4287638276L);
-    private static final long colorFF551902Third = r0_2.d(4283767042L);
-    private static final long colorFF290B00Third = r0_2.d(4280879872L);
-    private static final long color0DFF7F4DThird = r0_2.b(234848077);
-    private static final long color21FF7F4DThird = r0_2.b(570392397);
-    private static final long color33FF7F4DThird = r0_2.b(872382285);
-    private static final long color4DFF7F4DThird = r0_2.b(1308589901);
-    private static final long color66FF7F4DThird = r0_2.b(1728020301);
-    private static final long color99FF7F4DThird = r0_2.d(2583658317L);
-    private static final long colorCCFF7F4DThird = r0_2.d(3439296333L);
+    private static final long colorFFFFF7F5Third = ColorKt.Color(4294965237L);
+    private static final long colorFFFFF1EDThird = ColorKt.Color(4294963693L);
+    private static final long colorFFFFE5DBThird = ColorKt.Color(4294960603L);
+    private static final long colorFFFFD9CAThird = ColorKt.Color(4294957514L);
+    private static final long colorFFFFCCB7Third = ColorKt.Color(4294954167L);
+    private static final long colorFFFFB294Third = ColorKt.Color(4294947476L);
+    private static final long colorFFFF9168Third = ColorKt.Color(4294938984L);
+    private static final long colorFFFF7F4DThird = ColorKt.Color(4294934349L);
+    private static final long colorFFF86025Third = ColorKt.Color(4294467621L);
+    private static final long colorFFE04D14Third = ColorKt.Color(4292889876L);
+    private static final long colorFFB83A09Third = ColorKt.Color(4290263561L);
+    private static final long colorFF902B04Third = ColorKt.Color(4287638276L);
+    private static final long colorFF551902Third = ColorKt.Color(4283767042L);
+    private static final long colorFF290B00Third = ColorKt.Color(4280879872L);
+    private static final long color0DFF7F4DThird = ColorKt.Color(234848077);
+    private static final long color21FF7F4DThird = ColorKt.Color(570392397);
+    private static final long color33FF7F4DThird = ColorKt.Color(872382285);
+    private static final long color4DFF7F4DThird = ColorKt.Color(1308589901);
+    private static final long color66FF7F4DThird = ColorKt.Color(1728020301);
+    private static final long color99FF7F4DThird = ColorKt.Color(2583658317L);
+    private static final long colorCCFF7F4DThird = ColorKt.Color(3439296333L);
     /**
      * Third copies of the blue block at colorFFF3F7FESecond, including its new dark shades and
      * color213B82F6.
      */
-    private static final long colorFFF3F7FEThird = r0_2.d(4294178814L);
-    private static final long colorFFEBF2FEThird = r0_2.d(4293653246L);
-    private static final long colorFFD8E6FDThird = r0_2.d(4292404989L);
-    private static final long colorFFC4D9FCThird = r0_2.d(4291090940L);
-    private static final long colorFFB1CDFBThird = r0_2.d(4289842683L);
-    private static final long colorFF89B4FAThird = r0_2.d(4287214842L);
-    private static final long colorFF629BF8Third = r0_2.d(4284652536L);
-    private static final long colorFF3B82F6Third = r0_2.d(4282090230L);
-    private static final long colorFF2F69C7Third = r0_2.d(4281297351L);
-    private static final long colorFF235097Third = r0_2.d(4280504471L);
-    private static final long colorFF183668Second = r0_2.d(4279776872L);
-    private static final long colorFF122A50Second = r0_2.d(4279380560L);
-    private static final long colorFF0C1D38Second = r0_2.d(4278983992L);
-    private static final long colorFF061121Second = r0_2.d(4278587681L);
-    private static final long color0D3B82F6Third = r0_2.b(222003958);
-    private static final long color213B82F6Second = r0_2.b(557548278);
-    private static final long color333B82F6Third = r0_2.b(859538166);
-    private static final long color4D3B82F6Third = r0_2.b(1295745782);
-    private static final long color663B82F6Third = r0_2.b(1715176182);
-    private static final long color993B82F6Third = r0_2.d(2570814198L);
-    private static final long colorCC3B82F6Third = r0_2.d(3426452214L);
+    private static final long colorFFF3F7FEThird = ColorKt.Color(4294178814L);
+    private static final long colorFFEBF2FEThird = ColorKt.Color(4293653246L);
+    private static final long colorFFD8E6FDThird = ColorKt.Color(4292404989L);
+    private static final long colorFFC4D9FCThird = ColorKt.Color(4291090940L);
+    private static final long colorFFB1CDFBThird = ColorKt.Color(4289842683L);
+    private static final long colorFF89B4FAThird = ColorKt.Color(4287214842L);
+    private static final long colorFF629BF8Third = ColorKt.Color(4284652536L);
+    private static final long colorFF3B82F6Third = ColorKt.Color(4282090230L);
+    private static final long colorFF2F69C7Third = ColorKt.Color(4281297351L);
+    private static final long colorFF235097Third = ColorKt.Color(4280504471L);
+    private static final long colorFF183668Second = ColorKt.Color(4279776872L);
+    private static final long colorFF122A50Second = ColorKt.Color(4279380560L);
+    private static final long colorFF0C1D38Second = ColorKt.Color(4278983992L);
+    private static final long colorFF061121Second = ColorKt.Color(4278587681L);
+    private static final long color0D3B82F6Third = ColorKt.Color(222003958);
+    private static final long color213B82F6Second = ColorKt.Color(557548278);
+    private static final long color333B82F6Third = ColorKt.Color(859538166);
+    private static final long color4D3B82F6Third = ColorKt.Color(1295745782);
+    private static final long color663B82F6Third = ColorKt.Color(1715176182);
+    private static final long color993B82F6Third = ColorKt.Color(2570814198L);
+    private static final long colorCC3B82F6Third = ColorKt.Color(3426452214L);
     /**
      * Fourth copies of the same blue block. colorFF3B82F6 now exists six times, all 4282090230.
      */
-    private static final long colorFFF3F7FEFourth = r0_2.d(4294178814L);
-    private static final long colorFFEBF2FEFourth = r0_2.d(4293653246L);
-    private static final long colorFFD8E6FDFourth = r0_2.d(4292404989L);
-    private static final long colorFFC4D9FCFourth = r0_2.d(4291090940L);
-    private static final long colorFFB1CDFBFourth = r0_2.d(4289842683L);
-    private static final long colorFF89B4FAFourth = r0_2.d(4287214842L);
-    private static final long colorFF629BF8Fourth = r0_2.d(4284652536L);
-    private static final long colorFF3B82F6Fourth = r0_2.d(4282090230L);
-    private static final long colorFF2F69C7Fourth = r0_2.d(4281297351L);
-    private static final long colorFF235097Fourth = r0_2.d(4280504471L);
-    private static final long colorFF183668Third = r0_2.d(4279776872L);
-    private static final long colorFF122A50Third = r0_2.d(4279380560L);
-    private static final long colorFF0C1D38Third = r0_2.d(4278983992L);
-    private static final long colorFF061121Third = r0_2.d(4278587681L);
-    private static final long color0D3B82F6Fourth = r0_2.b(222003958);
-    private static final long color213B82F6Third = r0_2.b(557548278);
-    private static final long color333B82F6Fourth = r0_2.b(859538166);
-    private static final long color4D3B82F6Fourth = r0_2.b(1295745782);
-    private static final long color663B82F6Fourth = r0_2.b(1715176182);
-    private static final long color993B82F6Fourth = r0_2.d(2570814198L);
-    private static final long colorCC3B82F6Fourth = r0_2.d(3426452214L);
+    private static final long colorFFF3F7FEFourth = ColorKt.Color(4294178814L);
+    private static final long colorFFEBF2FEFourth = ColorKt.Color(4293653246L);
+    private static final long colorFFD8E6FDFourth = ColorKt.Color(4292404989L);
+    private static final long colorFFC4D9FCFourth = ColorKt.Color(4291090940L);
+    private static final long colorFFB1CDFBFourth = ColorKt.Color(4289842683L);
+    private static final long colorFF89B4FAFourth = ColorKt.Color(4287214842L);
+    private static final long colorFF629BF8Fourth = ColorKt.Color(4284652536L);
+    private static final long colorFF3B82F6Fourth = ColorKt.Color(4282090230L);
+    private static final long colorFF2F69C7Fourth = ColorKt.Color(4281297351L);
+    private static final long colorFF235097Fourth = ColorKt.Color(4280504471L);
+    private static final long colorFF183668Third = ColorKt.Color(4279776872L);
+    private static final long colorFF122A50Third = ColorKt.Color(4279380560L);
+    private static final long colorFF0C1D38Third = ColorKt.Color(4278983992L);
+    private static final long colorFF061121Third = ColorKt.Color(4278587681L);
+    private static final long color0D3B82F6Fourth = ColorKt.Color(222003958);
+    private static final long color213B82F6Third = ColorKt.Color(557548278);
+    private static final long color333B82F6Fourth = ColorKt.Color(859538166);
+    private static final long color4D3B82F6Fourth = ColorKt.Color(1295745782);
+    private static final long color663B82F6Fourth = ColorKt.Color(1715176182);
+    private static final long color993B82F6Fourth = ColorKt.Color(2570814198L);
+    private static final long colorCC3B82F6Fourth = ColorKt.Color(3426452214L);
     /**
      * Fifth copies of the same blue block.
      */
-    private static final long colorFFF3F7FEFifth = r0_2.d(4294178814L);
-    private static final long colorFFEBF2FEFifth = r0_2.d(4293653246L);
-    private static final long colorFFD8E6FDFifth = r0_2.d(4292404989L);
-    private static final long colorFFC4D9FCFifth = r0_2.d(4291090940L);
-    private static final long colorFFB1CDFBFifth = r0_2.d(4289842683L);
-    private static final long colorFF89B4FAFifth = r0_2.d(4287214842L);
-    private static final long colorFF629BF8Fifth = r0_2.d(4284652536L);
-    private static final long colorFF3B82F6Fifth = r0_2.d(4282090230L);
-    private static final long colorFF2F69C7Fifth = r0_2.d(4281297351L);
-    private static final long colorFF235097Fifth = r0_2.d(4280504471L);
-    private static final long colorFF183668Fourth = r0_2.d(4279776872L);
-    private static final long colorFF122A50Fourth = r0_2.d(4279380560L);
-    private static final long colorFF0C1D38Fourth = r0_2.d(4278983992L);
-    private static final long colorFF061121Fourth = r0_2.d(4278587681L);
-    private static final long color0D3B82F6Fifth = r0_2.b(222003958);
-    private static final long color213B82F6Fourth = r0_2.b(557548278);
-    private static final long color333B82F6Fifth = r0_2.b(859538166);
-    private static final long color4D3B82F6Fifth = r0_2.b(1295745782);
-    private static final long color663B82F6Fifth = r0_2.b(1715176182);
-    private static final long color993B82F6Fifth = r0_2.d(2570814198L);
-    private static final long colorCC3B82F6Fifth = r0_2.d(3426452214L);
+    private static final long colorFFF3F7FEFifth = ColorKt.Color(4294178814L);
+    private static final long colorFFEBF2FEFifth = ColorKt.Color(4293653246L);
+    private static final long colorFFD8E6FDFifth = ColorKt.Color(4292404989L);
+    private static final long colorFFC4D9FCFifth = ColorKt.Color(4291090940L);
+    private static final long colorFFB1CDFBFifth = ColorKt.Color(4289842683L);
+    private static final long colorFF89B4FAFifth = ColorKt.Color(4287214842L);
+    private static final long colorFF629BF8Fifth = ColorKt.Color(4284652536L);
+    private static final long colorFF3B82F6Fifth = ColorKt.Color(4282090230L);
+    private static final long colorFF2F69C7Fifth = ColorKt.Color(4281297351L);
+    private static final long colorFF235097Fifth = ColorKt.Color(4280504471L);
+    private static final long colorFF183668Fourth = ColorKt.Color(4279776872L);
+    private static final long colorFF122A50Fourth = ColorKt.Color(4279380560L);
+    private static final long colorFF0C1D38Fourth = ColorKt.Color(4278983992L);
+    private static final long colorFF061121Fourth = ColorKt.Color(4278587681L);
+    private static final long color0D3B82F6Fifth = ColorKt.Color(222003958);
+    private static final long color213B82F6Fourth = ColorKt.Color(557548278);
+    private static final long color333B82F6Fifth = ColorKt.Color(859538166);
+    private static final long color4D3B82F6Fifth = ColorKt.Color(1295745782);
+    private static final long color663B82F6Fifth = ColorKt.Color(1715176182);
+    private static final long color993B82F6Fifth = ColorKt.Color(2570814198L);
+    private static final long colorCC3B82F6Fifth = ColorKt.Color(3426452214L);
     /**
      * Three separate pairs, each a shade and a slightly darker one, outside any run.
      */
-    private static final long colorFFFB8E5B = r0_2.d(4294676059L);
-    private static final long colorFFFA7C41 = r0_2.d(4294605889L);
-    private static final long colorFFC452C6 = r0_2.d(4291056326L);
-    private static final long colorFFBE40C0 = r0_2.d(4290658496L);
-    private static final long colorFF656EE1 = r0_2.d(4284837601L);
-    private static final long colorFF505ADD = r0_2.d(4283456221L);
+    private static final long colorFFFB8E5B = ColorKt.Color(4294676059L);
+    private static final long colorFFFA7C41 = ColorKt.Color(4294605889L);
+    private static final long colorFFC452C6 = ColorKt.Color(4291056326L);
+    private static final long colorFFBE40C0 = ColorKt.Color(4290658496L);
+    private static final long colorFF656EE1 = ColorKt.Color(4284837601L);
+    private static final long colorFF505ADD = ColorKt.Color(4283456221L);
 
     /**
      * Private, so the instance field stays the only object of this class.

@@ -2,14 +2,17 @@ package app.design.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
-import icons.IconGroup
+import app.icons.IconGroup
 import theme.BrandThemeConfig
 import theme.UserThemeConfig
 
 object DesignSystem {
-    val colors = DsGradient
-    val shapes = ColorPalette
-    val fonts = DsPlaceholder
+    @JvmField
+    val instance: DesignSystem = this
+
+    val colors @Composable get() = currentColor()
+    val shapes = ColorPalette.instance
+    val fonts @Composable get() = currentTypography()
 
     /**
      * Resolved for each read from the theme that encloses the caller, so it changes with the
@@ -21,19 +24,32 @@ object DesignSystem {
 
     val typography @Composable get() = currentTypography()
 
-    val spacing = IconGroup
-    val sizes = DsRadius
-    val corners = DsScrim
-    val borders = DsSpacing
+    val spacing = SpacingTokens
+    val sizes = SizeTokens
+    val corners = CornerTokens
+    val borders = BorderTokens
 
-    val breakpoints = DsStroke
+    val breakpoints = BreakpointTokens
 
-    val icons = DsShadow
-    val radii = DsIllustrations
+    val icons = IconGroup
+    val radii = RadiiTokens
 
-    val motion = Availability
+    val motion = DsScrim.INSTANCE
 
-    val opacity = DsSize
+    val opacity = OpacityTokens
+
+    val dimens = DimensTokens
+    val paddings = PaddingTokens
+    val cornerRadius = CornerRadiusTokens
+    val dimensions = DimensionTokens
+    val radius = RadiusTokens
+    val iconSizes = IconSizeTokens
+    val controlSizes = ControlSizeTokens
+    val strokes = StrokeTokens
+    val heights = HeightTokens
+    val insets = InsetTokens
+    val dividers = DividerTokens
+    val spacingUnit = SpacingUnitTokens
 
     val isDarkTheme
         @Composable get() = currentIsDarkTheme()

@@ -1,9 +1,9 @@
 package app.design.compose;
 
-import A0.d_2;
 import app.config.IllustrationIcons;
-import c0.Composer;
-import c0.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class DsIllustrations {
     public static final int $stable = 0;
@@ -16,31 +16,31 @@ public final class DsIllustrations {
      * Passes a fixed 6 to IllustrationIcons instead of forwarding changed. The calendar logo
      * getter below does the same.
      */
-    public final d_2 getLogoAcmeSuiteVeltevanMonochrome(Composer composer, int changed) {
+    public final Painter getLogoAcmeSuiteVeltevanMonochrome(Composer composer, int changed) {
         // This key appears again in ComposerKt.S below. Each getter in this class uses its own
         // distinct key.
-        composer.X(1431452327);
-        if (ComposerKt.J()) {
-            ComposerKt.S(1431452327, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeSuite_VeltevanMonochrome (DsIllustrations.kt:345)");
+        composer.startReplaceGroup(1431452327);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1431452327, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeSuite_VeltevanMonochrome (DsIllustrations.kt:345)");
         }
-        d_2 logo_acmesuite_veltevan_monochrome = IllustrationIcons.INSTANCE.getLogo_acmesuite_veltevan_monochrome(composer, 6);
-        if (ComposerKt.J()) {
-            ComposerKt.R();
+        Painter logo_acmesuite_veltevan_monochrome = IllustrationIcons.INSTANCE.getLogo_acmesuite_veltevan_monochrome(composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return logo_acmesuite_veltevan_monochrome;
     }
 
-    public final d_2 getLogoAcmeCalendar(Composer composer, int changed) {
-        composer.X(-983523799);
-        if (ComposerKt.J()) {
-            ComposerKt.S(-983523799, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeCalendar (DsIllustrations.kt:381)");
+    public final Painter getLogoAcmeCalendar(Composer composer, int changed) {
+        composer.startReplaceGroup(-983523799);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-983523799, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeCalendar (DsIllustrations.kt:381)");
         }
-        d_2 logo_acme_calendar = IllustrationIcons.INSTANCE.getLogo_acme_calendar(composer, 6);
-        if (ComposerKt.J()) {
-            ComposerKt.R();
+        Painter logo_acme_calendar = IllustrationIcons.INSTANCE.getLogo_acme_calendar(composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return logo_acme_calendar;
     }
 }

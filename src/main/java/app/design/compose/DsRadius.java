@@ -1,6 +1,7 @@
 package app.design.compose;
 
-import h1.Dp;
+import androidx.compose.ui.unit.DpKt;
+
 
 public final class DsRadius {
     /**
@@ -79,18 +80,18 @@ public final class DsRadius {
     static {
         // Each field's number equals its argument, from radius1 with 1 up to radius72 with 72. A
         // new step needs both a field assignment here and a getter.
-        radius1 = Dp.p(1);
-        radius2 = Dp.p(2);
-        radius4 = Dp.p(4);
-        radius8 = Dp.p(8);
-        radius12 = Dp.p(12);
-        radius16 = Dp.p(16);
-        radius20 = Dp.p(20);
-        radius24 = Dp.p(24);
-        radius32 = Dp.p(32);
-        radius40 = Dp.p(40);
-        radius48 = Dp.p(48);
-        radius56 = Dp.p(56);
-        radius72 = Dp.p(72);
+        radius1 = DpKt.getDp(1);
+        radius2 = DpKt.getDp(2);
+        radius4 = DpKt.getDp(4);
+        radius8 = DpKt.getDp(8);
+        radius12 = DpKt.getDp(12);
+        radius16 = DpKt.getDp(16);
+        radius20 = DpKt.getDp(20);
+        radius24 = DpKt.getDp(24);
+        radius32 = DpKt.getDp(32);
+        radius40 = DpKt.getDp(40);
+        radius48 = DpKt.getDp(48);
+        radius56 = DpKt.getDp(56);
+        radius72 = DpKt.getDp(72);
     }
 }

@@ -1,6 +1,7 @@
 package app.design.compose;
 
-import h1.Dp;
+import androidx.compose.ui.unit.DpKt;
+
 
 public final class DsSize {
     /**
@@ -27,8 +28,8 @@ public final class DsSize {
      * size80 and size88 are set here and the rest in the static block. Java runs all of these in
      * textual order at class load.
      */
-    private static final float size80 = Dp.p(80);
-    private static final float size88 = Dp.p(88);
+    private static final float size80 = DpKt.getDp(80);
+    private static final float size88 = DpKt.getDp(88);
 
     private DsSize() {
     }
@@ -100,20 +101,20 @@ public final class DsSize {
     static {
         // Each field's number matches its argument, e.g. size26 gets 26. Keep name and value in
         // step when adding a size.
-        size2 = Dp.p(2);
-        size4 = Dp.p(4);
-        size8 = Dp.p(8);
-        size12 = Dp.p(12);
-        size16 = Dp.p(16);
-        size20 = Dp.p(20);
-        size24 = Dp.p(24);
-        size26 = Dp.p(26);
-        size28 = Dp.p(28);
-        size32 = Dp.p(32);
-        size36 = Dp.p(36);
-        size40 = Dp.p(40);
-        size48 = Dp.p(48);
-        size56 = Dp.p(56);
-        size72 = Dp.p(72);
+        size2 = DpKt.getDp(2);
+        size4 = DpKt.getDp(4);
+        size8 = DpKt.getDp(8);
+        size12 = DpKt.getDp(12);
+        size16 = DpKt.getDp(16);
+        size20 = DpKt.getDp(20);
+        size24 = DpKt.getDp(24);
+        size26 = DpKt.getDp(26);
+        size28 = DpKt.getDp(28);
+        size32 = DpKt.getDp(32);
+        size36 = DpKt.getDp(36);
+        size40 = DpKt.getDp(40);
+        size48 = DpKt.getDp(48);
+        size56 = DpKt.getDp(56);
+        size72 = DpKt.getDp(72);
     }
 }

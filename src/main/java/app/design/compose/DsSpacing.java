@@ -1,6 +1,7 @@
 package app.design.compose;
 
-import h1.Dp;
+import androidx.compose.ui.unit.DpKt;
+
 
 public final class DsSpacing {
     public static final DsSpacing INSTANCE = new DsSpacing();
@@ -55,14 +56,14 @@ public final class DsSpacing {
     static {
         // Values rise from 2 to 32 and then jump to 1000. Each field's number matches its
         // argument, e.g. space24 gets 24.
-        space2 = Dp.p(2);
-        space4 = Dp.p(4);
-        space8 = Dp.p(8);
-        space10 = Dp.p(10);
-        space12 = Dp.p(12);
-        space16 = Dp.p(16);
-        space24 = Dp.p(24);
-        space32 = Dp.p(32);
-        space1000 = Dp.p(1000);
+        space2 = DpKt.getDp(2);
+        space4 = DpKt.getDp(4);
+        space8 = DpKt.getDp(8);
+        space10 = DpKt.getDp(10);
+        space12 = DpKt.getDp(12);
+        space16 = DpKt.getDp(16);
+        space24 = DpKt.getDp(24);
+        space32 = DpKt.getDp(32);
+        space1000 = DpKt.getDp(1000);
     }
 }

@@ -3,73 +3,73 @@ package app.design.compose
 import androidx.compose.runtime.Composable
 
 /**
- * Thin composable wrappers over strings.DsStringResources. Each must be called within composition,
+ * Thin composable wrappers over app.config.DsStrings. Each must be called within composition,
  * because the resource call is composable.
  */
 object DsStrings {
     @Composable
-    fun addAccountDescription() = strings.DsStringResources.addAccountDescription()
+    fun addAccountDescription() = app.config.DsStrings.addAccountDescription()
 
     @Composable
-    fun backButton() = strings.DsStringResources.atomsBackButton()
+    fun backButton() = app.config.DsStrings.atomsBackButton()
 
     @Composable
-    fun carouselPageLabel() = strings.DsStringResources.atomsCarouselPageLabel()
+    fun carouselPageLabel() = app.config.DsStrings.atomsCarouselPageLabel()
 
     @Composable
-    fun carouselSliderLabel() = strings.DsStringResources.atomsCarouselSliderLabel()
+    fun carouselSliderLabel() = app.config.DsStrings.atomsCarouselSliderLabel()
 
     @Composable
-    fun closeButton() = strings.DsStringResources.atomsCloseButton()
+    fun closeButton() = app.config.DsStrings.atomsCloseButton()
 
     @Composable
-    fun datePickerTimeTitle() = strings.DsStringResources.atomsDatePickerTimeTitle()
+    fun datePickerTimeTitle() = app.config.DsStrings.atomsDatePickerTimeTitle()
 
     /**
      * Amount is passed through unchanged to the resource.
      */
     @Composable
-    fun groupMoreTitle(amount: Int) = strings.DsStringResources.atomsGroupMoreTitle(amount)
+    fun groupMoreTitle(amount: Int) = app.config.DsStrings.atomsGroupMoreTitle(amount)
 
     @Composable
-    fun inputText() = strings.DsStringResources.atomsInput()
+    fun inputText() = app.config.DsStrings.atomsInput()
 
     /**
      * Argument order matters: current text count first, then the limit.
      */
     @Composable
-    fun inputLimitation(textCount: Int, limit: Int) = strings.DsStringResources.atomsInputLimitation(textCount, limit)
+    fun inputLimitation(textCount: Int, limit: Int) = app.config.DsStrings.atomsInputLimitation(textCount, limit)
 
     @Composable
-    fun newNotificationsLabel(count: Int) = strings.DsStringResources.atomsNewNotificationsLabel(count)
+    fun newNotificationsLabel(count: Int) = app.config.DsStrings.atomsNewNotificationsLabel(count)
 
     /**
      * Argument order matters: position first, then total length.
      */
     @Composable
-    fun nthOfLabel(nth: Int, length: Int) = strings.DsStringResources.atomsNthOfLabel(nth, length)
+    fun nthOfLabel(nth: Int, length: Int) = app.config.DsStrings.atomsNthOfLabel(nth, length)
 
     @Composable
-    fun saveButton() = strings.DsStringResources.atomsSaveButton()
+    fun saveButton() = app.config.DsStrings.atomsSaveButton()
 
     @Composable
-    fun search() = strings.DsStringResources.atomsSearch()
+    fun search() = app.config.DsStrings.atomsSearch()
 
     @Composable
-    fun searchClear() = strings.DsStringResources.atomsSearchClear()
+    fun searchClear() = app.config.DsStrings.atomsSearchClear()
 
     @Composable
-    fun stateError() = strings.DsStringResources.atomsStateError()
+    fun stateError() = app.config.DsStrings.atomsStateError()
 
     @Composable
-    fun currentAccountDescription(accountName: String) = strings.DsStringResources.currentAccountDescription(accountName)
+    fun currentAccountDescription(accountName: String) = app.config.DsStrings.currentAccountDescription(accountName)
 
     @Composable
-    fun selectAccountDescription(accountName: String) = strings.DsStringResources.selectAccountDescription(accountName)
+    fun selectAccountDescription(accountName: String) = app.config.DsStrings.selectAccountDescription(accountName)
 
     /**
      * The version string is inserted verbatim.
      */
     @Composable
-    fun aboutAppVersion(version:String) = strings.DsStringResources.atomsAboutAppVersion(version)
+    fun aboutAppVersion(version:String) = app.config.DsStrings.atomsAboutAppVersion(version)
 }

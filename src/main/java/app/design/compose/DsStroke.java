@@ -1,6 +1,7 @@
 package app.design.compose;
 
-import h1.Dp;
+import androidx.compose.ui.unit.DpKt;
+
 
 public final class DsStroke {
     public static final DsStroke INSTANCE = new DsStroke();
@@ -8,7 +9,7 @@ public final class DsStroke {
      * Assigned 2 in the static block below. thinStroke gets 1 at its declaration.
      */
     private static final float thickStroke;
-    private static final float thinStroke = Dp.p(1);
+    private static final float thinStroke = DpKt.getDp(1);
 
     private DsStroke() {
     }
@@ -22,6 +23,6 @@ public final class DsStroke {
     }
 
     static {
-        thickStroke = Dp.p(2);
+        thickStroke = DpKt.getDp(2);
     }
 }

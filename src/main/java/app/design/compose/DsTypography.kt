@@ -227,6 +227,61 @@ public class DsTypography internal constructor(
      * Equality uses brandTypography alone, because it is the only state held. hashCode below must
      * keep using the same field.
      */
+    // The roles screens ask for, each resting on one of the styles above.
+    public val body: TextStyle @Composable get() = BodyMdRegular
+    public val bodyText: TextStyle @Composable get() = BodyMdRegular
+    public val bodyStyle: TextStyle @Composable get() = BodyMdRegular
+    public val bodySmall: TextStyle @Composable get() = CaptionMdRegular
+    public val bodyMedium: TextStyle @Composable get() = BodyMdMedium
+    public val title: TextStyle @Composable get() = HeadingXs
+    public val titleStyle: TextStyle @Composable get() = HeadingXs
+    public val caption: TextStyle @Composable get() = CaptionMdRegular
+    public val label: TextStyle @Composable get() = BodyShortMdMedium
+    public val labelMedium: TextStyle @Composable get() = BodyShortMdMedium
+    public val labelSmall: TextStyle @Composable get() = CaptionMdMedium
+    public val labelLarge: TextStyle @Composable get() = BodyShortLgMedium
+    public val labelXSmall: TextStyle @Composable get() = CaptionSmMedium
+    public val subtitle: TextStyle @Composable get() = CaptionMdRegular
+    public val eventTitle: TextStyle @Composable get() = BodyShortMdMedium
+    public val eventSubtitle: TextStyle @Composable get() = CaptionMdRegular
+    public val headerStyle: TextStyle @Composable get() = HeadingSm
+    public val headlineStyle: TextStyle @Composable get() = HeadingSm
+    public val textXxs: TextStyle @Composable get() = CaptionSmMedium
+    public val textXs: TextStyle @Composable get() = CaptionMdMedium
+    public val textSm: TextStyle @Composable get() = BodyShortMdMedium
+    public val textMd: TextStyle @Composable get() = BodyShortLgMedium
+    public val textLg: TextStyle @Composable get() = HeadingXs
+    public val textXl: TextStyle @Composable get() = HeadingSm
+    public val textSTypography: TextStyle @Composable get() = BodyShortMdRegular
+    public val yearTitle: TextStyle @Composable get() = HeadingMd
+    public val monthTitle: TextStyle @Composable get() = HeadingSm
+    public val weekdayLabel: TextStyle @Composable get() = CaptionSmRegular
+    public val tooltip: TextStyle @Composable get() = CaptionMdRegular
+    public val tagLabel: TextStyle @Composable get() = CaptionMdMedium
+    public val tagDescription: TextStyle @Composable get() = CaptionSmRegular
+    public val statusLabel: TextStyle @Composable get() = CaptionSmMedium
+    public val status: TextStyle @Composable get() = CaptionSmMedium
+    public val sm: TextStyle @Composable get() = BodyShortMdRegular
+    public val md: TextStyle @Composable get() = BodyMdRegular
+    public val mdShort: TextStyle @Composable get() = BodyShortMdRegular
+    public val lg: TextStyle @Composable get() = BodyLgRegular
+    public val lgShort: TextStyle @Composable get() = BodyShortLgRegular
+    public val secondary: TextStyle @Composable get() = CaptionMdRegular
+    public val primary: TextStyle @Composable get() = BodyMdRegular
+    public val markTitle: TextStyle @Composable get() = BodyShortMdMedium
+    public val markText: TextStyle @Composable get() = CaptionMdRegular
+    public val inputValue: TextStyle @Composable get() = BodyShortLgRegular
+    public val inputTitle: TextStyle @Composable get() = CaptionMdRegular
+    public val inputTitleAsValue: TextStyle @Composable get() = BodyShortLgRegular
+    public val emoji: TextStyle @Composable get() = BodyLgRegular
+    public val dsInfoRegular: TextStyle @Composable get() = CaptionMdRegular
+    public val dsInfoLabel: TextStyle @Composable get() = CaptionMdMedium
+    public val description: TextStyle @Composable get() = CaptionMdRegular
+    public val dayNumber: TextStyle @Composable get() = BodyShortMdMedium
+    public val callout: TextStyle @Composable get() = BodyMdMedium
+    public val button: TextStyle @Composable get() = BodyShortLgMedium
+    public val allDayTitle: TextStyle @Composable get() = CaptionMdMedium
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DsTypography) return false

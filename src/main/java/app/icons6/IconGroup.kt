@@ -1,0 +1,4 @@
+package app.icons6
+
+/** The icon receiver, named in this package. */
+typealias IconGroup = app.icons.IconGroup

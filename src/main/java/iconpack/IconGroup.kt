@@ -1,0 +1,4 @@
+package iconpack
+
+/** The icon receiver, named in this package. */
+typealias IconGroup = app.icons.IconGroup

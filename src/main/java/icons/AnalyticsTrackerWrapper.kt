@@ -1,0 +1,4 @@
+package icons
+
+/** The receiver of the calendar illustrations in app.icons4. */
+typealias AnalyticsTrackerWrapper = app.icons.IconGroup

@@ -1,0 +1,4 @@
+package icons
+
+/** The icon receiver, named in this package. */
+typealias IconGroup = app.icons.IconGroup

@@ -1,0 +1,4 @@
+package icons
+
+/** The illustration receiver, named in this package. */
+typealias IconScope = app.icons.IconScope

@@ -1,0 +1,4 @@
+package iconset
+
+/** The icon receiver, named in this package. */
+typealias IconGroup = app.icons.IconGroup

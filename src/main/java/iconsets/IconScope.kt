@@ -1,0 +1,4 @@
+package iconsets
+
+/** The illustration receiver, named in this package. */
+typealias IconScope = app.icons.IconScope

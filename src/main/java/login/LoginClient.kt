@@ -1,0 +1,4 @@
+package login
+
+/** The receiver of the sign-in service logos (`LoginClient.instance.getGoogleIcon()`). */
+typealias LoginClient = app.icons.IconGroup
