@@ -9,7 +9,7 @@ public final class ButtonPressState {
         this.scale = scale;
     }
 
-    public final boolean getPressed() {
+    public final boolean isPressed() {
         return this.pressed;
     }
 

@@ -7,8 +7,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import app.design.compose.DsScrim
-import S0.h_2
-import S0.u_2
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.role
 
 /**
  * A press scales to 95% over 70 ms and holds for at least 70 ms. Release eases back over 250 ms.
@@ -20,11 +22,11 @@ fun animateButtonPressAsState(interactionSource: InteractionSource): State<Butto
 fun Modifier.semanticsLabel(promptAvailable: Boolean, text: String?): Modifier {
     // Child semantics are replaced only when a prompt is available and text is non-null.
     return this then if (promptAvailable && text != null) Modifier.clearAndSetSemantics {
-        u_2.a0(this, text)
-        u_2.j0(this, h_2.b.a())
-        u_2.k(this)
+        contentDescription = text
+        role = Role.Button
+        disabled()
     } else Modifier
 }
 
-private fun quickSpec() = tween<Float>(70, 0, DsScrim.scrimLow)
-private fun slowSpec() = tween<Float>(250, 0, DsScrim.scrimLow)
+private fun quickSpec() = tween<Float>(70, 0, DsScrim.INSTANCE.scrimLow)
+private fun slowSpec() = tween<Float>(250, 0, DsScrim.INSTANCE.scrimLow)

@@ -2,7 +2,7 @@ package ui.atoms
 
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
-import ui.painter.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Состояние плашки аватара

@@ -51,7 +51,7 @@ fun DsActionBar(
         horizontalAlignment = Alignment.Start
     ) {
         // The divider sits above the padded button area, so it spans the bar's full width.
-        if (showDivider) DsDivider(false, DsDividerInset.NONE)
+        if (showDivider) DsDivider(false, BorderStyle.NONE)
         when (variant) {
             Axis.Horizontal -> Row(
                 Modifier.fillMaxWidth().padding(

@@ -55,7 +55,7 @@ fun DsAvatar(
     background: Background = Background.Default,
     size: AvatarSize = AvatarSize.M12,
     shape: IconShape = IconShape.Circle,
-    status: StatusType? = null,
+    status: StatusKind? = null,
     badgeCount: Int? = null,
     contentDescription: String? = null,
     onClick: (() -> Unit)? = null,
@@ -79,19 +79,19 @@ fun DsAvatar(
 
     // This is used only to shrink the inner corner radius for square avatars drawn inside an
     // outline.
-    val isWithBorder = background is Background.Outlined
+    val isWithBorder = background is Background.Fill
     val contentModifier =
-        if (background is Background.Outlined) {
+        if (background is Background.Fill) {
             val outlineModifier =
                 when (background) {
-                    is Background.Outlined.Gradient ->
+                    is Background.Fill.YaPlusFill ->
                         avatarModifier.border(
                             width = DesignSystem.opacity.stroke,
                             brush = Brush.horizontalGradient(*DesignSystem.gradients.brand),
                             shape = getShape(shape, size),
                         )
 
-                    is Background.Outlined.Solid -> {
+                    is Background.Fill.SolidFill -> {
                         // Color.Unspecified means the default theme border color is used.
                         val borderColor =
                             if (background.color == Color.Unspecified) {
@@ -147,7 +147,7 @@ fun DsAvatar(
                 is AvatarState.OnlyName -> {
                     // A null uid falls through to a random palette pick. A given uid always maps
                     // to the same color.
-                    val backgroundColor = state.backgroundColor ?: getBackgroundColor(state.uid)
+                    val backgroundColor = state.color ?: getBackgroundColor(state.uid)
                     // This when is exhaustive over AvatarSize. A new size also needs entries in
                     // statusOffset, getIconSize and DrawAvatarBadge.
                     val textStyle =
@@ -193,7 +193,7 @@ fun DsAvatar(
                     AvatarSize.M24, AvatarSize.M28 -> 0.dp
                     AvatarSize.M36, AvatarSize.M40 -> -DesignSystem.sizes.offsetXs
                 }
-            DsStatus(
+            StatusDispatch(
                 status = status,
                 size = StatusSize.Sm,
                 modifier = Modifier.offset(statusOffset, statusOffset),
@@ -314,7 +314,7 @@ private fun DrawAvatarBadge(
                     AvatarSize.M40 -> 0.dp
                 }
 
-            is Background.Outlined -> 0.dp
+            is Background.Fill -> 0.dp
         }
     // A positive padding moves the badge right and up from the top-end corner. Outlined avatars
     // keep it on the corner.
@@ -323,18 +323,18 @@ private fun DrawAvatarBadge(
     // Sizes without a badge size show a small brand-colored status dot instead of the count.
     if (statusSize != null) {
         DsBadge(
-            value = count,
+            count = count,
             modifier = counterModifier,
             size = statusSize,
-            type = BadgeType.Brand,
+            variant = BadgeVariant.Brand,
             outlined = true,
-            maxValue = LocalBadgeMaxValue.current,
+            maxCount = LocalBadgeMaxCount.current,
         )
     } else {
         StatusContent(
             size = StatusSize.Xs,
             modifier = counterModifier,
-            color = DesignSystem.brandColor.primary,
+            innerColor = DesignSystem.brandColor.primary,
         )
     }
 }

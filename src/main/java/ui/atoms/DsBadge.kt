@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import app.design.compose.DesignSystem
-import app.design.compose.DsSize
 import design.scale.currentScale
 import design.utils.dpToPx
 import design.utils.pxToDp
@@ -55,8 +54,8 @@ fun DsBadge(
     val scale = currentScale()
     val dotSize = remember(size, scale) {
         val baseSize = when (size) {
-            BadgeSize.Md -> DsSize.medium
-            BadgeSize.Sm -> DsSize.small
+            BadgeSize.Md -> DesignSystem.sizes.badgeMd
+            BadgeSize.Sm -> DesignSystem.sizes.badgeSm
         }
         baseSize * scale
     }

@@ -34,7 +34,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
-import design.utils.ButtonPressUtils
+import design.utils.animateButtonPressAsState
+import design.utils.semanticsLabel
 import design.utils.DensityUtils
 import design.utils.getLoadingOffsetState
 
@@ -81,9 +82,9 @@ fun buttonContent(
         }
     val textStyle =
         when (size) {
-            ButtonSize.Lg -> DesignSystem.getTypography().labelLarge
-            ButtonSize.Md -> DesignSystem.getTypography().labelMedium
-            ButtonSize.Sm -> DesignSystem.getTypography().labelMedium
+            ButtonSize.Lg -> DesignSystem.typography.labelLarge
+            ButtonSize.Md -> DesignSystem.typography.labelMedium
+            ButtonSize.Sm -> DesignSystem.typography.labelMedium
         }
 
     Row(
@@ -135,7 +136,7 @@ fun buttonContent(
                         modifier = Modifier.widthIn(max = maxMaximum),
                         color = if (state == ButtonState.Disabled) disabledColor else subtitleColor,
                         textAlign = TextAlign.Center,
-                        style = DesignSystem.getTypography().subtitle,
+                        style = DesignSystem.typography.subtitle,
                     )
                 }
             }
@@ -258,13 +259,13 @@ fun styledButton(
     enabled: Boolean = true,
 ) {
     val designSystem = DesignSystem
-    val colorsTokens = designSystem.getColor()
+    val colorsTokens = designSystem.color
     val disabledBackground = colorsTokens.disabledBackground
     val disabledColor = colorsTokens.disabledContent
     // One source feeds both the press-scale animation and clickable, so the scale follows real
     // presses on this button.
     val interactionSourceValue = remember { MutableInteractionSource() }
-    val pressUtilsScale = ButtonPressUtils.animateButtonPressAsState(interactionSourceValue)
+    val pressUtilsScale = animateButtonPressAsState(interactionSourceValue)
     val isPressed = pressUtilsScale.value.isPressed
 
     // Disabled wins over pressed, so a disabled button never shows the pressed color. Loading does
@@ -289,7 +290,7 @@ fun styledButton(
 
     when (variant) {
         ButtonStyle.Brand -> {
-            val green = designSystem.getBrandColor()
+            val green = designSystem.brandColor
             defaultColor = green.background
             pressedColor = green.pressed
             containerBackgroundLoading = colorsTokens.loadingBase
@@ -357,7 +358,7 @@ fun styledButton(
         ButtonStyle.Info -> {
             // Info takes its content colors from the brand palette while its background comes from
             // the info tokens.
-            val cyan = designSystem.getBrandColor()
+            val cyan = designSystem.brandColor
             defaultColor = colorsTokens.infoBackground
             pressedColor = colorsTokens.infoPressed
             containerBackgroundLoading = colorsTokens.loadingBase
@@ -407,7 +408,7 @@ fun styledButton(
             )
 
     // Every button gets the same test tag, so a tag lookup matches all buttons on screen.
-    val testedModifier = ButtonPressUtils.semanticsLabel(localModifier, loading, contentDescription).testTag("BUTTON")
+    val testedModifier = localModifier.semanticsLabel(loading, contentDescription).testTag("BUTTON")
 
     Box(
         modifier = testedModifier,

@@ -32,10 +32,10 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.state.ToggleableState
 import design.utils.ButtonPressState
-import app.design.animation.animatePressAsState
+import design.utils.animateScaleAsPressState as animatePressAsState
 import app.design.compose.DesignEasing
 import app.design.compose.DesignSystem
-import app.icons6.MinusBacking
+import app.icons6.getMinusBacking
 import app.icons6.MinusOutlineSm
 import app.icons6.TickBacking
 import app.icons6.TickOutlineSm
@@ -177,7 +177,7 @@ fun DsCheckbox(
         // hidden by the scale.
         Icon(
           painter = rememberVectorPainter(
-            if (state == CheckState.Selected) DesignSystem.icons.TickBacking else DesignSystem.icons.MinusBacking
+            if (state == CheckState.Selected) DesignSystem.icons.TickBacking else DesignSystem.icons.getMinusBacking()
           ),
           contentDescription = null,
           modifier = Modifier

@@ -67,29 +67,29 @@ fun DsChips(
                 // one left over: selected, enabled and pressed.
                 when {
                     !selected -> {
-                        DesignSystem.color().fillInactive
+                        DesignSystem.color.fillInactive
                     }
 
                     selected && !enabled && !isPressed -> {
-                        DesignSystem.color().primaryFill
+                        DesignSystem.color.primaryFill
                     }
 
                     selected && !enabled && isPressed -> {
-                        DesignSystem.color().fillPressed
+                        DesignSystem.color.fillPressed
                     }
 
                     selected && enabled && !isPressed -> {
-                        DesignSystem.color().fillActive
+                        DesignSystem.color.fillActive
                     }
 
-                    else -> DesignSystem.color().fillActivePressed
+                    else -> DesignSystem.color.fillActivePressed
                 }
             }
 
             ChipVariant.Secondary -> {
                 when {
                     !selected -> {
-                        DesignSystem.color().fillInactive
+                        DesignSystem.color.fillInactive
                     }
 
                     selected && !enabled && !isPressed -> {
@@ -99,14 +99,14 @@ fun DsChips(
                     }
 
                     selected && !enabled && isPressed -> {
-                        DesignSystem.color().fillPressed
+                        DesignSystem.color.fillPressed
                     }
 
                     selected && enabled && !isPressed -> {
-                        DesignSystem.color().fillActive
+                        DesignSystem.color.fillActive
                     }
 
-                    else -> DesignSystem.color().fillActivePressed
+                    else -> DesignSystem.color.fillActivePressed
                 }
             }
         }
@@ -201,7 +201,7 @@ fun DsChips(
                 color = textTint,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = DesignSystem.typography().label(),
+                style = DesignSystem.typography.label(),
             )
         }
 
@@ -211,7 +211,7 @@ fun DsChips(
                 cachedIcon(DesignSystem.spacing),
                 contentDescription = null,
                 modifier = Modifier.size(padding).clickable(onClick = onClick),
-                tint = DesignSystem.color().iconOnFill,
+                tint = DesignSystem.color.iconOnFill,
             )
         }
     }

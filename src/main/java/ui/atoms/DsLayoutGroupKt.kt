@@ -40,7 +40,7 @@ fun DsLayoutGroupItems(
     // dividers reach the group's edges.
     Column(
         modifier = modifier.background(
-            DesignSystem.getColor().groupBackground,
+            DesignSystem.color.groupBackground,
             RoundedCornerShape(DesignSystem.borders.cornerRadius)
         ),
         verticalArrangement = Arrangement.Top,

@@ -45,8 +45,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import app.design.compose.DesignSystem
-import app.design.util.interactionEnabled
-import app.design.util.pxToDp
+import design.utils.interactionEnabled
+import design.utils.pxToDp
 
 private val enabledLocal = staticCompositionLocalOf { defaultTrue() }
 private val compactLocal = staticCompositionLocalOf { defaultFalse() }
@@ -54,12 +54,12 @@ private val compactLocal = staticCompositionLocalOf { defaultFalse() }
 @Composable
 fun DsListItem(
     label: LabelBase.Heading?,
-    startSlot: LeadingSlot,
+    startSlot: StartSlot,
     modifier: Modifier = Modifier,
     endSlot: TrailingSlot = TrailingSlot.None,
     enabled: Boolean = true,
     description: LabelBase.Caption? = null,
-    superscript: LabelBase.Decoration? = null,
+    superscript: LabelBase.Plain? = null,
     endContent: (@Composable () -> Unit)? = null,
     centralContent: (@Composable () -> Unit)? = null,
     divider: ChipDensity? = null,
@@ -121,8 +121,8 @@ fun DsListItemCompact(
 fun DsListItemBase(
     label: LabelBase.Heading?,
     description: LabelBase.Caption?,
-    superscript: LabelBase.Decoration?,
-    startSlot: LeadingSlot,
+    superscript: LabelBase.Plain?,
+    startSlot: StartSlot,
     endContent: (@Composable () -> Unit)?,
     endSlot: TrailingSlot,
     centralContent: (@Composable () -> Unit)?,
@@ -135,9 +135,9 @@ fun DsListItemBase(
     onLongClick: (() -> Unit)?,
 ) {
     val semanticsDescription = joinDescriptions(
-        label?.text?.text,
-        superscript?.text?.text,
-        description?.text?.text,
+        label?.value?.text,
+        superscript?.value?.text,
+        description?.value?.text,
     )
     // Private children read enabled from this local instead of a parameter. Being static, changing
     // it recomposes the whole subtree.
@@ -186,7 +186,7 @@ fun DsListItemBase(
                     Spacer(modifier = Modifier.width(startPadding))
                 }
                 // --- Slots ---
-                if (startSlot != LeadingSlot.None) {
+                if (startSlot != StartSlot.None) {
                     StartSlot(startSlot, compact)
                 }
                 // --- Middle Content ---
@@ -213,7 +213,7 @@ fun DsListItemBase(
 
 @Composable
 private fun RowScope.Central(
-    superscript: LabelBase.Decoration?,
+    superscript: LabelBase.Plain?,
     label: LabelBase.Heading?,
     description: LabelBase.Caption?,
     content: (@Composable () -> Unit)? = null,
@@ -240,7 +240,7 @@ private fun RowScope.Central(
 }
 
 @Composable
-private fun RowScope.StartSlot(startSlot: LeadingSlot, compact: Boolean) {
+private fun RowScope.StartSlot(startSlot: StartSlot, compact: Boolean) {
     // A true compactLocal forces Top. Otherwise compact items center the slot and regular items
     // are top-aligned.
     val alignment = if (compactLocal.current) {
@@ -257,15 +257,14 @@ private fun RowScope.StartSlot(startSlot: LeadingSlot, compact: Boolean) {
             .alpha(if (enabledLocal.current) 1f else 0.48f),
     ) {
         when (startSlot) {
-            is LeadingSlot.Avatar -> DsAvatar(
+            is StartSlot.Slots -> DsAvatar(
                 modifier = Modifier.testTag("START_SLOT_AVATAR"),
-                content = startSlot.content,
-                size = startSlot.size,
-                state = startSlot.state,
-                imageLoader = startSlot.imageLoader,
+                state = startSlot.leading,
+                background = startSlot.trailing,
+                size = startSlot.headline,
             )
 
-            is LeadingSlot.Icon -> {
+            is StartSlot.Icon -> {
                 val iconModifier = Modifier.testTag("START_SLOT_ICON")
                 Icon(
                     painter = startSlot.painter,
@@ -275,9 +274,9 @@ private fun RowScope.StartSlot(startSlot: LeadingSlot, compact: Boolean) {
                 )
             }
 
-            is LeadingSlot.Image -> Box(
+            is StartSlot.Image -> Box(
                 modifier = Modifier
-                    .clip(RoundedCornerShape(startSlot.cornerRadius))
+                    .clip(RoundedCornerShape(startSlot.rounding))
                     .background(Color.Gray)
                     .testTag("START_SLOT_IMAGE"),
                 contentAlignment = Alignment.Center,
@@ -285,14 +284,14 @@ private fun RowScope.StartSlot(startSlot: LeadingSlot, compact: Boolean) {
                 startSlot.content()
             }
 
-            is LeadingSlot.TextSlot -> Text(
+            is StartSlot.TextSlot -> Text(
                 text = startSlot.text,
                 modifier = Modifier.size(DesignSystem.sizes.emoji).testTag("START_SLOT_EMOJI"),
                 textAlign = TextAlign.Center,
                 style = DesignSystem.typography.emoji,
             )
 
-            LeadingSlot.None -> Unit
+            StartSlot.None -> Unit
         }
     }
 }
@@ -301,7 +300,7 @@ private fun RowScope.StartSlot(startSlot: LeadingSlot, compact: Boolean) {
 private fun RowScope.EndSlot(endSlot: TrailingSlot, contentDescription: String) {
     when (endSlot) {
         is TrailingSlot.Chevron -> Icon(
-            imageVector = ImageVector.vectorResource(endSlot.icon),
+            imageVector = endSlot.icon,
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -312,11 +311,11 @@ private fun RowScope.EndSlot(endSlot: TrailingSlot, contentDescription: String) 
         )
 
         is TrailingSlot.Checkbox -> DsCheckbox(
-            checked = endSlot.state,
+            state = endSlot.state,
             enabled = enabledLocal.current && endSlot.enabled,
-            onCheckedChange = endSlot.onStateChanged,
+            onStateChanged = endSlot.onStateChanged,
             modifier = Modifier.align(Alignment.CenterVertically).testTag("END_SLOT_CHECKBOX"),
-            contentDescription = contentDescription,
+            label = contentDescription,
         )
 
         is TrailingSlot.Radio -> DsRadio(
@@ -324,15 +323,15 @@ private fun RowScope.EndSlot(endSlot: TrailingSlot, contentDescription: String) 
             onClick = endSlot.onClick,
             modifier = Modifier.align(Alignment.CenterVertically).testTag("END_SLOT_RADIO"),
             enabled = enabledLocal.current && endSlot.enabled,
-            contentDescription = contentDescription,
+            label = contentDescription,
         )
 
         is TrailingSlot.Toggle -> DsToggle(
-            selected = endSlot.selected,
+            checked = endSlot.selected,
             onSelectedChange = endSlot.onSelectedChange,
             modifier = Modifier.align(Alignment.CenterVertically).testTag("END_SLOT_TOGGLE"),
             enabled = enabledLocal.current && endSlot.enabled,
-            contentDescription = contentDescription,
+            label = contentDescription,
         )
 
         TrailingSlot.None -> Unit
@@ -341,7 +340,7 @@ private fun RowScope.EndSlot(endSlot: TrailingSlot, contentDescription: String) 
 
 @Composable
 private fun TextContent(
-    superscript: LabelBase.Decoration?,
+    superscript: LabelBase.Plain?,
     label: LabelBase.Heading?,
     description: LabelBase.Caption?,
     modifier: Modifier = Modifier,
@@ -352,14 +351,14 @@ private fun TextContent(
         horizontalAlignment = Alignment.Start,
     ) {
         // Empty texts are skipped so they add no line and no spacedBy gap.
-        superscript?.takeIf { it.text.isNotEmpty() }?.let {
-            Superscript(it.text, it.kind, it.maxLines, it.truncation)
+        superscript?.takeIf { it.value.isNotEmpty() }?.let {
+            Superscript(it.value, it.accent, it.size, it.decoration)
         }
-        label?.takeIf { it.text.isNotEmpty() }?.let {
-            Label(it.text, it.color ?: DesignSystem.colors.onSurface, it.maxLines, it.truncation)
+        label?.takeIf { it.value.isNotEmpty() }?.let {
+            Label(it.value, it.color ?: DesignSystem.colors.onSurface, it.size, it.decoration)
         }
-        description?.takeIf { it.text.isNotEmpty() }?.let {
-            Description(it.text, it.color ?: DesignSystem.colors.onSurfaceVariant, it.maxLines, it.truncation)
+        description?.takeIf { it.value.isNotEmpty() }?.let {
+            Description(it.value, it.color ?: DesignSystem.colors.onSurfaceVariant, it.size, it.decoration)
         }
     }
 }
@@ -367,9 +366,9 @@ private fun TextContent(
 @Composable
 private fun Superscript(
     text: AnnotatedString,
-    kind: LabelBase.Decoration.Kind?,
+    kind: LabelBase.Plain.Accent?,
     maxLines: Int,
-    truncation: LabelBase.Truncation?,
+    truncation: LabelBase.Decoration?,
 ) {
     BoxWithConstraints {
         // The measured width bounds the text and is also passed as the overflow limit.
@@ -394,7 +393,7 @@ private fun Superscript(
 }
 
 @Composable
-private fun Label(text: AnnotatedString, color: Color, maxLines: Int, truncation: LabelBase.Truncation?) {
+private fun Label(text: AnnotatedString, color: Color, maxLines: Int, truncation: LabelBase.Decoration?) {
     ListItemText(
         text = text,
         style = DesignSystem.typography.label,
@@ -406,7 +405,7 @@ private fun Label(text: AnnotatedString, color: Color, maxLines: Int, truncation
 }
 
 @Composable
-private fun Description(text: AnnotatedString, color: Color, maxLines: Int, truncation: LabelBase.Truncation?) {
+private fun Description(text: AnnotatedString, color: Color, maxLines: Int, truncation: LabelBase.Decoration?) {
     ListItemText(
         text = text,
         style = DesignSystem.typography.body,
@@ -424,7 +423,7 @@ private fun ListItemText(
     style: TextStyle,
     color: Color,
     maxLines: Int,
-    truncation: LabelBase.Truncation?,
+    truncation: LabelBase.Decoration?,
     modifier: Modifier = Modifier,
     maxTextWidth: Dp? = null,
 ) {
@@ -503,8 +502,8 @@ private fun ListItemText(
 @Composable
 private fun Divider(divider: ChipDensity) {
     when (divider) {
-        ChipDensity.Default -> DsDivider(false, DividerInset.NONE)
-        ChipDensity.Compact -> DsDivider(true, DividerInset.NONE)
+        ChipDensity.Default -> DsDivider(false, BorderStyle.NONE)
+        ChipDensity.Compact -> DsDivider(true, BorderStyle.NONE)
     }
 }
 

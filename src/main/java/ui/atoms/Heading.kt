@@ -26,9 +26,9 @@ fun renderHeading(
     subtitle: String? = null,
     size: HeadingSize = HeadingSize.Md,
     alignment: HeadingAlignment = HeadingAlignment.Start,
-    color: Color = DesignSystem.getColor().o0(),
+    color: Color = DesignSystem.color.o0(),
     maxLines: Int = Int.MAX_VALUE,
-    subtitleColor: Color = DesignSystem.getColor().p0(),
+    subtitleColor: Color = DesignSystem.color.p0(),
     subtitleMaxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.a.a(),
     content: @Composable (() -> Unit)? = null

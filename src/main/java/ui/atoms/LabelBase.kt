@@ -17,7 +17,10 @@ sealed class LabelBase constructor(
     /**
      * Декорация
      */
-    abstract class Decoration constructor() {}
+    abstract class Decoration constructor() {
+        /** With a count, a label too long for its line keeps this many last characters after the ellipsis. */
+        open val endCharacters: Int? get() = null
+    }
 
     /**
      * Заголовок

@@ -29,66 +29,66 @@ fun renderTransparentIconButton(
         Color.b.d(),
         Color.b.d(),
         when (variant) {
-            ButtonStyle.Brand -> DesignSystem.getBrandColor().c()
-            ButtonStyle.Neutral -> DesignSystem.getColor().c0()
-            ButtonStyle.Contrast -> DesignSystem.getColor().c0()
-            ButtonStyle.StaticLight -> DesignSystem.getColor().c0()
-            ButtonStyle.Danger -> DesignSystem.getColor().L()
-            ButtonStyle.Success -> DesignSystem.getColor().T()
-            ButtonStyle.Warning -> DesignSystem.getColor().W()
-            ButtonStyle.Info -> DesignSystem.getColor().O()
+            ButtonStyle.Brand -> DesignSystem.brandColor.c()
+            ButtonStyle.Neutral -> DesignSystem.color.c0()
+            ButtonStyle.Contrast -> DesignSystem.color.c0()
+            ButtonStyle.StaticLight -> DesignSystem.color.c0()
+            ButtonStyle.Danger -> DesignSystem.color.L()
+            ButtonStyle.Success -> DesignSystem.color.T()
+            ButtonStyle.Warning -> DesignSystem.color.W()
+            ButtonStyle.Info -> DesignSystem.color.O()
         },
-        DesignSystem.getColor().h0(),
+        DesignSystem.color.h0(),
         when (variant) {
-            ButtonStyle.Brand -> DesignSystem.getBrandColor().e()
-            ButtonStyle.Neutral -> DesignSystem.getColor().p0()
-            ButtonStyle.Contrast -> DesignSystem.getColor().o0()
-            ButtonStyle.StaticLight -> DesignSystem.getColor().r0()
-            ButtonStyle.Danger -> DesignSystem.getColor().i0()
-            ButtonStyle.Success -> DesignSystem.getColor().l0()
-            ButtonStyle.Warning -> DesignSystem.getColor().m0()
-            ButtonStyle.Info -> DesignSystem.getColor().j0()
+            ButtonStyle.Brand -> DesignSystem.brandColor.e()
+            ButtonStyle.Neutral -> DesignSystem.color.p0()
+            ButtonStyle.Contrast -> DesignSystem.color.o0()
+            ButtonStyle.StaticLight -> DesignSystem.color.r0()
+            ButtonStyle.Danger -> DesignSystem.color.i0()
+            ButtonStyle.Success -> DesignSystem.color.l0()
+            ButtonStyle.Warning -> DesignSystem.color.m0()
+            ButtonStyle.Info -> DesignSystem.color.j0()
         },
         when (variant) {
             // The motion tokens are read, the overlay alpha itself is a fixed 0.12
             ButtonStyle.Brand -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Neutral -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Contrast -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.StaticLight -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Danger -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Success -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Warning -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
 
             ButtonStyle.Info -> {
-                DesignSystem.getMotion()
-                DesignSystem.getColor().o0().copy(alpha = 0.12f)
+                DesignSystem.motion
+                DesignSystem.color.o0().copy(alpha = 0.12f)
             }
         },
         onClick,

@@ -23,6 +23,20 @@ class BrandColor(
     val textLinkPressed: Color,
     val textLinkVisited: Color,
 ) {
+    // The roles components read, each one of the tokens above (derived, so not part of equality).
+    val primary: Color get() = surfaceBrand
+    val primaryPressed: Color get() = surfaceBrandPressed
+    val primaryDark: Color get() = surfaceBrandPressed
+    val primaryContainer: Color get() = surfaceBrandLight
+    val onPrimary: Color get() = textBrandStatic
+    val accent: Color get() = textBrand
+    val value: Color get() = surfaceBrand
+    val brand: Color get() = surfaceBrand
+    val onBrand: Color get() = textBrandStatic
+    val background: Color get() = surfaceBrand
+    val pressed: Color get() = surfaceBrandPressed
+    val content: Color get() = textBrandStatic
+
     /**
      * Two instances are equal only when all fifteen colours match. Referential identity
      * short-circuits first.

@@ -20,6 +20,9 @@ object DesignSystem {
      */
     val color @Composable get() = currentColor()
     val brandColor @Composable get() = currentBrandColor()
+    val brandColors @Composable get() = currentBrandColor()
+    val brand @Composable get() = currentBrandColor()
+    val palette @Composable get() = currentColor()
     val userColor @Composable get() = currentUserColor()
 
     val typography @Composable get() = currentTypography()
@@ -50,6 +53,7 @@ object DesignSystem {
     val insets = InsetTokens
     val dividers = DividerTokens
     val spacingUnit = SpacingUnitTokens
+    val gradients = GradientTokens
 
     val isDarkTheme
         @Composable get() = currentIsDarkTheme()

@@ -166,6 +166,33 @@ class DsColorScheme(val isDark: Boolean) {
     val weekdayText: Color = pick(Tone.ink2)
     val weekend: Color = pick(Tone.ink2)
 
+    val onStaticLight: Color = pick(Tone.black)
+    val staticLight: Color = pick(Tone.white)
+    val backgroundDisabled: Color = pick(Tone.bg3)
+    val onNeutral: Color = pick(Tone.ink)
+    val onContrast: Color = pick(Tone.contrastContent)
+    val contentInteractiveTertiaryIdleEnabled: Color = pick(Tone.ink3)
+    val avatarBackground1: Color = pick(Tone.violet)
+    val avatarBackground2: Color = pick(Tone.brand)
+    val avatarBackground3: Color = pick(Tone.green)
+    val avatarBackground4: Color = pick(Tone.orange)
+    val avatarBackground5: Color = pick(Tone.red)
+    val avatarBackground6: Color = pick(Tone.yellow)
+    val avatarBackground7: Color = pick(Tone.ink2)
+    val avatarBackground8: Color = pick(Tone.brandPressed)
+    val avatarBackground9: Color = pick(Tone.greenPressed)
+    val avatarBackground10: Color = pick(Tone.redPressed)
+    val avatarBackground11: Color = pick(Tone.yellowPressed)
+    val avatarBackground12: Color = pick(Tone.contrastPressed)
+    val avatarBackground13: Color = pick(Tone.off)
+    val avatarBackground14: Color = pick(Tone.ink3)
+    val avatarBackground15: Color = pick(Tone.neutralPressed)
+
+    val transparent: Color = pick(Tone.clear)
+    val surfaceVariantPressed: Color = pick(Tone.neutralPressed)
+    val holiday: Color = pick(Tone.red)
+    val backgroundPressed: Color = pick(Tone.neutralPressed)
+
     private object Tone {
         val bg = 0xFFFFFFFFL to 0xFF141417L
         val bg2 = 0xFFF3F4F5L to 0xFF242429L

@@ -185,3 +185,6 @@ private val DefaultBrandTypography = BrandTypography(
     FontWeight(500), FontWeight(400), FontWeight(400),
     0.sp, 0.sp, 0.sp, 0.sp, 0.sp,
 )
+
+/** The design system under the short name some components read it by (`theme.colors`). */
+val theme: DesignSystem get() = DesignSystem

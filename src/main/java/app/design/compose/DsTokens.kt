@@ -1,5 +1,7 @@
 package app.design.compose
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -74,6 +76,8 @@ object SpacingTokens {
 }
 
 object SizeTokens {
+    val badgeMd: Dp = 20.dp
+    val badgeSm: Dp = 16.dp
     val allDayLabelRowHeight: Dp = 24.dp
     val allDayMarkHeight: Dp = 20.dp
     val allDayRowHeight: Dp = 24.dp
@@ -174,6 +178,15 @@ object SizeTokens {
 }
 
 object OpacityTokens {
+    val radioSize: Dp = 20.dp
+    val radioDotSize: Dp = 8.dp
+    val heightLarge: Dp = 52.dp
+    val heightMedium: Dp = 40.dp
+    val heightSmall: Dp = 32.dp
+    val paddingXs: Dp = 4.dp
+    val paddingSm: Dp = 8.dp
+    val paddingMd: Dp = 12.dp
+    val gapXs: Dp = 2.dp
     val barHeight: Dp = 52.dp
     val fabSize: Dp = 56.dp
     val fileIconSm: Dp = 24.dp
@@ -190,10 +203,10 @@ object OpacityTokens {
     val paddingMedium: Dp = 12.dp
     val paddingSmall: Dp = 8.dp
     val scrollbarOffset: Dp = 2.dp
-    val sizeLg: Dp = 40.dp
-    val sizeMd: Dp = 32.dp
-    val sizeSm: Dp = 24.dp
-    val sizeXs: Dp = 16.dp
+    val sizeLg: Dp = 20.dp
+    val sizeMd: Dp = 14.dp
+    val sizeSm: Dp = 10.dp
+    val sizeXs: Dp = 6.dp
     val stripeWidth: Dp = 4.dp
     val stroke: Dp = 1.dp
     val vertical: Dp = 8.dp
@@ -217,6 +230,8 @@ object DimensTokens {
 }
 
 object BorderTokens {
+    val radiusLarge: Dp = 16.dp
+    val radiusMedium: Dp = 12.dp
     val cornerRadius: Dp = 12.dp
     val radius: Dp = 12.dp
     val radiusLg: Dp = 16.dp
@@ -314,4 +329,12 @@ object SpacingUnitTokens {
 
 object BreakpointTokens {
     val borderWidth: Dp = 1.dp
+}
+
+object GradientTokens {
+    /** The plus plate: violet through blue to green, stops at 0, 0.5 and 1. */
+    val brand: Array<Pair<Float, Color>>
+        @Composable get() = with(DesignSystem.colors) {
+            arrayOf(0f to plusGradientStart, 0.5f to plusGradientMiddle, 1f to plusGradientEnd)
+        }
 }

@@ -18,6 +18,12 @@ public class DsUserColor internal constructor(
     public val TextUser: Color,
     private val TextStaticUser: Color,
 ) {
+    // The roles components read, each one of the tokens above.
+    val primary: Color get() = SurfaceUser
+    val secondary: Color get() = SurfaceUserLight
+    val secondaryDark: Color get() = SurfaceUserPressed
+    val accent: Color get() = TextUser
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DsUserColor) return false

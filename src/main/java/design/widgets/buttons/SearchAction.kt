@@ -14,8 +14,8 @@ fun SearchAction(
     // contentDescription defaults to null, so the search icon is unlabeled for accessibility
     // unless the caller passes one.
     Icon(
-        getSearchOutlineMd(DesignSystem.instance.getSpacing()),
+        getSearchOutlineMd(DesignSystem.instance.spacing),
         contentDescription,
-        tint = DesignSystem.instance.getColor().contentColor()
+        tint = DesignSystem.instance.color.contentColor()
     )
 }

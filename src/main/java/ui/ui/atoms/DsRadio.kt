@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import design.utils.ButtonPressState
-import interaction.animatePressAsState
+import design.utils.animateScaleAsPressState as animatePressAsState
 import app.design.compose.DesignSystem
 import app.design.compose.DsScrim
 
@@ -129,15 +129,15 @@ private const val PRESS_DURATION = 70
 fun animateRadioPressAsState(interactionSource: MutableInteractionSource): State<ButtonPressState> =
     animatePressAsState(
         interactionSource = interactionSource,
-        scaleAnimationSpec = createPressSpec(),
-        elevationAnimationSpec = createPressSpec(),
+        pressedTween = createPressSpec(),
+        unpressedTween = createPressSpec(),
         pressedScale = 0.9f,
-        pressedElevation = PRESS_DURATION,
+        pressedDelay = PRESS_DURATION,
     )
 
 // Shared tween used by every radio animation.
 private fun <T> createPressSpec(): TweenSpec<T> =
     tween(
         durationMillis = PRESS_DURATION,
-        easing = DsScrim.scrimLow,
+        easing = DsScrim.INSTANCE.scrimLow,
     )

@@ -1,0 +1,7 @@
+package ui.atoms
+
+/** Counter badge sizes. */
+enum class BadgeSize {
+    Sm,
+    Md,
+}

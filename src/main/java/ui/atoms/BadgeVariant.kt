@@ -1,0 +1,9 @@
+package ui.atoms
+
+/** Counter badge colours. */
+enum class BadgeVariant {
+    Primary,
+    Secondary,
+    Brand,
+    Danger,
+}
