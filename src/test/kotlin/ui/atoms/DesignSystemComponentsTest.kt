@@ -1,0 +1,112 @@
+package ui.atoms
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.design.compose.DesignSystem
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 86: the design-system components every screen draws with, rendered inside DesignSystem.theme
+ * the way screens use them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DesignSystemComponentsTest {
+
+    private val compose = createComposeRule()
+
+    // The compose rule hosts its content in a plain ComponentActivity, which the app's manifest
+    // does not declare.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    private fun show(content: @Composable () -> Unit) =
+        compose.setContent { DesignSystem.theme(darkTheme = false) { Column { content() } } }
+
+    @Test
+    fun buttonAvatarAndListItemShowTheirContentAndTakeClicks() {
+        var buttonClicks = 0
+        var itemClicks = 0
+        show {
+            button(title = "Save", onClick = { buttonClicks++ }, variant = ButtonStyle.Brand, size = ButtonSize.Lg)
+            DsAvatar(
+                state = AvatarState.OnlyName(name = "AB", uid = 7L),
+                size = AvatarSize.M40,
+                contentDescription = "Anna Brown",
+            )
+            DsListItem(
+                label = LabelBase.Heading("Room 3.14"),
+                startSlot = StartSlot.None,
+                description = LabelBase.Caption("Third floor"),
+                onClick = { itemClicks++ },
+            )
+        }
+
+        compose.onNodeWithText("Save").assertIsDisplayed().performClick()
+        compose.onNodeWithContentDescription("Anna Brown").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Room 3.14. Third floor.")
+            .assert(SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Button))
+            .performClick()
+
+        compose.runOnIdle {
+            assertEquals(1, buttonClicks)
+            assertEquals(1, itemClicks)
+        }
+    }
+
+    @Test
+    fun disabledOrLoadingButtonsAndDisabledItemsIgnoreClicks() {
+        var clicks = 0
+        show {
+            button(title = "Off", onClick = { clicks++ }, variant = ButtonStyle.Neutral, enabled = false)
+            button(
+                title = "Busy",
+                onClick = { clicks++ },
+                variant = ButtonStyle.Brand,
+                loading = true,
+                contentDescription = "Saving",
+            )
+            DsListItem(
+                label = LabelBase.Heading("Locked"),
+                startSlot = StartSlot.None,
+                enabled = false,
+                onClick = { clicks++ },
+            )
+        }
+
+        compose.onNodeWithText("Off").performClick()
+        // A loading button replaces its label with the prompt and is announced as unavailable.
+        compose.onNodeWithContentDescription("Saving")
+            .assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Disabled))
+            .performClick()
+        // Blank texts are left out of the item's spoken description.
+        compose.onNodeWithContentDescription("Locked.").performClick()
+
+        compose.runOnIdle { assertEquals(0, clicks) }
+    }
+}
