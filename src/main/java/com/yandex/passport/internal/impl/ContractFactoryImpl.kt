@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.impl
 
 import androidx.activity.result.contract.ActivityResultContract
-import com.yandex.passport.api.AuthResult
+import com.yandex.passport.api.EventType
 import com.yandex.passport.api.IntentFactory
 import com.yandex.passport.api.LayerUpdateRequest
 import com.yandex.passport.api.LoginResult
@@ -14,11 +14,11 @@ import com.yandex.passport.api.UnsubscribeMailingStatus
  */
 class ContractFactoryImpl(private val intentFactory: IntentFactory) : LayerUpdateRequest {
 
-    override fun createLoginContract(): ActivityResultContract<ProfileSource, AuthResult?> {
+    override fun createLoginContract(): ActivityResultContract<ProfileSource, EventType> {
         return LoginResultContract(intentFactory)
     }
 
-    override fun createLogoutContract(): ActivityResultContract<UnsubscribeMailingStatus, LoginResult?> {
+    override fun createLogoutContract(): ActivityResultContract<UnsubscribeMailingStatus, LoginResult> {
         return LogoutResultContract(intentFactory)
     }
 }

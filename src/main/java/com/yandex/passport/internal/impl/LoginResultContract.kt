@@ -3,7 +3,7 @@ package com.yandex.passport.internal.impl
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import com.yandex.passport.api.AuthResult
+import com.yandex.passport.api.EventType
 import com.yandex.passport.api.IntentFactory
 import com.yandex.passport.api.ProfileSource
 
@@ -12,13 +12,13 @@ import com.yandex.passport.api.ProfileSource
  * for direct calls.
  */
 internal class LoginResultContract(private val intentFactory: IntentFactory) :
-    ActivityResultContract<ProfileSource, AuthResult?>() {
+    ActivityResultContract<ProfileSource, EventType>() {
 
     override fun createIntent(context: Context, input: ProfileSource): Intent {
         return intentFactory.createLoginIntent(context, input)
     }
 
-    override fun parseResult(resultCode: Int, intent: Intent?): AuthResult {
-        return AuthResult.parser.parseResult(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): EventType {
+        return EventType.fromActivityResult(resultCode, intent)
     }
 }

@@ -8,17 +8,16 @@ import com.yandex.passport.api.LoginResult
 import com.yandex.passport.api.UnsubscribeMailingStatus
 
 internal class LogoutResultContract(private val intentFactory: IntentFactory) :
-    ActivityResultContract<UnsubscribeMailingStatus, LoginResult?>() {
+    ActivityResultContract<UnsubscribeMailingStatus, LoginResult>() {
 
     override fun createIntent(context: Context, input: UnsubscribeMailingStatus): Intent {
         return intentFactory.createLogoutIntent(context, input)
     }
 
     /**
-     * Returns a non-null LoginResult even though the contract type allows null. Parsing is left to
-     * LoginResult.parser.
+     * Parsing is left to LoginResult.fromActivityResult.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): LoginResult {
-        return LoginResult.parser.parseResult(resultCode, intent)
+        return LoginResult.fromActivityResult(resultCode, intent)
     }
 }

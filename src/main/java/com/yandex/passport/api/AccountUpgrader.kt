@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/**
+ * Entry to the account upgrade flow (lite or social account to a full one).
+ */
+interface AccountUpgrader

@@ -1,0 +1,6 @@
+package com.yandex.passport.api
+
+/**
+ * Answer to an additional action asked of the user during login.
+ */
+data class AdditionalActionResponse(val value: String)

@@ -1,0 +1,10 @@
+package com.yandex.passport.api
+
+/**
+ * Push service a push token comes from.
+ */
+enum class PushPlatform {
+    FCM,
+    HMS,
+    RuStore,
+}

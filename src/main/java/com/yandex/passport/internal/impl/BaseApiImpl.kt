@@ -1,0 +1,52 @@
+package com.yandex.passport.internal.impl
+
+import com.yandex.passport.api.ApiAccountsFilterSource
+import com.yandex.passport.api.LayerUpdateRequest
+import com.yandex.passport.api.PassportAccount
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.exception.PassportException
+import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.methods.ApiMethod
+import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
+import com.yandex.passport.internal.methods.requester.executeRequestCoroutine
+import io.appmetrica.analytics.IReporterYandex
+
+/**
+ * The client the library hands to the host. Every call becomes an [ApiMethod] that [dispatcher]
+ * carries to the library's provider, where its performer runs.
+ */
+class BaseApiImpl internal constructor(
+    private val dispatcher: MethodRequestDispatcher,
+    val intentFactory: CommonIntentFactory,
+    val autoLoginDependencies: IReporterYandex,
+) : PassportApi {
+
+    private val contracts = ContractFactoryImpl(intentFactory)
+
+    override suspend fun getToken(uid: PassportUid): Result<ClientToken> =
+        request(ApiMethod.GetToken(uid.toUid(), null))
+
+    override suspend fun getAccount(uid: PassportUid): Result<PassportAccount> =
+        request(ApiMethod.GetAccountByUid(uid.toUid()))
+
+    override suspend fun getAccounts(filter: ApiAccountsFilterSource): Result<List<PassportAccount>> =
+        request(ApiMethod.GetAccountsList(AccountsFilter.fromApi(filter)))
+
+    override suspend fun setCurrentAccount(uid: PassportUid): Result<Unit> =
+        request(ApiMethod.SetCurrentAccount(uid.toUid()))
+
+    override suspend fun logout(uid: PassportUid): Result<Unit> =
+        request(ApiMethod.Logout(uid.toUid()))
+
+    override fun getContracts(): LayerUpdateRequest = contracts
+
+    /**
+     * The library's own exceptions come back as they are; any other failure comes back wrapped.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> request(method: ApiMethod): Result<T> =
+        executeRequestCoroutine(dispatcher, method, arrayOf(PassportException::class)).map { it as T }
+}

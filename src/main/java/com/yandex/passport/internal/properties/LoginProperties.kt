@@ -1,0 +1,113 @@
+package com.yandex.passport.internal.properties
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.ProfileSource
+import com.yandex.passport.internal.AnimationTheme
+import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.util.ClassLoaderProvider
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Internal, parcelable form of [ProfileSource]: what a login screen is started with. It travels in
+ * the starting intent's extras under [KEY].
+ */
+@Parcelize
+data class LoginProperties(
+    override val filter: AccountsFilter,
+    override val theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM,
+    override val animationTheme: AnimationTheme? = null,
+    override val uid: Uid? = null,
+    override val login: String? = null,
+    override val source: String? = null,
+    override val socialConfiguration: PassportSocialConfiguration? = null,
+    override val visualProperties: VisualProperties = VisualProperties(),
+    override val webAmProperties: WebAmProperties? = null,
+    override val headers: Map<String, String> = emptyMap(),
+) : ProfileSource, Parcelable {
+
+    fun toBundle(): Bundle = bundleOf(KEY to this)
+
+    /**
+     * Fluent builder; [filter] must be set before [build].
+     */
+    class Builder {
+        private var filter: AccountsFilter? = null
+        private var theme = PassportTheme.FOLLOW_SYSTEM
+        private var uid: Uid? = null
+        private var login: String? = null
+        private var source: String? = null
+        private var socialConfiguration: PassportSocialConfiguration? = null
+        private var visualProperties = VisualProperties()
+        private var webAmProperties: WebAmProperties? = null
+
+        fun setFilter(filter: AccountsFilter): Builder = apply { this.filter = filter }
+
+        fun setTheme(theme: PassportTheme): Builder = apply { this.theme = theme }
+
+        fun selectAccount(uid: Uid?): Builder = apply { this.uid = uid }
+
+        fun setLoginHint(login: String?): Builder = apply { this.login = login }
+
+        fun setSource(source: String?): Builder = apply { this.source = source }
+
+        fun setSocialConfiguration(configuration: PassportSocialConfiguration?): Builder = apply {
+            socialConfiguration = configuration
+        }
+
+        fun setVisualProperties(properties: VisualProperties): Builder = apply { visualProperties = properties }
+
+        fun setWebAmProperties(properties: WebAmProperties?): Builder = apply { webAmProperties = properties }
+
+        /**
+         * Throws IllegalStateException when no filter was set.
+         */
+        fun build(): LoginProperties = LoginProperties(
+            filter = checkNotNull(filter) { "Filter is not set" },
+            theme = theme,
+            uid = uid,
+            login = login,
+            source = source,
+            socialConfiguration = socialConfiguration,
+            visualProperties = visualProperties,
+            webAmProperties = webAmProperties,
+        )
+    }
+
+    companion object {
+        const val KEY = "passport-login-properties"
+
+        /**
+         * Copies any [ProfileSource] into the internal form, converting each public part to its
+         * internal type.
+         */
+        fun from(source: ProfileSource): LoginProperties = source as? LoginProperties ?: LoginProperties(
+            filter = AccountsFilter.fromApi(source.filter),
+            theme = source.theme,
+            animationTheme = source.animationTheme?.let { AnimationTheme.fromPassportAnimationTheme(it) },
+            uid = source.uid?.toUid(),
+            login = source.login,
+            source = source.source,
+            socialConfiguration = source.socialConfiguration,
+            visualProperties = VisualProperties.from(source.visualProperties),
+            webAmProperties = source.webAmProperties?.toWebAmProperties(),
+            headers = source.headers,
+        )
+
+        fun hasLoginProperties(bundle: Bundle): Boolean = bundle.containsKey(KEY)
+
+        /**
+         * Throws IllegalStateException when the bundle holds no login properties.
+         */
+        fun fromBundle(bundle: Bundle): LoginProperties {
+            bundle.classLoader = ClassLoaderProvider.getClassLoader()
+            @Suppress("DEPRECATION")
+            return checkNotNull(bundle.getParcelable(KEY)) { "Bundle has no ${LoginProperties::class.java.simpleName}" }
+        }
+    }
+}

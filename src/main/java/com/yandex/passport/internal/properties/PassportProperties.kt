@@ -1,0 +1,69 @@
+package com.yandex.passport.internal.properties
+
+import com.yandex.passport.api.UidValue
+import com.yandex.passport.api.limited.LimitedAccess
+import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.network.UrlOverrides
+import okhttp3.OkHttpClient
+
+/**
+ * The library's settings, given once by the host when the library is initialised: the client
+ * credentials per environment, the HTTP client to build on, and the defaults of its screens.
+ */
+class PassportProperties(
+    /**
+     * Client credentials by environment code, as the host gave them (encrypted).
+     */
+    val credentialsMap: Map<Int, ClientCredentials>,
+    val okHttpBuilder: OkHttpClient.Builder,
+    val defaultLoginProperties: LoginProperties?,
+    val urlOverrides: UrlOverrides,
+    val params: Map<String, Any>,
+    val analyticsParams: Map<String, String>,
+    val analyticsExtras: Map<String, String>,
+    val limitedAccessConfig: LimitedAccess?,
+    val isUseSpecialUrlEditor: Boolean,
+) {
+
+    fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]
+
+    /**
+     * Throws IllegalStateException when the host gave no credentials for [environment].
+     */
+    fun getClientCredentials(environment: UidValue): ClientCredentials =
+        findClientCredentials(environment)
+            ?: throw IllegalStateException("No client credentials for environment ${environment.code}")
+
+    class Builder {
+        private val credentialsMap = LinkedHashMap<Int, ClientCredentials>()
+        private var okHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
+        private var urlOverrides: UrlOverrides = UrlOverrides(emptyMap())
+
+        fun setOkHttpClientBuilder(builder: OkHttpClient.Builder): Builder = apply { okHttpBuilder = builder }
+
+        /**
+         * Registers the client id and secret for [environment]; a later call for the same
+         * environment replaces the earlier pair. Both strings are kept as given.
+         */
+        fun addCredentials(environment: UidValue, encryptedId: String, encryptedSecret: String): Builder = apply {
+            credentialsMap[environment.code] = ClientCredentials(encryptedId, encryptedSecret)
+        }
+
+        /**
+         * Points the library's addresses elsewhere, e.g. at a server on this machine.
+         */
+        fun setUrlOverrides(overrides: UrlOverrides): Builder = apply { urlOverrides = overrides }
+
+        fun build(): PassportProperties = PassportProperties(
+            credentialsMap = LinkedHashMap(credentialsMap),
+            okHttpBuilder = okHttpBuilder,
+            defaultLoginProperties = null,
+            urlOverrides = urlOverrides,
+            params = emptyMap(),
+            analyticsParams = emptyMap(),
+            analyticsExtras = emptyMap(),
+            limitedAccessConfig = null,
+            isUseSpecialUrlEditor = false,
+        )
+    }
+}
