@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.properties;
 
-import Ai.Provider;
-import oi.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() call pulls a fresh PassportProperties from the provider and wraps it in a new

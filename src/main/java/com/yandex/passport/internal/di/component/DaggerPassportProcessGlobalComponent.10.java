@@ -68,17 +68,17 @@ public final class DaggerPassportProcessGlobalComponent {
    * other type fails with ClassCastException at the call, not when the component is built.
    */
   private static final class PassportProcessGlobalComponentImpl implements PassportProcessGlobalComponent {
-    private Ai.a_2 provideBackendClientChooserProvider;
+    private javax.inject.Provider provideBackendClientChooserProvider;
 
-    private Ai.a_2 provideWebAuthNClientProvider;
+    private javax.inject.Provider provideWebAuthNClientProvider;
 
-    private Ai.a_2 warmUpWebViewReporterProvider;
+    private javax.inject.Provider warmUpWebViewReporterProvider;
 
-    private Ai.a_2 webAmReporterProvider;
+    private javax.inject.Provider webAmReporterProvider;
 
-    private Ai.a_2 webCardEventSenderProvider;
+    private javax.inject.Provider webCardEventSenderProvider;
 
-    private Ai.a_2 webCardReporterProvider;
+    private javax.inject.Provider webCardReporterProvider;
 
     @Override
     public WarmUpWebViewReporter getWarmUpWebViewReporter() {
@@ -120,39 +120,39 @@ public final class DaggerPassportProcessGlobalComponent {
    * UserMenuActivityModule, and the three getters only read the result.
    */
   private static final class UserMenuActivityComponentImpl implements MenuComponent {
-    private Ai.a_2 getPropertiesProvider;
+    private javax.inject.Provider getPropertiesProvider;
 
     private final UserMenuActivityComponentImpl userMenuActivityComponentImpl = this;
 
-    private Ai.a_2 slothStringRepositoryImplProvider;
+    private javax.inject.Provider slothStringRepositoryImplProvider;
 
-    private Ai.a_2 slothDebugInformationDelegateImplProvider;
+    private javax.inject.Provider slothDebugInformationDelegateImplProvider;
 
-    private Ai.a_2 slothNetworkStatusProvider;
+    private javax.inject.Provider slothNetworkStatusProvider;
 
-    private Ai.a_2 userMenuWishConsumerProvider;
+    private javax.inject.Provider userMenuWishConsumerProvider;
 
-    private Ai.a_2 getStringRepositoryProvider;
+    private javax.inject.Provider getStringRepositoryProvider;
 
-    private Ai.a_2 userMenuActivityUiProvider;
+    private javax.inject.Provider userMenuActivityUiProvider;
 
-    private Ai.a_2 userMenuSlothSlabProvider;
+    private javax.inject.Provider userMenuSlothSlabProvider;
 
-    private Ai.a_2 userMenuUiControllerProvider;
+    private javax.inject.Provider userMenuUiControllerProvider;
 
-    private Ai.a_2 slothSslErrorHandlerProvider;
+    private javax.inject.Provider slothSslErrorHandlerProvider;
 
-    private Ai.a_2 userMenuSlothDependenciesFactoryProvider;
+    private javax.inject.Provider userMenuSlothDependenciesFactoryProvider;
 
-    private Ai.a_2 getProgressPropertiesProvider;
+    private javax.inject.Provider getProgressPropertiesProvider;
 
-    private Ai.a_2 baseSlothUiSettingsProvider;
+    private javax.inject.Provider baseSlothUiSettingsProvider;
 
-    private Ai.a_2 getActivityProvider;
+    private javax.inject.Provider getActivityProvider;
 
-    private Ai.a_2 userMenuMessageMapperProvider;
+    private javax.inject.Provider userMenuMessageMapperProvider;
 
-    private Ai.a_2 provideUserMenuRequestsProcessorProvider;
+    private javax.inject.Provider provideUserMenuRequestsProcessorProvider;
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -174,7 +174,7 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private void initialize(final UserMenuActivityModule userMenuActivityModuleParam) {
       // Assigned first because most of the later factories take the activity field.
-      this.getActivityProvider = oi.d_2.b(MenuActivityFactory.a(userMenuActivityModuleParam));
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(MenuActivityFactory.a(userMenuActivityModuleParam));
       this.slothStringRepositoryImplProvider = ViewModelFactory.a(UiStringsFactory.a());
       this.slothDebugInformationDelegateImplProvider = UiHelperFactory.a(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       this.slothNetworkStatusProvider = BouncerDispatcherFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
@@ -182,23 +182,23 @@ public final class DaggerPassportProcessGlobalComponent {
       // All seven arguments must already be set. Four come from the lines just above, and three
       // come from the global component.
       this.userMenuSlothDependenciesFactoryProvider = MenuControllerFactory.a(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
-      this.getProgressPropertiesProvider = oi.d_2.b(MenuPropertiesFactory.a(userMenuActivityModuleParam));
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(MenuPropertiesFactory.a(userMenuActivityModuleParam));
       // Depends on getProgressPropertiesProvider from the line above.
-      this.baseSlothUiSettingsProvider = oi.d_2.b(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
-      this.userMenuWishConsumerProvider = oi.d_2.b(MenuActivityViewFactory.a(getActivityProvider));
-      this.userMenuSlothSlabProvider = oi.d_2.b(MenuRouterFactory.a(userMenuSlothDependenciesFactoryProvider, baseSlothUiSettingsProvider, userMenuWishConsumerProvider));
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.userMenuWishConsumerProvider = dagger.internal.DoubleCheck.provider(MenuActivityViewFactory.a(getActivityProvider));
+      this.userMenuSlothSlabProvider = dagger.internal.DoubleCheck.provider(MenuRouterFactory.a(userMenuSlothDependenciesFactoryProvider, baseSlothUiSettingsProvider, userMenuWishConsumerProvider));
       // Reuses the string repository from 152 together with the module, so 152 must come first.
-      this.getStringRepositoryProvider = oi.d_2.b(MenuStringFactory.a(userMenuActivityModuleParam, slothStringRepositoryImplProvider));
+      this.getStringRepositoryProvider = dagger.internal.DoubleCheck.provider(MenuStringFactory.a(userMenuActivityModuleParam, slothStringRepositoryImplProvider));
       // Chain order is slab (160), then UI (162), then UI controller (163). Each step takes the
       // one before it.
-      this.userMenuActivityUiProvider = oi.d_2.b(MenuPresenterFactory.a(userMenuSlothSlabProvider, getActivityProvider, getStringRepositoryProvider));
-      this.userMenuUiControllerProvider = oi.d_2.b(MenuUiControllerFactory.a(userMenuActivityUiProvider, getStringRepositoryProvider));
-      this.userMenuMessageMapperProvider = oi.d_2.b(MenuModuleFactory.a());
+      this.userMenuActivityUiProvider = dagger.internal.DoubleCheck.provider(MenuPresenterFactory.a(userMenuSlothSlabProvider, getActivityProvider, getStringRepositoryProvider));
+      this.userMenuUiControllerProvider = dagger.internal.DoubleCheck.provider(MenuUiControllerFactory.a(userMenuActivityUiProvider, getStringRepositoryProvider));
+      this.userMenuMessageMapperProvider = dagger.internal.DoubleCheck.provider(MenuModuleFactory.a());
       // Needs the message mapper assigned on 164.
-      this.provideUserMenuRequestsProcessorProvider = oi.d_2.b(MenuRequestsProcessorFactory.a(userMenuActivityModuleParam, userMenuMessageMapperProvider));
+      this.provideUserMenuRequestsProcessorProvider = dagger.internal.DoubleCheck.provider(MenuRequestsProcessorFactory.a(userMenuActivityModuleParam, userMenuMessageMapperProvider));
       // Nothing in initialize reads this field; only getUserMenuProperties does. Its position
       // therefore only has to stay inside initialize.
-      this.getPropertiesProvider = oi.d_2.b(UserMenuPropertiesFactory.a(userMenuActivityModuleParam));
+      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(UserMenuPropertiesFactory.a(userMenuActivityModuleParam));
     }
 
     @Override
@@ -222,23 +222,23 @@ public final class DaggerPassportProcessGlobalComponent {
    * UI, all built from SetCurrentAccountDependencies.
    */
   private static final class SetCurrentAccountActivityComponentImpl implements SetCurrentAccountActivityComponent {
-    private Ai.a_2 getProgressPropertiesProvider;
+    private javax.inject.Provider getProgressPropertiesProvider;
 
     private final SetCurrentAccountActivityComponentImpl setCurrentAccountActivityComponentImpl = this;
 
-    private Ai.a_2 webViewUiProvider;
+    private javax.inject.Provider webViewUiProvider;
 
-    private Ai.a_2 getActivityProvider;
+    private javax.inject.Provider getActivityProvider;
 
-    private Ai.a_2 webViewControllerProvider;
+    private javax.inject.Provider webViewControllerProvider;
 
-    private Ai.a_2 webUrlCheckerProvider;
+    private javax.inject.Provider webUrlCheckerProvider;
 
-    private Ai.a_2 webViewSlabProvider;
+    private javax.inject.Provider webViewSlabProvider;
 
-    private Ai.a_2 challengeUiProvider;
+    private javax.inject.Provider challengeUiProvider;
 
-    private Ai.a_2 loadingUiProvider;
+    private javax.inject.Provider loadingUiProvider;
 
     private final PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl;
 
@@ -253,22 +253,22 @@ public final class DaggerPassportProcessGlobalComponent {
      * Same rule as the menu graph: a field must be assigned before any later factory takes it.
      */
     private void initialize(final SetCurrentAccountDependencies setCurrentAccountDependenciesParam) {
-      this.getActivityProvider = oi.d_2.b(GetActivityFactory.a(setCurrentAccountDependenciesParam));
-      this.getProgressPropertiesProvider = oi.d_2.b(ChangeCurrentPropertiesFactory.a(setCurrentAccountDependenciesParam));
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.a(setCurrentAccountDependenciesParam));
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(ChangeCurrentPropertiesFactory.a(setCurrentAccountDependenciesParam));
       // The web view UI feeds both the controller (217) and the slab (219), so it must come before
       // both of them.
-      this.webViewUiProvider = oi.d_2.b(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
-      this.webViewControllerProvider = oi.d_2.b(WebViewControllerFactory.a(webViewUiProvider));
+      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
+      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.a(webViewUiProvider));
       // The URL checker is built on the global component's checker rather than on anything
       // activity-specific.
       this.webUrlCheckerProvider = WebUrlCheckerFactory.a(passportProcessGlobalComponentImpl.urlCheckerProvider);
       // The slab takes five arguments: three from this graph, the event reporter from the global
       // component, and the checker from 218.
-      this.webViewSlabProvider = oi.d_2.b(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
-      this.challengeUiProvider = oi.d_2.b(ChallengeUiFactory.a(getActivityProvider));
+      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
+      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.a(getActivityProvider));
       // The loader shares getProgressPropertiesProvider with the web view UI, so both see the same
       // progress properties.
-      this.loadingUiProvider = oi.d_2.b(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
+      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
     }
 
     @Override
@@ -297,43 +297,43 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private final DeleteForeverActivityComponentImpl deleteForeverActivityComponentImpl = this;
 
-    private Ai.a_2 webViewUiProvider;
+    private javax.inject.Provider webViewUiProvider;
 
-    private Ai.a_2 getActivityProvider;
+    private javax.inject.Provider getActivityProvider;
 
-    private Ai.a_2 webViewControllerProvider;
+    private javax.inject.Provider webViewControllerProvider;
 
-    private Ai.a_2 webUrlCheckerProvider;
+    private javax.inject.Provider webUrlCheckerProvider;
 
-    private Ai.a_2 webViewSlabProvider;
+    private javax.inject.Provider webViewSlabProvider;
 
-    private Ai.a_2 challengeUiProvider;
+    private javax.inject.Provider challengeUiProvider;
 
-    private Ai.a_2 loadingUiProvider;
+    private javax.inject.Provider loadingUiProvider;
 
-    private Ai.a_2 slothStringRepositoryImplProvider;
+    private javax.inject.Provider slothStringRepositoryImplProvider;
 
-    private Ai.a_2 slothDebugInformationDelegateImplProvider;
+    private javax.inject.Provider slothDebugInformationDelegateImplProvider;
 
-    private Ai.a_2 slothNetworkStatusProvider;
+    private javax.inject.Provider slothNetworkStatusProvider;
 
-    private Ai.a_2 slothSslErrorHandlerProvider;
+    private javax.inject.Provider slothSslErrorHandlerProvider;
 
-    private Ai.a_2 slothUiDependenciesFactoryProvider;
+    private javax.inject.Provider slothUiDependenciesFactoryProvider;
 
-    private Ai.a_2 getProgressPropertiesProvider;
+    private javax.inject.Provider getProgressPropertiesProvider;
 
-    private Ai.a_2 baseSlothUiSettingsProvider;
+    private javax.inject.Provider baseSlothUiSettingsProvider;
 
-    private Ai.a_2 standaloneWishConsumerProvider;
+    private javax.inject.Provider standaloneWishConsumerProvider;
 
-    private Ai.a_2 provideSlothWebViewSettingsProvider;
+    private javax.inject.Provider provideSlothWebViewSettingsProvider;
 
-    private Ai.a_2 getPropertiesProvider;
+    private javax.inject.Provider getPropertiesProvider;
 
-    private Ai.a_2 deleteForeverSlothSlabProvider;
+    private javax.inject.Provider deleteForeverSlothSlabProvider;
 
-    private Ai.a_2 deleteForeverSlothUiProvider;
+    private javax.inject.Provider deleteForeverSlothUiProvider;
 
     private DeleteForeverActivityComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
         DeleteForeverDependencies deleteForeverDependenciesParam) {
@@ -343,14 +343,14 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private void initialize(final DeleteForeverDependencies deleteForeverDependenciesParam) {
-      this.getActivityProvider = oi.d_2.b(GetActivityFactory.a(deleteForeverDependenciesParam));
-      this.getProgressPropertiesProvider = oi.d_2.b(DeleteProgressPropertiesFactory.a(deleteForeverDependenciesParam));
-      this.webViewUiProvider = oi.d_2.b(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
-      this.webViewControllerProvider = oi.d_2.b(WebViewControllerFactory.a(webViewUiProvider));
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.a(deleteForeverDependenciesParam));
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteProgressPropertiesFactory.a(deleteForeverDependenciesParam));
+      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
+      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.a(webViewUiProvider));
       this.webUrlCheckerProvider = WebUrlCheckerFactory.a(passportProcessGlobalComponentImpl.urlCheckerProvider);
-      this.webViewSlabProvider = oi.d_2.b(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
-      this.challengeUiProvider = oi.d_2.b(ChallengeUiFactory.a(getActivityProvider));
-      this.loadingUiProvider = oi.d_2.b(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
+      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
+      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.a(getActivityProvider));
+      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
       this.slothStringRepositoryImplProvider = ViewModelFactory.a(UiStringsFactory.a());
       this.slothDebugInformationDelegateImplProvider = UiHelperFactory.a(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       this.slothNetworkStatusProvider = BouncerDispatcherFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
@@ -358,16 +358,16 @@ public final class DaggerPassportProcessGlobalComponent {
       // This takes the same seven inputs as the menu graph's dependencies factory, but goes
       // through SlothPresenterFactory. All seven must be assigned above.
       this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.a(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
-      this.baseSlothUiSettingsProvider = oi.d_2.b(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
-      this.standaloneWishConsumerProvider = oi.d_2.b(ActivityScopedFactory.a(getActivityProvider));
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.standaloneWishConsumerProvider = dagger.internal.DoubleCheck.provider(ActivityScopedFactory.a(getActivityProvider));
       // Must come before 307, because the web view settings factory takes this field as well as
       // the dependencies.
-      this.getPropertiesProvider = oi.d_2.b(DeleteConfigFactory.a(deleteForeverDependenciesParam));
-      this.provideSlothWebViewSettingsProvider = oi.d_2.b(DeleteSlothDependenciesFactory.a(deleteForeverDependenciesParam, getPropertiesProvider));
+      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteConfigFactory.a(deleteForeverDependenciesParam));
+      this.provideSlothWebViewSettingsProvider = dagger.internal.DoubleCheck.provider(DeleteSlothDependenciesFactory.a(deleteForeverDependenciesParam, getPropertiesProvider));
       // The slab needs the fields from 303, 304, 305 and 307. The UI on 309 then wraps this slab,
       // so the order is fixed.
-      this.deleteForeverSlothSlabProvider = oi.d_2.b(DeleteSlothViewModelFactory.a(slothUiDependenciesFactoryProvider, baseSlothUiSettingsProvider, standaloneWishConsumerProvider, provideSlothWebViewSettingsProvider));
-      this.deleteForeverSlothUiProvider = oi.d_2.b(DeleteUiFactory.a(deleteForeverSlothSlabProvider));
+      this.deleteForeverSlothSlabProvider = dagger.internal.DoubleCheck.provider(DeleteSlothViewModelFactory.a(slothUiDependenciesFactoryProvider, baseSlothUiSettingsProvider, standaloneWishConsumerProvider, provideSlothWebViewSettingsProvider));
+      this.deleteForeverSlothUiProvider = dagger.internal.DoubleCheck.provider(DeleteUiFactory.a(deleteForeverSlothSlabProvider));
     }
 
     @Override

@@ -71,107 +71,107 @@ public final class DaggerPassportProcessGlobalComponent {
         this;
 
     /**
-     * All providers are held as the untyped Ai.a_2, so the types are enforced only by the casts in
+     * All providers are held as the untyped javax.inject.Provider, so the types are enforced only by the casts in
      * the getters and in the two factory arguments below. A wrong wiring compiles and fails at
      * runtime with ClassCastException.
      */
-    private Ai.a_2 getComponentActivityProvider;
+    private javax.inject.Provider getComponentActivityProvider;
 
-    private Ai.a_2 bouncerWishSourceProvider;
+    private javax.inject.Provider bouncerWishSourceProvider;
 
-    private Ai.a_2 getActivityProvider;
+    private javax.inject.Provider getActivityProvider;
 
-    private Ai.a_2 slothStringRepositoryImplProvider;
+    private javax.inject.Provider slothStringRepositoryImplProvider;
 
-    private Ai.a_2 slothDebugInformationDelegateImplProvider;
+    private javax.inject.Provider slothDebugInformationDelegateImplProvider;
 
-    private Ai.a_2 slothNetworkStatusProvider;
+    private javax.inject.Provider slothNetworkStatusProvider;
 
-    private Ai.a_2 slothSslErrorHandlerProvider;
+    private javax.inject.Provider slothSslErrorHandlerProvider;
 
-    private Ai.a_2 slothUiDependenciesFactoryProvider;
+    private javax.inject.Provider slothUiDependenciesFactoryProvider;
 
-    private Ai.a_2 getProgressPropertiesProvider;
+    private javax.inject.Provider getProgressPropertiesProvider;
 
-    private Ai.a_2 baseSlothUiSettingsProvider;
+    private javax.inject.Provider baseSlothUiSettingsProvider;
 
-    private Ai.a_2 bouncerSlothWishConsumerProvider;
+    private javax.inject.Provider bouncerSlothWishConsumerProvider;
 
-    private Ai.a_2 getLoginPropertiesProvider;
+    private javax.inject.Provider getLoginPropertiesProvider;
 
-    private Ai.a_2 provideSlothWebViewSettingsProvider;
+    private javax.inject.Provider provideSlothWebViewSettingsProvider;
 
-    private Ai.a_2 bouncerSlothSlabProvider;
+    private javax.inject.Provider bouncerSlothSlabProvider;
 
-    private Ai.a_2 getBouncerActivityProvider;
+    private javax.inject.Provider getBouncerActivityProvider;
 
-    private Ai.a_2 bouncerActivityUiProvider;
+    private javax.inject.Provider bouncerActivityUiProvider;
 
-    private Ai.a_2 addNewSlabProvider;
+    private javax.inject.Provider addNewSlabProvider;
 
-    private Ai.a_2 accountDeleteDialogProvider;
+    private javax.inject.Provider accountDeleteDialogProvider;
 
-    private Ai.a_2 phonishSlabProvider;
+    private javax.inject.Provider phonishSlabProvider;
 
-    private Ai.a_2 accountSlabProvider;
+    private javax.inject.Provider accountSlabProvider;
 
-    private Ai.a_2 memberAccountSlabProvider;
+    private javax.inject.Provider memberAccountSlabProvider;
 
-    private Ai.a_2 roundaboutAdapterProvider;
+    private javax.inject.Provider roundaboutAdapterProvider;
 
-    private Ai.a_2 roundaboutInnerUiProvider;
+    private javax.inject.Provider roundaboutInnerUiProvider;
 
-    private Ai.a_2 whiteLabelLogoSlabProvider;
+    private javax.inject.Provider whiteLabelLogoSlabProvider;
 
-    private Ai.a_2 yandexLogoSlabProvider;
+    private javax.inject.Provider yandexLogoSlabProvider;
 
-    private Ai.a_2 customLogoSlabProvider;
+    private javax.inject.Provider customLogoSlabProvider;
 
-    private Ai.a_2 roundaboutInnerSlabProvider;
+    private javax.inject.Provider roundaboutInnerSlabProvider;
 
-    private Ai.a_2 roundaboutFullscreenUiProvider;
+    private javax.inject.Provider roundaboutFullscreenUiProvider;
 
-    private Ai.a_2 roundaboutBottomsheetUiProvider;
+    private javax.inject.Provider roundaboutBottomsheetUiProvider;
 
-    private Ai.a_2 roundaboutAccountProcessingProvider;
+    private javax.inject.Provider roundaboutAccountProcessingProvider;
 
-    private Ai.a_2 roundaboutSlabProvider;
+    private javax.inject.Provider roundaboutSlabProvider;
 
-    private Ai.a_2 loadingUiProvider;
+    private javax.inject.Provider loadingUiProvider;
 
-    private Ai.a_2 loadingSlabProvider;
+    private javax.inject.Provider loadingSlabProvider;
 
-    private Ai.a_2 loadingWithBackgroundUiProvider;
+    private javax.inject.Provider loadingWithBackgroundUiProvider;
 
-    private Ai.a_2 loadingWithBackgroundSlabProvider;
+    private javax.inject.Provider loadingWithBackgroundSlabProvider;
 
-    private Ai.a_2 errorSlabDetailsUiProvider;
+    private javax.inject.Provider errorSlabDetailsUiProvider;
 
-    private Ai.a_2 errorSlabMessageUiProvider;
+    private javax.inject.Provider errorSlabMessageUiProvider;
 
-    private Ai.a_2 errorSlabUiProvider;
+    private javax.inject.Provider errorSlabUiProvider;
 
-    private Ai.a_2 errorSlabProvider;
+    private javax.inject.Provider errorSlabProvider;
 
-    private Ai.a_2 fallbackSlabProvider;
+    private javax.inject.Provider fallbackSlabProvider;
 
-    private Ai.a_2 webViewUiProvider;
+    private javax.inject.Provider webViewUiProvider;
 
-    private Ai.a_2 webViewControllerProvider;
+    private javax.inject.Provider webViewControllerProvider;
 
-    private Ai.a_2 webUrlCheckerProvider;
+    private javax.inject.Provider webUrlCheckerProvider;
 
-    private Ai.a_2 webViewSlabProvider;
+    private javax.inject.Provider webViewSlabProvider;
 
-    private Ai.a_2 wrongAccountSlabProvider;
+    private javax.inject.Provider wrongAccountSlabProvider;
 
-    private Ai.a_2 waitConnectionUiProvider;
+    private javax.inject.Provider waitConnectionUiProvider;
 
-    private Ai.a_2 waitConnectionSlabProvider;
+    private javax.inject.Provider waitConnectionSlabProvider;
 
-    private Ai.a_2 getTimeTrackerProvider;
+    private javax.inject.Provider getTimeTrackerProvider;
 
-    private Ai.a_2 bouncerActivityRendererProvider;
+    private javax.inject.Provider bouncerActivityRendererProvider;
 
     private BouncerActivityComponentImpl(
         PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
@@ -190,15 +190,15 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private void initialize(final BouncerActivityModule bouncerActivityModule) {
       this.getComponentActivityProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RawWishSourceProvider_Factory.create(bouncerActivityModule));
       // The wish source is built from getComponentActivityProvider, so that field must be set
       // first. Most slabs and getWishSource read this one provider field.
       this.bouncerWishSourceProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               WishSourceFactory_Factory.create(getComponentActivityProvider));
       this.getActivityProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               ActivityProvider_Factory.create(bouncerActivityModule));
       // Like the next three providers, this one is stored without oi.d_2.b and is handed directly
       // to SlothPresenterFactory_Factory.
@@ -224,32 +224,32 @@ public final class DaggerPassportProcessGlobalComponent {
               passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider,
               slothSslErrorHandlerProvider);
       this.getProgressPropertiesProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               ExtraPropertiesProvider_Factory.create(bouncerActivityModule));
       // This uses the progress properties from the module, a theme factory built on the spot and
       // the outer component's properties. getProgressPropertiesProvider must be set first.
       this.baseSlothUiSettingsProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BaseSlothUiSettingsFactory_Factory.create(
                   getProgressPropertiesProvider,
                   SlothThemeFactory_Factory.create(),
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.bouncerSlothWishConsumerProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BouncerSlothWishConsumerFactory_Factory.create(
                   getActivityProvider, bouncerWishSourceProvider));
       // Login properties must be set before the sloth web view settings, which take both the
       // module and this provider.
       this.getLoginPropertiesProvider =
-          oi.d_2.b(PropertiesProvider_Factory.create(bouncerActivityModule));
+          dagger.internal.DoubleCheck.provider(PropertiesProvider_Factory.create(bouncerActivityModule));
       this.provideSlothWebViewSettingsProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               SlothDependenciesProvider_Factory.create(
                   bouncerActivityModule, getLoginPropertiesProvider));
       // This needs the four sloth providers above plus the outer properties, so it must come after
       // all of them.
       this.bouncerSlothSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BouncerSlothSlabFactory_Factory.create(
                   slothUiDependenciesFactoryProvider,
                   baseSlothUiSettingsProvider,
@@ -257,17 +257,17 @@ public final class DaggerPassportProcessGlobalComponent {
                   provideSlothWebViewSettingsProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.getBouncerActivityProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BouncerActivityProvider_Factory.create(bouncerActivityModule));
       this.bouncerActivityUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BouncerUiFactory_Factory.create(getBouncerActivityProvider));
       this.addNewSlabProvider =
           AddNewSlabFactory_Factory.create(getActivityProvider, bouncerWishSourceProvider);
       // The delete dialog is wired before the phonish and account slabs because both take it as an
       // argument; the add-new and member slabs do not.
       this.accountDeleteDialogProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               AccountDeleteDialogFactory_Factory.create(
                   getActivityProvider, bouncerWishSourceProvider));
       this.phonishSlabProvider =
@@ -283,7 +283,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // MemberAccountSlabFactory_Factory.create. Storing a value of any other type in that field
       // makes this line throw ClassCastException.
       this.roundaboutAdapterProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RoundaboutAdapterFactory_Factory.create(
                   addNewSlabProvider,
                   phonishSlabProvider,
@@ -291,21 +291,21 @@ public final class DaggerPassportProcessGlobalComponent {
                   (MemberAccountSlabFactory_Factory) memberAccountSlabProvider));
       // The inner UI and roundaboutAccountProcessingProvider both take the same adapter provider.
       this.roundaboutInnerUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RoundaboutInnerUiFactory_Factory.create(
                   getActivityProvider, roundaboutAdapterProvider));
       this.whiteLabelLogoSlabProvider =
-          oi.d_2.b(WhiteLabelLogoSlabFactory_Factory.create(getActivityProvider));
+          dagger.internal.DoubleCheck.provider(WhiteLabelLogoSlabFactory_Factory.create(getActivityProvider));
       this.yandexLogoSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               YandexLogoSlabFactory_Factory.create(
                   getActivityProvider, passportProcessGlobalComponentImpl.bindUiLanguageProvider));
       this.customLogoSlabProvider =
-          oi.d_2.b(CustomLogoSlabFactory_Factory.create(getActivityProvider));
+          dagger.internal.DoubleCheck.provider(CustomLogoSlabFactory_Factory.create(getActivityProvider));
       // Three logo slabs are passed in, white-label, Yandex and custom, so all three fields must
       // be set before this call.
       this.roundaboutInnerSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RoundaboutInnerSlabFactory_Factory.create(
                   roundaboutInnerUiProvider,
                   bouncerWishSourceProvider,
@@ -314,11 +314,11 @@ public final class DaggerPassportProcessGlobalComponent {
                   customLogoSlabProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.roundaboutFullscreenUiProvider =
-          oi.d_2.b(RoundaboutFullscreenUiFactory_Factory.create(getActivityProvider));
+          dagger.internal.DoubleCheck.provider(RoundaboutFullscreenUiFactory_Factory.create(getActivityProvider));
       this.roundaboutBottomsheetUiProvider =
-          oi.d_2.b(RoundaboutBottomsheetUiFactory_Factory.create(getActivityProvider));
+          dagger.internal.DoubleCheck.provider(RoundaboutBottomsheetUiFactory_Factory.create(getActivityProvider));
       this.roundaboutAccountProcessingProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RoundaboutAccountProcessingFactory_Factory.create(
                   passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider,
                   roundaboutAdapterProvider,
@@ -327,7 +327,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // The roundabout slab combines the inner slab, both UI variants and account processing, so
       // it has to follow all of them.
       this.roundaboutSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               RoundaboutSlabFactory_Factory.create(
                   getBouncerActivityProvider,
                   roundaboutInnerSlabProvider,
@@ -340,23 +340,23 @@ public final class DaggerPassportProcessGlobalComponent {
       // Loading, loading-with-background and wait-connection UIs take the same three inputs:
       // activity, progress properties and outer properties.
       this.loadingUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               LoadingPresenterFactory_Factory.create(
                   getActivityProvider,
                   getProgressPropertiesProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.loadingSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               LoadingFallbackFactory_Factory.create(
                   loadingUiProvider, bouncerWishSourceProvider));
       this.loadingWithBackgroundUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               LoadingRouterFactory_Factory.create(
                   getActivityProvider,
                   getProgressPropertiesProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.loadingWithBackgroundSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               LoadingViewModelFactory_Factory.create(
                   loadingWithBackgroundUiProvider, bouncerWishSourceProvider));
       this.errorSlabDetailsUiProvider =
@@ -368,13 +368,13 @@ public final class DaggerPassportProcessGlobalComponent {
       // ErrorPresenterFactory_Factory.create. Any other value in that field throws
       // ClassCastException here.
       this.errorSlabUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               ErrorRouterFactory_Factory.create(
                   getActivityProvider, errorSlabDetailsUiProvider,
                   (ErrorPresenterFactory_Factory) errorSlabMessageUiProvider));
       // The error slab and wrongAccountSlabProvider both take errorSlabUiProvider as their UI.
       this.errorSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               ErrorActionsFactory_Factory.create(
                   errorSlabUiProvider,
                   bouncerWishSourceProvider,
@@ -382,7 +382,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   passportProcessGlobalComponentImpl.provideAnalyticalIdentifiersProvider,
                   passportProcessGlobalComponentImpl.provideClipboardControllerProvider));
       this.fallbackSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               FallbackViewModelFactory_Factory.create(
                   getBouncerActivityProvider,
                   bouncerWishSourceProvider,
@@ -390,19 +390,19 @@ public final class DaggerPassportProcessGlobalComponent {
       // The web view controller and web view slab both take this UI provider, so it is assigned
       // before either of them.
       this.webViewUiProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               WebViewUiFactory_Factory.create(
                   passportProcessGlobalComponentImpl.setPropertiesProvider,
                   getActivityProvider,
                   getProgressPropertiesProvider));
       this.webViewControllerProvider =
-          oi.d_2.b(WebViewControllerFactory_Factory.create(webViewUiProvider));
+          dagger.internal.DoubleCheck.provider(WebViewControllerFactory_Factory.create(webViewUiProvider));
       // This provider is not wrapped in oi.d_2.b. It takes the outer component's URL checker
       // provider.
       this.webUrlCheckerProvider =
           WebUrlCheckerFactory_Factory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);
       this.webViewSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               WebViewSlabFactory_Factory.create(
                   webViewUiProvider,
                   getActivityProvider,
@@ -410,7 +410,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   passportProcessGlobalComponentImpl.provideEventReporterProvider,
                   webUrlCheckerProvider));
       this.wrongAccountSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               ViewModelFactoryWrongAccount_Factory.create(
                   errorSlabUiProvider, bouncerWishSourceProvider));
       this.waitConnectionUiProvider =
@@ -421,18 +421,18 @@ public final class DaggerPassportProcessGlobalComponent {
       // This reuses slothNetworkStatusProvider from the sloth wiring above, so that field must
       // already be set.
       this.waitConnectionSlabProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               LoadingModelFactory_Factory.create(
                   waitConnectionUiProvider,
                   bouncerWishSourceProvider,
                   slothNetworkStatusProvider));
       this.getTimeTrackerProvider =
-          oi.d_2.b(ReporterProvider_Factory.create(bouncerActivityModule));
+          dagger.internal.DoubleCheck.provider(ReporterProvider_Factory.create(bouncerActivityModule));
       // The renderer takes every slab, the UI, the wish source and the time tracker, so this call
       // must remain the last assignment. Moving it earlier would pass null for any slab assigned
       // after it.
       this.bouncerActivityRendererProvider =
-          oi.d_2.b(
+          dagger.internal.DoubleCheck.provider(
               BouncerFactory_Factory.create(
                   getActivityProvider,
                   bouncerSlothSlabProvider,

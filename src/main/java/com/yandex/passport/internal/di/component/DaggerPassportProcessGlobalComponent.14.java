@@ -50,19 +50,19 @@ public final class DaggerPassportProcessGlobalComponent {
      * PassportProcessGlobalComponentImpl passed to the constructor.
      */
     private static final class DomikComponentImpl implements com.yandex.passport.internal.ui.domik.di.DomikComponent {
-        private Ai.a_2 authRouterProvider;
+        private javax.inject.Provider authRouterProvider;
 
-        private Ai.a_2 domikDesignProvider;
+        private javax.inject.Provider domikDesignProvider;
 
-        private Ai.a_2 domikRouterProvider;
+        private javax.inject.Provider domikRouterProvider;
 
-        private Ai.a_2 getCommonViewModelProvider;
+        private javax.inject.Provider getCommonViewModelProvider;
 
-        private Ai.a_2 getLoginPropertiesProvider;
+        private javax.inject.Provider getLoginPropertiesProvider;
 
-        private Ai.a_2 phonishReporterProvider;
+        private javax.inject.Provider phonishReporterProvider;
 
-        private Ai.a_2 regRouterProvider;
+        private javax.inject.Provider regRouterProvider;
 
         private final DomikComponentImpl domikComponentImpl = this;
 
@@ -83,15 +83,15 @@ public final class DaggerPassportProcessGlobalComponent {
          * factories receive null.
          */
         private void initialize(final com.yandex.passport.internal.ui.domik.di.DomikDependencies domikDependencies) {
-            this.getCommonViewModelProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.di.GetCommonViewModelFactory.create(domikDependencies));
-            this.getLoginPropertiesProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.di.GetLoginPropertiesFactory.create(domikDependencies));
+            this.getCommonViewModelProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.di.GetCommonViewModelFactory.create(domikDependencies));
+            this.getLoginPropertiesProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.di.GetLoginPropertiesFactory.create(domikDependencies));
             // Only the router receives this provider. View models get their reporter from
             // getPhonishReporter() instead, which builds a separate instance on every call.
             this.phonishReporterProvider = com.yandex.passport.internal.report.reporters.ProfileReporterFactory.create(passportProcessGlobalComponentImpl.eventReporterProvider, passportProcessGlobalComponentImpl.reportingFeatureProvider);
-            this.domikRouterProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.MainDomikRouterFactory.create(getCommonViewModelProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, getLoginPropertiesProvider, passportProcessGlobalComponentImpl.domikStatefulReporterProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, phonishReporterProvider));
-            this.domikDesignProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider());
-            this.regRouterProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.DomikRouterFactory.create(this.getCommonViewModelProvider));
-            this.authRouterProvider = oi.d_2.b(com.yandex.passport.internal.ui.domik.DomikLoginFactory.create(this.getCommonViewModelProvider));
+            this.domikRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.MainDomikRouterFactory.create(getCommonViewModelProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, getLoginPropertiesProvider, passportProcessGlobalComponentImpl.domikStatefulReporterProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, phonishReporterProvider));
+            this.domikDesignProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider());
+            this.regRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikRouterFactory.create(this.getCommonViewModelProvider));
+            this.authRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikLoginFactory.create(this.getCommonViewModelProvider));
         }
 
         /**
@@ -189,13 +189,13 @@ public final class DaggerPassportProcessGlobalComponent {
      * built from them plus the parent's providers.
      */
     private static final class SetCurrentAccountComponentImpl implements com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent {
-        private Ai.a_2 setCurrentAccountModelProvider;
+        private javax.inject.Provider setCurrentAccountModelProvider;
 
-        private Ai.a_2 themeProvider;
+        private javax.inject.Provider themeProvider;
 
-        private Ai.a_2 uidProvider;
+        private javax.inject.Provider uidProvider;
 
-        private Ai.a_2 viewModelProvider;
+        private javax.inject.Provider viewModelProvider;
 
         private final SetCurrentAccountComponentImpl setCurrentAccountComponentImpl = this;
 
@@ -216,10 +216,10 @@ public final class DaggerPassportProcessGlobalComponent {
          * passed as null.
          */
         private void initialize(final Uid uid, final com.yandex.passport.api.PassportTheme passportTheme, final SetCurrentAccountViewModel setCurrentAccountViewModel) {
-            this.uidProvider = oi.f_2.a(uid);
-            this.themeProvider = oi.f_2.a(passportTheme);
-            this.viewModelProvider = oi.f_2.a(setCurrentAccountViewModel);
-            this.setCurrentAccountModelProvider = ChangeCurrentViewModelFactory.create(uidProvider, themeProvider, (oi.e_2) viewModelProvider, passportProcessGlobalComponentImpl.challengeHelperProvider, passportProcessGlobalComponentImpl.setCurrentAccountUseCaseProvider, passportProcessGlobalComponentImpl.currentAccountManagerProvider);
+            this.uidProvider = dagger.internal.InstanceFactory.create(uid);
+            this.themeProvider = dagger.internal.InstanceFactory.create(passportTheme);
+            this.viewModelProvider = dagger.internal.InstanceFactory.create(setCurrentAccountViewModel);
+            this.setCurrentAccountModelProvider = ChangeCurrentViewModelFactory.create(uidProvider, themeProvider, (dagger.internal.Factory) viewModelProvider, passportProcessGlobalComponentImpl.challengeHelperProvider, passportProcessGlobalComponentImpl.setCurrentAccountUseCaseProvider, passportProcessGlobalComponentImpl.currentAccountManagerProvider);
         }
 
         /**
@@ -227,7 +227,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * provider object.
          */
         @Override
-        public Ai.a_2 getSessionProvider() {
+        public javax.inject.Provider getSessionProvider() {
             return setCurrentAccountModelProvider;
         }
     }
@@ -237,17 +237,17 @@ public final class DaggerPassportProcessGlobalComponent {
      * provider built from them plus the parent's providers.
      */
     private static final class DeleteForeverComponentImpl implements com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeComponent {
-        private Ai.a_2 deleteForeverModelProvider;
+        private javax.inject.Provider deleteForeverModelProvider;
 
-        private Ai.a_2 deleteForeverWebCaseFactoryProvider;
+        private javax.inject.Provider deleteForeverWebCaseFactoryProvider;
 
-        private Ai.a_2 isChallengeNeededProvider;
+        private javax.inject.Provider isChallengeNeededProvider;
 
-        private Ai.a_2 themeProvider;
+        private javax.inject.Provider themeProvider;
 
-        private Ai.a_2 uidProvider;
+        private javax.inject.Provider uidProvider;
 
-        private Ai.a_2 viewModelProvider;
+        private javax.inject.Provider viewModelProvider;
 
         private final DeleteForeverComponentImpl deleteForeverComponentImpl = this;
 
@@ -268,10 +268,10 @@ public final class DaggerPassportProcessGlobalComponent {
          * earlier would pass null.
          */
         private void initialize(final Uid uid, final com.yandex.passport.api.PassportTheme passportTheme, final Boolean bool, final DeleteForeverViewModel deleteForeverViewModel) {
-            this.uidProvider = oi.f_2.a(uid);
-            this.themeProvider = oi.f_2.a(passportTheme);
-            this.viewModelProvider = oi.f_2.a(deleteForeverViewModel);
-            this.isChallengeNeededProvider = oi.f_2.a(bool);
+            this.uidProvider = dagger.internal.InstanceFactory.create(uid);
+            this.themeProvider = dagger.internal.InstanceFactory.create(passportTheme);
+            this.viewModelProvider = dagger.internal.InstanceFactory.create(deleteForeverViewModel);
+            this.isChallengeNeededProvider = dagger.internal.InstanceFactory.create(bool);
             // getAuthorizationUrlUseCaseProvider and bindUiLanguageProvider go both to this
             // factory and to the view-model factory below, so both draw on the same parent
             // providers.
@@ -284,7 +284,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * provider object.
          */
         @Override
-        public Ai.a_2 getSessionProvider() {
+        public javax.inject.Provider getSessionProvider() {
             return deleteForeverModelProvider;
         }
     }

@@ -110,7 +110,7 @@ import io.appmetrica.analytics.IReporterYandex;
 import factory.DoubleCheck;
 import com.yandex.passport.internal.common.InstanceFactory;
 import factory.MapFactory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holder for the process-wide object graph; the nested class does all of the wiring.

@@ -15,7 +15,7 @@ import io.appmetrica.analytics.IReporterYandex;
 import java.util.Collections;
 import java.util.Map;
 
-import oi.h_2;
+import dagger.internal.Preconditions;
 
 // Part of the generated component: it keeps the provider fields for the app-wide bindings,
 // the private helpers that build the performers and use cases, and the overridden
@@ -42,113 +42,113 @@ public final class DaggerPassportProcessGlobalComponent {
          * field read before its step has run is still null, and that null is handed on to whatever
          * is built from it.
          */
-        private Ai.a_2 accountUpgraderViewModelProvider;
+        private javax.inject.Provider accountUpgraderViewModelProvider;
 
-        private Ai.a_2 bindPhoneNumberReporterProvider;
+        private javax.inject.Provider bindPhoneNumberReporterProvider;
 
-        private Ai.a_2 clipboardControllerImplProvider;
+        private javax.inject.Provider clipboardControllerImplProvider;
 
-        private Ai.a_2 commonBackendQueryProvider;
+        private javax.inject.Provider commonBackendQueryProvider;
 
-        private Ai.a_2 contextUtilsProvider;
+        private javax.inject.Provider contextUtilsProvider;
 
-        private Ai.a_2 countrySuggestionRequestProvider;
+        private javax.inject.Provider countrySuggestionRequestProvider;
 
-        private Ai.a_2 countrySuggestionUseCaseProvider;
+        private javax.inject.Provider countrySuggestionUseCaseProvider;
 
-        private Ai.a_2 currentAccountManagerProvider;
+        private javax.inject.Provider currentAccountManagerProvider;
 
-        private Ai.a_2 deviceAuthorizationHelperProvider;
+        private javax.inject.Provider deviceAuthorizationHelperProvider;
 
-        private Ai.a_2 diaryUploadUseCaseProvider;
+        private javax.inject.Provider diaryUploadUseCaseProvider;
 
-        private Ai.a_2 environmentDataMapperProvider;
+        private javax.inject.Provider environmentDataMapperProvider;
 
-        private Ai.a_2 eventReporterProvider;
+        private javax.inject.Provider eventReporterProvider;
 
-        private Ai.a_2 flagRepositoryProvider;
+        private javax.inject.Provider flagRepositoryProvider;
 
-        private Ai.a_2 getChallengeUseCaseProvider;
+        private javax.inject.Provider getChallengeUseCaseProvider;
 
-        private Ai.a_2 getCookieByTokenRequestProvider;
+        private javax.inject.Provider getCookieByTokenRequestProvider;
 
-        private Ai.a_2 getMasterTokenByMemberTokenRequestProvider;
+        private javax.inject.Provider getMasterTokenByMemberTokenRequestProvider;
 
-        private Ai.a_2 getNotLoggedInMembersUseCaseProvider;
+        private javax.inject.Provider getNotLoggedInMembersUseCaseProvider;
 
-        private Ai.a_2 getTrackFromMagicRequestProvider;
+        private javax.inject.Provider getTrackFromMagicRequestProvider;
 
-        private Ai.a_2 iPCPropertiesHolderProvider;
+        private javax.inject.Provider iPCPropertiesHolderProvider;
 
-        private Ai.a_2 immediateAccountsRetrieverProvider;
+        private javax.inject.Provider immediateAccountsRetrieverProvider;
 
-        private Ai.a_2 linkAuthReporterProvider;
+        private javax.inject.Provider linkAuthReporterProvider;
 
-        private Ai.a_2 loginControllerProvider;
+        private javax.inject.Provider loginControllerProvider;
 
-        private Ai.a_2 logoutUseCaseProvider;
+        private javax.inject.Provider logoutUseCaseProvider;
 
-        private Ai.a_2 masterTokenRotationReporterProvider;
+        private javax.inject.Provider masterTokenRotationReporterProvider;
 
-        private Ai.a_2 memberAccountRepositoryProvider;
+        private javax.inject.Provider memberAccountRepositoryProvider;
 
-        private Ai.a_2 notificationHelperProvider;
+        private javax.inject.Provider notificationHelperProvider;
 
-        private Ai.a_2 personProfileHelperProvider;
+        private javax.inject.Provider personProfileHelperProvider;
 
-        private Ai.a_2 primarySlothPerformBinderProvider;
+        private javax.inject.Provider primarySlothPerformBinderProvider;
 
-        private Ai.a_2 propertyUpdaterProvider;
+        private javax.inject.Provider propertyUpdaterProvider;
 
-        private Ai.a_2 provideAccountsRetrieverProvider;
+        private javax.inject.Provider provideAccountsRetrieverProvider;
 
-        private Ai.a_2 provideAccountsUpdaterProvider;
+        private javax.inject.Provider provideAccountsUpdaterProvider;
 
-        private Ai.a_2 provideAuthCookieDaoWrapperProvider;
+        private javax.inject.Provider provideAuthCookieDaoWrapperProvider;
 
-        private Ai.a_2 provideBackendReporterWrapperProvider;
+        private javax.inject.Provider provideBackendReporterWrapperProvider;
 
-        private Ai.a_2 provideClipboardControllerProvider;
+        private javax.inject.Provider provideClipboardControllerProvider;
 
-        private Ai.a_2 provideClipboardManagerProvider;
+        private javax.inject.Provider provideClipboardManagerProvider;
 
-        private Ai.a_2 provideClockProvider;
+        private javax.inject.Provider provideClockProvider;
 
-        private Ai.a_2 provideCoroutineDispatchersProvider;
+        private javax.inject.Provider provideCoroutineDispatchersProvider;
 
-        private Ai.a_2 provideEventReporterProvider;
+        private javax.inject.Provider provideEventReporterProvider;
 
-        private Ai.a_2 provideMasterTokenTombstoneManagerProvider;
+        private javax.inject.Provider provideMasterTokenTombstoneManagerProvider;
 
-        private Ai.a_2 provideRetryingOkHttpUseCaseProvider;
+        private javax.inject.Provider provideRetryingOkHttpUseCaseProvider;
 
-        private Ai.a_2 pushSubscriptionSchedulerProvider;
+        private javax.inject.Provider pushSubscriptionSchedulerProvider;
 
-        private Ai.a_2 reportingFeatureProvider;
+        private javax.inject.Provider reportingFeatureProvider;
 
-        private Ai.a_2 requestCreatorProvider;
+        private javax.inject.Provider requestCreatorProvider;
 
-        private Ai.a_2 requestFactoryProvider41;
+        private javax.inject.Provider requestFactoryProvider41;
 
-        private Ai.a_2 requestSmsUseCaseProvider;
+        private javax.inject.Provider requestSmsUseCaseProvider;
 
-        private Ai.a_2 requestSmsUseCaseProvider2;
+        private javax.inject.Provider requestSmsUseCaseProvider2;
 
-        private Ai.a_2 setApplicationContextProvider;
+        private javax.inject.Provider setApplicationContextProvider;
 
-        private Ai.a_2 setCurrentAccountUseCaseProvider;
+        private javax.inject.Provider setCurrentAccountUseCaseProvider;
 
-        private Ai.a_2 slothBouncerPerformConfigurationProvider;
+        private javax.inject.Provider slothBouncerPerformConfigurationProvider;
 
-        private Ai.a_2 smsCodeSendingUseCaseProvider;
+        private javax.inject.Provider smsCodeSendingUseCaseProvider;
 
-        private Ai.a_2 startAuthorizationUseCaseProvider;
+        private javax.inject.Provider startAuthorizationUseCaseProvider;
 
-        private Ai.a_2 suggestedLanguageUseCaseProvider;
+        private javax.inject.Provider suggestedLanguageUseCaseProvider;
 
-        private Ai.a_2 tryAddPlusDeviceUseCaseProvider;
+        private javax.inject.Provider tryAddPlusDeviceUseCaseProvider;
 
-        private Ai.a_2 updateAvatarUseCaseProvider;
+        private javax.inject.Provider updateAvatarUseCaseProvider;
 
         /**
          * Alias of this, passed to the static nested sub-component classes. Static nested classes
@@ -179,7 +179,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // This must be assigned before both SMS providers below, because each of them passes
             // it as an argument. Moving it later would pass null.
             this.countrySuggestionUseCaseProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCaseFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCaseFactory.create(
                         this.provideCoroutineDispatchersProvider, 
                         this.countrySuggestionRequestProvider, 
                         this.environmentDataMapperProvider));
@@ -188,7 +188,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // The two are separate calls stored in separate fields, so they are two distinct
             // provider objects.
             this.requestSmsUseCaseProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.usecase.ui.UiActionFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.UiActionFactory.create(
                         this.smsCodeSendingUseCaseProvider, 
                         this.contextUtilsProvider, 
                         com.yandex.passport.internal.ui.SharedUiFactory.create(), 
@@ -199,7 +199,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // Same arguments as requestSmsUseCaseProvider, but a separate call. Code that reads
             // this field gets a different provider object from code that reads the other one.
             this.requestSmsUseCaseProvider2 = 
-                    oi.d_2.b(com.yandex.passport.internal.usecase.ui.UiActionFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.UiActionFactory.create(
                         this.smsCodeSendingUseCaseProvider, 
                         this.contextUtilsProvider, 
                         com.yandex.passport.internal.ui.SharedUiFactory.create(), 
@@ -210,7 +210,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // Passes a fresh SharedUiFactory.create() result, as the SMS providers do. No single
             // shared instance is passed between these calls.
             this.startAuthorizationUseCaseProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.usecase.ui.AccountUiFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountUiFactory.create(
                         this.loginControllerProvider, 
                         com.yandex.passport.internal.ui.SharedUiFactory.create(), 
                         this.suggestedLanguageUseCaseProvider, 
@@ -221,12 +221,12 @@ public final class DaggerPassportProcessGlobalComponent {
             // this field. Splitting the expression apart must keep that order, because each level
             // takes the one inside it.
             this.provideClipboardControllerProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.di.module.ClipboardHelperFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ClipboardHelperFactory.create(
                         passportAppModuleParam, 
                         this.clipboardControllerImplProvider = 
                             com.yandex.passport.internal.clipboard.ClipboardWriterFactory.create(
                                 this.provideClipboardManagerProvider = 
-                                        oi.d_2.b(com.yandex.passport.internal.di.module.ClipboardManagerFactory.create(
+                                        dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ClipboardManagerFactory.create(
                                         passportAppModuleParam, 
                                         this.setApplicationContextProvider)))));
 
@@ -241,7 +241,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // The two transformer factories are created inline for this call and are not stored in
             // fields.
             this.getMasterTokenByMemberTokenRequestProvider = 
-                    oi.d_2.b(com.yandex.passport.data.network.UserClientFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.UserClientFactory.create(
                         this.provideCoroutineDispatchersProvider, 
                         this.provideRetryingOkHttpUseCaseProvider, 
                         this.provideBackendReporterWrapperProvider, 
@@ -250,7 +250,7 @@ public final class DaggerPassportProcessGlobalComponent {
                         this.requestFactoryProvider41));
 
             this.bindPhoneNumberReporterProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.report.reporters.SocialReporterFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SocialReporterFactory.create(
                         this.eventReporterProvider, 
                         this.reportingFeatureProvider));
 
@@ -260,7 +260,7 @@ public final class DaggerPassportProcessGlobalComponent {
                         this.memberAccountRepositoryProvider);
 
             this.slothBouncerPerformConfigurationProvider = 
-                    oi.d_2.b(com.yandex.passport.internal.ui.bouncer.model.sloth.SlothBouncerPerformConfigurationFactory.create(
+                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.bouncer.model.sloth.SlothBouncerPerformConfigurationFactory.create(
                         this.primarySlothPerformBinderProvider));
         }
 
@@ -283,7 +283,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * Immutable single-entry map. Only AccountUpgradeViewModel is registered, so a lookup for
          * any other ViewModel class returns null, and put throws UnsupportedOperationException.
          */
-        private Map<Class<? extends androidx.lifecycle.ViewModel>, Ai.a_2> mapOfClassOfAndProviderOfViewModel(
+        private Map<Class<? extends androidx.lifecycle.ViewModel>, javax.inject.Provider> mapOfClassOfAndProviderOfViewModel(
                 ) {
             return Collections.singletonMap(com.yandex.passport.internal.ui.account_upgrade.AccountUpgradeViewModel.class, this.accountUpgraderViewModelProvider);
         }
@@ -400,21 +400,21 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         /**
-         * Each create method below passes its argument to h_2.b before constructing, then returns
+         * Each create method below passes its argument to Preconditions.b before constructing, then returns
          * a new sub-component bound to this component. Repeated calls yield separate
          * sub-components.
          */
         @Override
         public com.yandex.passport.internal.ui.authsdk.AuthSdkDependencies createAuthSdkActivityComponent(
                 final com.yandex.passport.internal.ui.authsdk.AuthSdkHost authSdkHost) {
-            h_2.b(authSdkHost);
+            Preconditions.b(authSdkHost);
             return new AuthSdkActivityComponentImpl(passportProcessGlobalComponentImpl, authSdkHost);
         }
 
         @Override
         public com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponent createAuthSdkSlothComponent(
                 final com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothParams authSdkSlothParams) {
-            h_2.b(authSdkSlothParams);
+            Preconditions.b(authSdkSlothParams);
             return new AuthSdkSlothComponentImpl(passportProcessGlobalComponentImpl, authSdkSlothParams);
         }
 
@@ -430,14 +430,14 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeDependencies createDeleteForeverActivityComponent(
                 final com.yandex.passport.internal.ui.challenge.delete.DeleteForeverDependencies delete2Dependencies) {
-            h_2.b(delete2Dependencies);
+            Preconditions.b(delete2Dependencies);
             return new DeleteForeverActivityComponentImpl(passportProcessGlobalComponentImpl, delete2Dependencies);
         }
 
         @Override
         public com.yandex.passport.internal.ui.domik.di.DomikComponent createDomikComponent(
                 final com.yandex.passport.internal.ui.domik.di.DomikDependencies domikDependencies) {
-            h_2.b(domikDependencies);
+            Preconditions.b(domikDependencies);
             return new DomikComponentImpl(passportProcessGlobalComponentImpl, domikDependencies);
         }
 
@@ -448,7 +448,7 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.bouncer.BouncerDependencies createLoginActivityComponent(
                 final com.yandex.passport.internal.ui.bouncer.BouncerActivityParams bouncerParams) {
-            h_2.b(bouncerParams);
+            Preconditions.b(bouncerParams);
             return new BouncerActivityComponentImpl(passportProcessGlobalComponentImpl, bouncerParams);
         }
 
@@ -459,14 +459,14 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.bouncer.model.BouncerModelHolder createLoginModelComponent(
                 final com.yandex.passport.internal.ui.bouncer.BouncerLoginModel.Params loginModelParams) {
-            h_2.b(loginModelParams);
+            Preconditions.b(loginModelParams);
             return new BouncerModelComponentImpl(passportProcessGlobalComponentImpl, loginModelParams);
         }
 
         @Override
         public com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent createLogoutActivityComponent(
                 final com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams logoutParams) {
-            h_2.b(logoutParams);
+            Preconditions.b(logoutParams);
             return new LogoutActivityComponentImpl(passportProcessGlobalComponentImpl, logoutParams);
         }
 

@@ -73,7 +73,7 @@ import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCas
 import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 
-import oi.h_2;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the process-wide component and the builders for its child components. Each child gets a
@@ -104,107 +104,107 @@ public final class DaggerPassportProcessGlobalComponent {
      * provider of another type, nothing fails when the component is built: a ClassCastException is
      * thrown at the first call of that getter.
      */
-    private Ai.a_2 accountDeleteForeverReporterProvider;
+    private javax.inject.Provider accountDeleteForeverReporterProvider;
 
-    private Ai.a_2 accountSynchronizerProvider;
+    private javax.inject.Provider accountSynchronizerProvider;
 
-    private Ai.a_2 accountTrackerProvider;
+    private javax.inject.Provider accountTrackerProvider;
 
-    private Ai.a_2 accountUpgradeReporterProvider;
+    private javax.inject.Provider accountUpgradeReporterProvider;
 
-    private Ai.a_2 accountsBackuperProvider;
+    private javax.inject.Provider accountsBackuperProvider;
 
-    private Ai.a_2 accountsChangesAnnouncerProvider;
+    private javax.inject.Provider accountsChangesAnnouncerProvider;
 
-    private Ai.a_2 accountsSaverProvider;
+    private javax.inject.Provider accountsSaverProvider;
 
-    private Ai.a_2 announcementReporterProvider;
+    private javax.inject.Provider announcementReporterProvider;
 
-    private Ai.a_2 announcingHelperProvider;
+    private javax.inject.Provider announcingHelperProvider;
 
-    private Ai.a_2 appBindReporterProvider;
+    private javax.inject.Provider appBindReporterProvider;
 
-    private Ai.a_2 authByCookieUseCaseProvider;
+    private javax.inject.Provider authByCookieUseCaseProvider;
 
-    private Ai.a_2 authByTrackReporterProvider;
+    private javax.inject.Provider authByTrackReporterProvider;
 
-    private Ai.a_2 authSdkReporterProvider;
+    private javax.inject.Provider authSdkReporterProvider;
 
-    private Ai.a_2 authenticatorProvider;
+    private javax.inject.Provider authenticatorProvider;
 
-    private Ai.a_2 authorizeByCodeUseCaseProvider;
+    private javax.inject.Provider authorizeByCodeUseCaseProvider;
 
-    private Ai.a_2 authorizeByMailOAuthTaskIdUseCaseProvider;
+    private javax.inject.Provider authorizeByMailOAuthTaskIdUseCaseProvider;
 
-    private Ai.a_2 autoLoginUseCaseProvider;
+    private javax.inject.Provider autoLoginUseCaseProvider;
 
-    private Ai.a_2 bindApplicationDetailsProvider;
+    private javax.inject.Provider bindApplicationDetailsProvider;
 
-    private Ai.a_2 bouncerReporterProvider;
+    private javax.inject.Provider bouncerReporterProvider;
 
-    private Ai.a_2 checkLocationIdUseCaseProvider;
+    private javax.inject.Provider checkLocationIdUseCaseProvider;
 
-    private Ai.a_2 commonParamsProvider;
+    private javax.inject.Provider commonParamsProvider;
 
-    private Ai.a_2 contextUtilsProvider;
+    private javax.inject.Provider contextUtilsProvider;
 
-    private Ai.a_2 currentAccountAnalyticsHelperProvider;
+    private javax.inject.Provider currentAccountAnalyticsHelperProvider;
 
-    private Ai.a_2 currentAccountManagerProvider;
+    private javax.inject.Provider currentAccountManagerProvider;
 
-    private Ai.a_2 diaryRecorderProvider;
+    private javax.inject.Provider diaryRecorderProvider;
 
-    private Ai.a_2 diaryUploadUseCaseProvider;
+    private javax.inject.Provider diaryUploadUseCaseProvider;
 
-    private Ai.a_2 environmentDataMapperProvider;
+    private javax.inject.Provider environmentDataMapperProvider;
 
-    private Ai.a_2 eventReporterProvider;
+    private javax.inject.Provider eventReporterProvider;
 
-    private Ai.a_2 experimentsFetcherProvider;
+    private javax.inject.Provider experimentsFetcherProvider;
 
-    private Ai.a_2 filterRulesStorageProvider;
+    private javax.inject.Provider filterRulesStorageProvider;
 
-    private Ai.a_2 getMasterTokenForwardByTrackRequestProvider;
+    private javax.inject.Provider getMasterTokenForwardByTrackRequestProvider;
 
-    private Ai.a_2 masterCredentialsProvider;
+    private javax.inject.Provider masterCredentialsProvider;
 
-    private Ai.a_2 provideAccountsRetrieverProvider;
+    private javax.inject.Provider provideAccountsRetrieverProvider;
 
-    private Ai.a_2 provideAccountsUpdaterProvider;
+    private javax.inject.Provider provideAccountsUpdaterProvider;
 
-    private Ai.a_2 provideAnalyticsHelperProvider;
+    private javax.inject.Provider provideAnalyticsHelperProvider;
 
-    private Ai.a_2 provideAnalyticsTrackerWrapperProvider;
+    private javax.inject.Provider provideAnalyticsTrackerWrapperProvider;
 
-    private Ai.a_2 provideAndroidAccountManagerHelperProvider;
+    private javax.inject.Provider provideAndroidAccountManagerHelperProvider;
 
-    private Ai.a_2 provideBackendClientChooserProvider;
+    private javax.inject.Provider provideBackendClientChooserProvider;
 
-    private Ai.a_2 provideBackendParserProvider;
+    private javax.inject.Provider provideBackendParserProvider;
 
-    private Ai.a_2 provideBackendReporterProvider;
+    private javax.inject.Provider provideBackendReporterProvider;
 
-    private Ai.a_2 provideClockProvider;
+    private javax.inject.Provider provideClockProvider;
 
-    private Ai.a_2 provideCoroutineDispatchersProvider;
+    private javax.inject.Provider provideCoroutineDispatchersProvider;
 
-    private Ai.a_2 provideCoroutineScopesProvider;
+    private javax.inject.Provider provideCoroutineScopesProvider;
 
-    private Ai.a_2 provideDatabaseHelperProvider;
+    private javax.inject.Provider provideDatabaseHelperProvider;
 
-    private Ai.a_2 provideDebugInfoUtilProvider;
+    private javax.inject.Provider provideDebugInfoUtilProvider;
 
-    private Ai.a_2 provideEventReporterProvider;
+    private javax.inject.Provider provideEventReporterProvider;
 
-    private Ai.a_2 provideExperimentsHolderProvider;
+    private javax.inject.Provider provideExperimentsHolderProvider;
 
-    private Ai.a_2 provideSmartLockInterfaceProvider;
+    private javax.inject.Provider provideSmartLockInterfaceProvider;
 
-    private Ai.a_2 reportingFeatureProvider;
+    private javax.inject.Provider reportingFeatureProvider;
 
-    private Ai.a_2 tokenActionReporterProvider;
+    private javax.inject.Provider tokenActionReporterProvider;
 
-    private Ai.a_2 upgradeStatusStashUpdaterProvider;
+    private javax.inject.Provider upgradeStatusStashUpdaterProvider;
 
     /**
      * This self-reference is what gets passed to child builders and child components. Keeping it
@@ -236,16 +236,16 @@ public final class DaggerPassportProcessGlobalComponent {
     @Override
     public UserMenuActivityComponent createUserMenuActivityComponent(
         UserMenuActivityModule userMenuActivityModule) {
-      // The module is handed to h_2.b before the child is created, and the child keeps both the
+      // The module is handed to Preconditions.b before the child is created, and the child keeps both the
       // module and this component.
-      h_2.b(userMenuActivityModule);
+      Preconditions.b(userMenuActivityModule);
       return new UserMenuActivityComponentImpl(passportProcessGlobalComponentImpl, userMenuActivityModule);
     }
 
     @Override
     public SetCurrentAccountActivityComponent createSetCurrentAccountActivityComponent(
         SetCurrentAccountDependencies setCurrentAccountDependencies) {
-      h_2.b(setCurrentAccountDependencies);
+      Preconditions.b(setCurrentAccountDependencies);
       return new SetCurrentAccountActivityComponentImpl(passportProcessGlobalComponentImpl, setCurrentAccountDependencies);
     }
 
@@ -256,13 +256,13 @@ public final class DaggerPassportProcessGlobalComponent {
 
     @Override
     public SlothHost createStandaloneSlothComponent(SlothActivityParams slothActivityParams) {
-      h_2.b(slothActivityParams);
+      Preconditions.b(slothActivityParams);
       return new StandaloneSlothComponentImpl(passportProcessGlobalComponentImpl, slothActivityParams);
     }
 
     @Override
     public WebCardExternalDeps createWebCardSlothComponent(WebCardDependencies webCardDependencies) {
-      h_2.b(webCardDependencies);
+      Preconditions.b(webCardDependencies);
       return new WebCardSlothComponentImpl(passportProcessGlobalComponentImpl, webCardDependencies);
     }
 

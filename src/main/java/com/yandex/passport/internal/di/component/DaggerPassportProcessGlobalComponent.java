@@ -135,551 +135,551 @@ public final class DaggerPassportProcessGlobalComponent {
     static private final class PassportProcessGlobalComponentImpl
             implements PassportProcessGlobalComponent {
         /**
-         * Each field below is typed Ai.a_2 and is not final. They are listed alphabetically by
+         * Each field below is typed javax.inject.Provider and is not final. They are listed alphabetically by
          * name, and that order has no effect on behaviour. A new field can go in its alphabetical
          * place.
          */
-        private Ai.a_2 accountDeleteForeverReporterProvider;
+        private javax.inject.Provider accountDeleteForeverReporterProvider;
 
-        private Ai.a_2 accountFilterRepositoryProvider;
+        private javax.inject.Provider accountFilterRepositoryProvider;
 
-        private Ai.a_2 accountLastActionHelperProvider;
+        private javax.inject.Provider accountLastActionHelperProvider;
 
-        private Ai.a_2 accountSynchronizerProvider;
+        private javax.inject.Provider accountSynchronizerProvider;
 
-        private Ai.a_2 accountTrackerProvider;
+        private javax.inject.Provider accountTrackerProvider;
 
-        private Ai.a_2 accountUpgradeLaunchUseCaseProvider;
+        private javax.inject.Provider accountUpgradeLaunchUseCaseProvider;
 
-        private Ai.a_2 accountUpgradeReporterProvider;
+        private javax.inject.Provider accountUpgradeReporterProvider;
 
-        private Ai.a_2 accountUpgraderViewModelProvider;
+        private javax.inject.Provider accountUpgraderViewModelProvider;
 
-        private Ai.a_2 accountsBackuperProvider;
+        private javax.inject.Provider accountsBackuperProvider;
 
-        private Ai.a_2 accountsChangesAnnouncerProvider;
+        private javax.inject.Provider accountsChangesAnnouncerProvider;
 
-        private Ai.a_2 accountsChangesSelfAnnouncerProvider;
+        private javax.inject.Provider accountsChangesSelfAnnouncerProvider;
 
-        private Ai.a_2 accountsSaverProvider;
+        private javax.inject.Provider accountsSaverProvider;
 
-        private Ai.a_2 announcementReporterProvider;
+        private javax.inject.Provider announcementReporterProvider;
 
-        private Ai.a_2 announcingHelperProvider;
+        private javax.inject.Provider announcingHelperProvider;
 
-        private Ai.a_2 appBindReporterProvider;
+        private javax.inject.Provider appBindReporterProvider;
 
-        private Ai.a_2 applicationDetailsProviderImplProvider;
+        private javax.inject.Provider applicationDetailsProviderImplProvider;
 
-        private Ai.a_2 authByCookieUseCaseProvider;
+        private javax.inject.Provider authByCookieUseCaseProvider;
 
-        private Ai.a_2 authByTrackReporterProvider;
+        private javax.inject.Provider authByTrackReporterProvider;
 
-        private Ai.a_2 authQrUseCaseProvider;
+        private javax.inject.Provider authQrUseCaseProvider;
 
-        private Ai.a_2 authSdkProviderHelperProvider;
+        private javax.inject.Provider authSdkProviderHelperProvider;
 
-        private Ai.a_2 authSdkReporterProvider;
+        private javax.inject.Provider authSdkReporterProvider;
 
-        private Ai.a_2 authenticatorProvider;
+        private javax.inject.Provider authenticatorProvider;
 
-        private Ai.a_2 authorizationInTrackHelperProvider;
+        private javax.inject.Provider authorizationInTrackHelperProvider;
 
-        private Ai.a_2 authorizationReporterProvider;
+        private javax.inject.Provider authorizationReporterProvider;
 
-        private Ai.a_2 authorizationResultDataMapperProvider;
+        private javax.inject.Provider authorizationResultDataMapperProvider;
 
-        private Ai.a_2 authorizeByCodeUseCaseProvider;
+        private javax.inject.Provider authorizeByCodeUseCaseProvider;
 
-        private Ai.a_2 authorizeByMailOAuthTaskIdUseCaseProvider;
+        private javax.inject.Provider authorizeByMailOAuthTaskIdUseCaseProvider;
 
-        private Ai.a_2 authorizeByMasterTokenUseCaseProvider;
+        private javax.inject.Provider authorizeByMasterTokenUseCaseProvider;
 
-        private Ai.a_2 authorizeByPasswordRequestProvider;
+        private javax.inject.Provider authorizeByPasswordRequestProvider;
 
-        private Ai.a_2 authorizeByPasswordUseCaseProvider;
+        private javax.inject.Provider authorizeByPasswordUseCaseProvider;
 
-        private Ai.a_2 authorizeByXTokenRequestProvider;
+        private javax.inject.Provider authorizeByXTokenRequestProvider;
 
-        private Ai.a_2 autoLoginReporterProvider;
+        private javax.inject.Provider autoLoginReporterProvider;
 
-        private Ai.a_2 autoLoginUseCaseProvider;
+        private javax.inject.Provider autoLoginUseCaseProvider;
 
-        private Ai.a_2 backendReporterProvider;
+        private javax.inject.Provider backendReporterProvider;
 
-        private Ai.a_2 backendReporterWrapperImplProvider;
+        private javax.inject.Provider backendReporterWrapperImplProvider;
 
-        private Ai.a_2 backendUrlDispatcherImplProvider;
+        private javax.inject.Provider backendUrlDispatcherImplProvider;
 
-        private Ai.a_2 badgesReporterProvider;
+        private javax.inject.Provider badgesReporterProvider;
 
-        private Ai.a_2 badgesStorageProvider;
+        private javax.inject.Provider badgesStorageProvider;
 
-        private Ai.a_2 baseUrlDispatcherImplProvider;
+        private javax.inject.Provider baseUrlDispatcherImplProvider;
 
-        private Ai.a_2 beginChangePasswordFlowCommandPerformerProvider;
+        private javax.inject.Provider beginChangePasswordFlowCommandPerformerProvider;
 
-        private Ai.a_2 bindApplicationDetailsProvider;
+        private javax.inject.Provider bindApplicationDetailsProvider;
 
-        private Ai.a_2 bindPhoneNumberReporterProvider;
+        private javax.inject.Provider bindPhoneNumberReporterProvider;
 
-        private Ai.a_2 bindUiLanguageProvider;
+        private javax.inject.Provider bindUiLanguageProvider;
 
-        private Ai.a_2 bootstrapHelperProvider;
+        private javax.inject.Provider bootstrapHelperProvider;
 
-        private Ai.a_2 bouncerReporterProvider;
+        private javax.inject.Provider bouncerReporterProvider;
 
-        private Ai.a_2 challengeHelperProvider;
+        private javax.inject.Provider challengeHelperProvider;
 
-        private Ai.a_2 challengeReporterProvider;
+        private javax.inject.Provider challengeReporterProvider;
 
-        private Ai.a_2 changePasswordUseCaseProvider;
+        private javax.inject.Provider changePasswordUseCaseProvider;
 
-        private Ai.a_2 checkLinkageRequestProvider;
+        private javax.inject.Provider checkLinkageRequestProvider;
 
-        private Ai.a_2 checkLocationIdUseCaseProvider;
+        private javax.inject.Provider checkLocationIdUseCaseProvider;
 
-        private Ai.a_2 clientTokenDroppingInteractorProvider;
+        private javax.inject.Provider clientTokenDroppingInteractorProvider;
 
-        private Ai.a_2 clientTokenDroppingWrapperProvider;
+        private javax.inject.Provider clientTokenDroppingWrapperProvider;
 
-        private Ai.a_2 clipboardControllerImplProvider;
+        private javax.inject.Provider clipboardControllerImplProvider;
 
-        private Ai.a_2 commonBackendQueryProvider;
+        private javax.inject.Provider commonBackendQueryProvider;
 
-        private Ai.a_2 commonDecryptUseCaseProvider;
+        private javax.inject.Provider commonDecryptUseCaseProvider;
 
-        private Ai.a_2 commonEncryptUseCaseProvider;
+        private javax.inject.Provider commonEncryptUseCaseProvider;
 
-        private Ai.a_2 commonParamsProvider;
+        private javax.inject.Provider commonParamsProvider;
 
-        private Ai.a_2 completeStatusRequestProvider;
+        private javax.inject.Provider completeStatusRequestProvider;
 
-        private Ai.a_2 configReporterProvider;
+        private javax.inject.Provider configReporterProvider;
 
-        private Ai.a_2 configStatusStorageProvider;
+        private javax.inject.Provider configStatusStorageProvider;
 
-        private Ai.a_2 configStorageProvider;
+        private javax.inject.Provider configStorageProvider;
 
-        private Ai.a_2 contextUtilsProvider;
+        private javax.inject.Provider contextUtilsProvider;
 
-        private Ai.a_2 coroutineDispatchersImplProvider;
+        private javax.inject.Provider coroutineDispatchersImplProvider;
 
-        private Ai.a_2 coroutineScopesImplProvider;
+        private javax.inject.Provider coroutineScopesImplProvider;
 
-        private Ai.a_2 corruptedAccountRepairerProvider;
+        private javax.inject.Provider corruptedAccountRepairerProvider;
 
-        private Ai.a_2 countrySuggestionRequestProvider;
+        private javax.inject.Provider countrySuggestionRequestProvider;
 
-        private Ai.a_2 countrySuggestionUseCaseProvider;
+        private javax.inject.Provider countrySuggestionUseCaseProvider;
 
-        private Ai.a_2 currentAccountAnalyticsHelperProvider;
+        private javax.inject.Provider currentAccountAnalyticsHelperProvider;
 
-        private Ai.a_2 currentAccountManagerProvider;
+        private javax.inject.Provider currentAccountManagerProvider;
 
-        private Ai.a_2 currentAccountStorageProvider;
+        private javax.inject.Provider currentAccountStorageProvider;
 
-        private Ai.a_2 dataStoreManagerImplProvider;
+        private javax.inject.Provider dataStoreManagerImplProvider;
 
-        private Ai.a_2 debugOnlyGetSmsVerificationHashPerformerProvider;
+        private javax.inject.Provider debugOnlyGetSmsVerificationHashPerformerProvider;
 
-        private Ai.a_2 deleteAccountUseCaseProvider;
+        private javax.inject.Provider deleteAccountUseCaseProvider;
 
-        private Ai.a_2 deletePhonishForeverUseCaseProvider;
+        private javax.inject.Provider deletePhonishForeverUseCaseProvider;
 
-        private Ai.a_2 deviceAuthorizationCommitRequestProvider;
+        private javax.inject.Provider deviceAuthorizationCommitRequestProvider;
 
-        private Ai.a_2 deviceAuthorizationHelperProvider;
+        private javax.inject.Provider deviceAuthorizationHelperProvider;
 
-        private Ai.a_2 deviceAuthorizationSubmitRequestProvider;
+        private javax.inject.Provider deviceAuthorizationSubmitRequestProvider;
 
-        private Ai.a_2 diaryArgumentsRecorderProvider;
+        private javax.inject.Provider diaryArgumentsRecorderProvider;
 
-        private Ai.a_2 diaryEntityRecorderProvider;
+        private javax.inject.Provider diaryEntityRecorderProvider;
 
-        private Ai.a_2 diaryRecorderProvider;
+        private javax.inject.Provider diaryRecorderProvider;
 
-        private Ai.a_2 diaryReporterProvider;
+        private javax.inject.Provider diaryReporterProvider;
 
-        private Ai.a_2 diaryUploadDaoWrapperProvider;
+        private javax.inject.Provider diaryUploadDaoWrapperProvider;
 
-        private Ai.a_2 diaryUploadUseCaseProvider;
+        private javax.inject.Provider diaryUploadUseCaseProvider;
 
-        private Ai.a_2 disableAutoLoginUseCaseProvider;
+        private javax.inject.Provider disableAutoLoginUseCaseProvider;
 
-        private Ai.a_2 disablePhonishRequestProvider;
+        private javax.inject.Provider disablePhonishRequestProvider;
 
-        private Ai.a_2 domikLoginHelperProvider;
+        private javax.inject.Provider domikLoginHelperProvider;
 
-        private Ai.a_2 domikStatefulReporterProvider;
+        private javax.inject.Provider domikStatefulReporterProvider;
 
-        private Ai.a_2 encryptReporterProvider;
+        private javax.inject.Provider encryptReporterProvider;
 
-        private Ai.a_2 environmentDataMapperProvider;
+        private javax.inject.Provider environmentDataMapperProvider;
 
-        private Ai.a_2 environmentReporterProvider;
+        private javax.inject.Provider environmentReporterProvider;
 
-        private Ai.a_2 eventReporterProvider;
+        private javax.inject.Provider eventReporterProvider;
 
-        private Ai.a_2 experimentHolderReporterProvider;
+        private javax.inject.Provider experimentHolderReporterProvider;
 
-        private Ai.a_2 experimentReporterProvider;
+        private javax.inject.Provider experimentReporterProvider;
 
-        private Ai.a_2 experimentsFetcherProvider;
+        private javax.inject.Provider experimentsFetcherProvider;
 
-        private Ai.a_2 experimentsFilterProvider;
+        private javax.inject.Provider experimentsFilterProvider;
 
-        private Ai.a_2 experimentsOverridesProvider;
+        private javax.inject.Provider experimentsOverridesProvider;
 
-        private Ai.a_2 experimentsParserProvider;
+        private javax.inject.Provider experimentsParserProvider;
 
-        private Ai.a_2 experimentsRequestProvider;
+        private javax.inject.Provider experimentsRequestProvider;
 
-        private Ai.a_2 experimentsUpdaterProvider;
+        private javax.inject.Provider experimentsUpdaterProvider;
 
-        private Ai.a_2 featureFlagResolverProvider;
+        private javax.inject.Provider featureFlagResolverProvider;
 
-        private Ai.a_2 fetchAndSaveMasterAccountUseCaseProvider;
+        private javax.inject.Provider fetchAndSaveMasterAccountUseCaseProvider;
 
-        private Ai.a_2 fetchAuthCookieUseCaseProvider;
+        private javax.inject.Provider fetchAuthCookieUseCaseProvider;
 
-        private Ai.a_2 fetchMasterAccountUseCaseProvider;
+        private javax.inject.Provider fetchMasterAccountUseCaseProvider;
 
-        private Ai.a_2 filterRulesStorageProvider;
+        private javax.inject.Provider filterRulesStorageProvider;
 
-        private Ai.a_2 findMasterAccountUseCaseProvider;
+        private javax.inject.Provider findMasterAccountUseCaseProvider;
 
-        private Ai.a_2 finishWithItemCommandPerformerProvider;
+        private javax.inject.Provider finishWithItemCommandPerformerProvider;
 
-        private Ai.a_2 flagRepositoryProvider;
+        private javax.inject.Provider flagRepositoryProvider;
 
-        private Ai.a_2 getAllUserInfoUseCaseProvider;
+        private javax.inject.Provider getAllUserInfoUseCaseProvider;
 
-        private Ai.a_2 getAllowedBadgesUseCaseProvider;
+        private javax.inject.Provider getAllowedBadgesUseCaseProvider;
 
-        private Ai.a_2 getAuthorizationUrlReporterProvider;
+        private javax.inject.Provider getAuthorizationUrlReporterProvider;
 
-        private Ai.a_2 getAuthorizationUrlUseCaseProvider;
+        private javax.inject.Provider getAuthorizationUrlUseCaseProvider;
 
-        private Ai.a_2 getBadgesForAccountUseCaseProvider;
+        private javax.inject.Provider getBadgesForAccountUseCaseProvider;
 
-        private Ai.a_2 getBadgesSpecificationRequestProvider;
+        private javax.inject.Provider getBadgesSpecificationRequestProvider;
 
-        private Ai.a_2 getChallengeRequestProvider;
+        private javax.inject.Provider getChallengeRequestProvider;
 
-        private Ai.a_2 getChallengeUseCaseProvider;
+        private javax.inject.Provider getChallengeUseCaseProvider;
 
-        private Ai.a_2 getChildCodeByUidParentRequestProvider;
+        private javax.inject.Provider getChildCodeByUidParentRequestProvider;
 
-        private Ai.a_2 getClientOrMasterTokenByMasterTokenRequestProvider;
+        private javax.inject.Provider getClientOrMasterTokenByMasterTokenRequestProvider;
 
-        private Ai.a_2 getClientTokenUseCaseProvider;
+        private javax.inject.Provider getClientTokenUseCaseProvider;
 
-        private Ai.a_2 getCodeByCookieRequestProvider;
+        private javax.inject.Provider getCodeByCookieRequestProvider;
 
-        private Ai.a_2 getCodeByMasterTokenRequestProvider;
+        private javax.inject.Provider getCodeByMasterTokenRequestProvider;
 
-        private Ai.a_2 getConfigRequestProvider;
+        private javax.inject.Provider getConfigRequestProvider;
 
-        private Ai.a_2 getConfigUseCaseProvider;
+        private javax.inject.Provider getConfigUseCaseProvider;
 
-        private Ai.a_2 getCookieByTokenRequestProvider;
+        private javax.inject.Provider getCookieByTokenRequestProvider;
 
-        private Ai.a_2 getCustomEulaStringsCommandPerformerProvider;
+        private javax.inject.Provider getCustomEulaStringsCommandPerformerProvider;
 
-        private Ai.a_2 getDeviceCodeRequestProvider;
+        private javax.inject.Provider getDeviceCodeRequestProvider;
 
-        private Ai.a_2 getLocationIdUseCaseProvider;
+        private javax.inject.Provider getLocationIdUseCaseProvider;
 
-        private Ai.a_2 getMasterTokenByCodeRequestProvider;
+        private javax.inject.Provider getMasterTokenByCodeRequestProvider;
 
-        private Ai.a_2 getMasterTokenByCookieRequestProvider;
+        private javax.inject.Provider getMasterTokenByCookieRequestProvider;
 
-        private Ai.a_2 getMasterTokenByDeviceCodeRequestProvider;
+        private javax.inject.Provider getMasterTokenByDeviceCodeRequestProvider;
 
-        private Ai.a_2 getMasterTokenByMailishSocialTaskIdRequestProvider;
+        private javax.inject.Provider getMasterTokenByMailishSocialTaskIdRequestProvider;
 
-        private Ai.a_2 getMasterTokenByMasterTokenUseCaseProvider;
+        private javax.inject.Provider getMasterTokenByMasterTokenUseCaseProvider;
 
-        private Ai.a_2 getMasterTokenByMemberTokenRequestProvider;
+        private javax.inject.Provider getMasterTokenByMemberTokenRequestProvider;
 
-        private Ai.a_2 getMasterTokenByTrackIdRequestProvider;
+        private javax.inject.Provider getMasterTokenByTrackIdRequestProvider;
 
-        private Ai.a_2 getMasterTokenForwardByTrackRequestProvider;
+        private javax.inject.Provider getMasterTokenForwardByTrackRequestProvider;
 
-        private Ai.a_2 getNotLoggedInMembersUseCaseProvider;
+        private javax.inject.Provider getNotLoggedInMembersUseCaseProvider;
 
-        private Ai.a_2 getOtpCommandPerformerProvider;
+        private javax.inject.Provider getOtpCommandPerformerProvider;
 
-        private Ai.a_2 getPhoneRegionCodeCommandPerformerProvider;
+        private javax.inject.Provider getPhoneRegionCodeCommandPerformerProvider;
 
-        private Ai.a_2 getPush2faCodeRequestProvider;
+        private javax.inject.Provider getPush2faCodeRequestProvider;
 
-        private Ai.a_2 getQrLinkRequestProvider;
+        private javax.inject.Provider getQrLinkRequestProvider;
 
-        private Ai.a_2 getSecretsUseCaseProvider;
+        private javax.inject.Provider getSecretsUseCaseProvider;
 
-        private Ai.a_2 getSmsCommandPerformerProvider;
+        private javax.inject.Provider getSmsCommandPerformerProvider;
 
-        private Ai.a_2 getTrackFromMagicRequestProvider;
+        private javax.inject.Provider getTrackFromMagicRequestProvider;
 
-        private Ai.a_2 getTrackPayloadRequestProvider;
+        private javax.inject.Provider getTrackPayloadRequestProvider;
 
-        private Ai.a_2 getUpgradeStatusUseCaseProvider;
+        private javax.inject.Provider getUpgradeStatusUseCaseProvider;
 
-        private Ai.a_2 getUpgradeUrlUseCaseProvider;
+        private javax.inject.Provider getUpgradeUrlUseCaseProvider;
 
-        private Ai.a_2 getUserInfoRequestProvider;
+        private javax.inject.Provider getUserInfoRequestProvider;
 
-        private Ai.a_2 getXTokenClientIdCommandPerformerProvider;
+        private javax.inject.Provider getXTokenClientIdCommandPerformerProvider;
 
-        private Ai.a_2 greatAgainPushSubscriptionManagerProvider;
+        private javax.inject.Provider greatAgainPushSubscriptionManagerProvider;
 
-        private Ai.a_2 hashEncoderProvider;
+        private javax.inject.Provider hashEncoderProvider;
 
-        private Ai.a_2 iPCImplProvider;
+        private javax.inject.Provider iPCImplProvider;
 
-        private Ai.a_2 iPCPropertiesHolderProvider;
+        private javax.inject.Provider iPCPropertiesHolderProvider;
 
-        private Ai.a_2 immediateAccountsRetrieverProvider;
+        private javax.inject.Provider immediateAccountsRetrieverProvider;
 
-        private Ai.a_2 internalProviderHelperProvider;
+        private javax.inject.Provider internalProviderHelperProvider;
 
-        private Ai.a_2 itemClickCommandPerformerProvider;
+        private javax.inject.Provider itemClickCommandPerformerProvider;
 
-        private Ai.a_2 limitedPassportInitReportUseCaseProvider;
+        private javax.inject.Provider limitedPassportInitReportUseCaseProvider;
 
-        private Ai.a_2 linkAuthReporterProvider;
+        private javax.inject.Provider linkAuthReporterProvider;
 
-        private Ai.a_2 linkHandlingReporterProvider;
+        private javax.inject.Provider linkHandlingReporterProvider;
 
-        private Ai.a_2 linkageCandidateFinderProvider;
+        private javax.inject.Provider linkageCandidateFinderProvider;
 
-        private Ai.a_2 linkagePerformerProvider;
+        private javax.inject.Provider linkagePerformerProvider;
 
-        private Ai.a_2 linkageRefresherProvider;
+        private javax.inject.Provider linkageRefresherProvider;
 
-        private Ai.a_2 linkageUpdaterProvider;
+        private javax.inject.Provider linkageUpdaterProvider;
 
-        private Ai.a_2 loadAccountsUseCaseProvider;
+        private javax.inject.Provider loadAccountsUseCaseProvider;
 
-        private Ai.a_2 localUidReporterProvider;
+        private javax.inject.Provider localUidReporterProvider;
 
-        private Ai.a_2 localeHelperProvider;
+        private javax.inject.Provider localeHelperProvider;
 
-        private Ai.a_2 loginControllerProvider;
+        private javax.inject.Provider loginControllerProvider;
 
-        private Ai.a_2 logoutUseCaseProvider;
+        private javax.inject.Provider logoutUseCaseProvider;
 
-        private Ai.a_2 managingPlusDevicesReporterProvider;
+        private javax.inject.Provider managingPlusDevicesReporterProvider;
 
         /**
          * Together with the frontend map below, these are the only fields whose names say the
          * binding is keyed by Integer.
          */
-        private Ai.a_2 mapOfIntegerAndBackendClientProvider;
+        private javax.inject.Provider mapOfIntegerAndBackendClientProvider;
 
-        private Ai.a_2 mapOfIntegerAndFrontendClientProvider;
+        private javax.inject.Provider mapOfIntegerAndFrontendClientProvider;
 
-        private Ai.a_2 masterCredentialsProvider;
+        private javax.inject.Provider masterCredentialsProvider;
 
-        private Ai.a_2 masterTokenEncrypterProvider;
+        private javax.inject.Provider masterTokenEncrypterProvider;
 
-        private Ai.a_2 masterTokenRotationReporterProvider;
+        private javax.inject.Provider masterTokenRotationReporterProvider;
 
-        private Ai.a_2 masterTokenRotationUseCaseProvider;
+        private javax.inject.Provider masterTokenRotationUseCaseProvider;
 
-        private Ai.a_2 masterTokenTombstoneManagerImplProvider;
+        private javax.inject.Provider masterTokenTombstoneManagerImplProvider;
 
-        private Ai.a_2 memberAccountRepositoryProvider;
+        private javax.inject.Provider memberAccountRepositoryProvider;
 
-        private Ai.a_2 metricaReporterProvider;
+        private javax.inject.Provider metricaReporterProvider;
 
-        private Ai.a_2 notificationHelperProvider;
+        private javax.inject.Provider notificationHelperProvider;
 
-        private Ai.a_2 notificationPictureBuilderProvider;
+        private javax.inject.Provider notificationPictureBuilderProvider;
 
-        private Ai.a_2 passportInitReporterProvider;
+        private javax.inject.Provider passportInitReporterProvider;
 
-        private Ai.a_2 passportPushRegistrationUseCaseProvider;
+        private javax.inject.Provider passportPushRegistrationUseCaseProvider;
 
-        private Ai.a_2 passportRequestsMapperProvider;
+        private javax.inject.Provider passportRequestsMapperProvider;
 
-        private Ai.a_2 passportRequestsProcessorProvider;
+        private javax.inject.Provider passportRequestsProcessorProvider;
 
-        private Ai.a_2 personProfileHelperProvider;
+        private javax.inject.Provider personProfileHelperProvider;
 
-        private Ai.a_2 pictureIdToBitmapMapperProvider;
+        private javax.inject.Provider pictureIdToBitmapMapperProvider;
 
-        private Ai.a_2 picturePushUrlUseCaseProvider;
+        private javax.inject.Provider picturePushUrlUseCaseProvider;
 
-        private Ai.a_2 preferenceStorageProvider;
+        private javax.inject.Provider preferenceStorageProvider;
 
-        private Ai.a_2 primarySlothPerformBinderProvider;
+        private javax.inject.Provider primarySlothPerformBinderProvider;
 
-        private Ai.a_2 processAuthorizationResultUseCaseProvider;
+        private javax.inject.Provider processAuthorizationResultUseCaseProvider;
 
-        private Ai.a_2 propertyUpdaterProvider;
+        private javax.inject.Provider propertyUpdaterProvider;
 
-        private Ai.a_2 provideAccountsRetrieverProvider;
+        private javax.inject.Provider provideAccountsRetrieverProvider;
 
-        private Ai.a_2 provideAccountsUpdaterProvider;
+        private javax.inject.Provider provideAccountsUpdaterProvider;
 
-        private Ai.a_2 provideAmVersionProvider;
+        private javax.inject.Provider provideAmVersionProvider;
 
-        private Ai.a_2 provideAnalyticalIdentifiersProvider;
+        private javax.inject.Provider provideAnalyticalIdentifiersProvider;
 
-        private Ai.a_2 provideAnalyticsHelperProvider;
+        private javax.inject.Provider provideAnalyticsHelperProvider;
 
-        private Ai.a_2 provideAnalyticsTrackerWrapperProvider;
+        private javax.inject.Provider provideAnalyticsTrackerWrapperProvider;
 
-        private Ai.a_2 provideAndroidAccountManagerHelperProvider;
+        private javax.inject.Provider provideAndroidAccountManagerHelperProvider;
 
-        private Ai.a_2 provideAuthCookieDaoProvider;
+        private javax.inject.Provider provideAuthCookieDaoProvider;
 
-        private Ai.a_2 provideAuthCookieDaoWrapperProvider;
+        private javax.inject.Provider provideAuthCookieDaoWrapperProvider;
 
-        private Ai.a_2 provideAuthorizationReporterWrapperProvider;
+        private javax.inject.Provider provideAuthorizationReporterWrapperProvider;
 
-        private Ai.a_2 provideBackendClientChooserProvider;
+        private javax.inject.Provider provideBackendClientChooserProvider;
 
-        private Ai.a_2 provideBackendParserProvider;
+        private javax.inject.Provider provideBackendParserProvider;
 
-        private Ai.a_2 provideBackendReporterProvider;
+        private javax.inject.Provider provideBackendReporterProvider;
 
-        private Ai.a_2 provideBackendReporterWrapperProvider;
+        private javax.inject.Provider provideBackendReporterWrapperProvider;
 
-        private Ai.a_2 provideBackendUrlDispatcherProvider;
+        private javax.inject.Provider provideBackendUrlDispatcherProvider;
 
-        private Ai.a_2 provideBaseOkHttpUseCaseProvider;
+        private javax.inject.Provider provideBaseOkHttpUseCaseProvider;
 
-        private Ai.a_2 provideBaseUrlDispatcherProvider;
+        private javax.inject.Provider provideBaseUrlDispatcherProvider;
 
-        private Ai.a_2 provideClientTokenDaoProvider;
+        private javax.inject.Provider provideClientTokenDaoProvider;
 
-        private Ai.a_2 provideClipboardControllerProvider;
+        private javax.inject.Provider provideClipboardControllerProvider;
 
-        private Ai.a_2 provideClipboardManagerProvider;
+        private javax.inject.Provider provideClipboardManagerProvider;
 
-        private Ai.a_2 provideClockProvider;
+        private javax.inject.Provider provideClockProvider;
 
-        private Ai.a_2 provideCommonBackendParamsProvider;
+        private javax.inject.Provider provideCommonBackendParamsProvider;
 
-        private Ai.a_2 provideCoroutineDispatchersProvider;
+        private javax.inject.Provider provideCoroutineDispatchersProvider;
 
-        private Ai.a_2 provideCoroutineScopesProvider;
+        private javax.inject.Provider provideCoroutineScopesProvider;
 
-        private Ai.a_2 provideDataStoreManagerProvider;
+        private javax.inject.Provider provideDataStoreManagerProvider;
 
-        private Ai.a_2 provideDataStoreProvider;
+        private javax.inject.Provider provideDataStoreProvider;
 
-        private Ai.a_2 provideDatabaseHelperProvider;
+        private javax.inject.Provider provideDatabaseHelperProvider;
 
-        private Ai.a_2 provideDebugInfoUtilProvider;
+        private javax.inject.Provider provideDebugInfoUtilProvider;
 
-        private Ai.a_2 provideDeviceDensityProvider;
+        private javax.inject.Provider provideDeviceDensityProvider;
 
-        private Ai.a_2 provideDiaryMethodDaoProvider;
+        private javax.inject.Provider provideDiaryMethodDaoProvider;
 
-        private Ai.a_2 provideDiaryUploadDaoProvider;
+        private javax.inject.Provider provideDiaryUploadDaoProvider;
 
-        private Ai.a_2 provideEventReporterProvider;
+        private javax.inject.Provider provideEventReporterProvider;
 
-        private Ai.a_2 provideExperimentsCurrentSessionProvider;
+        private javax.inject.Provider provideExperimentsCurrentSessionProvider;
 
-        private Ai.a_2 provideExperimentsExcluderProvider;
+        private javax.inject.Provider provideExperimentsExcluderProvider;
 
-        private Ai.a_2 provideExperimentsHolderProvider;
+        private javax.inject.Provider provideExperimentsHolderProvider;
 
-        private Ai.a_2 provideGcmSubscriptionsDaoProvider;
+        private javax.inject.Provider provideGcmSubscriptionsDaoProvider;
 
-        private Ai.a_2 provideIPCApiProvider;
+        private javax.inject.Provider provideIPCApiProvider;
 
-        private Ai.a_2 provideImageLoadingClientProvider;
+        private javax.inject.Provider provideImageLoadingClientProvider;
 
-        private Ai.a_2 provideMasterTokenTombstoneManagerProvider;
+        private javax.inject.Provider provideMasterTokenTombstoneManagerProvider;
 
-        private Ai.a_2 provideModernAccountRefresherProvider;
+        private javax.inject.Provider provideModernAccountRefresherProvider;
 
-        private Ai.a_2 provideNotificationDndManagerProvider;
+        private javax.inject.Provider provideNotificationDndManagerProvider;
 
-        private Ai.a_2 provideOkHttpClientProvider;
+        private javax.inject.Provider provideOkHttpClientProvider;
 
-        private Ai.a_2 providePassportDatabaseProvider;
+        private javax.inject.Provider providePassportDatabaseProvider;
 
-        private Ai.a_2 providePermissionManagerProvider;
+        private javax.inject.Provider providePermissionManagerProvider;
 
         /**
          * Production, rc, testing and team appear as separate backend and frontend client fields.
          * Adding an environment means adding both fields.
          */
-        private Ai.a_2 provideProductionBackendClientProvider;
+        private javax.inject.Provider provideProductionBackendClientProvider;
 
-        private Ai.a_2 provideProductionFrontendClientProvider;
+        private javax.inject.Provider provideProductionFrontendClientProvider;
 
-        private Ai.a_2 provideRcBackendClientProvider;
+        private javax.inject.Provider provideRcBackendClientProvider;
 
-        private Ai.a_2 provideRcFrontendClientProvider;
+        private javax.inject.Provider provideRcFrontendClientProvider;
 
-        private Ai.a_2 provideReporterProvider;
+        private javax.inject.Provider provideReporterProvider;
 
-        private Ai.a_2 provideRetryingOkHttpUseCaseProvider;
+        private javax.inject.Provider provideRetryingOkHttpUseCaseProvider;
 
-        private Ai.a_2 provideSmartLockInterfaceProvider;
+        private javax.inject.Provider provideSmartLockInterfaceProvider;
 
-        private Ai.a_2 provideSyncHelperProvider;
+        private javax.inject.Provider provideSyncHelperProvider;
 
-        private Ai.a_2 provideTeamFrontendClientProvider;
+        private javax.inject.Provider provideTeamFrontendClientProvider;
 
-        private Ai.a_2 provideTeamProductionBackendClientProvider;
+        private javax.inject.Provider provideTeamProductionBackendClientProvider;
 
-        private Ai.a_2 provideTeamTestingBackendClientProvider;
+        private javax.inject.Provider provideTeamTestingBackendClientProvider;
 
-        private Ai.a_2 provideTeamTestingFrontendClientProvider;
+        private javax.inject.Provider provideTeamTestingFrontendClientProvider;
 
-        private Ai.a_2 provideTestingBackendClientProvider;
+        private javax.inject.Provider provideTestingBackendClientProvider;
 
-        private Ai.a_2 provideTestingFrontendClientProvider;
+        private javax.inject.Provider provideTestingFrontendClientProvider;
 
-        private Ai.a_2 provideTimeProvider;
+        private javax.inject.Provider provideTimeProvider;
 
-        private Ai.a_2 provideTwoFactorOtpProvider;
+        private javax.inject.Provider provideTwoFactorOtpProvider;
 
-        private Ai.a_2 provideUrlTemplateDataStoreProvider;
+        private javax.inject.Provider provideUrlTemplateDataStoreProvider;
 
-        private Ai.a_2 provideWebAuthNClientProvider;
+        private javax.inject.Provider provideWebAuthNClientProvider;
 
-        private Ai.a_2 pushAvailabilityDetectorProvider;
+        private javax.inject.Provider pushAvailabilityDetectorProvider;
 
-        private Ai.a_2 pushIntentProvider;
+        private javax.inject.Provider pushIntentProvider;
 
-        private Ai.a_2 pushPayloadFactoryProvider;
+        private javax.inject.Provider pushPayloadFactoryProvider;
 
-        private Ai.a_2 pushPayloadStorageProvider;
+        private javax.inject.Provider pushPayloadStorageProvider;
 
-        private Ai.a_2 pushReporterProvider;
+        private javax.inject.Provider pushReporterProvider;
 
-        private Ai.a_2 pushSubscribeRequestProvider;
+        private javax.inject.Provider pushSubscribeRequestProvider;
 
-        private Ai.a_2 pushSubscriberProvider;
+        private javax.inject.Provider pushSubscriberProvider;
 
-        private Ai.a_2 pushSubscriptionSchedulerProvider;
+        private javax.inject.Provider pushSubscriptionSchedulerProvider;
 
-        private Ai.a_2 pushSubscriptionTimeDispatcherProvider;
+        private javax.inject.Provider pushSubscriptionTimeDispatcherProvider;
 
-        private Ai.a_2 pushUnsubscribeRequestProvider;
+        private javax.inject.Provider pushUnsubscribeRequestProvider;
 
-        private Ai.a_2 quarantineMasterTokenStorageProvider;
+        private javax.inject.Provider quarantineMasterTokenStorageProvider;
 
-        private Ai.a_2 registerPhonishRequestProvider;
+        private javax.inject.Provider registerPhonishRequestProvider;
 
-        private Ai.a_2 registerPhonishUseCaseProvider;
+        private javax.inject.Provider registerPhonishUseCaseProvider;
 
-        private Ai.a_2 removeAccountUseCaseProvider;
+        private javax.inject.Provider removeAccountUseCaseProvider;
 
-        private Ai.a_2 reportingFeatureProvider;
+        private javax.inject.Provider reportingFeatureProvider;
 
-        private Ai.a_2 requestCreatorProvider;
+        private javax.inject.Provider requestCreatorProvider;
 
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.data.network.core.DeviceAuthApi;
@@ -11,34 +11,34 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.UidFeatureReporter;
 import com.yandex.passport.internal.report.reporters.UidKeysReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an AccountManagerHelper by passing the module and nine resolved dependencies to
  * PassportAppModule.provideAndroidAccountManagerHelper. Several field names do not match their
  * types; the type parameter of each field is what the code actually relies on.
  */
-public final class AccountsCoreFactory implements e_2<AccountManagerHelper> {
+public final class AccountsCoreFactory implements Factory<AccountManagerHelper> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MasterTokenEncrypter> accountsConfigProvider;
+  private final Provider<MasterTokenEncrypter> accountsConfigProvider;
 
-  private final a_2<EventReporter> analyticsProvider;
+  private final Provider<EventReporter> analyticsProvider;
 
-  private final a_2<UidKeysReporter> reportersProvider;
+  private final Provider<UidKeysReporter> reportersProvider;
 
-  private final a_2<PreferenceStorage> storageProvider;
+  private final Provider<PreferenceStorage> storageProvider;
 
-  private final a_2<TimeProviderImpl> commonProvider;
+  private final Provider<TimeProviderImpl> commonProvider;
 
-  private final a_2<DeviceAuthApi> networkProvider;
+  private final Provider<DeviceAuthApi> networkProvider;
 
-  private final a_2<DatabaseHelper> databaseProvider;
+  private final Provider<DatabaseHelper> databaseProvider;
 
-  private final a_2<UidFeatureReporter> reporterProvider;
+  private final Provider<UidFeatureReporter> reporterProvider;
 
   /**
    * Only stores the providers. Nothing is resolved here, so creating the factory never builds any
@@ -46,15 +46,15 @@ public final class AccountsCoreFactory implements e_2<AccountManagerHelper> {
    */
   public AccountsCoreFactory(
       PassportAppModule module,
-      a_2<Context> contextProvider,
-      a_2<MasterTokenEncrypter> accountsConfigProvider,
-      a_2<EventReporter> analyticsProvider,
-      a_2<UidKeysReporter> reportersProvider,
-      a_2<PreferenceStorage> storageProvider,
-      a_2<TimeProviderImpl> commonProvider,
-      a_2<DeviceAuthApi> networkProvider,
-      a_2<DatabaseHelper> databaseProvider,
-      a_2<UidFeatureReporter> reporterProvider) {
+      Provider<Context> contextProvider,
+      Provider<MasterTokenEncrypter> accountsConfigProvider,
+      Provider<EventReporter> analyticsProvider,
+      Provider<UidKeysReporter> reportersProvider,
+      Provider<PreferenceStorage> storageProvider,
+      Provider<TimeProviderImpl> commonProvider,
+      Provider<DeviceAuthApi> networkProvider,
+      Provider<DatabaseHelper> databaseProvider,
+      Provider<UidFeatureReporter> reporterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.accountsConfigProvider = accountsConfigProvider;
@@ -78,15 +78,15 @@ public final class AccountsCoreFactory implements e_2<AccountManagerHelper> {
   }
 
   public static AccountsCoreFactory create(PassportAppModule module,
-      a_2<Context> contextProvider,
-      a_2<MasterTokenEncrypter> accountsConfigProvider,
-      a_2<EventReporter> analyticsProvider,
-      a_2<UidKeysReporter> reportersProvider,
-      a_2<PreferenceStorage> storageProvider,
-      a_2<TimeProviderImpl> commonProvider,
-      a_2<DeviceAuthApi> networkProvider,
-      a_2<DatabaseHelper> databaseProvider,
-      a_2<UidFeatureReporter> reporterProvider) {
+      Provider<Context> contextProvider,
+      Provider<MasterTokenEncrypter> accountsConfigProvider,
+      Provider<EventReporter> analyticsProvider,
+      Provider<UidKeysReporter> reportersProvider,
+      Provider<PreferenceStorage> storageProvider,
+      Provider<TimeProviderImpl> commonProvider,
+      Provider<DeviceAuthApi> networkProvider,
+      Provider<DatabaseHelper> databaseProvider,
+      Provider<UidFeatureReporter> reporterProvider) {
     return new AccountsCoreFactory(module, contextProvider, accountsConfigProvider, analyticsProvider, reportersProvider, storageProvider, commonProvider, networkProvider, databaseProvider, reporterProvider);
   }
 
@@ -98,6 +98,6 @@ public final class AccountsCoreFactory implements e_2<AccountManagerHelper> {
       Context context, MasterTokenEncrypter accountsConfig, EventReporter analytics,
       UidKeysReporter reporters, PreferenceStorage storage, TimeProviderImpl common,
       DeviceAuthApi network, DatabaseHelper database, UidFeatureReporter reporter) {
-    return h_2.d(instance.provideAndroidAccountManagerHelper(context, accountsConfig, analytics, reporters, storage, common, network, database, reporter));
+    return Preconditions.checkNotNullFromProvides(instance.provideAndroidAccountManagerHelper(context, accountsConfig, analytics, reporters, storage, common, network, database, reporter));
   }
 }

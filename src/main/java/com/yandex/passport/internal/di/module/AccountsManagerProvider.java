@@ -8,15 +8,15 @@ import com.yandex.passport.internal.helper.SsoMigrationHelper;
  * Yields an AccountsRetriever from PassportAppModule.provideAccountsRetriever. The helper field
  * must supply an SsoMigrationHelper.
  */
-public final class AccountsManagerProvider implements oi.e_2 {
+public final class AccountsManagerProvider implements dagger.internal.Factory {
     private final PassportAppModule module;
-    private final Ai.a_2 accountsStore;
-    private final Ai.a_2 helper;
+    private final javax.inject.Provider accountsStore;
+    private final javax.inject.Provider helper;
 
     public AccountsManagerProvider(
         final PassportAppModule module,
-        final Ai.a_2 accountsStore,
-        final Ai.a_2 helper
+        final javax.inject.Provider accountsStore,
+        final javax.inject.Provider helper
     ) {
         this.module = module;
         this.accountsStore = accountsStore;
@@ -25,8 +25,8 @@ public final class AccountsManagerProvider implements oi.e_2 {
 
     public static AccountsManagerProvider create(
         PassportAppModule module,
-        Ai.a_2 accountsStore,
-        Ai.a_2 helper
+        javax.inject.Provider accountsStore,
+        javax.inject.Provider helper
     ) {
         return new AccountsManagerProvider(module, accountsStore, helper);
     }
@@ -36,7 +36,7 @@ public final class AccountsManagerProvider implements oi.e_2 {
         AccountsStore accountsStore,
         SsoMigrationHelper helper
     ) {
-        return (AccountsRetriever) oi.h_2.d(module.provideAccountsRetriever(accountsStore, helper));
+        return (AccountsRetriever) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccountsRetriever(accountsStore, helper));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase;
  * Yields an AccountsUpdater from PassportAppModule.provideAccountsUpdater, which needs ten
  * dependencies besides the module.
  */
-public final class AccountsRepositoryProvider implements oi.e_2 {
+public final class AccountsRepositoryProvider implements dagger.internal.Factory {
     private final PassportAppModule module;
     /**
      * Field names do not match their types. accountsProvider is an AccountManagerHelper, analytics
@@ -24,29 +24,29 @@ public final class AccountsRepositoryProvider implements oi.e_2 {
      * reporterUtils an AuthReporter2, reporters a UidFeatureReporter and account a
      * CurrentAccountStorage.
      */
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 announcer;
-    private final Ai.a_2 analytics;
-    private final Ai.a_2 useCase;
-    private final Ai.a_2 reporter;
-    private final Ai.a_2 reporterUtils;
-    private final Ai.a_2 properties;
-    private final Ai.a_2 database;
-    private final Ai.a_2 reporters;
-    private final Ai.a_2 account;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider announcer;
+    private final javax.inject.Provider analytics;
+    private final javax.inject.Provider useCase;
+    private final javax.inject.Provider reporter;
+    private final javax.inject.Provider reporterUtils;
+    private final javax.inject.Provider properties;
+    private final javax.inject.Provider database;
+    private final javax.inject.Provider reporters;
+    private final javax.inject.Provider account;
 
     public AccountsRepositoryProvider(
         final PassportAppModule module,
-        final Ai.a_2 accountsProvider,
-        final Ai.a_2 announcer,
-        final Ai.a_2 analytics,
-        final Ai.a_2 useCase,
-        final Ai.a_2 reporter,
-        final Ai.a_2 reporterUtils,
-        final Ai.a_2 properties,
-        final Ai.a_2 database,
-        final Ai.a_2 reporters,
-        final Ai.a_2 account
+        final javax.inject.Provider accountsProvider,
+        final javax.inject.Provider announcer,
+        final javax.inject.Provider analytics,
+        final javax.inject.Provider useCase,
+        final javax.inject.Provider reporter,
+        final javax.inject.Provider reporterUtils,
+        final javax.inject.Provider properties,
+        final javax.inject.Provider database,
+        final javax.inject.Provider reporters,
+        final javax.inject.Provider account
     ) {
         this.module = module;
         this.accountsProvider = accountsProvider;
@@ -63,16 +63,16 @@ public final class AccountsRepositoryProvider implements oi.e_2 {
 
     public static AccountsRepositoryProvider create(
         PassportAppModule module,
-        Ai.a_2 accountsProvider,
-        Ai.a_2 announcer,
-        Ai.a_2 analytics,
-        Ai.a_2 useCase,
-        Ai.a_2 reporter,
-        Ai.a_2 reporterUtils,
-        Ai.a_2 properties,
-        Ai.a_2 database,
-        Ai.a_2 reporters,
-        Ai.a_2 account
+        javax.inject.Provider accountsProvider,
+        javax.inject.Provider announcer,
+        javax.inject.Provider analytics,
+        javax.inject.Provider useCase,
+        javax.inject.Provider reporter,
+        javax.inject.Provider reporterUtils,
+        javax.inject.Provider properties,
+        javax.inject.Provider database,
+        javax.inject.Provider reporters,
+        javax.inject.Provider account
     ) {
         return new AccountsRepositoryProvider(module, accountsProvider, announcer, analytics, useCase, reporter, reporterUtils,
                 properties, database, reporters, account
@@ -96,7 +96,7 @@ public final class AccountsRepositoryProvider implements oi.e_2 {
         UidFeatureReporter reporters,
         CurrentAccountStorage account
     ) {
-        return (AccountsUpdater) oi.h_2.d(
+        return (AccountsUpdater) dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideAccountsUpdater(
                 accountsProvider, announcer, analytics, useCase, reporter, reporterUtils, properties,
                 database, reporters, account

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.core.accounts.AccountsSynchronizer;
@@ -9,42 +9,42 @@ import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.usecase.MegaUserInfoUseCase;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the AccountsSynchronizer through PassportAppModule.provideAccountsSynchronizer from seven
  * dependencies, among them the DatabaseHelper, the UiLanguageProvider and a
  * MemberAccountRepository.
  */
-public final class AccountsUseCaseFactory implements e_2<AccountsSynchronizer> {
+public final class AccountsUseCaseFactory implements Factory<AccountsSynchronizer> {
   private final PassportAppModule module;
 
-  private final a_2<AccountsUpdater> accountsUpdaterProvider;
+  private final Provider<AccountsUpdater> accountsUpdaterProvider;
 
-  private final a_2<TimeProviderImpl> timeProviderProvider;
+  private final Provider<TimeProviderImpl> timeProviderProvider;
 
-  private final a_2<MegaUserInfoUseCase> megaUserInfoUseCaseProvider;
+  private final Provider<MegaUserInfoUseCase> megaUserInfoUseCaseProvider;
 
-  private final a_2<DatabaseHelper> databaseHelperProvider;
+  private final Provider<DatabaseHelper> databaseHelperProvider;
 
-  private final a_2<UiLanguageProvider> uiLanguageProviderProvider;
+  private final Provider<UiLanguageProvider> uiLanguageProviderProvider;
 
-  private final a_2<ExperimentFlagResolver> experimentFlagResolverProvider;
+  private final Provider<ExperimentFlagResolver> experimentFlagResolverProvider;
 
-  private final a_2<MemberAccountRepository> memberAccountRepositoryProvider;
+  private final Provider<MemberAccountRepository> memberAccountRepositoryProvider;
 
   /**
    * Only stores the providers, so none of the seven dependencies is built until get() is called.
    */
   public AccountsUseCaseFactory(PassportAppModule module,
-      a_2<AccountsUpdater> accountsUpdaterProvider,
-      a_2<TimeProviderImpl> timeProviderProvider,
-      a_2<MegaUserInfoUseCase> megaUserInfoUseCaseProvider,
-      a_2<DatabaseHelper> databaseHelperProvider,
-      a_2<UiLanguageProvider> uiLanguageProviderProvider,
-      a_2<ExperimentFlagResolver> experimentFlagResolverProvider,
-      a_2<MemberAccountRepository> memberAccountRepositoryProvider) {
+      Provider<AccountsUpdater> accountsUpdaterProvider,
+      Provider<TimeProviderImpl> timeProviderProvider,
+      Provider<MegaUserInfoUseCase> megaUserInfoUseCaseProvider,
+      Provider<DatabaseHelper> databaseHelperProvider,
+      Provider<UiLanguageProvider> uiLanguageProviderProvider,
+      Provider<ExperimentFlagResolver> experimentFlagResolverProvider,
+      Provider<MemberAccountRepository> memberAccountRepositoryProvider) {
     this.module = module;
     this.accountsUpdaterProvider = accountsUpdaterProvider;
     this.timeProviderProvider = timeProviderProvider;
@@ -66,13 +66,13 @@ public final class AccountsUseCaseFactory implements e_2<AccountsSynchronizer> {
   }
 
   public static AccountsUseCaseFactory create(PassportAppModule module,
-      a_2<AccountsUpdater> accountsUpdaterProvider,
-      a_2<TimeProviderImpl> timeProviderProvider,
-      a_2<MegaUserInfoUseCase> megaUserInfoUseCaseProvider,
-      a_2<DatabaseHelper> databaseHelperProvider,
-      a_2<UiLanguageProvider> uiLanguageProviderProvider,
-      a_2<ExperimentFlagResolver> experimentFlagResolverProvider,
-      a_2<MemberAccountRepository> memberAccountRepositoryProvider) {
+      Provider<AccountsUpdater> accountsUpdaterProvider,
+      Provider<TimeProviderImpl> timeProviderProvider,
+      Provider<MegaUserInfoUseCase> megaUserInfoUseCaseProvider,
+      Provider<DatabaseHelper> databaseHelperProvider,
+      Provider<UiLanguageProvider> uiLanguageProviderProvider,
+      Provider<ExperimentFlagResolver> experimentFlagResolverProvider,
+      Provider<MemberAccountRepository> memberAccountRepositoryProvider) {
     return new AccountsUseCaseFactory(module, accountsUpdaterProvider, timeProviderProvider, megaUserInfoUseCaseProvider, databaseHelperProvider, uiLanguageProviderProvider, experimentFlagResolverProvider, memberAccountRepositoryProvider);
   }
 
@@ -85,6 +85,6 @@ public final class AccountsUseCaseFactory implements e_2<AccountsSynchronizer> {
       MegaUserInfoUseCase megaUserInfoUseCase, DatabaseHelper databaseHelper,
       UiLanguageProvider uiLanguageProvider, ExperimentFlagResolver experimentFlagResolver,
       MemberAccountRepository memberAccountRepository) {
-    return h_2.d(instance.provideAccountsSynchronizer(accountsUpdater, timeProvider, megaUserInfoUseCase, databaseHelper, uiLanguageProvider, experimentFlagResolver, memberAccountRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountsSynchronizer(accountsUpdater, timeProvider, megaUserInfoUseCase, databaseHelper, uiLanguageProvider, experimentFlagResolver, memberAccountRepository));
   }
 }

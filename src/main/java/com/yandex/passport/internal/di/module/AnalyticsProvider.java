@@ -8,21 +8,21 @@ import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 /**
  * Yields an AnalyticalIdentifiersProvider from PassportAppModule.provideIdentifiersProvider.
  */
-public final class AnalyticsProvider implements oi.e_2 {
+public final class AnalyticsProvider implements dagger.internal.Factory {
     private final PassportAppModule module;
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
     /**
      * The names are swapped relative to the types. dispatchers supplies a CoroutineScopeProvider,
      * and scope supplies CoroutineDispatchers.
      */
-    private final Ai.a_2 dispatchers;
-    private final Ai.a_2 scope;
+    private final javax.inject.Provider dispatchers;
+    private final javax.inject.Provider scope;
 
     public AnalyticsProvider(
         final PassportAppModule module,
-        final Ai.a_2 context,
-        final Ai.a_2 dispatchers,
-        final Ai.a_2 scope
+        final javax.inject.Provider context,
+        final javax.inject.Provider dispatchers,
+        final javax.inject.Provider scope
     ) {
         this.module = module;
         this.context = context;
@@ -32,9 +32,9 @@ public final class AnalyticsProvider implements oi.e_2 {
 
     public static AnalyticsProvider create(
         PassportAppModule module,
-        Ai.a_2 context,
-        Ai.a_2 dispatchers,
-        Ai.a_2 scope
+        javax.inject.Provider context,
+        javax.inject.Provider dispatchers,
+        javax.inject.Provider scope
     ) {
         return new AnalyticsProvider(module, context, dispatchers, scope);
     }
@@ -49,7 +49,7 @@ public final class AnalyticsProvider implements oi.e_2 {
         CoroutineScopeProvider dispatchers,
         CoroutineDispatchers scope
     ) {
-        return (AnalyticalIdentifiersProvider) oi.h_2.d(
+        return (AnalyticalIdentifiersProvider) dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideIdentifiersProvider(context, dispatchers, scope)
         );
     }

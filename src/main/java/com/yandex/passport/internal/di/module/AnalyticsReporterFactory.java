@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.analytics.EventReporter;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies EventReporter, built from an AnalyticsTracker by
  * PassportAppModule.provideEventReporter.
  */
-public final class AnalyticsReporterFactory implements e_2<EventReporter> {
+public final class AnalyticsReporterFactory implements Factory<EventReporter> {
   private final PassportAppModule module;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public AnalyticsReporterFactory(PassportAppModule module,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -30,7 +30,7 @@ public final class AnalyticsReporterFactory implements e_2<EventReporter> {
   }
 
   public static AnalyticsReporterFactory create(PassportAppModule module,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new AnalyticsReporterFactory(module, analyticsTrackerProvider);
   }
 
@@ -39,6 +39,6 @@ public final class AnalyticsReporterFactory implements e_2<EventReporter> {
    */
   public static EventReporter provideAnalyticsReporter(PassportAppModule instance,
       AnalyticsTracker analyticsTracker) {
-    return h_2.d(instance.provideEventReporter(analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventReporter(analyticsTracker));
   }
 }

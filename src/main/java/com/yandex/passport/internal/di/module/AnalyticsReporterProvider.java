@@ -9,21 +9,21 @@ import com.yandex.passport.internal.properties.PassportProperties2;
  * Yields an AnalyticsReporter from PassportAppModule.provideAnalyticsHelper. This is the type the
  * BackendClient and PassportUrlBuilder factories above consume.
  */
-public final class AnalyticsReporterProvider implements oi.e_2 {
+public final class AnalyticsReporterProvider implements dagger.internal.Factory {
     private final PassportAppModule module;
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
     /**
      * Despite the name, this holder must supply an AnalyticalIdentifiersProvider, the type that
      * AnalyticsProvider produces.
      */
-    private final Ai.a_2 analyticsConfig;
-    private final Ai.a_2 properties;
+    private final javax.inject.Provider analyticsConfig;
+    private final javax.inject.Provider properties;
 
     public AnalyticsReporterProvider(
         final PassportAppModule module,
-        final Ai.a_2 context,
-        final Ai.a_2 analyticsConfig,
-        final Ai.a_2 properties
+        final javax.inject.Provider context,
+        final javax.inject.Provider analyticsConfig,
+        final javax.inject.Provider properties
     ) {
         this.module = module;
         this.context = context;
@@ -33,9 +33,9 @@ public final class AnalyticsReporterProvider implements oi.e_2 {
 
     public static AnalyticsReporterProvider create(
         PassportAppModule module,
-        Ai.a_2 context,
-        Ai.a_2 analyticsConfig,
-        Ai.a_2 properties
+        javax.inject.Provider context,
+        javax.inject.Provider analyticsConfig,
+        javax.inject.Provider properties
     ) {
         return new AnalyticsReporterProvider(module, context, analyticsConfig, properties);
     }
@@ -46,7 +46,7 @@ public final class AnalyticsReporterProvider implements oi.e_2 {
         AnalyticalIdentifiersProvider analyticsConfig,
         PassportProperties2 properties
     ) {
-        return (AnalyticsReporter) oi.h_2.d(module.provideAnalyticsHelper(context, analyticsConfig, properties));
+        return (AnalyticsReporter) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAnalyticsHelper(context, analyticsConfig, properties));
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.yandex.passport.internal.properties.PassportProperties2;
  * Running this factory only triggers provideLimitedApi with the resolved properties; the module's
  * return value is dropped.
  */
-public final class AttachPropertiesFactory implements oi.e_2 {
+public final class AttachPropertiesFactory implements dagger.internal.Factory {
     private final PassportAppModule module;
-    private final Ai.a_2 propertiesProvider;
+    private final javax.inject.Provider propertiesProvider;
 
-    public AttachPropertiesFactory(PassportAppModule passportAppModule, Ai.a_2 provider) {
+    public AttachPropertiesFactory(PassportAppModule passportAppModule, javax.inject.Provider provider) {
         this.module = passportAppModule;
         this.propertiesProvider = provider;
     }
 
-    public static AttachPropertiesFactory create(PassportAppModule passportAppModule, Ai.a_2 provider) {
+    public static AttachPropertiesFactory create(PassportAppModule passportAppModule, javax.inject.Provider provider) {
         return new AttachPropertiesFactory(passportAppModule, provider);
     }
 

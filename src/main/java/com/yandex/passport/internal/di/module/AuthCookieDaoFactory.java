@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.database.PassportDatabase;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains the AuthCookieDao from a PassportDatabase through DatabaseModule.provideAuthCookieDao.
  */
-public final class AuthCookieDaoFactory implements e_2<AuthCookieDao> {
+public final class AuthCookieDaoFactory implements Factory<AuthCookieDao> {
   private final DatabaseModule module;
 
-  private final a_2<PassportDatabase> databaseProvider;
+  private final Provider<PassportDatabase> databaseProvider;
 
   public AuthCookieDaoFactory(DatabaseModule module,
-      a_2<PassportDatabase> databaseProvider) {
+      Provider<PassportDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -29,7 +29,7 @@ public final class AuthCookieDaoFactory implements e_2<AuthCookieDao> {
   }
 
   public static AuthCookieDaoFactory create(DatabaseModule module,
-      a_2<PassportDatabase> databaseProvider) {
+      Provider<PassportDatabase> databaseProvider) {
     return new AuthCookieDaoFactory(module, databaseProvider);
   }
 
@@ -38,6 +38,6 @@ public final class AuthCookieDaoFactory implements e_2<AuthCookieDao> {
    */
   public static AuthCookieDao provideAuthCookieDao(DatabaseModule instance,
       PassportDatabase passportDatabase) {
-    return h_2.d(instance.provideAuthCookieDao(passportDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthCookieDao(passportDatabase));
   }
 }

@@ -1,26 +1,26 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AuthCookieStorage from an AuthCookieDao, the type AuthCookieDaoFactory supplies, plus
  * CoroutineDispatchers, through DatabaseModule.provideAuthCookieRepository.
  */
-public final class AuthCookieRepositoryFactory implements e_2<AuthCookieStorage> {
+public final class AuthCookieRepositoryFactory implements Factory<AuthCookieStorage> {
   private final DatabaseModule module;
 
-  private final a_2<AuthCookieDao> authCookieDaoProvider;
+  private final Provider<AuthCookieDao> authCookieDaoProvider;
 
-  private final a_2<CoroutineDispatchers> coroutineDispatchersProvider;
+  private final Provider<CoroutineDispatchers> coroutineDispatchersProvider;
 
   public AuthCookieRepositoryFactory(DatabaseModule module,
-      a_2<AuthCookieDao> authCookieDaoProvider,
-      a_2<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<AuthCookieDao> authCookieDaoProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     this.module = module;
     this.authCookieDaoProvider = authCookieDaoProvider;
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
@@ -36,8 +36,8 @@ public final class AuthCookieRepositoryFactory implements e_2<AuthCookieStorage>
   }
 
   public static AuthCookieRepositoryFactory create(DatabaseModule module,
-      a_2<AuthCookieDao> authCookieDaoProvider,
-      a_2<CoroutineDispatchers> coroutineDispatchersProvider) {
+      Provider<AuthCookieDao> authCookieDaoProvider,
+      Provider<CoroutineDispatchers> coroutineDispatchersProvider) {
     return new AuthCookieRepositoryFactory(module, authCookieDaoProvider, coroutineDispatchersProvider);
   }
 
@@ -46,6 +46,6 @@ public final class AuthCookieRepositoryFactory implements e_2<AuthCookieStorage>
    */
   public static AuthCookieStorage provideAuthCookieRepository(DatabaseModule instance,
       AuthCookieDao authCookieDao, CoroutineDispatchers coroutineDispatchers) {
-    return h_2.d(instance.provideAuthCookieRepository(authCookieDao, coroutineDispatchers));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthCookieRepository(authCookieDao, coroutineDispatchers));
   }
 }

@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.clipboard.ClipboardWriter;
 import com.yandex.passport.internal.clipboard.ClipboardWriter2;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ClipboardWriter from a ClipboardWriter2 through
  * PassportAppModule.provideClipboardHelper.
  */
-public final class ClipboardHelperFactory implements e_2<ClipboardWriter> {
+public final class ClipboardHelperFactory implements Factory<ClipboardWriter> {
   private final PassportAppModule module;
 
-  private final a_2<ClipboardWriter2> clipboardWriter2Provider;
+  private final Provider<ClipboardWriter2> clipboardWriter2Provider;
 
   public ClipboardHelperFactory(PassportAppModule module,
-      a_2<ClipboardWriter2> clipboardWriter2Provider) {
+      Provider<ClipboardWriter2> clipboardWriter2Provider) {
     this.module = module;
     this.clipboardWriter2Provider = clipboardWriter2Provider;
   }
@@ -31,12 +31,12 @@ public final class ClipboardHelperFactory implements e_2<ClipboardWriter> {
   }
 
   public static ClipboardHelperFactory create(PassportAppModule module,
-      a_2<ClipboardWriter2> clipboardWriter2Provider) {
+      Provider<ClipboardWriter2> clipboardWriter2Provider) {
     return new ClipboardHelperFactory(module, clipboardWriter2Provider);
   }
 
   public static ClipboardWriter provideClipboardHelper(PassportAppModule instance,
       ClipboardWriter2 clipboardWriter2) {
-    return h_2.d(instance.provideClipboardHelper(clipboardWriter2));
+    return Preconditions.checkNotNullFromProvides(instance.provideClipboardHelper(clipboardWriter2));
   }
 }

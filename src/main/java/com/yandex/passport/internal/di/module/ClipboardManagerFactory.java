@@ -2,19 +2,19 @@ package com.yandex.passport.internal.di.module;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import Ai.a_2;
-import oi.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Gives the ClipboardManager returned by PassportAppModule.provideClipboardManager for the
  * resolved Context.
  */
-public final class ClipboardManagerFactory implements e_2<ClipboardManager> {
+public final class ClipboardManagerFactory implements Factory<ClipboardManager> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ClipboardManagerFactory(PassportAppModule module, a_2<Context> contextProvider) {
+  public ClipboardManagerFactory(PassportAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,7 +25,7 @@ public final class ClipboardManagerFactory implements e_2<ClipboardManager> {
   }
 
   public static ClipboardManagerFactory create(PassportAppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ClipboardManagerFactory(module, contextProvider);
   }
 

@@ -7,13 +7,13 @@ import com.yandex.passport.internal.common.ApplicationDetailsProvider;
  * Yields the ClientInfo used by the client factories above, built by CommonModule from an
  * ApplicationDetailsProvider.
  */
-public final class CommonComponentProvider implements oi.e_2 {
+public final class CommonComponentProvider implements dagger.internal.Factory {
     private final CommonModule module;
-    private final Ai.a_2 commonProvider;
+    private final javax.inject.Provider commonProvider;
 
     public CommonComponentProvider(
         final CommonModule module,
-        final Ai.a_2 commonProvider
+        final javax.inject.Provider commonProvider
     ) {
         this.module = module;
         this.commonProvider = commonProvider;
@@ -23,12 +23,12 @@ public final class CommonComponentProvider implements oi.e_2 {
         CommonModule module,
         ApplicationDetailsProvider commonProvider
     ) {
-        return (ClientInfo) oi.h_2.d(module.provideCommonProvider(commonProvider));
+        return (ClientInfo) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCommonProvider(commonProvider));
     }
 
     public static CommonComponentProvider create(
         CommonModule module,
-        Ai.a_2 commonProvider
+        javax.inject.Provider commonProvider
     ) {
         return new CommonComponentProvider(module, commonProvider);
     }

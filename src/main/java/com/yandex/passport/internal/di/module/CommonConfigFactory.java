@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.common.TimeProviderImpl;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TimeProviderImpl from PassportAppModule.provideClock. The factory has no providers,
  * only the module.
  */
-public final class CommonConfigFactory implements e_2<TimeProviderImpl> {
+public final class CommonConfigFactory implements Factory<TimeProviderImpl> {
   private final PassportAppModule module;
 
   public CommonConfigFactory(PassportAppModule module) {
@@ -28,6 +28,6 @@ public final class CommonConfigFactory implements e_2<TimeProviderImpl> {
   }
 
   public static TimeProviderImpl provideCommonConfig(PassportAppModule instance) {
-    return h_2.d(instance.provideClock());
+    return Preconditions.checkNotNullFromProvides(instance.provideClock());
   }
 }

@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.provider.communication.ProviderCommunication;
 import com.yandex.passport.internal.provider.communication.RequestExecutor;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a ProviderCommunication into a RequestExecutor through
  * PassportAppModule.provideProviderCommunication.
  */
-public final class CommunicationFactory implements e_2<RequestExecutor> {
+public final class CommunicationFactory implements Factory<RequestExecutor> {
   private final PassportAppModule module;
 
-  private final a_2<ProviderCommunication> providerCommunicationProvider;
+  private final Provider<ProviderCommunication> providerCommunicationProvider;
 
   public CommunicationFactory(PassportAppModule module,
-      a_2<ProviderCommunication> providerCommunicationProvider) {
+      Provider<ProviderCommunication> providerCommunicationProvider) {
     this.module = module;
     this.providerCommunicationProvider = providerCommunicationProvider;
   }
@@ -30,7 +30,7 @@ public final class CommunicationFactory implements e_2<RequestExecutor> {
   }
 
   public static CommunicationFactory create(PassportAppModule module,
-      a_2<ProviderCommunication> providerCommunicationProvider) {
+      Provider<ProviderCommunication> providerCommunicationProvider) {
     return new CommunicationFactory(module, providerCommunicationProvider);
   }
 
@@ -40,6 +40,6 @@ public final class CommunicationFactory implements e_2<RequestExecutor> {
    */
   public static RequestExecutor provideCommunication(PassportAppModule instance,
       ProviderCommunication providerCommunication) {
-    return h_2.d(instance.provideProviderCommunication(providerCommunication));
+    return Preconditions.checkNotNullFromProvides(instance.provideProviderCommunication(providerCommunication));
   }
 }

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.di.module;
 
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a plain String, the value of CommonModule.provideVersionName. The factory's name does
  * not describe that value.
  */
-public final class ConfigStringFactory implements e_2<String> {
+public final class ConfigStringFactory implements Factory<String> {
   private final CommonModule module;
 
   public ConfigStringFactory(CommonModule module) {
@@ -27,6 +27,6 @@ public final class ConfigStringFactory implements e_2<String> {
   }
 
   public static String provideConfigString(CommonModule instance) {
-    return h_2.d(instance.provideVersionName());
+    return Preconditions.checkNotNullFromProvides(instance.provideVersionName());
   }
 }

@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.DispatchersSource;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no module field. It goes through the static CoroutineModule.instance, so no module object is
  * passed in.
  */
-public final class CoroutineDispatchersFactory implements e_2<CoroutineDispatchers> {
-  private final a_2<DispatchersSource> dispatchersSourceProvider;
+public final class CoroutineDispatchersFactory implements Factory<CoroutineDispatchers> {
+  private final Provider<DispatchersSource> dispatchersSourceProvider;
 
-  public CoroutineDispatchersFactory(a_2<DispatchersSource> dispatchersSourceProvider) {
+  public CoroutineDispatchersFactory(Provider<DispatchersSource> dispatchersSourceProvider) {
     this.dispatchersSourceProvider = dispatchersSourceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CoroutineDispatchersFactory implements e_2<CoroutineDispatche
   }
 
   public static CoroutineDispatchersFactory create(
-      a_2<DispatchersSource> dispatchersSourceProvider) {
+      Provider<DispatchersSource> dispatchersSourceProvider) {
     return new CoroutineDispatchersFactory(dispatchersSourceProvider);
   }
 
@@ -36,6 +36,6 @@ public final class CoroutineDispatchersFactory implements e_2<CoroutineDispatche
    */
   public static CoroutineDispatchers provideCoroutineDispatchers(
       DispatchersSource dispatchersSource) {
-    return h_2.d(CoroutineModule.instance.provideDispatchers(dispatchersSource));
+    return Preconditions.checkNotNullFromProvides(CoroutineModule.instance.provideDispatchers(dispatchersSource));
   }
 }

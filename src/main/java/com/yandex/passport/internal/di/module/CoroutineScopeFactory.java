@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 import com.yandex.passport.common.coroutine.ScopesSource;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Uses the static CoroutineModule.instance, so, like the dispatchers factory, it has no module
  * field.
  */
-public final class CoroutineScopeFactory implements e_2<CoroutineScopeProvider> {
-  private final a_2<ScopesSource> scopesSourceProvider;
+public final class CoroutineScopeFactory implements Factory<CoroutineScopeProvider> {
+  private final Provider<ScopesSource> scopesSourceProvider;
 
-  public CoroutineScopeFactory(a_2<ScopesSource> scopesSourceProvider) {
+  public CoroutineScopeFactory(Provider<ScopesSource> scopesSourceProvider) {
     this.scopesSourceProvider = scopesSourceProvider;
   }
 
@@ -26,11 +26,11 @@ public final class CoroutineScopeFactory implements e_2<CoroutineScopeProvider> 
     return provideCoroutineScope(scopesSourceProvider.get());
   }
 
-  public static CoroutineScopeFactory create(a_2<ScopesSource> scopesSourceProvider) {
+  public static CoroutineScopeFactory create(Provider<ScopesSource> scopesSourceProvider) {
     return new CoroutineScopeFactory(scopesSourceProvider);
   }
 
   public static CoroutineScopeProvider provideCoroutineScope(ScopesSource scopesSource) {
-    return h_2.d(CoroutineModule.instance.provideScopes(scopesSource));
+    return Preconditions.checkNotNullFromProvides(CoroutineModule.instance.provideScopes(scopesSource));
   }
 }

@@ -6,6 +6,14 @@ import com.yandex.passport.internal.config.template.UrlTemplateConfigSerializer
 import com.yandex.passport.internal.report.reporters.StorageReporter
 import com.yandex.passport.internal.storage.datastore.DataStoreOperations
 import com.yandex.passport.internal.storage.datastore.DataStorePreferenceStorage
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.dataStoreFile
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import dagger.Module
 import dagger.Provides
 
@@ -14,20 +22,20 @@ internal object DataStoreModule {
 
     /**
      * The corruption handler reports under the same name as PREFERENCE_DATA_STORE_FILE_NAME and
-     * then continues with the value from S1.g_2.a(). Keep the literal in step with the constant.
+     * then continues with the value from emptyPreferences(). Keep the literal in step with the constant.
      */
     @Provides
     fun provideDataStore(
         context: Context,
         storageReporter: StorageReporter
-    ): O1.i_2<S1.f_2> {
-        return S1.e_2.c(
-            corruptionHandler = P1.b_2 {
+    ): DataStore<Preferences> {
+        return PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler {
                 storageReporter.reportCorruption("yandex-datastore")
-                S1.g_2.a()
+                emptyPreferences()
             },
             produceFile = {
-                R1.b_2.a(context.applicationContext, PREFERENCE_DATA_STORE_FILE_NAME)
+                context.applicationContext.preferencesDataStoreFile(PREFERENCE_DATA_STORE_FILE_NAME)
             }
         )
     }
@@ -42,12 +50,12 @@ internal object DataStoreModule {
     @Provides
     fun provideUrlTemplatesDataStore(
         applicationContext: Context,
-    ): O1.i_2<UrlTemplateConfigCache?> {
-        return O1.j_2.c(
+    ): DataStore<UrlTemplateConfigCache?> {
+        return DataStoreFactory.create(
             serializer = UrlTemplateConfigSerializer,
-            corruptionHandler = P1.b_2 { null },
+            corruptionHandler = ReplaceFileCorruptionHandler { null },
             produceFile = {
-                N1.a_2.a(applicationContext, URL_TEMPLATES_DATA_STORE_FILE_NAME)
+                applicationContext.dataStoreFile(URL_TEMPLATES_DATA_STORE_FILE_NAME)
             }
         )
     }

@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.storage.datastore.DataStoreOperations;
 import com.yandex.passport.internal.storage.datastore.DataStorePreferenceStorage;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps a DataStorePreferenceStorage as DataStoreOperations through the static
  * DataStoreModule.instance.provideDataStoreManager. No module field is kept.
  */
-public final class DatastoreFactory implements e_2<DataStoreOperations> {
-  private final a_2<DataStorePreferenceStorage> dataStorePreferenceStorageProvider;
+public final class DatastoreFactory implements Factory<DataStoreOperations> {
+  private final Provider<DataStorePreferenceStorage> dataStorePreferenceStorageProvider;
 
   public DatastoreFactory(
-      a_2<DataStorePreferenceStorage> dataStorePreferenceStorageProvider) {
+      Provider<DataStorePreferenceStorage> dataStorePreferenceStorageProvider) {
     this.dataStorePreferenceStorageProvider = dataStorePreferenceStorageProvider;
   }
 
@@ -28,12 +28,12 @@ public final class DatastoreFactory implements e_2<DataStoreOperations> {
   }
 
   public static DatastoreFactory create(
-      a_2<DataStorePreferenceStorage> dataStorePreferenceStorageProvider) {
+      Provider<DataStorePreferenceStorage> dataStorePreferenceStorageProvider) {
     return new DatastoreFactory(dataStorePreferenceStorageProvider);
   }
 
   public static DataStoreOperations provideDatastore(
       DataStorePreferenceStorage dataStorePreferenceStorage) {
-    return h_2.d(DataStoreModule.instance.provideDataStoreManager(dataStorePreferenceStorage));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideDataStoreManager(dataStorePreferenceStorage));
   }
 }

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.internal.flags.experiments.ExperimentsStorage;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ExperimentsStorage from a Context through
  * PassportAppModule.provideExperimentsCurrentSession.
  */
-public final class ExperimentsFactory implements e_2<ExperimentsStorage> {
+public final class ExperimentsFactory implements Factory<ExperimentsStorage> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ExperimentsFactory(PassportAppModule module, a_2<Context> contextProvider) {
+  public ExperimentsFactory(PassportAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class ExperimentsFactory implements e_2<ExperimentsStorage> {
   }
 
   public static ExperimentsFactory create(PassportAppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ExperimentsFactory(module, contextProvider);
   }
 
@@ -37,6 +37,6 @@ public final class ExperimentsFactory implements e_2<ExperimentsStorage> {
    * Static entry point for callers that already hold a Context.
    */
   public static ExperimentsStorage provideExperiments(PassportAppModule instance, Context context) {
-    return h_2.d(instance.provideExperimentsCurrentSession(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentsCurrentSession(context));
   }
 }

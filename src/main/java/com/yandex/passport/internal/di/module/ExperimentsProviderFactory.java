@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
@@ -8,38 +8,38 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsStorage;
 import com.yandex.passport.internal.flags.experiments.RestrictionsFilter;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 import com.yandex.passport.internal.report.reporters.ReportParamsForwarder;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the ExperimentsHolder from six dependencies, including an ExperimentsStorage, through
  * PassportAppModule.provideExperimentsHolder.
  */
-public final class ExperimentsProviderFactory implements e_2<ExperimentsHolder> {
+public final class ExperimentsProviderFactory implements Factory<ExperimentsHolder> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TimeProviderImpl> timeProviderProvider;
+  private final Provider<TimeProviderImpl> timeProviderProvider;
 
-  private final a_2<RestrictionsFilter> restrictionsFilterProvider;
+  private final Provider<RestrictionsFilter> restrictionsFilterProvider;
 
-  private final a_2<ReportParamsForwarder> reportParamsForwarderProvider;
+  private final Provider<ReportParamsForwarder> reportParamsForwarderProvider;
 
-  private final a_2<SessionParamsProvider> sessionParamsProviderProvider;
+  private final Provider<SessionParamsProvider> sessionParamsProviderProvider;
 
-  private final a_2<ExperimentsStorage> experimentsStorageProvider;
+  private final Provider<ExperimentsStorage> experimentsStorageProvider;
 
   /**
    * Stores providers only. The storage, filter and session parameters are first requested when
    * get() is called, not when this factory is constructed.
    */
-  public ExperimentsProviderFactory(PassportAppModule module, a_2<Context> contextProvider,
-      a_2<TimeProviderImpl> timeProviderProvider,
-      a_2<RestrictionsFilter> restrictionsFilterProvider,
-      a_2<ReportParamsForwarder> reportParamsForwarderProvider,
-      a_2<SessionParamsProvider> sessionParamsProviderProvider,
-      a_2<ExperimentsStorage> experimentsStorageProvider) {
+  public ExperimentsProviderFactory(PassportAppModule module, Provider<Context> contextProvider,
+      Provider<TimeProviderImpl> timeProviderProvider,
+      Provider<RestrictionsFilter> restrictionsFilterProvider,
+      Provider<ReportParamsForwarder> reportParamsForwarderProvider,
+      Provider<SessionParamsProvider> sessionParamsProviderProvider,
+      Provider<ExperimentsStorage> experimentsStorageProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.timeProviderProvider = timeProviderProvider;
@@ -60,11 +60,11 @@ public final class ExperimentsProviderFactory implements e_2<ExperimentsHolder> 
   }
 
   public static ExperimentsProviderFactory create(PassportAppModule module,
-      a_2<Context> contextProvider, a_2<TimeProviderImpl> timeProviderProvider,
-      a_2<RestrictionsFilter> restrictionsFilterProvider,
-      a_2<ReportParamsForwarder> reportParamsForwarderProvider,
-      a_2<SessionParamsProvider> sessionParamsProviderProvider,
-      a_2<ExperimentsStorage> experimentsStorageProvider) {
+      Provider<Context> contextProvider, Provider<TimeProviderImpl> timeProviderProvider,
+      Provider<RestrictionsFilter> restrictionsFilterProvider,
+      Provider<ReportParamsForwarder> reportParamsForwarderProvider,
+      Provider<SessionParamsProvider> sessionParamsProviderProvider,
+      Provider<ExperimentsStorage> experimentsStorageProvider) {
     return new ExperimentsProviderFactory(module, contextProvider, timeProviderProvider, restrictionsFilterProvider, reportParamsForwarderProvider, sessionParamsProviderProvider, experimentsStorageProvider);
   }
 
@@ -76,6 +76,6 @@ public final class ExperimentsProviderFactory implements e_2<ExperimentsHolder> 
       Context context, TimeProviderImpl timeProvider, RestrictionsFilter restrictionsFilter,
       ReportParamsForwarder reportParamsForwarder, SessionParamsProvider sessionParamsProvider,
       ExperimentsStorage experimentsStorage) {
-    return h_2.d(instance.provideExperimentsHolder(context, timeProvider, restrictionsFilter, reportParamsForwarder, sessionParamsProvider, experimentsStorage));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentsHolder(context, timeProvider, restrictionsFilter, reportParamsForwarder, sessionParamsProvider, experimentsStorage));
   }
 }

@@ -13,30 +13,30 @@ import com.yandex.passport.internal.network.client.PassportUrlBuilder;
  * Yields a PassportUrlBuilder from NetworkModule.provideTestingFrontendClient. It has the same
  * inputs as LocalizedClientProvider, so changes to the shared inputs must be made in both.
  */
-public final class FallbackLocalizedClientProvider implements oi.e_2 {
+public final class FallbackLocalizedClientProvider implements dagger.internal.Factory {
     private final NetworkModule module;
     /**
      * Names are not types: commonConfig supplies a LocaleDomainMapper, networkConfig FrontendUrls,
      * commonSettings a ClientInfo and appConfig a ConfigStorage. The casts in get() are what
      * count.
      */
-    private final Ai.a_2 uiLanguage;
-    private final Ai.a_2 analyticsEvents;
-    private final Ai.a_2 commonConfig;
-    private final Ai.a_2 networkConfig;
-    private final Ai.a_2 commonSettings;
-    private final Ai.a_2 credentialsStore;
-    private final Ai.a_2 appConfig;
+    private final javax.inject.Provider uiLanguage;
+    private final javax.inject.Provider analyticsEvents;
+    private final javax.inject.Provider commonConfig;
+    private final javax.inject.Provider networkConfig;
+    private final javax.inject.Provider commonSettings;
+    private final javax.inject.Provider credentialsStore;
+    private final javax.inject.Provider appConfig;
 
     public FallbackLocalizedClientProvider(
         final NetworkModule module,
-        final Ai.a_2 uiLanguage,
-        final Ai.a_2 analyticsEvents,
-        final Ai.a_2 commonConfig,
-        final Ai.a_2 networkConfig,
-        final Ai.a_2 commonSettings,
-        final Ai.a_2 credentialsStore,
-        final Ai.a_2 appConfig
+        final javax.inject.Provider uiLanguage,
+        final javax.inject.Provider analyticsEvents,
+        final javax.inject.Provider commonConfig,
+        final javax.inject.Provider networkConfig,
+        final javax.inject.Provider commonSettings,
+        final javax.inject.Provider credentialsStore,
+        final javax.inject.Provider appConfig
     ) {
         this.module = module;
         this.uiLanguage = uiLanguage;
@@ -50,13 +50,13 @@ public final class FallbackLocalizedClientProvider implements oi.e_2 {
 
     public static FallbackLocalizedClientProvider create(
         NetworkModule module,
-        Ai.a_2 uiLanguage,
-        Ai.a_2 analyticsEvents,
-        Ai.a_2 commonConfig,
-        Ai.a_2 networkConfig,
-        Ai.a_2 commonSettings,
-        Ai.a_2 credentialsStore,
-        Ai.a_2 appConfig
+        javax.inject.Provider uiLanguage,
+        javax.inject.Provider analyticsEvents,
+        javax.inject.Provider commonConfig,
+        javax.inject.Provider networkConfig,
+        javax.inject.Provider commonSettings,
+        javax.inject.Provider credentialsStore,
+        javax.inject.Provider appConfig
     ) {
         return new FallbackLocalizedClientProvider(module, uiLanguage, analyticsEvents, commonConfig, networkConfig,
                 commonSettings, credentialsStore, appConfig
@@ -77,7 +77,7 @@ public final class FallbackLocalizedClientProvider implements oi.e_2 {
         MasterCredentialsProvider credentialsStore,
         ConfigStorage appConfig
     ) {
-        return (PassportUrlBuilder) oi.h_2.d(
+        return (PassportUrlBuilder) dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideTestingFrontendClient(
                 uiLanguage, analyticsEvents, commonConfig, networkConfig, commonSettings, credentialsStore, appConfig
             )

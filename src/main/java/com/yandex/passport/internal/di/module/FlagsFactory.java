@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an ExperimentsExcluder through PassportAppModule.provideExperimentsConfig. The factory
  * name, the type and the module method name all differ.
  */
-public final class FlagsFactory implements e_2<ExperimentsExcluder> {
+public final class FlagsFactory implements Factory<ExperimentsExcluder> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FlagsFactory(PassportAppModule module, a_2<Context> contextProvider) {
+  public FlagsFactory(PassportAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,11 +28,11 @@ public final class FlagsFactory implements e_2<ExperimentsExcluder> {
     return provideFlags(module, contextProvider.get());
   }
 
-  public static FlagsFactory create(PassportAppModule module, a_2<Context> contextProvider) {
+  public static FlagsFactory create(PassportAppModule module, Provider<Context> contextProvider) {
     return new FlagsFactory(module, contextProvider);
   }
 
   public static ExperimentsExcluder provideFlags(PassportAppModule instance, Context context) {
-    return h_2.d(instance.provideExperimentsConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperimentsConfig(context));
   }
 }

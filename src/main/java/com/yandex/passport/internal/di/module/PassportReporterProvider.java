@@ -7,16 +7,16 @@ import io.appmetrica.analytics.IReporterYandex;
  * Yields an AnalyticsTracker by passing an AppMetrica IReporterYandex to
  * PassportAppModule.provideAnalyticsTrackerWrapper.
  */
-public final class PassportReporterProvider implements oi.e_2 {
+public final class PassportReporterProvider implements dagger.internal.Factory {
     private final PassportAppModule module;
-    private final Ai.a_2 reporter;
+    private final javax.inject.Provider reporter;
 
-    public PassportReporterProvider(final PassportAppModule module, final Ai.a_2 reporter) {
+    public PassportReporterProvider(final PassportAppModule module, final javax.inject.Provider reporter) {
         this.module = module;
         this.reporter = reporter;
     }
 
-    public static PassportReporterProvider create(PassportAppModule module, Ai.a_2 reporter) {
+    public static PassportReporterProvider create(PassportAppModule module, javax.inject.Provider reporter) {
         return new PassportReporterProvider(module, reporter);
     }
 
@@ -24,7 +24,7 @@ public final class PassportReporterProvider implements oi.e_2 {
         PassportAppModule module,
         IReporterYandex reporter
     ) {
-        return (AnalyticsTracker) oi.h_2.d(module.provideAnalyticsTrackerWrapper(reporter));
+        return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAnalyticsTrackerWrapper(reporter));
     }
 
     @Override

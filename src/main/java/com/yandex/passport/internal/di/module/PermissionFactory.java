@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.common.permission.PermissionManager;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PermissionManager from a Context through
  * PassportAppModule.provideCommonPermissionChecker.
  */
-public final class PermissionFactory implements e_2<PermissionManager> {
+public final class PermissionFactory implements Factory<PermissionManager> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public PermissionFactory(PassportAppModule module, a_2<Context> contextProvider) {
+  public PermissionFactory(PassportAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,11 +29,11 @@ public final class PermissionFactory implements e_2<PermissionManager> {
   }
 
   public static PermissionFactory create(PassportAppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new PermissionFactory(module, contextProvider);
   }
 
   public static PermissionManager providePermission(PassportAppModule instance, Context context) {
-    return h_2.d(instance.provideCommonPermissionChecker(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommonPermissionChecker(context));
   }
 }

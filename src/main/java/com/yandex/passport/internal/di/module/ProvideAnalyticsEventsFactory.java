@@ -7,21 +7,21 @@ import com.yandex.passport.internal.analytics.BackendReporter;
  * Yields a BackendReporter from the module's provideAnalyticsReporter, driven by the same
  * AnalyticsTracker type the network API factory takes.
  */
-public final class ProvideAnalyticsEventsFactory implements oi.e_2 {
+public final class ProvideAnalyticsEventsFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final Ai.a_2 trackerProvider;
+    private final javax.inject.Provider trackerProvider;
 
-    public ProvideAnalyticsEventsFactory(NetworkModule networkModule, Ai.a_2 provider) {
+    public ProvideAnalyticsEventsFactory(NetworkModule networkModule, javax.inject.Provider provider) {
         this.module = networkModule;
         this.trackerProvider = provider;
     }
 
-    public static ProvideAnalyticsEventsFactory create(NetworkModule networkModule, Ai.a_2 provider) {
+    public static ProvideAnalyticsEventsFactory create(NetworkModule networkModule, javax.inject.Provider provider) {
         return new ProvideAnalyticsEventsFactory(networkModule, provider);
     }
 
     public static BackendReporter provideAnalyticsEvents(NetworkModule networkModule, AnalyticsTracker analyticsTracker) {
-        return (BackendReporter) oi.h_2.d(networkModule.provideAnalyticsReporter(analyticsTracker));
+        return (BackendReporter) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideAnalyticsReporter(analyticsTracker));
     }
 
     @Override

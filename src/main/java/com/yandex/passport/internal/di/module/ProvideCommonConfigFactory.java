@@ -6,7 +6,7 @@ import com.yandex.passport.common.TimeProvider;
  * Needs no other dependency. The TimeProvider comes solely from provideTimeSource, which runs
  * again on every get() call.
  */
-public final class ProvideCommonConfigFactory implements oi.e_2 {
+public final class ProvideCommonConfigFactory implements dagger.internal.Factory {
     private final PassportAppModule module;
 
     public ProvideCommonConfigFactory(PassportAppModule passportAppModule) {
@@ -18,7 +18,7 @@ public final class ProvideCommonConfigFactory implements oi.e_2 {
     }
 
     public static TimeProvider provideCommonConfig(PassportAppModule passportAppModule) {
-        return (TimeProvider) oi.h_2.d(passportAppModule.provideTimeSource());
+        return (TimeProvider) dagger.internal.Preconditions.checkNotNullFromProvides(passportAppModule.provideTimeSource());
     }
 
     @Override

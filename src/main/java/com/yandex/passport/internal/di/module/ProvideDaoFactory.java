@@ -7,22 +7,22 @@ import com.yandex.passport.internal.database.DatabaseHelper;
  * Builds the AccountDao through the module's provideLegacyDao; each get() resolves the helper and
  * calls the module again.
  */
-public final class ProvideDaoFactory implements oi.e_2 {
+public final class ProvideDaoFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
 
-    private final Ai.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public ProvideDaoFactory(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public ProvideDaoFactory(DatabaseModule databaseModule, javax.inject.Provider provider) {
         this.module = databaseModule;
         this.databaseProvider = provider;
     }
 
-    public static ProvideDaoFactory create(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public static ProvideDaoFactory create(DatabaseModule databaseModule, javax.inject.Provider provider) {
         return new ProvideDaoFactory(databaseModule, provider);
     }
 
     public static AccountDao provideDao(DatabaseModule databaseModule, DatabaseHelper databaseHelper) {
-        return (AccountDao) oi.h_2.d(databaseModule.provideLegacyDao(databaseHelper));
+        return (AccountDao) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideLegacyDao(databaseHelper));
     }
 
     @Override

@@ -6,29 +6,29 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.usecase.PassportEncryptor;
 import com.yandex.passport.internal.usecase.TokenUseCase;
 
-public final class ProvideDatabaseFactory implements oi.e_2 {
+public final class ProvideDatabaseFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 accountUseCaseProvider;
-    private final Ai.a_2 tokenUseCaseProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider accountUseCaseProvider;
+    private final javax.inject.Provider tokenUseCaseProvider;
 
     /**
      * Position decides the type. The second provider, held as accountUseCaseProvider, must yield a
      * PassportEncryptor, and the third a TokenUseCase.
      */
-    public ProvideDatabaseFactory(DatabaseModule databaseModule, Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public ProvideDatabaseFactory(DatabaseModule databaseModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.module = databaseModule;
         this.contextProvider = provider;
         this.accountUseCaseProvider = provider2;
         this.tokenUseCaseProvider = provider3;
     }
 
-    public static ProvideDatabaseFactory create(DatabaseModule databaseModule, Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static ProvideDatabaseFactory create(DatabaseModule databaseModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ProvideDatabaseFactory(databaseModule, provider, provider2, provider3);
     }
 
     public static DatabaseHelper provideDatabase(DatabaseModule databaseModule, Context context, PassportEncryptor encryptor, TokenUseCase tokenUseCase) {
-        return (DatabaseHelper) oi.h_2.d(databaseModule.provideDatabaseHelper(context, encryptor, tokenUseCase));
+        return (DatabaseHelper) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideDatabaseHelper(context, encryptor, tokenUseCase));
     }
 
     @Override

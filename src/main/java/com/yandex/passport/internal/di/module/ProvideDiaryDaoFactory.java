@@ -7,21 +7,21 @@ import com.yandex.passport.internal.database.diary.DiaryInsertDao;
  * Builds a DiaryInsertDao from a PassportDatabase, not from a DatabaseHelper like the account and
  * token DAOs.
  */
-public final class ProvideDiaryDaoFactory implements oi.e_2 {
+public final class ProvideDiaryDaoFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
-    private final Ai.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public ProvideDiaryDaoFactory(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public ProvideDiaryDaoFactory(DatabaseModule databaseModule, javax.inject.Provider provider) {
         this.module = databaseModule;
         this.databaseProvider = provider;
     }
 
-    public static ProvideDiaryDaoFactory create(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public static ProvideDiaryDaoFactory create(DatabaseModule databaseModule, javax.inject.Provider provider) {
         return new ProvideDiaryDaoFactory(databaseModule, provider);
     }
 
     public static DiaryInsertDao provideDiaryDao(DatabaseModule databaseModule, PassportDatabase passportDatabase) {
-        return (DiaryInsertDao) oi.h_2.d(databaseModule.provideDiaryDao(passportDatabase));
+        return (DiaryInsertDao) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideDiaryDao(passportDatabase));
     }
 
     @Override

@@ -6,21 +6,21 @@ import com.yandex.passport.internal.database.diary.DiaryStatsDao;
 /**
  * Yields a DiaryStatsDao, obtained from the module's provideDiaryEntryDao with a PassportDatabase.
  */
-public final class ProvideDiaryEntryDaoFactory implements oi.e_2 {
+public final class ProvideDiaryEntryDaoFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
-    private final Ai.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public ProvideDiaryEntryDaoFactory(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public ProvideDiaryEntryDaoFactory(DatabaseModule databaseModule, javax.inject.Provider provider) {
         this.module = databaseModule;
         this.databaseProvider = provider;
     }
 
-    public static ProvideDiaryEntryDaoFactory create(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public static ProvideDiaryEntryDaoFactory create(DatabaseModule databaseModule, javax.inject.Provider provider) {
         return new ProvideDiaryEntryDaoFactory(databaseModule, provider);
     }
 
     public static DiaryStatsDao provideDiaryEntryDao(DatabaseModule databaseModule, PassportDatabase passportDatabase) {
-        return (DiaryStatsDao) oi.h_2.d(databaseModule.provideDiaryEntryDao(passportDatabase));
+        return (DiaryStatsDao) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideDiaryEntryDao(passportDatabase));
     }
 
     @Override

@@ -5,24 +5,24 @@ import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.network.ResponseParser;
 import com.yandex.passport.internal.report.reporters.AuthReporter2;
 
-public final class ProvideNetworkApiFactory implements oi.e_2 {
+public final class ProvideNetworkApiFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final Ai.a_2 trackerProvider;
-    private final Ai.a_2 environmentProvider;
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider trackerProvider;
+    private final javax.inject.Provider environmentProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * Providers bind by position to AnalyticsTracker, TimeProviderImpl and AuthReporter2, the
      * order in which provideNetworkRequester takes them.
      */
-    public ProvideNetworkApiFactory(NetworkModule networkModule, Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public ProvideNetworkApiFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.module = networkModule;
         this.trackerProvider = provider;
         this.environmentProvider = provider2;
         this.reporterProvider = provider3;
     }
 
-    public static ProvideNetworkApiFactory create(NetworkModule networkModule, Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static ProvideNetworkApiFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ProvideNetworkApiFactory(networkModule, provider, provider2, provider3);
     }
 
@@ -31,7 +31,7 @@ public final class ProvideNetworkApiFactory implements oi.e_2 {
      * the three dependencies directly.
      */
     public static ResponseParser provideNetworkApi(NetworkModule networkModule, AnalyticsTracker analyticsTracker, TimeProviderImpl timeProviderImpl, AuthReporter2 authReporter2) {
-        return (ResponseParser) oi.h_2.d(networkModule.provideNetworkRequester(analyticsTracker, timeProviderImpl, authReporter2));
+        return (ResponseParser) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideNetworkRequester(analyticsTracker, timeProviderImpl, authReporter2));
     }
 
     @Override

@@ -4,18 +4,18 @@ import java.util.Map;
 
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 
-public final class ProvideNetworkClientFactory implements oi.e_2 {
+public final class ProvideNetworkClientFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final Ai.a_2 headersProvider;
-    private final Ai.a_2 extraHeadersProvider;
+    private final javax.inject.Provider headersProvider;
+    private final javax.inject.Provider extraHeadersProvider;
 
-    public ProvideNetworkClientFactory(NetworkModule networkModule, Ai.a_2 provider, Ai.a_2 provider2) {
+    public ProvideNetworkClientFactory(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.module = networkModule;
         this.headersProvider = provider;
         this.extraHeadersProvider = provider2;
     }
 
-    public static ProvideNetworkClientFactory create(NetworkModule networkModule, Ai.a_2 provider, Ai.a_2 provider2) {
+    public static ProvideNetworkClientFactory create(NetworkModule networkModule, javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ProvideNetworkClientFactory(networkModule, provider, provider2);
     }
 
@@ -25,7 +25,7 @@ public final class ProvideNetworkClientFactory implements oi.e_2 {
      * cast can catch it.
      */
     public static EnvironmentClientRegistry provideNetworkClient(NetworkModule networkModule, Map map, Map map2) {
-        return (EnvironmentClientRegistry) oi.h_2.d(networkModule.provideClientRouter(map, map2));
+        return (EnvironmentClientRegistry) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.provideClientRouter(map, map2));
     }
 
     @Override

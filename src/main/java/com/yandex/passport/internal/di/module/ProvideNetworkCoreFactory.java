@@ -6,21 +6,21 @@ import com.yandex.passport.internal.report.reporters.AccountEventReporter;
 /**
  * Yields a TokenCallback produced by the module's bindReporter from an AccountEventReporter.
  */
-public final class ProvideNetworkCoreFactory implements oi.e_2 {
+public final class ProvideNetworkCoreFactory implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public ProvideNetworkCoreFactory(NetworkModule networkModule, Ai.a_2 provider) {
+    public ProvideNetworkCoreFactory(NetworkModule networkModule, javax.inject.Provider provider) {
         this.module = networkModule;
         this.reporterProvider = provider;
     }
 
-    public static ProvideNetworkCoreFactory create(NetworkModule networkModule, Ai.a_2 provider) {
+    public static ProvideNetworkCoreFactory create(NetworkModule networkModule, javax.inject.Provider provider) {
         return new ProvideNetworkCoreFactory(networkModule, provider);
     }
 
     public static TokenCallback provideNetworkCore(NetworkModule networkModule, AccountEventReporter accountEventReporter) {
-        return (TokenCallback) oi.h_2.d(networkModule.bindReporter(accountEventReporter));
+        return (TokenCallback) dagger.internal.Preconditions.checkNotNullFromProvides(networkModule.bindReporter(accountEventReporter));
     }
 
     @Override

@@ -8,21 +8,21 @@ import com.yandex.passport.internal.database.PassportDatabase;
  * Supplies the PassportDatabase that the diary DAO factories take as input; only a Context is
  * needed.
  */
-public final class ProvidePassportDatabaseFactory implements oi.e_2 {
+public final class ProvidePassportDatabaseFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public ProvidePassportDatabaseFactory(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public ProvidePassportDatabaseFactory(DatabaseModule databaseModule, javax.inject.Provider provider) {
         this.module = databaseModule;
         this.contextProvider = provider;
     }
 
-    public static ProvidePassportDatabaseFactory create(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public static ProvidePassportDatabaseFactory create(DatabaseModule databaseModule, javax.inject.Provider provider) {
         return new ProvidePassportDatabaseFactory(databaseModule, provider);
     }
 
     public static PassportDatabase providePassportDatabase(DatabaseModule databaseModule, Context context) {
-        return (PassportDatabase) oi.h_2.d(databaseModule.provideDatabase(context));
+        return (PassportDatabase) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideDatabase(context));
     }
 
     @Override

@@ -6,22 +6,22 @@ import com.yandex.passport.internal.report.EventReporter;
 /**
  * Each get() resolves the provider afresh and calls the module again; this class caches nothing.
  */
-public final class ProvideReporterFactory implements oi.e_2 {
+public final class ProvideReporterFactory implements dagger.internal.Factory {
     private final PassportAppModule module;
 
-    private final Ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public ProvideReporterFactory(PassportAppModule passportAppModule, Ai.a_2 provider) {
+    public ProvideReporterFactory(PassportAppModule passportAppModule, javax.inject.Provider provider) {
         this.module = passportAppModule;
         this.provider = provider;
     }
 
-    public static ProvideReporterFactory create(PassportAppModule passportAppModule, Ai.a_2 provider) {
+    public static ProvideReporterFactory create(PassportAppModule passportAppModule, javax.inject.Provider provider) {
         return new ProvideReporterFactory(passportAppModule, provider);
     }
 
     public static EventReporter provideReporter(PassportAppModule passportAppModule, MetricaEventReporter metricaEventReporter) {
-        return (EventReporter) oi.h_2.d(passportAppModule.provideReporter(metricaEventReporter));
+        return (EventReporter) dagger.internal.Preconditions.checkNotNullFromProvides(passportAppModule.provideReporter(metricaEventReporter));
     }
 
     @Override

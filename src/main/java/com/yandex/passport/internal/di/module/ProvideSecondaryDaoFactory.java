@@ -7,22 +7,22 @@ import com.yandex.passport.internal.database.DatabaseHelper;
  * Yields a TokenDao through the module's provideDatabaseDao, built on the same DatabaseHelper type
  * as the AccountDao factory.
  */
-public final class ProvideSecondaryDaoFactory implements oi.e_2 {
+public final class ProvideSecondaryDaoFactory implements dagger.internal.Factory {
     private final DatabaseModule module;
 
-    private final Ai.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public ProvideSecondaryDaoFactory(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public ProvideSecondaryDaoFactory(DatabaseModule databaseModule, javax.inject.Provider provider) {
         this.module = databaseModule;
         this.databaseProvider = provider;
     }
 
-    public static ProvideSecondaryDaoFactory create(DatabaseModule databaseModule, Ai.a_2 provider) {
+    public static ProvideSecondaryDaoFactory create(DatabaseModule databaseModule, javax.inject.Provider provider) {
         return new ProvideSecondaryDaoFactory(databaseModule, provider);
     }
 
     public static TokenDao provideSecondaryDao(DatabaseModule databaseModule, DatabaseHelper databaseHelper) {
-        return (TokenDao) oi.h_2.d(databaseModule.provideDatabaseDao(databaseHelper));
+        return (TokenDao) dagger.internal.Preconditions.checkNotNullFromProvides(databaseModule.provideDatabaseDao(databaseHelper));
     }
 
     @Override

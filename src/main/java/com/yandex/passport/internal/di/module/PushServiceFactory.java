@@ -1,27 +1,27 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.internal.push.NotificationDisturbChecker;
 import com.yandex.passport.internal.push.PushSubscriptionManager;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NotificationDisturbChecker through PassportAppModule.provideNotificationHelper. Here
  * the subscription manager comes before the Context, unlike the other factories that take a
  * Context first.
  */
-public final class PushServiceFactory implements e_2<NotificationDisturbChecker> {
+public final class PushServiceFactory implements Factory<NotificationDisturbChecker> {
   private final PassportAppModule module;
 
-  private final a_2<PushSubscriptionManager> subscriptionManagerProvider;
+  private final Provider<PushSubscriptionManager> subscriptionManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public PushServiceFactory(PassportAppModule module,
-      a_2<PushSubscriptionManager> subscriptionManagerProvider,
-      a_2<Context> contextProvider) {
+      Provider<PushSubscriptionManager> subscriptionManagerProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.subscriptionManagerProvider = subscriptionManagerProvider;
     this.contextProvider = contextProvider;
@@ -36,8 +36,8 @@ public final class PushServiceFactory implements e_2<NotificationDisturbChecker>
   }
 
   public static PushServiceFactory create(PassportAppModule module,
-      a_2<PushSubscriptionManager> subscriptionManagerProvider,
-      a_2<Context> contextProvider) {
+      Provider<PushSubscriptionManager> subscriptionManagerProvider,
+      Provider<Context> contextProvider) {
     return new PushServiceFactory(module, subscriptionManagerProvider, contextProvider);
   }
 
@@ -46,6 +46,6 @@ public final class PushServiceFactory implements e_2<NotificationDisturbChecker>
    */
   public static NotificationDisturbChecker providePushService(PassportAppModule instance,
       PushSubscriptionManager pushSubscriptionManager, Context context) {
-    return h_2.d(instance.provideNotificationHelper(pushSubscriptionManager, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationHelper(pushSubscriptionManager, context));
   }
 }

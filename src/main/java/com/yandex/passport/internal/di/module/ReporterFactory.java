@@ -1,24 +1,24 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import O1.i_2;
 import com.yandex.passport.internal.report.reporters.StorageReporter;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces i_2 through DataStoreModule.provideDataStore, using a StorageReporter.
  * ReporterProviderFactory yields the same type from provideUrlTemplatesDataStore, so which factory
  * gets wired in decides which store is returned.
  */
-public final class ReporterFactory implements e_2<i_2> {
-  private final a_2<Context> contextProvider;
+public final class ReporterFactory implements Factory<i_2> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<StorageReporter> storageReporterProvider;
+  private final Provider<StorageReporter> storageReporterProvider;
 
-  public ReporterFactory(a_2<Context> contextProvider,
-      a_2<StorageReporter> storageReporterProvider) {
+  public ReporterFactory(Provider<Context> contextProvider,
+      Provider<StorageReporter> storageReporterProvider) {
     this.contextProvider = contextProvider;
     this.storageReporterProvider = storageReporterProvider;
   }
@@ -31,13 +31,13 @@ public final class ReporterFactory implements e_2<i_2> {
     return provideReporter(contextProvider.get(), storageReporterProvider.get());
   }
 
-  public static ReporterFactory create(a_2<Context> contextProvider,
-      a_2<StorageReporter> storageReporterProvider) {
+  public static ReporterFactory create(Provider<Context> contextProvider,
+      Provider<StorageReporter> storageReporterProvider) {
     return new ReporterFactory(contextProvider, storageReporterProvider);
   }
 
   public static i_2 provideReporter(Context context,
       StorageReporter storageReporter) {
-    return h_2.d(DataStoreModule.instance.provideDataStore(context, storageReporter));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideDataStore(context, storageReporter));
   }
 }

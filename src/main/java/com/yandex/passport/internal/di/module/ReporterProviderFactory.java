@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import O1.i_2;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces i_2 from the Context alone through DataStoreModule.provideUrlTemplatesDataStore. Unlike
  * ReporterFactory, it takes no StorageReporter.
  */
-public final class ReporterProviderFactory implements e_2<i_2> {
-  private final a_2<Context> contextProvider;
+public final class ReporterProviderFactory implements Factory<i_2> {
+  private final Provider<Context> contextProvider;
 
-  public ReporterProviderFactory(a_2<Context> contextProvider) {
+  public ReporterProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -25,11 +25,11 @@ public final class ReporterProviderFactory implements e_2<i_2> {
     return provideReporterProvider(contextProvider.get());
   }
 
-  public static ReporterProviderFactory create(a_2<Context> contextProvider) {
+  public static ReporterProviderFactory create(Provider<Context> contextProvider) {
     return new ReporterProviderFactory(contextProvider);
   }
 
   public static i_2 provideReporterProvider(Context context) {
-    return h_2.d(DataStoreModule.instance.provideUrlTemplatesDataStore(context));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideUrlTemplatesDataStore(context));
   }
 }

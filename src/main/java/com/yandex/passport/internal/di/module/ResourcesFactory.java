@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.common.resources.DensityClassifier;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a DensityClassifier built from a Context by CommonModule.provideResourcesProvider.
  */
-public final class ResourcesFactory implements e_2<DensityClassifier> {
+public final class ResourcesFactory implements Factory<DensityClassifier> {
   private final CommonModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ResourcesFactory(CommonModule module, a_2<Context> contextProvider) {
+  public ResourcesFactory(CommonModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,11 +28,11 @@ public final class ResourcesFactory implements e_2<DensityClassifier> {
     return provideResources(module, contextProvider.get());
   }
 
-  public static ResourcesFactory create(CommonModule module, a_2<Context> contextProvider) {
+  public static ResourcesFactory create(CommonModule module, Provider<Context> contextProvider) {
     return new ResourcesFactory(module, contextProvider);
   }
 
   public static DensityClassifier provideResources(CommonModule instance, Context context) {
-    return h_2.d(instance.provideResourcesProvider(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResourcesProvider(context));
   }
 }

@@ -15,32 +15,32 @@ import okhttp3.OkHttpClient;
  * NetworkModule.provideTestingBackendClient. It takes the same inputs as the team production and
  * team testing variants above.
  */
-public final class RetryOkHttpClientProvider implements oi.e_2 {
+public final class RetryOkHttpClientProvider implements dagger.internal.Factory {
     private final NetworkModule module;
     /**
      * What each holder must supply is fixed by the casts in get(), not by the names. For example,
      * networkAuth yields a ResponseParser, analyticsConfig a BackendReporter and clientParams a
      * PassportAppInfo.
      */
-    private final Ai.a_2 okHttpClient;
-    private final Ai.a_2 networkConfig;
-    private final Ai.a_2 networkAuth;
-    private final Ai.a_2 analyticsConfig;
-    private final Ai.a_2 analyticsEvents;
-    private final Ai.a_2 clientParams;
-    private final Ai.a_2 commonSettings;
-    private final Ai.a_2 credentialsStore;
+    private final javax.inject.Provider okHttpClient;
+    private final javax.inject.Provider networkConfig;
+    private final javax.inject.Provider networkAuth;
+    private final javax.inject.Provider analyticsConfig;
+    private final javax.inject.Provider analyticsEvents;
+    private final javax.inject.Provider clientParams;
+    private final javax.inject.Provider commonSettings;
+    private final javax.inject.Provider credentialsStore;
 
     public RetryOkHttpClientProvider(
         final NetworkModule module,
-        final Ai.a_2 okHttpClient,
-        final Ai.a_2 networkConfig,
-        final Ai.a_2 networkAuth,
-        final Ai.a_2 analyticsConfig,
-        final Ai.a_2 analyticsEvents,
-        final Ai.a_2 clientParams,
-        final Ai.a_2 commonSettings,
-        final Ai.a_2 credentialsStore
+        final javax.inject.Provider okHttpClient,
+        final javax.inject.Provider networkConfig,
+        final javax.inject.Provider networkAuth,
+        final javax.inject.Provider analyticsConfig,
+        final javax.inject.Provider analyticsEvents,
+        final javax.inject.Provider clientParams,
+        final javax.inject.Provider commonSettings,
+        final javax.inject.Provider credentialsStore
     ) {
         this.module = module;
         this.okHttpClient = okHttpClient;
@@ -55,14 +55,14 @@ public final class RetryOkHttpClientProvider implements oi.e_2 {
 
     public static RetryOkHttpClientProvider create(
         NetworkModule module,
-        Ai.a_2 okHttpClient,
-        Ai.a_2 networkConfig,
-        Ai.a_2 networkAuth,
-        Ai.a_2 analyticsConfig,
-        Ai.a_2 analyticsEvents,
-        Ai.a_2 clientParams,
-        Ai.a_2 commonSettings,
-        Ai.a_2 credentialsStore
+        javax.inject.Provider okHttpClient,
+        javax.inject.Provider networkConfig,
+        javax.inject.Provider networkAuth,
+        javax.inject.Provider analyticsConfig,
+        javax.inject.Provider analyticsEvents,
+        javax.inject.Provider clientParams,
+        javax.inject.Provider commonSettings,
+        javax.inject.Provider credentialsStore
     ) {
         return new RetryOkHttpClientProvider(module, okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents,
                 clientParams, commonSettings, credentialsStore
@@ -84,7 +84,7 @@ public final class RetryOkHttpClientProvider implements oi.e_2 {
         ClientInfo commonSettings,
         MasterCredentialsProvider credentialsStore
     ) {
-        return (BackendClient) oi.h_2.d(
+        return (BackendClient) dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideTestingBackendClient(
                 okHttpClient, networkConfig, networkAuth, analyticsConfig, analyticsEvents, clientParams,
                 commonSettings, credentialsStore

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.ui.lang.LanguageProvider;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a LanguageProvider into the UiLanguageProvider used by common UI code, through
  * CommonModule.provideUiLanguageProvider.
  */
-public final class UiLanguageFactory implements e_2<UiLanguageProvider> {
+public final class UiLanguageFactory implements Factory<UiLanguageProvider> {
   private final CommonModule module;
 
-  private final a_2<LanguageProvider> languageProvider;
+  private final Provider<LanguageProvider> languageProvider;
 
-  public UiLanguageFactory(CommonModule module, a_2<LanguageProvider> languageProvider) {
+  public UiLanguageFactory(CommonModule module, Provider<LanguageProvider> languageProvider) {
     this.module = module;
     this.languageProvider = languageProvider;
   }
@@ -29,12 +29,12 @@ public final class UiLanguageFactory implements e_2<UiLanguageProvider> {
   }
 
   public static UiLanguageFactory create(CommonModule module,
-      a_2<LanguageProvider> languageProvider) {
+      Provider<LanguageProvider> languageProvider) {
     return new UiLanguageFactory(module, languageProvider);
   }
 
   public static UiLanguageProvider provideUiLanguage(CommonModule instance,
       LanguageProvider languageProvider) {
-    return h_2.d(instance.provideUiLanguageProvider(languageProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideUiLanguageProvider(languageProvider));
   }
 }

@@ -1,41 +1,41 @@
 package com.yandex.passport.internal.di.module;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.common.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.util.PassportUtil;
-import oi.e_2;
-import oi.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds PassportUtil through PassportAppModule.provideAppInfoHelper from five dependencies, one
  * of them the AccountManagerHelper.
  */
-public final class UtilFactory implements e_2<PassportUtil> {
+public final class UtilFactory implements Factory<PassportUtil> {
   private final PassportAppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AnalyticsReporter> analyticsReporterProvider;
+  private final Provider<AnalyticsReporter> analyticsReporterProvider;
 
-  private final a_2<AccountManagerHelper> accountManagerHelperProvider;
+  private final Provider<AccountManagerHelper> accountManagerHelperProvider;
 
-  private final a_2<AccountsRetriever> accountsRetrieverProvider;
+  private final Provider<AccountsRetriever> accountsRetrieverProvider;
 
-  private final a_2<ExperimentsHolder> experimentsHolderProvider;
+  private final Provider<ExperimentsHolder> experimentsHolderProvider;
 
   /**
    * Keeps providers rather than values, so an AccountManagerHelper is only asked for when get()
    * runs, not when this factory is built.
    */
-  public UtilFactory(PassportAppModule module, a_2<Context> contextProvider,
-      a_2<AnalyticsReporter> analyticsReporterProvider,
-      a_2<AccountManagerHelper> accountManagerHelperProvider,
-      a_2<AccountsRetriever> accountsRetrieverProvider,
-      a_2<ExperimentsHolder> experimentsHolderProvider) {
+  public UtilFactory(PassportAppModule module, Provider<Context> contextProvider,
+      Provider<AnalyticsReporter> analyticsReporterProvider,
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<AccountsRetriever> accountsRetrieverProvider,
+      Provider<ExperimentsHolder> experimentsHolderProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.analyticsReporterProvider = analyticsReporterProvider;
@@ -54,17 +54,17 @@ public final class UtilFactory implements e_2<PassportUtil> {
     return provideUtil(module, contextProvider.get(), analyticsReporterProvider.get(), accountManagerHelperProvider.get(), accountsRetrieverProvider.get(), experimentsHolderProvider.get());
   }
 
-  public static UtilFactory create(PassportAppModule module, a_2<Context> contextProvider,
-      a_2<AnalyticsReporter> analyticsReporterProvider,
-      a_2<AccountManagerHelper> accountManagerHelperProvider,
-      a_2<AccountsRetriever> accountsRetrieverProvider,
-      a_2<ExperimentsHolder> experimentsHolderProvider) {
+  public static UtilFactory create(PassportAppModule module, Provider<Context> contextProvider,
+      Provider<AnalyticsReporter> analyticsReporterProvider,
+      Provider<AccountManagerHelper> accountManagerHelperProvider,
+      Provider<AccountsRetriever> accountsRetrieverProvider,
+      Provider<ExperimentsHolder> experimentsHolderProvider) {
     return new UtilFactory(module, contextProvider, analyticsReporterProvider, accountManagerHelperProvider, accountsRetrieverProvider, experimentsHolderProvider);
   }
 
   public static PassportUtil provideUtil(PassportAppModule instance, Context context,
       AnalyticsReporter analyticsReporter, AccountManagerHelper accountManagerHelper,
       AccountsRetriever accountsRetriever, ExperimentsHolder experimentsHolder) {
-    return h_2.d(instance.provideAppInfoHelper(context, analyticsReporter, accountManagerHelper, accountsRetriever, experimentsHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppInfoHelper(context, analyticsReporter, accountManagerHelper, accountsRetriever, experimentsHolder));
   }
 }

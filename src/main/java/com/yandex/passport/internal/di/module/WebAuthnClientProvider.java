@@ -8,15 +8,15 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
  * Yields a WebAuthnBridge from NetworkModule.provideWebAuthnHelper, given an Android Context and
  * an ExperimentFlagResolver.
  */
-public final class WebAuthnClientProvider implements oi.e_2 {
+public final class WebAuthnClientProvider implements dagger.internal.Factory {
     private final NetworkModule module;
-    private final Ai.a_2 context;
-    private final Ai.a_2 flags;
+    private final javax.inject.Provider context;
+    private final javax.inject.Provider flags;
 
     public WebAuthnClientProvider(
         final NetworkModule module,
-        final Ai.a_2 context,
-        final Ai.a_2 flags
+        final javax.inject.Provider context,
+        final javax.inject.Provider flags
     ) {
         this.module = module;
         this.context = context;
@@ -25,8 +25,8 @@ public final class WebAuthnClientProvider implements oi.e_2 {
 
     public static WebAuthnClientProvider create(
         NetworkModule module,
-        Ai.a_2 context,
-        Ai.a_2 flags
+        javax.inject.Provider context,
+        javax.inject.Provider flags
     ) {
         return new WebAuthnClientProvider(module, context, flags);
     }
@@ -36,7 +36,7 @@ public final class WebAuthnClientProvider implements oi.e_2 {
         Context context,
         ExperimentFlagResolver flags
     ) {
-        return (WebAuthnBridge) oi.h_2.d(module.provideWebAuthnHelper(context, flags));
+        return (WebAuthnBridge) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideWebAuthnHelper(context, flags));
     }
 
     @Override
