@@ -134,6 +134,7 @@ import com.yandex.passport.internal.core.auth.Authenticator;
 import com.yandex.passport.internal.core.auth.AuthenticatorFactory;
 import com.yandex.passport.internal.core.linkage.LinkageRepositoryFactory;
 import com.yandex.passport.internal.core.linkage.LinkageServiceFactory;
+import com.yandex.passport.internal.core.sync.SyncAdapter;
 import com.yandex.passport.internal.core.sync.SyncAdapterFactory;
 import com.yandex.passport.internal.core.tokens.MasterTokenDroppingInteractor;
 import com.yandex.passport.internal.core.tokens.TokenManagerFactory;
@@ -3286,6 +3287,21 @@ public final class DaggerPassportProcessGlobalComponent {
     public AuthAnalytics getAppBindReporter() {
       return (AuthAnalytics) appBindReporterProvider.get();
     }
+
+        @Override
+        public PassportProperties getProperties() {
+            return setProperties;
+        }
+
+        @Override
+        public DomikStatefulReporter getStatefulReporter() {
+            return (DomikStatefulReporter) domikStatefulReporterProvider.get();
+        }
+
+        @Override
+        public SyncAdapter getSyncAdapter() {
+            return (SyncAdapter) syncAdapterProvider.get();
+        }
 
     @Override
     public Context getApplicationContext() {
