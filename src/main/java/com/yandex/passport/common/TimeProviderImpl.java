@@ -2,8 +2,8 @@ package com.yandex.passport.common;
 
 import android.os.SystemClock;
 
-import com.yandex.passport.common.logger.LogLevel2;
-import com.yandex.passport.common.logger.Logger3;
+import com.yandex.passport.common.logger.LogLevel;
+import com.yandex.passport.common.logger.Logger;
 import com.yandex.passport.common.time.Duration;
 
 /**
@@ -22,7 +22,7 @@ public class TimeProviderImpl implements TimeProvider {
      * Takes the current wall-clock millis as the fourth argument and zero for the other three.
      */
     public long getNormalizedCurrentMillis() {
-        return Duration.ofLongTimeWithDefaults(0L, 0L, 0L, getCurrentTimeMillis(), 7, null);
+        return Duration.ofTime(0L, 0L, 0L, getCurrentTimeMillis());
     }
 
     /**
@@ -48,11 +48,11 @@ public class TimeProviderImpl implements TimeProvider {
             Thread.sleep(millis);
         }
         catch (InterruptedException e) {
-            Logger3 logger = Logger3.INSTANCE;
+            Logger logger = Logger.INSTANCE;
             boolean enable = logger.isEnabled();
             // The check avoids the logging call when the logger is disabled.
             if (enable) {
-                logger.log(LogLevel2.DEBUG, null, "call: timeout", e);
+                logger.log(LogLevel.DEBUG, null, "call: timeout", e);
             }
         }
     }

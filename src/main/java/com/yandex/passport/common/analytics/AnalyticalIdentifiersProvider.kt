@@ -8,7 +8,6 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.scam.ScamDetector
 import com.yandex.passport.common.time.Duration
-import com.yandex.passport.common.time.TimeoutUtils
 import com.yandex.passport.common.util.AndroidUtils
 import coroutines.util.getCompletedOrNull
 import io.appmetrica.analytics.AppMetricaYandex
@@ -20,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 private class ParamsCallback(
     private val continuation: CancellableContinuation<AnalyticalIdentifiers?>
@@ -79,7 +79,7 @@ class AnalyticalIdentifiersProvider(
         // Every path completes startupDeferred, so awaiting it always ends once this job finishes.
         scope.launch {
             var attemptsRemaining = 5
-            if (ScamDetector.isEnabled()) {
+            if (ScamDetector.instance.isEnabled()) {
                 startupDeferred.complete(
                     AnalyticalIdentifiers.create(deviceId = createSdkDeviceId(), uuid = null)
                 )
@@ -95,7 +95,7 @@ class AnalyticalIdentifiersProvider(
                 }
 
                 attemptsRemaining--
-                delay(AnalyticsConstants.sessionTimeout.toMillis())
+                delay(AnalyticsConstants.getSessionTimeout())
             }
 
             // After every attempt fails, settle on the SDK device id with no uuid.
@@ -121,7 +121,7 @@ class AnalyticalIdentifiersProvider(
     ): AnalyticalIdentifiers {
         // A timeout ends only this wait. The startup job keeps running and may still complete the
         // deferred later.
-        return TimeoutUtils.withTimeoutOrNull(timeout) {
+        return withTimeoutOrNull(timeout.toMillis()) {
             startupDeferred.await()
         }
             ?: AnalyticalIdentifiers.create(deviceId = createSdkDeviceId(), uuid = null)

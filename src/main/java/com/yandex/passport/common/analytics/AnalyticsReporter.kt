@@ -9,7 +9,7 @@ import com.yandex.passport.common.util.nullIfEmpty
 import com.yandex.passport.common.util.safeRun
 import com.yandex.passport.common.value.DeviceId
 import com.yandex.passport.common.value.Uuid
-import maps.filterNotNullValues
+import com.yandex.passport.common.util.filterNotNullValues
 
 open class AnalyticsReporter(
     private val applicationContext: Context,
@@ -32,8 +32,8 @@ open class AnalyticsReporter(
                 "app_id" to analyticsInfo.appId,
                 "app_version_name" to analyticsInfo.appVersionName,
                 "am_app" to analyticsInfo.amApp,
-                "deviceid" to analyticalIdentifiers.deviceId,
-                "uuid" to analyticalIdentifiers.uuid
+                "deviceid" to analyticalIdentifiers.deviceId?.value,
+                "uuid" to analyticalIdentifiers.uuid?.value
             ).filterNotNullValues()
         )
 
@@ -65,7 +65,7 @@ open class AnalyticsReporter(
                 "model" to analyticsInfo.model,
                 "am_version_name" to analyticsInfo.amVersionName,
                 "app_version_name" to analyticsInfo.appVersionName,
-                "device_id" to analyticalIdentifiers.deviceId,
+                "device_id" to analyticalIdentifiers.deviceId?.value,
             )
         )
         return map
@@ -108,21 +108,21 @@ open class AnalyticsReporter(
      * getters do. The result may be null.
      */
     open fun getDeviceId(): String? {
-        return identifiersProvider.getCachedIdentifiers().deviceId
+        return identifiersProvider.getCachedIdentifiers().deviceId?.value
     }
 
     open suspend fun getDeviceIdValue(): DeviceId? {
         // A null identifier returns null before it reaches wrap.
-        val deviceIdString = fetchIdentifiers().deviceId ?: return null
-        return DeviceId.wrap(deviceIdString)
+        val deviceIdString = fetchIdentifiers().deviceId?.value ?: return null
+        return DeviceId(deviceIdString)
     }
 
     open suspend fun getUuidValue(): Uuid? {
-        val uuidString = fetchIdentifiers().uuid ?: return null
-        return Uuid.wrap(uuidString)
+        val uuidString = fetchIdentifiers().uuid?.value ?: return null
+        return Uuid(uuidString)
     }
 
     companion object {
-        private val TIMEOUT: Long = Duration.ofTime(0, 0, 5, 0)
+        private val TIMEOUT: Duration = Duration.ofTime(0, 0, 5, 0)
     }
 }

@@ -1,7 +1,5 @@
 package com.yandex.passport.common.bitflag;
 
-import Bi.D_2;
-
 public abstract class BitFlags {
 
     /**
@@ -9,7 +7,7 @@ public abstract class BitFlags {
      * passes 8.
      */
     public static final int bitOf(int value) {
-        return D_2.b(1 << value);
+        return 1 << value;
     }
 
     /**

@@ -13,11 +13,11 @@ open class BitFlags2(
 
     fun isSet(bitFlag: BitFlag): Boolean {
         // True if any bit of the flag is set, not necessarily all of them.
-        return bitFlag.bits and bits != 0u
+        return bitFlag.value.toUInt() and bits != 0u
     }
 
     fun clear(bitFlag: BitFlag) {
-        bits = bits and bitFlag.bits.inv()
+        bits = bits and bitFlag.value.toUInt().inv()
     }
 
     fun clearAll() {
@@ -25,7 +25,7 @@ open class BitFlags2(
     }
 
     fun set(bitFlag: BitFlag) {
-        bits = bits or bitFlag.bits
+        bits = bits or bitFlag.value.toUInt()
     }
 
     override fun describeContents(): Int {

@@ -1,8 +1,8 @@
 package com.yandex.passport.common.coroutine;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class CoroutineDispatchersProvider implements e_2 {
+public final class CoroutineDispatchersProvider implements Factory<CoroutineDispatchersImpl> {
 
     /**
      * The holder class is only initialised on the first getInstance call, which makes creation
@@ -17,14 +17,14 @@ public final class CoroutineDispatchersProvider implements e_2 {
     }
 
     /**
-     * Returns a fresh EventListItems on every call, not the shared singleton.
+     * Returns a fresh CoroutineDispatchersImpl on every call, not the shared singleton.
      */
     @Override
-    public EventListItems get() {
+    public CoroutineDispatchersImpl get() {
         return createDispatchers();
     }
 
-    public static EventListItems createDispatchers() {
-        return new EventListItems();
+    public static CoroutineDispatchersImpl createDispatchers() {
+        return new CoroutineDispatchersImpl();
     }
 }

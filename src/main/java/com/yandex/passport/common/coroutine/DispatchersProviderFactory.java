@@ -1,33 +1,31 @@
 package com.yandex.passport.common.coroutine;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
- * Builds a new LoginClient on each get from whatever the wrapped provider supplies.
+ * Builds a new CoroutineScopeProviderImpl on each get from whatever the wrapped provider supplies.
  */
 public final class DispatchersProviderFactory
-        implements e_2 {
+        implements Factory<CoroutineScopeProviderImpl> {
 
-    private final a_2 provider;
+    private final Provider<CoroutineDispatchersImpl> provider;
 
-    public DispatchersProviderFactory(a_2 provider) {
+    public DispatchersProviderFactory(Provider<CoroutineDispatchersImpl> provider) {
         this.provider = provider;
     }
 
     @Override
-    public LoginClient get() {
-        // The cast throws ClassCastException if the provider yields anything other than
-        // EventListItems.
-        return createFrom((EventListItems) provider.get());
+    public CoroutineScopeProviderImpl get() {
+        return createFrom(provider.get());
     }
 
-    public static LoginClient createFrom(EventListItems b) {
-        return new LoginClient(b);
+    public static CoroutineScopeProviderImpl createFrom(CoroutineDispatchersImpl b) {
+        return new CoroutineScopeProviderImpl(b);
     }
 
-    public static DispatchersProviderFactory of(a_2 provider) {
+    public static DispatchersProviderFactory of(Provider<CoroutineDispatchersImpl> provider) {
         return new DispatchersProviderFactory(provider);
     }
 }

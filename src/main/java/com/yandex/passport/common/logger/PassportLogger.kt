@@ -4,7 +4,7 @@ import android.os.Build
 
 object PassportLogger {
 
-    private var writer: Logger2 = Logger2.NoOpLogger
+    private var writer: Logger2 = Logger2.NoOpLogger.instance
 
     const val LEVEL_LIMIT = 8
 
@@ -17,6 +17,26 @@ object PassportLogger {
         // Reference identity: logs only when both are the same instance, including both null.
         if (obj1 !== obj2) return
         fail(message)
+    }
+
+    fun assertNotEquals(message: String?, obj1: Any?, obj2: Any?) {
+        // Equality, unlike assertNotSame: logs when both are equal, including both null.
+        if (obj1 != obj2) return
+        fail(message)
+    }
+
+    /**
+     * Assertions are checked only where the JVM runs with them enabled.
+     */
+    fun isAssertEnabled(): Boolean = PassportLogger::class.java.desiredAssertionStatus()
+
+    /**
+     * A release build has no log writer installed.
+     */
+    fun isReleaseBuild(): Boolean = !isEnabled()
+
+    fun error(message: String?, throwable: Throwable? = null) {
+        log(message, throwable)
     }
 
     fun log(message: String?, throwable: Throwable? = null) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Merges two flows into the single flow that is returned.
  */
-public interface FlowCombiner {
+public interface FlowCombiner<A, S, R> {
 
-    Flow combine(Flow upstream, Flow downstream);
+    Flow<R> combine(Flow<A> upstream, Flow<S> downstream);
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 
-abstract class MviStore<in W : Wish, A : Action, S : State, in E: Eff> (
+abstract class MviStore<W, A, S, E> (
     private val reducer: BiReducer<S, A>,
-    private val actors: ItemsProvider<Actor<A, S>>,
-    private val middlewares: ListProvider<Middleware<A>>,
+    private val actors: ItemsProvider<FlowCombiner<A, S, A>>,
+    private val middlewares: ListProvider<FlowTransformer<A, A>>,
     private val wishMapper: BiFunction<W, S, A>,
     initialState: S,
 ) {
@@ -24,7 +24,7 @@ abstract class MviStore<in W : Wish, A : Action, S : State, in E: Eff> (
     protected val eventFlow: MutableSharedFlow<A> = MutableSharedFlow(extraBufferCapacity = 5)
 
     suspend fun observeState(consumer: Consumer<S>) {
-        stateFlow.collect(consumer::render)
+        stateFlow.collect(consumer::accept)
     }
 
     suspend fun accept(provider: FlowProvider<W>) {

@@ -62,5 +62,22 @@ value class Duration(val millis: Long) : Comparable<Duration> {
 
     companion object {
         val ZERO: Duration = Duration(0L)
+
+        /**
+         * The same sum as the (h, m, s, ms) constructor, for callers that name a factory.
+         */
+        @JvmStatic
+        @JvmName("ofTime")
+        fun ofTime(h: Int = 0, m: Int = 0, s: Int = 0, ms: Int = 0): Duration = Duration(h, m, s, ms)
+
+        @JvmStatic
+        @JvmName("ofTime")
+        fun ofTime(h: Long = 0, m: Long = 0, s: Long = 0, ms: Long = 0): Duration = Duration(h, m, s, ms)
+
+        /**
+         * Time since boot, the clock retrieval times are measured on.
+         */
+        @JvmStatic
+        fun now(): Duration = Duration(android.os.SystemClock.elapsedRealtime())
     }
 }

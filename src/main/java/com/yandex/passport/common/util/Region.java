@@ -1,7 +1,7 @@
 package com.yandex.passport.common.util;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets ordinal() and the order of values(), so reordering these constants
@@ -12,5 +12,5 @@ public enum Region {
     FI,
     KZ;
 
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries<Region> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,23 @@
+package com.yandex.passport.common.domain
+
+import com.yandex.passport.common.util.runCatchingCancellable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * A unit of work run on [dispatcher]. [execute] runs [run] there and returns its outcome as a
+ * Result; a subclass overrides either [run] (the work) or [execute] (the whole call).
+ */
+abstract class UseCase<in P, out R>(private val dispatcher: CoroutineDispatcher) {
+
+    open suspend fun execute(params: P): Result<R> = withContext(dispatcher) {
+        runCatchingCancellable { run(params) }
+    }
+
+    suspend operator fun invoke(params: P): Result<R> = execute(params)
+
+    protected open suspend fun run(params: P): R =
+        throw UnsupportedOperationException("${this::class.java.simpleName} overrides execute, not run")
+}
+
+typealias UseCase2<P, R> = UseCase<P, R>
