@@ -7,23 +7,23 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Builds a GetCodeByCookieRequest. get() creates a new instance on every call and keeps nothing.
  */
-public final class AccountApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 getCodeByCookieExecutor;
+public final class AccountApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider getCodeByCookieExecutor;
 
   /**
    * Dependencies are stored unchecked, so a null one surfaces as a NullPointerException in get().
    */
-  public AccountApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 getCodeByCookieExecutor) {
+  public AccountApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider getCodeByCookieExecutor) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
     this.getCodeByCookieExecutor = getCodeByCookieExecutor;
   }
 
-  public static AccountApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 getCodeByCookieExecutor) {
+  public static AccountApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider getCodeByCookieExecutor) {
     return new AccountApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, getCodeByCookieExecutor);
   }
 

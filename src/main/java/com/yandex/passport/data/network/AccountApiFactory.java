@@ -1,11 +1,11 @@
 package com.yandex.passport.data.network;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new GetUserInfoRequest per get() call from seven providers; nothing is cached here.

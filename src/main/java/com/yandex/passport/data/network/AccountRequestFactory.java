@@ -6,16 +6,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * Supplies GetCodeByCookieExecutor, the last dependency of GetCodeByCookieRequest.
  */
-public final class AccountRequestFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class AccountRequestFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public AccountRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public AccountRequestFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static AccountRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static AccountRequestFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new AccountRequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.data.network.core.TokenCallback;
 /**
  * Each get() call builds a new BackendApi.ApiClient. Nothing is cached here.
  */
-public final class ApiClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
+public final class ApiClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
 
-    public ApiClientFactory(Ai.a_2 coreProvider) {
+    public ApiClientFactory(javax.inject.Provider coreProvider) {
         this.coreProvider = coreProvider;
     }
 
-    public static ApiClientFactory create(Ai.a_2 coreProvider) {
+    public static ApiClientFactory create(javax.inject.Provider coreProvider) {
         return new ApiClientFactory(coreProvider);
     }
 

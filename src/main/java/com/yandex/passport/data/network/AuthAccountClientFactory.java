@@ -8,18 +8,18 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Assembles an AuthAccountClient. Every get() returns a new client built from fresh provider
  * reads.
  */
-public final class AuthAccountClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class AuthAccountClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * Here paramsProvider feeds the AuthAccountRequest slot and extraProvider the
      * AuthAccountParams slot, matching newInstance's parameter order.
      */
-    public AuthAccountClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public AuthAccountClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -27,7 +27,7 @@ public final class AuthAccountClientFactory implements oi.e_2 {
         this.extraProvider = extraProvider;
     }
 
-    public static AuthAccountClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public static AuthAccountClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         return new AuthAccountClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 

@@ -7,20 +7,20 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new AuthAccountParams. Its output fills the extraProvider slot of
  * AuthAccountClientFactory.
  */
-public final class AuthAccountParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class AuthAccountParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, then backend query. Swapping them fails as ClassCastException
      * in get().
      */
-    public AuthAccountParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public AuthAccountParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static AuthAccountParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static AuthAccountParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new AuthAccountParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.data.network;
 
-public final class AuthAccountRequestFactory implements oi.e_2 {
+public final class AuthAccountRequestFactory implements dagger.internal.Factory {
 
     /**
      * The holder is initialized on the first getInstance() call, so the shared factory is created

@@ -9,20 +9,20 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Builds a GetClientOrMasterTokenByMasterTokenRequest from seven held dependencies. Every get()
  * call produces a new request, because nothing here keeps the result.
  */
-public final class AuthApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 networkClient;
-  private final Ai.a_2 coreClient;
-  private final Ai.a_2 sessionProvider;
-  private final Ai.a_2 responseParser;
-  private final Ai.a_2 errorMapper;
-  private final Ai.a_2 userProvider;
+public final class AuthApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider networkClient;
+  private final javax.inject.Provider coreClient;
+  private final javax.inject.Provider sessionProvider;
+  private final javax.inject.Provider responseParser;
+  private final javax.inject.Provider errorMapper;
+  private final javax.inject.Provider userProvider;
 
   /**
    * Arguments are stored without checks, so a null one surfaces only as a NullPointerException on
    * the first get().
    */
-  public AuthApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 networkClient, Ai.a_2 coreClient, Ai.a_2 sessionProvider, Ai.a_2 responseParser, Ai.a_2 errorMapper, Ai.a_2 userProvider) {
+  public AuthApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider networkClient, javax.inject.Provider coreClient, javax.inject.Provider sessionProvider, javax.inject.Provider responseParser, javax.inject.Provider errorMapper, javax.inject.Provider userProvider) {
     this.dispatchers = dispatchers;
     this.networkClient = networkClient;
     this.coreClient = coreClient;
@@ -32,7 +32,7 @@ public final class AuthApiClientFactory implements oi.e_2 {
     this.userProvider = userProvider;
   }
 
-  public static AuthApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 networkClient, Ai.a_2 coreClient, Ai.a_2 sessionProvider, Ai.a_2 responseParser, Ai.a_2 errorMapper, Ai.a_2 userProvider) {
+  public static AuthApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider networkClient, javax.inject.Provider coreClient, javax.inject.Provider sessionProvider, javax.inject.Provider responseParser, javax.inject.Provider errorMapper, javax.inject.Provider userProvider) {
     return new AuthApiClientFactory(dispatchers, networkClient, coreClient, sessionProvider, responseParser, errorMapper, userProvider);
   }
 

@@ -8,19 +8,19 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Assembles an AuthClient from five injected sources. Nothing is checked or cached until get().
  */
-public final class AuthClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class AuthClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * The parameter order (coroutine, network, core, params, extra) differs from the field order.
      * create() must pass arguments in this same order, and a swap only shows as a
      * ClassCastException in get().
      */
-    public AuthClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public AuthClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -28,7 +28,7 @@ public final class AuthClientFactory implements oi.e_2 {
         this.extraProvider = extraProvider;
     }
 
-    public static AuthClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public static AuthClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         return new AuthClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 

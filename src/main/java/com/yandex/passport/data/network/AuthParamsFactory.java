@@ -7,20 +7,20 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() yields a new AuthClientParams built from both providers. No instance is shared
  * between calls.
  */
-public final class AuthParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class AuthParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Order is request factory first, then backend query. This is the reverse of the field
      * declarations, and create() follows it.
      */
-    public AuthParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public AuthParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static AuthParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static AuthParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new AuthParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -7,16 +7,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Supplies ClientOrMasterTokenRequestFactory, the type AuthApiClientFactory expects in the slot
  * held by its errorMapper field.
  */
-public final class AuthRequestFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class AuthRequestFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public AuthRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public AuthRequestFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static AuthRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static AuthRequestFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new AuthRequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

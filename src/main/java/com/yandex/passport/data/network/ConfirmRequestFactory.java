@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * One shared instance serves all callers, yet get() still builds a new
  * ClientOrMasterTokenResponseTransformer each time.
  */
-public final class ConfirmRequestFactory implements oi.e_2 {
+public final class ConfirmRequestFactory implements dagger.internal.Factory {
   public static ConfirmRequestFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

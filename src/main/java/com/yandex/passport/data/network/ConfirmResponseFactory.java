@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * Uses the same shared-instance pattern, here for ClientOrMasterTokenResultTransformer. Each get()
  * still returns a fresh transformer.
  */
-public final class ConfirmResponseFactory implements oi.e_2 {
+public final class ConfirmResponseFactory implements dagger.internal.Factory {
   public static ConfirmResponseFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

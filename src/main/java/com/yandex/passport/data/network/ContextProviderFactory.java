@@ -1,8 +1,8 @@
 package com.yandex.passport.data.network;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.common.TimeProviderImpl;
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new UserInfoResponseParser on each get(), around whatever TimeProviderImpl the provider

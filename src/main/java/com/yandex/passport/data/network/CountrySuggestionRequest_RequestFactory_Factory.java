@@ -7,18 +7,18 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Each get() builds a new RequestFactory from whatever the two stored objects return at that
  * moment.
  */
-public final class CountrySuggestionRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class CountrySuggestionRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * References are kept without null checks, so a null argument fails with a NullPointerException
    * only once get() runs.
    */
   public CountrySuggestionRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -31,8 +31,8 @@ public final class CountrySuggestionRequest_RequestFactory_Factory implements oi
   }
 
   public static CountrySuggestionRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new CountrySuggestionRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

@@ -8,25 +8,25 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Each get() returns a new DeviceAuthRequest built from five dependencies fetched at call time.
  */
-public final class DeviceAuthRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class DeviceAuthRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
-  private final Ai.a_2 deviceAuthApiProvider;
+  private final javax.inject.Provider deviceAuthApiProvider;
 
   /**
    * References are kept without null checks, so a null surfaces only when get() runs.
    */
-  public DeviceAuthRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+  public DeviceAuthRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -41,11 +41,11 @@ public final class DeviceAuthRequest_Factory implements oi.e_2 {
   }
 
   public static DeviceAuthRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     return new DeviceAuthRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
   }
 

@@ -6,17 +6,17 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * Each get() builds a new RequestFactory from the two stored objects' current results.
  */
-public final class DeviceAuthStatusRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class DeviceAuthStatusRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * No null checks; a null argument fails only later inside get().
    */
   public DeviceAuthStatusRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -28,8 +28,8 @@ public final class DeviceAuthStatusRequest_RequestFactory_Factory implements oi.
   }
 
   public static DeviceAuthStatusRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new DeviceAuthStatusRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

@@ -8,25 +8,25 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Every get() constructs a new DeviceAuthTokenRequest from five freshly fetched dependencies.
  */
-public final class DeviceAuthTokenRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class DeviceAuthTokenRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
-  private final Ai.a_2 deviceAuthApiProvider;
+  private final javax.inject.Provider deviceAuthApiProvider;
 
   /**
    * Arguments are stored unchecked, so a null one only shows up when get() runs.
    */
-  public DeviceAuthTokenRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+  public DeviceAuthTokenRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -41,11 +41,11 @@ public final class DeviceAuthTokenRequest_Factory implements oi.e_2 {
   }
 
   public static DeviceAuthTokenRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     return new DeviceAuthTokenRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
   }
 

@@ -9,26 +9,26 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Each get() yields a new DeviceAuthorizationCommitRequest built from five freshly fetched
  * dependencies.
  */
-public final class DeviceAuthorizationCommitRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class DeviceAuthorizationCommitRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
-  private final Ai.a_2 deviceAuthApiProvider;
+  private final javax.inject.Provider deviceAuthApiProvider;
 
   /**
    * Arguments are stored unchecked; a null one surfaces only when get() dereferences it.
    */
   public DeviceAuthorizationCommitRequest_Factory(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -44,11 +44,11 @@ public final class DeviceAuthorizationCommitRequest_Factory implements oi.e_2 {
   }
 
   public static DeviceAuthorizationCommitRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     return new DeviceAuthorizationCommitRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
   }
 

@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * No dependencies, so create() always hands out one shared factory, while get() still builds a
  * fresh transformer per call.
  */
-public final class GetMasterTokenByMemberTokenRequest_ResponseTransformer_Factory implements oi.e_2 {
+public final class GetMasterTokenByMemberTokenRequest_ResponseTransformer_Factory implements dagger.internal.Factory {
   @Override
   public GetMasterTokenByMemberTokenRequest.ResponseTransformer get() {
     return newInstance();

@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * Holds no state, so one shared factory serves every caller; get() and newInstance() both return a
  * new transformer per call.
  */
-public final class GetMasterTokenByMemberTokenRequest_ResultTransformer_Factory implements oi.e_2 {
+public final class GetMasterTokenByMemberTokenRequest_ResultTransformer_Factory implements dagger.internal.Factory {
   @Override
   public GetMasterTokenByMemberTokenRequest.ResultTransformer get() {
     return newInstance();

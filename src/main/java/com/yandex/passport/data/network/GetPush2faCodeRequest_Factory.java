@@ -9,25 +9,25 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Every get() constructs a new GetPush2faCodeRequest from five dependencies fetched again at call
  * time.
  */
-public final class GetPush2faCodeRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class GetPush2faCodeRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
-  private final Ai.a_2 deviceAuthApiProvider;
+  private final javax.inject.Provider deviceAuthApiProvider;
 
   /**
    * No null checks are made; a null argument is kept and fails only when get() runs.
    */
-  public GetPush2faCodeRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+  public GetPush2faCodeRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -43,11 +43,11 @@ public final class GetPush2faCodeRequest_Factory implements oi.e_2 {
   }
 
   public static GetPush2faCodeRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 deviceAuthApiProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider deviceAuthApiProvider) {
     return new GetPush2faCodeRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, deviceAuthApiProvider);
   }
 

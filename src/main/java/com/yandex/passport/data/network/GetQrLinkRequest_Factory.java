@@ -8,22 +8,22 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Each get() builds a new GetQrLinkRequest; unlike the device-auth requests it takes only four
  * dependencies.
  */
-public final class GetQrLinkRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class GetQrLinkRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
   /**
    * Stored without null checks; a null argument fails only later inside get().
    */
-  public GetQrLinkRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider) {
+  public GetQrLinkRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -37,10 +37,10 @@ public final class GetQrLinkRequest_Factory implements oi.e_2 {
   }
 
   public static GetQrLinkRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     return new GetQrLinkRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider);
   }
 

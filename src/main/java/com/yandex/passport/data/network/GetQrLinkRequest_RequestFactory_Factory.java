@@ -6,17 +6,17 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * Builds a new RequestFactory on each get() call from the two stored objects.
  */
-public final class GetQrLinkRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class GetQrLinkRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * No null checks; a null argument is only detected when get() dereferences it.
    */
   public GetQrLinkRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -28,8 +28,8 @@ public final class GetQrLinkRequest_RequestFactory_Factory implements oi.e_2 {
   }
 
   public static GetQrLinkRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new GetQrLinkRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

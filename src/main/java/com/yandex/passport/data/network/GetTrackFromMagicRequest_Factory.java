@@ -8,25 +8,25 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Each get() builds a new GetTrackFromMagicRequest; here the result transformer comes before the
  * request factory.
  */
-public final class GetTrackFromMagicRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class GetTrackFromMagicRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 resultTransformerProvider;
+  private final javax.inject.Provider resultTransformerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
   /**
    * Stored without null checks; a null argument fails only when get() runs.
    */
-  public GetTrackFromMagicRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 requestFactoryProvider) {
+  public GetTrackFromMagicRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -42,11 +42,11 @@ public final class GetTrackFromMagicRequest_Factory implements oi.e_2 {
   }
 
   public static GetTrackFromMagicRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 requestFactoryProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     return new GetTrackFromMagicRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, resultTransformerProvider, requestFactoryProvider);
   }
 

@@ -6,17 +6,17 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * A new RequestFactory is produced per get(), pairing the current results of both stored objects.
  */
-public final class GetTrackFromMagicRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class GetTrackFromMagicRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * References are kept unchecked; a null one surfaces only when get() runs.
    */
   public GetTrackFromMagicRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -29,8 +29,8 @@ public final class GetTrackFromMagicRequest_RequestFactory_Factory implements oi
   }
 
   public static GetTrackFromMagicRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new GetTrackFromMagicRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

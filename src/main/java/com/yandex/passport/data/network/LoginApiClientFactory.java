@@ -9,19 +9,19 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Builds a RevokeMasterTokenRequest from seven dependencies. Its three nested helpers are the
  * types LoginCheckFactory, TokenResponseFactory and LoginRequestFactory supply.
  */
-public final class LoginApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 responseTransformer;
-  private final Ai.a_2 resultTransformer;
-  private final Ai.a_2 requestExecutor;
-  private final Ai.a_2 deviceAuthApi;
+public final class LoginApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider responseTransformer;
+  private final javax.inject.Provider resultTransformer;
+  private final javax.inject.Provider requestExecutor;
+  private final javax.inject.Provider deviceAuthApi;
 
   /**
    * Dependencies are stored as given, so a null one fails only on get().
    */
-  public LoginApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseTransformer, Ai.a_2 resultTransformer, Ai.a_2 requestExecutor, Ai.a_2 deviceAuthApi) {
+  public LoginApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseTransformer, javax.inject.Provider resultTransformer, javax.inject.Provider requestExecutor, javax.inject.Provider deviceAuthApi) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -31,7 +31,7 @@ public final class LoginApiClientFactory implements oi.e_2 {
     this.deviceAuthApi = deviceAuthApi;
   }
 
-  public static LoginApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseTransformer, Ai.a_2 resultTransformer, Ai.a_2 requestExecutor, Ai.a_2 deviceAuthApi) {
+  public static LoginApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseTransformer, javax.inject.Provider resultTransformer, javax.inject.Provider requestExecutor, javax.inject.Provider deviceAuthApi) {
     return new LoginApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, responseTransformer, resultTransformer, requestExecutor, deviceAuthApi);
   }
 

@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * One shared factory instance serves all callers, yet get() builds a new
  * RevokeMasterTokenRequest.ResponseTransformer each call.
  */
-public final class LoginCheckFactory implements oi.e_2 {
+public final class LoginCheckFactory implements dagger.internal.Factory {
   public static LoginCheckFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

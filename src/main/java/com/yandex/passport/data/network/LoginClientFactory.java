@@ -9,18 +9,18 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Assembles a LoginClient. The same five-provider layout as AuthClientFactory, but paramsProvider
  * must yield LoginClient.LoginParams.
  */
-public final class LoginClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class LoginClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * Arguments are stored as given, with no null check. A null provider fails only when get()
      * dereferences it.
      */
-    public LoginClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public LoginClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -28,7 +28,7 @@ public final class LoginClientFactory implements oi.e_2 {
         this.extraProvider = extraProvider;
     }
 
-    public static LoginClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public static LoginClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         return new LoginClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 

@@ -7,19 +7,19 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new LoginParams from the current provider values. Nulls are passed on
  * without a check.
  */
-public final class LoginParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class LoginParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, backend query second. create() passes them in this same order.
      */
-    public LoginParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public LoginParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static LoginParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static LoginParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new LoginParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -7,16 +7,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Supplies GetCodeByMasterTokenRequest.RequestExecutor, the type LoginResponseFactory casts its
  * requestExecutor to.
  */
-public final class LoginRequestBuilderFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class LoginRequestBuilderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public LoginRequestBuilderFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public LoginRequestBuilderFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static LoginRequestBuilderFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static LoginRequestBuilderFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new LoginRequestBuilderFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

@@ -7,16 +7,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Supplies RevokeMasterTokenRequest.RequestExecutor, a different type from
  * GetCodeByMasterTokenRequest.RequestExecutor despite the shared simple name.
  */
-public final class LoginRequestFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class LoginRequestFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public LoginRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public LoginRequestFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static LoginRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static LoginRequestFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new LoginRequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

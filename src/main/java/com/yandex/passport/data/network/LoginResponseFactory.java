@@ -8,17 +8,17 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Builds a GetCodeByMasterTokenRequest, and each get() returns a new one.
  */
-public final class LoginResponseFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 requestExecutor;
-  private final Ai.a_2 deviceAuthApi;
+public final class LoginResponseFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider requestExecutor;
+  private final javax.inject.Provider deviceAuthApi;
 
   /**
    * Dependencies are stored unchecked, so a null one fails only inside get().
    */
-  public LoginResponseFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 requestExecutor, Ai.a_2 deviceAuthApi) {
+  public LoginResponseFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider requestExecutor, javax.inject.Provider deviceAuthApi) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -26,7 +26,7 @@ public final class LoginResponseFactory implements oi.e_2 {
     this.deviceAuthApi = deviceAuthApi;
   }
 
-  public static LoginResponseFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 requestExecutor, Ai.a_2 deviceAuthApi) {
+  public static LoginResponseFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider requestExecutor, javax.inject.Provider deviceAuthApi) {
     return new LoginResponseFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, requestExecutor, deviceAuthApi);
   }
 

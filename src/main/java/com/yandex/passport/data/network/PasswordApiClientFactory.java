@@ -7,17 +7,17 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Builds a RegisterPhonishRequest. Each get() makes a new one from the five held dependencies.
  */
-public final class PasswordApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 responseTransformer;
-  private final Ai.a_2 registerPhonishExecutor;
+public final class PasswordApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider responseTransformer;
+  private final javax.inject.Provider registerPhonishExecutor;
 
   /**
    * Dependencies are stored as given, so a null one fails only when get() calls it.
    */
-  public PasswordApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseTransformer, Ai.a_2 registerPhonishExecutor) {
+  public PasswordApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseTransformer, javax.inject.Provider registerPhonishExecutor) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -25,7 +25,7 @@ public final class PasswordApiClientFactory implements oi.e_2 {
     this.registerPhonishExecutor = registerPhonishExecutor;
   }
 
-  public static PasswordApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseTransformer, Ai.a_2 registerPhonishExecutor) {
+  public static PasswordApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseTransformer, javax.inject.Provider registerPhonishExecutor) {
     return new PasswordApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, responseTransformer, registerPhonishExecutor);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.common.TimeProviderImpl;
 /**
  * Supplies RegisterPhonishRequest.ResponseTransformer, whose only dependency is TimeProviderImpl.
  */
-public final class PasswordRequestProviderFactory implements oi.e_2 {
-  private final Ai.a_2 timeProviderImpl;
+public final class PasswordRequestProviderFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider timeProviderImpl;
 
-  public PasswordRequestProviderFactory(Ai.a_2 timeProviderImpl) {
+  public PasswordRequestProviderFactory(javax.inject.Provider timeProviderImpl) {
     this.timeProviderImpl = timeProviderImpl;
   }
 
-  public static PasswordRequestProviderFactory create(Ai.a_2 timeProviderImpl) {
+  public static PasswordRequestProviderFactory create(javax.inject.Provider timeProviderImpl) {
     return new PasswordRequestProviderFactory(timeProviderImpl);
   }
 

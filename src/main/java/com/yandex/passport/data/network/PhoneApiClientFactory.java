@@ -9,17 +9,17 @@ import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
  * Builds a SendAuthToTrackRequest. Its fifth dependency is a UsingMasterTokenRequestUseCase rather
  * than a type nested in the request.
  */
-public final class PhoneApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 prepareRequestFactory;
-  private final Ai.a_2 usingMasterTokenRequestUseCase;
+public final class PhoneApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider prepareRequestFactory;
+  private final javax.inject.Provider usingMasterTokenRequestUseCase;
 
   /**
    * Dependencies are stored as given, so a null one fails only once get() runs.
    */
-  public PhoneApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 prepareRequestFactory, Ai.a_2 usingMasterTokenRequestUseCase) {
+  public PhoneApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider prepareRequestFactory, javax.inject.Provider usingMasterTokenRequestUseCase) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -27,7 +27,7 @@ public final class PhoneApiClientFactory implements oi.e_2 {
     this.usingMasterTokenRequestUseCase = usingMasterTokenRequestUseCase;
   }
 
-  public static PhoneApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 prepareRequestFactory, Ai.a_2 usingMasterTokenRequestUseCase) {
+  public static PhoneApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider prepareRequestFactory, javax.inject.Provider usingMasterTokenRequestUseCase) {
     return new PhoneApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, prepareRequestFactory, usingMasterTokenRequestUseCase);
   }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.data.network;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation

@@ -1,9 +1,9 @@
 package com.yandex.passport.data.network;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh GetChildCodeByUidParentRequest.RequestFactory on each get() from a

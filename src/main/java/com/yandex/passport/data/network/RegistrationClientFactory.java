@@ -9,18 +9,18 @@ import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
  * Assembles a RegistrationClient. Its fifth dependency is a UsingMasterTokenRequestUseCase rather
  * than a device or request object.
  */
-public final class RegistrationClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class RegistrationClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * extraProvider must yield UsingMasterTokenRequestUseCase and paramsProvider
      * RegistrationClient.RegistrationParams. Constructor order is not field order.
      */
-    public RegistrationClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public RegistrationClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -28,7 +28,7 @@ public final class RegistrationClientFactory implements oi.e_2 {
         this.extraProvider = extraProvider;
     }
 
-    public static RegistrationClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public static RegistrationClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         return new RegistrationClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 

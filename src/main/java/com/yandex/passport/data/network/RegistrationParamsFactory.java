@@ -7,20 +7,20 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new RegistrationParams. Its output fills RegistrationClientFactory's
  * paramsProvider slot.
  */
-public final class RegistrationParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class RegistrationParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, backend query second. This is the reverse of the field
      * declarations.
      */
-    public RegistrationParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public RegistrationParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static RegistrationParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static RegistrationParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new RegistrationParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -8,18 +8,18 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Assembles a SessionAccountClient. The request object comes before the params object in
  * newInstance.
  */
-public final class SessionAccountFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class SessionAccountFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * paramsProvider must yield SessionAccountRequest and extraProvider SessionAccountParams.
      * Binding them the other way round compiles but throws ClassCastException in get().
      */
-    public SessionAccountFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public SessionAccountFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -27,7 +27,7 @@ public final class SessionAccountFactory implements oi.e_2 {
         this.extraProvider = extraProvider;
     }
 
-    public static SessionAccountFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider) {
+    public static SessionAccountFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         return new SessionAccountFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 

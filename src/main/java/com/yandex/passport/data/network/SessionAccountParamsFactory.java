@@ -7,20 +7,20 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new SessionAccountParams. Its output fills SessionAccountFactory's
  * extraProvider slot.
  */
-public final class SessionAccountParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class SessionAccountParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, then backend query. Swapped arguments only fail when get()
      * casts.
      */
-    public SessionAccountParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public SessionAccountParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static SessionAccountParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static SessionAccountParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new SessionAccountParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

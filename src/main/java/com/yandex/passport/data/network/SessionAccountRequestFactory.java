@@ -1,6 +1,6 @@
 package com.yandex.passport.data.network;
 
-public final class SessionAccountRequestFactory implements oi.e_2 {
+public final class SessionAccountRequestFactory implements dagger.internal.Factory {
 
     /**
      * The holder defers creating the single factory until getInstance() first runs.

@@ -8,24 +8,24 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Builds an UnsubscribePushRequest. get() returns a new instance on every call and keeps no
  * reference to it.
  */
-public final class SessionApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 requestFactory;
+public final class SessionApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider requestFactory;
 
   /**
    * Arguments are stored without null checks, so a null one shows up only when get() dereferences
    * it.
    */
-  public SessionApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 requestFactory) {
+  public SessionApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider requestFactory) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
     this.requestFactory = requestFactory;
   }
 
-  public static SessionApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 requestFactory) {
+  public static SessionApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider requestFactory) {
     return new SessionApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory);
   }
 

@@ -7,24 +7,24 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Despite its name, this builds ApiError, using ApiError.SessionApiParams as its parameter object.
  */
-public final class SessionApiFactory2 implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class SessionApiFactory2 implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * There are four providers, with no request or extra slot. paramsProvider must yield
      * ApiError.SessionApiParams.
      */
-    public SessionApiFactory2(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public SessionApiFactory2(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
         this.paramsProvider = paramsProvider;
     }
 
-    public static SessionApiFactory2 create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public static SessionApiFactory2 create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         return new SessionApiFactory2(coroutineProvider, networkProvider, coreProvider, paramsProvider);
     }
 

@@ -6,19 +6,19 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * Produces ApiError.SessionApiParams for SessionApiFactory2. Each get() builds a new instance.
  */
-public final class SessionApiParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class SessionApiParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, backend query second. create() forwards them in the same order.
      */
-    public SessionApiParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public SessionApiParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static SessionApiParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static SessionApiParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new SessionApiParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -8,20 +8,20 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Assembles a SessionClient from six sources. It is the only session factory here that also needs
  * a request and a result object.
  */
-public final class SessionClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
-    private final Ai.a_2 resultProvider;
+public final class SessionClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
+    private final javax.inject.Provider resultProvider;
 
     /**
      * extraProvider must yield SessionClient.SessionRequest and resultProvider
      * SessionClient.SessionResult. The remaining four follow the layout of the other client
      * factories.
      */
-    public SessionClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider, Ai.a_2 resultProvider) {
+    public SessionClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider, javax.inject.Provider resultProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -30,7 +30,7 @@ public final class SessionClientFactory implements oi.e_2 {
         this.resultProvider = resultProvider;
     }
 
-    public static SessionClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider, Ai.a_2 resultProvider) {
+    public static SessionClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider, javax.inject.Provider resultProvider) {
         return new SessionClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider, resultProvider);
     }
 

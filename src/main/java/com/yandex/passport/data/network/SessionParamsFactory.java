@@ -7,20 +7,20 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new SessionClient.SessionParams from both providers. Its output fills
  * SessionClientFactory's paramsProvider slot.
  */
-public final class SessionParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class SessionParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, then backend query. This is the reverse of the field
      * declaration order.
      */
-    public SessionParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public SessionParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static SessionParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static SessionParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new SessionParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -7,16 +7,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Supplies UnsubscribePushRequestFactory, the type SessionApiClientFactory takes as its
  * requestFactory.
  */
-public final class SessionRequestFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class SessionRequestFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public SessionRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public SessionRequestFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static SessionRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static SessionRequestFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new SessionRequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network;
 /**
  * Stateless singleton factory. The shared factory is distinct from the objects it produces.
  */
-public final class SessionRequestFactory2 implements oi.e_2 {
+public final class SessionRequestFactory2 implements dagger.internal.Factory {
 
     /**
      * JVM class initialization gives lazy, thread-safe creation of the single instance.

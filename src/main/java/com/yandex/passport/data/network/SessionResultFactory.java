@@ -1,6 +1,6 @@
 package com.yandex.passport.data.network;
 
-public final class SessionResultFactory implements oi.e_2 {
+public final class SessionResultFactory implements dagger.internal.Factory {
 
     /**
      * Created lazily and thread-safely on the first getInstance() call.

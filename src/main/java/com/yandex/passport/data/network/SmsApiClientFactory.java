@@ -7,17 +7,17 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Builds a GetConfigRequest. Each get() returns a fresh one built from five dependencies.
  */
-public final class SmsApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 responseParser;
-  private final Ai.a_2 configRequester;
+public final class SmsApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider responseParser;
+  private final javax.inject.Provider configRequester;
 
   /**
    * Arguments are stored without checks, so a null one fails only at get().
    */
-  public SmsApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseParser, Ai.a_2 configRequester) {
+  public SmsApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseParser, javax.inject.Provider configRequester) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -25,7 +25,7 @@ public final class SmsApiClientFactory implements oi.e_2 {
     this.configRequester = configRequester;
   }
 
-  public static SmsApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 responseParser, Ai.a_2 configRequester) {
+  public static SmsApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider responseParser, javax.inject.Provider configRequester) {
     return new SmsApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, responseParser, configRequester);
   }
 

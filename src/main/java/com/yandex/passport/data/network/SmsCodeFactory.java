@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * One shared factory instance serves all callers, yet get() creates a new
  * GetConfigRequest.ResponseParser every call.
  */
-public final class SmsCodeFactory implements oi.e_2 {
+public final class SmsCodeFactory implements dagger.internal.Factory {
   public static SmsCodeFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * One shared factory instance serves all callers, yet each get() returns a new
  * RevokeMasterTokenRequest.ResultTransformer.
  */
-public final class TokenResponseFactory implements oi.e_2 {
+public final class TokenResponseFactory implements dagger.internal.Factory {
   public static TokenResponseFactory getInstance() {
     return InstanceHolder.INSTANCE;
   }

@@ -8,17 +8,17 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Builds an AuthorizeByPasswordRequest. get() creates a new one on every call, and nothing is
  * cached.
  */
-public final class TrackApiClientFactory implements oi.e_2 {
-  private final Ai.a_2 dispatchers;
-  private final Ai.a_2 retryingRequestUseCase;
-  private final Ai.a_2 networkRequestHandler;
-  private final Ai.a_2 resultTransformer;
-  private final Ai.a_2 passwordAuthRequest;
+public final class TrackApiClientFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider dispatchers;
+  private final javax.inject.Provider retryingRequestUseCase;
+  private final javax.inject.Provider networkRequestHandler;
+  private final javax.inject.Provider resultTransformer;
+  private final javax.inject.Provider passwordAuthRequest;
 
   /**
    * Dependencies are stored unchecked, so a null one surfaces as a NullPointerException in get().
    */
-  public TrackApiClientFactory(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 resultTransformer, Ai.a_2 passwordAuthRequest) {
+  public TrackApiClientFactory(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider resultTransformer, javax.inject.Provider passwordAuthRequest) {
     this.dispatchers = dispatchers;
     this.retryingRequestUseCase = retryingRequestUseCase;
     this.networkRequestHandler = networkRequestHandler;
@@ -26,7 +26,7 @@ public final class TrackApiClientFactory implements oi.e_2 {
     this.passwordAuthRequest = passwordAuthRequest;
   }
 
-  public static TrackApiClientFactory create(Ai.a_2 dispatchers, Ai.a_2 retryingRequestUseCase, Ai.a_2 networkRequestHandler, Ai.a_2 resultTransformer, Ai.a_2 passwordAuthRequest) {
+  public static TrackApiClientFactory create(javax.inject.Provider dispatchers, javax.inject.Provider retryingRequestUseCase, javax.inject.Provider networkRequestHandler, javax.inject.Provider resultTransformer, javax.inject.Provider passwordAuthRequest) {
     return new TrackApiClientFactory(dispatchers, retryingRequestUseCase, networkRequestHandler, resultTransformer, passwordAuthRequest);
   }
 

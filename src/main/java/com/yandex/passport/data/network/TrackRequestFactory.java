@@ -7,16 +7,16 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Supplies AuthorizeByPasswordRequest.PasswordAuthRequest, the type TrackApiClientFactory casts
  * its passwordAuthRequest to.
  */
-public final class TrackRequestFactory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactory;
-  private final Ai.a_2 commonBackendQuery;
+public final class TrackRequestFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactory;
+  private final javax.inject.Provider commonBackendQuery;
 
-  public TrackRequestFactory(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public TrackRequestFactory(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     this.baseUrlRequestFactory = baseUrlRequestFactory;
     this.commonBackendQuery = commonBackendQuery;
   }
 
-  public static TrackRequestFactory create(Ai.a_2 baseUrlRequestFactory, Ai.a_2 commonBackendQuery) {
+  public static TrackRequestFactory create(javax.inject.Provider baseUrlRequestFactory, javax.inject.Provider commonBackendQuery) {
     return new TrackRequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 

@@ -9,32 +9,32 @@ import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase;
  * Every get() builds a new TryAddPlusDeviceRequest, fetching all seven dependencies again from the
  * stored objects.
  */
-public final class TryAddPlusDeviceRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class TryAddPlusDeviceRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
-  private final Ai.a_2 responseTransformerProvider;
+  private final javax.inject.Provider responseTransformerProvider;
 
-  private final Ai.a_2 resultTransformerProvider;
+  private final javax.inject.Provider resultTransformerProvider;
 
-  private final Ai.a_2 usingMasterTokenRequestUseCaseProvider;
+  private final javax.inject.Provider usingMasterTokenRequestUseCaseProvider;
 
   /**
    * Parameter order here, in create() and in newInstance() must match the TryAddPlusDeviceRequest
    * constructor, since every argument is passed by position.
    */
-  public TryAddPlusDeviceRequest_Factory(Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 responseTransformerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 usingMasterTokenRequestUseCaseProvider) {
+  public TryAddPlusDeviceRequest_Factory(javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider responseTransformerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider usingMasterTokenRequestUseCaseProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -52,13 +52,13 @@ public final class TryAddPlusDeviceRequest_Factory implements oi.e_2 {
   }
 
   public static TryAddPlusDeviceRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 requestFactoryProvider,
-      Ai.a_2 responseTransformerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 usingMasterTokenRequestUseCaseProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider requestFactoryProvider,
+      javax.inject.Provider responseTransformerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider usingMasterTokenRequestUseCaseProvider) {
     // Unlike the transformer factories, this returns a new factory on every call rather than a
     // shared one.
     return new TryAddPlusDeviceRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, requestFactoryProvider, responseTransformerProvider, resultTransformerProvider, usingMasterTokenRequestUseCaseProvider);

@@ -6,18 +6,18 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 /**
  * Produces a new RequestFactory on each get(), pairing the current results of both stored objects.
  */
-public final class TryAddPlusDeviceRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class TryAddPlusDeviceRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * Neither argument is null-checked; a null only shows up later as a NullPointerException inside
    * get().
    */
   public TryAddPlusDeviceRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -29,8 +29,8 @@ public final class TryAddPlusDeviceRequest_RequestFactory_Factory implements oi.
   }
 
   public static TryAddPlusDeviceRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new TryAddPlusDeviceRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

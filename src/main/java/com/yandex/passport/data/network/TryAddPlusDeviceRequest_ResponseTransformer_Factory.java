@@ -3,7 +3,7 @@ package com.yandex.passport.data.network;
 /**
  * Stateless, so create() shares one factory, while get() returns a new transformer every time.
  */
-public final class TryAddPlusDeviceRequest_ResponseTransformer_Factory implements oi.e_2 {
+public final class TryAddPlusDeviceRequest_ResponseTransformer_Factory implements dagger.internal.Factory {
   @Override
   public TryAddPlusDeviceRequest.ResponseTransformer get() {
     return newInstance();

@@ -4,7 +4,7 @@ package com.yandex.passport.data.network;
  * Has no dependencies, so create() hands out one shared factory; each get() still makes a new
  * transformer.
  */
-public final class TryAddPlusDeviceRequest_ResultTransformer_Factory implements oi.e_2 {
+public final class TryAddPlusDeviceRequest_ResultTransformer_Factory implements dagger.internal.Factory {
   @Override
   public TryAddPlusDeviceRequest.ResultTransformer get() {
     return newInstance();

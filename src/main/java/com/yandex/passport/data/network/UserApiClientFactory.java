@@ -7,24 +7,24 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 /**
  * Assembles a UserApiClient from four sources. There is no request or result slot.
  */
-public final class UserApiClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class UserApiClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * paramsProvider must yield UserApiClient.UserApiParams. The other three match the shared
      * client layout.
      */
-    public UserApiClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public UserApiClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
         this.paramsProvider = paramsProvider;
     }
 
-    public static UserApiClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public static UserApiClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         return new UserApiClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider);
     }
 

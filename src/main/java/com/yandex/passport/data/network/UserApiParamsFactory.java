@@ -7,19 +7,19 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Every get() builds a new UserApiClient.UserApiParams. Its output fills UserApiClientFactory's
  * paramsProvider slot.
  */
-public final class UserApiParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class UserApiParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, backend query second. This is the reverse of the field order.
      */
-    public UserApiParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public UserApiParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static UserApiParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static UserApiParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new UserApiParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

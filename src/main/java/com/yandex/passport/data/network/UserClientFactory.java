@@ -8,19 +8,19 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Assembles a UserClient from six sources: dispatchers, retrying use case, handler, then params,
  * request and result objects.
  */
-public final class UserClientFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 extraProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
-    private final Ai.a_2 resultProvider;
+public final class UserClientFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider extraProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
+    private final javax.inject.Provider resultProvider;
 
     /**
      * paramsProvider must yield UserParams, extraProvider UserRequest and resultProvider
      * UserResult. Two of these can be swapped without a compile error.
      */
-    public UserClientFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider, Ai.a_2 resultProvider) {
+    public UserClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider, javax.inject.Provider resultProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
@@ -29,7 +29,7 @@ public final class UserClientFactory implements oi.e_2 {
         this.resultProvider = resultProvider;
     }
 
-    public static UserClientFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider, Ai.a_2 extraProvider, Ai.a_2 resultProvider) {
+    public static UserClientFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider, javax.inject.Provider resultProvider) {
         return new UserClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider, resultProvider);
     }
 

@@ -7,19 +7,19 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Despite its name, this builds UserClient.UserResult. Its output fits UserClientFactory's
  * resultProvider slot, not the UserParams slot.
  */
-public final class UserParamsFactory implements oi.e_2 {
-    private final Ai.a_2 backendQueryProvider;
-    private final Ai.a_2 requestFactoryProvider;
+public final class UserParamsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider backendQueryProvider;
+    private final javax.inject.Provider requestFactoryProvider;
 
     /**
      * Request factory comes first, then backend query. create() keeps this order.
      */
-    public UserParamsFactory(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public UserParamsFactory(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         this.requestFactoryProvider = requestFactoryProvider;
         this.backendQueryProvider = backendQueryProvider;
     }
 
-    public static UserParamsFactory create(Ai.a_2 requestFactoryProvider, Ai.a_2 backendQueryProvider) {
+    public static UserParamsFactory create(javax.inject.Provider requestFactoryProvider, javax.inject.Provider backendQueryProvider) {
         return new UserParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 

@@ -8,23 +8,23 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Despite its name, this builds ImportMethod, using ImportMethod.UserServiceParams as its
  * parameter object.
  */
-public final class UserServiceFactory implements oi.e_2 {
-    private final Ai.a_2 coreProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 paramsProvider;
+public final class UserServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider coreProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider paramsProvider;
 
     /**
      * There are four providers. paramsProvider must yield ImportMethod.UserServiceParams.
      */
-    public UserServiceFactory(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public UserServiceFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         this.coroutineProvider = coroutineProvider;
         this.networkProvider = networkProvider;
         this.coreProvider = coreProvider;
         this.paramsProvider = paramsProvider;
     }
 
-    public static UserServiceFactory create(Ai.a_2 coroutineProvider, Ai.a_2 networkProvider, Ai.a_2 coreProvider, Ai.a_2 paramsProvider) {
+    public static UserServiceFactory create(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         return new UserServiceFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider);
     }
 

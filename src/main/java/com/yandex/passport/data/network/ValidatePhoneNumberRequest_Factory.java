@@ -8,26 +8,26 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
  * Every get() constructs a new ValidatePhoneNumberRequest; the result transformer precedes the
  * request factory.
  */
-public final class ValidatePhoneNumberRequest_Factory implements oi.e_2 {
-  private final Ai.a_2 coroutineDispatchersProvider;
+public final class ValidatePhoneNumberRequest_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider coroutineDispatchersProvider;
 
-  private final Ai.a_2 retryingRequestUseCaseProvider;
+  private final javax.inject.Provider retryingRequestUseCaseProvider;
 
-  private final Ai.a_2 networkRequestHandlerProvider;
+  private final javax.inject.Provider networkRequestHandlerProvider;
 
-  private final Ai.a_2 resultTransformerProvider;
+  private final javax.inject.Provider resultTransformerProvider;
 
-  private final Ai.a_2 requestFactoryProvider;
+  private final javax.inject.Provider requestFactoryProvider;
 
   /**
    * Arguments are stored as given, so a null one surfaces only inside get().
    */
   public ValidatePhoneNumberRequest_Factory(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 requestFactoryProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     this.coroutineDispatchersProvider = coroutineDispatchersProvider;
     this.retryingRequestUseCaseProvider = retryingRequestUseCaseProvider;
     this.networkRequestHandlerProvider = networkRequestHandlerProvider;
@@ -43,11 +43,11 @@ public final class ValidatePhoneNumberRequest_Factory implements oi.e_2 {
   }
 
   public static ValidatePhoneNumberRequest_Factory create(
-      Ai.a_2 coroutineDispatchersProvider,
-      Ai.a_2 retryingRequestUseCaseProvider,
-      Ai.a_2 networkRequestHandlerProvider,
-      Ai.a_2 resultTransformerProvider,
-      Ai.a_2 requestFactoryProvider) {
+      javax.inject.Provider coroutineDispatchersProvider,
+      javax.inject.Provider retryingRequestUseCaseProvider,
+      javax.inject.Provider networkRequestHandlerProvider,
+      javax.inject.Provider resultTransformerProvider,
+      javax.inject.Provider requestFactoryProvider) {
     return new ValidatePhoneNumberRequest_Factory(coroutineDispatchersProvider, retryingRequestUseCaseProvider, networkRequestHandlerProvider, resultTransformerProvider, requestFactoryProvider);
   }
 

@@ -7,17 +7,17 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
  * Each get() returns a new RequestFactory built from whatever the two stored objects yield at that
  * moment.
  */
-public final class ValidatePhoneNumberRequest_RequestFactory_Factory implements oi.e_2 {
-  private final Ai.a_2 baseUrlRequestFactoryProvider;
+public final class ValidatePhoneNumberRequest_RequestFactory_Factory implements dagger.internal.Factory {
+  private final javax.inject.Provider baseUrlRequestFactoryProvider;
 
-  private final Ai.a_2 commonBackendQueryProvider;
+  private final javax.inject.Provider commonBackendQueryProvider;
 
   /**
    * Neither argument is null-checked, so a null fails only once get() dereferences it.
    */
   public ValidatePhoneNumberRequest_RequestFactory_Factory(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     this.baseUrlRequestFactoryProvider = baseUrlRequestFactoryProvider;
     this.commonBackendQueryProvider = commonBackendQueryProvider;
   }
@@ -29,8 +29,8 @@ public final class ValidatePhoneNumberRequest_RequestFactory_Factory implements 
   }
 
   public static ValidatePhoneNumberRequest_RequestFactory_Factory create(
-      Ai.a_2 baseUrlRequestFactoryProvider,
-      Ai.a_2 commonBackendQueryProvider) {
+      javax.inject.Provider baseUrlRequestFactoryProvider,
+      javax.inject.Provider commonBackendQueryProvider) {
     return new ValidatePhoneNumberRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 

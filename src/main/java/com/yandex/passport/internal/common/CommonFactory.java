@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.yandex.passport.internal.properties.PassportProperties;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * The class name says nothing of its product. It builds a new ApplicationDetailsProvider per get()
  * from the current context and properties.
  */
 public final class CommonFactory implements e_2 {
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
 
-    private final Ai.a_2 properties;
+    private final javax.inject.Provider properties;
 
-    public CommonFactory(Ai.a_2 context, Ai.a_2 properties) {
+    public CommonFactory(javax.inject.Provider context, javax.inject.Provider properties) {
         this.context = context;
         this.properties = properties;
     }
@@ -25,7 +25,7 @@ public final class CommonFactory implements e_2 {
         return newInstance((Context) this.context.get(), (PassportProperties) this.properties.get());
     }
 
-    public static CommonFactory create(Ai.a_2 context, Ai.a_2 properties) {
+    public static CommonFactory create(javax.inject.Provider context, javax.inject.Provider properties) {
         return new CommonFactory(context, properties);
     }
 

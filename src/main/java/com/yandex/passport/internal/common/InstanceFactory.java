@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.common;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class InstanceFactory implements e_2 {
     /**

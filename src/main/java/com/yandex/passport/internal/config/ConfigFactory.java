@@ -3,23 +3,23 @@ package com.yandex.passport.internal.config;
 import com.yandex.passport.common.TimeProvider;
 import com.yandex.passport.common.common.ClientInfo;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ConfigStatusStorage, a new instance per get() call.
  */
 public final class ConfigFactory implements e_2 {
-    private final Ai.a_2 configStorage;
+    private final javax.inject.Provider configStorage;
 
-    private final Ai.a_2 environment;
+    private final javax.inject.Provider environment;
 
-    private final Ai.a_2 settings;
+    private final javax.inject.Provider settings;
 
     /**
      * environment must yield a TimeProvider and settings a ClientInfo. The names do not say so,
      * and a mismatch surfaces as ClassCastException in get().
      */
-    public ConfigFactory(Ai.a_2 configStorage, Ai.a_2 environment, Ai.a_2 settings) {
+    public ConfigFactory(javax.inject.Provider configStorage, javax.inject.Provider environment, javax.inject.Provider settings) {
         this.configStorage = configStorage;
         this.environment = environment;
         this.settings = settings;
@@ -30,7 +30,7 @@ public final class ConfigFactory implements e_2 {
         return newInstance((ConfigPreferences) this.configStorage.get(), (TimeProvider) this.environment.get(), (ClientInfo) this.settings.get());
     }
 
-    public static ConfigFactory create(Ai.a_2 configStorage, Ai.a_2 environment, Ai.a_2 settings) {
+    public static ConfigFactory create(javax.inject.Provider configStorage, javax.inject.Provider environment, javax.inject.Provider settings) {
         return new ConfigFactory(configStorage, environment, settings);
     }
 

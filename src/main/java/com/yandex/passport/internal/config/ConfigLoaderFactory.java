@@ -2,7 +2,7 @@ package com.yandex.passport.internal.config;
 
 import android.content.Context;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite its name this builds WhiteListStorage, the object ConfigurationFactory reads through its
@@ -10,9 +10,9 @@ import oi.e_2;
  */
 public final class ConfigLoaderFactory implements e_2 {
 
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
 
-    public ConfigLoaderFactory(Ai.a_2 context) {
+    public ConfigLoaderFactory(javax.inject.Provider context) {
         this.context = context;
     }
 
@@ -21,7 +21,7 @@ public final class ConfigLoaderFactory implements e_2 {
         return newInstance((Context) this.context.get());
     }
 
-    public static ConfigLoaderFactory create(Ai.a_2 context) {
+    public static ConfigLoaderFactory create(javax.inject.Provider context) {
         return new ConfigLoaderFactory(context);
     }
 

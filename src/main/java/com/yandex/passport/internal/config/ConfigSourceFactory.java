@@ -2,14 +2,14 @@ package com.yandex.passport.internal.config;
 
 import com.yandex.passport.common.common.ClientInfo;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ConfigSourceFactory implements e_2 {
-    private final Ai.a_2 configStorage;
+    private final javax.inject.Provider configStorage;
 
-    private final Ai.a_2 settings;
+    private final javax.inject.Provider settings;
 
-    public ConfigSourceFactory(Ai.a_2 configStorage, Ai.a_2 settings) {
+    public ConfigSourceFactory(javax.inject.Provider configStorage, javax.inject.Provider settings) {
         this.configStorage = configStorage;
         this.settings = settings;
     }
@@ -23,7 +23,7 @@ public final class ConfigSourceFactory implements e_2 {
         return newInstance((ConfigPreferences) this.configStorage.get(), (ClientInfo) this.settings.get());
     }
 
-    public static ConfigSourceFactory create(Ai.a_2 configStorage, Ai.a_2 settings) {
+    public static ConfigSourceFactory create(javax.inject.Provider configStorage, javax.inject.Provider settings) {
         return new ConfigSourceFactory(configStorage, settings);
     }
 

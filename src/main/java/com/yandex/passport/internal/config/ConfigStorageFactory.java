@@ -2,12 +2,12 @@ package com.yandex.passport.internal.config;
 
 import android.content.Context;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ConfigStorageFactory implements e_2 {
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
 
-    public ConfigStorageFactory(Ai.a_2 context) {
+    public ConfigStorageFactory(javax.inject.Provider context) {
         this.context = context;
     }
 
@@ -16,7 +16,7 @@ public final class ConfigStorageFactory implements e_2 {
         return newInstance((Context) this.context.get());
     }
 
-    public static ConfigStorageFactory create(Ai.a_2 context) {
+    public static ConfigStorageFactory create(javax.inject.Provider context) {
         return new ConfigStorageFactory(context);
     }
 

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.network.mappers.FilterConfigMapper;
 import com.yandex.passport.internal.report.reporters.ErrorReporter;
 import com.yandex.passport.internal.config.template.UrlTemplateRepository;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a ConfigLoader from ten sources. Several names mislead: configProvider yields
@@ -16,31 +16,31 @@ import oi.e_2;
  * loader WhiteListStorage.
  */
 public final class ConfigurationFactory implements e_2 {
-    private final Ai.a_2 apiService;
+    private final javax.inject.Provider apiService;
 
-    private final Ai.a_2 configSource;
+    private final javax.inject.Provider configSource;
 
-    private final Ai.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
-    private final Ai.a_2 filter;
+    private final javax.inject.Provider filter;
 
-    private final Ai.a_2 loader;
+    private final javax.inject.Provider loader;
 
-    private final Ai.a_2 reporter;
+    private final javax.inject.Provider reporter;
 
-    private final Ai.a_2 requestMapper;
+    private final javax.inject.Provider requestMapper;
 
-    private final Ai.a_2 responseMapper;
+    private final javax.inject.Provider responseMapper;
 
-    private final Ai.a_2 template;
+    private final javax.inject.Provider template;
 
     /**
      * With ten parameters of the same type, the order here, in create() and in newInstance() must
      * stay identical. Otherwise the casts in get() throw ClassCastException on first use.
      */
-    public ConfigurationFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 configSource, Ai.a_2 apiService, Ai.a_2 reporter, Ai.a_2 configProvider, Ai.a_2 requestMapper, Ai.a_2 responseMapper, Ai.a_2 filter, Ai.a_2 template, Ai.a_2 loader) {
+    public ConfigurationFactory(javax.inject.Provider coroutineDispatchers, javax.inject.Provider configSource, javax.inject.Provider apiService, javax.inject.Provider reporter, javax.inject.Provider configProvider, javax.inject.Provider requestMapper, javax.inject.Provider responseMapper, javax.inject.Provider filter, javax.inject.Provider template, javax.inject.Provider loader) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.configSource = configSource;
         this.apiService = apiService;
@@ -60,7 +60,7 @@ public final class ConfigurationFactory implements e_2 {
         return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (ConfigStorage) this.configSource.get(), (GetConfigRequest) this.apiService.get(), (ErrorReporter) this.reporter.get(), (ConfigStatusStorage) this.configProvider.get(), (EnvironmentDataMapper) this.requestMapper.get(), (FilterConfigMapper) this.responseMapper.get(), (AccountFilterRepository) this.filter.get(), (UrlTemplateRepository) this.template.get(), (WhiteListStorage) this.loader.get());
     }
 
-    public static ConfigurationFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 configSource, Ai.a_2 apiService, Ai.a_2 reporter, Ai.a_2 configProvider, Ai.a_2 requestMapper, Ai.a_2 responseMapper, Ai.a_2 filter, Ai.a_2 template, Ai.a_2 loader) {
+    public static ConfigurationFactory create(javax.inject.Provider coroutineDispatchers, javax.inject.Provider configSource, javax.inject.Provider apiService, javax.inject.Provider reporter, javax.inject.Provider configProvider, javax.inject.Provider requestMapper, javax.inject.Provider responseMapper, javax.inject.Provider filter, javax.inject.Provider template, javax.inject.Provider loader) {
         return new ConfigurationFactory(coroutineDispatchers, configSource, apiService, reporter, configProvider, requestMapper, responseMapper, filter, template, loader);
     }
 

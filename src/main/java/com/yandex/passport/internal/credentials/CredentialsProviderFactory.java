@@ -2,9 +2,9 @@ package com.yandex.passport.internal.credentials;
 
 import com.yandex.passport.internal.properties.PassportProperties2;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MasterCredentialsProvider from PassportProperties2 on each get(); no instance is

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.features;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ExperimentFeatureFactory implements e_2 {
     private final a_2 provider;

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 
-public final class ContextFilterFactory implements oi.e_2 {
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 reporterProvider;
+public final class ContextFilterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * The first provider must yield a Context and the second a StorageReporter, or get() throws on
      * the cast.
      */
-    public ContextFilterFactory(Ai.a_2 provider, Ai.a_2 provider2) {
+    public ContextFilterFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.contextProvider = provider;
         this.reporterProvider = provider2;
     }
 
-    public static ContextFilterFactory create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static ContextFilterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ContextFilterFactory(provider, provider2);
     }
 

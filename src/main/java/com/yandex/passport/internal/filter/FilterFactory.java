@@ -2,24 +2,24 @@ package com.yandex.passport.internal.filter;
 
 import com.yandex.passport.common.common.ClientInfo;
 
-public final class FilterFactory implements oi.e_2 {
-    private final Ai.a_2 featureProvider;
-    private final Ai.a_2 uidProvider;
-    private final Ai.a_2 tagProvider;
-    private final Ai.a_2 extraProvider;
+public final class FilterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider featureProvider;
+    private final javax.inject.Provider uidProvider;
+    private final javax.inject.Provider tagProvider;
+    private final javax.inject.Provider extraProvider;
 
     /**
      * The order of the arguments matters. Swapping providers still compiles but fails with
      * ClassCastException in get().
      */
-    public FilterFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public FilterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.featureProvider = provider;
         this.uidProvider = provider2;
         this.tagProvider = provider3;
         this.extraProvider = provider4;
     }
 
-    public static FilterFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public static FilterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new FilterFactory(provider, provider2, provider3, provider4);
     }
 

@@ -4,25 +4,25 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.flags.experiments.ExperimentsStorage;
 import com.yandex.passport.internal.flags.experiments.OverridesStorage;
 
-public final class ExperimentFlagsFactory implements oi.e_2 {
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 experimentsHolderProvider;
-    private final Ai.a_2 overridesStorageProvider;
-    private final Ai.a_2 experimentsStorageProvider;
+public final class ExperimentFlagsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider experimentsHolderProvider;
+    private final javax.inject.Provider overridesStorageProvider;
+    private final javax.inject.Provider experimentsStorageProvider;
 
     /**
      * Pass the providers in this order: FeatureFlagResolver, ExperimentsHolder, OverridesStorage,
      * ExperimentsStorage. get() casts them by position and throws ClassCastException on a
      * mismatch.
      */
-    public ExperimentFlagsFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public ExperimentFlagsFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.flagsProvider = provider;
         this.experimentsHolderProvider = provider2;
         this.overridesStorageProvider = provider3;
         this.experimentsStorageProvider = provider4;
     }
 
-    public static ExperimentFlagsFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public static ExperimentFlagsFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ExperimentFlagsFactory(provider, provider2, provider3, provider4);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.flags;
 
-public final class FlagsFactory implements oi.e_2 {
+public final class FlagsFactory implements dagger.internal.Factory {
 
     // Holds the single instance, created on first access.
     private abstract static class InstanceHolder {

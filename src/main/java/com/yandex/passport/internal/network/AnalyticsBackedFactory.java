@@ -9,21 +9,21 @@ import com.yandex.passport.internal.helper.LocaleHelper;
 /**
  * Builds a new PassportUrlBuilder on every get(); this factory caches nothing.
  */
-public final class AnalyticsBackedFactory implements oi.e_2 {
+public final class AnalyticsBackedFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    private final Ai.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private final Ai.a_2 helperProvider;
+    private final javax.inject.Provider helperProvider;
 
-    private final Ai.a_2 commonProvider;
+    private final javax.inject.Provider commonProvider;
 
     public AnalyticsBackedFactory(
-        final Ai.a_2 contextProvider,
-        final Ai.a_2 analyticsProvider,
-        final Ai.a_2 helperProvider,
-        final Ai.a_2 commonProvider
+        final javax.inject.Provider contextProvider,
+        final javax.inject.Provider analyticsProvider,
+        final javax.inject.Provider helperProvider,
+        final javax.inject.Provider commonProvider
     ) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
@@ -42,10 +42,10 @@ public final class AnalyticsBackedFactory implements oi.e_2 {
     }
 
     public static AnalyticsBackedFactory create(
-        final Ai.a_2 contextProvider,
-        final Ai.a_2 analyticsProvider,
-        final Ai.a_2 helperProvider,
-        final Ai.a_2 commonProvider
+        final javax.inject.Provider contextProvider,
+        final javax.inject.Provider analyticsProvider,
+        final javax.inject.Provider helperProvider,
+        final javax.inject.Provider commonProvider
     ) {
         return new AnalyticsBackedFactory(contextProvider, analyticsProvider, helperProvider, commonProvider);
     }

@@ -9,24 +9,24 @@ import com.yandex.passport.internal.properties.PropertiesState;
 /**
  * Builds a new UrlDispatcher on every get(); this factory caches nothing.
  */
-public final class PassportEnvironmentFactory implements oi.e_2 {
+public final class PassportEnvironmentFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 propertiesProvider;
+    private final javax.inject.Provider propertiesProvider;
 
-    private final Ai.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider flagsProvider;
 
-    private final Ai.a_2 resourcesProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    private final Ai.a_2 templateProvider;
+    private final javax.inject.Provider templateProvider;
 
     public PassportEnvironmentFactory(
-        final Ai.a_2 propertiesProvider,
-        final Ai.a_2 configProvider,
-        final Ai.a_2 flagsProvider,
-        final Ai.a_2 resourcesProvider,
-        final Ai.a_2 templateProvider
+        final javax.inject.Provider propertiesProvider,
+        final javax.inject.Provider configProvider,
+        final javax.inject.Provider flagsProvider,
+        final javax.inject.Provider resourcesProvider,
+        final javax.inject.Provider templateProvider
     ) {
         this.propertiesProvider = propertiesProvider;
         this.configProvider = configProvider;
@@ -50,11 +50,11 @@ public final class PassportEnvironmentFactory implements oi.e_2 {
      * Only stores the providers. Nothing is resolved until get().
      */
     public static PassportEnvironmentFactory create(
-        final Ai.a_2 propertiesProvider,
-        final Ai.a_2 configProvider,
-        final Ai.a_2 flagsProvider,
-        final Ai.a_2 resourcesProvider,
-        final Ai.a_2 templateProvider
+        final javax.inject.Provider propertiesProvider,
+        final javax.inject.Provider configProvider,
+        final javax.inject.Provider flagsProvider,
+        final javax.inject.Provider resourcesProvider,
+        final javax.inject.Provider templateProvider
     ) {
         return new PassportEnvironmentFactory(propertiesProvider, configProvider, flagsProvider, resourcesProvider, templateProvider);
     }

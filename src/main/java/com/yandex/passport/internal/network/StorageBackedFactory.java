@@ -7,18 +7,18 @@ import com.yandex.passport.internal.storage.datastore.DataStoreOperations;
 /**
  * Builds a new TombstoneStore on every get(); nothing is cached here.
  */
-public final class StorageBackedFactory implements oi.e_2 {
+public final class StorageBackedFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 datastoreProvider;
+    private final javax.inject.Provider datastoreProvider;
 
-    private final Ai.a_2 commonProvider;
+    private final javax.inject.Provider commonProvider;
 
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider reporterProvider;
 
     public StorageBackedFactory(
-        final Ai.a_2 datastoreProvider,
-        final Ai.a_2 commonProvider,
-        final Ai.a_2 reporterProvider
+        final javax.inject.Provider datastoreProvider,
+        final javax.inject.Provider commonProvider,
+        final javax.inject.Provider reporterProvider
     ) {
         this.datastoreProvider = datastoreProvider;
         this.commonProvider = commonProvider;
@@ -34,9 +34,9 @@ public final class StorageBackedFactory implements oi.e_2 {
 
 
     public static StorageBackedFactory create(
-        final Ai.a_2 datastoreProvider,
-        final Ai.a_2 commonProvider,
-        final Ai.a_2 reporterProvider
+        final javax.inject.Provider datastoreProvider,
+        final javax.inject.Provider commonProvider,
+        final javax.inject.Provider reporterProvider
     ) {
         return new StorageBackedFactory(datastoreProvider, commonProvider, reporterProvider);
     }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.storage;
 
 import android.content.Context;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new PreferenceStorage from the current context; the factory holds no
@@ -10,13 +10,13 @@ import oi.e_2;
  */
 public final class AccountsDatabaseFactory implements e_2 {
 
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public AccountsDatabaseFactory(Ai.a_2 contextProvider) {
+    public AccountsDatabaseFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static AccountsDatabaseFactory create(Ai.a_2 contextProvider) {
+    public static AccountsDatabaseFactory create(javax.inject.Provider contextProvider) {
         return new AccountsDatabaseFactory(contextProvider);
     }
 

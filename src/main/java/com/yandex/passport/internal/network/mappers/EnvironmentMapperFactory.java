@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.network.mappers;
 
-public final class EnvironmentMapperFactory implements oi.e_2 {
+public final class EnvironmentMapperFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 environmentProvider;
+    private final javax.inject.Provider environmentProvider;
 
     public EnvironmentMapperFactory(
-        final Ai.a_2 environmentProvider
+        final javax.inject.Provider environmentProvider
     ) {
         this.environmentProvider = environmentProvider;
     }
@@ -18,7 +18,7 @@ public final class EnvironmentMapperFactory implements oi.e_2 {
     }
 
     public static EnvironmentMapperFactory create(
-        final Ai.a_2 environmentProvider
+        final javax.inject.Provider environmentProvider
     ) {
         return new EnvironmentMapperFactory(environmentProvider);
     }

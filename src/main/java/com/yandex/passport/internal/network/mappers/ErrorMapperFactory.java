@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.mappers;
 
-public final class ErrorMapperFactory implements oi.e_2 {
+public final class ErrorMapperFactory implements dagger.internal.Factory {
 
     @Override
     public ErrorDataMapper get() {

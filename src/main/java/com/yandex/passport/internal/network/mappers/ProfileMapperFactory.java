@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.mappers;
 
-public final class ProfileMapperFactory implements oi.e_2 {
+public final class ProfileMapperFactory implements dagger.internal.Factory {
 
     @Override
     public ProfileDataMapper get() {

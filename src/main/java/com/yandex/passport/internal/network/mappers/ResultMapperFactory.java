@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.mappers;
 
-public final class ResultMapperFactory implements oi.e_2 {
+public final class ResultMapperFactory implements dagger.internal.Factory {
 
     @Override
     public EnvironmentDataMapper get() {

@@ -2,20 +2,20 @@ package com.yandex.passport.internal.storage.datastore;
 
 import O1.i_2;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() wraps the provided i_2 in a new DataStorePreferenceStorage; nothing is cached.
  */
 public final class DataStoreFactory implements e_2 {
 
-    private final Ai.a_2 dataStoreProvider;
+    private final javax.inject.Provider dataStoreProvider;
 
-    public DataStoreFactory(Ai.a_2 dataStoreProvider) {
+    public DataStoreFactory(javax.inject.Provider dataStoreProvider) {
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static DataStoreFactory create(Ai.a_2 dataStoreProvider) {
+    public static DataStoreFactory create(javax.inject.Provider dataStoreProvider) {
         return new DataStoreFactory(dataStoreProvider);
     }
 
