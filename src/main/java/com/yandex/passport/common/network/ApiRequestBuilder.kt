@@ -5,11 +5,11 @@ import com.yandex.passport.common.util.UserAgentProvider
 import okhttp3.HttpUrl
 import okhttp3.Request
 
-open class ApiRequestBuilder(baseUrl: String) {
+open class ApiRequestBuilder(baseUrl: String, userAgent: String? = null) {
     /**
      * header() replaces, so a later addHeader("User-Agent", ...) overrides this default.
      */
-    protected val requestBuilder: Request.Builder = Request.Builder().header("User-Agent", UserAgentProvider.getUserAgent())
+    protected val requestBuilder: Request.Builder = Request.Builder().header("User-Agent", userAgent ?: UserAgentProvider.getUserAgent())
     protected val urlBuilder: HttpUrl.Builder = baseUrl.toHttpUrlBuilder()
 
     open fun build(): Request {

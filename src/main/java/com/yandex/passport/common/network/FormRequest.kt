@@ -4,7 +4,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody
 
-internal open class FormRequest(baseUrl: String): ApiRequestBuilder(baseUrl) {
+open class FormRequest(baseUrl: String, userAgent: String? = null): ApiRequestBuilder(baseUrl, userAgent) {
     private val formBuilder = FormBody.Builder()
 
     /**

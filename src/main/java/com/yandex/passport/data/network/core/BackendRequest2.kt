@@ -6,16 +6,15 @@ import com.yandex.passport.common.network.ResponseError
 import kotlinx.serialization.KSerializer
 
 /**
- * The result type is fixed to Any?, so the concrete response type comes only from the serializer
- * at runtime, and callers must cast.
+ * A backend call whose error body is DefaultErrorResponse and whose result is the response itself.
  */
-public abstract class BackendRequest2(
+public abstract class BackendRequest2<P, T>(
     coroutineDispatchers: CoroutineDispatchers,
     backendReporter: NetworkRequestHandler,
     okHttpRequestUseCase: OkHttpRequestUseCase2,
-    responseTransformer: ResponseTransformer,
-    resultTransformer: ApiCall = ApiCall.create(),
-) : BackendRequest<Any?>(
+    responseTransformer: ResponseTransformer<T, ResponseError.DefaultErrorResponse>,
+    resultTransformer: ApiCall<P, T, ResponseError.DefaultErrorResponse, T> = ApiCall.create(),
+) : BackendRequest<P, T, ResponseError.DefaultErrorResponse, T>(
     coroutineDispatchers = coroutineDispatchers,
     backendReporter = backendReporter,
     okHttpRequestUseCase = okHttpRequestUseCase,
@@ -30,7 +29,7 @@ public abstract class BackendRequest2(
         coroutineDispatchers: CoroutineDispatchers,
         backendReporter: NetworkRequestHandler,
         okHttpRequestUseCase: OkHttpRequestUseCase2,
-        responseSerializer: KSerializer<*>
+        responseSerializer: KSerializer<T>
     ) : this(
         coroutineDispatchers = coroutineDispatchers,
         backendReporter = backendReporter,

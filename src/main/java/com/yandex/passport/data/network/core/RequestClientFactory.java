@@ -21,7 +21,7 @@ public final class RequestClientFactory implements Factory<CommonBackendQuery> {
     public CommonBackendQuery get() {
         // The providers are raw, so a binding of the wrong type fails here with
         // ClassCastException. networkProvider must yield a TimeProvider.
-        return newInstance((AnalyticalIdentifiersProvider) analyticsProvider.get(), (ClientInfo) commonProvider.get(), (TimeProvider) networkProvider.get(), (RequestConfig) configProvider.get());
+        return newInstance((AnalyticalIdentifiersProvider) analyticsProvider.get(), (ClientInfo) commonProvider.get(), (TimeProvider) networkProvider.get(), (RequestParamsProvider) configProvider.get());
     }
 
     public RequestClientFactory(Provider analyticsProvider, Provider commonProvider, Provider networkProvider, Provider configProvider) {
@@ -38,7 +38,7 @@ public final class RequestClientFactory implements Factory<CommonBackendQuery> {
     /**
      * Argument order matches the CommonBackendQuery constructor.
      */
-    public static CommonBackendQuery newInstance(AnalyticalIdentifiersProvider identifiersProvider, ClientInfo clientInfo, TimeProvider timeProvider, RequestConfig requestConfig) {
+    public static CommonBackendQuery newInstance(AnalyticalIdentifiersProvider identifiersProvider, ClientInfo clientInfo, TimeProvider timeProvider, RequestParamsProvider requestConfig) {
         return new CommonBackendQuery(identifiersProvider, clientInfo, timeProvider, requestConfig);
     }
 }

@@ -8,13 +8,13 @@ import okhttp3.Response
 /**
  * Transforms OkHttp Response to ApiResult
  */
-public interface ResponseTransformer {
-    public fun transform(response: Response): ApiResult<*>
+public interface ResponseTransformer<T, E : ResponseError> {
+    public fun transform(response: Response): ApiResult<T, E>
 
     public companion object Factory {
         // Same as createWithErrorSerializer with DefaultErrorResponse as the error body
         // serializer.
-        public fun create(responseSerializer: KSerializer<*>): ResponseTransformer {
+        public fun <T> create(responseSerializer: KSerializer<T>): ResponseTransformer<T, ResponseError.DefaultErrorResponse> {
             return SerializedResponseTransformer(
                 responseSerializer = responseSerializer,
                 errorDataSerializer = ResponseError.DefaultErrorResponse.serializer()
@@ -22,10 +22,10 @@ public interface ResponseTransformer {
         }
 
         // For endpoints whose error body does not match DefaultErrorResponse.
-        public fun createWithErrorSerializer(
-            responseSerializer: KSerializer<*>,
-            errorDataSerializer: KSerializer<*>
-        ): ResponseTransformer {
+        public fun <T, E : ResponseError> createWithErrorSerializer(
+            responseSerializer: KSerializer<T>,
+            errorDataSerializer: KSerializer<E>
+        ): ResponseTransformer<T, E> {
             return SerializedResponseTransformer(
                 responseSerializer = responseSerializer,
                 errorDataSerializer = errorDataSerializer,
@@ -33,3 +33,5 @@ public interface ResponseTransformer {
         }
     }
 }
+
+typealias BackendResponseTransformer<T, E> = ResponseTransformer<T, E>

@@ -9,15 +9,15 @@ import kotlinx.serialization.KSerializer
  * Same shape as BackendRequest2 but built on AccountTokenTombstoneRequest.
  * masterTokenTombstoneManager and source are passed to the parent unchanged.
  */
-public abstract class TombstoneBackendRequest(
+public abstract class TombstoneBackendRequest<P, T>(
     coroutineDispatchers: CoroutineDispatchers,
     backendReporter: NetworkRequestHandler,
     okHttpRequestUseCase: OkHttpRequestUseCase2,
-    responseTransformer: ResponseTransformer,
-    resultTransformer: ApiCall = ApiCall.create(),
+    responseTransformer: ResponseTransformer<T, ResponseError.DefaultErrorResponse>,
+    resultTransformer: ApiCall<P, T, ResponseError.DefaultErrorResponse, T> = ApiCall.create(),
     masterTokenTombstoneManager: DeviceAuthApi,
     source: String
-) : AccountTokenTombstoneRequest<Any?>(
+) : AccountTokenTombstoneRequest<P, T, ResponseError.DefaultErrorResponse, T>(
     coroutineDispatchers = coroutineDispatchers,
     backendReporter = backendReporter,
     okHttpRequestUseCase = okHttpRequestUseCase,
@@ -34,7 +34,7 @@ public abstract class TombstoneBackendRequest(
         coroutineDispatchers: CoroutineDispatchers,
         backendReporter: NetworkRequestHandler,
         okHttpRequestUseCase: OkHttpRequestUseCase2,
-        responseSerializer: KSerializer<*>,
+        responseSerializer: KSerializer<T>,
         masterTokenTombstoneManager: DeviceAuthApi,
         source: String
     ) : this(
