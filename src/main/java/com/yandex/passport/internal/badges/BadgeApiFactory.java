@@ -5,24 +5,24 @@ import com.yandex.passport.data.network.GetBadgesSpecificationRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class BadgeApiFactory implements e_2 {
-    private final Ai.a_2 apiClient;
+    private final javax.inject.Provider apiClient;
 
-    private final Ai.a_2 badgeProvider;
+    private final javax.inject.Provider badgeProvider;
 
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
-    private final Ai.a_2 reporter;
+    private final javax.inject.Provider reporter;
 
-    private final Ai.a_2 responseMapper;
+    private final javax.inject.Provider responseMapper;
 
     /**
      * Field names are loose: apiClient yields GetBadgesSpecificationRequest and responseMapper
      * yields EnvironmentDataMapper. Keep positions in step with create() and newInstance().
      */
-    public BadgeApiFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 badgeProvider, Ai.a_2 apiClient, Ai.a_2 reporter, Ai.a_2 responseMapper) {
+    public BadgeApiFactory(javax.inject.Provider coroutineDispatchers, javax.inject.Provider badgeProvider, javax.inject.Provider apiClient, javax.inject.Provider reporter, javax.inject.Provider responseMapper) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.badgeProvider = badgeProvider;
         this.apiClient = apiClient;
@@ -37,7 +37,7 @@ public final class BadgeApiFactory implements e_2 {
         return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (BadgesStorage) this.badgeProvider.get(), (GetBadgesSpecificationRequest) this.apiClient.get(), (BadgesReporter) this.reporter.get(), (EnvironmentDataMapper) this.responseMapper.get());
     }
 
-    public static BadgeApiFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 badgeProvider, Ai.a_2 apiClient, Ai.a_2 reporter, Ai.a_2 responseMapper) {
+    public static BadgeApiFactory create(javax.inject.Provider coroutineDispatchers, javax.inject.Provider badgeProvider, javax.inject.Provider apiClient, javax.inject.Provider reporter, javax.inject.Provider responseMapper) {
         return new BadgeApiFactory(coroutineDispatchers, badgeProvider, apiClient, reporter, responseMapper);
     }
 

@@ -6,22 +6,22 @@ import com.yandex.passport.common.TimeProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class BadgeManagerFactory implements e_2 {
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
 
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
-    private final Ai.a_2 timeProvider;
+    private final javax.inject.Provider timeProvider;
 
-    private final Ai.a_2 reporter;
+    private final javax.inject.Provider reporter;
 
     /**
      * The environment argument is stored as timeProvider and later cast to TimeProvider, so it
      * must yield a TimeProvider.
      */
-    public BadgeManagerFactory(Ai.a_2 context, Ai.a_2 coroutineDispatchers, Ai.a_2 environment, Ai.a_2 reporter) {
+    public BadgeManagerFactory(javax.inject.Provider context, javax.inject.Provider coroutineDispatchers, javax.inject.Provider environment, javax.inject.Provider reporter) {
         this.context = context;
         this.coroutineDispatchers = coroutineDispatchers;
         this.timeProvider = environment;
@@ -35,7 +35,7 @@ public final class BadgeManagerFactory implements e_2 {
         return newInstance((Context) this.context.get(), (CoroutineDispatchers) this.coroutineDispatchers.get(), (TimeProvider) this.timeProvider.get(), (BadgesReporter) this.reporter.get());
     }
 
-    public static BadgeManagerFactory create(Ai.a_2 context, Ai.a_2 coroutineDispatchers, Ai.a_2 environment, Ai.a_2 reporter) {
+    public static BadgeManagerFactory create(javax.inject.Provider context, javax.inject.Provider coroutineDispatchers, javax.inject.Provider environment, javax.inject.Provider reporter) {
         return new BadgeManagerFactory(context, coroutineDispatchers, environment, reporter);
     }
 

@@ -2,16 +2,16 @@ package com.yandex.passport.internal.badges;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Needs only dispatchers. Each get() returns a fresh AssignedBadgesUseCase built from whatever
  * coroutineDispatchers yields at that moment.
  */
 public final class BadgeRepositoryFactory implements e_2 {
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
-    public BadgeRepositoryFactory(Ai.a_2 coroutineDispatchers) {
+    public BadgeRepositoryFactory(javax.inject.Provider coroutineDispatchers) {
         this.coroutineDispatchers = coroutineDispatchers;
     }
 
@@ -20,7 +20,7 @@ public final class BadgeRepositoryFactory implements e_2 {
         return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get());
     }
 
-    public static BadgeRepositoryFactory create(Ai.a_2 coroutineDispatchers) {
+    public static BadgeRepositoryFactory create(javax.inject.Provider coroutineDispatchers) {
         return new BadgeRepositoryFactory(coroutineDispatchers);
     }
 

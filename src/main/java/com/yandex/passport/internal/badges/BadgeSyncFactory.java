@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class BadgeSyncFactory implements e_2 {
-    private final Ai.a_2 badgeProvider;
+    private final javax.inject.Provider badgeProvider;
 
-    private final Ai.a_2 context;
+    private final javax.inject.Provider context;
 
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
     /**
      * Parameter order is coroutineDispatchers, context, badgeProvider, which differs from
      * BadgeManagerFactory, where context comes first.
      */
-    public BadgeSyncFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 context, Ai.a_2 badgeProvider) {
+    public BadgeSyncFactory(javax.inject.Provider coroutineDispatchers, javax.inject.Provider context, javax.inject.Provider badgeProvider) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.context = context;
         this.badgeProvider = badgeProvider;
@@ -30,7 +30,7 @@ public final class BadgeSyncFactory implements e_2 {
         return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (Context) this.context.get(), (BadgesStorage) this.badgeProvider.get());
     }
 
-    public static BadgeSyncFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 context, Ai.a_2 badgeProvider) {
+    public static BadgeSyncFactory create(javax.inject.Provider coroutineDispatchers, javax.inject.Provider context, javax.inject.Provider badgeProvider) {
         return new BadgeSyncFactory(coroutineDispatchers, context, badgeProvider);
     }
 

@@ -73,7 +73,7 @@ internal sealed class ApiMethod(val method: MethodName) {
      * the typed constructor's arguments write. The two constructors must therefore change
      * together, or a round trip through toBundle loses values.
      */
-    class AcceptAuthInTrack(
+    class AcceptAuthInTrackMethod(
         private val uidArgument: UidArgument,
         private val urlArgument: UrlArgument
     ) : ApiMethod(MethodName.AcceptAuthInTrack) {
@@ -99,7 +99,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = urlArgument.value
     }
 
-    class AcceptDeviceAuthorization(
+    class AcceptDeviceAuthorizationMethod(
         private val uidArgument: UidArgument,
         private val userCodeArgument: UserCodeArgument,
         private val clientIdArgument: ClientIdArgument
@@ -133,7 +133,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = userCodeArgument.value
     }
 
-    class AddAccount(
+    class AddAccountMethod(
         private val environmentArgument: EnvironmentArgument,
         private val masterTokenArgument: MasterTokenArgument,
         private val allowedAliasTypesArgument: AllowedAliasTypesArgument
@@ -164,7 +164,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = masterTokenArgument.value
     }
 
-    class AuthByQrLink(
+    class AuthByQrLinkMethod(
         private val environmentArgument: EnvironmentArgument,
         private val trackIdArgument: TrackIdStringArgument,
         private val trackFromMagicStateArgument: TrackFromMagicStateArgument
@@ -195,7 +195,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = trackIdArgument.value
     }
 
-    class AuthorizeByCode(
+    class AuthorizeByCodeMethod(
         private val codeArgument: CodeArgument,
         private val credentialProviderArgument: CredentialProviderArgument
     ) : ApiMethod(MethodName.AuthorizeByCode) {
@@ -220,7 +220,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = credentialProviderArgument.value
     }
 
-    class AuthorizeByCookie(
+    class AuthorizeByCookieMethod(
         private val cookieArgument: CookieArgument
     ) : ApiMethod(MethodName.AuthorizeByCookie) {
 
@@ -237,7 +237,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = cookieArgument.value
     }
 
-    class AuthorizeByDeviceCode(
+    class AuthorizeByDeviceCodeMethod(
         private val environmentArgument: EnvironmentArgument,
         private val deviceCodeStringArgument: DeviceCodeStringArgument
     ) : ApiMethod(MethodName.AuthorizeByDeviceCode) {
@@ -262,7 +262,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = environmentArgument.value
     }
 
-    class AuthorizeByRawJson(
+    class AuthorizeByRawJsonMethod(
         private val environmentArgument: EnvironmentArgument,
         private val rawJsonArgument: RawJsonArgument
     ) : ApiMethod(MethodName.AuthorizeByRawJson) {
@@ -287,14 +287,14 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = rawJsonArgument.value
     }
 
-    class AuthorizeByTrackId(
+    class AuthorizeByTrackIdMethod(
         private val trackIdArgument: TrackIdArgument
     ) : ApiMethod(MethodName.AuthorizeByTrackId) {
 
         constructor(trackId: TrackId) : this(TrackIdArgument(trackId))
 
         constructor(bundle: Bundle) : this(
-            TrackIdProperty.read(bundle)
+            TrackIdMethod2.read(bundle)
         )
 
         override val arguments = listOf(trackIdArgument)
@@ -304,7 +304,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = trackIdArgument.value
     }
 
-    class AuthorizeByUserCredentials(
+    class AuthorizeByUserCredentialsMethod(
         private val userCredentialsArgument: UserCredentialsArgument
     ) : ApiMethod(MethodName.AuthorizeByUserCredentials) {
 
@@ -321,7 +321,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = userCredentialsArgument.value
     }
 
-    class CorruptMasterToken(
+    class CorruptMasterTokenMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.CorruptMasterToken) {
 
@@ -338,7 +338,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class DeleteSavedPushPayload(
+    class DeleteSavedPushPayloadMethod(
         private val pushIdArgument: PushIdArgument
     ) : ApiMethod(MethodName.DeleteSavedPushPayload) {
 
@@ -359,7 +359,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = pushIdArgument.value
     }
 
-    class DowngradeAccount(
+    class DowngradeAccountMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.DowngradeAccount) {
 
@@ -376,7 +376,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class DropAllTokensByUid(
+    class DropAllTokensByUidMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.DropAllTokensByUid) {
 
@@ -393,7 +393,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class DropToken(
+    class DropTokenMethod(
         private val clientTokenArgument: ClientTokenArgument
     ) : ApiMethod(MethodName.DropToken) {
 
@@ -421,7 +421,7 @@ internal sealed class ApiMethod(val method: MethodName) {
         override val serializer = VoidSerializer
     }
 
-    class GetAccountByMachineReadableLogin(
+    class GetAccountByMachineReadableLoginMethod(
         private val machineReadableLoginArgument: MachineReadableLoginArgument
     ) : ApiMethod(MethodName.GetAccountByMachineReadableLogin) {
 
@@ -438,7 +438,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = machineReadableLoginArgument.value
     }
 
-    class GetAccountByName(
+    class GetAccountByNameMethod(
         private val accountNameArgument: AccountNameArgument
     ) : ApiMethod(MethodName.GetAccountByName) {
 
@@ -455,7 +455,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = accountNameArgument.value
     }
 
-    class GetAccountByUid(
+    class GetAccountByUidMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.GetAccountByUid) {
 
@@ -472,7 +472,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetAccountManagementUrl(
+    class GetAccountManagementUrlMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.GetAccountManagementUrl) {
 
@@ -489,7 +489,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetAccountUpgradeStatus(
+    class GetAccountUpgradeStatusMethod(
         private val uidArgument: UidArgument,
         private val requestTypeArgument: RequestTypeArgument
     ) : ApiMethod(MethodName.GetAccountUpgradeStatus) {
@@ -514,7 +514,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetAccountsList(
+    class GetAccountsListMethod(
         private val filterArgument: FilterArgument
     ) : ApiMethod(MethodName.GetAccountsList) {
 
@@ -531,7 +531,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = filterArgument.value
     }
 
-    class GetAnonymizedUserInfo(
+    class GetAnonymizedUserInfoMethod(
         private val turboAppAuthPropertiesArgument: TurboAppAuthPropertiesArgument
     ) : ApiMethod(MethodName.GetAnonymizedUserInfo) {
 
@@ -550,7 +550,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = turboAppAuthPropertiesArgument.value
     }
 
-    class GetAuthCookie(
+    class GetAuthCookieMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.GetAuthCookie) {
 
@@ -567,7 +567,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetAuthorizationUrl(
+    class GetAuthorizationUrlMethod(
         private val propertiesArgument: PassportPropertiesArgument
     ) : ApiMethod(MethodName.GetAuthorizationUrl) {
 
@@ -584,7 +584,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = propertiesArgument.value
     }
 
-    class GetAvailableAccounts(
+    class GetAvailableAccountsMethod(
         private val filterArgument: FilterArgument
     ) : ApiMethod(MethodName.GetAvailableAccounts) {
 
@@ -605,7 +605,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = filterArgument.value
     }
 
-    class GetChildCodeByUidParent(
+    class GetChildCodeByUidParentMethod(
         private val childUidArgument: ChildUidArgument,
         private val parentUidArgument: ParentUidArgument,
         private val credentialProviderArgument: CredentialProviderArgument
@@ -640,7 +640,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = parentUidArgument.value
     }
 
-    class GetCodeByCookie(
+    class GetCodeByCookieMethod(
         private val cookieArgument: CookieArgument
     ) : ApiMethod(MethodName.GetCodeByCookie) {
 
@@ -657,7 +657,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = cookieArgument.value
     }
 
-    class GetCodeByUid(
+    class GetCodeByUidMethod(
         private val uidArgument: UidArgument,
         private val credentialProviderArgument: CredentialProviderArgument
     ) : ApiMethod(MethodName.GetCodeByUid) {
@@ -686,17 +686,17 @@ internal sealed class ApiMethod(val method: MethodName) {
      * A singleton, because the method has no arguments. selectFactory returns this same instance
      * for every incoming bundle.
      */
-    object GetCurrentAccount : ApiMethod(MethodName.GetCurrentAccount) {
+    object GetCurrentAccountMethod : ApiMethod(MethodName.GetCurrentAccount) {
 
         override val serializer = OptionalAccountProperty
     }
 
-    object GetDebugJSon : ApiMethod(MethodName.GetDebugJSon) {
+    object GetDebugJsonMethod : ApiMethod(MethodName.GetDebugJSon) {
 
         override val serializer = DebugJsonProperty
     }
 
-    class GetDeviceCode(
+    class GetDeviceCodeMethod(
         private val environmentArgument: EnvironmentArgument,
         private val deviceNameArgument: DeviceNameArgument,
         private val isClientBoundArgument: IsClientBoundArgument
@@ -730,12 +730,12 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = isClientBoundArgument.value
     }
 
-    object GetFlagCredentialManagerForAutoLogin : ApiMethod(MethodName.GetFlagCredentialManagerForAutoLogin) {
+    object GetFlagCredentialManagerForAutoLoginMethod : ApiMethod(MethodName.GetFlagCredentialManagerForAutoLogin) {
 
         override val serializer = CredentialManagerForAutoLoginFlagProperty
     }
 
-    class GetLinkageCandidate(
+    class GetLinkageCandidateMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.GetLinkageCandidate) {
 
@@ -752,7 +752,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetLinkageState(
+    class GetLinkageStateMethod(
         private val parentUidArgument: ParentUidArgument,
         private val childUidArgument: ChildUidArgument
     ) : ApiMethod(MethodName.GetLinkageState) {
@@ -777,7 +777,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = parentUidArgument.value
     }
 
-    class GetLocationId(
+    class GetLocationIdMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.GetLocationId) {
 
@@ -794,7 +794,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetPersonProfile(
+    class GetPersonProfileMethod(
         private val uidArgument: UidArgument,
         private val needDisplayNameVariantsArgument: NeedDisplayNameVariantsArgument
     ) : ApiMethod(MethodName.GetPersonProfile) {
@@ -819,7 +819,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetPushCode(
+    class GetPushCodeMethod(
         private val pushPayloadArgument: PushPayloadArgument
     ) : ApiMethod(MethodName.GetPushCode) {
 
@@ -836,7 +836,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = pushPayloadArgument.value
     }
 
-    class GetQrLink(
+    class GetQrLinkMethod(
         private val environmentArgument: EnvironmentArgument
     ) : ApiMethod(MethodName.GetQrLink) {
 
@@ -853,17 +853,17 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = environmentArgument.value
     }
 
-    object GetSavedPushPayload : ApiMethod(MethodName.GetSavedPushPayload) {
+    object GetSavedPushPayloadMethod : ApiMethod(MethodName.GetSavedPushPayload) {
 
         override val serializer = PushPayloadResultProperty
     }
 
-    object GetSilentPushConfig : ApiMethod(MethodName.GetSilentPushConfig) {
+    object GetSilentPushConfigMethod : ApiMethod(MethodName.GetSilentPushConfig) {
 
         override val serializer = SilentPushConfigProperty
     }
 
-    class GetToken(
+    class GetTokenMethod(
         private val uidArgument: UidArgument,
         private val clientCredentialsArgument: ClientCredentialsArgument
     ) : ApiMethod(MethodName.GetToken) {
@@ -892,7 +892,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetTrackFromMagic(
+    class GetTrackFromMagicMethod(
         private val environmentArgument: EnvironmentArgument,
         private val trackIdArgument: TrackIdStringArgument,
         private val crsfTokenArgument: CrsfTokenArgument
@@ -923,7 +923,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = trackIdArgument.value
     }
 
-    class GetTrackPayload(
+    class GetTrackPayloadMethod(
         private val uidArgument: UidArgument,
         private val processTagArgument: ProcessTagArgument
     ) : ApiMethod(MethodName.GetTrackPayload) {
@@ -948,7 +948,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class GetTurboAppUserInfo(
+    class GetTurboAppUserInfoMethod(
         private val environmentArgument: EnvironmentArgument,
         private val oAuthTokenArgument: OAuthTokenArgument
     ) : ApiMethod(MethodName.GetTurboAppUserInfo) {
@@ -973,7 +973,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = oAuthTokenArgument.value
     }
 
-    class GetUidByNormalizedLogin(
+    class GetUidByNormalizedLoginMethod(
         private val normalizedLoginArgument: NormalizedLoginArgument
     ) : ApiMethod(MethodName.GetUidByNormalizedLogin) {
 
@@ -990,7 +990,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = normalizedLoginArgument.value
     }
 
-    class IsAutoLoginDisabled(
+    class IsAutoLoginDisabledMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.IsAutoLoginDisabled) {
 
@@ -1011,12 +1011,12 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    object IsAutoLoginFromCredentialManagerDisabled : ApiMethod(MethodName.IsAutoLoginFromCredentialManagerDisabled) {
+    object IsAutoLoginFromCredentialManagerDisabledMethod : ApiMethod(MethodName.IsAutoLoginFromCredentialManagerDisabled) {
 
         override val serializer = AutoLoginDisabledProperty
     }
 
-    class IsMasterTokenValid(
+    class IsMasterTokenValidMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.IsMasterTokenValid) {
 
@@ -1036,7 +1036,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class Logout(
+    class LogoutMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.Logout) {
 
@@ -1053,7 +1053,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class OnAccountUpgradeDeclined(
+    class OnAccountUpgradeDeclinedMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.OnAccountUpgradeDeclined) {
 
@@ -1070,7 +1070,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class OnNewPushToken(
+    class OnNewPushTokenMethod(
         private val pushPlatformArgument: PushPlatformArgument,
         private val newTokenArgument: NewTokenArgument
     ) : ApiMethod(MethodName.OnNewPushToken) {
@@ -1098,7 +1098,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = pushPlatformArgument.value
     }
 
-    class OnPushMessageReceived(
+    class OnPushMessageReceivedMethod(
         private val fromArgument: FromArgument,
         private val pushDataArgument: PushDataArgument
     ) : ApiMethod(MethodName.OnPushMessageReceived) {
@@ -1124,7 +1124,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = pushDataArgument.value
     }
 
-    class OverrideExperiments(
+    class OverrideExperimentsMethod(
         private val experimentArguments: List<ExperimentArgument>
     ) : ApiMethod(MethodName.OverrideExperiments) {
 
@@ -1155,7 +1155,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = experimentArguments.associate { argument -> argument.key to argument.value }
     }
 
-    class PerformLinkageForce(
+    class PerformLinkageForceMethod(
         private val uidPairArgument: UidPairArgument
     ) : ApiMethod(MethodName.PerformLinkageForce) {
 
@@ -1175,7 +1175,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidPairArgument.value
     }
 
-    class PerformSync(
+    class PerformSyncMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.PerformSync) {
 
@@ -1192,7 +1192,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class ProvidePushProviderSupportedPlatforms(
+    class ProvidePushProviderSupportedPlatformsMethod(
         private val pushPlatformArgument: PushPlatformsArgument
     ) : ApiMethod(MethodName.ProvidePushProviderSupportedPlatforms) {
 
@@ -1212,7 +1212,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = pushPlatformArgument.value
     }
 
-    class RemoveAccount(
+    class RemoveAccountMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.RemoveAccount) {
 
@@ -1229,7 +1229,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class RemoveLegacyExtraDataUid(
+    class RemoveLegacyExtraDataUidMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.RemoveLegacyExtraDataUid) {
 
@@ -1246,7 +1246,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class SendAuthToTrack(
+    class SendAuthToTrackMethod(
         private val uidArgument: UidArgument,
         private val trackIdStringArgument: TrackIdStringArgument,
         private val extraArgument: ExtraArgument,
@@ -1287,7 +1287,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class SetAutoLoginDisabled(
+    class SetAutoLoginDisabledMethod(
         private val uidArgument: UidArgument,
         private val autoLoginDisabledArgument: AutoLoginDisabledArgument
     ) : ApiMethod(MethodName.SetAutoLoginDisabled) {
@@ -1317,7 +1317,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = autoLoginDisabledArgument.value
     }
 
-    class SetAutoLoginFromCredentialManagerDisabled(
+    class SetAutoLoginFromCredentialManagerDisabledMethod(
         private val autoLoginDisabledArgument: AutoLoginDisabledArgument
     ) : ApiMethod(MethodName.SetAutoLoginFromCredentialManagerDisabled) {
 
@@ -1338,7 +1338,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = autoLoginDisabledArgument.value
     }
 
-    class SetCurrentAccount(
+    class SetCurrentAccountMethod(
         private val uidArgument: UidArgument
     ) : ApiMethod(MethodName.SetCurrentAccount) {
 
@@ -1355,7 +1355,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class StashValue(
+    class StashValueMethod(
         private val uidArgument: UidArgument,
         private val cellArgument: CellArgument,
         private val valueArgument: StashValueArgument
@@ -1398,7 +1398,7 @@ internal sealed class ApiMethod(val method: MethodName) {
      * One cell and one value are applied to every uid in the list. The uids travel as a single
      * list argument.
      */
-    class StashValueBatch(
+    class StashValueBatchMethod(
         private val uidArgument: UidsArgument,
         private val cellArgument: CellArgument,
         private val valueArgument: StashValueArgument
@@ -1432,7 +1432,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = valueArgument.value
     }
 
-    class TryAddPlusDevice(
+    class TryAddPlusDeviceMethod(
         private val uidArgument: UidArgument,
         private val serviceArgument: ServiceArgument,
         private val brandArgument: BrandArgument
@@ -1466,7 +1466,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class TryAutoLogin(
+    class TryAutoLoginMethod(
         private val propertiesArgument: AutoLoginPropertiesArgument
     ) : ApiMethod(MethodName.TryAutoLogin) {
 
@@ -1483,7 +1483,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = propertiesArgument.value
     }
 
-    class UpdateAuthCookie(
+    class UpdateAuthCookieMethod(
         private val uidArgument: UidArgument,
         private val hostArgument: HostArgument
     ) : ApiMethod(MethodName.UpdateAuthCookie) {
@@ -1508,7 +1508,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class UpdateAvatar(
+    class UpdateAvatarMethod(
         private val uidArgument: UidArgument,
         private val uriArgument: UriArgument
     ) : ApiMethod(MethodName.UpdateAvatar) {
@@ -1536,7 +1536,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uriArgument.value
     }
 
-    class UpdatePersonProfile(
+    class UpdatePersonProfileMethod(
         private val uidArgument: UidArgument,
         private val personProfileArgument: PersonProfileArgument
     ) : ApiMethod(MethodName.UpdatePersonProfile) {
@@ -1564,7 +1564,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = uidArgument.value
     }
 
-    class UpdateProperties(
+    class UpdatePropertiesMethod(
         private val updateablePropertiesArgument: UpdateablePropertiesArgument
     ) : ApiMethod(MethodName.UpdateProperties) {
 
@@ -1586,7 +1586,7 @@ internal sealed class ApiMethod(val method: MethodName) {
             get() = updateablePropertiesArgument.value
     }
 
-    object UploadDiary : ApiMethod(MethodName.UploadDiary) {
+    object UploadDiaryMethod : ApiMethod(MethodName.UploadDiary) {
 
         /**
          * The reply is a single Int stored under this key.
@@ -1619,86 +1619,86 @@ internal sealed class ApiMethod(val method: MethodName) {
         /**
          * This is a `when` expression without `else`, so the compiler requires a branch for every
          * MethodName value. A new name does not compile until it is mapped here. The references
-         * such as ::GetToken resolve to each class's Bundle constructor, because the expected type
+         * such as ::GetTokenMethod resolve to each class's Bundle constructor, because the expected type
          * is (Bundle) -> ApiMethod.
          */
         private fun selectFactory(ref: MethodName): (Bundle) -> ApiMethod = when (ref) {
             // EchoMethod is a class rather than an object. Its Bundle constructor ignores the
             // bundle and yields a fresh instance with no arguments.
             MethodName.Echo -> ::EchoMethod
-            MethodName.GetAccountsList -> ::GetAccountsList
-            MethodName.GetAccountByUid -> ::GetAccountByUid
-            MethodName.GetAccountByName -> ::GetAccountByName
-            MethodName.GetAccountByMachineReadableLogin -> ::GetAccountByMachineReadableLogin
-            MethodName.GetUidByNormalizedLogin -> ::GetUidByNormalizedLogin
+            MethodName.GetAccountsList -> ::GetAccountsListMethod
+            MethodName.GetAccountByUid -> ::GetAccountByUidMethod
+            MethodName.GetAccountByName -> ::GetAccountByNameMethod
+            MethodName.GetAccountByMachineReadableLogin -> ::GetAccountByMachineReadableLoginMethod
+            MethodName.GetUidByNormalizedLogin -> ::GetUidByNormalizedLoginMethod
             // The objects carry no arguments, so the bundle is ignored and the single instance is
             // returned.
-            MethodName.GetCurrentAccount -> { _ -> GetCurrentAccount }
-            MethodName.SetCurrentAccount -> ::SetCurrentAccount
-            MethodName.GetToken -> ::GetToken
-            MethodName.DropAllTokensByUid -> ::DropAllTokensByUid
-            MethodName.DropToken -> ::DropToken
-            MethodName.StashValue -> ::StashValue
-            MethodName.StashValueBatch -> ::StashValueBatch
-            MethodName.GetAuthorizationUrl -> ::GetAuthorizationUrl
-            MethodName.GetCodeByCookie -> ::GetCodeByCookie
-            MethodName.AuthorizeByCode -> ::AuthorizeByCode
-            MethodName.AuthorizeByCookie -> ::AuthorizeByCookie
-            MethodName.GetCodeByUid -> ::GetCodeByUid
-            MethodName.GetChildCodeByUidParent -> ::GetChildCodeByUidParent
-            MethodName.TryAutoLogin -> ::TryAutoLogin
-            MethodName.Logout -> ::Logout
-            MethodName.IsAutoLoginDisabled -> ::IsAutoLoginDisabled
-            MethodName.SetAutoLoginDisabled -> ::SetAutoLoginDisabled
-            MethodName.GetLinkageCandidate -> ::GetLinkageCandidate
-            MethodName.PerformLinkageForce -> ::PerformLinkageForce
-            MethodName.CorruptMasterToken -> ::CorruptMasterToken
-            MethodName.DowngradeAccount -> ::DowngradeAccount
-            MethodName.RemoveLegacyExtraDataUid -> ::RemoveLegacyExtraDataUid
-            MethodName.AddAccount -> ::AddAccount
-            MethodName.RemoveAccount -> ::RemoveAccount
-            MethodName.OnPushMessageReceived -> ::OnPushMessageReceived
-            MethodName.OnNewPushToken -> ::OnNewPushToken
-            MethodName.GetDebugJSon -> { _ -> GetDebugJSon }
-            MethodName.AuthorizeByUserCredentials -> ::AuthorizeByUserCredentials
-            MethodName.IsAutoLoginFromCredentialManagerDisabled -> { _ -> IsAutoLoginFromCredentialManagerDisabled }
-            MethodName.SetAutoLoginFromCredentialManagerDisabled -> ::SetAutoLoginFromCredentialManagerDisabled
-            MethodName.UpdatePersonProfile -> ::UpdatePersonProfile
-            MethodName.GetPersonProfile -> ::GetPersonProfile
-            MethodName.UpdateAvatar -> ::UpdateAvatar
-            MethodName.GetLinkageState -> ::GetLinkageState
-            MethodName.GetDeviceCode -> ::GetDeviceCode
-            MethodName.AcceptDeviceAuthorization -> ::AcceptDeviceAuthorization
-            MethodName.AuthorizeByDeviceCode -> ::AuthorizeByDeviceCode
-            MethodName.PerformSync -> ::PerformSync
-            MethodName.SendAuthToTrack -> ::SendAuthToTrack
-            MethodName.AuthorizeByTrackId -> ::AuthorizeByTrackId
-            MethodName.GetAccountManagementUrl -> ::GetAccountManagementUrl
-            MethodName.AcceptAuthInTrack -> ::AcceptAuthInTrack
-            MethodName.OverrideExperiments -> ::OverrideExperiments
-            MethodName.GetAnonymizedUserInfo -> ::GetAnonymizedUserInfo
-            MethodName.GetTurboAppUserInfo -> ::GetTurboAppUserInfo
-            MethodName.GetAccountUpgradeStatus -> ::GetAccountUpgradeStatus
-            MethodName.OnAccountUpgradeDeclined -> ::OnAccountUpgradeDeclined
-            MethodName.AuthorizeByRawJson -> ::AuthorizeByRawJson
-            MethodName.UploadDiary -> { _ -> UploadDiary }
-            MethodName.IsMasterTokenValid -> ::IsMasterTokenValid
-            MethodName.GetQrLink -> ::GetQrLink
-            MethodName.AuthByQrLink -> ::AuthByQrLink
-            MethodName.GetTrackPayload -> ::GetTrackPayload
-            MethodName.GetTrackFromMagic -> ::GetTrackFromMagic
-            MethodName.UpdateAuthCookie -> ::UpdateAuthCookie
-            MethodName.GetAuthCookie -> ::GetAuthCookie
-            MethodName.GetLocationId -> ::GetLocationId
-            MethodName.GetFlagCredentialManagerForAutoLogin -> { _ -> GetFlagCredentialManagerForAutoLogin }
-            MethodName.UpdateProperties -> ::UpdateProperties
-            MethodName.GetPushCode -> ::GetPushCode
-            MethodName.GetSilentPushConfig -> { _ -> GetSilentPushConfig }
-            MethodName.GetSavedPushPayload -> { _ -> GetSavedPushPayload }
-            MethodName.DeleteSavedPushPayload -> ::DeleteSavedPushPayload
-            MethodName.TryAddPlusDevice -> ::TryAddPlusDevice
-            MethodName.GetAvailableAccounts -> ::GetAvailableAccounts
-            MethodName.ProvidePushProviderSupportedPlatforms -> ::ProvidePushProviderSupportedPlatforms
+            MethodName.GetCurrentAccount -> { _ -> GetCurrentAccountMethod }
+            MethodName.SetCurrentAccount -> ::SetCurrentAccountMethod
+            MethodName.GetToken -> ::GetTokenMethod
+            MethodName.DropAllTokensByUid -> ::DropAllTokensByUidMethod
+            MethodName.DropToken -> ::DropTokenMethod
+            MethodName.StashValue -> ::StashValueMethod
+            MethodName.StashValueBatch -> ::StashValueBatchMethod
+            MethodName.GetAuthorizationUrl -> ::GetAuthorizationUrlMethod
+            MethodName.GetCodeByCookie -> ::GetCodeByCookieMethod
+            MethodName.AuthorizeByCode -> ::AuthorizeByCodeMethod
+            MethodName.AuthorizeByCookie -> ::AuthorizeByCookieMethod
+            MethodName.GetCodeByUid -> ::GetCodeByUidMethod
+            MethodName.GetChildCodeByUidParent -> ::GetChildCodeByUidParentMethod
+            MethodName.TryAutoLogin -> ::TryAutoLoginMethod
+            MethodName.Logout -> ::LogoutMethod
+            MethodName.IsAutoLoginDisabled -> ::IsAutoLoginDisabledMethod
+            MethodName.SetAutoLoginDisabled -> ::SetAutoLoginDisabledMethod
+            MethodName.GetLinkageCandidate -> ::GetLinkageCandidateMethod
+            MethodName.PerformLinkageForce -> ::PerformLinkageForceMethod
+            MethodName.CorruptMasterToken -> ::CorruptMasterTokenMethod
+            MethodName.DowngradeAccount -> ::DowngradeAccountMethod
+            MethodName.RemoveLegacyExtraDataUid -> ::RemoveLegacyExtraDataUidMethod
+            MethodName.AddAccount -> ::AddAccountMethod
+            MethodName.RemoveAccount -> ::RemoveAccountMethod
+            MethodName.OnPushMessageReceived -> ::OnPushMessageReceivedMethod
+            MethodName.OnNewPushToken -> ::OnNewPushTokenMethod
+            MethodName.GetDebugJSon -> { _ -> GetDebugJsonMethod }
+            MethodName.AuthorizeByUserCredentials -> ::AuthorizeByUserCredentialsMethod
+            MethodName.IsAutoLoginFromCredentialManagerDisabled -> { _ -> IsAutoLoginFromCredentialManagerDisabledMethod }
+            MethodName.SetAutoLoginFromCredentialManagerDisabled -> ::SetAutoLoginFromCredentialManagerDisabledMethod
+            MethodName.UpdatePersonProfile -> ::UpdatePersonProfileMethod
+            MethodName.GetPersonProfile -> ::GetPersonProfileMethod
+            MethodName.UpdateAvatar -> ::UpdateAvatarMethod
+            MethodName.GetLinkageState -> ::GetLinkageStateMethod
+            MethodName.GetDeviceCode -> ::GetDeviceCodeMethod
+            MethodName.AcceptDeviceAuthorization -> ::AcceptDeviceAuthorizationMethod
+            MethodName.AuthorizeByDeviceCode -> ::AuthorizeByDeviceCodeMethod
+            MethodName.PerformSync -> ::PerformSyncMethod
+            MethodName.SendAuthToTrack -> ::SendAuthToTrackMethod
+            MethodName.AuthorizeByTrackId -> ::AuthorizeByTrackIdMethod
+            MethodName.GetAccountManagementUrl -> ::GetAccountManagementUrlMethod
+            MethodName.AcceptAuthInTrack -> ::AcceptAuthInTrackMethod
+            MethodName.OverrideExperiments -> ::OverrideExperimentsMethod
+            MethodName.GetAnonymizedUserInfo -> ::GetAnonymizedUserInfoMethod
+            MethodName.GetTurboAppUserInfo -> ::GetTurboAppUserInfoMethod
+            MethodName.GetAccountUpgradeStatus -> ::GetAccountUpgradeStatusMethod
+            MethodName.OnAccountUpgradeDeclined -> ::OnAccountUpgradeDeclinedMethod
+            MethodName.AuthorizeByRawJson -> ::AuthorizeByRawJsonMethod
+            MethodName.UploadDiary -> { _ -> UploadDiaryMethod }
+            MethodName.IsMasterTokenValid -> ::IsMasterTokenValidMethod
+            MethodName.GetQrLink -> ::GetQrLinkMethod
+            MethodName.AuthByQrLink -> ::AuthByQrLinkMethod
+            MethodName.GetTrackPayload -> ::GetTrackPayloadMethod
+            MethodName.GetTrackFromMagic -> ::GetTrackFromMagicMethod
+            MethodName.UpdateAuthCookie -> ::UpdateAuthCookieMethod
+            MethodName.GetAuthCookie -> ::GetAuthCookieMethod
+            MethodName.GetLocationId -> ::GetLocationIdMethod
+            MethodName.GetFlagCredentialManagerForAutoLogin -> { _ -> GetFlagCredentialManagerForAutoLoginMethod }
+            MethodName.UpdateProperties -> ::UpdatePropertiesMethod
+            MethodName.GetPushCode -> ::GetPushCodeMethod
+            MethodName.GetSilentPushConfig -> { _ -> GetSilentPushConfigMethod }
+            MethodName.GetSavedPushPayload -> { _ -> GetSavedPushPayloadMethod }
+            MethodName.DeleteSavedPushPayload -> ::DeleteSavedPushPayloadMethod
+            MethodName.TryAddPlusDevice -> ::TryAddPlusDeviceMethod
+            MethodName.GetAvailableAccounts -> ::GetAvailableAccountsMethod
+            MethodName.ProvidePushProviderSupportedPlatforms -> ::ProvidePushProviderSupportedPlatformsMethod
         }
 
         /**

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods
 
 import android.os.Bundle
 
-open class BooleanProperty(override val key: String) : BundleProperty {
+open class BooleanProperty(override val key: String) : BundleProperty<Any?> {
 
     /**
      * A missing key reads as false, so absence and an explicit false look alike.

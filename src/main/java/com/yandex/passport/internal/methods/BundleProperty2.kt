@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods
 
 import android.os.Bundle
 
-abstract class BundleProperty2(override val key: String) : BundleProperty {
+abstract class BundleProperty2(override val key: String) : BundleProperty<Any?> {
 
     override fun read(bundle: Bundle): Bundle {
         // Required value: a missing or null nested bundle throws rather than reading as null.

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 internal abstract class StringBundleProperty(override val key: String) : BundleProperty<String> {
 
-    override fun setValue(bundle: Bundle, value: String) {
+    override fun write(bundle: Bundle, value: String) {
         bundle.putString(key, value)
     }
 
@@ -12,7 +12,7 @@ internal abstract class StringBundleProperty(override val key: String) : BundleP
      * Unlike the Int property, a missing or null string throws IllegalStateException instead of
      * defaulting.
      */
-    override fun getValue(bundle: Bundle): String {
+    override fun read(bundle: Bundle): String {
         val key = key
         return bundle.getString(key) ?: error("can't get required string $key")
     }

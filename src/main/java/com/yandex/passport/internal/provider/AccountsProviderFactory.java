@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.provider;
 
-import Ai.Provider;
-import oi.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;

@@ -10,5 +10,5 @@ public enum PushBrand {
      * Built once when the enum class initializes, from the constants in declaration order, so
      * reordering them changes it.
      */
-    private static final Ji.a_2 lookup = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries lookup = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -9,21 +9,21 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 /**
  * Builds a PushIntentProvider. Each get() queries all four providers and returns a new instance.
  */
-public final class PushChannelFactory implements oi.e_2 {
+public final class PushChannelFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 analyticsProvider;
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider flagsProvider;
 
-    public PushChannelFactory(Ai.a_2 contextProvider, Ai.a_2 commonProvider, Ai.a_2 analyticsProvider, Ai.a_2 flagsProvider) {
+    public PushChannelFactory(javax.inject.Provider contextProvider, javax.inject.Provider commonProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider flagsProvider) {
         this.contextProvider = contextProvider;
         this.commonProvider = commonProvider;
         this.analyticsProvider = analyticsProvider;
         this.flagsProvider = flagsProvider;
     }
 
-    public static PushChannelFactory create(Ai.a_2 contextProvider, Ai.a_2 commonProvider, Ai.a_2 analyticsProvider, Ai.a_2 flagsProvider) {
+    public static PushChannelFactory create(javax.inject.Provider contextProvider, javax.inject.Provider commonProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider flagsProvider) {
         return new PushChannelFactory(contextProvider, commonProvider, analyticsProvider, flagsProvider);
     }
 

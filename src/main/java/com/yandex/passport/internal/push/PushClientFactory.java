@@ -8,17 +8,17 @@ import com.yandex.passport.internal.network.FrontendUrls;
  * Builds a PictureIdToBitmapMapper from a Context and FrontendUrls, creating a new one on each
  * get().
  */
-public final class PushClientFactory implements oi.e_2 {
+public final class PushClientFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 networkProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider networkProvider;
 
-    public PushClientFactory(Ai.a_2 contextProvider, Ai.a_2 networkProvider) {
+    public PushClientFactory(javax.inject.Provider contextProvider, javax.inject.Provider networkProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
     }
 
-    public static PushClientFactory create(Ai.a_2 contextProvider, Ai.a_2 networkProvider) {
+    public static PushClientFactory create(javax.inject.Provider contextProvider, javax.inject.Provider networkProvider) {
         return new PushClientFactory(contextProvider, networkProvider);
     }
 

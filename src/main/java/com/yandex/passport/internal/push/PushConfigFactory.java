@@ -7,17 +7,17 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
  * Produces an ApiErrorEnvelope from a CommonConfig and the experiment flags, creating a new one on
  * each get().
  */
-public final class PushConfigFactory implements oi.e_2 {
+public final class PushConfigFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider flagsProvider;
 
-    public PushConfigFactory(Ai.a_2 commonProvider, Ai.a_2 flagsProvider) {
+    public PushConfigFactory(javax.inject.Provider commonProvider, javax.inject.Provider flagsProvider) {
         this.commonProvider = commonProvider;
         this.flagsProvider = flagsProvider;
     }
 
-    public static PushConfigFactory create(Ai.a_2 commonProvider, Ai.a_2 flagsProvider) {
+    public static PushConfigFactory create(javax.inject.Provider commonProvider, javax.inject.Provider flagsProvider) {
         return new PushConfigFactory(commonProvider, flagsProvider);
     }
 

@@ -14,22 +14,22 @@ import com.yandex.passport.internal.util.HashEncoder;
  * Builds a PushSubscriptionManager2 from twelve providers. Nothing is cached, so every get()
  * creates a new manager and queries every provider.
  */
-public final class PushCoordinatorFactory implements oi.e_2 {
+public final class PushCoordinatorFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 subscriberProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 daoProvider;
-    private final Ai.a_2 utilProvider;
-    private final Ai.a_2 pushStateProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 databaseProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 clientProvider;
-    private final Ai.a_2 disturbCheckerProvider;
-    private final Ai.a_2 ipcPropertiesProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider subscriberProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider daoProvider;
+    private final javax.inject.Provider utilProvider;
+    private final javax.inject.Provider pushStateProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider disturbCheckerProvider;
+    private final javax.inject.Provider ipcPropertiesProvider;
 
-    public PushCoordinatorFactory(Ai.a_2 propertiesProvider, Ai.a_2 subscriberProvider, Ai.a_2 accountsProvider, Ai.a_2 daoProvider, Ai.a_2 utilProvider, Ai.a_2 pushStateProvider, Ai.a_2 reporterProvider, Ai.a_2 databaseProvider, Ai.a_2 flagsProvider, Ai.a_2 clientProvider, Ai.a_2 disturbCheckerProvider, Ai.a_2 ipcPropertiesProvider) {
+    public PushCoordinatorFactory(javax.inject.Provider propertiesProvider, javax.inject.Provider subscriberProvider, javax.inject.Provider accountsProvider, javax.inject.Provider daoProvider, javax.inject.Provider utilProvider, javax.inject.Provider pushStateProvider, javax.inject.Provider reporterProvider, javax.inject.Provider databaseProvider, javax.inject.Provider flagsProvider, javax.inject.Provider clientProvider, javax.inject.Provider disturbCheckerProvider, javax.inject.Provider ipcPropertiesProvider) {
         this.propertiesProvider = propertiesProvider;
         this.subscriberProvider = subscriberProvider;
         this.accountsProvider = accountsProvider;
@@ -45,10 +45,10 @@ public final class PushCoordinatorFactory implements oi.e_2 {
     }
 
     /**
-     * All twelve parameters are Ai.a_2, so the compiler cannot catch a reordering. Keep this order
+     * All twelve parameters are javax.inject.Provider, so the compiler cannot catch a reordering. Keep this order
      * identical to the constructor and to get().
      */
-    public static PushCoordinatorFactory create(Ai.a_2 propertiesProvider, Ai.a_2 subscriberProvider, Ai.a_2 accountsProvider, Ai.a_2 daoProvider, Ai.a_2 utilProvider, Ai.a_2 pushStateProvider, Ai.a_2 reporterProvider, Ai.a_2 databaseProvider, Ai.a_2 flagsProvider, Ai.a_2 clientProvider, Ai.a_2 disturbCheckerProvider, Ai.a_2 ipcPropertiesProvider) {
+    public static PushCoordinatorFactory create(javax.inject.Provider propertiesProvider, javax.inject.Provider subscriberProvider, javax.inject.Provider accountsProvider, javax.inject.Provider daoProvider, javax.inject.Provider utilProvider, javax.inject.Provider pushStateProvider, javax.inject.Provider reporterProvider, javax.inject.Provider databaseProvider, javax.inject.Provider flagsProvider, javax.inject.Provider clientProvider, javax.inject.Provider disturbCheckerProvider, javax.inject.Provider ipcPropertiesProvider) {
         return new PushCoordinatorFactory(propertiesProvider, subscriberProvider, accountsProvider, daoProvider, utilProvider, pushStateProvider, reporterProvider, databaseProvider, flagsProvider, clientProvider, disturbCheckerProvider, ipcPropertiesProvider);
     }
 

@@ -5,19 +5,19 @@ import android.content.Context;
 /**
  * Builds a PictureNotificationFactory, creating a new one on each get().
  */
-public final class PushHandlerFactory implements oi.e_2 {
+public final class PushHandlerFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 clientProvider;
-    private final Ai.a_2 statusProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider statusProvider;
 
-    public PushHandlerFactory(Ai.a_2 contextProvider, Ai.a_2 clientProvider, Ai.a_2 statusProvider) {
+    public PushHandlerFactory(javax.inject.Provider contextProvider, javax.inject.Provider clientProvider, javax.inject.Provider statusProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.statusProvider = statusProvider;
     }
 
-    public static PushHandlerFactory create(Ai.a_2 contextProvider, Ai.a_2 clientProvider, Ai.a_2 statusProvider) {
+    public static PushHandlerFactory create(javax.inject.Provider contextProvider, javax.inject.Provider clientProvider, javax.inject.Provider statusProvider) {
         return new PushHandlerFactory(contextProvider, clientProvider, statusProvider);
     }
 

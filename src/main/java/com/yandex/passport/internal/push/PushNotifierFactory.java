@@ -10,15 +10,15 @@ import com.yandex.passport.internal.properties.PassportProperties2;
  * Builds a PushSubscriptionManager. Every get() queries all five providers and creates a new
  * instance.
  */
-public final class PushNotifierFactory implements oi.e_2 {
+public final class PushNotifierFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 permissionProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 notifierProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider permissionProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider notifierProvider;
 
-    public PushNotifierFactory(Ai.a_2 contextProvider, Ai.a_2 propertiesProvider, Ai.a_2 permissionProvider, Ai.a_2 flagsProvider, Ai.a_2 notifierProvider) {
+    public PushNotifierFactory(javax.inject.Provider contextProvider, javax.inject.Provider propertiesProvider, javax.inject.Provider permissionProvider, javax.inject.Provider flagsProvider, javax.inject.Provider notifierProvider) {
         this.contextProvider = contextProvider;
         this.propertiesProvider = propertiesProvider;
         this.permissionProvider = permissionProvider;
@@ -30,7 +30,7 @@ public final class PushNotifierFactory implements oi.e_2 {
      * The providers are untyped, so argument order is only checked at runtime, by the casts in
      * get().
      */
-    public static PushNotifierFactory create(Ai.a_2 contextProvider, Ai.a_2 propertiesProvider, Ai.a_2 permissionProvider, Ai.a_2 flagsProvider, Ai.a_2 notifierProvider) {
+    public static PushNotifierFactory create(javax.inject.Provider contextProvider, javax.inject.Provider propertiesProvider, javax.inject.Provider permissionProvider, javax.inject.Provider flagsProvider, javax.inject.Provider notifierProvider) {
         return new PushNotifierFactory(contextProvider, propertiesProvider, permissionProvider, flagsProvider, notifierProvider);
     }
 

@@ -17,32 +17,32 @@ import com.yandex.passport.internal.report.reporters.TrackEventReporter;
  * Builds a NotificationHelper from seventeen providers. Each get() creates a new one and queries
  * every provider.
  */
-public final class PushProcessorFactory implements oi.e_2 {
+public final class PushProcessorFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 analyticsProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 eventReporterProvider;
-    private final Ai.a_2 analyticsSinkProvider;
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 pushServiceProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 mapperProvider;
-    private final Ai.a_2 pushHandlerProvider;
-    private final Ai.a_2 pushClientProvider;
-    private final Ai.a_2 pushStateProvider2;
-    private final Ai.a_2 pushProcessorProvider2;
-    private final Ai.a_2 pushDelegateProvider;
-    private final Ai.a_2 coroutineProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider eventReporterProvider;
+    private final javax.inject.Provider analyticsSinkProvider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider pushServiceProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider pushHandlerProvider;
+    private final javax.inject.Provider pushClientProvider;
+    private final javax.inject.Provider pushStateProvider2;
+    private final javax.inject.Provider pushProcessorProvider2;
+    private final javax.inject.Provider pushDelegateProvider;
+    private final javax.inject.Provider coroutineProvider;
 
     /**
      * Parameter order differs from field declaration order: pushDelegateProvider and
      * coroutineProvider come tenth and eleventh, before flagsProvider. Callers must follow this
      * order, not the order of the fields.
      */
-    public PushProcessorFactory(Ai.a_2 contextProvider, Ai.a_2 accountsProvider, Ai.a_2 analyticsProvider, Ai.a_2 reporterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 analyticsSinkProvider, Ai.a_2 commonProvider, Ai.a_2 pushServiceProvider, Ai.a_2 networkProvider, Ai.a_2 pushDelegateProvider, Ai.a_2 coroutineProvider, Ai.a_2 flagsProvider, Ai.a_2 mapperProvider, Ai.a_2 pushHandlerProvider, Ai.a_2 pushClientProvider, Ai.a_2 pushStateProvider2, Ai.a_2 pushProcessorProvider2) {
+    public PushProcessorFactory(javax.inject.Provider contextProvider, javax.inject.Provider accountsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider eventReporterProvider, javax.inject.Provider analyticsSinkProvider, javax.inject.Provider commonProvider, javax.inject.Provider pushServiceProvider, javax.inject.Provider networkProvider, javax.inject.Provider pushDelegateProvider, javax.inject.Provider coroutineProvider, javax.inject.Provider flagsProvider, javax.inject.Provider mapperProvider, javax.inject.Provider pushHandlerProvider, javax.inject.Provider pushClientProvider, javax.inject.Provider pushStateProvider2, javax.inject.Provider pushProcessorProvider2) {
         this.contextProvider = contextProvider;
         this.accountsProvider = accountsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -63,10 +63,10 @@ public final class PushProcessorFactory implements oi.e_2 {
     }
 
     /**
-     * Uses the same order as the constructor. Since every parameter is Ai.a_2, a swap compiles and
+     * Uses the same order as the constructor. Since every parameter is javax.inject.Provider, a swap compiles and
      * only fails at the casts in get().
      */
-    public static PushProcessorFactory create(Ai.a_2 contextProvider, Ai.a_2 accountsProvider, Ai.a_2 analyticsProvider, Ai.a_2 reporterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 analyticsSinkProvider, Ai.a_2 commonProvider, Ai.a_2 pushServiceProvider, Ai.a_2 networkProvider, Ai.a_2 pushDelegateProvider, Ai.a_2 coroutineProvider, Ai.a_2 flagsProvider, Ai.a_2 mapperProvider, Ai.a_2 pushHandlerProvider, Ai.a_2 pushClientProvider, Ai.a_2 pushStateProvider2, Ai.a_2 pushProcessorProvider2) {
+    public static PushProcessorFactory create(javax.inject.Provider contextProvider, javax.inject.Provider accountsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider eventReporterProvider, javax.inject.Provider analyticsSinkProvider, javax.inject.Provider commonProvider, javax.inject.Provider pushServiceProvider, javax.inject.Provider networkProvider, javax.inject.Provider pushDelegateProvider, javax.inject.Provider coroutineProvider, javax.inject.Provider flagsProvider, javax.inject.Provider mapperProvider, javax.inject.Provider pushHandlerProvider, javax.inject.Provider pushClientProvider, javax.inject.Provider pushStateProvider2, javax.inject.Provider pushProcessorProvider2) {
         return new PushProcessorFactory(contextProvider, accountsProvider, analyticsProvider, reporterProvider, eventReporterProvider, analyticsSinkProvider, commonProvider, pushServiceProvider, networkProvider, pushDelegateProvider, coroutineProvider, flagsProvider, mapperProvider, pushHandlerProvider, pushClientProvider, pushStateProvider2, pushProcessorProvider2);
     }
 

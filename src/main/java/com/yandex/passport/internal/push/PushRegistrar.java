@@ -8,9 +8,9 @@ import com.yandex.passport.internal.entities.Uid;
  */
 public interface PushRegistrar {
 
-    Object onPushMessage(Uid uid, Hi.f_2 continuation);
+    Object onPushMessage(Uid uid, kotlin.coroutines.Continuation continuation);
 
-    Object onPushToken(Uid uid, Hi.f_2 continuation);
+    Object onPushToken(Uid uid, kotlin.coroutines.Continuation continuation);
 
-    Object onPushAction(PushPlatform pushPlatform, String str, Hi.f_2 continuation);
+    Object onPushAction(PushPlatform pushPlatform, String str, kotlin.coroutines.Continuation continuation);
 }

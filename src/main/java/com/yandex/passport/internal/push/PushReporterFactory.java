@@ -5,15 +5,15 @@ import com.yandex.passport.internal.report.reporters.PushReporter2;
 /**
  * Builds a PushPayloadFactory from a PushReporter2, creating a new one on each get().
  */
-public final class PushReporterFactory implements oi.e_2 {
+public final class PushReporterFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public PushReporterFactory(Ai.a_2 reporterProvider) {
+    public PushReporterFactory(javax.inject.Provider reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static PushReporterFactory create(Ai.a_2 reporterProvider) {
+    public static PushReporterFactory create(javax.inject.Provider reporterProvider) {
         return new PushReporterFactory(reporterProvider);
     }
 

@@ -13,19 +13,19 @@ import com.yandex.passport.internal.util.HashEncoder;
  * Builds a PushSubscriber from nine providers. Each get() queries all nine and returns a new
  * instance.
  */
-public final class PushServiceFactory implements oi.e_2 {
+public final class PushServiceFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 apiClientProvider;
-    private final Ai.a_2 apiProvider;
-    private final Ai.a_2 daoProvider;
-    private final Ai.a_2 handlerProvider;
-    private final Ai.a_2 utilProvider;
-    private final Ai.a_2 storageProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider apiClientProvider;
+    private final javax.inject.Provider apiProvider;
+    private final javax.inject.Provider daoProvider;
+    private final javax.inject.Provider handlerProvider;
+    private final javax.inject.Provider utilProvider;
+    private final javax.inject.Provider storageProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider mapperProvider;
 
-    public PushServiceFactory(Ai.a_2 apiClientProvider, Ai.a_2 apiProvider, Ai.a_2 daoProvider, Ai.a_2 handlerProvider, Ai.a_2 utilProvider, Ai.a_2 storageProvider, Ai.a_2 flagsProvider, Ai.a_2 reporterProvider, Ai.a_2 mapperProvider) {
+    public PushServiceFactory(javax.inject.Provider apiClientProvider, javax.inject.Provider apiProvider, javax.inject.Provider daoProvider, javax.inject.Provider handlerProvider, javax.inject.Provider utilProvider, javax.inject.Provider storageProvider, javax.inject.Provider flagsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider mapperProvider) {
         this.apiClientProvider = apiClientProvider;
         this.apiProvider = apiProvider;
         this.daoProvider = daoProvider;
@@ -38,10 +38,10 @@ public final class PushServiceFactory implements oi.e_2 {
     }
 
     /**
-     * Every parameter has the type Ai.a_2, so swapping two still compiles. The mistake only
+     * Every parameter has the type javax.inject.Provider, so swapping two still compiles. The mistake only
      * surfaces as a ClassCastException in get().
      */
-    public static PushServiceFactory create(Ai.a_2 apiClientProvider, Ai.a_2 apiProvider, Ai.a_2 daoProvider, Ai.a_2 handlerProvider, Ai.a_2 utilProvider, Ai.a_2 storageProvider, Ai.a_2 flagsProvider, Ai.a_2 reporterProvider, Ai.a_2 mapperProvider) {
+    public static PushServiceFactory create(javax.inject.Provider apiClientProvider, javax.inject.Provider apiProvider, javax.inject.Provider daoProvider, javax.inject.Provider handlerProvider, javax.inject.Provider utilProvider, javax.inject.Provider storageProvider, javax.inject.Provider flagsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider mapperProvider) {
         return new PushServiceFactory(apiClientProvider, apiProvider, daoProvider, handlerProvider, utilProvider, storageProvider, flagsProvider, reporterProvider, mapperProvider);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.push;
 
-public final class PushStateFactory implements oi.e_2 {
+public final class PushStateFactory implements dagger.internal.Factory {
 
     public static PushStateFactory getInstance() {
         // Created lazily on the first call, and JVM class initialization guarantees one instance

@@ -9,7 +9,7 @@ import com.yandex.passport.internal.storage.PreferenceStorage
 internal class PushSubscriptionUpdater(
     coroutineDispatchers: CoroutineDispatchers,
     private val preferenceStorage: PreferenceStorage,
-    private val pushSubscriptionManager: ni.a<PushRegistrar>
+    private val pushSubscriptionManager: dagger.Lazy<PushRegistrar>
 ) : UseCase<PushSubscriptionUpdater.PushAction, Unit>(coroutineDispatchers.getDefault()) {
 
     override suspend fun execute(params: PushAction) = updateSubscription(params)

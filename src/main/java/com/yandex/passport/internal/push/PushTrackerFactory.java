@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * Builds a PushDelegate from a Context alone, and every get() creates a new instance.
  */
-public final class PushTrackerFactory implements oi.e_2 {
+public final class PushTrackerFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public PushTrackerFactory(Ai.a_2 contextProvider) {
+    public PushTrackerFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PushTrackerFactory create(Ai.a_2 contextProvider) {
+    public static PushTrackerFactory create(javax.inject.Provider contextProvider) {
         return new PushTrackerFactory(contextProvider);
     }
 

@@ -9,21 +9,21 @@ import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
  * Builds a PushRegistrationDispatcher. Every get() creates a new one and queries all four
  * providers.
  */
-public final class PushWorkerFactory implements oi.e_2 {
+public final class PushWorkerFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 coroutineScopeProvider;
-    private final Ai.a_2 dispatchersProvider;
-    private final Ai.a_2 handlerProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
+    private final javax.inject.Provider dispatchersProvider;
+    private final javax.inject.Provider handlerProvider;
 
-    public PushWorkerFactory(Ai.a_2 contextProvider, Ai.a_2 coroutineScopeProvider, Ai.a_2 dispatchersProvider, Ai.a_2 handlerProvider) {
+    public PushWorkerFactory(javax.inject.Provider contextProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatchersProvider, javax.inject.Provider handlerProvider) {
         this.contextProvider = contextProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.dispatchersProvider = dispatchersProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static PushWorkerFactory create(Ai.a_2 contextProvider, Ai.a_2 coroutineScopeProvider, Ai.a_2 dispatchersProvider, Ai.a_2 handlerProvider) {
+    public static PushWorkerFactory create(javax.inject.Provider contextProvider, javax.inject.Provider coroutineScopeProvider, javax.inject.Provider dispatchersProvider, javax.inject.Provider handlerProvider) {
         return new PushWorkerFactory(contextProvider, coroutineScopeProvider, dispatchersProvider, handlerProvider);
     }
 

@@ -6,16 +6,16 @@ import com.yandex.passport.internal.properties.PassportProperties2;
 /**
  * Builds a new SessionParamsProvider on every get(). Nothing is cached.
  */
-public final class PropertiesReporterFactory implements oi.e_2 {
-    private final Ai.a_2 environmentProvider;
-    private final Ai.a_2 propertiesProvider;
+public final class PropertiesReporterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider environmentProvider;
+    private final javax.inject.Provider propertiesProvider;
 
-    public PropertiesReporterFactory(Ai.a_2 environmentProvider, Ai.a_2 propertiesProvider) {
+    public PropertiesReporterFactory(javax.inject.Provider environmentProvider, javax.inject.Provider propertiesProvider) {
         this.environmentProvider = environmentProvider;
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static PropertiesReporterFactory create(Ai.a_2 environmentProvider, Ai.a_2 propertiesProvider) {
+    public static PropertiesReporterFactory create(javax.inject.Provider environmentProvider, javax.inject.Provider propertiesProvider) {
         return new PropertiesReporterFactory(environmentProvider, propertiesProvider);
     }
 

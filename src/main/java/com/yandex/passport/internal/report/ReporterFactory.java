@@ -9,24 +9,24 @@ import io.appmetrica.analytics.IReporterYandex;
 /**
  * Builds a new MetricaEventReporter on every get(). Nothing is cached here.
  */
-public final class ReporterFactory implements oi.e_2 {
-    private final Ai.a_2 analyticsConfigProvider;
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 optionsProvider;
-    private final Ai.a_2 reporterProvider;
+public final class ReporterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsConfigProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider optionsProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * Argument order matters: get() casts each value by its position, whatever the field name
      * says.
      */
-    public ReporterFactory(Ai.a_2 contextProvider, Ai.a_2 optionsProvider, Ai.a_2 reporterProvider, Ai.a_2 analyticsConfigProvider) {
+    public ReporterFactory(javax.inject.Provider contextProvider, javax.inject.Provider optionsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider analyticsConfigProvider) {
         this.contextProvider = contextProvider;
         this.optionsProvider = optionsProvider;
         this.reporterProvider = reporterProvider;
         this.analyticsConfigProvider = analyticsConfigProvider;
     }
 
-    public static ReporterFactory create(Ai.a_2 contextProvider, Ai.a_2 optionsProvider, Ai.a_2 reporterProvider, Ai.a_2 analyticsConfigProvider) {
+    public static ReporterFactory create(javax.inject.Provider contextProvider, javax.inject.Provider optionsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider analyticsConfigProvider) {
         return new ReporterFactory(contextProvider, optionsProvider, reporterProvider, analyticsConfigProvider);
     }
 

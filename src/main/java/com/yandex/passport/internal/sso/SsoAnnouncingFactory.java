@@ -7,29 +7,29 @@ import com.yandex.passport.internal.sso.announcing.SsoAnnouncer;
  * Each get() creates a new SsoBootstrapper from whatever the three providers return at that
  * moment; no instance is kept.
  */
-public final class SsoAnnouncingFactory implements oi.e_2 {
+public final class SsoAnnouncingFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 ssoApplicationsResolverProvider;
-    private final Ai.a_2 ssoAnnouncerProvider;
-    private final Ai.a_2 ssoAccountsSyncHelperProvider;
+    private final javax.inject.Provider ssoApplicationsResolverProvider;
+    private final javax.inject.Provider ssoAnnouncerProvider;
+    private final javax.inject.Provider ssoAccountsSyncHelperProvider;
 
     /**
      * All parameters share one type, so swapped arguments still compile. A swap only shows up as a
      * ClassCastException in get().
      */
     public SsoAnnouncingFactory(
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoAnnouncerProvider,
-        Ai.a_2 ssoAccountsSyncHelperProvider) {
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoAnnouncerProvider,
+        javax.inject.Provider ssoAccountsSyncHelperProvider) {
         this.ssoApplicationsResolverProvider = ssoApplicationsResolverProvider;
         this.ssoAnnouncerProvider = ssoAnnouncerProvider;
         this.ssoAccountsSyncHelperProvider = ssoAccountsSyncHelperProvider;
     }
 
     public static SsoAnnouncingFactory create(
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoAnouncerProvider,
-        Ai.a_2 ssoAccountsSyncHelperProvider) {
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoAnouncerProvider,
+        javax.inject.Provider ssoAccountsSyncHelperProvider) {
         return new SsoAnnouncingFactory(
             ssoApplicationsResolverProvider,
             ssoAnouncerProvider,

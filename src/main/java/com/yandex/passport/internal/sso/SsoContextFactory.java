@@ -8,17 +8,17 @@ import com.yandex.passport.internal.analytics.EventReporter;
  * Each get() builds a fresh SsoApplicationsResolver from the current provider values; nothing is
  * cached.
  */
-public final class SsoContextFactory implements oi.e_2 {
+public final class SsoContextFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public SsoContextFactory(Ai.a_2 contextProvider, Ai.a_2 reporterProvider) {
+    public SsoContextFactory(javax.inject.Provider contextProvider, javax.inject.Provider reporterProvider) {
         this.contextProvider = contextProvider;
         this.reporterProvider = reporterProvider;
     }
 
-    public static SsoContextFactory create(Ai.a_2 contextProvider, Ai.a_2 reporterProvider) {
+    public static SsoContextFactory create(javax.inject.Provider contextProvider, javax.inject.Provider reporterProvider) {
         return new SsoContextFactory(contextProvider, reporterProvider);
     }
 

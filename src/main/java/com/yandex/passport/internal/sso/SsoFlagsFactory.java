@@ -7,24 +7,24 @@ import com.yandex.passport.internal.properties.PassportProperties2;
  * Each get() returns a new SsoEligibilityChecker built from the current properties and flag
  * resolver; no instance is cached.
  */
-public final class SsoFlagsFactory implements oi.e_2 {
+public final class SsoFlagsFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 passportPropertiesProvider;
-    private final Ai.a_2 experimentFlagResolverProvider;
+    private final javax.inject.Provider passportPropertiesProvider;
+    private final javax.inject.Provider experimentFlagResolverProvider;
 
     /**
      * Both providers share one type. Swapping them compiles but fails with ClassCastException at
      * get().
      */
     public SsoFlagsFactory(
-        Ai.a_2 passportPropertiesProvider,
-        Ai.a_2 experimentFlagResolverProvider) {
+        javax.inject.Provider passportPropertiesProvider,
+        javax.inject.Provider experimentFlagResolverProvider) {
         this.passportPropertiesProvider = passportPropertiesProvider;
         this.experimentFlagResolverProvider = experimentFlagResolverProvider;
     }
 
-    public static SsoFlagsFactory create(Ai.a_2 passportPropertiesProvider,
-        Ai.a_2 experimentFlagResolverProvider) {
+    public static SsoFlagsFactory create(javax.inject.Provider passportPropertiesProvider,
+        javax.inject.Provider experimentFlagResolverProvider) {
         return new SsoFlagsFactory(passportPropertiesProvider, experimentFlagResolverProvider);
     }
 

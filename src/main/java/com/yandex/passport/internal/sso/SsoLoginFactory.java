@@ -8,29 +8,29 @@ import com.yandex.passport.internal.analytics.EventReporter;
  * get() yields a new ApiError on every call, built from the context, reporter and resolver
  * providers; nothing is cached.
  */
-public final class SsoLoginFactory implements oi.e_2 {
+public final class SsoLoginFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 eventReporterProvider;
-    private final Ai.a_2 ssoApplicationsResolverProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider eventReporterProvider;
+    private final javax.inject.Provider ssoApplicationsResolverProvider;
 
     /**
      * Order matters: get() casts each provider to the type of its position, and the compiler
      * cannot catch a swap.
      */
     public SsoLoginFactory(
-        Ai.a_2 contextProvider,
-        Ai.a_2 eventReporterProvider,
-        Ai.a_2 ssoApplicationsResolverProvider) {
+        javax.inject.Provider contextProvider,
+        javax.inject.Provider eventReporterProvider,
+        javax.inject.Provider ssoApplicationsResolverProvider) {
         this.contextProvider = contextProvider;
         this.eventReporterProvider = eventReporterProvider;
         this.ssoApplicationsResolverProvider = ssoApplicationsResolverProvider;
     }
 
     public static SsoLoginFactory create(
-        Ai.a_2 contextProvider,
-        Ai.a_2 eventReporterProvider,
-        Ai.a_2 ssoApplicationsResolverProvider) {
+        javax.inject.Provider contextProvider,
+        javax.inject.Provider eventReporterProvider,
+        javax.inject.Provider ssoApplicationsResolverProvider) {
         return new SsoLoginFactory(contextProvider, eventReporterProvider, ssoApplicationsResolverProvider);
     }
 

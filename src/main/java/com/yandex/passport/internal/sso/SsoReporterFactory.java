@@ -7,29 +7,29 @@ import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper;
  * Each get() assembles a new SsoAccountsProvider from the resolver, sync helper and auth reporter
  * providers; no instance is reused between calls.
  */
-public final class SsoReporterFactory implements oi.e_2 {
+public final class SsoReporterFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 ssoApplicationsResolverProvider;
-    private final Ai.a_2 ssoAccountsSyncHelperProvider;
-    private final Ai.a_2 authReporterProvider;
+    private final javax.inject.Provider ssoApplicationsResolverProvider;
+    private final javax.inject.Provider ssoAccountsSyncHelperProvider;
+    private final javax.inject.Provider authReporterProvider;
 
     /**
      * The three arguments have the same declared type. Their order must match the casts in get(),
      * or the first call fails with ClassCastException.
      */
     public SsoReporterFactory(
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoAccountsSyncHelperProvider,
-        Ai.a_2 authReporterProvider) {
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoAccountsSyncHelperProvider,
+        javax.inject.Provider authReporterProvider) {
         this.ssoApplicationsResolverProvider = ssoApplicationsResolverProvider;
         this.ssoAccountsSyncHelperProvider = ssoAccountsSyncHelperProvider;
         this.authReporterProvider = authReporterProvider;
     }
 
     public static SsoReporterFactory create(
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoAccountsSyncHelperProvider,
-        Ai.a_2 authReporterProvider) {
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoAccountsSyncHelperProvider,
+        javax.inject.Provider authReporterProvider) {
         return new SsoReporterFactory(ssoApplicationsResolverProvider,
             ssoAccountsSyncHelperProvider,
             authReporterProvider);

@@ -3,19 +3,19 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class AccountUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 accountsProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider accountsProvider;
 
-    public AccountUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2) {
+    public AccountUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.coroutineProvider = provider;
         this.accountsProvider = provider2;
     }
 
-    public static AccountUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static AccountUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new AccountUseCaseFactory(provider, provider2);
     }
 

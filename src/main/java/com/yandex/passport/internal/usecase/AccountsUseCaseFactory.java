@@ -3,21 +3,21 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class AccountsUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 accountsProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider accountsProvider;
 
-    public AccountsUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public AccountsUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.coroutineProvider = provider;
         this.sourceProvider = provider2;
         this.accountsProvider = provider3;
     }
 
-    public static AccountsUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static AccountsUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new AccountsUseCaseFactory(provider, provider2, provider3);
     }
 

@@ -5,27 +5,27 @@ import com.yandex.passport.internal.account.CurrentAccountStorage;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class AnalyticsUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 analyticsProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * Providers are stored unchecked, so a null one fails only when get() runs. Their order must
      * match the parameter order of newInstance.
      */
-    public AnalyticsUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public AnalyticsUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.coroutineProvider = provider;
         this.accountsProvider = provider2;
         this.accountProvider = provider3;
         this.analyticsProvider = provider4;
     }
 
-    public static AnalyticsUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4) {
+    public static AnalyticsUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new AnalyticsUseCaseFactory(provider, provider2, provider3, provider4);
     }
 

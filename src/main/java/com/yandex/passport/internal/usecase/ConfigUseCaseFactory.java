@@ -4,21 +4,21 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.config.ConfigLoader;
 import com.yandex.passport.internal.config.ConfigStorage;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ConfigUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 configProvider;
-    private final Ai.a_2 clientConfigProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider clientConfigProvider;
 
-    public ConfigUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public ConfigUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.coroutineProvider = provider;
         this.configProvider = provider2;
         this.clientConfigProvider = provider3;
     }
 
-    public static ConfigUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static ConfigUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ConfigUseCaseFactory(provider, provider2, provider3);
     }
 

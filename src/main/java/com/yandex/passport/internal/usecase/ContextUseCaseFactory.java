@@ -8,23 +8,23 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ContextUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * Six providers, in order: Context, dispatchers, NetworkApiClient, AccountsRetriever,
      * AccountsStorage, EnvironmentDataMapper. accountsProvider and accountProvider differ by one
      * letter. They feed AccountsRetriever and AccountsStorage respectively.
      */
-    public ContextUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6) {
+    public ContextUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.contextProvider = provider;
         this.coroutineProvider = provider2;
         this.sourceProvider = provider3;
@@ -33,7 +33,7 @@ public final class ContextUseCaseFactory implements e_2 {
         this.mapperProvider = provider6;
     }
 
-    public static ContextUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6) {
+    public static ContextUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new ContextUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

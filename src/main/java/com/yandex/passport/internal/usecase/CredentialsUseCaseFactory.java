@@ -4,21 +4,21 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class CredentialsUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 credentialsProvider;
-    private final Ai.a_2 accountsProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider accountsProvider;
 
-    public CredentialsUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public CredentialsUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.coroutineProvider = provider;
         this.credentialsProvider = provider2;
         this.accountsProvider = provider3;
     }
 
-    public static CredentialsUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static CredentialsUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new CredentialsUseCaseFactory(provider, provider2, provider3);
     }
 

@@ -5,21 +5,21 @@ import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.report.reporters.AuthReporter2;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class DatabaseUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 databaseProvider;
-    private final Ai.a_2 langProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider langProvider;
 
     /**
      * The order is dispatchers, MegaUserInfoUseCase, AuthReporter2, DatabaseHelper,
      * UiLanguageProvider. sourceProvider carries the MegaUserInfoUseCase.
      */
-    public DatabaseUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public DatabaseUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.coroutineProvider = provider;
         this.sourceProvider = provider2;
         this.reporterProvider = provider3;
@@ -27,7 +27,7 @@ public final class DatabaseUseCaseFactory implements e_2 {
         this.langProvider = provider5;
     }
 
-    public static DatabaseUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public static DatabaseUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new DatabaseUseCaseFactory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -3,26 +3,26 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.report.reporters.ThrowableEventReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class FlagsReportUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider flagsProvider;
 
     /**
      * The order here is key provider, reporter, flag resolver. FlagsUseCaseFactory takes the flag
      * resolver before the reporter. Passing providers in the other order throws ClassCastException
      * in get().
      */
-    public FlagsReportUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public FlagsReportUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.sourceProvider = provider;
         this.reporterProvider = provider2;
         this.flagsProvider = provider3;
     }
 
-    public static FlagsReportUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static FlagsReportUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new FlagsReportUseCaseFactory(provider, provider2, provider3);
     }
 

@@ -6,22 +6,22 @@ import com.yandex.passport.data.network.SuggestedLanguageRequest;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.LanguageReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class LocalizedReportUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 langProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider langProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * The five providers map by position to dispatchers, UI language, the suggested-language
      * request, the reporter and the mapper. Keep the constructor, create and newInstance in the
      * same order.
      */
-    public LocalizedReportUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public LocalizedReportUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.coroutineProvider = provider;
         this.langProvider = provider2;
         this.networkProvider = provider3;
@@ -29,7 +29,7 @@ public final class LocalizedReportUseCaseFactory implements e_2 {
         this.mapperProvider = provider5;
     }
 
-    public static LocalizedReportUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public static LocalizedReportUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new LocalizedReportUseCaseFactory(provider, provider2, provider3, provider4, provider5);
     }
 

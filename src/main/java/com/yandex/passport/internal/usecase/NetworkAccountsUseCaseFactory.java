@@ -8,30 +8,30 @@ import com.yandex.passport.internal.network.FrontendUrls;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.AccountEventReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class NetworkAccountsUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 accountsProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider accountsProvider;
     /**
      * networkProvider supplies FrontendUrls. The network request comes from dataNetworkProvider.
      */
-    private final Ai.a_2 networkProvider;
+    private final javax.inject.Provider networkProvider;
     /**
      * dataNetworkProvider supplies the AuthorizeByXTokenRequest.
      */
-    private final Ai.a_2 dataNetworkProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 configProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider dataNetworkProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * The order is dispatchers, AccountsRetriever, FrontendUrls, AuthorizeByXTokenRequest,
      * AccountEventReporter, ConfigStorage, EnvironmentDataMapper. A provider in the wrong slot
      * fails its cast in get().
      */
-    public NetworkAccountsUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public NetworkAccountsUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.coroutineProvider = provider;
         this.accountsProvider = provider2;
         this.networkProvider = provider3;
@@ -41,7 +41,7 @@ public final class NetworkAccountsUseCaseFactory implements e_2 {
         this.mapperProvider = provider7;
     }
 
-    public static NetworkAccountsUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public static NetworkAccountsUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new NetworkAccountsUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

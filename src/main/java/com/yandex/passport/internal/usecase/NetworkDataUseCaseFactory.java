@@ -6,27 +6,27 @@ import com.yandex.passport.data.network.GetChallengeRequest;
 import com.yandex.passport.internal.network.FrontendUrls;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class NetworkDataUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 dataNetworkProvider;
-    private final Ai.a_2 networkProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider dataNetworkProvider;
+    private final javax.inject.Provider networkProvider;
     /**
      * accountProvider yields the FindMasterAccountUseCase and accountsProvider the
      * GetClientTokenUseCase. Go by the casts in get(), not by the names.
      */
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * The order is dispatchers, GetChallengeRequest, FrontendUrls, FindMasterAccountUseCase,
      * GetClientTokenUseCase, ClientInfo, EnvironmentDataMapper.
      */
-    public NetworkDataUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public NetworkDataUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.coroutineProvider = provider;
         this.dataNetworkProvider = provider2;
         this.networkProvider = provider3;
@@ -36,7 +36,7 @@ public final class NetworkDataUseCaseFactory implements e_2 {
         this.mapperProvider = provider7;
     }
 
-    public static NetworkDataUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public static NetworkDataUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new NetworkDataUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

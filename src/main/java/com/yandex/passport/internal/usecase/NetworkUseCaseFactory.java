@@ -1,16 +1,16 @@
 package com.yandex.passport.internal.usecase;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class NetworkUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 sourceProvider;
+    private final javax.inject.Provider sourceProvider;
 
-    public NetworkUseCaseFactory(Ai.a_2 provider) {
+    public NetworkUseCaseFactory(javax.inject.Provider provider) {
         this.sourceProvider = provider;
     }
 
-    public static NetworkUseCaseFactory create(Ai.a_2 provider) {
+    public static NetworkUseCaseFactory create(javax.inject.Provider provider) {
         return new NetworkUseCaseFactory(provider);
     }
 

@@ -6,22 +6,22 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.AuthReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class ReporterUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 mapperProvider;
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * Argument order is dispatchers, TryAddPlusDeviceRequest, AccountsRetriever,
      * EnvironmentDataMapper, AuthReporter. Swapping two providers still compiles but throws
      * ClassCastException when get() runs.
      */
-    public ReporterUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public ReporterUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.coroutineProvider = provider;
         this.sourceProvider = provider2;
         this.accountsProvider = provider3;
@@ -29,7 +29,7 @@ public final class ReporterUseCaseFactory implements e_2 {
         this.reporterProvider = provider5;
     }
 
-    public static ReporterUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5) {
+    public static ReporterUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new ReporterUseCaseFactory(provider, provider2, provider3, provider4, provider5);
     }
 

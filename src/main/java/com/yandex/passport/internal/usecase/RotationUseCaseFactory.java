@@ -8,28 +8,28 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.network.mappers.UserInfoDataMapper;
 import com.yandex.passport.internal.rotation.BadMasterTokenRotation;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class RotationUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 rotationProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider rotationProvider;
     /**
      * mapperProvider feeds EnvironmentDataMapper and mapperProvider2 feeds UserInfoDataMapper.
      * Swapping them still compiles but makes both casts in get() fail.
      */
-    private final Ai.a_2 mapperProvider;
-    private final Ai.a_2 mapperProvider2;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider mapperProvider2;
 
     /**
      * Seven providers, in order: dispatchers, GetUserInfoRequest, AccountsRetriever,
      * ExperimentFlagResolver, BadMasterTokenRotation, EnvironmentDataMapper, UserInfoDataMapper.
      * sourceProvider supplies the GetUserInfoRequest.
      */
-    public RotationUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public RotationUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.coroutineProvider = provider;
         this.sourceProvider = provider2;
         this.accountsProvider = provider3;
@@ -39,7 +39,7 @@ public final class RotationUseCaseFactory implements e_2 {
         this.mapperProvider2 = provider7;
     }
 
-    public static RotationUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public static RotationUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new RotationUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -3,19 +3,19 @@ package com.yandex.passport.internal.usecase;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 public final class StorageUseCaseFactory implements e_2 {
 
-    private final Ai.a_2 coroutineProvider;
-    private final Ai.a_2 storageProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider storageProvider;
 
-    public StorageUseCaseFactory(Ai.a_2 provider, Ai.a_2 provider2) {
+    public StorageUseCaseFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.coroutineProvider = provider;
         this.storageProvider = provider2;
     }
 
-    public static StorageUseCaseFactory create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static StorageUseCaseFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new StorageUseCaseFactory(provider, provider2);
     }
 

@@ -2,9 +2,9 @@ package com.yandex.passport.internal.core.linkage;
 
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new LinkageRepository on each get(); accountsProvider must yield an AccountsUpdater,

@@ -4,9 +4,9 @@ import com.yandex.passport.data.network.CheckLinkageRequest;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a LinkageRefresher; each get() builds a new one, calling every provider once.

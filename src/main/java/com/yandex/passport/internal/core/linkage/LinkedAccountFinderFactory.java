@@ -3,9 +3,9 @@ package com.yandex.passport.internal.core.linkage;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LinkedAccountFinder from the providers' current values; nothing is

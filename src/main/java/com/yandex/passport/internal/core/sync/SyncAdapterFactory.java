@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SyncAdapter on each get() from a Context and an AccountsStorage, each taken from

@@ -5,9 +5,9 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.push.PushSubscriber;
 import com.yandex.passport.internal.push.PushSubscriptionManager;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a ClientTokenDroppingInteractor; each get() makes a new one from four providers.

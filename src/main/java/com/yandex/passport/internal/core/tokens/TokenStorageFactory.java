@@ -3,9 +3,9 @@ package com.yandex.passport.internal.core.tokens;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new MasterTokenDroppingInteractor on each get(); tokenManagerProvider must supply a

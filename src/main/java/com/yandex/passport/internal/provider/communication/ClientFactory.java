@@ -1,16 +1,16 @@
 package com.yandex.passport.internal.provider.communication;
 
-public final class ClientFactory implements oi.e_2 {
+public final class ClientFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 clientProvider;
-    private final Ai.a_2 configProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider configProvider;
 
-    public ClientFactory(Ai.a_2 clientProvider, Ai.a_2 configProvider) {
+    public ClientFactory(javax.inject.Provider clientProvider, javax.inject.Provider configProvider) {
         this.clientProvider = clientProvider;
         this.configProvider = configProvider;
     }
 
-    public static ClientFactory create(Ai.a_2 clientProvider, Ai.a_2 configProvider) {
+    public static ClientFactory create(javax.inject.Provider clientProvider, javax.inject.Provider configProvider) {
         return new ClientFactory(clientProvider, configProvider);
     }
 

@@ -6,17 +6,17 @@ import android.content.Context;
  * Builds a PassportRequestsProcessor from a Context and a CommunicationState, fetching both anew
  * on each get().
  */
-public final class ClientProvider implements oi.e_2 {
+public final class ClientProvider implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 stateProvider2;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider stateProvider2;
 
-    public ClientProvider(Ai.a_2 contextProvider, Ai.a_2 stateProvider2) {
+    public ClientProvider(javax.inject.Provider contextProvider, javax.inject.Provider stateProvider2) {
         this.contextProvider = contextProvider;
         this.stateProvider2 = stateProvider2;
     }
 
-    public static ClientProvider create(Ai.a_2 contextProvider, Ai.a_2 stateProvider2) {
+    public static ClientProvider create(javax.inject.Provider contextProvider, javax.inject.Provider stateProvider2) {
         return new ClientProvider(contextProvider, stateProvider2);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.provider.communication;
 
-public final class ConfigProvider implements oi.e_2 {
+public final class ConfigProvider implements dagger.internal.Factory {
 
     public static ConfigProvider getInstance() {
         // Holder idiom: the instance is created on the first call, and class initialization makes
@@ -10,7 +10,7 @@ public final class ConfigProvider implements oi.e_2 {
 
     public static ItemList createItems() {
         // Starts from a new ItemList on every call, and nothing is cached here.
-        return (ItemList) oi.h_2.d(RequestFactory.INSTANCE.createRequest());
+        return (ItemList) dagger.internal.Preconditions.checkNotNullFromProvides(RequestFactory.INSTANCE.createRequest());
     }
 
     @Override

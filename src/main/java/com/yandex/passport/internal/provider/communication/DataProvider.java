@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.provider.communication;
 
-public final class DataProvider implements oi.e_2 {
+public final class DataProvider implements dagger.internal.Factory {
 
     public static DataProvider getInstance() {
         // Created lazily on the first call, and JVM class initialization makes this thread-safe.

@@ -23,8 +23,8 @@ public abstract class HandlerComponent {
     private static final class HandlerComponentImpl implements HandlerSource {
         private final HandlerComponentImpl self = this;
 
-        private Ai.a_2 sourceProvider;
-        private Ai.a_2 handlerProvider;
+        private javax.inject.Provider sourceProvider;
+        private javax.inject.Provider handlerProvider;
 
         private HandlerComponentImpl() {
             init();
@@ -32,10 +32,10 @@ public abstract class HandlerComponent {
 
         // Both providers are wrapped so that each instance is created only once per component.
         private void init() {
-            this.sourceProvider = oi.d_2.b(ConfigProvider.getInstance());
+            this.sourceProvider = dagger.internal.DoubleCheck.provider(ConfigProvider.getInstance());
             // Must run after sourceProvider is assigned. If the two lines were swapped, the
             // handler factory would receive a null source.
-            this.handlerProvider = oi.d_2.b(ResponseHandlerProvider.create(sourceProvider));
+            this.handlerProvider = dagger.internal.DoubleCheck.provider(ResponseHandlerProvider.create(sourceProvider));
         }
 
         @Override

@@ -7,5 +7,5 @@ public interface RequestExecutor {
     /**
      * The result is an untyped Object, so callers cast it to the type they expect.
      */
-    Object execute(PushPlatform platform, Hi.f_2 continuation);
+    Object execute(PushPlatform platform, kotlin.coroutines.Continuation continuation);
 }

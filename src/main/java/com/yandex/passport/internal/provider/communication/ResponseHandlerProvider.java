@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.provider.communication;
 
-public final class ResponseHandlerProvider implements oi.e_2 {
+public final class ResponseHandlerProvider implements dagger.internal.Factory {
 
-    private final Ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public ResponseHandlerProvider(Ai.a_2 configSource) {
+    public ResponseHandlerProvider(javax.inject.Provider configSource) {
         this.provider = configSource;
     }
 
-    public static ResponseHandlerProvider create(Ai.a_2 configSource) {
+    public static ResponseHandlerProvider create(javax.inject.Provider configSource) {
         return new ResponseHandlerProvider(configSource);
     }
 

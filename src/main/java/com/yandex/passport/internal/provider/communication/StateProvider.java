@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.provider.communication;
 
-public final class StateProvider implements oi.e_2 {
+public final class StateProvider implements dagger.internal.Factory {
 
     public static StateProvider getInstance() {
         // Created lazily on the first call, and JVM class initialization makes this thread-safe.

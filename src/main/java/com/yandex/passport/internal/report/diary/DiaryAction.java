@@ -6,7 +6,7 @@ public enum DiaryAction {
  DELETE_UPLOADED("delete_uploaded");
 
  // entries of this enum as a list
- private static final Ji.a_2 ENTRIES = Ji.b_2.a(values());
+ private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
  private final String value;
 
  private DiaryAction(String str) {

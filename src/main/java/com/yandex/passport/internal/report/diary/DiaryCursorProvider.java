@@ -6,18 +6,18 @@ import com.yandex.passport.internal.database.diary.DiaryInsertDao;
 /**
  * Builds a DiaryRecorder from dispatchers, an insert DAO and a MethodDiaryReporter.
  */
-public final class DiaryCursorProvider implements oi.e_2 {
- private final Ai.a_2 coroutineDispatchersProvider;
- private final Ai.a_2 diaryInsertDaoProvider;
- private final Ai.a_2 reporterProvider;
+public final class DiaryCursorProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider coroutineDispatchersProvider;
+ private final javax.inject.Provider diaryInsertDaoProvider;
+ private final javax.inject.Provider reporterProvider;
 
- public DiaryCursorProvider(Ai.a_2 coroutineDispatchersProvider, Ai.a_2 diaryInsertDaoProvider, Ai.a_2 reporterProvider) {
+ public DiaryCursorProvider(javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider diaryInsertDaoProvider, javax.inject.Provider reporterProvider) {
   this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   this.diaryInsertDaoProvider = diaryInsertDaoProvider;
   this.reporterProvider = reporterProvider;
  }
 
- public static DiaryCursorProvider create(Ai.a_2 coroutineDispatchersProvider, Ai.a_2 diaryInsertDaoProvider, Ai.a_2 reporterProvider) {
+ public static DiaryCursorProvider create(javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider diaryInsertDaoProvider, javax.inject.Provider reporterProvider) {
   return new DiaryCursorProvider(coroutineDispatchersProvider, diaryInsertDaoProvider, reporterProvider);
  }
 

@@ -6,16 +6,16 @@ import com.yandex.passport.internal.database.diary.DiaryStatsDao;
 /**
  * Builds a DiaryDatabaseWrapper from the stats DAO and dispatchers.
  */
-public final class DiaryDatabaseProvider implements oi.e_2 {
- private final Ai.a_2 diaryStatDaoProvider;
- private final Ai.a_2 coroutineDispatchersProvider;
+public final class DiaryDatabaseProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider diaryStatDaoProvider;
+ private final javax.inject.Provider coroutineDispatchersProvider;
 
- public DiaryDatabaseProvider(Ai.a_2 diaryStatDaoProvider, Ai.a_2 coroutineDispatchersProvider) {
+ public DiaryDatabaseProvider(javax.inject.Provider diaryStatDaoProvider, javax.inject.Provider coroutineDispatchersProvider) {
   this.diaryStatDaoProvider = diaryStatDaoProvider;
   this.coroutineDispatchersProvider = coroutineDispatchersProvider;
  }
 
- public static DiaryDatabaseProvider create(Ai.a_2 diaryStatDaoProvider, Ai.a_2 coroutineDispatchersProvider) {
+ public static DiaryDatabaseProvider create(javax.inject.Provider diaryStatDaoProvider, javax.inject.Provider coroutineDispatchersProvider) {
   return new DiaryDatabaseProvider(diaryStatDaoProvider, coroutineDispatchersProvider);
  }
 

@@ -5,16 +5,16 @@ import com.yandex.passport.common.TimeProviderImpl;
 /**
  * Builds a DiaryEntry from a time provider and a DiaryRecorder.
  */
-public final class DiaryEntryProvider implements oi.e_2 {
- private final Ai.a_2 timeProviderImplProvider;
- private final Ai.a_2 recorderProvider;
+public final class DiaryEntryProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider timeProviderImplProvider;
+ private final javax.inject.Provider recorderProvider;
 
- public DiaryEntryProvider(Ai.a_2 timeProviderImplProvider, Ai.a_2 recorderProvider) {
+ public DiaryEntryProvider(javax.inject.Provider timeProviderImplProvider, javax.inject.Provider recorderProvider) {
   this.timeProviderImplProvider = timeProviderImplProvider;
   this.recorderProvider = recorderProvider;
  }
 
- public static DiaryEntryProvider create(Ai.a_2 timeProviderImplProvider, Ai.a_2 recorderProvider) {
+ public static DiaryEntryProvider create(javax.inject.Provider timeProviderImplProvider, javax.inject.Provider recorderProvider) {
   return new DiaryEntryProvider(timeProviderImplProvider, recorderProvider);
  }
 

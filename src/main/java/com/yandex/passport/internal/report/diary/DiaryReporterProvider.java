@@ -7,14 +7,14 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 /**
  * Builds a DiaryReportScheduler.
  */
-public final class DiaryReporterProvider implements oi.e_2 {
- private final Ai.a_2 flagRepositoryProvider;
- private final Ai.a_2 timeProviderImplProvider;
- private final Ai.a_2 argumentsRecorderProvider;
- private final Ai.a_2 diaryEntryProvider;
- private final Ai.a_2 coroutineScopeProvider;
+public final class DiaryReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider flagRepositoryProvider;
+ private final javax.inject.Provider timeProviderImplProvider;
+ private final javax.inject.Provider argumentsRecorderProvider;
+ private final javax.inject.Provider diaryEntryProvider;
+ private final javax.inject.Provider coroutineScopeProvider;
 
- public DiaryReporterProvider(Ai.a_2 flagRepositoryProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 argumentsRecorderProvider, Ai.a_2 diaryEntryProvider, Ai.a_2 coroutineScopeProvider) {
+ public DiaryReporterProvider(javax.inject.Provider flagRepositoryProvider, javax.inject.Provider timeProviderImplProvider, javax.inject.Provider argumentsRecorderProvider, javax.inject.Provider diaryEntryProvider, javax.inject.Provider coroutineScopeProvider) {
   this.flagRepositoryProvider = flagRepositoryProvider;
   this.timeProviderImplProvider = timeProviderImplProvider;
   this.argumentsRecorderProvider = argumentsRecorderProvider;
@@ -22,7 +22,7 @@ public final class DiaryReporterProvider implements oi.e_2 {
   this.coroutineScopeProvider = coroutineScopeProvider;
  }
 
- public static DiaryReporterProvider create(Ai.a_2 flagRepositoryProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 argumentsRecorderProvider, Ai.a_2 diaryEntryProvider, Ai.a_2 coroutineScopeProvider) {
+ public static DiaryReporterProvider create(javax.inject.Provider flagRepositoryProvider, javax.inject.Provider timeProviderImplProvider, javax.inject.Provider argumentsRecorderProvider, javax.inject.Provider diaryEntryProvider, javax.inject.Provider coroutineScopeProvider) {
   return new DiaryReporterProvider(flagRepositoryProvider, timeProviderImplProvider, argumentsRecorderProvider, diaryEntryProvider, coroutineScopeProvider);
  }
 

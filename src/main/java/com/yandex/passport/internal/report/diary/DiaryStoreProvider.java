@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a MethodDiaryReporter around a ReportingClient.
  */
-public final class DiaryStoreProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
+public final class DiaryStoreProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
 
- public DiaryStoreProvider(Ai.a_2 reportingClientProvider) {
+ public DiaryStoreProvider(javax.inject.Provider reportingClientProvider) {
   this.reportingClientProvider = reportingClientProvider;
  }
 
- public static DiaryStoreProvider create(Ai.a_2 reportingClientProvider) {
+ public static DiaryStoreProvider create(javax.inject.Provider reportingClientProvider) {
   return new DiaryStoreProvider(reportingClientProvider);
  }
 

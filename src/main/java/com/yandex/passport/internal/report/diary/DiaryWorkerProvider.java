@@ -8,14 +8,14 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
  * Builds a DiaryUploadUseCase from dispatchers, flags, the database wrapper, a time provider and a
  * MethodDiaryReporter.
  */
-public final class DiaryWorkerProvider implements oi.e_2 {
- private final Ai.a_2 coroutineDispatchersProvider;
- private final Ai.a_2 flagResolverProvider;
- private final Ai.a_2 databaseWrapperProvider;
- private final Ai.a_2 timeProviderImplProvider;
- private final Ai.a_2 reporterProvider;
+public final class DiaryWorkerProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider coroutineDispatchersProvider;
+ private final javax.inject.Provider flagResolverProvider;
+ private final javax.inject.Provider databaseWrapperProvider;
+ private final javax.inject.Provider timeProviderImplProvider;
+ private final javax.inject.Provider reporterProvider;
 
- public DiaryWorkerProvider(Ai.a_2 coroutineDispatchersProvider, Ai.a_2 flagResolverProvider, Ai.a_2 databaseWrapperProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 reporterProvider) {
+ public DiaryWorkerProvider(javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider flagResolverProvider, javax.inject.Provider databaseWrapperProvider, javax.inject.Provider timeProviderImplProvider, javax.inject.Provider reporterProvider) {
   this.coroutineDispatchersProvider = coroutineDispatchersProvider;
   this.flagResolverProvider = flagResolverProvider;
   this.databaseWrapperProvider = databaseWrapperProvider;
@@ -23,7 +23,7 @@ public final class DiaryWorkerProvider implements oi.e_2 {
   this.reporterProvider = reporterProvider;
  }
 
- public static DiaryWorkerProvider create(Ai.a_2 coroutineDispatchersProvider, Ai.a_2 flagResolverProvider, Ai.a_2 databaseWrapperProvider, Ai.a_2 timeProviderImplProvider, Ai.a_2 reporterProvider) {
+ public static DiaryWorkerProvider create(javax.inject.Provider coroutineDispatchersProvider, javax.inject.Provider flagResolverProvider, javax.inject.Provider databaseWrapperProvider, javax.inject.Provider timeProviderImplProvider, javax.inject.Provider reporterProvider) {
   return new DiaryWorkerProvider(coroutineDispatchersProvider, flagResolverProvider, databaseWrapperProvider, timeProviderImplProvider, reporterProvider);
  }
 

@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Every get() builds a new UpgraderReporter from a ReportingClient and FeatureFlags. This class
  * keeps no reporter.
  */
-public final class AccountReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class AccountReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  public AccountReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public AccountReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static AccountReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public static AccountReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     return new AccountReporterFactory(reportProvider, featuresProvider);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Takes only a ReportingClient. ErrorReporter gets no FeatureFlags.
  */
-public final class ContactReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class ContactReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  public ContactReporterFactory(Ai.a_2 reportProvider) {
+  public ContactReporterFactory(javax.inject.Provider reportProvider) {
     this.reportProvider = reportProvider;
   }
 
-  public static ContactReporterFactory create(Ai.a_2 reportProvider) {
+  public static ContactReporterFactory create(javax.inject.Provider reportProvider) {
     return new ContactReporterFactory(reportProvider);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Takes only a ReportingClient. BadgesReporter gets no FeatureFlags.
  */
-public final class DeviceReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class DeviceReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  public DeviceReporterFactory(Ai.a_2 reportProvider) {
+  public DeviceReporterFactory(javax.inject.Provider reportProvider) {
     this.reportProvider = reportProvider;
   }
 
-  public static DeviceReporterFactory create(Ai.a_2 reportProvider) {
+  public static DeviceReporterFactory create(javax.inject.Provider reportProvider) {
     return new DeviceReporterFactory(reportProvider);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds an ErrorEventReporter. Unlike most reporters here, it takes no FeatureFlags.
  */
-public final class ErrorEventReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
+public final class ErrorEventReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
 
- public ErrorEventReporterProvider(Ai.a_2 reportingClientProvider) {
+ public ErrorEventReporterProvider(javax.inject.Provider reportingClientProvider) {
   this.reportingClientProvider = reportingClientProvider;
  }
 
- public static ErrorEventReporterProvider create(Ai.a_2 reportingClientProvider) {
+ public static ErrorEventReporterProvider create(javax.inject.Provider reportingClientProvider) {
   return new ErrorEventReporterProvider(reportingClientProvider);
  }
 

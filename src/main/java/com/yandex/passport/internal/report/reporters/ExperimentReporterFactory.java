@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Every get() builds a new AuthReporter2 from a ReportingClient and FeatureFlags. This class keeps
  * no reporter.
  */
-public final class ExperimentReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class ExperimentReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  public ExperimentReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public ExperimentReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static ExperimentReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public static ExperimentReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     return new ExperimentReporterFactory(reportProvider, featuresProvider);
   }
 

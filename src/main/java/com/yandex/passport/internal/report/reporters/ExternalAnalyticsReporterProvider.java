@@ -6,16 +6,16 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds an ExternalAnalyticsReporter from a ReportingClient and FeatureFlags.
  */
-public final class ExternalAnalyticsReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
- private final Ai.a_2 featureFlagsProvider;
+public final class ExternalAnalyticsReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
+ private final javax.inject.Provider featureFlagsProvider;
 
- public ExternalAnalyticsReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public ExternalAnalyticsReporterProvider(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   this.reportingClientProvider = reportingClientProvider;
   this.featureFlagsProvider = featureFlagsProvider;
  }
 
- public static ExternalAnalyticsReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public static ExternalAnalyticsReporterProvider create(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   return new ExternalAnalyticsReporterProvider(reportingClientProvider, featureFlagsProvider);
  }
 

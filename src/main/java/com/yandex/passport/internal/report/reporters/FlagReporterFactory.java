@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Takes only a ReportingClient. StorageReporter gets no FeatureFlags.
  */
-public final class FlagReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class FlagReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  public FlagReporterFactory(Ai.a_2 reportProvider) {
+  public FlagReporterFactory(javax.inject.Provider reportProvider) {
     this.reportProvider = reportProvider;
   }
 
-  public static FlagReporterFactory create(Ai.a_2 reportProvider) {
+  public static FlagReporterFactory create(javax.inject.Provider reportProvider) {
     return new FlagReporterFactory(reportProvider);
   }
 

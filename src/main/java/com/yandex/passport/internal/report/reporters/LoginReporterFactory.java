@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Every get() builds a new LoginReporter from a ReportingClient and FeatureFlags. This class keeps
  * no reporter.
  */
-public final class LoginReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class LoginReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  public LoginReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public LoginReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static LoginReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public static LoginReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     return new LoginReporterFactory(reportProvider, featuresProvider);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Takes only a ReportingClient. TrackEventReporter gets no FeatureFlags.
  */
-public final class LogoutReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class LogoutReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  public LogoutReporterFactory(Ai.a_2 reportProvider) {
+  public LogoutReporterFactory(javax.inject.Provider reportProvider) {
     this.reportProvider = reportProvider;
   }
 
-  public static LogoutReporterFactory create(Ai.a_2 reportProvider) {
+  public static LogoutReporterFactory create(javax.inject.Provider reportProvider) {
     return new LogoutReporterFactory(reportProvider);
   }
 

@@ -6,16 +6,16 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a MasterTokenReporter from a ReportingClient and FeatureFlags.
  */
-public final class MasterTokenReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
- private final Ai.a_2 featureFlagsProvider;
+public final class MasterTokenReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
+ private final javax.inject.Provider featureFlagsProvider;
 
- public MasterTokenReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public MasterTokenReporterProvider(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   this.reportingClientProvider = reportingClientProvider;
   this.featureFlagsProvider = featureFlagsProvider;
  }
 
- public static MasterTokenReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public static MasterTokenReporterProvider create(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   return new MasterTokenReporterProvider(reportingClientProvider, featureFlagsProvider);
  }
 

@@ -9,7 +9,7 @@ public enum MasterTokenRevokedPlace {
   Rotation,
   Quarantine;
 
-  private static final Ji.a_2 entries = Ji.b_2.a(values());
+  private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
   /**
    * The text comes from name(), so renaming a constant changes the message, e.g. "Master token

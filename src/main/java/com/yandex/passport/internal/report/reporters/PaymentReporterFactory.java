@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Every get() builds a new UidKeysReporter from a ReportingClient and FeatureFlags. This class
  * keeps no reporter.
  */
-public final class PaymentReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class PaymentReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  public PaymentReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public PaymentReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static PaymentReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public static PaymentReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     return new PaymentReporterFactory(reportProvider, featuresProvider);
   }
 

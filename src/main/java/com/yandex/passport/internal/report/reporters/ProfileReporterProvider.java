@@ -6,16 +6,16 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a ProfileReporter from a ReportingClient and FeatureFlags.
  */
-public final class ProfileReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
- private final Ai.a_2 featureFlagsProvider;
+public final class ProfileReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
+ private final javax.inject.Provider featureFlagsProvider;
 
- public ProfileReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public ProfileReporterProvider(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   this.reportingClientProvider = reportingClientProvider;
   this.featureFlagsProvider = featureFlagsProvider;
  }
 
- public static ProfileReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public static ProfileReporterProvider create(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   return new ProfileReporterProvider(reportingClientProvider, featureFlagsProvider);
  }
 

@@ -6,16 +6,16 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a PushReporter from a ReportingClient and FeatureFlags.
  */
-public final class PushReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
- private final Ai.a_2 featureFlagsProvider;
+public final class PushReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
+ private final javax.inject.Provider featureFlagsProvider;
 
- public PushReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public PushReporterProvider(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   this.reportingClientProvider = reportingClientProvider;
   this.featureFlagsProvider = featureFlagsProvider;
  }
 
- public static PushReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public static PushReporterProvider create(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   return new PushReporterProvider(reportingClientProvider, featureFlagsProvider);
  }
 

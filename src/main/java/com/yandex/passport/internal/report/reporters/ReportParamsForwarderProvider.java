@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.EnvironmentReporter;
 /**
  * Builds a ReportParamsForwarder over an EnvironmentReporter, not a ReportingClient.
  */
-public final class ReportParamsForwarderProvider implements oi.e_2 {
- private final Ai.a_2 environmentReporterProvider;
+public final class ReportParamsForwarderProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider environmentReporterProvider;
 
- public ReportParamsForwarderProvider(Ai.a_2 environmentReporterProvider) {
+ public ReportParamsForwarderProvider(javax.inject.Provider environmentReporterProvider) {
   this.environmentReporterProvider = environmentReporterProvider;
  }
 
- public static ReportParamsForwarderProvider create(Ai.a_2 environmentReporterProvider) {
+ public static ReportParamsForwarderProvider create(javax.inject.Provider environmentReporterProvider) {
   return new ReportParamsForwarderProvider(environmentReporterProvider);
  }
 

@@ -12,20 +12,20 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a ReporterHub from eight dependencies, kept in the constructor's argument order.
  */
-public final class ReporterHubProvider implements oi.e_2 {
-    private final Ai.a_2 diaryReporterProvider;
-    private final Ai.a_2 accountsToReportProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 pushServiceClientProvider;
-    private final Ai.a_2 deviceAuthApiProvider;
-    private final Ai.a_2 networkClientProvider;
-    private final Ai.a_2 reportingProvider;
-    private final Ai.a_2 featureFlagsProvider;
+public final class ReporterHubProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider diaryReporterProvider;
+    private final javax.inject.Provider accountsToReportProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider pushServiceClientProvider;
+    private final javax.inject.Provider deviceAuthApiProvider;
+    private final javax.inject.Provider networkClientProvider;
+    private final javax.inject.Provider reportingProvider;
+    private final javax.inject.Provider featureFlagsProvider;
 
     /**
      * The fields keep the argument order. Nothing is resolved until get().
      */
-    public ReporterHubProvider(Ai.a_2 diaryReporterProvider, Ai.a_2 accountsToReportProvider, Ai.a_2 accountProvider, Ai.a_2 pushServiceClientProvider, Ai.a_2 deviceAuthApiProvider, Ai.a_2 networkClientProvider, Ai.a_2 reportingProvider, Ai.a_2 featureFlagsProvider) {
+    public ReporterHubProvider(javax.inject.Provider diaryReporterProvider, javax.inject.Provider accountsToReportProvider, javax.inject.Provider accountProvider, javax.inject.Provider pushServiceClientProvider, javax.inject.Provider deviceAuthApiProvider, javax.inject.Provider networkClientProvider, javax.inject.Provider reportingProvider, javax.inject.Provider featureFlagsProvider) {
         this.diaryReporterProvider = diaryReporterProvider;
         this.accountsToReportProvider = accountsToReportProvider;
         this.accountProvider = accountProvider;
@@ -36,7 +36,7 @@ public final class ReporterHubProvider implements oi.e_2 {
         this.featureFlagsProvider = featureFlagsProvider;
     }
 
-    public static ReporterHubProvider create(Ai.a_2 diaryReporterProvider, Ai.a_2 accountsToReportProvider, Ai.a_2 accountProvider, Ai.a_2 pushServiceClientProvider, Ai.a_2 deviceAuthApiProvider, Ai.a_2 networkClientProvider, Ai.a_2 reportingProvider, Ai.a_2 featureFlagsProvider) {
+    public static ReporterHubProvider create(javax.inject.Provider diaryReporterProvider, javax.inject.Provider accountsToReportProvider, javax.inject.Provider accountProvider, javax.inject.Provider pushServiceClientProvider, javax.inject.Provider deviceAuthApiProvider, javax.inject.Provider networkClientProvider, javax.inject.Provider reportingProvider, javax.inject.Provider featureFlagsProvider) {
         return new ReporterHubProvider(diaryReporterProvider, accountsToReportProvider, accountProvider, pushServiceClientProvider, deviceAuthApiProvider, networkClientProvider, reportingProvider, featureFlagsProvider);
     }
 

@@ -8,24 +8,24 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Unlike the other factories here, this one takes a third provider, for AccountsRetriever. Every
  * get() builds a new BouncerReporter.
  */
-public final class RevocationReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class RevocationReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  private final Ai.a_2 accountsProvider;
+  private final javax.inject.Provider accountsProvider;
 
-  public RevocationReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider,
-      Ai.a_2 accountsProvider) {
+  public RevocationReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider,
+      javax.inject.Provider accountsProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
     this.accountsProvider = accountsProvider;
   }
 
-  public static RevocationReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider,
-      Ai.a_2 accountsProvider) {
+  public static RevocationReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider,
+      javax.inject.Provider accountsProvider) {
     // The argument order (report, features, accounts) must match the constructor, since all three
     // share one type and the compiler cannot catch a swap.
     return new RevocationReporterFactory(reportProvider, featuresProvider, accountsProvider);

@@ -6,16 +6,16 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a ServerDateReporter from a ReportingClient and FeatureFlags.
  */
-public final class ServerDateReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
- private final Ai.a_2 featureFlagsProvider;
+public final class ServerDateReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
+ private final javax.inject.Provider featureFlagsProvider;
 
- public ServerDateReporterProvider(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public ServerDateReporterProvider(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   this.reportingClientProvider = reportingClientProvider;
   this.featureFlagsProvider = featureFlagsProvider;
  }
 
- public static ServerDateReporterProvider create(Ai.a_2 reportingClientProvider, Ai.a_2 featureFlagsProvider) {
+ public static ServerDateReporterProvider create(javax.inject.Provider reportingClientProvider, javax.inject.Provider featureFlagsProvider) {
   return new ServerDateReporterProvider(reportingClientProvider, featureFlagsProvider);
  }
 

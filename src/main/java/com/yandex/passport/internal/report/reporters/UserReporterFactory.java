@@ -7,19 +7,19 @@ import com.yandex.passport.internal.report.ReportingClient;
  * Every get() builds a new AccountEventReporter from a ReportingClient and FeatureFlags. This
  * class keeps no reporter.
  */
-public final class UserReporterFactory implements oi.e_2 {
-  private final Ai.a_2 reportProvider;
+public final class UserReporterFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider reportProvider;
 
-  private final Ai.a_2 featuresProvider;
+  private final javax.inject.Provider featuresProvider;
 
-  public UserReporterFactory(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public UserReporterFactory(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     this.reportProvider = reportProvider;
     this.featuresProvider = featuresProvider;
   }
 
-  public static UserReporterFactory create(Ai.a_2 reportProvider,
-      Ai.a_2 featuresProvider) {
+  public static UserReporterFactory create(javax.inject.Provider reportProvider,
+      javax.inject.Provider featuresProvider) {
     return new UserReporterFactory(reportProvider, featuresProvider);
   }
 

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.report.ReportingClient;
 /**
  * Builds a WebReporter. It takes only a ReportingClient, with no FeatureFlags.
  */
-public final class WebReporterProvider implements oi.e_2 {
- private final Ai.a_2 reportingClientProvider;
+public final class WebReporterProvider implements dagger.internal.Factory {
+ private final javax.inject.Provider reportingClientProvider;
 
- public WebReporterProvider(Ai.a_2 reportingClientProvider) {
+ public WebReporterProvider(javax.inject.Provider reportingClientProvider) {
   this.reportingClientProvider = reportingClientProvider;
  }
 
- public static WebReporterProvider create(Ai.a_2 reportingClientProvider) {
+ public static WebReporterProvider create(javax.inject.Provider reportingClientProvider) {
   return new WebReporterProvider(reportingClientProvider);
  }
 

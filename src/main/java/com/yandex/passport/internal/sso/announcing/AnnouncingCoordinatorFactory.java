@@ -12,15 +12,15 @@ import com.yandex.passport.internal.sso.SsoEligibilityChecker;
  * Each get() builds a new SsoAccountsSyncHelper and pulls all seven dependencies from their
  * providers at that moment. Nothing is cached, so every caller receives its own helper.
  */
-public final class AnnouncingCoordinatorFactory implements oi.e_2 {
+public final class AnnouncingCoordinatorFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 accountsSaverProvider;
-    private final Ai.a_2 accountRevokerProvider;
-    private final Ai.a_2 accountsStoreProvider;
-    private final Ai.a_2 accountLastActionHelperProvider;
-    private final Ai.a_2 apiErrorProvider;
-    private final Ai.a_2 ssoEligibilityCheckerProvider;
-    private final Ai.a_2 eventReporterProvider;
+    private final javax.inject.Provider accountsSaverProvider;
+    private final javax.inject.Provider accountRevokerProvider;
+    private final javax.inject.Provider accountsStoreProvider;
+    private final javax.inject.Provider accountLastActionHelperProvider;
+    private final javax.inject.Provider apiErrorProvider;
+    private final javax.inject.Provider ssoEligibilityCheckerProvider;
+    private final javax.inject.Provider eventReporterProvider;
 
     /**
      * All seven providers share one declared type. Their order here, in create and in the casts of
@@ -28,13 +28,13 @@ public final class AnnouncingCoordinatorFactory implements oi.e_2 {
      * get() runs.
      */
     public AnnouncingCoordinatorFactory(
-        Ai.a_2 accountsSaverProvider,
-        Ai.a_2 accountRevokerProvider,
-        Ai.a_2 accountsStoreProvider,
-        Ai.a_2 accountLastActionHelperProvider,
-        Ai.a_2 apiErrorProvider,
-        Ai.a_2 ssoEligibilityCheckerProvider,
-        Ai.a_2 eventReporterProvider) {
+        javax.inject.Provider accountsSaverProvider,
+        javax.inject.Provider accountRevokerProvider,
+        javax.inject.Provider accountsStoreProvider,
+        javax.inject.Provider accountLastActionHelperProvider,
+        javax.inject.Provider apiErrorProvider,
+        javax.inject.Provider ssoEligibilityCheckerProvider,
+        javax.inject.Provider eventReporterProvider) {
         this.accountsSaverProvider = accountsSaverProvider;
         this.accountRevokerProvider = accountRevokerProvider;
         this.accountsStoreProvider = accountsStoreProvider;
@@ -45,13 +45,13 @@ public final class AnnouncingCoordinatorFactory implements oi.e_2 {
     }
 
     public static AnnouncingCoordinatorFactory create(
-        Ai.a_2 accountsSaverProvider,
-        Ai.a_2 accountRevokerProvider,
-        Ai.a_2 accountsStoreProvider,
-        Ai.a_2 accountLastActionHelperProvider,
-        Ai.a_2 apiErrorProvider,
-        Ai.a_2 ssoEligibilityCheckerProvider,
-        Ai.a_2 eventReporterProvider) {
+        javax.inject.Provider accountsSaverProvider,
+        javax.inject.Provider accountRevokerProvider,
+        javax.inject.Provider accountsStoreProvider,
+        javax.inject.Provider accountLastActionHelperProvider,
+        javax.inject.Provider apiErrorProvider,
+        javax.inject.Provider ssoEligibilityCheckerProvider,
+        javax.inject.Provider eventReporterProvider) {
         return new AnnouncingCoordinatorFactory(accountsSaverProvider,
             accountRevokerProvider,
             accountsStoreProvider,

@@ -11,26 +11,26 @@ import com.yandex.passport.internal.sso.SsoEligibilityChecker;
  * Each get() returns a new SsoAnnouncer. Five dependencies are taken from their providers at once;
  * lazyProvider is handled differently.
  */
-public final class AnnouncingFactory implements oi.e_2 {
+public final class AnnouncingFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 ssoApplicationsResolverProvider;
-    private final Ai.a_2 ssoEligibilityCheckerProvider;
-    private final Ai.a_2 eventReporterProvider;
-    private final Ai.a_2 apiErrorProvider;
-    private final Ai.a_2 lazyProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider ssoApplicationsResolverProvider;
+    private final javax.inject.Provider ssoEligibilityCheckerProvider;
+    private final javax.inject.Provider eventReporterProvider;
+    private final javax.inject.Provider apiErrorProvider;
+    private final javax.inject.Provider lazyProvider;
 
     /**
      * Six providers of one declared type. Their order must match the casts in get(), since the
      * compiler cannot catch a swap.
      */
     public AnnouncingFactory(
-        Ai.a_2 contextProvider,
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoEligibilityCheckerProvider,
-        Ai.a_2 eventReporterProvider,
-        Ai.a_2 apiErrorProvider,
-        Ai.a_2 lazyProvider) {
+        javax.inject.Provider contextProvider,
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoEligibilityCheckerProvider,
+        javax.inject.Provider eventReporterProvider,
+        javax.inject.Provider apiErrorProvider,
+        javax.inject.Provider lazyProvider) {
         this.contextProvider = contextProvider;
         this.ssoApplicationsResolverProvider = ssoApplicationsResolverProvider;
         this.ssoEligibilityCheckerProvider = ssoEligibilityCheckerProvider;
@@ -40,12 +40,12 @@ public final class AnnouncingFactory implements oi.e_2 {
     }
 
     public static AnnouncingFactory create(
-        Ai.a_2 contextProvider,
-        Ai.a_2 ssoApplicationsResolverProvider,
-        Ai.a_2 ssoEligibilityCheckerProvider,
-        Ai.a_2 eventReporterProvider,
-        Ai.a_2 apiErrorProvider,
-        Ai.a_2 lazyProvider) {
+        javax.inject.Provider contextProvider,
+        javax.inject.Provider ssoApplicationsResolverProvider,
+        javax.inject.Provider ssoEligibilityCheckerProvider,
+        javax.inject.Provider eventReporterProvider,
+        javax.inject.Provider apiErrorProvider,
+        javax.inject.Provider lazyProvider) {
         return new AnnouncingFactory(contextProvider,
             ssoApplicationsResolverProvider,
             ssoEligibilityCheckerProvider,
@@ -59,7 +59,7 @@ public final class AnnouncingFactory implements oi.e_2 {
         SsoEligibilityChecker ssoEligibilityChecker,
         EventReporter eventReporter,
         ApiError apiError,
-        ni.a_2 lazy) {
+        dagger.Lazy lazy) {
         return new SsoAnnouncer(context,
             ssoApplicationsResolver,
             ssoEligibilityChecker,
@@ -70,13 +70,13 @@ public final class AnnouncingFactory implements oi.e_2 {
 
     @Override
     public SsoAnnouncer get() {
-        // get() is not called on lazyProvider here. It is passed to oi.d_2.a, and that result goes
+        // get() is not called on lazyProvider here. It is passed to DoubleCheck.lazy, and that result goes
         // to SsoAnnouncer as its last argument.
         return newInstance((Context) contextProvider.get(),
             (SsoApplicationsResolver) ssoApplicationsResolverProvider.get(),
             (SsoEligibilityChecker) ssoEligibilityCheckerProvider.get(),
             (EventReporter) eventReporterProvider.get(),
             (ApiError) apiErrorProvider.get(),
-            oi.d_2.a(lazyProvider));
+            dagger.internal.DoubleCheck.lazy(lazyProvider));
     }
 }

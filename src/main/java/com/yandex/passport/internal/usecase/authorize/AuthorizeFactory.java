@@ -11,14 +11,14 @@ import com.yandex.passport.internal.usecase.LocationConfigUseCase;
  * Builds a GetMasterTokenByCodeUseCase. It has the same shape as the cookie factory minus the
  * reporter, so its six arguments line up differently and cannot be copied across by position.
  */
-public final class AuthorizeFactory implements oi.e_2 {
+public final class AuthorizeFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 authUseCaseProvider;
-    private final Ai.a_2 tokenProvider;
-    private final Ai.a_2 credentialsProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider authUseCaseProvider;
+    private final javax.inject.Provider tokenProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * The six parameters share one type, so only their order ties each one to a cast in get().
@@ -26,12 +26,12 @@ public final class AuthorizeFactory implements oi.e_2 {
      * mapperProvider.
      */
     public AuthorizeFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 authUseCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider authUseCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
         this.authUseCaseProvider = authUseCaseProvider;
@@ -41,12 +41,12 @@ public final class AuthorizeFactory implements oi.e_2 {
     }
 
     public static AuthorizeFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 authUseCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider authUseCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         return new AuthorizeFactory(
                 contextProvider, useCaseProvider, authUseCaseProvider, tokenProvider,
                 credentialsProvider, mapperProvider);

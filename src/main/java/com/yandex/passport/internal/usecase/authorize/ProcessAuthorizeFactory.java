@@ -13,15 +13,15 @@ import com.yandex.passport.internal.usecase.LocationConfigUseCase;
  * constructs a new use case with new. Whether the dependencies inside it are shared depends on
  * what each field's get() returns.
  */
-public final class ProcessAuthorizeFactory implements oi.e_2 {
+public final class ProcessAuthorizeFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 authUseCaseProvider;
-    private final Ai.a_2 tokenProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 credentialsProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider authUseCaseProvider;
+    private final javax.inject.Provider tokenProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * All seven parameters have the same type, so the compiler cannot catch two swapped arguments.
@@ -29,13 +29,13 @@ public final class ProcessAuthorizeFactory implements oi.e_2 {
      * CoroutineDispatchers.
      */
     public ProcessAuthorizeFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 authUseCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider authUseCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
         this.authUseCaseProvider = authUseCaseProvider;
@@ -46,13 +46,13 @@ public final class ProcessAuthorizeFactory implements oi.e_2 {
     }
 
     public static ProcessAuthorizeFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 authUseCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider authUseCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         return new ProcessAuthorizeFactory(
                 contextProvider, useCaseProvider, authUseCaseProvider, tokenProvider,
                 reporterProvider, credentialsProvider, mapperProvider);

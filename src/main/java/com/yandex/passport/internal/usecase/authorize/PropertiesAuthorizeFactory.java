@@ -12,15 +12,15 @@ import com.yandex.passport.internal.usecase.SaveAccountUseCase;
  * Builds an AuthorizeByPasswordUseCase. Each get() creates a new instance from seven dependencies,
  * two of which are mappers of different types.
  */
-public final class PropertiesAuthorizeFactory implements oi.e_2 {
+public final class PropertiesAuthorizeFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 sessionProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 mapperProvider;
-    private final Ai.a_2 secondMapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider secondMapperProvider;
 
     /**
      * The field names do not follow the types. sessionProvider must yield the SaveAccountUseCase
@@ -28,13 +28,13 @@ public final class PropertiesAuthorizeFactory implements oi.e_2 {
      * a swap still compiles.
      */
     public PropertiesAuthorizeFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 sessionProvider,
-            Ai.a_2 accountProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 propertiesProvider,
-            Ai.a_2 mapperProvider,
-            Ai.a_2 secondMapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider sessionProvider,
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider propertiesProvider,
+            javax.inject.Provider mapperProvider,
+            javax.inject.Provider secondMapperProvider) {
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
@@ -45,13 +45,13 @@ public final class PropertiesAuthorizeFactory implements oi.e_2 {
     }
 
     public static PropertiesAuthorizeFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 sessionProvider,
-            Ai.a_2 accountProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 propertiesProvider,
-            Ai.a_2 mapperProvider,
-            Ai.a_2 secondMapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider sessionProvider,
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider propertiesProvider,
+            javax.inject.Provider mapperProvider,
+            javax.inject.Provider secondMapperProvider) {
         return new PropertiesAuthorizeFactory(
                 contextProvider, sessionProvider, accountProvider, reporterProvider,
                 propertiesProvider, mapperProvider, secondMapperProvider);

@@ -9,18 +9,18 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
  * Builds a SendSmsCodeUseCase. UiActionFactory and AccountLoginFactory both take this type as a
  * dependency.
  */
-public final class AccountFactory implements oi.e_2 {
+public final class AccountFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 e1Provider;
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider e1Provider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider mapperProvider;
 
     public AccountFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 e1Provider,
-            Ai.a_2 commonProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider e1Provider,
+            javax.inject.Provider commonProvider,
+            javax.inject.Provider mapperProvider) {
         this.contextProvider = contextProvider;
         this.e1Provider = e1Provider;
         this.commonProvider = commonProvider;
@@ -28,10 +28,10 @@ public final class AccountFactory implements oi.e_2 {
     }
 
     public static AccountFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 e1Provider,
-            Ai.a_2 commonProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider e1Provider,
+            javax.inject.Provider commonProvider,
+            javax.inject.Provider mapperProvider) {
         return new AccountFactory(contextProvider, e1Provider, commonProvider, mapperProvider);
     }
 

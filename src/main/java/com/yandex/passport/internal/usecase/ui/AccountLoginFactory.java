@@ -11,15 +11,15 @@ import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
  * Builds a StartRegistrationUseCase. It depends on a SendSmsCodeUseCase as well as a
  * ValidatePhoneNumberRequest.
  */
-public final class AccountLoginFactory implements oi.e_2 {
+public final class AccountLoginFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 uiProvider;
-    private final Ai.a_2 accountUiProvider;
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 eventProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider uiProvider;
+    private final javax.inject.Provider accountUiProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider eventProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * These seven same-typed parameters do not match their names. accountUiProvider must yield the
@@ -27,13 +27,13 @@ public final class AccountLoginFactory implements oi.e_2 {
      * ValidatePhoneNumberRequest. The dispatchers come fourth.
      */
     public AccountLoginFactory(
-            Ai.a_2 accountProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 accountUiProvider,
-            Ai.a_2 contextProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider accountUiProvider,
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider mapperProvider) {
         this.accountProvider = accountProvider;
         this.uiProvider = uiProvider;
         this.accountUiProvider = accountUiProvider;
@@ -44,13 +44,13 @@ public final class AccountLoginFactory implements oi.e_2 {
     }
 
     public static AccountLoginFactory create(
-            Ai.a_2 accountProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 accountUiProvider,
-            Ai.a_2 contextProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider accountUiProvider,
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider mapperProvider) {
         return new AccountLoginFactory(
                 accountProvider, uiProvider, accountUiProvider, contextProvider,
                 eventProvider, reporterProvider, mapperProvider);

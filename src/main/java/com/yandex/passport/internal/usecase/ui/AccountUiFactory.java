@@ -9,18 +9,18 @@ import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
  * Builds a LoginUseCase. Its constructor takes the CoroutineDispatchers last, so contextProvider
  * is the fourth parameter here, not the first.
  */
-public final class AccountUiFactory implements oi.e_2 {
+public final class AccountUiFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 uiProvider;
-    private final Ai.a_2 eventProvider;
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider uiProvider;
+    private final javax.inject.Provider eventProvider;
+    private final javax.inject.Provider contextProvider;
 
     public AccountUiFactory(
-            Ai.a_2 accountProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 contextProvider) {
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider contextProvider) {
         this.accountProvider = accountProvider;
         this.uiProvider = uiProvider;
         this.eventProvider = eventProvider;
@@ -28,10 +28,10 @@ public final class AccountUiFactory implements oi.e_2 {
     }
 
     public static AccountUiFactory create(
-            Ai.a_2 accountProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 contextProvider) {
+            javax.inject.Provider accountProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider contextProvider) {
         return new AccountUiFactory(accountProvider, uiProvider, eventProvider, contextProvider);
     }
 

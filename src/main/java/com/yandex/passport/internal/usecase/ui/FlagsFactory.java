@@ -7,21 +7,21 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
  * Builds an AccountsOrderUseCase from dispatchers and an ExperimentFlagResolver. A new instance is
  * created on each get().
  */
-public final class FlagsFactory implements oi.e_2 {
+public final class FlagsFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider flagsProvider;
 
     public FlagsFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 flagsProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider flagsProvider) {
         this.contextProvider = contextProvider;
         this.flagsProvider = flagsProvider;
     }
 
     public static FlagsFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 flagsProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider flagsProvider) {
         return new FlagsFactory(contextProvider, flagsProvider);
     }
 

@@ -9,13 +9,13 @@ import com.yandex.passport.internal.usecase.AuthSessionUseCase;
  * Builds a LayerUpdateRequest. Its last dependency is a ClientException object, which is the type
  * NetworkLanguageFactory constructs.
  */
-public final class LanguageTokenFactory implements oi.e_2 {
+public final class LanguageTokenFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 langProvider;
-    private final Ai.a_2 tokensProvider;
-    private final Ai.a_2 networkProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider langProvider;
+    private final javax.inject.Provider tokensProvider;
+    private final javax.inject.Provider networkProvider;
 
     /**
      * networkProvider must yield the ClientException and tokensProvider the
@@ -23,11 +23,11 @@ public final class LanguageTokenFactory implements oi.e_2 {
      * to the casts.
      */
     public LanguageTokenFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 langProvider,
-            Ai.a_2 tokensProvider,
-            Ai.a_2 networkProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider langProvider,
+            javax.inject.Provider tokensProvider,
+            javax.inject.Provider networkProvider) {
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
         this.langProvider = langProvider;
@@ -36,11 +36,11 @@ public final class LanguageTokenFactory implements oi.e_2 {
     }
 
     public static LanguageTokenFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 langProvider,
-            Ai.a_2 tokensProvider,
-            Ai.a_2 networkProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider langProvider,
+            javax.inject.Provider tokensProvider,
+            javax.inject.Provider networkProvider) {
         return new LanguageTokenFactory(
                 contextProvider, useCaseProvider, langProvider, tokensProvider, networkProvider);
     }

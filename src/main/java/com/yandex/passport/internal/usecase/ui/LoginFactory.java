@@ -13,15 +13,15 @@ import com.yandex.passport.internal.usecase.LocationConfigUseCase;
  * AuthByCookieUseCase, but the mapper, credentials and reporter come in reverse order. Copying
  * arguments from that factory puts them in the wrong positions.
  */
-public final class LoginFactory implements oi.e_2 {
+public final class LoginFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 secondUseCaseProvider;
-    private final Ai.a_2 m0Provider;
-    private final Ai.a_2 mapperProvider;
-    private final Ai.a_2 credentialsProvider;
-    private final Ai.a_2 reporterProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider secondUseCaseProvider;
+    private final javax.inject.Provider m0Provider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * secondUseCaseProvider must yield the FetchAndSaveMasterAccountUseCase and m0Provider the
@@ -29,13 +29,13 @@ public final class LoginFactory implements oi.e_2 {
      * each one to its cast.
      */
     public LoginFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 secondUseCaseProvider,
-            Ai.a_2 m0Provider,
-            Ai.a_2 mapperProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 reporterProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider secondUseCaseProvider,
+            javax.inject.Provider m0Provider,
+            javax.inject.Provider mapperProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider reporterProvider) {
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
         this.secondUseCaseProvider = secondUseCaseProvider;
@@ -46,13 +46,13 @@ public final class LoginFactory implements oi.e_2 {
     }
 
     public static LoginFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 secondUseCaseProvider,
-            Ai.a_2 m0Provider,
-            Ai.a_2 mapperProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 reporterProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider secondUseCaseProvider,
+            javax.inject.Provider m0Provider,
+            javax.inject.Provider mapperProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider reporterProvider) {
         return new LoginFactory(
                 contextProvider, useCaseProvider, secondUseCaseProvider, m0Provider,
                 mapperProvider, credentialsProvider, reporterProvider);

@@ -6,21 +6,21 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
  * Builds the nested ShowAuthCodeUseCase.ShowAuthCodeRetry. It wraps an outer ShowAuthCodeUseCase,
  * which outerProvider must yield.
  */
-public final class NestedStateFactory implements oi.e_2 {
+public final class NestedStateFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 outerProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider outerProvider;
 
     public NestedStateFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 outerProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider outerProvider) {
         this.contextProvider = contextProvider;
         this.outerProvider = outerProvider;
     }
 
     public static NestedStateFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 outerProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider outerProvider) {
         return new NestedStateFactory(contextProvider, outerProvider);
     }
 

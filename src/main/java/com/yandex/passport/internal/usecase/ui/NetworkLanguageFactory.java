@@ -8,25 +8,25 @@ import com.yandex.passport.internal.network.FrontendUrls;
  * newInstance only constructs a ClientException from dispatchers, a UiLanguageProvider and
  * FrontendUrls. Nothing in this factory throws it.
  */
-public final class NetworkLanguageFactory implements oi.e_2 {
+public final class NetworkLanguageFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 langProvider;
-    private final Ai.a_2 networkProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider langProvider;
+    private final javax.inject.Provider networkProvider;
 
     public NetworkLanguageFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 langProvider,
-            Ai.a_2 networkProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider langProvider,
+            javax.inject.Provider networkProvider) {
         this.contextProvider = contextProvider;
         this.langProvider = langProvider;
         this.networkProvider = networkProvider;
     }
 
     public static NetworkLanguageFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 langProvider,
-            Ai.a_2 networkProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider langProvider,
+            javax.inject.Provider networkProvider) {
         return new NetworkLanguageFactory(contextProvider, langProvider, networkProvider);
     }
 

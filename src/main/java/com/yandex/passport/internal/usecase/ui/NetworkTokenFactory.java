@@ -9,18 +9,18 @@ import com.yandex.passport.internal.network.PassportUrlBuilder;
  * Builds an AuthQrUseCase. NetworkTokenStateFactory takes this type as the outer use case for its
  * polling object.
  */
-public final class NetworkTokenFactory implements oi.e_2 {
+public final class NetworkTokenFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 helperProvider;
-    private final Ai.a_2 tokenProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider helperProvider;
+    private final javax.inject.Provider tokenProvider;
 
     public NetworkTokenFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 networkProvider,
-            Ai.a_2 helperProvider,
-            Ai.a_2 tokenProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider networkProvider,
+            javax.inject.Provider helperProvider,
+            javax.inject.Provider tokenProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
         this.helperProvider = helperProvider;
@@ -28,10 +28,10 @@ public final class NetworkTokenFactory implements oi.e_2 {
     }
 
     public static NetworkTokenFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 networkProvider,
-            Ai.a_2 helperProvider,
-            Ai.a_2 tokenProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider networkProvider,
+            javax.inject.Provider helperProvider,
+            javax.inject.Provider tokenProvider) {
         return new NetworkTokenFactory(contextProvider, networkProvider, helperProvider, tokenProvider);
     }
 

@@ -6,21 +6,21 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
  * Builds the nested AuthQrUseCase.AuthQrPollingUseCase. tokenProvider must yield the outer
  * AuthQrUseCase, not a token.
  */
-public final class NetworkTokenStateFactory implements oi.e_2 {
+public final class NetworkTokenStateFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 tokenProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider tokenProvider;
 
     public NetworkTokenStateFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 tokenProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider tokenProvider) {
         this.contextProvider = contextProvider;
         this.tokenProvider = tokenProvider;
     }
 
     public static NetworkTokenStateFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 tokenProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider tokenProvider) {
         return new NetworkTokenStateFactory(contextProvider, tokenProvider);
     }
 

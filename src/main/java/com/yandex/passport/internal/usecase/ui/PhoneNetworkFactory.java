@@ -8,25 +8,25 @@ import com.yandex.passport.internal.network.PassportUrlBuilder;
  * Builds a ShowAuthCodeUseCase. NestedStateFactory takes this type as the outer use case for its
  * retry object.
  */
-public final class PhoneNetworkFactory implements oi.e_2 {
+public final class PhoneNetworkFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 helperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider helperProvider;
 
     public PhoneNetworkFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 networkProvider,
-            Ai.a_2 helperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider networkProvider,
+            javax.inject.Provider helperProvider) {
         this.contextProvider = contextProvider;
         this.networkProvider = networkProvider;
         this.helperProvider = helperProvider;
     }
 
     public static PhoneNetworkFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 networkProvider,
-            Ai.a_2 helperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider networkProvider,
+            javax.inject.Provider helperProvider) {
         return new PhoneNetworkFactory(contextProvider, networkProvider, helperProvider);
     }
 

@@ -10,24 +10,24 @@ import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
  * Builds a MailishSocialMasterAccountUseCase. Unlike the other master-token factories it takes no
  * LocationConfigUseCase, so its second argument is the FetchAndSaveMasterAccountUseCase.
  */
-public final class TokenHelperFactory implements oi.e_2 {
+public final class TokenHelperFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 tokenProvider;
-    private final Ai.a_2 credentialsProvider;
-    private final Ai.a_2 mapperProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider tokenProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider mapperProvider;
 
     /**
      * tokenProvider must yield the GetMasterTokenByMailishSocialTaskIdRequest. The parameters
      * share one type, so this order is the only link to the casts in get().
      */
     public TokenHelperFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
         this.tokenProvider = tokenProvider;
@@ -36,11 +36,11 @@ public final class TokenHelperFactory implements oi.e_2 {
     }
 
     public static TokenHelperFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 useCaseProvider,
-            Ai.a_2 tokenProvider,
-            Ai.a_2 credentialsProvider,
-            Ai.a_2 mapperProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider useCaseProvider,
+            javax.inject.Provider tokenProvider,
+            javax.inject.Provider credentialsProvider,
+            javax.inject.Provider mapperProvider) {
         return new TokenHelperFactory(contextProvider, useCaseProvider, tokenProvider,
                 credentialsProvider, mapperProvider);
     }

@@ -9,14 +9,14 @@ import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
  * Builds a RequestSmsUseCase. Unlike most factories here, the CoroutineDispatchers come last, from
  * dispatcherProvider.
  */
-public final class UiActionFactory implements oi.e_2 {
+public final class UiActionFactory implements dagger.internal.Factory {
 
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 eventProvider;
-    private final Ai.a_2 uiProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 routerProvider;
-    private final Ai.a_2 dispatcherProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider eventProvider;
+    private final javax.inject.Provider uiProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
     /**
      * The names do not follow the types. contextProvider must yield the SendSmsCodeUseCase,
@@ -24,12 +24,12 @@ public final class UiActionFactory implements oi.e_2 {
      * SuggestedLanguageUseCase and routerProvider the CountrySuggestionUseCase.
      */
     public UiActionFactory(
-            Ai.a_2 contextProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 routerProvider,
-            Ai.a_2 dispatcherProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider routerProvider,
+            javax.inject.Provider dispatcherProvider) {
         this.contextProvider = contextProvider;
         this.eventProvider = eventProvider;
         this.uiProvider = uiProvider;
@@ -39,12 +39,12 @@ public final class UiActionFactory implements oi.e_2 {
     }
 
     public static UiActionFactory create(
-            Ai.a_2 contextProvider,
-            Ai.a_2 eventProvider,
-            Ai.a_2 uiProvider,
-            Ai.a_2 reporterProvider,
-            Ai.a_2 routerProvider,
-            Ai.a_2 dispatcherProvider) {
+            javax.inject.Provider contextProvider,
+            javax.inject.Provider eventProvider,
+            javax.inject.Provider uiProvider,
+            javax.inject.Provider reporterProvider,
+            javax.inject.Provider routerProvider,
+            javax.inject.Provider dispatcherProvider) {
         return new UiActionFactory(
                 contextProvider, eventProvider, uiProvider, reporterProvider,
                 routerProvider, dispatcherProvider);

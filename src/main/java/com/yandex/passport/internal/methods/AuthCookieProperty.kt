@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+internal object AuthCookieProperty : PassportMethod<UidCookies>(
+    // Underscore-separated name; code matching on this string must keep it.
+    "auth_cookie", true
+)

@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+internal object DebugJsonProperty : StringBundleProperty(
+    // Only INSTANCE exists, because the constructor is private.
+    "debug-json"
+)

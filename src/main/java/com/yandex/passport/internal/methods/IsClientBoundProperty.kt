@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+internal object IsClientBoundProperty : BooleanProperty(
+    // The key that ClientBoundArg always pairs with; INSTANCE is its only object.
+    "client-bound"
+)
