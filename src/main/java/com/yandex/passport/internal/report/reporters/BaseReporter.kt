@@ -34,6 +34,10 @@ internal abstract class BaseReporter(private val eventReporter: ReportingClient)
         reportIterable(e, params.asIterable())
     }
 
+    protected fun reportEvent(e: EventPath, vararg params: ReportParameter) = reportVararg(e, *params)
+
+    protected fun reportSimpleEvent(e: EventPath) = reportEmpty(e)
+
     protected fun reportUidEvent(e: EventPath, uid: Uid) {
         if (!enabled) return
         eventReporter.logEvent(e, UidParam(uid))
