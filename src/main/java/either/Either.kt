@@ -1,20 +1,20 @@
 package either
 
 /**
- * Both sides hold Any?, so callers must cast the value they read.
+ * Left holds the success value and Right the error, each with its own type.
  */
-sealed class Either {
-    class Left(
-        val value: Any?
-    ) : Either() {
+sealed class Either<out L, out R> {
+    class Left<out L>(
+        val value: L
+    ) : Either<L, Nothing>() {
         override fun toString(): String {
             return "Left $value"
         }
     }
 
-    class Right(
-        val value: Any?
-    ) : Either() {
+    class Right<out R>(
+        val value: R
+    ) : Either<Nothing, R>() {
         override fun toString(): String {
             return "Right $value"
         }

@@ -8,33 +8,33 @@ import com.yandex.passport.sloth.url.InitialUrlProvider;
 import com.yandex.passport.sloth.url.UrlProcessor;
 
 /**
- * Every provider is typed only as Ai.a_2, so constructor and create() arguments are matched by
+ * Every provider is typed only as javax.inject.Provider, so constructor and create() arguments are matched by
  * position alone. Swapping two still compiles, then fails in get() when a cast meets the wrong
  * type.
  */
-public final class CommandHandlerFactory implements oi.e_2 {
-    private final Ai.a_2 dataProvider;
-    private final Ai.a_2 commandInterpreterProvider;
-    private final Ai.a_2 eventSenderProvider;
-    private final Ai.a_2 urlProcessorProvider;
-    private final Ai.a_2 coroutineScopeProvider;
-    private final Ai.a_2 initialUrlProviderProvider;
-    private final Ai.a_2 resultHandlerProvider;
-    private final Ai.a_2 bundleCacheProvider;
-    private final Ai.a_2 slothReporterProvider;
+public final class CommandHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider dataProvider;
+    private final javax.inject.Provider commandInterpreterProvider;
+    private final javax.inject.Provider eventSenderProvider;
+    private final javax.inject.Provider urlProcessorProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
+    private final javax.inject.Provider initialUrlProviderProvider;
+    private final javax.inject.Provider resultHandlerProvider;
+    private final javax.inject.Provider bundleCacheProvider;
+    private final javax.inject.Provider slothReporterProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get().
      */
-    public CommandHandlerFactory(Ai.a_2 dataProvider,
-                                 Ai.a_2 commandInterpreterProvider,
-                                 Ai.a_2 eventSenderProvider,
-                                 Ai.a_2 urlProcessorProvider,
-                                 Ai.a_2 coroutineScopeProvider,
-                                 Ai.a_2 initialUrlProviderProvider,
-                                 Ai.a_2 resultHandlerProvider,
-                                 Ai.a_2 bundleCacheProvider,
-                                 Ai.a_2 slothReporterProvider) {
+    public CommandHandlerFactory(javax.inject.Provider dataProvider,
+                                 javax.inject.Provider commandInterpreterProvider,
+                                 javax.inject.Provider eventSenderProvider,
+                                 javax.inject.Provider urlProcessorProvider,
+                                 javax.inject.Provider coroutineScopeProvider,
+                                 javax.inject.Provider initialUrlProviderProvider,
+                                 javax.inject.Provider resultHandlerProvider,
+                                 javax.inject.Provider bundleCacheProvider,
+                                 javax.inject.Provider slothReporterProvider) {
         this.dataProvider = dataProvider;
         this.commandInterpreterProvider = commandInterpreterProvider;
         this.eventSenderProvider = eventSenderProvider;
@@ -46,15 +46,15 @@ public final class CommandHandlerFactory implements oi.e_2 {
         this.slothReporterProvider = slothReporterProvider;
     }
 
-    public static CommandHandlerFactory create(Ai.a_2 dataProvider,
-                                               Ai.a_2 commandInterpreterProvider,
-                                               Ai.a_2 eventSenderProvider,
-                                               Ai.a_2 urlProcessorProvider,
-                                               Ai.a_2 coroutineScopeProvider,
-                                               Ai.a_2 initialUrlProviderProvider,
-                                               Ai.a_2 resultHandlerProvider,
-                                               Ai.a_2 bundleCacheProvider,
-                                               Ai.a_2 slothReporterProvider) {
+    public static CommandHandlerFactory create(javax.inject.Provider dataProvider,
+                                               javax.inject.Provider commandInterpreterProvider,
+                                               javax.inject.Provider eventSenderProvider,
+                                               javax.inject.Provider urlProcessorProvider,
+                                               javax.inject.Provider coroutineScopeProvider,
+                                               javax.inject.Provider initialUrlProviderProvider,
+                                               javax.inject.Provider resultHandlerProvider,
+                                               javax.inject.Provider bundleCacheProvider,
+                                               javax.inject.Provider slothReporterProvider) {
         return new CommandHandlerFactory(dataProvider, commandInterpreterProvider, eventSenderProvider, urlProcessorProvider, coroutineScopeProvider, initialUrlProviderProvider, resultHandlerProvider, bundleCacheProvider, slothReporterProvider);
     }
 

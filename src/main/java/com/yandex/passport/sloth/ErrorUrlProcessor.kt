@@ -14,7 +14,7 @@ internal class ErrorUrlProcessor(
         // The plural "errors" query parameter wins, and "error" is looked up only when it is
         // absent.
         val errorsParamValue = UrlUtils.getQueryParameter(url, "errors") ?: UrlUtils.findParameter(url, "error")
-        reporter.reportEvent(SlothEvent2.ErrorEvent(content = errorsParamValue ?: "N/A"))
+        reporter.reportEvent(SlothEvent2.ErrorEvent(errorsParamValue ?: "N/A"))
         val errors = errorsParamValue?.let { SlothError.parseList(it) }.orEmpty()
         val wrongWayError = errors.firstOrNull { it.isWrongWay() }
         // A wrong-way code is handed on asynchronously as a result carrying the full error list,
@@ -32,7 +32,7 @@ internal class ErrorUrlProcessor(
         return if (errorShownToUser) {
             UrlAction.Retry
         } else {
-            UrlAction.ShowError(errorsParamValue)
+            UrlAction.ShowErrorAndClose(errorsParamValue)
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.yandex.passport.sloth;
 
-public final class ResultFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class ResultFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ResultFactory(Ai.a_2 provider) {
+    public ResultFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -13,7 +13,7 @@ public final class ResultFactory implements oi.e_2 {
         return provide((SlothReporter) provider.get());
     }
 
-    public static ResultFactory create(Ai.a_2 provider) {
+    public static ResultFactory create(javax.inject.Provider provider) {
         return new ResultFactory(provider);
     }
 

@@ -3,15 +3,15 @@ package com.yandex.passport.sloth;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.dependencies.LoginStarter;
 
-public final class ResultProcessorFactory implements oi.e_2 {
-    private final Ai.a_2 paramsProvider;
-    private final Ai.a_2 loginStarterProvider;
-    private final Ai.a_2 cookieManagerProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 eventSenderProvider;
-    private final Ai.a_2 coroutineScopeProvider;
+public final class ResultProcessorFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider paramsProvider;
+    private final javax.inject.Provider loginStarterProvider;
+    private final javax.inject.Provider cookieManagerProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider eventSenderProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
 
-    public ResultProcessorFactory(Ai.a_2 paramsProvider, final Ai.a_2 loginStarterProvider, Ai.a_2 cookieManagerProvider, final Ai.a_2 reporterProvider, Ai.a_2 eventSenderProvider, final Ai.a_2 coroutineScopeProvider) {
+    public ResultProcessorFactory(javax.inject.Provider paramsProvider, final javax.inject.Provider loginStarterProvider, javax.inject.Provider cookieManagerProvider, final javax.inject.Provider reporterProvider, javax.inject.Provider eventSenderProvider, final javax.inject.Provider coroutineScopeProvider) {
         this.paramsProvider = paramsProvider;
         this.loginStarterProvider = loginStarterProvider;
         this.cookieManagerProvider = cookieManagerProvider;
@@ -32,7 +32,7 @@ public final class ResultProcessorFactory implements oi.e_2 {
      * All six arguments share one type, so only their position keeps them apart. Keep this order
      * in step with the constructor and provide().
      */
-    public static ResultProcessorFactory create(Ai.a_2 paramsProvider, final Ai.a_2 loginStarterProvider, Ai.a_2 cookieManagerProvider, final Ai.a_2 reporterProvider, Ai.a_2 eventSenderProvider, final Ai.a_2 coroutineScopeProvider) {
+    public static ResultProcessorFactory create(javax.inject.Provider paramsProvider, final javax.inject.Provider loginStarterProvider, javax.inject.Provider cookieManagerProvider, final javax.inject.Provider reporterProvider, javax.inject.Provider eventSenderProvider, final javax.inject.Provider coroutineScopeProvider) {
         return new ResultProcessorFactory(
             paramsProvider,
             loginStarterProvider,

@@ -2,11 +2,11 @@ package com.yandex.passport.sloth;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
-public final class ReturnHandlerFactory implements oi.e_2 {
-    private final Ai.a_2 commonProvider;
-    private final Ai.a_2 stateProvider;
+public final class ReturnHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider stateProvider;
 
-    public ReturnHandlerFactory(Ai.a_2 commonProvider, Ai.a_2 stateProvider) {
+    public ReturnHandlerFactory(javax.inject.Provider commonProvider, javax.inject.Provider stateProvider) {
         this.commonProvider = commonProvider;
         this.stateProvider = stateProvider;
     }
@@ -18,7 +18,7 @@ public final class ReturnHandlerFactory implements oi.e_2 {
         return provide((CoroutineDispatchers) commonProvider.get(), (SlothReporter) stateProvider.get());
     }
 
-    public static ReturnHandlerFactory create(Ai.a_2 commonProvider, Ai.a_2 stateProvider) {
+    public static ReturnHandlerFactory create(javax.inject.Provider commonProvider, javax.inject.Provider stateProvider) {
         return new ReturnHandlerFactory(commonProvider, stateProvider);
     }
 

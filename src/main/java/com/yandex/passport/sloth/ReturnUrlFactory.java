@@ -6,14 +6,14 @@ import com.yandex.passport.sloth.dependencies.ResultReporter;
  * Produces a SlothReporter. reporterProvider must yield a ResultReporter or the cast in get()
  * fails.
  */
-public final class ReturnUrlFactory implements oi.e_2 {
-    private final Ai.a_2 reporterProvider;
+public final class ReturnUrlFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider reporterProvider;
 
-    public ReturnUrlFactory(Ai.a_2 reporterProvider) {
+    public ReturnUrlFactory(javax.inject.Provider reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ReturnUrlFactory create(Ai.a_2 reporterProvider) {
+    public static ReturnUrlFactory create(javax.inject.Provider reporterProvider) {
         return new ReturnUrlFactory(reporterProvider);
     }
 

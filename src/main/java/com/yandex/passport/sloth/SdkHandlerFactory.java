@@ -5,17 +5,17 @@ import com.yandex.passport.sloth.dependencies.SlothFlags;
 /**
  * Creates {@link com.yandex.passport.sloth.StateResolver}.
  */
-public final class SdkHandlerFactory implements oi.e_2 {
+public final class SdkHandlerFactory implements dagger.internal.Factory {
     /**
      * Must yield a SlothFlags; get() casts to it.
      */
-    private final Ai.a_2 flagsProvider;
+    private final javax.inject.Provider flagsProvider;
 
-    public SdkHandlerFactory(Ai.a_2 flagsProvider) {
+    public SdkHandlerFactory(javax.inject.Provider flagsProvider) {
         this.flagsProvider = flagsProvider;
     }
 
-    public static SdkHandlerFactory create(Ai.a_2 flagsProvider) {
+    public static SdkHandlerFactory create(javax.inject.Provider flagsProvider) {
         return new SdkHandlerFactory(flagsProvider);
     }
 

@@ -66,28 +66,28 @@ public abstract class SlothComponents {
          */
         @Override
         public SlothComponent build() {
-            oi.h_2.a(this.params, SlothParams.class);
-            oi.h_2.a(this.otherDependencies, SlothPerformConfiguration.class);
-            oi.h_2.a(this.dependencies, SlothDependencies.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.params, SlothParams.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.otherDependencies, SlothPerformConfiguration.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.dependencies, SlothDependencies.class);
 
             return new SlothComponentImpl(this.dependencies, this.params, this.otherDependencies);
         }
 
         @Override
         public BuilderImpl setDependencies(SlothDependencies dependencies) {
-            this.dependencies = (SlothDependencies) oi.h_2.b(dependencies);
+            this.dependencies = (SlothDependencies) dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
 
         @Override
         public BuilderImpl setData(SlothParams data) {
-            this.params = (SlothParams) oi.h_2.b(data);
+            this.params = (SlothParams) dagger.internal.Preconditions.checkNotNull(data);
             return this;
         }
 
         @Override
         public BuilderImpl setOtherDependencies(SlothPerformConfiguration otherDependencies) {
-            this.otherDependencies = (SlothPerformConfiguration) oi.h_2.b(otherDependencies);
+            this.otherDependencies = (SlothPerformConfiguration) dagger.internal.Preconditions.checkNotNull(otherDependencies);
             return this;
         }
     }
@@ -98,51 +98,51 @@ public abstract class SlothComponents {
      */
     private static final class SlothComponentImpl implements SlothComponent {
         private final SlothComponentImpl component;
-        private Ai.a_2 paramsProvider;
-        private Ai.a_2 commandListProvider;
-        private Ai.a_2 otherDependenciesProvider;
-        private Ai.a_2 applicationFactoryProvider;
-        private Ai.a_2 resultReporterProvider;
-        private Ai.a_2 slothReporterProvider;
-        private Ai.a_2 eventSenderProvider;
-        private Ai.a_2 openIdLoginFactoryProvider;
-        private Ai.a_2 experimentsProvider;
-        private Ai.a_2 sdkHandlerProvider;
-        private Ai.a_2 accountFactoryProvider;
-        private Ai.a_2 changePasswordFactoryProvider;
-        private Ai.a_2 loadPageFactoryProvider;
-        private Ai.a_2 verifyResultFactoryProvider;
-        private Ai.a_2 regTrackFactoryProvider;
-        private Ai.a_2 redirectFactoryProvider;
-        private Ai.a_2 contextProvider;
-        private Ai.a_2 taskRemovalFactoryProvider;
-        private Ai.a_2 reloginFactoryProvider;
-        private Ai.a_2 loginFactoryProvider;
-        private Ai.a_2 toggleHashLoginFactoryProvider;
-        private Ai.a_2 errorFactoryProvider;
-        private Ai.a_2 openUrlFactoryProvider;
-        private Ai.a_2 commandsFactoryProvider;
-        private Ai.a_2 commandInterpreterProvider;
-        private Ai.a_2 accountStoreProvider;
-        private Ai.a_2 urlProvider;
-        private Ai.a_2 urlSchemeProvider;
-        private Ai.a_2 loginStarterProvider;
-        private Ai.a_2 webCookieManagerProvider;
-        private Ai.a_2 coroutineDispatchersProvider;
-        private Ai.a_2 coroutineScopeProvider;
-        private Ai.a_2 resultProcessorFactory;
-        private Ai.a_2 urlHandlerFactoryProvider;
-        private Ai.a_2 urlRouterProvider;
-        private Ai.a_2 clientProvider;
-        private Ai.a_2 languageProvider;
-        private Ai.a_2 tokenProvider;
-        private Ai.a_2 accountLoaderProvider;
-        private Ai.a_2 suspendProvider;
-        private Ai.a_2 urlFactoryProvider;
-        private Ai.a_2 urlBuilderProvider;
-        private Ai.a_2 screenFactoryProvider;
-        private Ai.a_2 bundleCacheProvider;
-        private Ai.a_2 sessionProvider;
+        private javax.inject.Provider paramsProvider;
+        private javax.inject.Provider commandListProvider;
+        private javax.inject.Provider otherDependenciesProvider;
+        private javax.inject.Provider applicationFactoryProvider;
+        private javax.inject.Provider resultReporterProvider;
+        private javax.inject.Provider slothReporterProvider;
+        private javax.inject.Provider eventSenderProvider;
+        private javax.inject.Provider openIdLoginFactoryProvider;
+        private javax.inject.Provider experimentsProvider;
+        private javax.inject.Provider sdkHandlerProvider;
+        private javax.inject.Provider accountFactoryProvider;
+        private javax.inject.Provider changePasswordFactoryProvider;
+        private javax.inject.Provider loadPageFactoryProvider;
+        private javax.inject.Provider verifyResultFactoryProvider;
+        private javax.inject.Provider regTrackFactoryProvider;
+        private javax.inject.Provider redirectFactoryProvider;
+        private javax.inject.Provider contextProvider;
+        private javax.inject.Provider taskRemovalFactoryProvider;
+        private javax.inject.Provider reloginFactoryProvider;
+        private javax.inject.Provider loginFactoryProvider;
+        private javax.inject.Provider toggleHashLoginFactoryProvider;
+        private javax.inject.Provider errorFactoryProvider;
+        private javax.inject.Provider openUrlFactoryProvider;
+        private javax.inject.Provider commandsFactoryProvider;
+        private javax.inject.Provider commandInterpreterProvider;
+        private javax.inject.Provider accountStoreProvider;
+        private javax.inject.Provider urlProvider;
+        private javax.inject.Provider urlSchemeProvider;
+        private javax.inject.Provider loginStarterProvider;
+        private javax.inject.Provider webCookieManagerProvider;
+        private javax.inject.Provider coroutineDispatchersProvider;
+        private javax.inject.Provider coroutineScopeProvider;
+        private javax.inject.Provider resultProcessorFactory;
+        private javax.inject.Provider urlHandlerFactoryProvider;
+        private javax.inject.Provider urlRouterProvider;
+        private javax.inject.Provider clientProvider;
+        private javax.inject.Provider languageProvider;
+        private javax.inject.Provider tokenProvider;
+        private javax.inject.Provider accountLoaderProvider;
+        private javax.inject.Provider suspendProvider;
+        private javax.inject.Provider urlFactoryProvider;
+        private javax.inject.Provider urlBuilderProvider;
+        private javax.inject.Provider screenFactoryProvider;
+        private javax.inject.Provider bundleCacheProvider;
+        private javax.inject.Provider sessionProvider;
 
         /**
          * All wiring runs inside the constructor, so an instance is fully wired before the builder
@@ -159,40 +159,40 @@ public abstract class SlothComponents {
          * assignment below the ones it uses.
          */
         private void initialize(final SlothDependencies slothDependenciesParam, final SlothParams dataParam, final SlothPerformConfiguration otherDependenciesParam) {
-            this.paramsProvider = oi.f_2.a(dataParam);
-            this.commandListProvider = oi.d_2.b(CommandListFactory.create());
-            this.otherDependenciesProvider = oi.f_2.a(otherDependenciesParam);
-            this.applicationFactoryProvider = oi.d_2.b(ApplicationFactory.create());
+            this.paramsProvider = dagger.internal.InstanceFactory.create(dataParam);
+            this.commandListProvider = dagger.internal.DoubleCheck.provider(CommandListFactory.create());
+            this.otherDependenciesProvider = dagger.internal.InstanceFactory.create(otherDependenciesParam);
+            this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create());
             // The dependency-backed providers take slothDependenciesParam directly and are not
             // passed through oi.d_2.b, unlike most factories below.
             this.resultReporterProvider = ResultReporterProvider.create(slothDependenciesParam);
             // slothReporterProvider must precede eventSenderProvider, which is built from it.
             // Nearly every later factory takes one or both.
-            this.slothReporterProvider = oi.d_2.b(ReturnUrlFactory.create(this.resultReporterProvider));
-            this.eventSenderProvider = oi.d_2.b(ResultFactory.create(this.slothReporterProvider));
-            this.openIdLoginFactoryProvider = oi.d_2.b(OpenIdLoginFactory.create(this.eventSenderProvider));
+            this.slothReporterProvider = dagger.internal.DoubleCheck.provider(ReturnUrlFactory.create(this.resultReporterProvider));
+            this.eventSenderProvider = dagger.internal.DoubleCheck.provider(ResultFactory.create(this.slothReporterProvider));
+            this.openIdLoginFactoryProvider = dagger.internal.DoubleCheck.provider(OpenIdLoginFactory.create(this.eventSenderProvider));
             this.experimentsProvider = ExperimentsProvider.create(slothDependenciesParam);
             // experimentsProvider must already be set. sdkHandlerProvider feeds both
             // AccountFactory and UrlBuilderProvider.
             this.sdkHandlerProvider = SdkHandlerFactory.create(this.experimentsProvider);
-            this.accountFactoryProvider = oi.d_2.b(AccountFactory.create(this.paramsProvider, this.eventSenderProvider, this.slothReporterProvider, this.sdkHandlerProvider));
-            this.changePasswordFactoryProvider = oi.d_2.b(ChangePasswordFactory.create(this.eventSenderProvider, this.slothReporterProvider));
-            this.loadPageFactoryProvider = oi.d_2.b(LoadPageFactory.create(this.eventSenderProvider));
-            this.verifyResultFactoryProvider = oi.d_2.b(VerifyResultFactory.create(this.slothReporterProvider, this.eventSenderProvider));
-            this.regTrackFactoryProvider = oi.d_2.b(RegTrackFactory.create(this.eventSenderProvider));
-            this.redirectFactoryProvider = oi.d_2.b(RedirectFactory.create(this.eventSenderProvider));
+            this.accountFactoryProvider = dagger.internal.DoubleCheck.provider(AccountFactory.create(this.paramsProvider, this.eventSenderProvider, this.slothReporterProvider, this.sdkHandlerProvider));
+            this.changePasswordFactoryProvider = dagger.internal.DoubleCheck.provider(ChangePasswordFactory.create(this.eventSenderProvider, this.slothReporterProvider));
+            this.loadPageFactoryProvider = dagger.internal.DoubleCheck.provider(LoadPageFactory.create(this.eventSenderProvider));
+            this.verifyResultFactoryProvider = dagger.internal.DoubleCheck.provider(VerifyResultFactory.create(this.slothReporterProvider, this.eventSenderProvider));
+            this.regTrackFactoryProvider = dagger.internal.DoubleCheck.provider(RegTrackFactory.create(this.eventSenderProvider));
+            this.redirectFactoryProvider = dagger.internal.DoubleCheck.provider(RedirectFactory.create(this.eventSenderProvider));
             this.contextProvider = ContextProvider.create(slothDependenciesParam);
-            this.taskRemovalFactoryProvider = oi.d_2.b(TaskRemovalFactory.create(this.contextProvider, this.eventSenderProvider));
-            this.reloginFactoryProvider = oi.d_2.b(ReloginFactory.create(this.eventSenderProvider));
-            this.loginFactoryProvider = oi.d_2.b(LoginFactory.create(this.eventSenderProvider));
-            this.toggleHashLoginFactoryProvider = oi.d_2.b(ToggleHashLoginFactory.create(this.eventSenderProvider, this.paramsProvider));
+            this.taskRemovalFactoryProvider = dagger.internal.DoubleCheck.provider(TaskRemovalFactory.create(this.contextProvider, this.eventSenderProvider));
+            this.reloginFactoryProvider = dagger.internal.DoubleCheck.provider(ReloginFactory.create(this.eventSenderProvider));
+            this.loginFactoryProvider = dagger.internal.DoubleCheck.provider(LoginFactory.create(this.eventSenderProvider));
+            this.toggleHashLoginFactoryProvider = dagger.internal.DoubleCheck.provider(ToggleHashLoginFactory.create(this.eventSenderProvider, this.paramsProvider));
             // Like sdkHandlerProvider, this is passed on without oi.d_2.b.
             this.errorFactoryProvider = ErrorFactory.create(this.eventSenderProvider);
-            this.openUrlFactoryProvider = oi.d_2.b(OpenUrlFactory.create(this.eventSenderProvider));
+            this.openUrlFactoryProvider = dagger.internal.DoubleCheck.provider(OpenUrlFactory.create(this.eventSenderProvider));
             // Sixteen providers, matched by position. All must be assigned above, because they are
             // read right here.
-            this.commandsFactoryProvider = oi.d_2.b(CommandsFactory.create(this.paramsProvider, this.otherDependenciesProvider, this.applicationFactoryProvider, this.openIdLoginFactoryProvider, this.accountFactoryProvider, this.changePasswordFactoryProvider, this.loadPageFactoryProvider, this.verifyResultFactoryProvider, this.regTrackFactoryProvider, this.redirectFactoryProvider, this.taskRemovalFactoryProvider, this.reloginFactoryProvider, this.loginFactoryProvider, this.toggleHashLoginFactoryProvider, this.errorFactoryProvider, this.openUrlFactoryProvider));
-            this.commandInterpreterProvider = oi.d_2.b(CommandInterpreterFactory.create(this.commandListProvider, this.commandsFactoryProvider, this.slothReporterProvider));
+            this.commandsFactoryProvider = dagger.internal.DoubleCheck.provider(CommandsFactory.create(this.paramsProvider, this.otherDependenciesProvider, this.applicationFactoryProvider, this.openIdLoginFactoryProvider, this.accountFactoryProvider, this.changePasswordFactoryProvider, this.loadPageFactoryProvider, this.verifyResultFactoryProvider, this.regTrackFactoryProvider, this.redirectFactoryProvider, this.taskRemovalFactoryProvider, this.reloginFactoryProvider, this.loginFactoryProvider, this.toggleHashLoginFactoryProvider, this.errorFactoryProvider, this.openUrlFactoryProvider));
+            this.commandInterpreterProvider = dagger.internal.DoubleCheck.provider(CommandInterpreterFactory.create(this.commandListProvider, this.commandsFactoryProvider, this.slothReporterProvider));
             this.accountStoreProvider = AccountStoreProvider.create(slothDependenciesParam);
             this.urlProvider = UrlProvider.create(slothDependenciesParam);
             // The matcher provider is created inline and held in no field.
@@ -200,32 +200,32 @@ public abstract class SlothComponents {
             this.loginStarterProvider = LoginStarterProvider.create(slothDependenciesParam);
             // Uses the one StateFactory instance. This provider is shared by
             // resultProcessorFactory and urlBuilderProvider.
-            this.webCookieManagerProvider = oi.d_2.b(StateFactory.getInstance());
+            this.webCookieManagerProvider = dagger.internal.DoubleCheck.provider(StateFactory.getInstance());
             this.coroutineDispatchersProvider = CoroutineDispatcherProvider.create(slothDependenciesParam);
             // Depends on the dispatchers and slothReporterProvider. It must precede the result,
             // URL-handler and session providers that take it.
-            this.coroutineScopeProvider = oi.d_2.b(ReturnHandlerFactory.create(this.coroutineDispatchersProvider, this.slothReporterProvider));
-            this.resultProcessorFactory = oi.d_2.b(ResultProcessorFactory.create(this.paramsProvider, this.loginStarterProvider, this.webCookieManagerProvider, this.slothReporterProvider, this.eventSenderProvider, this.coroutineScopeProvider));
-            this.urlHandlerFactoryProvider = oi.d_2.b(UrlHandlerFactory.create(this.slothReporterProvider, this.eventSenderProvider, this.coroutineScopeProvider));
+            this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(ReturnHandlerFactory.create(this.coroutineDispatchersProvider, this.slothReporterProvider));
+            this.resultProcessorFactory = dagger.internal.DoubleCheck.provider(ResultProcessorFactory.create(this.paramsProvider, this.loginStarterProvider, this.webCookieManagerProvider, this.slothReporterProvider, this.eventSenderProvider, this.coroutineScopeProvider));
+            this.urlHandlerFactoryProvider = dagger.internal.DoubleCheck.provider(UrlHandlerFactory.create(this.slothReporterProvider, this.eventSenderProvider, this.coroutineScopeProvider));
             // The router takes the result processor and the URL handler, so both must be assigned
             // above.
-            this.urlRouterProvider = oi.d_2.b(UrlRouterProvider.create(this.paramsProvider, this.accountStoreProvider, this.urlSchemeProvider, this.resultProcessorFactory, this.urlHandlerFactoryProvider, this.slothReporterProvider));
+            this.urlRouterProvider = dagger.internal.DoubleCheck.provider(UrlRouterProvider.create(this.paramsProvider, this.accountStoreProvider, this.urlSchemeProvider, this.resultProcessorFactory, this.urlHandlerFactoryProvider, this.slothReporterProvider));
             this.clientProvider = ClientProvider.create(slothDependenciesParam);
             this.languageProvider = LanguageProvider.create(slothDependenciesParam);
             this.tokenProvider = TokenProvider.create(slothDependenciesParam);
             this.accountLoaderProvider = AccountLoaderProvider.create(slothDependenciesParam);
             this.suspendProvider = SuspendProviderProvider.create(slothDependenciesParam);
-            this.urlFactoryProvider = oi.d_2.b(UrlFactoryProvider.create(this.paramsProvider, this.tokenProvider));
+            this.urlFactoryProvider = dagger.internal.DoubleCheck.provider(UrlFactoryProvider.create(this.paramsProvider, this.tokenProvider));
             // Twelve providers by position. tokenProvider, accountStoreProvider and paramsProvider
             // are also shared with factories above.
-            this.urlBuilderProvider = oi.d_2.b(UrlBuilderProvider.create(this.paramsProvider, this.clientProvider, this.languageProvider, this.tokenProvider, this.accountStoreProvider, this.eventSenderProvider, this.sdkHandlerProvider, this.accountLoaderProvider, this.suspendProvider, this.webCookieManagerProvider, this.experimentsProvider, this.urlFactoryProvider));
-            this.screenFactoryProvider = oi.d_2.b(ScreenFactory.create(this.slothReporterProvider, this.eventSenderProvider, this.paramsProvider));
-            this.bundleCacheProvider = oi.d_2.b(BundleCacheFactory.create(this.paramsProvider));
+            this.urlBuilderProvider = dagger.internal.DoubleCheck.provider(UrlBuilderProvider.create(this.paramsProvider, this.clientProvider, this.languageProvider, this.tokenProvider, this.accountStoreProvider, this.eventSenderProvider, this.sdkHandlerProvider, this.accountLoaderProvider, this.suspendProvider, this.webCookieManagerProvider, this.experimentsProvider, this.urlFactoryProvider));
+            this.screenFactoryProvider = dagger.internal.DoubleCheck.provider(ScreenFactory.create(this.slothReporterProvider, this.eventSenderProvider, this.paramsProvider));
+            this.bundleCacheProvider = dagger.internal.DoubleCheck.provider(BundleCacheFactory.create(this.paramsProvider));
             // Built last because it takes the router, the URL builder, the screen factory and the
             // bundle cache. Arguments map by position onto CommandHandlerFactory:
             // urlRouterProvider fills its urlProcessorProvider slot, urlBuilderProvider fills
             // initialUrlProviderProvider, and screenFactoryProvider fills resultHandlerProvider.
-            this.sessionProvider = oi.d_2.b(CommandHandlerFactory.create(this.paramsProvider, this.commandInterpreterProvider, this.eventSenderProvider, this.urlRouterProvider, this.coroutineScopeProvider, this.urlBuilderProvider, this.screenFactoryProvider, this.bundleCacheProvider, this.slothReporterProvider));
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(CommandHandlerFactory.create(this.paramsProvider, this.commandInterpreterProvider, this.eventSenderProvider, this.urlRouterProvider, this.coroutineScopeProvider, this.urlBuilderProvider, this.screenFactoryProvider, this.bundleCacheProvider, this.slothReporterProvider));
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.yandex.passport.sloth
 
 import android.net.Uri
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.url.UrlUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +34,7 @@ internal class SlothEventSender(
 
 
     private fun reportMessage(message: String) {
-        reporter.reportEvent(SlothEvent2.EventSenderEvent(content = message))
+        reporter.reportEvent(SlothEvent2.EventSenderEvent(message))
     }
 
     val events: Flow<SlothEvent> get() = _events
@@ -42,7 +43,7 @@ internal class SlothEventSender(
     val urls: Flow<Uri> get() = _urls
 
     suspend fun emitUrl(url: String) {
-        reporter.reportEvent(SlothEvent2.NavigateUrlEvent(content = url))
+        reporter.reportEvent(SlothEvent2.NavigateUrlEvent(CommonUrl.from(url)))
         _urls.emit(UrlUtils.toUri(url))
     }
 

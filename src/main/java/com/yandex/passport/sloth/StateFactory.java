@@ -4,7 +4,7 @@ package com.yandex.passport.sloth;
  * The factory is a lazily created singleton through Holder. Each get() returns a new
  * WebCookieManager.
  */
-public final class StateFactory implements oi.e_2 {
+public final class StateFactory implements dagger.internal.Factory {
 
     @Override
     public WebCookieManager get() {

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth;
 
-public final class UrlHandlerFactory implements oi.e_2 {
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 eventSenderProvider;
-    private final Ai.a_2 coroutineScopeProvider;
+public final class UrlHandlerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider eventSenderProvider;
+    private final javax.inject.Provider coroutineScopeProvider;
 
-    public UrlHandlerFactory(final Ai.a_2 reporterProvider, Ai.a_2 eventSenderProvider, final Ai.a_2 coroutineScopeProvider) {
+    public UrlHandlerFactory(final javax.inject.Provider reporterProvider, javax.inject.Provider eventSenderProvider, final javax.inject.Provider coroutineScopeProvider) {
         this.reporterProvider = reporterProvider;
         this.eventSenderProvider = eventSenderProvider;
         this.coroutineScopeProvider = coroutineScopeProvider;
@@ -19,7 +19,7 @@ public final class UrlHandlerFactory implements oi.e_2 {
         return provide((SlothReporter) reporterProvider.get(), (SlothEventSender) eventSenderProvider.get(), (SlothCoroutineScope) coroutineScopeProvider.get());
     }
 
-    public static UrlHandlerFactory create(final Ai.a_2 reporterProvider, final Ai.a_2 eventSenderProvider, final Ai.a_2 coroutineScopeProvider) {
+    public static UrlHandlerFactory create(final javax.inject.Provider reporterProvider, final javax.inject.Provider eventSenderProvider, final javax.inject.Provider coroutineScopeProvider) {
         return new UrlHandlerFactory(reporterProvider, eventSenderProvider, coroutineScopeProvider);
     }
 

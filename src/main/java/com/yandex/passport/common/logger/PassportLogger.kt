@@ -4,7 +4,7 @@ import android.os.Build
 
 object PassportLogger {
 
-    private var writer: Logger2 = Logger2.NoOpLogger
+    private var writer: Logger2 = Logger2.NoOpLogger.instance
 
     const val LEVEL_LIMIT = 8
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.common.util;
 
-import Bi.r_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class BooleanToInt {
     /**
@@ -11,7 +11,7 @@ public abstract class BooleanToInt {
             return 1;
         }
         if (value) {
-            throw new r_2();
+            throw new NoWhenBranchMatchedException();
         }
         return 0;
     }

@@ -9,34 +9,34 @@ import com.yandex.passport.internal.report.reporters.ModeEventReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds an AutoLoginUseCase from eight sources and reads them again on every get() call. Nothing
  * is cached here, so each call yields a new use case.
  */
-public final class AutoLoginFactory implements e_2 {
-    private final Ai.a_2 accounts;
+public final class AutoLoginFactory implements Factory {
+    private final javax.inject.Provider accounts;
 
-    private final Ai.a_2 badgeRepository;
+    private final javax.inject.Provider badgeRepository;
 
-    private final Ai.a_2 badgeManager;
+    private final javax.inject.Provider badgeManager;
 
-    private final Ai.a_2 coroutineDispatchers;
+    private final javax.inject.Provider coroutineDispatchers;
 
-    private final Ai.a_2 reporter;
+    private final javax.inject.Provider reporter;
 
-    private final Ai.a_2 properties;
+    private final javax.inject.Provider properties;
 
-    private final Ai.a_2 useCase;
+    private final javax.inject.Provider useCase;
 
-    private final Ai.a_2 storage;
+    private final javax.inject.Provider storage;
 
     /**
      * All eight parameters share one type, so only their position ties each to its role. Swapping
      * two still compiles and then throws ClassCastException inside get().
      */
-    public AutoLoginFactory(Ai.a_2 coroutineDispatchers, Ai.a_2 storage, Ai.a_2 properties, Ai.a_2 reporter, Ai.a_2 accounts, Ai.a_2 badgeManager, Ai.a_2 badgeRepository, Ai.a_2 useCase) {
+    public AutoLoginFactory(javax.inject.Provider coroutineDispatchers, javax.inject.Provider storage, javax.inject.Provider properties, javax.inject.Provider reporter, javax.inject.Provider accounts, javax.inject.Provider badgeManager, javax.inject.Provider badgeRepository, javax.inject.Provider useCase) {
         this.coroutineDispatchers = coroutineDispatchers;
         this.storage = storage;
         this.properties = properties;
@@ -55,7 +55,7 @@ public final class AutoLoginFactory implements e_2 {
         return newInstance((CoroutineDispatchers) this.coroutineDispatchers.get(), (PreferenceStorage) this.storage.get(), (PassportProperties) this.properties.get(), (ModeEventReporter) this.reporter.get(), (AccountsRetriever) this.accounts.get(), (FetchBadgesUseCase) this.badgeManager.get(), (AssignedBadgesUseCase) this.badgeRepository.get(), (GetClientTokenUseCase) this.useCase.get());
     }
 
-    public static AutoLoginFactory create(Ai.a_2 coroutineDispatchers, Ai.a_2 storage, Ai.a_2 properties, Ai.a_2 reporter, Ai.a_2 accounts, Ai.a_2 badgeManager, Ai.a_2 badgeRepository, Ai.a_2 useCase) {
+    public static AutoLoginFactory create(javax.inject.Provider coroutineDispatchers, javax.inject.Provider storage, javax.inject.Provider properties, javax.inject.Provider reporter, javax.inject.Provider accounts, javax.inject.Provider badgeManager, javax.inject.Provider badgeRepository, javax.inject.Provider useCase) {
         return new AutoLoginFactory(coroutineDispatchers, storage, properties, reporter, accounts, badgeManager, badgeRepository, useCase);
     }
 

@@ -2,16 +2,16 @@ package com.yandex.passport.internal.clipboard;
 
 import android.content.ClipboardManager;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() and newInstance() return the concrete ClipboardWriterImpl rather than the ClipboardWriter
  * interface, building a new one per call.
  */
-public final class ClipboardWriterFactory implements e_2 {
-    private final Ai.a_2 clipboardManager;
+public final class ClipboardWriterFactory implements Factory {
+    private final javax.inject.Provider clipboardManager;
 
-    public ClipboardWriterFactory(Ai.a_2 clipboardManager) {
+    public ClipboardWriterFactory(javax.inject.Provider clipboardManager) {
         this.clipboardManager = clipboardManager;
     }
 
@@ -20,7 +20,7 @@ public final class ClipboardWriterFactory implements e_2 {
         return newInstance((ClipboardManager) this.clipboardManager.get());
     }
 
-    public static ClipboardWriterFactory create(Ai.a_2 clipboardManager) {
+    public static ClipboardWriterFactory create(javax.inject.Provider clipboardManager) {
         return new ClipboardWriterFactory(clipboardManager);
     }
 

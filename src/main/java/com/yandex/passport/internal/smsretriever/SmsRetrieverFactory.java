@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.smsretriever;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import android.content.Context;
 import com.yandex.passport.internal.storage.PreferenceStorage;
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class SmsRetrieverFactory implements e_2 {
+public final class SmsRetrieverFactory implements Factory {
 
-    private final a_2 contextProvider;
-    private final a_2 storageProvider;
+    private final Provider contextProvider;
+    private final Provider storageProvider;
 
-    public SmsRetrieverFactory(a_2 provider, a_2 provider2) {
+    public SmsRetrieverFactory(Provider provider, Provider provider2) {
         this.contextProvider = provider;
         this.storageProvider = provider2;
     }
 
-    public static SmsRetrieverFactory create(a_2 provider, a_2 provider2) {
+    public static SmsRetrieverFactory create(Provider provider, Provider provider2) {
         return new SmsRetrieverFactory(provider, provider2);
     }
 

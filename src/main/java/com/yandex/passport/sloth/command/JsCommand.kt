@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.command
 
 /**
- * data is nullable and untyped; consumers must check its runtime type.
+ * data is the payload parsed for the method (Unit when the method takes none).
  */
-data class JsCommand(val method: JsMethod, val requestId: String, val data: Any?)
+data class JsCommand<out D>(val method: JsMethod, val requestId: String, val data: D)

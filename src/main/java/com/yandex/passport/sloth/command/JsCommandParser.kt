@@ -1,6 +1,5 @@
 package com.yandex.passport.sloth.command
 
-import checks.fail
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.sloth.command.data.DeviceUnbindedData
@@ -26,15 +25,15 @@ import kotlinx.serialization.json.Json
 
 internal class JsCommandParser {
     private val json: Json = Json {
-        g(true)
-        d(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     // Decodes the request payload, which is required for commands that carry data
     private inline fun <reified Data> parseData(request: JsRequest): Data {
         // A decoding failure throws SerializationException, a subclass of
         // IllegalArgumentException, so parse() reports it as BadTypes.
-        return json.decodeFromString(request.data ?: fail("data must be not null"))
+        return json.decodeFromString(request.data ?: throw IllegalArgumentException("data must be not null"))
     }
 
     private fun createCommand(
@@ -100,7 +99,7 @@ internal class JsCommandParser {
         if (method == null) {
             Either.Right(
                 CommandException(
-                    method = request.message,
+                    methodName = request.message,
                     requestId = request.requestId,
                     error = CommandError.InvalidMessage,
                 )
@@ -114,7 +113,7 @@ internal class JsCommandParser {
         }
         Either.Right(
             CommandException(
-                method = "N/A",
+                methodName = "N/A",
                 requestId = "",
                 error = CommandError.BadTypes,
             )

@@ -111,7 +111,8 @@ internal class JsCommandPerformDispatcher(
         private val wrapped: SlothCommandPerformer<*>,
     ) : JsCommandPerformer<Any?> {
         override suspend fun perform(data: Any?): Either<Terminal, CommandError> {
-            return wrapped.perform(params, data)
+            @Suppress("UNCHECKED_CAST")
+            return (wrapped as SlothCommandPerformer<Any?>).perform(params, data)
         }
 
     }

@@ -227,13 +227,13 @@ internal object SlothVariantParceler {
                 parcelOut.writeInt(0)
                 parcelOut.writeString(variant.loginHint)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isCanGoBack)
+                writeBoolean(parcelOut, variant.canGoBack)
             }
 
             is SlothVariant.Registration -> {
                 parcelOut.writeInt(1)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isCanGoBack)
+                writeBoolean(parcelOut, variant.canGoBack)
             }
 
             is SlothVariant.PhoneConfirm -> {
@@ -241,7 +241,7 @@ internal object SlothVariantParceler {
                 writeUid(parcelOut, variant.uid)
                 parcelOut.writeLong(variant.locationId)
                 parcelOut.writeString(variant.phoneNumber)
-                writeBoolean(parcelOut, variant.isEditable)
+                writeBoolean(parcelOut, variant.editable)
                 parcelOut.writeParcelable(variant.properties, flags)
             }
 
@@ -263,7 +263,7 @@ internal object SlothVariantParceler {
                 parcelOut.writeInt(5)
                 parcelOut.writeString(variant.login)
                 writeUid(parcelOut, variant.uid)
-                writeBoolean(parcelOut, variant.isEditable)
+                writeBoolean(parcelOut, variant.editable)
                 parcelOut.writeParcelable(variant.properties, flags)
             }
 
@@ -311,7 +311,7 @@ internal object SlothVariantParceler {
                 parcelOut.writeString(variant.clientId)
                 parcelOut.writeString(variant.responseType)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isForceConfirm)
+                writeBoolean(parcelOut, variant.forceConfirm)
                 writeUid(parcelOut, variant.selectedUid)
                 parcelOut.writeString(variant.callerAppId)
                 parcelOut.writeString(variant.state)

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies again and returns that result.
  */
-public final class AccountLoaderProvider implements oi.e_2 {
+public final class AccountLoaderProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public AccountLoaderProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class AccountLoaderProvider implements oi.e_2 {
 
     public static AccountLoader provideAccountLoader(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not an AccountLoader.
-        return (AccountLoader) oi.h_2.d(dependencies.getAuthCookieProvider());
+        return (AccountLoader) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getAuthCookieProvider());
     }
 
     @Override

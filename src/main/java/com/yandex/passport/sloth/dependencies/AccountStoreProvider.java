@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies again and returns that result.
  */
-public final class AccountStoreProvider implements oi.e_2 {
+public final class AccountStoreProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public AccountStoreProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class AccountStoreProvider implements oi.e_2 {
 
     public static AccountStore provideAccountStore(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not an AccountStore.
-        return (AccountStore) oi.h_2.d(dependencies.getBaseUrlProvider());
+        return (AccountStore) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getBaseUrlProvider());
     }
 
     @Override

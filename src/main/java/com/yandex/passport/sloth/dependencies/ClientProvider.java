@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies.getUrlProvider() again.
  */
-public final class ClientProvider implements oi.e_2 {
+public final class ClientProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public ClientProvider(SlothDependencies dependencies) {
@@ -17,7 +17,7 @@ public final class ClientProvider implements oi.e_2 {
     public static LocalizationRepository provideClient(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not a
         // LocalizationRepository.
-        return (LocalizationRepository) oi.h_2.d(dependencies.getUrlProvider());
+        return (LocalizationRepository) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getUrlProvider());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Holds no Context; every get() reads dependencies.getContext() again.
  */
-public final class ContextProvider implements oi.e_2 {
+public final class ContextProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public ContextProvider(SlothDependencies dependencies) {
@@ -20,7 +20,7 @@ public final class ContextProvider implements oi.e_2 {
      * The static form takes dependencies directly, so no provider instance is needed.
      */
     public static Context provideContext(SlothDependencies dependencies) {
-        return (Context) oi.h_2.d(dependencies.getContext());
+        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getContext());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
  * Holds no dispatchers itself; each get() returns whatever dependencies.getCoroutineDispatchers()
  * gives at that moment.
  */
-public final class CoroutineDispatcherProvider implements oi.e_2 {
+public final class CoroutineDispatcherProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public CoroutineDispatcherProvider(SlothDependencies dependencies) {
@@ -22,7 +22,7 @@ public final class CoroutineDispatcherProvider implements oi.e_2 {
      * provider.
      */
     public static CoroutineDispatchers provideCoroutineDispatchers(SlothDependencies dependencies) {
-        return (CoroutineDispatchers) oi.h_2.d(dependencies.getCoroutineDispatchers());
+        return (CoroutineDispatchers) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getCoroutineDispatchers());
     }
 
     @Override

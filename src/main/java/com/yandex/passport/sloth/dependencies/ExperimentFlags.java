@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 import com.yandex.passport.common.account.AccountEnvironment;
 
 /**
- * Every check takes a url; only the first two also need an AccountEnvironment, and
+ * Every check takes a url (isAllowedHost a host name); only the first two also need an AccountEnvironment, and
  * isEnabledForUser also a uid.
  */
 public interface ExperimentFlags {
@@ -11,13 +11,13 @@ public interface ExperimentFlags {
 
     boolean isEnabledForUser(String url, AccountEnvironment environment, long uid);
 
-    boolean isSupported(String url);
+    boolean isAllowedHost(String host);
 
-    boolean isAllowed(String url);
+    boolean isAllowedUrl(String url);
 
-    boolean isTrusted(String url);
+    boolean isTrustedUrl(String url);
 
-    boolean isBlocked(String url);
+    boolean isExternalAndCancelUrl(String url);
 
-    boolean isExternal(String url);
+    boolean isExternalUrl(String url);
 }

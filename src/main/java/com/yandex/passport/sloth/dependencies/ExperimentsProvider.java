@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies.getFlags() again.
  */
-public final class ExperimentsProvider implements oi.e_2 {
+public final class ExperimentsProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public ExperimentsProvider(SlothDependencies dependencies) {
@@ -17,7 +17,7 @@ public final class ExperimentsProvider implements oi.e_2 {
     public static SlothFlags provideExperiments(SlothDependencies dependencies) {
         // The cast throws ClassCastException if getFlags() returns something other than
         // SlothFlags.
-        return (SlothFlags) oi.h_2.d(dependencies.getFlags());
+        return (SlothFlags) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getFlags());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 /**
  * Caches nothing; each get() reads dependencies.getUiLanguageProvider() again.
  */
-public final class LanguageProvider implements oi.e_2 {
+public final class LanguageProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public LanguageProvider(SlothDependencies dependencies) {
@@ -21,7 +21,7 @@ public final class LanguageProvider implements oi.e_2 {
      * class.
      */
     public static UiLanguageProvider provideLanguage(SlothDependencies dependencies) {
-        return (UiLanguageProvider) oi.h_2.d(dependencies.getUiLanguageProvider());
+        return (UiLanguageProvider) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getUiLanguageProvider());
     }
 
     @Override

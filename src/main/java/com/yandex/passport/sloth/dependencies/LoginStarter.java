@@ -6,5 +6,5 @@ public interface LoginStarter {
     /**
      * value is a boxed Long, so null can be passed here, unlike a plain long.
      */
-    Object start(DateKind dateKind, String text, Long value, Hi.f_2 continuation);
+    Object start(DateKind dateKind, String text, Long value, kotlin.coroutines.Continuation continuation);
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies again and returns that result.
  */
-public final class LoginStarterProvider implements oi.e_2 {
+public final class LoginStarterProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public LoginStarterProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class LoginStarterProvider implements oi.e_2 {
 
     public static LoginStarter provideLoginStarter(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not a LoginStarter.
-        return (LoginStarter) oi.h_2.d(dependencies.getAuthDelegate());
+        return (LoginStarter) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getAuthDelegate());
     }
 
     @Override

@@ -12,7 +12,7 @@ data class SlothPerformConfiguration(val binders: List<CommandFactory>) {
      * Binders are asked in list order; the first non-null command wins, and null means no binder
      * handles the method.
      */
-    fun findCommand(method: JsMethod): SlothCommandPerformer? {
+    fun findCommand(method: JsMethod): SlothCommandPerformer<*>? {
         return binders.firstNotNullOfOrNull { it.createCommand(method) }
     }
 

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies again and returns that result.
  */
-public final class SuspendProviderProvider implements oi.e_2 {
+public final class SuspendProviderProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public SuspendProviderProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class SuspendProviderProvider implements oi.e_2 {
 
     public static SuspendProvider provideSuspendProvider(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not a SuspendProvider.
-        return (SuspendProvider) oi.h_2.d(dependencies.getConnectionTypeProvider());
+        return (SuspendProvider) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getConnectionTypeProvider());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies.getWebParamsProvider() again.
  */
-public final class TokenProvider implements oi.e_2 {
+public final class TokenProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public TokenProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class TokenProvider implements oi.e_2 {
 
     public static ContinuationProvider provideToken(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not a ContinuationProvider.
-        return (ContinuationProvider) oi.h_2.d(dependencies.getWebParamsProvider());
+        return (ContinuationProvider) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getWebParamsProvider());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies.getUrlChecker() again.
  */
-public final class UrlProvider implements oi.e_2 {
+public final class UrlProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public UrlProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class UrlProvider implements oi.e_2 {
 
     public static ExperimentFlags provideUrl(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not an ExperimentFlags.
-        return (ExperimentFlags) oi.h_2.d(dependencies.getUrlChecker());
+        return (ExperimentFlags) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getUrlChecker());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies;
 /**
  * Caches nothing; each get() reads dependencies.getReportDelegate() again.
  */
-public final class WebViewControllerProvider implements oi.e_2 {
+public final class WebViewControllerProvider implements dagger.internal.Factory {
     private final SlothDependencies dependencies;
 
     public WebViewControllerProvider(SlothDependencies dependencies) {
@@ -16,7 +16,7 @@ public final class WebViewControllerProvider implements oi.e_2 {
 
     public static ResultReporter provideWebViewController(SlothDependencies dependencies) {
         // The cast throws ClassCastException if the returned object is not a ResultReporter.
-        return (ResultReporter) oi.h_2.d(dependencies.getReportDelegate());
+        return (ResultReporter) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getReportDelegate());
     }
 
     @Override

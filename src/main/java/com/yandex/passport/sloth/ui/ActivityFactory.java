@@ -9,22 +9,22 @@ import com.yandex.passport.sloth.ui.string.StringRepository;
  * Builds a new SlothLayout on every get() from the activity, string repository and view config
  * providers.
  */
-public final class ActivityFactory implements oi.e_2 {
-    private final Ai.a_2 activityProvider;
-    private final Ai.a_2 stringRepositoryProvider;
-    private final Ai.a_2 viewConfigProvider;
+public final class ActivityFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activityProvider;
+    private final javax.inject.Provider stringRepositoryProvider;
+    private final javax.inject.Provider viewConfigProvider;
 
     /**
-     * Order activity, strings, view config must match the caller; all are Ai.a_2, so a swap still
+     * Order activity, strings, view config must match the caller; all are javax.inject.Provider, so a swap still
      * compiles.
      */
-    public ActivityFactory(Ai.a_2 activityProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 viewConfigProvider) {
+    public ActivityFactory(javax.inject.Provider activityProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider viewConfigProvider) {
         this.activityProvider = activityProvider;
         this.stringRepositoryProvider = stringRepositoryProvider;
         this.viewConfigProvider = viewConfigProvider;
     }
 
-    public static ActivityFactory create(Ai.a_2 activityProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 viewConfigProvider) {
+    public static ActivityFactory create(javax.inject.Provider activityProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider viewConfigProvider) {
         return new ActivityFactory(activityProvider, stringRepositoryProvider, viewConfigProvider);
     }
 

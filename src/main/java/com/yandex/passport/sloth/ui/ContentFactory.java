@@ -6,22 +6,22 @@ import com.yandex.passport.sloth.ui.string.StringRepository;
  * Produces a new WebViewPresenter on every get(), reading the layout, string and reporter
  * providers each time.
  */
-public final class ContentFactory implements oi.e_2 {
-    private final Ai.a_2 eventReporterProvider;
-    private final Ai.a_2 slothLayoutProvider;
-    private final Ai.a_2 stringRepositoryProvider;
+public final class ContentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventReporterProvider;
+    private final javax.inject.Provider slothLayoutProvider;
+    private final javax.inject.Provider stringRepositoryProvider;
 
     /**
      * Order layout, strings, reporter is the same in create, provideWebViewPresenter and the
-     * WebViewPresenter constructor; all three are Ai.a_2, so a swap still compiles.
+     * WebViewPresenter constructor; all three are javax.inject.Provider, so a swap still compiles.
      */
-    public ContentFactory(Ai.a_2 slothLayoutProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 eventReporterProvider) {
+    public ContentFactory(javax.inject.Provider slothLayoutProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider eventReporterProvider) {
         this.slothLayoutProvider = slothLayoutProvider;
         this.stringRepositoryProvider = stringRepositoryProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static ContentFactory create(Ai.a_2 slothLayoutProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 eventReporterProvider) {
+    public static ContentFactory create(javax.inject.Provider slothLayoutProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider eventReporterProvider) {
         return new ContentFactory(slothLayoutProvider, stringRepositoryProvider, eventReporterProvider);
     }
 

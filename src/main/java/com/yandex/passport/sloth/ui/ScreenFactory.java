@@ -7,22 +7,22 @@ import com.yandex.passport.sloth.data.SlothParams;
 /**
  * Makes a new ResultHandler on every get() from the reporter, event sender and params providers.
  */
-public final class ScreenFactory implements oi.e_2 {
-    private final Ai.a_2 eventSenderProvider;
-    private final Ai.a_2 paramsProvider;
-    private final Ai.a_2 reporterProvider;
+public final class ScreenFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eventSenderProvider;
+    private final javax.inject.Provider paramsProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * Fields are declared in a different order; the parameter order reporter, sender, params is
      * what create and get rely on.
      */
-    public ScreenFactory(Ai.a_2 reporterProvider, Ai.a_2 eventSenderProvider, Ai.a_2 paramsProvider) {
+    public ScreenFactory(javax.inject.Provider reporterProvider, javax.inject.Provider eventSenderProvider, javax.inject.Provider paramsProvider) {
         this.reporterProvider = reporterProvider;
         this.eventSenderProvider = eventSenderProvider;
         this.paramsProvider = paramsProvider;
     }
 
-    public static ScreenFactory create(Ai.a_2 reporterProvider, Ai.a_2 eventSenderProvider, Ai.a_2 paramsProvider) {
+    public static ScreenFactory create(javax.inject.Provider reporterProvider, javax.inject.Provider eventSenderProvider, javax.inject.Provider paramsProvider) {
         return new ScreenFactory(reporterProvider, eventSenderProvider, paramsProvider);
     }
 

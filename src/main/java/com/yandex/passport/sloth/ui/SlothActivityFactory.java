@@ -15,26 +15,26 @@ import com.yandex.passport.sloth.ui.webview.WebViewAwaiter;
  * Keeps only providers; every get() reads all thirteen again and constructs a new
  * BackgroundLoadingView.
  */
-public final class SlothActivityFactory implements oi.e_2 {
-    private final Ai.a_2 activityProvider;
-    private final Ai.a_2 analyticsTrackerWrapperProvider;
-    private final Ai.a_2 calendarEventDataProvider;
-    private final Ai.a_2 clientInfoProvider;
-    private final Ai.a_2 eventListItemsProvider;
-    private final Ai.a_2 eventReporterProvider;
-    private final Ai.a_2 headersProvider;
-    private final Ai.a_2 reportingWishHandlerProvider;
-    private final Ai.a_2 slothJsApiProvider;
-    private final Ai.a_2 stateFlowProvider;
-    private final Ai.a_2 stringRepositoryProvider;
-    private final Ai.a_2 webViewAwaiterProvider;
-    private final Ai.a_2 webViewPresenterProvider;
+public final class SlothActivityFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activityProvider;
+    private final javax.inject.Provider analyticsTrackerWrapperProvider;
+    private final javax.inject.Provider calendarEventDataProvider;
+    private final javax.inject.Provider clientInfoProvider;
+    private final javax.inject.Provider eventListItemsProvider;
+    private final javax.inject.Provider eventReporterProvider;
+    private final javax.inject.Provider headersProvider;
+    private final javax.inject.Provider reportingWishHandlerProvider;
+    private final javax.inject.Provider slothJsApiProvider;
+    private final javax.inject.Provider stateFlowProvider;
+    private final javax.inject.Provider stringRepositoryProvider;
+    private final javax.inject.Provider webViewAwaiterProvider;
+    private final javax.inject.Provider webViewPresenterProvider;
 
     /**
      * Parameter order differs from the field declaration order. create,
      * provideBackgroundLoadingView and get all follow this parameter order, which is what counts.
      */
-    public SlothActivityFactory(Ai.a_2 activityProvider, Ai.a_2 webViewPresenterProvider, Ai.a_2 slothJsApiProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 reportingWishHandlerProvider, Ai.a_2 eventListItemsProvider, Ai.a_2 analyticsTrackerWrapperProvider, Ai.a_2 webViewAwaiterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 stateFlowProvider, Ai.a_2 clientInfoProvider, Ai.a_2 headersProvider, Ai.a_2 calendarEventDataProvider) {
+    public SlothActivityFactory(javax.inject.Provider activityProvider, javax.inject.Provider webViewPresenterProvider, javax.inject.Provider slothJsApiProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider reportingWishHandlerProvider, javax.inject.Provider eventListItemsProvider, javax.inject.Provider analyticsTrackerWrapperProvider, javax.inject.Provider webViewAwaiterProvider, javax.inject.Provider eventReporterProvider, javax.inject.Provider stateFlowProvider, javax.inject.Provider clientInfoProvider, javax.inject.Provider headersProvider, javax.inject.Provider calendarEventDataProvider) {
         this.activityProvider = activityProvider;
         this.webViewPresenterProvider = webViewPresenterProvider;
         this.slothJsApiProvider = slothJsApiProvider;
@@ -50,7 +50,7 @@ public final class SlothActivityFactory implements oi.e_2 {
         this.calendarEventDataProvider = calendarEventDataProvider;
     }
 
-    public static SlothActivityFactory create(Ai.a_2 activityProvider, Ai.a_2 webViewPresenterProvider, Ai.a_2 slothJsApiProvider, Ai.a_2 stringRepositoryProvider, Ai.a_2 reportingWishHandlerProvider, Ai.a_2 eventListItemsProvider, Ai.a_2 analyticsTrackerWrapperProvider, Ai.a_2 webViewAwaiterProvider, Ai.a_2 eventReporterProvider, Ai.a_2 stateFlowProvider, Ai.a_2 clientInfoProvider, Ai.a_2 headersProvider, Ai.a_2 calendarEventDataProvider) {
+    public static SlothActivityFactory create(javax.inject.Provider activityProvider, javax.inject.Provider webViewPresenterProvider, javax.inject.Provider slothJsApiProvider, javax.inject.Provider stringRepositoryProvider, javax.inject.Provider reportingWishHandlerProvider, javax.inject.Provider eventListItemsProvider, javax.inject.Provider analyticsTrackerWrapperProvider, javax.inject.Provider webViewAwaiterProvider, javax.inject.Provider eventReporterProvider, javax.inject.Provider stateFlowProvider, javax.inject.Provider clientInfoProvider, javax.inject.Provider headersProvider, javax.inject.Provider calendarEventDataProvider) {
         return new SlothActivityFactory(activityProvider, webViewPresenterProvider, slothJsApiProvider, stringRepositoryProvider, reportingWishHandlerProvider, eventListItemsProvider, analyticsTrackerWrapperProvider, webViewAwaiterProvider, eventReporterProvider, stateFlowProvider, clientInfoProvider, headersProvider, calendarEventDataProvider);
     }
 

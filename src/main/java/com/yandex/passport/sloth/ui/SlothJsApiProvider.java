@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui;
 
-public final class SlothJsApiProvider implements oi.e_2 {
+public final class SlothJsApiProvider implements dagger.internal.Factory {
 
     /**
      * The holder class creates the instance only when getInstance() is first called; JVM class

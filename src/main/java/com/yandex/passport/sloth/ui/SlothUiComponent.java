@@ -20,22 +20,22 @@ import com.yandex.passport.sloth.ui.webview.WebViewModuleProvider;
 public abstract class SlothUiComponent {
 
     private static final class SlothComponentImpl implements SlothComponent {
-        private Ai.a_2 activityProvider;
-        private Ai.a_2 callbackProvider;
+        private javax.inject.Provider activityProvider;
+        private javax.inject.Provider callbackProvider;
         private final SlothComponentImpl component;
-        private Ai.a_2 commonConfigProvider;
-        private Ai.a_2 dependenciesProvider;
-        private Ai.a_2 eventReporterProvider;
-        private Ai.a_2 headersProvider;
-        private Ai.a_2 resourceProvider;
-        private Ai.a_2 slothActivityFactoryProvider;
-        private Ai.a_2 slothLayoutProvider;
-        private Ai.a_2 stringResolverProvider;
-        private Ai.a_2 themeProvider;
-        private Ai.a_2 uiProvider;
-        private Ai.a_2 viewModelFactory;
-        private Ai.a_2 webViewModuleProvider;
-        private Ai.a_2 webViewPresenterProvider;
+        private javax.inject.Provider commonConfigProvider;
+        private javax.inject.Provider dependenciesProvider;
+        private javax.inject.Provider eventReporterProvider;
+        private javax.inject.Provider headersProvider;
+        private javax.inject.Provider resourceProvider;
+        private javax.inject.Provider slothActivityFactoryProvider;
+        private javax.inject.Provider slothLayoutProvider;
+        private javax.inject.Provider stringResolverProvider;
+        private javax.inject.Provider themeProvider;
+        private javax.inject.Provider uiProvider;
+        private javax.inject.Provider viewModelFactory;
+        private javax.inject.Provider webViewModuleProvider;
+        private javax.inject.Provider webViewPresenterProvider;
 
         private SlothComponentImpl(SlothDependencies dependencies) {
             // component refers to this instance and is set before initialize runs.
@@ -56,15 +56,15 @@ public abstract class SlothUiComponent {
             // ActivityFactory takes activity, string repository and view config in that order, so
             // stringResolverProvider fills the strings slot and dependenciesProvider the view
             // config.
-            this.slothLayoutProvider = oi.d_2.b(ActivityFactory.create(this.activityProvider, this.stringResolverProvider, create));
+            this.slothLayoutProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(this.activityProvider, this.stringResolverProvider, create));
             ViewModelProvider viewModelProvider = ViewModelProvider.getInstance();
             // This one wrapped eventReporterProvider is shared by the presenter, the wish handler,
             // the web view module and the activity factory.
-            this.eventReporterProvider = oi.d_2.b(viewModelProvider);
-            this.webViewPresenterProvider = oi.d_2.b(ContentFactory.create(this.slothLayoutProvider, this.stringResolverProvider, this.eventReporterProvider));
+            this.eventReporterProvider = dagger.internal.DoubleCheck.provider(viewModelProvider);
+            this.webViewPresenterProvider = dagger.internal.DoubleCheck.provider(ContentFactory.create(this.slothLayoutProvider, this.stringResolverProvider, this.eventReporterProvider));
             CallbackProvider create2 = CallbackProvider.create(dependencies);
             this.callbackProvider = create2;
-            this.viewModelFactory = oi.d_2.b(ViewModelFactory.create(create2, this.eventReporterProvider));
+            this.viewModelFactory = dagger.internal.DoubleCheck.provider(ViewModelFactory.create(create2, this.eventReporterProvider));
             this.themeProvider = ThemeProvider.create(dependencies);
             // create3 is the same object stored in webViewModuleProvider and passed again to
             // SlothActivityFactory below.
@@ -74,9 +74,9 @@ public abstract class SlothUiComponent {
             this.commonConfigProvider = CommonConfigProvider.create(dependencies);
             this.headersProvider = HeadersProvider.create(dependencies);
             this.resourceProvider = ResourceProvider.create(dependencies);
-            // All thirteen arguments are Ai.a_2, so a swapped argument still compiles. The order
+            // All thirteen arguments are javax.inject.Provider, so a swapped argument still compiles. The order
             // must match SlothActivityFactory.create exactly.
-            this.slothActivityFactoryProvider = oi.d_2.b(SlothActivityFactory.create(this.activityProvider, this.webViewPresenterProvider, SlothJsApiProvider.getInstance(), this.stringResolverProvider, this.viewModelFactory, this.themeProvider, create3, WebViewAwaiterProvider.getInstance(), this.eventReporterProvider, this.uiProvider, this.commonConfigProvider, this.headersProvider, this.resourceProvider));
+            this.slothActivityFactoryProvider = dagger.internal.DoubleCheck.provider(SlothActivityFactory.create(this.activityProvider, this.webViewPresenterProvider, SlothJsApiProvider.getInstance(), this.stringResolverProvider, this.viewModelFactory, this.themeProvider, create3, WebViewAwaiterProvider.getInstance(), this.eventReporterProvider, this.uiProvider, this.commonConfigProvider, this.headersProvider, this.resourceProvider));
         }
 
         @Override
@@ -99,7 +99,7 @@ public abstract class SlothUiComponent {
 
         @Override
         public BuilderImpl dependencies(SlothDependencies slothDependencies) {
-            this.dependencies = (SlothDependencies) oi.h_2.b(slothDependencies);
+            this.dependencies = (SlothDependencies) dagger.internal.Preconditions.checkNotNull(slothDependencies);
             return this;
         }
 
@@ -109,7 +109,7 @@ public abstract class SlothUiComponent {
          */
         @Override
         public SlothComponent build() {
-            oi.h_2.a(this.dependencies, SlothDependencies.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.dependencies, SlothDependencies.class);
             return new SlothComponentImpl(this.dependencies);
         }
     }

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.url.UrlAction;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * parseUrl and transformUrl return directly; resolveUrl and handleResult take a Hi.f_2 and return
+ * parseUrl and transformUrl return directly; resolveUrl and handleResult take a kotlin.coroutines.Continuation and return
  * Object.
  */
 public interface SlothViewModel {
@@ -19,13 +19,13 @@ public interface SlothViewModel {
 
     void handleEvent(SlothEvent event);
 
-    Object handleResult(SlothResult slothResult, Hi.f_2 continuation);
+    Object handleResult(SlothResult slothResult, kotlin.coroutines.Continuation continuation);
 
     boolean isLoading();
 
     UrlAction parseUrl(String url);
 
-    Object resolveUrl(String url, Hi.f_2 continuation);
+    Object resolveUrl(String url, kotlin.coroutines.Continuation continuation);
 
     String transformUrl(String url);
 }

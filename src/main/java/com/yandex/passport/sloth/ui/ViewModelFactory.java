@@ -6,20 +6,20 @@ import com.yandex.passport.sloth.ui.dependencies.ResultCallback;
  * Builds a new ReportingWishHandler on every get(); it keeps only the two providers, not their
  * values.
  */
-public final class ViewModelFactory implements oi.e_2 {
-    private final Ai.a_2 callbackProvider;
-    private final Ai.a_2 eventReporterProvider;
+public final class ViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider callbackProvider;
+    private final javax.inject.Provider eventReporterProvider;
 
     /**
-     * Argument order is callback first, then event reporter; both are Ai.a_2, so a swap would
+     * Argument order is callback first, then event reporter; both are javax.inject.Provider, so a swap would
      * still compile.
      */
-    public ViewModelFactory(Ai.a_2 callbackProvider, Ai.a_2 eventReporterProvider) {
+    public ViewModelFactory(javax.inject.Provider callbackProvider, javax.inject.Provider eventReporterProvider) {
         this.callbackProvider = callbackProvider;
         this.eventReporterProvider = eventReporterProvider;
     }
 
-    public static ViewModelFactory create(Ai.a_2 callbackProvider, Ai.a_2 eventReporterProvider) {
+    public static ViewModelFactory create(javax.inject.Provider callbackProvider, javax.inject.Provider eventReporterProvider) {
         return new ViewModelFactory(callbackProvider, eventReporterProvider);
     }
 

@@ -4,7 +4,7 @@ package com.yandex.passport.sloth.ui;
  * The provider is one shared instance, created on first use, but each get() returns a new
  * EventReporter.
  */
-public final class ViewModelProvider implements oi.e_2 {
+public final class ViewModelProvider implements dagger.internal.Factory {
 
     private abstract static class InstanceHolder {
         private static final ViewModelProvider instance = new ViewModelProvider();

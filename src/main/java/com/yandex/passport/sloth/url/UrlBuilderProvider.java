@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.url;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.sloth.SlothEventSender;
@@ -14,7 +14,7 @@ import com.yandex.passport.sloth.dependencies.LocalizationRepository;
 import com.yandex.passport.sloth.dependencies.SlothFlags;
 import com.yandex.passport.sloth.dependencies.SuspendProvider;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for InitialUrlProvider; all twelve dependencies are held as raw Provider fields and

@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.url;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.dependencies.ContinuationProvider;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class UrlFactoryProvider implements Factory {
   private final Provider params;

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.url;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class UrlHelperProvider implements Factory {
   /**

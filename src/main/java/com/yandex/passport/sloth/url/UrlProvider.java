@@ -1,10 +1,10 @@
 package com.yandex.passport.sloth.url;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.sloth.data.SlothParams;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class UrlProvider implements Factory {
   private final Provider paramsProvider;

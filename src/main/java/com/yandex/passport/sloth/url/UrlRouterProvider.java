@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.url;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.sloth.ErrorUrlProcessor;
 import com.yandex.passport.sloth.RecordMapper;
@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.SlothReporter;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.sloth.dependencies.AccountStore;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class UrlRouterProvider implements Factory {
   private final Provider params;

@@ -1,10 +1,10 @@
 package com.yandex.passport.sloth.url;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.sloth.dependencies.ExperimentFlags;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class UrlSchemeProvider implements Factory {
   private final Provider redirectChecker;

@@ -4,38 +4,38 @@ package com.yandex.passport.internal.sloth.performers;
  * Assembles the SlothPerformerProvider from thirteen performers, each supplied through its own
  * field. Every get() fetches all thirteen again and builds a new SlothPerformerProvider.
  */
-public final class AllPerformersFactory implements oi.e_2 {
-    private final Ai.a_2 eulaCommandPerformerProvider;
+public final class AllPerformersFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider eulaCommandPerformerProvider;
 
-    private final Ai.a_2 limitedPerformerProvider;
+    private final javax.inject.Provider limitedPerformerProvider;
 
-    private final Ai.a_2 phoneRegionCommandPerformerProvider;
+    private final javax.inject.Provider phoneRegionCommandPerformerProvider;
 
-    private final Ai.a_2 smsRetrieverPerformerProvider;
+    private final javax.inject.Provider smsRetrieverPerformerProvider;
 
-    private final Ai.a_2 appSignatureCommandPerformerProvider;
+    private final javax.inject.Provider appSignatureCommandPerformerProvider;
 
-    private final Ai.a_2 getXTokenClientIdPerformerProvider;
+    private final javax.inject.Provider getXTokenClientIdPerformerProvider;
 
-    private final Ai.a_2 credentialManagerPerformerProvider;
+    private final javax.inject.Provider credentialManagerPerformerProvider;
 
-    private final Ai.a_2 requestMagicLinkParamsPerformerProvider;
+    private final javax.inject.Provider requestMagicLinkParamsPerformerProvider;
 
-    private final Ai.a_2 savedExperimentsPerformerProvider;
+    private final javax.inject.Provider savedExperimentsPerformerProvider;
 
-    private final Ai.a_2 saveCredentialsPerformerProvider;
+    private final javax.inject.Provider saveCredentialsPerformerProvider;
 
-    private final Ai.a_2 webAuthnPerformerProvider;
+    private final javax.inject.Provider webAuthnPerformerProvider;
 
-    private final Ai.a_2 webAuthnCommandPerformerProvider;
+    private final javax.inject.Provider webAuthnCommandPerformerProvider;
 
-    private final Ai.a_2 webAuthnAvailabilityPerformerProvider;
+    private final javax.inject.Provider webAuthnAvailabilityPerformerProvider;
 
     /**
      * All thirteen parameters share one type, so the compiler cannot catch two swapped arguments
      * here or in create. A swap surfaces only when get() casts the fetched values.
      */
-    public AllPerformersFactory(Ai.a_2 eulaCommandPerformerProvider, Ai.a_2 limitedPerformerProvider, Ai.a_2 phoneRegionCommandPerformerProvider, Ai.a_2 smsRetrieverPerformerProvider, Ai.a_2 appSignatureCommandPerformerProvider, Ai.a_2 getXTokenClientIdPerformerProvider, Ai.a_2 credentialManagerPerformerProvider, Ai.a_2 requestMagicLinkParamsPerformerProvider, Ai.a_2 savedExperimentsPerformerProvider, Ai.a_2 saveCredentialsPerformerProvider, Ai.a_2 webAuthnPerformerProvider, Ai.a_2 webAuthnCommandPerformerProvider, Ai.a_2 webAuthnAvailabilityPerformerProvider) {
+    public AllPerformersFactory(javax.inject.Provider eulaCommandPerformerProvider, javax.inject.Provider limitedPerformerProvider, javax.inject.Provider phoneRegionCommandPerformerProvider, javax.inject.Provider smsRetrieverPerformerProvider, javax.inject.Provider appSignatureCommandPerformerProvider, javax.inject.Provider getXTokenClientIdPerformerProvider, javax.inject.Provider credentialManagerPerformerProvider, javax.inject.Provider requestMagicLinkParamsPerformerProvider, javax.inject.Provider savedExperimentsPerformerProvider, javax.inject.Provider saveCredentialsPerformerProvider, javax.inject.Provider webAuthnPerformerProvider, javax.inject.Provider webAuthnCommandPerformerProvider, javax.inject.Provider webAuthnAvailabilityPerformerProvider) {
         this.eulaCommandPerformerProvider = eulaCommandPerformerProvider;
         this.limitedPerformerProvider = limitedPerformerProvider;
         this.phoneRegionCommandPerformerProvider = phoneRegionCommandPerformerProvider;
@@ -55,7 +55,7 @@ public final class AllPerformersFactory implements oi.e_2 {
      * Takes the same thirteen arguments in the same order as the constructor and only forwards
      * them.
      */
-    public static AllPerformersFactory create(Ai.a_2 eulaCommandPerformerProvider, Ai.a_2 limitedPerformerProvider, Ai.a_2 phoneRegionCommandPerformerProvider, Ai.a_2 smsRetrieverPerformerProvider, Ai.a_2 appSignatureCommandPerformerProvider, Ai.a_2 getXTokenClientIdPerformerProvider, Ai.a_2 credentialManagerPerformerProvider, Ai.a_2 requestMagicLinkParamsPerformerProvider, Ai.a_2 savedExperimentsPerformerProvider, Ai.a_2 saveCredentialsPerformerProvider, Ai.a_2 webAuthnPerformerProvider, Ai.a_2 webAuthnCommandPerformerProvider, Ai.a_2 webAuthnAvailabilityPerformerProvider) {
+    public static AllPerformersFactory create(javax.inject.Provider eulaCommandPerformerProvider, javax.inject.Provider limitedPerformerProvider, javax.inject.Provider phoneRegionCommandPerformerProvider, javax.inject.Provider smsRetrieverPerformerProvider, javax.inject.Provider appSignatureCommandPerformerProvider, javax.inject.Provider getXTokenClientIdPerformerProvider, javax.inject.Provider credentialManagerPerformerProvider, javax.inject.Provider requestMagicLinkParamsPerformerProvider, javax.inject.Provider savedExperimentsPerformerProvider, javax.inject.Provider saveCredentialsPerformerProvider, javax.inject.Provider webAuthnPerformerProvider, javax.inject.Provider webAuthnCommandPerformerProvider, javax.inject.Provider webAuthnAvailabilityPerformerProvider) {
         return new AllPerformersFactory(eulaCommandPerformerProvider, limitedPerformerProvider, phoneRegionCommandPerformerProvider, smsRetrieverPerformerProvider, appSignatureCommandPerformerProvider, getXTokenClientIdPerformerProvider, credentialManagerPerformerProvider, requestMagicLinkParamsPerformerProvider, savedExperimentsPerformerProvider, saveCredentialsPerformerProvider, webAuthnPerformerProvider, webAuthnCommandPerformerProvider, webAuthnAvailabilityPerformerProvider);
     }
 

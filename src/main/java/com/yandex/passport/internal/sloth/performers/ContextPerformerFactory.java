@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds an AppSignatureCommandPerformer from a Context fetched on every get() call. Nothing is
  * cached, so each call yields a new performer.
  */
-public final class ContextPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 contextProvider;
+public final class ContextPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public ContextPerformerFactory(Ai.a_2 contextProvider) {
+    public ContextPerformerFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextPerformerFactory create(Ai.a_2 contextProvider) {
+    public static ContextPerformerFactory create(javax.inject.Provider contextProvider) {
         return new ContextPerformerFactory(contextProvider);
     }
 

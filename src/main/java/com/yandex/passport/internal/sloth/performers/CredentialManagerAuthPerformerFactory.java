@@ -7,21 +7,21 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInt
  * Builds a SaveCredentialsPerformer from the same two inputs as CredentialManagerPerformerFactory.
  * Each get() fetches both and returns a new performer.
  */
-public final class CredentialManagerAuthPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 credentialManagerProvider;
+public final class CredentialManagerAuthPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider credentialManagerProvider;
 
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
     /**
      * Both parameters share one type, so keep the credential manager first. A swap compiles and
      * fails only at the cast in get().
      */
-    public CredentialManagerAuthPerformerFactory(Ai.a_2 credentialManagerProvider, Ai.a_2 contextProvider) {
+    public CredentialManagerAuthPerformerFactory(javax.inject.Provider credentialManagerProvider, javax.inject.Provider contextProvider) {
         this.credentialManagerProvider = credentialManagerProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static CredentialManagerAuthPerformerFactory create(Ai.a_2 credentialManagerProvider, Ai.a_2 contextProvider) {
+    public static CredentialManagerAuthPerformerFactory create(javax.inject.Provider credentialManagerProvider, javax.inject.Provider contextProvider) {
         return new CredentialManagerAuthPerformerFactory(credentialManagerProvider, contextProvider);
     }
 

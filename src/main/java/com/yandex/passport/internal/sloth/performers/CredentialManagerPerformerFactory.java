@@ -7,22 +7,22 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInt
  * Builds a CredentialManagerPerformer. Each get() fetches a CredentialManagerInterface and a
  * Context and returns a new performer.
  */
-public final class CredentialManagerPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 credentialManagerProvider;
-    private final Ai.a_2 contextProvider;
+public final class CredentialManagerPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider credentialManagerProvider;
+    private final javax.inject.Provider contextProvider;
 
     /**
      * Both parameters share one type, so passing them in the wrong order compiles. It fails only
      * when get() casts them.
      */
-    public CredentialManagerPerformerFactory(Ai.a_2 credentialManagerProvider,
-                                             Ai.a_2 contextProvider) {
+    public CredentialManagerPerformerFactory(javax.inject.Provider credentialManagerProvider,
+                                             javax.inject.Provider contextProvider) {
         this.credentialManagerProvider = credentialManagerProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static CredentialManagerPerformerFactory create(Ai.a_2 credentialManagerProvider,
-                                                           Ai.a_2 contextProvider) {
+    public static CredentialManagerPerformerFactory create(javax.inject.Provider credentialManagerProvider,
+                                                           javax.inject.Provider contextProvider) {
         return new CredentialManagerPerformerFactory(credentialManagerProvider, contextProvider);
     }
 

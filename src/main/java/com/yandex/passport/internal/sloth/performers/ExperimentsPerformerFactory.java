@@ -6,14 +6,14 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsCollector;
  * Builds a SavedExperimentsPerformer around an ExperimentsCollector fetched on each get(). Every
  * call constructs a new performer, so no performer is shared between calls.
  */
-public final class ExperimentsPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 experimentsCollectorProvider;
+public final class ExperimentsPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider experimentsCollectorProvider;
 
-    public ExperimentsPerformerFactory(Ai.a_2 experimentsCollectorProvider) {
+    public ExperimentsPerformerFactory(javax.inject.Provider experimentsCollectorProvider) {
         this.experimentsCollectorProvider = experimentsCollectorProvider;
     }
 
-    public static ExperimentsPerformerFactory create(Ai.a_2 experimentsCollectorProvider) {
+    public static ExperimentsPerformerFactory create(javax.inject.Provider experimentsCollectorProvider) {
         return new ExperimentsPerformerFactory(experimentsCollectorProvider);
     }
 

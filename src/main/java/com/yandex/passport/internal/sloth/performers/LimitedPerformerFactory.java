@@ -6,14 +6,14 @@ import com.yandex.passport.api.limited.LimitedAccess;
  * Builds a LimitedPerformer. get() still fetches from limitedAccessProvider on every call, so any
  * failure there surfaces even though the performer never receives that value.
  */
-public final class LimitedPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 limitedAccessProvider;
+public final class LimitedPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider limitedAccessProvider;
 
-    public LimitedPerformerFactory(Ai.a_2 limitedAccessProvider) {
+    public LimitedPerformerFactory(javax.inject.Provider limitedAccessProvider) {
         this.limitedAccessProvider = limitedAccessProvider;
     }
 
-    public static LimitedPerformerFactory create(Ai.a_2 limitedAccessProvider) {
+    public static LimitedPerformerFactory create(javax.inject.Provider limitedAccessProvider) {
         return new LimitedPerformerFactory(limitedAccessProvider);
     }
 

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.sloth.AgreementProvider;
  * Builds an EulaCommandPerformer from an AgreementProvider. The AgreementProvider is fetched again
  * on each get(), and each call returns a new performer.
  */
-public final class MethodPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 agreementProviderProvider;
+public final class MethodPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider agreementProviderProvider;
 
-    public MethodPerformerFactory(Ai.a_2 agreementProviderProvider) {
+    public MethodPerformerFactory(javax.inject.Provider agreementProviderProvider) {
         this.agreementProviderProvider = agreementProviderProvider;
     }
 
-    public static MethodPerformerFactory create(Ai.a_2 agreementProviderProvider) {
+    public static MethodPerformerFactory create(javax.inject.Provider agreementProviderProvider) {
         return new MethodPerformerFactory(agreementProviderProvider);
     }
 

@@ -7,20 +7,20 @@ import com.yandex.passport.internal.properties.PassportProperties;
  * Builds a RequestMagicLinkParamsPerformer from PassportProperties and an AnalyticsReporter,
  * fetched in that order on every get().
  */
-public final class PropertiesAnalyticsPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 passportPropertiesProvider;
-    private final Ai.a_2 analyticsReporterProvider;
+public final class PropertiesAnalyticsPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider passportPropertiesProvider;
+    private final javax.inject.Provider analyticsReporterProvider;
 
     /**
      * Argument order matters here. Both parameters share one type, so a swap is not a compile
      * error and surfaces as a ClassCastException in get().
      */
-    public PropertiesAnalyticsPerformerFactory(Ai.a_2 passportPropertiesProvider, Ai.a_2 analyticsReporterProvider) {
+    public PropertiesAnalyticsPerformerFactory(javax.inject.Provider passportPropertiesProvider, javax.inject.Provider analyticsReporterProvider) {
         this.passportPropertiesProvider = passportPropertiesProvider;
         this.analyticsReporterProvider = analyticsReporterProvider;
     }
 
-    public static PropertiesAnalyticsPerformerFactory create(Ai.a_2 passportPropertiesProvider, Ai.a_2 analyticsReporterProvider) {
+    public static PropertiesAnalyticsPerformerFactory create(javax.inject.Provider passportPropertiesProvider, javax.inject.Provider analyticsReporterProvider) {
         return new PropertiesAnalyticsPerformerFactory(passportPropertiesProvider, analyticsReporterProvider);
     }
 

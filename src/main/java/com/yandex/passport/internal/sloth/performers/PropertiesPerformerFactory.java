@@ -6,14 +6,14 @@ import com.yandex.passport.internal.properties.PassportProperties;
  * Builds a GetXTokenClientIdPerformer from PassportProperties fetched on each get(). The cast
  * throws ClassCastException if the field yields any other type.
  */
-public final class PropertiesPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 passportPropertiesProvider;
+public final class PropertiesPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider passportPropertiesProvider;
 
-    public PropertiesPerformerFactory(Ai.a_2 passportPropertiesProvider) {
+    public PropertiesPerformerFactory(javax.inject.Provider passportPropertiesProvider) {
         this.passportPropertiesProvider = passportPropertiesProvider;
     }
 
-    public static PropertiesPerformerFactory create(Ai.a_2 passportPropertiesProvider) {
+    public static PropertiesPerformerFactory create(javax.inject.Provider passportPropertiesProvider) {
         return new PropertiesPerformerFactory(passportPropertiesProvider);
     }
 

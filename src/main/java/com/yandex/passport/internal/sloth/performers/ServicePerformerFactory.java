@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds a PhoneRegionCommandPerformer from a Context fetched on each get(). Every call returns a
  * new performer; none is cached here.
  */
-public final class ServicePerformerFactory implements oi.e_2 {
-    private final Ai.a_2 contextProvider;
+public final class ServicePerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public ServicePerformerFactory(Ai.a_2 contextProvider) {
+    public ServicePerformerFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ServicePerformerFactory create(Ai.a_2 contextProvider) {
+    public static ServicePerformerFactory create(javax.inject.Provider contextProvider) {
         return new ServicePerformerFactory(contextProvider);
     }
 

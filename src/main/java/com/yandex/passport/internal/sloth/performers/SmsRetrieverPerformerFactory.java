@@ -9,27 +9,27 @@ import com.yandex.passport.internal.smsretriever.SmsRetriever;
  * Builds an SmsRetrieverPerformer. Each get() fetches all four dependencies again and returns a
  * new performer.
  */
-public final class SmsRetrieverPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 contextProvider;
+public final class SmsRetrieverPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    private final Ai.a_2 smsRetrieverProvider;
+    private final javax.inject.Provider smsRetrieverProvider;
 
-    private final Ai.a_2 domikAnalyticsReporterProvider;
+    private final javax.inject.Provider domikAnalyticsReporterProvider;
 
-    private final Ai.a_2 coroutineScopeProviderProvider;
+    private final javax.inject.Provider coroutineScopeProviderProvider;
 
     /**
      * All four parameters share one type, so swapping two still compiles. The mistake shows up
      * only as a ClassCastException when get() casts them.
      */
-    public SmsRetrieverPerformerFactory(Ai.a_2 contextProvider, Ai.a_2 smsRetrieverProvider, Ai.a_2 domikAnalyticsReporterProvider, Ai.a_2 coroutineScopeProviderProvider) {
+    public SmsRetrieverPerformerFactory(javax.inject.Provider contextProvider, javax.inject.Provider smsRetrieverProvider, javax.inject.Provider domikAnalyticsReporterProvider, javax.inject.Provider coroutineScopeProviderProvider) {
         this.contextProvider = contextProvider;
         this.smsRetrieverProvider = smsRetrieverProvider;
         this.domikAnalyticsReporterProvider = domikAnalyticsReporterProvider;
         this.coroutineScopeProviderProvider = coroutineScopeProviderProvider;
     }
 
-    public static SmsRetrieverPerformerFactory create(Ai.a_2 contextProvider, Ai.a_2 smsRetrieverProvider, Ai.a_2 domikAnalyticsReporterProvider, Ai.a_2 coroutineScopeProviderProvider) {
+    public static SmsRetrieverPerformerFactory create(javax.inject.Provider contextProvider, javax.inject.Provider smsRetrieverProvider, javax.inject.Provider domikAnalyticsReporterProvider, javax.inject.Provider coroutineScopeProviderProvider) {
         return new SmsRetrieverPerformerFactory(contextProvider, smsRetrieverProvider, domikAnalyticsReporterProvider, coroutineScopeProviderProvider);
     }
 

@@ -7,16 +7,16 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
  * Builds a WebAuthnPerformer. It takes the same inputs as WebAuthnSessionFactory but yields a
  * different performer type.
  */
-public final class WebAuthnPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 webAuthnBridgeProvider;
-    private final Ai.a_2 errorEventReporterProvider;
+public final class WebAuthnPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider webAuthnBridgeProvider;
+    private final javax.inject.Provider errorEventReporterProvider;
 
-    public WebAuthnPerformerFactory(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 errorEventReporterProvider) {
+    public WebAuthnPerformerFactory(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider errorEventReporterProvider) {
         this.webAuthnBridgeProvider = webAuthnBridgeProvider;
         this.errorEventReporterProvider = errorEventReporterProvider;
     }
 
-    public static WebAuthnPerformerFactory create(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 errorEventReporterProvider) {
+    public static WebAuthnPerformerFactory create(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider errorEventReporterProvider) {
         return new WebAuthnPerformerFactory(webAuthnBridgeProvider, errorEventReporterProvider);
     }
 

@@ -8,24 +8,24 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
  * Builds a WebAuthnAvailabilityPerformer. Unlike the other web-authn factories, it also takes
  * PassportProperties.
  */
-public final class WebAuthnPropertiesPerformerFactory implements oi.e_2 {
-    private final Ai.a_2 webAuthnBridgeProvider;
+public final class WebAuthnPropertiesPerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider webAuthnBridgeProvider;
 
-    private final Ai.a_2 passportPropertiesProvider;
+    private final javax.inject.Provider passportPropertiesProvider;
 
-    private final Ai.a_2 errorEventReporterProvider;
+    private final javax.inject.Provider errorEventReporterProvider;
 
     /**
      * All three parameters share one type. Keep the order bridge, properties, reporter, because a
      * swap compiles and fails only at the casts in get().
      */
-    public WebAuthnPropertiesPerformerFactory(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 passportPropertiesProvider, Ai.a_2 errorEventReporterProvider) {
+    public WebAuthnPropertiesPerformerFactory(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider passportPropertiesProvider, javax.inject.Provider errorEventReporterProvider) {
         this.webAuthnBridgeProvider = webAuthnBridgeProvider;
         this.passportPropertiesProvider = passportPropertiesProvider;
         this.errorEventReporterProvider = errorEventReporterProvider;
     }
 
-    public static WebAuthnPropertiesPerformerFactory create(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 passportPropertiesProvider, Ai.a_2 errorEventReporterProvider) {
+    public static WebAuthnPropertiesPerformerFactory create(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider passportPropertiesProvider, javax.inject.Provider errorEventReporterProvider) {
         return new WebAuthnPropertiesPerformerFactory(webAuthnBridgeProvider, passportPropertiesProvider, errorEventReporterProvider);
     }
 

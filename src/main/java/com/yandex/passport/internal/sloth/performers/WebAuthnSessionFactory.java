@@ -7,16 +7,16 @@ import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
  * Builds a WebAuthnCommandPerformer from a WebAuthnBridge and an ErrorEventReporter. Both are
  * fetched when get() runs, not when this factory is constructed.
  */
-public final class WebAuthnSessionFactory implements oi.e_2 {
-    private final Ai.a_2 webAuthnBridgeProvider;
-    private final Ai.a_2 errorEventReporterProvider;
+public final class WebAuthnSessionFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider webAuthnBridgeProvider;
+    private final javax.inject.Provider errorEventReporterProvider;
 
-    public WebAuthnSessionFactory(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 errorEventReporterProvider) {
+    public WebAuthnSessionFactory(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider errorEventReporterProvider) {
         this.webAuthnBridgeProvider = webAuthnBridgeProvider;
         this.errorEventReporterProvider = errorEventReporterProvider;
     }
 
-    public static WebAuthnSessionFactory create(Ai.a_2 webAuthnBridgeProvider, Ai.a_2 errorEventReporterProvider) {
+    public static WebAuthnSessionFactory create(javax.inject.Provider webAuthnBridgeProvider, javax.inject.Provider errorEventReporterProvider) {
         return new WebAuthnSessionFactory(webAuthnBridgeProvider, errorEventReporterProvider);
     }
 

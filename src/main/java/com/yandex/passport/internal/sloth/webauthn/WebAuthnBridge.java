@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.webauthn;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import androidx.fragment.app.p_2;
 
@@ -9,9 +9,9 @@ public interface WebAuthnBridge {
      * callMethod and callMethodAsync share one signature, so the caller picks between them by name
      * only.
      */
-    Object callMethod(String str, f_2 continuation);
+    Object callMethod(String str, Continuation continuation);
 
-    Object callMethodAsync(String str, f_2 continuation);
+    Object callMethodAsync(String str, Continuation continuation);
 
     void attachFragment(p_2 host);
 

@@ -1,21 +1,21 @@
 package com.yandex.passport.internal.ui.account_upgrade;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase;
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new AccountUpgradeViewModel on every get(), taking the upgrade use case
  * from the injected provider.
  */
-public final class UpgradeViewModelProvider implements e_2 {
-  private final a_2 upgraderProvider;
+public final class UpgradeViewModelProvider implements Factory {
+  private final Provider upgraderProvider;
 
-  public UpgradeViewModelProvider(a_2 upgraderProvider) {
+  public UpgradeViewModelProvider(Provider upgraderProvider) {
     this.upgraderProvider = upgraderProvider;
   }
 
-  public static UpgradeViewModelProvider create(a_2 upgraderProvider) {
+  public static UpgradeViewModelProvider create(Provider upgraderProvider) {
     return new UpgradeViewModelProvider(upgraderProvider);
   }
 

@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.authsdk;
 
 import android.app.Activity;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the activity held by AuthSdkHost. Nothing is cached, so each get() reads it from the
  * host again.
  */
-public final class ActivityProvider implements e_2 {
+public final class ActivityProvider implements Factory {
   private final AuthSdkHost module;
 
   public ActivityProvider(AuthSdkHost module) {
@@ -20,7 +20,7 @@ public final class ActivityProvider implements e_2 {
   }
 
   public static Activity provideActivity(AuthSdkHost instance) {
-    return (Activity) oi.h_2.d(instance.getActivity());
+    return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getActivity());
   }
 
   @Override

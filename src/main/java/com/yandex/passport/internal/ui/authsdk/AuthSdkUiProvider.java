@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.authsdk;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import android.app.Activity;
 
@@ -9,28 +9,28 @@ import com.yandex.passport.common.common.ClientInfo;
 import com.yandex.passport.internal.clipboard.ClipboardWriter;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorLayout;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ErrorReporter on each get() from five injected providers. The casts are unchecked,
  * so a wrongly bound provider fails at get() with ClassCastException.
  */
-public final class AuthSdkUiProvider implements e_2 {
-  private final a_2 activityProvider;
+public final class AuthSdkUiProvider implements Factory {
+  private final Provider activityProvider;
 
-  private final a_2 errorFormatterProvider;
+  private final Provider errorFormatterProvider;
 
-  private final a_2 commonProvider;
+  private final Provider commonProvider;
 
-  private final a_2 analyticsProvider;
+  private final Provider analyticsProvider;
 
-  private final a_2 clipboardProvider;
+  private final Provider clipboardProvider;
 
-  public AuthSdkUiProvider(a_2 activityProvider,
-                           a_2 errorFormatterProvider,
-                           a_2 commonProvider,
-                           a_2 analyticsProvider,
-                           a_2 clipboardProvider) {
+  public AuthSdkUiProvider(Provider activityProvider,
+                           Provider errorFormatterProvider,
+                           Provider commonProvider,
+                           Provider analyticsProvider,
+                           Provider clipboardProvider) {
     this.activityProvider = activityProvider;
     this.errorFormatterProvider = errorFormatterProvider;
     this.commonProvider = commonProvider;
@@ -38,11 +38,11 @@ public final class AuthSdkUiProvider implements e_2 {
     this.clipboardProvider = clipboardProvider;
   }
 
-  public static AuthSdkUiProvider create(a_2 activityProvider,
-                                         a_2 errorFormatterProvider,
-                                         a_2 commonProvider,
-                                         a_2 analyticsProvider,
-                                         a_2 clipboardProvider) {
+  public static AuthSdkUiProvider create(Provider activityProvider,
+                                         Provider errorFormatterProvider,
+                                         Provider commonProvider,
+                                         Provider analyticsProvider,
+                                         Provider clipboardProvider) {
     return new AuthSdkUiProvider(activityProvider, errorFormatterProvider, commonProvider, analyticsProvider, clipboardProvider);
   }
 

@@ -2,13 +2,13 @@ package com.yandex.passport.internal.ui.authsdk;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the host's default ProgressProperties. Nothing is cached, so every get() returns
  * whatever the host reports at that moment.
  */
-public final class PropertiesProvider implements e_2 {
+public final class PropertiesProvider implements Factory {
   private final AuthSdkHost module;
 
   public PropertiesProvider(AuthSdkHost module) {
@@ -20,7 +20,7 @@ public final class PropertiesProvider implements e_2 {
   }
 
   public static ProgressProperties provideProperties(AuthSdkHost instance) {
-    return (ProgressProperties) oi.h_2.d(instance.getDefaultProperties());
+    return (ProgressProperties) dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDefaultProperties());
   }
 
   @Override

@@ -22,7 +22,7 @@ public abstract class ResponseAccountsMapper {
       Ci.v_2.F(items, (Iterable) group.getItems());
     }
 
-    ArrayList accounts = new ArrayList<>(Ci.v_2.z(items, 10));
+    ArrayList accounts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
     Iterator iterator = items.iterator();
 
     while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.autologin;
 
-import Si.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,12 +22,12 @@ public class AutoLoginTimer implements w_2 {
         }
     };
 
-    private final a_2 onTimeout;
+    private final Function0 onTimeout;
     private final long timeoutMillis;
 
     private long createTime;
 
-    public AutoLoginTimer(c_2 activity, Bundle savedInstanceState, a_2 onTimeout, long timeoutMillis) {
+    public AutoLoginTimer(c_2 activity, Bundle savedInstanceState, Function0 onTimeout, long timeoutMillis) {
         this.onTimeout = onTimeout;
         this.timeoutMillis = timeoutMillis;
 

@@ -20,7 +20,7 @@ public final class ActivityProvider implements Factory<Activity> {
   }
 
   public static Activity provideActivity(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getActivity());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getActivity());
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class BouncerActivityProvider implements Factory<BouncerActivity> {
   }
 
   public static BouncerActivity provideBouncerActivity(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getBouncerActivity());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getBouncerActivity());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ExtraPropertiesProvider implements Factory<ProgressProperties
   }
 
   public static ProgressProperties provideExtraProperties(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getProgressProperties());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getProgressProperties());
   }
 
   @Override

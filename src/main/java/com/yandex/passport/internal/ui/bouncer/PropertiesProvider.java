@@ -20,7 +20,7 @@ public final class PropertiesProvider implements Factory<LoginProperties> {
   }
 
   public static LoginProperties provideProperties(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getLoginProperties());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getLoginProperties());
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class RawWishSourceProvider implements Factory<d.q_2> {
   }
 
   public static d.q_2 provideRawWishSource(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getActivityHost());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getActivityHost());
   }
 
   @Override

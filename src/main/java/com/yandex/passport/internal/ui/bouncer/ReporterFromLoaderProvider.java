@@ -20,7 +20,7 @@ public final class ReporterFromLoaderProvider implements Factory<TimedReport> {
   }
 
   public static TimedReport provideReporterFromLoader(Availability.Loader loader) {
-    return oi.h_2.d(loader.getReport());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(loader.getReport());
   }
 
   @Override

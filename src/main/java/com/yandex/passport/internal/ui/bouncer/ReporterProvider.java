@@ -20,7 +20,7 @@ public final class ReporterProvider implements Factory<TimedReport> {
   }
 
   public static TimedReport provideReporter(BouncerDependencies2 component) {
-    return oi.h_2.d(component.getTimeTracker());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.getTimeTracker());
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class SlothDependenciesProvider implements Factory<Headers2> {
    */
   public static Headers2 provideSlothDependencies(BouncerDependencies2 component,
       LoginProperties properties) {
-    return oi.h_2.d(component.createSlothDependencies(properties));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.createSlothDependencies(properties));
   }
 
   @Override

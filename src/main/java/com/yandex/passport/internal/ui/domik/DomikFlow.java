@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik;
 
-import Ji.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant order fixes each ordinal() and the order of values(), so new flows belong at the
@@ -13,5 +13,5 @@ public enum DomikFlow {
     FORCE_UPGRADE,
     SKIP_VERIFY;
 
-    private static final Ji.a_2 $ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,14 +4,14 @@ package com.yandex.passport.internal.ui.domik;
  * Each get() builds a new LoginStep around the delegate's current view model, so no instance is
  * cached.
  */
-public final class DomikLoginFactory implements oi.e_2 {
-    private final Ai.a_2 delegate;
+public final class DomikLoginFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider delegate;
 
-    public DomikLoginFactory(Ai.a_2 ai_provider) {
+    public DomikLoginFactory(javax.inject.Provider ai_provider) {
         this.delegate = ai_provider;
     }
 
-    public static DomikLoginFactory create(Ai.a_2 ai_provider) {
+    public static DomikLoginFactory create(javax.inject.Provider ai_provider) {
         return new DomikLoginFactory(ai_provider);
     }
 

@@ -4,14 +4,14 @@ package com.yandex.passport.internal.ui.domik;
  * Each get() builds a new navigator around whatever view model the delegate returns at that
  * moment, so nothing is cached here.
  */
-public final class DomikRouterFactory implements oi.e_2 {
-    private final Ai.a_2 delegate;
+public final class DomikRouterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider delegate;
 
-    public DomikRouterFactory(Ai.a_2 ai_provider) {
+    public DomikRouterFactory(javax.inject.Provider ai_provider) {
         this.delegate = ai_provider;
     }
 
-    public static DomikRouterFactory create(Ai.a_2 ai_provider) {
+    public static DomikRouterFactory create(javax.inject.Provider ai_provider) {
         return new DomikRouterFactory(ai_provider);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik;
 
-public final class DomikStateFactory implements oi.e_2 {
+public final class DomikStateFactory implements dagger.internal.Factory {
 
     /**
      * Holder idiom: INSTANCE is built when getInstance() first touches the holder, and JVM class

@@ -8,16 +8,16 @@ import com.yandex.passport.internal.helper.LocaleHelper;
  * The constructor takes the context provider first and the helper second. Swapping them only fails
  * at get() with a ClassCastException.
  */
-public final class LocaleProvider implements oi.e_2 {
-    private final Ai.a_2 contextProvider;
-    private final Ai.a_2 helperProvider;
+public final class LocaleProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider helperProvider;
 
-    public LocaleProvider(Ai.a_2 provider, Ai.a_2 provider2) {
+    public LocaleProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.contextProvider = provider;
         this.helperProvider = provider2;
     }
 
-    public static LocaleProvider create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static LocaleProvider create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new LocaleProvider(provider, provider2);
     }
 

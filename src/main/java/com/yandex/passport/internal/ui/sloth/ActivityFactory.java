@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Reads the activity from the params on every call rather than keeping its own copy.
  */
-public final class ActivityFactory implements oi.e_2 {
+public final class ActivityFactory implements dagger.internal.Factory {
     private final SlothActivityParams host;
 
     public ActivityFactory(SlothActivityParams slothActivityParams) {
@@ -17,7 +17,7 @@ public final class ActivityFactory implements oi.e_2 {
     }
 
     public static Activity provideActivity(SlothActivityParams slothActivityParams) {
-        return (Activity) oi.h_2.d(slothActivityParams.getActivity());
+        return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(slothActivityParams.getActivity());
     }
 
     public Activity get() {

@@ -5,14 +5,14 @@ import android.app.Activity;
 /**
  * Builds a new ActivityWishHandler bound to the supplied Activity on every call.
  */
-public final class ActivityScopedFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class ActivityScopedFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ActivityScopedFactory(Ai.a_2 provider2) {
+    public ActivityScopedFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static ActivityScopedFactory create(Ai.a_2 provider2) {
+    public static ActivityScopedFactory create(javax.inject.Provider provider2) {
         return new ActivityScopedFactory(provider2);
     }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds a new SlothSslErrorHandler on every get(). The provider must supply a Context, or the
  * cast fails at runtime.
  */
-public final class ContextDependencyFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class ContextDependencyFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ContextDependencyFactory(Ai.a_2 provider2) {
+    public ContextDependencyFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static ContextDependencyFactory create(Ai.a_2 provider2) {
+    public static ContextDependencyFactory create(javax.inject.Provider provider2) {
         return new ContextDependencyFactory(provider2);
     }
 

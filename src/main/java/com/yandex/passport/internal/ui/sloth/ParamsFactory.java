@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.data.SlothParams;
 /**
  * Reads the launch data from the params on every call; the result must be a SlothParams.
  */
-public final class ParamsFactory implements oi.e_2 {
+public final class ParamsFactory implements dagger.internal.Factory {
     private final SlothActivityParams host;
 
     public ParamsFactory(SlothActivityParams slothActivityParams) {
@@ -17,7 +17,7 @@ public final class ParamsFactory implements oi.e_2 {
     }
 
     public static SlothParams provideParams(SlothActivityParams slothActivityParams) {
-        return (SlothParams) oi.h_2.d(slothActivityParams.getLaunchData());
+        return (SlothParams) dagger.internal.Preconditions.checkNotNullFromProvides(slothActivityParams.getLaunchData());
     }
 
     public SlothParams get() {

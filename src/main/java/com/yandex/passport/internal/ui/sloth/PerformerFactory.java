@@ -6,14 +6,14 @@ import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider;
  * Builds a new SlothDependenciesProvider on every get(). The provider must supply a
  * SlothPerformerProvider, or the cast fails at runtime.
  */
-public final class PerformerFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class PerformerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public PerformerFactory(Ai.a_2 provider2) {
+    public PerformerFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static PerformerFactory create(Ai.a_2 provider2) {
+    public static PerformerFactory create(javax.inject.Provider provider2) {
         return new PerformerFactory(provider2);
     }
 

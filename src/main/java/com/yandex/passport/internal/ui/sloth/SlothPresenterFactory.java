@@ -11,26 +11,26 @@ import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider;
  * CoroutineScopeProvider, DebugInformationDelegate, NetworkStatusProvider,
  * ApplicationDetailsProvider, SlothSslErrorHandler. That order must match the casts in get().
  */
-public final class SlothPresenterFactory implements oi.e_2 {
-    private final Ai.a_2 activityProvider;
+public final class SlothPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activityProvider;
 
-    private final Ai.a_2 viewModelProvider;
+    private final javax.inject.Provider viewModelProvider;
 
-    private final Ai.a_2 dependencyProvider;
+    private final javax.inject.Provider dependencyProvider;
 
-    private final Ai.a_2 helperProvider;
+    private final javax.inject.Provider helperProvider;
 
-    private final Ai.a_2 stateProvider;
+    private final javax.inject.Provider stateProvider;
 
-    private final Ai.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    private final Ai.a_2 dependencyFactoryProvider;
+    private final javax.inject.Provider dependencyFactoryProvider;
 
     /**
      * Arguments are stored in the same position they are read in get(). Reordering them here or at
      * call sites causes a ClassCastException on first use.
      */
-    public SlothPresenterFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public SlothPresenterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.activityProvider = provider;
         this.viewModelProvider = provider2;
         this.dependencyProvider = provider3;
@@ -40,7 +40,7 @@ public final class SlothPresenterFactory implements oi.e_2 {
         this.dependencyFactoryProvider = provider7;
     }
 
-    public static SlothPresenterFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public static SlothPresenterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new SlothPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

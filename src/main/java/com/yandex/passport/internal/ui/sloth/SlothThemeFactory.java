@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.sloth;
  * The holder class defers creating INSTANCE until the first getInstance call. The JVM's
  * class-initialization guarantee makes this thread-safe.
  */
-public final class SlothThemeFactory implements oi.e_2 {
+public final class SlothThemeFactory implements dagger.internal.Factory {
 
     private abstract static class InstanceHolder {
         private static final SlothThemeFactory INSTANCE = new SlothThemeFactory();

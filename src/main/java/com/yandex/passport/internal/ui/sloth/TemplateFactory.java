@@ -6,20 +6,20 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
  * Field names do not match types. The order is SlothDependenciesFactory, ActivityWishHandler,
  * ViewConfig, and it must match the casts in get().
  */
-public final class TemplateFactory implements oi.e_2 {
-    private final Ai.a_2 viewModelProvider;
+public final class TemplateFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider viewModelProvider;
 
-    private final Ai.a_2 paramsProvider;
+    private final javax.inject.Provider paramsProvider;
 
-    private final Ai.a_2 dependenciesProvider;
+    private final javax.inject.Provider dependenciesProvider;
 
-    public TemplateFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public TemplateFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.viewModelProvider = provider;
         this.paramsProvider = provider2;
         this.dependenciesProvider = provider3;
     }
 
-    public static TemplateFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static TemplateFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new TemplateFactory(provider, provider2, provider3);
     }
 

@@ -7,21 +7,21 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
  * The view config is built by the params object from the current properties. It is not a fixed
  * SlothUiDependencies instance.
  */
-public final class UiDependenciesFactory implements oi.e_2 {
+public final class UiDependenciesFactory implements dagger.internal.Factory {
     private final SlothActivityParams host;
-    private final Ai.a_2 propertiesProvider;
+    private final javax.inject.Provider propertiesProvider;
 
-    public UiDependenciesFactory(SlothActivityParams slothActivityParams, Ai.a_2 provider) {
+    public UiDependenciesFactory(SlothActivityParams slothActivityParams, javax.inject.Provider provider) {
         this.host = slothActivityParams;
         this.propertiesProvider = provider;
     }
 
-    public static UiDependenciesFactory create(SlothActivityParams slothActivityParams, Ai.a_2 provider) {
+    public static UiDependenciesFactory create(SlothActivityParams slothActivityParams, javax.inject.Provider provider) {
         return new UiDependenciesFactory(slothActivityParams, provider);
     }
 
     public static ViewConfig provideUiDependencies(SlothActivityParams slothActivityParams, PassportProperties2 passportProperties2) {
-        return (ViewConfig) oi.h_2.d(slothActivityParams.createUiSettings(passportProperties2));
+        return (ViewConfig) dagger.internal.Preconditions.checkNotNullFromProvides(slothActivityParams.createUiSettings(passportProperties2));
     }
 
     /**

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.util.DebugInfoUtil;
  * Builds a new DebugInformationDelegate on every get(). The provider must supply a DebugInfoUtil,
  * or the cast fails.
  */
-public final class UiHelperFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class UiHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public UiHelperFactory(Ai.a_2 provider2) {
+    public UiHelperFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static UiHelperFactory create(Ai.a_2 provider2) {
+    public static UiHelperFactory create(javax.inject.Provider provider2) {
         return new UiHelperFactory(provider2);
     }
 

@@ -3,14 +3,14 @@ package com.yandex.passport.internal.ui.sloth;
 /**
  * Wraps a SlothUiProvider in a new SlothSlabAdapter on every get().
  */
-public final class ViewFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class ViewFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ViewFactory(Ai.a_2 provider2) {
+    public ViewFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static ViewFactory create(Ai.a_2 provider2) {
+    public static ViewFactory create(javax.inject.Provider provider2) {
         return new ViewFactory(provider2);
     }
 

@@ -6,14 +6,14 @@ import com.yandex.passport.internal.ui.ErrorMapper;
  * get() returns a new SlothStringRepository, not a view model. The provider must supply an
  * ErrorMapper, or the cast fails.
  */
-public final class ViewModelFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class ViewModelFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public ViewModelFactory(Ai.a_2 provider2) {
+    public ViewModelFactory(javax.inject.Provider provider2) {
         this.provider = provider2;
     }
 
-    public static ViewModelFactory create(Ai.a_2 provider2) {
+    public static ViewModelFactory create(javax.inject.Provider provider2) {
         return new ViewModelFactory(provider2);
     }
 

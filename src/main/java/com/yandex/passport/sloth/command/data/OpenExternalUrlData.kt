@@ -1,6 +1,5 @@
 package com.yandex.passport.sloth.command.data
 
-import com.yandex.passport.common.url.UrlUtils
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OpenExternalUrlData(
-    val url: UrlUtils,
+    val url: String,
     val isAuthUrlRequired: Boolean,
     val isWebViewClosed: Boolean,
 ) {

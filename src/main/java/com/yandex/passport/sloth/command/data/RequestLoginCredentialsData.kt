@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.command.data
 
-import com.yandex.passport.sloth.command.JsonStringSerializer
+import com.yandex.passport.sloth.command.JsonStringifyingSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * Absent webauthnOptions decodes to null; the value is handled by JsonStringSerializer.
+ * Absent webauthnOptions decodes to null; the value is handled by JsonStringifyingSerializer.
  */
 @Serializable
 internal data class RequestLoginCredentialsData(
-    @Serializable(with = JsonStringSerializer::class) val webauthnOptions: String? = null
+    @Serializable(with = JsonStringifyingSerializer::class) val webauthnOptions: String? = null
 )

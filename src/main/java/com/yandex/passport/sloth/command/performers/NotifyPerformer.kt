@@ -10,7 +10,7 @@ import either.Either
 
 internal class NotifyPerformer(
     private val eventSender: SlothEventSender
-) : CommandPerformer<Unit, Either<Terminal, CommandError>> {
+) : CommandPerformer<Unit> {
 
     /**
      * Takes no input and never fails: every call emits ShowDebugUi and returns CommandState on the

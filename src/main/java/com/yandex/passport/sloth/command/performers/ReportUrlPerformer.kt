@@ -1,8 +1,8 @@
 package com.yandex.passport.sloth.command.performers
 
 import com.yandex.passport.sloth.SlothAction
+import com.yandex.passport.sloth.SlothEvent2
 import com.yandex.passport.sloth.SlothEventSender
-import com.yandex.passport.sloth.SlothReportEvent
 import com.yandex.passport.sloth.SlothReporter
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
@@ -14,7 +14,7 @@ import either.Either
 internal class ReportUrlPerformer(
     private val reporter: SlothReporter,
     private val eventSender: SlothEventSender
-) : CommandPerformer<SocialAuthData, Either<Terminal, CommandError>> {
+) : CommandPerformer<SocialAuthData> {
 
     override suspend fun perform(authData: SocialAuthData): Either<Terminal, CommandError> {
         // A missing social configuration maps to UnsupportedProvider rather than a
@@ -29,7 +29,7 @@ internal class ReportUrlPerformer(
             else -> {
                 // The start event is reported before the action is emitted, so it is logged even
                 // if emitting throws.
-                reporter.reportEvent(SlothReportEvent.SocialAuthStartedEvent(social))
+                reporter.reportEvent(SlothEvent2.SocialAuthStartedEvent(social))
                 eventSender.emitAction(SlothAction.SocialAuth(social))
                 Either.Left(CommandState)
             }

@@ -2,8 +2,8 @@ package com.yandex.passport.sloth.command.performers
 
 import either.Either
 import com.yandex.passport.sloth.SlothEvent
+import com.yandex.passport.sloth.SlothEvent2
 import com.yandex.passport.sloth.SlothEventSender
-import com.yandex.passport.sloth.SlothReportEvent
 import com.yandex.passport.sloth.SlothReporter
 import com.yandex.passport.sloth.StateResolver
 import com.yandex.passport.sloth.command.CommandError
@@ -13,7 +13,7 @@ import com.yandex.passport.sloth.command.CommandState
 import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.data.SlothParams
 
-class ReportingPerformer(
+internal class ReportingPerformer(
     private val params: SlothParams,
     private val eventSender: SlothEventSender,
     private val reporter: SlothReporter,
@@ -30,7 +30,7 @@ class ReportingPerformer(
         // Activation is reported only on success. The report carries the variant type and the
         // result of resolving the variant with registrationTypeProvider.
         if (success) {
-            reporter.reportEvent(SlothReportEvent.ActivatedEvent(
+            reporter.reportEvent(SlothEvent2.ActivatedEvent(
                 params.variant.type,
                 registrationTypeProvider.resolveVariant(params.variant)
             ))

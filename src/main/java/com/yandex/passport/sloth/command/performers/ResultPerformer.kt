@@ -13,7 +13,7 @@ import com.yandex.passport.sloth.command.data.OpenExternalUrlData
 /**
  * Performer that routes an external URL by whether the web view is closed.
  */
-class ResultPerformer(
+internal class ResultPerformer(
     private val eventSender: SlothEventSender
 ) : CommandPerformer<OpenExternalUrlData> {
 

@@ -11,10 +11,10 @@ import either.Either
 
 internal class SamlSsoPerformer(
     private val eventSender: SlothEventSender
-) : CommandPerformer<SamlSsoAuthData, Either<Terminal, CommandError>> {
+) : CommandPerformer<SamlSsoAuthData> {
 
     override suspend fun perform(authData: SamlSsoAuthData): Either<Terminal, CommandError> {
-        val samlUrl = authData.samlSsoUrl
+        val samlUrl = authData.authUrl
         // Without a URL no action is emitted, and the error names the missing field as
         // "samlSsoUrl".
         return if (samlUrl == null) {
@@ -22,8 +22,7 @@ internal class SamlSsoPerformer(
             // An error that is also terminal goes to the left side
             if (error is Terminal) Either.Left(error) else Either.Right(error)
         } else {
-            // The second argument is always null here.
-            eventSender.emitAction(SlothAction.SamlSsoAuth(samlUrl, null))
+            eventSender.emitAction(SlothAction.SamlSsoAuth(samlUrl.urlString))
             // Success is returned as soon as the action is emitted.
             Either.Left(CommandState)
         }

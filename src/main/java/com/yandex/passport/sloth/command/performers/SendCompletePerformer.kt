@@ -11,14 +11,14 @@ import com.yandex.passport.sloth.command.CommandState
 /**
  * Performer that reports completion by emitting PassAction.
  */
-class SendCompletePerformer(
+internal class SendCompletePerformer(
     private val eventSender: SlothEventSender
 ) : CommandPerformer<Unit> {
 
     override suspend fun perform(command: Unit): Either<CommandResult, CommandError> {
         // PassAction goes out through emitResult, not emitAction, and CommandState is returned
         // afterwards on the Left side.
-        eventSender.emitResult(PassAction)
+        eventSender.emitResult(PassAction.INSTANCE)
         val result = CommandState
         // Wraps the result on the side matching its type
         return when (result) {

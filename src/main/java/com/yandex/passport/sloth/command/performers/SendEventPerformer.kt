@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.command.CommandState
 /**
  * Performer that takes no input and only emits SlothAction.Empty.
  */
-class SendEventPerformer(
+internal class SendEventPerformer(
     private val eventSender: SlothEventSender
 ) : CommandPerformer<Unit> {
 

@@ -10,7 +10,7 @@ import com.yandex.passport.sloth.command.CommandState
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 
-class SendParamsPerformer(
+internal class SendParamsPerformer(
     private val eventSender: SlothEventSender,
     private val params: SlothParams
 ) : CommandPerformer<Unit> {

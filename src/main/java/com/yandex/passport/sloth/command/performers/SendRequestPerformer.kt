@@ -7,16 +7,16 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.CommandState
-import com.yandex.passport.sloth.command.data.DeviceUnbindData
+import com.yandex.passport.sloth.command.data.DeviceUnbindedData
 
 /**
  * Performer that reports an unbound device as an event.
  */
-class SendRequestPerformer(
+internal class SendRequestPerformer(
     private val eventSender: SlothEventSender
-) : CommandPerformer<DeviceUnbindData> {
+) : CommandPerformer<DeviceUnbindedData> {
 
-    override suspend fun perform(request: DeviceUnbindData): Either<CommandResult, CommandError> {
+    override suspend fun perform(request: DeviceUnbindedData): Either<CommandResult, CommandError> {
         // Only deviceId from the request goes into the DeviceUnbinded event. The event is emitted
         // before CommandState is returned.
         eventSender.emitEvent(SlothEvent.DeviceUnbinded(request.deviceId))

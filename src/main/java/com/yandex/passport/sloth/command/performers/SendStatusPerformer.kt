@@ -7,19 +7,19 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.CommandState
-import com.yandex.passport.sloth.command.data.OpenUrlData
+import com.yandex.passport.sloth.command.data.FinishWithUrlData
 
 /**
- * Performer that turns OpenUrlData into a SlothOpenUrlResult.
+ * Performer that turns FinishWithUrlData into a SlothOpenUrlResult.
  */
-class SendStatusPerformer(
+internal class SendStatusPerformer(
     private val eventSender: SlothEventSender
-) : CommandPerformer<OpenUrlData> {
+) : CommandPerformer<FinishWithUrlData> {
 
-    override suspend fun perform(status: OpenUrlData): Either<CommandResult, CommandError> {
+    override suspend fun perform(status: FinishWithUrlData): Either<CommandResult, CommandError> {
         // The data is sent through emitResult rather than emitEvent. Purpose and url are passed on
         // unchanged.
-        eventSender.emitResult(SlothOpenUrlResult(status.purpose, status.url))
+        eventSender.emitResult(SlothOpenUrlResult(status.url, status.purpose))
         val result = CommandState
         // Wraps the result on the side matching its type
         return when (result) {

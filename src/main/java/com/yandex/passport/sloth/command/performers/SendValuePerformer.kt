@@ -9,16 +9,16 @@ import com.yandex.passport.sloth.command.Terminal
 import com.yandex.passport.sloth.command.data.StorePhoneNumberData
 import either.Either
 
-class SendValuePerformer(
+internal class SendValuePerformer(
     private val eventSender: SlothEventSender
-) : CommandPerformer<StorePhoneNumberData, Either<Terminal, CommandError>> {
+) : CommandPerformer<StorePhoneNumberData> {
 
     /**
      * Never fails: the phone number is passed on unchanged, with no check in this method, and
      * CommandState is always returned.
      */
     override suspend fun perform(phoneData: StorePhoneNumberData): Either<Terminal, CommandError> {
-        eventSender.emitAction(SlothAction.StorePhoneNumber(value = phoneData.phoneNumber))
+        eventSender.emitAction(SlothAction.StorePhoneNumber(number = phoneData.phoneNumber))
         return Either.Left(CommandState)
     }
 }

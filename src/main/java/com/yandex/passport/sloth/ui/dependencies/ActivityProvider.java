@@ -2,8 +2,8 @@ package com.yandex.passport.sloth.ui.dependencies;
 
 import android.app.Activity;
 
-import oi.Factory;
-import oi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ActivityProvider implements Factory {
   private final SlothDependencies dependencies;

@@ -1,7 +1,7 @@
 package com.yandex.passport.sloth.ui.dependencies;
 
-import oi.Factory;
-import oi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class CallbackProvider implements Factory {
   private final SlothDependencies dependencies;

@@ -2,8 +2,8 @@ package com.yandex.passport.sloth.ui.dependencies;
 
 import com.yandex.passport.sloth.ui.StateFlowProvider;
 
-import oi.Factory;
-import oi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class UiProvider implements Factory {
   private final SlothDependencies dependencies;

@@ -1,8 +1,8 @@
 package com.yandex.passport.sloth.ui.webview;
 
-import Bi.Unit;
-import Hi.Continuation;
-import Ii.IntrinsicsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.yandex.passport.sloth.ui.SlothResult;
 import com.yandex.passport.sloth.ui.SlothViewModel;

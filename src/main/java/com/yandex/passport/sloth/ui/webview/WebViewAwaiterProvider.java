@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui.webview;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class WebViewAwaiterProvider implements Factory {
   /**

@@ -1,12 +1,12 @@
 package com.yandex.passport.sloth.ui.webview;
 
-import Ai.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.sloth.ui.EventReporter;
 import com.yandex.passport.sloth.ui.ReportingWishHandler;
 import com.yandex.passport.sloth.ui.WebViewPresenter;
 
-import oi.Factory;
+import dagger.internal.Factory;
 
 public final class WebViewModuleProvider implements Factory {
   private final Provider presenterProvider;

@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import Ai.a_2;
-import oi.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class UserMenuControllerFactory implements e_2 {
+public final class UserMenuControllerFactory implements Factory {
 
-    private final a_2 stateProvider;
+    private final Provider stateProvider;
 
-    public UserMenuControllerFactory(a_2 provider) {
+    public UserMenuControllerFactory(Provider provider) {
         this.stateProvider = provider;
     }
 
-    public static UserMenuControllerFactory create(a_2 provider) {
+    public static UserMenuControllerFactory create(Provider provider) {
         return new UserMenuControllerFactory(provider);
     }
 

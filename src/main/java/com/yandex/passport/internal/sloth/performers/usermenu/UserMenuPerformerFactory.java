@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import Ai.a_2;
-import oi.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class UserMenuPerformerFactory implements e_2 {
+public final class UserMenuPerformerFactory implements Factory {
 
-    private final a_2 stateProvider;
+    private final Provider stateProvider;
 
-    public UserMenuPerformerFactory(a_2 provider) {
+    public UserMenuPerformerFactory(Provider provider) {
         this.stateProvider = provider;
     }
 
-    public static UserMenuPerformerFactory create(a_2 provider) {
+    public static UserMenuPerformerFactory create(Provider provider) {
         return new UserMenuPerformerFactory(provider);
     }
 

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.sloth.performers.usermenu;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class UserMenuStateFactory implements e_2 {
+public final class UserMenuStateFactory implements Factory {
     public static UserMenuStateFactory getInstance() {
         return UserMenuStateFactory.SingletonHolder.INSTANCE;
     }

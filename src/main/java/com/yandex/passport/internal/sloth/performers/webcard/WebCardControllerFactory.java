@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class WebCardControllerFactory implements e_2 {
+public final class WebCardControllerFactory implements Factory {
 
-    private final a_2 stateProvider;
-    private final a_2 flagsProvider;
+    private final Provider stateProvider;
+    private final Provider flagsProvider;
 
-    public WebCardControllerFactory(a_2 provider, a_2 provider2) {
+    public WebCardControllerFactory(Provider provider, Provider provider2) {
         this.stateProvider = provider;
         this.flagsProvider = provider2;
     }
 
-    public static WebCardControllerFactory create(a_2 provider, a_2 provider2) {
+    public static WebCardControllerFactory create(Provider provider, Provider provider2) {
         return new WebCardControllerFactory(provider, provider2);
     }
 

@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.sloth.performers.CredentialManagerPerformer;
 import com.yandex.passport.internal.sloth.performers.EulaCommandPerformer;
 import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer;
 import com.yandex.passport.internal.sloth.performers.SavedExperimentsPerformer;
 import com.yandex.passport.internal.sloth.performers.WebAuthnAvailabilityPerformer;
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class WebCardHandlerFactory implements e_2 {
+public final class WebCardHandlerFactory implements Factory {
 
-    private final a_2 webCardPerformerProvider;
-    private final a_2 webCardControllerProvider;
-    private final a_2 actionPerformerProvider;
-    private final a_2 showPerformerProvider;
-    private final a_2 closePerformerProvider;
-    private final a_2 openPerformerProvider;
-    private final a_2 reloadPerformerProvider;
+    private final Provider webCardPerformerProvider;
+    private final Provider webCardControllerProvider;
+    private final Provider actionPerformerProvider;
+    private final Provider showPerformerProvider;
+    private final Provider closePerformerProvider;
+    private final Provider openPerformerProvider;
+    private final Provider reloadPerformerProvider;
 
     /**
      * Provider order is set by the casts in get(), not by the field names. The order is: 1
@@ -24,7 +24,7 @@ public final class WebCardHandlerFactory implements e_2 {
      * SavedExperimentsPerformer, 5 EulaCommandPerformer, 6 CredentialManagerPerformer, 7
      * WebAuthnAvailabilityPerformer.
      */
-    public WebCardHandlerFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public WebCardHandlerFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.webCardPerformerProvider = provider;
         this.webCardControllerProvider = provider2;
         this.actionPerformerProvider = provider3;
@@ -34,7 +34,7 @@ public final class WebCardHandlerFactory implements e_2 {
         this.reloadPerformerProvider = provider7;
     }
 
-    public static WebCardHandlerFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public static WebCardHandlerFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new WebCardHandlerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

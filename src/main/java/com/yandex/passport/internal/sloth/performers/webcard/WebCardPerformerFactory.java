@@ -1,20 +1,20 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import Ai.a_2;
+import javax.inject.Provider;
 import com.yandex.passport.internal.usecase.ui.AccountUrlUseCase;
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class WebCardPerformerFactory implements e_2 {
+public final class WebCardPerformerFactory implements Factory {
 
-    private final a_2 stateProvider;
-    private final a_2 uiUseCaseProvider;
+    private final Provider stateProvider;
+    private final Provider uiUseCaseProvider;
 
-    public WebCardPerformerFactory(a_2 provider, a_2 provider2) {
+    public WebCardPerformerFactory(Provider provider, Provider provider2) {
         this.stateProvider = provider;
         this.uiUseCaseProvider = provider2;
     }
 
-    public static WebCardPerformerFactory create(a_2 provider, a_2 provider2) {
+    public static WebCardPerformerFactory create(Provider provider, Provider provider2) {
         return new WebCardPerformerFactory(provider, provider2);
     }
 

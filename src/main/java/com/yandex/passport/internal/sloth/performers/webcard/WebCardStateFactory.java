@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.sloth.performers.webcard;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class WebCardStateFactory implements e_2 {
+public final class WebCardStateFactory implements Factory {
     public static WebCardStateFactory getInstance() {
         return WebCardStateFactory.SingletonHolder.INSTANCE;
     }

@@ -1,29 +1,29 @@
 package com.yandex.passport.internal.ui.bouncer.fallback;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity;
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a FallbackViewModel from three providers. Every get() asks each provider again and
  * returns a new view model, so nothing is cached here.
  */
-public final class FallbackViewModelFactory implements e_2 {
-    private final a_2 activityProvider;
-    private final a_2 stateProvider;
-    private final a_2 reporterProvider;
+public final class FallbackViewModelFactory implements Factory {
+    private final Provider activityProvider;
+    private final Provider stateProvider;
+    private final Provider reporterProvider;
 
-    public FallbackViewModelFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public FallbackViewModelFactory(Provider provider, Provider provider2, Provider provider3) {
         this.activityProvider = provider;
         this.stateProvider = provider2;
         this.reporterProvider = provider3;
     }
 
-    public static FallbackViewModelFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static FallbackViewModelFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new FallbackViewModelFactory(provider, provider2, provider3);
     }
 

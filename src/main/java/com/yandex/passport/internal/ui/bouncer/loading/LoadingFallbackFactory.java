@@ -1,25 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a new ConcreteLoadingBinder on each get(), built from a LoadingPresenter and a
  * BouncerWishSource.
  */
-public final class LoadingFallbackFactory implements e_2 {
-    private final a_2 loadingProvider;
-    private final a_2 stateProvider;
+public final class LoadingFallbackFactory implements Factory {
+    private final Provider loadingProvider;
+    private final Provider stateProvider;
 
-    public LoadingFallbackFactory(a_2 provider, a_2 provider2) {
+    public LoadingFallbackFactory(Provider provider, Provider provider2) {
         this.loadingProvider = provider;
         this.stateProvider = provider2;
     }
 
-    public static LoadingFallbackFactory create(a_2 provider, a_2 provider2) {
+    public static LoadingFallbackFactory create(Provider provider, Provider provider2) {
         return new LoadingFallbackFactory(provider, provider2);
     }
 

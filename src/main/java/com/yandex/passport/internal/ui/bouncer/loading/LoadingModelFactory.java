@@ -1,28 +1,28 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LoadingViewModel per get() from a LoadingView, a wish source and a
  * NetworkStatusProvider.
  */
-public final class LoadingModelFactory implements e_2 {
-    private final a_2 stateProvider;
-    private final a_2 argumentsProvider;
-    private final a_2 reporterProvider;
+public final class LoadingModelFactory implements Factory {
+    private final Provider stateProvider;
+    private final Provider argumentsProvider;
+    private final Provider reporterProvider;
 
-    public LoadingModelFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public LoadingModelFactory(Provider provider, Provider provider2, Provider provider3) {
         this.stateProvider = provider;
         this.argumentsProvider = provider2;
         this.reporterProvider = provider3;
     }
 
-    public static LoadingModelFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static LoadingModelFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new LoadingModelFactory(provider, provider2, provider3);
     }
 

@@ -2,29 +2,29 @@ package com.yandex.passport.internal.ui.bouncer.loading;
 
 import android.app.Activity;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.properties.PassportProperties2;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a new LoadingPresenter per get(). It takes the same three arguments that
  * LoadingRouterFactory and LoadingScreenFactory pass on.
  */
-public final class LoadingPresenterFactory implements e_2 {
-    private final a_2 activityProvider;
-    private final a_2 propertiesProvider;
-    private final a_2 stateProvider;
+public final class LoadingPresenterFactory implements Factory {
+    private final Provider activityProvider;
+    private final Provider propertiesProvider;
+    private final Provider stateProvider;
 
-    public LoadingPresenterFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public LoadingPresenterFactory(Provider provider, Provider provider2, Provider provider3) {
         this.activityProvider = provider;
         this.propertiesProvider = provider2;
         this.stateProvider = provider3;
     }
 
-    public static LoadingPresenterFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static LoadingPresenterFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new LoadingPresenterFactory(provider, provider2, provider3);
     }
 

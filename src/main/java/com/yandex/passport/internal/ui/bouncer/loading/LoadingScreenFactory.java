@@ -2,29 +2,29 @@ package com.yandex.passport.internal.ui.bouncer.loading;
 
 import android.app.Activity;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.properties.PassportProperties2;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a new LoadingView per get(). Its arguments match those of LoadingRouterFactory and
  * LoadingPresenterFactory.
  */
-public final class LoadingScreenFactory implements e_2 {
-    private final a_2 activityProvider;
-    private final a_2 propertiesProvider;
-    private final a_2 stateProvider;
+public final class LoadingScreenFactory implements Factory {
+    private final Provider activityProvider;
+    private final Provider propertiesProvider;
+    private final Provider stateProvider;
 
-    public LoadingScreenFactory(a_2 provider, a_2 provider2, a_2 provider3) {
+    public LoadingScreenFactory(Provider provider, Provider provider2, Provider provider3) {
         this.activityProvider = provider;
         this.propertiesProvider = provider2;
         this.stateProvider = provider3;
     }
 
-    public static LoadingScreenFactory create(a_2 provider, a_2 provider2, a_2 provider3) {
+    public static LoadingScreenFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new LoadingScreenFactory(provider, provider2, provider3);
     }
 

@@ -1,24 +1,24 @@
 package com.yandex.passport.internal.ui.bouncer.loading;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a LoadingInteractor, and builds a new one on each get().
  */
-public final class LoadingViewModelFactory implements e_2 {
-    private final a_2 jobProvider;
-    private final a_2 stateProvider;
+public final class LoadingViewModelFactory implements Factory {
+    private final Provider jobProvider;
+    private final Provider stateProvider;
 
-    public LoadingViewModelFactory(a_2 provider, a_2 provider2) {
+    public LoadingViewModelFactory(Provider provider, Provider provider2) {
         this.jobProvider = provider;
         this.stateProvider = provider2;
     }
 
-    public static LoadingViewModelFactory create(a_2 provider, a_2 provider2) {
+    public static LoadingViewModelFactory create(Provider provider, Provider provider2) {
         return new LoadingViewModelFactory(provider, provider2);
     }
 

@@ -2,26 +2,26 @@ package com.yandex.passport.internal.ui.bouncer.model;
 
 import android.app.Activity;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a NetworkStatusProvider, a new one per get(), bound to the supplied activity and
  * coroutine scope provider.
  */
-public final class BouncerDispatcherFactory implements e_2 {
-    private final a_2 activityProvider;
-    private final a_2 dispatcherProvider;
+public final class BouncerDispatcherFactory implements Factory {
+    private final Provider activityProvider;
+    private final Provider dispatcherProvider;
 
-    public BouncerDispatcherFactory(a_2 provider, a_2 provider2) {
+    public BouncerDispatcherFactory(Provider provider, Provider provider2) {
         this.activityProvider = provider;
         this.dispatcherProvider = provider2;
     }
 
-    public static BouncerDispatcherFactory create(a_2 provider, a_2 provider2) {
+    public static BouncerDispatcherFactory create(Provider provider, Provider provider2) {
         return new BouncerDispatcherFactory(provider, provider2);
     }
 

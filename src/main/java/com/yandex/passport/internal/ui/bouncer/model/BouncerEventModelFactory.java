@@ -2,31 +2,31 @@ package com.yandex.passport.internal.ui.bouncer.model;
 
 import android.content.Context;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.report.TimedReport;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BouncerEvents per get() from a BouncerModel, TimedReport, Context and
  * BouncerReporter.
  */
-public final class BouncerEventModelFactory implements e_2 {
-    private final a_2 stateProvider;
-    private final a_2 reporterProvider;
-    private final a_2 contextProvider;
-    private final a_2 statusProvider;
+public final class BouncerEventModelFactory implements Factory {
+    private final Provider stateProvider;
+    private final Provider reporterProvider;
+    private final Provider contextProvider;
+    private final Provider statusProvider;
 
-    public BouncerEventModelFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public BouncerEventModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.stateProvider = provider;
         this.reporterProvider = provider2;
         this.contextProvider = provider3;
         this.statusProvider = provider4;
     }
 
-    public static BouncerEventModelFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4) {
+    public static BouncerEventModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new BouncerEventModelFactory(provider, provider2, provider3, provider4);
     }
 

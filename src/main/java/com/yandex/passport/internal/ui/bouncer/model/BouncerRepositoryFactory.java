@@ -1,23 +1,23 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.report.reporters.UidEventReporter;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Its only dependency is reporterProvider, which must yield a UidEventReporter. A new
  * BouncerRepository is built on every get().
  */
-public final class BouncerRepositoryFactory implements e_2 {
-    private final a_2 reporterProvider;
+public final class BouncerRepositoryFactory implements Factory {
+    private final Provider reporterProvider;
 
-    public BouncerRepositoryFactory(a_2 provider) {
+    public BouncerRepositoryFactory(Provider provider) {
         this.reporterProvider = provider;
     }
 
-    public static BouncerRepositoryFactory create(a_2 provider) {
+    public static BouncerRepositoryFactory create(Provider provider) {
         return new BouncerRepositoryFactory(provider);
     }
 

@@ -1,25 +1,25 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import Ai.a_2;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ActorMiddlewareSet;
 import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsMiddlewareSet;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
 /**
  * Assembles a BouncerStore from a state source, two middleware sets, a repository and events. Each
  * get() makes a new store and asks every provider again, so stores share a dependency only if its
  * provider returns the same object.
  */
-public final class BouncerViewModelFactory implements e_2 {
-    private final a_2 flowProvider;
-    private final a_2 middlewareProvider;
-    private final a_2 mappingProvider;
-    private final a_2 routerProvider;
-    private final a_2 eventProvider;
+public final class BouncerViewModelFactory implements Factory {
+    private final Provider flowProvider;
+    private final Provider middlewareProvider;
+    private final Provider mappingProvider;
+    private final Provider routerProvider;
+    private final Provider eventProvider;
 
-    public BouncerViewModelFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public BouncerViewModelFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.flowProvider = provider;
         this.middlewareProvider = provider2;
         this.mappingProvider = provider3;
@@ -27,7 +27,7 @@ public final class BouncerViewModelFactory implements e_2 {
         this.eventProvider = provider5;
     }
 
-    public static BouncerViewModelFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5) {
+    public static BouncerViewModelFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new BouncerViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 

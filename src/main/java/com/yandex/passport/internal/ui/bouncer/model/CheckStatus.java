@@ -10,5 +10,5 @@ public enum CheckStatus {
     DENIED,
     NOT_NEEDED;
 
-    private static final Ji.a_2 entries = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

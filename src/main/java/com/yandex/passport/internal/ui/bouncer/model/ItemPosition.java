@@ -9,5 +9,5 @@ public enum ItemPosition {
     MidInGroup,
     LastInGroup;
 
-    private static final Ji.a_2 entries = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class ModelSingletonFactory implements e_2 {
+public final class ModelSingletonFactory implements Factory {
 
     /**
      * The factory instance is shared, but each get() still returns a new BouncerModel.

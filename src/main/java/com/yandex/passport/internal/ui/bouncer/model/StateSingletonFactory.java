@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.model;
 
-import oi.e_2;
+import dagger.internal.Factory;
 
-public final class StateSingletonFactory implements e_2 {
+public final class StateSingletonFactory implements Factory {
 
     /**
      * The holder creates the factory on first getInstance(). get() still returns a new

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout
 
-import Ai.a_2
+import javax.inject.Provider
 import app.chunks.ChunkedAdapter
 import chunks.PredicateChunk
 import app.slot.BaseBinder
@@ -11,10 +11,10 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItem
  * is called only when its chunk's lambda runs.
  */
 internal class RoundaboutAdapter(
-    addNewSlabProvider: a_2<BaseBinder>,
-    phonishSlabProvider: a_2<BaseBinder>,
-    accountSlabProvider: a_2<BaseBinder>,
-    memberAccountSlabProvider: a_2<BaseBinder>
+    addNewSlabProvider: Provider<BaseBinder>,
+    phonishSlabProvider: Provider<BaseBinder>,
+    accountSlabProvider: Provider<BaseBinder>,
+    memberAccountSlabProvider: Provider<BaseBinder>
 ) : ChunkedAdapter(
     listOf(
         PredicateChunk({ addNewSlabProvider.get() }) { it is RoundaboutItem.Header },

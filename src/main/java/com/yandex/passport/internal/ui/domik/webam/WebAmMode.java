@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.domik.webam;
 
-import Ji.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * toString gives the lowercase value, not the constant name. For example, Portal gives "portal",
@@ -12,7 +12,7 @@ public enum WebAmMode {
     Doregish("doregish"),
     Nothing("nothing");
 
-    private static final Ji.a_2 ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String value;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Supplies the activity held by the given params object; every get() reads it again rather than
  * caching it.
  */
-public final class AuthSdkActivityFactory implements oi.e_2 {
+public final class AuthSdkActivityFactory implements dagger.internal.Factory {
     private final AuthSdkSlothParams dependencies;
 
     public AuthSdkActivityFactory(AuthSdkSlothParams authSdkSlothParams) {
@@ -23,6 +23,6 @@ public final class AuthSdkActivityFactory implements oi.e_2 {
     }
 
     public static Activity provideActivity(AuthSdkSlothParams authSdkSlothParams) {
-        return (Activity) oi.h_2.d(authSdkSlothParams.getActivity());
+        return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(authSdkSlothParams.getActivity());
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.data.SlothParams;
  * Supplies the SlothParams held by the given params object. The value from getParams() passes
  * through oi.h_2.d and is cast on every call.
  */
-public final class AuthSdkParamsFactory implements oi.e_2 {
+public final class AuthSdkParamsFactory implements dagger.internal.Factory {
     private final AuthSdkSlothParams dependencies;
 
     public AuthSdkParamsFactory(AuthSdkSlothParams authSdkSlothParams) {
@@ -23,6 +23,6 @@ public final class AuthSdkParamsFactory implements oi.e_2 {
     }
 
     public static SlothParams provideParams(AuthSdkSlothParams authSdkSlothParams) {
-        return (SlothParams) oi.h_2.d(authSdkSlothParams.getParams());
+        return (SlothParams) dagger.internal.Preconditions.checkNotNullFromProvides(authSdkSlothParams.getParams());
     }
 }

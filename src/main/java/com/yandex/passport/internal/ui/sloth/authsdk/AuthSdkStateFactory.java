@@ -7,16 +7,16 @@ import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory;
  * Builds a new AuthSdkComponentHolder on each get(). Nothing is cached here, so each call yields a
  * distinct holder.
  */
-public final class AuthSdkStateFactory implements oi.e_2 {
-    private final Ai.a_2 loginProvider;
-    private final Ai.a_2 uiProvider;
+public final class AuthSdkStateFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider loginProvider;
+    private final javax.inject.Provider uiProvider;
 
-    public AuthSdkStateFactory(Ai.a_2 provider, Ai.a_2 provider2) {
+    public AuthSdkStateFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.loginProvider = provider;
         this.uiProvider = provider2;
     }
 
-    public static AuthSdkStateFactory create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static AuthSdkStateFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new AuthSdkStateFactory(provider, provider2);
     }
 

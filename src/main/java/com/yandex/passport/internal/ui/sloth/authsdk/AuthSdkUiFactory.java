@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.sloth.authsdk;
 
-public final class AuthSdkUiFactory implements oi.e_2 {
-    private final Ai.a_2 stateProvider;
+public final class AuthSdkUiFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider stateProvider;
 
-    public AuthSdkUiFactory(Ai.a_2 provider) {
+    public AuthSdkUiFactory(javax.inject.Provider provider) {
         this.stateProvider = provider;
     }
 
-    public static AuthSdkUiFactory create(Ai.a_2 provider) {
+    public static AuthSdkUiFactory create(javax.inject.Provider provider) {
         return new AuthSdkUiFactory(provider);
     }
 

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
-public final class MenuActivityFactory implements oi.e_2 {
+public final class MenuActivityFactory implements dagger.internal.Factory {
     private final UserMenuActivityModule dependencies;
 
     public MenuActivityFactory(UserMenuActivityModule userMenuActivityModule) {
@@ -23,6 +23,6 @@ public final class MenuActivityFactory implements oi.e_2 {
      * it is cast to Activity.
      */
     public static Activity provideActivity(UserMenuActivityModule userMenuActivityModule) {
-        return (Activity) oi.h_2.d(userMenuActivityModule.getActivity());
+        return (Activity) dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivityModule.getActivity());
     }
 }

@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import android.app.Activity;
 
-public final class MenuActivityViewFactory implements oi.e_2 {
-    private final Ai.a_2 activity;
+public final class MenuActivityViewFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activity;
 
-    public MenuActivityViewFactory(Ai.a_2 provider) {
+    public MenuActivityViewFactory(javax.inject.Provider provider) {
         this.activity = provider;
     }
 
-    public static MenuActivityViewFactory create(Ai.a_2 provider) {
+    public static MenuActivityViewFactory create(javax.inject.Provider provider) {
         return new MenuActivityViewFactory(provider);
     }
 

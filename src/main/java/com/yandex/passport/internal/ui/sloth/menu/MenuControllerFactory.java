@@ -8,21 +8,21 @@ import com.yandex.passport.internal.ui.sloth.DebugInformationDelegate;
 import com.yandex.passport.internal.ui.sloth.SlothSslErrorHandler;
 import com.yandex.passport.internal.ui.sloth.SlothStringRepository;
 
-public final class MenuControllerFactory implements oi.e_2 {
-    private final Ai.a_2 activity;
-    private final Ai.a_2 applicationDetailsProvider;
-    private final Ai.a_2 coroutineScopes;
-    private final Ai.a_2 debugInformationDelegate;
-    private final Ai.a_2 slothNetworkStatus;
-    private final Ai.a_2 slothSslErrorHandler;
-    private final Ai.a_2 stringRepository;
+public final class MenuControllerFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider activity;
+    private final javax.inject.Provider applicationDetailsProvider;
+    private final javax.inject.Provider coroutineScopes;
+    private final javax.inject.Provider debugInformationDelegate;
+    private final javax.inject.Provider slothNetworkStatus;
+    private final javax.inject.Provider slothSslErrorHandler;
+    private final javax.inject.Provider stringRepository;
 
     /**
      * Providers must arrive in the order activity, string repository, coroutine scopes, debug
      * delegate, network status, application details, SSL error handler. This matches
      * provideController, not the order of the field declarations.
      */
-    public MenuControllerFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public MenuControllerFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.activity = provider;
         this.stringRepository = provider2;
         this.coroutineScopes = provider3;
@@ -32,7 +32,7 @@ public final class MenuControllerFactory implements oi.e_2 {
         this.slothSslErrorHandler = provider7;
     }
 
-    public static MenuControllerFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3, Ai.a_2 provider4, Ai.a_2 provider5, Ai.a_2 provider6, Ai.a_2 provider7) {
+    public static MenuControllerFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new MenuControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

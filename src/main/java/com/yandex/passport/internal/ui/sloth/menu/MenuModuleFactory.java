@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-public final class MenuModuleFactory implements oi.e_2 {
+public final class MenuModuleFactory implements dagger.internal.Factory {
 
     /**
      * Holder idiom: the shared instance is created lazily and once, on the first getInstance().

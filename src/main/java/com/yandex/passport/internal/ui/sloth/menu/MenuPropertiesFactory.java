@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.ProgressProperties;
  * Supplies the module's ProgressProperties. This is distinct from UserMenuPropertiesFactory, which
  * returns UserMenuProperties from the same module.
  */
-public final class MenuPropertiesFactory implements oi.e_2 {
+public final class MenuPropertiesFactory implements dagger.internal.Factory {
     private final UserMenuActivityModule dependencies;
 
     public MenuPropertiesFactory(UserMenuActivityModule userMenuActivityModule) {
@@ -23,6 +23,6 @@ public final class MenuPropertiesFactory implements oi.e_2 {
     }
 
     public static ProgressProperties provideProperties(UserMenuActivityModule userMenuActivityModule) {
-        return (ProgressProperties) oi.h_2.d(userMenuActivityModule.getProgressProperties());
+        return (ProgressProperties) dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivityModule.getProgressProperties());
     }
 }

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-public final class MenuRequestsProcessorFactory implements oi.e_2 {
+public final class MenuRequestsProcessorFactory implements dagger.internal.Factory {
     private final UserMenuActivityModule dependencies;
-    private final Ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public MenuRequestsProcessorFactory(UserMenuActivityModule userMenuActivityModule, Ai.a_2 provider) {
+    public MenuRequestsProcessorFactory(UserMenuActivityModule userMenuActivityModule, javax.inject.Provider provider) {
         this.dependencies = userMenuActivityModule;
         this.provider = provider;
     }
 
-    public static MenuRequestsProcessorFactory create(UserMenuActivityModule userMenuActivityModule, Ai.a_2 provider) {
+    public static MenuRequestsProcessorFactory create(UserMenuActivityModule userMenuActivityModule, javax.inject.Provider provider) {
         return new MenuRequestsProcessorFactory(userMenuActivityModule, provider);
     }
 
@@ -21,6 +21,6 @@ public final class MenuRequestsProcessorFactory implements oi.e_2 {
     }
 
     public static UserIdCommunicator provideRequestsProcessor(UserMenuActivityModule userMenuActivityModule, HostCommandMapper hostCommandMapper) {
-        return (UserIdCommunicator) oi.h_2.d(userMenuActivityModule.getRequestsProcessor(hostCommandMapper));
+        return (UserIdCommunicator) dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivityModule.getRequestsProcessor(hostCommandMapper));
     }
 }

@@ -2,21 +2,21 @@ package com.yandex.passport.internal.ui.sloth.menu;
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies;
 
-public final class MenuRouterFactory implements oi.e_2 {
-    private final Ai.a_2 dependencies;
-    private final Ai.a_2 slothUiDependencies;
-    private final Ai.a_2 wishHandler;
+public final class MenuRouterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider dependencies;
+    private final javax.inject.Provider slothUiDependencies;
+    private final javax.inject.Provider wishHandler;
 
     /**
      * Order is dependencies builder, sloth UI dependencies, wish handler, matching provideRouter.
      */
-    public MenuRouterFactory(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public MenuRouterFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.dependencies = provider;
         this.slothUiDependencies = provider2;
         this.wishHandler = provider3;
     }
 
-    public static MenuRouterFactory create(Ai.a_2 provider, Ai.a_2 provider2, Ai.a_2 provider3) {
+    public static MenuRouterFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new MenuRouterFactory(provider, provider2, provider3);
     }
 

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.sloth.menu;
 
-public final class MenuStateFactory implements oi.e_2 {
-    private final Ai.a_2 provider;
+public final class MenuStateFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public MenuStateFactory(Ai.a_2 provider) {
+    public MenuStateFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static MenuStateFactory create(Ai.a_2 provider) {
+    public static MenuStateFactory create(javax.inject.Provider provider) {
         return new MenuStateFactory(provider);
     }
 

@@ -3,16 +3,16 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import com.yandex.passport.internal.ui.sloth.SlothStringRepository;
 import com.yandex.passport.sloth.ui.string.StringRepository;
 
-public final class MenuStringFactory implements oi.e_2 {
+public final class MenuStringFactory implements dagger.internal.Factory {
     private final UserMenuActivityModule dependencies;
-    private final Ai.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public MenuStringFactory(UserMenuActivityModule userMenuActivityModule, Ai.a_2 provider) {
+    public MenuStringFactory(UserMenuActivityModule userMenuActivityModule, javax.inject.Provider provider) {
         this.dependencies = userMenuActivityModule;
         this.provider = provider;
     }
 
-    public static MenuStringFactory create(UserMenuActivityModule userMenuActivityModule, Ai.a_2 provider) {
+    public static MenuStringFactory create(UserMenuActivityModule userMenuActivityModule, javax.inject.Provider provider) {
         return new MenuStringFactory(userMenuActivityModule, provider);
     }
 
@@ -25,6 +25,6 @@ public final class MenuStringFactory implements oi.e_2 {
     }
 
     public static StringRepository provideString(UserMenuActivityModule userMenuActivityModule, SlothStringRepository slothStringRepository) {
-        return (StringRepository) oi.h_2.d(userMenuActivityModule.getStringRepository(slothStringRepository));
+        return (StringRepository) dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivityModule.getStringRepository(slothStringRepository));
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.UserMenuProperties;
  * Supplies the module's UserMenuProperties, read again on each get(). ProgressProperties from the
  * same module come from MenuPropertiesFactory instead.
  */
-public final class UserMenuPropertiesFactory implements oi.e_2 {
+public final class UserMenuPropertiesFactory implements dagger.internal.Factory {
     private final UserMenuActivityModule dependencies;
 
     public UserMenuPropertiesFactory(UserMenuActivityModule userMenuActivityModule) {
@@ -23,6 +23,6 @@ public final class UserMenuPropertiesFactory implements oi.e_2 {
     }
 
     public static UserMenuProperties provideUserMenuProperties(UserMenuActivityModule userMenuActivityModule) {
-        return (UserMenuProperties) oi.h_2.d(userMenuActivityModule.getUserMenuProperties());
+        return (UserMenuProperties) dagger.internal.Preconditions.checkNotNullFromProvides(userMenuActivityModule.getUserMenuProperties());
     }
 }

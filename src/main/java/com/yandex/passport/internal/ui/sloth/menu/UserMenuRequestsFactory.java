@@ -3,20 +3,20 @@ package com.yandex.passport.internal.ui.sloth.menu;
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuCommandPerformer;
 import com.yandex.passport.internal.sloth.performers.usermenu.UserMenuController;
 
-public final class UserMenuRequestsFactory implements oi.e_2 {
-    private final Ai.a_2 commandPerformer;
-    private final Ai.a_2 userMenuController;
+public final class UserMenuRequestsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider commandPerformer;
+    private final javax.inject.Provider userMenuController;
 
     /**
      * The first provider is the command performer and the second the controller; the router
      * receives them in that order.
      */
-    public UserMenuRequestsFactory(Ai.a_2 provider, Ai.a_2 provider2) {
+    public UserMenuRequestsFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.commandPerformer = provider;
         this.userMenuController = provider2;
     }
 
-    public static UserMenuRequestsFactory create(Ai.a_2 provider, Ai.a_2 provider2) {
+    public static UserMenuRequestsFactory create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new UserMenuRequestsFactory(provider, provider2);
     }
 

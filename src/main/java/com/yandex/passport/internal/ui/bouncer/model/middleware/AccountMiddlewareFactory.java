@@ -2,10 +2,10 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 
-public final class AccountMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 accountProvider;
+public final class AccountMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountProvider;
 
-    public AccountMiddlewareFactory(final Ai.a_2 provider) {
+    public AccountMiddlewareFactory(final javax.inject.Provider provider) {
         this.accountProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class AccountMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.account.CurrentAccountResolver) accountProvider.get());
     }
 
-    public static AccountMiddlewareFactory create(final Ai.a_2 provider) {
+    public static AccountMiddlewareFactory create(final javax.inject.Provider provider) {
         return new AccountMiddlewareFactory(provider);
     }
 

@@ -3,15 +3,15 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
 
-public final class AccountsSyncMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 sessionProvider;
+public final class AccountsSyncMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider sessionProvider;
 
     /**
      * Arguments are bound by position: the first must yield an AccountsRetriever, the second a
      * MemberAccountRepository. Swapping them compiles but makes get() throw ClassCastException.
      */
-    public AccountsSyncMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2) {
+    public AccountsSyncMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2) {
         this.accountsProvider = provider;
         this.sessionProvider = provider2;
     }
@@ -23,8 +23,8 @@ public final class AccountsSyncMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.core.accounts.AccountsRetriever) accountsProvider.get(), (com.yandex.passport.internal.core.accounts.MemberAccountRepository) sessionProvider.get());
     }
 
-    public static AccountsSyncMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2) {
+    public static AccountsSyncMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2) {
         return new AccountsSyncMiddlewareFactory(provider, provider2);
     }
 

@@ -8,11 +8,11 @@ import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase;
  * second a RemoveAccountUseCase. Both share one type, so a swap compiles and only fails at the
  * cast in get().
  */
-public final class AccountsUiMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 accountsProvider;
-    private final Ai.a_2 useCaseProvider;
+public final class AccountsUiMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider useCaseProvider;
 
-    public AccountsUiMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2) {
+    public AccountsUiMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2) {
         this.accountsProvider = provider;
         this.useCaseProvider = provider2;
     }
@@ -22,8 +22,8 @@ public final class AccountsUiMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.core.accounts.AccountsRetriever) accountsProvider.get(), (com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase) useCaseProvider.get());
     }
 
-    public static AccountsUiMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2) {
+    public static AccountsUiMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2) {
         return new AccountsUiMiddlewareFactory(provider, provider2);
     }
 

@@ -10,18 +10,18 @@ import com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase;
  * useCaseProvider FindPrimaryAccountUseCase, challengeProvider AuthorizeByMemberTokenUseCase and
  * flagsProvider the experiment flags.
  */
-public final class AuthFlowMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 loaderProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 challengeProvider;
-    private final Ai.a_2 flagsProvider;
+public final class AuthFlowMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider loaderProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider challengeProvider;
+    private final javax.inject.Provider flagsProvider;
 
     /**
      * Arguments are bound to these four fields by position. A reordered call compiles, but get()
      * then throws ClassCastException.
      */
-    public AuthFlowMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3, final Ai.a_2 provider4) {
+    public AuthFlowMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3, final javax.inject.Provider provider4) {
         this.loaderProvider = provider;
         this.useCaseProvider = provider2;
         this.challengeProvider = provider3;
@@ -33,9 +33,9 @@ public final class AuthFlowMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.usecase.GetClientTokenUseCase) loaderProvider.get(), (com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase) useCaseProvider.get(), (com.yandex.passport.internal.usecase.ui.AuthorizeByMemberTokenUseCase) challengeProvider.get(), (com.yandex.passport.internal.flags.ExperimentFlagResolver) flagsProvider.get());
     }
 
-    public static AuthFlowMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3,
-            final Ai.a_2 provider4) {
+    public static AuthFlowMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3,
+            final javax.inject.Provider provider4) {
         return new AuthFlowMiddlewareFactory(provider, provider2, provider3, provider4);
     }
 

@@ -12,22 +12,22 @@ import com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase;
  * casts in get(), viewProvider yields GetChildUidsUseCase, badgeProvider FetchBadgesUseCase,
  * badgeStyleProvider AssignedBadgesUseCase and useCaseFactoryProvider FilterAccountsUseCase.
  */
-public final class BadgeMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 viewProvider;
-    private final Ai.a_2 badgeProvider;
-    private final Ai.a_2 badgeStyleProvider;
-    private final Ai.a_2 useCaseFactoryProvider;
-    private final Ai.a_2 flagsProvider;
+public final class BadgeMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider viewProvider;
+    private final javax.inject.Provider badgeProvider;
+    private final javax.inject.Provider badgeStyleProvider;
+    private final javax.inject.Provider useCaseFactoryProvider;
+    private final javax.inject.Provider flagsProvider;
 
     /**
      * Six same-typed arguments are bound by position: filtered accounts loader, child UIDs, badge
      * fetch, assigned badges, account filter, flags. A swap only shows up as ClassCastException
      * when get() runs.
      */
-    public BadgeMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3, final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6) {
+    public BadgeMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6) {
         this.useCaseProvider = provider;
         this.viewProvider = provider2;
         this.badgeProvider = provider3;
@@ -42,10 +42,10 @@ public final class BadgeMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase) useCaseProvider.get(), (com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase) viewProvider.get(), (com.yandex.passport.internal.badges.FetchBadgesUseCase) badgeProvider.get(), (com.yandex.passport.internal.badges.AssignedBadgesUseCase) badgeStyleProvider.get(), (com.yandex.passport.internal.usecase.FilterAccountsUseCase) useCaseFactoryProvider.get(), (com.yandex.passport.internal.flags.ExperimentFlagResolver) flagsProvider.get());
     }
 
-    public static BadgeMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3,
-            final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6) {
+    public static BadgeMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3,
+            final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6) {
         return new BadgeMiddlewareFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

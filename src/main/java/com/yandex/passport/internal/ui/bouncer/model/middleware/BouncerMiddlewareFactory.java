@@ -6,25 +6,25 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
  * GetClientTokenActor, stateProvider SimpleMiddleware, bouncerProvider
  * PropertiesAccountMiddleware, sessionProvider AccountsSyncMiddleware.
  */
-public final class BouncerMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 routerProvider;
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 upgradeProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 stateProvider;
-    private final Ai.a_2 bouncerProvider;
-    private final Ai.a_2 sessionProvider;
+public final class BouncerMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider upgradeProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider stateProvider;
+    private final javax.inject.Provider bouncerProvider;
+    private final javax.inject.Provider sessionProvider;
 
     /**
      * All nine arguments share one type and are taken strictly by position. The compiler cannot
      * catch a reordering; it shows up as ClassCastException in get().
      */
-    public BouncerMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3, final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6, final Ai.a_2 provider7, final Ai.a_2 provider8,
-            final Ai.a_2 provider9) {
+    public BouncerMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6, final javax.inject.Provider provider7, final javax.inject.Provider provider8,
+            final javax.inject.Provider provider9) {
         this.routerProvider = provider;
         this.propertiesProvider = provider2;
         this.networkProvider = provider3;
@@ -43,11 +43,11 @@ public final class BouncerMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.ui.bouncer.model.middleware.ProgressMiddleware) routerProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.GetClientTokenActor) propertiesProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.NetworkMiddleware) networkProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.UpgradeMiddleware) upgradeProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.ReportMiddleware) reporterProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.AccountMiddleware) accountProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.SimpleMiddleware) stateProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.PropertiesAccountMiddleware) bouncerProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsSyncMiddleware) sessionProvider.get());
     }
 
-    public static BouncerMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3,
-            final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6, final Ai.a_2 provider7,
-            final Ai.a_2 provider8, final Ai.a_2 provider9) {
+    public static BouncerMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3,
+            final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6, final javax.inject.Provider provider7,
+            final javax.inject.Provider provider8, final javax.inject.Provider provider9) {
         return new BouncerMiddlewareFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -8,29 +8,29 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
  * routerProvider StubMiddleware, loaderProvider SetCurrentAccountMiddleware, sessionProvider
  * DeleteAccountMiddleware, configProvider DefaultMiddleware.
  */
-public final class BouncerStateMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 stateProvider;
-    private final Ai.a_2 useCaseProvider;
-    private final Ai.a_2 reporterProvider;
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 sourceProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 challengeProvider;
-    private final Ai.a_2 routerProvider;
-    private final Ai.a_2 loaderProvider;
-    private final Ai.a_2 sessionProvider;
-    private final Ai.a_2 configProvider;
+public final class BouncerStateMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider stateProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider sourceProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider challengeProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider loaderProvider;
+    private final javax.inject.Provider sessionProvider;
+    private final javax.inject.Provider configProvider;
 
     /**
      * Eleven same-typed arguments are taken strictly by position. Inserting or swapping one
      * compiles but breaks the casts in get() at runtime. Adding a middleware means changing this
      * constructor, create(), get() and newInstance() together.
      */
-    public BouncerStateMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3, final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6, final Ai.a_2 provider7, final Ai.a_2 provider8,
-            final Ai.a_2 provider9, final Ai.a_2 provider10,
-            final Ai.a_2 provider11) {
+    public BouncerStateMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6, final javax.inject.Provider provider7, final javax.inject.Provider provider8,
+            final javax.inject.Provider provider9, final javax.inject.Provider provider10,
+            final javax.inject.Provider provider11) {
         this.stateProvider = provider;
         this.useCaseProvider = provider2;
         this.reporterProvider = provider3;
@@ -50,12 +50,12 @@ public final class BouncerStateMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsMiddleware) stateProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.AccountSortMiddleware) useCaseProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware) reporterProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.ShowBouncerMiddleware) propertiesProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.SlothMiddleware) sourceProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.FallbackResultMiddleware) flagsProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.ChallengeMiddleware) challengeProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddleware) routerProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.SetCurrentAccountMiddleware) loaderProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.DeleteAccountMiddleware) sessionProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.DefaultMiddleware) configProvider.get());
     }
 
-    public static BouncerStateMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3,
-            final Ai.a_2 provider4, final Ai.a_2 provider5,
-            final Ai.a_2 provider6, final Ai.a_2 provider7,
-            final Ai.a_2 provider8, final Ai.a_2 provider9,
-            final Ai.a_2 provider10, final Ai.a_2 provider11) {
+    public static BouncerStateMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3,
+            final javax.inject.Provider provider4, final javax.inject.Provider provider5,
+            final javax.inject.Provider provider6, final javax.inject.Provider provider7,
+            final javax.inject.Provider provider8, final javax.inject.Provider provider9,
+            final javax.inject.Provider provider10, final javax.inject.Provider provider11) {
         return new BouncerStateMiddlewareFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

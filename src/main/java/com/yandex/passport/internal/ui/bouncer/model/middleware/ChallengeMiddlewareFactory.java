@@ -6,10 +6,10 @@ import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
  * Builds a ChallengeMiddleware around a ChallengeHelper. challengeProvider must return that type,
  * otherwise the cast in get() throws ClassCastException.
  */
-public final class ChallengeMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 challengeProvider;
+public final class ChallengeMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider challengeProvider;
 
-    public ChallengeMiddlewareFactory(final Ai.a_2 provider) {
+    public ChallengeMiddlewareFactory(final javax.inject.Provider provider) {
         this.challengeProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ChallengeMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.ui.challenge.ChallengeHelper) challengeProvider.get());
     }
 
-    public static ChallengeMiddlewareFactory create(final Ai.a_2 provider) {
+    public static ChallengeMiddlewareFactory create(final javax.inject.Provider provider) {
         return new ChallengeMiddlewareFactory(provider);
     }
 

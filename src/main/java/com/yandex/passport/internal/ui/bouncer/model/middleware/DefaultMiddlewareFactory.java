@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware;
 
-public final class DefaultMiddlewareFactory implements oi.e_2 {
+public final class DefaultMiddlewareFactory implements dagger.internal.Factory {
     @Override
     public DefaultMiddleware get() {
         return newInstance();

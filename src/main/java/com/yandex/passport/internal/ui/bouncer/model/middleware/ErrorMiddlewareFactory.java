@@ -7,11 +7,11 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerEvents;
  * Builds a FallbackResultMiddleware. The first argument must yield BouncerEvents and the second a
  * BouncerReporter. Only the casts in get() enforce this, so a swap fails at runtime.
  */
-public final class ErrorMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 modelProvider;
-    private final Ai.a_2 reporterProvider;
+public final class ErrorMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider modelProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public ErrorMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2) {
+    public ErrorMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2) {
         this.modelProvider = provider;
         this.reporterProvider = provider2;
     }
@@ -21,8 +21,8 @@ public final class ErrorMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.ui.bouncer.model.BouncerEvents) modelProvider.get(), (com.yandex.passport.internal.report.reporters.BouncerReporter) reporterProvider.get());
     }
 
-    public static ErrorMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2) {
+    public static ErrorMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2) {
         return new ErrorMiddlewareFactory(provider, provider2);
     }
 

@@ -5,19 +5,19 @@ import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.network.FrontendUrls;
 
-public final class NetworkMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 networkProvider;
-    private final Ai.a_2 accountProvider;
-    private final Ai.a_2 filterProvider;
+public final class NetworkMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider networkProvider;
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider filterProvider;
 
     /**
      * Positional order is flags resolver, FrontendUrls, current account resolver, account filter
      * repository. The field named networkProvider holds the FrontendUrls, and only the casts in
      * get() check these types.
      */
-    public NetworkMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3, final Ai.a_2 provider4) {
+    public NetworkMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3, final javax.inject.Provider provider4) {
         this.flagsProvider = provider;
         this.networkProvider = provider2;
         this.accountProvider = provider3;
@@ -31,9 +31,9 @@ public final class NetworkMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.flags.ExperimentFlagResolver) flagsProvider.get(), (com.yandex.passport.internal.network.FrontendUrls) networkProvider.get(), (com.yandex.passport.internal.account.CurrentAccountResolver) accountProvider.get(), (com.yandex.passport.internal.filter.AccountFilterRepository) filterProvider.get());
     }
 
-    public static NetworkMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3,
-            final Ai.a_2 provider4) {
+    public static NetworkMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3,
+            final javax.inject.Provider provider4) {
         return new NetworkMiddlewareFactory(provider, provider2, provider3, provider4);
     }
 

@@ -7,10 +7,10 @@ import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase;
  * DeleteAccountMiddleware takes. useCaseProvider must yield it, or get() fails with
  * ClassCastException.
  */
-public final class ProgressMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 useCaseProvider;
+public final class ProgressMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider useCaseProvider;
 
-    public ProgressMiddlewareFactory(final Ai.a_2 provider) {
+    public ProgressMiddlewareFactory(final javax.inject.Provider provider) {
         this.useCaseProvider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class ProgressMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase) useCaseProvider.get());
     }
 
-    public static ProgressMiddlewareFactory create(final Ai.a_2 provider) {
+    public static ProgressMiddlewareFactory create(final javax.inject.Provider provider) {
         return new ProgressMiddlewareFactory(provider);
     }
 

@@ -8,13 +8,13 @@ import com.yandex.passport.internal.report.reporters.UidEventReporter;
  * Builds a ShowBouncerMiddleware. Constructor arguments are positional: properties first, then
  * experiment flags, then the UID event reporter.
  */
-public final class PropertiesMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 propertiesProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 reporterProvider;
+public final class PropertiesMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public PropertiesMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3) {
+    public PropertiesMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3) {
         this.propertiesProvider = provider;
         this.flagsProvider = provider2;
         this.reporterProvider = provider3;
@@ -27,8 +27,8 @@ public final class PropertiesMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.properties.PassportProperties) propertiesProvider.get(), (com.yandex.passport.internal.flags.ExperimentFlagResolver) flagsProvider.get(), (com.yandex.passport.internal.report.reporters.UidEventReporter) reporterProvider.get());
     }
 
-    public static PropertiesMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3) {
+    public static PropertiesMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3) {
         return new PropertiesMiddlewareFactory(provider, provider2, provider3);
     }
 

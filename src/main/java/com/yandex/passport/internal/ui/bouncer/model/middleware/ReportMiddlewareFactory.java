@@ -6,10 +6,10 @@ import com.yandex.passport.internal.report.reporters.UidEventReporter;
  * Builds a ReportMiddleware from a UidEventReporter, the same reporter type ShowBouncerMiddleware
  * receives. reporterProvider must yield it, or the cast in get() fails.
  */
-public final class ReportMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 reporterProvider;
+public final class ReportMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider reporterProvider;
 
-    public ReportMiddlewareFactory(final Ai.a_2 provider) {
+    public ReportMiddlewareFactory(final javax.inject.Provider provider) {
         this.reporterProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ReportMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.report.reporters.UidEventReporter) reporterProvider.get());
     }
 
-    public static ReportMiddlewareFactory create(final Ai.a_2 provider) {
+    public static ReportMiddlewareFactory create(final javax.inject.Provider provider) {
         return new ReportMiddlewareFactory(provider);
     }
 

@@ -6,10 +6,10 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter;
  * Builds a BadgesMiddleware. reporterProvider must yield a BadgesReporter, or the cast in get()
  * throws ClassCastException.
  */
-public final class ReporterMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 reporterProvider;
+public final class ReporterMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider reporterProvider;
 
-    public ReporterMiddlewareFactory(final Ai.a_2 provider) {
+    public ReporterMiddlewareFactory(final javax.inject.Provider provider) {
         this.reporterProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ReporterMiddlewareFactory implements oi.e_2 {
         return newInstance((BadgesReporter) reporterProvider.get());
     }
 
-    public static ReporterMiddlewareFactory create(final Ai.a_2 provider) {
+    public static ReporterMiddlewareFactory create(final javax.inject.Provider provider) {
         return new ReporterMiddlewareFactory(provider);
     }
 

@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
  * Needs no dependencies, so one shared factory serves every caller, but each get() still returns a
  * new SimpleMiddleware.
  */
-public final class SimpleMiddlewareFactory implements oi.e_2 {
+public final class SimpleMiddlewareFactory implements dagger.internal.Factory {
     @Override
     public SimpleMiddleware get() {
         return newInstance();

@@ -4,7 +4,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware;
  * Needs no dependencies, so a single lazily created factory is shared; every get() still returns a
  * new StubMiddleware.
  */
-public final class StubMiddlewareFactory implements oi.e_2 {
+public final class StubMiddlewareFactory implements dagger.internal.Factory {
     @Override
     public StubMiddleware get() {
         return newInstance();

@@ -6,10 +6,10 @@ import com.yandex.passport.internal.usecase.ui.AccountsOrderUseCase;
  * Builds an AccountSortMiddleware from an AccountsOrderUseCase. The use case is fetched, and a new
  * middleware created, on every get().
  */
-public final class UiUseCaseMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 useCaseProvider;
+public final class UiUseCaseMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider useCaseProvider;
 
-    public UiUseCaseMiddlewareFactory(final Ai.a_2 provider) {
+    public UiUseCaseMiddlewareFactory(final javax.inject.Provider provider) {
         this.useCaseProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class UiUseCaseMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.usecase.ui.AccountsOrderUseCase) useCaseProvider.get());
     }
 
-    public static UiUseCaseMiddlewareFactory create(final Ai.a_2 provider) {
+    public static UiUseCaseMiddlewareFactory create(final javax.inject.Provider provider) {
         return new UiUseCaseMiddlewareFactory(provider);
     }
 

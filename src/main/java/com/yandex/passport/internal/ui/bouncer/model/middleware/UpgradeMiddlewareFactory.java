@@ -8,17 +8,17 @@ import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase;
  * Builds an UpgradeMiddleware from the upgrade URL use case, experiment flags and the upgrader
  * reporter.
  */
-public final class UpgradeMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 upgraderProvider;
-    private final Ai.a_2 flagsProvider;
-    private final Ai.a_2 reporterProvider;
+public final class UpgradeMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider upgraderProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * Order is positional: GetUpgradeUrlUseCase, ExperimentFlagResolver, UpgraderReporter.
      * Reordering compiles and fails only when get() casts the results.
      */
-    public UpgradeMiddlewareFactory(final Ai.a_2 provider, final Ai.a_2 provider2,
-            final Ai.a_2 provider3) {
+    public UpgradeMiddlewareFactory(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+            final javax.inject.Provider provider3) {
         this.upgraderProvider = provider;
         this.flagsProvider = provider2;
         this.reporterProvider = provider3;
@@ -31,8 +31,8 @@ public final class UpgradeMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase) upgraderProvider.get(), (com.yandex.passport.internal.flags.ExperimentFlagResolver) flagsProvider.get(), (com.yandex.passport.internal.report.reporters.UpgraderReporter) reporterProvider.get());
     }
 
-    public static UpgradeMiddlewareFactory create(final Ai.a_2 provider,
-            final Ai.a_2 provider2, final Ai.a_2 provider3) {
+    public static UpgradeMiddlewareFactory create(final javax.inject.Provider provider,
+            final javax.inject.Provider provider2, final javax.inject.Provider provider3) {
         return new UpgradeMiddlewareFactory(provider, provider2, provider3);
     }
 

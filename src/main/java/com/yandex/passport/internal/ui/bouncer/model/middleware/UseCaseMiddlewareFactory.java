@@ -6,10 +6,10 @@ import com.yandex.passport.internal.usecase.LogoutAccountUseCase;
  * Builds a SetCurrentAccountMiddleware from a LogoutAccountUseCase. useCaseProvider must return
  * that type, or the cast in get() throws ClassCastException.
  */
-public final class UseCaseMiddlewareFactory implements oi.e_2 {
-    private final Ai.a_2 useCaseProvider;
+public final class UseCaseMiddlewareFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider useCaseProvider;
 
-    public UseCaseMiddlewareFactory(final Ai.a_2 provider) {
+    public UseCaseMiddlewareFactory(final javax.inject.Provider provider) {
         this.useCaseProvider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class UseCaseMiddlewareFactory implements oi.e_2 {
         return newInstance((com.yandex.passport.internal.usecase.LogoutAccountUseCase) useCaseProvider.get());
     }
 
-    public static UseCaseMiddlewareFactory create(final Ai.a_2 provider) {
+    public static UseCaseMiddlewareFactory create(final javax.inject.Provider provider) {
         return new UseCaseMiddlewareFactory(provider);
     }
 

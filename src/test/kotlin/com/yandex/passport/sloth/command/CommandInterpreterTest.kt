@@ -1,0 +1,170 @@
+package com.yandex.passport.sloth.command
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.common.account.AccountEnvironment
+import com.yandex.passport.common.account.Uid
+import com.yandex.passport.common.properties.AuthProperties
+import com.yandex.passport.sloth.ResultFactory
+import com.yandex.passport.sloth.ReturnUrlFactory
+import com.yandex.passport.sloth.SdkHandlerFactory
+import com.yandex.passport.sloth.SlothAction
+import com.yandex.passport.sloth.SlothEvent2
+import com.yandex.passport.sloth.command.performers.AccountFactory
+import com.yandex.passport.sloth.command.performers.ApplicationFactory
+import com.yandex.passport.sloth.command.performers.ChangePasswordFactory
+import com.yandex.passport.sloth.command.performers.ErrorFactory
+import com.yandex.passport.sloth.command.performers.LoadPageFactory
+import com.yandex.passport.sloth.command.performers.LoginFactory
+import com.yandex.passport.sloth.command.performers.OpenIdLoginFactory
+import com.yandex.passport.sloth.command.performers.OpenUrlFactory
+import com.yandex.passport.sloth.command.performers.RedirectFactory
+import com.yandex.passport.sloth.command.performers.RegTrackFactory
+import com.yandex.passport.sloth.command.performers.ReloginFactory
+import com.yandex.passport.sloth.command.performers.TaskRemovalFactory
+import com.yandex.passport.sloth.command.performers.ToggleHashLoginFactory
+import com.yandex.passport.sloth.command.performers.VerifyResultFactory
+import com.yandex.passport.sloth.data.Flavor
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.dependencies.CommandFactory
+import com.yandex.passport.sloth.dependencies.ResultReporter
+import com.yandex.passport.sloth.dependencies.SlothFlags
+import com.yandex.passport.sloth.dependencies.SlothLoginProperties
+import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
+import com.yandex.passport.sloth.data.ThemeMode
+import dagger.internal.InstanceFactory
+import either.Either
+import java.util.EnumSet
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A message posted by the page goes through the parser and the dispatcher to its performer, and
+ * the reply the page gets back carries the performer's result or error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommandInterpreterTest {
+
+    private val events = mutableListOf<SlothEvent2>()
+    private val reporter = object : ResultReporter {
+        override fun reportError(error: Throwable) = Unit
+        override fun reportEvent(event: SlothEvent2) {
+            events += event
+        }
+        override fun reportResult(name: String, params: MutableMap<Any?, Any?>) = Unit
+    }
+
+    private val uid = object : Uid {
+        override val environment = AccountEnvironment.PRODUCTION
+        override val value = 42L
+    }
+
+    private val loginProperties = SlothLoginProperties(
+        source = "test",
+        isSocialAuthorizationEnabled = true,
+        isNoReturnToHost = false,
+        isEnable2fa = false,
+        additionalActionRequest = null,
+        theme = ThemeMode.LIGHT,
+        supportedAccountTypes = EnumSet.of(com.yandex.passport.sloth.command.data.AccountType.PORTAL),
+    )
+
+    private val params = SlothParams(
+        variant = SlothVariant.Relogin(login = "user", uid = uid, properties = loginProperties),
+        environment = AccountEnvironment.PRODUCTION,
+        properties = AuthProperties(),
+    )
+
+    private val otpPerformer = object : SlothCommandPerformer<Any?> {
+        override suspend fun perform(params: SlothParams, data: Any?): Either<CommandResult, CommandError> =
+            Either.Left(jsObjectOf("otp" to "123456"))
+    }
+
+    // Built the way SlothComponents wires it: each piece through its own factory.
+    private val slothReporter = ReturnUrlFactory.provide(reporter)
+    private val eventSender = ResultFactory.provide(slothReporter)
+    private val reporterProvider = InstanceFactory.create(slothReporter)
+    private val eventSenderProvider = InstanceFactory.create(eventSender)
+    private val paramsProvider = InstanceFactory.create(params)
+    private val configuration = SlothPerformConfiguration.create(
+        CommandFactory { method -> if (method == JsMethod.GetOtp) otpPerformer else null }
+    )
+    private val flags = SlothFlags(Flavor.Portal, false, false, false, false, false, false, false, false)
+    private val context = InstanceFactory.create(ApplicationProvider.getApplicationContext<Context>())
+
+    private val interpreter = CommandInterpreterFactory.create(
+        CommandListFactory.create(),
+        CommandsFactory.create(
+            paramsProvider,
+            InstanceFactory.create(configuration),
+            ApplicationFactory.create(),
+            OpenIdLoginFactory.create(eventSenderProvider),
+            AccountFactory.create(paramsProvider, eventSenderProvider, reporterProvider, InstanceFactory.create(SdkHandlerFactory.provide(flags))),
+            ChangePasswordFactory.create(eventSenderProvider, reporterProvider),
+            LoadPageFactory.create(eventSenderProvider),
+            VerifyResultFactory.create(reporterProvider, eventSenderProvider),
+            RegTrackFactory.create(eventSenderProvider),
+            RedirectFactory.create(eventSenderProvider),
+            TaskRemovalFactory.create(context, eventSenderProvider),
+            ReloginFactory.create(eventSenderProvider),
+            LoginFactory.create(eventSenderProvider),
+            ToggleHashLoginFactory.create(eventSenderProvider, paramsProvider),
+            ErrorFactory.create(eventSenderProvider),
+            OpenUrlFactory.create(eventSenderProvider),
+        ),
+        reporterProvider,
+    ).get()
+
+    private fun message(name: String, requestId: String, data: String?) =
+        """{"version":1,"message":"$name","requestId":"$requestId","data":$data}"""
+
+    @Test
+    fun storePhoneNumberReachesItsPerformerAndIsAnswered() = runBlocking {
+        val reply = JSONObject(interpreter.execute(message("storePhoneNumber", "r1", """{"phoneNumber":"+70001112233"}""")))
+
+        assertEquals("r1", reply.getString("requestId"))
+        assertEquals(0, reply.getJSONObject("data").length())
+        val action = eventSender.reports.first()
+        assertEquals(SlothAction.StorePhoneNumber("+70001112233"), action)
+        assertTrue(events.any { it is SlothEvent2.MessageReceivedEvent })
+        assertTrue(events.any { it is SlothEvent2.MessageSentEvent })
+    }
+
+    @Test
+    fun deletedAccountAuthOnReloginAsksToAuthorizeTheVariantsAccount() = runBlocking {
+        interpreter.execute(message("deletedAccountAuth", "r2", null))
+
+        assertEquals(SlothAction.DeleteAccountAuth(uid), eventSender.reports.first())
+    }
+
+    @Test
+    fun aMethodOnlyTheHostHandlesGoesToTheConfiguredPerformer() = runBlocking {
+        val reply = JSONObject(interpreter.execute(message("getOtp", "r3", """{"kind":"totp"}""")))
+
+        assertEquals("123456", reply.getJSONObject("data").getString("otp"))
+    }
+
+    @Test
+    fun errorsComeBackWithTheirCodes() = runBlocking {
+        val unknown = JSONObject(interpreter.execute(message("noSuchMethod", "r4", null)))
+        assertEquals("r4", unknown.getString("requestId"))
+        assertEquals("invalid_message", unknown.getString("error"))
+
+        val missingData = JSONObject(interpreter.execute(message("storePhoneNumber", "r5", null)))
+        assertEquals("bad_types", missingData.getString("error"))
+
+        val samlWithoutUrl = JSONObject(interpreter.execute(message("samlSsoAuth", "r6", """{"samlSsoUrl":null}""")))
+        assertEquals("r6", samlWithoutUrl.getString("requestId"))
+        assertEquals("samlSsoUrl_missing", samlWithoutUrl.getString("error"))
+
+        val unhandled = JSONObject(interpreter.execute(message("getSms", "r7", null)))
+        assertEquals("unsupported", unhandled.getJSONObject("data").getString("status"))
+    }
+}
