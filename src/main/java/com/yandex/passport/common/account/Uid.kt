@@ -1,11 +1,17 @@
 package com.yandex.passport.common.account
 
-import java.io.Serializable
-
 /**
- * An account's uid as the shared code sees it: the environment it lives in and its numeric value.
+ * An account's uid as the shared (common) layer sees it: the number and its environment.
  */
 interface Uid {
-    val environment: Serializable
     val value: Long
+    val accountEnvironment: AccountEnvironment
+}
+
+data class CommonUid(
+    val environment: AccountEnvironment,
+    override val value: Long,
+) : Uid {
+    override val accountEnvironment: AccountEnvironment
+        get() = environment
 }

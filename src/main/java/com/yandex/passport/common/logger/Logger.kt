@@ -1,10 +1,12 @@
 package com.yandex.passport.common.logger
 
 /**
- * The library's log: every call goes to the installed [LogWriter]; with none installed nothing is
- * written and [isEnabled] is false, so callers skip building messages.
+ * The library's logger. Messages go to the installed [LogWriter]; with the default writer nothing
+ * is written and [isEnabled] is false, so callers skip building messages.
  */
 object Logger {
+
+    private const val DEFAULT_TAG = "Passport"
 
     @Volatile
     private var writer: LogWriter = LogWriter.NoopLogWriter
@@ -15,17 +17,23 @@ object Logger {
 
     fun isEnabled(): Boolean = writer.isEnabled()
 
+    @get:JvmName("enabled")
+    val isEnabled: Boolean
+        get() = isEnabled()
+
+    fun isLoggable(): Boolean = isEnabled()
+
+    @JvmStatic
     @JvmOverloads
-    fun log(logLevel: LogLevel, tag: String?, message: String, throwable: Throwable? = null) {
-        val resolvedTag = tag ?: DEFAULT_TAG
+    fun log(level: LogLevel, tag: String? = null, message: String, throwable: Throwable? = null) {
+        val writer = writer
+        if (!writer.isEnabled()) return
         if (throwable != null) {
-            writer.log(logLevel, resolvedTag, message, throwable)
+            writer.log(level, tag ?: DEFAULT_TAG, message, throwable)
         } else {
-            writer.logMessage(logLevel, resolvedTag, message)
+            writer.logMessage(level, tag ?: DEFAULT_TAG, message)
         }
     }
-
-    private const val DEFAULT_TAG = "Passport"
 }
 
 typealias Logger3 = Logger

@@ -19,6 +19,26 @@ object PassportLogger {
         fail(message)
     }
 
+    fun assertNotEquals(message: String?, obj1: Any?, obj2: Any?) {
+        // Equality, unlike assertNotSame: logs when both are equal, including both null.
+        if (obj1 != obj2) return
+        fail(message)
+    }
+
+    /**
+     * Assertions are checked only where the JVM runs with them enabled.
+     */
+    fun isAssertEnabled(): Boolean = PassportLogger::class.java.desiredAssertionStatus()
+
+    /**
+     * A release build has no log writer installed.
+     */
+    fun isReleaseBuild(): Boolean = !isEnabled()
+
+    fun error(message: String?, throwable: Throwable? = null) {
+        log(message, throwable)
+    }
+
     fun log(message: String?, throwable: Throwable? = null) {
         writer.log(message, throwable)
     }

@@ -378,7 +378,7 @@ internal object SlothVariantParceler {
      * a null uid. Readers can therefore consume a fixed layout whether or not a uid was present.
      */
     private fun writeUid(parcel: Parcel, uid: Uid?) {
-        parcel.writeSerializable(uid?.environment)
+        parcel.writeSerializable(uid?.accountEnvironment)
         parcel.writeLong(uid?.value ?: 0)
     }
 
@@ -391,13 +391,13 @@ internal object SlothVariantParceler {
 
     // Reads the environment first (failing when it is missing), then the value.
     private class ParcelUidReader(parcel: Parcel) : Uid {
-        override val environment: AccountEnvironment = parcel.requireSerializable<AccountEnvironment>()
+        override val accountEnvironment: AccountEnvironment = parcel.requireSerializable<AccountEnvironment>()
         override val value: Long = parcel.readLong()
         override fun toString() = value.toString()
     }
 
     private class ParcelUid(
-        override val environment: AccountEnvironment,
+        override val accountEnvironment: AccountEnvironment,
         override val value: Long,
     ) : Uid {
         override fun toString() = value.toString()

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.command
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.common.account.AccountEnvironment
-import com.yandex.passport.common.account.Uid
+import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.sloth.ResultFactory
 import com.yandex.passport.sloth.ReturnUrlFactory
@@ -61,10 +61,7 @@ class CommandInterpreterTest {
         override fun reportResult(name: String, params: MutableMap<Any?, Any?>) = Unit
     }
 
-    private val uid = object : Uid {
-        override val environment = AccountEnvironment.PRODUCTION
-        override val value = 42L
-    }
+    private val uid = CommonUid(AccountEnvironment.PRODUCTION, 42L)
 
     private val loginProperties = SlothLoginProperties(
         source = "test",
