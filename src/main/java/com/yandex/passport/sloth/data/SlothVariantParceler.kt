@@ -227,13 +227,13 @@ internal object SlothVariantParceler {
                 parcelOut.writeInt(0)
                 parcelOut.writeString(variant.loginHint)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isCanGoBack)
+                writeBoolean(parcelOut, variant.canGoBack)
             }
 
             is SlothVariant.Registration -> {
                 parcelOut.writeInt(1)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isCanGoBack)
+                writeBoolean(parcelOut, variant.canGoBack)
             }
 
             is SlothVariant.PhoneConfirm -> {
@@ -241,7 +241,7 @@ internal object SlothVariantParceler {
                 writeUid(parcelOut, variant.uid)
                 parcelOut.writeLong(variant.locationId)
                 parcelOut.writeString(variant.phoneNumber)
-                writeBoolean(parcelOut, variant.isEditable)
+                writeBoolean(parcelOut, variant.editable)
                 parcelOut.writeParcelable(variant.properties, flags)
             }
 
@@ -263,7 +263,7 @@ internal object SlothVariantParceler {
                 parcelOut.writeInt(5)
                 parcelOut.writeString(variant.login)
                 writeUid(parcelOut, variant.uid)
-                writeBoolean(parcelOut, variant.isEditable)
+                writeBoolean(parcelOut, variant.editable)
                 parcelOut.writeParcelable(variant.properties, flags)
             }
 
@@ -311,7 +311,7 @@ internal object SlothVariantParceler {
                 parcelOut.writeString(variant.clientId)
                 parcelOut.writeString(variant.responseType)
                 parcelOut.writeParcelable(variant.properties, flags)
-                writeBoolean(parcelOut, variant.isForceConfirm)
+                writeBoolean(parcelOut, variant.forceConfirm)
                 writeUid(parcelOut, variant.selectedUid)
                 parcelOut.writeString(variant.callerAppId)
                 parcelOut.writeString(variant.state)
@@ -378,7 +378,7 @@ internal object SlothVariantParceler {
      * a null uid. Readers can therefore consume a fixed layout whether or not a uid was present.
      */
     private fun writeUid(parcel: Parcel, uid: Uid?) {
-        parcel.writeSerializable(uid?.environment)
+        parcel.writeSerializable(uid?.accountEnvironment)
         parcel.writeLong(uid?.value ?: 0)
     }
 
@@ -391,13 +391,13 @@ internal object SlothVariantParceler {
 
     // Reads the environment first (failing when it is missing), then the value.
     private class ParcelUidReader(parcel: Parcel) : Uid {
-        override val environment: AccountEnvironment = parcel.requireSerializable<AccountEnvironment>()
+        override val accountEnvironment: AccountEnvironment = parcel.requireSerializable<AccountEnvironment>()
         override val value: Long = parcel.readLong()
         override fun toString() = value.toString()
     }
 
     private class ParcelUid(
-        override val environment: AccountEnvironment,
+        override val accountEnvironment: AccountEnvironment,
         override val value: Long,
     ) : Uid {
         override fun toString() = value.toString()
