@@ -26,3 +26,6 @@ enum class EditingLevel {
         fun getAddingOnlyLevels() = addingOnlyLevels
     }
 }
+
+/** The name the event editor uses for [EditingLevel]. */
+typealias EventEditMode = EditingLevel
