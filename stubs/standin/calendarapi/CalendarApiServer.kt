@@ -1,7 +1,7 @@
 /* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
- * an in-memory store that the calls change. Start it with CalendarApiServer.start() (or run main)
- * and point the app at CalendarApiServer.baseUrl. */
+ * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
+ * loopback interface and sets the app's setting calendar.api.url to it. */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -30,6 +30,10 @@ import java.util.concurrent.Executors
 class CalendarApiServer private constructor(private val server: HttpServer) : AutoCloseable {
 
     val store = CalendarApiStore()
+
+    /** The API root, the value of the app's calendar.api.url setting. */
+    val rootUrl: String
+        get() = "http://127.0.0.1:${server.address.port}"
 
     /** The models URL the clients take as their base URL. */
     val baseUrl: String
@@ -77,6 +81,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
 
     companion object {
         const val MODELS_PATH = "/mobile/models"
+        const val URL_SETTING = "calendar.api.url"
 
         /** Starts on the loopback interface; port 0 picks a free port. */
         @JvmStatic
@@ -87,6 +92,8 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             http.createContext("/") { server.handle(it) }
             http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "calendar-api-standin").apply { isDaemon = true } }
             http.start()
+            // Points the app (SdkConfig's API url) at this server.
+            System.setProperty(URL_SETTING, server.rootUrl)
             return server
         }
 

@@ -20,7 +20,8 @@ import java.util.Locale
 class SdkConfig(
     private val context: Context,
     appToken: String,
-    url: String = "https://mobapi.calendar.example",
+    // The host is a placeholder: the setting calendar.api.url points the app at an API on this machine.
+    url: String = System.getProperty("calendar.api.url") ?: "https://mobapi.calendar.example",
     prodWebApiBaseUrl: String = "https://calendar.example",
     isProduction: Boolean = BuildConfig.IS_PRODUCTION,
     version: String = "1.18.3",
