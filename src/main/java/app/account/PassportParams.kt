@@ -1,57 +1,58 @@
 package app.account
 
 import api.query.AccountEnv
-import com.yandex.passport.api.P_2
-import com.yandex.passport.api.Q_2
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.g_2
-import com.yandex.passport.api.l0_2
-import com.yandex.passport.api.o_2
-import com.yandex.passport.internal.entities.i_2
-import com.yandex.passport.internal.properties.D_2
-import com.yandex.passport.internal.properties.j_2
-import com.yandex.passport.internal.properties.l_2
+import com.yandex.passport.api.AccountType
+import com.yandex.passport.api.PassportEnvironment
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.ProfileSource
+import com.yandex.passport.api.UnsubscribeMailingStatus
+import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.properties.VisualProperties
+import com.yandex.passport.internal.properties.toProgressProperties
 
 /**
  * Defaults for passport sdk params to avoid writing that in every call.
  */
 object PassportParams {
 
-    fun createLoginProperties(offerBind: Boolean): P_2 {
-        val loginBuilder = j_2.a_2().s(null)
-        val filterBuilder = i_2.a_2().n(null)
+    fun createLoginProperties(offerBind: Boolean): ProfileSource {
+        val loginBuilder = LoginProperties.Builder()
+        val filterBuilder = AccountsFilter.Builder()
         // The filter admits the same two environments that createUid maps AccountEnv onto.
-        filterBuilder.f(g_2.TEAM_PRODUCTION)
-        filterBuilder.g(g_2.PRODUCTION)
-        filterBuilder.e(o_2.MAILISH, o_2.PDD)
-        filterBuilder.d(o_2.LITE, o_2.SOCIAL, o_2.CHILDISH)
-        loginBuilder.e_5(filterBuilder.i())
-        val flagsBuilder: l0_2.a_2 = D_2.a_2().r(null)
+        filterBuilder.setSecondaryTeamEnvironment(PassportEnvironment.TEAM_PRODUCTION)
+        filterBuilder.setPrimaryEnvironment(PassportEnvironment.PRODUCTION)
+        filterBuilder.exclude(AccountType.MAILISH, AccountType.PDD)
+        filterBuilder.exclude(AccountType.LITE, AccountType.SOCIAL, AccountType.CHILDISH)
+        loginBuilder.setFilter(filterBuilder.build())
+        val flagsBuilder = VisualProperties.Builder()
         // offerBind drives these two flags in opposite ways: this one gets its negation, and the
         // progress builder below gets it directly.
-        flagsBuilder.f(!offerBind)
-        val progressBuilder = com.yandex.passport.internal.properties.a_2.a_3().g(null)
-        progressBuilder.c(offerBind)
-        flagsBuilder.j(progressBuilder.f())
-        loginBuilder.n(D_2.p.b(flagsBuilder))
-        return j_2.C.c(loginBuilder)
+        flagsBuilder.isBackButtonHidden = !offerBind
+        val progressBuilder = ProgressProperties.Builder()
+        progressBuilder.showCancelButton = offerBind
+        flagsBuilder.progressProperties = progressBuilder.toProgressProperties()
+        loginBuilder.setVisualProperties(VisualProperties.from(flagsBuilder))
+        return loginBuilder.build()
     }
 
-    fun createAccountProperties(accountInfo: AccountInfo): Q_2 {
-        val builder: Q_2.a_2 = l_2.a_2().g(null)
-        builder.b(createUid(accountInfo))
-        builder.f(true)
-        return l_2.g.b(builder)
+    fun createAccountProperties(accountInfo: AccountInfo): UnsubscribeMailingStatus {
+        val builder: UnsubscribeMailingStatus.Builder = LogoutProperties.Builder().populateFrom(null)
+        builder.uid = createUid(accountInfo)
+        builder.canLogoutOnDevice = true
+        return LogoutProperties.fromPassport(builder)
     }
 
-    fun createUid(accountInfo: AccountInfo): f0_2 {
+    fun createUid(accountInfo: AccountInfo): PassportUid {
         // This when is exhaustive, so a new AccountEnv value will not compile until it is mapped
         // here.
         val environment = when (accountInfo.env) {
-            AccountEnv.PROD -> g_2.PRODUCTION
-            AccountEnv.YANDEX_TEAM -> g_2.TEAM_PRODUCTION
+            AccountEnv.PROD -> PassportEnvironment.PRODUCTION
+            AccountEnv.YANDEX_TEAM -> PassportEnvironment.TEAM_PRODUCTION
         }
-        return f0_2.c0.a(environment, accountInfo.uid)
+        return PassportUid.Factory.from(environment, accountInfo.uid)
     }
 
 }

@@ -1,10 +1,10 @@
 package app.account
 
 import android.content.Context
-import com.yandex.passport.api.Y_2
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportEnvironment
 import com.yandex.passport.api.e_2
-import com.yandex.passport.api.f_2
-import com.yandex.passport.api.g_2
+import com.yandex.passport.internal.properties.PassportProperties
 import okhttp3.OkHttpClient
 
 /**
@@ -17,7 +17,7 @@ object PassportSdk {
     /**
      * Get an instance of Passport SDK client, initializing if necessary.
      */
-    fun getClient(context: Context): f_2 {
+    fun getClient(context: Context): PassportApi {
         // configure runs only when e_2.c() returns true. Otherwise the client is fetched without
         // configuring.
         if (e_2.c()) {
@@ -26,17 +26,17 @@ object PassportSdk {
         return e_2.a(context)
     }
 
-    private fun configure(builder: Y_2.a_2) {
-        builder.a(OkHttpClient.Builder())
+    private fun configure(builder: PassportProperties.Builder) {
+        builder.setOkHttpClientBuilder(OkHttpClient.Builder())
         // Registers one credential pair per environment, covering both environments that
         // PassportParams filters on and that createUid maps to.
-        builder.x(
-            g_2.PRODUCTION,
+        builder.addCredentials(
+            PassportEnvironment.PRODUCTION,
             "ixu1GNiU482GX8C+hy7WqFsGzBhAle6t3u1qnNgtxdkT/FEcbCTTm/hcZlKbue35",
             "iRzjSITE4JraCpGxhyjbpr14/feblVubQeoqZEBb62jqiMJFMEfKHXfinPfLW4ls"
         )
-        builder.x(
-            g_2.TEAM_PRODUCTION,
+        builder.addCredentials(
+            PassportEnvironment.TEAM_PRODUCTION,
             "3k3gGNKS4MrWDcm6h3rZr9T9TalEu2fxwRelfjxBHDGNQg44kDKZJrEVXJ4ObRJe",
             "jh+3H9LE5J7UW5G8hyncrcbuZeSVnUpCtqEiSby4mKaSO1Mhsb1sfrXm5kywu2Y0"
         )

@@ -7,7 +7,7 @@ import app.di.connectivity.ConnectivityScope
 import app.engine.okHttpEngine
 import app.features.FeatureFlag
 import app.model.BaseModel
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,7 +20,7 @@ import org.koin.dsl.module
  * Exactly one PassportAccountProvider is created per call and shared by ConnectivityModule.start
  * and the bindings below.
  */
-fun ConnectivityScope.declareModule(context: Context, appConfig: BaseModel, kPassportApi: f_2) {
+fun ConnectivityScope.declareModule(context: Context, appConfig: BaseModel, kPassportApi: PassportApi) {
     val passportAccountProvider = PassportAccountProvider(
         context,
         kPassportApi,
@@ -54,7 +54,7 @@ private fun loadContext(context: Context, scope: Scope, it: ParametersHolder): C
     return context
 }
 
-private fun loadPassportApi(kPassportApi: f_2, scope: Scope, it: ParametersHolder): f_2 {
+private fun loadPassportApi(kPassportApi: PassportApi, scope: Scope, it: ParametersHolder): PassportApi {
     return kPassportApi
 }
 

@@ -5,12 +5,13 @@ import api.query.AccountEnv
 import api.query.AccountProvider
 import api.query.AccountState
 import api.query.PassportAccount
-import com.yandex.passport.api.G_2
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.f_2
-import com.yandex.passport.api.g_2
-import com.yandex.passport.api.j_2
-import com.yandex.passport.api.m_2
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportEnvironment
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.UidValue
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.api.PassportAccount as SdkAccount
+import com.yandex.passport.internal.entities.AccountsFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,12 +30,12 @@ import kotlin.time.measureTimedValue
  */
 class PassportAccountProvider(
     context: Context,
-    private val kApi: f_2,
+    private val kApi: PassportApi,
     private val defaultCoroutineScope: CoroutineScope,
 ) : AccountProvider {
 
     companion object {
-        private val teamEnvironments = setOf(g_2.TEAM_PRODUCTION.f(), g_2.TEAM_TESTING.f())
+        private val teamEnvironments = setOf(PassportEnvironment.TEAM_PRODUCTION.toEnvironment(), PassportEnvironment.TEAM_TESTING.toEnvironment())
     }
 
     private val hardLogoutInProgress = MutableStateFlow(false)
@@ -45,7 +46,7 @@ class PassportAccountProvider(
     private val stateMutable = MutableStateFlow<AccountState>(AccountState.Initialization)
     private val stateFlow = stateMutable.asStateFlow()
 
-    private val productionEnvironments: Collection<g_2> = setOf(g_2.PRODUCTION, g_2.TEAM_PRODUCTION)
+    private val productionEnvironments: Collection<PassportEnvironment> = setOf(PassportEnvironment.PRODUCTION, PassportEnvironment.TEAM_PRODUCTION)
 
     init {
         // state stays Initialization until this first resolution, and awaitFirstState waits for
@@ -53,7 +54,7 @@ class PassportAccountProvider(
         defaultCoroutineScope.launch { updateState() }
     }
 
-    suspend fun addAccount(uid: f0_2) {
+    suspend fun addAccount(uid: PassportUid) {
         mutex.withLock {
             // Only addAccount clears this flag, so after one hardLogout, further hardLogout calls
             // are rejected until an account is added.
@@ -88,11 +89,11 @@ class PassportAccountProvider(
         return true
     }
 
-    private fun saveAndSync(uid: f0_2) {
+    private fun saveAndSync(uid: PassportUid) {
         saveAccount(uid)
         defaultCoroutineScope.launch {
-            kApi.i(uid).getOrNull()?.let {
-                kApi.d(it.q())
+            kApi.getAccount(uid).getOrNull()?.let {
+                kApi.setCurrentAccount(it.uid)
             }
         }
     }
@@ -111,7 +112,7 @@ class PassportAccountProvider(
         updateState()
     }
 
-    suspend fun removeAccount(uid: f0_2) {
+    suspend fun removeAccount(uid: PassportUid) {
         mutex.withLock {
             storage.removeAccount(uid.toAccountUid())
             scheduleStateUpdate()
@@ -128,7 +129,7 @@ class PassportAccountProvider(
             hardLogoutInProgress.value = true
             val accountUid = createCappedPassportUid(uid, env)
 
-            kApi.a(accountUid)
+            kApi.logout(accountUid)
             storage.removeAccount(accountUid.toAccountUid())
         }
         // Outside withLock for the same reason as in setCurrentAccount: resolveState locks the
@@ -139,7 +140,7 @@ class PassportAccountProvider(
     override suspend fun resolveLoginName(login: String, domain: String, uid: Long): String {
         val userLogin = kApi.c {
             // setOf keeps insertion order, so first() is PRODUCTION.
-            b(f0_2.c0.a(productionEnvironments.first(), uid))
+            b(PassportUid.Factory.from(productionEnvironments.first(), uid))
             g(login)
             c(domain)
         }.getOrNull()
@@ -153,37 +154,37 @@ class PassportAccountProvider(
     override val state: StateFlow<AccountState>
         get() = stateFlow
 
-    private fun f0_2.toAccountUid() = AccountData(value, a().toEnv())
+    private fun PassportUid.toAccountUid() = AccountData(value, environment.toEnv())
 
     /**
      * Only PRODUCTION and TEAM_PRODUCTION are mapped; any other environment throws.
      */
-    private fun G_2.toEnv() = when (a()) {
-        g_2.PRODUCTION.a() -> AccountEnv.PROD
-        g_2.TEAM_PRODUCTION.a() -> AccountEnv.YANDEX_TEAM
+    private fun UidValue.toEnv() = when (code) {
+        PassportEnvironment.PRODUCTION.code -> AccountEnv.PROD
+        PassportEnvironment.TEAM_PRODUCTION.code -> AccountEnv.YANDEX_TEAM
         else -> throw IllegalArgumentException("Unsupported environment: $this")
     }
 
-    private fun createCappedPassportUid(uid: Long, env: AccountEnv): f0_2 {
+    private fun createCappedPassportUid(uid: Long, env: AccountEnv): PassportUid {
         val passportEnv = when (env) {
-            AccountEnv.PROD -> g_2.PRODUCTION
-            AccountEnv.YANDEX_TEAM -> g_2.TEAM_PRODUCTION
+            AccountEnv.PROD -> PassportEnvironment.PRODUCTION
+            AccountEnv.YANDEX_TEAM -> PassportEnvironment.TEAM_PRODUCTION
         }
 
-        return f0_2.c0.a(passportEnv, uid)
+        return PassportUid.Factory.from(passportEnv, uid)
     }
 
-    private fun m_2.toAccount(): PassportAccount {
+    private fun SdkAccount.toAccount(): PassportAccount {
         return PassportAccount(
-            id = q().value,
-            env = q().a().toEnv(),
-            avatarUrl = s(),
-            event = F(),
-            maskedAccountId = v(),
-            webSsoKey = y().takeIf { !C() },
-            login = getAccountLogin(),
-            alias = t(),
-            isTeamAccount = isTeamAccount(),
+            uid = uid.value,
+            env = uid.environment.toEnv(),
+            firstName = firstName,
+            lastName = lastName,
+            passportDisplayName = displayName,
+            avatarUrl = avatarUrl,
+            email = email,
+            hasPlus = hasPlus,
+            isCorp = isTeamAccount(),
         )
     }
 
@@ -195,12 +196,12 @@ class PassportAccountProvider(
         LogDispatcher.error("PassportAccountProvider exception with reason $reason, details: ${ex.message}")
     }
 
-    private fun saveAccount(accountUid: f0_2) {
+    private fun saveAccount(accountUid: PassportUid) {
         storage.setCurrentAccount(accountUid.toAccountUid())
     }
 
-    private suspend fun fetchToken(account: m_2): j_2? {
-        val tokenResult = kApi.h(account.q())
+    private suspend fun fetchToken(account: SdkAccount): ClientToken? {
+        val tokenResult = kApi.getToken(account.uid)
         tokenResult.fold(
             {},
             { throwable -> logError("Token get fail", throwable) },
@@ -208,31 +209,33 @@ class PassportAccountProvider(
         return tokenResult.getOrNull()
     }
 
-    private suspend fun fetchAccountsByUid(): Map<AccountData, m_2> {
-        val accountsResult = kApi.f {
-            g(g_2.PRODUCTION)
-            f(g_2.TEAM_PRODUCTION)
-        }
+    private suspend fun fetchAccountsByUid(): Map<AccountData, SdkAccount> {
+        val accountsResult = kApi.getAccounts(
+            AccountsFilter.Builder()
+                .setPrimaryEnvironment(PassportEnvironment.PRODUCTION)
+                .setSecondaryTeamEnvironment(PassportEnvironment.TEAM_PRODUCTION)
+                .build()
+        )
         accountsResult.fold(
             {},
             { throwable -> logError("Accounts list get fail", throwable) },
         )
         // On failure the map is empty, which makes removeStaleAccounts drop all stored accounts
         // and the state Unauthorized.
-        return accountsResult.getOrElse { emptyList() }.associateBy { it.q().toAccountUid() }
+        return accountsResult.getOrElse { emptyList() }.associateBy { it.uid.toAccountUid() }
     }
 
     // Для командного аккаунта, логин которого не в командном домене, часть до "@" дополняется командным доменом.
-    private fun m_2.getAccountLogin(): String? {
-        if (!isTeamAccount()) return w()
-        val baseLogin = w() ?: return null
+    private fun SdkAccount.getAccountLogin(): String? {
+        if (!isTeamAccount()) return login
+        val baseLogin = login ?: return null
         if (isTeamLogin(baseLogin)) return baseLogin
         val userPdd = extractDomain(baseLogin) ?: return baseLogin
         return "$userPdd@corp.example"
     }
 
-    private fun m_2.isTeamAccount(): Boolean {
-        return q().a() in teamEnvironments
+    private fun SdkAccount.isTeamAccount(): Boolean {
+        return uid.environment in teamEnvironments
     }
 
     private fun isTeamLogin(login: String): Boolean {
@@ -275,10 +278,10 @@ class PassportAccountProvider(
                 if (timedToken.duration > 5.seconds) {
                     LogDispatcher.error("getToken took more the 5 seconds", function = "PassportAccountProviderInternal")
                 }
-                val token = timedToken.value?.f()
+                val token = timedToken.value?.value
                 if (token == null) {
                     logWarning("Token is empty")
-                    storage.removeAccount(currentAccount.q().toAccountUid())
+                    storage.removeAccount(currentAccount.uid.toAccountUid())
                     storedAccounts = collectStoredAccounts(usersByUid)
                     continue
                 } else {
@@ -292,26 +295,26 @@ class PassportAccountProvider(
         }
     }
 
-    private fun collectStoredAccounts(usersByUid: Map<AccountData, m_2>): List<m_2> {
+    private fun collectStoredAccounts(usersByUid: Map<AccountData, SdkAccount>): List<SdkAccount> {
         return storage.loggedInUsers.mapNotNull(usersByUid::get)
     }
 
-    private fun removeStaleAccounts(usersByUid: Map<AccountData, m_2>) {
+    private fun removeStaleAccounts(usersByUid: Map<AccountData, SdkAccount>) {
         val invalidUids = storage.loggedInUsers.subtract(usersByUid.keys)
         invalidUids.forEach(storage::removeAccount)
     }
 
-    private fun pickCurrentAccount(accounts: List<m_2>): m_2 {
+    private fun pickCurrentAccount(accounts: List<SdkAccount>): SdkAccount {
         val currentUid = storage.currentAccount
         // A stored current account that is missing from accounts counts as not found. The first
         // account then becomes current and is saved.
-        val currentAccount = currentUid?.let { uid -> accounts.firstOrNull { it.q().toAccountUid() == uid } }
+        val currentAccount = currentUid?.let { uid -> accounts.firstOrNull { it.uid.toAccountUid() == uid } }
         if (currentAccount == null) {
             logWarning("Current account not found. The first would be used")
             // accounts is never empty here because resolveState returns Unauthorized before
             // calling this on an empty list.
             val firstAccount = accounts.first()
-            saveAccount(firstAccount.q())
+            saveAccount(firstAccount.uid)
             return firstAccount
         }
         return currentAccount

@@ -21,8 +21,8 @@ import onboarding.OnboardingSettingsDataSource
 import push.dispatch.PushDispatcher
 import push.dispatch.PushProvider
 
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportUid
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class OnboardingViewModel(
-    private val passportApi: f_2,
+    private val passportApi: PassportApi,
     val appEvents: Flow<Any?>,
     private val profileService: SessionRepository,
     val permissionsController: PermissionManager,
@@ -104,10 +104,10 @@ class OnboardingViewModel(
 
     private fun resolveProfileApi() = profileApiLazy.value
 
-    val passportUser get() = passportApi.b().a()
-    val authState get() = passportApi.b().b()
+    val passportUser get() = passportApi.getContracts().createLoginContract()
+    val authState get() = passportApi.getContracts().createLogoutContract()
 
-    fun onUidChanged(uid: f0_2) {
+    fun onUidChanged(uid: PassportUid) {
         // Each call replaces loginJob, so later joins wait only for the most recent addAccount.
         loginJob = viewModelScope.launch {
             resolveProfileApi().addAccount(uid)
@@ -137,7 +137,7 @@ class OnboardingViewModel(
         }
     }
 
-    fun disconnectAccount(uid: f0_2) {
+    fun disconnectAccount(uid: PassportUid) {
         viewModelScope.launch {
             resolveProfileApi().removeAccount(uid)
         }

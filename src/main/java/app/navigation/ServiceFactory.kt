@@ -6,7 +6,7 @@ import app.permission.PermissionManager
 import app.profile.SyncTrigger
 import app.session.SessionRepository
 import app.settings.OnboardingSettings
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -22,7 +22,7 @@ public fun OnboardingViewModel.Companion.create(): OnboardingViewModel {
     // Flow<String?>: its element type is erased, so the mismatch only shows when values are
     // collected.
     return OnboardingViewModel(
-        api = container.f().b().b(f_2::class, null, null) as f_2,
+        api = container.f().b().b(PassportApi::class, null, null) as PassportApi,
         authEvents = container.f().b().b(Flow::class, null, null) as Flow<String?>,
         permissionManager = container.f().b().b(PermissionManager::class, null, null) as PermissionManager,
         sessionRepository = container.f().b().b(SessionRepository::class, null, null) as SessionRepository,

@@ -16,7 +16,7 @@ import app.observability.ContextHolder
 import app.observability.MobileObservability
 import app.observability3.ObservabilityReporter
 import app.token.TokenProvider
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.filter
@@ -30,7 +30,7 @@ import observability.upload.SharedPrefsStorage
 
 class ObservabilityManager(
     private val context: Context,
-    private val kApi: f_2,
+    private val kApi: PassportApi,
     private val coroutineDispatchers: DefaultCoroutineDispatchers = DefaultCoroutineDispatchers(),
     private val logger: Logger = LogBridge(),
     private val reportsProvider: ReportsArchiveListener = ObservabilityReporter(context),

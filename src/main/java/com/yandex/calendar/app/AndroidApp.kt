@@ -32,7 +32,7 @@ import observability.sync.AnalyticsTrackerWrapper
 import observability.sync.ObservabilityManager
 import widgets.meetingqueue.MeetingQueueSmallWidget
 import tk.b_2
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
@@ -110,7 +110,7 @@ class AndroidApp : Application() {
             .launchIn(GlobalScope)
     }
 
-    private fun initializeServices(passportApi: f_2) {
+    private fun initializeServices(passportApi: PassportApi) {
         val configUseCase = SdkInitializer.koin.b().f().b().b(UserConfigUseCase::class, null, null) as UserConfigUseCase
 
         scope.launch(Dispatchers.Default) {

@@ -38,10 +38,10 @@ import app.data.ThemeMode
 import toasts.makeNotificationToast
 import app.animation.AnimationSpecs
 import translations.translate
-import com.yandex.passport.api.PassportAuthorizationResult
-import com.yandex.passport.api.PassportLoginProperties
-import com.yandex.passport.api.PassportLogoutProperties
-import com.yandex.passport.api.PassportLogoutResult
+import com.yandex.passport.api.EventType
+import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.ProfileSource
+import com.yandex.passport.api.UnsubscribeMailingStatus
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -89,8 +89,8 @@ class AppActivity : FragmentActivity() {
         SplashViewModel.createInstance() as T
     }
   }
-  private lateinit var loginResultLauncher: ActivityResultLauncher<PassportLoginProperties>
-  private lateinit var logoutResultLauncher: ActivityResultLauncher<PassportLogoutProperties>
+  private lateinit var loginResultLauncher: ActivityResultLauncher<ProfileSource>
+  private lateinit var logoutResultLauncher: ActivityResultLauncher<UnsubscribeMailingStatus>
   private var isSplashVisible by mutableStateOf(false)
   private var finishOnSplashHidden: Boolean = false
   private var account: AccountInfo? = null
@@ -309,15 +309,15 @@ class AppActivity : FragmentActivity() {
     loginResultLauncher.launch(PassportParams.createLoginProperties(allowedBack = isAllowedBack))
   }
 
-  private fun onAccountLoginResult(result: PassportAuthorizationResult) {
+  private fun onAccountLoginResult(result: EventType) {
     when (result) {
-        is PassportAuthorizationResult.e_2 -> {
-            viewModel.onUidChanged(result.e())
+        is EventType.LoggedIn -> {
+            viewModel.onUidChanged(result.uid)
         }
 
-        is PassportAuthorizationResult.c_2,
-        is PassportAuthorizationResult.d_2,
-        is PassportAuthorizationResult.a_2,
+        is EventType.Cancelled,
+        is EventType.FailedWithException,
+        is EventType.Skipped,
             -> {
             // Cancelled or failed login while already on the main screen only refreshes the
             // profile status. Before that point, there is nothing to fall back to, so the activity
@@ -329,35 +329,35 @@ class AppActivity : FragmentActivity() {
             }
         }
 
-        is PassportAuthorizationResult.f_2 -> Unit
+        is EventType.OpenUrl -> Unit
     }
   }
 
-  private fun onAccountLogoutResult(result: PassportLogoutResult) {
+  private fun onAccountLogoutResult(result: LoginResult) {
     when (result) {
-        is PassportLogoutResult.e_2 -> {
+        is LoginResult.Success -> {
             // account is set only by launchLogoutActivity, so a disconnect happens only for a
             // logout started from this activity.
             val accountInfo = account
             if (accountInfo != null) {
                 viewModel.disconnectAccount(
-                    PassportParams.createAccountProperties(
-                        account = accountInfo
+                    PassportParams.createUid(
+                        accountInfo = accountInfo
                     )
                 )
             }
         }
 
-        is PassportLogoutResult.c_2 -> {
-            LogDispatcher.error(message = "Logout failed", throwable = result.a())
+        is LoginResult.FailedWithException -> {
+            LogDispatcher.error(message = "Logout failed", throwable = result.throwable)
             finishWhenReady()
         }
-        is PassportLogoutResult.d_2 -> {
+        is LoginResult.Unknown -> {
             LogDispatcher.error(message = "Logout forbidden")
             finishWhenReady()
         }
 
-        is PassportLogoutResult.a_2 -> Unit
+        is LoginResult.Cancelled -> Unit
     }
     // Cleared after every outcome, so a later result cannot disconnect an earlier account.
     account = null
@@ -368,7 +368,7 @@ class AppActivity : FragmentActivity() {
       // Remembered for onAccountLogoutResult. Starting a second logout before the first returns
       // overwrites it.
       account = accountInfo
-      logoutResultLauncher.launch(PassportParams.createUid(accountInfo))
+      logoutResultLauncher.launch(PassportParams.createAccountProperties(accountInfo))
   }
 
   @Composable
