@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.impl
 
+import android.content.Context
 import com.yandex.passport.api.ApiAccountsFilterSource
 import com.yandex.passport.api.LayerUpdateRequest
 import com.yandex.passport.api.PassportAccount
@@ -16,13 +17,16 @@ import io.appmetrica.analytics.IReporterYandex
 
 /**
  * The client the library hands to the host. Every call becomes an [ApiMethod] that [dispatcher]
- * carries to the library's provider, where its performer runs.
+ * carries to the library's provider, where its performer runs. A login or logout intent that
+ * fails to build is reported to [autoLoginDependencies].
  */
 class BaseApiImpl internal constructor(
+    context: Context,
     private val dispatcher: MethodRequestDispatcher,
-    val intentFactory: CommonIntentFactory,
     val autoLoginDependencies: IReporterYandex,
-) : PassportApi {
+) : PassportApi, InteractionCallback {
+
+    val intentFactory = CommonIntentFactory(context, this)
 
     private val contracts = ContractFactoryImpl(intentFactory)
 
@@ -42,6 +46,15 @@ class BaseApiImpl internal constructor(
         request(ApiMethod.Logout(uid.toUid()))
 
     override fun getContracts(): LayerUpdateRequest = contracts
+
+    override fun onFailure(e: RuntimeException) {
+        autoLoginDependencies.reportError("passport_intent_failed", e)
+    }
+
+    /**
+     * Nothing is recorded when an intent is asked for; only failures are.
+     */
+    override fun onComplete() = Unit
 
     /**
      * The library's own exceptions come back as they are; any other failure comes back wrapped.

@@ -1,0 +1,60 @@
+package com.yandex.passport.api
+
+import android.content.Context
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
+import com.yandex.passport.internal.impl.BaseApiImpl
+import com.yandex.passport.internal.impl.DelegatingApi
+import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
+import com.yandex.passport.internal.properties.PassportProperties
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.IReporterYandex
+
+/**
+ * The host's entry to the library: [c] tells whether the library still needs initialising in this
+ * process, [b] initialises it with the host's properties, [a] gives the client.
+ */
+object e_2 {
+
+    /**
+     * Name under which the library's own analytics reporter is kept.
+     */
+    private const val REPORTER_KEY = "passport"
+
+    /**
+     * True until [b] has run in this process.
+     */
+    @JvmStatic
+    fun c(): Boolean = !PassportDi.isInitialized
+
+    /**
+     * Builds the library's properties with [configure] and its process-wide graph from them. A
+     * second call replaces the graph.
+     */
+    @JvmStatic
+    fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
+        val properties = PassportProperties.Builder().apply(configure).build()
+        val component = DaggerPassportProcessGlobalComponent.builder()
+            .setApplicationContext(context.applicationContext)
+            .setIReporterInternal(reporter(context))
+            .setProperties(properties)
+            .build()
+        PassportDi.setComponent(component)
+    }
+
+    /**
+     * A client over the library's provider in this app. Throws IllegalStateException before [b]
+     * has run.
+     */
+    @JvmStatic
+    fun a(context: Context): PassportApi {
+        PassportDi.getPassportProcessGlobalComponent()
+        val applicationContext = context.applicationContext
+        return DelegatingApi(
+            BaseApiImpl(applicationContext, MethodRequestDispatcher(applicationContext), reporter(applicationContext))
+        )
+    }
+
+    private fun reporter(context: Context): IReporterYandex =
+        AppMetrica.getReporter(context, REPORTER_KEY) as IReporterYandex
+}
