@@ -43,12 +43,10 @@ object e_2 {
     }
 
     /**
-     * A client over the library's provider in this app. Throws IllegalStateException before [b]
-     * has run.
+     * A client over the library's provider in this app.
      */
     @JvmStatic
     fun a(context: Context): PassportApi {
-        PassportDi.getPassportProcessGlobalComponent()
         val applicationContext = context.applicationContext
         return DelegatingApi(
             BaseApiImpl(applicationContext, MethodRequestDispatcher(applicationContext), reporter(applicationContext))
