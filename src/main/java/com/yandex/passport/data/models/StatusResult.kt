@@ -1,9 +1,9 @@
 package com.yandex.passport.data.models
 
-import uj.Serializable
+import kotlinx.serialization.Serializable
 
 /**
- * Marked with uj.Serializable; its only field is the status string.
+ * Serializable; its only field is the status string.
  */
 @Serializable
 data class StatusResult(val status: String)

@@ -26,7 +26,7 @@ class ExperimentsRequest(
     backendReporter: NetworkRequestHandler,
     responseTransformer: ResponseTransformer,
     override val requestFactory: RequestFactory
-) : BackendRequest2<Params, ExperimentsData>(
+) : BackendRequest2<ExperimentsRequest.Params, ExperimentsData>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -46,8 +46,8 @@ class ExperimentsRequest(
         override suspend fun perform(params: Params): Request {
             val apiConfig = requestCreator.createRequest(params.environment, null)
             val builder = ApiRequestBuilder(apiConfig.baseUrl, null)
-            builder.path("/1/bundle/experiments/by_device_id/")
-            builder.parameter("device_id", params.deviceId)
+            builder.addPathSegments("/1/bundle/experiments/by_device_id/")
+            builder.addQueryParameter("device_id", params.deviceId)
             // Shared backend query parameters are added after device_id and before the request is
             // built.
             commonBackendQuery.execute(builder)
@@ -56,7 +56,7 @@ class ExperimentsRequest(
     }
 
     @Serializable
-    internal data class Result(
+    data class Result(
         val status: String,
         val experiments: List<Experiment>,
     )
@@ -65,18 +65,18 @@ class ExperimentsRequest(
      * The flags sit under the upper-case JSON key "PASSPORT", mapped onto the `passport` property.
      */
     @Serializable
-    internal data class Experiment(
+    data class Experiment(
         val handler: String,
         @SerialName("PASSPORT")
         val passport: Passport,
     )
 
     @Serializable
-    internal data class Passport(
+    data class Passport(
         val flags: List<String>,
     )
 
-    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<ExperimentsData> {
+    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<ExperimentsData, ResponseError.DefaultErrorResponse> {
 
         override fun transform(response: Response): ApiResult<ExperimentsData, ResponseError.DefaultErrorResponse> =
             parseResponse(response)

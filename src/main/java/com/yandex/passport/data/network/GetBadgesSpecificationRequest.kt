@@ -3,6 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiRequestBuilder
 import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.data.models.Environment2
@@ -25,13 +26,13 @@ import okhttp3.Response
  * Queries the badges specification backend method and returns the parsed server response
  * together with its raw body.
  */
-internal class GetBadgesSpecificationRequest(
+class GetBadgesSpecificationRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
     responseTransformer: GetBadgesSpecificationRequest.ResponseParser,
     override val requestFactory: BadgesSpecificationSource,
-) : BackendRequest2<GetBadgesSpecificationRequest.Params, RawResultData<GetBadgesSpecificationRequest.Result>, Any>(
+) : BackendRequest2<GetBadgesSpecificationRequest.Params, RawResultData>(
     coroutineDispatchers, backendReporter, okHttpRequestUseCase, responseTransformer
 ) {
 
@@ -57,24 +58,24 @@ internal class GetBadgesSpecificationRequest(
     class BadgesSpecificationSource(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, Request> {
+    ) : RequestFunction<Params> {
         override suspend fun perform(params: Params): Request {
             // Only the base URL is taken from the factory's request; path and query are rebuilt
             // below.
-            val baseUrl = requestCreator.createRequest(params.environment, forceHttp = null).baseUrl
+            val baseUrl = requestCreator.createRequest(params.environment, locationId = null).baseUrl
 
             val builder = ApiRequestBuilder(baseUrl, null)
             // The path is added before the common query parameters are appended to the same
             // builder.
             builder.addPathSegments("/1/badges-specification.json")
-            commonBackendQuery.query(builder)
+            commonBackendQuery.execute(builder)
 
-            return builder.build2()
+            return builder.build()
         }
     }
 
-    class ResponseParser : ResponseTransformer<RawResultData<Result>> {
-        override fun parseResponse(response: Response): ApiResult<RawResultData<Result>, Any> =
+    class ResponseParser : ResponseTransformer<RawResultData, ResponseError.DefaultErrorResponse> {
+        override fun transform(response: Response): ApiResult<RawResultData, ResponseError.DefaultErrorResponse> =
             response.use {
                 val requestResponse = it.readBodyString()
                 val result = jsonFormat.decodeFromString<Result>(requestResponse)

@@ -1,16 +1,16 @@
 package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.models.StatusResult
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.RequestFunction
+import okhttp3.Request
 
 /**
  * Has no custom transformers: the response is decoded straight through StatusResult.serializer().
@@ -20,7 +20,7 @@ internal class UnsubscribePushRequest(
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
     requestFactory: UnsubscribePushRequestFactory
-) : BackendRequest2<Params, StatusResult>(
+) : BackendRequest2<UnsubscribePushRequest.Params, StatusResult>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -39,23 +39,23 @@ internal class UnsubscribePushRequest(
     internal class UnsubscribePushRequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
-    ) : RequestFunction<Params, BackendRequest> {
-        override suspend fun perform(params: Params): BackendRequest {
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
             return buildUnsubscribeRequest(params)
         }
 
-        suspend fun buildUnsubscribeRequest(params: Params): BackendRequest {
+        suspend fun buildUnsubscribeRequest(params: Params): Request {
             // locationId may be null here and is passed on unchanged.
             val apiConfiguration = requestCreator.createRequest(params.environment, params.locationId)
-            return Network2.form(apiConfiguration.baseUrl) {
-                pathSegment("/1/bundle/push/unsubscribe/")
+            return FormRequest(apiConfiguration.baseUrl).apply {
+                addPathSegments("/1/bundle/push/unsubscribe/")
                 // push_platform goes in the URL query while uid goes in the form body.
                 // pushPlatform may be null.
-                query("push_platform", params.pushPlatform)
-                form("uid", params.uidString)
+                addQueryParameter("push_platform", params.pushPlatform)
+                addFormField("uid", params.uidString)
                 // Runs last, so the shared backend parameters are added after uid.
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 }
