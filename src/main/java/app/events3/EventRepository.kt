@@ -2,23 +2,27 @@ package app.events3
 
 import app.event.EventPatch
 import app.time.period.Instant2
+import calendar.event.CalendarEvent
 import calendar.event.CalendarEventUpdate
 import calendar.event.EventCreate
 import calendar.event.EventId
 import calendar.event.api.CountEventsRequest
+import calendar.event.api.CountEventsResponse
+import events.model.GetEventsResponse
+import search.SearchEventData
 
 interface EventRepository {
-    suspend fun saveEvent(eventData: EventPatch) : ModifyResult
-    suspend fun modifyEvent(timestamp: Instant2, startDate: Instant2, eventId: Long, filterByAccount: Boolean): ModifyResult
-    suspend fun loadEventWithExternalId(config: String, startDate: Instant2, endDate: Instant2?, forceMatch: Boolean = false): EventOperationResult
-    suspend fun storeEventBatch(request: EventCreate): ModifyResult
-    suspend fun updateEventRange(eventId: Long, start: Instant2, end: Instant2?, value: Long, esoteric: List<Any>): ModifyResult
-    suspend fun loadEvents(updateEvent : CalendarEventUpdate): ModifyResult
-    suspend fun updateEventStatus(eventId: Long, date: Instant2, value : Long?, flag : Boolean?): DeleteResult
-    suspend fun loadEventsByName(name: String, value: Long?, offset: Int ,count : Int): ModifyResult
-    suspend fun loadEvent(eventId: EventId, value: Long? = null, flag: Boolean? = null): ModifyResult
-    suspend fun deleteEvent(eventId : Long ,date : Instant2, value : Int? = null, flag : Boolean? = null) : DeleteResult
-    suspend fun saveEventTags(request : CountEventsRequest): DeleteResult
+    suspend fun saveEvent(eventData: EventPatch)
+    suspend fun modifyEvent(timestamp: Instant2, startDate: Instant2, eventId: Long, filterByAccount: Boolean): GetEventsResponse
+    suspend fun loadEventWithExternalId(config: String, startDate: Instant2, endDate: Instant2, forceMatch: Boolean = false): CalendarEvent
+    suspend fun storeEventBatch(payload: EventCreate): EventOperationResult
+    suspend fun updateEventRange(eventId: Long, start: Instant2, end: Instant2, value: Long, esoteric: List<*>): ResultMapper
+    suspend fun loadEvents(updateEvent : CalendarEventUpdate): DeleteResult
+    suspend fun updateEventStatus(eventId: Long, instanceTs: Instant2?, layerId : Long?, applyToFuture : Boolean?): ResultMapper
+    suspend fun loadEventsByName(name: String, value: Long?, offset: Int ,count : Int): SearchEventData
+    suspend fun loadEvent(eventId: EventId, value: Long? = null, flag: Boolean? = null): CalendarEvent
+    suspend fun deleteEvent(eventId : Long ,date : Instant2?, value : Int? = null, applyToFuture : Boolean? = null) : ModifyResult
+    suspend fun saveEventTags(request : CountEventsRequest): CountEventsResponse
 
 
     /**
@@ -32,17 +36,17 @@ interface EventRepository {
      * Failed keeps its id private, so callers can only branch on the result type.
      */
     sealed interface ModifyResult {
-        data object EventModified  : ModifyResult
+        data object Modified  : ModifyResult
         class Failed(private val id: Long) : ModifyResult
-        data object EventNotFound : ModifyResult
+        data object NotFound : ModifyResult
     }
     /**
      * Only DeleteFound carries an id. The other two results are singletons.
      */
     sealed interface DeleteResult {
         class DeleteFound(val id: Long) : DeleteResult
-        data object EventModified  : DeleteResult
-        data object EventNotFound : DeleteResult
+        data object DeleteModified  : DeleteResult
+        data object DeleteNotFound : DeleteResult
     }
 
     sealed interface ResultMapper {
@@ -56,8 +60,8 @@ interface EventRepository {
          */
         fun toModifyResult(): ModifyResult = when (this) {
             is IdMapping -> ModifyResult.Failed(id)
-            EventModified -> ModifyResult.EventModified
-            EventNotFound -> ModifyResult.EventNotFound
+            EventModified -> ModifyResult.Modified
+            EventNotFound -> ModifyResult.NotFound
         }
     }
 

@@ -1,285 +1,491 @@
 package app.events3
 
-import calendar.EventId
-import app.datetime.DateFormats
+import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
+import app.api.ApiResponse
+import app.api.HttpClientPlugins
+import app.event.EventPatch
+import app.time.IsoFormats
+import app.time.period.Instant2
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEventUpdate
+import calendar.event.EventCreate
+import calendar.event.EventId
 import calendar.event.api.CalendarEventApiDTO
+import calendar.event.api.CountEventsRequest
+import calendar.event.api.CountEventsResponse
+import calendar.event.api.CreateEventResponseApiDTO
 import calendar.event.api.DeleteEventRequest
 import calendar.event.api.DeleteEventResponse
 import calendar.event.api.DetachEventRequest
 import calendar.event.api.DetachEventResponse
 import calendar.event.api.DetachRecurrenceEventRequest
 import calendar.event.api.GetEventRequestApiDTO
+import calendar.event.api.GetEventsRequestApiDTO
+import calendar.event.api.GetEventsResponseApiDTO
+import calendar.event.api.GetModifiedEventsRequestApiDTO
+import calendar.event.api.GetModifiedEventsResponse
+import calendar.event.api.SearchEventsRequestApiDTO
+import calendar.event.api.SearchEventsResponse
+import calendar.event.api.getString
+import events.model.GetEventsResponse
+import events.model.ModifiedEvents
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.format
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
-import app.api.ApiEnvelope
-import app.api.HttpClientPlugins
-import app.time.IsoFormats
+import search.SearchEventData
 
 /**
- * api is invoked once per call, and every method runs on Dispatchers.IO.
+ * API-backed implementation of [EventRepository].
+ *
+ * Each method calls [EventsClient] on the IO dispatcher and maps the response
+ * envelope to [EventRepository] result types.
+ *
+ * The [api] factory is invoked on every call, so each call gets whatever instance the provider
+ * returns at that moment.
  */
 class EventRepositoryImpl(
-    private val api: () -> EventApi,
+    private val api: () -> EventsClient,
     private val json: Json,
 ) : EventRepository {
 
-    override suspend fun getEvent(
+    // The server is asked in GMT, so instants are written as their UTC wall time.
+    private fun Instant.format(format: kotlinx.datetime.format.DateTimeFormat<kotlinx.datetime.LocalDateTime>): String =
+        toLocalDateTime(TimeZone.UTC).format(format)
+
+    // region Query
+
+    override suspend fun loadEvent(
         eventId: EventId,
-        largeThumbnailSideLength: Long?,
-        isExpand: Boolean?,
-    ) = withContext(Dispatchers.IO) {
+        value: Long?,
+        flag: Boolean?,
+    ): CalendarEvent = withContext(Dispatchers.IO) {
         // The timezone is fixed to "Etc/GMT". The instance start in epoch millis is sent as a
-        // formatted timestamp, or null for a non-instance event. The thumbnail side length is sent
-        // as a string.
+        // formatted timestamp, or null for a non-instance event. The layer id is sent as a
+        // string.
         val request = GetEventRequestApiDTO(
-            eventId = eventId.id,
-            largeThumbnailSideLength = largeThumbnailSideLength?.toString(),
-            timezone = "Etc/GMT",
+            eventId = eventId.realId,
+            layerId = value?.toString(),
+            tz = "Etc/GMT",
             instanceStartTs = eventId.instanceStartTs
                 ?.let { Instant.fromEpochMilliseconds(it) }
-                ?.format(DateFormats.dateTimeOffset),
-            doExpandResources = isExpand,
+                ?.format(IsoFormats.dateTimeOffsetFormat),
+            recurrenceAsOccurrence = flag,
         )
-        val apiCall = api().getEventsSummary(request)
-
-        // The body text is cached on the call so it is read only once
-        val call = apiCall.response.call
-        var body = call.attributes.getOrNull(HttpClientPlugins.cachedBodyKey)
-        if (body == null) {
-            body = apiCall.response.bodyAsText()
-            call.attributes.put(HttpClientPlugins.cachedBodyKey, body)
-        }
-        // The raw body is stored before the success check, so a failing call and the later
-        // decoding both see the same text.
-        apiCall.setRawBody(body)
-        if (!apiCall.isSuccessful) {
-            apiCall.fail(body)
-        }
-
-        val envelope = json.decodeFromString<ApiEnvelope>(body)
-        // Only the first result is read. An empty results list throws NoSuchElementException.
-        val item = envelope.results.first()
-        val checkModel = true
-        // A result counts as success only if its status is "ok" and its model equals the request
-        // URL's "_models" query parameter. checkModel is always true here, so the model check
-        // always applies. With no such parameter, only a null model matches.
-        if (item.status == "ok" &&
-            (!checkModel || item.model == apiCall.response.call.request.url.parameters["_models"])
-        ) {
-            // Any response subtype other than these three is rejected with
-            // IllegalArgumentException.
-            val data = when (item) {
-                is ApiEnvelope.Response.WithData -> json.decodeFromJsonElement<CalendarEventApiDTO?>(item.data)
-                is ApiEnvelope.Response.WithErrorData -> json.decodeFromJsonElement<CalendarEventApiDTO?>(item.data)
-                is ApiEnvelope.Response.WithoutData -> null
-                else -> throw IllegalArgumentException()
-            }
-            val parsed = item to data
-            // This throws NullPointerException when the result has no data or its data decodes to
-            // JSON null.
-            return@withContext parsed.second!!.parseEvent()
-        }
-
-        val message = item.message
-        val details = item.details
-        val requestId = envelope.requestId
-        // The error code comes from details: a numeric "status" is taken first, then a numeric
-        // "code" overrides it. A non-numeric "code" becomes 401 only when it is "AUTH_NO_AUTH";
-        // otherwise the status value stays. For example, status 500 with code "AUTH_NO_AUTH" gives
-        // 401, status 400 with code 7 gives 7, and status 403 with code "X" gives 403.
-        var code: Int? = null
-        if (details != null) {
-            val codeValue = details["code"] as? JsonPrimitive
-            val statusValue = details["status"] as? JsonPrimitive
-            if (statusValue != null) {
-                code = statusValue.intOrNull
-            }
-            if (codeValue != null) {
-                if (codeValue.intOrNull == null) {
-                    // A non-numeric auth error code is reported as HTTP 401
-                    if (codeValue.content == "AUTH_NO_AUTH") {
-                        code = 401
-                    }
-                } else {
-                    code = codeValue.intOrNull
-                }
-            }
-        }
-        apiCall.fail(message, code, details, requestId)
+        // This throws NullPointerException when the result has no data or its data decodes to
+        // JSON null.
+        api().`get-event-summary`(request).readEnvelope<CalendarEventApiDTO>(json).second!!.parseEvent()
     }
 
-    override suspend fun deleteEvent(
-        id: Long,
-        instanceStart: Instant?,
-        seqNumber: Int?,
-        allowEditExistence: Boolean?,
-    ): EventRepository.DeleteResult = withContext(Dispatchers.IO) {
-        val request = DeleteEventRequest(
-            id = id,
-            instanceStartTs = instanceStart?.format(IsoFormats.dateTimeOffset),
-            seqNumber = seqNumber,
-            allowEditExistance = allowEditExistence,
-        )
-        val apiCall = api().getEventsHistory(request)
+    override suspend fun loadEventWithExternalId(
+        config: String,
+        startDate: Instant2,
+        endDate: Instant2,
+        forceMatch: Boolean,
+    ): CalendarEvent = withContext(Dispatchers.IO) {
+        val apiResponse =
+            api().getEvents(
+                GetEventsRequestApiDTO(
+                    from = startDate.format(IsoFormats.dateFormat),
+                    to = endDate.format(IsoFormats.dateFormat),
+                    externalId = listOf(config)
+                ),
+                modelsVersion(forceMatch))
 
-        // The body text is cached on the call so it is read only once
-        val call = apiCall.response.call
-        var body = call.attributes.getOrNull(HttpClientPlugins.cachedBodyKey)
-        if (body == null) {
-            body = apiCall.response.bodyAsText()
-            call.attributes.put(HttpClientPlugins.cachedBodyKey, body)
-        }
-        apiCall.setRawBody(body)
-        if (!apiCall.isSuccessful) {
-            apiCall.fail(body)
-        }
-
-        val envelope = json.decodeFromString<ApiEnvelope>(body)
-        val item = envelope.results.first()
-        val checkModel = true
-        if (item.status == "ok" &&
-            (!checkModel || item.model == apiCall.response.call.request.url.parameters["_models"])
-        ) {
-            val data = when (item) {
-                is ApiEnvelope.Response.WithData -> json.decodeFromJsonElement<DeleteEventResponse?>(item.data)
-                is ApiEnvelope.Response.WithErrorData -> json.decodeFromJsonElement<DeleteEventResponse?>(item.data)
-                is ApiEnvelope.Response.WithoutData -> null
-                else -> throw IllegalArgumentException()
-            }
-            val parsed = item to data
-            val result = parsed.first
-            // A matching "ok" result is still mapped by its outcome, so ERROR returns Failed
-            // instead of failing the call. The decoded data is not used.
-            return@withContext when (result.outcome) {
-                ApiEnvelope.Response.Outcome.OK -> EventRepository.DeleteResult.Success(id)
-                ApiEnvelope.Response.Outcome.ERROR -> toDeleteResult(result)
-            }
-        }
-
-        val message = item.message
-        val details = item.details
-        val requestId = envelope.requestId
-        // Same code derivation as in getEvent.
-        var code: Int? = null
-        if (details != null) {
-            val codeValue = details["code"] as? JsonPrimitive
-            val statusValue = details["status"] as? JsonPrimitive
-            if (statusValue != null) {
-                code = statusValue.intOrNull
-            }
-            if (codeValue != null) {
-                if (codeValue.intOrNull == null) {
-                    // A non-numeric auth error code is reported as HTTP 401
-                    if (codeValue.content == "AUTH_NO_AUTH") {
-                        code = 401
-                    }
-                } else {
-                    code = codeValue.intOrNull
-                }
-            }
-        }
-        apiCall.fail(message, code, details, requestId)
+        // Only the first event matching the externalId is returned.
+        apiResponse.executeOrThrow<GetEventsResponseApiDTO>().events!!.first().parseEvent()
     }
 
-    override suspend fun detachEvent(
-        id: Long,
-        instanceStart: Instant?,
-        parentEventLayerId: Long?,
-        isInclusive: Boolean?,
-    ): EventRepository.DetachResult = withContext(Dispatchers.IO) {
-        // The recurrence detach is used only when isInclusive is explicitly false and an instance
-        // start is given. A null isInclusive takes the single-event path. In the else branch
-        // instanceStart is smart-cast to non-null.
-        val apiCall = if (isInclusive != false || instanceStart == null) {
+    override suspend fun modifyEvent(
+        timestamp: Instant2,
+        startDate: Instant2,
+        eventId: Long,
+        filterByAccount: Boolean,
+    ): GetEventsResponse {
+        // Any failure, including API errors thrown by executeOrThrow, is caught and thrown again
+        // to the caller by getOrThrow.
+        return runSuspendCatching {
+            val apiResponse =
+                api().getEvents(GetEventsRequestApiDTO(
+                        from = timestamp.format(IsoFormats.dateTimeOffsetFormat),
+                        to = startDate.format(IsoFormats.dateTimeOffsetFormat),
+                        uid = eventId.toString(),
+                        tz = "Etc/GMT"
+                    ), modelsVersion(filterByAccount))
+            apiResponse.executeOrThrow<GetEventsResponseApiDTO>().let { dto ->
+                GetEventsResponse(
+                    events = dto.events?.map { it.parseEvent() } ?: emptyList(),
+                    lastUpdateTs = dto.lastUpdateTs
+                        ?: Clock.System.now().toEpochMilliseconds()
+                )
+            }
+        }.getOrThrow()
+    }
+
+    /**
+     * Получает обновлённые события с указанного момента времени.
+     */
+    private suspend fun fetchModifiedEvents(
+        since: Long,
+        from: Instant,
+        to: Instant,
+        uid: Long,
+        layerIds: List<String>
+    ): Result<ModifiedEvents> {
+        return runSuspendCatching {
+            val apiResponse = api().getModifiedEvents(GetModifiedEventsRequestApiDTO(
+                since = since,
+                from = from.format(IsoFormats.dateTimeOffsetFormat),
+                to = to.format(IsoFormats.dateTimeOffsetFormat),
+                uid = uid.toString(),
+                tz = "Etc/GMT",
+                layerId = layerIds
+            ))
+            val data = apiResponse.executeOrThrow<GetModifiedEventsResponse>()
+            val events = buildMap<String, MutableSet<CalendarEvent>> {
+                data.eventsByExternalId?.mapValues { (_, v) ->
+                    v.map { it.parseEvent() }.toMutableSet()
+                }?.let(::putAll)
+                // This runs after putAll, so events from layers join the sets already
+                // keyed by the same externalId instead of replacing them.
+                data.eventsByLayerId?.values
+                    ?.flatten()
+                    ?.forEach {
+                        val setForLayer = getOrPut(it.externalId) { mutableSetOf() }
+                        setForLayer.add(it.parseEvent())
+                    }
+            }.mapValues { (_, v) -> v.toSet() }
+
+            ModifiedEvents(events, data.lastUpdateTs)
+        }
+    }
+
+    override suspend fun loadEventsByName(
+        name: String,
+        value: Long?,
+        offset: Int,
+        count: Int,
+    ): SearchEventData = withContext(Dispatchers.IO) {
+        val searchRequest =
+            SearchEventsRequestApiDTO(
+                query = name,
+                prev = offset,
+                next = count,
+                near = value,
+            )
+        val (data, models) = api().getEventsFilter(searchRequest).readEnvelope<SearchEventsResponse>(json)
+        when (data.findStatus()) {
+            ApiEnvelopeData.AnswerStatus.OK -> {
+                val events = models!!
+                val mapped = events.events.toModels()
+                SearchEventData(
+                    events = mapped,
+                    hasPrev = events.hasPrev,
+                    hasNext = events.hasNext,
+                )
+            }
+            ApiEnvelopeData.AnswerStatus.ERROR -> {
+                // An ERROR status is not mapped for searches and throws IllegalStateException.
+                error("Not supported")
+            }
+        }
+    }
+
+    // endregion Query
+
+    // region Count
+
+    override suspend fun saveEventTags(
+        request: CountEventsRequest,
+    ): CountEventsResponse = withContext(Dispatchers.IO) {
+        // The non-null assertion throws NullPointerException when the result is Empty or its data
+        // decodes to null.
+        api().postCountEvents(request).readEnvelope<CountEventsResponse>(json).second!!
+    }
+
+    // endregion Count
+
+    // region Persistence
+
+    override suspend fun storeEventBatch(payload: EventCreate): EventRepository.EventOperationResult = withContext(Dispatchers.IO) {
+        val request = mapCreateEventRequest(payload)
+        // These checks throw IllegalArgumentException before any request is sent when the mapped
+        // request lacks a start or end.
+        require(request.start != null)
+        require(request.end != null)
+        val (result, created) = api().createEvent(request).readEnvelope<CreateEventResponseApiDTO>(json)
+        when (result.findStatus()) {
+            // An OK result must carry both the response data and showEventId. Otherwise the
+            // assertions throw NullPointerException.
+            ApiEnvelopeData.AnswerStatus.OK -> EventRepository.EventOperationResult.Found(created!!.showEventId!!)
+            ApiEnvelopeData.AnswerStatus.ERROR -> toAddResult(result)
+        }
+    }
+
+    // endregion Persistence
+
+    // region Mutation
+
+    override suspend fun loadEvents(updateEvent: CalendarEventUpdate): EventRepository.DeleteResult = withContext(Dispatchers.IO) {
+        val request = updateEvent.buildEventRequestAlt()
+        val (data, models) = api().getEventsUpdate(request).readEnvelope<CreateEventResponseApiDTO>(json)
+        when (data.findStatus()) {
+            ApiEnvelopeData.AnswerStatus.OK -> {
+                // An OK update response must carry the id of the event to show, or this throws.
+                val id = models!!.showEventId!!
+                EventRepository.DeleteResult.DeleteFound(id)
+            }
+            ApiEnvelopeData.AnswerStatus.ERROR -> {
+                // Unlike the search path, an ERROR status here is turned into a result instead
+                // of thrown.
+                toUpdateResult(data)
+            }
+        }
+    }
+
+    override suspend fun updateEventStatus(
+        eventId: Long,
+        instanceTs: Instant2?,
+        layerId: Long?,
+        applyToFuture: Boolean?,
+    ): EventRepository.ResultMapper = withContext(Dispatchers.IO) {
+        // The recurrence detach is used only when applyToFuture is explicitly false and an instance
+        // start is given. A null applyToFuture takes the single-event path. In the else branch
+        // instanceTs is smart-cast to non-null.
+        val apiCall = if (applyToFuture != false || instanceTs == null) {
             // Detach single event
             val request = DetachEventRequest(
-                eventId = id,
-                parentEventLayerId = parentEventLayerId,
+                eventId = eventId,
+                parentEventLayerId = layerId,
             )
             api().getEventsSync(request)
         } else {
             // Detach recurrence event
             val request = DetachRecurrenceEventRequest(
-                eventId = id,
-                instanceStartTs = instanceStart.format(IsoFormats.dateTimeOffset),
-                parentEventLayerId = parentEventLayerId,
+                eventId = eventId,
+                instanceStartTs = instanceTs.format(IsoFormats.dateTimeOffsetFormat),
+                parentEventLayerId = layerId,
             )
-            api().getEventsRecord(request)
+            api().checkDetachWithHttpInfo(request)
         }
+        val (result, _) = apiCall.readEnvelope<DetachEventResponse>(json)
+        when (result.findStatus()) {
+            ApiEnvelopeData.AnswerStatus.OK -> EventRepository.ResultMapper.IdMapping(eventId)
+            ApiEnvelopeData.AnswerStatus.ERROR -> toRemoveResult(result)
+        }
+    }
 
-        // The body text is cached on the call so it is read only once
-        val call = apiCall.response.call
-        var body = call.attributes.getOrNull(HttpClientPlugins.cachedBodyKey)
+    override suspend fun updateEventRange(
+        eventId: Long,
+        start: Instant2,
+        end: Instant2,
+        value: Long,
+        esoteric: List<*>,
+    ): EventRepository.ResultMapper = withContext(Dispatchers.IO) {
+        // Moving or resizing sends the new range with the sequence the change was made against.
+        val request = calendar.event.api.CreateEventRequest(
+            id = eventId,
+            start = start.format(IsoFormats.dateTimeOffsetFormat),
+            end = end.format(IsoFormats.dateTimeOffsetFormat),
+            tz = "Etc/GMT",
+            sequence = value.toInt(),
+        )
+        // The data is decoded as a plain JsonElement and dropped. Only the result status decides
+        // the outcome.
+        val (result, _) = api().getEventsUpdate(request).readEnvelope<JsonElement>(json)
+        when (result.findStatus()) {
+            ApiEnvelopeData.AnswerStatus.OK -> EventRepository.ResultMapper.IdMapping(eventId)
+            ApiEnvelopeData.AnswerStatus.ERROR -> toRemoveResult(result)
+        }
+    }
+
+    override suspend fun saveEvent(eventData: EventPatch) {
+        withContext(Dispatchers.IO) {
+            api().patchEvent(mapSyncResult(eventData)).readEnvelope<JsonElement>(json)
+        }
+    }
+
+    override suspend fun deleteEvent(
+        eventId: Long,
+        date: Instant2?,
+        value: Int?,
+        applyToFuture: Boolean?,
+    ): EventRepository.ModifyResult = withContext(Dispatchers.IO) {
+        val request = DeleteEventRequest(
+            id = eventId,
+            instanceStartTs = date?.format(IsoFormats.dateTimeOffsetFormat),
+            sequence = value,
+            applyToFuture = applyToFuture,
+        )
+        val (result, _) = api().deleteEvent(request).readEnvelope<DeleteEventResponse>(json)
+        // A matching "ok" result is still mapped by its outcome, so ERROR returns a result
+        // instead of failing the call. The decoded data is not used.
+        when (result.findStatus()) {
+            ApiEnvelopeData.AnswerStatus.OK -> EventRepository.ModifyResult.Failed(eventId)
+            ApiEnvelopeData.AnswerStatus.ERROR -> toModifyResult(result)
+        }
+    }
+
+    // endregion Mutation
+
+    // The request asks for the second models version only when the caller wants it.
+    private fun modelsVersion(useAlternateApiPath: Boolean): Int? = if (useAlternateApiPath) 1 else null
+
+    /**
+     * Reads the response body, checks the envelope status and decodes its payload,
+     * or throws the error described by the response.
+     */
+    private suspend inline fun <reified T : Any> ApiResponse.executeOrThrow(checkModels: Boolean = true): T =
+        readEnvelope<T>(json, checkModels).second!!
+
+    /**
+     * Reads the response body (cached in the call attributes), fails on an unsuccessful
+     * response and decodes the first result of the envelope together with its data.
+     * A result that is not `ok`, or whose `_models` differ from the request's, is
+     * reported through [ApiResponse.throwNetworkException].
+     */
+    private suspend inline fun <reified T> ApiResponse.readEnvelope(
+        format: Json,
+        checkModels: Boolean = true,
+    ): Pair<ApiEnvelopeData, T?> {
+        val call = response.call
+        // The body is cached in the call attributes because the response stream can be read only
+        // once. A later read on the same call, here or elsewhere, reuses the stored text instead
+        // of consuming the channel again.
+        var body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
         if (body == null) {
-            body = apiCall.response.bodyAsText()
-            call.attributes.put(HttpClientPlugins.cachedBodyKey, body)
+            body = response.bodyAsText()
+            call.attributes.put(HttpClientPlugins.responseBodyKey, body)
         }
-        apiCall.setRawBody(body)
-        if (!apiCall.isSuccessful) {
-            apiCall.fail(body)
+        // This runs before the success check, so the hook sees the body of failed responses too.
+        logResponse(body)
+        if (!success) {
+            throwNetworkException(body)
         }
-
-        val envelope = json.decodeFromString<ApiEnvelope>(body)
-        val item = envelope.results.first()
-        val checkModel = true
-        if (item.status == "ok" &&
-            (!checkModel || item.model == apiCall.response.call.request.url.parameters["_models"])
+        val envelope = format.decodeFromString<ApiEnvelope>(body)
+        // Only the first result is used. An envelope with an empty results list throws
+        // NoSuchElementException here.
+        val result = envelope.models.first()
+        // The result's models must match the request's `_models` query parameter. When the request
+        // has no such parameter, the parameter reads as null. Passing checkModels = false skips
+        // this comparison.
+        if (result.status == "ok" &&
+            (!checkModels || result.model == response.call.request.url.parameters["_models"])
         ) {
-            val data = when (item) {
-                is ApiEnvelope.Response.WithData -> json.decodeFromJsonElement<DetachEventResponse?>(item.data)
-                is ApiEnvelope.Response.WithErrorData -> json.decodeFromJsonElement<DetachEventResponse?>(item.data)
-                is ApiEnvelope.Response.WithoutData -> null
+            // Object and array answers both decode their data as T. An error part yields null,
+            // and any other result kind throws IllegalArgumentException.
+            val data: T? = when (result) {
+                is ApiEnvelopeData.AnswerPartObject -> format.decodeFromJsonElement<T?>(result.data)
+                is ApiEnvelopeData.AnswerPartArray -> format.decodeFromJsonElement<T?>(result.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
-            val parsed = item to data
-            val result = parsed.first
-            return@withContext when (result.outcome) {
-                ApiEnvelope.Response.Outcome.OK -> EventRepository.DetachResult.Success(id)
-                ApiEnvelope.Response.Outcome.ERROR -> toDetachResult(result)
-            }
+            return result to data
         }
-
-        val message = item.message
-        val details = item.details
-        val requestId = envelope.requestId
-        // Same code derivation as in getEvent.
+        // An integer `status` sets the code first. A numeric `code` then overrides it. A
+        // non-numeric `code` overrides it only when it is `AUTH_NO_AUTH`, which maps to 401. For
+        // example, status 403 with code "AUTH_NO_AUTH" gives 401, and status 500 with code "X"
+        // stays 500.
         var code: Int? = null
+        val details = result.details
         if (details != null) {
-            val codeValue = details["code"] as? JsonPrimitive
-            val statusValue = details["status"] as? JsonPrimitive
-            if (statusValue != null) {
-                code = statusValue.intOrNull
+            val codeElement = details["code"] as? JsonPrimitive
+            val statusElement = details["status"] as? JsonPrimitive
+            if (statusElement != null) {
+                code = statusElement.intOrNull
             }
-            if (codeValue != null) {
-                if (codeValue.intOrNull == null) {
-                    // A non-numeric auth error code is reported as HTTP 401
-                    if (codeValue.content == "AUTH_NO_AUTH") {
+            if (codeElement != null) {
+                if (codeElement.intOrNull == null) {
+                    if (codeElement.content == "AUTH_NO_AUTH") {
                         code = 401
                     }
                 } else {
-                    code = codeValue.intOrNull
+                    code = codeElement.intOrNull
                 }
             }
         }
-        apiCall.fail(message, code, details, requestId)
+        // The function has no return after this call, so throwNetworkException must have type
+        // Nothing and never returns normally.
+        throwNetworkException(result.message, code, result.details, envelope.requestId)
     }
 
+    /**
+     * Maps error results of the events API to [EventRepository] result types.
+     */
     companion object {
-        /**
-         * Failed results carry only the item's message. Details and request id are dropped.
-         */
-        private fun toDeleteResult(result: ApiEnvelope.Response): EventRepository.DeleteResult =
-            EventRepository.DeleteResult.Failed(result.message)
 
-        private fun toDetachResult(result: ApiEnvelope.Response): EventRepository.DetachResult =
-            EventRepository.DetachResult.Failed(result.message)
+        /**
+         * Maps an error result from the create-event endpoint to a port result type.
+         * Handles the `event-already-exists` error code → AlreadyExists.
+         */
+        private fun toAddResult(b: ApiEnvelopeData): EventRepository.EventOperationResult {
+            return when (b.errorKey()) {
+                "event-already-exists" -> EventRepository.EventOperationResult.AlreadyExists
+                else -> TODO("Yet unsupported")
+            }
+        }
+
+        /**
+         * Handles `event-modified` → Modified, `event-not-found` → NotFound.
+         */
+        private fun toModifyResult(b: ApiEnvelopeData): EventRepository.ModifyResult {
+            return when (b.errorKey()) {
+                "event-modified" -> EventRepository.ModifyResult.Modified
+                "event-not-found" -> EventRepository.ModifyResult.NotFound
+                else -> TODO("Yet unsupported")
+            }
+        }
+
+        /**
+         * Handles `event-modified` → EventModified, `event-not-found` → EventNotFound.
+         */
+        private fun toRemoveResult(b: ApiEnvelopeData): EventRepository.ResultMapper {
+            return when (b.errorKey()) {
+                "event-modified" -> EventRepository.ResultMapper.EventModified
+                "event-not-found" -> EventRepository.ResultMapper.EventNotFound
+                else -> TODO("Yet unsupported")
+            }
+        }
+
+        /**
+         * Handles `event-modified` → DeleteModified, `event-not-found` → DeleteNotFound.
+         * The code `504` is treated like `event-not-found`.
+         */
+        private fun toUpdateResult(b: ApiEnvelopeData): EventRepository.DeleteResult {
+            return when (b.errorKey()) {
+                "event-modified" -> EventRepository.DeleteResult.DeleteModified
+                "504", "event-not-found" -> EventRepository.DeleteResult.DeleteNotFound
+                else -> TODO("Yet unsupported")
+            }
+        }
+
+        /**
+         * Extracts the error key from a result.
+         * Checks `details["name"]` first, then `details["code"]`.
+         */
+        private fun ApiEnvelopeData.errorKey(): String? =
+            this.details?.getString("name")
+                ?: this.details.getString("code")
     }
 }
+
+/** runCatching for suspending blocks: a cancellation is not turned into a failed result. */
+internal suspend inline fun <T> runSuspendCatching(block: suspend () -> T): Result<T> =
+    try {
+        Result.success(block())
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
