@@ -2,7 +2,7 @@ package design.topbar;
 
 import org.jetbrains.annotations.NotNull;
 
-enum SwipeAnchor {
+public enum SwipeAnchor {
    Start,
    End,
    None;

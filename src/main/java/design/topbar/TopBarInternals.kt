@@ -47,16 +47,16 @@ import kotlin.math.abs
 
 @Composable
 fun TopBarBase(
-    middleBlock: TopBar.Center,
-    base: TopBar.Base,
+    middleBlock: TopBarTokens.Center,
+    base: TopBarTokens.TopBarBase,
     centered: Boolean,
     modifier: Modifier = Modifier,
     color: Color = DesignSystem.colors.background,
-    leadingSlot: TopBar.Slot = TopBar.Slot.NoneSlot,
-    endSlot1: TopBar.Slot = TopBar.Slot.NoneSlot,
-    endSlot2: TopBar.Slot = TopBar.Slot.NoneSlot,
-    endSlot3: TopBar.Slot = TopBar.Slot.NoneSlot,
-    endSlot4: TopBar.Slot = TopBar.Slot.NoneSlot,
+    leadingSlot: TopBarTokens.Slot = TopBarTokens.Slot.None,
+    endSlot1: TopBarTokens.Slot = TopBarTokens.Slot.None,
+    endSlot2: TopBarTokens.Slot = TopBarTokens.Slot.None,
+    endSlot3: TopBarTokens.Slot = TopBarTokens.Slot.None,
+    endSlot4: TopBarTokens.Slot = TopBarTokens.Slot.None,
 ) {
     val density = LocalDensity.current
     val backgroundColor by remember(color, base) { derivedStateOf { color } }
@@ -87,8 +87,8 @@ fun TopBarBase(
         centered -> Arrangement.SpaceBetween
         // With no title and no leading slot, End pushes the end slots against the right edge
         // instead of leaving them at the start.
-        middleBlock is TopBar.Center.CenterBlock.CenterBlockNone && leadingSlot == TopBar.Slot.NoneSlot -> Arrangement.End
-        middleBlock is TopBar.Center.CenterBlock.CenterBlockNone -> Arrangement.SpaceBetween
+        middleBlock is TopBarTokens.Center.CenterBlock.CenterBlockNone && leadingSlot == TopBarTokens.Slot.None -> Arrangement.End
+        middleBlock is TopBarTokens.Center.CenterBlock.CenterBlockNone -> Arrangement.SpaceBetween
         else -> Arrangement.Start
     }
 
@@ -105,7 +105,7 @@ fun TopBarBase(
         // Keying on the slot drops its remembered state, such as the interaction source, whenever
         // a different slot is passed.
         key(leadingSlot) {
-            if (leadingSlot != TopBar.Slot.NoneSlot) {
+            if (leadingSlot != TopBarTokens.Slot.None) {
                 TopBarSlot(
                     leadingSlot,
                     DesignSystem.sizes.slotIcon,
@@ -115,16 +115,16 @@ fun TopBarBase(
             }
         }
         when (middleBlock) {
-            is TopBar.Center.CenterBlock.CenterBlockValue -> {
+            is TopBarTokens.Center.CenterBlock.CenterBlockValue -> {
                 TopBarTitle(middleBlock, centered, density, titleShift)
             }
 
-            TopBar.Center.CenterBlock.CenterBlockNone -> Unit
+            TopBarTokens.Center.CenterBlock.CenterBlockNone -> Unit
         }
         // When every end slot is NoneSlot the EndSlots row is not composed, so its horizontal
         // padding takes no space and endWidth is not updated.
         val hasEndSlots = remember(endSlot1, endSlot2, endSlot3, endSlot4) {
-            listOf(endSlot1, endSlot2, endSlot3, endSlot4).any { it != TopBar.Slot.NoneSlot }
+            listOf(endSlot1, endSlot2, endSlot3, endSlot4).any { it != TopBarTokens.Slot.None }
         }
         if (hasEndSlots) {
             key(endSlot1, endSlot2, endSlot3, endSlot4) {
@@ -142,10 +142,10 @@ fun TopBarBase(
 
 @Composable
 private fun EndSlots(
-    endSlot1: TopBar.Slot,
-    endSlot2: TopBar.Slot,
-    endSlot3: TopBar.Slot,
-    endSlot4: TopBar.Slot,
+    endSlot1: TopBarTokens.Slot,
+    endSlot2: TopBarTokens.Slot,
+    endSlot3: TopBarTokens.Slot,
+    endSlot4: TopBarTokens.Slot,
     endWidth: MutableState<Int>?,
 ) {
     // The size is read before the padding is applied, so endWidth includes both horizontal
@@ -180,14 +180,14 @@ private fun EndSlots(
 
 @Composable
 private fun TopBarSlot(
-    slot: TopBar.Slot,
+    slot: TopBarTokens.Slot,
     iconSize: Dp,
     modifier: Modifier = Modifier,
     padding: PaddingValues = PaddingValues(),
     slotWidth: MutableState<Int>? = null
 ) {
     when (slot) {
-        is TopBar.Slot.IconSlot -> {
+        is TopBarTokens.Slot.IconSlot -> {
             val tintColor = slot.tint ?: DesignSystem.colors.content
 
             // The width is read outside the padding, so for the leading slot it includes the end
@@ -221,13 +221,13 @@ private fun TopBarSlot(
             )
         }
 
-        TopBar.Slot.NoneSlot -> Unit
+        TopBarTokens.Slot.None -> Unit
     }
 }
 
 @Composable
 private fun RowScope.TopBarTitle(
-    block: TopBar.Center.CenterBlock.CenterBlockValue,
+    block: TopBarTokens.Center.CenterBlock.CenterBlockValue,
     centered: Boolean,
     density: Density,
     shift: TitleShift,

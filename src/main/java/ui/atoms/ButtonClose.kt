@@ -56,12 +56,12 @@ fun DsButtonClose(
         ) {
             // The icon and its content description both come from action, so they always match.
             val icon: ImageVector = when (action) {
-                ButtonAction.Back -> ChevronLeftOutlineSm(DesignSystem.instance.spacing)
-                ButtonAction.Close -> CloseOutlineSm(DesignSystem.instance.spacing)
+                ButtonAction.Back -> DesignSystem.instance.icons.ChevronLeftOutlineSm
+                ButtonAction.Close -> DesignSystem.instance.icons.CloseOutlineSm
             }
             val iconDescription = when (action) {
-                ButtonAction.Back -> DsStrings.instance.backButton
-                ButtonAction.Close -> DsStrings.instance.closeButton
+                ButtonAction.Back -> DsStrings.backButton()
+                ButtonAction.Close -> DsStrings.closeButton()
             }
             Icon(
                 imageVector = icon,

@@ -22,7 +22,7 @@ internal val localSpacing = compositionLocalOf { defaultSpacing() }
  * Arguments are positional, so their order must match the parameter order of DsButton.
  */
 @Composable private fun ActionButton(button: ButtonConfig, modifier: Modifier) {
-    DsButton(
+    iconButton(
         button.title,
         button.onClick,
         button.variant,

@@ -68,7 +68,7 @@ internal data class DsTooltipPositionProvider (
             TooltipPosition.Bottom -> bounds.bottom + anchor.offset.y + verticalPadding
         }
 
-        val offset = IntOffset(xPos, yPos)
+        val offset = IntOffset(xPos.toInt(), yPos.toInt())
 
         // Reports the offset on every layout pass, before it is returned.
         offsetCalculated(offset)

@@ -54,6 +54,6 @@ fun Spinner(
         color = color,
         strokeWidth = (2f / 24) * size,
         trackColor = Color.Transparent,
-        strokeCap = Z.x0_2.a.d(),
+        strokeCap = androidx.compose.material3.ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
     )
 }

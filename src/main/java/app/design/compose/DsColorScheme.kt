@@ -193,6 +193,11 @@ class DsColorScheme(val isDark: Boolean) {
     val holiday: Color = pick(Tone.red)
     val backgroundPressed: Color = pick(Tone.neutralPressed)
 
+    val contentDisabled: Color = pick(Tone.off)
+    val contrast: Color = pick(Tone.contrast)
+
+    val disabledText: Color = pick(Tone.off)
+
     private object Tone {
         val bg = 0xFFFFFFFFL to 0xFF141417L
         val bg2 = 0xFFF3F4F5L to 0xFF242429L

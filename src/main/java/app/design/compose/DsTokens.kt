@@ -9,6 +9,9 @@ import androidx.compose.ui.unit.dp
 // on a 4 dp grid, with 1 dp for hairlines and 2 dp for the finest offsets.
 
 object SpacingTokens {
+    val iconOuterHorizontal: Dp = 4.dp
+    val iconOuterVertical: Dp = 4.dp
+    val iconInner: Dp = 8.dp
     val buttonGap: Dp = 8.dp
     val cellPadding: Dp = 12.dp
     val cellTop: Dp = 12.dp
@@ -76,6 +79,9 @@ object SpacingTokens {
 }
 
 object SizeTokens {
+    val iconButton: Dp = 40.dp
+    val buttonHorizontalPadding: Dp = 12.dp
+    val buttonVerticalPadding: Dp = 8.dp
     val badgeMd: Dp = 20.dp
     val badgeSm: Dp = 16.dp
     val allDayLabelRowHeight: Dp = 24.dp

@@ -1,6 +1,6 @@
 package design.listitem.action
 
-import U0.d_2
+import androidx.compose.ui.text.AnnotatedString as d_2
 import ui.atoms.LabelBase
 
 /**

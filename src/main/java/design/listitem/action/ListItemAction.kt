@@ -12,9 +12,9 @@ sealed interface ListItemAction {
         when (this) {
             is Toggle -> {
                 TrailingSlot.Toggle(
-                    checked = selected,
+                    selected = selected,
                     enabled = enabled,
-                    onCheckedChange = onSelectedChange
+                    onSelectedChange = onSelectedChange
                 )
             }
 

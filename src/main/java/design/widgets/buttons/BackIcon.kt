@@ -37,7 +37,7 @@ fun BackIcon(
     ) {
         // With a null description, accessibility services treat the icon as decorative.
         Icon(
-            imageVector = app.icons6.ChevronLeftOutlineMd,
+            imageVector = DesignSystem.icons.ChevronLeftOutlineMd,
             contentDescription = contentDescription
         )
     }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import app.design.compose.DesignSystem
-import app.icons6.getSearchOutlineMd
+import app.icons6.SearchOutlineMd
 
 @Composable
 fun SearchAction(
@@ -14,8 +14,8 @@ fun SearchAction(
     // contentDescription defaults to null, so the search icon is unlabeled for accessibility
     // unless the caller passes one.
     Icon(
-        getSearchOutlineMd(DesignSystem.instance.spacing),
+        DesignSystem.instance.icons.SearchOutlineMd,
         contentDescription,
-        tint = DesignSystem.instance.color.contentColor()
+        tint = DesignSystem.instance.color.contentColor
     )
 }

@@ -1,0 +1,4 @@
+package ui.atoms
+
+/** The status mark an avatar carries. */
+typealias AvatarStatus = StatusKind
