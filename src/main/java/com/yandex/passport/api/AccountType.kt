@@ -43,7 +43,7 @@ enum class AccountType : BitFlag {
      * The flag value is derived from the ordinal, so reordering or inserting constants changes the
      * value of every later flag.
      */
-    override val value: Int = BitFlags.flagOf(ordinal)
+    override val value: Int = BitFlags.bitOf(ordinal)
 
     companion object {
 

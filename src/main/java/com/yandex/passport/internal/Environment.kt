@@ -9,7 +9,7 @@ import com.yandex.passport.api.UidValue
  * installations) its uid belongs to. The integer codes are those of AccountEnvironment.
  */
 class Environment private constructor(
-    @get:JvmName("getInteger")
+    @get:JvmName("integerValue")
     val integer: Int,
     private val name: String,
 ) : UidValue, Parcelable {
@@ -21,6 +21,8 @@ class Environment private constructor(
         get() = integer
 
     fun getId(): Int = integer
+
+    fun getInteger(): Int = integer
 
     val isProduction: Boolean
         get() = this == PRODUCTION || this == TEAM_PRODUCTION

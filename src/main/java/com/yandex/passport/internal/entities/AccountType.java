@@ -13,5 +13,5 @@ public enum AccountType {
     MUSIC_PHONISH,
     CHILDISH;
 
-    private static final Ji.a_2 LOOKUP = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AccountType> LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

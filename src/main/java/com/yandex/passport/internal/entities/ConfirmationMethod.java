@@ -5,7 +5,7 @@ public enum ConfirmationMethod {
     BY_FLASH_CALL("by_flash_call"),
     BY_SMS("by_sms");
 
-    private static final Ji.a_2 LOOKUP = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ConfirmationMethod> LOOKUP = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     private ConfirmationMethod(String value2) {

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import checks.convert
+import com.yandex.passport.common.util.filterNotNullValues
 import com.yandex.passport.api.Gender
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -45,7 +45,7 @@ internal class PersonProfile(
             "lastname" to lastName,
             "birthday" to birthday,
             "gender" to gender?.toString()
-        ).convert()
+        ).filterNotNullValues()
     }
 
     override fun writeToParcel(out: Parcel, i: Int) {

@@ -33,8 +33,8 @@ internal class UrlOverrides(
             val url = source?.takeIf { it.isNotBlank() } ?: return null
             val normalizedUri = withHttpsScheme(url).let { UrlUtils.normalizeUri(UrlUtils.parseUri(it)) }
             return normalizedUri
-                .takeIf { UrlUtils.isValidUrl(it.toUrlString()) }
-                ?.toUrlString()
+                .takeIf { UrlUtils.isValidUrl(UrlUtils.toUrlString(it)) }
+                ?.let { UrlUtils.toUrlString(it) }
         }
 
         private fun withHttpsScheme(url: String): String {
@@ -58,7 +58,7 @@ internal class UrlOverrides(
             val map = LinkedHashMap<Pair<UrlType, UidValue>, String>()
             for (i in 0 until size) {
                 val urlType = UrlType.valueOf(parcel.readString()!!)
-                val uidValue = UidValue.factory.fromCode(parcel.readInt())
+                val uidValue = UidValue.Factory.fromCode(parcel.readInt())
                 val url = parcel.readString()!!
                 map[urlType to uidValue] = url
             }

@@ -1,9 +1,9 @@
-package com.yandex.passport.common.bitflag;
+package com.yandex.passport.common.bitflag
 
 /**Interface for bit flags**/
-public interface BitFlag {
+interface BitFlag {
     /**
      * Each flag maps to the int its value bits are taken from.
      */
-    int getValue();
+    val value: Int
 }
