@@ -143,6 +143,9 @@ class CalendarApiStore {
     private val offices = LinkedHashMap<Long, JsonObject>()
     private var clock = 0L
 
+    /** The user's feature flags that get-status reports; 1 turns a flag on. */
+    val features = LinkedHashMap<String, Int>()
+
     var userEmail: String = "user@calendar.standin"
     var userUid: Long = 1L
 
@@ -186,6 +189,9 @@ class CalendarApiStore {
                 params.forEach { (k, v) -> if (v !is JsonNull) settings[k] = v }
                 Answer.Ok(buildJsonObject { put("status", "ok") })
             }
+            "get-status" -> Answer.Ok(buildJsonObject {
+                put("features", JsonObject(features.mapValues { JsonPrimitive(it.value) }))
+            })
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.calendar.features.FeatureMapper
+import app.calendar.features.toFeaturesDto
 import calendar.features.UserConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -68,7 +68,7 @@ class UserConfigStore constructor(
   private fun parseConfig(raw: String, mesh: Boolean): UserConfig? =
     runCatching {
       val body = json.decodeFromString(JsonObject.serializer(), raw)
-      FeatureMapper.toFeaturesDto(body, mesh)
+      body.toFeaturesDto(mesh)
     }.getOrNull()
 
   companion object{

@@ -1,16 +1,19 @@
 package app.calendar.features
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
-import app.api.ListEnvelope
+import app.api.RequestAnswerList
 import api.dto.GetSettingsRequestDTO
-import api.dto.GetSettingsResponse
+import api.dto.GetSettingsResponseDTO
 import api.dto.GetUsersSettingsRequestDTO
 import api.dto.GetUsersSettingsResponseDTO
 import api.dto.TimezoneDTO
 import api.dto.UpdateSettingsRequestDTO
 import api.query.AccountEnv
 import api.request.EditUserSettings
+import api.request.TimeZoneModel
+import api.request.UserSettings
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
@@ -30,50 +33,51 @@ class ApiClientImpl(
 ) : SyncStorage {
 
     /**
-     * Fetches the user settings as of the given timestamp, using raw mode, and maps them with
-     * toSettings. The device id travels in the request body, not in the client.
+     * Fetches the settings of the user with the given id (sent as the request's uid, with the new
+     * time zones) and maps them with toViewModel. The device id travels in the request body, not
+     * in the client.
      */
-    override suspend fun saveTimestamp(deviceId: String, timestamp: Long): Settings {
+    override suspend fun saveTimestamp(deviceId: String, timestamp: Long): UserSettings {
         val request = GetSettingsRequestDTO(
             deviceId = deviceId,
-            modifiedAt = timestamp.toString(),
-            raw = true
+            uid = timestamp.toString(),
+            isNewTimezonesEnabled = true
         )
 
         val apiResponse = api(null, null).getUserSettings(request)
         val call = apiResponse.response.call
         // The body text is cached on the call so it is read only once
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
         // The hook is given the body before the success check, so it also sees failed responses.
-        apiResponse.onBodyText(body)
-        if (!apiResponse.isSuccessful) {
-            apiResponse.fail(body)
+        apiResponse.logResponse(body)
+        if (!apiResponse.success) {
+            apiResponse.throwNetworkException(body)
         }
 
         val envelope = json.decodeFromString<ApiEnvelope>(body)
         // Only the first result is read. An empty results list makes first() throw
         // NoSuchElementException.
-        val result = envelope.results.first()
+        val result = envelope.models.first()
         // Success needs both an "ok" status and a model equal to the request's _models query
         // parameter. An "ok" result for another model goes down the error path.
         if (result.status == "ok" && result.model == apiResponse.response.call.request.url.parameters["_models"]) {
             val parsed = when (result) {
-                is ApiEnvelope.Result.Single -> json.decodeFromJsonElement<GetSettingsResponse?>(result.payload)
-                is ApiEnvelope.Result.Multiple -> json.decodeFromJsonElement<GetSettingsResponse?>(result.payload)
-                is ApiEnvelope.Result.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<GetSettingsResponseDTO?>(result.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<GetSettingsResponseDTO?>(result.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // An Empty result, or a payload that decodes to null, makes the !! throw
             // NullPointerException instead of returning.
-            return toSettings((result to parsed).second!!)
+            return (result to parsed).second!!.toViewModel()
         }
 
         val message = result.message
-        val data = result.data
+        val data = result.details
         val requestId = envelope.requestId
         var code: Int? = null
-        val errorData = result.data
+        val errorData = result.details
         if (errorData != null) {
             // Status is read first and code then overrides it, so the code wins when both parse.
             // For example, {"status":503,"code":42} gives 42, {"status":503,"code":"AUTH_NO_AUTH"}
@@ -96,7 +100,7 @@ class ApiClientImpl(
         }
         // This call has to end the function, since its return type is not Unit, so fail never
         // returns here.
-        apiResponse.fail(message, code, data, requestId)
+        apiResponse.throwNetworkException(message, code, data, requestId)
     }
 
     /**
@@ -106,30 +110,30 @@ class ApiClientImpl(
         val apiResponse = api(deviceId, env).getStatus()
         val call = apiResponse.response.call
         // The body text is cached on the call so it is read only once
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
-        apiResponse.onBodyText(body)
-        if (!apiResponse.isSuccessful) {
-            apiResponse.fail(body)
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
+        apiResponse.logResponse(body)
+        if (!apiResponse.success) {
+            apiResponse.throwNetworkException(body)
         }
 
         val envelope = json.decodeFromString<ApiEnvelope>(body)
-        val result = envelope.results.first()
+        val result = envelope.models.first()
         if (result.status == "ok" && result.model == apiResponse.response.call.request.url.parameters["_models"]) {
             val parsed = when (result) {
-                is ApiEnvelope.Result.Single -> json.decodeFromJsonElement<JsonObject?>(result.payload)
-                is ApiEnvelope.Result.Multiple -> json.decodeFromJsonElement<JsonObject?>(result.payload)
-                is ApiEnvelope.Result.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<JsonObject?>(result.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<JsonObject?>(result.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             return (result to parsed).second!!
         }
 
         val message = result.message
-        val data = result.data
+        val data = result.details
         val requestId = envelope.requestId
         var code: Int? = null
-        val errorData = result.data
+        val errorData = result.details
         if (errorData != null) {
             val codeValue = errorData["code"] as? JsonPrimitive
             val statusValue = errorData["status"] as? JsonPrimitive
@@ -147,25 +151,25 @@ class ApiClientImpl(
                 }
             }
         }
-        apiResponse.fail(message, code, data, requestId)
+        apiResponse.throwNetworkException(message, code, data, requestId)
     }
 
     /**
      * Fetches the timezone list and maps each entry with toUserSettings.
      */
-    override suspend fun clearAll(): List<UserSettings> {
+    override suspend fun clearAll(): List<TimeZoneModel> {
         val apiResponse = api(null, null).getTimezones()
         val call = apiResponse.response.call
         // The body text is cached on the call so it is read only once
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
-        apiResponse.onBodyText(body)
-        if (!apiResponse.isSuccessful) {
-            apiResponse.fail(body)
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
+        apiResponse.logResponse(body)
+        if (!apiResponse.success) {
+            apiResponse.throwNetworkException(body)
         }
 
-        val envelope = json.decodeFromString<ListEnvelope>(body)
-        val result = envelope.results.first()
+        val envelope = json.decodeFromString<RequestAnswerList>(body)
+        val result = envelope.models.first()
         if (result.status == "ok" && result.model == apiResponse.response.call.request.url.parameters["_models"]) {
             // A missing items field yields an empty list, so the caller gets no entries rather
             // than an error.
@@ -179,14 +183,14 @@ class ApiClientImpl(
             if (timezones == null) {
                 throw SerializationException("The response could not be parsed")
             }
-            return timezones.map { toUserSettings(it) }
+            return timezones.map { it.toUserSettings() }
         }
 
         val message = result.message
-        val data = result.data
+        val data = result.details
         val requestId = envelope.requestId
         var code: Int? = null
-        val errorData = result.data
+        val errorData = result.details
         if (errorData != null) {
             val codeValue = errorData["code"] as? JsonPrimitive
             val statusValue = errorData["status"] as? JsonPrimitive
@@ -204,7 +208,7 @@ class ApiClientImpl(
                 }
             }
         }
-        apiResponse.fail(message, code, data, requestId)
+        apiResponse.throwNetworkException(message, code, data, requestId)
     }
 
     /**
@@ -232,30 +236,30 @@ class ApiClientImpl(
         val apiResponse = api(null, null).getUsersSettings(request)
         val call = apiResponse.response.call
         // The body text is cached on the call so it is read only once
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
-        apiResponse.onBodyText(body)
-        if (!apiResponse.isSuccessful) {
-            apiResponse.fail(body)
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
+        apiResponse.logResponse(body)
+        if (!apiResponse.success) {
+            apiResponse.throwNetworkException(body)
         }
 
         val envelope = json.decodeFromString<ApiEnvelope>(body)
-        val result = envelope.results.first()
+        val result = envelope.models.first()
         if (result.status == "ok" && result.model == apiResponse.response.call.request.url.parameters["_models"]) {
             val parsed = when (result) {
-                is ApiEnvelope.Result.Single -> json.decodeFromJsonElement<GetUsersSettingsResponseDTO?>(result.payload)
-                is ApiEnvelope.Result.Multiple -> json.decodeFromJsonElement<GetUsersSettingsResponseDTO?>(result.payload)
-                is ApiEnvelope.Result.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<GetUsersSettingsResponseDTO?>(result.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<GetUsersSettingsResponseDTO?>(result.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             return (result to parsed).second!!
         }
 
         val message = result.message
-        val data = result.data
+        val data = result.details
         val requestId = envelope.requestId
         var code: Int? = null
-        val errorData = result.data
+        val errorData = result.details
         if (errorData != null) {
             val codeValue = errorData["code"] as? JsonPrimitive
             val statusValue = errorData["status"] as? JsonPrimitive
@@ -273,6 +277,6 @@ class ApiClientImpl(
                 }
             }
         }
-        apiResponse.fail(message, code, data, requestId)
+        apiResponse.throwNetworkException(message, code, data, requestId)
     }
 }

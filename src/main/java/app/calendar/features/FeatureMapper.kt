@@ -1,29 +1,29 @@
 package app.calendar.features
 
-import api.dto.GetSettingsResponse
+import api.dto.GetSettingsResponseDTO
 import api.dto.TimezoneDTO
 import api.dto.getInteger
 import api.dto.getObject
 import api.request.TimeZoneModel
 import api.request.UserSettings
-import app.json.JsonBody
 import calendar.features.FeatureFlags
 import calendar.features.UserConfig
+import kotlinx.serialization.json.JsonObject
 
 fun TimezoneDTO.toUserSettings(): TimeZoneModel {
     return TimeZoneModel(id, offset)
 }
 
-fun GetSettingsResponse.toViewModel(): UserSettings {
+fun GetSettingsResponseDTO.toViewModel(): UserSettings {
     // eventShift is true for every value except exactly "disabled".
     return UserSettings(
-        autodetectTimezone = autodetectTimezone,
-        timeZone = tz,
-        offerTimezoneChange = offerTimezoneChange,
+        useDeviceTimeZone = autodetectTimezone,
+        tz = tz,
+        askAboutTimeZoneChanging = offerTimezoneChange,
         showWeekends = showWeekends,
-        letParticipantsEdit = letParticipantsEdit,
-        eventShift = eventShift != "disabled",
-        eventShiftMinutes = eventShiftMinutes,
+        canParticipantsEdit = letParticipantsEdit,
+        doBreaksBetween = eventShift != "disabled",
+        startOffset = eventShiftMinutes,
         useCustomHolidayGeoId = useCustomHolidayGeoId,
         holidayGeoId = holidayGeoId
     )
@@ -32,47 +32,47 @@ fun GetSettingsResponse.toViewModel(): UserSettings {
 /**
  * Flags are read from the nested "features" object, not the top level.
  */
-fun JsonBody.toFeaturesDto(allEnabled: Boolean): UserConfig {
+fun JsonObject.toFeaturesDto(allEnabled: Boolean): UserConfig {
     return UserConfig(
-        features = getObject("features").parseFeatures(allEnabled)
+        featureFlags = getObject("features").parseFeatures(allEnabled)
     )
 }
 
 /**
  * A flag is on only when its key holds exactly 1; a missing key or any other number reads as off.
- * allEnabled forces four flags on whatever the payload says, and sets enableMeetingWeekend and
- * enableLongTap to its negation without reading any key.
+ * allEnabled forces four flags on whatever the payload says, and sets the third and fifth flags
+ * (enableSearch and enableLocationAndMeetingRooms) to its negation without reading any key.
  */
-fun JsonBody.parseFeatures(allEnabled: Boolean): FeatureFlags = FeatureFlags(
-    enableFileAccess = getInteger("enableFileAccess") == 1,
-    enableMeetingRooms = getInteger("enableMeetingRooms") == 1 || allEnabled,
-    enableMeetingWeekend = !allEnabled,
-    enableUpdateGestures = getInteger("enableUpdateGestures") == 1 || allEnabled,
-    enableLongTap = !allEnabled,
-    enableVeltevanAccessLevel = getInteger("enableVeltevanAccessLevel") == 1 || allEnabled,
-    enableLayerWithSettings = getInteger("enableLayerWithSettings") == 1,
-    enableMeetingParticipantsAvailability = getInteger("enableMeetingParticipantsAvailability") == 1,
-    enableEventUpdateCancellation = getInteger("enableEventUpdateCancellation") == 1,
-    enableAvailabilityIntervalsZoomAndAutoscroll = getInteger("enableAvailabilityIntervalsZoomAndAutoscroll") == 1,
-    enableMeetingAvailabilityHolidayWorkDay = getInteger("enableMeetingAvailabilityHolidayWorkDay") == 1,
-    enableNewReminders = getInteger("enableNewReminders") == 1,
-    enablePointInMonth = getInteger("enablePointInMonth") == 1,
-    enableOrganizerInCreationDisplaying = getInteger("enableOrganizerInCreationDisplaying") == 1,
-    enableConsiderOptionalParticipants = getInteger("enableConsiderOptionalParticipants") == 1,
-    enableMultipleDaysGrid = getInteger("enableMultipleDaysGrid") == 1,
-    enableNewSettings = getInteger("enableNewSettings") == 1,
-    enableGridMeetingAvailabilityHolidayWorkDay = getInteger("enableGridMeetingAvailabilityHolidayWorkDay") == 1,
-    enableSettingFromVeltevanMobile = getInteger("enableSettingFromVeltevanMobile") == 1,
-    enableNewHexPalette = getInteger("enableNewHexPalette") == 1,
-    enableSeveralDayGridDnD = getInteger("enableSeveralDayGridDnD") == 1,
-    enableSolreLinMobile = getInteger("enableSolreLinMobile") == 1,
-    enableMobileObservabilityAndroid = getInteger("enableMobileObservabilityAndroid") == 1,
-    enableMobileObservabilityIosV2 = getInteger("enableMobileObservabilityIosV2") == 1,
-    enableMonthSm = getInteger("enableMonthSm") == 1,
-    enableMonthSmIOSV2 = getInteger("enableMonthSmIOSV2") == 1,
-    enableTemplates = getInteger("enableTemplates") == 1,
-    enableImportCalendarAndroid = getInteger("enableImportCalendarAndroid") == 1,
-    enableBackgroundSyncAndroid = getInteger("enableBackgroundSyncAndroid") == 1,
+fun JsonObject?.parseFeatures(allEnabled: Boolean): FeatureFlags = FeatureFlags(
+    getInteger("enableFileAccess") == 1,
+    getInteger("enableMeetingRooms") == 1 || allEnabled,
+    !allEnabled,
+    getInteger("enableUpdateGestures") == 1 || allEnabled,
+    !allEnabled,
+    getInteger("enableVeltevanAccessLevel") == 1 || allEnabled,
+    getInteger("enableLayerWithSettings") == 1,
+    getInteger("enableMeetingParticipantsAvailability") == 1,
+    getInteger("enableEventUpdateCancellation") == 1,
+    getInteger("enableAvailabilityIntervalsZoomAndAutoscroll") == 1,
+    getInteger("enableMeetingAvailabilityHolidayWorkDay") == 1,
+    getInteger("enableNewReminders") == 1,
+    getInteger("enablePointInMonth") == 1,
+    getInteger("enableOrganizerInCreationDisplaying") == 1,
+    getInteger("enableConsiderOptionalParticipants") == 1,
+    getInteger("enableMultipleDaysGrid") == 1,
+    getInteger("enableNewSettings") == 1,
+    getInteger("enableGridMeetingAvailabilityHolidayWorkDay") == 1,
+    getInteger("enableSettingFromVeltevanMobile") == 1,
+    getInteger("enableNewHexPalette") == 1,
+    getInteger("enableSeveralDayGridDnD") == 1,
+    getInteger("enableSolreLinMobile") == 1,
+    getInteger("enableMobileObservabilityAndroid") == 1,
+    getInteger("enableMobileObservabilityIosV2") == 1,
+    getInteger("enableMonthSm") == 1,
+    getInteger("enableMonthSmIOSV2") == 1,
+    getInteger("enableTemplates") == 1,
+    getInteger("enableImportCalendarAndroid") == 1,
+    getInteger("enableBackgroundSyncAndroid") == 1,
 )
 
 /**

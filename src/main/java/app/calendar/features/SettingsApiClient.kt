@@ -1,7 +1,9 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.calendar.features
 
 import api.dto.GetSettingsRequestDTO
-import api.dto.GetSettingsResponse
+import api.dto.GetSettingsResponseDTO
 import api.dto.GetUsersSettingsRequestDTO
 import api.dto.GetUsersSettingsResponseDTO
 import api.dto.TimezoneDTO
@@ -13,6 +15,7 @@ import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -39,7 +42,7 @@ import kotlinx.serialization.serializer
 open class SettingsApiClient(
     baseUrl: String,
     engine: HttpClientEngine?,
-    errorHandler: ((ApiResponse) -> ApiResponse)?,
+    errorHandler: ((HttpClientConfig<*>) -> Unit)?,
     checkVPNService: StatefulSource,
 ) : ApiClient(baseUrl, engine, errorHandler, checkVPNService) {
 
@@ -52,12 +55,12 @@ open class SettingsApiClient(
         val body = io.ktor.client.utils.EmptyContent
 
         val headers = mutableMapOf<String, String>()
-        val query = mutableMapOf<String, MutableList<String>>()
+        val query = mutableMapOf<String, List<String>>()
 
             val apiRequest = ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/get-timezones",
-                queryParams = query,
+                query = query,
                 headers = headers,
                 requiresAuthentication = false,
             )
@@ -141,13 +144,13 @@ open class SettingsApiClient(
         // This endpoint also takes no request DTO, so its input is always an empty JsonObject.
         val body = io.ktor.client.utils.EmptyContent
 
-        val queryParams = mutableMapOf<String, MutableList<String>>()
+        val queryParams = mutableMapOf<String, List<String>>()
         val headers = mutableMapOf<String, String>()
 
             val apiRequest = ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/get-status",
-                queryParams = queryParams,
+                query = queryParams,
                 headers = headers,
                 requiresAuthentication = false,
             )
@@ -211,12 +214,12 @@ open class SettingsApiClient(
      */
     open suspend fun getUserSettings(body: GetSettingsRequestDTO?): ApiResponse {
         val headers = mutableMapOf<String, String>()
-        val query = mutableMapOf<String, MutableList<String>>()
+        val query = mutableMapOf<String, List<String>>()
 
             val apiRequest = ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/get-user-settings",
-                queryParams = query,
+                query = query,
                 headers = headers,
                 requiresAuthentication = false,
             )
@@ -273,7 +276,7 @@ open class SettingsApiClient(
 
             val statement = HttpStatement(request, httpClient)
             val response = statement.execute()
-        return ApiResponse(response, ResponseTypeInfo(typeInfo<GetSettingsResponse>()))
+        return ApiResponse(response, ResponseTypeInfo(typeInfo<GetSettingsResponseDTO>()))
     }
 
     /**
@@ -281,12 +284,12 @@ open class SettingsApiClient(
      */
     open suspend fun getUsersSettings(body: GetUsersSettingsRequestDTO?): ApiResponse {
         val headers = mutableMapOf<String, String>()
-        val query = mutableMapOf<String, MutableList<String>>()
+        val query = mutableMapOf<String, List<String>>()
 
             val apiRequest = ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/get-users-settings",
-                queryParams = query,
+                query = query,
                 headers = headers,
                 requiresAuthentication = false,
             )
@@ -350,12 +353,12 @@ open class SettingsApiClient(
      */
     open suspend fun updateUserSettings(body: UpdateSettingsRequestDTO?): ApiResponse {
         val headers = mutableMapOf<String, String>()
-        val query = mutableMapOf<String, MutableList<String>>()
+        val query = mutableMapOf<String, List<String>>()
 
             val apiRequest = ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/do-update-user-settings",
-                queryParams = query,
+                query = query,
                 headers = headers,
                 requiresAuthentication = false,
             )
