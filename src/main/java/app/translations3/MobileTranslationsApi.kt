@@ -8,6 +8,7 @@ import app.api.HttpMethod2
 import app.api.RequestConfig
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.header
@@ -34,7 +35,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 open class MobileTranslationsApi(
     baseUrl: String,
     httpClientEngine: HttpClientEngine?,
-    errorHandler: ((ResponseException) -> Exception?)?,
+    errorHandler: ((HttpClientConfig<*>) -> Unit)?,
     checkVPNService: StatefulSource
 ) : ApiClient(baseUrl, httpClientEngine, errorHandler, checkVPNService) {
 
@@ -43,14 +44,14 @@ open class MobileTranslationsApi(
      *
      * @return [ApiResponse] containing Map<String, Map<String, TranslationKey>>
      */
-    open suspend fun fetchTranslationsJson(): ApiResponse<Map<String, Map<String, TranslationKey>>> {
+    open suspend fun fetchTranslationsJson(): ApiResponse {
         val path = "/get-mobile-translations-json"
 
         // No auth names are listed and requiresAuthentication is false, so this call carries no
         // credentials.
         val localVariableAuthNames = listOf<String>()
         val localVariableBody = EmptyContent
-        val localVariableQuery: MutableMap<String, MutableList<String>> = mutableMapOf()
+        val localVariableQuery: MutableMap<String, List<String>> = mutableMapOf()
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         val localVariableConfig = RequestConfig(
             method = HttpMethod2.POST,
@@ -62,7 +63,7 @@ open class MobileTranslationsApi(
 
         // Suspends until the VPN state source is ready, so no auth update, log entry or request
         // happens before that.
-        vpnStateListener.awaitReady()
+        vpnService.load()
         ApiClient.updateAuthParams(localVariableConfig, localVariableAuthNames, authentications)
 
         val localVariableHeaderMap = localVariableConfig.headers
@@ -112,9 +113,9 @@ open class MobileTranslationsApi(
 
         // typeInfo keeps the nested generic arguments, which type erasure would otherwise lose
         // when the map is decoded.
-        return ApiResponse<Map<String, Map<String, TranslationKey>>>(
+        return ApiResponse(
             localVariableResponse,
-            ResponseTypeInfo<Map<String, Map<String, TranslationKey>>>(typeInfo<Map<String, Map<String, TranslationKey>>>())
+            ResponseTypeInfo(typeInfo<Map<String, Map<String, TranslationKey>>>())
         )
     }
 
@@ -123,12 +124,12 @@ open class MobileTranslationsApi(
      *
      * @return [ApiResponse] containing TranslationVersionResponse
      */
-    open suspend fun fetchTranslationsVersion(): ApiResponse<TranslationVersionResponse> {
+    open suspend fun fetchTranslationsVersion(): ApiResponse {
         val path = "/get-mobile-translations-version"
 
         val localVariableAuthNames = listOf<String>()
         val localVariableBody = EmptyContent
-        val localVariableQuery: MutableMap<String, MutableList<String>> = mutableMapOf()
+        val localVariableQuery: MutableMap<String, List<String>> = mutableMapOf()
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
         val localVariableConfig = RequestConfig(
             method = HttpMethod2.POST,
@@ -140,7 +141,7 @@ open class MobileTranslationsApi(
 
         // This is the same readiness wait as in fetchTranslationsJson. Keep it before the auth
         // update and the request.
-        vpnStateListener.awaitReady()
+        vpnService.load()
         ApiClient.updateAuthParams(localVariableConfig, localVariableAuthNames, authentications)
 
         val localVariableHeaderMap = localVariableConfig.headers
@@ -183,9 +184,9 @@ open class MobileTranslationsApi(
 
         // typeInfo must name the same type as the ApiResponse argument, or decoding targets the
         // wrong model.
-        return ApiResponse<TranslationVersionResponse>(
+        return ApiResponse(
             localVariableResponse,
-            ResponseTypeInfo<TranslationVersionResponse>(typeInfo<TranslationVersionResponse>())
+            ResponseTypeInfo(typeInfo<TranslationVersionResponse>())
         )
     }
 
