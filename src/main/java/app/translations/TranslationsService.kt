@@ -19,7 +19,7 @@ class TranslationsService(private val repository: ResourceRepository, private va
      */
     private fun mapTranslations(
         itemsList: List<LocalizedName>, language: String, path: String,
-    ): List<String> = itemsList.map { repository.translate(it.displayName, it.key, language, path) }
+    ): List<String> = itemsList.map { repository.getString(it.displayName, it.key, language, path) }
 
     fun getStandaloneMonthNamesFor(language: String): List<String> =
         mapTranslations(LocalizedString.groups.fullMonthKeys(), language, languageProvider.fallbackLanguage())
@@ -28,7 +28,7 @@ class TranslationsService(private val repository: ResourceRepository, private va
         mapTranslations(LocalizedString.groups.narrowMonthKeys(), language, languageProvider.fallbackLanguage())
 
     fun translateFor(key: LocalizedName, language: String): String =
-        repository.translate(
+        repository.getString(
             key.displayName,
             key.key,
             languageProvider.currentLanguage().value,
@@ -36,7 +36,7 @@ class TranslationsService(private val repository: ResourceRepository, private va
         )
 
     fun translatePluralFor(key: LocalizedName, language: String, number: Int): String =
-        repository.translatePlural(key.displayName, key.key, language, languageProvider.fallbackLanguage(), number)
+        repository.getQuantityString(key.displayName, key.key, language, languageProvider.fallbackLanguage(), number)
 
     fun getWeekdayNamesFor(language: String): List<String> =
         mapTranslations(LocalizedString.groups.standaloneMonthKeys(), language, languageProvider.fallbackLanguage())

@@ -1,0 +1,12 @@
+package app.translations2
+
+/**
+ * The downloaded UI translations: a key of a key set in a language, falling back to the default
+ * language, and to the key itself when neither has it.
+ */
+interface ResourceRepository {
+    fun getString(keySet: String, key: String, language: String, defaultLanguage: String): String
+
+    /** The plural form of the key that suits [count] in [language]. */
+    fun getQuantityString(keySet: String, key: String, language: String, defaultLanguage: String, count: Int): String
+}
