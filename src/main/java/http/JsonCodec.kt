@@ -13,9 +13,9 @@ internal object JsonCodec {
     }
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.h(true)
-        builder.g(true)
-        builder.c(true)
+        builder.ignoreUnknownKeys = true
+        builder.isLenient = true
+        builder.coerceInputValues = true
     }
 
     /**

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class GetUsersSettingsResponseDTO(
-    val usersSettings: List<UsersSettingsDto>,
+    val usersSettings: List<UsersSettingsDTO>,
 )

@@ -1,5 +1,8 @@
 package app.http
 
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.buffer
+import okio.source
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -17,15 +20,15 @@ class MaxSizeInterceptor : Interceptor {
         }.build()
         // Max-Size is read back from originalRequest, since modified no longer carries it.
         val origResponse = chain.proceed(modified)
-        val origBody = origResponse.body()!!
+        val origBody = origResponse.body
         var response = origResponse
         // Only the first Max-Size value counts; a non-numeric value leaves the body unlimited.
         originalRequest.headers("Max-Size").firstOrNull()?.toLongOrNull()?.also { maxBytes ->
             val origStream = origBody.byteStream()
             // The limit is enforced later as the body is read, not here.
-            val source = okio.Okio.buffer(okio.Okio.source(LimitedInputStream(origStream, maxBytes)))
+            val source = LimitedInputStream(origStream, maxBytes).source().buffer()
             response = response.newBuilder()
-                .body(okhttp3.ResponseBody.create(origBody.contentType(), origBody.contentLength(), source))
+                .body(source.asResponseBody(origBody.contentType(), origBody.contentLength()))
                 .build()
         }
         return response

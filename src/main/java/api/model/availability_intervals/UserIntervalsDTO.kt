@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("com.yandex.calendar.calendarShared.api.model.availability_intervals.UserIntervalsDTO")
 data class UserIntervalsDTO(
     val email: String,
-    val intervals: List<IntervalDto>,
+    val intervals: List<IntervalDTO>,
 )

@@ -21,7 +21,7 @@ data class LayersInfoDTO(
     val remindUndecided: Boolean? = null,
     val isOwner: Boolean? = null,
     val participantsCount: Long? = null,
-    val notifications: List<LayerNotification>? = null,
+    val notifications: List<LayerNotificationsDTO>? = null,
     val canAddEvent: Boolean? = null,
     val isDefault: Boolean? = null,
 ) {
