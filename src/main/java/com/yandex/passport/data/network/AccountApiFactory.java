@@ -10,25 +10,25 @@ import dagger.internal.Factory;
 /**
  * Builds a new GetUserInfoRequest per get() call from seven providers; nothing is cached here.
  */
-public final class AccountApiFactory implements e_2<GetUserInfoRequest> {
+public final class AccountApiFactory implements Factory<GetUserInfoRequest> {
     /**
      * pageProvider yields the UserInfoResultTransformer, cacheProvider the ShortInfoUseCase,
      * requestProvider the UserInfoResponseParser, and sourceProvider the
      * UsingMasterTokenRequestUseCase.
      */
-    private final a_2<GetUserInfoRequest.UserInfoResultTransformer> pageProvider;
-    private final a_2<CoroutineDispatchers> dispatcher;
-    private final a_2<UsingMasterTokenRequestUseCase> sourceProvider;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
-    private final a_2<GetUserInfoRequest.ShortInfoUseCase> cacheProvider;
-    private final a_2<GetUserInfoRequest.UserInfoResponseParser> requestProvider;
+    private final Provider<GetUserInfoRequest.UserInfoResultTransformer> pageProvider;
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<UsingMasterTokenRequestUseCase> sourceProvider;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
+    private final Provider<GetUserInfoRequest.ShortInfoUseCase> cacheProvider;
+    private final Provider<GetUserInfoRequest.UserInfoResponseParser> requestProvider;
 
     /**
      * newInstance() passes these on in this order: dispatchers, retrying use case, handler,
      * parser, result transformer, ShortInfoUseCase, then the master-token use case.
      */
-    public AccountApiFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetUserInfoRequest.UserInfoResponseParser> requestProvider, a_2<GetUserInfoRequest.UserInfoResultTransformer> pageProvider, a_2<GetUserInfoRequest.ShortInfoUseCase> cacheProvider, a_2<UsingMasterTokenRequestUseCase> sourceProvider) {
+    public AccountApiFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetUserInfoRequest.UserInfoResponseParser> requestProvider, Provider<GetUserInfoRequest.UserInfoResultTransformer> pageProvider, Provider<GetUserInfoRequest.ShortInfoUseCase> cacheProvider, Provider<UsingMasterTokenRequestUseCase> sourceProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
@@ -38,7 +38,7 @@ public final class AccountApiFactory implements e_2<GetUserInfoRequest> {
         this.sourceProvider = sourceProvider;
     }
 
-    public static AccountApiFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetUserInfoRequest.UserInfoResponseParser> requestProvider, a_2<GetUserInfoRequest.UserInfoResultTransformer> pageProvider, a_2<GetUserInfoRequest.ShortInfoUseCase> cacheProvider, a_2<UsingMasterTokenRequestUseCase> sourceProvider) {
+    public static AccountApiFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetUserInfoRequest.UserInfoResponseParser> requestProvider, Provider<GetUserInfoRequest.UserInfoResultTransformer> pageProvider, Provider<GetUserInfoRequest.ShortInfoUseCase> cacheProvider, Provider<UsingMasterTokenRequestUseCase> sourceProvider) {
         return new AccountApiFactory(dispatcher, network, coreClient, requestProvider, pageProvider, cacheProvider, sourceProvider);
     }
 

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * Builds a fresh GetUserInfoRequest.ShortInfoUseCase on each get() from a BaseUrlRequestFactory
  * and a CommonBackendQuery.
  */
-public final class AccountCoreFactory implements e_2<GetUserInfoRequest.ShortInfoUseCase> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class AccountCoreFactory implements Factory<GetUserInfoRequest.ShortInfoUseCase> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the
      * ShortInfoUseCase.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public AccountCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public AccountCoreFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static AccountCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static AccountCoreFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new AccountCoreFactory(coreProvider, storageProvider);
     }
 

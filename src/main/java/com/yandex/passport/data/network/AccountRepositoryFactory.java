@@ -10,23 +10,23 @@ import dagger.internal.Factory;
  * Builds a new GetChallengeRequest per get() call from four providers and keeps no instance
  * itself.
  */
-public final class AccountRepositoryFactory implements e_2<GetChallengeRequest> {
-    private final a_2<CoroutineDispatchers> dispatcher;
+public final class AccountRepositoryFactory implements Factory<GetChallengeRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
     /**
      * listenerProvider yields the ChallengeRequestHandler, which the constructor takes last.
      */
-    private final a_2<GetChallengeRequest.ChallengeRequestHandler> listenerProvider;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
+    private final Provider<GetChallengeRequest.ChallengeRequestHandler> listenerProvider;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
 
-    public AccountRepositoryFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetChallengeRequest.ChallengeRequestHandler> listenerProvider) {
+    public AccountRepositoryFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetChallengeRequest.ChallengeRequestHandler> listenerProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
         this.listenerProvider = listenerProvider;
     }
 
-    public static AccountRepositoryFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetChallengeRequest.ChallengeRequestHandler> listenerProvider) {
+    public static AccountRepositoryFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetChallengeRequest.ChallengeRequestHandler> listenerProvider) {
         return new AccountRepositoryFactory(dispatcher, network, coreClient, listenerProvider);
     }
 

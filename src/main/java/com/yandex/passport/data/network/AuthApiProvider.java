@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class AuthApiProvider implements e_2<GetTrackFromMagicRequest.ResultTransformer> {
+public final class AuthApiProvider implements Factory<GetTrackFromMagicRequest.ResultTransformer> {
 
     private static abstract class Holder {
 

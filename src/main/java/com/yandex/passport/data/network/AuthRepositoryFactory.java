@@ -10,22 +10,22 @@ import dagger.internal.Factory;
  * Builds one ExperimentsRequest per get() call from five providers and keeps no instance of its
  * own.
  */
-public final class AuthRepositoryFactory implements e_2<ExperimentsRequest> {
-    private final a_2<CoroutineDispatchers> dispatcher;
+public final class AuthRepositoryFactory implements Factory<ExperimentsRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
     /**
      * firstProvider yields the ResponseTransformer and secondProvider the RequestFactory, matching
      * the last two constructor arguments.
      */
-    private final a_2<ExperimentsRequest.ResponseTransformer> firstProvider;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
-    private final a_2<ExperimentsRequest.RequestFactory> secondProvider;
+    private final Provider<ExperimentsRequest.ResponseTransformer> firstProvider;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
+    private final Provider<ExperimentsRequest.RequestFactory> secondProvider;
 
     /**
      * create() and newInstance() take arguments in this same order: dispatchers, retrying use
      * case, handler, then the two request parts.
      */
-    public AuthRepositoryFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<ExperimentsRequest.ResponseTransformer> firstProvider, a_2<ExperimentsRequest.RequestFactory> secondProvider) {
+    public AuthRepositoryFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<ExperimentsRequest.ResponseTransformer> firstProvider, Provider<ExperimentsRequest.RequestFactory> secondProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
@@ -33,7 +33,7 @@ public final class AuthRepositoryFactory implements e_2<ExperimentsRequest> {
         this.secondProvider = secondProvider;
     }
 
-    public static AuthRepositoryFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<ExperimentsRequest.ResponseTransformer> firstProvider, a_2<ExperimentsRequest.RequestFactory> secondProvider) {
+    public static AuthRepositoryFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<ExperimentsRequest.ResponseTransformer> firstProvider, Provider<ExperimentsRequest.RequestFactory> secondProvider) {
         return new AuthRepositoryFactory(dispatcher, network, coreClient, firstProvider, secondProvider);
     }
 

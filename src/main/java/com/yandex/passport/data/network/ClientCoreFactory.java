@@ -9,19 +9,19 @@ import dagger.internal.Factory;
  * Builds a fresh ExperimentsRequest.RequestFactory on each get() from a BaseUrlRequestFactory and
  * a CommonBackendQuery.
  */
-public final class ClientCoreFactory implements e_2<ExperimentsRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class ClientCoreFactory implements Factory<ExperimentsRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the RequestFactory.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public ClientCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public ClientCoreFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static ClientCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static ClientCoreFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new ClientCoreFactory(coreProvider, storageProvider);
     }
 

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
  * Builds a new UserInfoResponseParser on each get(), around whatever TimeProviderImpl the provider
  * returns at that moment.
  */
-public final class ContextProviderFactory implements e_2<GetUserInfoRequest.UserInfoResponseParser> {
-    private final a_2<TimeProviderImpl> timeProvider;
+public final class ContextProviderFactory implements Factory<GetUserInfoRequest.UserInfoResponseParser> {
+    private final Provider<TimeProviderImpl> timeProvider;
 
-    public ContextProviderFactory(a_2<TimeProviderImpl> timeProvider) {
+    public ContextProviderFactory(Provider<TimeProviderImpl> timeProvider) {
         this.timeProvider = timeProvider;
     }
 
-    public static ContextProviderFactory create(a_2<TimeProviderImpl> timeProvider) {
+    public static ContextProviderFactory create(Provider<TimeProviderImpl> timeProvider) {
         return new ContextProviderFactory(timeProvider);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class CookieProviderFactory implements e_2<TrackPayloadRequest.ResultTransformer> {
+public final class CookieProviderFactory implements Factory<TrackPayloadRequest.ResultTransformer> {
 
     private static abstract class Holder {
 

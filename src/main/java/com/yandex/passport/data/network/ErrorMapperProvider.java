@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class ErrorMapperProvider implements e_2<TrackPayloadRequest.ResponseTransformer> {
+public final class ErrorMapperProvider implements Factory<TrackPayloadRequest.ResponseTransformer> {
 
     private static abstract class Holder {
 

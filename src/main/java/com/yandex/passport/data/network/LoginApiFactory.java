@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * Builds a fresh TrackPayloadRequest.RequestExecutor on each get() from a BaseUrlRequestFactory
  * and a CommonBackendQuery.
  */
-public final class LoginApiFactory implements e_2<TrackPayloadRequest.RequestExecutor> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class LoginApiFactory implements Factory<TrackPayloadRequest.RequestExecutor> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the
      * RequestExecutor.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public LoginApiFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public LoginApiFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static LoginApiFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static LoginApiFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new LoginApiFactory(coreProvider, storageProvider);
     }
 

@@ -9,19 +9,19 @@ import dagger.internal.Factory;
  * Builds a fresh MailRequest.RequestFactory on each get() from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class MailCoreFactory implements e_2<MailRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class MailCoreFactory implements Factory<MailRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the RequestFactory.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public MailCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public MailCoreFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static MailCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static MailCoreFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new MailCoreFactory(coreProvider, storageProvider);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.Factory;
 /**
  * Builds a new MailRequest per get() call from five providers and keeps no instance itself.
  */
-public final class MailRepositoryFactory implements e_2<MailRequest> {
-    private final a_2<CoroutineDispatchers> dispatcher;
-    private final a_2<NetworkRequestHandler> coreClient;
+public final class MailRepositoryFactory implements Factory<MailRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<NetworkRequestHandler> coreClient;
     /**
      * errorProvider yields the DeviceAuthApi and listenerProvider the MailRequest.RequestFactory;
      * the constructor takes them fifth and fourth.
      */
-    private final a_2<DeviceAuthApi> errorProvider;
-    private final a_2<RetryingRequestUseCase> network;
-    private final a_2<MailRequest.RequestFactory> listenerProvider;
+    private final Provider<DeviceAuthApi> errorProvider;
+    private final Provider<RetryingRequestUseCase> network;
+    private final Provider<MailRequest.RequestFactory> listenerProvider;
 
-    public MailRepositoryFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<MailRequest.RequestFactory> listenerProvider, a_2<DeviceAuthApi> errorProvider) {
+    public MailRepositoryFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<MailRequest.RequestFactory> listenerProvider, Provider<DeviceAuthApi> errorProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
@@ -29,7 +29,7 @@ public final class MailRepositoryFactory implements e_2<MailRequest> {
         this.errorProvider = errorProvider;
     }
 
-    public static MailRepositoryFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<MailRequest.RequestFactory> listenerProvider, a_2<DeviceAuthApi> errorProvider) {
+    public static MailRepositoryFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<MailRequest.RequestFactory> listenerProvider, Provider<DeviceAuthApi> errorProvider) {
         return new MailRepositoryFactory(dispatcher, network, coreClient, listenerProvider, errorProvider);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class PassportApiProvider implements e_2<ValidatePhoneNumberRequest.ResultTransformer> {
+public final class PassportApiProvider implements Factory<ValidatePhoneNumberRequest.ResultTransformer> {
 
     private static abstract class Holder {
 

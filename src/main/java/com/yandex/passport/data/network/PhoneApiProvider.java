@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class PhoneApiProvider implements e_2<GetUserInfoRequest.UserInfoResultTransformer> {
+public final class PhoneApiProvider implements Factory<GetUserInfoRequest.UserInfoResultTransformer> {
 
     private static abstract class Holder {
 

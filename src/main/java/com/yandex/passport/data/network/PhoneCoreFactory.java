@@ -9,19 +9,19 @@ import dagger.internal.Factory;
  * Builds a fresh GetChildCodeByUidParentRequest.RequestFactory on each get() from a
  * BaseUrlRequestFactory and a CommonBackendQuery.
  */
-public final class PhoneCoreFactory implements e_2<GetChildCodeByUidParentRequest.RequestFactory> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class PhoneCoreFactory implements Factory<GetChildCodeByUidParentRequest.RequestFactory> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the RequestFactory.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public PhoneCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public PhoneCoreFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static PhoneCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static PhoneCoreFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new PhoneCoreFactory(coreProvider, storageProvider);
     }
 

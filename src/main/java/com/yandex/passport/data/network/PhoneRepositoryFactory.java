@@ -10,24 +10,24 @@ import dagger.internal.Factory;
  * Builds a new GetChildCodeByUidParentRequest per get() call from four providers and keeps no
  * instance itself.
  */
-public final class PhoneRepositoryFactory implements e_2<GetChildCodeByUidParentRequest> {
-    private final a_2<CoroutineDispatchers> dispatcher;
+public final class PhoneRepositoryFactory implements Factory<GetChildCodeByUidParentRequest> {
+    private final Provider<CoroutineDispatchers> dispatcher;
     /**
      * listenerProvider yields the GetChildCodeByUidParentRequest.RequestFactory, which the
      * constructor takes last.
      */
-    private final a_2<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
+    private final Provider<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
 
-    public PhoneRepositoryFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider) {
+    public PhoneRepositoryFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
         this.listenerProvider = listenerProvider;
     }
 
-    public static PhoneRepositoryFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider) {
+    public static PhoneRepositoryFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetChildCodeByUidParentRequest.RequestFactory> listenerProvider) {
         return new PhoneRepositoryFactory(dispatcher, network, coreClient, listenerProvider);
     }
 

@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * Builds a fresh ChallengeRequestHandler on each get() from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class ProfileCoreFactory implements e_2<GetChallengeRequest.ChallengeRequestHandler> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class ProfileCoreFactory implements Factory<GetChallengeRequest.ChallengeRequestHandler> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the
      * ChallengeRequestHandler.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public ProfileCoreFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public ProfileCoreFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static ProfileCoreFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static ProfileCoreFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new ProfileCoreFactory(coreProvider, storageProvider);
     }
 

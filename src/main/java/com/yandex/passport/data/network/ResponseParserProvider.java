@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class ResponseParserProvider implements e_2<ExperimentsRequest.ResponseTransformer> {
+public final class ResponseParserProvider implements Factory<ExperimentsRequest.ResponseTransformer> {
 
     private static abstract class Holder {
 

@@ -10,24 +10,24 @@ import dagger.internal.Factory;
 /**
  * Builds a new TrackPayloadRequest per get() call from seven providers; nothing is cached here.
  */
-public final class SessionApiFactory implements e_2<TrackPayloadRequest> {
+public final class SessionApiFactory implements Factory<TrackPayloadRequest> {
     /**
      * storageProvider yields the ResultTransformer, requestProvider the ResponseTransformer,
      * responseProvider the RequestExecutor, and errorProvider the DeviceAuthApi.
      */
-    private final a_2<TrackPayloadRequest.ResultTransformer> storageProvider;
-    private final a_2<CoroutineDispatchers> dispatcher;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
-    private final a_2<TrackPayloadRequest.ResponseTransformer> requestProvider;
-    private final a_2<TrackPayloadRequest.RequestExecutor> responseProvider;
-    private final a_2<DeviceAuthApi> errorProvider;
+    private final Provider<TrackPayloadRequest.ResultTransformer> storageProvider;
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
+    private final Provider<TrackPayloadRequest.ResponseTransformer> requestProvider;
+    private final Provider<TrackPayloadRequest.RequestExecutor> responseProvider;
+    private final Provider<DeviceAuthApi> errorProvider;
 
     /**
      * This order is the one newInstance() passes on: dispatchers, retrying use case, handler,
      * ResponseTransformer, ResultTransformer, RequestExecutor, then DeviceAuthApi.
      */
-    public SessionApiFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<TrackPayloadRequest.ResponseTransformer> requestProvider, a_2<TrackPayloadRequest.ResultTransformer> storageProvider, a_2<TrackPayloadRequest.RequestExecutor> responseProvider, a_2<DeviceAuthApi> errorProvider) {
+    public SessionApiFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<TrackPayloadRequest.ResponseTransformer> requestProvider, Provider<TrackPayloadRequest.ResultTransformer> storageProvider, Provider<TrackPayloadRequest.RequestExecutor> responseProvider, Provider<DeviceAuthApi> errorProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
@@ -37,7 +37,7 @@ public final class SessionApiFactory implements e_2<TrackPayloadRequest> {
         this.errorProvider = errorProvider;
     }
 
-    public static SessionApiFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<TrackPayloadRequest.ResponseTransformer> requestProvider, a_2<TrackPayloadRequest.ResultTransformer> storageProvider, a_2<TrackPayloadRequest.RequestExecutor> responseProvider, a_2<DeviceAuthApi> errorProvider) {
+    public static SessionApiFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<TrackPayloadRequest.ResponseTransformer> requestProvider, Provider<TrackPayloadRequest.ResultTransformer> storageProvider, Provider<TrackPayloadRequest.RequestExecutor> responseProvider, Provider<DeviceAuthApi> errorProvider) {
         return new SessionApiFactory(dispatcher, network, coreClient, requestProvider, storageProvider, responseProvider, errorProvider);
     }
 

@@ -10,18 +10,18 @@ import dagger.internal.Factory;
  * Builds a new GetBadgesSpecificationRequest per get() call from five providers and keeps no
  * instance itself.
  */
-public final class TokenApiFactory implements e_2<GetBadgesSpecificationRequest> {
+public final class TokenApiFactory implements Factory<GetBadgesSpecificationRequest> {
     /**
      * firstProvider yields the ResponseParser and secondProvider the BadgesSpecificationSource;
      * the constructor takes them fourth and fifth.
      */
-    private final a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider;
-    private final a_2<CoroutineDispatchers> dispatcher;
-    private final a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider;
-    private final a_2<NetworkRequestHandler> coreClient;
-    private final a_2<RetryingRequestUseCase> network;
+    private final Provider<GetBadgesSpecificationRequest.ResponseParser> firstProvider;
+    private final Provider<CoroutineDispatchers> dispatcher;
+    private final Provider<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider;
+    private final Provider<NetworkRequestHandler> coreClient;
+    private final Provider<RetryingRequestUseCase> network;
 
-    public TokenApiFactory(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider, a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
+    public TokenApiFactory(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetBadgesSpecificationRequest.ResponseParser> firstProvider, Provider<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
         this.dispatcher = dispatcher;
         this.network = network;
         this.coreClient = coreClient;
@@ -29,7 +29,7 @@ public final class TokenApiFactory implements e_2<GetBadgesSpecificationRequest>
         this.secondProvider = secondProvider;
     }
 
-    public static TokenApiFactory create(a_2<CoroutineDispatchers> dispatcher, a_2<RetryingRequestUseCase> network, a_2<NetworkRequestHandler> coreClient, a_2<GetBadgesSpecificationRequest.ResponseParser> firstProvider, a_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
+    public static TokenApiFactory create(Provider<CoroutineDispatchers> dispatcher, Provider<RetryingRequestUseCase> network, Provider<NetworkRequestHandler> coreClient, Provider<GetBadgesSpecificationRequest.ResponseParser> firstProvider, Provider<GetBadgesSpecificationRequest.BadgesSpecificationSource> secondProvider) {
         return new TokenApiFactory(dispatcher, network, coreClient, firstProvider, secondProvider);
     }
 

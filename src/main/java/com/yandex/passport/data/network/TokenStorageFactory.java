@@ -9,20 +9,20 @@ import dagger.internal.Factory;
  * Builds a fresh BadgesSpecificationSource on each get() from a BaseUrlRequestFactory and a
  * CommonBackendQuery.
  */
-public final class TokenStorageFactory implements e_2<GetBadgesSpecificationRequest.BadgesSpecificationSource> {
-    private final a_2<BaseUrlRequestFactory> coreProvider;
+public final class TokenStorageFactory implements Factory<GetBadgesSpecificationRequest.BadgesSpecificationSource> {
+    private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the
      * BadgesSpecificationSource constructor.
      */
-    private final a_2<CommonBackendQuery> storageProvider;
+    private final Provider<CommonBackendQuery> storageProvider;
 
-    public TokenStorageFactory(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public TokenStorageFactory(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         this.coreProvider = coreProvider;
         this.storageProvider = storageProvider;
     }
 
-    public static TokenStorageFactory create(a_2<BaseUrlRequestFactory> coreProvider, a_2<CommonBackendQuery> storageProvider) {
+    public static TokenStorageFactory create(Provider<BaseUrlRequestFactory> coreProvider, Provider<CommonBackendQuery> storageProvider) {
         return new TokenStorageFactory(coreProvider, storageProvider);
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class UserApiProvider implements e_2<GetBadgesSpecificationRequest.ResponseParser> {
+public final class UserApiProvider implements Factory<GetBadgesSpecificationRequest.ResponseParser> {
 
     private static abstract class Holder {
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * The class name says nothing of its product. It builds a new ApplicationDetailsProvider per get()
  * from the current context and properties.
  */
-public final class CommonFactory implements e_2 {
+public final class CommonFactory implements Factory {
     private final javax.inject.Provider context;
 
     private final javax.inject.Provider properties;

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.common;
 
 import dagger.internal.Factory;
 
-public final class InstanceFactory implements e_2 {
+public final class InstanceFactory implements Factory {
     /**
      * JVM class initialisation creates INSTANCE once, on the first getInstance() call, without
      * explicit locking.

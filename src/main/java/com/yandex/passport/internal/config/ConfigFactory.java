@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 /**
  * Builds a ConfigStatusStorage, a new instance per get() call.
  */
-public final class ConfigFactory implements e_2 {
+public final class ConfigFactory implements Factory {
     private final javax.inject.Provider configStorage;
 
     private final javax.inject.Provider environment;

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Despite its name this builds WhiteListStorage, the object ConfigurationFactory reads through its
  * loader field.
  */
-public final class ConfigLoaderFactory implements e_2 {
+public final class ConfigLoaderFactory implements Factory {
 
     private final javax.inject.Provider context;
 

@@ -4,7 +4,7 @@ import com.yandex.passport.common.common.ClientInfo;
 
 import dagger.internal.Factory;
 
-public final class ConfigSourceFactory implements e_2 {
+public final class ConfigSourceFactory implements Factory {
     private final javax.inject.Provider configStorage;
 
     private final javax.inject.Provider settings;

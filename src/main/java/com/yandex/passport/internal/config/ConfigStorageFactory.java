@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-public final class ConfigStorageFactory implements e_2 {
+public final class ConfigStorageFactory implements Factory {
     private final javax.inject.Provider context;
 
     public ConfigStorageFactory(javax.inject.Provider context) {

@@ -15,7 +15,7 @@ import dagger.internal.Factory;
  * ConfigStatusStorage, requestMapper EnvironmentDataMapper, responseMapper FilterConfigMapper and
  * loader WhiteListStorage.
  */
-public final class ConfigurationFactory implements e_2 {
+public final class ConfigurationFactory implements Factory {
     private final javax.inject.Provider apiService;
 
     private final javax.inject.Provider configSource;

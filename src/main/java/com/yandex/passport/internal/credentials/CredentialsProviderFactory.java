@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a new MasterCredentialsProvider from PassportProperties2 on each get(); no instance is
  * shared between calls.
  */
-public final class CredentialsProviderFactory implements e_2 {
-    private final a_2 propertiesProvider;
+public final class CredentialsProviderFactory implements Factory {
+    private final Provider propertiesProvider;
 
-    public CredentialsProviderFactory(a_2 propertiesProvider) {
+    public CredentialsProviderFactory(Provider propertiesProvider) {
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static CredentialsProviderFactory create(a_2 propertiesProvider) {
+    public static CredentialsProviderFactory create(Provider propertiesProvider) {
         return new CredentialsProviderFactory(propertiesProvider);
     }
 

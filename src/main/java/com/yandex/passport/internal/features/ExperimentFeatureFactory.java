@@ -6,14 +6,14 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 
 import dagger.internal.Factory;
 
-public final class ExperimentFeatureFactory implements e_2 {
-    private final a_2 provider;
+public final class ExperimentFeatureFactory implements Factory {
+    private final Provider provider;
 
-    public ExperimentFeatureFactory(a_2 provider) {
+    public ExperimentFeatureFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ExperimentFeatureFactory create(a_2 provider) {
+    public static ExperimentFeatureFactory create(Provider provider) {
         return new ExperimentFeatureFactory(provider);
     }
 

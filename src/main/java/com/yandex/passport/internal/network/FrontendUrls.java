@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network;
 
-import com.yandex.passport.internal.Environment2;
+import com.yandex.passport.internal.Environment;
 
 /**
  * Environment-scoped URL builders. Only the two fetch methods declare InterruptedException, so
@@ -8,49 +8,49 @@ import com.yandex.passport.internal.Environment2;
  */
 public interface FrontendUrls {
 
-    String fetchTokenUrl(Environment2 environment, long uid) throws InterruptedException;
+    String fetchTokenUrl(Environment environment, long uid) throws InterruptedException;
 
-    String fetchPassportUrl(Environment2 environment, long uid) throws InterruptedException;
+    String fetchPassportUrl(Environment environment, long uid) throws InterruptedException;
 
-    String buildSocialUrl(Environment2 environment, long trackId);
+    String buildSocialUrl(Environment environment, long trackId);
 
-    String buildMailUrl(Environment2 environment, String login);
+    String buildMailUrl(Environment environment, String login);
 
-    String buildLogoutUrl(Environment2 environment);
+    String buildLogoutUrl(Environment environment);
 
-    String buildPortUrl(Environment2 environment, int port);
+    String buildPortUrl(Environment environment, int port);
 
-    String buildRedirectUrl(Environment2 environment, String redirectUrl);
+    String buildRedirectUrl(Environment environment, String redirectUrl);
 
     /**
      * The uid is a primitive long here but a boxed Long in frontendPassportUrl, buildAuthUrl,
      * buildAccountUrl and buildHelpUrl, where null can be passed.
      */
     String frontendIdUrl(
-            Environment2 environment,
+            Environment environment,
             long uid,
             String path
     );
 
 
-    String frontendPassportUrl(Environment2 environment, Long uid, String path);
+    String frontendPassportUrl(Environment environment, Long uid, String path);
 
-    String buildAuthUrl(Environment2 environment, Long uid);
+    String buildAuthUrl(Environment environment, Long uid);
 
-    String buildAccountUrl(Environment2 environment, Long uid);
+    String buildAccountUrl(Environment environment, Long uid);
 
-    String buildProfileUrl(Environment2 environment, long uid);
+    String buildProfileUrl(Environment environment, long uid);
 
-    String buildSettingsUrl(Environment2 environment, long uid);
+    String buildSettingsUrl(Environment environment, long uid);
 
-    String buildHelpUrl(Environment2 environment, Long uid);
+    String buildHelpUrl(Environment environment, Long uid);
 
-    String buildSupportUrl(Environment2 environment);
+    String buildSupportUrl(Environment environment);
 
     abstract class DefaultImpls {
 
         // Bit 4 of the mask means the path was omitted and falls back to null.
-        public static String frontendIdUrlDefault(FrontendUrls urls, Environment2 environment, long uid, String path, int mask, Object marker) {
+        public static String frontendIdUrlDefault(FrontendUrls urls, Environment environment, long uid, String path, int mask, Object marker) {
             // Any non-null marker is rejected, so only calls passing null reach the interface
             // method.
             if (marker != null) {
@@ -62,7 +62,7 @@ public interface FrontendUrls {
         }
 
         // Bit 4 of the mask means the path was omitted and falls back to null.
-        public static String frontendPassportUrlDefault(FrontendUrls urls, Environment2 environment, Long uid, String path, int mask, Object marker) {
+        public static String frontendPassportUrlDefault(FrontendUrls urls, Environment environment, Long uid, String path, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: frontendPassportUrl-_cddKNc");
             }

@@ -7,7 +7,7 @@ import com.yandex.passport.api.UrlOverrideSource
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.url.UrlUtils
 
-internal class UrlOverrides(
+class UrlOverrides(
     override val overrides: Map<Pair<UrlType, UidValue>, String?>,
 ) : UrlOverrideSource, Parcelable {
     /**

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Each get() creates a new PreferenceStorage from the current context; the factory holds no
  * instance.
  */
-public final class AccountsDatabaseFactory implements e_2 {
+public final class AccountsDatabaseFactory implements Factory {
 
     private final javax.inject.Provider contextProvider;
 

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 /**
  * Each get() wraps the provided i_2 in a new DataStorePreferenceStorage; nothing is cached.
  */
-public final class DataStoreFactory implements e_2 {
+public final class DataStoreFactory implements Factory {
 
     private final javax.inject.Provider dataStoreProvider;
 

@@ -1,0 +1,185 @@
+/* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
+ * small HTTP server on this machine that answers the requests the library sends (token, account
+ * info, track, experiments, badges, push subscription) with plain data built from the request and
+ * from the accounts it issued tokens for. Start it with PassportBackendServer.start() and point
+ * the library at baseUrl through the BACKEND URL override of its properties. */
+package standin.passportbackend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicLong
+
+class PassportBackendServer private constructor(private val server: HttpServer) : AutoCloseable {
+
+    /** An account the stand-in knows: its uid, login and the master token it was given. */
+    data class Account(val uid: Long, val login: String, val masterToken: String)
+
+    /** A request as the stand-in received it. */
+    data class Received(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>, val headers: Map<String, String>)
+
+    private val nextUid = AtomicLong(1_000_000L)
+    private val accountsByToken = ConcurrentHashMap<String, Account>()
+    private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+
+    /** Experiment flags handed out to every device. */
+    val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
+
+    /** Every request, in the order received. */
+    val received: MutableList<Received> = CopyOnWriteArrayList()
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Signs an account in: the stand-in issues it a master token. */
+    fun addAccount(login: String): Account {
+        val account = Account(nextUid.getAndIncrement(), login, "x-" + UUID.randomUUID().toString().replace("-", ""))
+        accountsByToken[account.masterToken] = account
+        pushSubscriptions += account.uid
+        return account
+    }
+
+    /** Signs an account out: its master token stops being valid. */
+    fun revoke(masterToken: String) {
+        accountsByToken.remove(masterToken)?.let { pushSubscriptions -= it.uid }
+    }
+
+    fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
+
+    private fun handle(exchange: HttpExchange) {
+        exchange.use {
+            val query = parse(exchange.requestURI.rawQuery)
+            val form = if (exchange.requestMethod == "POST") parse(exchange.requestBody.readBytes().decodeToString()) else emptyMap()
+            val headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.joinToString(",") }
+            val path = exchange.requestURI.path
+            received += Received(exchange.requestMethod, path, query, form, headers)
+            val params = query + form
+            val token = (headers["ya-consumer-authorization"] ?: headers["authorization"])
+                ?.substringAfter("OAuth ", missingDelimiterValue = "")?.takeIf { it.isNotEmpty() }
+            val answer = when (path.trimEnd('/')) {
+                "/1/bundle/experiments/by_device_id" -> experiments(params)
+                "/1/badges-specification.json" -> badges()
+                "/1/bundle/push/unsubscribe" -> unsubscribe(params)
+                "/1/bundle/account/short_info" -> shortInfo(token)
+                "/1/token" -> tokenGrant(params)
+                "/1/track/get" -> track(token, params)
+                else -> return respond(exchange, 404, error("method.not_found"))
+            }
+            respond(exchange, 200, answer)
+        }
+    }
+
+    private fun experiments(params: Map<String, String>): JsonObject {
+        if (params["device_id"].isNullOrEmpty()) return error("device_id.empty")
+        return buildJsonObject {
+            put("status", "ok")
+            putJsonArray("experiments") {
+                add(buildJsonObject {
+                    put("handler", "passport")
+                    putJsonObject("PASSPORT") {
+                        putJsonArray("flags") { experimentFlags.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }
+                    }
+                })
+            }
+        }
+    }
+
+    private fun badges(): JsonObject = buildJsonObject {
+        put("status", "ok")
+        put("badges_specification", buildJsonArray { })
+        put("apps_configuration", buildJsonArray { })
+    }
+
+    private fun unsubscribe(params: Map<String, String>): JsonObject {
+        val uid = params["uid"]?.toLongOrNull() ?: return error("uid.empty")
+        if (!pushSubscriptions.remove(uid)) return error("invalid_grant")
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    private fun shortInfo(token: String?): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        return buildJsonObject {
+            put("status", "ok")
+            put("uid", account.uid)
+            put("display_name", account.login)
+            put("normalized_display_login", account.login)
+            put("display_login", account.login)
+            put("primary_alias_type", 1)
+            put("native_default_email", "${account.login}@passport.example")
+        }
+    }
+
+    private fun tokenGrant(params: Map<String, String>): JsonObject {
+        val account = params["access_token"]?.let { accountsByToken[it] } ?: return buildJsonObject {
+            put("status", "error")
+            put("error", "invalid_grant")
+        }
+        return buildJsonObject {
+            put("status", "ok")
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+            put("token_type", "bearer")
+            put("uid", account.uid)
+        }
+    }
+
+    private fun track(token: String?, params: Map<String, String>): JsonObject {
+        if (token == null || !accountsByToken.containsKey(token)) return error("oauth_token.invalid")
+        return buildJsonObject {
+            put("status", "ok")
+            putJsonObject("payload") { put("process_tag", params["process_tag"].orEmpty()) }
+        }
+    }
+
+    private fun error(code: String): JsonObject = buildJsonObject {
+        put("status", "error")
+        putJsonArray("errors") { add(kotlinx.serialization.json.JsonPrimitive(code)) }
+    }
+
+    private fun respond(exchange: HttpExchange, code: Int, body: JsonObject) {
+        val bytes = body.toString().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun parse(text: String?): Map<String, String> =
+        text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val name = URLDecoder.decode(it.substringBefore('='), "UTF-8")
+            val value = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            name to value
+        }
+
+    override fun close() {
+        server.stop(0)
+    }
+
+    companion object {
+        /** Starts on a free port of the loopback interface. */
+        fun start(port: Int = 0): PassportBackendServer {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            server.executor = Executors.newCachedThreadPool()
+            return PassportBackendServer(server).also { standIn ->
+                server.createContext("/") { standIn.handle(it) }
+                server.start()
+            }
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val standIn = start(args.firstOrNull()?.toIntOrNull() ?: 8091)
+            println("Passport backend stand-in on ${standIn.baseUrl}")
+        }
+    }
+}
