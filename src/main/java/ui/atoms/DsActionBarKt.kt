@@ -22,7 +22,7 @@ internal val localSpacing = compositionLocalOf { defaultSpacing() }
  * Arguments are positional, so their order must match the parameter order of DsButton.
  */
 @Composable private fun ActionButton(button: ButtonConfig, modifier: Modifier) {
-    DsButton(
+    iconButton(
         button.title,
         button.onClick,
         button.variant,
@@ -51,7 +51,7 @@ fun DsActionBar(
         horizontalAlignment = Alignment.Start
     ) {
         // The divider sits above the padded button area, so it spans the bar's full width.
-        if (showDivider) DsDivider(false, DsDividerInset.NONE)
+        if (showDivider) DsDivider(false, BorderStyle.NONE)
         when (variant) {
             Axis.Horizontal -> Row(
                 Modifier.fillMaxWidth().padding(
