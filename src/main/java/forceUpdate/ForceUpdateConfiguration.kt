@@ -1,6 +1,6 @@
 package forceupdate
 
-import analytics.AnalyticsEventReporter
+import app.analytics.Analytics as AnalyticsEventReporter
 
 /**
  * Only appVersion and productName are required; every other field has a default.
@@ -12,7 +12,7 @@ data class ForceUpdateConfiguration(
     /** Base retry delay in seconds. Default 3600 (1h). */
     val retryDelaySeconds: Long = 3600,
     /** Store channels in priority order. */
-    val storePriority: List<StoreChannel> = emptyList(),
+    val storePriority: List<StoreEntry> = emptyList(),
     /** Optional analytics callback. */
     val analyticsReporter: AnalyticsEventReporter? = null,
 )

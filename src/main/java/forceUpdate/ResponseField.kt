@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serial names map the wire keys field_id and value here.
  */
 @Serializable
-data class ResponseField(
+internal data class ResponseField(
     @SerialName("field_id")
     val fieldId: String,
     @SerialName("value")

@@ -9,7 +9,7 @@ object UpdateParser {
     }
     
     private val json = Json {
-        g(true)
+        ignoreUnknownKeys = true
     }
     
     @Throws(ParseException.DecodingException::class, ParseException.InvalidFormatException::class)
@@ -35,7 +35,7 @@ object UpdateParser {
     private fun extractUpdateInfo(config: ConfigResponse, productName: String): UpdateInfo? {
         // Without a record whose id is "common", this returns null, which parse reports as
         // InvalidFormatException.
-        val commonRecord = config.data.records.find { it.recordId == "common" } ?: return null
+        val commonRecord = config.records.items.find { it.recordId == "common" } ?: return null
         
         // Keys carry the product prefix, e.g. product "app" gives "app_force_version".
         val forceVersionKey = "${productName}_force_version"

@@ -134,7 +134,7 @@ private fun Module.defineModule(
     }
 
     single<PermissionManager> {
-        PermissionManager.create(context = context)
+        PermissionManager.getPermissionManager(applicationContext = context)
     }
 
     single<StateFlowProvider> {

@@ -17,7 +17,7 @@ import forceUpdate.logic.ForceUpdateController
 import forceUpdate.logic.ForceUpdateController.UpdateState
 import forceUpdate.logic.ForceUpdateController.UpdateType
 import forceUpdate.logic.PeriodicTicker
-import forceUpdate.logic.rememberSoftDismissStore
+import forceUpdate.logic.rememberPlatformSoftDismissStore
 import forceupdate.ConfigService
 import forceupdate.ForceUpdateConfiguration
 import app.forceupdate.ForceUpdateAnalytics
@@ -57,13 +57,13 @@ fun ApplyDSForceUpdate(
             )
         }
     }
-    val softDismissStore = rememberSoftDismissStore()
+    val softDismissStore = rememberPlatformSoftDismissStore()
     val controller = remember(configuration, configService, softDismissStore) {
         ForceUpdateController(configuration, configService, softDismissStore = softDismissStore)
     }
     val analytics = remember(configuration.analyticsReporter) { ForceUpdateAnalytics(configuration.analyticsReporter) }
     val ticker = remember(configuration.retryDelaySeconds) { PeriodicTicker(configuration.retryDelaySeconds, onTick = {
-        analytics.reportCheckTriggered(CheckTrigger.BackgroundCheck, configuration.appVersion.asString())
+        analytics.reportCheckTriggered(CheckTrigger.BackgroundCheck, configuration.appVersion.versionString)
         controller.checkForUpdate()
     }) }
 
@@ -71,7 +71,7 @@ fun ApplyDSForceUpdate(
     // AppLaunch, then run one tick right away.
     DisposableEffect(Unit) {
         ticker.start()
-        analytics.reportCheckTriggered(CheckTrigger.AppLaunch, configuration.appVersion.asString())
+        analytics.reportCheckTriggered(CheckTrigger.AppLaunch, configuration.appVersion.versionString)
         ticker.runOnce()
 
         ForceUpdateDisposable(ticker)
@@ -98,8 +98,8 @@ fun ApplyDSForceUpdate(
             LaunchedEffect(availableState) {
                 analytics.reportScreenView(
                     severity = if (availableState.type == UpdateType.Force) UpdateSeverity.Hard else UpdateSeverity.Soft,
-                    appVersion = configuration.appVersion.asString(),
-                    targetVersion = availableState.targetVersion.asString()
+                    appVersion = configuration.appVersion.versionString,
+                    targetVersion = availableState.targetVersion.versionString
                 )
             }
             // Drawn after content inside the Box so it overlays it. Only soft updates get a
@@ -107,7 +107,7 @@ fun ApplyDSForceUpdate(
             BackgroundLoadingView(
                 message = configuration.updateReason ?: "",
                 onRetry = {
-                    analytics.reportButtonClick(configuration.appVersion.asString())
+                    analytics.reportButtonClick(configuration.appVersion.versionString)
                     retryAction()
                 },
                 onDismiss = if (availableState.type == UpdateType.Soft) {

@@ -16,7 +16,7 @@ class AppInfo(
 ) : BaseModel(
     version,
     Calendar.getInstance().timeZone.id,
-    NetworkStateReceiver.networkType.value.toNetworkType(),
+    NetworkStateReceiver.connectivityStateFlow.value.toNetworkType(),
     Locale.getDefault().language,
     false,
     false,

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.onboarding2.SlideViewTracker
 import app.permission.PermissionManager
-import app.permission.PermissionType
+import app.permission.Permission
 import app.profile.SyncTrigger
 import app.push2.PushTokenFlow
 import app.session.SessionRepository
@@ -87,7 +87,7 @@ class OnboardingViewModel(
             .onEach { profile ->
                 val uid = profile?.passport?.uid
                 if (uid == null) {
-                    loginUseCase.execute()
+                    loginUseCase.syncProfile()
                 }
             }
             .launchIn(viewModelScope)
@@ -116,7 +116,7 @@ class OnboardingViewModel(
             onboardingSettings.markOnboardingPassed()
         }
         viewModelScope.launch {
-            val granted = permissionsController.requestPermission(PermissionType.REMOTE_NOTIFICATION)
+            val granted = permissionsController.requestPermission(Permission.REMOTE_NOTIFICATION)
             if (!granted) {
                 mutableEvents.emit(NavigationEvent.NavigateToPushPermission)
             } else {
@@ -147,7 +147,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // A failure only hides the tracked slide and is logged.
             kotlin.runCatching {
-                permissionsController.refreshPermission(PermissionType.REMOTE_NOTIFICATION)
+                permissionsController.refreshPermission(Permission.REMOTE_NOTIFICATION)
             }.onFailure {
                 onboardingAnalytics.setVisible(false)
                 LogDispatcher.warn("Failed to provide permission", it)

@@ -1,7 +1,7 @@
 package app.permission
 
 import android.content.Context
-import d.q_2
+import androidx.activity.ComponentActivity
 
 interface PermissionManager {
     suspend fun checkPermission(permission: Permission): Boolean
@@ -26,7 +26,7 @@ interface PermissionManager {
 
     }
 
-    fun addListener(listener: q_2)
+    fun addListener(listener: ComponentActivity)
 
     suspend fun refreshPermission(permission: Permission): Boolean
 }

@@ -12,6 +12,6 @@ public class ProfileSyncer(
     public override fun syncProfile() {
         // Each call sends the current login state, even when it has not changed since the last
         // call.
-        config.sendEvent(RequestEvent.AuthRequest(profileService.isLoggedIn()))
+        config.sendEvent(RequestEvent.RequestAuth(profileService.isLoggedIn()))
     }
 }

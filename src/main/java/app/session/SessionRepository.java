@@ -1,6 +1,6 @@
 package app.session;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import api.query.AccountEnv;
 

@@ -40,7 +40,7 @@ object ServiceModule {
             coroutineScope = get(named("CoroutineScope_Global_IO")),
             sessionRepository = get(),
             onClose = {
-                get<SyncTrigger>().trigger()
+                get<SyncTrigger>().syncProfile()
             },
         )
 

@@ -113,7 +113,7 @@ class ForceUpdateController(
             softDismissStore.save(productName, currentState.targetVersion)
             mutableState.value = UpdateState.Dismissed
             // Telemetry gets the installed version, while the store gets the target.
-            telemetry.reportDismissed(versionString = currentVersion.formatted())
+            telemetry.reportDismissed(versionString = currentVersion.versionString)
         }
     }
 

@@ -39,7 +39,7 @@ class SplashViewModel(
                 }
             } else if (onboardingSettingsDataSource.isOnboardingCompleted()) {
                 // Login is started without waiting for it, and Main is shown at once.
-                loginUseCase.login()
+                loginUseCase.syncProfile()
                 state.value = TabState.Main
             } else {
                 state.value = TabState.Onboarding
@@ -66,6 +66,6 @@ class SplashViewModel(
     }
 
     fun retryLogin() {
-        loginUseCase.login()
+        loginUseCase.syncProfile()
     }
 }

@@ -21,12 +21,12 @@ fun toConnectionStateFlow(model: BaseModel, scope: CoroutineScope): Connectivity
 private fun createStateFlow(model: BaseModel, scope: CoroutineScope): ConnectivityStateFlow {
     // Eagerly starts collecting at once, and the seed is the model's current value, so the holder
     // is never without a value.
-    val flow = model.getNetworkStateFlow().toConnectionType()
+    val flow = model.networkStateFlow.toConnectionType()
     return ConnectivityStateFlow(
         flow = flow.stateIn(
             scope,
             SharingStarted.Eagerly,
-            model.getNetworkStateFlow().value.toConnectionType()
+            model.networkStateFlow.value.toConnectionType()
         )
     )
 }

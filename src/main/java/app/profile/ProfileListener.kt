@@ -1,0 +1,6 @@
+package app.profile
+
+/**
+ * Listens to the profile's session (ProfileInitializer).
+ */
+interface ProfileListener

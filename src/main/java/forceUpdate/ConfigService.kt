@@ -1,0 +1,8 @@
+package forceupdate
+
+/**
+ * Where the force-update gate reads the versions it compares with the installed one.
+ */
+interface ConfigService {
+    suspend fun fetchUpdateInfo(productName: String): UpdateInfo
+}
