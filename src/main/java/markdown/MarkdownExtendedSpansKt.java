@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class MarkdownExtendedSpansKt {
    public static final ExtendedSpans markdownExtendedSpans( Function2 spans,  Composer composer,  int $changed,  int mask) {
-      composer.X(158894666);
+      composer.startReplaceGroup(158894666);
       Function2 resolvedSpans;
       // A defaulted spans argument becomes null, so getSpans on the result can return null.
       if((mask & 1) != 0) {
@@ -25,7 +25,7 @@ public abstract class MarkdownExtendedSpansKt {
          ComposerKt.traceEventEnd();
       }
 
-      composer.R();
+      composer.endReplaceGroup();
       return (ExtendedSpans)extendedSpans;
    }
 }

@@ -1,10 +1,11 @@
 package material.components;
 
-import c0.m_2;
+import androidx.compose.runtime.Composer;
+
 
 public interface ColorProvider {
     /**
      * Returns a color for the given color and value during composition.
      */
-    long colorFor(long color, float value, m_2 composer, int changed);
+    long colorFor(long color, float value, Composer composer, int changed);
 }

@@ -1,13 +1,14 @@
 package app.layout.defaults;
 
-import h1.h_2;
+import androidx.compose.ui.unit.DpKt;
+
 
 /**
  * There is one shared instance, and padding is computed once at class load.
  */
 final class PaddingDefaults {
     public static final PaddingDefaults instance = new PaddingDefaults();
-    private static final float padding = h_2.p(6);
+    private static final float padding = DpKt.getDp(6);
 
     private PaddingDefaults() {
     }
