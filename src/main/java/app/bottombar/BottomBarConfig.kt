@@ -6,7 +6,7 @@ import ui.atoms.ButtonConfig
 /**
  * secondButtonConfig defaults to null, so a single button is valid.
  */
-internal data class BottomBarConfig(
+data class BottomBarConfig(
     val variant: Axis,
     val firstButtonConfig: ButtonConfig,
     val secondButtonConfig: ButtonConfig? = null,

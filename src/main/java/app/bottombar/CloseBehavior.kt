@@ -5,7 +5,7 @@ import ui.atoms.ButtonAction
 /**
  * Has no label. CloseBehaviorWithLabel adds an optional one.
  */
-internal class CloseBehavior(
+class CloseBehavior(
     val closeType: ButtonAction,
     val onClose: () -> Unit,
 )

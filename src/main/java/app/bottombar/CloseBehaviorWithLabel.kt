@@ -5,7 +5,7 @@ import ui.atoms.ButtonAction
 /**
  * Like CloseBehavior, but also holds a nullable label that is not exposed.
  */
-internal class CloseBehaviorWithLabel(
+class CloseBehaviorWithLabel(
     val closeType: ButtonAction,
     val onClose: () -> Unit,
     private val label: String?,

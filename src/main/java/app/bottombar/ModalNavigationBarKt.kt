@@ -26,7 +26,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeLayout
 import app.design.compose.DesignSystem
 import ui.atoms.ButtonAction
-import ui.atoms.closeButton as atomCloseButton
+import ui.atoms.DsButtonClose as atomCloseButton
 import kotlin.math.max
 
 @Composable
