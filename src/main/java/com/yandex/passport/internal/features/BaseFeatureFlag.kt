@@ -17,7 +17,7 @@ abstract class BaseFeatureFlag(private val flagRepository: ExperimentFlagResolve
                 flagRepository.getValue(flagKey())
             } else {
                 // Without the repository, fall back to the feature flag resolver; unset means disabled.
-                flagRepository.featureFlagResolver.find(flagKey()) ?: false
+                flagRepository.featureFlagResolver.resolve(flagKey()) ?: false
             }
         }
 

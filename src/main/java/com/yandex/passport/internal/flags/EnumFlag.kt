@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.flags
 
-class EnumFlag(
+class EnumFlag<E : kotlin.Enum<E>>(
         key: kotlin.String,
-        defaultValue: kotlin.Enum<*>,
-        private val values: kotlin.Array<out kotlin.Enum<*>>
-    ) : com.yandex.passport.internal.flags.Flag(key, defaultValue, com.yandex.passport.internal.flags.Flag.FlagType.ENUM) {
+        defaultValue: E,
+        private val values: kotlin.Array<E>
+    ) : com.yandex.passport.internal.flags.Flag<E>(key, defaultValue, com.yandex.passport.internal.flags.Flag.FlagType.ENUM) {
 
-    override fun parse(value: kotlin.String?): kotlin.Enum<*> {
+    override fun parse(value: kotlin.String?): E {
         // The stored value is an index into values, not a name: "2" selects values[2].
         val index = value?.toIntOrNull()
         return when {
-            index == null -> defaultValue as kotlin.Enum<*>
+            index == null -> defaultValue
             // Negative or too-large indices return defaultValue instead of throwing.
-            index < 0 || index >= values.size -> defaultValue as kotlin.Enum<*>
+            index < 0 || index >= values.size -> defaultValue
             else -> values[index]
         }
     }

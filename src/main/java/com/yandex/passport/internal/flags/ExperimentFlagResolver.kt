@@ -32,7 +32,7 @@ class ExperimentFlagResolver(
         // single entry.
         val allExperimentKeys = experimentsHolder.getKeys() + experimentsOverrides.getKeys()
         val mergedMap = allExperimentKeys.mapNotNull { key ->
-            val override = experimentsOverrides.get(key)
+            val override = experimentsOverrides.getOverride(key)
             // An override always wins over the server value for the same key.
             if (override != null) {
                 key to override
@@ -49,11 +49,13 @@ class ExperimentFlagResolver(
         experimentsCurrentSession.replaceAll(mergedMap)
     }
 
-    fun getValue(flag: Flag): Any? {
+    operator fun <T> get(flag: Flag<T>): T = getValue(flag)
+
+    fun <T> getValue(flag: Flag<T>): T {
         // While the session map is in use, overrides and server values are not read. A key missing
         // from it falls through to defaultValue.
-        if (experimentsCurrentSession.isRewritten()) {
-            FlagResolver(experimentsCurrentSession::get).resolve(flag)?.let {
+        if (experimentsCurrentSession.isRewritten) {
+            FlagResolver(experimentsCurrentSession::getValue).resolve(flag)?.let {
                 return it
             }
         } else {
@@ -72,13 +74,13 @@ class ExperimentFlagResolver(
      * This is initialised during construction, so it is ready before any getValue call.
      */
     private val resolvers: List<FlagResolver> = listOf(
-        FlagResolver(experimentsOverrides::get),
+        FlagResolver(experimentsOverrides::getOverride),
         FlagResolver(experimentsHolder::get),
     )
 
     private class FlagResolver(private val resolver: (String) -> String?) {
 
-        fun resolve(flag: Flag): Any? {
+        fun <T> resolve(flag: Flag<T>): T? {
             val value = resolver.invoke(flag.key)
             // Null means this source has no value, so the next source is tried.
             return if (value != null) flag.parse(value) else null

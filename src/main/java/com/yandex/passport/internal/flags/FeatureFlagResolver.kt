@@ -24,14 +24,14 @@ class FeatureFlagResolver {
         }
     )
 
-    private fun parseFlag(flag: Flag): Any? {
+    private fun <T> parseFlag(flag: Flag<T>): T? {
         val value = featureFlagValues[flag.key]
         // A missing key or a null entry returns null, not defaultValue. The caller chooses the
         // fallback.
         return value?.let { flag.parse(it) }
     }
 
-    fun resolve(flag: Flag): Any? {
+    fun <T> resolve(flag: Flag<T>): T? {
         return parseFlag(flag)
     }
 }

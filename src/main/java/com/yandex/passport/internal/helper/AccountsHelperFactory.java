@@ -17,18 +17,18 @@ import com.yandex.passport.internal.storage.PreferenceStorage;
  * compiler cannot detect reordered arguments. The constructor, create and get() must keep the same
  * sequence, or the mismatch appears only as a ClassCastException at runtime.
  */
-public final class AccountsHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider accountsProvider;
-    private final inject.InstanceProvider accountsRepositoryProvider;
-    private final inject.InstanceProvider clientProvider;
-    private final inject.InstanceProvider commonProvider;
-    private final inject.InstanceProvider dataNetworkProvider;
-    private final inject.InstanceProvider internalProvider;
-    private final inject.InstanceProvider mappersProvider;
-    private final inject.InstanceProvider reporterEventsProvider;
-    private final inject.InstanceProvider reporterProvider;
-    private final inject.InstanceProvider reporterSettingsProvider;
-    private final inject.InstanceProvider storageProvider;
+public final class AccountsHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider accountsRepositoryProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider dataNetworkProvider;
+    private final javax.inject.Provider internalProvider;
+    private final javax.inject.Provider mappersProvider;
+    private final javax.inject.Provider reporterEventsProvider;
+    private final javax.inject.Provider reporterProvider;
+    private final javax.inject.Provider reporterSettingsProvider;
+    private final javax.inject.Provider storageProvider;
 
     /**
      * The order differs from the field declarations. It runs: retriever, client registry, accounts
@@ -36,7 +36,7 @@ public final class AccountsHelperFactory implements di.InstanceFactory {
      * app info (internalProvider), XToken request (dataNetworkProvider), then three reporters,
      * then the mapper.
      */
-    public AccountsHelperFactory(inject.InstanceProvider accountsProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsRepositoryProvider, inject.InstanceProvider storageProvider, inject.InstanceProvider commonProvider, inject.InstanceProvider internalProvider, inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider reporterSettingsProvider, inject.InstanceProvider reporterEventsProvider, inject.InstanceProvider mappersProvider) {
+    public AccountsHelperFactory(javax.inject.Provider accountsProvider, javax.inject.Provider clientProvider, javax.inject.Provider accountsRepositoryProvider, javax.inject.Provider storageProvider, javax.inject.Provider commonProvider, javax.inject.Provider internalProvider, javax.inject.Provider dataNetworkProvider, javax.inject.Provider reporterProvider, javax.inject.Provider reporterSettingsProvider, javax.inject.Provider reporterEventsProvider, javax.inject.Provider mappersProvider) {
         this.accountsProvider = accountsProvider;
         this.clientProvider = clientProvider;
         this.accountsRepositoryProvider = accountsRepositoryProvider;
@@ -50,7 +50,7 @@ public final class AccountsHelperFactory implements di.InstanceFactory {
         this.mappersProvider = mappersProvider;
     }
 
-    public static AccountsHelperFactory create(inject.InstanceProvider accountsProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsRepositoryProvider, inject.InstanceProvider storageProvider, inject.InstanceProvider commonProvider, inject.InstanceProvider internalProvider, inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider reporterSettingsProvider, inject.InstanceProvider reporterEventsProvider, inject.InstanceProvider mappersProvider) {
+    public static AccountsHelperFactory create(javax.inject.Provider accountsProvider, javax.inject.Provider clientProvider, javax.inject.Provider accountsRepositoryProvider, javax.inject.Provider storageProvider, javax.inject.Provider commonProvider, javax.inject.Provider internalProvider, javax.inject.Provider dataNetworkProvider, javax.inject.Provider reporterProvider, javax.inject.Provider reporterSettingsProvider, javax.inject.Provider reporterEventsProvider, javax.inject.Provider mappersProvider) {
         return new AccountsHelperFactory(accountsProvider, clientProvider, accountsRepositoryProvider, storageProvider, commonProvider, internalProvider, dataNetworkProvider, reporterProvider, reporterSettingsProvider, reporterEventsProvider, mappersProvider);
     }
 

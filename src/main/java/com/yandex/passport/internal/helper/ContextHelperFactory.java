@@ -4,18 +4,18 @@ import android.content.Context;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 
-public final class ContextHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider accountsProvider;
-    private final inject.InstanceProvider clientProvider;
-    private final inject.InstanceProvider contextProvider;
+public final class ContextHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public ContextHelperFactory(inject.InstanceProvider contextProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider) {
+    public ContextHelperFactory(javax.inject.Provider contextProvider, javax.inject.Provider clientProvider, javax.inject.Provider accountsProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
     }
 
-    public static ContextHelperFactory create(inject.InstanceProvider contextProvider, inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider) {
+    public static ContextHelperFactory create(javax.inject.Provider contextProvider, javax.inject.Provider clientProvider, javax.inject.Provider accountsProvider) {
         return new ContextHelperFactory(contextProvider, clientProvider, accountsProvider);
     }
 

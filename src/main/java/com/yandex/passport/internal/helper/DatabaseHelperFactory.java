@@ -3,20 +3,20 @@ package com.yandex.passport.internal.helper;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.internal.database.DatabaseHelper;
 
-public final class DatabaseHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider commonProvider;
-    private final inject.InstanceProvider databaseProvider;
+public final class DatabaseHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider commonProvider;
+    private final javax.inject.Provider databaseProvider;
 
     /**
      * The database provider comes first and the time provider second, the reverse of the field
      * declaration order. create uses the same order.
      */
-    public DatabaseHelperFactory(inject.InstanceProvider databaseProvider, inject.InstanceProvider commonProvider) {
+    public DatabaseHelperFactory(javax.inject.Provider databaseProvider, javax.inject.Provider commonProvider) {
         this.databaseProvider = databaseProvider;
         this.commonProvider = commonProvider;
     }
 
-    public static DatabaseHelperFactory create(inject.InstanceProvider databaseProvider, inject.InstanceProvider commonProvider) {
+    public static DatabaseHelperFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider commonProvider) {
         return new DatabaseHelperFactory(databaseProvider, commonProvider);
     }
 

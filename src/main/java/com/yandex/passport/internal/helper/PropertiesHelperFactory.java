@@ -2,14 +2,14 @@ package com.yandex.passport.internal.helper;
 
 import com.yandex.passport.internal.properties.PassportProperties2;
 
-public final class PropertiesHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider propertiesProvider;
+public final class PropertiesHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider propertiesProvider;
 
-    public PropertiesHelperFactory(inject.InstanceProvider propertiesProvider) {
+    public PropertiesHelperFactory(javax.inject.Provider propertiesProvider) {
         this.propertiesProvider = propertiesProvider;
     }
 
-    public static PropertiesHelperFactory create(inject.InstanceProvider propertiesProvider) {
+    public static PropertiesHelperFactory create(javax.inject.Provider propertiesProvider) {
         return new PropertiesHelperFactory(propertiesProvider);
     }
 

@@ -14,22 +14,22 @@ import com.yandex.passport.internal.report.reporters.TrackReporter;
  * the constructor, create and createInstance must stay aligned. All eight parameters share the
  * type InstanceProvider, so a swap compiles silently and only the casts catch it at runtime.
  */
-public final class ReporterHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider accountsProvider;
-    private final inject.InstanceProvider analyticsProvider;
-    private final inject.InstanceProvider clientProvider;
-    private final inject.InstanceProvider credentialsProvider;
-    private final inject.InstanceProvider dataNetworkHeadersProvider;
-    private final inject.InstanceProvider dataNetworkProvider;
-    private final inject.InstanceProvider mappersProvider;
-    private final inject.InstanceProvider reporterProvider;
+public final class ReporterHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountsProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider dataNetworkHeadersProvider;
+    private final javax.inject.Provider dataNetworkProvider;
+    private final javax.inject.Provider mappersProvider;
+    private final javax.inject.Provider reporterProvider;
 
     /**
      * dataNetworkProvider supplies the SendAuthToTrackRequest and dataNetworkHeadersProvider the
      * GetDeviceCodeRequest. reporterProvider yields a TrackReporter and credentialsProvider a
      * MasterCredentialsProvider.
      */
-    public ReporterHelperFactory(inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider, inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider dataNetworkHeadersProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider mappersProvider, inject.InstanceProvider analyticsProvider, inject.InstanceProvider credentialsProvider) {
+    public ReporterHelperFactory(javax.inject.Provider clientProvider, javax.inject.Provider accountsProvider, javax.inject.Provider dataNetworkProvider, javax.inject.Provider dataNetworkHeadersProvider, javax.inject.Provider reporterProvider, javax.inject.Provider mappersProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider credentialsProvider) {
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
         this.dataNetworkProvider = dataNetworkProvider;
@@ -40,7 +40,7 @@ public final class ReporterHelperFactory implements di.InstanceFactory {
         this.credentialsProvider = credentialsProvider;
     }
 
-    public static ReporterHelperFactory create(inject.InstanceProvider clientProvider, inject.InstanceProvider accountsProvider, inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider dataNetworkHeadersProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider mappersProvider, inject.InstanceProvider analyticsProvider, inject.InstanceProvider credentialsProvider) {
+    public static ReporterHelperFactory create(javax.inject.Provider clientProvider, javax.inject.Provider accountsProvider, javax.inject.Provider dataNetworkProvider, javax.inject.Provider dataNetworkHeadersProvider, javax.inject.Provider reporterProvider, javax.inject.Provider mappersProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider credentialsProvider) {
         return new ReporterHelperFactory(clientProvider, accountsProvider, dataNetworkProvider, dataNetworkHeadersProvider, reporterProvider, mappersProvider, analyticsProvider, credentialsProvider);
     }
 

@@ -5,24 +5,24 @@ import com.yandex.passport.internal.sso.SsoBootstrapper;
 import com.yandex.passport.internal.sso.SsoEligibilityChecker;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
-public final class StorageSsoHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider contextProvider;
-    private final inject.InstanceProvider ssoManagerProvider;
-    private final inject.InstanceProvider ssoProvider;
-    private final inject.InstanceProvider storageProvider;
+public final class StorageSsoHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider ssoManagerProvider;
+    private final javax.inject.Provider ssoProvider;
+    private final javax.inject.Provider storageProvider;
 
     /**
      * The argument order is context, storage, sso, ssoManager. ssoProvider supplies the
      * SsoBootstrapper and ssoManagerProvider the SsoEligibilityChecker.
      */
-    public StorageSsoHelperFactory(inject.InstanceProvider contextProvider, inject.InstanceProvider storageProvider, inject.InstanceProvider ssoProvider, inject.InstanceProvider ssoManagerProvider) {
+    public StorageSsoHelperFactory(javax.inject.Provider contextProvider, javax.inject.Provider storageProvider, javax.inject.Provider ssoProvider, javax.inject.Provider ssoManagerProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.ssoProvider = ssoProvider;
         this.ssoManagerProvider = ssoManagerProvider;
     }
 
-    public static StorageSsoHelperFactory create(inject.InstanceProvider contextProvider, inject.InstanceProvider storageProvider, inject.InstanceProvider ssoProvider, inject.InstanceProvider ssoManagerProvider) {
+    public static StorageSsoHelperFactory create(javax.inject.Provider contextProvider, javax.inject.Provider storageProvider, javax.inject.Provider ssoProvider, javax.inject.Provider ssoManagerProvider) {
         return new StorageSsoHelperFactory(contextProvider, storageProvider, ssoProvider, ssoManagerProvider);
     }
 

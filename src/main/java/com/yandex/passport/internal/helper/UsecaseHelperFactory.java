@@ -5,25 +5,25 @@ import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.properties.PassportProperties2;
 import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase;
 
-public final class UsecaseHelperFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider accountProvider;
-    private final inject.InstanceProvider clientProvider;
-    private final inject.InstanceProvider propertiesProvider;
-    private final inject.InstanceProvider usecaseProvider;
+public final class UsecaseHelperFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider accountProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider propertiesProvider;
+    private final javax.inject.Provider usecaseProvider;
 
     /**
      * The order is client, properties, account, usecase. accountProvider supplies a
      * LoginController and usecaseProvider a RegisterPhonishUseCase, and both create and
      * createInstance follow this sequence.
      */
-    public UsecaseHelperFactory(inject.InstanceProvider clientProvider, inject.InstanceProvider propertiesProvider, inject.InstanceProvider accountProvider, inject.InstanceProvider usecaseProvider) {
+    public UsecaseHelperFactory(javax.inject.Provider clientProvider, javax.inject.Provider propertiesProvider, javax.inject.Provider accountProvider, javax.inject.Provider usecaseProvider) {
         this.clientProvider = clientProvider;
         this.propertiesProvider = propertiesProvider;
         this.accountProvider = accountProvider;
         this.usecaseProvider = usecaseProvider;
     }
 
-    public static UsecaseHelperFactory create(inject.InstanceProvider clientProvider, inject.InstanceProvider propertiesProvider, inject.InstanceProvider accountProvider, inject.InstanceProvider usecaseProvider) {
+    public static UsecaseHelperFactory create(javax.inject.Provider clientProvider, javax.inject.Provider propertiesProvider, javax.inject.Provider accountProvider, javax.inject.Provider usecaseProvider) {
         return new UsecaseHelperFactory(clientProvider, propertiesProvider, accountProvider, usecaseProvider);
     }
 

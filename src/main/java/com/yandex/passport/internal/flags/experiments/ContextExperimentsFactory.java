@@ -2,14 +2,14 @@ package com.yandex.passport.internal.flags.experiments;
 
 import android.content.Context;
 
-public final class ContextExperimentsFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider contextProvider;
+public final class ContextExperimentsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public ContextExperimentsFactory(inject.InstanceProvider contextProvider) {
+    public ContextExperimentsFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextExperimentsFactory create(inject.InstanceProvider contextProvider) {
+    public static ContextExperimentsFactory create(javax.inject.Provider contextProvider) {
         return new ContextExperimentsFactory(contextProvider);
     }
 

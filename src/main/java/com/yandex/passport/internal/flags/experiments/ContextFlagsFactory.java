@@ -4,22 +4,22 @@ import android.content.Context;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 
-public final class ContextFlagsFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider contextProvider;
-    private final inject.InstanceProvider coroutineProvider;
-    private final inject.InstanceProvider dispatcherProvider;
+public final class ContextFlagsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider coroutineProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
     /**
      * The second argument provides the CoroutineScopeProvider and the third the
      * CoroutineDispatchers, the reverse of what the field names suggest.
      */
-    public ContextFlagsFactory(inject.InstanceProvider contextProvider, inject.InstanceProvider dispatcherProvider, inject.InstanceProvider coroutineProvider) {
+    public ContextFlagsFactory(javax.inject.Provider contextProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider coroutineProvider) {
         this.contextProvider = contextProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.coroutineProvider = coroutineProvider;
     }
 
-    public static ContextFlagsFactory create(inject.InstanceProvider contextProvider, inject.InstanceProvider dispatcherProvider, inject.InstanceProvider coroutineProvider) {
+    public static ContextFlagsFactory create(javax.inject.Provider contextProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider coroutineProvider) {
         return new ContextFlagsFactory(contextProvider, dispatcherProvider, coroutineProvider);
     }
 

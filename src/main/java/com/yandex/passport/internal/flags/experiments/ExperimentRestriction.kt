@@ -4,7 +4,7 @@ package com.yandex.passport.internal.flags.experiments
  * Each subclass hands its operator and operand to the excluder, so the comparison itself lives in
  * ExperimentsExcluder, not here.
  */
-internal sealed class ExperimentRestriction {
+sealed class ExperimentRestriction {
     /**
      * If this restriction excludes this [excluder].
      */

@@ -9,15 +9,15 @@ import com.yandex.passport.internal.report.reporters.ServerDateReporter;
  * Builds an ExperimentsFetcher from six injected providers. Each get() call constructs a new
  * fetcher from whatever the providers return at that moment.
  */
-public final class ExperimentsProviderFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider analyticsProvider;
-    private final inject.InstanceProvider dataNetworkProvider;
-    private final inject.InstanceProvider experimentsProvider;
-    private final inject.InstanceProvider flagsProvider;
-    private final inject.InstanceProvider mappersProvider;
-    private final inject.InstanceProvider reporterProvider;
+public final class ExperimentsProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider dataNetworkProvider;
+    private final javax.inject.Provider experimentsProvider;
+    private final javax.inject.Provider flagsProvider;
+    private final javax.inject.Provider mappersProvider;
+    private final javax.inject.Provider reporterProvider;
 
-    public ExperimentsProviderFactory(inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider flagsProvider, inject.InstanceProvider experimentsProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider analyticsProvider, inject.InstanceProvider mappersProvider) {
+    public ExperimentsProviderFactory(javax.inject.Provider dataNetworkProvider, javax.inject.Provider flagsProvider, javax.inject.Provider experimentsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider mappersProvider) {
         this.dataNetworkProvider = dataNetworkProvider;
         this.flagsProvider = flagsProvider;
         this.experimentsProvider = experimentsProvider;
@@ -31,18 +31,18 @@ public final class ExperimentsProviderFactory implements di.InstanceFactory {
      * ExperimentsFetcher constructor. Swapping two arguments still compiles, but get() then fails
      * with a ClassCastException.
      */
-    public static ExperimentsProviderFactory create(inject.InstanceProvider dataNetworkProvider, inject.InstanceProvider flagsProvider, inject.InstanceProvider experimentsProvider, inject.InstanceProvider reporterProvider, inject.InstanceProvider analyticsProvider, inject.InstanceProvider mappersProvider) {
+    public static ExperimentsProviderFactory create(javax.inject.Provider dataNetworkProvider, javax.inject.Provider flagsProvider, javax.inject.Provider experimentsProvider, javax.inject.Provider reporterProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider mappersProvider) {
         return new ExperimentsProviderFactory(dataNetworkProvider, flagsProvider, experimentsProvider, reporterProvider, analyticsProvider, mappersProvider);
     }
 
-    public static ExperimentsFetcher createInstance(ExperimentsRequest experimentsRequest, ApiError apiError, Availability availability, ServerDateReporter serverDateReporter, AnalyticalIdentifiersProvider analyticalIdentifiersProvider, EnvironmentDataMapper environmentDataMapper) {
+    public static ExperimentsFetcher createInstance(ExperimentsRequest experimentsRequest, ExperimentsHolder apiError, ExperimentsParser availability, ServerDateReporter serverDateReporter, AnalyticalIdentifiersProvider analyticalIdentifiersProvider, EnvironmentDataMapper environmentDataMapper) {
         return new ExperimentsFetcher(experimentsRequest, apiError, availability, serverDateReporter, analyticalIdentifiersProvider, environmentDataMapper);
     }
 
     @Override
     public ExperimentsFetcher get() {
-        // The field names do not match the types. flagsProvider must yield an ApiError and
-        // experimentsProvider an Availability.
-        return createInstance((ExperimentsRequest) this.dataNetworkProvider.get(), (ApiError) this.flagsProvider.get(), (Availability) this.experimentsProvider.get(), (ServerDateReporter) this.reporterProvider.get(), (AnalyticalIdentifiersProvider) this.analyticsProvider.get(), (EnvironmentDataMapper) this.mappersProvider.get());
+        // The field names do not match the types. flagsProvider must yield an ExperimentsHolder and
+        // experimentsProvider an ExperimentsParser.
+        return createInstance((ExperimentsRequest) this.dataNetworkProvider.get(), (ExperimentsHolder) this.flagsProvider.get(), (ExperimentsParser) this.experimentsProvider.get(), (ServerDateReporter) this.reporterProvider.get(), (AnalyticalIdentifiersProvider) this.analyticsProvider.get(), (EnvironmentDataMapper) this.mappersProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.report.ExperimentParam
 
-internal class ExperimentsStorage(
+class ExperimentsStorage(
     private val sharedPreferences: SharedPreferences,
 ) {
 

@@ -3,24 +3,24 @@ package com.yandex.passport.internal.flags.experiments;
 import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.common.permission.PermissionManager;
 
-public final class FlagsFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider environmentProvider;
-    private final inject.InstanceProvider hostProvider;
-    private final inject.InstanceProvider permissionProvider;
-    private final inject.InstanceProvider stateProvider;
+public final class FlagsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider environmentProvider;
+    private final javax.inject.Provider hostProvider;
+    private final javax.inject.Provider permissionProvider;
+    private final javax.inject.Provider stateProvider;
 
     /**
      * The constructor order (host, environment, permission, state) differs from the field order.
      * Callers must pass providers in this order, which matches createInstance's arguments.
      */
-    public FlagsFactory(inject.InstanceProvider hostProvider, inject.InstanceProvider environmentProvider, inject.InstanceProvider permissionProvider, inject.InstanceProvider stateProvider) {
+    public FlagsFactory(javax.inject.Provider hostProvider, javax.inject.Provider environmentProvider, javax.inject.Provider permissionProvider, javax.inject.Provider stateProvider) {
         this.hostProvider = hostProvider;
         this.environmentProvider = environmentProvider;
         this.permissionProvider = permissionProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static FlagsFactory create(inject.InstanceProvider hostProvider, inject.InstanceProvider environmentProvider, inject.InstanceProvider permissionProvider, inject.InstanceProvider stateProvider) {
+    public static FlagsFactory create(javax.inject.Provider hostProvider, javax.inject.Provider environmentProvider, javax.inject.Provider permissionProvider, javax.inject.Provider stateProvider) {
         return new FlagsFactory(hostProvider, environmentProvider, permissionProvider, stateProvider);
     }
 

@@ -2,16 +2,16 @@ package com.yandex.passport.internal.flags.experiments;
 
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 
-public final class FlagsProviderFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider flagsHelperProvider;
-    private final inject.InstanceProvider flagsProvider;
+public final class FlagsProviderFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider flagsHelperProvider;
+    private final javax.inject.Provider flagsProvider;
 
-    public FlagsProviderFactory(inject.InstanceProvider flagsHelperProvider, inject.InstanceProvider flagsProvider) {
+    public FlagsProviderFactory(javax.inject.Provider flagsHelperProvider, javax.inject.Provider flagsProvider) {
         this.flagsHelperProvider = flagsHelperProvider;
         this.flagsProvider = flagsProvider;
     }
 
-    public static FlagsProviderFactory create(inject.InstanceProvider flagsHelperProvider, inject.InstanceProvider flagsProvider) {
+    public static FlagsProviderFactory create(javax.inject.Provider flagsHelperProvider, javax.inject.Provider flagsProvider) {
         return new FlagsProviderFactory(flagsHelperProvider, flagsProvider);
     }
 

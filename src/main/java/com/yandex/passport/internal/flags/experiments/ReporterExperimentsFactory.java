@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.flags.experiments;
 
-public final class ReporterExperimentsFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider networkProvider;
+public final class ReporterExperimentsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider networkProvider;
 
-    public ReporterExperimentsFactory(inject.InstanceProvider networkProvider) {
+    public ReporterExperimentsFactory(javax.inject.Provider networkProvider) {
         this.networkProvider = networkProvider;
     }
 
-    public static ReporterExperimentsFactory create(inject.InstanceProvider networkProvider) {
+    public static ReporterExperimentsFactory create(javax.inject.Provider networkProvider) {
         return new ReporterExperimentsFactory(networkProvider);
     }
 

@@ -2,27 +2,27 @@ package com.yandex.passport.internal.flags.experiments;
 
 import com.yandex.passport.internal.report.reporters.ServerDateReporter;
 
-public final class ReporterFlagsFactory implements di.InstanceFactory {
-    private final inject.InstanceProvider reporterProvider;
+public final class ReporterFlagsFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider reporterProvider;
 
-    public ReporterFlagsFactory(inject.InstanceProvider reporterProvider) {
+    public ReporterFlagsFactory(javax.inject.Provider reporterProvider) {
         this.reporterProvider = reporterProvider;
     }
 
-    public static ReporterFlagsFactory create(inject.InstanceProvider reporterProvider) {
+    public static ReporterFlagsFactory create(javax.inject.Provider reporterProvider) {
         return new ReporterFlagsFactory(reporterProvider);
     }
 
-    public static Availability createInstance(ServerDateReporter serverDateReporter) {
-        return new Availability(serverDateReporter);
+    public static ExperimentsParser createInstance(ServerDateReporter serverDateReporter) {
+        return new ExperimentsParser(serverDateReporter);
     }
 
     /**
-     * Returns a new Availability per call, built on the ServerDateReporter from reporterProvider.
+     * Returns a new ExperimentsParser per call, built on the ServerDateReporter from reporterProvider.
      * A mismatched binding fails at the cast with ClassCastException.
      */
     @Override
-    public Availability get() {
+    public ExperimentsParser get() {
         return createInstance((ServerDateReporter) this.reporterProvider.get());
     }
 }
