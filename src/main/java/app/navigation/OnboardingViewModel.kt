@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.onboarding2.SlideViewTracker
 import app.permission.PermissionManager
-import app.permission.PermissionType
+import app.permission.Permission
 import app.profile.SyncTrigger
 import app.push2.PushTokenFlow
 import app.session.SessionRepository
@@ -21,8 +21,8 @@ import onboarding.OnboardingSettingsDataSource
 import push.dispatch.PushDispatcher
 import push.dispatch.PushProvider
 
-import com.yandex.passport.api.f0_2
-import com.yandex.passport.api.f_2
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportUid
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class OnboardingViewModel(
-    private val passportApi: f_2,
+    private val passportApi: PassportApi,
     val appEvents: Flow<Any?>,
     private val profileService: SessionRepository,
     val permissionsController: PermissionManager,
@@ -87,7 +87,7 @@ class OnboardingViewModel(
             .onEach { profile ->
                 val uid = profile?.passport?.uid
                 if (uid == null) {
-                    loginUseCase.execute()
+                    loginUseCase.syncProfile()
                 }
             }
             .launchIn(viewModelScope)
@@ -104,10 +104,10 @@ class OnboardingViewModel(
 
     private fun resolveProfileApi() = profileApiLazy.value
 
-    val passportUser get() = passportApi.b().a()
-    val authState get() = passportApi.b().b()
+    val passportUser get() = passportApi.getContracts().createLoginContract()
+    val authState get() = passportApi.getContracts().createLogoutContract()
 
-    fun onUidChanged(uid: f0_2) {
+    fun onUidChanged(uid: PassportUid) {
         // Each call replaces loginJob, so later joins wait only for the most recent addAccount.
         loginJob = viewModelScope.launch {
             resolveProfileApi().addAccount(uid)
@@ -116,7 +116,7 @@ class OnboardingViewModel(
             onboardingSettings.markOnboardingPassed()
         }
         viewModelScope.launch {
-            val granted = permissionsController.requestPermission(PermissionType.REMOTE_NOTIFICATION)
+            val granted = permissionsController.requestPermission(Permission.REMOTE_NOTIFICATION)
             if (!granted) {
                 mutableEvents.emit(NavigationEvent.NavigateToPushPermission)
             } else {
@@ -137,7 +137,7 @@ class OnboardingViewModel(
         }
     }
 
-    fun disconnectAccount(uid: f0_2) {
+    fun disconnectAccount(uid: PassportUid) {
         viewModelScope.launch {
             resolveProfileApi().removeAccount(uid)
         }
@@ -147,7 +147,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // A failure only hides the tracked slide and is logged.
             kotlin.runCatching {
-                permissionsController.refreshPermission(PermissionType.REMOTE_NOTIFICATION)
+                permissionsController.refreshPermission(Permission.REMOTE_NOTIFICATION)
             }.onFailure {
                 onboardingAnalytics.setVisible(false)
                 LogDispatcher.warn("Failed to provide permission", it)
