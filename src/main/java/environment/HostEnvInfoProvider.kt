@@ -8,12 +8,12 @@ interface HostEnvInfoProvider {
     /**
      * Получение информации о паспортах
      */
-    fun getPassportInfo(): PassportInfo
+    val passportInfo: PassportInfo
 
     /**
      * Получение информации о хосте
      */
-    fun getHostName(): String
+    val hostName: String
 
     /**
      * currentPassportId is nullable independently of whether passportIds is empty.

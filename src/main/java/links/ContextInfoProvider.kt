@@ -3,7 +3,7 @@ package links
 import android.content.Context
 import analytics4.AppMetricaWrapper
 import api.query.AccountState
-import app.di.AppServices
+import app.di.passportAccountProvider
 import app.di.connectivity.ConnectivityScope
 import environment.HostEnvInfoProvider
 
@@ -12,7 +12,7 @@ internal class ContextInfoProvider(
 ) : HostEnvInfoProvider {
 
     override val hostName: String
-        get() = AppMetricaWrapper.getUuid(context.applicationContext)
+        get() = AppMetricaWrapper.getUuid(context.applicationContext) ?: ""
 
     /**
      * Rebuilt from the current session state on every read, so it always reflects the latest
@@ -21,7 +21,7 @@ internal class ContextInfoProvider(
     override val passportInfo: HostEnvInfoProvider.PassportInfo
         get() {
             val sessionRepository =
-                AppServices.resolveSessionRepository(ConnectivityScope.Session)
+                ConnectivityScope.passportAccountProvider
             val (uid, allAccounts) = when (val state = sessionRepository.state.value) {
                 is AccountState.Authorized -> {
                     val uid = state.currentAccount.uid.toString()

@@ -1,12 +1,14 @@
 package app.accountrepo
 
 import api.query.AccountEnv
-import api.query.CalendarType
+import api.query.AccountProvider as CalendarType
 import api.query.CurrentAccount
 import api.query.PassportAccount
-import app.model.AppConfigModel
+import app.model.BaseModel as AppConfigModel
 import app.model.RequestEvent
 import app.session.SessionRepository
+import app.session.runSuspending
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -53,33 +55,33 @@ class AccountRepository(
             initialValue = accountProvider.state.value.accountsOrNull
         )
 
-    override val sessionState: StateFlow<Long?>
-        get() = this.currentUidFlow
+    override fun getSessionState(): StateFlow<Long?>
+        = this.currentUidFlow
 
-    override val userState: StateFlow<CurrentAccount?>
-        get() = this.stateFlow
+    override fun getUserState(): StateFlow<CurrentAccount?>
+        = this.stateFlow
 
-    override val loadState: StateFlow<List<PassportAccount>?>
-        get() = this.accountsFlow
+    override fun getLoadState(): StateFlow<List<PassportAccount>?>
+        = this.accountsFlow
 
-    override suspend fun loadSession(sessionUid: Long) =
-        this.accountProvider.loadSession(sessionUid)
+    override fun loadSession(sessionUid: Long, continuation: Continuation<*>) = runSuspending(continuation) {
+        this.accountProvider.isCurrent(sessionUid) }
 
-    override suspend fun updateSession(sessionUid: Long, env: AccountEnv) {
-        this.accountProvider.updateSession(sessionUid, env)
+    override fun updateSession(sessionUid: Long, env: AccountEnv, continuation: Continuation<*>) = runSuspending(continuation) {
+        this.accountProvider.setCurrentAccount(sessionUid, env)
     }
 
     /**
      * The provider takes the same arguments in a different order, with uid last.
      */
-    override suspend fun register(uid: Long, accessToken: String, login: String) =
-        this.accountProvider.register(accessToken, login, uid)
+    override fun register(uid: Long, accessToken: String, login: String, continuation: Continuation<*>) = runSuspending(continuation) {
+        this.accountProvider.resolveLoginName(accessToken, login, uid) }
 
-    override suspend fun clear() {
+    override fun clear(continuation: Continuation<*>) = runSuspending(continuation) {
         // Reads the provider state directly, because the derived stateFlow may lag behind it. Does
         // nothing when no account is current.
         this.accountProvider.state.value.currentAccountOrNull?.passport?.let {
-            this.appConfig.sendEvent(RequestEvent.LogoutRequest(it.uid, it.env))
+            this.appConfig.sendEvent(RequestEvent.RequestLogout(it.uid, it.env))
         }
     }
 
@@ -99,6 +101,6 @@ class AccountRepository(
     /**
      * False both when the account list is unknown (null) and when it is empty.
      */
-    override val isLoggedIn: Boolean
-        get() = this.loadState.value?.isNotEmpty() ?: false
+    override fun isLoggedIn(): Boolean
+        = this.loadState.value?.isNotEmpty() ?: false
 }

@@ -2,9 +2,11 @@ package app.accounts
 
 import api.query.CurrentAccount
 import app.session.SessionSource
+import app.session.runSuspending
+import kotlin.coroutines.Continuation
 import calendar.AccountProvider
 import calendar.CalendarAccount
-import calendar.CalendarMappers
+import calendar.toApiAccount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +27,7 @@ class AccountStateRepository(
      * Eager sharing starts collecting at construction. Readers see null until the provider emits,
      * and then always the latest mapped account.
      */
-    private val accountState: StateFlow<CurrentAccount?> = AccountFlowMapper(accountProvider.getUserStateOf())
+    private val accountState: StateFlow<CurrentAccount?> = AccountFlowMapper(accountProvider.validatedDataState)
         .stateIn(defaultCoroutineScope, SharingStarted.Eagerly, null)
     /**
      * This must stay below accountState. getUserStateOf() reads that field during construction and
@@ -34,13 +36,14 @@ class AccountStateRepository(
     private val accountIdState: StateFlow<Long?> = AccountIdFlowMapper(getUserStateOf())
         .stateIn(defaultCoroutineScope, SharingStarted.Eagerly, null)
 
-    override suspend fun loadSessionFor(uid: Long) = accountProvider.loadSessionFor(uid)
+    override fun loadSessionFor(uid: Long, continuation: Continuation<*>) =
+        runSuspending(continuation) { accountProvider.loadSession(uid) }
 
-    override suspend fun updateSessionFor(uid: Long, passport: String, token: String) =
-        accountProvider.updateSessionFor(uid, passport, token)
+    override fun updateSessionFor(uid: Long, passport: String, token: String, continuation: Continuation<*>) =
+        runSuspending(continuation) { accountProvider.register(uid, passport, token) }
 
-    override fun reset() = accountProvider.reset()
-    override fun getToken(uid: Long) = accountProvider.getToken(uid)
+    override fun reset() = accountProvider.refresh()
+    override fun getToken(uid: Long) = accountProvider.findEmail(uid)
 
     override fun getSessionStateOf(): StateFlow<Long?> = accountIdState
     override fun getUserStateOf() = accountState
@@ -56,7 +59,7 @@ class AccountStateRepository(
 
         private class AccountFlowCollector(private val collector: FlowCollector<CurrentAccount?>) : FlowCollector<CalendarAccount?> {
             override suspend fun emit(value: CalendarAccount?) {
-                collector.emit(value?.let { CalendarMappers.toApiAccount(it) })
+                collector.emit(value?.let { it.toApiAccount() })
             }
         }
     }

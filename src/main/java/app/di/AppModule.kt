@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import api.query.AccountRepository
-import app.di.connectivity.ConnectivityModule
+import api.query.AccountProvider as AccountRepository
+import app.di.connectivity.AppModule2 as ConnectivityModule
 import app.di.connectivity.ConnectivityScope
 import app.engine.okHttpEngine
 import app.features.FeatureFlag

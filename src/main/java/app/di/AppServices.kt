@@ -1,6 +1,9 @@
 package app.di
 
-import app.di.connectivity.ConnectivityModule
+import app.data.AppThemeSource
+import app.di.connectivity.AppModule2 as ConnectivityModule
+import app.di.connectivity.ExternalServices
+import app.model.BaseModel
 import app.di.connectivity.ConnectivityScope
 
 /**
@@ -8,6 +11,17 @@ import app.di.connectivity.ConnectivityScope
  * here.
  */
 val ConnectivityScope.passportAccountProvider: PassportAccountProvider
-    get() = ConnectivityModule.getInstance()
+    get() = ConnectivityModule.instance
         .koin
         .get<PassportAccountProvider>()
+
+/**
+ * The app config (BaseModel) given to declareModule.
+ */
+val ConnectivityScope.config: BaseModel
+    get() = ConnectivityModule.instance
+        .koin
+        .get<BaseModel>()
+
+val ConnectivityScope.themeSource: AppThemeSource
+    get() = ExternalServices.appThemeSource

@@ -6,7 +6,7 @@ import app.di.connectivity.ConnectivityModule
 import app.di5.SdkInitializer
 import app.profile.SyncTrigger
 import app.usersync.ConnectivityRefresher
-import onboarding.OnboardingSettingsDataSource
+import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import userconfig.UserConfigUseCase
 
 /**

@@ -2,7 +2,7 @@ package app.di5
 
 import app.analytics.Analytics
 import app.api.StatefulSource
-import app.datastore.DataStoreModule
+import app.datastore.createModule as createDataStoreModule
 import app.di7.AppModule
 import app.di7.AppModule2
 import app.di7.NetworkModule
@@ -78,7 +78,7 @@ object SdkInitializer {
                     )
                 },
                 // 2. DataStore module
-                DataStoreModule.createModule(),
+                createDataStoreModule(),
                 // 3. Network module
                 NetworkModule.createKoinModule(httpClientEngine),
                 // 4. App modules

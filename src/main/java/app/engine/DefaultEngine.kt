@@ -1,6 +1,6 @@
 package app.engine
 
-import app.concurrency.CoroutineDispatchers
+import app.di.CoroutineDispatchers
 import app.storage.Storage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -120,7 +120,7 @@ class DefaultEngine(
         /**
          * Must precede init, which launches on it.
          */
-        private val scope = CoroutineScope(coroutineDispatchers.dispatcher() + SupervisorJob())
+        private val scope = CoroutineScope(coroutineDispatchers.background() + SupervisorJob())
 
         init {
             if (debug) {

@@ -1,7 +1,7 @@
 package app.main
 
 import app.analytics.Analytics
-import app.analytics4.EventTracker
+import app.analytics4.AnalyticsProvider as EventTracker
 
 /**
  * Adapter that routes [EventTracker] calls to [Analytics].
@@ -12,14 +12,14 @@ class AnalyticsTracker(
     /**
      * Names and params go to Analytics unchanged, with no filtering or renaming.
      */
-    override fun reportEvent(name: String, params: Map<String, Any?>) {
+    override fun logEvent(name: String, params: Map<String, Any?>) {
         analytics.reportEvent(name, params)
     }
 
     /**
      * Message and exception may each be null and are forwarded as given.
      */
-    override fun reportError(name: String, errorMessage: String?, exception: Throwable?) {
+    override fun logError(name: String, errorMessage: String?, exception: Throwable?) {
         analytics.reportError(name, errorMessage, exception)
     }
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.LifecycleOwner
 import app.engine.SdkFacade
 
 /**
- * Ties SdkFacade to the owner's lifecycle: activated in b1, deactivated in q1.
+ * Ties SdkFacade to the owner's lifecycle: activated in onStart, deactivated in onStop.
  */
 class AppLifecycleObserver : DefaultLifecycleObserver {
 
-    override fun b1(owner: LifecycleOwner) {
-        SdkFacade.activate()
+    override fun onStart(owner: LifecycleOwner) {
+        SdkFacade.onForeground()
     }
 
-    override fun q1(owner: LifecycleOwner) {
-        SdkFacade.deactivate()
+    override fun onStop(owner: LifecycleOwner) {
+        SdkFacade.onBackground()
     }
 }

@@ -1,6 +1,7 @@
 package app.main
 
 import app.session.SessionRepository
+import app.session.callSuspending
 
 import calendar.CalendarAccount
 import calendar.CalendarDataProvider
@@ -37,13 +38,13 @@ class ProfileStore(
         )
 
     override suspend fun loadSession(uid: Long) =
-        profileService.loadSession(uid)
+        callSuspending<Any?> { profileService.loadSession(uid, it) }
 
     override suspend fun register(
         uid: Long,
         email: String,
         password: String,
-    ) = profileService.register(uid, email, password)
+    ) = callSuspending<Any?> { profileService.register(uid, email, password, it) }
 
     override fun refresh() = profileService.refresh()
 

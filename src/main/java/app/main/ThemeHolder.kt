@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 import theme2.ThemeProvider
-import theme2.UiThemeMode
+import theme2.ThemeMode as UiThemeMode
 
 class ThemeHolder(
     appThemeUseCase: AppThemeSource,
@@ -31,7 +31,7 @@ class ThemeHolder(
      * Collection starts at construction and lasts as long as scope, and readers see SYSTEM until
      * the source's first value is mapped.
      */
-    override val validatedDataState: StateFlow<UiThemeMode> =
+    private val validatedDataState: StateFlow<UiThemeMode> =
         appThemeUseCase.get()
             .map { mode -> mapTheme(mode) }
             .filterNotNull()
@@ -40,4 +40,6 @@ class ThemeHolder(
                 started = SharingStarted.Eagerly,
                 initialValue = UiThemeMode.SYSTEM,
             )
+
+    override fun getState(): StateFlow<UiThemeMode> = validatedDataState
 }

@@ -17,7 +17,7 @@ import app.push2.PushTokenFlow
 import app.session.SessionRepository
 import app.calendar4.ToastContent
 import app.main.HmsProxy
-import onboarding.OnboardingSettingsDataSource
+import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import push.dispatch.PushDispatcher
 import push.dispatch.PushProvider
 

@@ -5,7 +5,7 @@ import app.onboarding2.SlideViewTracker
 import app.permission.PermissionManager
 import app.profile.SyncTrigger
 import app.session.SessionRepository
-import app.settings.OnboardingSettings
+import onboarding.OnboardingSettings
 import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.flow.Flow
 

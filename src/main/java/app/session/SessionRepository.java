@@ -3,6 +3,9 @@ package app.session;
 import kotlin.coroutines.Continuation;
 
 import api.query.AccountEnv;
+import api.query.CurrentAccount;
+import api.query.PassportAccount;
+import java.util.List;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -13,11 +16,11 @@ import kotlinx.coroutines.flow.StateFlow;
 public interface SessionRepository {
     Object clear(Continuation continuation);
 
-    StateFlow getLoadState();
+    StateFlow<List<PassportAccount>> getLoadState();
 
-    StateFlow getSessionState();
+    StateFlow<Long> getSessionState();
 
-    StateFlow getUserState();
+    StateFlow<CurrentAccount> getUserState();
 
     boolean isLoggedIn();
 

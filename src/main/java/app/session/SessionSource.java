@@ -2,6 +2,8 @@ package app.session;
 
 import kotlin.coroutines.Continuation;
 
+import api.query.CurrentAccount;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 public interface SessionSource {
@@ -11,9 +13,9 @@ public interface SessionSource {
      */
     String getToken(long uid);
 
-    StateFlow getSessionStateOf();
+    StateFlow<Long> getSessionStateOf();
 
-    StateFlow getUserStateOf();
+    StateFlow<CurrentAccount> getUserStateOf();
 
     Object loadSessionFor(long uid, Continuation continuation);
 

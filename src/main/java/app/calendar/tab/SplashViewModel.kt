@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import onboarding.OnboardingSettingsDataSource
+import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import app.profile.SyncTrigger
 import userconfig.UserConfigUseCase
 import app.usersync.ConnectivityRefresher

@@ -1,6 +1,6 @@
 package app.di.connectivity
 
-import app.calendar4.CalendarDependencies
+import sdk.dependencies.SdkDependencies as CalendarDependencies
 import app.calendar4.KoinHolder
 import app.calendar4.NetworkListener
 import app.calendar4.NetworkStateHolder
@@ -24,18 +24,18 @@ object AppModule {
         // Resolves BaseModel and the "CoroutineScope_Global_Default" scope, so both must be
         // registered in the same Koin application.
         single<NetworkStateHolder>(
-            named(CalendarDependencies.Config.scopeName.name()),
+            named(CalendarDependencies.Config.name),
             definition = ConnectivityFlowFactory(),
         )
 
         // Both scope entries only re-export existing global scopes; resolving them fails unless
         // the global qualifiers are registered.
         single<CoroutineScope>(
-            named(CalendarDependencies.CoroutineScopeDefault.scopeName.name()),
+            named(CalendarDependencies.CoroutineScopeDefault.name),
             definition = DefaultScopeProvider(),
         )
         single<CoroutineScope>(
-            named(CalendarDependencies.CoroutineScopeIO.scopeName.name()),
+            named(CalendarDependencies.CoroutineScopeIO.name),
             definition = IoScopeProvider(),
         )
 
@@ -45,13 +45,13 @@ object AppModule {
             val model: BaseModel = get()
             object : NetworkListener {
                 override fun onNetworkChanged(content: ToastContent) {
-                    model.sendEvent(RequestEvent.ToastRequest(content))
+                    model.sendEvent(RequestEvent.ShowToast(content))
                 }
             }
         }
 
         single<ConnectivitySource>(
-            named(CalendarDependencies.OpenPush.scopeName.name()),
+            named(CalendarDependencies.PushPermission.name),
             definition = ConnectivityProviderFactory()
         )
     }

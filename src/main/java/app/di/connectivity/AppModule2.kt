@@ -1,11 +1,11 @@
 package app.di.connectivity
 
 import analytics.Analytics
-import api.query.CalendarType
-import app.account.AccountDataSource
+import api.query.AccountProvider as CalendarType
+import app.session.SessionRepository as AccountDataSource
 import app.accountrepo.AccountRepository
 import app.core.coreModule
-import app.datastore.DataStoreModule
+import app.datastore.createModule as createDataStoreModule
 import app.device.httpModule
 import app.language.LanguageProvider
 import app.model.BaseModel
@@ -109,8 +109,8 @@ object AppModule2 {
     private fun createDataSource(accountProvider: CalendarType, scope: Scope): AccountDataSource =
         AccountRepository(
             accountProvider = accountProvider,
-            scope = scope.get<CoroutineScope>(named("CoroutineScope_Global_Default")),
-            appSourceService = scope.get<BaseModel>(),
+            defaultCoroutineScope = scope.get<CoroutineScope>(named("CoroutineScope_Global_Default")),
+            appConfig = scope.get<BaseModel>(),
         )
 
     private fun startKoinModules(list: List<Module>, it: KoinApplication) {
@@ -138,8 +138,8 @@ object AppModule2 {
 
                 add(ServiceModule.createModule())
 
-                add(DataStoreModule.createModule())
-                add(AppModule.createModule())
+                add(createDataStoreModule())
+                add(di.AppModule.createModule())
             }
             .toList()
 

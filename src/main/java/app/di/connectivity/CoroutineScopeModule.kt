@@ -37,7 +37,7 @@ object CoroutineScopeModule {
     private fun globalScope(dispatcher: CoroutineDispatcher): CoroutineScope =
         CoroutineScope(
             dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, exception ->
-                LogDispatcher.v("handled global scope exception: dispatcher $dispatcher, exception $exception")
+                LogDispatcher.verbose("handled global scope exception: dispatcher $dispatcher, exception $exception")
             }
         )
 }

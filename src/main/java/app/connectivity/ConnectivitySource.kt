@@ -1,0 +1,6 @@
+package app.connectivity
+
+/**
+ * The host's source of push-opened content, bound under the OpenPush key.
+ */
+interface ConnectivitySource

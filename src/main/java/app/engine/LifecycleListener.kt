@@ -1,0 +1,7 @@
+package app.engine
+
+interface LifecycleListener {
+    fun onForeground()
+
+    fun onBackground()
+}
