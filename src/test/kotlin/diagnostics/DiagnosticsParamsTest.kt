@@ -22,8 +22,8 @@ class DiagnosticsParamsTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun host(ids: List<String>, current: String?) = object : HostEnvInfoProvider {
-        override fun getPassportInfo() = HostEnvInfoProvider.PassportInfo(current, ids)
-        override fun getHostName() = "uuid-1"
+        override val passportInfo = HostEnvInfoProvider.PassportInfo(current, ids)
+        override val hostName = "uuid-1"
     }
 
     private fun collect(vararg sections: BaseParams): Map<String?, String?> =
@@ -69,8 +69,8 @@ class DiagnosticsParamsTest {
         assertEquals("true", collect(SystemParams(context))["sys_has_root"])
 
         val failing = object : HostEnvInfoProvider {
-            override fun getPassportInfo(): HostEnvInfoProvider.PassportInfo = error("accounts unavailable")
-            override fun getHostName() = "uuid-1"
+            override val passportInfo: HostEnvInfoProvider.PassportInfo get() = error("accounts unavailable")
+            override val hostName = "uuid-1"
         }
         val params = collect(AppParams(context, failing))
         assertEquals("failed_to_obtain_params", params["app"])
