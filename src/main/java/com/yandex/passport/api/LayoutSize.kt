@@ -2,7 +2,7 @@ package com.yandex.passport.api
 
 import android.os.Parcelable
 import android.view.ViewGroup
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,7 @@
 package com.yandex.passport.api
 
 import android.content.Context
+import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.impl.BaseApiImpl
@@ -33,6 +34,7 @@ object e_2 {
      */
     @JvmStatic
     fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
+        AppContext.set(context)
         val properties = PassportProperties.Builder().apply(configure).build()
         val component = DaggerPassportProcessGlobalComponent.builder()
             .setApplicationContext(context.applicationContext)

@@ -2,7 +2,7 @@ package com.yandex.passport.common.ui;
 
 import android.graphics.PointF;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 public abstract class PointUtils {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PropertiesState(properties: PassportProperties2) {
+class PropertiesState(properties: PassportProperties) {
     /**
      * Holds the URL overrides and is published as networkInfo.
      */
@@ -19,7 +19,7 @@ class PropertiesState(properties: PassportProperties2) {
      * A null field in the update leaves its flow as it is; a non-null one replaces the whole
      * value, and collectors are notified only if it differs.
      */
-    fun update(properties: PropertiesUpdate) {
+    fun update(properties: UpdateableProperties) {
         properties.urlOverrides?.let {
             mutableParams.value = it
         }
