@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The program's start in its host: Robolectric creates the Application named in the manifest,
+ * The program's start in its host: the stand-in calendar API server starts on loopback (it sets the
+ * calendar.api.url setting the app reads), Robolectric creates the Application named in the manifest,
  * then launches the launcher activity, prints the text on screen and saves a screenshot under target/.
  * Run alone with: mvn -B -ntp test -Dtest=ProgramStart
  */
@@ -24,7 +25,12 @@ import org.robolectric.annotation.GraphicsMode
 class ProgramStart {
 
     @Test
-    fun start() {
+    fun start() = standin.calendarapi.CalendarApiServer.start().use { server ->
+        println("[start] calendar API stand-in: ${System.getProperty("calendar.api.url")}")
+        launch()
+    }
+
+    private fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("[start] application: ${app.javaClass.name}")
         val activityClass = try {
