@@ -1,6 +1,6 @@
 package app.translation
 
-import app.keys.TranslationKey
+import app.strings.CalendarText
 import app.localization.LocalizedName
 import app.localization.MonthSymbols
 import org.koin.core.context.GlobalContext
@@ -11,12 +11,12 @@ import org.koin.core.context.GlobalContext
  */
 public fun String.translateOrKey(
   translationsUseCase: MonthSymbols = GlobalContext.get().get<MonthSymbols>(),
-  key: LocalizedName = TranslationKey.WITHOUT_NAME
+  key: LocalizedName = CalendarText.WITHOUT_NAME
 ): String = onError(translationsUseCase, key) { it.isNotBlank() }
 
 /** Returns this string if it satisfies [predicate], otherwise the translation for [key]. */
 public fun String.onError(
   translationsUseCase: MonthSymbols = GlobalContext.get().get<MonthSymbols>(),
-  key: LocalizedName = TranslationKey.WITHOUT_NAME,
+  key: LocalizedName = CalendarText.WITHOUT_NAME,
   predicate: (String) -> Boolean
 ): String = this.takeIf { predicate(it) } ?: translationsUseCase.getSymbol(key)

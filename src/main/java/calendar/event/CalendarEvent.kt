@@ -1,6 +1,7 @@
 package calendar.event
 
 import api.query.PassportAccount
+import app.calendar6.CalendarMeetingRoomInfo
 import app.participants.GuestsState
 import app.search2.SearchItem
 import app.search2.SearchMatcher
@@ -10,12 +11,13 @@ import quanotor.QuanoTorSerializer
 import kotlinx.serialization.Serializable
 import app.eventtime.EventUiState
 import java.time.DayOfWeek
+import kotlinx.datetime.Instant
 
 data class CalendarEvent(
     val id: Long,
     val isDraft: Boolean,
     val externalId: String?,
-    val type: QuanoTor<*>?,
+    val type: QuanoTor<EventType>?,
     val sequence: Int,
     val name: String?,
     val description: String?,
@@ -23,21 +25,21 @@ data class CalendarEvent(
     val descriptionHTML: String?,
     val locationHTML: String?,
     val timezone: String?,
-    val startTs: ij.l_2,
-    val endsTs: ij.l_2,
-    val instanceStartTs: ij.l_2,
-    val recurrenceId: ij.l_2?,
+    val startTs: Instant,
+    val endsTs: Instant,
+    val instanceStartTs: Instant,
+    val recurrenceId: Instant?,
     val organizer: User?,
     val creator: User?,
-    val notifications: List<*>?,
-    val attendees: List<*>,
-    val optionalAttendees: List<*>,
-    val resources: List<*>,
+    val notifications: List<CalendarEventNotification>?,
+    val attendees: List<User>,
+    val optionalAttendees: List<User>,
+    val resources: List<CalendarMeetingRoomInfo>,
     val participantsCanInvite: Boolean?,
     val participantsCanEdit: Boolean?,
     val repetition: Repetition?,
     val decision: QuanoTor<Decision>?,
-    val availability: QuanoTor<*>?,
+    val availability: QuanoTor<EventAvailability>?,
     val layerId: Long?,
     val organizerLetToEditAnyMeeting: Boolean?,
     val actions: Actions,
@@ -46,11 +48,11 @@ data class CalendarEvent(
     val applyToFuture: Boolean?,
     val isAllDay: Boolean?,
     val isRecurrence: Boolean,
-    val visibility: QuanoTor<*>?,
+    val visibility: QuanoTor<CalendarEventVisibility>?,
     val conferenceSettings: ConferenceSettings,
     val eventData: String?,
-    val moderators: List<*>,
-    val attachments: List<*>,
+    val moderators: List<User>,
+    val attachments: List<Attachment>,
     val totalAttendeesCount: Long?,
     val totalOptionalAttendeesCount: Long?,
     val marks: Marks?,
@@ -65,7 +67,7 @@ data class CalendarEvent(
     val isMaybe: Boolean = decision?.value == Decision.MAYBE
 
     // -1 when the event does not repeat
-    val startMillis: Long = if (repetition != null) instanceStartTs.u() else -1
+    val startMillis: Long = if (repetition != null) instanceStartTs.toEpochMilliseconds() else -1
 
     // An explicit flag wins; otherwise the veltevan link, or failing that the conference URL, must be non-empty
     val hasConference: Boolean by lazy {
@@ -130,7 +132,7 @@ data class CalendarEvent(
     @Serializable
     data class Marks(
         val default: Mark?,
-        val instances: Map<ij.l_2, Mark>?
+        val instances: Map<Instant, Mark>?
     ) {
         companion object {
             fun ofDefault(id: Long?) = Marks(Mark(id), null)
@@ -139,10 +141,10 @@ data class CalendarEvent(
              * The given instance gets a mark with a null id alongside the default mark carrying
              * the id.
              */
-            fun ofDefaultAndInstance(id: Long?, instanceStartTs: ij.l_2) =
+            fun ofDefaultAndInstance(id: Long?, instanceStartTs: Instant) =
                 Marks(Mark(id), mapOf(instanceStartTs to Mark(null)))
 
-            fun ofInstance(instanceStartTs: ij.l_2, id: Long?) =
+            fun ofInstance(instanceStartTs: Instant, id: Long?) =
                 Marks(null, mapOf(instanceStartTs to Mark(id)))
         }
     }
@@ -152,7 +154,7 @@ data class CalendarEvent(
         @Serializable(with = RepetitionType.WrapperSerializer::class)
         val type: QuanoTor<RepetitionType>?,
         val each: Long?,
-        val dueDate: ij.l_2?,
+        val dueDate: Instant?,
         val days: String?
     ) {
 
@@ -163,7 +165,7 @@ data class CalendarEvent(
         constructor(
             type: RepetitionType?,
             each: Long? = null,
-            dueDate: ij.l_2? = null,
+            dueDate: Instant? = null,
             days: Collection<DayOfWeek>? = null
         ) : this(
             type = type?.let { QuanoTor.Value(it, it.name) },
@@ -265,7 +267,7 @@ data class CalendarEvent(
 
         fun isSameUser(user: PassportAccount?): Boolean = SearchMatcher.matchesQuery(this, user?.uid, user?.email)
 
-        fun isSameUser(user: GuestsState.GuestUser?): Boolean = SearchMatcher.matchesQuery(this, user?.uid, user?.emailAddress)
+        fun isSameUser(user: GuestsState.User?): Boolean = SearchMatcher.matchesQuery(this, user?.uid, user?.eMail)
     }
 
     enum class AttendeeRole {

@@ -55,10 +55,10 @@ sealed class CalendarEventNotificationOffset {
             val string = if (allDay) value.dropLast(1) else value
 
             return if (allDay) {
-                CalendarEventNotificationOffset.AllDay(TimeOffset.FACTORY.parse(string))
+                CalendarEventNotificationOffset.AllDay(TimeOffset.fromString(string))
             } else {
                 CalendarEventNotificationOffset.Simple(
-                    Duration.FACTORY.parse(
+                    Duration.fromString(
                         string
                     )
                 )
@@ -89,8 +89,8 @@ sealed class CalendarEventNotificationOffset {
 
                 is CalendarEventNotificationOffset.AllDay -> when (value.allDay) {
                     is TimeOffset.OnDay -> 0 - value.allDay.minutes
-                    is TimeOffset.DaysOffset -> value.allDay.count * 24 * 60 - value.allDay.minutes
-                    is TimeOffset.WeeksOffset -> value.allDay.count * 7 * 24 * 60 - value.allDay.minutes
+                    is TimeOffset.DaysOffset -> value.allDay.days * 24 * 60 - value.allDay.minutes
+                    is TimeOffset.WeeksOffset -> value.allDay.weeks * 7 * 24 * 60 - value.allDay.minutes
                 }
             }
             val postfix = if (value is CalendarEventNotificationOffset.Simple) "" else "D"

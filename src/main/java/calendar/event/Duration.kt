@@ -1,13 +1,12 @@
 package calendar.event
 
-import app.text.s_2
 import kotlin.math.abs
 
 sealed class Duration(val totalMinutes: Int) {
 
     data object Instant : Duration(0)
-    data class Minutes(val mins: Int) : Duration(mins)
-    data class Hours(val hrs: Int) : Duration(hrs)
+    data class Minutes(val minutes: Int) : Duration(minutes)
+    data class Hours(val hours: Int) : Duration(hours)
     data class Days(val days: Int) : Duration(days)
     data class Weeks(val weeks: Int) : Duration(weeks)
 
@@ -15,7 +14,7 @@ sealed class Duration(val totalMinutes: Int) {
         fun fromString(string: String): Duration {
             // The sign is dropped, so a negative and a positive value of the same size give the
             // same Duration.
-            val minutes = s_2.J1(string, 1).toInt()
+            val minutes = string.dropLast(1).toInt()
             return createFromMinutes(abs(minutes))
         }
 

@@ -7,8 +7,8 @@ package calendar.event
 class EventCreate(
     val id: EventId,
     val type: EventType,
-    val startTs: ij.l_2,
-    val endTs: ij.l_2,
+    val startTs: kotlinx.datetime.Instant,
+    val endTs: kotlinx.datetime.Instant,
     val name: String? = null,
     val location: String? = null,
     val description: String? = null,
@@ -17,9 +17,9 @@ class EventCreate(
     val availability: EventAvailability? = null,
     val decision: CalendarEvent.Decision? = null,
     val layerId: Long? = null,
-    val notifications: List<EventNotificationRequest>? = null,
-    val attendees: List<EventAttendee>? = null,
-    val optionalAttendees: List<EventAttendee>? = null,
+    val notifications: List<CalendarEventNotification>? = null,
+    val attendees: List<CalendarEvent.User>? = null,
+    val optionalAttendees: List<CalendarEvent.User>? = null,
     val organizerEmail: String? = null,
     val repetition: CalendarEvent.Repetition? = null,
     val participantsCanInvite: Boolean? = null,
@@ -31,7 +31,7 @@ class EventCreate(
     val isVeltevanBroadcast: Boolean? = null,
     val accessLevel: CalendarEvent.AccessLevel? = null,
     val eventData: String? = null,
-    val moderators: List<EventAttendee>? = null,
+    val moderators: List<CalendarEvent.User>? = null,
     val attachments: List<Attachment>?,
     val marks: CalendarEvent.Marks? = null,
     val isDone: Boolean = false
@@ -56,9 +56,9 @@ class EventCreate(
          * occurrence.
          */
         fun createId(): EventId {
-            val id = Vi.c_2.a.g(0, Int.MAX_VALUE)
+            val id = kotlin.random.Random.nextLong(0, Int.MAX_VALUE.toLong())
             // The random numeric id is also the prefix of the external id
-            val externalId = "$id-${ij.a_2.a_3.a.a().u()}-calendar.example"
+            val externalId = "$id-${kotlinx.datetime.Clock.System.now().toEpochMilliseconds()}-calendar.example"
             return EventId.createPlain(id, externalId)
         }
 

@@ -1,6 +1,5 @@
 package calendar.event
 
-import app.text.s_2
 import kotlin.math.abs
 
 sealed class TimeOffset(val amount: Int) {
@@ -8,14 +7,14 @@ sealed class TimeOffset(val amount: Int) {
      * Defaults to 540 minutes, and amount is always 0.
      */
     data class OnDay(val minutes: Int = 9 * 60) : TimeOffset(0)
-    data class Days(val minutes: Int, val days: Int) : TimeOffset(days)
-    data class Weeks(val minutes: Int, val weeks: Int) : TimeOffset(weeks)
+    data class DaysOffset(val minutes: Int, val days: Int) : TimeOffset(days)
+    data class WeeksOffset(val minutes: Int, val weeks: Int) : TimeOffset(weeks)
 
     companion object TimeOffsetFactory {
         fun fromString(string: String): TimeOffset {
             val minutesPerDay = 24 * 60
             val minutesPerWeek = 7 * minutesPerDay
-            val minutes = s_2.J1(string, 1).toInt()
+            val minutes = string.dropLast(1).toInt()
             val cnt = (abs(minutes) + minutesPerDay) % minutesPerWeek
             // Any non-negative value is taken as minutes of the day itself.
             return if (minutes >= 0) {
@@ -23,7 +22,7 @@ sealed class TimeOffset(val amount: Int) {
             } else if (cnt in 1..<minutesPerDay + 1) {
                 val weekOffset = (abs(minutes) + minutesPerDay) / minutesPerWeek
                 val minutesOffset = minutesPerDay - cnt
-                Weeks(minutesOffset,weekOffset)
+                WeeksOffset(minutesOffset,weekOffset)
             } else {
                 var minutesOffset = minutesPerDay - (abs(minutes) + minutesPerDay) % minutesPerDay
                 var dayOffset = (abs(minutes) + minutesPerDay) / minutesPerDay
@@ -33,7 +32,7 @@ sealed class TimeOffset(val amount: Int) {
                     minutesOffset = 0 - (abs(minutes) + minutesPerDay) % minutesPerDay
                     dayOffset -= 1
                 }
-                Days(minutesOffset, dayOffset)
+                DaysOffset(minutesOffset, dayOffset)
             }
         }
     }
