@@ -16,8 +16,8 @@ internal class AuthCookiePerformer(
     private val authCookieDaoWrapper: AuthCookieStorage,
     private val performerErrorMapper: ErrorMapper,
     private val environmentDataMapper: EnvironmentDataMapper
-) : MethodPerformer<ApiMethod.UpdateAuthCookieMethod> {
-    override fun perform(method: ApiMethod.UpdateAuthCookieMethod): Result<Unit> = fetchCookiesByToken(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any = fetchCookiesByToken(method as ApiMethod.UpdateAuthCookieMethod)
 
     fun fetchCookiesByToken(method: ApiMethod.UpdateAuthCookieMethod): Result<Unit> =
         runSuspendCatching {

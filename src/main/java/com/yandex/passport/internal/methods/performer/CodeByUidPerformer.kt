@@ -20,8 +20,8 @@ internal class CodeByUidPerformer(
     private val properties: PassportProperties,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val performerErrorMapper: ErrorMapper
-) : MethodPerformer<ApiMethod.GetCodeByUidMethod> {
-    override fun perform(method: ApiMethod.GetCodeByUidMethod): Any = performByUid(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any = performByUid(method as ApiMethod.GetCodeByUidMethod)
 
     fun performByUid(method: ApiMethod.GetCodeByUidMethod): Any {
         val uid = method.uid

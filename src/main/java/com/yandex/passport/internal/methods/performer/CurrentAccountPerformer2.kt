@@ -7,8 +7,8 @@ import com.yandex.passport.internal.methods.ApiMethod
 
 internal class CurrentAccountPerformer2(
     private val currentAccountManager: CurrentAccountResolver
-) : MethodPerformer<ApiMethod.GetCurrentAccountMethod> {
-    override fun perform(method: ApiMethod.GetCurrentAccountMethod): Any = performGetCurrentAccount(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any = performGetCurrentAccount(method as ApiMethod.GetCurrentAccountMethod)
 
     fun performGetCurrentAccount(method: ApiMethod.GetCurrentAccountMethod): Any = kotlin.runCatching {
         // The check keeps the log call off the path when logging is disabled.

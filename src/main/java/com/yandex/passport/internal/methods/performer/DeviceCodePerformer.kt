@@ -9,8 +9,8 @@ import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 internal class DeviceCodePerformer(
     private val deviceAuthorizationHelper: TrackAuthHelper,
     private val performerErrorMapper: ErrorMapper
-) : MethodPerformer<ApiMethod.GetDeviceCodeMethod> {
-    override fun perform(method: ApiMethod.GetDeviceCodeMethod): Any = performDeviceCode(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any = performDeviceCode(method as ApiMethod.GetDeviceCodeMethod)
 
     fun performDeviceCode(method: ApiMethod.GetDeviceCodeMethod): Any {
         val result = runSuspendCatching {

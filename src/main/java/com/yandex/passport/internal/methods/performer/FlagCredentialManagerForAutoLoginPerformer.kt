@@ -7,9 +7,9 @@ import results.successOf
 
 internal class FlagCredentialManagerForAutoLoginPerformer(
     private val flagRepository: ExperimentFlagResolver
-) : MethodPerformer<ApiMethod.GetFlagCredentialManagerForAutoLoginMethod> {
-    override fun perform(method: ApiMethod.GetFlagCredentialManagerForAutoLoginMethod): Any =
-        performFlag(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any =
+        performFlag(method as ApiMethod.GetFlagCredentialManagerForAutoLoginMethod)
 
     fun performFlag(method: ApiMethod.GetFlagCredentialManagerForAutoLoginMethod): Any {
         // The flag is read as Boolean.

@@ -19,8 +19,8 @@ internal class LinkageStatePerformer(
     private val accountsRetriever: AccountsRetriever,
     private val masterCredentialsProvider: MasterCredentialsProvider,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : MethodPerformer<ApiMethod.GetLinkageStateMethod> {
-    override fun perform(method: ApiMethod.GetLinkageStateMethod): Any = performLinkageState(method)
+) : MethodPerformer {
+    override fun perform(method: ApiMethod): Any = performLinkageState(method as ApiMethod.GetLinkageStateMethod)
 
     private suspend fun checkLinkage(parentUid: Uid, childUid: Uid): Result<Any?> {
         val accountsMap = accountsRetriever.retrieve()

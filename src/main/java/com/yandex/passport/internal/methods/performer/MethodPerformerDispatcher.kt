@@ -179,7 +179,8 @@ internal class MethodPerformerDispatcher(
     private fun wrapPerformer(method: ApiMethod): (() -> Result<Any>) {
         val performer = selectPerformer(method)
         return {
-            val result = performer.perform(method)
+            @Suppress("UNCHECKED_CAST")
+            val result = performer.perform(method) as Result<Any>
 
             // The check skips building the message string, which calls the Result's toString, when
             // debug logging is off.

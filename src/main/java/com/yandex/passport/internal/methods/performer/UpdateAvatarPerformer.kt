@@ -10,9 +10,9 @@ import com.yandex.passport.internal.usecase.UpdateAvatarUseCase
 class UpdateAvatarPerformer(
     private val updateAvatarUseCase: UpdateAvatarUseCase,
     private val performerErrorMapper: ErrorMapper
-) : MethodPerformer<ApiMethod.UpdateAvatarMethod> {
+) : MethodPerformer {
 
-    override fun perform(method: ApiMethod.UpdateAvatarMethod) = updateAvatar(method)
+    override fun perform(method: ApiMethod): Any = updateAvatar(method as ApiMethod.UpdateAvatarMethod)
 
     fun updateAvatar(method: ApiMethod.UpdateAvatarMethod): Result<Unit> =
         runSuspendCatchingWithResult {

@@ -11,7 +11,7 @@ suspend fun executeRequestCoroutine(
     methodRequestDispatcher: MethodRequestDispatcher,
     method: ApiMethod,
     rethrowExceptionsOfType: Array<KClass<out Throwable>>,
-): Result<ApiMethod> {
+): Result<Any?> {
     return try {
         val methodResult = MethodRequester(methodRequestDispatcher, method).execute(Unit)
 
