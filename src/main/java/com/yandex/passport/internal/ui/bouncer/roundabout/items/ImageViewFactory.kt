@@ -126,4 +126,280 @@ object ImageViewFactory {
       } as ImageView
     }
   }
+
+    /**
+     * Returns an ImageView for the given context. attrs goes into the View constructor's
+     * defStyleAttr slot, and defStyleAttr goes into defStyleRes. Whatever a branch builds is cast
+     * to ImageView at the end, so a result that is not an ImageView throws ClassCastException.
+     */
+    fun createImageView(
+        context: Context,
+        attrs: Int,
+        defStyleAttr: Int
+    ): ImageView = if (attrs != 0 || defStyleAttr != 0) {
+        // Branches are tried in order, and the first test that holds wins.
+        when {
+            ImageView::class.java == TextView::class.java -> TextView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            // AppCompat widgets and the other three-argument constructors receive only attrs.
+            // defStyleAttr is dropped for them.
+            ImageView::class.java == AppCompatTextView::class.java -> AppCompatTextView(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == Button::class.java -> Button(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            // The class being compared is fixed to ImageView, so this is the first test that
+            // holds. Styled calls therefore get a plain ImageView, not an AppCompatImageView.
+            ImageView::class.java == ImageView::class.java -> ImageView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == EditText::class.java -> EditText(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatEditText::class.java -> AppCompatEditText(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == Spinner::class.java -> Spinner(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == ImageButton::class.java -> ImageButton(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == CheckBox::class.java -> CheckBox(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == RadioButton::class.java -> RadioButton(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == CheckedTextView::class.java -> CheckedTextView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == RatingBar::class.java -> RatingBar(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == SeekBar::class.java -> SeekBar(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == ProgressBar::class.java -> ProgressBar(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == Space::class.java -> Space(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == RecyclerView::class.java -> RecyclerView(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == View::class.java -> View(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            ImageView::class.java == Toolbar::class.java -> Toolbar(
+                context,
+                null,
+                attrs
+            )
+            ImageView::class.java == FloatingActionButton::class.java -> FloatingActionButton(
+                context,
+                null,
+                attrs
+            )
+            // A SwitchCompat request is built as SwitchView, on both paths.
+            ImageView::class.java == SwitchCompat::class.java -> SwitchView(
+                context,
+                null,
+                attrs
+            )
+            // SlotView is handled only on the styled path. An unstyled request for it goes to
+            // FallbackViewFactory.
+            ImageView::class.java == SlotView::class.java -> SlotView(
+                context,
+                null,
+                attrs,
+                defStyleAttr
+            )
+            else -> FallbackViewFactory.createView(
+                ImageView::class.java,
+                context,
+                attrs,
+                defStyleAttr
+            )
+        }
+    } else {
+        // On the unstyled path, each plain widget and its AppCompat form share one branch, which
+        // always builds the AppCompat form.
+        when {
+            ImageView::class.java == TextView::class.java ||
+                ImageView::class.java == AppCompatTextView::class.java -> AppCompatTextView(
+                context
+            )
+            // Button, Spinner and the remaining widgets have no AppCompat pairing here and are
+            // built as the plain class.
+            ImageView::class.java == Button::class.java -> Button(
+                context
+            )
+            // This is the test that holds here. An icon created with both styles zero, as in
+            // PhonishRoundaboutItem, is an AppCompatImageView.
+            ImageView::class.java == ImageView::class.java ||
+                ImageView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
+                context
+            )
+            ImageView::class.java == EditText::class.java ||
+                ImageView::class.java == AppCompatEditText::class.java -> AppCompatEditText(
+                context
+            )
+            ImageView::class.java == Spinner::class.java -> Spinner(
+                context
+            )
+            ImageView::class.java == ImageButton::class.java ||
+                ImageView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
+                context
+            )
+            ImageView::class.java == CheckBox::class.java ||
+                ImageView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(
+                context
+            )
+            ImageView::class.java == RadioButton::class.java ||
+                ImageView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(
+                context
+            )
+            // RadioGroup appears only on the unstyled path. A styled RadioGroup request goes to
+            // FallbackViewFactory.
+            ImageView::class.java == RadioGroup::class.java -> RadioGroup(
+                context
+            )
+            ImageView::class.java == CheckedTextView::class.java -> CheckedTextView(
+                context
+            )
+            ImageView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(
+                context
+            )
+            ImageView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(
+                context
+            )
+            ImageView::class.java == RatingBar::class.java ||
+                ImageView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(
+                context
+            )
+            ImageView::class.java == SeekBar::class.java ||
+                ImageView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(
+                context
+            )
+            ImageView::class.java == ProgressBar::class.java -> ProgressBar(
+                context
+            )
+            ImageView::class.java == Space::class.java -> Space(
+                context
+            )
+            ImageView::class.java == RecyclerView::class.java -> RecyclerView(
+                context
+            )
+            ImageView::class.java == View::class.java -> View(
+                context
+            )
+            ImageView::class.java == Toolbar::class.java -> Toolbar(
+                context
+            )
+            ImageView::class.java == FloatingActionButton::class.java -> FloatingActionButton(
+                context
+            )
+            ImageView::class.java == SwitchCompat::class.java -> SwitchView(
+                context
+            )
+            else -> FallbackViewFactory.createView(
+                ImageView::class.java,
+                context
+            )
+        }
+    } as ImageView
 }
