@@ -1,0 +1,72 @@
+package com.yandex.passport.legacy;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
+
+/**
+ * Small view and context helpers shared by the older screens.
+ */
+public final class LegacyUtils {
+
+    private LegacyUtils() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNull(value);
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static boolean isLandscape(View view) {
+        return view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public static boolean isAttached(View view) {
+        return view != null && view.isAttachedToWindow();
+    }
+
+    /**
+     * Shows the text, or hides the view when there is none.
+     */
+    public static void setTextIfNotEmpty(TextView view, CharSequence text) {
+        if (TextUtils.isEmpty(text)) {
+            view.setVisibility(View.GONE);
+        } else {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows the text, or the default string when there is none.
+     */
+    public static void setTextOrDefault(TextView view, CharSequence text, @StringRes int defaultText) {
+        if (TextUtils.isEmpty(text)) {
+            view.setText(defaultText);
+        } else {
+            view.setText(text);
+        }
+    }
+
+    public static void setText(TextView view, CharSequence text, @StringRes int defaultText) {
+        setTextOrDefault(view, text, defaultText);
+    }
+
+    public static void tintProgressBar(Context context, ProgressBar progressBar, @ColorRes int color) {
+        ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, color));
+        progressBar.setIndeterminateTintList(tint);
+    }
+}
