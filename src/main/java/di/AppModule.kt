@@ -19,8 +19,8 @@ import app.profile.ProfileInitializer
 import app.profile.ProfileListener
 import app.profile.ProfileSyncer
 import app.profile.SyncTrigger
-import screens.ScreenHolder
-import screens.ScreenOpener
+import screens.AnalyticsScreen as ScreenHolder
+import screens.FeedbackScreen as ScreenOpener
 import app.session.SessionRepository
 import app.analytics.uid.UidEventLogger
 import app.usersync.ThemeRepository

@@ -7,8 +7,6 @@ import api.query.PassportAccount
 import app.model.BaseModel as AppConfigModel
 import app.model.RequestEvent
 import app.session.SessionRepository
-import app.session.runSuspending
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -64,20 +62,20 @@ class AccountRepository(
     override fun getLoadState(): StateFlow<List<PassportAccount>?>
         = this.accountsFlow
 
-    override fun loadSession(sessionUid: Long, continuation: Continuation<*>) = runSuspending(continuation) {
-        this.accountProvider.isCurrent(sessionUid) }
+    override suspend fun loadSession(sessionUid: Long) =
+        this.accountProvider.isCurrent(sessionUid)
 
-    override fun updateSession(sessionUid: Long, env: AccountEnv, continuation: Continuation<*>) = runSuspending(continuation) {
+    override suspend fun updateSession(sessionUid: Long, env: AccountEnv) {
         this.accountProvider.setCurrentAccount(sessionUid, env)
     }
 
     /**
      * The provider takes the same arguments in a different order, with uid last.
      */
-    override fun register(uid: Long, accessToken: String, login: String, continuation: Continuation<*>) = runSuspending(continuation) {
-        this.accountProvider.resolveLoginName(accessToken, login, uid) }
+    override suspend fun register(uid: Long, accessToken: String, login: String) =
+        this.accountProvider.resolveLoginName(accessToken, login, uid)
 
-    override fun clear(continuation: Continuation<*>) = runSuspending(continuation) {
+    override suspend fun clear() {
         // Reads the provider state directly, because the derived stateFlow may lag behind it. Does
         // nothing when no account is current.
         this.accountProvider.state.value.currentAccountOrNull?.passport?.let {

@@ -2,8 +2,6 @@ package app.accounts
 
 import api.query.CurrentAccount
 import app.session.SessionSource
-import app.session.runSuspending
-import kotlin.coroutines.Continuation
 import calendar.AccountProvider
 import calendar.CalendarAccount
 import calendar.toApiAccount
@@ -36,11 +34,10 @@ class AccountStateRepository(
     private val accountIdState: StateFlow<Long?> = AccountIdFlowMapper(getUserStateOf())
         .stateIn(defaultCoroutineScope, SharingStarted.Eagerly, null)
 
-    override fun loadSessionFor(uid: Long, continuation: Continuation<*>) =
-        runSuspending(continuation) { accountProvider.loadSession(uid) }
+    override suspend fun loadSessionFor(uid: Long) = accountProvider.loadSession(uid)
 
-    override fun updateSessionFor(uid: Long, passport: String, token: String, continuation: Continuation<*>) =
-        runSuspending(continuation) { accountProvider.register(uid, passport, token) }
+    override suspend fun updateSessionFor(uid: Long, passport: String, token: String) =
+        accountProvider.register(uid, passport, token)
 
     override fun reset() = accountProvider.refresh()
     override fun getToken(uid: Long) = accountProvider.findEmail(uid)

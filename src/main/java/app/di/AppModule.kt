@@ -67,7 +67,7 @@ private fun loadAccountRepository(passportAccountProvider: PassportAccountProvid
 }
 
 private fun provideFlow(appConfig: BaseModel, scope: Scope, it: ParametersHolder): Flow<*> {
-    return appConfig.networkStateFlow
+    return appConfig.eventFlow
 }
 
 private fun loadFeatureFlag(context: Context, scope: Scope, it: ParametersHolder): FeatureFlag {

@@ -17,9 +17,9 @@ fun CalendarTabViewModel.Companion.createScreenComponent(): CalendarTabViewModel
     val appComponent = ConnectivityModule.getKoin().container
     val sdkComponent = SdkInitializer.getInstance().container
     return CalendarTabViewModel(
-        appComponent.scopeRegistry.rootScope.get(SessionRepository::class, null, null),
-        sdkComponent.scopeRegistry.rootScope.get(UserConfigUseCase::class, null, null),
-        sdkComponent.scopeRegistry.rootScope.get(EventUpdateSource::class, null, null),
+        appComponent.get(SessionRepository::class, null, null),
+        sdkComponent.get(UserConfigUseCase::class, null, null),
+        sdkComponent.get(EventUpdateSource::class, null, null),
         sdkComponent.scopeRegistry.rootScope.get<AppState>(AppState::class, null, null).refreshFlow,
         sdkComponent.scopeRegistry.rootScope.get<AppState>(AppState::class, null, null).isPushAllowed,
     )

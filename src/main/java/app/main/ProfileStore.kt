@@ -1,10 +1,9 @@
 package app.main
 
 import app.session.SessionRepository
-import app.session.callSuspending
 
 import calendar.CalendarAccount
-import calendar.CalendarDataProvider
+import calendar.AccountProvider as CalendarDataProvider
 import calendar.toCalendarAccount
 
 import kotlinx.coroutines.CoroutineScope
@@ -38,13 +37,13 @@ class ProfileStore(
         )
 
     override suspend fun loadSession(uid: Long) =
-        callSuspending<Any?> { profileService.loadSession(uid, it) }
+        profileService.loadSession(uid)
 
     override suspend fun register(
         uid: Long,
         email: String,
         password: String,
-    ) = callSuspending<Any?> { profileService.register(uid, email, password, it) }
+    ) = profileService.register(uid, email, password)
 
     override fun refresh() = profileService.refresh()
 

@@ -19,7 +19,7 @@ import app.calendar4.ToastContent
 import app.main.HmsProxy
 import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import push.dispatch.PushDispatcher
-import push.dispatch.PushProvider
+import push.dispatch.PushPlatform as PushProvider
 
 import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.PassportUid
@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.core.context.GlobalContext
+import org.koin.mp.KoinPlatformTools
 
 class OnboardingViewModel(
     private val passportApi: PassportApi,
@@ -49,10 +51,10 @@ class OnboardingViewModel(
 ) : ViewModel() {
     // Account provider is resolved lazily from the root DI scope.
     private val profileApiLazy: Lazy<PassportAccountProvider> = run {
-        val koin = Ie.m_2.i().b()
-        val mode = uk.a_2.b()
-        val rootScope = koin.f().b()
-        lazy(mode) { rootScope.b(PassportAccountProvider::class, null, null) as PassportAccountProvider }
+        val koin = GlobalContext.get()
+        val mode = KoinPlatformTools.defaultLazyMode()
+        val rootScope = koin
+        lazy(mode) { rootScope.get<Any>(PassportAccountProvider::class, null, null) as PassportAccountProvider }
     }
     private var loginJob: Job? = null
 

@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.di.AppKoin
+import app.di.connectivity.AppModule2 as AppKoin
 import app.onboarding2.SlideViewTracker
 import app.permission.PermissionManager
 import app.profile.SyncTrigger
@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.Flow
 public fun OnboardingViewModel.Companion.create(): OnboardingViewModel {
     // Every dependency below comes from this one container, so the view model gets whatever
     // instances it holds at the moment create() is called.
-    val container = AppKoin.koin.b()
+    val container = AppKoin.instance.koin
     // The casts are unchecked. A wrong registration fails with ClassCastException, except
     // Flow<String?>: its element type is erased, so the mismatch only shows when values are
     // collected.
     return OnboardingViewModel(
-        api = container.f().b().b(PassportApi::class, null, null) as PassportApi,
-        authEvents = container.f().b().b(Flow::class, null, null) as Flow<String?>,
-        permissionManager = container.f().b().b(PermissionManager::class, null, null) as PermissionManager,
-        sessionRepository = container.f().b().b(SessionRepository::class, null, null) as SessionRepository,
-        onboardingSettings = container.f().b().b(OnboardingSettings::class, null, null) as OnboardingSettings,
-        slideViewTracker = container.f().b().b(SlideViewTracker::class, null, null) as SlideViewTracker,
-        syncTrigger = container.f().b().b(SyncTrigger::class, null, null) as SyncTrigger,
+        passportApi = container.get<Any>(PassportApi::class, null, null) as PassportApi,
+        appEvents = container.get<Any>(Flow::class, null, null) as Flow<String?>,
+        permissionsController = container.get<Any>(PermissionManager::class, null, null) as PermissionManager,
+        profileService = container.get<Any>(SessionRepository::class, null, null) as SessionRepository,
+        onboardingSettings = container.get<Any>(OnboardingSettings::class, null, null) as OnboardingSettings,
+        onboardingAnalytics = container.get<Any>(SlideViewTracker::class, null, null) as SlideViewTracker,
+        loginUseCase = container.get<Any>(SyncTrigger::class, null, null) as SyncTrigger,
     )
 }

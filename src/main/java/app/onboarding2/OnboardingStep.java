@@ -11,5 +11,5 @@ public enum OnboardingStep {
     /**
      * Built from values(), so it follows the declaration order of the constants above.
      */
-    private static final Ji.a_2 steps = Ji.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<OnboardingStep> steps = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -15,6 +15,10 @@ public interface SlideViewTracker {
 
     void trackEvent(OnboardingAction action);
 
+    default void trackEvent() {
+        trackSlideView$default(this, null, 1, null);
+    }
+
     /**
      * Private constructor, so INSTANCE is the only instance and EMPTY can be compared by identity.
      */

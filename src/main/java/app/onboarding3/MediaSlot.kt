@@ -1,5 +1,7 @@
 package app.onboarding3
 
+import app.onboarding3.CarouselStyle as MediaVariant
+
 import androidx.compose.ui.graphics.painter.Painter
 
 /**

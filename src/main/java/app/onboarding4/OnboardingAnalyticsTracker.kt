@@ -48,10 +48,10 @@ class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTrac
 
         // The event names the slide being left, because currentSlide is replaced only after
         // sending.
-        val name = currentSlide.slide.name
+        val name = currentSlide.toSlide.name
         analytics.send(
             "onboarding_slide_view_" + name.uppercase(),
-            mapOf("duration" to duration) + mapOf("by_transition" to currentSlide.slide.name),
+            mapOf("duration" to duration) + mapOf("by_transition" to currentSlide.toSlide.name),
         )
 
         // A null action logs time but keeps the same current slide.

@@ -1,7 +1,7 @@
 package app.storage
 
-import account.AccountRepository
-import account.AnalyticsTrackerWrapper
+import account.repository.AccountRepository
+import account.repository.LoginRequester as AnalyticsTrackerWrapper
 import app.datastore.CachedDataStoreRegistry
 import app.profile.SyncTrigger
 import app.profile.session.AccountSessionRepository
@@ -38,8 +38,8 @@ object ServiceModule {
     private fun Scope.createCacheManager(): AccountSessionRepository =
         AccountSessionRepository(
             coroutineScope = get(named("CoroutineScope_Global_IO")),
-            sessionRepository = get(),
-            onClose = {
+            profileService = get(),
+            requestLoginUseCase = {
                 get<SyncTrigger>().syncProfile()
             },
         )
@@ -69,7 +69,7 @@ object ServiceModule {
 
     private fun Scope.createThemeSettings(): ThemeDataSource =
         ThemeDataSource(
-            cachedDataStore = get<CachedDataStoreRegistry>().getDataStore("ThemeSettings"),
+            dataStore = get<CachedDataStoreRegistry>().getDataStore("ThemeSettings"),
         )
 
     private fun Scope.createThemeRepository(): ThemeRepository =

@@ -30,7 +30,7 @@ fun DsCarouselWithAnalytics(
     secondaryButtonClick: (() -> Unit)? = null,
     initialPage: Int = 0,
     isLooping: Boolean = true,
-    pageDuration: PageDuration = PageDuration.Millis(PageDuration.Millis.Default),
+    pageDuration: PageDuration = PageDuration.Value.DEFAULT,
     indicatorStyle: CarouselStyle = CarouselStyle.Neutral,
 ) {
     val carouselState = rememberCarouselState(
@@ -60,8 +60,8 @@ fun DsCarouselWithAnalytics(
     val pages = onboardingPages.mapIndexed { index, pageData ->
         val painter = imagePainter(pageData.image)
         val mediaSlot = MediaSlot.Image(
-            mediaPainter = painter,
-            carouselStyle = indicatorStyle
+            painter = painter,
+            variant = indicatorStyle
         )
 
         val primaryButton = ButtonConfig(

@@ -1,6 +1,6 @@
 package app.calendar.tab
 
-import account.PassportAccountProvider
+import api.query.AccountProvider as PassportAccountProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import app.profile.SyncTrigger
-import userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.usersync.ConnectivityRefresher
 
 class SplashViewModel(
@@ -25,7 +25,7 @@ class SplashViewModel(
     init {
         // State stays Splash until this single startup coroutine picks a destination.
         viewModelScope.launch {
-            val account = passportAccountProvider.fetchAccountState().currentAccountOrNull()
+            val account = passportAccountProvider.awaitFirstState().currentAccountOrNull
             if (account?.passport?.uid != null) {
                 // The feature flag must be read after config loads, since a null config reads as
                 // disabled and routes to Main.
@@ -68,4 +68,6 @@ class SplashViewModel(
     fun retryLogin() {
         loginUseCase.syncProfile()
     }
+
+    companion object
 }

@@ -1,13 +1,13 @@
 package app.profile.session
 
-import account.Environment2
+import account.Environment as Environment2
 import account.AccountModel
 import account.AccountUid
 import account.AccountsModel
 import account.repository.AccountRepository
 import account.repository.LoginRequester
 import api.query.AccountEnv
-import api.query.AvatarUrls
+import api.query.avatarUrl
 import app.session.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -36,7 +36,7 @@ class AccountSessionRepository(
         profileService.loadState
     ) { currentAccount, accountList ->
         AccountsModel(
-            current = currentAccount?.passport?.let {
+            currentUid = currentAccount?.passport?.let {
                 // With no signed-in user, current falls back to uid 0 in PRODUCTION rather than
                 // null.
                 AccountUid(it.uid, mapToLocalEnvironment(it.env))
@@ -49,7 +49,7 @@ class AccountSessionRepository(
                     email = account.email,
                     hasPlus = account.hasPlus,
                     isPaid = false,
-                    avatarUrl = AvatarUrls.avatarUrl(account)
+                    avatarUrl = account.avatarUrl()
                 )
             } ?: emptyList()
         )
@@ -60,8 +60,8 @@ class AccountSessionRepository(
         loginJob?.cancel()
         loginJob = coroutineScope.launch {
             profileService.updateSession(
-                userUid = uid.value,
-                accountEnv = mapToRemoteEnvironment(uid.env)
+                uid.value,
+                mapToRemoteEnvironment(uid.env)
             )
         }
         // Suspends until this update finishes or is cancelled by a later login.

@@ -1,0 +1,6 @@
+package compose.resources
+
+/**
+ * The app's drawables, read through the extension properties in Drawables_and_Colors.kt.
+ */
+object Drawables
