@@ -1,15 +1,15 @@
 package app.calendar.tab
 
-import account.PassportAccountProvider
+import api.query.AccountProvider as PassportAccountProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import onboarding.OnboardingSettingsDataSource
+import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import app.profile.SyncTrigger
-import userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.usersync.ConnectivityRefresher
 
 class SplashViewModel(
@@ -25,7 +25,7 @@ class SplashViewModel(
     init {
         // State stays Splash until this single startup coroutine picks a destination.
         viewModelScope.launch {
-            val account = passportAccountProvider.fetchAccountState().currentAccountOrNull()
+            val account = passportAccountProvider.awaitFirstState().currentAccountOrNull
             if (account?.passport?.uid != null) {
                 // The feature flag must be read after config loads, since a null config reads as
                 // disabled and routes to Main.
@@ -39,7 +39,7 @@ class SplashViewModel(
                 }
             } else if (onboardingSettingsDataSource.isOnboardingCompleted()) {
                 // Login is started without waiting for it, and Main is shown at once.
-                loginUseCase.login()
+                loginUseCase.syncProfile()
                 state.value = TabState.Main
             } else {
                 state.value = TabState.Onboarding
@@ -66,6 +66,8 @@ class SplashViewModel(
     }
 
     fun retryLogin() {
-        loginUseCase.login()
+        loginUseCase.syncProfile()
     }
+
+    companion object
 }
