@@ -1,10 +1,10 @@
 package calendar.analytics
 
+import app.analytics.Analytics
 import app.api.ErrorAnalyticsInfo
 import app.api.ResultListener
 import app.api.formatErrorInfo
 import kotlinx.coroutines.flow.StateFlow
-import tracking.Analytics
 
 class ErrorAnalyticsReporter(
     private val analytics: Analytics,
@@ -14,8 +14,8 @@ class ErrorAnalyticsReporter(
      * The uid is read when each result arrives, so it may be null until a value is published.
      */
     override fun onResult(errorAnalyticsInfo: ErrorAnalyticsInfo) {
-        analytics.track(name = errorAnalyticsInfo.name,
-            params = errorAnalyticsInfo.formatErrorInfo(uid.value),
-            throwable = errorAnalyticsInfo.throwable)
+        analytics.reportError(errorAnalyticsInfo.name,
+            errorAnalyticsInfo.formatErrorInfo(uid.value),
+            errorAnalyticsInfo.throwable)
     }
 }
