@@ -24,6 +24,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import app.localization.MonthSymbols
+import app.localization.LocalizedName
+import handlers.EmailProvider
+import hooks.ValueSetter
+import pushnotifications.NotificationPresenter
+import pushnotifications.PushMessageReceiver
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -134,5 +140,29 @@ class CalendarSyncWorkerTest {
         config.value = UserConfig(flags(importCalendar = false))
         starter.start()
         assertEquals(WorkInfo.State.CANCELLED, periodicState())
+    }
+
+    private val untranslated = object : MonthSymbols {
+        override fun getSymbol(month: LocalizedName) = month.key
+        override fun getSymbolAt(month: LocalizedName, index: Int) = month.key
+        override fun getMonthsGenitive(abbreviated: Boolean) = emptyList<String>()
+        override fun getMonthsStandalone(): List<*> = emptyList<String>()
+        override fun getMonthsAbbreviation(isStandAlone: Boolean): List<*> = emptyList<String>()
+        override fun getMonthsFull() = emptyList<String>()
+        override fun getMonthsNarrow() = emptyList<String>()
+    }
+
+    @Test
+    fun silentPushSchedulesTheSyncWork() {
+        config.value = UserConfig(flags(importCalendar = true))
+        val receiver = PushMessageReceiver(
+            pushTokenHandler = ValueSetter { },
+            backgroundSyncHandler = starter,
+            notificationDelegate = NotificationPresenter(context, EmailProvider { null }, untranslated),
+            isBackgroundSyncEnabled = MutableStateFlow(true),
+        )
+
+        assertEquals(true, receiver.handle(mapOf("xiva" to "1", "connectionId" to "c1")))
+        assertEquals(WorkInfo.State.ENQUEUED, periodicState())
     }
 }
