@@ -224,9 +224,9 @@ class CalendarApiStore {
             put("instanceStartTs", start)
             put("type", p.string("type") ?: "user")
             put("layerId", p.string("layerId")?.toLongOrNull() ?: layers.values.first { it.bool("isDefault") == true }.long("id"))
-            put("organizer", attendee(userEmail, "accepted"))
+            put("organizer", attendee(userEmail, "yes"))
             put("creator", attendee(userEmail, null))
-            put("decision", p.string("decision") ?: "accepted")
+            put("decision", p.string("decision") ?: "yes")
             put("actions", buildJsonObject {
                 listOf("accept", "reject", "delete", "attach", "detach", "edit", "invite", "move", "changeOrganizer")
                     .forEach { put(it, true) }
@@ -249,6 +249,26 @@ class CalendarApiStore {
         val seq = event.long("sequence") ?: 0
         // A change made against an older copy is refused, so the client merges first.
         p.long("sequence")?.let { if (it != seq) return Answer.Error("event-modified", 409) }
+        val instance = p.string("instanceStartTs")
+        if (!patch && instance != null && event["repetition"] != null && p.bool("applyToFuture") != true) {
+            // One occurrence of a series changes: it becomes an event of its own (the series'
+            // exception for that start), and the series stays as it was.
+            val occurrenceId = nextId++
+            val occurrence = JsonObject(LinkedHashMap(event).apply {
+                put("id", JsonPrimitive(occurrenceId))
+                put("sequence", JsonPrimitive(0))
+                put("recurrenceId", JsonPrimitive(instance))
+                put("isRecurrence", JsonPrimitive(true))
+                put("startTs", JsonPrimitive(instance))
+                put("instanceStartTs", JsonPrimitive(instance))
+                val length = millis(event.string("endTs")) - millis(event.string("startTs"))
+                put("endTs", JsonPrimitive(java.time.Instant.ofEpochMilli(millis(instance) + length).toString()))
+                remove("repetition")
+            })
+            events[occurrenceId] = applyFields(occurrence, p)
+            modifiedAt[occurrenceId] = tick()
+            return Answer.Ok(writeAnswer(events.getValue(occurrenceId)))
+        }
         var changed = applyFields(event, p)
         if (patch) {
             changed = changed.with("attendees", patchParticipants(changed, p))

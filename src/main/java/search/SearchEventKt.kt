@@ -1,11 +1,11 @@
 package search
 
-import calendar.EventId
+import calendar.event.EventId
 
 fun SearchEvent.toEventSpan(): EventId {
     // Only events with a repetition pass a start time into the id.
     return if (repetition!=null) EventId.createRecurring(
-            eventId, startTs.u(), externalEventId
+            eventId, startTs.toEpochMilliseconds(), externalEventId
     ) else EventId.createPlain(eventId, externalEventId)
 }
 

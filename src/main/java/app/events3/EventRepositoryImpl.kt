@@ -266,16 +266,16 @@ class EventRepositoryImpl(
         val apiCall = if (applyToFuture != false || instanceTs == null) {
             // Detach single event
             val request = DetachEventRequest(
-                eventId = eventId,
-                parentEventLayerId = layerId,
+                id = eventId,
+                layerId = layerId,
             )
             api().getEventsSync(request)
         } else {
             // Detach recurrence event
             val request = DetachRecurrenceEventRequest(
-                eventId = eventId,
-                instanceStartTs = instanceTs.format(IsoFormats.dateTimeOffsetFormat),
-                parentEventLayerId = layerId,
+                id = eventId,
+                instanceStart = instanceTs.format(IsoFormats.dateTimeOffsetFormat),
+                layerId = layerId,
             )
             api().checkDetachWithHttpInfo(request)
         }

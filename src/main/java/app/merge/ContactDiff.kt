@@ -4,7 +4,7 @@ import app.event.EventPatch
 import app.event.Participants
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEvent.User
-import calendar.event.toReminderType
+import calendar.event.toEventId
 
 fun merge(current: CalendarEvent, initial: CalendarEvent) = buildResult(current, initial)
 
@@ -36,7 +36,7 @@ private fun buildResult(
     val (optionalUsersAdded, optionalUsersRemoved) = diffByEmail(initial.optionalAttendees, current.optionalAttendees)
 
     return EventPatch(
-        eventId = current.toReminderType().id,
+        eventId = current.toEventId().realId,
         isAllDay = current.isAllDay ?: false,
         marks = current.marks,
         instanceStartTs = current.instanceStartTs,

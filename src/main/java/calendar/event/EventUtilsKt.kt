@@ -16,10 +16,10 @@ fun Collection<CalendarEvent>.findMaxFlag(): CalendarEvent? {
     var maxEvent = iterator.next()
     if (!iterator.hasNext()) return maxEvent
 
-    var maxFlagValue = if (maxEvent.isDraft()) 1 else 0
+    var maxFlagValue = if (maxEvent.isDraft) 1 else 0
     do {
         val event = iterator.next()
-        val flagValue = if (event.isDraft()) 1 else 0
+        val flagValue = if (event.isDraft) 1 else 0
         // The comparison is strict, so the earliest draft is kept and later drafts never replace
         // it.
         if (maxFlagValue < flagValue) {
@@ -31,21 +31,21 @@ fun Collection<CalendarEvent>.findMaxFlag(): CalendarEvent? {
     return maxEvent
 }
 
-fun CalendarEvent.toReminderType(): EventId = EventId.fromEvent(this)
+fun CalendarEvent.toEventId(): EventId = EventId.fromEvent(this)
 
 val CalendarEvent.responseStatus: EventPermission
     get() = if (syncStatus != CalendarEvent.SyncStatus.LOCAL
-        && actions.isReadOnly != true
+        && actions.edit != true
         && organizerLetToEditAnyMeeting != true
     ) {
-        // A null from canInvite() counts as false and gives NonEditable.
-        if (actions.canInvite() == true) {
-            EventPermission.CanInvite
+        // A null invite action counts as false and gives NonEditable.
+        if (actions.invite == true) {
+            EventPermission.CanInvite.INSTANCE
         } else {
-            EventPermission.NonEditable
+            EventPermission.NonEditable.INSTANCE
         }
     } else {
-        EventPermission.FullyEditable
+        EventPermission.FullyEditable.INSTANCE
     }
 
 /**

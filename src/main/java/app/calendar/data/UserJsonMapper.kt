@@ -22,9 +22,9 @@ private fun UserInternal.toDomainUser(): CalendarEvent.User {
     return CalendarEvent.User(
         uid = uid,
         name = name,
-        eMail = email,
+        email = email,
         decision = decisionWrapper,
-        timeZone = tz
+        tz = tz
     )
 }
 
@@ -34,9 +34,9 @@ private fun UserInternal.toDomainUser(): CalendarEvent.User {
 private fun CalendarEvent.User.toInternalUser(): UserInternal = UserInternal(
     uid = uid,
     name = name,
-    email = eMail,
+    email = email,
     decision = decision?.rawKey,
-    tz = timeZone
+    tz = tz
 )
 
 fun List<CalendarEvent.User>.encodeUsers(json: Json): String {
