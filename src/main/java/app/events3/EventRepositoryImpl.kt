@@ -379,8 +379,8 @@ class EventRepositoryImpl(
         val result = envelope.models.first()
         // The result's models must match the request's `_models` query parameter. When the request
         // has no such parameter, the parameter reads as null. Passing checkModels = false skips
-        // this comparison.
-        if (result.status == "ok" &&
+        // this comparison. An error part of the call comes back too: the callers map its error.
+        if ((result.status == "ok" || result is ApiEnvelopeData.ErrorPart) &&
             (!checkModels || result.model == response.call.request.url.parameters["_models"])
         ) {
             // Object and array answers both decode their data as T. An error part yields null,
