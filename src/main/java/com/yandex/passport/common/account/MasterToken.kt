@@ -15,13 +15,13 @@ class MasterToken(
         get() = value ?: throw InvalidTokenException()
 
     /**
-     * "-" stands in for null; create() maps "-" back to null.
+     * "-" stands in for null; fromString() maps "-" back to null.
      */
     val valueOrDash: String
         get() = value ?: "-"
 
     /**
-     * create() never stores "-", but the constructor can, so "-" is still checked.
+     * fromString() never stores "-", but the constructor can, so "-" is still checked.
      */
     val isInvalid: Boolean
         get() = value == null || value == "invalid_master_token" || value == "-"
@@ -68,7 +68,7 @@ class MasterToken(
 
         /** Empty and "-" values become a null token value. */
         @JvmStatic
-        fun create(s: String?) = MasterToken(
+        fun fromString(s: String?) = MasterToken(
             if (s != null && s.isNotEmpty() && s != "-") s else null
         )
     }

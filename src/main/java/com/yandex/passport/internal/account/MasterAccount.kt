@@ -14,6 +14,7 @@ import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.stash.Stash
 
 /**
@@ -25,7 +26,7 @@ interface MasterAccount :
     /**
      * Системный объект [Account] для этого аккаунта.
      */
-    override val account: Account
+    val account: Account
 
     /**
      * UID для этого аккаунта.
@@ -39,7 +40,7 @@ interface MasterAccount :
     /**
      * [MasterToken] этого аккаунта.
      */
-    val accountTypeDetails: MasterToken
+    val masterToken: MasterToken
 
     val isOfflineCapable: Boolean
 
@@ -47,9 +48,20 @@ interface MasterAccount :
 
     val socialToken: String?
 
-    val filter: Filter
+    val partitions: Partitions
 
-    val userInfo: Partitions
+    val userInfo: UserInfo
+
+    /**
+     * Системное имя аккаунта ([account] name).
+     */
+    val name: String
+
+    val publicName: String?
+
+    val hasPlus: Boolean
+
+    val isChild: Boolean
 
     val primaryDisplayName: String?
 
@@ -83,7 +95,7 @@ interface MasterAccount :
 
     val type: Int
 
-    val loginProperties: AccountRow
+    fun toAccountRow(): AccountRow
 
     val lastSyncTime: Long
 
@@ -103,26 +115,26 @@ interface MasterAccount :
 
     /**
      * Является ли этот аккаунт получастичной авторизации
-     * (`true`, если [type] == 7, иначе `false`).
+     * (`true`, если [type] == 5, иначе `false`).
      */
     val isLite: Boolean
-        get() = type == 7
+        get() = type == 5
 
     /**
      * Является ли этот аккаунт почтовым ящиком
-     * (`true`, если [type] == 6, иначе `false`).
+     * (`true`, если [type] == 12, иначе `false`).
      */
     val isMailish: Boolean
-        get() = type == 6
+        get() = type == 12
 
     /**
      * Является ли этот аккаунт PDD
-     * (`true`, если [type] == 12, иначе `false`).
+     * (`true`, если [type] == 7, иначе `false`).
      */
     val isPdd: Boolean
-        get() = type == 12
+        get() = type == 7
 
-    val environment: UpgradeStatus
+    val upgradeStatus: UpgradeStatus
 
     val isSynced: Boolean
 
@@ -161,7 +173,7 @@ interface MasterAccount :
         }
     }
 
-    val accountKind: AccountType
+    val accountType: AccountType
 
     /**
      * Конфигурация социальной сети по [socialProviderCode], если он задан.

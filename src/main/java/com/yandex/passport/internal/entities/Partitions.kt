@@ -7,7 +7,7 @@ import com.yandex.passport.api.PartitionSet
 import kotlinx.serialization.Serializable
 
 @Serializable(with = PartitionsSerializer::class)
-internal class Partitions(
+class Partitions(
     val partitions: List<PartitionId>,
 ) : PartitionSet, Parcelable {
     companion object {

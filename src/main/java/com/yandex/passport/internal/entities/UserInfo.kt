@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.common.time.DurationParceler
 import com.yandex.passport.common.util.Strings
-import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.internal.credentials.MasterCredentials
 import com.yandex.passport.internal.serialization.UidListParcelSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -107,7 +107,7 @@ data class UserInfo(
     val isRfc2faEnabled: Boolean = false,
 
     @Serializable(with = PartitionsSerializer::class)
-    val partitions: Partitions = Partitions.createDefault(),
+    val partitions: Partitions = Partitions(emptyList()),
 
     @SerialName("picture_login_forbidden")
     val isPictureLoginForbidden: Boolean = false,
@@ -157,7 +157,7 @@ data class UserInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(body)
         parcel.writeString(eTag)
-        with(DurationParceler) { retrievalTime.write(parcel, flags) }
+        DurationParceler.writeToParcel(retrievalTime, parcel, flags)
         parcel.writeLong(uidValue)
         parcel.writeString(displayName)
         parcel.writeString(publicName)
@@ -183,7 +183,7 @@ data class UserInfo(
         parcel.writeInt(if (is2faEnabled) 1 else 0)
         parcel.writeInt(if (isSms2faEnabled) 1 else 0)
         parcel.writeInt(if (isRfc2faEnabled) 1 else 0)
-        with(UidListParcelSerializer) { partitions.write(parcel, flags) }
+        with(UidListParcelSerializer) { partitions.writeUidList(parcel, flags) }
         parcel.writeInt(if (isPictureLoginForbidden) 1 else 0)
         parcel.writeInt(if (isXtokenTrusted) 1 else 0)
         parcel.writeInt(if (hasPlusCard) 1 else 0)
@@ -248,7 +248,7 @@ data class UserInfo(
                 return UserInfo(
                     parcel.readString(),
                     parcel.readString(),
-                    DurationParceler.create(parcel),
+                    DurationParceler.readFromParcel(parcel),
                     parcel.readLong(),
                     parcel.readString()!!,
                     parcel.readString(),
@@ -274,7 +274,7 @@ data class UserInfo(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    UidListParcelSerializer.create(parcel)!!,
+                    UidListParcelSerializer.readUidList(parcel) as Partitions,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -310,7 +310,7 @@ data class UserInfo(
         }
 
         private val json: Json = Json {
-            g(true)
+            ignoreUnknownKeys = true
         }
 
         // Parses a stored "timestamp:eTag" value back into the eTag and its retrieval time.
@@ -323,7 +323,7 @@ data class UserInfo(
                 // time.
                 if (split.size == 2) {
                     return Strings.decodeNullable(split[1]) to
-                        Duration(seconds = split[0].toIntOrNull() ?: 0)
+                        Duration(s = split[0].toIntOrNull() ?: 0)
                 }
             }
             return null to Duration.ZERO
@@ -334,7 +334,7 @@ data class UserInfo(
          * and eTag "abc" give "120:" plus the encoded "abc".
          */
         fun formatTimestamp(retrievalTime: Duration, eTag: String?): String {
-            return "${retrievalTime.seconds}:${Strings.encodeNullable(eTag)}"
+            return "${retrievalTime.toSeconds()}:${Strings.encodeNullable(eTag)}"
         }
 
         /**
@@ -368,15 +368,15 @@ data class UserInfo(
         /**
          * Only the raw body gains "x_token_client_id". The parsed fields keep their values.
          */
-        fun withClientId(userInfo: UserInfo, masterAccount: MasterAccount?): UserInfo {
+        fun withMasterCredentials(userInfo: UserInfo, masterCredentials: MasterCredentials?): UserInfo {
             return try {
-                // A null account returns the input unchanged.
-                masterAccount
+                // Null credentials return the input unchanged.
+                masterCredentials
                     ?.let {
                         userInfo.copy(
                             body = JSONObject(userInfo.body!!).put(
                                 "x_token_client_id",
-                                masterAccount.xTokenClientId
+                                masterCredentials.clientId
                             )
                                 .toString()
                         )

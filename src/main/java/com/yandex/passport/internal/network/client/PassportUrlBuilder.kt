@@ -8,7 +8,7 @@ import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.common.value.DeviceId
 import com.yandex.passport.internal.Environment2
-import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.common.LocaleDomainMapper
 import com.yandex.passport.internal.config.ConfigStorage
 import com.yandex.passport.internal.network.FrontendUrls
