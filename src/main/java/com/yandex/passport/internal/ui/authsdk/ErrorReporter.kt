@@ -12,8 +12,8 @@ import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.FrameLayoutComponent
 import app.view.ViewAttachable
-import views.setOnClickAction
-import views.wrapWithTheme
+import app.view.setOnClickAction
+import app.view.wrapWithTheme
 import com.yandex.passport.R
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ClientInfo

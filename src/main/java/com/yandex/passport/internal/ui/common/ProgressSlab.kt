@@ -8,9 +8,9 @@ import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.LinearLayoutComponent
 import app.view.ViewAttachable
-import view.setBackgroundColorRes
-import view.setBackgroundRes
-import view.wrapWithTheme
+import app.view.setBackgroundColorRes
+import app.view.setBackgroundRes
+import app.view.wrapWithTheme
 import com.yandex.passport.R
 import com.yandex.passport.api.Background
 import com.yandex.passport.api.BackgroundType

@@ -5,8 +5,8 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import app.slot.BaseBinder
-import views.setOnClickAction
-import views.setTextRes
+import app.view.setOnClickAction
+import app.view.setTextRes
 
 internal class AccountChoicePresenter(
     override val ui: ErrorLayout,

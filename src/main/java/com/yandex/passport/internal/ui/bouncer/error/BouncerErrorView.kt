@@ -15,8 +15,8 @@ import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import views.font
 import views.linearLayout
-import views.setTextColorRes
-import views.setTextRes
+import app.view.setTextColorRes
+import app.view.setTextRes
 import views.view
 
 /**

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evraro.slab.SlotView
 import app.view.FallbackViewFactory
-import widgets.SwitchView
+import app.widget.SwitchView
 
 /**
  * Builds the Button used as the cancel control. Its (context, defStyleAttr, defStyleRes) shape

@@ -11,8 +11,8 @@ import constraint.ConstraintComponent
 import constraint.ConstraintScope
 import constraint.ConstraintScope.Side
 import dimens.displayMetrics
-import views.setBackgroundColorRes
-import views.wrapWithTheme
+import app.view.setBackgroundColorRes
+import app.view.wrapWithTheme
 
 internal class ErrorLayout(
     activity: Activity,

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.slot.BaseBinder
-import views.setOnClickAction
+import app.view.setOnClickAction
 
 internal class ErrorPresenter(
     override val ui: ErrorLayout,

@@ -6,9 +6,9 @@ import view.binding.ViewBinder
 import com.yandex.passport.R
 import dimens.displayMetrics
 import app.ids.core.CoreIds
-import views.setFontResource
-import views.setLineSpacingExtra
-import views.setTextColorRes
+import app.view.setFontResource
+import app.view.setLineSpacingExtra
+import app.view.setTextColorRes
 
 internal object ErrorTextStyles {
 

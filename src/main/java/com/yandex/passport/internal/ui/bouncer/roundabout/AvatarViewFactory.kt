@@ -5,7 +5,7 @@ import android.view.View
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.view.ViewAttachable
-import view.wrapWithTheme
+import app.view.wrapWithTheme
 
 internal class AvatarViewFactory(
     context: Context

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import app.slot.BaseBinder
 import slot.Slotted
-import views.setOnClickAction
+import app.view.setOnClickAction
 
 /**
  * Chooses the header shown above the account list and wires the close button, on each Roundabout

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.AccountItem
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
-import context.AppContextHolder
+import app.context.AppContextHolder
 import app.ui.dsl.FrameLayoutComponent
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -31,8 +31,8 @@ import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.base.RootViewProvider
 import app.view.ViewAttachable
-import views.setOnClickAction
-import views.wrapWithTheme
+import app.view.setOnClickAction
+import app.view.wrapWithTheme
 
 internal class RoundaboutController(
     private val activity: BouncerActivity,

@@ -6,8 +6,8 @@ import com.google.android.material.chip.Chip
 import com.yandex.passport.R
 import app.ids.core.CoreIds
 import typography.Typefaces
-import views.setFontResource
-import views.setTextColorRes
+import app.view.setFontResource
+import app.view.setTextColorRes
 
 internal object RoundaboutTextStyles {
 

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evraro.slab.SlotView
 import app.view.FallbackViewFactory
-import widgets.SwitchView
+import app.widget.SwitchView
 
 /**
  * Builds the view named by the matching branch. The constructor is chosen by whether a default

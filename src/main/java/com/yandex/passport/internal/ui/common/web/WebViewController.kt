@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.common.web
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import views.setTextRes
+import app.view.setTextRes
 
 class WebViewController(
     private val ui: WebViewUi,

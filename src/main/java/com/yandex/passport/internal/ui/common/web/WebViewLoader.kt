@@ -12,7 +12,7 @@ import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.analytics.EventReporter
 import com.yandex.passport.internal.util.UserAgent
 import app.slot.BaseBinder
-import views.setOnClickAction
+import app.view.setOnClickAction
 
 class WebViewLoader(
     private val ui: WebViewUi,

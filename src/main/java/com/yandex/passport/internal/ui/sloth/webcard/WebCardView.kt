@@ -25,9 +25,9 @@ import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.base.RootViewProvider
 import app.view.ViewAttachable
-import views.setBackgroundColorInt
-import views.setBackgroundRes
-import views.wrapWithTheme
+import app.view.setBackgroundColorInt
+import app.view.setBackgroundRes
+import app.view.wrapWithTheme
 
 internal class WebCardView(
     private val activity: Activity,

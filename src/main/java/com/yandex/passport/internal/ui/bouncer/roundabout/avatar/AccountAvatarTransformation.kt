@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import app.metrics.AppContextHolder
+import app.context.AppContextHolder
 import app.view.getColor
 import com.yandex.passport.R
 import com.yandex.passport.common.resources.DrawableResource

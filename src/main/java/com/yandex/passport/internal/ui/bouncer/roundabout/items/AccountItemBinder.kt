@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
-import app.metrics.AppContextHolder
+import app.context.AppContextHolder
 import app.slot.BaseBinder
 import app.view.setOnClickAction
 import app.view.setOnLongClickAction

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.view.setBackgroundRes
 import app.view.wrapWithTheme
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import constraints.ChainStyle
 import constraints.ConstraintItem
 import constraints.ConstraintScope

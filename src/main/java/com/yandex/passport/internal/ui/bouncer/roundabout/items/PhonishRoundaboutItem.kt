@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.LinearLayoutComponent
@@ -17,8 +17,8 @@ import dsl.setEndMargin
 import dsl.setStartMargin
 import dsl.setVerticalMargins
 import app.view.ViewAttachable
-import views.setBackgroundRes
-import views.wrapWithTheme
+import app.view.setBackgroundRes
+import app.view.wrapWithTheme
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDimens
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutTextStyles

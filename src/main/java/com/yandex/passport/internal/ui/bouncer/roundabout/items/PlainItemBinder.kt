@@ -5,7 +5,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.FrameLayout
-import app.metrics.AppContextHolder
+import app.context.AppContextHolder
 import app.slot.BaseBinder
 import app.ui.dsl.setAllMargins
 import app.view.setOnClickAction

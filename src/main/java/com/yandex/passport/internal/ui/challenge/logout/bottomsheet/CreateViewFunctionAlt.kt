@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evraro.slab.SlotView
 import app.view.FallbackViewFactory
-import widget.SwitchView
+import app.widget.SwitchView
 
 // Builds an android.view.View; without a style, framework widgets are replaced by their AppCompat versions.
 object CreateViewFunctionAlt : (Context, Int, Int) -> View {

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evraro.slab.SlotView
 import app.view.FallbackViewFactory
 import app.view.ViewFactory
-import widget.SwitchView
+import app.widget.SwitchView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -20,7 +20,7 @@ import app.view.setFontResource
 import app.view.setTextRes
 import com.yandex.passport.R
 import fonts.FontFamily
-import metrics.AppContextHolder
+import app.context.AppContextHolder
 import view.binding.ViewBinder
 
 /**

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
 import app.slot.BaseBinder
-import view.setOnClickAction
-import view.setTextRes
+import app.view.setOnClickAction
+import app.view.setTextRes
 import com.yandex.passport.R
 
 internal class LogoutPresenter(private val ui: LogoutBottomSheetLayout) : BaseBinder<LogoutSheetState>() {

@@ -5,10 +5,10 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.yandex.passport.R
 import com.yandex.passport.internal.entities.SheetAccount
-import context.AppContextHolder
+import app.context.AppContextHolder
 import app.slot.BaseBinder
-import view.setOnClickAction
-import view.setTextRes
+import app.view.setOnClickAction
+import app.view.setTextRes
 
 internal class LogoutSheetBinder(
     override val ui: LogoutBottomSheetLayout2,

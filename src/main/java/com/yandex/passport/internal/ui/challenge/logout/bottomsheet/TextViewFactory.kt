@@ -36,7 +36,7 @@ import com.evraro.slab.SlotView
 
 import app.view.FallbackViewFactory
 import app.view.ViewFactory
-import widgets.SwitchView
+import app.widget.SwitchView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Generic view factory specialised for TextView: the class checks pick the concrete widget to build.
