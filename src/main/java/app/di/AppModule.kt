@@ -1,8 +1,8 @@
 package app.di
 
 import android.content.Context
-import api.query.AccountRepository
-import app.di.connectivity.ConnectivityModule
+import api.query.AccountProvider as AccountRepository
+import app.di.connectivity.AppModule2 as ConnectivityModule
 import app.di.connectivity.ConnectivityScope
 import app.engine.okHttpEngine
 import app.features.FeatureFlag
@@ -67,7 +67,7 @@ private fun loadAccountRepository(passportAccountProvider: PassportAccountProvid
 }
 
 private fun provideFlow(appConfig: BaseModel, scope: Scope, it: ParametersHolder): Flow<*> {
-    return appConfig.getNetworkStateFlow()
+    return appConfig.eventFlow
 }
 
 private fun loadFeatureFlag(context: Context, scope: Scope, it: ParametersHolder): FeatureFlag {

@@ -3,7 +3,7 @@ package app.main
 import app.session.SessionRepository
 
 import calendar.CalendarAccount
-import calendar.CalendarDataProvider
+import calendar.AccountProvider as CalendarDataProvider
 import calendar.toCalendarAccount
 
 import kotlinx.coroutines.CoroutineScope

@@ -11,15 +11,15 @@ import androidx.lifecycle.viewModelScope
 
 import app.onboarding2.SlideViewTracker
 import app.permission.PermissionManager
-import app.permission.PermissionType
+import app.permission.Permission
 import app.profile.SyncTrigger
 import app.push2.PushTokenFlow
 import app.session.SessionRepository
 import app.calendar4.ToastContent
 import app.main.HmsProxy
-import onboarding.OnboardingSettingsDataSource
+import onboarding.OnboardingSettings as OnboardingSettingsDataSource
 import push.dispatch.PushDispatcher
-import push.dispatch.PushProvider
+import push.dispatch.PushPlatform as PushProvider
 
 import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.PassportUid
@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.koin.core.context.GlobalContext
+import org.koin.mp.KoinPlatformTools
 
 class OnboardingViewModel(
     private val passportApi: PassportApi,
@@ -49,10 +51,10 @@ class OnboardingViewModel(
 ) : ViewModel() {
     // Account provider is resolved lazily from the root DI scope.
     private val profileApiLazy: Lazy<PassportAccountProvider> = run {
-        val koin = Ie.m_2.i().b()
-        val mode = uk.a_2.b()
-        val rootScope = koin.f().b()
-        lazy(mode) { rootScope.b(PassportAccountProvider::class, null, null) as PassportAccountProvider }
+        val koin = GlobalContext.get()
+        val mode = KoinPlatformTools.defaultLazyMode()
+        val rootScope = koin
+        lazy(mode) { rootScope.get<Any>(PassportAccountProvider::class, null, null) as PassportAccountProvider }
     }
     private var loginJob: Job? = null
 
@@ -87,7 +89,7 @@ class OnboardingViewModel(
             .onEach { profile ->
                 val uid = profile?.passport?.uid
                 if (uid == null) {
-                    loginUseCase.execute()
+                    loginUseCase.syncProfile()
                 }
             }
             .launchIn(viewModelScope)
@@ -116,7 +118,7 @@ class OnboardingViewModel(
             onboardingSettings.markOnboardingPassed()
         }
         viewModelScope.launch {
-            val granted = permissionsController.requestPermission(PermissionType.REMOTE_NOTIFICATION)
+            val granted = permissionsController.requestPermission(Permission.REMOTE_NOTIFICATION)
             if (!granted) {
                 mutableEvents.emit(NavigationEvent.NavigateToPushPermission)
             } else {
@@ -147,7 +149,7 @@ class OnboardingViewModel(
         viewModelScope.launch {
             // A failure only hides the tracked slide and is logged.
             kotlin.runCatching {
-                permissionsController.refreshPermission(PermissionType.REMOTE_NOTIFICATION)
+                permissionsController.refreshPermission(Permission.REMOTE_NOTIFICATION)
             }.onFailure {
                 onboardingAnalytics.setVisible(false)
                 LogDispatcher.warn("Failed to provide permission", it)
