@@ -178,7 +178,7 @@ class AppParams(
         params["app_version"] = getVersionInfo()
 
         // Информация о паспортах
-        val passportInfo = getPassportInfo()
+        val passportInfo = this.passportInfo
         // If the provider throws here, the keys below are not written, and addParams sets "app" to
         // its failure marker.
         val currentPassportId = passportInfo.currentPassportId
@@ -196,7 +196,7 @@ class AppParams(
         params["app_passport_ids"] = joinedPassports
         params["app_current_passport_id"] = currentPassportId ?: "No info"
 
-        val hostName = getHostName()
+        val hostName = this.hostName
         params["app_appmetrica_uuid"] = hostName ?: "No info"
 
         // Permissions are written last. collectPermissions catches its own failures, so this step
@@ -207,11 +207,9 @@ class AppParams(
     /**
      * Both interface methods only forward to the injected provider.
      */
-    override fun getPassportInfo(): HostEnvInfoProvider.PassportInfo {
-        return this.hostEnvInfoProvider.getPassportInfo()
-    }
+    override val passportInfo: HostEnvInfoProvider.PassportInfo
+        get() = this.hostEnvInfoProvider.passportInfo
 
-    override fun getHostName(): String {
-        return this.hostEnvInfoProvider.getHostName()
-    }
+    override val hostName: String
+        get() = this.hostEnvInfoProvider.hostName
 }

@@ -15,6 +15,6 @@ class SyncUseCaseImpl(
     }
 
     override fun get(): Flow<ThemeMode> {
-        return repository.getThemeFlow()
+        return repository.themeFlow
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import api.query.AccountProvider as AccountRepository
 import app.di.connectivity.AppModule2 as ConnectivityModule
 import app.di.connectivity.ConnectivityScope
-import app.engine.okHttpEngine
+import app.engine2.createEngine
 import app.features.FeatureFlag
 import app.model.BaseModel
 import com.yandex.passport.api.PassportApi
@@ -30,7 +30,7 @@ fun ConnectivityScope.declareModule(context: Context, appConfig: BaseModel, kPas
     ConnectivityModule.start(
         appConfig,
         passportAccountProvider,
-        okHttpEngine(),
+        createEngine(),
         listOf(
             module {
                 // Each single returns a value captured from this function; the scope and

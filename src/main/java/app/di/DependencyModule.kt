@@ -13,7 +13,7 @@ import app.di5.SdkQualifier.CalendarHmsPushHandler
 import app.di5.SdkQualifier.PushTokenFcmHandler
 import app.di5.SdkQualifier.PushTokenHmsHandler
 import app.di5.ServiceLocator
-import app.engine2.OkHttpEngines
+import app.engine2.createEngine
 import app.network2.AppState
 import app.permission.PermissionManager
 import app.pushdata.PushSettings
@@ -93,7 +93,7 @@ fun ServiceLocator.registerDependencies(
 
     SdkInitializer.initialize(
         appState = sdkConfig,
-        httpResolver = OkHttpEngines.createEngine(),
+        httpResolver = createEngine(),
         sdkAccountProvider = sdkAccountProvider,
         analyticsProvider = forwardingAnalytics,
         sdkCalendarSendEmailHandler = sdkCalendarSendEmailHandler,

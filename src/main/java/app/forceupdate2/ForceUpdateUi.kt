@@ -51,9 +51,12 @@ fun ApplyDSForceUpdate(
                     json()
                 }
             }
+            // The host is a placeholder: the setting forceupdate.config.url points the gate at a
+            // config server on this machine.
             HttpConfigService(
                 bundledHttpClient,
-                "https://cloud-api.example/v1/data/app/databases/.pub.app@mobile/snapshot"
+                System.getProperty("forceupdate.config.url")
+                    ?: "https://cloud-api.example/v1/data/app/databases/.pub.app@mobile/snapshot"
             )
         }
     }

@@ -1,18 +1,18 @@
 package app.session;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import tuples.TuplesKt;
+import kotlin.TuplesKt;
 
 import java.util.Map;
 
 public abstract class UserTracking {
-    public static final Map userParams(Long userId) {
+    public static final Map<String, Object> userParams(Long userId) {
         String uid;
         // A null id is reported as "unknown" under the user_uid key.
         if (userId == null || (uid = userId.toString()) == null) {
             uid = "unknown";
         }
-        return MapUtils.mapOf(TuplesKt.to("user_uid", uid));
+        return MapsKt.mapOf(TuplesKt.to("user_uid", uid));
     }
 }

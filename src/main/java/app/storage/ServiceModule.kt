@@ -73,5 +73,5 @@ object ServiceModule {
         )
 
     private fun Scope.createThemeRepository(): ThemeRepository =
-        ThemeRepository(themeDataSource = get())
+        ThemeRepository(dataSource = get())
 }
