@@ -16,7 +16,7 @@ class AnnouncementReporter(eventReporter: ReportingClient,
 private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isAnnouncementReportingEnabled
+    override fun isEnabled(): Boolean = feature.isAnnouncementReportingEnabled()
 
     /**
      * Action comes first and speed last; sender, device id and reason are added only when

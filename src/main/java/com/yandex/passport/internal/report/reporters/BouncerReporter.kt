@@ -98,7 +98,7 @@ class BouncerReporter(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isBouncerReportingEnabled
+        get() = feature.isBouncerReportingEnabled()
 
     fun reportLifecycleCreated() {
         reportSimpleEvent(SafeBouncerEvent.Lifecycle.Created)

@@ -44,5 +44,5 @@ class LanguageReporter(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isSuggestedLanguageReportingEnabled
+        get() = feature.isSuggestedLanguageReportingEnabled()
 }

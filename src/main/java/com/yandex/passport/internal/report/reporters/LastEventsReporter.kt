@@ -24,5 +24,5 @@ class LastEventsReporter(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isLastEventsReportingEnabled
+        get() = feature.isLastEventsReportingEnabled()
 }

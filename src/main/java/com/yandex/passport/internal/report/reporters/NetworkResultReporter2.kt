@@ -41,5 +41,5 @@ class NetworkResultReporter2(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isNetworkResultReportingEnabled
+        get() = feature.isNetworkResultReportingEnabled()
 }

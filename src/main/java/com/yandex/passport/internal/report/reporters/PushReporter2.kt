@@ -38,7 +38,7 @@ internal class PushReporter2(
     private val feature: FeatureFlags
             ): BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isPushReportingEnabled
+    override fun isEnabled(): Boolean = feature.isPushReportingEnabled()
 
     fun reportPushPlatform(
         pushPlatform: PushPlatform,

@@ -17,7 +17,7 @@ class TrackReporter(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isTrackReportingEnabled
+    override fun isEnabled(): Boolean = feature.isTrackReportingEnabled()
 
     /**
      * The error arrives as a plain string, not a Throwable, and goes into ErrorParam as is.

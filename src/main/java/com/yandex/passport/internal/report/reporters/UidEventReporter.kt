@@ -37,5 +37,5 @@ class UidEventReporter(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isUidEventReportingEnabled
+        get() = feature.isUidEventReportingEnabled()
 }

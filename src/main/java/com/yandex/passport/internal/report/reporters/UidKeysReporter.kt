@@ -33,5 +33,5 @@ class UidKeysReporter(
     }
 
     override val isEnabled: Boolean
-        get() = feature.isStashReportingEnabled
+        get() = feature.isStashReportingEnabled()
 }

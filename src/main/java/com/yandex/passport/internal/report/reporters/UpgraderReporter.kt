@@ -24,7 +24,7 @@ internal class UpgraderReporter(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isUpgraderReportingEnabled
+    override fun isEnabled(): Boolean = feature.isUpgraderReportingEnabled()
 
     /**
      * Logs straight through eventReporter.logEvent instead of reportVararg; true gives the

@@ -20,7 +20,7 @@ internal class UrlUidReporter(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isUrlUidReportingEnabled
+    override fun isEnabled(): Boolean = feature.isUrlUidReportingEnabled()
 
     fun reportUrlUid(url: String, uid: Uid, isAuthUrlRequired: Boolean, webviewClosed: Boolean) {
         // The URL is reported through UrlUtils.uriWithoutQueryParameters, not as given.
