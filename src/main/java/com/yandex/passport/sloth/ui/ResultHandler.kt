@@ -27,7 +27,7 @@ internal class ResultHandler(
     private suspend fun onFail(runInNative: Boolean) {
         if (Logger3.isEnabled) Logger3.log(LogLevel2.DEBUG, null, "onFail $runInNative")
         if (runInNative) {
-            eventSender.emitResult(NoOpAction)
+            eventSender.emitResult(NoOpAction.INSTANCE)
         } else {
             // Reached only when runInNative is false, so this flag is always false here.
             eventSender.emitEvent(SlothEvent.Failure(showMessage = true, ignoreBackToNativeFallback = runInNative))
@@ -44,7 +44,7 @@ internal class ResultHandler(
             eventSender.emitEvent(SlothEvent.Failure(showMessage = true, ignoreBackToNativeFallback = ignoreBackToNativeFallback))
         } else {
             reporter.reportEvent(SlothEvent2.FallbackEvent("crash"))
-            eventSender.emitResult(NoOpAction)
+            eventSender.emitResult(NoOpAction.INSTANCE)
         }
     }
 

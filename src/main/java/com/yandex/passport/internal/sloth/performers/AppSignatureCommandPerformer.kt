@@ -39,6 +39,6 @@ class AppSignatureCommandPerformer(private val context: Context) : SlothCommandP
         } catch (e: Throwable) {
             "Error: ${e.message}"
         }
-        return Either.Value(AppSignatureResult(signature))
+        return Either.Left(AppSignatureResult(signature))
     }
 }

@@ -37,7 +37,7 @@ internal class EulaCommandPerformer(private val slothEulaSupport: AgreementProvi
             putString("appType", if (slothEulaSupport.isLegacyMode) "taxi" else "default")
         }
         return when (result) {
-            is CommandResult -> Either.Value(result)
+            is CommandResult -> Either.Left(result)
             else -> error("$result is neither ${CommandResult::class} nor ${CommandError::class}")
         }
     }

@@ -22,7 +22,7 @@ class PhoneRegionCommandPerformer(private val context: Context) : SlothCommandPe
             "mcc" to JSONObject.numberToString(context.resources.configuration.mcc)
         )
         return when (result) {
-            is CommandResult -> Either.Value(result)
+            is CommandResult -> Either.Left(result)
             else -> error("$result is neither ${CommandResult::class} nor ${CommandError::class}")
         }
     }

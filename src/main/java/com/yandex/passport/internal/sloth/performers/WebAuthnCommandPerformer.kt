@@ -28,7 +28,7 @@ internal class WebAuthnCommandPerformer(
                 reporter.reportId(parseId(response))
                 val result = okResult(response)
                 when (result) {
-                    is CommandResult -> Either.Value(result)
+                    is CommandResult -> Either.Left(result)
                     else -> error("$result is neither ${CommandResult::class} nor ${CommandError::class}")
                 }
             },
@@ -36,7 +36,7 @@ internal class WebAuthnCommandPerformer(
                 reporter.reportFailure(e)
                 val result = errorResult(e.message)
                 when (result) {
-                    is CommandResult -> Either.Value(result)
+                    is CommandResult -> Either.Left(result)
                     else -> error("$result is neither ${CommandResult::class} nor ${CommandError::class}")
                 }
             }

@@ -25,7 +25,7 @@ class TextStyleApplier : ViewBinder {
             setFontResource(CoreIds.headerHeight)
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 1sp of extra spacing. At a scaled
             // density of 3.0 this adds 3px.
-            setLineSpacingExtra(TypedValue.applyDimension(2, 1f, AppContextHolder.displayMetrics))
+            setLineSpacingExtra(TypedValue.applyDimension(2, 1f, AppContextHolder.displayMetrics()))
             gravity = Gravity.CENTER_VERTICAL
         }
     }
