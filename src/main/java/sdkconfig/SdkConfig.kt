@@ -7,7 +7,7 @@ import app.model.PushConfig
 import app.network2.AppState
 import app.network2.NetworkConfig
 import app.sdk.BuildConfig
-import app.sysstate.Connectivity
+import app.sysstate.NetworkTypeResolver.NetworkType
 import app.sysstate.NetworkStateReceiver
 import java.io.File
 import java.util.Calendar
@@ -26,32 +26,32 @@ class SdkConfig(
     isProduction: Boolean = BuildConfig.IS_PRODUCTION,
     version: String = "1.18.3",
 ) : AppState(
-    networkConfig = NetworkConfig(
-        devApiBaseUrl = url,
+    network = NetworkConfig(
+        defaultUrl = url,
         prodWebApiBaseUrl = prodWebApiBaseUrl,
-        debugLoggingEnabled = !isProduction,
-        useDevApi = !isProduction,
-        pushConfig = PushConfig.defaultConfig,
+        allowHttpLog = !isProduction,
+        allowWebSocketLog = !isProduction,
+        pushConfig = PushConfig.createDefault(),
     ),
-    isDebug = !isProduction,
-    version = version,
-    timeZone = Calendar.getInstance().timeZone.id,
+    debugEnabled = !isProduction,
+    appVersion = version,
+    timeZoneId = Calendar.getInstance().timeZone.id,
     networkState = NetworkStateReceiver.connectivityStateFlow.value.toNetworkState(),
-    locale = Locale.getDefault().language,
-    hasProfile = false,
-    processOnTop = false,
-    isAdvancedDebugMode = "Standalone" != appToken,
+    defaultLanguage = Locale.getDefault().language,
+    httpLogAllowed = false,
+    webSocketLogAllowed = false,
+    pushAllowed = "Standalone" != appToken,
 ) {
 
     companion object {
         /**
-         * An exhaustive when with no else, so a new Connectivity.Type constant fails compilation
+         * An exhaustive when with no else, so a new NetworkType constant fails compilation
          * here until it is mapped.
          */
-        fun Connectivity.Type.toNetworkState(): NetworkState = when (this) {
-            Connectivity.Type.WIFI -> NetworkState.WIFI
-            Connectivity.Type.MOBILE -> NetworkState.MOBILE
-            Connectivity.Type.NOT_CONNECTED -> NetworkState.NOT_CONNECTED
+        fun NetworkType.toNetworkState(): NetworkState = when (this) {
+            NetworkType.WIFI -> NetworkState.WIFI
+            NetworkType.MOBILE -> NetworkState.MOBILE
+            NetworkType.NOT_CONNECTED -> NetworkState.NOT_CONNECTED
         }
     }
 

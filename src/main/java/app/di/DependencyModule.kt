@@ -92,15 +92,15 @@ fun ServiceLocator.registerDependencies(
     )
 
     SdkInitializer.initialize(
-        appState = sdkConfig,
-        httpResolver = createEngine(),
-        sdkAccountProvider = sdkAccountProvider,
-        analyticsProvider = forwardingAnalytics,
-        sdkCalendarSendEmailHandler = sdkCalendarSendEmailHandler,
-        sdkCalendarTapHandler = sdkCalendarTapHandler,
-        sdkCalendarTapMeetingRoomHandler = sdkCalendarTapMeetingRoomHandler,
-        sdkCalendarVpnStatusHandler = sdkCalendarVpnStatusHandler,
-        modules = listOf(
+        sdkConfig = sdkConfig,
+        httpClientEngine = createEngine(),
+        sdkProfile = sdkAccountProvider,
+        analytics = forwardingAnalytics,
+        sendEmailHandler = sdkCalendarSendEmailHandler,
+        tapUserHandler = sdkCalendarTapHandler,
+        tapMeetingRoomHandler = sdkCalendarTapMeetingRoomHandler,
+        checkVPNService = sdkCalendarVpnStatusHandler,
+        platformDependencies = listOf(
             module {
                 // Koin runs this lambda when it loads the module, so the captured arguments become
                 // the bound instances.

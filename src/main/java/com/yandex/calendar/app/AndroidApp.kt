@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.Analytics
 import app.config3.ConfigHolder
-import app.di.AppModule
-import app.di5.DependencyModule
+import app.di.connectivity.ConnectivityScope as AppModule
+import app.di.config
+import app.di.themeSource
+import app.di5.load
 import app.di5.SdkInitializer
 import app.diagnostics.LogBridge
 import app.engine.SdkFacade
@@ -18,28 +20,28 @@ import app.main.ProfileStore
 import app.main.ThemeHolder
 import app.observability.MobileObservability
 import app.session.SessionRepository
-import app.setup.declareModule
+import app.di.declareModule
 import app.theme3.CalendarConfig
 import app.theme3.ThemeController
 import app.userconfig.UserConfigUseCase
 import analytics4.AppMetricaWrapper
-import b2.z_2
+import androidx.glance.appwidget.GlanceAppWidgetManager
 import environment.EnvironmentHolder
 import links.ContextInfoProvider
-import links.ProcessUtils
+import links.isMainProcess
 import observability.sync.AccountListProvider
 import observability.sync.AnalyticsTrackerWrapper
 import observability.sync.ObservabilityManager
 import widgets.meetingqueue.MeetingQueueSmallWidget
-import tk.b_2
+import org.koin.java.KoinJavaComponent.inject
 import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
 class AndroidApp : Application() {
     // These are read only inside the main-process branch, after declareModule has run.
-    private val provider: SessionRepository by b_2.e(SessionRepository::class.java)
-    private val store: Analytics by b_2.e(Analytics::class.java)
+    private val provider: SessionRepository by inject(SessionRepository::class.java)
+    private val store: Analytics by inject(Analytics::class.java)
     // SupervisorJob keeps one failed child from cancelling the other work in this scope.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -48,7 +50,7 @@ class AndroidApp : Application() {
 
         // Outside the main process, only super.onCreate and the passport client run, and none of
         // the setup below happens.
-        val mainProcess = ProcessUtils.isMainProcess(this)
+        val mainProcess = isMainProcess()
         val passportApi = PassportSdk.getClient(this)
 
         if (mainProcess) {
@@ -57,34 +59,34 @@ class AndroidApp : Application() {
 
             AppModule.declareModule(
                 context = this,
-                appInfo = AppInfo(),
-                passportApi = passportApi
+                appConfig = AppInfo(),
+                kPassportApi = passportApi
             )
             // Reads AppModule.config, so it must come after declareModule.
             ConfigHolder.init(AppModule.config)
             AppMetricaWrapper.activate(this, "YOUR_APPMETRICA_API_KEY")
             EnvironmentHolder.initialize(
                 context = this,
-                contextInfoProvider = ContextInfoProvider(this)
+                hostEnvInfoProvider = ContextInfoProvider(this)
             )
 
             // A separate scope, shared by ProfileStore and ThemeHolder. It is not cancelled
             // anywhere in this class.
             val materialScope = CoroutineScope(Dispatchers.Default)
-            ThemeController.instance.bind(
+            ThemeController.COMPANION.create().bind(
                 CalendarConfig(
                     context = this,
                     lifecycle = lifecycle,
-                    profileStore = ProfileStore(provider, materialScope),
-                    appAnalytics = AnalyticsTracker(store),
-                    themeSource = ThemeHolder(AppModule.themeSource, materialScope),
+                    accountProvider = ProfileStore(provider, materialScope),
+                    analyticsProvider = AnalyticsTracker(store),
+                    themeProvider = ThemeHolder(AppModule.themeSource, materialScope),
                     embeddingMode = "Standalone",
                 )
             )
 
             // Both calls below resolve their dependencies from SdkInitializer.koin, and they run
             // after this load.
-            DependencyModule.load()
+            load()
             observeStateChanges()
 
             initializeServices(passportApi)
@@ -92,18 +94,18 @@ class AndroidApp : Application() {
     }
 
     private fun observeStateChanges() {
-        val eventSource = SdkInitializer.koin.b().f().b().b(EventSource::class, null, null) as EventSource
+        val eventSource = SdkInitializer.getInstance().koin.get<EventSource>()
 
         // Refreshes every placed widget whenever the event source emits.
         eventSource.events
             .onEach {
                 // Widget ids are read again on every emission, so newly placed widgets are
                 // included. With no widgets placed, the loop does nothing.
-                val widgetIds = z_2(this)
-                    .j(MeetingQueueSmallWidget::class.java)
+                val widgetIds = GlanceAppWidgetManager(this)
+                    .getGlanceIds(MeetingQueueSmallWidget::class.java)
 
                 for (widgetId in widgetIds) {
-                    MeetingQueueSmallWidget.m(this, widgetId)
+                    MeetingQueueSmallWidget.update(this, widgetId)
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -111,7 +113,7 @@ class AndroidApp : Application() {
     }
 
     private fun initializeServices(passportApi: PassportApi) {
-        val configUseCase = SdkInitializer.koin.b().f().b().b(UserConfigUseCase::class, null, null) as UserConfigUseCase
+        val configUseCase = SdkInitializer.getInstance().koin.get<UserConfigUseCase>()
 
         scope.launch(Dispatchers.Default) {
             // The flag is read once per launch. A null config, missing feature flags or a null
@@ -125,16 +127,16 @@ class AndroidApp : Application() {
             val targetServices = buildList {
                 add(AndroidPersistenceInit(LogBridge()))
                 if (mobileObservabilityEnabled) {
-                    add(MobileObservability.instance)
+                    add(MobileObservability)
                 }
             }
 
             // The same flag also turns on the config source.
             SdkFacade.initialize(
                 context = this@AndroidApp,
-                services = targetServices,
-                managementApiProvider = AccountListProvider(),
-                enableConfigSource = mobileObservabilityEnabled,
+                modules = targetServices,
+                hostAppDataProvider = AccountListProvider(),
+                debug = mobileObservabilityEnabled,
             )
 
             // When the flag is off, the AnalyticsTrackerWrapper object is used. Either tracker is

@@ -4,14 +4,14 @@ import app.account.AccountInfo
 import app.account.PassportParams
 import api.query.AccountEnv
 import app.analytics.AnalyticsReporter
-import applocale.ProvideAppLocale
+import app.locale.AppLocaleEnvironment
 import app.model.BaseModel
 import app.model.RequestEvent
 import compose.theme.AppTheme
-import auth.AppState
+import app.calendar.tab.TabState as AppState
 import app.calendar.tab.SplashViewModel
-import authfactory.createInstance
-import carousel.dsCarouselWithAnalytics
+import app.di3.createAppComponent
+import calendar.onboarding2.DsCarouselWithAnalytics
 import app.onboarding2.OnboardingCallbacks
 import carouselstyle.forOnboarding
 import carouselstyle.forPushPermission
@@ -21,23 +21,21 @@ import forceupdate.AppVersion
 import forceupdate.ForceUpdateConfiguration
 import forceupdate.Store
 import forceupdate.StoreEntry
-import forceupdateui.applyForceUpdate
+import app.forceupdate2.ApplyDSForceUpdate
 import logging.LogDispatcher
 import app.mapcall.MapSink
 import navutils.navigateWithTag
 import app.navigation.NavigationEvent
 import app.navigation.OnboardingViewModel
-import onboarding.newInstance
-import onboardingpages.getAvailabilityOnboardingPages
-import onboardingpages.getOnboardingPages
-import onboardingpages.getPushPermissionPages
-import preferences.AppPreferences
+import app.navigation.create
+import calendar.onboarding.OnboardingPages
+import app.di.connectivity.ExternalServices as AppPreferences
 import app.di.LifecycleRegistrar
 import app.localization.LocalizedString
 import app.data.ThemeMode
-import toasts.makeNotificationToast
+import app.toast.makeNotificationToast
 import app.animation.AnimationSpecs
-import translations.translate
+import calendar.ui.core.getString as translate
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.LoginResult
 import com.yandex.passport.api.ProfileSource
@@ -54,6 +52,7 @@ import android.os.Bundle
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -68,6 +67,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.ui2.MainScreen
 import androidx.navigation.navOptions
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -79,14 +79,14 @@ class AppActivity : FragmentActivity() {
     object : ViewModelProvider.Factory {
       @Suppress("UNCHECKED_CAST")
       override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        OnboardingViewModel.newInstance() as T
+        OnboardingViewModel.create() as T
     }
   }
   private val authViewModel: SplashViewModel by viewModels {
     object : ViewModelProvider.Factory {
       @Suppress("UNCHECKED_CAST")
       override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        SplashViewModel.createInstance() as T
+        SplashViewModel.createAppComponent() as T
     }
   }
   private lateinit var loginResultLauncher: ActivityResultLauncher<ProfileSource>
@@ -107,7 +107,7 @@ class AppActivity : FragmentActivity() {
             // The system splash stays up for as long as the auth state is Splash. This matches
             // rememberStartDestination returning null, so no NavHost is shown beneath it.
             setKeepOnScreenCondition {
-                authViewModel.stateFlow.value == AppState.Splash
+                authViewModel.state.value == AppState.Splash
             }
             // A finish asked for while the splash was still up is carried out here, once the
             // splash view is removed.
@@ -120,7 +120,7 @@ class AppActivity : FragmentActivity() {
             }
         }
     }.exceptionOrNull()?.let { error ->
-        analyticsMapSink.reportEvent(
+        analyticsMapSink.send(
             "splashscreen_install_failed",
             mapOf(
                 "exception" to error.javaClass.simpleName,
@@ -136,21 +136,21 @@ class AppActivity : FragmentActivity() {
     }
     super.onCreate(savedInstanceState)
     LifecycleRegistrar.attachObserver(this)
-    viewModel.activityHolder.attach(this)
-    viewModel.register(this)
-    viewModel.eventFlow.onEach {
+    viewModel.permissionsController.addListener(this)
+    viewModel.initPushNotifications(this)
+    viewModel.appEvents.onEach {
         when (it) {
-            is RequestEvent.AuthRequest -> openLoginScreen(it.allowedBack)
-            is RequestEvent.LogoutRequest -> launchLogoutActivity(it.uid, it.env)
-            is RequestEvent.ToastRequest -> viewModel.showToast(it.toast)
+            is RequestEvent.RequestAuth -> openLoginScreen(it.isAllowedBack)
+            is RequestEvent.RequestLogout -> launchLogoutActivity(it.uid, it.env)
+            is RequestEvent.ShowToast -> viewModel.showError(it.toast)
         }
     }.launchIn(lifecycleScope)
     // Result launchers must be registered during onCreate, before the activity reaches STARTED.
     // Launching one later without this assignment would throw on the uninitialized lateinit.
     loginResultLauncher =
-        registerForActivityResult(viewModel.authClient, activityResultRegistry, ::onAccountLoginResult)
+        registerForActivityResult(viewModel.passportUser, activityResultRegistry, ::onAccountLoginResult)
     logoutResultLauncher =
-        registerForActivityResult(viewModel.sessionClient, activityResultRegistry, ::onAccountLogoutResult)
+        registerForActivityResult(viewModel.authState, activityResultRegistry, ::onAccountLogoutResult)
     viewModel.errorState.filterNotNull().onEach {
         this@AppActivity.makeNotificationToast(it).show()
     }.launchIn(lifecycleScope)
@@ -162,9 +162,9 @@ class AppActivity : FragmentActivity() {
 
     val configuration =
         ForceUpdateConfiguration(
-            currentVersion = currentVersion,
-            appId = "<FORCE_UPDATE_APP_ID>",
-            storeList = listOf(
+            appVersion = currentVersion,
+            productName = "<FORCE_UPDATE_APP_ID>",
+            storePriority = listOf(
                 StoreEntry(Store.RuStore, "<RUSTORE_APP_ID>")
             ),
             analyticsReporter = AnalyticsReporter(analyticsMapSink)
@@ -172,12 +172,12 @@ class AppActivity : FragmentActivity() {
 
     setContent {
         AppTheme {
-            ProvideAppLocale(appConfig.locale) {
+            AppLocaleEnvironment(appConfig.languageFlow) {
                 HandleAppThemeChanges()
-                applyForceUpdate(forceUpdateConfiguration = configuration) {
+                ApplyDSForceUpdate(configuration = configuration) {
                     val navController = rememberNavController()
                     val startDestination =
-                        rememberStartDestination(authViewModel.stateFlow.collectAsState().value)
+                        rememberStartDestination(authViewModel.state.collectAsState().value)
                     // No navigation graph is built while the state is Splash. The LaunchedEffect
                     // below only starts collecting navigation events once a start destination
                     // exists.
@@ -191,11 +191,11 @@ class AppActivity : FragmentActivity() {
                                 enterTransition = { AnimationSpecs.enterSpec() },
                                 exitTransition = { ExitTransition.None },
                             ) {
-                                dsCarouselWithAnalytics(
-                                    onboardingPages = getOnboardingPages(),
-                                    buttonText = translate(LocalizedString.SIGNIN),
-                                    onButtonClick = authViewModel::onLoginClick,
-                                    osCallbacks = OnboardingCallbacks.forOnboarding(),
+                                DsCarouselWithAnalytics(
+                                    onboardingPages = OnboardingPages.getOnboardingPages(currentComposer, 0),
+                                    primaryButtonTitle = translate(LocalizedString.SIGNIN),
+                                    onPrimaryButtonClick = authViewModel::retryLogin,
+                                    callbacks = OnboardingCallbacks.forOnboarding(),
                                 )
                             }
                             composable(
@@ -204,7 +204,7 @@ class AppActivity : FragmentActivity() {
                                 exitTransition = { ExitTransition.None },
                             ) {
                                 fun navigateToMain() {
-                                    navController.navigate(AppScreen.Calendar2.name) {
+                                    navController.navigate(AppScreen.Calendar.name) {
                                         // Removing this screen inclusively means Back from the
                                         // calendar does not return to the availability carousel.
                                         popUpTo(AppScreen.AvailabilityIntervalsOnboarding.name) {
@@ -213,12 +213,12 @@ class AppActivity : FragmentActivity() {
                                     }
                                 }
 
-                                dsCarouselWithAnalytics(
-                                    onboardingPages = getAvailabilityOnboardingPages(),
-                                    buttonText = translate(LocalizedString.IT_IS_CLEAR),
-                                    onButtonClick = ::navigateToMain,
-                                    osCallbacks = OnboardingCallbacks.forOnboarding(),
-                                    onSkip = ::navigateToMain,
+                                DsCarouselWithAnalytics(
+                                    onboardingPages = OnboardingPages.getAvailabilityOnboardingPages(currentComposer, 0),
+                                    primaryButtonTitle = translate(LocalizedString.IT_IS_CLEAR),
+                                    onPrimaryButtonClick = ::navigateToMain,
+                                    callbacks = OnboardingCallbacks.forOnboarding(),
+                                    onCarouselClick = ::navigateToMain,
                                 )
                             }
                             composable(
@@ -226,40 +226,40 @@ class AppActivity : FragmentActivity() {
                                 enterTransition = { EnterTransition.None },
                                 exitTransition = { AnimationSpecs.exitSpec() },
                             ) {
-                                dsCarouselWithAnalytics(
-                                    onboardingPages = getPushPermissionPages(),
-                                    buttonText = translate(LocalizedString.ENABLE),
-                                    onButtonClick = viewModel::onPushPermissionEnableClick,
-                                    osCallbacks = OnboardingCallbacks.forPushPermission(),
+                                DsCarouselWithAnalytics(
+                                    onboardingPages = OnboardingPages.getPushPermissionPages(currentComposer, 0),
+                                    primaryButtonTitle = translate(LocalizedString.ENABLE),
+                                    onPrimaryButtonClick = viewModel::requestPermissions,
+                                    callbacks = OnboardingCallbacks.forPushPermission(),
                                 )
                             }
                             composable(
-                                route = AppScreen.Calendar2.name,
+                                route = AppScreen.Calendar.name,
                                 enterTransition = { AnimationSpecs.enterSpec() },
                                 exitTransition = { AnimationSpecs.exitSpec() },
                             ) {
-                                MainScreen()
+                                MainScreen(rememberNavController())
                             }
                         }
                         LaunchedEffect(Unit) {
-                            viewModel.navigationEvents.collect { event ->
+                            viewModel.events.collect { event ->
                                 when (event) {
-                                    is NavigationEvent.OpenMain -> navController.navigate(
-                                        AppScreen.Calendar2.name,
+                                    is NavigationEvent.NavigateToMain -> navController.navigate(
+                                        AppScreen.Calendar.name,
                                         navOptions { popUpTo(0) },
                                     )
 
-                                    is NavigationEvent.OpenLogin -> {
+                                    is NavigationEvent.NavigateToLogin -> {
                                         navigateWithTag(
                                             navController,
                                             "NavigateToLogin",
-                                            AppScreen.Calendar2.name,
+                                            AppScreen.Calendar.name,
                                             false
                                         )
-                                        openLoginScreen(event.allowedBack)
+                                        openLoginScreen(event.isAllowedBack)
                                     }
 
-                                    NavigationEvent.OpenPushPermission -> navController.navigate(
+                                    NavigationEvent.NavigateToPushPermission -> navController.navigate(
                                         AppScreen.PushPermission.name,
                                         navOptions { popUpTo(0) },
                                     )
@@ -322,7 +322,7 @@ class AppActivity : FragmentActivity() {
             // Cancelled or failed login while already on the main screen only refreshes the
             // profile status. Before that point, there is nothing to fall back to, so the activity
             // finishes.
-            if (authViewModel.stateFlow.value == AppState.Main) {
+            if (authViewModel.state.value == AppState.Main) {
                 viewModel.emitProfileStatus()
             } else {
                 finishWhenReady()
@@ -379,13 +379,13 @@ class AppActivity : FragmentActivity() {
           AppState.AvailabilityIntervalsOnboarding ->
               AppScreen.AvailabilityIntervalsOnboarding.name
 
-          AppState.Main -> AppScreen.Calendar2.name
+          AppState.Main -> AppScreen.Calendar.name
       }
 
   @Composable
   private fun HandleAppThemeChanges() {
       // Starts from SYSTEM until the stored preference is emitted.
-      val themeMode = AppPreferences.themeMode.get().collectAsState(initial = ThemeMode.SYSTEM).value
+      val themeMode = AppPreferences.appThemeSource.get().collectAsState(initial = ThemeMode.SYSTEM).value
       // Read so that the bar styles are applied again once the splash screen is gone
       isSplashVisible
 
