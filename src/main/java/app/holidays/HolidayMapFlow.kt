@@ -1,6 +1,6 @@
 package app.holidays
 
-import holiday.DayKind
+import days.DayKind
 import holiday.Holiday
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,10 +22,10 @@ class HolidayMapFlow(private val flow: Flow<List<Holiday>>) : Flow<Map<LocalDate
         override suspend fun emit(value: List<Holiday>) {
             // Holidays without a kind are left out of the map.
             val dates = value.mapNotNull map@{
-                val kind = it.kindId?.value ?: return@map null
-                Instant.fromEpochMilliseconds(it.startMillis)
-                    .toLocalDateTime(TimeZone.b())
-                    .b() to kind
+                val kind = it.kind?.value ?: return@map null
+                Instant.fromEpochMilliseconds(it.from)
+                    .toLocalDateTime(TimeZone.currentSystemDefault())
+                    .date to kind
             }
                 .toMap()
             // An empty list still emits an empty map, so collectors see the holidays cleared.

@@ -1,7 +1,7 @@
 package app.holidays
 
 import app.holidays2.ConferenceDataSource
-import holiday.DayKind
+import days.DayKind
 import holiday.Holiday
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow

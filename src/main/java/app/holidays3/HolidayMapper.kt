@@ -1,8 +1,8 @@
 package app.holidays3
 
 import app.datetime.DateFormats
-import domain.DayKind
-import domain.Holiday
+import days.DayKind
+import holiday.Holiday
 import model.HolidayResponse
 import app.time.period.ZoneId
 import quanotor.QuanoTor

@@ -9,4 +9,5 @@ internal fun ScheduleMode.toKey(): String = when (this) {
     ScheduleMode.FiveDays -> "five_days"
     ScheduleMode.SevenDays -> "seven_days"
     ScheduleMode.List -> "schedule"
+    ScheduleMode.Month -> "month"
 }

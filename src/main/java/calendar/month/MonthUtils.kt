@@ -1,7 +1,7 @@
 package calendar.month
 
 import app.time.period.CalendarDate
-import calendar.daytype.DayTypes
+import calendar.daytype.countDays
 
 fun MonthInfo.yearsSinceEpoch() = year - MonthInfo.EPOCH.year
 /**
@@ -18,7 +18,7 @@ fun MonthInfo.Companion.fromMonthIndex(monthIndex: Int): MonthInfo {
 }
 
 fun MonthInfo.Companion.fromDate(date: CalendarDate): MonthInfo {
-    return MonthInfo(date.year, date.month)
+    return MonthInfo(date.year, date.monthNumber)
 }
 
 /**
@@ -26,5 +26,5 @@ fun MonthInfo.Companion.fromDate(date: CalendarDate): MonthInfo {
  */
 fun yearOfMonthIndex(monthIndex: Int) = MonthInfo.EPOCH.year + (monthIndex - 1) / 12
 
-fun MonthInfo.daysInMonth() = DayTypes.countDays(year, month)
+fun MonthInfo.daysInMonth() = countDays(year, month)
 fun MonthInfo.atDay(day: Int): CalendarDate = CalendarDate(year, month, day)

@@ -1,7 +1,7 @@
 package calendar.month
 
 import app.time.period.CalendarDate
-import calendar.days.DayType
+import daytype.DayType
 import calendar.weeks.weekOfYear
 import java.time.DayOfWeek
 

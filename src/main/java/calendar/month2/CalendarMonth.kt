@@ -19,7 +19,7 @@ import app.time.period.ZoneId
 import app.time.period.dayNumber
 import app.calendar.month.MonthEventDayUi
 import app.ui.semanticDayOfWeekLabel
-import calendar.daytype.DayType
+import daytype.DayType
 import calendar.daytype.countDays
 import calendar.daytype.dateToInstant
 import calendar.daytype.getDayType

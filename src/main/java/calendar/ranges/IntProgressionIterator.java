@@ -1,6 +1,6 @@
 package calendar.ranges;
 
-import Ci.IntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 

@@ -1,6 +1,6 @@
 package calendar.ranges;
 
-import Ci.LongIterator;
+import kotlin.collections.LongIterator;
 
 import java.util.NoSuchElementException;
 

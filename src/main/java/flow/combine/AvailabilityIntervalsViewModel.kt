@@ -9,7 +9,7 @@ import dates.startOfDayOf
 import flowscope.ScopedFlowImpl
 import app.datetime.DateFormats
 import calendar.availability.AvailabilityFreeSlotsUi
-import holidaymodel.DayKind
+import days.DayKind
 import app.holidays2.ConferenceDataSource
 import app.time.period.a_2
 import app.time.period.h_2

@@ -1,6 +1,6 @@
 package calendar.ranges.builder;
 
-import calendar.ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;

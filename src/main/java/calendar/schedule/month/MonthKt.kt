@@ -18,7 +18,7 @@ import app.week.MonthViewModel
 import app.design.compose.DesignSystem
 import app.calendar.screen.LocalCalendarViewModel
 import app.di6.create
-import daytype.DayKind
+import days.DayKind
 import java.time.DayOfWeek
 
 /**
