@@ -32,7 +32,7 @@ class CalendarViewModel(
         }
         // Runs even when the day is unchanged; setMonthInfo skips equal values.
         setMonthInfo(MonthInfo(
-            newValue.year , newValue.month)
+            newValue.year , newValue.monthNumber)
         )
     }
 
@@ -59,7 +59,7 @@ class CalendarViewModel(
         MeasureConversions.convertTo(today,timeZone.value)
     )
 
-    private val monthInfoFlow = MutableStateFlow<MonthInfo>(MonthInfo(month.year,month.month))
+    private val monthInfoFlow = MutableStateFlow<MonthInfo>(MonthInfo(month.year,month.monthNumber))
 
     private val monthIndexFlow = MutableStateFlow<Int>(
         MeasureConversions.convertTo(Instant2.nowInZone(timeZone.value),timeZone.value).year)
@@ -75,7 +75,7 @@ class CalendarViewModel(
      * Recomputes whenever either the zone or the selected month changes.
      */
     val monthState = combine(timeZone,monthFlow){
-        zoneId,localDate->MeasureConversions.toDp(localDate.date(),zoneId)
+        zoneId,localDate->MeasureConversions.toDp(localDate.date,zoneId)
     }.stateIn(scope = scope, started = SharingStarted.Eagerly, today)
 
     val monthInfoState = monthInfoFlow.asStateFlow()
@@ -87,7 +87,7 @@ class CalendarViewModel(
         private fun createDayFlow(timeZone: StateFlow<ZoneId>): Flow<Instant2> =
             TimerFlows.ticks()
                 .map {
-                    MeasureConversions.convertTo(Instant2.nowInZone(timeZone.value),timeZone.value).date()
+                    MeasureConversions.convertTo(Instant2.nowInZone(timeZone.value),timeZone.value).date
                 }
                 .distinctUntilChanged()
                 .map { Instant2.nowInZone(timeZone.value) }

@@ -10,5 +10,5 @@ public enum AvailabilityStatus {
     * Built once from values(); reordering BUSY and AVAILABLE changes their ordinals.
     */
    @NotNull
-   private static final Ji.a_2 $ENTRIES = Ji.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

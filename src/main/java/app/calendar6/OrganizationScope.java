@@ -11,5 +11,5 @@ public enum OrganizationScope {
     * Built once from values(); reordering constants changes their ordinal() values.
     */
    @NotNull
-   private static final Ji.a_2 $ENTRIES = Ji.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -14,5 +14,5 @@ public enum RoomType {
     * ordinal().
     */
    @NotNull
-   private static final Ji.a_2 $ENTRIES = Ji.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -175,6 +175,10 @@ object DateFormats {
                 })
         }
 
+    /** What a screen reader says for a day cell: the date as day.month.year. */
+    val semanticLabelFormat
+        get() = dottedDateFormat
+
     val isoDateFormat =
         DateTimeComponents.Format {
             year()

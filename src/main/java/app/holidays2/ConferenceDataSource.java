@@ -1,20 +1,22 @@
 package app.holidays2;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
-import app.time.period.l_2;
+import kotlinx.datetime.Instant;
 
 import java.util.List;
+
+import holiday.Holiday;
 
 import kotlinx.coroutines.flow.Flow;
 
 public interface ConferenceDataSource {
     /**
-     * start and end are l_2 values. Both this and updateEvent take a trailing continuation.
+     * start and end are Instant values. Both this and updateEvent take a trailing continuation.
      */
-    Object loadAvailability(l_2 start, l_2 end, Integer num, List list, f_2 continuation);
+    Object loadAvailability(Instant start, Instant end, Integer num, List list, Continuation continuation);
 
-    Flow observeEvent(Long eventId);
+    Flow<List<Holiday>> observeEvent(Long eventId);
 
-    Object updateEvent(Long eventId, l_2 start, l_2 end, Integer num, String str, f_2 continuation);
+    Object updateEvent(Long eventId, Instant start, Instant end, Integer num, String str, Continuation continuation);
 }

@@ -1,7 +1,7 @@
 package app.period;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum Period {
     ThisMonth,

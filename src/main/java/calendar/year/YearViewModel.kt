@@ -7,14 +7,16 @@ import app.calendar4.CalendarViewModel
 import app.datetime.DateFormats
 import app.holidays.GetHolidaysUseCase
 import app.time.period.CalendarDate
-import app.time.period.CalendarEventData
+import holiday.Holiday as CalendarEventData
 import app.time.period.CalendarTimeZone
 import app.time.period.Instant2
 import app.time.period.dayNumber
 import app.time.period.formatWith
-import calendar.daytype.DateKind
-import daytype.DayTypeMapper
-import calendar.daytype.DayTypes
+import daytype.DayType as DateKind
+import daytype.toDayTypeMap
+import calendar.daytype.countDays
+import calendar.daytype.dateToInstant
+import calendar.daytype.getDayType
 import calendar.month.MonthInfo
 import flowscope.BaseViewModel
 import kotlinx.coroutines.flow.Flow
@@ -30,29 +32,29 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
         // Maps each emitted list of holiday events to a per-date day type map
         private class MappedYearFlow(
             private val flow: Flow<List<CalendarEventData>>
-        ) : Flow<Map<CalendarDate, DateKind>> {
+        ) : Flow<Map<Instant2, DateKind>> {
             /**
              * Each holiday list is mapped in the collector's coroutine, so there is one map
              * emitted per upstream emission.
              */
-            override suspend fun collect(collector: FlowCollector<Map<CalendarDate, DateKind>>) {
+            override suspend fun collect(collector: FlowCollector<Map<Instant2, DateKind>>) {
                 flow.collect(object : FlowCollector<List<CalendarEventData>> {
                     override suspend fun emit(value: List<CalendarEventData>) {
-                        collector.emit(DayTypeMapper.toDayTypeMap(value))
+                        collector.emit(value.toDayTypeMap())
                     }
                 })
             }
         }
     }
 
-    fun buildYearItems(year: Int, timeZone: CalendarTimeZone, today: Instant2, holidays: Map<CalendarDate, DateKind>): List<MonthItemUi> {
+    fun buildYearItems(year: Int, timeZone: CalendarTimeZone, today: Instant2, holidays: Map<Instant2, DateKind>): List<MonthItemUi> {
         // The selection is read once per call, so the grids only reflect a later selection after
         // this is called again.
         val selectedDay = selectedDateHolder.monthState.value
         return (1..12).map { month ->
-            val daysInMonth = DayTypes.countDays(year = year, month = month)
+            val daysInMonth = countDays(year = year, month = month)
             val dayInFirstWeek = 1
-            val firstDayOfMonth = CalendarDate(year = year, month = month, day = dayInFirstWeek).dayOfWeek.dayNumber
+            val firstDayOfMonth = CalendarDate(year = year, monthNumber = month, dayOfMonth = dayInFirstWeek).dayOfWeek.dayNumber
             // Day number 1 means no leading blanks, so day numbering must start at 1 for the
             // grid's first column.
             val emptyDays = firstDayOfMonth - 1
@@ -68,11 +70,11 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
                     // Cells in this range hold the day numbers 1 through daysInMonth.
                     index in emptyDays until totalDaysOfMonth -> {
                         val day = index - emptyDays + 1
-                        val instant = DayTypes.dateToInstant(year, month, day, timeZone)
+                        val instant = dateToInstant(year, month, day, timeZone)
                         DayItemUi(
                             text = day.toString(),
                             semanticLabel = instant.formatWith(DateFormats.semanticLabelFormat),
-                            type = DayTypes.getDayType(instant, timeZone, today, holidays),
+                            type = getDayType(instant, timeZone, today, holidays),
                             isEventDay = flowOf(false),
                             instant = instant,
                             isSelected = instant == selectedDay
@@ -94,7 +96,7 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
      * Collection starts at construction, and the value stays empty until the first holiday list is
      * mapped. Grids built before then show no holidays.
      */
-    val yearItems: StateFlow<Map<CalendarDate, DateKind>> =
-        MappedYearFlow(getHolidaysUseCase.holidays())
+    val yearItems: StateFlow<Map<Instant2, DateKind>> =
+        MappedYearFlow(getHolidaysUseCase.getHolidays())
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 }

@@ -1,6 +1,7 @@
 package app.calendar.month
 
 import app.time.period.CalendarDate
+import app.calendar.ui2.DayItemUi
 import calendar.month.MonthInfo
 
 /**
@@ -9,7 +10,7 @@ import calendar.month.MonthInfo
  */
 data class MonthItemUi(
     val monthInfo: MonthInfo,
-    val days: List<MonthInfo>,
+    val days: List<DayItemUi>,
     val eventDays: Map<CalendarDate, MonthEventDayUi> = emptyMap(),
     val isCurrentMonth: Boolean = false
 )

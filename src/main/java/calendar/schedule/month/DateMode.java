@@ -1,7 +1,7 @@
 package calendar.schedule.month;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DateMode {
     TODAY,
@@ -11,11 +11,11 @@ public enum DateMode {
     /**
      * Filled once in the static initializer from values(), in declaration order.
      */
-    private static final a_2 modes;
+    private static final EnumEntries modes;
 
     static {
-        a_2 enumEntries;
-        enumEntries = b_2.a(values());
+        EnumEntries enumEntries;
+        enumEntries = EnumEntriesKt.enumEntries(values());
         modes = enumEntries;
     }
 }
