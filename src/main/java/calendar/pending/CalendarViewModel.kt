@@ -1,22 +1,26 @@
 package calendar.pending
 
 import androidx.lifecycle.viewModelScope
-import app.calendar4.SelectedDateHolder
+import app.calendar4.CalendarViewModel as SelectedDateHolder
 import app.time.period.CalendarDate
 import app.time.period.Instant
-import app.time.period.TimeConfig
+import app.time.period.convertTo
+import app.time.period.toDp
 import app.time.period.ZoneId
 import app.util3.ViewCommand
 import calendar.month.MonthInfo
 import calendar.refresh.EventUpdateSource
-import config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
+import app.navigation.NavigationEvent
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import logging.LogDispatcher
-import report.RefreshListener
+import app.swiperefresh.RefreshListener
 import sdk.dependencies.NavigationRouter
 import settings.SettingsRepository
 import kotlinx.coroutines.delay
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -110,7 +114,7 @@ class CalendarViewModel(
      */
     val auth: StateFlow<Boolean> = configUseCase.config
         .map { config ->
-            config?.featureFlags?.isEnableSearch2 == true
+            config?.featureFlags?.isEnableSearch == true
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -201,7 +205,7 @@ class CalendarViewModel(
         runPullToRefresh(EventUpdateSource.UpdateReason.PullToRefresh, completion)
         // The refresh is reported on every call, including calls that only join a refresh already
         // running.
-        swipeToRefreshReportUseCase.onRefresh()
+        swipeToRefreshReportUseCase.onSwipeToRefresh()
     }
 
     fun emitTimeEvent(time: Instant) {
@@ -222,14 +226,14 @@ class CalendarViewModel(
      */
     infix fun selectDayInZone(day: Instant) {
         val date = day
-            .convertTo(timeZone = timeZone.value)
-            .toDate()
+            .convertTo(zone = timeZone.value)
+            .date
 
         // The zone is read again when converting back, so both steps use whatever zone is current
         // at each read.
-        val shifted = date.toDp(date.type.ordinal, TimeConfig.default())
+        val shifted = date.plus(date.dayOfWeek.ordinal, DateTimeUnit.DAY)
 
-        selectDay(shifted.toDayAsInstant(timeZone.value))
+        selectDay(shifted.toDp(timeZone.value))
     }
 
     /**
@@ -246,7 +250,7 @@ class CalendarViewModel(
     infix fun selectLocalDay(day: CalendarDate) {
         LogDispatcher.debug("Select day: $day")
         // Bypasses selectDay; the date becomes the start of that day in the current zone.
-        selectedDateHolder.selectDay(day.toDayAsInstant(timeZone.value))
+        selectedDateHolder.selectDay(day.toDp(timeZone.value))
     }
 
     /**

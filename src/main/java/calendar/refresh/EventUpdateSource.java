@@ -1,6 +1,6 @@
 package calendar.refresh;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -8,7 +8,7 @@ public interface EventUpdateSource {
 
     void publish(UpdateReason reason);
 
-    Object handleUpdate(UpdateReason reason, f_2 continuation);
+    Object handleUpdate(UpdateReason reason, Continuation continuation);
 
     Flow<Update> updates();
 
@@ -68,6 +68,6 @@ public interface EventUpdateSource {
         /**
          * Built once from values(), so it keeps the declaration order above.
          */
-        private static final Ji.a_2 entries = Ji.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }
