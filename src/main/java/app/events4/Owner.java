@@ -1,7 +1,7 @@
 package app.events4;
 
-import Ji.EnumEntries;
-import Ji.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Owner {
     /**
@@ -10,7 +10,7 @@ public enum Owner {
     APP(),
     USER();
 
-    private static final EnumEntries entries = EnumEntriesKt.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     Owner() {
     }

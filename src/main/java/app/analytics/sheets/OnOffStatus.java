@@ -1,6 +1,6 @@
 package app.analytics.sheets;
 
-import Bi.r_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Formats a flag as "on" when true and "off" when false.
@@ -18,6 +18,6 @@ public abstract class OnOffStatus {
             String string = "off";
             return string;
         }
-        throw new r_2();
+        throw new NoWhenBranchMatchedException();
     }
 }
