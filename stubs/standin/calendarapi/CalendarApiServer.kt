@@ -59,7 +59,10 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             val answers = models.map { model ->
                 val name = (model["name"] as? JsonPrimitive)?.content.orEmpty().trim('/')
                 val params = model["params"] as? JsonObject ?: JsonObject(emptyMap())
-                store.call(name, params).toJson(name)
+                // A request the store cannot read is answered as a bad request, not dropped.
+                runCatching { store.call(name, params) }
+                    .getOrElse { Answer.Error("bad-request", 400, it.toString()) }
+                    .toJson(name)
             }
             val answer = buildJsonObject {
                 put("models", JsonArray(answers))
@@ -195,6 +198,7 @@ class CalendarApiStore {
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
+            "get-repetition-description" -> describeRepetition(params)
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
     }
@@ -490,6 +494,33 @@ class CalendarApiStore {
             if (mark.bool("deleted") == true) marks.remove(id) else marks[id] = mark.with("id", JsonPrimitive(id))
         }
         return Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
+    }
+
+    /** The rule in words, as the server words it: "every 2 weeks on Monday, Friday until 2025-06-30". */
+    private fun describeRepetition(p: JsonObject): Answer {
+        val rule = p["repetition"] as? JsonObject ?: return Answer.Error("bad-request", 400, "repetition is required")
+        val each = rule.long("each") ?: 1
+        // The app sends the start as the wall time of the event's zone, with or without an offset.
+        val start = p.string("start")?.let {
+            runCatching { java.time.OffsetDateTime.parse(it).toLocalDateTime() }.getOrElse { _ -> java.time.LocalDateTime.parse(it) }
+        }
+        fun every(unit: String) = if (each == 1L) "every $unit" else "every $each ${unit}s"
+        val dayNames = mapOf("mon" to "Monday", "tue" to "Tuesday", "wed" to "Wednesday", "thu" to "Thursday",
+            "fri" to "Friday", "sat" to "Saturday", "sun" to "Sunday")
+        val text = when (rule.string("type")) {
+            "daily" -> every("day")
+            "weekly" -> every("week") + (rule.string("weeklyDays")?.split(",")?.mapNotNull { dayNames[it.trim()] }
+                ?.takeIf { it.isNotEmpty() }?.joinToString(prefix = " on ") ?: "")
+            "monthly-number" -> every("month") + (start?.let { " on day ${it.dayOfMonth}" } ?: "")
+            "monthly-day-weekno" -> every("month") + (start?.let {
+                " on ${listOf("first", "second", "third", "fourth", "fifth")[(it.dayOfMonth - 1) / 7]} " +
+                    it.dayOfWeek.name.lowercase().replaceFirstChar(Char::uppercase)
+            } ?: "")
+            "yearly" -> every("year")
+            else -> return Answer.Error("bad-request", 400, "unknown repetition type")
+        }
+        val until = rule.string("dueDate")?.let { " until $it" } ?: ""
+        return Answer.Ok(buildJsonObject { put("description", text + until) })
     }
 
     /** Adds an office to the directory the get-offices call lists. */

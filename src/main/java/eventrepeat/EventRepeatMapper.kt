@@ -26,7 +26,7 @@ fun EventRepeatOptionsUi.toRemoteRepeat(): CalendarEvent.Repetition {
         type = toApiIntervalType(),
         each = each.toLong(),
         dueDate = if (isDueDateEnabled) endDateUtcTimestamp else null,
-        daysOfWeek = if (intervalType == EventIntervalTypeUi.WEEKLY) days else null,
+        days = if (intervalType == EventIntervalTypeUi.WEEKLY) days else null,
     )
 }
 

@@ -1,5 +1,6 @@
 package eventrepeat
 
+import java.time.DayOfWeek
 import kotlinx.datetime.Instant
 
 /**
@@ -11,7 +12,7 @@ data class EventRepeatOptionsUi(
     val startDate: Instant,
     val endDateUtcTimestamp: Instant?,
     val each: Int,
-    val days: Set<DaysOfWeek>,
+    val days: Set<DayOfWeek>,
     val isDueDateEnabled: Boolean,
     val monthRepeatType: EventMonthRepeatTypeUi,
 )

@@ -13,7 +13,7 @@ import kotlinx.datetime.toLocalDateTime
 
 sealed class RepeatState {
     data class Ui(
-        val options: EventRepeatOptions,
+        val options: EventRepeatOptionsUi,
         val description: String,
         val monthUntilDateTitle: String,
         val everySomeDayTitle: String
@@ -48,7 +48,7 @@ sealed class RepeatState {
                 forMonth(monthRelatedDate.month)?.let { translations.getSymbol(it) }
             // With no month symbol an empty string is used, but the week is still filled in. Day
             // 15 gives (15 - 1) / 7 + 1 = 3.
-            return format(monthAbbreviation ?: "", monthWeek.toString())
+            return (monthAbbreviation ?: "").format(monthWeek.toString())
         }
 
         private fun buildMonthDayLabel(
@@ -57,7 +57,7 @@ sealed class RepeatState {
             timeZone: TimeZone
         ): String {
             val dayOfMonth = localDate.toLocalDateTime(timeZone).dayOfMonth
-            return format(translations.getSymbol(RepeatStrings.RepeatMonthEveryDate), dayOfMonth.toString())
+            return translations.getSymbol(RepeatStrings.RepeatMonthEveryDate).format(dayOfMonth.toString())
         }
 
         fun create(
@@ -69,7 +69,7 @@ sealed class RepeatState {
             // The interval always starts as WEEKLY, whatever repetitionType is. The default day is
             // today's weekday from the clock, not startDate's.
             val defaultState = Ui(
-                options = EventRepeatOptions(
+                options = EventRepeatOptionsUi(
                     intervalType = EventIntervalTypeUi.WEEKLY,
                     startDate = startDate,
                     endDateUtcTimestamp = startDate.plus(
@@ -89,10 +89,10 @@ sealed class RepeatState {
                     ),
                     each = 1,
                     days = setOf(
-                        Clock.System.currentDayOfWeek(timeZone)
+                        Clock.System.toDayOfWeek(timeZone)
                     ),
                     isDueDateEnabled = false,
-                    monthRepeatType = MonthRepeatType.IN_MONTH_DATE
+                    monthRepeatType = EventMonthRepeatTypeUi.IN_MONTH_DATE
                 ),
                 monthUntilDateTitle = buildMonthDayLabel(startDate, translationsUseCase, timeZone),
                 everySomeDayTitle = buildWeekOfMonthLabel(startDate, timeZone, translationsUseCase),

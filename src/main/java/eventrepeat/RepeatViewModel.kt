@@ -76,7 +76,7 @@ class RepeatViewModel(
         // The existing repetition replaces the defaults only when the mapper returns options.
         // startDate is not overwritten here.
         repeat?.let {
-            EventRepeatMapper.toEventRepeatOptions(it, startDate)
+            it.toEventRepeatOptions(startDate)
                 ?.let { options ->
                     updateState(
                         intervalType = options.intervalType,
@@ -92,7 +92,7 @@ class RepeatViewModel(
         // cycle ends because StateFlow drops a value equal to the current one.
         state
             .onEach { state ->
-                loadRepeatDescription(EventRepeatMapper.toRemoteRepeat(state.requireUi().options))
+                loadRepeatDescription(state.requireUi().options.toRemoteRepeat())
             }
             .launchIn(viewModelScope)
     }
@@ -129,7 +129,7 @@ class RepeatViewModel(
         each: Int? = null,
         days: Set<DayOfWeek>? = null,
         isDueDateEnabled: Boolean? = null,
-        monthRepeatType: MonthRepeatType? = null,
+        monthRepeatType: EventMonthRepeatTypeUi? = null,
         description: String? = null,
     ) {
         _state.update { state ->
@@ -190,9 +190,7 @@ class RepeatViewModel(
         viewModelScope.launch {
             _eventFlow.emit(
                 RepeatEvent.SetResult(
-                    result = EventRepeatMapper.toRemoteRepeat(
-                        state.value.requireUi().options
-                    )
+                    result = state.value.requireUi().options.toRemoteRepeat()
                 )
             )
         }
@@ -230,8 +228,8 @@ class RepeatViewModel(
             state.value.requireUi().options.monthRepeatType
         // The month mode is reported only when switching to MONTHLY.
         reportUseCase.saveIntervalTypePickerRepeatOptions(
-            intervalType = value,
-            monthPickerValue = selectedTypeShowsMonthEvery.takeIf { value == EventIntervalTypeUi.MONTHLY },
+            type = value,
+            monthRepeatType = selectedTypeShowsMonthEvery.takeIf { value == EventIntervalTypeUi.MONTHLY },
         )
         // Any end date picked earlier is replaced with startDate plus the span for the new type,
         // e.g. three months for WEEKLY. The clock is used only when there is no ui.
@@ -245,8 +243,8 @@ class RepeatViewModel(
         )
     }
 
-    fun setMonthMode(value: MonthRepeatType) {
-        reportUseCase.setMonthRepeatTypeRepeatOptions(customMonthDate = value)
+    fun setMonthMode(value: EventMonthRepeatTypeUi) {
+        reportUseCase.setMonthRepeatTypeRepeatOptions(type = value)
         updateState(monthRepeatType = value)
     }
 

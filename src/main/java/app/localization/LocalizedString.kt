@@ -4,7 +4,7 @@ package app.localization
  * Each key is the lookup string for a translation, so renaming a key breaks its lookup. Every
  * entry shares the category below.
  */
-enum class LocalizedString(override val key: String) : LocalizedName {
+enum class LocalizedString(private val keyText: String) : LocalizedName {
     APP_NAME("app_name"),
 
     /**
@@ -133,8 +133,9 @@ enum class LocalizedString(override val key: String) : LocalizedName {
     /**
      * All entries resolve in the same "common" category.
      */
-    override val category: String
-        get() = "common"
+    override fun getDisplayName(): String = "common"
+
+    override fun getKey(): String = keyText
 
     /**
      * Each list is in calendar order and is built explicitly, so reordering the enum entries does

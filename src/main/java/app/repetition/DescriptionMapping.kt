@@ -4,20 +4,19 @@ import app.calendar.repetition.GetRepetitionDescriptionRequestDTORepetition
 import app.time.IsoFormats
 import calendar.event.CalendarEvent
 import kotlinx.datetime.format
-import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toLocalDateTime
 
 /**
- * A null due date stays null. Otherwise it is formatted with IsoFormats.dateFormat at the UTC
- * offset for that date.
+ * A null due date stays null. Otherwise it is formatted with IsoFormats.dateFormat as its UTC
+ * date.
  */
 public fun CalendarEvent.Repetition.toDescription(): GetRepetitionDescriptionRequestDTORepetition =
     GetRepetitionDescriptionRequestDTORepetition(
-    type = type?.value?.toApiName(),
+    type = type?.value?.apiName,
     each = each,
     dueDate =
         dueDate?.let {
-          it.format(IsoFormats.dateFormat,
-              IsoFormats.utcZone.offsetAt(it))
+          it.toLocalDateTime(IsoFormats.utcZone).format(IsoFormats.dateFormat)
         },
-    days = days,
+    weeklyDays = days,
     )

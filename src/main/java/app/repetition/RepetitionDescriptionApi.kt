@@ -5,7 +5,7 @@ import app.api.ApiRequest
 import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
-import app.api.VPNService
+import app.api.StatefulSource
 import app.calendar.repetition.GetRepetitionDescriptionRequestDTO
 import app.calendar.repetition.GetRepetitionDescriptionResponseDTO
 import io.ktor.client.HttpClientConfig
@@ -36,7 +36,7 @@ public open class RepetitionDescriptionApi(
     baseUrl: String,
     engine: HttpClientEngine?,
     handler: ((HttpClientConfig<*>) -> Unit)?,
-    checkVPNService: VPNService
+    checkVPNService: StatefulSource
   ) : ApiClient(baseUrl, engine, handler, checkVPNService) {
     public open suspend fun fetchDescription(
       request: GetRepetitionDescriptionRequestDTO?

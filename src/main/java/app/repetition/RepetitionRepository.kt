@@ -1,6 +1,7 @@
 package app.repetition
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import app.calendar.repetition.GetRepetitionDescriptionRequestDTO
 import app.calendar.repetition.GetRepetitionDescriptionResponseDTO
@@ -34,7 +35,7 @@ public class RepetitionRepository(
   ): String? = withContext(Dispatchers.IO) {
     // The date is formatted at the given zone's offset for that instant, so the same instant gives
     // different text in different zones.
-    val requestDTO = GetRepetitionDescriptionRequestDTO(date =
+    val requestDTO = GetRepetitionDescriptionRequestDTO(start =
         date.format(DateFormats.isoDateTimeFormat, zone.offsetAt(date)), repetition = repetition.toDescription())
     val response = api().fetchDescription(requestDTO)
     val httpResponse = response.response
@@ -53,16 +54,16 @@ public class RepetitionRepository(
     } else {
       val envelope = json.decodeFromString<ApiEnvelope>(responseBody)
       // Only the first entry is read. An empty list makes first() throw NoSuchElementException.
-      val data = envelope.entries.first()
+      val data = envelope.models.first()
       when {
       // An "ok" status alone is not enough. The entry's models must also equal the "_models" value
       // that was sent, or the entry is treated as an error.
-      data.status == "ok" && data.models == responseCall.request.url.parameters["_models"] -> {
+      data.status == "ok" && data.model == responseCall.request.url.parameters["_models"] -> {
         // An Empty entry decodes to null, which fails the !! below. A null description becomes "".
         val decoded = when (data) {
-          is ApiEnvelope.Entry.Content -> json.decodeFromJsonElement<GetRepetitionDescriptionResponseDTO?>(data.content)
-          is ApiEnvelope.Entry.Payload -> json.decodeFromJsonElement<GetRepetitionDescriptionResponseDTO?>(data.content)
-          is ApiEnvelope.Entry.Empty -> null
+          is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<GetRepetitionDescriptionResponseDTO?>(data.data)
+          is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<GetRepetitionDescriptionResponseDTO?>(data.data)
+          is ApiEnvelopeData.ErrorPart -> null
           else -> throw IllegalArgumentException()
         }
         (data to decoded).second!!.description ?: ""

@@ -1,6 +1,6 @@
 package data.network
 
-import app.recurrence.Recurrence.Repetition
+import calendar.event.CalendarEvent.Repetition
 import app.repetition.RepetitionDataSource
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -13,10 +13,10 @@ class NetworkSourceAdapter(
      * Forwards every call unchanged to the wrapped source, with no caching, retry or time-zone
      * handling of its own.
      */
-    override suspend fun fetch(
+    override suspend fun describe(
         repetition: Repetition,
-        deviceTimeMillis: Instant,
+        initialDate: Instant,
         timeZone: TimeZone
     ) =
-        networkSource.fetch(repetition, deviceTimeMillis, timeZone)
+        networkSource.getDescription(repetition, initialDate, timeZone)
 }

@@ -1,7 +1,7 @@
 package app.analytics.sheets
 
 import app.mapcall.MapSink
-import app.lordania.RepeatOption
+import app.lordania.ReplayTypeSection
 import app.lordania.toKey
 import eventrepeat.EventIntervalTypeUi
 import eventrepeat.EventMonthRepeatTypeUi
@@ -127,7 +127,7 @@ class RepeatOptionsAnalytics(private val analytics: MapSink) {
     /**
      * The type is reported through toKey rather than its constant name.
      */
-    fun repeatOptionClick(type: RepeatOption.ReplayType) {
+    fun repeatOptionClick(type: ReplayTypeSection.ReplayType) {
         analytics.send(
             "repeat_option_click",
             mapOf("type" to type.toKey())
