@@ -146,6 +146,9 @@ class CalendarApiStore {
     private val offices = LinkedHashMap<Long, JsonObject>()
     private var clock = 0L
 
+    /** The zones get-timezones lists. */
+    val timeZones = mutableListOf("Europe/Moscow", "Europe/London", "Asia/Yekaterinburg", "America/New_York", "Asia/Kolkata")
+
     /** The user's feature flags that get-status reports; 1 turns a flag on. */
     val features = LinkedHashMap<String, Int>()
 
@@ -199,6 +202,11 @@ class CalendarApiStore {
             "update-marks-batch" -> updateMarks(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
+            "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
+                // The offset counts minutes behind UTC now, so Moscow (UTC+3) is -180.
+                val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
+                buildJsonObject { put("id", id); put("offset", -ahead) }
+            }))
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
     }

@@ -1,18 +1,18 @@
 package app.di7
 
 import api.request.TimeZoneModel
-import app.timezone.TimeZoneRepository
+import app.timezone.TimeZoneCache
 
 internal class TimeZoneListStore(
-    private val timeZonesListCacheRepository: app.timezone.cache.TimeZoneRepository,
-) : TimeZoneRepository {
+    private val timeZonesListCacheRepository: app.timezone3.TimeZoneRepository,
+) : TimeZoneCache {
     /**
      * Renames timeZone to id, keeping offset and list order; an empty cache gives an empty list.
      */
     override suspend fun loadTimeZones(): List<TimeZoneModel> =
         timeZonesListCacheRepository.getTimeZone().map {
             TimeZoneModel(
-                id = it.timeZone,
+                id = it.tz,
                 offset = it.offset,
             )
         }
@@ -22,9 +22,9 @@ internal class TimeZoneListStore(
      */
     override suspend fun saveTimeZones(timeZones: List<TimeZoneModel>) {
         timeZonesListCacheRepository.setTimeZones(
-            models = timeZones.map { model ->
-                app.timezone.cache.TimeZoneRepository.TimeZoneModel(
-                    timeZone = model.id,
+            list = timeZones.map { model ->
+                app.timezone3.TimeZoneRepository.TimeZoneModel(
+                    tz = model.id,
                     offset = model.offset,
                 )
             },

@@ -13,7 +13,7 @@ class TimeZoneEventUseCase(
     private val timeZoneRepository: TimeZoneRepository,
 ) : ObserveTimeZonesListUseCase {
     override operator fun invoke(): Flow<List<TimeZoneModel>> =
-        timeZoneRepository.observeTimeZones()
+        timeZoneRepository.getTimeZones()
             .filterInRange()
 }
 
@@ -24,4 +24,4 @@ private fun Flow<List<TimeZoneModel>>.filterInRange(): Flow<List<TimeZoneModel>>
  * A model is kept only when parseZoneOrNull resolves its id, so one unknown id drops that entry,
  * not the list.
  */
-private fun hasTimeZone(model: TimeZoneModel): Boolean = parseZoneOrNull(model.id) != null
+private fun hasTimeZone(model: TimeZoneModel): Boolean = model.id.parseZoneOrNull() != null

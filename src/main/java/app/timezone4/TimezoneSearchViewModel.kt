@@ -39,7 +39,7 @@ class TimezoneSearchViewModel(
      */
     private val timezones = combine(
         observeTimeZonesListUseCase(),
-        userSettingsRepository.run { flow { observeSettings().collect { emit(it?.tz) } } },
+        userSettingsRepository.run { flow { observeUserSettings().collect { emit(it?.tz) } } },
         eventTimezoneIdFlow
     ) { timeZones, userTimezoneId, eventTimezoneId ->
         val list = timeZones
@@ -58,13 +58,13 @@ class TimezoneSearchViewModel(
                 timezoneDescription
             }
 
-        val eventZone = eventTimezoneId?.let { parseZoneOrNull(it) }
-        val userZone = userTimezoneId?.let { parseZoneOrNull(it) }
+        val eventZone = eventTimezoneId?.parseZoneOrNull()
+        val userZone = userTimezoneId?.parseZoneOrNull()
         val userZoneDescription = userZone?.toTimezoneUiDescription(userTimezoneId == eventTimezoneId, userZone.getOffsetHours(), timezoneTranslationsUseCase)
         val eventZoneDescription = eventZone?.let {
             // Always built with isEvent = false, unlike list entries, whose flag marks the event
             // zone.
-            it.toTimezoneUiDescription(isEvent = false, offsetHours = it.getOffsetHours(), timezoneTranslationsUseCase)
+            it.toTimezoneUiDescription(selected = false, offsetHours = it.getOffsetHours(), timezoneTranslationsUseCase)
         }
         TimezonesHolderStateUi(list, userZoneDescription, eventZoneDescription)
     }.flowOn(Dispatchers.Default)
@@ -94,7 +94,7 @@ class TimezoneSearchViewModel(
      */
     private val userTzDiffers = state.map {
         val differs = it.eventTz?.tz?.let { eventTimezoneId ->
-            val eventZoneId = parseZoneOrNull(eventTimezoneId)
+            val eventZoneId = eventTimezoneId.parseZoneOrNull()
             // The first parsed event zone becomes the baseline; true only once a later event zone
             // differs from it.
             if (selectedZoneId == null) {

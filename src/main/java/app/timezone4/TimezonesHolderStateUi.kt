@@ -1,11 +1,11 @@
 package app.timezone4
 
-import app.timezone.ui.TimezoneUiDescription
+import app.timezone.ui.TimezoneUIDescription
 
 data class TimezonesHolderStateUi(
-    val tzList: List<TimezoneUiDescription>,
-    val userTz: TimezoneUiDescription?,
-    val eventTz: TimezoneUiDescription?,
+    val tzList: List<TimezoneUIDescription>,
+    val userTz: TimezoneUIDescription?,
+    val eventTz: TimezoneUIDescription?,
 ) {
     /**
      * With no event zone this label is an empty string, while userTzLabel is null.
@@ -24,7 +24,7 @@ data class TimezonesHolderStateUi(
             null
         )
 
-        fun formatTimezone(tz: TimezoneUiDescription): String {
+        fun formatTimezone(tz: TimezoneUIDescription): String {
             return "${tz.description} ${tz.name}"
         }
     }
