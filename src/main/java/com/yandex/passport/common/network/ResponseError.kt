@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /**
  * Each backend error body shape is reduced to the same report fields by toResponse.
  */
-sealed interface ResponseError {
+interface ResponseError {
     fun toResponse(): BackendErrorReportData
 
     @Serializable

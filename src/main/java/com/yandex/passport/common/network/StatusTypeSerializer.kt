@@ -27,3 +27,5 @@ class StatusTypeSerializer<T, E : ResponseError>(
         }
     }
 }
+
+typealias ApiResultSerializer<T, E> = StatusTypeSerializer<T, E>

@@ -2,7 +2,7 @@ package com.yandex.passport.common.time
 
 import android.os.Parcel
 
-internal object DurationParceler {
+object DurationParceler {
 
     /**
      * Writes millis as exactly one long, which readFromParcel must read back in the same order.

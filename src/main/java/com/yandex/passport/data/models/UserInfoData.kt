@@ -84,7 +84,7 @@ data class UserInfoData(
          * Here body and eTag stay null and retrievalTime is the moment of construction, not when
          * the response arrived.
          */
-        fun fromResponse(response: GetUserInfoRequest.UserInfoResponse): UserInfoData = UserInfoData(
+        fun fromResponse(response: GetUserInfoRequest.Response): UserInfoData = UserInfoData(
             displayName = response.displayName,
             uidValue = response.uidValue,
             publicName = response.publicName,
@@ -132,7 +132,7 @@ data class UserInfoData(
             override fun createFromParcel(parcel: Parcel): UserInfoData = UserInfoData(
                 body = parcel.readString(),
                 eTag = parcel.readString(),
-                retrievalTime = DurationParceler.create(parcel),
+                retrievalTime = DurationParceler.readFromParcel(parcel),
                 uidValue = parcel.readLong(),
                 displayName = parcel.readString()!!,
                 publicName = parcel.readString(),
@@ -195,7 +195,7 @@ data class UserInfoData(
         }
 
         private val json = Json {
-            g(true)
+            ignoreUnknownKeys = true
         }
     }
 
@@ -207,7 +207,7 @@ data class UserInfoData(
         // body and eTag may be null; writeString accepts null and readString returns it back.
         out.writeString(body)
         out.writeString(eTag)
-        DurationParceler.write(retrievalTime, out, flags)
+        DurationParceler.writeToParcel(retrievalTime, out, flags)
         out.writeLong(uidValue)
         // displayName is non-null, so the reader's `!!` never sees a null written here.
         out.writeString(displayName)

@@ -53,13 +53,13 @@ internal class AuthorizeByPasswordRequest(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.FACTORY.create(ResponseJsonTransformer(), ErrorResponse.serializer()),
+    ResponseTransformer.create(ResponseJsonTransformer(), ErrorResponse.serializer()),
     resultTransformer
 ) {
     class PasswordAuthRequest(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
-    ) : RequestFunction<Params, Any> {
+    ) : RequestFunction<Params> {
 
         override suspend fun perform(params: Params): Any {
             val env = params.environment

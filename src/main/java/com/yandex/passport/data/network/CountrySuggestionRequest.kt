@@ -17,17 +17,13 @@ internal class CountrySuggestionRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
 ) : BackendRequest2<CountrySuggestionRequest.Params, CountrySuggestionRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
     Result.serializer()
 ) {
-    /**
-     * The base request calls this factory to build each request.
-     */
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
@@ -43,7 +39,7 @@ internal class CountrySuggestionRequest(
             builder.addFormField("track_id", param.trackId)
             // Adds the query parameters shared by all backend requests
             commonBackendQuery.execute(builder)
-            return builder.build2()
+            return builder.build()
         }
     }
 

@@ -34,8 +34,8 @@ internal class DeviceAuthorizationCommitRequest(
 ) {
 
     // Every outcome, success or failure, is passed on to the backend reporter.
-    override suspend fun performRequest(params: Params) =
-        super.performRequest(params).also { result ->
+    override suspend fun execute(params: Params) =
+        super.execute(params).also { result ->
             backendReporter.execute(result, DeviceCommand.DeviceAuthorizationCommit)
         }
 
@@ -55,7 +55,7 @@ internal class DeviceAuthorizationCommitRequest(
          * The raw master token string is exposed as deviceCode. The user code is sent only as the
          * "code" field.
          */
-        override val deviceCode: String
+        override val deviceCode: String?
             get() = masterToken
     }
 
@@ -65,10 +65,10 @@ internal class DeviceAuthorizationCommitRequest(
     ) : RequestFunction<Params> {
 
         override suspend fun perform(params: Params) =
-            with(FormRequest(requestCreator.createRequest(params.environment, params.locationId))) {
+            with(FormRequest(requestCreator.createRequest(params.environment, params.locationId).baseUrl)) {
                 // Path, header and fields are set before commonBackendQuery runs. build() comes
                 // last, so the shared parameters are included.
-                path("/1/device/authorize/commit/")
+                addPathSegments("/1/device/authorize/commit/")
                 addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken}")
                 addFormField("code", params.userCode)
                 addFormField("client_id", params.clientId)

@@ -16,6 +16,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
 import java.util.UUID
+import okhttp3.Request
 
 /**
  * Sends Params to the external-score path and decodes the response body as Result.
@@ -24,7 +25,7 @@ class GetChallengeRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
-    private val requestFactory: ChallengeRequestHandler
+    override val requestFactory: ChallengeRequestHandler
 ) :
     BackendRequest2<GetChallengeRequest.Params, GetChallengeRequest.Result>(
         coroutineDispatchers,
@@ -33,20 +34,15 @@ class GetChallengeRequest(
         Result.serializer()
     ) {
 
-    override fun getRequestFactory(): ChallengeRequestHandler {
-        return requestFactory
-    }
-
     class ChallengeRequestHandler(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
-    ) : RequestFunction {
-        override suspend fun perform(o: Any): Any {
-            // Any argument that is not Params throws ClassCastException here.
-            return requestChallenge(o as Params)
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
+            return requestChallenge(params)
         }
 
-        suspend fun requestChallenge(params: Params): Any {
+        suspend fun requestChallenge(params: Params): Request {
             val requestConfig = requestCreator.createRequest(params.environment, params.locationId)
             // The request body is the params encoded with the config's JSON instance.
             val request = JsonRequest(requestConfig.baseUrl) {
@@ -54,16 +50,16 @@ class GetChallengeRequest(
             }
             request.addPathSegments("/external-score")
 
-            // This runs on the request before build2, so anything it adds ends up in the built
+            // This runs on the request before build, so anything it adds ends up in the built
             // request.
             commonBackendQuery.execute(request)
-            return request.build2()
+            return request.build()
         }
     }
 
     @Serializable
     data class Params(
-        @Transient val environment: Environment2 = Environment2(1),
+        @Transient val environment: Environment2 = Environment2.fromId(1),
         @Transient val locationId: Long = 0,
         @SerialName("os") val os: String = "android",
         @SerialName("os_version") val osVersion: String,

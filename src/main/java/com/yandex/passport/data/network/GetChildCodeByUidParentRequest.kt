@@ -1,5 +1,6 @@
 package com.yandex.passport.data.network
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.FormRequest
@@ -29,7 +30,7 @@ open class GetChildCodeByUidParentRequest(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestFunction<Params> {
-        override suspend fun perform(params: Params): HttpRequest {
+        override suspend fun perform(params: Params): Request {
             val apiConfig = requestCreator.createRequest(params.environment, params.locationId)
 
             return FormRequest(apiConfig.baseUrl)
@@ -47,7 +48,7 @@ open class GetChildCodeByUidParentRequest(
                     addFormField("neochild_uid", params.childUidString)
                     commonBackendQuery.execute(this)
                 }
-                .value()
+                .build()
         }
     }
 
@@ -70,7 +71,7 @@ open class GetChildCodeByUidParentRequest(
          * Exposes the master token as the device code, so consumers of DeviceCodeSource receive
          * the token value.
          */
-        override val deviceCode: String
+        override val deviceCode: String?
             get() = masterToken.value
     }
 }

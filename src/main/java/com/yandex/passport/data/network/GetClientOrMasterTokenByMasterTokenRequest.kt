@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.ErrorFieldSerializer
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.ResponseError.SingleErrorResponse
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.network.readBodyString
@@ -24,6 +24,7 @@ import com.yandex.passport.data.network.core.ResponseTransformer
 import com.yandex.passport.data.network.core.throwAsException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -38,7 +39,7 @@ internal class GetClientOrMasterTokenByMasterTokenRequest(
     resultTransformer: ClientOrMasterTokenResultTransformer,
     requestFactory: ClientOrMasterTokenRequestFactory,
     masterTokenTombstoneManager: DeviceAuthApi
-) : AccountTokenTombstoneRequest<Params, Result>(
+) : AccountTokenTombstoneRequest<GetClientOrMasterTokenByMasterTokenRequest.Params, GetClientOrMasterTokenByMasterTokenRequest.Result, SingleErrorResponse, GetClientOrMasterTokenByMasterTokenRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -47,7 +48,7 @@ internal class GetClientOrMasterTokenByMasterTokenRequest(
     masterTokenTombstoneManager,
     "GetClientOrMasterTokenByMasterTokenRequest"
 ) {
-    override val requestFactory = requestFactory
+    override val requestFactory: ClientOrMasterTokenRequestFactory = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -59,40 +60,40 @@ internal class GetClientOrMasterTokenByMasterTokenRequest(
         val applicationVersion: String?
     ) : DeviceCodeSource {
         /**
-         * Gives rawValue, while the form at "access_token" sends value. Check both if you change
-         * either one.
+         * The same value the form sends at "access_token".
          */
-        override val deviceCode: String
-            get() = masterToken.rawValue
+        override val deviceCode: String?
+            get() = masterToken.value
     }
 
     internal class ClientOrMasterTokenRequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
-    ) : RequestFunction<Params, BackendRequest> {
-        override suspend fun perform(params: Params): BackendRequest {
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
             return buildTokenRequest(params)
         }
 
-        suspend fun buildTokenRequest(params: Params): BackendRequest {
+        suspend fun buildTokenRequest(params: Params): Request {
             val apiConfiguration = requestCreator.createRequest(params.environment, params.locationId)
-            return Network2.form(apiConfiguration.baseUrl) {
-                pathSegment("/1/token")
+            return FormRequest(apiConfiguration.baseUrl).apply {
+                addPathSegments("/1/token")
                 // Uses the "x-token" grant, so the master token goes in the access_token field
                 // rather than in a header.
-                form("grant_type", "x-token")
-                form("access_token", params.masterToken.value)
-                form("client_id", params.clientId)
-                form("client_secret", params.clientSecret)
+                addFormField("grant_type", "x-token")
+                addFormField("access_token", params.masterToken.value)
+                addFormField("client_id", params.clientId)
+                addFormField("client_secret", params.clientSecret)
                 // Runs after the grant fields, so the shared backend parameters are added to the
                 // same form builder.
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 
-    class ClientOrMasterTokenResponseTransformer : ResponseTransformer {
-        override fun transform(response: Response): ApiResult {
+    class ClientOrMasterTokenResponseTransformer : ResponseTransformer<Result, SingleErrorResponse> {
+        @Suppress("UNCHECKED_CAST")
+        override fun transform(response: Response): ApiResult<Result, SingleErrorResponse> {
             // The body is read once, as a string, before it is decoded.
             val body = response.readBodyString()
 
@@ -100,12 +101,12 @@ internal class GetClientOrMasterTokenByMasterTokenRequest(
             // fits neither throws here.
             return JsonHolder.json.decodeFromString(
                 ErrorFieldSerializer(Result.serializer(), SingleErrorResponse.serializer()), body
-            )
+            ) as ApiResult<Result, SingleErrorResponse>
         }
     }
 
-    internal class ClientOrMasterTokenResultTransformer : ApiCall<Params, Result> {
-        override fun invoke(params: Params, result: ApiResult): Result {
+    internal class ClientOrMasterTokenResultTransformer : ApiCall<Params, Result, SingleErrorResponse, Result> {
+        override fun invoke(params: Params, result: ApiResult<Result, SingleErrorResponse>): Result {
             return when (result) {
                 is ApiResult.SuccessResult -> result.response as Result
                 is ApiResult.ErrorResult -> {
@@ -114,7 +115,7 @@ internal class GetClientOrMasterTokenByMasterTokenRequest(
                     if (errorResponse.description == "forbidden account type") {
                         throw PassportMessageException("forbidden account type")
                     }
-                    throwAsException(errorResponse.error)
+                    errorResponse.error.throwAsException()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.data.models.Environment2
 import com.yandex.passport.data.network.core.BackendRequest2
@@ -21,7 +21,7 @@ class GetCodeByCookieRequest(
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
     override val requestFactory: GetCodeByCookieExecutor
-) : BackendRequest2<GetCodeByCookieRequest.Result>(
+) : BackendRequest2<GetCodeByCookieRequest.Params, GetCodeByCookieRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -31,25 +31,24 @@ class GetCodeByCookieRequest(
     class GetCodeByCookieExecutor(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction {
-        override suspend fun perform(params: Any?): Any? {
-            // The cast throws if params is null or not a Params.
-            return sendCodeRequest(params as Params)
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
+            return sendCodeRequest(params)
         }
 
         suspend fun sendCodeRequest(params: Params): Request {
             val config = requestCreator.createRequest(params.environment, 0L)
 
-            return Network2.formRequest(config.baseUrl) {
+            return FormRequest(config.baseUrl).apply {
                 addPathSegments("/1/bundle/auth/oauth/code_for_am/")
                 // Cookies and their host go in as custom request headers rather than a Cookie
                 // header. The client credentials go in the form body.
-                addHeader2("Ya-Client-Cookie", params.cookies)
-                addHeader2("Ya-Client-Host", params.cookieHost)
+                addHeader("Ya-Client-Cookie", params.cookies)
+                addHeader("Ya-Client-Host", params.cookieHost)
                 addFormField("client_id", params.clientId)
                 addFormField("client_secret", params.clientSecret)
-                commonBackendQuery.query(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
     }
 

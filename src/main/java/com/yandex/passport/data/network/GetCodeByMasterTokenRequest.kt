@@ -28,16 +28,16 @@ internal open class GetCodeByMasterTokenRequest(
 ) : TombstoneBackendRequest<GetCodeByMasterTokenRequest.Params, GetCodeByMasterTokenRequest.Response>(
     coroutineDispatchers = coroutineDispatchers,
     backendReporter = backendReporter,
-    okHttpRequest = okHttpRequestUseCase,
-    serializer = Response.serializer(),
+    okHttpRequestUseCase = okHttpRequestUseCase,
+    responseSerializer = Response.serializer(),
     masterTokenTombstoneManager = masterTokenTombstoneManager,
-    debugName = "GetCodeByMasterTokenRequest",
+    source = "GetCodeByMasterTokenRequest",
 ) {
 
     class RequestExecutor(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, Request> {
+    ) : RequestFunction<Params> {
         override suspend fun perform(params: Params): Request {
             // Unlike the revoke request, the location id is passed on to the request factory.
             val passportConfig = requestCreator.createRequest(params.environment, params.locationId)
@@ -50,7 +50,7 @@ internal open class GetCodeByMasterTokenRequest(
             // empty.
             params.clientId?.let { clientId -> request.addFormField("client_id", clientId) }
             params.clientSecret?.let { clientSecret -> request.addFormField("client_secret", clientSecret) }
-            commonBackendQuery.query(request)
+            commonBackendQuery.execute(request)
             return request.build()
         }
     }
@@ -74,7 +74,7 @@ internal open class GetCodeByMasterTokenRequest(
         val clientId: String?,
         val clientSecret: String?,
     ) : DeviceCodeSource {
-        override val deviceCode: String
+        override val deviceCode: String?
             get() = masterToken.value
     }
 }

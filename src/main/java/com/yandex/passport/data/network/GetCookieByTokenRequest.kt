@@ -1,7 +1,8 @@
 package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
+import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.network.core.AccountTokenTombstoneRequest
@@ -22,12 +23,12 @@ internal class GetCookieByTokenRequest(
     backendReporter: NetworkRequestHandler,
     override val requestFactory: PrepareRequestFactory,
     masterTokenTombstoneManager: DeviceAuthApi
-) : AccountTokenTombstoneRequest<Params, Result>(
+) : AccountTokenTombstoneRequest<GetCookieByTokenRequest.Params, GetCookieByTokenRequest.Result, ResponseError.DefaultErrorResponse, GetCookieByTokenRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.FACTORY.create(Result.serializer()),
-    ApiCall.FACTORY.create(),
+    ResponseTransformer.create(Result.serializer()),
+    ApiCall.create(),
     masterTokenTombstoneManager,
     "GetCookieByTokenRequest"
 ) {
@@ -41,7 +42,7 @@ internal class GetCookieByTokenRequest(
         val masterToken: String,
         val host: String
     ) : MasterTokenable {
-        override val masterTokenValue: String
+        override val masterTokenValue: String?
             get() = masterToken
     }
 
@@ -61,19 +62,19 @@ internal class GetCookieByTokenRequest(
 
         override suspend fun perform(params: Params): Request {
             val apiInfo = requestCreator.createRequest(params.environment, params.locationId)
-            return Network2.formRequest(apiInfo.baseUrl) {
+            return FormRequest(apiInfo.baseUrl).apply {
                 addPathSegments("/1/bundle/auth/token/instantly/")
                 // Host comes straight from the caller.
                 addHeader("Ya-Client-Host", params.host)
                 addHeader("Ya-Client-Cookie", "")
                 addHeader(
-                    key = "Ya-Consumer-Authorization",
+                    name = "Ya-Consumer-Authorization",
                     value = "OAuth ${params.masterToken}"
                 )
 
                 // Shared query parameters are added after the endpoint-specific headers.
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 

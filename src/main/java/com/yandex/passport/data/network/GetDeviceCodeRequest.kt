@@ -41,10 +41,10 @@ internal class GetDeviceCodeRequest(
     resultTransformer
 ) {
     // Reports the outcome of the call before handing it back.
-    override suspend fun doExecute(params: Params): kotlin.Result<Result> {
+    override suspend fun execute(params: Params): kotlin.Result<Result> {
         // also() passes the call's outcome, success or failure, to the reporter and then returns
         // it unchanged.
-        return super.doExecute(params).also { backendReporter.execute(it, DeviceCommand.GetDeviceCode) }
+        return super.execute(params).also { backendReporter.execute(it, DeviceCommand.GetDeviceCode) }
     }
 
     data class Params(
@@ -100,7 +100,7 @@ internal class GetDeviceCodeRequest(
         suspend fun createRequest(params: Params): Request {
             val apiConfig: ApiConfig = requestCreator.createRequest(params.environment, 0L)
             val request = FormRequest(apiConfig.baseUrl, null)
-            request.setPath("/1/device/code/")
+            request.addPathSegments("/1/device/code/")
             request.addFormField("client_id", params.clientId)
             request.addFormField("device_name", params.deviceName)
             // The backend gets the flag as the words "yes" or "no", not as a JSON-style boolean.
@@ -115,13 +115,14 @@ internal class GetDeviceCodeRequest(
     }
 
     class ResponseTransformer : BackendResponseTransformer<Result, ErrorResult> {
+        @Suppress("UNCHECKED_CAST")
         override fun transform(response: Response): ApiResult<Result, ErrorResult> {
             // The whole body is read as text and decoded into either the success or the error
             // model. A body that fits neither, or is missing a required field, fails here.
             return JsonHolder.json.decodeFromString(
                 ErrorFieldSerializer(Result.serializer(), ErrorResult.serializer()),
                 response.readBodyString()
-            )
+            ) as ApiResult<Result, ErrorResult>
         }
     }
 
@@ -133,7 +134,7 @@ internal class GetDeviceCodeRequest(
         @SerialName("error")
         val error: BackendError,
         @SerialName("request_id")
-        override val requestId: String? = null
+        val requestId: String? = null
     ) : ResponseError {
 
         /**
@@ -141,7 +142,7 @@ internal class GetDeviceCodeRequest(
          */
         override fun toResponse(): BackendErrorReportData {
             return BackendErrorReportData(
-                status = error.toString(),
+                error = error.toString(),
                 requestId = requestId
             )
         }

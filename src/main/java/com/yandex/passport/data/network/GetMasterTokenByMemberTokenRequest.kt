@@ -1,5 +1,6 @@
 package com.yandex.passport.data.network
 
+import okhttp3.Request
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResult
@@ -31,14 +32,10 @@ class GetMasterTokenByMemberTokenRequest(
     backendReporter: NetworkRequestHandler,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory,
-) : BackendRequest<GetMasterTokenByMemberTokenRequest.Params, GetMasterTokenByMemberTokenRequest.Result>(
+    override val requestFactory: RequestFactory,
+) : BackendRequest<GetMasterTokenByMemberTokenRequest.Params, GetMasterTokenByMemberTokenRequest.Result, ResponseError.SingleErrorResponse, GetMasterTokenByMemberTokenRequest.Result>(
     coroutineDispatchers, backendReporter, okHttpRequestUseCase, responseTransformer, resultTransformer
 ) {
-
-    override fun getRequestFactory(): RequestFactory {
-        return requestFactory
-    }
 
     data class Params(
         val environment: Environment2,
@@ -52,8 +49,8 @@ class GetMasterTokenByMemberTokenRequest(
     class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, ApiRequest> {
-        override suspend fun perform(params: Params): ApiRequest {
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
             val apiConfig = requestCreator.createRequest(params.environment, params.locationId)
             return FormRequest(apiConfig.baseUrl).apply {
                 addPathSegments("/1/token")
@@ -69,19 +66,20 @@ class GetMasterTokenByMemberTokenRequest(
         }
     }
 
-    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer {
-        override fun transform(response: Response): ApiResult {
+    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<Result, ResponseError.SingleErrorResponse> {
+        @Suppress("UNCHECKED_CAST")
+        override fun transform(response: Response): ApiResult<Result, ResponseError.SingleErrorResponse> {
             val body = response.readBodyString()
             // The body decodes either to Result or to a single error response, and
             // ResultTransformer depends on exactly these two shapes.
             return JsonHolder.json.decodeFromString(
                 ErrorFieldSerializer(Result.serializer(), ResponseError.SingleErrorResponse.serializer()), body
-            )
+            ) as ApiResult<Result, ResponseError.SingleErrorResponse>
         }
     }
 
-    class ResultTransformer : ApiCall<Params, Result> {
-        override fun invoke(params: Params, apiResult: ApiResult): Result {
+    class ResultTransformer : ApiCall<Params, Result, ResponseError.SingleErrorResponse, Result> {
+        override fun invoke(params: Params, apiResult: ApiResult<Result, ResponseError.SingleErrorResponse>): Result {
             return when (apiResult) {
                 is ApiResult.SuccessResult<*> -> apiResult.response as Result
                 is ApiResult.ErrorResult<*> -> {

@@ -39,8 +39,8 @@ internal class GetPush2faCodeRequest(
     ) : RequestFunction<Params> {
 
         override suspend fun perform(params: Params) =
-            with(ApiRequestBuilder(requestCreator.createRequest(params.environment, params.locationId))) {
-                path("/1/bundle/push/2fa/get_code/")
+            with(ApiRequestBuilder(requestCreator.createRequest(params.environment, params.locationId).baseUrl)) {
+                addPathSegments("/1/bundle/push/2fa/get_code/")
                 // The header goes through valueOrThrow, while deviceCode below reads value
                 // directly.
                 addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrThrow}")

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiRequestBuilder
 import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.ApiResultSerializer
-import com.yandex.passport.common.network.ResponseError.ErrorResponse
+import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.data.models.Environment
@@ -28,9 +28,9 @@ internal class GetTrackPayloadRequest(
     backendReporter: NetworkRequestHandler,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestExecutor,
+    override val requestFactory: RequestExecutor,
     masterTokenTombstoneManager: DeviceAuthApi,
-) : AccountTokenTombstoneRequest<GetTrackPayloadRequest.Params, GetTrackPayloadRequest.Result>(
+) : AccountTokenTombstoneRequest<GetTrackPayloadRequest.Params, GetTrackPayloadRequest.Result, ResponseError.SingleErrorResponse, GetTrackPayloadRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -42,7 +42,7 @@ internal class GetTrackPayloadRequest(
     class RequestExecutor(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, Result> {
+    ) : RequestFunction<Params> {
         override suspend fun perform(params: Params): okhttp3.Request {
             // The base URL depends on both the environment and the location id.
             val config = requestCreator.createRequest(params.environment, params.locationId)
@@ -50,7 +50,7 @@ internal class GetTrackPayloadRequest(
                 addPathSegments("/1/track/get")
                 // The header carries the master token through `valueOrDash`, but `deviceCode`
                 // below reads `masterToken.value` directly.
-                addHeader2("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrDash}")
+                addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrDash}")
                 addQueryParameter("process_tag", params.processTag)
                 // Common backend query parameters are added after `process_tag`, on the same
                 // builder.
@@ -59,22 +59,23 @@ internal class GetTrackPayloadRequest(
         }
     }
 
-    class ResponseTransformer() : com.yandex.passport.data.network.core.ResponseTransformer<Params, Result> {
-        override fun transform(response: Response): ApiResult<Result, ErrorResponse> {
+    class ResponseTransformer() : com.yandex.passport.data.network.core.ResponseTransformer<Result, ResponseError.SingleErrorResponse> {
+        @Suppress("UNCHECKED_CAST")
+        override fun transform(response: Response): ApiResult<Result, ResponseError.SingleErrorResponse> {
             // An OkHttp response body can be consumed only once, so it is read here as a string
             // before decoding.
             val responseBody = response.readBodyString()
             // One serializer handles both the success and the error shape of the same body, and
             // yields an `ApiResult` either way.
             return JsonHolder.json.decodeFromString(
-                ApiResultSerializer(Result.serializer(), ErrorResponse.serializer()),
+                ApiResultSerializer(Result.serializer(), ResponseError.SingleErrorResponse.serializer()),
                 responseBody,
-            )
+            ) as ApiResult<Result, ResponseError.SingleErrorResponse>
         }
     }
 
-    class ResultTransformer() : ApiCall<Params, Result> {
-        override fun invoke(initialParams: Params, apiResult: ApiResult<Result, ErrorResponse>): Result {
+    class ResultTransformer() : ApiCall<Params, Result, ResponseError.SingleErrorResponse, Result> {
+        override fun invoke(initialParams: Params, apiResult: ApiResult<Result, ResponseError.SingleErrorResponse>): Result {
             return when (apiResult) {
                 is ApiResult.ErrorResult -> {
                     // Backend errors are thrown as exceptions rather than returned, so callers get
@@ -98,7 +99,7 @@ internal class GetTrackPayloadRequest(
          * Exposes the raw master token value as the device code, which the tombstone-aware base
          * request receives through `DeviceCodeSource`.
          */
-        override val deviceCode: String
+        override val deviceCode: String?
             get() = masterToken.value
     }
 
@@ -106,6 +107,4 @@ internal class GetTrackPayloadRequest(
     data class Result(
         val payload: Map<String, String>,
     )
-
-    override fun getRequestFactory() = requestFactory
 }

@@ -1,138 +1,293 @@
 package com.yandex.passport.data.network
 
-import androidx.annotation.VisibleForTesting
+import android.os.Parcelable
+import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ApiRequestBuilder
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.common.network.map
+import com.yandex.passport.common.network.readBodyString
+import com.yandex.passport.common.time.Duration
+import com.yandex.passport.data.exceptions.NotModifiedException
 import com.yandex.passport.data.models.Environment2
-import com.yandex.passport.data.network.core.BackendRequest2
+import com.yandex.passport.data.models.UserInfoData
+import com.yandex.passport.data.network.core.ApiCall
+import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DeviceCodeSource
 import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.RequestFunction
-import okhttp3.Response
+import com.yandex.passport.data.network.core.ResponseTransformer
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
+import com.yandex.passport.data.network.core.backendJson
+import com.yandex.passport.data.network.core.throwAsException
+import java.net.HttpURLConnection
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import okhttp3.Request
 
-internal class GetUserInfoRequest(
-    coroutineDispatchers: CoroutineDispatchers, backendReporter: NetworkRequestHandler,
-    okHttpUseCase: RetryingRequestUseCase, requestFactory: RequestFactory,
-) :
-    BackendRequest2<GetUserInfoRequest.Params, UserInfoResponse?>(
-        coroutineDispatchers, backendReporter, okHttpUseCase,
-        UserInfoResponse.serializer()
-    ) {
+/**
+ * Fetches the account's short info with a master token. It supports ETag revalidation, in which
+ * case a 304 surfaces as NotModifiedException.
+ */
+class GetUserInfoRequest(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: RetryingRequestUseCase,
+    backendReporter: NetworkRequestHandler,
+    responseTransformer: UserInfoResponseParser,
+    resultTransformer: UserInfoResultTransformer,
+    override val requestFactory: ShortInfoUseCase,
+    private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase,
+) : BackendRequest<GetUserInfoRequest.Params, GetUserInfoRequest.ResponseWrapper, ResponseError.DefaultErrorResponse, GetUserInfoRequest.Result>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+) {
 
-    override val requestFactory: RequestFactory = requestFactory
+    /**
+     * The whole backend call runs inside the master-token use case, which receives the parent's
+     * perform wrapped by runSuspending. The string is the name this request is registered under
+     * there.
+     */
+    override suspend fun execute(params: Params): kotlin.Result<Result> {
+        return usingMasterTokenRequestUseCase.execute(
+            UsingMasterTokenRequestUseCase.NamedRequest(params, "GetUserInfoRequest") {
+                super.execute(params)
+            }
+        )
+    }
 
-    class RequestFactory(
+    class ShortInfoUseCase(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestFunction<Params> {
-        override suspend fun perform(params: Params): HttpRequest {
-            // && binds tighter than ||, so this reads (clientId and clientSecret) or uid or
-            // masterToken. A client id alone, or a secret alone, does not count. The authorization
-            // header is not considered here.
-            val clientToken =
-                params.clientId != null && params.clientSecret != null || params.uid != null || params.masterToken != null
-            return if (clientToken) {
-                createStandardRequest(params)
-            } else {
-                // Taken only when no client pair, uid or master token is set. Authentication then
-                // rests on the device code alone.
-                createAnonymousRequest(params)
-            }
-        }
-
-        @VisibleForTesting
-        suspend fun createStandardRequest(params: Params): HttpRequest {
-            val apiConfig = requestCreator.createRequest(params.environment, params.clientId)
-
-            return NetworkRequest { baseUrl = apiConfig.baseUrl }
-                .apply {
-                    networkRequest.addPathSegments("/1/bundle/account/short_info/")
-                    // If-None-Match is the standard HTTP conditional header. It is sent only when
-                    // a previous eTag is supplied.
-                    params.eTag?.let {
-                        networkRequest.addHeader2("If-None-Match", it)
-                    }
-                    params.authorization?.let {
-                        networkRequest.addHeader2("Ya-Consumer-Authorization", it)
-                    }
-                    // Without a uid the query is left off entirely, rather than sent with an empty
-                    // value.
-                    params.uid?.let {
-                        networkRequest.addQuery(
-                            Queries().apply {
-                                add("uid", it.toString())
-                            }
-                        )
-                    }
-                    // Runs last so the shared parameters are added to a request whose path and
-                    // headers are already set.
-                    commonBackendQuery.execute(this)
+        override suspend fun perform(params: Params): Request {
+            // The base URL depends on both environment and locationId, so the same token may hit
+            // different hosts.
+            val baseUrl = requestCreator.createRequest(
+                params.environment,
+                params.locationId
+            ).baseUrl
+            val request = ApiRequestBuilder(baseUrl).apply {
+                addPathSegments("/1/bundle/account/short_info/")
+                addHeader("Authorization", "OAuth ${params.masterToken.value}")
+                // When an ETag from an earlier ResponseWrapper is sent here, the backend can
+                // answer 304.
+                addHeader("If-None-Match", params.eTag)
+                // The language parameter is sent only when one is given. The backend's default
+                // applies otherwise.
+                params.language?.let {
+                    addQueryParameter("language", it)
                 }
-                .value()
-        }
-
-
-        @VisibleForTesting
-        suspend fun createAnonymousRequest(params: Params): HttpRequest {
-            val deviceCode = params.deviceCode
-            val apiConfig = requestCreator.createRequest(params.environment, params.clientId)
-
-            return NetworkRequest {
-                baseUrl = apiConfig.baseUrl
-                networkRequest.addPathSegments("/1/bundle/account/short_info/anonymous_by_package/default/")
-                // The DeviceId scheme replaces the OAuth-style consumer authorization used by the
-                // standard request.
-                networkRequest.addHeader2("Authorization", "DeviceId $deviceCode")
+                addQueryParameter("avatar_size", "islands-300")
+                addQueryParameter("need_children", true.toString())
+                addQueryParameter("need_completion_status", true.toString())
+                // This runs on the builder before build(), so whatever the shared query adds ends
+                // up in the same request.
                 commonBackendQuery.execute(this)
-            }.value()
+            }
+            return request.build()
         }
     }
 
-    class UserInfoResponseParser(
-        private val api: NetworkLib,
-    ) : BackendResponseParser<ResponseWrapper>(UserInfoResponse.serializer()) {
+    class UserInfoResponseParser(private val clock: TimeProviderImpl) :
+        ResponseTransformer<ResponseWrapper, ResponseError.DefaultErrorResponse> {
 
-        override fun parseResponse(response: ByteArray, httpResponse: Response): ResponseWrapper {
-            return parseUserInfo(response, httpResponse)
+        override fun transform(response: okhttp3.Response): ApiResult<ResponseWrapper, ResponseError.DefaultErrorResponse> {
+            // 304: the info cached under the sent ETag is still valid
+            if (response.code == HttpURLConnection.HTTP_NOT_MODIFIED) {
+                // This is thrown instead of being returned as an ApiResult. A 304 therefore never
+                // has its body read and never reaches UserInfoResultTransformer, so callers must
+                // handle NotModifiedException themselves.
+                throw NotModifiedException
+            }
+
+            return parseResponse(response)
         }
 
-        @VisibleForTesting
-        fun parseUserInfo(response: ByteArray, httpResponse: Response): ResponseWrapper {
-            // Decoded as UTF-8. The raw text is kept so it can travel with the parsed object.
-            val body = response.decodeToString()
-            // The !! throws NullPointerException when the base parser yields null, instead of
-            // returning an empty wrapper.
-            return super.parseResponse(response)!!.map(EtagResponseMapper(body, httpResponse, this))
-        }
+        private fun parseResponse(response: okhttp3.Response): ApiResult<ResponseWrapper, ResponseError.DefaultErrorResponse> {
+            val body = response.readBodyString()
 
-        // Wraps the parsed response together with the raw body and the ETag header of the HTTP response.
-        private class EtagResponseMapper(
-            private val body: String,
-            private val httpResponse: Response,
-            private val parser: UserInfoResponseParser
-        ) : Function1<UserInfoResponse, ResponseWrapper> {
-            override fun invoke(response: UserInfoResponse): ResponseWrapper {
-                // OkHttp returns null when the response has no ETag header. This is the same kind
-                // of value the standard request later sends from Params.eTag.
-                return ResponseWrapper(body, httpResponse.header("ETag"), parser.api.value, response, null)
+            return backendJson.decodeFromString(
+                ApiResult.serializer(Response.serializer(), ResponseError.DefaultErrorResponse.serializer()),
+                body
+            ).map {
+                // The raw body, the ETag header (null when absent) and the elapsed-realtime moment
+                // travel with the parsed response so they can be stored in UserInfoData. The eTag
+                // is what later goes back as If-None-Match.
+                ResponseWrapper(body, response.header("ETag"), Duration(clock.elapsedRealtime), it)
+            }
+        }
+    }
+
+    class UserInfoResultTransformer : ApiCall<Params, ResponseWrapper, ResponseError.DefaultErrorResponse, Result> {
+
+        override fun invoke(params: Params, result: ApiResult<ResponseWrapper, ResponseError.DefaultErrorResponse>): Result {
+            return when (result) {
+                is ApiResult.SuccessResult -> {
+                    val response = result.response
+                    // fromResponse sees only the parsed fields, so the raw body, ETag and
+                    // retrieval time are copied in from the wrapper afterwards.
+                    val userInfoData =
+                        UserInfoData.fromResponse(response.response)
+                            .copy(
+                                body = response.body,
+                                eTag = response.eTag,
+                                retrievalTime = response.retrievalTime
+                            )
+                    val status = response.response
+                    // A CompleteStatus is built only when the backend sent "status". Without it
+                    // the result has no completeStatus, even if completion flags or completion_url
+                    // were present.
+                    val completeStatus = if (status.status != null) {
+                        UserCompletion.CompleteStatus(
+                            status.status,
+                            status.isComplete,
+                            status.isCompletionAvailable,
+                            status.isCompletionRecommended,
+                            status.isCompletionRequired,
+                            status.completionUrl,
+                        )
+                    } else null
+                    Result(
+                        userInfoData = userInfoData,
+                        completeStatus = completeStatus,
+                        members = response.response.members,
+                        xTokenClientId = status.xTokenClientId,
+                        xTokenNeedReset = status.xTokenNeedReset,
+                    )
+                }
+                is ApiResult.ErrorResult -> {
+                    val errors = result.errorResponse.errors
+                    // the first backend error is rethrown as its matching exception
+                    for (error in errors) {
+                        error.throwAsException()
+                    }
+                    // This is reached only when the error list is empty or no entry throws.
+                    // error() then raises IllegalStateException, so this branch never returns
+                    // normally.
+                    error("Internal error: Can't throw exception for error list $errors")
+                }
             }
         }
     }
 
     /**
-     * Only environment is required. Which of the other fields are set decides whether perform
-     * builds the standard or the anonymous request.
+     * This couples the decoded response with the data needed to cache it and to revalidate it
+     * later.
      */
+    data class ResponseWrapper(
+        val body: String,
+        val eTag: String?,
+        val retrievalTime: Duration,
+        val response: Response
+    )
+
+    /**
+     * Fields without defaults (uid, display_name, primary_alias_type) must be present in the JSON,
+     * or decodeFromString throws. Every other field may be missing and takes its default.
+     */
+    @Parcelize
+    @Serializable
+    data class Response(
+        val status: String? = null,
+        @SerialName("uid") val uidValue: Long,
+        @SerialName("display_name") val displayName: String,
+        @SerialName("public_name") val publicName: String? = null,
+        @SerialName("secure_phone_number") val securePhoneNumber: String? = null,
+        @SerialName("normalized_display_login") val normalizedDisplayLogin: String? = null,
+        @SerialName("primary_alias_type") val primaryAliasType: Int,
+        @SerialName("native_default_email") val nativeDefaultEmail: String? = null,
+        @SerialName("avatar_url") val avatarUrl: String? = null,
+        @SerialName("is_avatar_empty") val isAvatarEmpty: Boolean = false,
+        @SerialName("social_provider") val socialProviderCode: String? = null,
+        @SerialName("has_password") val hasPassword: Boolean = false,
+        @SerialName("yandexoid_login") val yandexoidLogin: String? = null,
+        @SerialName("is_beta_tester") val isBetaTester: Boolean = false,
+        @SerialName("has_plus") val hasPlus: Boolean = false,
+        @SerialName("has_music_subscription") val hasMusicSubscription: Boolean = false,
+        @SerialName("firstname") val firstName: String? = null,
+        @SerialName("lastname") val lastName: String? = null,
+        val birthday: String? = null,
+        @SerialName("x_token_issued_at") val xTokenIssuedAt: Int = 0,
+        @SerialName("display_login") val displayLogin: String? = null,
+        @SerialName("public_id") val publicId: String? = null,
+        @SerialName("is_child") val isChild: Boolean = false,
+        @SerialName("machine_readable_login") val machineReadableLogin: String? = null,
+        @SerialName("is_2fa_enabled") val is2faEnabled: Boolean = false,
+        @SerialName("is_sms_2fa_enabled") val isSms2faEnabled: Boolean = false,
+        @SerialName("is_rfc_2fa_enabled") val isRfc2faEnabled: Boolean = false,
+        val partitions: List<String> = emptyList(),
+        @SerialName("picture_login_forbidden") val isPictureLoginForbidden: Boolean = false,
+        @SerialName("is_xtoken_trusted") val isXtokenTrusted: Boolean = false,
+        @SerialName("plus_card") val hasPlusCard: Boolean = false,
+        @SerialName("pro_card") val hasProCard: Boolean = false,
+        @SerialName("has_family") val hasFamily: Boolean = false,
+        @SerialName("drive_user") val isDriveUser: Boolean = false,
+        @SerialName("is_taxi_company_bound") val isTaxiCompanyBound: Boolean = false,
+        @SerialName("location_id") val locationId: Long? = null,
+        @SerialName("is_complete") val isComplete: Boolean = false,
+        @SerialName("is_completion_available") val isCompletionAvailable: Boolean = false,
+        @SerialName("is_completion_recommended") val isCompletionRecommended: Boolean = false,
+        @SerialName("is_completion_required") val isCompletionRequired: Boolean = false,
+        @SerialName("completion_url") val completionUrl: String? = null,
+        val members: List<Member> = emptyList(),
+        @SerialName("x_token_client_id") val xTokenClientId: String? = null,
+        @SerialName("x_token_need_reset") val xTokenNeedReset: Boolean = false,
+        @SerialName("filter_params") val filterParameters: Map<String, Set<String>> = emptyMap(),
+        @SerialName("master_uid") val muidValue: Long? = null,
+        @SerialName("xtoken_has_muid") val hasMasterToken: Boolean = false,
+        @SerialName("master_members") val masterMembers: List<MasterMember> = emptyList(),
+    ) : Parcelable
+
     data class Params(
-        public override val environment: Environment2,
-        public override val clientId: String?,
-        public override val clientSecret: String?,
-        public override val masterToken: MasterToken?,
-        public override val uid: Uid?,
-        public override val authorization: String?,
-        public override val deviceCode: String?,
-        public override val eTag: String?,
-    ) : EnvClientUidSource, Credentials2Source, EtagSource, DeviceCodeSource
+        val masterToken: MasterToken,
+        val environment: Environment2,
+        val locationId: Long,
+        val language: String?,
+        val eTag: String?,
+    ) : DeviceCodeSource {
+        /**
+         * The master token value doubles as the device code.
+         */
+        override val deviceCode: String?
+            get() = masterToken.value
+    }
+
+    /**
+     * secure_phone_number has no default here, unlike in Response, so a master member without it
+     * fails the whole decode.
+     */
+    @Parcelize
+    @Serializable
+    data class MasterMember(
+        val uid: Long,
+        @SerialName("display_login") val displayLogin: String? = null,
+        @SerialName("public_name") val publicName: String? = null,
+        @SerialName("secure_phone_number") val phoneNumber: String,
+        @SerialName("avatar_url") val avatarUrl: String? = null,
+        @SerialName("primary_alias_type") val primaryAliasType: Int,
+    ) : Parcelable
+
+    /**
+     * Every field except user_info has a default, so older serialized results without the newer
+     * fields still decode.
+     */
+    @Serializable
+    data class Result(
+        @SerialName("user_info") val userInfoData: UserInfoData,
+        @SerialName("complete_status") val completeStatus: UserCompletion.CompleteStatus? = null,
+        val members: List<Member> = emptyList(),
+        @SerialName("x_token_client_id") val xTokenClientId: String? = null,
+        @SerialName("x_token_need_reset") val xTokenNeedReset: Boolean = false,
+    )
+
+    companion object
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.data.network
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingRequestUseCase
@@ -28,8 +29,8 @@ class PhonishToNeophonishRequest(
     backendReporter = backendReporter,
     okHttpRequestUseCase = okHttpRequestUseCase,
     responseSerializer = StatusResult.serializer(),
-    deviceAuthTombstoneManager = masterTokenTombstoneManager,
-    requestName = "PhonishToNeophonishRequest",
+    masterTokenTombstoneManager = masterTokenTombstoneManager,
+    source = "PhonishToNeophonishRequest",
 ) {
 
     override val requestFactory: RequestFactory = requestFactory
@@ -38,7 +39,7 @@ class PhonishToNeophonishRequest(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestFunction<Params> {
-        override suspend fun perform(params: Params): HttpRequest {
+        override suspend fun perform(params: Params): Request {
             // A fixed 0L is passed as the second argument, so the base URL depends on the
             // environment alone.
             val apiConfig = requestCreator.createRequest(params.environment, 0L)
@@ -54,7 +55,7 @@ class PhonishToNeophonishRequest(
                     addFormField("lastname", params.lastName)
                     commonBackendQuery.execute(this)
                 }
-                .value()
+                .build()
         }
     }
 
@@ -69,7 +70,7 @@ class PhonishToNeophonishRequest(
         /**
          * The device code is the same string as the master token sent in the authorization header.
          */
-        override val deviceCode: String
+        override val deviceCode: String?
             get() = masterToken
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResult
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.network.map
@@ -18,6 +18,7 @@ import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.RequestFunction
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import com.yandex.passport.common.time.Duration
 import kotlinx.serialization.decodeFromString
 import okhttp3.Request
 import okhttp3.Response
@@ -28,7 +29,7 @@ class RegisterPhonishRequest(
     backendReporter: NetworkRequestHandler,
     responseTransformer: ResponseTransformer,
     override val requestFactory: RegisterPhonishExecutor
-) : BackendRequest2<RegisterPhonishRequest.RegisterPhonishResult>(
+) : BackendRequest2<RegisterPhonishRequest.Params, RegisterPhonishRequest.RegisterPhonishResult>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -38,21 +39,19 @@ class RegisterPhonishRequest(
     class RegisterPhonishExecutor(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction {
-        override suspend fun perform(params: Any?): Any? {
-            // The cast throws if params is null or not a Params, so callers must always pass a
-            // Params instance.
-            return sendRegisterRequest(params as Params)
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
+            return sendRegisterRequest(params)
         }
 
         suspend fun sendRegisterRequest(params: Params): Request {
             val config = requestCreator.createRequest(params.environment, 0L)
 
-            return Network2.formRequest(config.baseUrl) {
+            return FormRequest(config.baseUrl).apply {
                 addPathSegments("/1/bundle/mobile/register/phonish/")
                 addFormField("track_id", params.trackId)
-                commonBackendQuery.query(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
     }
 
@@ -63,19 +62,19 @@ class RegisterPhonishRequest(
 
     class ResponseTransformer(
         private val clock: TimeProviderImpl,
-    ) : com.yandex.passport.data.network.core.ResponseTransformer<RegisterPhonishResult> {
-        override fun transform(response: Response): ApiResult<RegisterPhonishResult, ResponseError> {
-            val body = readBodyString(response)
+    ) : com.yandex.passport.data.network.core.ResponseTransformer<RegisterPhonishResult, ResponseError.DefaultErrorResponse> {
+        override fun transform(response: Response): ApiResult<RegisterPhonishResult, ResponseError.DefaultErrorResponse> {
+            val body = response.readBodyString()
             // The body is read once into a string and used twice: decoded here for status and
             // tokens, and handed whole to UserInfoData.create, so both come from the same
             // response. A missing ETag header passes null.
-            return JsonHolder.json.decodeFromString<ApiResult<Result, ResponseError>>(body)
+            return JsonHolder.json.decodeFromString<ApiResult<Result, ResponseError.DefaultErrorResponse>>(body)
                 .map { value ->
                     RegisterPhonishResult(
                         status = value.status,
                         masterToken = value.masterToken,
                         clientToken = value.clientToken,
-                        userInfo = UserInfoData.create(body, response.header("ETag"), clock.timeInMillisFlow())
+                        userInfo = UserInfoData.fromBodyWithETag(body, response.header("ETag"), Duration(clock.elapsedRealtime))
                     )
                 }
         }

@@ -34,20 +34,20 @@ internal class RevokeMasterTokenRequest(
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestExecutor,
     masterTokenTombstoneManager: DeviceAuthApi,
-) : AccountTokenTombstoneRequest<Unit, ResponseError.SingleErrorResponse>(
+) : AccountTokenTombstoneRequest<RevokeMasterTokenRequest.Params, Unit, ResponseError.SingleErrorResponse, Unit>(
     coroutineDispatchers = coroutineDispatchers,
     backendReporter = backendReporter,
-    okHttpRequest = okHttpRequestUseCase,
+    okHttpRequestUseCase = okHttpRequestUseCase,
     responseTransformer = responseTransformer,
     resultTransformer = resultTransformer,
     masterTokenTombstoneManager = masterTokenTombstoneManager,
-    debugName = "RevokeMasterTokenRequest",
+    source = "RevokeMasterTokenRequest",
 ) {
 
     class RequestExecutor(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, Request> {
+    ) : RequestFunction<Params> {
         override suspend fun perform(params: Params): Request {
             // Null goes where GetCodeByMasterTokenRequest passes a location id.
             val passportConfig = requestCreator.createRequest(params.environment, null)
@@ -58,22 +58,23 @@ internal class RevokeMasterTokenRequest(
             // The token travels as the access_token form field in the body, not in an
             // Authorization header.
             request.addFormField("access_token", params.masterTokenValue)
-            commonBackendQuery.query(request)
+            commonBackendQuery.execute(request)
             return request.build()
         }
     }
 
-    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<ResponseError.SingleErrorResponse> {
-        override fun transform(response: Response): ApiResult<ResponseError.SingleErrorResponse> {
+    class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<Unit, ResponseError.SingleErrorResponse> {
+        @Suppress("UNCHECKED_CAST")
+        override fun transform(response: Response): ApiResult<Unit, ResponseError.SingleErrorResponse> {
             val json = response.readBodyString()
             // Unit as the success type keeps nothing from a successful body; only the error shape
             // is decoded into SingleErrorResponse.
-            return JsonHolder.json.decodeFromString(ErrorFieldSerializer(Unit.serializer(), ResponseError.SingleErrorResponse.serializer()), json)
+            return JsonHolder.json.decodeFromString(ErrorFieldSerializer(Unit.serializer(), ResponseError.SingleErrorResponse.serializer()), json) as ApiResult<Unit, ResponseError.SingleErrorResponse>
         }
     }
 
-    class ResultTransformer : ApiCall<Params, ResponseError.SingleErrorResponse> {
-        override fun transform(params: Params, result: ApiResult<ResponseError.SingleErrorResponse>) {
+    class ResultTransformer : ApiCall<Params, Unit, ResponseError.SingleErrorResponse, Unit> {
+        override fun invoke(params: Params, result: ApiResult<Unit, ResponseError.SingleErrorResponse>) {
             when (result) {
                 is ApiResult.SuccessResult -> {
                     // ignore

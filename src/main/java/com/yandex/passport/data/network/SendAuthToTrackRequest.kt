@@ -2,7 +2,7 @@ package com.yandex.passport.data.network
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.util.runSafely
 import com.yandex.passport.data.models.Environment
@@ -18,6 +18,7 @@ import com.yandex.passport.data.network.core.ResponseTransformer
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
 import kotlinx.serialization.Serializable
 import okhttp3.Request
+import com.yandex.passport.common.network.ResponseError
 
 internal class SendAuthToTrackRequest(
     coroutineDispatchers: CoroutineDispatchers,
@@ -25,19 +26,19 @@ internal class SendAuthToTrackRequest(
     private val backendReporter: NetworkRequestHandler,
     override val requestFactory: PrepareRequestFactory,
     private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase
-) : BackendRequest<Params, Result>(
+) : BackendRequest<SendAuthToTrackRequest.Params, SendAuthToTrackRequest.Result, ResponseError.DefaultErrorResponse, SendAuthToTrackRequest.Result>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.FACTORY.create(Result.serializer()),
-    ApiCall.FACTORY.create()
+    ResponseTransformer.create(Result.serializer()),
+    ApiCall.create()
 ) {
 
     /**
      * Both entry points go through performSafely, so every call uses the master token use case and
      * is reported.
      */
-    override suspend fun executeRequest(params: Params): kotlin.Result<Result> = performSafely(params)
+    suspend fun executeRequest(params: Params): kotlin.Result<Result> = performSafely(params)
 
     override suspend fun execute(params: Params): kotlin.Result<Result> = performSafely(params)
 
@@ -48,7 +49,7 @@ internal class SendAuthToTrackRequest(
             UsingMasterTokenRequestUseCase.NamedRequest(
                 params = params,
                 name = "SendAuthToTrackRequest",
-                action = { runSafely { super.execute(params) } }
+                action = { runSafely { super.execute(params).getOrThrow() } }
             )
         )
         // Reporting follows the use case, so a failed result is reported as SendAuthToTrack as
@@ -69,7 +70,7 @@ internal class SendAuthToTrackRequest(
          * Exposes the raw token value, while the header below uses valueOrDash, so the two strings
          * may differ.
          */
-        override val masterTokenValue: String
+        override val masterTokenValue: String?
             get() = masterToken.value
     }
 
@@ -86,10 +87,10 @@ internal class SendAuthToTrackRequest(
 
         override suspend fun perform(params: Params): Request {
             val apiInfo = requestCreator.createRequest(params.environment, params.locationId)
-            return Network2.formRequest(apiInfo.baseUrl) {
+            return FormRequest(apiInfo.baseUrl).apply {
                 addPathSegments("/1/bundle/auth/x_token/prepare/")
                 addHeader(
-                    key = "Ya-Consumer-Authorization",
+                    name = "Ya-Consumer-Authorization",
                     value = "OAuth ${params.masterToken.valueOrDash}"
                 )
                 addFormField("track_id", params.trackId)
@@ -98,7 +99,7 @@ internal class SendAuthToTrackRequest(
 
                 // Shared query parameters are added last, inside the same builder.
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.data.network
 
+import okhttp3.Request
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiRequestBuilder
 import com.yandex.passport.common.network.RetryingRequestUseCase
@@ -16,14 +17,11 @@ open class SuggestedLanguageRequest(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
 ) : BackendRequest2<SuggestedLanguageRequest.Params, SuggestedLanguageRequest.Result>(
     coroutineDispatchers, backendReporter, okHttpRequestUseCase,
     Result.serializer(),
 ) {
-    override fun getRequestFactory(): RequestFactory {
-        return requestFactory
-    }
 
     data class Params(
         val environment: Environment2,
@@ -34,8 +32,8 @@ open class SuggestedLanguageRequest(
     class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, ApiRequest> {
-        override suspend fun perform(params: Params): ApiRequest {
+    ) : RequestFunction<Params> {
+        override suspend fun perform(params: Params): Request {
             // The location id is fixed at 0 here, unlike requests that take it from their params.
             val apiConfig = requestCreator.createRequest(params.environment, 0L)
             return ApiRequestBuilder(apiConfig.baseUrl).apply {
@@ -43,7 +41,7 @@ open class SuggestedLanguageRequest(
 
                 // The same language value goes both in this header and in the language query
                 // parameter, so they cannot disagree.
-                addHeader2("Ya-Client-Accept-Language", params.language)
+                addHeader("Ya-Client-Accept-Language", params.language)
                 addQueryParameter("language", params.language)
 
                 // trackId is nullable and passed through unchanged.

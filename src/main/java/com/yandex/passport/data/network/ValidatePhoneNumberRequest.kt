@@ -27,21 +27,19 @@ internal class ValidatePhoneNumberRequest(
     okHttpRequestUseCase: RetryingRequestUseCase,
     backendReporter: NetworkRequestHandler,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory
+    override val requestFactory: RequestFactory
 ) : BackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, PhoneNumberValidationResult>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.FACTORY.create(Result.serializer()),
+    ResponseTransformer.create(Result.serializer()),
     resultTransformer
 ) {
-
-    override fun getRequestFactory() = requestFactory
 
     class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
-    ) : RequestFunction<Params, Result> {
+    ) : RequestFunction<Params> {
         override suspend fun Params.perform(): Request {
             // Only the URL of the created request is kept, as the base onto which the path and
             // form fields are added.

@@ -5,5 +5,5 @@ interface DeviceCodeSource {
     /**
      * Takes no environment or uid, unlike DeviceCodeFetcher.fetchDeviceCode.
      */
-    val deviceCode: String
+    val deviceCode: String?
 }

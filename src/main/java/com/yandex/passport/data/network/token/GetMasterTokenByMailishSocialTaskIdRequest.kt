@@ -74,7 +74,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
     internal class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : RequestFunction<Params, BackendRequest> {
+    ) : RequestFunction<Params> {
         /**
          * Delegates so the factory can be called directly or as a RequestFunction.
          */
@@ -92,7 +92,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
                 // Common backend fields are appended after the request-specific form fields, on
                 // the same request.
                 commonBackendQuery.execute(this)
-            }.build2()
+            }.build()
         }
     }
 
