@@ -46,3 +46,12 @@ data class PhoneRegionCommand(private val values: Map<String, Any?>) : CommandRe
         return json.toString()
     }
 }
+
+/**
+ * The command is known but cannot be served in this configuration.
+ */
+object CommandUnavailable : CommandResult {
+    override fun toJsonString(): String = JSONObject().put("status", "unavailable").toString()
+
+    override fun toString(): String = "CommandUnavailable"
+}

@@ -9,4 +9,11 @@ data class JSONObjectResult(
     private val data: JSONObject
 ) : Terminal {
     override fun toJsonString(): String = data.toString()
+
+    companion object {
+        /**
+         * Builds the object in place: `JSONObjectResult { put(...) }`.
+         */
+        operator fun invoke(init: JSONObject.() -> Unit): JSONObjectResult = JSONObjectResult(JSONObject().apply(init))
+    }
 }

@@ -12,7 +12,7 @@ import com.yandex.passport.sloth.command.SlothCommandPerformer
 import com.yandex.passport.sloth.command.data.GetXTokenClientIdData
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
-import json.putString
+import json.util.putString
 
 /**
  * Answers the x-token client id request with the client id of the master credentials for the
@@ -20,23 +20,23 @@ import json.putString
  */
 internal class GetXTokenClientIdPerformer(
     private val properties: PassportProperties?
-) : SlothCommandPerformer<GetXTokenClientIdData, CommandResult, CommandError> {
+) : SlothCommandPerformer<GetXTokenClientIdData> {
 
-    override suspend fun performCommand(
+    override suspend fun perform(
         params: SlothParams,
         data: GetXTokenClientIdData,
-    ): Either<CommandError, CommandResult> {
+    ): Either<CommandResult, CommandError> {
         // Without properties the client id can't be resolved.
         if (properties == null) {
             // Returned on the Right side, so the caller gets an unavailable result instead of an
             // error.
-            return Either.Right(CommandUnavailable)
+            return Either.Left(CommandUnavailable)
         }
         // The environment comes only from the login; the account type and the other argument are
         // null.
         val env: Environment = Environment.from(LegacyAccountType.from(null), null, data.login)
         val clientId = MasterCredentialsProvider(properties).getMasterCredentials(env).clientId
-        return Either.Right(
+        return Either.Left(
             JSONObjectResult {
                 putString("x_token_client_id", clientId)
             }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.sloth.toInternalEnvironment
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.SlothCommandPerformer
-import com.yandex.passport.sloth.command.mapResultOf
+import com.yandex.passport.sloth.command.jsObjectOf
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
 
@@ -18,23 +18,23 @@ import either.Either
 internal class RequestMagicLinkParamsPerformer(
     private val properties: PassportProperties,
     private val analyticsHelper: AnalyticsHelper,
-) : SlothCommandPerformer<Unit, CommandResult, CommandError> {
+) : SlothCommandPerformer<Unit> {
 
-    override suspend fun performCommand(
+    override suspend fun perform(
         params: SlothParams,
         data: Unit,
-    ): Either<CommandError, CommandResult> {
+    ): Either<CommandResult, CommandError> {
         val clientCredentials = properties.getClientCredentials(params.environment.toInternalEnvironment())
         if (clientCredentials == null) {
             // The error goes to the result side if it also is a command result.
             return when (val value: Any? = CommandError.NoSecrets) {
-                is CommandResult -> Either.Right(value)
-                is CommandError -> Either.Left(value)
+                is CommandResult -> Either.Left(value)
+                is CommandError -> Either.Right(value)
                 else -> error("$value is neither ${CommandError::class} nor ${CommandResult::class}")
             }
         }
-        return Either.Right(
-            mapResultOf(
+        return Either.Left(
+            jsObjectOf(
                 "clientId" to clientCredentials.clientId,
                 "clientSecret" to clientCredentials.clientSecret,
                 "deviceId" to analyticsHelper.getDeviceId()?.let { DeviceId.wrap(it) },

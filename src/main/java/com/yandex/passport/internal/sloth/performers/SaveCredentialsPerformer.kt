@@ -13,17 +13,18 @@ import com.yandex.passport.sloth.command.SlothCommandPerformer
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.command.CommandResult
 import either.Either
 
 internal class SaveCredentialsPerformer(
     private val credentialManagerInterface: CredentialManagerInterface,
     private val context: Context,
-) : SlothCommandPerformer<SaveLoginCredentialsData, CommandState> {
+) : SlothCommandPerformer<SaveLoginCredentialsData> {
 
-    override suspend fun execute(
+    override suspend fun perform(
         params: SlothParams,
         request: SaveLoginCredentialsData
-    ): Either<CommandState, CommandError> {
+    ): Either<CommandResult, CommandError> {
 
         // Without Credential Manager support this reports success instead of an error, so the
         // caller sees no failure.

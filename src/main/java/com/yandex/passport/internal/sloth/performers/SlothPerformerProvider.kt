@@ -27,7 +27,7 @@ internal class SlothPerformerProvider(
     /**
      * Returns null for any method with no branch below.
      */
-    override fun createCommand(method: JsMethod): SlothCommandPerformer<*, *, *>? {
+    override fun createCommand(method: JsMethod): SlothCommandPerformer<*>? {
         // A new JsMethod needs its own branch here; without one it falls into else and yields
         // null.
         return when (method) {

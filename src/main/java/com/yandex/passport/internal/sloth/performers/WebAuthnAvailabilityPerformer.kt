@@ -8,6 +8,7 @@ import com.yandex.passport.sloth.command.JsonResult
 import com.yandex.passport.sloth.command.SlothCommandPerformer
 import com.yandex.passport.sloth.command.buildJsObject
 import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.command.CommandResult
 import either.Either
 import json.putBoolean
 
@@ -15,9 +16,9 @@ internal class WebAuthnAvailabilityPerformer(
     private val client: WebAuthnBridge,
     private val properties: PassportProperties,
     private val reporter: ErrorEventReporter
-) : SlothCommandPerformer<Unit, JsonResult> {
+) : SlothCommandPerformer<Unit> {
 
-    override suspend fun execute(params: SlothParams, request: Unit): Either<JsonResult, CommandError> {
+    override suspend fun perform(params: SlothParams, request: Unit): Either<CommandResult, CommandError> {
         // The flag is reported on every call, even when WebAuthn is disabled.
         reporter.reportFlagB(properties.isWebAuthnEnabled)
         // When disabled, the bridge is never queried.

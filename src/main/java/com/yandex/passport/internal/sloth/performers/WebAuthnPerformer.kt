@@ -6,14 +6,15 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.JsonResult
 import com.yandex.passport.sloth.command.SlothCommandPerformer
 import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.command.CommandResult
 import either.Either
 
 internal class WebAuthnPerformer(
     private val client: WebAuthnBridge,
     private val reporter: ErrorEventReporter
-) : SlothCommandPerformer<String, JsonResult> {
+) : SlothCommandPerformer<String> {
 
-    override suspend fun execute(params: SlothParams, request: String): Either<JsonResult, CommandError> {
+    override suspend fun perform(params: SlothParams, request: String): Either<CommandResult, CommandError> {
         // Reported before the call, so failed attempts are counted too.
         reporter.reportAction()
         val result = client.callMethod(request)

@@ -14,7 +14,7 @@ import either.Either
 internal class UserMenuCommandPerformer(
     private val eventSender: UserMenuEventSender
 ) : SlothCommandPerformer<UserMenuFinishData> {
-    override suspend fun performCommand(
+    override suspend fun perform(
         slothParams: SlothParams,
         command: UserMenuFinishData
     ): Either<CommandResult, CommandError> {

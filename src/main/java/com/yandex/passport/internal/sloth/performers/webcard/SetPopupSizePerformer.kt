@@ -17,7 +17,7 @@ internal class SetPopupSizePerformer(
     private val webCardEventSender: WebCardEventSender,
     private val flagRepository: ExperimentFlagResolver
 ) : SlothCommandPerformer<SetPopupSizeData> {
-    override suspend fun performCommand(
+    override suspend fun perform(
         slothParams: SlothParams,
         command: SetPopupSizeData
     ): Either<CommandResult, CommandError> {

@@ -14,7 +14,7 @@ internal class WebCardCommandPerformer(
     private val webCardEventSender: WebCardEventSender,
     private val changePasswordUseCase: AccountUrlUseCase
 ) : SlothCommandPerformer<Unit> {
-    override suspend fun performCommand(
+    override suspend fun perform(
         slothParams: SlothParams,
         command: Unit
     ): Either<CommandResult, CommandError> {

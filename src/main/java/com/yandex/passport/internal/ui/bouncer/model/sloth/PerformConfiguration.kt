@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.sloth
 import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 
-class PerformConfiguration(private val primarySlothPerformBinder: SlothPerformerProvider) {
+internal class PerformConfiguration(private val primarySlothPerformBinder: SlothPerformerProvider) {
 
     /**
      * Built anew on every read, each time from the same performer provider.
