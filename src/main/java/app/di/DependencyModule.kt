@@ -13,7 +13,7 @@ import app.di5.SdkQualifier.CalendarHmsPushHandler
 import app.di5.SdkQualifier.PushTokenFcmHandler
 import app.di5.SdkQualifier.PushTokenHmsHandler
 import app.di5.ServiceLocator
-import app.engine2.OkHttpEngines
+import app.engine2.createEngine
 import app.network2.AppState
 import app.permission.PermissionManager
 import app.pushdata.PushSettings
@@ -92,15 +92,15 @@ fun ServiceLocator.registerDependencies(
     )
 
     SdkInitializer.initialize(
-        appState = sdkConfig,
-        httpResolver = OkHttpEngines.createEngine(),
-        sdkAccountProvider = sdkAccountProvider,
-        analyticsProvider = forwardingAnalytics,
-        sdkCalendarSendEmailHandler = sdkCalendarSendEmailHandler,
-        sdkCalendarTapHandler = sdkCalendarTapHandler,
-        sdkCalendarTapMeetingRoomHandler = sdkCalendarTapMeetingRoomHandler,
-        sdkCalendarVpnStatusHandler = sdkCalendarVpnStatusHandler,
-        modules = listOf(
+        sdkConfig = sdkConfig,
+        httpClientEngine = createEngine(),
+        sdkProfile = sdkAccountProvider,
+        analytics = forwardingAnalytics,
+        sendEmailHandler = sdkCalendarSendEmailHandler,
+        tapUserHandler = sdkCalendarTapHandler,
+        tapMeetingRoomHandler = sdkCalendarTapMeetingRoomHandler,
+        checkVPNService = sdkCalendarVpnStatusHandler,
+        platformDependencies = listOf(
             module {
                 // Koin runs this lambda when it loads the module, so the captured arguments become
                 // the bound instances.
