@@ -57,8 +57,8 @@ class BreaksViewModel(
             }
 
             // Without a session value nothing is saved.
-            sdkProfile.sessionState.value?.let { id ->
-                editUserSettingsRepository.updateStartOffset(id, startOffset)
+            sdkProfile.sessionStateOf.value?.let { id ->
+                editUserSettingsRepository.setStartOffset(id, startOffset)
             }
         }
     }

@@ -3,11 +3,11 @@ package breaks
 import androidx.lifecycle.viewModelScope
 import app.repository.EditUserSettingsRepository
 import app.session.SessionSource
-import settings.toSettings
+import app.settings.toSettings
 import app.templates.TemplatesDataStore
-import userconfig.UserConfigUseCase
-import templatesreport.TemplatesReportUseCase
-import opensettings.OpenSettingsUseCase
+import app.userconfig.UserConfigUseCase
+import analytics.TemplateTracker as TemplatesReportUseCase
+import screens.SettingsScreen as OpenSettingsUseCase
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,7 +30,7 @@ class SdkSettingsViewModel(
     companion object {}
 
     init {
-        openSettingsUseCase.execute()
+        openSettingsUseCase.openSettingsScreen()
     }
 
     /**
@@ -59,12 +59,12 @@ class SdkSettingsViewModel(
      * Identical settings are filtered before conversion, so toSettings runs only on real changes.
      * Until the first emission, defaults are exposed.
      */
-    val editSettingsState: StateFlow<EventDefaultSettingsUi> = editRepository.observeUserSettings().distinctUntilChanged()
-        .map { it.toSettings() }
+    val editSettingsState: StateFlow<EventDefaultSettingsUi> = editRepository.userSettings().distinctUntilChanged()
+        .map { toSettings(it) }
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            initialValue = EventDefaultSettingsUi.defaults(),
+            initialValue = EventDefaultSettingsUi.default,
         )
 
     private val scopedFlow = ScopedFlowImpl(viewModelScope, editSettingsState)
@@ -76,9 +76,9 @@ class SdkSettingsViewModel(
             // The session value is read when the coroutine runs. If no profile is selected, the
             // request is dropped silently and nothing is persisted.
             sdkProfile.sessionStateOf.value?.let { id ->
-                editRepository.enableSdk(
-                    sdkProfile = id,
-                    toEnable = toEnable,
+                editRepository.setCanParticipantsEdit(
+                    userId = id,
+                    enabled = toEnable,
                 )
             }
         }
@@ -89,9 +89,9 @@ class SdkSettingsViewModel(
     ) {
         viewModelScope.launch {
             sdkProfile.sessionStateOf.value?.let { id ->
-                editRepository.disableSdk(
-                    sdkProfile = id,
-                    toBeDisabled = toBeDisabled,
+                editRepository.setDoBreaksBetween(
+                    userId = id,
+                    enabled = toBeDisabled,
                 )
             }
         }
@@ -102,7 +102,7 @@ class SdkSettingsViewModel(
             // The report is sent only after the store write returns. If the write throws, nothing
             // is reported.
             templatesDataSource.setTemplatesDisabled(use)
-            templatesReportUseCase.report(use)
+            templatesReportUseCase.trackTemplatesSettingsToggle(use)
         }
     }
 }

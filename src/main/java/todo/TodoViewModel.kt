@@ -30,10 +30,10 @@ class TodoViewModel(
             // read once per emission, so a language change alone does not refresh the URL.
             sdkProfile.getUserStateOf().filterNotNull().collect { value ->
                 mutableState.value = TodoState.Loading
-                val url = if (value.passport.isTeam) teamTodoUrl else todoUrl
+                val url = if (value.passport.isCorp) teamTodoUrl else todoUrl
                 val uid = value.passport.uid
                 val lang = languageProvider.language.value
-                val updatedUrl = sdkProfile.updateSessionFor(uid, url, lang)
+                val updatedUrl = sdkProfile.updateSessionFor(uid, url, lang) as String
                 mutableState.value = TodoState.Ui(
                     TodoParams(updatedUrl, value.passport.uid, value.token)
                 )

@@ -1,6 +1,8 @@
 package app.chat
 
 import android.os.SystemClock
+import app.chat.ThreadAssertions.assertMainThread
+import app.chat.ThreadAssertions.fail
 
 class ChatLoadTimings(private val analytics: AnalyticsReporter) {
     private var pageMoments: PageMoments? = null
@@ -76,7 +78,7 @@ class ChatLoadTimings(private val analytics: AnalyticsReporter) {
                             // keys are measured from their own start and are not clamped. Example:
                             // started 500, shown 1000, page loaded 800 gives page_loaded 0 and
                             // real_page_loaded 300.
-                            analytics.trackEvent("wm_chat_load_timings", mapOf("preloaded" to (preloaded != null), "background_time" to backgroundTime, "page_loaded" to (pageLoaded - webViewShown).coerceAtLeast(0L), "loader_hidden" to (loaderHidden - webViewShown).coerceAtLeast(0L), "auth_succeeded" to (authSucceeded - webViewShown).coerceAtLeast(0L), "static_loaded" to (staticLoaded - webViewShown).coerceAtLeast(0L), "ready_for_chat" to (readyForChat - webViewShown).coerceAtLeast(0L), "chat_started" to (chatStarted - webViewShown).coerceAtLeast(0L), "chat_loaded" to (chatLoaded - webViewShown).coerceAtLeast(0L), "real_page_loaded" to (pageLoaded - started), "real_loader_hidden" to (loaderHidden - started), "real_auth_succeeded" to (authSucceeded - started), "real_static_loaded" to (staticLoaded - started), "real_ready_for_chat" to (readyForChat - started), "real_chat_loaded" to (chatLoaded - chatStarted)))
+                            analytics.logEvent("wm_chat_load_timings", mapOf("preloaded" to (preloaded != null), "background_time" to backgroundTime, "page_loaded" to (pageLoaded - webViewShown).coerceAtLeast(0L), "loader_hidden" to (loaderHidden - webViewShown).coerceAtLeast(0L), "auth_succeeded" to (authSucceeded - webViewShown).coerceAtLeast(0L), "static_loaded" to (staticLoaded - webViewShown).coerceAtLeast(0L), "ready_for_chat" to (readyForChat - webViewShown).coerceAtLeast(0L), "chat_started" to (chatStarted - webViewShown).coerceAtLeast(0L), "chat_loaded" to (chatLoaded - webViewShown).coerceAtLeast(0L), "real_page_loaded" to (pageLoaded - started), "real_loader_hidden" to (loaderHidden - started), "real_auth_succeeded" to (authSucceeded - started), "real_static_loaded" to (staticLoaded - started), "real_ready_for_chat" to (readyForChat - started), "real_chat_loaded" to (chatLoaded - chatStarted)))
                         } else {
                             fail("chat not finished")
                         }
@@ -100,7 +102,7 @@ class ChatLoadTimings(private val analytics: AnalyticsReporter) {
         if (hiddenAt != null) {
             val hidden = hiddenAt
             val preloaded = page.preloaded
-            analytics.trackEvent("wm_chat_load_failed", mapOf("preloaded" to (preloaded != null), "background_time" to if (preloaded != null) shown - preloaded else 0L, "foreground_time" to hidden - shown))
+            analytics.logEvent("wm_chat_load_failed", mapOf("preloaded" to (preloaded != null), "background_time" to if (preloaded != null) shown - preloaded else 0L, "foreground_time" to hidden - shown))
         } else {
             fail("Not hidden")
         }

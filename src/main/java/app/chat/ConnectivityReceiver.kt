@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.NetworkInfo
+import app.chat.ThreadAssertions.assertMainThread
 import webview.support.MainThreads
 
 /**

@@ -1,5 +1,6 @@
 package app.repository
 
+import api.request.EditUserSettings
 import api.request.UserSettings
 import app.calendar.features.SyncStorage
 import kotlinx.coroutines.flow.Flow
@@ -34,8 +35,8 @@ class AccountRepositoryImpl(
         dataSource.saveSettings(tzOffset, saved)
     }
 
-    override suspend fun clearRawSettings(offset: Long) =
-        dataSource.clearRawSettings(offset)
+    override suspend fun clearRawSettings(offset: Long) {
+        dataSource.clearRawSettings(offset) }
 
     override suspend fun setAskAndTimeZone(offset: Long, enabled: Boolean, value: String) =
         dataSource.setAskAndTimeZone(offset, enabled, value)
@@ -43,7 +44,7 @@ class AccountRepositoryImpl(
     override suspend fun setTimeZone(offset: Long, timeZone: String) =
         dataSource.setTimeZone(offset, timeZone)
 
-    override fun observeOverrides(offset: Long): Flow<String?> =
+    override fun observeOverrides(offset: Long): Flow<EditUserSettings?> =
         dataSource.observeOverrides(offset)
 
     override suspend fun setShowWeekends(userId: Long, enabled: Boolean) =

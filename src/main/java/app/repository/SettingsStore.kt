@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
  * Stores per-event settings in DataStore as separate keys plus one JSON override string, all
  * namespaced by publicEventKey.
  */
-internal class SettingsStore(
+class SettingsStore(
     private val dataStore: DataStore<Preferences>,
     private val appTimeZone: StateFlow<TimeZone>,
     private val json: Json,

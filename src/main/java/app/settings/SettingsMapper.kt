@@ -3,7 +3,7 @@ package app.settings
 import api.request.UserSettings
 import app.localization.StringTransform
 import app.timezone5.SettingsUiState
-import app.timezone5.TimeZoneInfo
+import app.timezone5.TimeZoneUIState
 import app.time.period.ZoneId
 import breaks.BreaksSettings
 import breaks.EventDefaultSettingsUi
@@ -12,7 +12,7 @@ public fun toSettings(settings: UserSettings?): EventDefaultSettingsUi {
     return EventDefaultSettingsUi(
         showHolidays = settings?.showWeekends == true,
         canParticipantsEdit = settings?.canParticipantsEdit == true,
-        isBreaks = settings?.doBreaksBetween == true,
+        doBreaksBetween = settings?.doBreaksBetween == true,
         breaksSettings = if (settings?.doBreaksBetween == true) {
             // Breaks that are enabled but have no startOffset fall back to Dynamic, as when breaks
             // are off.
@@ -28,12 +28,12 @@ public fun toSettings(settings: UserSettings?): EventDefaultSettingsUi {
 private fun createZoneInfo(
     zone: String,
     transform: StringTransform,
-): TimeZoneInfo {
+): TimeZoneUIState {
     val text = transform.transform(zone)
 
-    return TimeZoneInfo(
-        id = zone,
-        text = text,
+    return TimeZoneUIState(
+        tzId = zone,
+        tzName = text,
     )
 }
 
@@ -41,14 +41,14 @@ public fun toUseCase(
     settings: UserSettings?,
     useCase: StringTransform,
     appTimeZone: ZoneId,
-): SettingsUiState.Settings2 {
+): SettingsUiState.Settings {
     // A missing stored zone falls back to the app time zone id.
     val tz = settings?.tz ?: appTimeZone.id
     val timeZone = createZoneInfo(tz, useCase)
 
-    return SettingsUiState.Settings2(
-        timeZone = timeZone,
-        withDeviceTimeZone = settings?.useDeviceTimeZone == true,
-        askPermissionBeforeUpdate = settings?.askAboutTimeZoneChanging == true,
+    return SettingsUiState.Settings(
+        tz = timeZone,
+        useDeviceTimezone = settings?.useDeviceTimeZone == true,
+        askAboutTimeZoneChanging = settings?.askAboutTimeZoneChanging == true,
     )
 }

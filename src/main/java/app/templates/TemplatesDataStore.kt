@@ -17,7 +17,7 @@ class TemplatesDataStore(private val dataStore: DataStore<Preferences>) {
                 preferences[showTemplatesKey] = disabled
             }
         } else {
-            writeTemplatesDisabledAt(ScaleProvider.DefaultScaleProvider.scale().toEpochMillis())
+            writeTemplatesDisabledAt(ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds())
         }
     }
 
@@ -46,7 +46,7 @@ class TemplatesDataStore(private val dataStore: DataStore<Preferences>) {
 
             // The delay is only checked when preferences emit, so time passing alone never
             // re-shows templates.
-            val now = ScaleProvider.DefaultScaleProvider.scale().toEpochMillis()
+            val now = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
             if (now - disabledAt < TEMPLATES_REENABLE_DELAY_MS) {
                 emit(false)
                 return@transformLatest

@@ -8,14 +8,14 @@ import logging.LogDispatcher
  * messenger_web_sdk.
  */
 class LoggingMessengerAnalytics : MessengerAnalytics {
-    override fun a(name: String, params: Map<String, Any?>) {
+    override fun logEvent(name: String, params: Map<String, Any>) {
         println("MessengerLog: name: $name, params: ${params.toList().joinToString()}")
-        LogDispatcher.debug("$name: ${params.toList().joinToString()}", source = "messenger_web_sdk")
+        LogDispatcher.debug("$name: ${params.toList().joinToString()}", tag = "messenger_web_sdk")
     }
 
-    override fun b(message: String, e: Throwable) {
+    override fun logError(message: String, e: Throwable) {
         println("MessengerLog: message: $message, e: $e")
-        LogDispatcher.error(message, e, source = "messenger_web_sdk")
+        LogDispatcher.error(message, e, tag = "messenger_web_sdk")
     }
 
     companion object

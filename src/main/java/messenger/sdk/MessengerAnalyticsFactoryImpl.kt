@@ -7,7 +7,7 @@ class MessengerAnalyticsFactoryImpl : MessengerAnalyticsFactory {
     /**
      * The apiKey is ignored, and every call returns a new logging instance.
      */
-    override fun a(apiKey: String): MessengerAnalytics {
+    override fun createAnalytics(apiKey: String): MessengerAnalytics {
         return LoggingMessengerAnalytics()
     }
 }

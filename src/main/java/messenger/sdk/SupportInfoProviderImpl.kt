@@ -12,6 +12,6 @@ class SupportInfoProviderImpl : SupportInfoProvider {
         return EnvironmentHolder.envParams()
     }
 
-    override fun b(callback: (String, String) -> Unit) {
+    override fun b(callback: (List<String>, (Throwable?) -> Unit) -> Unit) {
     }
 }

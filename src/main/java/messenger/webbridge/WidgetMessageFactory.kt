@@ -145,7 +145,7 @@ class WidgetMessageFactory(
 
     fun buildRegistration(
         id: String?,
-        themeParams: MessengerThemeParams
+        themeParams: MessengerThemeParams?
     ): JSONObject {
         // The token is read on every registration. Without one, widgetTransport is sent as an
         // empty object.

@@ -25,12 +25,12 @@ class NotificationSettingsRepository(
         val settingsSynced = prefs[NotificationKeys.settingsSyncedKey(chatId)] ?: false
 
         NotificationSettings(
-            settingsSynced = settingsSynced,
-            push = pushOn,
-            reminder = reminderOn,
-            newEvent = newEventOn,
-            changing = changingOn,
-            deleting = deletingOn
+            isSynced = settingsSynced,
+            isPushOn = pushOn,
+            isReminderOn = reminderOn,
+            isNewEventOn = newEventOn,
+            isChangingOn = changingOn,
+            isDeletingOn = deletingOn
         )
     }
 

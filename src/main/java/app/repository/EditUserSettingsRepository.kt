@@ -1,0 +1,36 @@
+package app.repository
+
+import api.request.EditUserSettings
+import api.request.UserSettings
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The signed-in user's settings, read-only.
+ */
+interface UserSettingsRepository {
+    fun userSettings(): Flow<UserSettings?>
+}
+
+/**
+ * The user's settings with the edits the settings screens make. Each edit is keyed by the user id
+ * it applies to.
+ */
+interface EditUserSettingsRepository : UserSettingsRepository {
+    suspend fun refreshSettings(uid: String, tzOffset: Long)
+
+    suspend fun clearRawSettings(offset: Long)
+
+    suspend fun setAskAndTimeZone(offset: Long, enabled: Boolean, value: String)
+
+    suspend fun setTimeZone(offset: Long, timeZone: String)
+
+    fun observeOverrides(offset: Long): Flow<EditUserSettings?>
+
+    suspend fun setShowWeekends(userId: Long, enabled: Boolean)
+
+    suspend fun setDoBreaksBetween(userId: Long, enabled: Boolean)
+
+    suspend fun setCanParticipantsEdit(userId: Long, enabled: Boolean)
+
+    suspend fun setStartOffset(uid: Long, day: Int?)
+}
