@@ -9,6 +9,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UserSettingsRepository {
     fun userSettings(): Flow<UserSettings?>
+
+    /** The name most readers call [userSettings] by. */
+    fun observeUserSettings(): Flow<UserSettings?> = userSettings()
 }
 
 /**
