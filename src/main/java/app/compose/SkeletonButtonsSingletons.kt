@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
 import ui.atoms.ChipShapeDrawer
 import ui.atoms.CornerShape
+import ui.atoms.draw
 
 object SkeletonButtonsSingletons {
 

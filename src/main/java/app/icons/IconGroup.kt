@@ -6,4 +6,5 @@ package app.icons
  */
 object IconGroup {
     val instance: IconGroup get() = this
+    val main: IconGroup get() = this
 }

@@ -129,3 +129,8 @@ fun IconGroup.getAvatarNotLoaded(): ImageVector =
             }
         }.build()
     }
+
+/** The same icons called as functions of their group. */
+fun AvatarNotLoaded(group: IconGroup): ImageVector = group.getAvatarNotLoaded()
+
+fun CalendarSolidMd(group: IconGroup): ImageVector = group.CalendarSolidMd

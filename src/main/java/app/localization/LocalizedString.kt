@@ -142,6 +142,16 @@ enum class LocalizedString(private val keyText: String) : LocalizedName {
      * not change these lists.
      */
     companion object Groups {
+        val groups: Groups get() = this
+
+        fun fullMonthKeys(): List<LocalizedString> = monthNames
+
+        fun standaloneMonthKeys(): List<LocalizedString> = monthNames
+
+        fun abbreviatedMonthKeys(): List<LocalizedString> = monthAbbrNames
+
+        fun narrowMonthKeys(): List<LocalizedString> = monthAbbrNames
+
         /**
          * Index 0 is Monday and index 6 is Sunday. This is a Monday-first week, not a Sunday-first
          * one.

@@ -34,10 +34,10 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import app.design.compose.DesignSystem
 import app.design.compose.DsMotion
-import ds.snackbar.DsSnackbarModel.ButtonData
-import ds.snackbar.DsSnackbarModel.DsSnackbarScope
-import ds.snackbar.DsSnackbarModel.DsSnackbarState
-import ds.snackbar.DsSnackbarModel.IconData
+import ds.snackbar.DsSnackbarParts.ButtonData
+import ds.snackbar.DsSnackbarParts.DsSnackbarScope
+import ds.snackbar.DsSnackbarParts.DsSnackbarState
+import ds.snackbar.DsSnackbarParts.IconData
 import kotlinx.coroutines.delay
 import ui.atoms.DsButtonTransparent
 
@@ -113,7 +113,7 @@ fun DsSnackbar(
         }
     }
 
-    DsSnackbarAnnouncement(title, action?.title, state)
+    SnackbarAccessibilityEffect(title, action?.title, state)
 
     Popup(
         popupPositionProvider = positionProvider,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
-import design.dsShadow
+import app.design.compose.shadow
 
 @Composable
 fun DsSnackbarBase(
@@ -37,7 +37,7 @@ fun DsSnackbarBase(
                     DesignSystem.colors.border,
                     shape
                 )
-                .dsShadow(DesignSystem.shadows.elevated, shape)
+                .shadow(DesignSystem.shadows.elevated, shape)
                 .background(DesignSystem.colors.surface, shape)
                 .padding(
                     horizontal = DesignSystem.spacing.contentHorizontal,

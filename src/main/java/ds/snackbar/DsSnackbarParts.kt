@@ -9,35 +9,35 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import ui.atoms.ButtonStyle
 
-object DsSnackbar {
+object DsSnackbarParts {
 
     /**
      * Visibility lives in a MutableState so composables reading it recompose. show and hide only
      * set the flag, so repeated calls have no further effect.
      */
-    class SnackbarState(val isVisible: MutableState<Boolean> = mutableStateOf(false)) {
+    class DsSnackbarState(val visibleState: MutableState<Boolean> = mutableStateOf(false)) {
 
         fun show() {
-            isVisible.value = true
+            visibleState.value = true
         }
 
         fun hide() {
-            isVisible.value = false
+            visibleState.value = false
         }
 
     }
 
-    data class Icon(val painter: Painter, val tint: Color?)
+    data class IconData(val painter: Painter, val tint: Color?)
 
 
     abstract class DsSnackbarScope
 
-    data class Button(val title: String, val onClick: () -> Unit, val variant: ButtonStyle)
+    data class ButtonData(val title: String, val onClick: () -> Unit, val variant: ButtonStyle)
 
 
     @Composable
-    fun Icon(image: ImageVector, tint: Color? = null): Icon {
-        return Icon(
+    fun icon(image: ImageVector, tint: Color? = null): IconData {
+        return IconData(
             painter = rememberVectorPainter(image),
             tint = tint
         )

@@ -9,13 +9,13 @@ import kotlinx.coroutines.delay
 fun SnackbarAccessibilityEffect(
     title: String,
     subtitle: String? = null,
-    state: DsSnackbar.SnackbarState
+    state: DsSnackbarParts.DsSnackbarState
 ) {
     val view = LocalView.current
     // Keyed on visibility, so each change restarts the effect. Hiding within 100 ms cancels the
     // effect before anything is announced.
-    LaunchedEffect(state.isVisible.value) {
-        if (!state.isVisible.value) return@LaunchedEffect
+    LaunchedEffect(state.visibleState.value) {
+        if (!state.visibleState.value) return@LaunchedEffect
 
         delay(100)
 

@@ -14,7 +14,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.AnnotatedString
 import app.design.compose.DesignSystem
-import design.utils.ButtonPressUtils
+import design.utils.animateButtonPressAsState
+import design.utils.semanticsLabel
 
 @Composable
 public fun buttonWithText(
@@ -72,7 +73,7 @@ public fun buttonContent(
     // One source is shared by the press animation and the clickable below, so presses drive the
     // scale. remember keeps it across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
-    val buttonPressState = ButtonPressUtils.animateButtonPressAsState(interactionSource)
+    val buttonPressState = animateButtonPressAsState(interactionSource)
     val isPressed = buttonPressState.value.isPressed
     // Disabled takes precedence over Pressed. Loading is not a state here, so a loading button
     // keeps its Default look and is only blocked from clicks.
@@ -196,7 +197,7 @@ public fun buttonContent(
             onClick = onClick,
         )
         .let {
-            ButtonPressUtils.semanticsLabel(it, loading, label)
+            it.semanticsLabel(loading, label)
         }
 
     Box(
@@ -220,7 +221,7 @@ public fun buttonContent(
         // cover the box without changing its measured size.
         if (loading) {
             loadingStripes(
-                stripe = stroke,
+                color = stroke,
                 modifier = Modifier.matchParentSize(),
             )
         }

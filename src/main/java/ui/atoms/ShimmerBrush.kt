@@ -1,29 +1,38 @@
 package ui.atoms
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntSize
 
 internal class ShimmerBrush(
     val angle: Float,
     val colorStops: Array<Pair<Float, Color>>,
-    val startColor: Color,
-    val endColor: Color
+    val offsetStart: IntSize,
+    val offsetEnd: Offset
 ) : ChipShapeDrawer {
 
     /**
      * Passes every field on to ShimmeringBox. Shape and modifier are given per call, so one brush
      * can draw many shapes.
      */
-    @Composable
-    override fun draw(figure: CornerShape, modifier: Modifier) {
+    private val drawBox: @Composable (CornerShape, Modifier) -> Unit = { figure, modifier ->
         ShimmeringBox(
             angle = angle,
             colorStops = colorStops,
-            startColor = startColor,
-            endColor = endColor,
-            figure = figure,
+            offsetStart = offsetStart,
+            offsetEnd = offsetEnd,
+            shape = figure,
             modifier = modifier,
         )
+    }
+
+    // ChipShapeDrawer is declared in its compiled form, with the composer passed in; a composable
+    // lambda of two parameters is invoked the same way.
+    @Suppress("UNCHECKED_CAST")
+    override fun draw(cornerShape: CornerShape, modifier: Modifier, composer: Composer, changed: Int) {
+        (drawBox as (CornerShape, Modifier, Composer, Int) -> Unit)(cornerShape, modifier, composer, changed)
     }
 }

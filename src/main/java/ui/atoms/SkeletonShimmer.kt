@@ -23,13 +23,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
 import design.utils.BlurParams
-import effects.blurIfSupported
+import design.utils.blurIfSupported
 import app.design.compose.DesignSystem
 import app.design.compose.DsSpacing
 
-private val rectangleShape = RoundedCornerShape(DsSpacing.space16)
-private val shimmerBrush = RoundedCornerShape(DsSpacing.space16)
+private val rectangleShape = RoundedCornerShape(DsSpacing.INSTANCE.space16.dp)
+private val shimmerBrush = RoundedCornerShape(DsSpacing.INSTANCE.space16.dp)
 private val superellipseShape = CircleShape
 
 /**

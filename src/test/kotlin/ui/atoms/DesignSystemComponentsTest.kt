@@ -46,7 +46,7 @@ class DesignSystemComponentsTest {
     }).around(compose)
 
     private fun show(content: @Composable () -> Unit) =
-        compose.setContent { DesignSystem.theme(darkTheme = false) { Column { content() } } }
+        compose.setContent { DesignSystem.theme(isDark = false) { Column { content() } } }
 
     @Test
     fun buttonAvatarAndListItemShowTheirContentAndTakeClicks() {

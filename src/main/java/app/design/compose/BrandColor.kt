@@ -25,6 +25,7 @@ class BrandColor(
 ) {
     // The roles components read, each one of the tokens above (derived, so not part of equality).
     val primary: Color get() = surfaceBrand
+    val main: Color get() = surfaceBrand
     val primaryPressed: Color get() = surfaceBrandPressed
     val primaryDark: Color get() = surfaceBrandPressed
     val primaryContainer: Color get() = surfaceBrandLight

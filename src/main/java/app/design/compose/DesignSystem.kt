@@ -11,7 +11,7 @@ object DesignSystem {
     val instance: DesignSystem = this
 
     val colors @Composable get() = currentColor()
-    val shapes = ColorPalette.instance
+    val shapes = ShapeTokens
     val fonts @Composable get() = currentTypography()
 
     /**
@@ -54,6 +54,7 @@ object DesignSystem {
     val dividers = DividerTokens
     val spacingUnit = SpacingUnitTokens
     val gradients = GradientTokens
+    val shadows = ShadowTokens
 
     val isDarkTheme
         @Composable get() = currentIsDarkTheme()
@@ -63,14 +64,14 @@ object DesignSystem {
      */
     @Composable
     fun theme(
-        darkTheme: Boolean = isSystemInDarkTheme(),
+        isDark: Boolean = isSystemInDarkTheme(),
         brandTheme: BrandThemeConfig? = null,
         userTheme: Boolean = false,
         content: @Composable () -> Unit
     ) = themeContent(
         brandTheme = brandTheme,
         userTheme = userTheme,
-        darkTheme = darkTheme,
+        darkTheme = isDark,
         content = content,
     )
 

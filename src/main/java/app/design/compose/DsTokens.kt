@@ -1,7 +1,9 @@
 package app.design.compose
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -76,6 +78,8 @@ object SpacingTokens {
     val xSmall: Dp = 4.dp
     val xs: Dp = 4.dp
     val xxSmall: Dp = 2.dp
+    val sectionTop: Dp = 16.dp
+    val content: Dp = 16.dp
 }
 
 object SizeTokens {
@@ -181,9 +185,22 @@ object SizeTokens {
     val width: Dp = 1.dp
     val xs: Dp = 4.dp
     val xxl: Dp = 32.dp
+    val loader: Dp = 24.dp
+    val skeletonLine: Dp = 16.dp
+    val skeletonInset: Dp = 48.dp
 }
 
 object OpacityTokens {
+    // Corner radii of tiles and small blocks (TextTokens), read from Java as plain dp floats.
+    @get:JvmName("getTileOuter")
+    val tileOuter: Dp = 16.dp
+    @get:JvmName("getTileInner")
+    val tileInner: Dp = 4.dp
+    @get:JvmName("getSmall")
+    val small: Dp = 4.dp
+    fun large(): Dp = 16.dp
+    fun medium(): Dp = 12.dp
+    fun small(): Dp = 8.dp
     val radioSize: Dp = 20.dp
     val radioDotSize: Dp = 8.dp
     val heightLarge: Dp = 52.dp
@@ -236,6 +253,20 @@ object DimensTokens {
 }
 
 object BorderTokens {
+    // Corner radii of the text blocks' shapes (TextTokens), read from Java as plain dp floats.
+    @get:JvmName("getHeadline")
+    val headline: Dp = 16.dp
+    @get:JvmName("getBody")
+    val body: Dp = 12.dp
+    @get:JvmName("getCaption")
+    val caption: Dp = 8.dp
+    @get:JvmName("getSubtitle")
+    val subtitle: Dp = 12.dp
+    @get:JvmName("getButton")
+    val button: Dp = 12.dp
+    fun large(): Dp = 16.dp
+    fun medium(): Dp = 12.dp
+    fun small(): Dp = 8.dp
     val radiusLarge: Dp = 16.dp
     val radiusMedium: Dp = 12.dp
     val cornerRadius: Dp = 12.dp
@@ -261,6 +292,7 @@ object PaddingTokens {
     val small: Dp = 8.dp
     val start: Dp = 16.dp
     val weekBottomGap: Dp = 12.dp
+    val screen: Dp = 16.dp
 }
 
 object CornerRadiusTokens {
@@ -343,4 +375,18 @@ object GradientTokens {
         @Composable get() = with(DesignSystem.colors) {
             arrayOf(0f to plusGradientStart, 0.5f to plusGradientMiddle, 1f to plusGradientEnd)
         }
+}
+
+object ShapeTokens {
+    val listItem: Shape = RoundedCornerShape(12.dp)
+    val iconBoxCorner: Dp = 8.dp
+    val menuCorner: Dp = 12.dp
+    /** Blur radius of the skeleton shimmer's edges. */
+    val edgeTreatmentShape: Dp = 2.dp
+}
+
+object ShadowTokens {
+    /** Raised surfaces: snackbars and menus. */
+    val elevated: ShadowStyle
+        @Composable get() = ShadowStyle(6f, DesignSystem.colors.shadow)
 }

@@ -1,7 +1,7 @@
 package app.text.tokens;
 
-import L.f_2;
-import L.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import app.design.compose.DsCornerShapes;
 
 import app.design.compose.DesignSystem;
 import app.design.compose.DsSize;
@@ -14,92 +14,91 @@ public final class TextTokens {
     /**
      * This is a field initializer, so it runs before the static block below.
      */
-    private static final f_2 baseStyle = g_2.c(DsSize.INSTANCE.getSize2());
-    private static final f_2 headlineStyle;
-    private static final f_2 bodyStyle;
-    private static final f_2 captionStyle;
-    private static final f_2 subtitleStyle;
-    private static final f_2 buttonStyle;
-    private static final f_2 chipStyle;
-    private static final f_2 tileStyle;
-    private static final f_2 smallStyle;
-    private static final f_2 iconStyle;
+    private static final RoundedCornerShape baseStyle = DsCornerShapes.roundedCornerShape(DsSize.INSTANCE.getSize2());
+    private static final RoundedCornerShape headlineStyle;
+    private static final RoundedCornerShape bodyStyle;
+    private static final RoundedCornerShape captionStyle;
+    private static final RoundedCornerShape subtitleStyle;
+    private static final RoundedCornerShape buttonStyle;
+    private static final RoundedCornerShape chipStyle;
+    private static final RoundedCornerShape tileStyle;
+    private static final RoundedCornerShape smallStyle;
+    private static final RoundedCornerShape iconStyle;
 
     static {
         DesignSystem designSystem = DesignSystem.instance;
-        headlineStyle = g_2.c(designSystem.getBorders().getHeadline());
-        bodyStyle = g_2.c(designSystem.getBorders().getBody());
-        captionStyle = g_2.c(designSystem.getBorders().getCaption());
-        subtitleStyle = g_2.c(designSystem.getBorders().getSubtitle());
-        buttonStyle = g_2.c(designSystem.getBorders().getButton());
+        headlineStyle = DsCornerShapes.roundedCornerShape(designSystem.getBorders().getHeadline());
+        bodyStyle = DsCornerShapes.roundedCornerShape(designSystem.getBorders().getBody());
+        captionStyle = DsCornerShapes.roundedCornerShape(designSystem.getBorders().getCaption());
+        subtitleStyle = DsCornerShapes.roundedCornerShape(designSystem.getBorders().getSubtitle());
+        buttonStyle = DsCornerShapes.roundedCornerShape(designSystem.getBorders().getButton());
         // Both leading values come from the body border.
-        chipStyle = g_2.e(
+        chipStyle = DsCornerShapes.roundedCornerShape(
                 designSystem.getBorders().getBody(),
                 designSystem.getBorders().getBody(),
-                0.0F, 0.0F, 12, null
+                0.0F, 0.0F
         );
         // Values are symmetric: outer, inner, inner, outer.
-        tileStyle = g_2.d(
+        tileStyle = DsCornerShapes.roundedCornerShape(
                 designSystem.getOpacity().getTileOuter(),
                 designSystem.getOpacity().getTileInner(),
                 designSystem.getOpacity().getTileInner(),
                 designSystem.getOpacity().getTileOuter()
         );
         // Sets the first two values and leaves the last two at zero.
-        smallStyle = g_2.e(
+        smallStyle = DsCornerShapes.roundedCornerShape(
                 designSystem.getOpacity().getSmall(),
                 designSystem.getOpacity().getSmall(),
-                0.0F, 0.0F, 12, null
+                0.0F, 0.0F
         );
         // Mirror of smallStyle: the first two values are zero and the last two are small.
-        iconStyle = g_2.e(
+        iconStyle = DsCornerShapes.roundedCornerShape(
                 0.0F, 0.0F,
                 designSystem.getOpacity().getSmall(),
-                designSystem.getOpacity().getSmall(),
-                3, null
+                designSystem.getOpacity().getSmall()
         );
     }
 
     private TextTokens() {
     }
 
-    public final f_2 getButton() {
+    public final RoundedCornerShape getButton() {
         return buttonStyle;
     }
 
-    public final f_2 getHeadline() {
+    public final RoundedCornerShape getHeadline() {
         return headlineStyle;
     }
 
-    public final f_2 getBody() {
+    public final RoundedCornerShape getBody() {
         return bodyStyle;
     }
 
-    public final f_2 getCaption() {
+    public final RoundedCornerShape getCaption() {
         return captionStyle;
     }
 
-    public final f_2 getSubtitle() {
+    public final RoundedCornerShape getSubtitle() {
         return subtitleStyle;
     }
 
-    public final f_2 getBase() {
+    public final RoundedCornerShape getBase() {
         return baseStyle;
     }
 
-    public final f_2 getChip() {
+    public final RoundedCornerShape getChip() {
         return chipStyle;
     }
 
-    public final f_2 getIcon() {
+    public final RoundedCornerShape getIcon() {
         return iconStyle;
     }
 
-    public final f_2 getSmall() {
+    public final RoundedCornerShape getSmall() {
         return smallStyle;
     }
 
-    public final f_2 getTile() {
+    public final RoundedCornerShape getTile() {
         return tileStyle;
     }
 }

@@ -5,4 +5,6 @@ import android.content.Context
 /**
  * Delegate target for ContextProvider; simply hands back the Context given here.
  */
-class ContextHolder(override val ctx: Context) : ContextProvider
+class ContextHolder(private val context: Context) : ContextProvider {
+    override fun getCtx(): Context = context
+}

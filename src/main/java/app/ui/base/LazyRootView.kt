@@ -7,16 +7,18 @@ import android.view.View
  * Built on first access, so createRoot and onRootCreated run at most once per instance.
  */
 abstract class LazyRootView(
-    final override val ctx: Context
+    ctx: Context
 ) : RootViewProvider, ContextProvider by ContextHolder(ctx) {
 
-    override val root: View by lazy {
-        createRoot(this).also {
+    private val lazyRoot: View by lazy {
+        createRoot().also {
             it.onRootCreated()
         }
     }
 
-    abstract fun createRoot(contextProvider: ContextProvider) : View
+    override fun getRoot(): View = lazyRoot
+
+    abstract fun ContextProvider.createRoot() : View
 
     // Hook run once on the freshly created root before it is handed out.
     open fun View.onRootCreated() { }
