@@ -15,12 +15,12 @@ class Reminder(
      */
     sealed class Trigger {
 
-        data class Simple(
-            val simple: Duration
+        data class SimpleTrigger(
+            val amount: Duration
         ) : Trigger()
 
-        data class AllDay(
-            val allDay: TimeOffset
+        data class AllDayTrigger(
+            val amount: TimeOffset
         ) : Trigger()
     }
 
@@ -34,21 +34,21 @@ class Reminder(
          * `amount` counts units of the subclass, not minutes, so Hours(2) and Minutes(2) share an
          * amount of 2.
          */
-        data object Instant : Duration(0)
+        data object DurationInstant : Duration(0)
 
-        data class Minutes(
+        data class DurationMinutes(
             val minutes: Int
         ) : Duration(minutes)
 
-        data class Hours(
+        data class DurationHours(
             val hours: Int = 1
         ) : Duration(hours)
 
-        data class Days(
+        data class DurationDays(
             val days: Int
         ) : Duration(days)
 
-        data class Weeks(
+        data class DurationWeeks(
             val weeks: Int
         ) : Duration(weeks)
     }
@@ -69,12 +69,12 @@ class Reminder(
             override val minutes: Int = 9 * 60
         ) : TimeOffset(offsetMinutes = minutes, count = 0)
 
-        data class Days(
+        data class DaysBefore(
             override val minutes: Int,
             val days: Int
         ) : TimeOffset(offsetMinutes = minutes, count = days)
 
-        data class Weeks(
+        data class WeeksBefore(
             override val minutes: Int,
             val weeks: Int
         ) : TimeOffset(offsetMinutes = minutes, count = weeks)
@@ -98,8 +98,8 @@ class Reminder(
         // Hashing uses the same formatted minutes as `equals`, so reminders that are equal also
         // hash equally.
         val offsetHash = when (val trigger = offset) {
-            is Trigger.Simple -> "Simple ${trigger.simple.format()}".hashCode()
-            is Trigger.AllDay -> "AllDay ${trigger.allDay.format()}".hashCode()
+            is Trigger.SimpleTrigger -> "Simple ${trigger.amount.format()}".hashCode()
+            is Trigger.AllDayTrigger -> "AllDay ${trigger.amount.format()}".hashCode()
         }
         return offsetHash + type.hashCode()
     }

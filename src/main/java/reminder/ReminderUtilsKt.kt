@@ -10,8 +10,8 @@ internal infix fun Reminder.Trigger.equalTypes(other: Reminder.Trigger): Boolean
 fun Reminder.TimeOffset.format(): String {
     return when (this) {
         is Reminder.TimeOffset.OnDay -> "${minutes}m"
-        is Reminder.TimeOffset.Days -> "-${days * 1440 - minutes}m"
-        is Reminder.TimeOffset.Weeks -> "-${weeks * 10080 - minutes}m"
+        is Reminder.TimeOffset.DaysBefore -> "-${days * 1440 - minutes}m"
+        is Reminder.TimeOffset.WeeksBefore -> "-${weeks * 10080 - minutes}m"
     }
 }
 
@@ -20,11 +20,11 @@ fun Reminder.TimeOffset.format(): String {
  */
 fun Reminder.Duration.format(): String {
     return when (this) {
-        Reminder.Duration.Instant -> "0m"
-        is Reminder.Duration.Minutes -> "-${minutes}m"
-        is Reminder.Duration.Hours -> "-${hours * 60}m"
-        is Reminder.Duration.Days -> "-${days * 1440}m"
-        is Reminder.Duration.Weeks -> "-${weeks * 10080}m"
+        Reminder.Duration.DurationInstant -> "0m"
+        is Reminder.Duration.DurationMinutes -> "-${minutes}m"
+        is Reminder.Duration.DurationHours -> "-${hours * 60}m"
+        is Reminder.Duration.DurationDays -> "-${days * 1440}m"
+        is Reminder.Duration.DurationWeeks -> "-${weeks * 10080}m"
     }
 }
 
@@ -33,11 +33,11 @@ fun Reminder.Duration.format(): String {
  */
 private fun sameTypeAndValue(a: Reminder.Trigger, b: Reminder.Trigger): Boolean {
     return when (a) {
-        is Reminder.Trigger.Simple -> {
-            b is Reminder.Trigger.Simple && a.simple.format() == b.simple.format()
+        is Reminder.Trigger.SimpleTrigger -> {
+            b is Reminder.Trigger.SimpleTrigger && a.amount.format() == b.amount.format()
         }
-        is Reminder.Trigger.AllDay -> {
-            b is Reminder.Trigger.AllDay && a.allDay.format() == b.allDay.format()
+        is Reminder.Trigger.AllDayTrigger -> {
+            b is Reminder.Trigger.AllDayTrigger && a.amount.format() == b.amount.format()
         }
     }
 }

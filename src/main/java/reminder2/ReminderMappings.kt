@@ -1,26 +1,26 @@
 package reminder2
 
 import reminder.Reminder
-import reminder.ReminderMethod
+import reminder.ReminderChannel as ReminderMethod
 import app.ui.factory.RemindersHolderUiState
 
 fun List<Reminder>.filterReminders(allDay: Boolean): List<Reminder> {
     // A reminder whose type is neither trigger class is dropped for both values of allDay.
     return filter { reminder ->
         if (allDay)
-            reminder.type is Reminder.Trigger.AllDayTrigger
+            reminder.offset is Reminder.Trigger.AllDayTrigger
         else
-            reminder.type is Reminder.Trigger.SimpleTrigger
+            reminder.offset is Reminder.Trigger.SimpleTrigger
     }
 }
 
-fun List<RemindersHolderUiState.ReminderUi>.filterReminderSettings(allDay: Boolean): List<RemindersHolderUiState.ReminderUi> {
+fun List<RemindersHolderUiState.ReminderUI>.filterReminderSettings(allDay: Boolean): List<RemindersHolderUiState.ReminderUI> {
     // Same rule as filterReminders, applied to the wrapped reminder.
     return filter { ui ->
         if (allDay)
-            ui.reminder.type is Reminder.Trigger.AllDayTrigger
+            ui.reminder.offset is Reminder.Trigger.AllDayTrigger
         else
-            ui.reminder.type is Reminder.Trigger.SimpleTrigger
+            ui.reminder.offset is Reminder.Trigger.SimpleTrigger
     }
 }
 

@@ -67,40 +67,38 @@ internal class ReminderViewModel(
         // for Instant or OnDay, is sent as 1.
         val trigger = if (isAbsoluteTime) {
             Reminder.Trigger.AllDayTrigger(
-                toDateTrigger(
-                    allDayUnit = remindTime,
-                    amount = remindBeforeAllDay,
+                remindTime.toDateTrigger(
+                    minutes = remindBeforeAllDay,
                     days = remindInAllDay ?: 1,
                 )
             )
         } else {
             val trigger = Reminder.Trigger.SimpleTrigger(
-                toTimeDuration(
-                    duration = remindBefore,
+                remindBefore.toTimeDuration(
                     amount = remindIn ?: 1,
                 )
             )
             trigger
         }
         return Reminder(
-            offset = toChannel(selectedRemindWith),
-            type = trigger,
+            type = selectedRemindWith.toChannel(),
+            offset = trigger,
         )
     }
 
     private fun Reminder.toState(pushPermission: Boolean): SelectReminderSettingsUi {
-        val simpleTrigger = type as? Reminder.Trigger.SimpleTrigger
+        val simpleTrigger = offset as? Reminder.Trigger.SimpleTrigger
         val duration = simpleTrigger?.amount
-        val allDayTrigger = type as? Reminder.Trigger.AllDayTrigger
+        val allDayTrigger = offset as? Reminder.Trigger.AllDayTrigger
         val timeOffset = allDayTrigger?.amount
         return SelectReminderSettingsUi(
             remindIn = (duration?.amount ?: 15).takeIf { duration !is Reminder.Duration.DurationInstant },
-            remindBefore = duration?.toReminderInterval() ?: ReminderInterval.Minutes,
+            remindBefore = duration?.let { ReminderMappers.toReminderInterval(it) } ?: ReminderInterval.Minutes,
             remindWith = buildTypeItems(pushPermission),
-            remindInAllDay = (timeOffset?.days ?: 1).takeIf { timeOffset !is Reminder.TimeOffset.OnDay },
-            remindBeforeAllDay = timeOffset?.amount ?: 540,
-            remindTime = timeOffset?.toAllDayUnit() ?: AllDayUnit.Days,
-            selectedRemindWith = offset.toReminderChannel(),
+            remindInAllDay = (timeOffset?.count ?: 1).takeIf { timeOffset !is Reminder.TimeOffset.OnDay },
+            remindBeforeAllDay = timeOffset?.minutes ?: 540,
+            remindTime = timeOffset?.let { ReminderMappers.toAllDayUnit(it) } ?: AllDayUnit.Days,
+            selectedRemindWith = ReminderMappers.toReminderChannel(type),
             isShowingPushDisabledHint = !pushPermission,
         )
     }
@@ -122,22 +120,20 @@ internal class ReminderViewModel(
             ReminderChannel.EMAIL
         }
         val type = if (isAbsolute) {
-            val allDayTrigger = toDateTrigger(
-                allDayUnit = AllDayUnit.Days,
-                amount = 540,
+            val allDayTrigger = AllDayUnit.Days.toDateTrigger(
+                minutes = 540,
                 days = 1,
             )
             Reminder.Trigger.AllDayTrigger(allDayTrigger)
         } else {
-            val simpleTrigger = toTimeDuration(
-                duration = ReminderInterval.Minutes,
+            val simpleTrigger = ReminderInterval.Minutes.toTimeDuration(
                 amount = 15,
             )
             Reminder.Trigger.SimpleTrigger(simpleTrigger)
         }
         return Reminder(
-            offset = toChannel(channel),
-            type = type,
+            type = channel.toChannel(),
+            offset = type,
         )
     }
 
@@ -146,9 +142,9 @@ internal class ReminderViewModel(
         // pushPermission only decides whether the PUSH entry is enabled.
         return typesFor(pushPermission = hasPushPermission).map {
             RemindWithItemUi(
-                label = translationsUseCase.getSymbol(it.toApiChannel()),
-                value = it,
-                isEnabled = it != ReminderChannel.PUSH || pushPermission,
+                text = translationsUseCase.getSymbol(ReminderMappers.toApiChannel(it)),
+                type = it,
+                enabled = it != ReminderChannel.PUSH || pushPermission,
             )
         }
     }
@@ -172,15 +168,18 @@ internal class ReminderViewModel(
     }
 
     fun onScreenOpened() {
-        reportUseCase.onScreenOpened()
+        reportUseCase.openEventNotificationSettings(
+            if (isCreating) NotificationsReportUseCase.EventAction.CREATE else NotificationsReportUseCase.EventAction.EDIT,
+            isAbsoluteTime,
+        )
     }
 
     fun onBackClicked() {
-        reportUseCase.onBackClicked()
+        reportUseCase.closeEventNotificationSettings()
     }
 
     fun reset() {
-        reportUseCase.reset()
+        reportUseCase.confirmCancelAlert()
 
         state.update {
             it.copy(presentingCancelAlert = false)
@@ -188,19 +187,19 @@ internal class ReminderViewModel(
     }
 
     fun onRemindBeforeClicked() {
-        reportUseCase.onRemindBeforeClicked()
+        reportUseCase.openRemindBeforeSelector()
     }
 
     fun onRemindInClicked() {
-        reportUseCase.onRemindInClicked()
+        reportUseCase.clickRemindInNumberSelector()
     }
 
     fun onRemindWithClicked() {
-        reportUseCase.onRemindWithClicked()
+        reportUseCase.openRemindWithSelector()
     }
 
     fun onPermissionHintClicked() {
-        reportUseCase.onPermissionHintClicked()
+        reportUseCase.clickPushPermissionHint()
     }
 
     fun setPermissionNotifications(enabled: Boolean) {
@@ -219,7 +218,7 @@ internal class ReminderViewModel(
         val reminder = state.value.toReminder()
         // A reminder equal to another existing one (other than the one being edited) is rejected
         if (reminder != originalReminder && reminder in existingReminders) {
-            reportUseCase.onDuplicateReminder()
+            reportUseCase.openReminderExistsAlert()
 
             state.update {
                 it.copy(presentingReminderExistsAlert = true)
@@ -240,9 +239,9 @@ internal class ReminderViewModel(
         } ?: (existingReminders + reminder)
 
         if (isCreating) {
-            reportUseCase.onReminderCreated(reminder)
+            reportUseCase.saveEventNotification(reminder)
         } else {
-            reportUseCase.onReminderUpdated(reminder)
+            reportUseCase.saveLayer(reminder)
         }
 
         // The event is emitted asynchronously, so true is returned before any collector receives
@@ -254,15 +253,15 @@ internal class ReminderViewModel(
     }
 
     fun onRemindInScrolled(index: Int) {
-        reportUseCase.onRemindInScrolled(index)
+        reportUseCase.changeRemindInNumberValue(index)
     }
 
     fun onRemindInAllDayScrolled(index: Int) {
-        reportUseCase.onRemindInAllDayScrolled(index)
+        reportUseCase.changeRemindInAllDayValue(index)
     }
 
     fun setRemindBefore(remindBefore: ReminderInterval) {
-        reportUseCase.setRemindBefore(remindBefore)
+        reportUseCase.selectRemindBefore(remindBefore)
 
         // Changing the unit keeps the current count but turns 0 into 15. For example, remindIn 0
         // switched to Hours becomes 15. Instant stores null, and toReminder then falls back to 1.
@@ -281,7 +280,7 @@ internal class ReminderViewModel(
     }
 
     fun setRepeatUnit(value: AllDayUnit) {
-        reportUseCase.setRepeatUnit(value)
+        reportUseCase.selectRemindBeforeAllDay(value)
 
         val existingRemindInAllDay = state.value.remindInAllDay ?: 1
         // Same rule for all-day reminders: 0 becomes 1, and OnDay stores null.
@@ -295,25 +294,25 @@ internal class ReminderViewModel(
     }
 
     fun setAmount(i: Int) {
-        reportUseCase.setAmount(i)
+        reportUseCase.saveRemindInDay(i)
 
         state.update { it.copy(remindIn = i) }
     }
 
     fun setRepeatInterval(i: Int) {
-        reportUseCase.setRepeatInterval(i)
+        reportUseCase.saveRemindInAllDay(i)
 
         state.update { it.copy(remindInAllDay = i) }
     }
 
     fun setRepeatCount(i: Int) {
-        reportUseCase.setRepeatCount(i)
+        reportUseCase.saveRemindTime(i)
 
         state.update { it.copy(remindBeforeAllDay = i) }
     }
 
     fun setRemindWith(remindWith: ReminderChannel) {
-        reportUseCase.setRemindWith(remindWith)
+        reportUseCase.selectRemindWith(remindWith)
 
         state.update { it.copy(selectedRemindWith = remindWith) }
     }
@@ -328,7 +327,7 @@ internal class ReminderViewModel(
     }
 
     fun clearChanges() {
-        reportUseCase.onReminderExistsAlertDismissed()
+        reportUseCase.closeReminderExistsAlert()
 
         state.update {
             it.copy(presentingReminderExistsAlert = false)
@@ -341,7 +340,7 @@ internal class ReminderViewModel(
      */
     fun discard() {
         if (hasChanges()) {
-            reportUseCase.onDiscard()
+            reportUseCase.openCancelAlert()
 
             state.update {
                 it.copy(presentingCancelAlert = true)
@@ -350,11 +349,11 @@ internal class ReminderViewModel(
     }
 
     fun onAllDayTimeClicked() {
-        reportUseCase.onAllDayTimeClicked()
+        reportUseCase.showTimePicker()
     }
 
     fun onAllDayUnitClicked() {
-        reportUseCase.onAllDayUnitClicked()
+        reportUseCase.openRemindBeforeAllDaySelector()
     }
 
     interface UiEvent {

@@ -1,6 +1,6 @@
 package app.reminder;
 
-import app.text.s_2;
+import kotlin.text.StringsKt;
 
 public abstract class Formatting {
     /**
@@ -13,7 +13,7 @@ public abstract class Formatting {
         while (i < length) {
             Object o = argArray[i];
             i++;
-            object = s_2.V(object, "%s", o.toString(), false, 4, null);
+            object = StringsKt.replace(object, "%s", o.toString(), false);
         }
         return object;
     }

@@ -45,13 +45,13 @@ public enum ReminderText implements LocalizedName {
     ALL_DAY_REMIND_IN_FEW_DAYS("All_day_remind_in_few_days"),
     ALL_DAY_REMIND_IN_FEW_WEEKS("All_day_remind_in_few_weeks");
     
-    private static final Ji.a_2 entries;
+    private static final kotlin.enums.EnumEntries entries;
     private final String category;
     private final String key;
 
     static {
-        Ji.a_2 enumEntries;
-        enumEntries = Ji.b_2.a(values());
+        kotlin.enums.EnumEntries enumEntries;
+        enumEntries = kotlin.enums.EnumEntriesKt.enumEntries(values());
         entries = enumEntries;
     }
 

@@ -1,8 +1,8 @@
 package app.analytics.sheets
 
 import app.mapcall.MapSink
-import app.reminder.formatMinutes
-import notifications.NotificationsReportUseCase
+import app.reminder.Formatting.formatMinutes
+import report.NotificationsReportUseCase
 import reminder.Reminder
 import reminder2.AllDayUnit
 import reminder2.ReminderChannel
@@ -215,4 +215,12 @@ class NotificationSettingsAnalytics(private val analytics: MapSink) : Notificati
 
     override fun dismissRemindInNumberSelector() {
         analytics.send("on_dismiss_remind_in_number_selector_notification_settings_bottom_sheet")    }
+
+    override fun openRemindWithSelector() {
+        analytics.send("open_remind_with_radio_selector_notification_settings_bottom_sheet")
+    }
+
+    override fun clickPushPermissionHint() {
+        analytics.send("on_click_push_permission_hint_notification_settings_bottom_sheet")
+    }
 }
