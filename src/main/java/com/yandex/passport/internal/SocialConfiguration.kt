@@ -362,7 +362,7 @@ data class SocialConfiguration(
                         context.resources.getString(R.string.passport_facebook_application_id_override)
                     // A non-empty override resource takes priority; only an empty one falls back
                     // to the manifest meta-data key.
-                    if (fbAppId.isEmpty()) {
+                    if (fbAppId.isNullOrEmpty()) {
                         val appInfo = context.packageManager.getApplicationInfo(
                             context.packageName,
                             PackageManager.GET_META_DATA

@@ -179,7 +179,7 @@ interface MasterAccount :
      * Конфигурация социальной сети по [socialProviderCode], если он задан.
      */
     val socialConfiguration: PassportSocialConfiguration?
-        get() = socialProviderCode?.let { SocialConfiguration.fromString(it) }
+        get() = socialProviderCode?.let { SocialConfiguration.fromProviderCode(it) }
 
     /**
      * `true`, если [type] == 1, иначе `false`.
