@@ -138,7 +138,8 @@ internal object SlothVariantParceler {
                 // The map is stored as a size int followed by key and value string pairs, the
                 // layout writeStringMap produces.
                 val customWebParams = readStringMap(parcelIn)
-                val uid = readUid(parcelIn)
+                // The menu may be opened without an account, so the uid may be absent.
+                val uid = readNullableUid(parcelIn)
                 val locationData = parcelIn.readLong()
                 SlothVariant.UserMenu(
                     theme,
