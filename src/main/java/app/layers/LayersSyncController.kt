@@ -45,7 +45,7 @@ class LayersSyncController constructor(
 
           // UnknownHost failures skip analytics tracking but are still logged below.
           if (errorType != NetworkErrorType.UnknownHost) {
-            parseError(throwable).apply {
+            throwable.parseError().apply {
               getLayersAnalyticsUseCase.track(this)
             }
           }

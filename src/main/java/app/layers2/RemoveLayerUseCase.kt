@@ -9,7 +9,7 @@ class RemoveLayerUseCase(
     /**
      * Passes the id through unchanged; nothing is validated at this layer.
      */
-    override suspend fun removeLayer(id: Long) {
-        layersRepository.deleteLayer(id)
+    override suspend fun fetch(id: Long) {
+        layersRepository.refreshLayers(id)
     }
 }

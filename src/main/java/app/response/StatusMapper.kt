@@ -1,8 +1,8 @@
 package app.response
 
-import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 
-fun ApiEnvelope.ApiEnvelopeData.toMap(): Map<String, Any?> {
+fun ApiEnvelopeData.toMap(): Map<String, Any?> {
   // Null values are filtered out, so absent fields produce no key.
   return mapOf(
     "name" to name,

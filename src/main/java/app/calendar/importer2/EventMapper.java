@@ -1,8 +1,8 @@
 package app.calendar.importer2;
 
-import Bi.r_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import Ci.v_2;
+import kotlin.collections.CollectionsKt;
 
 import busy.CalendarLayerConfig;
 import busy.LayerReference;
@@ -31,7 +31,7 @@ public abstract class EventMapper {
         String color = config.getColor();
 
         Iterable notificationItems = (Iterable) config.getNotifications();
-        ArrayList notifications = new ArrayList<>(v_2.z(notificationItems, 10));
+        ArrayList notifications = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notificationItems, 10));
         // One notification DTO per notification, in the same order; an empty list stays empty.
         for (CalendarEventNotification notification : (Iterable<CalendarEventNotification>) notificationItems) {
             notifications.add(EventMappers.toAttendeeDto(notification));
@@ -47,7 +47,7 @@ public abstract class EventMapper {
         }
         // Any reference that is neither a new nor an existing layer throws here.
         if (!(reference instanceof LayerReference.ExistingLayer)) {
-            throw new r_2();
+            throw new NoWhenBranchMatchedException();
         }
         return String.valueOf(((LayerReference.ExistingLayer) reference).getLayerId());
     }

@@ -1,11 +1,13 @@
+@file:JvmName("EventMappers")
+
 package app.calendar.importer2
 
-import api.model.layers.CreateLayerRequestApiDto
+import api.model.layers.CreateLayerRequestApiDTO as CreateLayerRequestApiDto
 import api.model.layers.LayerNotificationsDTO
 import api.model.layers.LayerParticipant
 import api.model.layers.LayerType
 import api.model.layers.LayerVisibility
-import api.model.layers.LayersInfoDto
+import api.model.layers.LayersInfoDTO as LayersInfoDto
 import api.model.layers.UpdateLayerRequestApiDTO
 import app.calendar.layer.CalendarLayer
 import app.calendar.layer.CalendarLayerCreate
@@ -13,18 +15,17 @@ import app.calendar.layer.CalendarLayerType
 import app.calendar.layer.CalendarLayerUpdate
 import app.calendar.layer.EventRepeatOption
 import app.calendar.layer.ReminderPayload
-import app.events3.channelName
-import app.events3.formatTimeSpec
 import busy.BusyPolicy
 import calendar.event.CalendarEventNotification
 import calendar.event.CalendarEventNotificationOffset
 import calendar.event.CalendarEventVisibility
 import calendar.event.Duration
 import quanotor.QuanoTor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Maps a new-layer request to the API body. Nullable fields stay null instead of taking defaults.
- * notifyAboutEventChanges is sent as applyNotificationsToEvents.
  */
 internal fun CalendarLayerCreate.toEventDto(): CreateLayerRequestApiDto {
     return CreateLayerRequestApiDto(
@@ -35,7 +36,7 @@ internal fun CalendarLayerCreate.toEventDto(): CreateLayerRequestApiDto {
         defaultEventsDurationMinutes = defaultEventsDurationMinutes,
         isDefault = isDefault,
         notifications = notifications?.map { it.toAttendeeDto() },
-        applyNotificationsToEvents = notifyAboutEventChanges,
+        notifyAboutEventChanges = notifyAboutEventChanges,
         type = type?.toParticipantType(),
         remindUndecided = remindUndecided,
         participants = participants?.map { it.toReminderDto() },
@@ -49,13 +50,11 @@ internal fun CalendarLayerCreate.toEventDto(): CreateLayerRequestApiDto {
  * @return [UpdateLayerRequestApiDTO] - DTO для отправки через API
  */
 internal fun CalendarLayerUpdate.toEventDetailsDto(): UpdateLayerRequestApiDTO {
-    // Same mapping as for creation, plus layerId as id and affectsAvailability, which the create
-    // body has no field for.
+    // Same mapping as for creation, plus the layer's id.
     return UpdateLayerRequestApiDTO(
-        id = layerId,
+        id = id,
         name = name,
         color = color,
-        affectsAvailability = affectsAvailability,
         applyNotificationsToEvents = notifyAboutEventChanges,
         busynessStatus = busynessStatus?.formatBusyStatus(),
         defaultEventVisibility = defaultEventVisibility?.toVisibilityDto(),
@@ -75,10 +74,9 @@ internal fun CalendarLayerUpdate.toEventDetailsDto(): UpdateLayerRequestApiDTO {
  */
 internal fun CalendarEventNotification.toAttendeeDto(): LayerNotificationsDTO {
     // Без распознанного канала уходит его исходная строка
-    val value = channel.value?.channelName() ?: channel.rawKey
-    // The new local is not in scope inside its own initializer, so the argument reads the
-    // receiver's offset property.
-    val offset = formatTimeSpec(offset)
+    val value = channel.value?.type ?: channel.rawKey
+    // The offset in its wire form, e.g. "-15m", as the offset serializer writes it.
+    val offset = Json.encodeToJsonElement(CalendarEventNotificationOffset.serializer(), offset).jsonPrimitive.content
     return LayerNotificationsDTO(channel = value, offset = offset)
 }
 
@@ -154,7 +152,7 @@ internal fun LayerNotificationsDTO.toAttendeeModel(): CalendarEventNotification 
     } ?: QuanoTor.Value(CalendarEventNotification.Type.EMAIL, CalendarEventNotification.Type.EMAIL.name)
 
     val offset = offset?.let {
-        CalendarEventNotificationOffset.Simple(Duration.parse(it))
+        CalendarEventNotificationOffset.Simple(Duration.fromString(it))
     } ?: CalendarEventNotificationOffset.Simple(Duration.Instant)
 
     return CalendarEventNotification(
@@ -188,7 +186,7 @@ internal fun LayersInfoDto.toEventModel(): CalendarLayer {
         remindUndecided = remindUndecided,
         isOwner = isOwner,
         notifications = notifications?.map { it.toAttendeeModel() },
-        defaultEventVisibility = defaultEventVisibility?.let { visibility ->
+        eventVisibility = defaultEventVisibility?.let { visibility ->
             val visibilityValue = CalendarEventVisibility.values().firstOrNull { type ->
                 type.name.equals(visibility, ignoreCase = true)
             }

@@ -1,20 +1,20 @@
 package app.calendar.importer2
 
-import api.model.layers.CreateLayerRequestApiDto
-import api.model.layers.CreateLayerResponseApiDto
-import api.model.layers.DeleteLayerRequestApiDto
-import api.model.layers.LayersInfoDto
+import api.model.layers.CreateLayerRequestApiDTO as CreateLayerRequestApiDto
+import api.model.layers.CreateLayerResponseApiDTO as CreateLayerResponseApiDto
+import api.model.layers.DeleteLayerRequestApiDTO as DeleteLayerRequestApiDto
+import api.model.layers.LayersInfoDTO as LayersInfoDto
 import api.model.layers.StatusResult
-import api.model.layers.ToggleLayerRequestApiDto
+import api.model.layers.ToggleLayerRequestApiDTO as ToggleLayerRequestApiDto
 import api.model.layers.UpdateLayerRequestApiDTO
-import api.model.layers.UserLayersResponse
+import api.model.layers.GetUserLayersResponseApiDTO as UserLayersResponse
 import app.api.ApiClient
 import app.api.ApiRequest
 import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
-import app.contracts.ApiError
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.forms.formData
 import io.ktor.client.request.header
@@ -39,7 +39,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * parameter. The path is never appended to the URL. importIcs is the exception and goes through
  * the inherited request helper.
  */
-open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((ApiError) -> Unit)?, checkVPNService: StatefulSource) : ApiClient(baseUrl, engine, errorHandler, checkVPNService) {
+open class LayerApi(baseUrl: String, engine: HttpClientEngine?, configure: ((HttpClientConfig<*>) -> Unit)?, checkVPNService: StatefulSource) : ApiClient(baseUrl, engine, configure, checkVPNService) {
     /**
      * @return ApiResponse with responseType CreateLayerResponseApiDto
      */
@@ -50,11 +50,11 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/do-update-layer",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 
@@ -142,11 +142,11 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/do-create-layer",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 
@@ -216,11 +216,11 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/do-delete-layer",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 
@@ -292,11 +292,11 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableHeaders = mutableMapOf<String, String>()
 
         // This read-only operation is still sent as POST with a wrapped empty body.
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/get-user-layers",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 
@@ -373,18 +373,18 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/do-import-ics",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 
         // Unlike the other operations, this one does no "_models" parameter, body wrapping or
         // explicit logging. Everything is delegated to the inherited request helper, with the form
         // parts as the body.
-        val response = request<List<PartData>,Unit>(localVariableConfig, formParts, localVariableAuthNames)
+        val response = request(localVariableConfig, formParts, localVariableAuthNames)
 
         // The import answer is typed as LayersInfoDto, not StatusResult.
         return ApiResponse(response, ResponseTypeInfo(typeInfo<LayersInfoDto>()))
@@ -400,11 +400,11 @@ open class LayerApi(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableConfig = ApiRequest<Any?>(
+        val localVariableConfig = ApiRequest(
             method = HttpMethod2.POST,
             path = "/do-toggle-layer",
             headers = localVariableHeaders,
-            queryParams = localVariableQuery,
+            query = localVariableQuery,
             false
         )
 

@@ -1,16 +1,17 @@
 package app.calendar.importer2
 
-import api.model.layers.CreateLayerResponseApiDto
-import api.model.layers.DeleteLayerRequestApiDto
+import api.model.layers.CreateLayerResponseApiDTO as CreateLayerResponseApiDto
+import api.model.layers.DeleteLayerRequestApiDTO as DeleteLayerRequestApiDto
 import api.model.layers.StatusResult
-import api.model.layers.ToggleLayerRequestApiDto
-import api.model.layers.UserLayersResponse
+import api.model.layers.ToggleLayerRequestApiDTO as ToggleLayerRequestApiDto
+import api.model.layers.GetUserLayersResponseApiDTO as UserLayersResponse
 import app.analytics.LayersAnalyticsUseCase
-import app.analytics.params.toMap
-import app.api.ApiCall
+import app.response.toMap
+import app.api.ApiResponse as ApiCall
 import app.api.ApiEnvelope
-import app.api.ApiEnvelope.ApiEnvelopeData
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
+import app.calendar.layer.CalendarLayer
 import app.calendar.layer.CalendarLayerCreate
 import app.calendar.layer.CalendarLayerUpdate
 import io.ktor.client.statement.bodyAsText
@@ -53,11 +54,11 @@ class LayersRepositoryImpl(
         val data = envelope.data.first()
 
         // The answer only counts when it belongs to the requested model.
-        if (data.status == "ok" && data.models == apiCall.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == apiCall.response.call.request.url.parameters["_models"]) {
             val response = when (data) {
-                is ApiEnvelopeData.EmptyData -> null
-                is ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.payload)
-                is ApiEnvelopeData.PayloadData -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.payload)
+                is ApiEnvelopeData.ErrorPart -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.data)
             }
             // EmptyData, or a payload that decodes to null, ends here with a NullPointerException.
             val result = response!!
@@ -73,15 +74,15 @@ class LayersRepositoryImpl(
         with(apiCall) {
             throwNetworkException(
                 data.message,
-                code = errorCode(data.errors),
-                errors = data.errors,
-                status = envelope.message
+                statusCode = errorCode(data.details),
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }
 
     override suspend fun updateVersion(id: Long, recipientLayerId: Long?) = withContext(Dispatchers.IO) {
-        val dto = DeleteLayerRequestApiDto(id = id, migrateToId = recipientLayerId)
+        val dto = DeleteLayerRequestApiDto(id = id, recipientLayerId = recipientLayerId)
         val apiCall = api().deleteLayer(dto)
         val raw = apiCall.readBody()
         apiCall.logResponse(raw)
@@ -93,11 +94,11 @@ class LayersRepositoryImpl(
         val envelope = decode<ApiEnvelope>(raw)
         val data = envelope.data.first()
 
-        if (data.status == "ok" && data.models == apiCall.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == apiCall.response.call.request.url.parameters["_models"]) {
             val response = when (data) {
-                is ApiEnvelopeData.EmptyData -> null
-                is ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<StatusResult?>(data.payload)
-                is ApiEnvelopeData.PayloadData -> json.decodeFromJsonElement<StatusResult?>(data.payload)
+                is ApiEnvelopeData.ErrorPart -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<StatusResult?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<StatusResult?>(data.data)
             }
             val result = response!!
             // The outer status alone is not enough; the decoded payload must also report "ok".
@@ -110,14 +111,14 @@ class LayersRepositoryImpl(
         with(apiCall) {
             throwNetworkException(
                 data.message,
-                code = errorCode(data.errors),
-                errors = data.errors,
-                status = envelope.message
+                statusCode = errorCode(data.details),
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }
 
-    override suspend fun loadAll(): List<EventModel> = withContext(Dispatchers.IO) {
+    override suspend fun loadAll(): List<CalendarLayer> = withContext(Dispatchers.IO) {
         val apiCall = api().getUserLayers()
         val raw = apiCall.readBody()
         apiCall.logResponse(raw)
@@ -128,11 +129,11 @@ class LayersRepositoryImpl(
         val envelope = decode<ApiEnvelope>(raw)
         val data = envelope.data.first()
 
-        if (data.status == "ok" && data.models == apiCall.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == apiCall.response.call.request.url.parameters["_models"]) {
             val response = when (data) {
-                is ApiEnvelopeData.EmptyData -> null
-                is ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<UserLayersResponse?>(data.payload)
-                is ApiEnvelopeData.PayloadData -> json.decodeFromJsonElement<UserLayersResponse?>(data.payload)
+                is ApiEnvelopeData.ErrorPart -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<UserLayersResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<UserLayersResponse?>(data.data)
             }
             // Unlike the other methods, a null response or null layers fails with a message rather
             // than through !!.
@@ -147,9 +148,9 @@ class LayersRepositoryImpl(
             with(apiCall) {
                 throwNetworkException(
                     data.message,
-                    code = errorCode(data.errors),
-                    errors = data.errors,
-                    status = envelope.message
+                    statusCode = errorCode(data.details),
+                    details = data.details,
+                    requestId = envelope.requestId
                 )
             }
         }
@@ -170,11 +171,11 @@ class LayersRepositoryImpl(
         val envelope = decode<ApiEnvelope>(raw)
         val data = envelope.data.first()
 
-        if (data.status == "ok" && data.models == apiCall.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == apiCall.response.call.request.url.parameters["_models"]) {
             val response = when (data) {
-                is ApiEnvelopeData.EmptyData -> null
-                is ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.payload)
-                is ApiEnvelopeData.PayloadData -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.payload)
+                is ApiEnvelopeData.ErrorPart -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<CreateLayerResponseApiDto?>(data.data)
             }
             // Same check as insert, since this call answers with CreateLayerResponseApiDto too.
             val result = response!!
@@ -187,15 +188,15 @@ class LayersRepositoryImpl(
         with(apiCall) {
             throwNetworkException(
                 data.message,
-                code = errorCode(data.errors),
-                errors = data.errors,
-                status = envelope.message
+                statusCode = errorCode(data.details),
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }
 
     override suspend fun setDirty(id: Long, on: Boolean) = withContext(Dispatchers.IO) {
-        val dto = ToggleLayerRequestApiDto(id = id, enabled = on)
+        val dto = ToggleLayerRequestApiDto(id = id, on = on)
         val apiCall = api().toggleLayer(dto)
         val raw = apiCall.readBody()
         apiCall.logResponse(raw)
@@ -207,11 +208,11 @@ class LayersRepositoryImpl(
         val envelope = decode<ApiEnvelope>(raw)
         val data = envelope.data.first()
 
-        if (data.status == "ok" && data.models == apiCall.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == apiCall.response.call.request.url.parameters["_models"]) {
             val response = when (data) {
-                is ApiEnvelopeData.EmptyData -> null
-                is ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<StatusResult?>(data.payload)
-                is ApiEnvelopeData.PayloadData -> json.decodeFromJsonElement<StatusResult?>(data.payload)
+                is ApiEnvelopeData.ErrorPart -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<StatusResult?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<StatusResult?>(data.data)
             }
             val result = response!!
             if (result.status != "ok") {
@@ -223,9 +224,9 @@ class LayersRepositoryImpl(
         with(apiCall) {
             throwNetworkException(
                 data.message,
-                code = errorCode(data.errors),
-                errors = data.errors,
-                status = envelope.message
+                statusCode = errorCode(data.details),
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.calendar.importer2;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import busy.CalendarLayerConfig;
 
@@ -8,6 +8,6 @@ import busy.CalendarLayerConfig;
  * Create and update both send a layer config under an id.
  */
 public interface RemoteEventApi {
-    Object create(String id, CalendarLayerConfig config, f_2 continuation);
-    Object update(String id, CalendarLayerConfig config, f_2 continuation);
+    Object create(String id, CalendarLayerConfig config, Continuation continuation);
+    Object update(String id, CalendarLayerConfig config, Continuation continuation);
 }

@@ -1,8 +1,8 @@
 package app.calendar.layer
 
-import busy.BusynessStatus
+import busy.BusyPolicy as BusynessStatus
 import calendar.event.CalendarEventNotification
-import calendar.event.EventVisibility
+import calendar.event.CalendarEventVisibility as EventVisibility
 import quanotor.QuanoTor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -25,7 +25,7 @@ data class CalendarLayer(
     val isToggledOn: Boolean?,
     val isOwner: Boolean?,
     val notifications: List<CalendarEventNotification>?,
-    @Serializable(with = EventVisibility.WrapperSerializer::class)
+    @Serializable(with = EventVisibility.VisibilitySerializer::class)
     val eventVisibility: QuanoTor<EventVisibility>?,
     val defaultEventsDurationMinutes: Long?,
     val canAddEvent: Boolean?,

@@ -1,18 +1,19 @@
 package app.calendar.layer
 
-import busy.BusynessStatus
+import busy.BusyPolicy as BusynessStatus
+import calendar.event.CalendarEventNotification
 
 data class CalendarLayerCreate(
     val name: String,
     val color: String,
     val busynessStatus: BusynessStatus?,
-    val defaultEventVisibility: LayerEventVisibility?,
+    val defaultEventVisibility: EventRepeatOption?,
     val defaultEventsDurationMinutes: Long?,
     val isDefault: Boolean?,
-    val notifications: List<Any>?,
+    val notifications: List<CalendarEventNotification>?,
     val notifyAboutEventChanges: Boolean?,
     val type: CalendarLayerType?,
     val remindUndecided: Boolean?,
-    val participants: List<Any>?,
+    val participants: List<ReminderPayload>?,
     val feedUrl: String?
 )

@@ -1,13 +1,14 @@
 package app.calendar.layer
 
 import busy.BusyPolicy
+import calendar.event.CalendarEventNotification
 
 /**
  * Data class that describes the update of **specific modifiable** parts of an existing calendar layer.
  * Almost every field is optional except for [id], [name] and [color].
  * The rest fields have `null` value if they should not be modified.
  */
-internal class CalendarLayerUpdate(
+class CalendarLayerUpdate(
     /**
      * ID of the **existing** calendar layer
      */
@@ -50,7 +51,7 @@ internal class CalendarLayerUpdate(
      * new list of notifications of existing calendar layer
      * `null` if those parameters must not be changed
      */
-    val notifications: List<*>?,
+    val notifications: List<CalendarEventNotification>?,
     /**
      * `true` if participants of the layer must be notified after every change of calendar event after the update
      * `null` if this parameter must not be changed

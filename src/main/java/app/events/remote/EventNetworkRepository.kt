@@ -5,6 +5,7 @@ import app.calendar.layer.CalendarLayerType
 import app.calendar.layer.CalendarLayerUpdate
 import app.calendar.layer.EventRepeatOption
 import busy.BusyPolicy
+import calendar.event.CalendarEventNotification
 
 /**
  * Forwards one calendar layer's settings to the sync source.
@@ -17,7 +18,7 @@ public class EventNetworkRepository(
      * through as given. The update goes to networkSource.delete, not a fetch, and nothing is
      * returned.
      */
-    override suspend fun fetchEvents(id: Long, name: String, color: String, applyNotificationsToEvents: Boolean, busynessStatus: BusyPolicy, defaultEventVisibility: EventRepeatOption, defaultEventsDurationMinutes: Long?, isDefault: Boolean?, notifications: List<*>?, notifyAboutEventChanges: Boolean?, type: CalendarLayerType, remindUndecided: Boolean?, participants: List<*>?, feedUrl: String?) {
+    override suspend fun fetchEvents(id: Long, name: String, color: String, applyNotificationsToEvents: Boolean, busynessStatus: BusyPolicy, defaultEventVisibility: EventRepeatOption, defaultEventsDurationMinutes: Long?, isDefault: Boolean?, notifications: List<CalendarEventNotification>?, notifyAboutEventChanges: Boolean?, type: CalendarLayerType, remindUndecided: Boolean?, participants: List<*>?, feedUrl: String?) {
         networkSource.delete(
             CalendarLayerUpdate(
                 id = id,
