@@ -144,13 +144,13 @@ enum class LocalizedString(private val keyText: String) : LocalizedName {
     companion object Groups {
         val groups: Groups get() = this
 
-        fun fullMonthKeys(): List<LocalizedString> = monthNames
+        fun fullMonthKeys(): List<LocalizedString> = weekdayNames
 
         fun standaloneMonthKeys(): List<LocalizedString> = monthNames
 
         fun abbreviatedMonthKeys(): List<LocalizedString> = monthAbbrNames
 
-        fun narrowMonthKeys(): List<LocalizedString> = monthAbbrNames
+        fun narrowMonthKeys(): List<LocalizedString> = weekdayAbbrNames
 
         /**
          * Index 0 is Monday and index 6 is Sunday. This is a Monday-first week, not a Sunday-first
