@@ -1,7 +1,8 @@
 /* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
- * loopback interface and sets the app's setting calendar.api.url to it. */
+ * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
+ * translations and their version. */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -144,7 +145,12 @@ class CalendarApiStore {
     private val settings = LinkedHashMap<String, JsonElement>()
     private val marks = LinkedHashMap<Long, JsonObject>()
     private val offices = LinkedHashMap<Long, JsonObject>()
+    private val translations = LinkedHashMap<String, LinkedHashMap<String, JsonObject>>()
     private var clock = 0L
+
+    /** The version get-mobile-translations-version reports; each translation put raises it. */
+    var translationsVersion = 1L
+        private set
 
     /** The zones get-timezones lists. */
     val timeZones = mutableListOf("Europe/Moscow", "Europe/London", "Asia/Yekaterinburg", "America/New_York", "Asia/Kolkata")
@@ -207,6 +213,8 @@ class CalendarApiStore {
                 val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
                 buildJsonObject { put("id", id); put("offset", -ahead) }
             }))
+            "get-mobile-translations-json" -> Answer.Ok(JsonObject(translations.mapValues { JsonObject(it.value) }))
+            "get-mobile-translations-version" -> Answer.Ok(buildJsonObject { put("version", translationsVersion) })
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
     }
@@ -543,6 +551,17 @@ class CalendarApiStore {
 
     /** A copy of the stored event, for checks from outside the API. */
     fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
+
+    /** Sets the forms of a UI string in one language (one form, or the plural forms by index). */
+    fun putTranslation(keySet: String, key: String, language: String, vararg forms: String) = synchronized(lock) {
+        val keys = translations.getOrPut(keySet) { LinkedHashMap() }
+        val languages = (keys[key]?.get("translations") as? JsonObject).orEmpty()
+        keys[key] = buildJsonObject {
+            put("translations", JsonObject(languages + (language to JsonArray(forms.map { JsonPrimitive(it) }))))
+            put("plural", forms.size > 1)
+        }
+        translationsVersion++
+    }
 
     // endregion
 }

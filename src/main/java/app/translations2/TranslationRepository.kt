@@ -24,7 +24,7 @@ internal class TranslationRepository(
         count: Int,
     ): String {
         return findTranslation(
-            cache = cache.modelFlow.value,
+            cache = cache.modelFlow.value.orEmpty(),
             keySet = keySet,
             key = key,
             language = language,
@@ -41,7 +41,7 @@ internal class TranslationRepository(
     ): String {
         // A missing key, a missing language or a null first form all yield the key.
         return findTranslation(
-            cache = cache.modelFlow.value,
+            cache = cache.modelFlow.value.orEmpty(),
             keySet = keySet,
             key = key,
             language = language,
@@ -51,24 +51,24 @@ internal class TranslationRepository(
             ?: key
     }
 
-    private val cache: sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>> =
-        sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>>(
-            cacheSource = JsonTranslationsSource(dataSource, json),
-            remoteDataSource =
+    private val cache: sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>, Long> =
+        sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>, Long>(
+            modelLocal = JsonTranslationsSource(dataSource, json),
+            modelRemote =
                 object : sync.RemoteDataSource<Map<String, Map<String, Map<String, List<String?>>>>> {
                     override suspend fun fetch(): Map<String, Map<String, Map<String, List<String?>>>> {
-                        return translationApi.fetchTranslations().toPlainMap()
+                        return translationApi.fetchHolidays().toPlainMap()
                     }
                 },
-            cacheTimestampSource = CacheTimestampSource(dataSource),
-            remoteNetworkSource =
+            versionLocal = CacheTimestampSource(dataSource),
+            versionRemote =
                 object : sync.RemoteDataSource<Long> {
                     override suspend fun fetch(): Long {
-                        return translationApi.fetchTimestamp()
+                        return translationApi.fetchHolidayInfo()
                     }
                 },
-            appScope = appScope,
-            defaultValue = kotlinx.coroutines.runBlocking { app.prefs.L10nLoader.loadL10n(json) },
+            scope = appScope,
+            initialModel = kotlinx.coroutines.runBlocking { app.prefs.L10nLoader.loadL10n(json) },
         )
 
     /**
@@ -143,8 +143,8 @@ internal class TranslationRepository(
         private class JsonTranslationsSource(
             private val dataSource: PreferencesRepository,
             private val json: Json,
-        ) : sync.CacheSource<Map<String, Map<String, Map<String, List<String?>>>>> {
-            override suspend fun fetch(): Map<String, Map<String, Map<String, List<String?>>>>? {
+        ) : sync.CacheSource<Map<String, Map<String, Map<String, List<String?>>>>?, Map<String, Map<String, Map<String, List<String?>>>>> {
+            override suspend fun read(): Map<String, Map<String, Map<String, List<String?>>>>? {
                 val snapshot = dataSource.getSnapshot() ?: return null
 
                 return json.decodeFromString<Map<String, Map<String, Map<String, List<String?>>>>?>(snapshot)
@@ -153,7 +153,7 @@ internal class TranslationRepository(
             /**
              * A null value is written as JSON null, which fetch decodes back to null.
              */
-            override suspend fun store(value: Map<String, Map<String, Map<String, List<String?>>>>?) {
+            override suspend fun write(value: Map<String, Map<String, Map<String, List<String?>>>>?) {
                 dataSource.setSnapshot(
                     json.encodeToString<Map<String, Map<String, Map<String, List<String?>>>>?>(value),
                 )
@@ -162,10 +162,10 @@ internal class TranslationRepository(
 
         private class CacheTimestampSource(
             private val dataSource: PreferencesRepository,
-        ) : sync.CacheSource<Long> {
-            override suspend fun fetch(): Long? = dataSource.getVersion()
+        ) : sync.CacheSource<Long?, Long> {
+            override suspend fun read(): Long? = dataSource.getVersion()
 
-            override suspend fun store(value: Long?) {
+            override suspend fun write(value: Long?) {
                 dataSource.setVersion(value)
             }
         }

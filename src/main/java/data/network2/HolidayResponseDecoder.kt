@@ -3,6 +3,7 @@ package data.network2
 import api.model.TranslationKey
 import api.model.TranslationVersionResponse
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import app.translations3.MobileTranslationsApi
 import io.ktor.client.statement.bodyAsText
@@ -23,28 +24,28 @@ class HolidayResponseDecoder(
         val response = api().fetchTranslationsJson()
         // A response body can be read only once, so the text is cached in the call attributes and
         // reused by later readers.
-        val rawBody = response.response.call.attributes.getOrNull(HttpClientPlugins.ResponseBodyKey)
+        val rawBody = response.response.call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
             ?: response.response.bodyAsText().also {
-                response.response.call.attributes.put(HttpClientPlugins.ResponseBodyKey, it)
+                response.response.call.attributes.put(HttpClientPlugins.responseBodyKey, it)
             }
         // Logged before the success check, so failed responses are logged as well.
         response.logResponse(rawBody)
-        if (!response.success){ response.throwUnsuccessful(rawBody) }
+        if (!response.success){ response.throwNetworkException(rawBody) }
         val envelope = json.decodeFromString<ApiEnvelope>(rawBody)
         // Only the first model is examined; an empty data list throws NoSuchElementException.
         val data = envelope.data.first()
         // The answer must belong to the model requested in the "_models" query parameter
         return if (data.status == "ok" && data.model == response.response.call.request.url.parameters["_models"]) {
             val payload: Map<String, Map<String, TranslationKey>>? = when (data) {
-                is ApiEnvelope.Model.Data -> json.decodeFromJsonElement<Map<String, Map<String, TranslationKey>>?>(data.data)
-                is ApiEnvelope.Model.Result -> json.decodeFromJsonElement<Map<String, Map<String, TranslationKey>>?>(data.result)
-                is ApiEnvelope.Model.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<Map<String, Map<String, TranslationKey>>?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<Map<String, Map<String, TranslationKey>>?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // An Empty model or a JSON null payload fails here with NullPointerException.
             payload!!
         } else {
-            val errors = data.errors
+            val errors = data.details
             var status: Int? = null
             if (errors != null) {
                 // Values that are not JSON primitives are ignored and leave status unchanged.
@@ -62,9 +63,9 @@ class HolidayResponseDecoder(
             }
             response.throwNetworkException(
                 message = data.message,
-                status = status,
-                errors = data.errors,
-                code = envelope.code
+                statusCode = status,
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }
@@ -75,25 +76,25 @@ class HolidayResponseDecoder(
      */
     override suspend fun fetchHolidayInfo(): Long {
         val response = api().fetchTranslationsVersion()
-        val rawBody = response.response.call.attributes.getOrNull(HttpClientPlugins.ResponseBodyKey)
+        val rawBody = response.response.call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
             ?: response.response.bodyAsText().also {
-                response.response.call.attributes.put(HttpClientPlugins.ResponseBodyKey, it)
+                response.response.call.attributes.put(HttpClientPlugins.responseBodyKey, it)
             }
         response.logResponse(rawBody)
-        if (!response.success){ response.throwUnsuccessful(rawBody) }
+        if (!response.success){ response.throwNetworkException(rawBody) }
         val envelope = json.decodeFromString<ApiEnvelope>(rawBody)
         val data = envelope.data.first()
         // The answer must belong to the model requested in the "_models" query parameter
         return if (data.status == "ok" && data.model == response.response.call.request.url.parameters["_models"]) {
             val payload: TranslationVersionResponse? = when (data) {
-                is ApiEnvelope.Model.Data -> json.decodeFromJsonElement<TranslationVersionResponse?>(data.data)
-                is ApiEnvelope.Model.Result -> json.decodeFromJsonElement<TranslationVersionResponse?>(data.result)
-                is ApiEnvelope.Model.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<TranslationVersionResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<TranslationVersionResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             payload!!.version
         } else {
-            val errors = data.errors
+            val errors = data.details
             var status: Int? = null
             if (errors != null) {
                 val codeValue = errors["code"] as? JsonPrimitive
@@ -108,9 +109,9 @@ class HolidayResponseDecoder(
             }
             response.throwNetworkException(
                 message = data.message,
-                status = status,
-                errors = data.errors,
-                code = envelope.code
+                statusCode = status,
+                details = data.details,
+                requestId = envelope.requestId
             )
         }
     }
