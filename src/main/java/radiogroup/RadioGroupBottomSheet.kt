@@ -43,7 +43,7 @@ fun RadioGroupBottomSheet(
     ) {
         // first throws if no item has that payload; with duplicate payloads the earliest wins.
         DsSingleLineRadioGroup(
-            radioList = items,
+            items = items,
             onSelect = { id ->
                 val selected =
                     items.first { it.payload == id }
@@ -59,7 +59,7 @@ fun RadioGroupBottomSheet(
                     onDismiss()
                 }
             },
-            initialRadio = selectedRadioIndex,
+            selectedItem = selectedRadioIndex,
         )
     }
 }

@@ -14,7 +14,7 @@ import app.icons.IconGroup
 // square viewport, built once per name and kept.
 private val glyphs = HashMap<String, ImageVector>()
 
-private fun glyph(name: String, side: Float, stroke: Float, fill: Boolean = false, draw: PathBuilder.() -> Unit): ImageVector =
+internal fun glyph(name: String, side: Float, stroke: Float, fill: Boolean = false, draw: PathBuilder.() -> Unit): ImageVector =
     glyphs.getOrPut(name) {
         ImageVector.Builder(
             name = name,
@@ -40,7 +40,7 @@ private fun PathBuilder.tick(s: Float) {
     lineTo(s * 0.8f, s * 0.3f)
 }
 
-private fun PathBuilder.minus(s: Float) {
+internal fun PathBuilder.minus(s: Float) {
     moveTo(s * 0.22f, s * 0.5f)
     lineTo(s * 0.78f, s * 0.5f)
 }
@@ -134,3 +134,34 @@ fun IconGroup.getAvatarNotLoaded(): ImageVector =
 fun AvatarNotLoaded(group: IconGroup): ImageVector = group.getAvatarNotLoaded()
 
 fun CalendarSolidMd(group: IconGroup): ImageVector = group.CalendarSolidMd
+
+private fun PathBuilder.circle(cx: Float, cy: Float, r: Float) {
+    moveTo(cx, cy - r)
+    arcToRelative(r, r, 0f, true, true, 0f, 2 * r)
+    arcToRelative(r, r, 0f, true, true, 0f, -2 * r)
+    close()
+}
+
+val IconGroup.TickOutlineMd: ImageVector get() = glyph("TickOutlineMd", 24f, 2f) { tick(24f) }
+val IconGroup.MoreHorizontalOutlineMd: ImageVector get() =
+    glyph("MoreHorizontalOutlineMd", 24f, 0f, fill = true) { circle(6f, 12f, 1.75f); circle(12f, 12f, 1.75f); circle(18f, 12f, 1.75f) }
+val IconGroup.MoreHorizontalOutlineSmIcon: ImageVector get() =
+    glyph("MoreHorizontalOutlineSm", 16f, 0f, fill = true) { circle(4f, 8f, 1.25f); circle(8f, 8f, 1.25f); circle(12f, 8f, 1.25f) }
+val IconGroup.LocationOutlineMdIcon: ImageVector get() =
+    glyph("LocationOutlineMd", 24f, 2f) {
+        moveTo(12f, 21f)
+        curveTo(8f, 16.5f, 5f, 13f, 5f, 9.5f)
+        arcToRelative(7f, 7f, 0f, false, true, 14f, 0f)
+        curveTo(19f, 13f, 16f, 16.5f, 12f, 21f)
+        close()
+        circle(12f, 9.5f, 2.5f)
+    }
+val IconGroup.CalendarAddOutlineMd: ImageVector get() =
+    glyph("CalendarAddOutlineMd", 24f, 2f) {
+        moveTo(4f, 6f); lineTo(20f, 6f); lineTo(20f, 20f); lineTo(4f, 20f); close()
+        moveTo(4f, 10f); lineTo(20f, 10f)
+        moveTo(12f, 12.5f); lineTo(12f, 17.5f)
+        moveTo(9.5f, 15f); lineTo(14.5f, 15f)
+    }
+
+fun IconGroup.getSuccessSolidMd(): ImageVector = glyph("SuccessSolidMd", 24f, 0f, fill = true) { circle(12f, 12f, 10f) }

@@ -23,6 +23,7 @@ object DesignSystem {
     val brandColors @Composable get() = currentBrandColor()
     val brand @Composable get() = currentBrandColor()
     val palette @Composable get() = currentColor()
+    val colorDefault @Composable get() = currentColor()
     val userColor @Composable get() = currentUserColor()
 
     val typography @Composable get() = currentTypography()
@@ -35,6 +36,7 @@ object DesignSystem {
     val breakpoints = BreakpointTokens
 
     val icons = IconGroup
+    val icons6 = IconGroup
     val radii = RadiiTokens
 
     val motion = DsScrim.INSTANCE

@@ -103,6 +103,7 @@ class DsColorScheme(val isDark: Boolean) {
     val inverseOnSurface: Color = pick(Tone.bg)
     val inverseSurface: Color = pick(Tone.ink)
     val itemBackground: Color = pick(Tone.bg2)
+    val label: Color = pick(Tone.ink)
     val labelText: Color = pick(Tone.ink2)
     val link: Color = pick(Tone.brand)
     val listBackground: Color = pick(Tone.bg2)

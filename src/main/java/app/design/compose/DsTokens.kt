@@ -188,6 +188,7 @@ object SizeTokens {
     val loader: Dp = 24.dp
     val skeletonLine: Dp = 16.dp
     val skeletonInset: Dp = 48.dp
+    val xxl_40: Dp = 40.dp
 }
 
 object OpacityTokens {

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import app.design.compose.DesignSystem
-import widgets.DsRadioButton
+import ui.atoms.DsRadio
 
 /**
  * The default selectedItem throws on an empty list. If selectedItem is not found in items, index
@@ -44,7 +44,7 @@ fun DsSingleLineRadioGroup(
                 onIndexChange(index)
                 onSelect(item.payload)
             }, selected = selected, modifier = contentModifier) {
-                DsRadioButton(
+                DsRadio(
                     selected = it,
                     onClick = {
                         onIndexChange(index)
