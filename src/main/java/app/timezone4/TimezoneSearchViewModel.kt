@@ -39,7 +39,7 @@ class TimezoneSearchViewModel(
      */
     private val timezones = combine(
         observeTimeZonesListUseCase(),
-        userSettingsRepository.run { flow { observeUserSettings().collect { emit(it?.tz) } } },
+        userSettingsRepository.run { flow { userSettings().collect { emit(it?.tz) } } },
         eventTimezoneIdFlow
     ) { timeZones, userTimezoneId, eventTimezoneId ->
         val list = timeZones

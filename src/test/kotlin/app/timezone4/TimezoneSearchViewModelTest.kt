@@ -60,7 +60,7 @@ class TimezoneSearchViewModelTest {
 
     // The settings of the user: their own zone is Moscow.
     private val userSettings = object : UserSettingsRepository {
-        override fun observeUserSettings() = flowOf<UserSettings?>(UserSettings(tz = "Europe/Moscow"))
+        override fun userSettings() = flowOf<UserSettings?>(UserSettings(tz = "Europe/Moscow"))
     }
 
     private val eventZone = MutableStateFlow<String?>("Europe/London")
