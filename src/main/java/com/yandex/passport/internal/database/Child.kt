@@ -7,7 +7,7 @@ import com.yandex.passport.data.network.Member
 /**
  * A child account stored under its parent's account name in the children table.
  */
-internal data class Child(
+data class Child(
     val parentName: String,
     val uid: Long,
     val displayName: String?,

@@ -17,8 +17,7 @@ internal class ChildrenDao(
 
         try {
             children.forEach {
-                SQLiteDatabaseExtensions.insert(
-                    this,
+                insert(
                     "children",
                     null,
                     it.toContentValues()

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.database
 
-import D2.r_2
+import androidx.room.RoomDatabase
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
 import com.yandex.passport.internal.database.diary.DiaryInsertDao
 import com.yandex.passport.internal.database.diary.DiaryStatsDao
@@ -8,7 +8,7 @@ import com.yandex.passport.internal.database.diary.DiaryStatsDao
 /**
  * Abstract database that hands out the auth-cookie DAO and both diary DAOs.
  */
-internal abstract class PassportDatabase : r_2() {
+internal abstract class PassportDatabase : RoomDatabase() {
 
     internal abstract fun getAuthCookieDao(): AuthCookieDao
 

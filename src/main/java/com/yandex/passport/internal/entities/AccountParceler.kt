@@ -11,5 +11,5 @@ internal object AccountParceler {
         companion.fromBundle(parcel.readBundle(MasterAccount::class.java.classLoader)!!)
     }
     internal fun MasterAccount.write(parcel: Parcel, flags: Int) =
-        parcel.writeBundle(with(MasterAccount.MasterAccountCompanion) { toBundle() })
+        parcel.writeBundle(MasterAccount.MasterAccountCompanion.toBundle(this))
 }

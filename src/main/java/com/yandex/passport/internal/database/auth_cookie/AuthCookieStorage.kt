@@ -21,5 +21,5 @@ internal class AuthCookieStorage(
     }
 
     suspend fun deleteCookies(uid: Uid): Boolean =
-        withContext(dispatchers.io) { wrapped.delete(uid) }
+        withContext(dispatchers.io) { wrapped.delete(uid) > 0 }
 }

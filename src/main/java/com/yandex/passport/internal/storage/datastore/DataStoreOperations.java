@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.storage.datastore;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every operation takes the continuation parameter last and returns Object, so callers must cast
@@ -8,9 +8,9 @@ import Hi.f_2;
  */
 public interface DataStoreOperations {
 
-    Object get(S1.f_2.a_2 key, f_2 continuation);
+    Object get(androidx.datastore.preferences.core.Preferences.Key key, Continuation continuation);
 
-    Object put(S1.f_2.a_2 key, Object value, f_2 continuation);
+    Object put(androidx.datastore.preferences.core.Preferences.Key key, Object value, Continuation continuation);
 
-    Object apply(PreferenceRequest preferenceRequest, f_2 continuation);
+    Object apply(PreferenceRequest preferenceRequest, Continuation continuation);
 }
