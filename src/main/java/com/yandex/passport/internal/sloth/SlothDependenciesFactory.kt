@@ -12,7 +12,7 @@ import com.yandex.passport.sloth.dependencies.SlothFlags
  * Collects the app-side providers into one SlothDependencies bundle. Flags are read again on every
  * call.
  */
-class SlothDependenciesFactory(
+internal class SlothDependenciesFactory(
     private val context: Context,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val authDelegate: AuthByCookieDelegate,

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.ui.SlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.dependencies.ViewConfig
 
-class SlothUiProvider(
+internal class SlothUiProvider(
     private val dependenciesFactory: SlothDependenciesFactory,
     private val wishConsumer: ActivityWishHandler,
     private val slothUiSettings: ViewConfig

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import ui.dialog.AlertDialogHelper
 
-class DeleteAccountDialog(
+internal class DeleteAccountDialog(
     private val activity: Activity,
     private val wishSource: BouncerWishSource
 ) {

@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.SlothComponents
 import com.yandex.passport.sloth.SlothSession
 import com.yandex.passport.sloth.data.SlothParams
 
-class SlothComponentFactory(
+internal class SlothComponentFactory(
     private val dependenciesFactory: SlothDependenciesFactory,
     private val performConfiguration: PerformConfiguration
 ) {
