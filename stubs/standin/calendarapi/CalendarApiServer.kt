@@ -46,6 +46,17 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             if (exchange.requestMethod != "POST") {
                 return respond(exchange, 405, """{"error":"only POST"}""")
             }
+            val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            if (contentType.startsWith("multipart/form-data")) {
+                // The import client posts its form (layer config, url or ics file) to its base URL.
+                val form = parseMultipart(exchange.requestBody.readBytes(), contentType)
+                val answer = buildJsonObject {
+                    put("models", JsonArray(listOf(store.call("do-import-ics", form).toJson("do-import-ics"))))
+                    put("timeStamp", System.currentTimeMillis())
+                    put("reqid", UUID.randomUUID().toString())
+                }
+                return respond(exchange, 200, answer.toString())
+            }
             val text = exchange.requestBody.readBytes().decodeToString()
             val body = runCatching { Json.parseToJsonElement(text.ifBlank { "{}" }).jsonObject }.getOrNull()
                 ?: return respond(exchange, 400, """{"error":"body is not a JSON object"}""")
@@ -68,6 +79,21 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             }
             respond(exchange, 200, answer.toString())
         }
+    }
+
+    /** The form's fields by name, each as text (a file part gives the file's text). */
+    private fun parseMultipart(bytes: ByteArray, contentType: String): JsonObject {
+        val boundary = contentType.substringAfter("boundary=", "").trim('"')
+        val text = bytes.toString(Charsets.UTF_8)
+        val fields = LinkedHashMap<String, JsonElement>()
+        text.split("--$boundary").forEach { part ->
+            val headerEnd = part.indexOf("\r\n\r\n")
+            if (headerEnd < 0) return@forEach
+            val headers = part.substring(0, headerEnd)
+            val name = Regex("(?<![a-z])name=\"?([^\";\r\n]*)").find(headers)?.groupValues?.get(1) ?: return@forEach
+            fields[name] = JsonPrimitive(part.substring(headerEnd + 4).removeSuffix("\r\n"))
+        }
+        return JsonObject(fields)
     }
 
     private fun respond(exchange: HttpExchange, code: Int, text: String) {
@@ -194,6 +220,7 @@ class CalendarApiStore {
             })
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
+            "do-import-ics" -> importIcs(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
@@ -481,6 +508,105 @@ class CalendarApiStore {
             }
         }
         return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    /**
+     * Imports the events of an iCalendar text (the form's ics file, or the text at its url) into
+     * the layer its config names: "new" makes a layer with the config's name and color.
+     */
+    private fun importIcs(p: JsonObject): Answer {
+        val config = p.string("layer")?.let { runCatching { Json.parseToJsonElement(it).jsonObject }.getOrNull() }
+            ?: return Answer.Error("bad-request", 400, "layer is required")
+        val ics = p.string("ics") ?: p.string("url")?.let { url ->
+            runCatching { java.net.URI(url.replaceFirst(Regex("^webcal://", RegexOption.IGNORE_CASE), "http://")).toURL().readText() }
+                .getOrElse { return Answer.Error("import-failed", 400, "cannot read $url") }
+        } ?: return Answer.Error("bad-request", 400, "ics or url is required")
+        val vevents = parseIcs(ics)
+        if (!ics.contains("BEGIN:VCALENDAR")) return Answer.Error("import-failed", 400, "not an iCalendar file")
+        val reference = config.string("reference")
+        val layerId = if (reference == null || reference == "new") {
+            val id = nextId++
+            layers[id] = buildJsonObject {
+                put("id", id)
+                put("name", config.string("name") ?: "Calendar $id")
+                put("color", config.string("color") ?: "#49b04b")
+                put("type", "user")
+                put("isOwner", true)
+                put("isToggledOn", true)
+                put("canAddEvent", true)
+                config["busynessStatus"]?.let { put("busynessStatus", it) }
+                config["defaultEventVisibility"]?.let { put("defaultEventVisibility", it) }
+                config["notifications"]?.let { put("notifications", it) }
+            }
+            id
+        } else {
+            reference.toLongOrNull()?.takeIf { it in layers } ?: return Answer.Error("layer-not-found", 404)
+        }
+        vevents.forEach { fields ->
+            val start = fields["DTSTART"] ?: return@forEach
+            val id = nextId++
+            val uid = fields["UID"]?.first ?: "$id-${UUID.randomUUID()}-calendar.standin"
+            events[id] = buildJsonObject {
+                put("id", id)
+                put("externalId", uid)
+                put("sequence", 0)
+                put("startTs", start.first)
+                put("endTs", (fields["DTEND"] ?: start).first)
+                put("instanceStartTs", start.first)
+                put("isAllDay", start.second)
+                put("type", "user")
+                put("layerId", layerId)
+                fields["SUMMARY"]?.let { put("name", it.first) }
+                fields["DESCRIPTION"]?.let { put("description", it.first) }
+                fields["LOCATION"]?.let { put("location", it.first) }
+                put("organizer", attendee(userEmail, "yes"))
+                put("decision", "yes")
+            }
+            modifiedAt[id] = tick()
+        }
+        return Answer.Ok(layers.getValue(layerId))
+    }
+
+    /**
+     * The VEVENTs of an iCalendar text: each property's value (unescaped) and, for DTSTART and
+     * DTEND, the instant in ISO form and whether it is a date only.
+     */
+    private fun parseIcs(text: String): List<Map<String, Pair<String, Boolean>>> {
+        // Folded lines continue with a leading space or tab.
+        val lines = text.replace("\r\n", "\n").replace(Regex("\n[ \t]"), "").split("\n")
+        val out = mutableListOf<Map<String, Pair<String, Boolean>>>()
+        var current: MutableMap<String, Pair<String, Boolean>>? = null
+        for (line in lines) {
+            when {
+                line == "BEGIN:VEVENT" -> current = LinkedHashMap()
+                line == "END:VEVENT" -> current?.let { out += it }.also { current = null }
+                current != null && ':' in line -> {
+                    val head = line.substringBefore(':')
+                    val value = line.substringAfter(':')
+                    val name = head.substringBefore(';').uppercase()
+                    val params = head.split(';').drop(1).associate { it.substringBefore('=').uppercase() to it.substringAfter('=') }
+                    current!![name] = when (name) {
+                        "DTSTART", "DTEND" -> icsTime(value, params["TZID"], params["VALUE"] == "DATE" || value.length == 8)
+                        else -> value.replace("\\n", "\n").replace("\\,", ",").replace("\\;", ";").replace("\\\\", "\\") to false
+                    }
+                }
+            }
+        }
+        return out
+    }
+
+    private fun icsTime(value: String, tzid: String?, dateOnly: Boolean): Pair<String, Boolean> {
+        if (dateOnly) {
+            val date = java.time.LocalDate.parse(value.take(8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+            return date.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString() to true
+        }
+        val local = java.time.LocalDateTime.parse(value.removeSuffix("Z"), java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"))
+        val zone = when {
+            value.endsWith("Z") -> java.time.ZoneOffset.UTC
+            tzid != null -> runCatching { java.time.ZoneId.of(tzid) }.getOrDefault(java.time.ZoneOffset.UTC)
+            else -> java.time.ZoneId.of(settings["tz"]?.let { (it as JsonPrimitive).content } ?: "UTC")
+        }
+        return local.atZone(zone).toInstant().toString() to false
     }
 
     private fun updateMarks(p: JsonObject): Answer {

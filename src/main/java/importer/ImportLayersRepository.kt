@@ -1,30 +1,30 @@
 package importer
 
 import busy.CalendarLayerConfig
-import app.calendar.importer2.EventMappers
-import remote.EventModel
+import app.calendar.importer2.toEventModel
+import app.calendar.layer.CalendarLayer as EventModel
 import app.calendar.importer2.RemoteEventApi
 
 /**
- * importLayers and importTranslations differ only in calling create versus update with the given
- * URL and token. Both map the response through EventMappers.toEventModel.
+ * importFromUrl and importFromFile differ only in calling create versus update with the given
+ * URL or file and config. Both map the response through toEventModel.
  */
 class ImportLayersRepository(
     private val networkProvider: RemoteEventApi
 ) : ImportDataSource {
-    override suspend fun importLayers(
+    override suspend fun importFromUrl(
         url: String,
         authorizationToken: CalendarLayerConfig
     ): EventModel {
         val value = networkProvider.create(url, authorizationToken)
-        return EventMappers.toEventModel(value)
+        return value.toEventModel()
     }
 
-    override suspend fun importTranslations(
+    override suspend fun importFromFile(
         url: String,
         authorizationToken: CalendarLayerConfig
     ): EventModel {
         val value = networkProvider.update(url, authorizationToken)
-        return EventMappers.toEventModel(value)
+        return value.toEventModel()
     }
 }

@@ -12,6 +12,8 @@ interface LayersRepository {
 
     suspend fun saveLayers(snapshot: Long?, layers: CalendarLayer)
 
+    suspend fun saveLayer(uid: Long?, layer: CalendarLayer) = saveLayers(uid, layer)
+
     suspend fun refreshLayers(layerId: Long?)
 
     suspend fun uploadLayers(layerId: Long?, layers: CalendarLayerCreate)

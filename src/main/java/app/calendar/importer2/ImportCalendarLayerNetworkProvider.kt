@@ -19,11 +19,12 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
-import api.model.layers.LayersInfoDto
+import api.model.layers.LayersInfoDTO as LayersInfoDto
 import logging.LogDispatcher
 import app.api.ApiClient
 import app.api.ApiEnvelope
-import network.ApiRequest
+import app.api.ApiRequest
+import app.api.ApiEnvelopeData
 import app.api.ApiResponse
 import app.api.HttpClientPlugins
 import app.api.HttpMethod2
@@ -47,14 +48,14 @@ class ImportCalendarLayerNetworkProvider(
         LogDispatcher.debug("ImportCalendarLayerNetworkProvider: Layer config: $layerConfigV1")
 
         val result = api().importIcs(
-            layerConfig = layerConfigV1,
-            urlParam = url
+            layer = layerConfigV1,
+            url = url
         )
 
         // The body text is cached on the call so it is read only once
         val call = result.response.call
-        val rawBody = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: result.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
+        val rawBody = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: result.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
 
         result.logResponse(rawBody)
         // Non-success HTTP results are raised before any JSON parsing, so the envelope is never
@@ -69,12 +70,12 @@ class ImportCalendarLayerNetworkProvider(
         val checkModels = false
         // While checkModels is false, only the status string decides success.
         if (entry.status == "ok" &&
-            (!checkModels || entry.models == result.response.call.request.url.parameters["_models"])
+            (!checkModels || entry.model == result.response.call.request.url.parameters["_models"])
         ) {
             val layer = when (entry) {
-                is ApiEnvelope.Entry.WithPayload -> json.decodeFromJsonElement<LayersInfoDto?>(entry.payload)
-                is ApiEnvelope.Entry.WithPayloads -> json.decodeFromJsonElement<LayersInfoDto?>(entry.payload)
-                is ApiEnvelope.Entry.WithoutPayload -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<LayersInfoDto?>(entry.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<LayersInfoDto?>(entry.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // A WithoutPayload entry, or a payload decoding to null, makes this throw
@@ -83,7 +84,7 @@ class ImportCalendarLayerNetworkProvider(
         }
 
         var statusCode: Int? = null
-        val error = entry.error
+        val error = entry.details
         if (error != null) {
             val code = error["code"] as? JsonPrimitive
             val status = error["status"] as? JsonPrimitive
@@ -105,7 +106,7 @@ class ImportCalendarLayerNetworkProvider(
         }
         // Reached for every entry whose status is not "ok"; the message, derived code, raw error
         // object and request id all go to the thrown error.
-        result.throwApiError(entry.message, statusCode, entry.error, envelope.requestId)
+        result.throwNetworkException(entry.message, statusCode, entry.details, envelope.requestId)
     }
 
     override suspend fun update(
@@ -128,16 +129,16 @@ class ImportCalendarLayerNetworkProvider(
             ByteReadPacket(fileInput)
         }
         val layerApi = api()
-        val response = ApiClient.multipartFormRequest(
-            layerApi.getHttpClient(),
-            layerApi.getVpnService(),
-            layerApi.getBaseUrl(),
+        val response = ApiClient.executeMultipartRequest(
+            layerApi.httpClient,
+            layerApi.vpnService,
+            layerApi.baseUrl,
             ApiRequest(
                 method = HttpMethod2.POST,
                 path = "/do-import-ics",
                 requiresAuthentication = false,
             ),
-            layerApi.getAuthentications(),
+            layerApi.authentications,
             formData { append("layer", layerConfigV1) } + PartData.FileItem(
                 {
                     val packet = inputProvider.block()
@@ -161,15 +162,15 @@ class ImportCalendarLayerNetworkProvider(
             ),
             emptyList(),
         )
-        val result = ApiResponse<LayersInfoDto>(
+        val result = ApiResponse(
             response = response,
-            responseType = ResponseTypeInfo(typeInfo<ApiResponse<LayersInfoDto>>()),
+            provider = ResponseTypeInfo(typeInfo<ApiResponse>()),
         )
 
         // The body text is cached on the call so it is read only once
         val call = result.response.call
-        val rawBody = call.attributes.getOrNull(HttpClientPlugins.bodyTextKey)
-            ?: result.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyTextKey, it) }
+        val rawBody = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: result.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
 
         result.logResponse(rawBody)
         if (!result.success) {
@@ -180,12 +181,12 @@ class ImportCalendarLayerNetworkProvider(
         val entry = envelope.data.first()
         val checkModels = false
         if (entry.status == "ok" &&
-            (!checkModels || entry.models == result.response.call.request.url.parameters["_models"])
+            (!checkModels || entry.model == result.response.call.request.url.parameters["_models"])
         ) {
             val layer = when (entry) {
-                is ApiEnvelope.Entry.WithPayload -> json.decodeFromJsonElement<LayersInfoDto?>(entry.payload)
-                is ApiEnvelope.Entry.WithPayloads -> json.decodeFromJsonElement<LayersInfoDto?>(entry.payload)
-                is ApiEnvelope.Entry.WithoutPayload -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<LayersInfoDto?>(entry.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<LayersInfoDto?>(entry.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // Same null handling as create: no payload means NullPointerException.
@@ -193,7 +194,7 @@ class ImportCalendarLayerNetworkProvider(
         }
 
         var statusCode: Int? = null
-        val error = entry.error
+        val error = entry.details
         if (error != null) {
             val code = error["code"] as? JsonPrimitive
             val status = error["status"] as? JsonPrimitive
@@ -209,6 +210,6 @@ class ImportCalendarLayerNetworkProvider(
                 }
             }
         }
-        result.throwApiError(entry.message, statusCode, entry.error, envelope.requestId)
+        result.throwNetworkException(entry.message, statusCode, entry.details, envelope.requestId)
     }
 }
