@@ -1,6 +1,6 @@
 package schedule
 
-import app.schedule.day.getHourOfDay
+import shared.getHourOfDay
 import app.time.period.Instant2
 import calendar.pending.CalendarViewModel
 import kotlinx.coroutines.flow.FlowCollector

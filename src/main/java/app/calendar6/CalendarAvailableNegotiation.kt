@@ -8,7 +8,7 @@ import quanotor.QuanoTor
 data class CalendarAvailableNegotiation(
     val name: String,
     val email: String,
-    val type: QuanoTor?,
+    val type: QuanoTor<RoomType>?,
     val officeId: Long,
     val officeStaffId: Long?
 )

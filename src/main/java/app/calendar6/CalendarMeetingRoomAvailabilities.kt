@@ -8,7 +8,7 @@ import quanotor.QuanoTor
  */
 data class CalendarMeetingRoomAvailabilities(
     val email: String,
-    val availability: QuanoTor?,
+    val availability: QuanoTor<AvailabilityStatus>?,
     val dueDate: Instant2?,
     val availableRepetitions: Long?
 )

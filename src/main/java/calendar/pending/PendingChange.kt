@@ -1,6 +1,6 @@
 package calendar.pending
 
-import event.EventId
+import calendar.event.EventId
 import app.calendar.ui2.CalendarItem
 import app.time.period.Instant2
 

@@ -8,6 +8,6 @@ object FullDayScheduleComposables {
      * One lambda instance, created with the object, renders each sidebar label.
      */
     val timeTextComposable: @Composable (String) -> Unit = { text ->
-        ScheduleSidebarLabel(label = text)
+        ScheduleSidebarLabel(time = text)
     }
 }

@@ -10,10 +10,10 @@ private class ActionCollector(val navController: NavController) : FlowCollector<
         // Each event pushes a destination, so repeated events stack repeated entries on the back
         // stack.
         when (event) {
-            NavEvent.NavigateToSearch ->
+            NavEvent.NavigateToSearch.INSTANCE ->
                 navController.navigate(CalendarScreenRoute.Search.route)
 
-            NavEvent.NavigateToMonth ->
+            NavEvent.NavigateToMonth.INSTANCE ->
                 navController.navigate(CalendarScreenRoute.Month.route)
         }
     }

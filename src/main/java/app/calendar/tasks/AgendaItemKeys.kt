@@ -3,7 +3,7 @@ package app.calendar.tasks
 import calendar.event.EventId
 
 private fun EventId.buildEventKey(): String {
-    return this.realId.toString() + this.instanceStartTsOrDefault
+    return this.realId.toString() + this.instanceStartTsOrDefault()
 }
 
 /**

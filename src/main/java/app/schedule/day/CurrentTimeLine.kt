@@ -33,8 +33,8 @@ fun CurrentTimeLine(label: String, modifier: Modifier = Modifier.Companion) {
             // The label background fades from surface to outline and back, with a solid outline
             // band between 20% and 80% of its height.
             ScheduleSidebarLabel(
-                text = label,
-                textColor = color,
+                time = label,
+                color = color,
                 modifier = Modifier.background(
                     Brush.verticalGradient(
                         0.0f to t.colors.surface,

@@ -12,14 +12,14 @@ import app.design.compose.DesignSystem
 @Composable
 fun ScheduleSidebarLabel(
     time: String,
-    color: Color = DesignSystem.instance.getColor().textSecondary,
+    color: Color = DesignSystem.instance.color.textSecondary,
     modifier: Modifier = Modifier
 ) {
     // A 40dp minimum width gives short times the same width as longer ones; longer text can still
     // widen the label.
     Text(
         text = time,
-        style = DesignSystem.instance.getTypography().caption,
+        style = DesignSystem.instance.typography.caption,
         modifier = modifier.widthIn(min = 40.dp),
         color = color
     )

@@ -10,7 +10,7 @@ import app.time.period.toDp
  * Builds a CalendarDate from the Int, then converts it for timeZone.
  */
 fun toZonedDate(time: Int, timeZone: ZoneId): Instant2 {
-    val d = CalendarDate.of(time)
+    val d = CalendarDate.fromEpochDays(time)
     return toDp(d, timeZone)
 }
 
