@@ -165,3 +165,6 @@ val IconGroup.CalendarAddOutlineMd: ImageVector get() =
     }
 
 fun IconGroup.getSuccessSolidMd(): ImageVector = glyph("SuccessSolidMd", 24f, 0f, fill = true) { circle(12f, 12f, 10f) }
+
+// The top bars pass the spacing tokens they read the icon's room from; the glyph itself is fixed.
+fun getChevronLeftOutlineMd(spacing: app.design.compose.SpacingTokens): ImageVector = IconGroup.ChevronLeftOutlineMd

@@ -41,9 +41,9 @@ fun TopBar(
         icon = if (action != null) {
             // The back button uses DsStrings.backButton as its content description, which
             // accessibility services can read.
-            Slot.Icon(
+            Slot.IconSlot(
                 painter = rememberVectorPainter(getChevronLeftOutlineMd(DesignSystem.spacing)),
-                contentDescription = DsStrings.backButton,
+                contentDescription = DsStrings.backButton(),
                 onClick = action
             )
         } else Slot.None,

@@ -38,7 +38,7 @@ fun TopBarCenteredWithActionContent(
         icon = if (action != null) {
             // The painter is remembered only while action is non-null. Setting action to null
             // drops it from composition.
-            Slot.Icon(
+            Slot.IconSlot(
                 painter = rememberVectorPainter(getChevronLeftOutlineMd(DesignSystem.spacing)),
                 onClick = action
             )

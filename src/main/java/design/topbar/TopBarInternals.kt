@@ -97,7 +97,7 @@ fun TopBarBase(
             .background(color = animatedBg)
             .windowInsetsPadding(topBarInsets)
             .padding(start = DesignSystem.spacing.slotGap, end = DesignSystem.spacing.edgePadding)
-            .height(TopBar.height)
+            .height(DesignSystem.sizes.topBarHeight)
             .fillMaxWidth(),
         horizontalArrangement = horizontalArrangement,
         verticalAlignment = Alignment.CenterVertically,

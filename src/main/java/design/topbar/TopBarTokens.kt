@@ -14,7 +14,7 @@ object TopBarTokens {
     sealed interface Center {
 
         sealed interface CenterBlock : Center {
-            data class Value(
+            data class CenterBlockValue(
                 val title: String,
                 val middleSlot: Slot = Slot.None,
             ) : CenterBlock
@@ -22,14 +22,14 @@ object TopBarTokens {
             /**
              * Use this when the bar shows no middle block at all.
              */
-            data object None : CenterBlock
+            data object CenterBlockNone : CenterBlock
         }
     }
 
     sealed interface Slot {
         data object None : Slot
 
-        data class Icon(
+        data class IconSlot(
              val painter: Painter,
              val tint: Color? = null,
              val contentDescription: String? = null,

@@ -189,6 +189,7 @@ object SizeTokens {
     val skeletonLine: Dp = 16.dp
     val skeletonInset: Dp = 48.dp
     val xxl_40: Dp = 40.dp
+    val topBarHeight: Dp = 56.dp
 }
 
 object OpacityTokens {
