@@ -243,7 +243,7 @@ class EventEditViewModel(
     // during construction, while availabilityHelper is created only when read.
     val attachmentHelper: AttachmentsHolder by lazy { attachmentHelperBuilder.create(this) }
     val timezonesHelper: TimeZoneViewModel by lazy { timezonesHelperBuilder.create(this) }
-    val repeatOptionsHelper: RepeatViewModel by lazy { repeatOptionsBuilder.create(this, initialModel?.repetition) }
+    val repeatOptionsHelper: RepeatViewModel by lazy { repeatOptionsBuilder.create(this, initialModel?.repetitionRule) }
     val attendeesHelper: ParticipantsViewModel by lazy { attendeesEventBuilder.resolve(this) }
     val availabilityHelper: AvailabilityIntervalsViewModel by lazy {
         availabilityIntervalsSectionBuilder.create(
@@ -269,8 +269,8 @@ class EventEditViewModel(
             screenStateFlow.map { it.ready?.event }.distinctUntilChanged(),
             screenStateFlow.map { it.ready?.timeRange }.distinctUntilChanged(),
             attendeesHelper.conferenceAttendees.items.map { it?.size ?: 0 }.distinctUntilChanged(),
-            initialModel?.veltevanEnabled ?: false,
-            initialModel?.veltevanModerated ?: false
+            initialModel?.addVeltevanLink ?: false,
+            initialModel?.isBroadcast ?: false
         )
     }
     val placeHelper: MeetingRoomViewModel by lazy { eventPlaceBlockHolderBuilder.create(this, repeatOptionsHelper) }
@@ -281,7 +281,7 @@ class EventEditViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, PlaceModel.Address.EMPTY.details)
         marksBuilder.create(
             viewModelScope,
-            initialModel?.markId,
+            initialModel?.uiMarkId,
             screenStateFlow.map { it.ready?.event }.filterNotNull().distinctUntilChanged(),
             busyFlow,
             ::onMarksChanged,
@@ -401,7 +401,7 @@ class EventEditViewModel(
 
         // Values from initialModel are applied once, after construction, in a coroutine.
         viewModelScope.launch {
-            attendeesHelper.attendees.addByEmails(initialModel?.attendeeEmails)
+            attendeesHelper.attendees.addByEmails(initialModel?.participants)
             initialModel?.location?.let { location ->
                 placeHelper.setPlace(PlaceModel.Address(location), emptyList())
             }

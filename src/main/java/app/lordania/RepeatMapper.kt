@@ -20,7 +20,7 @@ fun CalendarEvent.Repetition?.toRepeatPreset(): ReplayTypeSection.ReplayType {
 		.let { firstDay -> (0..4).map { DayOfWeek.entries[(it + firstDay) % DayOfWeek.entries.size] } }
 	val effectiveDays = daysOfWeek.orEmpty()
 
-	return when (type) {
+	return when (type.value) {
 		CalendarEvent.RepetitionType.DAILY -> when {
 			// DAILY counts as a preset only with no explicit days and an interval of 1.
 			effectiveDays.isEmpty() && each == 1L -> ReplayTypeSection.ReplayType.EveryDay

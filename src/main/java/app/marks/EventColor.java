@@ -1,7 +1,7 @@
 package app.marks;
 
-import Ji.a_2;
-import Ji.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a primary and a secondary hex color string in #rrggbb form.
@@ -28,7 +28,7 @@ public enum EventColor {
     /**
      * Built once at class initialization from values().
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String primaryHex;
     private final String secondaryHex;
 
@@ -37,7 +37,7 @@ public enum EventColor {
         this.secondaryHex = secondaryHex;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

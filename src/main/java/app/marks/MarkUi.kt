@@ -9,8 +9,8 @@ package app.marks
  * - color: The underlying color code
  * - paletteColor: The EventColor derived from the color code for UI rendering
  */
-internal data class MarkUi(
-    val id: Long,
+data class MarkUi(
+    val markId: Long,
     val name: String,
     val color: String,
     val isDefault: Boolean,

@@ -118,7 +118,7 @@ internal fun ZentaRel.toMarkUi(translationsUseCase: MonthSymbols): MarkUi {
     // Nulls become an empty name, false and 0. The truncated name is what toResponse returns, so a
     // longer name comes back cut when the mark is converted back.
     return MarkUi(
-        id = id,
+        markId = id,
         name = StringUtils.truncate(name ?: "", 20),
         color = color ?: "",
         isDefault = isDefault ?: false,

@@ -141,7 +141,7 @@ class TemplatesViewModel(
                 repetitionRule = CalendarEvent.Repetition(
                     CalendarEvent.RepetitionType.WEEKLY,
                     each = defaultRepetitionInterval,
-                    selectedWeekDays = setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY)
+                    days = setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY)
                 )
             )
         }

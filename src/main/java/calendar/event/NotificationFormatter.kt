@@ -1,7 +1,5 @@
 package calendar.event
 
-import app.events3.channelName
-
 // Formats a count of minutes as "HH:MM".
 fun formatTime(totalMinutes: Int): String {
     // Hours are not wrapped at 24, so 1500 minutes gives "25:00".
@@ -12,7 +10,7 @@ fun formatTime(totalMinutes: Int): String {
 
 fun CalendarEventNotification.toJson(): String {
     // Falls back to the raw key when the wrapper holds no Type value.
-    val channelName = channel.value?.channelName ?: channel.rawKey
+    val channelName = channel.value?.type ?: channel.rawKey
 
     val channelJsonKV = "channel" to channelName
 

@@ -154,8 +154,8 @@ fun parseDeepLink(
                         ?.decodeURLQueryComponent(),
                     description = url.parameters["description"]
                         ?.decodeURLQueryComponent(),
-                    startDate = parseDateTime(url.parameters["start"], timeZone ?: zoneId),
-                    endDate = parseDateTime(url.parameters["end"], timeZone ?: zoneId),
+                    start = parseDateTime(url.parameters["start"], timeZone ?: zoneId),
+                    end = parseDateTime(url.parameters["end"], timeZone ?: zoneId),
                     timeZone = timeZone,
                     location = url.parameters["location"]?.decodeURLQueryComponent(),
                     isAllDay = url.parameters["isAllDay"]?.let { parseFlag(it) },
