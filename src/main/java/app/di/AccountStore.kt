@@ -11,7 +11,7 @@ class AccountStore(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("Accounts", Context.MODE_PRIVATE)
 
     private fun newAccountSet(): LinkedHashSet<AccountData> {
-        return LinkedHashSet(getLoggedInUsers())
+        return LinkedHashSet(loggedInUsers)
     }
 
     private fun saveAccounts(accounts: LinkedHashSet<AccountData>) {
@@ -44,13 +44,13 @@ class AccountStore(context: Context) {
         prefs.edit().putString("current_user", Json.encodeToString(AccountData.serializer(), accountData)).apply()
     }
 
-    fun getCurrentAccount(): AccountData? {
+    val currentAccount: AccountData? get() {
         val current = prefs.getString("current_user", null) ?: return null
         return Json.decodeFromString(AccountData.serializer().nullable, current)
     }
 
-    @Synchronized
-    fun getLoggedInUsers(): LinkedHashSet<AccountData> {
+    @get:Synchronized
+    val loggedInUsers: LinkedHashSet<AccountData> get() {
         // Nothing stored yet yields an empty set.
         val accounts = prefs.getString("logged_in_users", null) ?: return LinkedHashSet()
         // SetSerializer writes a JSON array, which decodes as a list. LinkedHashSet keeps the

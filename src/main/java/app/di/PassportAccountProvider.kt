@@ -138,11 +138,11 @@ class PassportAccountProvider(
     }
 
     override suspend fun resolveLoginName(login: String, domain: String, uid: Long): String {
-        val userLogin = kApi.c {
+        val userLogin = kApi.getAuthorizationUrl {
             // setOf keeps insertion order, so first() is PRODUCTION.
-            b(PassportUid.Factory.from(productionEnvironments.first(), uid))
-            g(login)
-            c(domain)
+            setUid(PassportUid.Factory.from(productionEnvironments.first(), uid))
+            setReturnUrl(login)
+            setTld(domain)
         }.getOrNull()
         // Falls back to the given login when the lookup fails.
         return userLogin ?: login
@@ -276,7 +276,7 @@ class PassportAccountProvider(
                 val timedToken = measureTimedValue { fetchToken(currentAccount) }
                 // A slow call is only logged; its result is still used.
                 if (timedToken.duration > 5.seconds) {
-                    LogDispatcher.error("getToken took more the 5 seconds", function = "PassportAccountProviderInternal")
+                    LogDispatcher.error("getToken took more the 5 seconds", tag = "PassportAccountProviderInternal")
                 }
                 val token = timedToken.value?.value
                 if (token == null) {
@@ -288,7 +288,7 @@ class PassportAccountProvider(
                     return AccountState.Authorized(
                         token = token,
                         currentAccount = currentAccount.toAccount(),
-                        allAccounts = storedAccounts.map { it.toAccount() },
+                        accounts = storedAccounts.map { it.toAccount() },
                     )
                 }
             }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.yandex.passport.internal.Environment2
-import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.entities.Uid
 
 /**

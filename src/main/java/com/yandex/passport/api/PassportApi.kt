@@ -30,6 +30,12 @@ interface PassportApi {
     suspend fun logout(uid: PassportUid): Result<Unit>
 
     /**
+     * A URL that opens [AuthorizationUrlProperties.returnUrl] on the web with the account signed
+     * in; the properties are set by [block].
+     */
+    suspend fun getAuthorizationUrl(block: AuthorizationUrlProperties.Builder.() -> Unit): Result<String>
+
+    /**
      * Contracts for starting the login and logout screens with the Activity Result API.
      */
     fun getContracts(): LayerUpdateRequest

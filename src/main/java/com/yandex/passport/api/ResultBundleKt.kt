@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.yandex.passport.common.util.ResultUtils
-import com.yandex.passport.internal.account.PassportAccountImpl
-import result.ResultSpec
+import com.yandex.passport.internal.PassportAccountImpl
+import androidx.activity.result.ActivityResult as ResultSpec
 
 /**
  * Конвертирует [EventType] в [ResultSpec].
@@ -30,7 +30,7 @@ fun EventType.toActivityResult(): ResultSpec {
 fun EventType.LoggedIn.loggedInToBundle(): Bundle {
     // The keys mirror those parseLoginResult reads, and the login action is stored by ordinal.
     val bundle = bundleOf(
-        "passport-login-result-environment" to uid.environment.value,
+        "passport-login-result-environment" to uid.environment.code,
         "passport-login-result-uid" to uid.value,
         "passport-login-action" to loginAction.ordinal,
         "passport-login-additional-action" to additionalActionResponse?.value,

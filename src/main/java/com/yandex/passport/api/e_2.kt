@@ -2,8 +2,6 @@ package com.yandex.passport.api
 
 import android.content.Context
 import com.yandex.passport.common.util.AppContext
-import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.impl.BaseApiImpl
 import com.yandex.passport.internal.impl.DelegatingApi
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
@@ -23,25 +21,26 @@ object e_2 {
     private const val REPORTER_KEY = "passport"
 
     /**
+     * The host's properties, set by [b].
+     */
+    @Volatile
+    @JvmStatic
+    var properties: PassportProperties? = null
+        private set
+
+    /**
      * True until [b] has run in this process.
      */
     @JvmStatic
-    fun c(): Boolean = !PassportDi.isInitialized
+    fun c(): Boolean = properties == null
 
     /**
-     * Builds the library's properties with [configure] and its process-wide graph from them. A
-     * second call replaces the graph.
+     * Builds the library's properties with [configure]. A second call replaces them.
      */
     @JvmStatic
     fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
         AppContext.set(context)
-        val properties = PassportProperties.Builder().apply(configure).build()
-        val component = DaggerPassportProcessGlobalComponent.builder()
-            .setApplicationContext(context.applicationContext)
-            .setIReporterInternal(reporter(context))
-            .setProperties(properties)
-            .build()
-        PassportDi.setComponent(component)
+        properties = PassportProperties.Builder().apply(configure).build()
     }
 
     /**

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.impl
 
 import android.content.Context
 import com.yandex.passport.api.ApiAccountsFilterSource
+import com.yandex.passport.api.AuthorizationUrlProperties
 import com.yandex.passport.api.LayerUpdateRequest
 import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.api.PassportApi
@@ -31,19 +32,22 @@ class BaseApiImpl internal constructor(
     private val contracts = ContractFactoryImpl(intentFactory)
 
     override suspend fun getToken(uid: PassportUid): Result<ClientToken> =
-        request(ApiMethod.GetToken(uid.toUid(), null))
+        request(ApiMethod.GetTokenMethod(uid.toUid(), null))
 
     override suspend fun getAccount(uid: PassportUid): Result<PassportAccount> =
-        request(ApiMethod.GetAccountByUid(uid.toUid()))
+        request(ApiMethod.GetAccountByUidMethod(uid.toUid()))
 
     override suspend fun getAccounts(filter: ApiAccountsFilterSource): Result<List<PassportAccount>> =
-        request(ApiMethod.GetAccountsList(AccountsFilter.fromApi(filter)))
+        request(ApiMethod.GetAccountsListMethod(AccountsFilter.fromApi(filter)))
 
     override suspend fun setCurrentAccount(uid: PassportUid): Result<Unit> =
-        request(ApiMethod.SetCurrentAccount(uid.toUid()))
+        request(ApiMethod.SetCurrentAccountMethod(uid.toUid()))
 
     override suspend fun logout(uid: PassportUid): Result<Unit> =
-        request(ApiMethod.Logout(uid.toUid()))
+        request(ApiMethod.LogoutMethod(uid.toUid()))
+
+    override suspend fun getAuthorizationUrl(block: AuthorizationUrlProperties.Builder.() -> Unit): Result<String> =
+        request(ApiMethod.GetAuthorizationUrlMethod(AuthorizationUrlProperties.Builder().apply(block).build()))
 
     override fun getContracts(): LayerUpdateRequest = contracts
 
