@@ -5,10 +5,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.calendar4.ToastContent.ToastVariant
 import app.design.compose.DesignSystem
-import app.icons6.getFaqSolidMd
-import app.icons6.getInfoSolidMd
-import app.icons6.getSuccessSolidMd
-import app.icons6.getWarningSolidMd
+import app.icons6.faqSolidMd
+import app.icons6.InfoSolidMd
+import app.icons6.successSolidMd
+import app.icons6.warningSolidMd
 
 @Composable
 internal fun ToastVariant.toColor(): Color? = when (this) {
@@ -21,11 +21,11 @@ internal fun ToastVariant.toColor(): Color? = when (this) {
 }
 
 internal fun ToastVariant.toIcon(): ImageVector? = when (this) {
-    ToastVariant.INFO -> DesignSystem.icons6.getInfoSolidMd()
-    ToastVariant.SUCCESS -> DesignSystem.icons6.getSuccessSolidMd()
-    ToastVariant.WARNING -> DesignSystem.icons6.getWarningSolidMd()
+    ToastVariant.INFO -> DesignSystem.icons.InfoSolidMd
+    ToastVariant.SUCCESS -> DesignSystem.icons.successSolidMd
+    ToastVariant.WARNING -> DesignSystem.icons.warningSolidMd
     // DANGER shares the warning icon and differs from WARNING only by its color.
-    ToastVariant.DANGER -> DesignSystem.icons6.getWarningSolidMd()
-    ToastVariant.NEUTRAL -> DesignSystem.icons6.getFaqSolidMd()
+    ToastVariant.DANGER -> DesignSystem.icons.warningSolidMd
+    ToastVariant.NEUTRAL -> DesignSystem.icons.faqSolidMd
     ToastVariant.TEXT -> null
 }

@@ -1,36 +1,37 @@
 package app.animation;
 
-import androidx.compose.animation.g_2;
-import androidx.compose.animation.i_2;
-import androidx.compose.animation.k_2;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 
-import x.j_2;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
 
 public final class AnimationSpecs {
     public static final AnimationSpecs INSTANCE = new AnimationSpecs();
     /**
      * Built once and shared. enterSpec and exitSpec build a new object on every call.
      */
-    private static final i_2 fadeIn = g_2.o(j_2.l(500, 0, null, 6, null), 0.0f, 2, null);
-    private static final k_2 fadeOut = g_2.q(j_2.l(500, 0, null, 6, null), 0.0f, 2, null);
+    private static final EnterTransition fadeIn = EnterExitTransitionKt.fadeIn(AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
+    private static final ExitTransition fadeOut = EnterExitTransitionKt.fadeOut(AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing()), 0.0f);
 
     private AnimationSpecs() {
     }
 
-    public final i_2 getFadeIn() {
+    public final EnterTransition getFadeIn() {
         return fadeIn;
     }
 
-    public final k_2 getFadeOut() {
+    public final ExitTransition getFadeOut() {
         return fadeOut;
     }
 
-    public final i_2 enterSpec() {
-        return g_2.C(j_2.l(500, 0, null, 6, null), offset -> (Integer) offset);
+    public final EnterTransition enterSpec() {
+        return EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing()), offset -> (Integer) offset);
     }
 
-    public final k_2 exitSpec() {
+    public final ExitTransition exitSpec() {
         // Uses 800 instead of 500 and doubles the offset, so an offset of 40 becomes 80.
-        return g_2.G(j_2.l(800, 0, null, 6, null), offset -> (Integer) offset * 2);
+        return EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(800, 0, EasingKt.getFastOutSlowInEasing()), offset -> (Integer) offset * 2);
     }
 }

@@ -1,6 +1,6 @@
 package app.config3
 
-import app.config.AppConfig
+import app.model.BaseModel as AppConfig
 
 object ConfigHolder {
     /**

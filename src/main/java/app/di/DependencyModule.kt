@@ -26,7 +26,7 @@ import calendar.AccountProvider
 import calendar.eventsync.EventSessionUpdatesService
 import calendar.tap.CalendarTapHandlerAdapter
 import calendar.tap.CalendarTapUserHandler
-import calendar2.CalendarTapMeetingRoomHandler
+import calendar2.CalendarTapHandler as CalendarTapMeetingRoomHandler
 import calendar2.CalendarTapParamsAdapter
 import calendar3.CalendarCheckVpnService
 import calendar3.CalendarVpnStatusSource
@@ -82,13 +82,13 @@ fun ServiceLocator.registerDependencies(
         calendarSendEmailHandler = calendarSendEmailHandler
     )
     val sdkCalendarTapHandler = CalendarTapHandlerAdapter(
-        calendarTapHandler = calendarTapUserHandler
+        calendarTapUserHandler = calendarTapUserHandler
     )
     val sdkCalendarTapMeetingRoomHandler = CalendarTapParamsAdapter(
         calendarTapMeetingRoomHandler = calendarTapMeetingRoomHandler,
     )
     val sdkCalendarVpnStatusHandler = CalendarVpnStatusSource(
-        calendarCheckVPNService = calendarCheckVPNService,
+        service = calendarCheckVPNService,
     )
 
     SdkInitializer.initialize(

@@ -54,7 +54,7 @@ abstract class AppState(
     /**
      * An unparseable starting id leaves the zone null, so timeZoneFlow readers must handle null.
      */
-    private val timeZoneState = MutableStateFlow(ZoneId.parseOrNull(timeZoneId))
+    private val timeZoneState = MutableStateFlow(timeZoneId.parseZoneOrNull())
     val timeZoneFlow: StateFlow<ZoneId?> = timeZoneState.asStateFlow()
 
     private val networkStateHolder = MutableStateFlow(networkState)
@@ -109,7 +109,7 @@ abstract class AppState(
 
     // Keeps the current zone when the id cannot be parsed
     fun setTimeZone(timeZoneId: String) {
-        timeZoneState.value = parseZoneOrNull(timeZoneId) ?: timeZoneState.value
+        timeZoneState.value = timeZoneId.parseZoneOrNull() ?: timeZoneState.value
     }
 
     open val isStarted get() = started

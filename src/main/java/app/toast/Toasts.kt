@@ -15,8 +15,8 @@ import app.calendar4.ToastContent
 import ds.snackbar.DsSnackbar
 import ds.snackbar.DsSnackbarParts
 import ds.snackbar.rememberDsSnackbarState
-import links.toastIcon
-import links.toastIconTint
+import links.toIcon
+import links.toColor
 import sdk.calendar.settings.SdkTheme
 
 /**
@@ -42,11 +42,11 @@ internal fun makeNotificationToast(
                 // when the window goes away.
                 state.show()
                 DsSnackbar(
-                    text = toastContent.text,
-                    icon = toastIcon(toastContent.variant)?.let { idr ->
+                    title = toastContent.text,
+                    icon = toastContent.variant.toIcon()?.let { idr ->
                         DsSnackbarParts.IconData(
                             painter = rememberVectorPainter(idr),
-                            tint = toastIconTint(toastContent.variant),
+                            tint = toastContent.variant.toColor(),
                         )
                     },
                     state = state,

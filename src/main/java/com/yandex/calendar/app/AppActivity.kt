@@ -135,7 +135,7 @@ class AppActivity : FragmentActivity() {
         isSplashVisible = true
     }
     super.onCreate(savedInstanceState)
-    LifecycleRegistrar.attachObserver(this)
+    LifecycleRegistrar.register(this)
     viewModel.permissionsController.addListener(this)
     viewModel.initPushNotifications(this)
     viewModel.appEvents.onEach {
@@ -152,7 +152,7 @@ class AppActivity : FragmentActivity() {
     logoutResultLauncher =
         registerForActivityResult(viewModel.authState, activityResultRegistry, ::onAccountLogoutResult)
     viewModel.errorState.filterNotNull().onEach {
-        this@AppActivity.makeNotificationToast(it).show()
+        makeNotificationToast(this@AppActivity, it).show()
     }.launchIn(lifecycleScope)
 
     // A version string that fails to parse becomes the highest possible version, for example
@@ -306,7 +306,7 @@ class AppActivity : FragmentActivity() {
   companion object
 
   private fun openLoginScreen(isAllowedBack: Boolean) {
-    loginResultLauncher.launch(PassportParams.createLoginProperties(allowedBack = isAllowedBack))
+    loginResultLauncher.launch(PassportParams.createLoginProperties(offerBind = isAllowedBack))
   }
 
   private fun onAccountLoginResult(result: EventType) {
