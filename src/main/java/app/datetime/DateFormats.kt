@@ -13,6 +13,9 @@ import kotlinx.datetime.format.MonthNames
 import kotlinx.datetime.format.Padding
 import kotlinx.datetime.format.char
 import kotlinx.datetime.toInstant
+import app.calendar.text.DateFormatContext
+import app.calendar.text.DateTitleFormat
+import java.time.format.DateTimeFormatter
 
 object DateFormats {
 
@@ -219,4 +222,10 @@ object DateFormats {
             char(':')
             second(Padding.ZERO)
         }
+
+    /** The title of a day in the schedule's top bar: weekday, day and month, and the year where needed. */
+    fun dayTitle(context: DateFormatContext): DateTitleFormat = DateTitleFormat(
+        DateTimeFormatter.ofPattern("EEEE, d MMMM yyyy", context.locale),
+        DateTimeFormatter.ofPattern("EEEE, d MMMM", context.locale),
+    )
 }

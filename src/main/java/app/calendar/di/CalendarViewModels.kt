@@ -1,0 +1,89 @@
+package app.calendar.di
+
+import android.content.Context
+import app.analytics.Analytics
+import app.calendar.PreferenceStore
+import app.calendar.eventsync.GetEventsUseCase
+import app.calendar.fullday.FullDayScheduleViewModel
+import app.calendar.metrics.FullDayScheduleMetrics
+import app.calendar.reports.MonthScheduleMetrics
+import app.calendar.shared.CalendarSharedViewModel
+import app.calendar4.CalendarViewModel
+import com.yandex.calendar.util.TimeZoneBroadcastReceiver
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.datetime.TimeZone
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import java.util.Locale
+
+/*
+ * The calendar tab's view models, built from the app's Koin container. The container holds one
+ * date holder (CalendarViewModel) and one calendar time zone for the whole tab, so the shared and
+ * the full-day view model move through the same days.
+ */
+
+/** The calendar's time zone, shared by the tab's view models. */
+val CALENDAR_TIME_ZONE = named("calendarTimeZone")
+
+/** Flags of the calendar tab, each a StateFlow<Boolean> in the container. */
+val CALENDAR_ENABLED = named("calendarEnabled")
+val SEARCH_ENABLED = named("calendarSearchEnabled")
+val NEW_MONTH_SCHEDULE_ENABLED = named("newMonthScheduleEnabled")
+val SETTINGS_VISIBLE = named("calendarSettingsVisible")
+val SYNC_IN_PROGRESS = named("calendarSyncInProgress")
+val OFFLINE = named("calendarOffline")
+
+fun CalendarSharedViewModel.Companion.createSharedViewModel(): CalendarSharedViewModel {
+    val koin = GlobalContext.get()
+    return CalendarSharedViewModel(
+        koin.get<CalendarViewModel>(),
+        koin.get<StateFlow<Boolean>>(CALENDAR_ENABLED),
+        koin.get<StateFlow<Boolean>>(SEARCH_ENABLED),
+        koin.get<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED),
+        koin.get<StateFlow<Boolean>>(SETTINGS_VISIBLE),
+    )
+}
+
+fun FullDayScheduleViewModel.Companion.createFullDayViewModel(): FullDayScheduleViewModel {
+    val koin = GlobalContext.get()
+    return FullDayScheduleViewModel(
+        koin.get<CalendarViewModel>(),
+        koin.get<GetEventsUseCase>(),
+        koin.get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE),
+        TimeZoneBroadcastReceiver.timeZoneFlow,
+        PreferenceStore(koin.get<DataStore<Preferences>>()),
+        koin.get<Context>().resources.configuration.locales[0] ?: Locale.getDefault(),
+        koin.get<StateFlow<Boolean>>(SYNC_IN_PROGRESS),
+        koin.get<StateFlow<Boolean>>(OFFLINE),
+    )
+}
+
+fun FullDayScheduleMetrics.Companion.fullDayTracker(): FullDayScheduleMetrics =
+    FullDayScheduleMetrics(GlobalContext.get().get<Analytics>())
+
+fun MonthScheduleMetrics.Companion.monthTracker(): MonthScheduleMetrics =
+    MonthScheduleMetrics(GlobalContext.get().get<Analytics>())
+
+/**
+ * The calendar tab's own entries in the app's container: the tab's date holder, the calendar's
+ * time zone (the device's at start), and the tab's flags with the values the tab starts with. The
+ * events (GetEventsUseCase), the preferences DataStore, Analytics and the Context come from the
+ * app's other modules.
+ */
+val calendarTabModule = module {
+    single(CALENDAR_TIME_ZONE) { MutableStateFlow(TimeZone.currentSystemDefault()) }
+    single { CalendarViewModel(get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE), CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) }
+    single<StateFlow<Boolean>>(CALENDAR_ENABLED) { MutableStateFlow(true) }
+    single<StateFlow<Boolean>>(SEARCH_ENABLED) { MutableStateFlow(true) }
+    single<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED) { MutableStateFlow(false) }
+    single<StateFlow<Boolean>>(SETTINGS_VISIBLE) { MutableStateFlow(true) }
+    single<StateFlow<Boolean>>(SYNC_IN_PROGRESS) { MutableStateFlow(false) }
+    single<StateFlow<Boolean>>(OFFLINE) { MutableStateFlow(false) }
+}

@@ -1,0 +1,203 @@
+package app.calendar.schedule
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.calendar.fullday.DaySchedule
+import app.calendar.fullday.FullDayScheduleViewModel
+import app.calendar.fullday.ScheduleEventUi
+import app.calendar.resources.localizedString
+import app.calendar.strings.StringKey
+import app.design.compose.DesignSystem
+import app.icons.IconGroup
+import app.icons3.layers
+import app.icons6.ChevronLeftOutlineMd
+import app.icons6.SettingsOutlineMd
+import app.icons6.getChevronRightOutlineMd
+import app.schedule.ScheduleMode
+import com.yandex.calendar.app.R
+import androidx.compose.ui.res.stringResource
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
+import kotlin.time.Duration.Companion.hours
+
+/** The days of the current page: all-day events first, then the timed ones with their times. */
+@Composable
+fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
+    val state by viewModel.state.collectAsState()
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        state.days.forEach { day ->
+            item(key = "day-${day.date}") { DayHeader(day) }
+            if (day.allDay.isEmpty() && day.timed.isEmpty()) {
+                item(key = "empty-${day.date}") {
+                    Text(
+                        localizedString(StringKey.NO_EVENTS),
+                        color = DesignSystem.colors.disabledText,
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    )
+                }
+            }
+            items(day.allDay + day.timed, key = { "${day.date}-${it.id}-${it.start}" }) { event ->
+                ScheduleEventRow(event) { viewModel.onEventClick(event) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DayHeader(day: DaySchedule) {
+    Text(
+        day.title,
+        color = if (day.isToday) DesignSystem.colors.contentAccent else DesignSystem.colors.contentPrimary,
+        modifier = Modifier.padding(start = 16.dp, top = 12.dp, bottom = 4.dp),
+    )
+}
+
+@Composable
+private fun ScheduleEventRow(event: ScheduleEventUi, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 2.dp)
+            .background(DesignSystem.colors.backgroundMuted, RoundedCornerShape(8.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 8.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            Modifier
+                .width(4.dp)
+                .padding(vertical = 8.dp)
+                .background(DesignSystem.colors.brand),
+        )
+        Text(
+            event.time ?: localizedString(StringKey.ALL_DAY),
+            color = DesignSystem.colors.contentPrimary,
+            modifier = Modifier.padding(horizontal = 8.dp),
+        )
+        Text(event.title, color = DesignSystem.colors.contentPrimary)
+    }
+}
+
+/** The top bar's actions: calendars, previous/next/today, the view mode menu, sync state and settings. */
+@Composable
+fun FullDayTopBarActions(
+    onCalendarsClick: () -> Unit,
+    onPreviousClick: () -> Unit,
+    onViewModeSelected: (ScheduleMode) -> Unit,
+    onNextClick: () -> Unit,
+    onTodayClick: () -> Unit,
+    isTodayVisible: Boolean,
+    viewMode: ScheduleMode,
+    isSearchEnabled: Boolean,
+    isSyncInProgress: Boolean,
+    isOffline: Boolean,
+    onSettingsClick: () -> Unit,
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        if (isOffline) {
+            Text(localizedString(StringKey.OFFLINE), color = DesignSystem.colors.busyText)
+        } else if (isSyncInProgress) {
+            Text(localizedString(StringKey.SYNCING), color = DesignSystem.colors.disabledText)
+        }
+        IconButton(onClick = onPreviousClick) {
+            Icon(IconGroup.ChevronLeftOutlineMd, localizedString(StringKey.PREVIOUS))
+        }
+        // Today is offered only while today is off the page.
+        if (!isTodayVisible) {
+            TextButton(onClick = onTodayClick) { Text(localizedString(StringKey.TODAY)) }
+        }
+        IconButton(onClick = onNextClick) {
+            Icon(IconGroup.getChevronRightOutlineMd, localizedString(StringKey.NEXT))
+        }
+        ViewModeMenu(viewMode, onViewModeSelected)
+        IconButton(onClick = onCalendarsClick) {
+            Icon(IconGroup.layers, localizedString(StringKey.CALENDARS))
+        }
+        SettingsButton(onSettingsClick)
+    }
+}
+
+@Composable
+private fun ViewModeMenu(viewMode: ScheduleMode, onViewModeSelected: (ScheduleMode) -> Unit) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        TextButton(onClick = { expanded = true }) { Text(viewMode.label()) }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            ScheduleMode.entries.forEach { mode ->
+                DropdownMenuItem(
+                    text = { Text(mode.label()) },
+                    onClick = {
+                        expanded = false
+                        onViewModeSelected(mode)
+                    },
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun ScheduleMode.label(): String = stringResource(
+    when (this) {
+        ScheduleMode.OneDay -> R.string.calendar_mode_day
+        ScheduleMode.ThreeDays -> R.string.calendar_mode_three_days
+        ScheduleMode.FiveDays -> R.string.calendar_mode_five_days
+        ScheduleMode.SevenDays -> R.string.calendar_mode_week
+        ScheduleMode.Month -> R.string.calendar_mode_month
+        ScheduleMode.List -> R.string.calendar_mode_list
+    },
+)
+
+@Composable
+fun SettingsButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(IconGroup.SettingsOutlineMd, localizedString(StringKey.SETTINGS), tint = DesignSystem.colors.contentPrimary)
+    }
+}
+
+/**
+ * Where a new event starts: on the selected day for a one-day page, else on the first day shown,
+ * at the next whole hour when that day is today and at 9:00 otherwise.
+ */
+fun resolveNewEventTime(viewMode: ScheduleMode, selectedDate: Instant, visibleDate: Instant, timeZone: TimeZone): Instant {
+    val day = if (viewMode == ScheduleMode.OneDay) selectedDate else visibleDate
+    val date = day.toLocalDateTime(timeZone).date
+    val now = kotlinx.datetime.Clock.System.now()
+    val startOfDay = date.atStartOfDayIn(timeZone)
+    return if (now.toLocalDateTime(timeZone).date == date) {
+        val hour = now.toLocalDateTime(timeZone).hour + 1
+        startOfDay + hour.hours
+    } else {
+        startOfDay + 9.hours
+    }
+}

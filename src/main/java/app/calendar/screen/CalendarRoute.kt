@@ -1,0 +1,21 @@
+package app.calendar.screen
+
+/**
+ * Destinations of the calendar tab's NavHost. The keys the tab shares with [CalendarScreenRoute]
+ * (day schedule, month, year, search) are the same strings, so either name reaches one entry.
+ */
+sealed class CalendarRoute(val route: String) {
+    data object FullDay : CalendarRoute(CalendarScreenRoute.DaySchedule.route)
+
+    data object Month : CalendarRoute(CalendarScreenRoute.Month.route)
+
+    data object Year : CalendarRoute(CalendarScreenRoute.Year.route)
+
+    data object Search : CalendarRoute(CalendarScreenRoute.Search.route)
+
+    data object Disabled : CalendarRoute("disabled")
+
+    data object Calendars : CalendarRoute(CalendarScreenRoute.LayersBottomSheet.route)
+
+    data object Settings : CalendarRoute(CalendarScreenRoute.SdkSettings.route)
+}
