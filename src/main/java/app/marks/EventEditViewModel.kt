@@ -75,7 +75,7 @@ class EventEditViewModel(
 
     private val selectedEvent: MutableStateFlow<MarkUi?> = MutableStateFlow(null)
 
-    private val marksFlow: StateFlow<List<MarkUi>> = marksRepository.getMarks()
+    private val marksFlow: StateFlow<List<MarkUi>> = marksRepository.observeMarks()
         .map { marks -> marks.map { mark -> mark.toUi(translations) }.sortedByNameAndOrder() }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 

@@ -117,7 +117,7 @@ class MarksViewModel(
         } else {
             viewModelScope.launch {
                 runCatching {
-                    marksRepository.save(marks.value.map { it.toResponse() })
+                    marksRepository.syncMarks(marks.value.map { it.toResponse() })
                 }.onSuccess { marksReportUseCase.trackSavedMarks(marks.value) }
                 // Runs whether or not save threw, because runCatching absorbs the failure; only
                 // the tracking depends on success.

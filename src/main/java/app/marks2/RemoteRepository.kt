@@ -27,7 +27,7 @@ class RemoteRepository(
      * Sends all given marks as one batch update and returns the server's marks, dropping any with
      * displayOrder -1.
      */
-    override suspend fun fetchItems(list: List<ZentaRel>): List<ZentaRel> = withContext(Dispatchers.IO) {
+    override suspend fun pushMarks(list: List<ZentaRel>): List<ZentaRel> = withContext(Dispatchers.IO) {
         val apiResponse = api().updateMarksBatch(list.map(::toMark).let(::UpdateMarksRequest))
         with(json) {
             // The body text is cached on the call so it is only read once.
@@ -90,7 +90,7 @@ class RemoteRepository(
      * Same envelope handling as fetchItems, for a plain read of the user's marks; entries with
      * displayOrder -1 are dropped.
      */
-    override suspend fun fetchRecords(): List<ZentaRel> = withContext(Dispatchers.IO) {
+    override suspend fun fetchMarks(): List<ZentaRel> = withContext(Dispatchers.IO) {
         val apiResponse = api().getUserMarks()
         with(json) {
             // The body text is cached on the call so it is only read once.

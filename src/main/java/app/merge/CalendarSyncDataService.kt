@@ -34,7 +34,7 @@ import calendar.event.CalendarEvent.SyncStatus.SYNC_FAIL
 import calendar.event.CalendarEvent.SyncStatus.UPDATE
 import calendar.event.CalendarEventUpdate
 import calendar.event.EventId
-import calendar.event.getEventId
+import calendar.event.toEventId as getEventId
 import calendar.event.toChannelSet
 import calendar.event.toModel
 import calendar.event.toSummary

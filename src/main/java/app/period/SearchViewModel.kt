@@ -91,7 +91,7 @@ class SearchViewModel(
      */
     private val results = combine(
         configEnabled,
-        marksRepository.getMarks()
+        marksRepository.observeMarks()
     ) { isEnabled, marks ->
         if (isEnabled) marks else emptyList()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -12,60 +12,60 @@ internal fun ScheduleEvent.toModel(): EventCreate {
         "not implemented"
     }
     // A missing type becomes EventType.USER, and attendee, optional attendee and moderator lists
-    // are reduced to emails. Attachments are sent as eventData.
+    // are reduced to emails.
     return EventCreate(
-            eventId = EventId.createPlain(eventId = id, externalId = externalId),
-            calendarEventType = type?.value ?: EventType.USER,
+            id = EventId.createPlain(realId = id, externalId = externalId),
+            type = type?.value ?: EventType.USER,
             startTs = startTs,
-            endsTs = endsTs,
+            endTs = endsTs,
             name = name,
             location = location,
             description = description,
             isAllDay = isAllDay,
             timezone = timezone,
-            showAs = availability?.value,
+            availability = availability?.value,
             decision = decision?.value,
             layerId = layerId,
             notifications = notifications,
-            attendees = attendees.map(ScheduleAttendee::email),
-            optionalAttendees = optionalAttendees.map(ScheduleAttendee::email),
-            organizer = organizer?.email,
+            attendees = attendees.map { ScheduleAttendee(email = it.email) },
+            optionalAttendees = optionalAttendees.map { ScheduleAttendee(email = it.email) },
+            organizerEmail = organizer?.email,
             repetition = repetition,
             participantsCanInvite = participantsCanInvite,
             participantsCanEdit = participantsCanEdit,
             visibility = visibility?.value,
-            conferenceUrl = conferenceSettings.url,
+            conferenceUrl = conferenceSettings.locationUri,
             generatesVeltevan = conferenceSettings.generatesVeltevan,
-            veltevanBroadcast = conferenceSettings.isVeltevanBroadcast,
-            conferenceAccessLevel = conferenceSettings.accessLevel?.value,
-            conferenceModerators = moderators.map(ScheduleAttendee::email),
-            eventData = attachments,
+            isVeltevanBroadcast = conferenceSettings.isBroadcast,
+            accessLevel = conferenceSettings.accessLevel?.value,
+            moderators = moderators.map { ScheduleAttendee(email = it.email) },
+            attachments = attachments,
             marks = marks,
     )
 }
 
-internal val ScheduleEvent.Decision.rsvpToString
+internal val CalendarEvent.Decision.rsvpToString
     get() = when (this) {
-        ScheduleEvent.Decision.YES -> "yes"
-        ScheduleEvent.Decision.YES_ONLINE -> "yes-online"
-        ScheduleEvent.Decision.MAYBE -> "maybe"
-        ScheduleEvent.Decision.UNDECIDED -> "undecided"
-        ScheduleEvent.Decision.NO -> "no"
+        CalendarEvent.Decision.YES -> "yes"
+        CalendarEvent.Decision.YES_ONLINE -> "yes-online"
+        CalendarEvent.Decision.MAYBE -> "maybe"
+        CalendarEvent.Decision.UNDECIDED -> "undecided"
+        CalendarEvent.Decision.NO -> "no"
     }
 
 /**
  * eventStatusFromString matches against these strings, so each must stay unique; changing one
  * stops older stored values from parsing.
  */
-internal val ScheduleEvent.SyncStatus.eventStatusToString
+internal val CalendarEvent.SyncStatus.eventStatusToString
     get() = when (this) {
-        ScheduleEvent.SyncStatus.LOCAL -> "local"
-        ScheduleEvent.SyncStatus.REMOTE -> "remote"
-        ScheduleEvent.SyncStatus.UPDATE -> "update"
-        ScheduleEvent.SyncStatus.SYNC_FAIL -> "sync_fail"
-        ScheduleEvent.SyncStatus.DELETED -> "deleted"
-        ScheduleEvent.SyncStatus.DETACHED -> "detached"
-        ScheduleEvent.SyncStatus.REPLACED_BY_DRAFT -> "replaced_by_draft"
+        CalendarEvent.SyncStatus.LOCAL -> "local"
+        CalendarEvent.SyncStatus.REMOTE -> "remote"
+        CalendarEvent.SyncStatus.UPDATE -> "update"
+        CalendarEvent.SyncStatus.SYNC_FAIL -> "sync_fail"
+        CalendarEvent.SyncStatus.DELETED -> "deleted"
+        CalendarEvent.SyncStatus.DETACHED -> "detached"
+        CalendarEvent.SyncStatus.REPLACED_BY_DRAFT -> "replaced_by_draft"
     }
 
 internal val EventAvailability.availabilityToString: String
@@ -94,31 +94,30 @@ internal val EventType.roleToString: String
  * Matching is exact, so any unknown or differently cased string, e.g. "Remote", falls back to
  * LOCAL instead of throwing.
  */
-internal fun String.eventStatusFromString(): ScheduleEvent.SyncStatus {
-    val eventStatus = ScheduleEvent.SyncStatus.entries.find { v -> v.eventStatusToString == this }
+internal fun String.eventStatusFromString(): CalendarEvent.SyncStatus {
+    val eventStatus = CalendarEvent.SyncStatus.entries.find { v -> v.eventStatusToString == this }
     if (eventStatus == null) {
-        return ScheduleEvent.SyncStatus.LOCAL
+        return CalendarEvent.SyncStatus.LOCAL
     }
     return eventStatus
 }
 
 /**
- * Field names shift here: sequence becomes version, eventData becomes metaData and attachments
- * becomes eventData. Attendee lists keep whole ScheduleAttendee objects, and a missing type stays
+ * Attendee lists keep whole ScheduleAttendee objects, and a missing type stays
  * null.
  */
 fun ScheduleEvent.toSummary(): CalendarEventUpdate = CalendarEventUpdate(
-        eventId = EventId.fromEvent(this),
+        id = EventId.fromEvent(this),
         type = type?.value,
         startTs = startTs,
-        endsTs = endsTs,
+        endTs = endsTs,
         // only repeating events carry an instance start
         instanceStartTs = if (repetition != null) instanceStartTs else null,
         name = name,
         location = location,
         description = description,
         isAllDay = isAllDay,
-        showAs = availability?.value,
+        availability = availability?.value,
         decision = decision?.value,
         layerId = layerId,
         notifications = notifications,
@@ -126,17 +125,17 @@ fun ScheduleEvent.toSummary(): CalendarEventUpdate = CalendarEventUpdate(
         repetition = repetition,
         participantsCanInvite = participantsCanInvite,
         participantsCanEdit = participantsCanEdit,
-        privacyType = visibility?.value,
+        visibility = visibility?.value,
         attendees = attendees,
         optionalAttendees = optionalAttendees,
         applyToFuture = applyToFuture,
-        conferenceUrl = conferenceSettings.url,
+        conferenceUrl = conferenceSettings.locationUri,
         generatesVeltevan = conferenceSettings.generatesVeltevan,
-        conferenceAccessLevel = conferenceSettings.accessLevel?.value,
-        conferenceModerators = moderators,
-        conferenceModuleUri = conferenceSettings.veltevanLink,
-        version = sequence,
-        metaData = eventData,
-        eventData = attachments,
+        accessLevel = conferenceSettings.accessLevel?.value,
+        moderators = moderators,
+        veltevanLink = conferenceSettings.veltevanLink,
+        sequence = sequence,
+        eventData = eventData,
+        attachments = attachments,
         marks = marks,
 )

@@ -89,7 +89,7 @@ class DayScheduleViewModel(
     // Marks are only shown while the user config enables them.
     private val marks: StateFlow<List<ZentaRel>> = combine(
         marksEnabled,
-        marksRepository.getMarks()
+        marksRepository.observeMarks()
     ) { enabled, allMarks ->
         if (enabled) allMarks else emptyList()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
