@@ -584,7 +584,7 @@ class EventEditViewModel(
         val realId = currentId.realId
         val ready = screenStateFlow.value.ready ?: return
         copyLink(
-            eventShareLinkUseCase.build(
+            eventShareLinkUseCase.buildUrl(
                 appHostUseCase.host(),
                 realId.toString(),
                 forSeries,

@@ -15,7 +15,7 @@ class DefaultEventUrlBuilder : EventUrlSource {
         showDate: Instant?
     ): String {
         val eventDateStr = eventDate.format(DateFormats.isoDateTimeFormat)
-        val selectedDate = showDate?.let { it.format(DateFormats.dateFormat) }
+        val selectedDate = showDate?.let { it.format(DateFormats.isoDateFormat) }
         val eventDateStrEncoded = UriEncoder.encode(eventDateStr)
 
         // Each optional parameter is appended only when its value is non-null. Otherwise the

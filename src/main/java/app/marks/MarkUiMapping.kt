@@ -62,7 +62,7 @@ fun EventColor.translatedPlaceholder(translationsUseCase: MonthSymbols): String 
  */
 internal fun MarkUi.toResponse(): ZentaRel =
     ZentaRel(
-        id = id,
+        id = markId,
         name = name,
         color = color,
         isDefault = isDefault,

@@ -6,6 +6,8 @@ import app.merge.EventOutcome
 import app.time.period.Instant2
 import app.util3.CalendarUtils
 import calendar.event.CalendarEvent
+import calendar.event.Attachment
+import calendar.event.CalendarEventNotification
 import calendar.event.CalendarEventUpdate
 import calendar.event.CalendarEventVisibility
 import calendar.event.EventAvailability
@@ -36,7 +38,7 @@ class CalendarEventUpdaterImpl(
         isAllDay: Boolean,
         availability: EventAvailability?,
         decision: CalendarEvent.Decision?,
-        notifications: List<CalendarEvent.Notification>?,
+        notifications: List<CalendarEventNotification>?,
         organizer: String?,
         attendees: List<CalendarEvent.User>?,
         optionalAttendees: List<CalendarEvent.User>?,
@@ -164,7 +166,7 @@ class CalendarEventUpdaterImpl(
         isAllDay: Boolean,
         availability: EventAvailability?,
         decision: CalendarEvent.Decision?,
-        notifications: List<CalendarEvent.Notification>?,
+        notifications: List<CalendarEventNotification>?,
         organizer: String?,
         attendeesToSync: List<CalendarEvent.User>?,
         optionalAttendeesToSync: List<CalendarEvent.User>?,
