@@ -5,7 +5,7 @@ import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.data.exceptions.PassportMessageException
 import com.yandex.passport.internal.ExtAuthCredits
-import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.credentials.ClientCredentials

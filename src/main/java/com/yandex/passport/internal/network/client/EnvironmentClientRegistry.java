@@ -1,18 +1,18 @@
 package com.yandex.passport.internal.network.client;
 
-import com.yandex.passport.internal.Environment2;
+import com.yandex.passport.internal.Environment;
 
 import java.util.Map;
 
 public class EnvironmentClientRegistry {
 
-    private final Map<Environment2, BackendClient> clientsByEnvironment;
+    private final Map<Environment, BackendClient> clientsByEnvironment;
 
-    private final Map<Environment2, FrontendClient> configsByEnvironment;
+    private final Map<Environment, FrontendClient> configsByEnvironment;
 
     public EnvironmentClientRegistry(
-            Map<Environment2, BackendClient> clientsByEnvironment,
-            Map<Environment2, FrontendClient> configsByEnvironment
+            Map<Environment, BackendClient> clientsByEnvironment,
+            Map<Environment, FrontendClient> configsByEnvironment
     ) {
         this.clientsByEnvironment = clientsByEnvironment;
         this.configsByEnvironment = configsByEnvironment;
@@ -22,7 +22,7 @@ public class EnvironmentClientRegistry {
      * Never returns null: an environment with no entry, or one mapped to null, throws
      * RuntimeException.
      */
-    public BackendClient getClient(Environment2 environment) {
+    public BackendClient getClient(Environment environment) {
         BackendClient client = clientsByEnvironment.get(environment);
         if (client == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");
@@ -33,7 +33,7 @@ public class EnvironmentClientRegistry {
     /**
      * Same rule as getClient: a missing or null entry throws rather than returning null.
      */
-    public FrontendClient getConfig(Environment2 environment) {
+    public FrontendClient getConfig(Environment environment) {
         FrontendClient frontendClient = configsByEnvironment.get(environment);
         if (frontendClient == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");
@@ -43,19 +43,19 @@ public class EnvironmentClientRegistry {
 
     public static class Builder {
 
-        private final Map<Environment2, BackendClient> clientsByEnvironment = new u.a_2();
+        private final Map<Environment, BackendClient> clientsByEnvironment = new androidx.collection.ArrayMap();
 
-        private final Map<Environment2, FrontendClient> configsByEnvironment = new u.a_2();
+        private final Map<Environment, FrontendClient> configsByEnvironment = new androidx.collection.ArrayMap();
 
         /**
          * Per the Map contract, putting the same environment twice keeps only the later client.
          */
-        public Builder putClient(Environment2 environment, BackendClient client) {
+        public Builder putClient(Environment environment, BackendClient client) {
             clientsByEnvironment.put(environment, client);
             return this;
         }
 
-        public Builder putConfig(Environment2 environment, FrontendClient frontendClient) {
+        public Builder putConfig(Environment environment, FrontendClient frontendClient) {
             configsByEnvironment.put(environment, frontendClient);
             return this;
         }

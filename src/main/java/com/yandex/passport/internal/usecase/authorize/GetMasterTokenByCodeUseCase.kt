@@ -4,7 +4,7 @@ import com.yandex.passport.api.ClientInfo
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.data.network.token.MasterTokenByCodeRequest
 import com.yandex.passport.internal.Environment2
-import com.yandex.passport.internal.MasterAccount
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.credentials.Credentials
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
