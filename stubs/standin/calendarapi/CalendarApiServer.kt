@@ -227,6 +227,8 @@ class CalendarApiStore {
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "do-import-ics" -> importIcs(params)
+            "get-availability-intervals" -> availabilityIntervals(params)
+            "get-events-brief" -> eventsBrief(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
@@ -577,6 +579,73 @@ class CalendarApiStore {
             modifiedAt[id] = tick()
         }
         return Answer.Ok(layers.getValue(layerId))
+    }
+
+    /**
+     * The busy intervals of each user named in emails: the events the user organizes or attends
+     * (and has not declined) within the day given as date, or from..to, in the zone tz; events
+     * that overlap or touch join into one interval that names all their ids.
+     */
+    private fun availabilityIntervals(p: JsonObject): Answer {
+        val emails = (p["emails"] as? JsonArray)?.map { (it as JsonPrimitive).content }
+            ?: return Answer.Error("bad-request", 400, "emails is required")
+        val zone = runCatching { java.time.ZoneId.of(p.string("tz") ?: (settings["tz"] as? JsonPrimitive)?.content ?: "UTC") }.getOrDefault(java.time.ZoneOffset.UTC)
+        fun bound(text: String, endOfDay: Boolean): Long = if (text.length == 10) {
+            java.time.LocalDate.parse(text).let { if (endOfDay) it.plusDays(1) else it }.atStartOfDay(zone).toInstant().toEpochMilli()
+        } else millis(text)
+        val day = p.string("date")
+        val from = (day ?: p.string("from"))?.let { bound(it, false) } ?: return Answer.Error("bad-request", 400, "date or from is required")
+        val to = (day ?: p.string("to"))?.let { bound(it, true) } ?: return Answer.Error("bad-request", 400, "date or to is required")
+        val except = p.long("exceptEventId")
+        fun takesPart(e: JsonObject, email: String): Boolean {
+            val organizer = (e["organizer"] as? JsonObject)?.string("email")
+            val attendee = (e["attendees"] as? JsonObject)?.get(email) as? JsonObject
+            val optional = (e["optionalAttendees"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.string("email") == email }
+            val decision = (attendee ?: optional)?.string("decision")
+            return (organizer == email || attendee != null || optional != null) && decision != "no"
+        }
+        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toOffsetDateTime().toString()
+        val users = emails.map { email ->
+            val busy = events.values
+                .filter { e -> e.long("id") != except && takesPart(e, email) }
+                .map { e -> Triple(millis(e.string("startTs")), millis(e.string("endTs")), e.long("id")!!) }
+                .filter { (start, end) -> start < to && end > from }
+                .sortedBy { it.first }
+            val merged = mutableListOf<Triple<Long, Long, MutableList<Long>>>()
+            busy.forEach { (start, end, id) ->
+                val last = merged.lastOrNull()
+                if (last != null && start <= last.second) {
+                    merged[merged.lastIndex] = Triple(last.first, maxOf(last.second, end), last.third.apply { add(id) })
+                } else {
+                    merged += Triple(start, end, mutableListOf(id))
+                }
+            }
+            buildJsonObject {
+                put("email", email)
+                put("intervals", JsonArray(merged.map { (start, end, ids) ->
+                    buildJsonObject {
+                        put("start", iso(start))
+                        put("end", iso(end))
+                        put("eventIds", JsonArray(ids.map { JsonPrimitive(it) }))
+                    }
+                }))
+            }
+        }
+        return Answer.Ok(JsonArray(users))
+    }
+
+    /** Name, people, visibility and conference link of each stored event in eventIds. */
+    private fun eventsBrief(p: JsonObject): Answer {
+        val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
+        return Answer.Ok(buildJsonObject {
+            put("events", JsonArray(ids.mapNotNull { events[it] }.map { e ->
+                buildJsonObject {
+                    put("id", e.long("id"))
+                    listOf("name", "organizer", "optionalAttendees", "visibility", "conferenceUrl").forEach { key -> e[key]?.let { put(key, it) } }
+                    (e["attendees"] as? JsonObject)?.let { put("attendees", JsonArray(it.values.toList())) }
+                }
+            }))
+        })
     }
 
     /**

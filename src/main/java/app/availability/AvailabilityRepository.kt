@@ -1,9 +1,9 @@
 package app.availability
 
-import api.model.availability_intervals.AvailabilityIntervalsRequestDto
+import api.model.availability_intervals.AvailabilityIntervalsRequestDTO as AvailabilityIntervalsRequestDto
 import api.model.availability_intervals.UserIntervalsDTO
 import app.api.ApiEnvelope
-import app.api.ApiEnvelope.ApiEnvelopeData
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import app.events3.EventsClient
 import calendar.event.api.EventsBriefRequestDTO
@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
 
 /**
@@ -29,7 +30,7 @@ class AvailabilityRepository(
      * an envelope item whose status is not "ok" or whose model differs from the request's
      * "_models" parameter, is turned into an error.
      */
-    override suspend fun loadEvents(eventIds: List<String>): EventsBriefResponseDTO? = withContext(Dispatchers.IO) {
+    override suspend fun loadEvents(eventIds: List<Long>): EventsBriefResponseDTO? = withContext(Dispatchers.IO) {
         val client = calendarEventsApi()
         val response = client.getEventsBrief(
             body = EventsBriefRequestDTO(
@@ -49,26 +50,26 @@ class AvailabilityRepository(
         // Only the first envelope item is used. Any further items are ignored, and an empty item
         // list throws NoSuchElementException here.
         val envelope = json.decodeFromString<ApiEnvelope>(responseBody)
-        val data = envelope.items.first()
+        val data = envelope.data.first()
         // Only accept the payload when it belongs to the model that was requested
         if (data.status == "ok" && data.model == response.response.call.request.url.parameters["_models"]) {
             // Result and Results are decoded the same way, while any other item kind is rejected
             // with IllegalArgumentException.
             val payload = when (data) {
-                is ApiEnvelopeData.Result -> json.decodeFromJsonElement<EventsBriefResponseDTO?>(data.result)
-                is ApiEnvelopeData.Results -> json.decodeFromJsonElement<EventsBriefResponseDTO?>(data.result)
-                is ApiEnvelopeData.NoResult -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<EventsBriefResponseDTO?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<EventsBriefResponseDTO?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             (data to payload).second!!
         } else {
             val message = data.message
-            val error = data.error
+            val error = data.details
             val requestId = envelope.requestId
             // Status is read first, and a numeric code then overrides it. For example, status 403
             // with code 404 gives 404, and status 500 with code "X" keeps 500.
             var code: Int? = null
-            val errorFields = data.error
+            val errorFields = data.details
             if (errorFields != null) {
                 val codeValue = errorFields["code"] as? JsonPrimitive
                 val statusValue = errorFields["status"] as? JsonPrimitive
@@ -88,7 +89,7 @@ class AvailabilityRepository(
                     }
                 }
             }
-            response.throwApiError(message, code, error, requestId)
+            response.throwNetworkException(message, code, error, requestId)
         }
     }
 
@@ -129,22 +130,22 @@ class AvailabilityRepository(
 
         val envelope = json.decodeFromString<ApiEnvelope>(responseBody)
         // An empty item list throws here, and only the first item counts.
-        val data = envelope.items.first()
+        val data = envelope.data.first()
         // Only accept the payload when it belongs to the model that was requested
         if (data.status == "ok" && data.model == response.response.call.request.url.parameters["_models"]) {
             val payload = when (data) {
-                is ApiEnvelopeData.Result -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.result)
-                is ApiEnvelopeData.Results -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.result)
-                is ApiEnvelopeData.NoResult -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             (data to payload).second!!
         } else {
             val message = data.message
-            val error = data.error
+            val error = data.details
             val requestId = envelope.requestId
             var code: Int? = null
-            val errorFields = data.error
+            val errorFields = data.details
             if (errorFields != null) {
                 val codeValue = errorFields["code"] as? JsonPrimitive
                 val statusValue = errorFields["status"] as? JsonPrimitive
@@ -162,7 +163,7 @@ class AvailabilityRepository(
                     }
                 }
             }
-            response.throwApiError(message, code, error, requestId)
+            response.throwNetworkException(message, code, error, requestId)
         }
     }
 
@@ -198,24 +199,24 @@ class AvailabilityRepository(
 
         val envelope = json.decodeFromString<ApiEnvelope>(responseBody)
         // An empty item list throws here, and only the first item counts.
-        val data = envelope.items.first()
+        val data = envelope.data.first()
         // Only accept the payload when it belongs to the model that was requested
         if (data.status == "ok" && data.model == response.response.call.request.url.parameters["_models"]) {
             val payload = when (data) {
-                is ApiEnvelopeData.Result -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.result)
-                is ApiEnvelopeData.Results -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.result)
-                is ApiEnvelopeData.NoResult -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<List<UserIntervalsDTO>?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             (data to payload).second!!
         } else {
             val message = data.message
-            val error = data.error
+            val error = data.details
             val requestId = envelope.requestId
             // Same precedence as in loadEvents: a numeric code beats status, and only
             // "AUTH_NO_AUTH" maps a textual code to 401.
             var code: Int? = null
-            val errorFields = data.error
+            val errorFields = data.details
             if (errorFields != null) {
                 val codeValue = errorFields["code"] as? JsonPrimitive
                 val statusValue = errorFields["status"] as? JsonPrimitive
@@ -233,7 +234,7 @@ class AvailabilityRepository(
                     }
                 }
             }
-            response.throwApiError(message, code, error, requestId)
+            response.throwNetworkException(message, code, error, requestId)
         }
     }
 }

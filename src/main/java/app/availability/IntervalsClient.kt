@@ -1,6 +1,6 @@
 package app.availability
 
-import api.model.availability_intervals.AvailabilityIntervalsRequestDto
+import api.model.availability_intervals.AvailabilityIntervalsRequestDTO as AvailabilityIntervalsRequestDto
 import api.model.availability_intervals.UserIntervalsDTO
 import app.api.ApiClient
 import app.api.ApiRequest
@@ -8,8 +8,10 @@ import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
-import app.json.JsonBody
-import app.json.JsonCodec
+import kotlinx.serialization.json.JsonObject as JsonBody
+import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.encodeToJsonElement
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -27,15 +29,15 @@ import io.ktor.util.reflect.typeInfo
 /**
  * Client for the `/get-availability-intervals` endpoint.
  */
-open class IntervalsClient(baseUrl: String, engine: HttpClientEngine?, errorHandler: ((Throwable) -> Unit)?, checkVPNService: StatefulSource<Unit?>) : ApiClient(baseUrl, engine, errorHandler, checkVPNService) {
+open class IntervalsClient(baseUrl: String, engine: HttpClientEngine?, configure: ((HttpClientConfig<*>) -> Unit)?, checkVPNService: StatefulSource) : ApiClient(baseUrl, engine, configure, checkVPNService) {
     /** Posts [dto] and returns the decoded list of user intervals. */
-    open suspend fun postIntervals(dto: AvailabilityIntervalsRequestDto?): ApiResponse<List<UserIntervalsDTO>> {
+    open suspend fun postIntervals(requestDto: AvailabilityIntervalsRequestDto?): ApiResponse {
         val _authNames = emptyList<String>()
-        val _body = dto
+        val _body = requestDto
         val _query = mutableMapOf<String, List<String>>()
         val _headers = mutableMapOf<String, String>()
 
-        val _config = ApiRequest<List<UserIntervalsDTO>>(HttpMethod2.POST, "/get-availability-intervals", _headers, _query, false)
+        val _config = ApiRequest(HttpMethod2.POST, "/get-availability-intervals", _headers, _query, false)
 
         vpnService.load()
         requestHelper.applyAuthentications(_config, _authNames, authentications)
@@ -83,6 +85,6 @@ open class IntervalsClient(baseUrl: String, engine: HttpClientEngine?, errorHand
 
         // typeInfo keeps the full List<UserIntervalsDTO> type, which erasure would otherwise lose
         // for decoding.
-        return ApiResponse(response = _response, typeInfo = ResponseTypeInfo(typeInfo<List<UserIntervalsDTO>>()))
+        return ApiResponse(response = _response, provider = ResponseTypeInfo(typeInfo<List<UserIntervalsDTO>>()))
     }
 }

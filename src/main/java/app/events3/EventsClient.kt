@@ -20,6 +20,8 @@ import calendar.event.api.DeleteEventResponse
 import calendar.event.api.DetachEventRequest
 import calendar.event.api.DetachEventResponse
 import calendar.event.api.DetachRecurrenceEventRequest
+import calendar.event.api.EventsBriefRequestDTO
+import calendar.event.api.EventsBriefResponseDTO
 import calendar.event.api.GetEventRequestApiDTO
 import calendar.event.api.GetEventsRequestApiDTO as GetEventsRequest
 import calendar.event.api.GetEventsResponseApiDTO as GetEventsResponse
@@ -597,6 +599,17 @@ open class EventsClient(
         // Carries the expected body type, CountEventsResponse, along with the raw response.
         return ApiResponse(localVarResponse, ResponseTypeInfo(typeInfo<CountEventsResponse>()))
     }
+
+    /**
+     * Posts the ids of events to get their brief info (name, time, place) for the availability
+     * timeline.
+     */
+    suspend fun getEventsBrief(body: EventsBriefRequestDTO?): ApiResponse =
+        request<EventsBriefRequestDTO, EventsBriefResponseDTO>(
+            RequestConfig(HttpMethod2.POST, "/get-events-brief", mutableMapOf(), mutableMapOf(), false),
+            body,
+            emptyList(),
+        )
 
     // Builds and sends the create-event request and wraps the response for typed reading.
     suspend fun createEvent(body: CreateEventRequest?): ApiResponse {

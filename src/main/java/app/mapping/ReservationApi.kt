@@ -6,17 +6,17 @@ import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
-import calendar.resources.api.AvailableResourcesResponse
-import calendar.resources.api.CancelReservationRequestApiDto
-import calendar.resources.api.CancelReservationResponseApiDto
-import calendar.resources.api.GetAvailableResourcesRequestApiDto
+import calendar.resources.api.GetAvailableResourcesResponseApiDTO as AvailableResourcesResponse
+import calendar.resources.api.CancelReservationRequestApiDTO as CancelReservationRequestApiDto
+import calendar.resources.api.CancelReservationResponseApiDTO as CancelReservationResponseApiDto
+import calendar.resources.api.GetAvailableResourcesRequestApiDTO as GetAvailableResourcesRequestApiDto
 import calendar.resources.api.LocationDTO
-import calendar.resources.api.LocationsRequest
-import calendar.resources.api.OfficesResponse
+import calendar.resources.api.GetLocationsRequestApiDTO as LocationsRequest
+import calendar.resources.api.GetOfficesResponseApiDTO as OfficesResponse
 import calendar.resources.api.ReserveResourcesRequestApiDTO
 import calendar.resources.api.ReserveResourcesResponseApiDTO
-import calendar.resources.api.UsersAndResourcesRequest
-import calendar.resources.api.UsersAndResourcesResponse
+import calendar.resources.api.GetUsersAndResourcesRequestApiDTO as UsersAndResourcesRequest
+import calendar.resources.api.GetUsersAndResourcesResponseApiDTO as UsersAndResourcesResponse
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.header
