@@ -47,6 +47,17 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             if (exchange.requestMethod != "POST") {
                 return respond(exchange, 405, """{"error":"only POST"}""")
             }
+            val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            if (contentType.startsWith("multipart/form-data")) {
+                // The import client posts its form (layer config, url or ics file) to its base URL.
+                val form = parseMultipart(exchange.requestBody.readBytes(), contentType)
+                val answer = buildJsonObject {
+                    put("models", JsonArray(listOf(store.call("do-import-ics", form).toJson("do-import-ics"))))
+                    put("timeStamp", System.currentTimeMillis())
+                    put("reqid", UUID.randomUUID().toString())
+                }
+                return respond(exchange, 200, answer.toString())
+            }
             val text = exchange.requestBody.readBytes().decodeToString()
             val body = runCatching { Json.parseToJsonElement(text.ifBlank { "{}" }).jsonObject }.getOrNull()
                 ?: return respond(exchange, 400, """{"error":"body is not a JSON object"}""")
@@ -72,6 +83,21 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             }
             respond(exchange, 200, answer.toString())
         }
+    }
+
+    /** The form's fields by name, each as text (a file part gives the file's text). */
+    private fun parseMultipart(bytes: ByteArray, contentType: String): JsonObject {
+        val boundary = contentType.substringAfter("boundary=", "").trim('"')
+        val text = bytes.toString(Charsets.UTF_8)
+        val fields = LinkedHashMap<String, JsonElement>()
+        text.split("--$boundary").forEach { part ->
+            val headerEnd = part.indexOf("\r\n\r\n")
+            if (headerEnd < 0) return@forEach
+            val headers = part.substring(0, headerEnd)
+            val name = Regex("(?<![a-z])name=\"?([^\";\r\n]*)").find(headers)?.groupValues?.get(1) ?: return@forEach
+            fields[name] = JsonPrimitive(part.substring(headerEnd + 4).removeSuffix("\r\n"))
+        }
+        return JsonObject(fields)
     }
 
     private fun respond(exchange: HttpExchange, code: Int, text: String) {
@@ -206,6 +232,9 @@ class CalendarApiStore {
             })
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
+            "do-import-ics" -> importIcs(params)
+            "get-availability-intervals" -> availabilityIntervals(params)
+            "get-events-brief" -> eventsBrief(params)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
@@ -501,6 +530,172 @@ class CalendarApiStore {
             }
         }
         return Answer.Ok(buildJsonObject { put("status", "ok") })
+    }
+
+    /**
+     * Imports the events of an iCalendar text (the form's ics file, or the text at its url) into
+     * the layer its config names: "new" makes a layer with the config's name and color.
+     */
+    private fun importIcs(p: JsonObject): Answer {
+        val config = p.string("layer")?.let { runCatching { Json.parseToJsonElement(it).jsonObject }.getOrNull() }
+            ?: return Answer.Error("bad-request", 400, "layer is required")
+        val ics = p.string("ics") ?: p.string("url")?.let { url ->
+            runCatching { java.net.URI(url.replaceFirst(Regex("^webcal://", RegexOption.IGNORE_CASE), "http://")).toURL().readText() }
+                .getOrElse { return Answer.Error("import-failed", 400, "cannot read $url") }
+        } ?: return Answer.Error("bad-request", 400, "ics or url is required")
+        val vevents = parseIcs(ics)
+        if (!ics.contains("BEGIN:VCALENDAR")) return Answer.Error("import-failed", 400, "not an iCalendar file")
+        val reference = config.string("reference")
+        val layerId = if (reference == null || reference == "new") {
+            val id = nextId++
+            layers[id] = buildJsonObject {
+                put("id", id)
+                put("name", config.string("name") ?: "Calendar $id")
+                put("color", config.string("color") ?: "#49b04b")
+                put("type", "user")
+                put("isOwner", true)
+                put("isToggledOn", true)
+                put("canAddEvent", true)
+                config["busynessStatus"]?.let { put("busynessStatus", it) }
+                config["defaultEventVisibility"]?.let { put("defaultEventVisibility", it) }
+                config["notifications"]?.let { put("notifications", it) }
+            }
+            id
+        } else {
+            reference.toLongOrNull()?.takeIf { it in layers } ?: return Answer.Error("layer-not-found", 404)
+        }
+        vevents.forEach { fields ->
+            val start = fields["DTSTART"] ?: return@forEach
+            val id = nextId++
+            val uid = fields["UID"]?.first ?: "$id-${UUID.randomUUID()}-calendar.standin"
+            events[id] = buildJsonObject {
+                put("id", id)
+                put("externalId", uid)
+                put("sequence", 0)
+                put("startTs", start.first)
+                put("endTs", (fields["DTEND"] ?: start).first)
+                put("instanceStartTs", start.first)
+                put("isAllDay", start.second)
+                put("type", "user")
+                put("layerId", layerId)
+                fields["SUMMARY"]?.let { put("name", it.first) }
+                fields["DESCRIPTION"]?.let { put("description", it.first) }
+                fields["LOCATION"]?.let { put("location", it.first) }
+                put("organizer", attendee(userEmail, "yes"))
+                put("decision", "yes")
+            }
+            modifiedAt[id] = tick()
+        }
+        return Answer.Ok(layers.getValue(layerId))
+    }
+
+    /**
+     * The busy intervals of each user named in emails: the events the user organizes or attends
+     * (and has not declined) within the day given as date, or from..to, in the zone tz; events
+     * that overlap or touch join into one interval that names all their ids.
+     */
+    private fun availabilityIntervals(p: JsonObject): Answer {
+        val emails = (p["emails"] as? JsonArray)?.map { (it as JsonPrimitive).content }
+            ?: return Answer.Error("bad-request", 400, "emails is required")
+        val zone = runCatching { java.time.ZoneId.of(p.string("tz") ?: (settings["tz"] as? JsonPrimitive)?.content ?: "UTC") }.getOrDefault(java.time.ZoneOffset.UTC)
+        fun bound(text: String, endOfDay: Boolean): Long = if (text.length == 10) {
+            java.time.LocalDate.parse(text).let { if (endOfDay) it.plusDays(1) else it }.atStartOfDay(zone).toInstant().toEpochMilli()
+        } else millis(text)
+        val day = p.string("date")
+        val from = (day ?: p.string("from"))?.let { bound(it, false) } ?: return Answer.Error("bad-request", 400, "date or from is required")
+        val to = (day ?: p.string("to"))?.let { bound(it, true) } ?: return Answer.Error("bad-request", 400, "date or to is required")
+        val except = p.long("exceptEventId")
+        fun takesPart(e: JsonObject, email: String): Boolean {
+            val organizer = (e["organizer"] as? JsonObject)?.string("email")
+            val attendee = (e["attendees"] as? JsonObject)?.get(email) as? JsonObject
+            val optional = (e["optionalAttendees"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.string("email") == email }
+            val decision = (attendee ?: optional)?.string("decision")
+            return (organizer == email || attendee != null || optional != null) && decision != "no"
+        }
+        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toOffsetDateTime().toString()
+        val users = emails.map { email ->
+            val busy = events.values
+                .filter { e -> e.long("id") != except && takesPart(e, email) }
+                .map { e -> Triple(millis(e.string("startTs")), millis(e.string("endTs")), e.long("id")!!) }
+                .filter { (start, end) -> start < to && end > from }
+                .sortedBy { it.first }
+            val merged = mutableListOf<Triple<Long, Long, MutableList<Long>>>()
+            busy.forEach { (start, end, id) ->
+                val last = merged.lastOrNull()
+                if (last != null && start <= last.second) {
+                    merged[merged.lastIndex] = Triple(last.first, maxOf(last.second, end), last.third.apply { add(id) })
+                } else {
+                    merged += Triple(start, end, mutableListOf(id))
+                }
+            }
+            buildJsonObject {
+                put("email", email)
+                put("intervals", JsonArray(merged.map { (start, end, ids) ->
+                    buildJsonObject {
+                        put("start", iso(start))
+                        put("end", iso(end))
+                        put("eventIds", JsonArray(ids.map { JsonPrimitive(it) }))
+                    }
+                }))
+            }
+        }
+        return Answer.Ok(JsonArray(users))
+    }
+
+    /** Name, people, visibility and conference link of each stored event in eventIds. */
+    private fun eventsBrief(p: JsonObject): Answer {
+        val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
+        return Answer.Ok(buildJsonObject {
+            put("events", JsonArray(ids.mapNotNull { events[it] }.map { e ->
+                buildJsonObject {
+                    put("id", e.long("id"))
+                    listOf("name", "organizer", "optionalAttendees", "visibility", "conferenceUrl").forEach { key -> e[key]?.let { put(key, it) } }
+                    (e["attendees"] as? JsonObject)?.let { put("attendees", JsonArray(it.values.toList())) }
+                }
+            }))
+        })
+    }
+
+    /**
+     * The VEVENTs of an iCalendar text: each property's value (unescaped) and, for DTSTART and
+     * DTEND, the instant in ISO form and whether it is a date only.
+     */
+    private fun parseIcs(text: String): List<Map<String, Pair<String, Boolean>>> {
+        // Folded lines continue with a leading space or tab.
+        val lines = text.replace("\r\n", "\n").replace(Regex("\n[ \t]"), "").split("\n")
+        val out = mutableListOf<Map<String, Pair<String, Boolean>>>()
+        var current: MutableMap<String, Pair<String, Boolean>>? = null
+        for (line in lines) {
+            when {
+                line == "BEGIN:VEVENT" -> current = LinkedHashMap()
+                line == "END:VEVENT" -> current?.let { out += it }.also { current = null }
+                current != null && ':' in line -> {
+                    val head = line.substringBefore(':')
+                    val value = line.substringAfter(':')
+                    val name = head.substringBefore(';').uppercase()
+                    val params = head.split(';').drop(1).associate { it.substringBefore('=').uppercase() to it.substringAfter('=') }
+                    current!![name] = when (name) {
+                        "DTSTART", "DTEND" -> icsTime(value, params["TZID"], params["VALUE"] == "DATE" || value.length == 8)
+                        else -> value.replace("\\n", "\n").replace("\\,", ",").replace("\\;", ";").replace("\\\\", "\\") to false
+                    }
+                }
+            }
+        }
+        return out
+    }
+
+    private fun icsTime(value: String, tzid: String?, dateOnly: Boolean): Pair<String, Boolean> {
+        if (dateOnly) {
+            val date = java.time.LocalDate.parse(value.take(8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+            return date.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString() to true
+        }
+        val local = java.time.LocalDateTime.parse(value.removeSuffix("Z"), java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"))
+        val zone = when {
+            value.endsWith("Z") -> java.time.ZoneOffset.UTC
+            tzid != null -> runCatching { java.time.ZoneId.of(tzid) }.getOrDefault(java.time.ZoneOffset.UTC)
+            else -> java.time.ZoneId.of(settings["tz"]?.let { (it as JsonPrimitive).content } ?: "UTC")
+        }
+        return local.atZone(zone).toInstant().toString() to false
     }
 
     private fun updateMarks(p: JsonObject): Answer {
