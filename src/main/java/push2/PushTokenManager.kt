@@ -50,7 +50,7 @@ internal class PushTokenManager(
             // collector.
             val profileAndSettingsFlow = sdkProfile.userStateOf.transformLatest { profile ->
                 if (profile != null) {
-                    emitAll(notificationSettingsDataSource.observeSettings(profile.passport.userId)
+                    emitAll(notificationSettingsDataSource.observeSettings(profile.passport.uid)
                         .map { profile to it })
                 } else {
                     emit(null to null)
@@ -108,7 +108,7 @@ internal class PushTokenManager(
                                 platform = tokenWithPlatform.platform
                             )
                         }
-                        notificationSettingsDataSource.setSettingsSynced(profile.passport.userId, true)
+                        notificationSettingsDataSource.setSettingsSynced(profile.passport.uid, true)
                     } catch (t: Throwable) {
                         LogDispatcher.error("Failed to register push token", t)
                     }

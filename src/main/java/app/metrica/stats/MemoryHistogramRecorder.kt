@@ -2,10 +2,10 @@ package app.metrica.stats
 
 import app.histogram.Histogram
 import app.histogram.HistogramFactory
-import u.Z_2
+import androidx.collection.SimpleArrayMap
 
 class MemoryHistogramRecorder {
-    private val histograms = Z_2<String, Histogram>()
+    private val histograms = SimpleArrayMap<String, Histogram>()
 
     /**
      * Histograms are created on first use and reused by name.

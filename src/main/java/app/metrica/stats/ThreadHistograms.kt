@@ -2,10 +2,10 @@ package app.metrica.stats
 
 import app.histogram.Histogram
 import app.histogram.HistogramFactory
-import u.Z_2
+import androidx.collection.SimpleArrayMap
 
 class ThreadHistograms {
-    private val histograms = Z_2<String, Histogram>()
+    private val histograms = SimpleArrayMap<String, Histogram>()
 
     private fun getOrCreateHistogram(histogramName: String): Histogram {
         var h = histograms.get(histogramName)
