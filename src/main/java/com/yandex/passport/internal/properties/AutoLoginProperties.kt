@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountMode
-import com.yandex.passport.api.Environment2
+import com.yandex.passport.internal.Environment2
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.util.ClassLoaderProvider
@@ -54,7 +54,7 @@ data class AutoLoginProperties(
         fun fromBundle(bundle: Bundle): AutoLoginProperties {
             // Setting the class loader before getParcelable lets the bundle resolve
             // AutoLoginProperties and its nested filter class.
-            bundle.classLoader = ClassLoaderProvider.get()
+            bundle.classLoader = ClassLoaderProvider.getClassLoader()
             return bundle.getParcelable("passport-auto-login-properties")
                 ?: error("Bundle has no ${AutoLoginProperties::class.java.simpleName}")
         }

@@ -37,7 +37,7 @@ data class BindPhoneProperties(
             out.writeInt(1)
             webAmProperties.writeToParcel(out, flags)
         }
-        UidListParcelSerializer.writeUidList(partitions, out, flags)
+        with(UidListParcelSerializer) { partitions.writeUidList(out, flags) }
         // Headers are written as a count followed by key/value pairs; an empty map writes only 0.
         out.writeInt(headers.size)
         headers.forEach { (key, value) ->
@@ -82,7 +82,7 @@ data class BindPhoneProperties(
         ): BindPhoneProperties = properties.run {
             BindPhoneProperties(
                 theme = theme,
-                uid = Uid.from(uid),
+                uid = Uid.from2(uid),
                 phoneNumber = phoneNumber,
                 isPhoneEditable = isPhoneEditable,
                 webAmProperties = webAmProperties?.toWebAmProperties(),

@@ -69,7 +69,7 @@ data class SocialRegistrationProperties(override val uid: Uid? = null, override 
 
         fun fromPassportProperties(passportSocialRegistrationProperties: PassportSocialRegistrationProperties): SocialRegistrationProperties {
             return SocialRegistrationProperties(
-                uid = passportSocialRegistrationProperties.uid?.let { Uid.from(it) },
+                uid = passportSocialRegistrationProperties.uid?.let { Uid.from2(it) },
                 message = passportSocialRegistrationProperties.message
             )
         }
