@@ -229,6 +229,8 @@ class CalendarApiStore {
             "do-import-ics" -> importIcs(params)
             "get-availability-intervals" -> availabilityIntervals(params)
             "get-events-brief" -> eventsBrief(params)
+            "get-attendees" -> attendees(params, optional = false)
+            "get-optional-attendees" -> attendees(params, optional = true)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
@@ -632,6 +634,15 @@ class CalendarApiStore {
             }
         }
         return Answer.Ok(JsonArray(users))
+    }
+
+    /** The required attendees of an event (its attendees), or its optional ones. */
+    private fun attendees(p: JsonObject, optional: Boolean): Answer {
+        val id = p.long("eventId") ?: return Answer.Error("bad-request", 400, "eventId is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val list = if (optional) (event["optionalAttendees"] as? JsonArray)?.toList()
+        else (event["attendees"] as? JsonObject)?.values?.toList()
+        return Answer.Ok(buildJsonObject { put("attendees", JsonArray(list ?: emptyList())) })
     }
 
     /** Name, people, visibility and conference link of each stored event in eventIds. */

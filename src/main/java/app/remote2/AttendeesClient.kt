@@ -1,13 +1,14 @@
 package app.remote2
 
 import app.api.ApiClient
-import api.ApiRequest
+import app.api.ApiRequest
 import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
 import attendees.GetAttendeesRequestDTO
 import attendees.GetAttendeesResponseDTO
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -21,19 +22,21 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
+import io.ktor.utils.io.InternalAPI
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
+@OptIn(InternalAPI::class)
 open class AttendeesClient(
-	baseUrl: String, engine: HttpClientEngine?, serverError: Function1<*, *>?,
+	baseUrl: String, engine: HttpClientEngine?, serverError: ((HttpClientConfig<*>) -> Unit)?,
 	checkVPNService: StatefulSource
 ) : ApiClient(baseUrl, engine, serverError, checkVPNService) {
 	@Suppress("REDUNDANT_ELSE_IN_WHEN")
 	open suspend fun getAttendees(body: GetAttendeesRequestDTO?): ApiResponse {
 		val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
-		val localVariableQuery: MutableMap<String, MutableList<String>> = mutableMapOf()
+		val localVariableQuery: MutableMap<String, List<String>> = mutableMapOf()
 		val localVariableConfig =
-			ApiRequest(method = HttpMethod2.POST, Rpath = "/get-attendees", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
+			ApiRequest(method = HttpMethod2.POST, path = "/get-attendees", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
 		// The client settings are read before the VPN check suspends
 		val client = httpClient
 		val vpnCheck = vpnService
@@ -49,7 +52,7 @@ open class AttendeesClient(
 		// The last path segment names the model, so "/get-attendees" gives "get-attendees"; it is
 		// sent as the "_models" parameter and passed to buildModelsJson.
 		val modelsVarianceUrl =
-			localVariableConfig.Rpath.substringAfterLast('/')
+			localVariableConfig.path.substringAfterLast('/')
 		// A null body, EmptyContent, or an encoding that is not a JSON object all fall back to an
 		// empty object, so the request always carries a body.
 		val localVariableBody: JsonObject = body?.takeIf { (it as Any) != EmptyContent }?.let {
@@ -95,11 +98,11 @@ open class AttendeesClient(
 	open suspend fun getOptionalAttendees(body: GetAttendeesRequestDTO?):
 			ApiResponse {
 		val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
-		val localVariableQuery: MutableMap<String, MutableList<String>> = mutableMapOf()
+		val localVariableQuery: MutableMap<String, List<String>> = mutableMapOf()
 		val localVariableConfig =
 			ApiRequest(
 				method = HttpMethod2.POST,
-				Rpath = "/get-optional-attendees",
+				path = "/get-optional-attendees",
 				query = localVariableQuery,
 				headers = localVariableHeaders,
 				requiresAuthentication = false
@@ -117,7 +120,7 @@ open class AttendeesClient(
 		)
 		// For "/get-optional-attendees" this gives "get-optional-attendees".
 		val modelsVarianceUrl =
-			localVariableConfig.Rpath.substringAfterLast('/')
+			localVariableConfig.path.substringAfterLast('/')
 		val localVariableBody: JsonObject = body?.takeIf { (it as Any) != EmptyContent }?.let {
 			Json.encodeToJsonElement(GetAttendeesRequestDTO.serializer(), it) as? JsonObject
 		} ?: JsonObject(emptyMap())

@@ -14,9 +14,9 @@ fun AttendeeDTO.toModel() =
         email     = email,
         decision  = decision?.let { raw ->
             // Known values are matched case-insensitively; anything else keeps only the raw text
-            val known = CalendarEvent.Decision.values().firstOrNull { it.apiValue.equals(raw, ignoreCase = true) }
+            val known = CalendarEvent.Decision.values().firstOrNull { it.apiName.equals(raw, ignoreCase = true) }
             // The raw text is kept even for known values.
-            if (known == null) QuanoTor.Unknown(raw) else QuanoTor.Known(known, raw)
+            if (known == null) QuanoTor.Undefined(raw) else QuanoTor.Value(known, raw)
         },
-        timeZone  = tz
+        tz        = tz
     )

@@ -1,6 +1,8 @@
 package app.remote2
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
+import app.remote2.AttendeesClient as AttendeesApi
 import app.api.HttpClientPlugins
 import attendees.AttendeeDTO
 import attendees.GetAttendeesRequestDTO
@@ -27,15 +29,15 @@ class RemoteItemSource(
 
         // The body text is cached on the call so it is only read once
         val call = response.httpResponse.call
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyKey)
-            ?: response.httpResponse.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyKey, it) }
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: response.httpResponse.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
 
         // Logging runs before the status check, so failed responses are logged with their body
         // too.
         response.logResponse(body)
 
         // A failed HTTP status is reported from the raw body, before any envelope parsing.
-        if (!response.isSuccess)
+        if (!response.success)
             response.throwNetworkException(body)
 
         val envelope =
@@ -45,13 +47,13 @@ class RemoteItemSource(
         return@withContext when {
             // An "ok" entry still counts as an error unless its model name equals the request's
             // "_models" query parameter.
-            first.status == "ok" && first.modelName == response.httpResponse.call.request.url.parameters["_models"] -> {
+            first.status == "ok" && first.model == response.httpResponse.call.request.url.parameters["_models"] -> {
                 // Models and Items payloads decode the same way; any other entry kind throws
                 // IllegalArgumentException.
                 val data = when (first) {
-                    is ApiEnvelope.Entry.Models -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.payload)
-                    is ApiEnvelope.Entry.Items  -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.payload)
-                    is ApiEnvelope.Entry.None  -> null
+                    is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.data)
+                    is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.data)
+                    is ApiEnvelopeData.ErrorPart -> null
                     else -> throw IllegalArgumentException()
                 }
                 val dto = data!!
@@ -77,7 +79,7 @@ class RemoteItemSource(
                 }
                 response.throwNetworkException(
                     message = first.message,
-                    code = code,
+                    statusCode = code,
                     details = first.details,
                     requestId = envelope.requestId,
                 )
@@ -94,23 +96,23 @@ class RemoteItemSource(
 
         // The body text is cached on the call so it is only read once
         val call = response.httpResponse.call
-        val body = call.attributes.getOrNull(HttpClientPlugins.bodyKey)
-            ?: response.httpResponse.bodyAsText().also { call.attributes.put(HttpClientPlugins.bodyKey, it) }
+        val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+            ?: response.httpResponse.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
 
         response.logResponse(body)
 
-        if (!response.isSuccess)
+        if (!response.success)
             response.throwNetworkException(body)
 
         val envelope =
             json.decodeFromString<ApiEnvelope>(body)
         val first = envelope.data.first()
         return@withContext when {
-            first.status == "ok" && first.modelName == response.httpResponse.call.request.url.parameters["_models"] -> {
+            first.status == "ok" && first.model == response.httpResponse.call.request.url.parameters["_models"] -> {
                 val data = when (first) {
-                    is ApiEnvelope.Entry.Models -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.payload)
-                    is ApiEnvelope.Entry.Items  -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.payload)
-                    is ApiEnvelope.Entry.None  -> null
+                    is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.data)
+                    is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<GetAttendeesResponseDTO?>(first.data)
+                    is ApiEnvelopeData.ErrorPart -> null
                     else -> throw IllegalArgumentException()
                 }
                 val dto = data!!
@@ -132,7 +134,7 @@ class RemoteItemSource(
                 }
                 response.throwNetworkException(
                     message = first.message,
-                    code = code,
+                    statusCode = code,
                     details = first.details,
                     requestId = envelope.requestId,
                 )
