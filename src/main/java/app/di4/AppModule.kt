@@ -64,39 +64,53 @@ import sdk.dependencies.SdkStatus
 import io.ktor.client.engine.HttpClientEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+import kotlinx.serialization.json.Json
 
 object AppModule {
     /**
      * Reading this before initialize has run throws UninitializedPropertyAccessException, because
      * lateinit has no default value.
      */
-    lateinit var koin: dk.a_2
+    lateinit var koin: Koin
 
     /**
      * The lambda builds a new SettingsApiClient for the token and environment it is given. This is
      * the only client in this module whose setup depends on an access token.
      */
-    private fun provideClientFactory(scope: pk.a_2, params: lk.a_2): SyncStorage {
+    private fun provideClientFactory(scope: Scope, params: ParametersHolder): SyncStorage {
         return ApiClientImpl(
             clientFactory = { token, environment ->
                 createAuthenticatedClient(scope, token, environment)
             },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
     private fun createAuthenticatedClient(
-        scope: pk.a_2,
+        scope: Scope,
         accessToken: String?,
         environment: AccountEnv?,
     ): SettingsApiClient {
         // This string must match, character for character, the one used where the builder is
         // registered. The same literal is repeated in every client below, so renaming it means
         // changing all of them.
-        val builderQualifier = mk.b_2.d("HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH")
+        val builderQualifier = named("HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH")
         // With a null token the shared builder is used unchanged, and no token-specific installer
         // is requested.
-        val builder = scope.b<HttpClientPlugins.ConfigInstaller>(HttpClientPlugins.ConfigInstaller::class, builderQualifier, null)
+        val builder = scope.get<HttpClientPlugins.ConfigInstaller>(HttpClientPlugins.ConfigInstaller::class, builderQualifier, null)
             .let { base ->
                 // Falls back to the shared builder when no token-specific one is returned
                 if (accessToken != null) HttpClientPlugins.authTokenInstaller(base, accessToken) ?: base else base
@@ -104,10 +118,10 @@ object AppModule {
         // The base URL is read on every call, not once when the provider is registered. A client
         // created later therefore picks up whatever SdkStatus reports at that moment.
         return SettingsApiClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
             configure = builder::build,
-            mutex = scope.b<StatefulSource>(StatefulSource::class, null, null),
+            mutex = scope.get<StatefulSource>(StatefulSource::class, null, null),
         )
     }
 
@@ -115,87 +129,87 @@ object AppModule {
      * Same pattern as the other providers: the repository gets a lambda, so each client is only
      * built when that lambda is invoked.
      */
-    private fun provideRequestFactory(scope: pk.a_2, params: lk.a_2): RepetitionDataSource {
+    private fun provideRequestFactory(scope: Scope, params: ParametersHolder): RepetitionDataSource {
         return RepetitionRepository(
             clientFactory = {
                 createRequestClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createRequestClient(scope: pk.a_2): RepetitionDescriptionApi {
+    private fun createRequestClient(scope: Scope): RepetitionDescriptionApi {
         // The bound reference captures the installer resolved during this call. The client keeps
         // using that instance even if a later lookup would return another one.
         return RepetitionDescriptionApi(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideUploadFactory(scope: pk.a_2, params: lk.a_2): ItemSource {
+    private fun provideUploadFactory(scope: Scope, params: ParametersHolder): ItemSource {
         return ItemSourceImpl(
             clientFactory = {
                 createUploadClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createUploadClient(scope: pk.a_2): AttendeesClient {
+    private fun createUploadClient(scope: Scope): AttendeesClient {
         return AttendeesClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideDownloadFactory(scope: pk.a_2, params: lk.a_2): SyncRepository {
+    private fun provideDownloadFactory(scope: Scope, params: ParametersHolder): SyncRepository {
         return LayersRepositoryImpl(
             clientFactory = {
                 createDownloadClient(scope)
             },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
-            analyticsUseCase = scope.b<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
+            analyticsUseCase = scope.get<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
         )
     }
 
-    private fun createDownloadClient(scope: pk.a_2): LayerApi {
+    private fun createDownloadClient(scope: Scope): LayerApi {
         return LayerApi(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideImportFactory(scope: pk.a_2, params: lk.a_2): RemoteEventApi {
+    private fun provideImportFactory(scope: Scope, params: ParametersHolder): RemoteEventApi {
         return ImportCalendarLayerNetworkProvider(
             clientFactory = {
                 createImportClient(scope)
             },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
@@ -203,72 +217,72 @@ object AppModule {
      * Unlike the other clients, this base URL comes from getApiUrl for the session's environment
      * rather than from baseUrl().
      */
-    private fun createImportClient(scope: pk.a_2): LayerApi {
-        val sdk = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null)
+    private fun createImportClient(scope: Scope): LayerApi {
+        val sdk = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null)
         // Read when the client is built, not when the provider is registered. It is null when
         // there is no user state or no passport, and that null is passed on to getApiUrl.
-        val env = scope.b<SessionSource>(SessionSource::class, null, null).userStateOf.value?.passport?.env
+        val env = scope.get<SessionSource>(SessionSource::class, null, null).userStateOf.value?.passport?.env
         // The import path is appended as-is to whatever getApiUrl returns. A trailing slash in
         // that value would produce a double slash before "api".
         return LayerApi(
             baseUrl = "${sdk.getApiUrl(env)}/api/import",
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideSyncFactory(scope: pk.a_2, params: lk.a_2): EventRepository {
+    private fun provideSyncFactory(scope: Scope, params: ParametersHolder): EventRepository {
         return EventRepositoryImpl(
             clientFactory = {
                 createSyncClient(scope)
             },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
-    private fun createSyncClient(scope: pk.a_2): EventsClient {
+    private fun createSyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideNetworkProvider(scope: pk.a_2, params: lk.a_2): NetworkProvider {
+    private fun provideNetworkProvider(scope: Scope, params: ParametersHolder): NetworkProvider {
         return RemoteApi(
             clientFactory = {
                 createCacheClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createCacheClient(scope: pk.a_2): ReservationApi {
+    private fun createCacheClient(scope: Scope): ReservationApi {
         return ReservationApi(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -276,28 +290,28 @@ object AppModule {
      * This repository takes two client factories. The feed factory builds a separate EventsClient
      * on each call and shares no instance with the EventRepository client.
      */
-    private fun provideHistoryFactory(scope: pk.a_2, params: lk.a_2): CalendarRequests {
+    private fun provideHistoryFactory(scope: Scope, params: ParametersHolder): CalendarRequests {
         return AvailabilityRepository(
             clientFactory = {
                 createHistoryClient(scope)
             },
             feedClientFactory = { createRetrySyncClient(scope) },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
-    private fun createHistoryClient(scope: pk.a_2): IntervalsClient {
+    private fun createHistoryClient(scope: Scope): IntervalsClient {
         return IntervalsClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -305,66 +319,66 @@ object AppModule {
      * Built the same way as createSyncClient, but called from its own lambda, so the two
      * repositories never share a client object.
      */
-    private fun createRetrySyncClient(scope: pk.a_2): EventsClient {
+    private fun createRetrySyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideSearchFactory(scope: pk.a_2, params: lk.a_2): Resolver {
+    private fun provideSearchFactory(scope: Scope, params: ParametersHolder): Resolver {
         return app.pipeline.RemoteRepository(
             clientFactory = {
                 createSearchClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createSearchClient(scope: pk.a_2): PipelineClient {
+    private fun createSearchClient(scope: Scope): PipelineClient {
         return PipelineClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideLogFactory(scope: pk.a_2, params: lk.a_2): MarksNetworkSource {
+    private fun provideLogFactory(scope: Scope, params: ParametersHolder): MarksNetworkSource {
         return app.marks2.RemoteRepository(
             clientFactory = {
                 createLogClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createLogClient(scope: pk.a_2): MarksClient {
+    private fun createLogClient(scope: Scope): MarksClient {
         return MarksClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -372,13 +386,13 @@ object AppModule {
      * The database cache is created once per provider call and owned by the repository returned
      * here.
      */
-    private fun provideSettingsService(scope: pk.a_2, params: lk.a_2): EventDatabase {
+    private fun provideSettingsService(scope: Scope, params: ParametersHolder): EventDatabase {
         return CalendarRepositoryImpl(
             provider = CalendarDatabaseCache(
-                databaseProvider = scope.b<DatabaseProvider>(DatabaseProvider::class, null, null),
-                logEnabled = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).isForeground,
+                databaseProvider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
+                logEnabled = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
             ),
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
@@ -386,10 +400,10 @@ object AppModule {
      * The time zone is requested by the raw StateFlow class. Its qualifier is the only thing that
      * distinguishes it from any other StateFlow binding.
      */
-    private fun provideStateStore(scope: pk.a_2, params: lk.a_2): CalendarEventData {
+    private fun provideStateStore(scope: Scope, params: ParametersHolder): CalendarEventData {
         return CalendarEventData(
-            timeZone = scope.b(StateFlow::class, mk.b_2.d(SdkDependencies.SdkTimeZone.qualifierSource), null),
-            scope = scope.b<CoroutineScope>(CoroutineScope::class, mk.b_2.d(SdkDependencies.CoroutineScopeIO.qualifierSource), null),
+            timeZone = scope.get(StateFlow::class, named(SdkDependencies.SdkTimeZone.name), null),
+            scope = scope.get<CoroutineScope>(CoroutineScope::class, named(SdkDependencies.CoroutineScopeIO.name), null),
         )
     }
 
@@ -397,254 +411,255 @@ object AppModule {
      * Called for every resolution of ModeratorAdditionGuard (see its registration below). Each
      * instance reads networkState from SdkStatus at that moment.
      */
-    private fun createViewModel(scope: pk.a_2): ModeratorAdditionGuard {
+    private fun createViewModel(scope: Scope): ModeratorAdditionGuard {
         return ModeratorAdditionGuard(
-            networkState = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).networkState,
-            networkListener = scope.b(NetworkListener::class, null, null),
-            monthSymbols = scope.b(MonthSymbols::class, null, null),
+            networkState = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).networkState,
+            networkListener = scope.get(NetworkListener::class, null, null),
+            monthSymbols = scope.get(MonthSymbols::class, null, null),
         )
     }
 
-    private fun provideNotificationFactory(scope: pk.a_2, params: lk.a_2): ApiService {
+    private fun provideNotificationFactory(scope: Scope, params: ParametersHolder): ApiService {
         return ApiServiceImpl(
             clientFactory = {
                 createNotificationClient(scope)
             },
-            json = scope.b(zj.c_2::class, null, null),
+            json = scope.get(Json::class, null, null),
         )
     }
 
-    private fun createNotificationClient(scope: pk.a_2): ContactsApi {
+    private fun createNotificationClient(scope: Scope): ContactsApi {
         return ContactsApi(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideSessionFactory(scope: pk.a_2, params: lk.a_2): SearchApi {
+    private fun provideSessionFactory(scope: Scope, params: ParametersHolder): SearchApi {
         return SearchRepository(
             clientFactory = { createSessionClient(scope) },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
-    private fun createSessionClient(scope: pk.a_2): UsersHolidaysClient {
+    private fun createSessionClient(scope: Scope): UsersHolidaysClient {
         return UsersHolidaysClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
-    private fun provideApiService(scope: pk.a_2, params: lk.a_2): ReplyRepository {
+    private fun provideApiService(scope: Scope, params: ParametersHolder): ReplyRepository {
         return ReplyRepositoryImpl(
             clientFactory = {
                 createApiClient(scope)
             },
-            json = scope.b<zj.c_2>(zj.c_2::class, null, null),
+            json = scope.get<Json>(Json::class, null, null),
         )
     }
 
-    private fun createApiClient(scope: pk.a_2): ReplyApiClient {
+    private fun createApiClient(scope: Scope): ReplyApiClient {
         return ReplyApiClient(
-            baseUrl = scope.b<SdkStatus>(SdkStatus::class, mk.b_2.d(SdkDependencies.Config.qualifierSource), null).baseUrl(),
-            engine = scope.b<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.b<HttpClientPlugins.ConfigInstaller>(
+            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
-                mk.b_2.d(
+                named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
             )::build,
-            mutex = scope.b(StatefulSource::class, null, null),
+            mutex = scope.get(StatefulSource::class, null, null),
         )
     }
 
     /**
      * Every block below follows the same order: build the definition, add it, optionally run the
-     * eager step, then pass it to fk.e_2. The type written in fk.b_2 is the type callers must ask
+     * eager step, then pass it to KoinDefinition. The type written in BeanDefinition is the type callers must ask
      * for, not the implementation class.
      */
-    fun registerDefinitions(module: kk.a_2) {
+    @OptIn(KoinInternalApi::class)
+    fun registerDefinitions(module: Module) {
         // Each singleton is indexed by its primary type and, when the module creates eagerly, prepared at start
-        val singleton = fk.d_2.Singleton
+        val singleton = Kind.Singleton
 
         // Resolving EventRepository runs provideSyncFactory with the resolving scope as the
         // receiver. That receiver is the scope every client lookup inside it uses.
-        val eventRepositoryFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
+        val eventRepositoryFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(eventRepositoryFactory)
-        if (module.e()) {
-            module.g(eventRepositoryFactory)
+        module.indexPrimaryType(eventRepositoryFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(eventRepositoryFactory)
         }
-        fk.e_2(module, eventRepositoryFactory)
+        KoinDefinition(module, eventRepositoryFactory)
 
         // Asking for ApiService yields ApiServiceImpl backed by ContactsApi.
-        val apiServiceFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
+        val apiServiceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(apiServiceFactory)
-        if (module.e()) {
-            module.g(apiServiceFactory)
+        module.indexPrimaryType(apiServiceFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(apiServiceFactory)
         }
-        fk.e_2(module, apiServiceFactory)
+        KoinDefinition(module, apiServiceFactory)
 
         // Asking for SearchApi yields SearchRepository backed by UsersHolidaysClient.
-        val searchApiFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
+        val searchApiFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(searchApiFactory)
-        if (module.e()) {
-            module.g(searchApiFactory)
+        module.indexPrimaryType(searchApiFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(searchApiFactory)
         }
-        fk.e_2(module, searchApiFactory)
+        KoinDefinition(module, searchApiFactory)
 
         // Asking for ReplyRepository yields ReplyRepositoryImpl.
-        val replyRepositoryFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
+        val replyRepositoryFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
         )
-        module.f(replyRepositoryFactory)
-        if (module.e()) {
-            module.g(replyRepositoryFactory)
+        module.indexPrimaryType(replyRepositoryFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(replyRepositoryFactory)
         }
-        fk.e_2(module, replyRepositoryFactory)
+        KoinDefinition(module, replyRepositoryFactory)
 
         // SyncStorage is the only binding here whose client factory takes a token and an
         // environment.
-        val syncStorageFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
+        val syncStorageFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(syncStorageFactory)
-        if (module.e()) {
-            module.g(syncStorageFactory)
+        module.indexPrimaryType(syncStorageFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(syncStorageFactory)
         }
-        fk.e_2(module, syncStorageFactory)
+        KoinDefinition(module, syncStorageFactory)
 
-        val repetitionDataSourceFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
+        val repetitionDataSourceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(repetitionDataSourceFactory)
-        if (module.e()) {
-            module.g(repetitionDataSourceFactory)
+        module.indexPrimaryType(repetitionDataSourceFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(repetitionDataSourceFactory)
         }
-        fk.e_2(module, repetitionDataSourceFactory)
+        KoinDefinition(module, repetitionDataSourceFactory)
 
-        val itemSourceFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
+        val itemSourceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(itemSourceFactory)
-        if (module.e()) {
-            module.g(itemSourceFactory)
+        module.indexPrimaryType(itemSourceFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(itemSourceFactory)
         }
-        fk.e_2(module, itemSourceFactory)
+        KoinDefinition(module, itemSourceFactory)
 
         // SyncRepository also needs LayersAnalyticsUseCase, so that type must be resolvable
         // whenever this singleton is first created.
-        val syncRepositoryFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
+        val syncRepositoryFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(syncRepositoryFactory)
-        if (module.e()) {
-            module.g(syncRepositoryFactory)
+        module.indexPrimaryType(syncRepositoryFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(syncRepositoryFactory)
         }
-        fk.e_2(module, syncRepositoryFactory)
+        KoinDefinition(module, syncRepositoryFactory)
 
         // Asking for RemoteEventApi yields a LayerApi-backed provider pointed at the import path,
         // not at baseUrl().
-        val remoteEventApiFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
+        val remoteEventApiFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(remoteEventApiFactory)
-        if (module.e()) {
-            module.g(remoteEventApiFactory)
+        module.indexPrimaryType(remoteEventApiFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(remoteEventApiFactory)
         }
-        fk.e_2(module, remoteEventApiFactory)
+        KoinDefinition(module, remoteEventApiFactory)
 
-        val networkProviderFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
+        val networkProviderFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
         )
-        module.f(networkProviderFactory)
-        if (module.e()) {
-            module.g(networkProviderFactory)
+        module.indexPrimaryType(networkProviderFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(networkProviderFactory)
         }
-        fk.e_2(module, networkProviderFactory)
+        KoinDefinition(module, networkProviderFactory)
 
         // CalendarRequests is wired with both an IntervalsClient factory and an EventsClient
         // factory.
-        val calendarRequestsFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
+        val calendarRequestsFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(calendarRequestsFactory)
-        if (module.e()) {
-            module.g(calendarRequestsFactory)
+        module.indexPrimaryType(calendarRequestsFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(calendarRequestsFactory)
         }
-        fk.e_2(module, calendarRequestsFactory)
+        KoinDefinition(module, calendarRequestsFactory)
 
         // Resolver and MarksNetworkSource are both implemented by classes named RemoteRepository,
         // taken from different packages. They are written fully qualified in their providers so
         // the two cannot be confused.
-        val resolverFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
+        val resolverFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(resolverFactory)
-        if (module.e()) {
-            module.g(resolverFactory)
+        module.indexPrimaryType(resolverFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(resolverFactory)
         }
-        fk.e_2(module, resolverFactory)
+        KoinDefinition(module, resolverFactory)
 
-        val marksNetworkSourceFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
+        val marksNetworkSourceFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
         )
-        module.f(marksNetworkSourceFactory)
-        if (module.e()) {
-            module.g(marksNetworkSourceFactory)
+        module.indexPrimaryType(marksNetworkSourceFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(marksNetworkSourceFactory)
         }
-        fk.e_2(module, marksNetworkSourceFactory)
+        KoinDefinition(module, marksNetworkSourceFactory)
 
         // EventDatabase is the only binding in this module that needs DatabaseProvider.
-        val eventDatabaseFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
+        val eventDatabaseFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
         )
-        module.f(eventDatabaseFactory)
-        if (module.e()) {
-            module.g(eventDatabaseFactory)
+        module.indexPrimaryType(eventDatabaseFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(eventDatabaseFactory)
         }
-        fk.e_2(module, eventDatabaseFactory)
+        KoinDefinition(module, eventDatabaseFactory)
 
         // CalendarEventData depends on the IO coroutine scope qualifier, which must already be
         // registered when it is first resolved.
-        val calendarEventDataFactory = ik.f_2(
-            fk.b_2(nk.d_2.a(), CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
+        val calendarEventDataFactory = SingleInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
         )
-        module.f(calendarEventDataFactory)
-        if (module.e()) {
-            module.g(calendarEventDataFactory)
+        module.indexPrimaryType(calendarEventDataFactory)
+        if (module._createdAtStart) {
+            module.prepareForCreationAtStart(calendarEventDataFactory)
         }
-        fk.e_2(module, calendarEventDataFactory)
+        KoinDefinition(module, calendarEventDataFactory)
 
-        // Unlike the entries above, this one uses ik.a_2 and fk.d_2.Factory and skips the eager
+        // Unlike the entries above, this one uses ik.a_2 and Kind.Factory and skips the eager
         // step.
-        val moderatorAdditionGuardFactory = ik.a_2(
-            fk.b_2(nk.d_2.a(), ModeratorAdditionGuard::class, null, { createViewModel(this) }, fk.d_2.Factory, emptyList()),
+        val moderatorAdditionGuardFactory = FactoryInstanceFactory(
+            BeanDefinition(ScopeRegistry.rootScopeQualifier, ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
         )
-        module.f(moderatorAdditionGuardFactory)
-        fk.e_2(module, moderatorAdditionGuardFactory)
+        module.indexPrimaryType(moderatorAdditionGuardFactory)
+        KoinDefinition(module, moderatorAdditionGuardFactory)
 
         // These two modules add their definitions only after every definition in this one has been
         // added.
@@ -657,23 +672,23 @@ object AppModule {
      * resolved, so anything a starter needs during its start call must already be resolvable at
      * that point.
      */
-    fun initialize(koinApplication: dk.b_2) {
+    fun initialize(koinApplication: KoinApplication) {
         // koin is assigned before any starter runs, so code triggered by a starter can read
         // AppModule.koin without hitting the lateinit failure.
-        koin = koinApplication.b()
-        val container = koinApplication.b()
+        koin = koinApplication.koin
+        val container = koinApplication.koin
         // This is the first starter to run. Any singletons it depends on are created here, before
         // the remaining starters are resolved.
-        container.f().b().b<CalendarSyncDataService>(CalendarSyncDataService::class, null, null).startObserving()
-        container.f().b().b<LayersSyncController>(LayersSyncController::class, null, null).start()
-        container.f().b().b<HolidayLoader>(HolidayLoader::class, null, null).observeHolidays()
-        container.f().b().b<OfficesSyncController>(OfficesSyncController::class, null, null).observeConnectivity()
-        container.f().b().b<SettingsSyncViewModel>(SettingsSyncViewModel::class, null, null).startCollecting()
-        container.f().b().b<ConnectivityRefresher>(ConnectivityRefresher::class, null, null).observe()
-        container.f().b().b<EventSessionUpdatesService>(EventSessionUpdatesService::class, null, null).start()
-        container.f().b().b<NetworkConnectivityMonitor>(NetworkConnectivityMonitor::class, null, null).observeConnectivity()
-        container.f().b().b<MarksSyncController>(MarksSyncController::class, null, null).startSyncing()
+        container.scopeRegistry.rootScope.get<CalendarSyncDataService>(CalendarSyncDataService::class, null, null).startObserving()
+        container.scopeRegistry.rootScope.get<LayersSyncController>(LayersSyncController::class, null, null).start()
+        container.scopeRegistry.rootScope.get<HolidayLoader>(HolidayLoader::class, null, null).observeHolidays()
+        container.scopeRegistry.rootScope.get<OfficesSyncController>(OfficesSyncController::class, null, null).observeConnectivity()
+        container.scopeRegistry.rootScope.get<SettingsSyncViewModel>(SettingsSyncViewModel::class, null, null).startCollecting()
+        container.scopeRegistry.rootScope.get<ConnectivityRefresher>(ConnectivityRefresher::class, null, null).observe()
+        container.scopeRegistry.rootScope.get<EventSessionUpdatesService>(EventSessionUpdatesService::class, null, null).start()
+        container.scopeRegistry.rootScope.get<NetworkConnectivityMonitor>(NetworkConnectivityMonitor::class, null, null).observeConnectivity()
+        container.scopeRegistry.rootScope.get<MarksSyncController>(MarksSyncController::class, null, null).startSyncing()
         // Starter runs last, after every other observer and controller above has been started.
-        container.f().b().b<Starter>(Starter::class, null, null).start()
+        container.scopeRegistry.rootScope.get<Starter>(Starter::class, null, null).start()
     }
 }

@@ -62,7 +62,7 @@ private fun parseDateTime(
     // raw parameter still parses.
     return value
         ?.decodeURLQueryComponent()
-        ?.let { it + zoneId?.let { formatUtcOffset(it) }.orEmpty() }
+        ?.let { it + zoneId?.let { it.formatUtcOffset() }.orEmpty() }
         ?.let(dateTimeParser::parseOrNull)
         ?.toInstantUsingOffset()
 }
@@ -92,13 +92,13 @@ fun parseDeepLink(
 
     val eventId = url.parameters["event_id"]
 
-    // Create is tested before OpenEvent because a bare "/event" without event_id also ends in
+    // Create is tested before OpenEvent because a bare "/event" without event_id also starts with
     // "event".
     val queryType = when {
         // Blanks are filtered here, so "/day" and "/day/" both open the day screen.
         pathSegments.filter { it.isNotBlank() }.joinToString("/") == "day" -> QueryType.OpenDay
         pathSegments.filter { it.isNotBlank() }.joinToString("/") == "event/new" || (pathSegments.size == 1 && pathSegments.last() == "event" && eventId == null) -> QueryType.Create
-        pathSegments.lastOrNull() == "event" || pathSegments.filter { it.isNotBlank() }.joinToString("/") == "api/add-event-invitation" -> QueryType.OpenEvent
+        pathSegments.firstOrNull() == "event" || pathSegments.filter { it.isNotBlank() }.joinToString("/") == "api/add-event-invitation" -> QueryType.OpenEvent
         else -> QueryType.Unknown
     }
 
@@ -129,7 +129,7 @@ fun parseDeepLink(
                     eventId = it,
                     decision = decision?.let(::findDecision),
                     applyToFuture = applyToFuture?.let { it == "1" },
-                    targetDate = targetDate,
+                    eventDate = targetDate,
                     uid = uid?.toLongOrNull(),
                     layerId = layerId,
                 )
@@ -140,13 +140,13 @@ fun parseDeepLink(
             // An explicit timeZone parameter overrides the caller's zone for start and end. Only
             // the explicit one is stored in the model, and an unparseable value falls back to
             // zoneId.
-            val timeZone = url.parameters["timeZone"]?.decodeURLQueryComponent()?.let { parseZoneOrNull(it) }
+            val timeZone = url.parameters["timeZone"]?.decodeURLQueryComponent()?.let { it.parseZoneOrNull() }
             // "invited" and "attendees" are concatenated in that order with duplicates kept; no
             // entries gives null. isBroadcast holds only when both "is-broadcast" and
             // "addVeltevanLink" are "1".
             Screen.CreateEventBottomSheet(
                 uid = url.parameters["uid"]?.toLongOrNull(),
-                initialModel = EventInitialModel(
+                event = EventInitialModel(
                     title = url.parameters["title"]?.let {
                         // "name" is used only when "title" is absent.
                         url.parameters["title"]

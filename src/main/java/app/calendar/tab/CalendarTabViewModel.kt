@@ -1,11 +1,12 @@
 package app.calendar.tab
 
 import androidx.lifecycle.viewModelScope
-import api.query.AvatarUrls
+import api.query.avatarUrl
 import api.query.CurrentAccount
 import api.query.PassportAccount
 import app.session.SessionRepository
-import calendar.config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
+import calendar.pending.CalendarViewModel.CalendarSourceType
 import calendar.refresh.EventUpdateSource
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -39,7 +40,7 @@ internal class CalendarTabViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val profileName = profile
-        .map { profile -> profile?.let(AvatarUrls::avatarUrl) }
+        .map { profile -> profile?.avatarUrl() }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val tabs: List<CalendarSourceType> = defaultTabs
