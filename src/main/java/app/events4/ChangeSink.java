@@ -1,7 +1,7 @@
 package app.events4;
 
-import Ci.MapsKt;
-import Hi.Continuation;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface ChangeSink {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: postChanges");
             }
             if ((mask & 16) != 0) {
-                map = MapsKt.h();
+                map = MapsKt.emptyMap();
             }
             return changeSink.postChanges(databaseId, databaseUpdate, collectionId, revision, map, continuation);
         }

@@ -1,10 +1,10 @@
 package app.pipeline;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * resolve returns a raw Object, so callers cast it to the expected type.
  */
 public interface Resolver {
-    Object resolve(f_2 continuation);
+    Object resolve(Continuation continuation);
 }

@@ -1,6 +1,6 @@
 package app.metrica.applogs;
 
-import Hi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
