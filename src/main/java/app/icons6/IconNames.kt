@@ -15,6 +15,8 @@ val IconGroup.ListCheckOutline: ImageVector get() = getListCheckOutline()
 val IconGroup.UploadOutlineMd: ImageVector get() = getUploadOutlineMd
 val IconGroup.ChevronTopOutlineXs: ImageVector get() = getChevronTopOutlineXs
 val IconGroup.WarningSolidMdIcon: ImageVector get() = warningSolidMd
+val IconGroup.EditOutlineSmIcon: ImageVector get() = editOutlineSm
+val IconGroup.PlusOutlineMdIcon: ImageVector get() = PlusOutlineMd
 
 fun IconGroup.getFaqSolidMd(): ImageVector = faqSolidMd
 fun IconGroup.getInfoSolidMd(): ImageVector = InfoSolidMd

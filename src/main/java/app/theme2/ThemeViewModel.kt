@@ -24,7 +24,7 @@ class ThemeViewModel(
 
     fun updateTheme(theme: ThemeMode) {
         // themeState changes only when appTheme.get() re-emits, not from this call directly.
-        viewModelScope.launch { appTheme.set(theme) }
+        viewModelScope.launch { appTheme.sync(theme) }
     }
 
     companion object

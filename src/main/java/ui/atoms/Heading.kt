@@ -26,11 +26,11 @@ fun renderHeading(
     subtitle: String? = null,
     size: HeadingSize = HeadingSize.Md,
     alignment: HeadingAlignment = HeadingAlignment.Start,
-    color: Color = DesignSystem.color.o0(),
+    color: Color = DesignSystem.color.textPrimary,
     maxLines: Int = Int.MAX_VALUE,
-    subtitleColor: Color = DesignSystem.color.p0(),
+    subtitleColor: Color = DesignSystem.color.textSecondary,
     subtitleMaxLines: Int = Int.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.a.a(),
+    overflow: TextOverflow = TextOverflow.Clip,
     content: @Composable (() -> Unit)? = null
 ) {
     // Each `when` over HeadingSize or HeadingAlignment here is used as a value, so it must be
@@ -40,21 +40,21 @@ fun renderHeading(
     // Xxs and Xs share one subtitle style and Sm through Xl share another. Only the title style
     // changes at every size.
     val subtitleStyle = when (size) {
-        HeadingSize.Xxs -> design.getTypography().h()
-        HeadingSize.Xs -> design.getTypography().h()
-        HeadingSize.Sm -> design.getTypography().b()
-        HeadingSize.Md -> design.getTypography().b()
-        HeadingSize.Lg -> design.getTypography().b()
-        HeadingSize.Xl -> design.getTypography().b()
+        HeadingSize.Xxs -> design.typography.CaptionMdRegular
+        HeadingSize.Xs -> design.typography.CaptionMdRegular
+        HeadingSize.Sm -> design.typography.BodyMdRegular
+        HeadingSize.Md -> design.typography.BodyMdRegular
+        HeadingSize.Lg -> design.typography.BodyMdRegular
+        HeadingSize.Xl -> design.typography.BodyMdRegular
     }
 
     val titleStyle = when (size) {
-        HeadingSize.Xxs -> design.getTypography().f()
-        HeadingSize.Xs -> design.getTypography().q()
-        HeadingSize.Sm -> design.getTypography().o()
-        HeadingSize.Md -> design.getTypography().n()
-        HeadingSize.Lg -> design.getTypography().m()
-        HeadingSize.Xl -> design.getTypography().p()
+        HeadingSize.Xxs -> design.typography.BodyMdMedium
+        HeadingSize.Xs -> design.typography.HeadingXs
+        HeadingSize.Sm -> design.typography.HeadingSm
+        HeadingSize.Md -> design.typography.HeadingMd
+        HeadingSize.Lg -> design.typography.HeadingLg
+        HeadingSize.Xl -> design.typography.HeadingXl
     }
 
     val alignmentValue = when (alignment) {
@@ -62,10 +62,10 @@ fun renderHeading(
         HeadingAlignment.Center -> TextAlign.Center
     }
 
-    val sizes = design.getSizes()
+    val sizes = design.spacing
     // The caller's modifier comes first, so anything it sets sits outside this padding.
     val semanticsModifier = modifier
-        .padding(start = sizes.m(), top = sizes.l(), end = sizes.m(), bottom = sizes.k())
+        .padding(start = sizes.horizontal, top = sizes.large, end = sizes.horizontal, bottom = sizes.small)
         .fillMaxWidth()
         .semantics(mergeDescendants = true) {
             heading()
@@ -73,8 +73,8 @@ fun renderHeading(
 
     Row(
         modifier = semanticsModifier,
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.a.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 gives the text column whatever width the trailing content leaves. Long titles
         // then wrap or clip instead of pushing the content off the row.
@@ -91,7 +91,7 @@ fun renderHeading(
             )
             // A null subtitle adds neither the gap nor the Text. An empty string still adds both.
             if (subtitle != null) {
-                Spacer(modifier = Modifier.height(sizes.f()))
+                Spacer(modifier = Modifier.height(sizes.extraSmall))
                 Text(
                     text = subtitle,
                     color = subtitleColor,
@@ -106,7 +106,7 @@ fun renderHeading(
         // The trailing gap is only added when content is present, so the text column reaches the
         // end padding otherwise.
         if (content != null) {
-            Spacer(modifier = Modifier.width(sizes.m()))
+            Spacer(modifier = Modifier.width(sizes.horizontal))
             content()
         }
     }

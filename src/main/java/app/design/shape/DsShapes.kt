@@ -1,0 +1,4 @@
+package app.design.shape
+
+/** The design system shapes, named in this package. */
+typealias DsShapes = app.design.shapes.DsShapes

@@ -1,0 +1,4 @@
+package ui.shapes
+
+/** The design system shapes, named in this package. */
+typealias DsShapes = app.design.shapes.DsShapes
