@@ -1,7 +1,8 @@
 /* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
- * loopback interface and sets the app's setting calendar.api.url to it. */
+ * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
+ * translations and their version. */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -170,7 +171,12 @@ class CalendarApiStore {
     private val settings = LinkedHashMap<String, JsonElement>()
     private val marks = LinkedHashMap<Long, JsonObject>()
     private val offices = LinkedHashMap<Long, JsonObject>()
+    private val translations = LinkedHashMap<String, LinkedHashMap<String, JsonObject>>()
     private var clock = 0L
+
+    /** The version get-mobile-translations-version reports; each translation put raises it. */
+    var translationsVersion = 1L
+        private set
 
     /** The zones get-timezones lists. */
     val timeZones = mutableListOf("Europe/Moscow", "Europe/London", "Asia/Yekaterinburg", "America/New_York", "Asia/Kolkata")
@@ -227,6 +233,10 @@ class CalendarApiStore {
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "do-import-ics" -> importIcs(params)
+            "get-availability-intervals" -> availabilityIntervals(params)
+            "get-events-brief" -> eventsBrief(params)
+            "get-attendees" -> attendees(params, optional = false)
+            "get-optional-attendees" -> attendees(params, optional = true)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
@@ -234,6 +244,8 @@ class CalendarApiStore {
                 val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
                 buildJsonObject { put("id", id); put("offset", -ahead) }
             }))
+            "get-mobile-translations-json" -> Answer.Ok(JsonObject(translations.mapValues { JsonObject(it.value) }))
+            "get-mobile-translations-version" -> Answer.Ok(buildJsonObject { put("version", translationsVersion) })
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
     }
@@ -580,6 +592,82 @@ class CalendarApiStore {
     }
 
     /**
+     * The busy intervals of each user named in emails: the events the user organizes or attends
+     * (and has not declined) within the day given as date, or from..to, in the zone tz; events
+     * that overlap or touch join into one interval that names all their ids.
+     */
+    private fun availabilityIntervals(p: JsonObject): Answer {
+        val emails = (p["emails"] as? JsonArray)?.map { (it as JsonPrimitive).content }
+            ?: return Answer.Error("bad-request", 400, "emails is required")
+        val zone = runCatching { java.time.ZoneId.of(p.string("tz") ?: (settings["tz"] as? JsonPrimitive)?.content ?: "UTC") }.getOrDefault(java.time.ZoneOffset.UTC)
+        fun bound(text: String, endOfDay: Boolean): Long = if (text.length == 10) {
+            java.time.LocalDate.parse(text).let { if (endOfDay) it.plusDays(1) else it }.atStartOfDay(zone).toInstant().toEpochMilli()
+        } else millis(text)
+        val day = p.string("date")
+        val from = (day ?: p.string("from"))?.let { bound(it, false) } ?: return Answer.Error("bad-request", 400, "date or from is required")
+        val to = (day ?: p.string("to"))?.let { bound(it, true) } ?: return Answer.Error("bad-request", 400, "date or to is required")
+        val except = p.long("exceptEventId")
+        fun takesPart(e: JsonObject, email: String): Boolean {
+            val organizer = (e["organizer"] as? JsonObject)?.string("email")
+            val attendee = (e["attendees"] as? JsonObject)?.get(email) as? JsonObject
+            val optional = (e["optionalAttendees"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.string("email") == email }
+            val decision = (attendee ?: optional)?.string("decision")
+            return (organizer == email || attendee != null || optional != null) && decision != "no"
+        }
+        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toOffsetDateTime().toString()
+        val users = emails.map { email ->
+            val busy = events.values
+                .filter { e -> e.long("id") != except && takesPart(e, email) }
+                .map { e -> Triple(millis(e.string("startTs")), millis(e.string("endTs")), e.long("id")!!) }
+                .filter { (start, end) -> start < to && end > from }
+                .sortedBy { it.first }
+            val merged = mutableListOf<Triple<Long, Long, MutableList<Long>>>()
+            busy.forEach { (start, end, id) ->
+                val last = merged.lastOrNull()
+                if (last != null && start <= last.second) {
+                    merged[merged.lastIndex] = Triple(last.first, maxOf(last.second, end), last.third.apply { add(id) })
+                } else {
+                    merged += Triple(start, end, mutableListOf(id))
+                }
+            }
+            buildJsonObject {
+                put("email", email)
+                put("intervals", JsonArray(merged.map { (start, end, ids) ->
+                    buildJsonObject {
+                        put("start", iso(start))
+                        put("end", iso(end))
+                        put("eventIds", JsonArray(ids.map { JsonPrimitive(it) }))
+                    }
+                }))
+            }
+        }
+        return Answer.Ok(JsonArray(users))
+    }
+
+    /** The required attendees of an event (its attendees), or its optional ones. */
+    private fun attendees(p: JsonObject, optional: Boolean): Answer {
+        val id = p.long("eventId") ?: return Answer.Error("bad-request", 400, "eventId is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val list = if (optional) (event["optionalAttendees"] as? JsonArray)?.toList()
+        else (event["attendees"] as? JsonObject)?.values?.toList()
+        return Answer.Ok(buildJsonObject { put("attendees", JsonArray(list ?: emptyList())) })
+    }
+
+    /** Name, people, visibility and conference link of each stored event in eventIds. */
+    private fun eventsBrief(p: JsonObject): Answer {
+        val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
+        return Answer.Ok(buildJsonObject {
+            put("events", JsonArray(ids.mapNotNull { events[it] }.map { e ->
+                buildJsonObject {
+                    put("id", e.long("id"))
+                    listOf("name", "organizer", "optionalAttendees", "visibility", "conferenceUrl").forEach { key -> e[key]?.let { put(key, it) } }
+                    (e["attendees"] as? JsonObject)?.let { put("attendees", JsonArray(it.values.toList())) }
+                }
+            }))
+        })
+    }
+
+    /**
      * The VEVENTs of an iCalendar text: each property's value (unescaped) and, for DTSTART and
      * DTEND, the instant in ISO form and whether it is a date only.
      */
@@ -669,6 +757,17 @@ class CalendarApiStore {
 
     /** A copy of the stored event, for checks from outside the API. */
     fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
+
+    /** Sets the forms of a UI string in one language (one form, or the plural forms by index). */
+    fun putTranslation(keySet: String, key: String, language: String, vararg forms: String) = synchronized(lock) {
+        val keys = translations.getOrPut(keySet) { LinkedHashMap() }
+        val languages = (keys[key]?.get("translations") as? JsonObject).orEmpty()
+        keys[key] = buildJsonObject {
+            put("translations", JsonObject(languages + (language to JsonArray(forms.map { JsonPrimitive(it) }))))
+            put("plural", forms.size > 1)
+        }
+        translationsVersion++
+    }
 
     // endregion
 }
