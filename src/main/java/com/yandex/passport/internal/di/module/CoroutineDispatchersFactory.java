@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module;
 
 import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.common.coroutine.DispatchersSource;
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
  * passed in.
  */
 public final class CoroutineDispatchersFactory implements Factory<CoroutineDispatchers> {
-  private final Provider<DispatchersSource> dispatchersSourceProvider;
+  private final Provider<CoroutineDispatchersImpl> dispatchersSourceProvider;
 
-  public CoroutineDispatchersFactory(Provider<DispatchersSource> dispatchersSourceProvider) {
+  public CoroutineDispatchersFactory(Provider<CoroutineDispatchersImpl> dispatchersSourceProvider) {
     this.dispatchersSourceProvider = dispatchersSourceProvider;
   }
 
@@ -26,7 +26,7 @@ public final class CoroutineDispatchersFactory implements Factory<CoroutineDispa
   }
 
   public static CoroutineDispatchersFactory create(
-      Provider<DispatchersSource> dispatchersSourceProvider) {
+      Provider<CoroutineDispatchersImpl> dispatchersSourceProvider) {
     return new CoroutineDispatchersFactory(dispatchersSourceProvider);
   }
 
@@ -35,7 +35,7 @@ public final class CoroutineDispatchersFactory implements Factory<CoroutineDispa
    * instance.
    */
   public static CoroutineDispatchers provideCoroutineDispatchers(
-      DispatchersSource dispatchersSource) {
-    return Preconditions.checkNotNullFromProvides(CoroutineModule.instance.provideDispatchers(dispatchersSource));
+      CoroutineDispatchersImpl dispatchersSource) {
+    return Preconditions.checkNotNullFromProvides(CoroutineModule.INSTANCE.provideDispatchers(dispatchersSource));
   }
 }

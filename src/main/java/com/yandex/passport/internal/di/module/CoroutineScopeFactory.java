@@ -2,7 +2,7 @@ package com.yandex.passport.internal.di.module;
 
 import javax.inject.Provider;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
-import com.yandex.passport.common.coroutine.ScopesSource;
+import com.yandex.passport.common.coroutine.CoroutineScopeProviderImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
  * field.
  */
 public final class CoroutineScopeFactory implements Factory<CoroutineScopeProvider> {
-  private final Provider<ScopesSource> scopesSourceProvider;
+  private final Provider<CoroutineScopeProviderImpl> scopesSourceProvider;
 
-  public CoroutineScopeFactory(Provider<ScopesSource> scopesSourceProvider) {
+  public CoroutineScopeFactory(Provider<CoroutineScopeProviderImpl> scopesSourceProvider) {
     this.scopesSourceProvider = scopesSourceProvider;
   }
 
@@ -26,11 +26,11 @@ public final class CoroutineScopeFactory implements Factory<CoroutineScopeProvid
     return provideCoroutineScope(scopesSourceProvider.get());
   }
 
-  public static CoroutineScopeFactory create(Provider<ScopesSource> scopesSourceProvider) {
+  public static CoroutineScopeFactory create(Provider<CoroutineScopeProviderImpl> scopesSourceProvider) {
     return new CoroutineScopeFactory(scopesSourceProvider);
   }
 
-  public static CoroutineScopeProvider provideCoroutineScope(ScopesSource scopesSource) {
-    return Preconditions.checkNotNullFromProvides(CoroutineModule.instance.provideScopes(scopesSource));
+  public static CoroutineScopeProvider provideCoroutineScope(CoroutineScopeProviderImpl scopesSource) {
+    return Preconditions.checkNotNullFromProvides(CoroutineModule.INSTANCE.provideScopes(scopesSource));
   }
 }
