@@ -9,6 +9,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.util.ClassLoaderProvider
+import kotlinx.parcelize.parcelableCreator
 
 class AccountNotAuthorizedProperties(
     val uid: Uid,
@@ -67,7 +68,7 @@ class AccountNotAuthorizedProperties(
                         uid = Uid.CREATOR.createFromParcel(parcel),
                         theme = parcel.readString()!!.let { PassportTheme.valueOf(it) },
                         message = parcel.readString(),
-                        loginProperties = LoginProperties.CREATOR.createFromParcel(parcel),
+                        loginProperties = parcelableCreator<LoginProperties>().createFromParcel(parcel),
                     )
                 }
 
@@ -95,15 +96,15 @@ class AccountNotAuthorizedProperties(
                 message = null,
                 loginProperties = LoginProperties.from(
                     LoginProperties.Builder()
-                        .setSelectedUid(null)
+                        .selectAccount(null)
                         .apply {
-                            setAccountsFilter(
+                            setFilter(
                                 AccountsFilter.Builder()
                                     .setPrimaryUid(null)
                                     .apply { setEnvironment(PassportEnvironment.PRODUCTION) }
                                     .build()
                             )
-                        }
+                        }.build()
                 ).toLoginProperties()
             )
         }
