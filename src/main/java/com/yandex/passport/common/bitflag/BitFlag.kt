@@ -7,3 +7,8 @@ interface BitFlag {
      */
     val value: Int
 }
+
+/** An enum whose constants each stand for a [BitFlag]. */
+interface BitFlagEnum {
+    fun asBitFlag(): BitFlag
+}

@@ -20,4 +20,16 @@ abstract class UseCase<in P, out R>(private val dispatcher: CoroutineDispatcher)
         throw UnsupportedOperationException("${this::class.java.simpleName} overrides execute, not run")
 }
 
-typealias UseCase2<P, R> = UseCase<P, R>
+/**
+ * A unit of work run on [dispatcher] whose [execute] hands back the value itself (a failure is
+ * thrown to the caller). A subclass overrides [execute], [doExecute] or [run].
+ */
+abstract class UseCase2<in P, out R>(private val dispatcher: CoroutineDispatcher) {
+
+    open suspend fun execute(params: P): R = withContext(dispatcher) { doExecute(params) }
+
+    protected open suspend fun doExecute(params: P): R = run(params)
+
+    protected open suspend fun run(params: P): R =
+        throw UnsupportedOperationException("${this::class.java.simpleName} overrides execute or doExecute, not run")
+}

@@ -5,7 +5,7 @@ import com.yandex.passport.common.TimeProvider
 import com.yandex.passport.internal.Environment
 import java.util.concurrent.TimeUnit
 
-class ConfigStatusStorage(
+internal class ConfigStatusStorage(
     private val prefsProvider: ConfigPreferences,
     private val timeProvider: TimeProvider,
     private val applicationDetailsProvider: ClientInfo
@@ -19,7 +19,7 @@ class ConfigStatusStorage(
         val lastUpdate = prefs.getLong(PREF_KEY_LAST_UPDATE, 0)
         val packageName = prefs.getString(PREF_KEY_PACKAGE_NAME, null)
         if (lastUpdate > 0 && packageName == applicationDetailsProvider.getClientId()) {
-            val elapsed = timeProvider.timestamp - lastUpdate
+            val elapsed = timeProvider.currentTimeMillis - lastUpdate
             // A negative elapsed time, such as after the clock moves back, gives false. For
             // example, lastUpdate 5,000 and now 4,000 gives -1,000.
             if (elapsed >= 0 && elapsed < TimeUnit.DAYS.toMillis(1)) {
@@ -37,7 +37,7 @@ class ConfigStatusStorage(
         val edit = prefs?.edit()
         if (edit != null) {
             val clientId = applicationDetailsProvider.getClientId()
-            edit.putLong(PREF_KEY_LAST_UPDATE, timeProvider.timestamp)
+            edit.putLong(PREF_KEY_LAST_UPDATE, timeProvider.currentTimeMillis)
             edit.putString(PREF_KEY_PACKAGE_NAME, clientId)
             edit.apply()
         }
