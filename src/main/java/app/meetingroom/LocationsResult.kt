@@ -30,6 +30,7 @@ sealed class LocationsResult {
      * Only Success yields a list; Loading and Error both return null, so callers cannot tell them
      * apart here.
      */
+    @JvmName("locationsOrNull") // Success's locations property already takes getLocations
     fun getLocations() : List<Location>? {
             return when (this) {
                 Loading -> null

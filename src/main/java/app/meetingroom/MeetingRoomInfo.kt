@@ -25,5 +25,5 @@ data class MeetingRoomInfo(
     val resourceType: String?,
     val cityName: String?,
     val officeName: String?,
-    val availability: MeetingRoomAvailability,
+    val availability: RoomAvailability,
 )

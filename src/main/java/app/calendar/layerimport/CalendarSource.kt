@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.yandex.calendar.calendarShared.viewModel.layers.importing.CalendarSource")
-internal enum class CalendarSource {
+enum class CalendarSource {
     GOOGLE,
     MAIL,
     APPLE,
