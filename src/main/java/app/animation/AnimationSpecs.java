@@ -26,11 +26,11 @@ public final class AnimationSpecs {
         return fadeOut;
     }
 
-    public final EnterTransition enterSpec() {
+    public static EnterTransition enterSpec() {
         return EnterExitTransitionKt.slideInHorizontally(AnimationSpecKt.tween(500, 0, EasingKt.getFastOutSlowInEasing()), offset -> (Integer) offset);
     }
 
-    public final ExitTransition exitSpec() {
+    public static ExitTransition exitSpec() {
         // Uses 800 instead of 500 and doubles the offset, so an offset of 40 becomes 80.
         return EnterExitTransitionKt.slideOutHorizontally(AnimationSpecKt.tween(800, 0, EasingKt.getFastOutSlowInEasing()), offset -> (Integer) offset * 2);
     }
