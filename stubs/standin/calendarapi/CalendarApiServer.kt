@@ -1,7 +1,8 @@
 /* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
- * loopback interface and sets the app's setting calendar.api.url to it. */
+ * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
+ * translations and their version. */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -170,7 +171,12 @@ class CalendarApiStore {
     private val settings = LinkedHashMap<String, JsonElement>()
     private val marks = LinkedHashMap<Long, JsonObject>()
     private val offices = LinkedHashMap<Long, JsonObject>()
+    private val translations = LinkedHashMap<String, LinkedHashMap<String, JsonObject>>()
     private var clock = 0L
+
+    /** The version get-mobile-translations-version reports; each translation put raises it. */
+    var translationsVersion = 1L
+        private set
 
     /** The zones get-timezones lists. */
     val timeZones = mutableListOf("Europe/Moscow", "Europe/London", "Asia/Yekaterinburg", "America/New_York", "Asia/Kolkata")
@@ -229,6 +235,8 @@ class CalendarApiStore {
             "do-import-ics" -> importIcs(params)
             "get-availability-intervals" -> availabilityIntervals(params)
             "get-events-brief" -> eventsBrief(params)
+            "get-attendees" -> attendees(params, optional = false)
+            "get-optional-attendees" -> attendees(params, optional = true)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
@@ -236,6 +244,8 @@ class CalendarApiStore {
                 val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
                 buildJsonObject { put("id", id); put("offset", -ahead) }
             }))
+            "get-mobile-translations-json" -> Answer.Ok(JsonObject(translations.mapValues { JsonObject(it.value) }))
+            "get-mobile-translations-version" -> Answer.Ok(buildJsonObject { put("version", translationsVersion) })
             else -> Answer.Error("unknown-model", 404, "The stand-in does not serve '$name'")
         }
     }
@@ -634,6 +644,15 @@ class CalendarApiStore {
         return Answer.Ok(JsonArray(users))
     }
 
+    /** The required attendees of an event (its attendees), or its optional ones. */
+    private fun attendees(p: JsonObject, optional: Boolean): Answer {
+        val id = p.long("eventId") ?: return Answer.Error("bad-request", 400, "eventId is required")
+        val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val list = if (optional) (event["optionalAttendees"] as? JsonArray)?.toList()
+        else (event["attendees"] as? JsonObject)?.values?.toList()
+        return Answer.Ok(buildJsonObject { put("attendees", JsonArray(list ?: emptyList())) })
+    }
+
     /** Name, people, visibility and conference link of each stored event in eventIds. */
     private fun eventsBrief(p: JsonObject): Answer {
         val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
@@ -738,6 +757,17 @@ class CalendarApiStore {
 
     /** A copy of the stored event, for checks from outside the API. */
     fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
+
+    /** Sets the forms of a UI string in one language (one form, or the plural forms by index). */
+    fun putTranslation(keySet: String, key: String, language: String, vararg forms: String) = synchronized(lock) {
+        val keys = translations.getOrPut(keySet) { LinkedHashMap() }
+        val languages = (keys[key]?.get("translations") as? JsonObject).orEmpty()
+        keys[key] = buildJsonObject {
+            put("translations", JsonObject(languages + (language to JsonArray(forms.map { JsonPrimitive(it) }))))
+            put("plural", forms.size > 1)
+        }
+        translationsVersion++
+    }
 
     // endregion
 }
