@@ -130,7 +130,7 @@ class GridViewModel(
     )  { events, layers, pendingChanges ->
         val processedEvents = if (layers.isEmpty()) {
             // Until layers arrive, including the initial emptyList, every event passes unfiltered.
-            LogDispatcher.e("Layers are empty")
+            LogDispatcher.error("Layers are empty")
             events
         } else {
             // Once layers exist, events whose layer is missing or toggled off are dropped.

@@ -107,7 +107,7 @@ class HolidayLoader(
             )
         }.fold(
             onSuccess = { loadedKeys.add(loadedKey) },
-            onFailure = { LogDispatcher.e("failed load holidays, user $email", it) },
+            onFailure = { LogDispatcher.error("failed load holidays, user $email", it) },
         )
     }
 

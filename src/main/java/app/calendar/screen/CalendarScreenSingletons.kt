@@ -5,7 +5,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.design.compose.DesignSystem
-import app.icons6.PlusOutlineMdIcon
+import app.icons6.PlusOutlineMd
+import iconpack.IconGroup
 import app.strings.CalendarText
 import calendar.ui.core.getString
 
@@ -27,7 +28,7 @@ internal object CalendarScreenSingletons {
      */
     val fabLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = PlusOutlineMdIcon.getIcon(DesignSystem.spacing),
+            imageVector = IconGroup.PlusOutlineMd,
             contentDescription = getString(CalendarText.ADD_EVENT),
             tint = DesignSystem.brandColor.value,
         )

@@ -189,7 +189,7 @@ class CalendarViewModel(
                         // of hiding the whole list.
                         val filteredItems =
                             if (layers.isEmpty()) {
-                                LogDispatcher.e("Layers are empty")
+                                LogDispatcher.error("Layers are empty")
                                 items
                             } else {
                                 // Items whose layer is missing or toggled off are dropped.

@@ -32,9 +32,9 @@ class CalendarViewModel(
                 val currentAccount = sdkProfile.getUserStateOf().value
                 // With no current account nothing is fetched and no toast is shown.
                 currentAccount?.let {
-                    userConfigRepository.fetchConfig(
+                    userConfigRepository.fetchAndSave(
                         token = it.token,
-                        uid = it.passport.uid,
+                        userId = it.passport.uid,
                         env = it.passport.env,
                     )
                 }
