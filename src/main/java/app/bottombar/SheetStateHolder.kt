@@ -1,14 +1,16 @@
 package app.bottombar
 
-import Z.P0_2
-import Z.Q0_2
-import h1.d_2
-import l0.j_2
-import l0.k_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState as P0_2
+import androidx.compose.material3.SheetValue as Q0_2
+import androidx.compose.runtime.saveable.Saver as j_2
+import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetStateHolder(val sheetState: P0_2) {
     suspend fun hide() {
-        sheetState.j()
+        sheetState.hide()
     }
 
     companion object {
@@ -22,13 +24,14 @@ class SheetStateHolder(val sheetState: P0_2) {
             density: d_2,
             skipHiddenState: Boolean,
         ): j_2<SheetStateHolder, Q0_2> =
-            k_2.a(
-                { holder -> holder.sheetState.e() },
+            j_2(
+                { holder -> holder.sheetState.currentValue },
                 { savedValue ->
                     SheetStateHolder(
                         P0_2(
                             skipPartiallyExpanded,
-                            density,
+                            { with(density) { 56.dp.toPx() } },
+                            { with(density) { 125.dp.toPx() } },
                             savedValue,
                             confirmValueChange,
                             skipHiddenState,
