@@ -14,6 +14,7 @@ import app.engine.SdkFacade
 import app.events.EventSource
 import app.filter.AndroidPersistenceInit
 import app.main.AnalyticsTracker
+import app.account.PassportSdk
 import app.main.AppInfo
 import app.main.AppLifecycleObserver
 import app.main.ProfileStore
