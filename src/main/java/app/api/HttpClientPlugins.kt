@@ -26,7 +26,7 @@ import io.ktor.util.AttributeKey
 import kotlinx.serialization.json.Json
 import logging.LogDispatcher
 
-internal object HttpClientPlugins {
+object HttpClientPlugins {
 
 	val responseBodyKey = AttributeKey<String>("ResponseBody")
 

@@ -3,7 +3,7 @@ package app.websocket
 import app.api.HttpClientPlugins
 import app.api.HttpMethod2
 import app.api.WebSocketScheme
-import app.engine2.OkHttpEngines
+import app.engine2.createEngine
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.websocket.WebSockets
@@ -78,7 +78,7 @@ class WebSocketClient : SocketSource {
     ) {
         // A new engine and client for each session, so nothing carries over from a closed
         // connection.
-        val engine = OkHttpEngines.createEngine()
+        val engine = createEngine()
         val client = HttpClient(engine) {
             configureClient(engineBuilder, this)
         }
