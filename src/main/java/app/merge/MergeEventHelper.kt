@@ -118,7 +118,7 @@ object MergeEventHelper {
         startTs = mergeField(localEvent.startTs, backendEvent.startTs, draftEvent.startTs),
         endsTs = mergeField(localEvent.endsTs, backendEvent.endsTs, draftEvent.endsTs),
         instanceStartTs = mergeField(localEvent.instanceStartTs, backendEvent.instanceStartTs, draftEvent.instanceStartTs),
-        instanceEndTs = null,
+        recurrenceId = null,
         organizer = mergeField(localEvent.organizer, backendEvent.organizer, draftEvent.organizer),
         creator = mergeField(localEvent.creator, backendEvent.creator, draftEvent.creator),
         notifications = mergeField(localEvent.notifications, backendEvent.notifications, draftEvent.notifications),
@@ -145,8 +145,8 @@ object MergeEventHelper {
         ),
         marks = mergeField(localEvent.marks, backendEvent.marks, draftEvent.marks),
         isDone = mergeField(localEvent.isDone, backendEvent.isDone, draftEvent.isDone),
-        autoPagerFingerPrint = null,
-        recurrenceBRPEncoded = null,
+        totalAttendeesCount = null,
+        totalOptionalAttendeesCount = null,
     )
 
     /**

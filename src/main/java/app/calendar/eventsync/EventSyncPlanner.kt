@@ -31,7 +31,7 @@ internal object EventSyncPlanner {
     ): List<CalendarEvent> = filterNot { event ->
         oldEvents.any { ignored ->
             ignored.realId == event.id && ignored.instanceStartTsAsId == event.startMillis &&
-                ignored.syncStatus in CalendarEvent.SyncStatus.ignoredStatuses
+                ignored.syncStatus in CalendarEvent.SyncStatus.pendingStates
         }
     }
 
@@ -41,13 +41,13 @@ internal object EventSyncPlanner {
         val recurrenceId = event.recurrenceId ?: return@filterNot false
 
         oldEvents.any { ignored ->
-            ignored.externalId == event.externalId && ignored.instanceStartTsAsId == recurrenceId.epochMillis &&
-                ignored.syncStatus in CalendarEvent.SyncStatus.ignoredStatuses
+            ignored.externalId == event.externalId && ignored.instanceStartTsAsId == recurrenceId.toEpochMilliseconds() &&
+                ignored.syncStatus in CalendarEvent.SyncStatus.pendingStates
         }
     }
 
     private fun isNotExcluded(oldEvent: CalendarEventSignature): Boolean =
-        oldEvent.syncStatus !in CalendarEvent.SyncStatus.ignoredStatuses
+        oldEvent.syncStatus !in CalendarEvent.SyncStatus.pendingStates
 
     private fun isNotInNewKeys(
         newKeys: Set<Pair<Long, Long>>,
