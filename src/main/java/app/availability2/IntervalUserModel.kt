@@ -4,7 +4,7 @@ import calendar.event.CalendarEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.search2.SearchItem
-import search.match
+import app.search2.matchesQuery as match
 
 @Serializable
 @SerialName("com.yandex.calendar.calendarShared.viewModel.availability_intervals.IntervalUserModel")
