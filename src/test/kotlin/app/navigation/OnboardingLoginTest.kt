@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import onboarding.OnboardingSettings
@@ -54,7 +55,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 8 and 9: the login screen's result, read through the client's login contract as AppActivity
  * registers it, reaches OnboardingViewModel.onUidChanged and signs the account in; a logout
- * result disconnects it again.
+ * result disconnects it again. Job 7: the push-permission screen's button asks for the permission
+ * and moves on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,6 +92,8 @@ class OnboardingLoginTest {
     private val onboardingSettings =
         OnboardingSettings(PreferencesDataStoreFactory(context).createDataStore("ONBOARDING_SETTINGS"))
 
+    private val sent = java.util.Collections.synchronizedList(mutableListOf<String>())
+
     private fun onboardingViewModel(): OnboardingViewModel {
         // The view model takes the account provider from the app's container, as declareModule fills it.
         startKoin { modules(module { single { accounts } }) }
@@ -102,7 +106,9 @@ class OnboardingLoginTest {
             permissionsController = PermissionManagerImpl(context),
             onboardingSettings = onboardingSettings,
             onboardingAnalytics = OnboardingAnalyticsTracker(object : MapSink {
-                override fun send(event: String, map: Map<String, Any?>?) = Unit
+                override fun send(event: String, map: Map<String, Any?>?) {
+                    sent += event
+                }
             }),
             loginUseCase = ProfileSyncer(appConfig, sessionRepository),
         )
@@ -147,5 +153,25 @@ class OnboardingLoginTest {
         // A successful logout result: AppActivity disconnects the account it started the logout for.
         viewModel.disconnectAccount(result.uid)
         assertEquals(AccountState.Unauthorized, awaitState { it is AccountState.Unauthorized })
+    }
+
+    @Test
+    fun pushPermissionButtonMovesOnToTheMainScreen() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val viewModel = onboardingViewModel()
+        val events = java.util.Collections.synchronizedList(mutableListOf<NavigationEvent>())
+        val collector = scope.launch { viewModel.events.collect { events += it } }
+        Thread.sleep(100)
+
+        viewModel.requestPermissions()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        collector.cancel()
+        assertEquals(listOf<NavigationEvent>(NavigationEvent.NavigateToMain), events.toList())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("onboarding_notification_request_granted", "onboarding_complete"), sent.toList())
     }
 }
