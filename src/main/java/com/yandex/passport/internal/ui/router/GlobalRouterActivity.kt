@@ -1,0 +1,71 @@
+package com.yandex.passport.internal.ui.router
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.yandex.passport.internal.properties.AuthByQrProperties
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.properties.LogoutProperties
+
+/**
+ * Entry point of the account flows: the login and logout launchers open it, and it hands the
+ * request on to the screen that serves it (login, QR login or log-out).
+ */
+class GlobalRouterActivity : AppCompatActivity() {
+
+    internal val action: RoutingAction?
+        get() = intent?.getStringExtra(KEY_ROUTING_ACTION)?.let { name ->
+            RoutingAction.values().firstOrNull { it.name == name }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent?.extras
+        if (action == null || extras == null) {
+            setResult(RESULT_CANCELED)
+            finish()
+            return
+        }
+    }
+
+    internal enum class RoutingAction { LOGIN, AUTH_BY_QR, LOGOUT }
+
+    companion object {
+        internal const val KEY_ROUTING_ACTION = "passport-routing-action"
+        internal const val KEY_IS_RELOGIN = "passport-routing-is-relogin"
+        internal const val KEY_SOURCE = "passport-routing-source"
+        private const val KEY_AUTH_BY_QR_PROPERTIES = "auth_by_qr_properties"
+
+        fun createIntent(
+            context: Context,
+            loginProperties: LoginProperties,
+            isRelogin: Boolean = false,
+            source: String? = null,
+            extras: Bundle? = null,
+        ): Intent = routingIntent(context, RoutingAction.LOGIN).apply {
+            extras?.let { putExtras(it) }
+            putExtras(loginProperties.toBundle())
+            putExtra(KEY_IS_RELOGIN, isRelogin)
+            putExtra(KEY_SOURCE, source)
+        }
+
+        fun createLoginIntent(
+            context: Context,
+            loginProperties: LoginProperties,
+            isRelogin: Boolean,
+            source: String?,
+        ): Intent = createIntent(context, loginProperties, isRelogin, source)
+
+        fun createIntent(context: Context, authByQrProperties: AuthByQrProperties): Intent =
+            routingIntent(context, RoutingAction.AUTH_BY_QR)
+                .putExtras(bundleOf(KEY_AUTH_BY_QR_PROPERTIES to authByQrProperties))
+
+        fun createLogoutIntent(context: Context, logoutProperties: LogoutProperties): Intent =
+            routingIntent(context, RoutingAction.LOGOUT).putExtras(logoutProperties.toBundle())
+
+        private fun routingIntent(context: Context, action: RoutingAction): Intent =
+            Intent(context, GlobalRouterActivity::class.java).putExtra(KEY_ROUTING_ACTION, action.name)
+    }
+}
