@@ -1,6 +1,6 @@
 package participants.ui
 
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 /**
  * Wraps onSelect as a (User) -> Unit object and adds no behavior of its own.

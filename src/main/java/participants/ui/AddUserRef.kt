@@ -1,7 +1,7 @@
 package participants.ui
 
 import app.participants.ParticipantsViewModel
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 /**
  * Passes a chosen user to the view model's addUser.

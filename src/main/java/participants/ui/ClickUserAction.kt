@@ -1,6 +1,6 @@
 package participants.ui
 
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 // Toggles the user: selected users are removed, others are added.
 class ClickUserAction(

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 import app.ui.buildUserA11yDescription
 
 class LazyItemContent(

@@ -1,6 +1,6 @@
 package participants.ui
 
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 /**
  * Removal goes through onRowClick, the same callback a click on a selected row uses.

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.selected
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 /**
  * Replaces the row's semantics with a single button node whose description is the label and whose

@@ -1,7 +1,7 @@
 package participants.ui
 
 import app.participants.ParticipantsViewModel
-import app.participants.UserListState.User
+import app.participants.GuestsState.User
 
 /**
  * Suspending adapter that passes each collected user list to the view model.
