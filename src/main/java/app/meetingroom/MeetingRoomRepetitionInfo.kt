@@ -1,8 +1,8 @@
 package app.meetingroom
 
 /**
- * A room that is free only until some repetition of the event: its name and the dates, as shown
- * text, it is busy from and free until.
+ * Why a repeating booking is cut short: [roomName] is busy from [busyFrom], so the series runs
+ * only until [availableUntil] (both already formatted for display).
  */
 data class MeetingRoomRepetitionInfo(
     val roomName: String,
