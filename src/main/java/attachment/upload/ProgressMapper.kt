@@ -13,7 +13,7 @@ fun UploadState.toProgress(size: Long): DownloadState? {
                 size = size
             )
         }
-        UploadState.Idle -> null
-        UploadState.Finished -> null
+        UploadState.LoadStarted -> null
+        UploadState.Complete -> null
     }
 }
