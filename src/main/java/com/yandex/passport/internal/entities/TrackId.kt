@@ -64,7 +64,7 @@ class TrackId(
          * The cast throws if the handler returns anything other than a TrackId, null included.
          */
         fun fromBundle(bundle: Bundle): TrackId =
-            TrackIdMethod2.trackIdHandler.fromBundle(bundle) as TrackId
+            TrackIdMethod2.read(bundle) as TrackId
     }
 
     internal class TrackIdCreator : Parcelable.Creator<TrackId> {

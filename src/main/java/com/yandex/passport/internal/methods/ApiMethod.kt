@@ -16,7 +16,7 @@ import com.yandex.passport.internal.entities.TrackId
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.properties.AutoLoginProperties
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.internal.properties.UpdateableProperties
 import com.yandex.passport.internal.push.PushPayload
@@ -414,7 +414,7 @@ internal sealed class ApiMethod(val method: MethodName) {
      * It has only the Bundle constructor besides the implicit empty one, and the bundle it
      * receives is never read. The reply is written with VoidSerializer.
      */
-    class EchoMethod : ApiMethod(MethodName.Echo) {
+    class EchoMethod() : ApiMethod(MethodName.Echo) {
 
         constructor(bundle: Bundle) : this()
 
@@ -571,16 +571,20 @@ internal sealed class ApiMethod(val method: MethodName) {
         private val propertiesArgument: PassportPropertiesArgument
     ) : ApiMethod(MethodName.GetAuthorizationUrl) {
 
-        constructor(properties: PassportProperties) : this(PassportPropertiesArgument(properties))
+        constructor(properties: AuthorizationUrlProperties) : this(PassportPropertiesArgument(properties))
+
+        constructor(properties: com.yandex.passport.api.AuthorizationUrlProperties) : this(
+            AuthorizationUrlProperties.from(properties)
+        )
 
         constructor(bundle: Bundle) : this(
-            PassportPropertiesProperty.read(bundle)
+            AuthorizationUrlPropertiesMethod.INSTANCE.read(bundle)
         )
 
         override val arguments = listOf(propertiesArgument)
         override val serializer = AuthorizationUrlProperty
 
-        val properties: PassportProperties
+        val properties: AuthorizationUrlProperties
             get() = propertiesArgument.value
     }
 

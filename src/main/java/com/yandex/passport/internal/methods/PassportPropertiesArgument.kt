@@ -1,8 +1,9 @@
 package com.yandex.passport.internal.methods
 
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 
 /**
- * The whole PassportProperties object is passed as one argument under PassportPropertiesProperty.
+ * The authorization URL properties are passed as one argument under AuthorizationUrlPropertiesMethod.
  */
-internal class PassportPropertiesArgument(properties: PassportProperties) : Argument<PassportProperties>(PassportPropertiesProperty, properties)
+internal class PassportPropertiesArgument(properties: AuthorizationUrlProperties) :
+    Argument<AuthorizationUrlProperties>(AuthorizationUrlPropertiesMethod.INSTANCE, properties)

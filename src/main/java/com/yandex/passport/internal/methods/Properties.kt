@@ -6,9 +6,8 @@ import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAccountImpl
-import com.yandex.passport.internal.account.AccountRow
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.upgrader.UpgradeType
 
 // The properties of the methods that have no class of their own.
@@ -20,8 +19,6 @@ internal object AvailableAccountsProperty : BaseMethod<AccountRow>("available-ac
 internal object AuthorizationUrlProperty : StringBundleProperty("authorization-url")
 
 internal object RawJsonProperty : StringBundleProperty("raw-json")
-
-internal object PassportPropertiesProperty : PassportMethod<PassportProperties>("passport-properties", true)
 
 internal object LinkageStateProperty : PassportMethod<PassportLinkage>("linkage-state", true)
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods
 
-import com.yandex.passport.internal.entities.QrLink
+import com.yandex.passport.internal.link_auth.QrLink
 
 internal object QrLinkProperty : PassportMethod<QrLink>(
     // Underscore-separated name; code matching on this string must keep it.

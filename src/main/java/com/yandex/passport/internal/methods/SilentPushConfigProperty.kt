@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.methods
 
-internal object SilentPushConfigProperty : PassportMethod<SilentPushConfig>(
+import com.yandex.passport.internal.push.SilentPushProperties
+
+internal object SilentPushConfigProperty : PassportMethod<SilentPushProperties>(
     // Underscore-separated name; code matching on this string must keep it.
     "silent_push_config", true
 )

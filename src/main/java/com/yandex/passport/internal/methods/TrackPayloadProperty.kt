@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.methods
 
+import com.yandex.passport.internal.entities.TrackPayload
+
 /**
  * Single shared key "track_payload"; the private constructor keeps it one instance.
  */

@@ -6,6 +6,9 @@ package com.yandex.passport.internal.util
  */
 object ClassLoaderProvider {
 
+    val classLoader: ClassLoader
+        @JvmName("classLoaderValue") get() = ClassLoaderProvider::class.java.classLoader!!
+
     @JvmStatic
-    fun getClassLoader(): ClassLoader = ClassLoaderProvider::class.java.classLoader!!
+    fun getClassLoader(): ClassLoader = classLoader
 }

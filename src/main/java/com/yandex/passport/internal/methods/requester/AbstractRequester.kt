@@ -11,5 +11,5 @@ internal abstract class AbstractRequester<T>(private val dispatcher: MethodReque
         return dispatcher.dispatch(result)
     }
 
-    abstract suspend fun buildResult(callArguments: T): ApiMethod<*>
+    abstract suspend fun buildResult(callArguments: T): ApiMethod
 }

@@ -9,6 +9,6 @@ internal class ApiResultRequester(dispatcher: MethodRequestDispatcher) : Abstrac
      * The public PassportUid is converted to the internal Uid before being wrapped in the decline
      * method.
      */
-    override suspend fun buildResult(callArguments: PassportUid): ApiMethod<*> =
-        ApiMethod.OnAccountUpgradeDeclinedMethod(Uid.from(callArguments))
+    override suspend fun buildResult(callArguments: PassportUid): ApiMethod =
+        ApiMethod.OnAccountUpgradeDeclinedMethod(Uid.from2(callArguments))
 }

@@ -1,8 +1,10 @@
 package com.yandex.passport.internal.methods.requester
 
-internal class DeferredRequester<ValueType>(
+import com.yandex.passport.internal.methods.ApiMethod
+
+internal class DeferredRequester<ValueType : ApiMethod>(
     dispatcher: MethodRequestDispatcher
-) : AbstractRequester<Nothing?, ValueType>(dispatcher) {
+) : AbstractRequester<Nothing?>(dispatcher) {
 
     public abstract class Argument
 

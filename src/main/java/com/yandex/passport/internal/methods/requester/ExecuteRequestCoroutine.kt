@@ -7,7 +7,7 @@ import com.yandex.passport.internal.methods.ApiMethod
 import kotlin.reflect.KClass
 import kotlinx.coroutines.TimeoutCancellationException
 
-suspend fun executeRequestCoroutine(
+internal suspend fun executeRequestCoroutine(
     methodRequestDispatcher: MethodRequestDispatcher,
     method: ApiMethod,
     rethrowExceptionsOfType: Array<KClass<out Throwable>>,

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.methods.ApiMethod
 internal class MethodRequester(
     dispatcher: MethodRequestDispatcher,
     private val method: ApiMethod
-) : AbstractRequester<Unit, ApiMethod>(dispatcher) {
+) : AbstractRequester<Unit>(dispatcher) {
 
     /**
      * The Unit argument carries nothing; the result is the same ApiMethod given to the

@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.entities
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The session cookies the backend gave for the account [uid].
+ */
+@Parcelize
+data class UidCookies(
+    val uid: Uid,
+    val cookies: String,
+) : Parcelable
