@@ -6,12 +6,12 @@ import com.yandex.messenger.websdk.api.MessengerAnalytics
 import com.yandex.messenger.websdk.api.MessengerParams
 import network.DeviceInfoProvider
 import webview.support.WebViewUtils
-import webview.support.runOnMainThread
+import webview.support.MainThreads.runOnMainThread
 
 class AnalyticsReporter(messengerComponent: ChatComponent) : MessengerAnalytics {
 
     private val context: Context = messengerComponent.context
-    private val analyticsDelegate: MessengerAnalytics = messengerComponent.analyticsFactory.create(MESSENGER_ANALYTICS_API_KEY)
+    private val analyticsDelegate: MessengerAnalytics = messengerComponent.analyticsFactory.createAnalytics(MESSENGER_ANALYTICS_API_KEY)
     private val params: MessengerParams = messengerComponent.params
     private val deviceIdProvider: DeviceInfoProvider = messengerComponent.deviceIdProvider
     private val sessionInfo: SessionInfo = messengerComponent.sessionInfo

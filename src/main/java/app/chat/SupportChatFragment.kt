@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import app.messenger.ChatComponent
 import com.yandex.messenger.websdk.api.ChatRequest
 
@@ -13,7 +13,7 @@ import com.yandex.messenger.websdk.api.ChatRequest
  * Without a presenter, from the empty constructor, each override below only runs the superclass
  * code or returns null.
  */
-class SupportChatFragment : o_2 {
+class SupportChatFragment : Fragment {
     private var presenter: SupportChatPresenter? = null
 
     constructor() : super()
@@ -27,47 +27,47 @@ class SupportChatFragment : o_2 {
         presenter = SupportChatPresenter(this, component, chatRequest, supportMetaInfo, initialText)
     }
 
-    override fun D0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Null when no presenter was supplied.
         return presenter?.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun G0() {
-        super.G0()
+    override fun onStart() {
+        super.onStart()
         presenter?.onStart()
     }
 
-    override fun I0(savedInstanceState: Bundle?): LayoutInflater {
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         // Uses the superclass inflater when there is no presenter or it returns null.
-        return presenter?.getLayoutInflater() ?: super.I0(savedInstanceState)
+        return presenter?.getLayoutInflater() ?: super.onGetLayoutInflater(savedInstanceState)
     }
 
-    override fun P0() {
-        super.P0()
+    override fun onResume() {
+        super.onResume()
         presenter?.onResume()
     }
 
-    override fun T0(
+    override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The superclass runs before the presenter sees the result.
-        super.T0(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         presenter?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun U0() {
-        super.U0()
+    override fun onPause() {
+        super.onPause()
         presenter?.onPause()
     }
 
-    override fun Y0(view: View, savedInstanceState: Bundle?) {
-        super.Y0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         presenter?.onViewCreated(view, savedInstanceState)
     }
 
-    override fun u0(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.u0(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         presenter?.onActivityResult(requestCode, resultCode, data)
     }
 }

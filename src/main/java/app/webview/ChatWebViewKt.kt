@@ -48,7 +48,7 @@ private fun createChatFragment(
     // container stays empty.
     val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager
 
-    val request = ChatRequest.d_2(chatParams.botGuid)
+    val request = ChatRequest.BotChatRequest(chatParams.botGuid)
 
     // With no account this passes the string "null" as the uid.
     val messengerParams = MessengerParams(
@@ -92,7 +92,7 @@ private fun createChatFragment(
         if (token != null) {
             val env = account.passport.env
             if (env != AccountEnv.YANDEX_TEAM) {
-                mibeVel.b().a(token)
+                mibeVel.b().authenticate(token)
             }
         }
     }

@@ -52,7 +52,7 @@ class ChatScriptBuilder(
         channelId: String?,
         embeddedContext: String?
     ): String {
-        return buildScript(session.openChat(chatRequest, channelId = channelId, embeddedContext = embeddedContext))
+        return buildScript(session.openChat(chatRequest, id = channelId, context = embeddedContext))
     }
 
     fun buildChatInit(chat: ChatRequest, requestId: String, observeId: String): String {
@@ -85,7 +85,7 @@ class ChatScriptBuilder(
               return new Blob([byteArray], { type: mimeType });
             };
 
-            var message = ${session.buildLogsMockResponse(message.messageId)};
+            var message = ${session.buildLogsMockResponse(message.id)};
             ${buildConsoleProxy("message", "androidMessengerChannel")}
             androidMessengerChannel.port1.postMessage(message);
         """
@@ -98,7 +98,7 @@ class ChatScriptBuilder(
     }
 
     fun buildEnvMessageScript(message: IncomingWebMessage, env: Map<String, Any>): String {
-        return buildScript(session.buildEnvResponse(message.messageId, env))
+        return buildScript(session.buildEnvResponse(message.id, env))
     }
 
     /**

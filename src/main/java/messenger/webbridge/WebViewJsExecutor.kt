@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.webkit.WebView
-import app.auth.TokenAuthentication
+import app.auth.AuthTokenProvider
 import com.yandex.messenger.websdk.api.MessengerParams
 
 /**
@@ -12,7 +12,7 @@ import com.yandex.messenger.websdk.api.MessengerParams
  */
 class WebViewJsExecutor(
     private val webView: WebView,
-    private val authenticationImpl: TokenAuthentication,
+    private val authenticationImpl: AuthTokenProvider,
     private val messengerParams: MessengerParams
 ) {
     /**
@@ -43,7 +43,7 @@ class WebViewJsExecutor(
      * returned unchanged.
      */
     private fun String.maskAuthToken(): String {
-        val token = authenticationImpl.token?.replace("OAuth ", "") ?: return this
+        val token = authenticationImpl.getAuthToken()?.replace("OAuth ", "") ?: return this
         return replace(token, "****")
     }
 

@@ -75,8 +75,8 @@ class WidgetMessageFactory(
         val chatIds = JSONArray();
         val guids = JSONArray();
         when (chat) {
-            is ChatRequest.a_2 -> chatIds.put(chat.d())
-            is ChatRequest.d_2 -> guids.put(chat.d())
+            is ChatRequest.ChatIdRequest -> chatIds.put(chat.chatId)
+            is ChatRequest.BotChatRequest -> guids.put(chat.botId)
             else -> ThreadAssertions.fail("Only chat id or bot id are supported for last message")
         }
         return buildMessageWithPayload(
@@ -125,7 +125,7 @@ class WidgetMessageFactory(
             data = JSONObject()
                 .put(
                     "data",
-                    chatRequest.a()
+                    chatRequest.toJson()
                         .apply {
                             if (pasteText != null) {
                                 put("pasteText", pasteText)
