@@ -57,18 +57,18 @@ class GlobalRouterViewModel : ViewModel() {
             // Checked first, so the web-view route wins even when the mailish conditions below
             // also hold.
             loginProperties.isAuthInWebViewAllowed && ClassLoaderProvider.isGimapAvailable(context) -> {
-                return RouterDestination.AuthInWebViewDestination(loginProperties)
+                return RouterDestination.AuthInWebView(loginProperties)
             }
 
             checkOtherMailish(loginProperties, accountListDeferred) -> {
                 // A Deferred keeps its result, so awaiting again here reuses the list loaded
                 // during the check instead of reloading it.
                 val account = accountListDeferred.awaitAccount(loginProperties)
-                return RouterDestination.MailGimapDestination(loginProperties, account)
+                return RouterDestination.MailGimap(loginProperties, account)
             }
 
             else -> {
-                return RouterDestination.BouncerDestination(loginProperties)
+                return RouterDestination.Bouncer(loginProperties)
             }
         }
     }
@@ -103,7 +103,7 @@ class GlobalRouterViewModel : ViewModel() {
 
     fun createIntent(context: Context, data: RouterDestination): Intent {
         return when (data) {
-            is RouterDestination.AuthInWebViewDestination -> {
+            is RouterDestination.AuthInWebView -> {
                 val loginProperties = data.loginProperties
                 // The QR flow inherits only theme and environment from the login properties, with
                 // the skip button hidden.
@@ -114,12 +114,12 @@ class GlobalRouterViewModel : ViewModel() {
                     .build()
                 GlobalRouterActivity.createIntent(context, betterQrProperties)
             }
-            is RouterDestination.BouncerDestination -> {
+            is RouterDestination.Bouncer -> {
                 // Registration is forced on a copy; the destination's own properties are left
                 // unchanged.
                 BouncerActivity.createIntent(context, data.loginProperties.copy(isRegistration = true))
             }
-            is RouterDestination.MailGimapDestination -> {
+            is RouterDestination.MailGimap -> {
                 MailGIMAPActivity.createIntent(context, data.loginProperties, data.selectedAccount)
             }
 
