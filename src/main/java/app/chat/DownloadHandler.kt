@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import sdk.resourceids.StringRes
-import webview.support.runOnMainThread
+import webview.support.MainThreads.runOnMainThread
 import java.io.IOException
 
 class DownloadHandler(
@@ -50,6 +50,7 @@ class DownloadHandler(
         }
     }
 
+    @get:JvmName("lazyDownloadManager")
     private val downloadManager by lazy {
         activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
     }
@@ -220,7 +221,7 @@ class DownloadHandler(
 
             permissionManager.requestPermissions(STORAGE_PERMISSION,
                 object : PermissionRequester.ResultListener {
-                    override fun onResult(result: MutableList<String>?) {
+                    override fun onResult(result: List<String>) {
                         if (result?.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) == true) {
                             downloadFile(uri)
                         }

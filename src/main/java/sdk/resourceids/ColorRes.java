@@ -19,4 +19,20 @@ public abstract class ColorRes {
   public static int colorRes7 = 2131100591;
 
   public static int colorRes8 = 2131100592;
+
+  public static int darkPrimary = colorRes1;
+
+  public static int darkQuaternary = colorRes2;
+
+  public static int darkSecondary = colorRes3;
+
+  public static int darkTertiary = colorRes4;
+
+  public static int lightPrimary = colorRes5;
+
+  public static int lightQuaternary = colorRes6;
+
+  public static int lightSecondary = colorRes7;
+
+  public static int lightTertiary = colorRes8;
 }

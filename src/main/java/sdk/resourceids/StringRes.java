@@ -38,4 +38,16 @@ public abstract class StringRes {
   public static int stringRes15 = 2132017952;
 
   public static int stringRes16 = 2132017953;
+
+  public static int download_app_is_disabled = stringRes3;
+
+  public static int download_app_is_disabled_can_show_app_info = stringRes4;
+
+  public static int download_app_is_disabled_go_to_settings_button = stringRes5;
+
+  public static int download_app_is_error = stringRes6;
+
+  public static int file_downloading = stringRes7;
+
+  public static int got_it = stringRes8;
 }

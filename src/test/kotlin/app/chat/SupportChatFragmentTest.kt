@@ -1,0 +1,74 @@
+package app.chat
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.messenger.MessengerFactory
+import com.yandex.messenger.websdk.api.ChatRequest
+import com.yandex.messenger.websdk.api.MessengerAnalytics
+import com.yandex.messenger.websdk.api.MessengerAnalyticsFactory
+import com.yandex.messenger.websdk.api.MessengerEnvironment
+import com.yandex.messenger.websdk.api.MessengerParams
+import com.yandex.messenger.websdk.api.MibeVelNavigationInterceptor
+import com.yandex.messenger.websdk.api.SupportInfoProvider
+import com.yandex.messenger.websdk.api.WebChromeClientConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 69: the support chat fragment, with the chat component MessengerFactory builds, hosts the
+ * widget's WebView, loads the widget page and reports the chat it opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SupportChatFragmentTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val events = mutableListOf<Pair<String, Map<String, Any>>>()
+
+    @Test
+    fun showsTheRequestedChatInTheWidgetWebView() {
+        val component = MessengerFactory.getInstance().createMessenger(
+            app,
+            MessengerParams("support", 0L, "", "", MessengerEnvironment.c, null, false, false, false, false,
+                null, false, false, false, false, false, false, null, null, null),
+            object : MessengerAnalyticsFactory {
+                override fun createAnalytics(apiKey: String) = object : MessengerAnalytics {
+                    override fun logEvent(name: String, params: Map<String, Any>) { events += name to params }
+                    override fun logError(message: String, e: Throwable) {}
+                }
+            },
+            object : SupportInfoProvider {
+                override fun a(): Map<String, Any?> = emptyMap()
+                override fun b(callback: (List<String>, (Throwable?) -> Unit) -> Unit) {}
+            },
+            null, null, WebChromeClientConfig(), null,
+            object : MibeVelNavigationInterceptor {
+                override fun b() {}
+                override fun d() {}
+            },
+        )
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SupportChatFragment(component, ChatRequest.ChatIdRequest("support-chat"), null, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val webView = (fragment.requireView() as FrameLayout).getChildAt(0) as WebView
+        assertNotNull(shadowOf(webView).lastLoadedUrl)
+        val names = events.map { it.first }
+        assertTrue(names.containsAll(listOf("wm_page_load_started", "wm_show_chat", "wm_chat_started")))
+        assertEquals("support-chat", events.first { it.first == "wm_show_chat" }.second["chatId"])
+    }
+}
