@@ -5,9 +5,9 @@ import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
 import category.Category
 import app.database.Database
-import entity.AttachmentQueries
-import entity.EventEntity
-import entity.TagQueries
+import app.calendar3.CalendarAttachmentQueries as AttachmentQueries
+import app.calendar3.CalendarEvent as EventEntity
+import app.calendar3.CalendarResourceQueries as TagQueries
 import items.Tag
 import items.TimerItem
 import json.JsonCodec
@@ -48,7 +48,7 @@ class CalendarRepositoryImpl(
             // The row read and the tag and attachment reads in buildEvents share one transaction,
             // so all three see the same data.
             database.transactionWithResult {
-                database.getSettingQueries().selectByIds(listOf(eventId)).executeAsList().let { rows ->
+                database.settingQueries.selectByIds(listOf(eventId)).executeAsList().let { rows ->
                     if (flag) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
                 }
             }
@@ -63,7 +63,7 @@ class CalendarRepositoryImpl(
         val database = dataBaseSource.getDatabase(calendarId)
         val ids = keys.map { EventMappers.keyOf(it) }
         database.transactionWithResult {
-            database.getSettingQueries().selectByCompositeIds(ids, until).executeAsList().let { rows ->
+            database.settingQueries.selectByCompositeIds(ids, until).executeAsList().let { rows ->
                 if (flag) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
             }
         }
@@ -79,7 +79,7 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         // Arguments go end before start, for both the time bounds and the date bounds, matching
         // the query's parameter order. Passing them start-first would select a different range.
-        dataBaseSource.getDatabase(calendarId).getSettingQueries()
+        dataBaseSource.getDatabase(calendarId).settingQueries
             .selectFromTimeRange(
                 endTime.toEpochMillis(),
                 startTime.toEpochMillis(),
@@ -92,19 +92,19 @@ class CalendarRepositoryImpl(
     }
 
     override fun observeSources(calendarId: Long?) =
-        dataBaseSource.getDatabase(calendarId).getTimerQueries().selectAll()
+        dataBaseSource.getDatabase(calendarId).habitQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
             .map { rows -> rows.map { EventMappers.toTimerItem(it) } }
 
     override fun observeAccounts(calendarId: Long?) =
-        dataBaseSource.getDatabase(calendarId).getCategoryQueries().selectAll()
+        dataBaseSource.getDatabase(calendarId).categoryQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
             .map { rows -> rows.map { EventMappers.toCategory(it) } }
 
     override fun observeTodos(calendarId: Long?) =
-        dataBaseSource.getDatabase(calendarId).getHabitQueries().selectAll(calendarId ?: -1L)
+        dataBaseSource.getDatabase(calendarId).timerQueries.selectForUser(calendarId ?: -1L)
             .asFlow()
             .mapToList(Dispatchers.Default)
             .map { rows -> rows.map { EventMappers.toRecurrence(it) } }
@@ -114,11 +114,11 @@ class CalendarRepositoryImpl(
             val database = dataBaseSource.getDatabase(calendarId)
             val row = EventMappers.toNewEventEntity(event, json)
             database.transaction {
-                database.getSettingQueries().insertOrReplace(row)
+                database.settingQueries.insertOrReplace(row)
                 // Attachment positions follow list order from 0. A null defaults list writes the
                 // row with no attachments.
                 event.defaults?.forEachIndexed { index, alarm ->
-                    database.getAttachmentQueries()
+                    database.sessionQueries
                         .insertAttachment(EventMappers.toAttachmentEntity(alarm, event.eventData.realId, index))
                 }
             }
@@ -133,7 +133,7 @@ class CalendarRepositoryImpl(
         update: EventUpdate,
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
-        val queries = database.getSettingQueries()
+        val queries = database.settingQueries
         // The lookup is bounded by the update's instance start, passed in as the until value.
         val rows = queries.selectByCompositeIds(
             listOf(EventMappers.keyOf(update.id)),
@@ -173,10 +173,10 @@ class CalendarRepositoryImpl(
             // A null attendees list keeps the stored attachments, while an empty list clears them
             // all. Only a non-null list deletes and rewrites them.
             if (update.attendees != null) {
-                database.getAttachmentQueries().deleteByEventIds(listOf(patched.id))
+                database.sessionQueries.deleteByEventIds(listOf(patched.id))
             }
             update.attendees?.let { EventMappers.toAttachmentEntities(it, patched.id) }
-                ?.forEach { database.getAttachmentQueries().insertAttachment(it) }
+                ?.forEach { database.sessionQueries.insertAttachment(it) }
         }
         EventMappers.toRemoteEventWithDefaults(patched, json)
     }
@@ -201,15 +201,15 @@ class CalendarRepositoryImpl(
         database.transaction {
             // Archive first, then draft: if both copies land on the same stored row, the draft is
             // what remains.
-            database.getSettingQueries().insertOrReplace(archived)
-            database.getSettingQueries().insertOrReplace(draft)
+            database.settingQueries.insertOrReplace(archived)
+            database.settingQueries.insertOrReplace(draft)
             // An empty attachment list skips the delete, so attachments already stored under the
             // draft id stay in place.
             if (event.attachments.isNotEmpty()) {
-                database.getAttachmentQueries().deleteByEventIds(listOf(draft.id))
+                database.sessionQueries.deleteByEventIds(listOf(draft.id))
             }
             EventMappers.toAttachmentEntities(event.attachments, draft.id).forEach { attachment ->
-                database.getAttachmentQueries().insertAttachment(attachment)
+                database.sessionQueries.insertAttachment(attachment)
             }
         }
     }
@@ -221,7 +221,7 @@ class CalendarRepositoryImpl(
         observeEvents(
             calendarId,
             flag,
-            dataBaseSource.getDatabase(calendarId).getSettingQueries().selectAllByDraftStatus(true),
+            dataBaseSource.getDatabase(calendarId).settingQueries.selectAllByDraftStatus(true),
         )
 
     override fun observeStatuses(
@@ -229,7 +229,7 @@ class CalendarRepositoryImpl(
         flag: Boolean,
         statuses: Collection<SyncStatus>,
     ) = dataBaseSource.getDatabase(calendarId).run {
-        getSettingQueries().selectAllFromStatuses(statuses.map { ScheduleEventConverter.eventStatusToString(it) })
+        settingQueries.selectAllFromStatuses(statuses.map { ScheduleEventConverter.eventStatusToString(it) })
     }.let { query -> observeEvents(calendarId, flag, query) }
 
     override suspend fun insertRemoteEvent(
@@ -243,14 +243,14 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
-            val queries = database.getSettingQueries()
+            val queries = database.settingQueries
             val start = startTime.toEpochMillis()
             val end = endTime.toEpochMillis()
             val startDay = startDate.toEpochMillis()
             // Only REMOTE rows in the window are removed before the re-insert, so local, pending
             // and draft rows there survive. Delete and insert share one transaction, so observers
             // never see the window empty in between.
-            queries.deleteBySourceInRange(
+            queries.deleteByExternalIdInRange(
                 remoteId,
                 end,
                 start,
@@ -272,7 +272,7 @@ class CalendarRepositoryImpl(
         endDate: Timestamp,
         flag: Boolean,
     ) = dataBaseSource.getDatabase(calendarId).let { database ->
-        val queries = database.getSettingQueries()
+        val queries = database.settingQueries
         val start = startTime.toEpochMillis()
         val end = endTime.toEpochMillis()
         val startDay = startDate.toEpochMillis()
@@ -294,7 +294,7 @@ class CalendarRepositoryImpl(
             // The title filter runs in memory and ignores case, and an empty query matches every
             // title. Emissions with no matches are dropped, so a search that never matches never
             // emits, not even once at the start.
-            database.getSettingQueries()
+            database.settingQueries
                 .selectAllFromStatuses(statuses)
                 .asFlow()
                 .mapToList(Dispatchers.Default)
@@ -315,11 +315,11 @@ class CalendarRepositoryImpl(
             // Clearing and inserting share one transaction, so observers never see the table empty
             // midway. When flag is false the reminders are inserted alongside the existing rows.
             if (flag) {
-                database.getLogQueries().deleteAll()
+                database.logQueries.deleteAll()
             }
             reminders.forEach { mark ->
-                database.getLogQueries()
-                    .insert(EventMappers.toReminderEntity(mark))
+                database.logQueries
+                    .insertOrReplace(EventMappers.toReminderEntity(mark))
             }
         }
     }
@@ -334,10 +334,10 @@ class CalendarRepositoryImpl(
             // A null calendarId maps to -1, both for the delete and for the rows inserted
             // afterwards.
             if (flag) {
-                database.getHabitQueries().deleteByEventIds(calendarId ?: -1L)
+                database.timerQueries.deleteByUserId(calendarId ?: -1L)
             }
             recurrences.forEach { recurrence ->
-                database.getHabitQueries().insert(
+                database.timerQueries.insertCalendarDay(
                     EventMappers.toRecurrenceRule(recurrence, calendarId ?: -1L),
                 )
             }
@@ -352,10 +352,10 @@ class CalendarRepositoryImpl(
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
             if (flag) {
-                database.getCategoryQueries().deleteAll()
+                database.categoryQueries.deleteAll()
             }
             tags.forEach { layer ->
-                database.getCategoryQueries().insert(EventMappers.toRemoteCalendar(layer))
+                database.categoryQueries.insertOrReplace(EventMappers.toRemoteCalendar(layer))
             }
         }
     }
@@ -368,19 +368,19 @@ class CalendarRepositoryImpl(
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
             if (flag) {
-                database.getTimerQueries().deleteAll()
+                database.habitQueries.deleteAll()
             }
             // Each timer's list index is passed along with it, so stored order follows the given
             // list.
             alarms.forEachIndexed { index, alarm ->
-                database.getTimerQueries()
-                    .insert(EventMappers.toTimerEntity(alarm, index))
+                database.habitQueries
+                    .insertOffice(EventMappers.toTimerEntity(alarm, index))
             }
         }
     }
 
     override fun observeAlarms(calendarId: Long?) =
-        dataBaseSource.getDatabase(calendarId).getLogQueries().selectAll()
+        dataBaseSource.getDatabase(calendarId).logQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
             .map { rows -> rows.map { EventMappers.toReminder(it) } }
@@ -393,7 +393,7 @@ class CalendarRepositoryImpl(
     ) {
         // A single update statement, so no explicit transaction is opened.
         withContext(Dispatchers.IO) {
-            dataBaseSource.getDatabase(calendarId).getSettingQueries().updateSyncStatus(
+            dataBaseSource.getDatabase(calendarId).settingQueries.updateSyncStatus(
                 ScheduleEventConverter.eventStatusToString(status),
                 eventId.realId,
                 eventId.instanceStartTs,
@@ -410,7 +410,7 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
-            val queries = database.getSettingQueries()
+            val queries = database.settingQueries
             // If both flags are true the flag is set to true and then back to false, so false is
             // what remains. flag2 alone sets it true, and flag alone sets it false.
             eventId.takeIf { flag2 }?.let { id ->
@@ -446,7 +446,7 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
-            database.getAttachmentQueries().deleteByEventIds(eventIds)
+            database.sessionQueries.deleteByEventIds(eventIds)
         }
     }
 
@@ -455,7 +455,7 @@ class CalendarRepositoryImpl(
         eventId: EventKey,
         flag: Boolean,
     ) = withContext(Dispatchers.IO) {
-        val queries = dataBaseSource.getDatabase(calendarId).getSettingQueries()
+        val queries = dataBaseSource.getDatabase(calendarId).settingQueries
         val rows = queries.selectByCompositeIds(
             listOf(EventMappers.keyOf(eventId)),
             null,
@@ -482,7 +482,7 @@ class CalendarRepositoryImpl(
         eventId: EventKey,
         flag: Boolean,
     ) = withContext(Dispatchers.IO) {
-        val queries = dataBaseSource.getDatabase(calendarId).getSettingQueries()
+        val queries = dataBaseSource.getDatabase(calendarId).settingQueries
         val rows = queries.selectByCompositeIds(
             listOf(EventMappers.keyOf(eventId)),
             null,
@@ -508,10 +508,10 @@ class CalendarRepositoryImpl(
         database: Database,
     ): Collection<CalendarEvent> {
         val eventIds = events.map { it.id }
-        val tags = database.getTagQueries()
-            .selectAllByEventIds(eventIds)
+        val tags = database.tagQueries
+            .selectByEventIds(eventIds)
             .executeAsList()
-        val attachments = database.getAttachmentQueries()
+        val attachments = database.sessionQueries
             .selectByEventIds(eventIds)
             .executeAsList()
         // Tags and attachments for all rows come from two queries and are then grouped per event.
@@ -530,9 +530,9 @@ class CalendarRepositoryImpl(
         // Tags and attachments are deleted and rewritten before the row, so calling this again
         // replaces them instead of appending. Both callers run it inside a transaction, so a
         // failure leaves no half-written event.
-        writeTags(event.tags, database.getTagQueries(), event.id)
-        writeAlarms(event.attachments, database.getAttachmentQueries(), event.id)
-        database.getSettingQueries().insertOrReplace(EventMappers.toEventEntity(event, json))
+        writeTags(event.tags, database.tagQueries, event.id)
+        writeAlarms(event.attachments, database.sessionQueries, event.id)
+        database.settingQueries.insertOrReplace(EventMappers.toEventEntity(event, json))
     }
 
     private fun writeAlarms(
