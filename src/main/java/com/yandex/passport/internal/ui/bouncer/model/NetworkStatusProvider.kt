@@ -32,7 +32,9 @@ internal class NetworkStatusProvider(
     private val networkRequest = NetworkRequest.Builder()
         .build()
 
-    override val state: StateFlow<UiState?> = mutableState.asStateFlow()
+    val state: StateFlow<UiState?> = mutableState.asStateFlow()
+
+    override fun getStateFlow(): StateFlow<UiState?> = state
 
     init {
         // The network callback is registered only while the state has subscribers.
