@@ -1,6 +1,6 @@
 package app.events;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import calendar.event.EventId;
 
@@ -11,5 +11,5 @@ public interface EventHandler {
     /**
      * Returns Object rather than a typed result; callers must cast it.
      */
-    Object process(EventId source, f_2 continuation);
+    Object process(EventId source, Continuation<? super Object> continuation);
 }

@@ -1,7 +1,7 @@
 package app.events
 
 import app.calendar.data.EventDatabase
-import app.calendar.data.EventQueries
+import app.calendar.data.replaceEventIds
 import app.merge.CalendarSyncDataService
 import calendar.event.CalendarEvent
 import calendar.event.EventId
@@ -21,7 +21,7 @@ class EventSyncerImpl(
         // A null user only logs at debug level; no sync is launched.
         val user = uid.value
         if (user != null) {
-            syncService.launchEventSync(localUserId = user, localEventId = eventId)
+            syncService.launchEventSync(uid = user, eventId = eventId)
         } else {
             LogDispatcher.debug("user is Empty")
         }
@@ -40,9 +40,9 @@ class EventSyncerImpl(
         }
         // This call is awaited before the save call runs.
         syncService.resyncEvent(
-            userId = userId,
+            uid = userId,
             eventId = eventId,
         )
-        return EventQueries.saveEvent(database, userId, eventId)
+        return database.replaceEventIds(userId, eventId)
     }
 }

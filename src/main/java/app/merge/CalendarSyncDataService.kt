@@ -14,16 +14,16 @@ import app.events3.EventRepository.EventOperationResult
 import app.events3.EventRepository.EventOperationResult.AlreadyExists
 import app.events3.EventRepository.EventOperationResult.Found
 import app.events3.EventRepository.ModifyResult
-import app.merge.EventOutcome.Deleted
+import app.merge.EventOutcome.Unchanged as Deleted
 import app.merge.EventOutcome.Failed
-import app.merge.EventOutcome.Merged
+import app.merge.EventOutcome.Superseded as Merged
 import app.merge.EventOutcome.Rejected
-import app.merge.EventOutcome.Rejected.Reason.AUTHORIZATION
-import app.merge.EventOutcome.Rejected.Reason.INTERNAL_ERROR
-import app.merge.EventOutcome.Rejected.Reason.SSL_CERTIFICATE
-import app.merge.EventOutcome.Rejected.Reason.UNKNOWN_HOST
+import app.merge.EventOutcome.Rejected.RejectReason.AUTHORIZATION
+import app.merge.EventOutcome.Rejected.RejectReason.INTERNAL_ERROR
+import app.merge.EventOutcome.Rejected.RejectReason.SSL_CERTIFICATE
+import app.merge.EventOutcome.Rejected.RejectReason.UNKNOWN_HOST
 import app.merge.EventOutcome.Skipped
-import app.merge.EventOutcome.Synced
+import app.merge.EventOutcome.Replaced as Synced
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEvent.SyncStatus.DELETED
 import calendar.event.CalendarEvent.SyncStatus.DETACHED
@@ -109,7 +109,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
     suspend fun resyncEvent(uid: Long, eventId: EventId) {
         try {
             val newEvent = calendarEventsApi.loadEvent(eventId)
-            calendarDataBase.replaceEvents(uid, listOf(newEvent))
+            calendarDataBase.saveEvents(uid, listOf(newEvent))
         } catch (e: Throwable) {
             LogDispatcher.error("failed resync event for user $uid", e)
         }
@@ -160,7 +160,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             
             when (syncEvent) {
                 null -> logInfo("wrong sync event")
-                is Merged -> logInfo("event ${syncEvent.originalEvent.id} merged")
+                is Merged -> logInfo("event ${syncEvent.event.id} merged")
                 is Synced -> logInfo("event ${syncEvent.newEvent.id} synchronized")
                 is Deleted -> logInfo("event ${syncEvent.event.id} deleted")
                 is Failed -> {
@@ -249,7 +249,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             val storedEvent = calendarDataBase.loadEvents(uid, listOf(originalEvent.getEventId()), true).firstOrNull { !it.isDraft }
                     ?: calendarDataBase.loadEventsByLocalId(uid, originalEvent.id, true).firstOrNull { !it.isDraft }!!
 
-            val patch = createEventPatch(originalEvent, storedEvent)
+            val patch = merge(originalEvent, storedEvent)
             val remoteEvent = calendarEventsApi.loadEvent(originalEvent.getEventId())
             // Remote attendees go in first and local additions after them, so when both have the
             // same email the local entry wins.
@@ -310,7 +310,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
                 Merged(originalEvent, originalEvent)
             }
             is DeleteNotFound -> {
-                calendarDataBase.updateEventState(uid, originalEvent.getEventId())
+                calendarDataBase.removeEvent(uid, originalEvent.getEventId())
                 Deleted(originalEvent)
             }
         }
@@ -329,13 +329,13 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         // The local row is removed by its local id before the remote copy is inserted, so the two
         // don't coexist.
         calendarDataBase.deleteEventById(uid, id)
-        calendarDataBase.replaceEvents(uid, setOf(changedEvent))
+        calendarDataBase.saveEvents(uid, setOf(changedEvent))
         return Synced(this, changedEvent)
     }
 
     private suspend fun CalendarEvent.replaceEventImpl(uid: Long, originalEvent: CalendarEvent): EventOutcome {
-        calendarDataBase.updateEventState(uid, originalEvent.getEventId())
-        calendarDataBase.replaceEvents(uid, setOf(this))
+        calendarDataBase.removeEvent(uid, originalEvent.getEventId())
+        calendarDataBase.saveEvents(uid, setOf(this))
         return Synced(originalEvent, this)
     }
 
@@ -353,7 +353,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         // old row stays next to the new one.
         calendarDataBase.deleteEventById(uid, changedEvent.id)
         calendarDataBase.deleteEventById(uid, id)
-        calendarDataBase.replaceEvents(uid, setOf(changedEvent))
+        calendarDataBase.saveEvents(uid, setOf(changedEvent))
         return Synced(this, changedEvent)
     }
 
@@ -367,15 +367,15 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         // stored as REMOTE.
         if (MergeEventHelper.isValidEvent(mergedEvent)) {
             if (originalEvent.id != mergedEvent.id) {
-                calendarDataBase.updateEventState(uid, originalEvent.getEventId())
-                calendarDataBase.replaceEvents(uid, listOf(mergedEvent, remoteEvent.copy(syncStatus = REPLACED_BY_DRAFT)))
+                calendarDataBase.removeEvent(uid, originalEvent.getEventId())
+                calendarDataBase.saveEvents(uid, listOf(mergedEvent, remoteEvent.copy(syncStatus = REPLACED_BY_DRAFT)))
             } else {
-                calendarDataBase.replaceEvents(uid, listOf(mergedEvent))
+                calendarDataBase.saveEvents(uid, listOf(mergedEvent))
             }
         } else {
             logInfo("Merged event validation failed for event ${originalEvent.id}, removing draft and keeping original")
-            calendarDataBase.updateEventState(uid, originalEvent.getEventId())
-            calendarDataBase.replaceEvents(uid, listOf(remoteEvent.copy(syncStatus = REMOTE)))
+            calendarDataBase.removeEvent(uid, originalEvent.getEventId())
+            calendarDataBase.saveEvents(uid, listOf(remoteEvent.copy(syncStatus = REMOTE)))
         }
     }
 
@@ -384,7 +384,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             val id = originalEvent.getEventId()
             // A null instance timestamp deletes the whole event. Otherwise the milliseconds are
             // converted to an Instant for the single instance.
-            calendarEventsApi.deleteEvent(id.realId, id.instanceStartTsOrNull?.let(Instant::fromEpochMilliseconds), applyToFuture = originalEvent.applyToFuture)
+            calendarEventsApi.deleteEvent(id.realId, id.instanceStartTsOrNull()?.let(Instant::fromEpochMilliseconds), applyToFuture = originalEvent.applyToFuture)
         } catch (e: Throwable) {
             return toSyncFailure(originalEvent, e)
         }
@@ -413,7 +413,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         if (originalEvent.applyToFuture == true) {
             calendarDataBase.deleteEventById(uid, originalEvent.id)
         } else {
-            calendarDataBase.updateEventState(uid, originalEvent.getEventId())
+            calendarDataBase.removeEvent(uid, originalEvent.getEventId())
         }
     }
 
@@ -422,8 +422,8 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         // the server now holds.
         val remoteEvent = calendarEventsApi.loadEvent(originalEvent.getEventId())
         val eventId = remoteEvent.getEventId()
-        calendarEventsApi.deleteEvent(eventId.realId, eventId.instanceStartTsOrNull?.let { Instant.fromEpochMilliseconds(it) }, applyToFuture = originalEvent.applyToFuture)
-        calendarDataBase.updateEventState(uid, eventId)
+        calendarEventsApi.deleteEvent(eventId.realId, eventId.instanceStartTsOrNull()?.let { Instant.fromEpochMilliseconds(it) }, applyToFuture = originalEvent.applyToFuture)
+        calendarDataBase.removeEvent(uid, eventId)
     }
 
     private suspend fun deleteEvent(originalEvent: CalendarEvent, uid: Long): EventOutcome {
@@ -448,7 +448,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             is DeleteFound -> pushEventChanges(originalEvent, eventResult.id, uid)
             is DeleteModified -> Failed(originalEvent, IllegalStateException("Event was modified"))
             is DeleteNotFound -> {
-                calendarDataBase.updateEventState(uid, originalEvent.getEventId())
+                calendarDataBase.removeEvent(uid, originalEvent.getEventId())
                 Deleted(originalEvent)
             }
         }
@@ -470,7 +470,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
 
     private suspend fun CalendarEvent.replaceEvent(uid: Long, remoteEvent: CalendarEvent): EventOutcome {
         calendarDataBase.deleteEventById(uid, id)
-        calendarDataBase.replaceEvents(uid, setOf(remoteEvent))
+        calendarDataBase.saveEvents(uid, setOf(remoteEvent))
         return Synced(this, remoteEvent)
     }
 
@@ -488,7 +488,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
                 else -> Failed(event, throwable)
             }
         } else {
-            return when (throwable.classifyError()) {
+            return when (classifyError(throwable)) {
                 NetworkErrorType.BadCertificate -> Rejected(event, SSL_CERTIFICATE, throwable)
                 NetworkErrorType.UnknownHost -> Rejected(event, UNKNOWN_HOST, throwable)
                 NetworkErrorType.Unknown -> Failed(event, throwable)

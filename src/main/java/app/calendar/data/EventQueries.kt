@@ -1,13 +1,13 @@
 package app.calendar.data
 
-import event.EventId
+import calendar.event.EventId
 
-suspend fun EventDatabase.removeAttachments(eventId: Long?, item: Long) {
-    removeAttachments(eventId, listOf(item))
+suspend fun EventDatabase.deleteEventById(eventId: Long?, item: Long) {
+    deleteEvents(eventId, listOf(item))
 }
 
 /**
  * Wraps one id as a list and returns the first result.
  */
 suspend fun EventDatabase.replaceEventIds(eventId: Long?, item: EventId) =
-    replaceEventIds(eventId, listOf(item), false).first()
+    loadEvents(eventId, listOf(item), false).first()

@@ -1,10 +1,11 @@
 package app.calendar.data
 
-import datetime.Instant
+import kotlinx.datetime.Instant
 import app.time.period.ZoneId
-import duration.DurationUnit
-import duration.toDuration
-import timeutils.startOfDay
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import app.time3.startOfDayAt
+import calendar.event.CalendarEvent
 
 /**
  * endOfDay is one second before the start of the day holding endTime+1s: endTime 23:59:59 gives
@@ -21,8 +22,8 @@ fun EventDatabase.flowRange(
         calendarId = calendarId,
         startTime = startTime,
         endTime = endTime,
-        startOfDay = startTime.startOfDay(timeZone),
-        endOfDay = (endTime + 1.0.toDuration(DurationUnit.SECONDS)).startOfDay(timeZone) - 1.0.toDuration(DurationUnit.SECONDS),
+        startOfDay = startTime.startOfDayAt(timeZone),
+        endOfDay = (endTime + 1.0.toDuration(DurationUnit.SECONDS)).startOfDayAt(timeZone) - 1.0.toDuration(DurationUnit.SECONDS),
         enterprise = enterprise,
     )
 
@@ -35,12 +36,12 @@ suspend fun EventDatabase.fetchRange(
     startTime: Instant,
     endTime: Instant,
     timeZone: ZoneId,
-    eventId: Collection<Long>,
+    eventId: Collection<CalendarEvent.SyncStatus>,
 ) = fetchEventsBetween(
     calendarId = calendarId,
     startTime = startTime,
     endTime = endTime,
-    startOfDay = startTime.startOfDay(timeZone),
-    endOfDay = endTime.startOfDay(timeZone),
-    eventIds = eventId,
+    startOfDay = startTime.startOfDayAt(timeZone),
+    endOfDay = endTime.startOfDayAt(timeZone),
+    statuses = eventId,
 )

@@ -1,13 +1,14 @@
 package app.calendar.data
 
-import app.calendar.busy.BusyPolicyConverter
+import app.calendar.importer2.formatBusyStatus
+import app.calendar.importer2.parseBusyStatus
 import app.calendar3.CalendarAttachment
 import app.calendar3.CalendarDay
 import app.calendar3.CalendarResource
 import app.calendar3.SelectIdsFromTimeRange
 import app.calendar6.CalendarMeetingRoomInfo
 import app.calendar6.CalendarOffice
-import app.calendarlayer.CalendarLayer
+import app.calendar.layer.CalendarLayer
 import app.calendar.layer.CalendarLayerType
 import app.zentarel.ZentaRel
 import app.time.period.Instant2
@@ -31,8 +32,12 @@ import calendar.event.EventAvailability
 import calendar.event.EventCreate
 import calendar.event.EventId
 import calendar.event.EventType
-import calendar.event.ScheduleEventConverter
-import calendar.ranges.TextRange
+import calendar.event.availabilityToString
+import calendar.event.eventStatusFromString
+import calendar.event.eventStatusToString
+import calendar.event.roleToString
+import calendar.event.rsvpToString
+import androidx.compose.ui.text.TextRange
 import days.DayEntity
 import days.DayKind
 import quanotor.QuanoTor
@@ -41,6 +46,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import search.SearchEvent
 import search.SearchEventAttachment
+import search.SearchEventAttendee
 import app.calendar3.CalendarEvent as CalendarEventEntity
 import app.calendar3.CalendarLayer as CalendarLayerEntity
 import app.calendar3.ZentaRel as ZentaRelEntity
@@ -59,24 +65,24 @@ internal fun List<Attachment>.toIndexedEntities(
 internal fun Attachment.toEntity(eventId: Long, orderIndex: Int): CalendarAttachment =
     CalendarAttachment(
         eventId = eventId,
-        orderIndex = orderIndex,
-        fileName = fileName,
+        position = orderIndex.toLong(),
+        fileName = name,
         size = size,
-        url = link
+        url = url
     )
 
 private fun CalendarAttachment.toModel(): Attachment =
     Attachment(
-        fileName = fileName,
-        link = url,
+        name = fileName,
+        url = url,
         size = size
     )
 
 private fun CalendarAttachment.toSearchAttachment(ranges: List<TextRange>): SearchEventAttachment =
     SearchEventAttachment(
         name = fileName,
-        linkRanges = ranges,
-        link = url
+        highlights = ranges.map { fileName.substring(it.start, it.end) },
+        url = url
     )
 
 /**
@@ -89,7 +95,7 @@ internal fun CalendarLayerEntity.toRemoteAttachment(): CalendarLayer =
         name = name,
         color = color,
         type = type?.let { raw -> wrapEnum<CalendarLayerType>(raw) { it.name } },
-        remindUndecidedEvents = remindUndecided,
+        remindUndecided = remindUndecided,
         isDefault = isDefault,
         isToggledOn = isToggledOn,
         isOwner = isOwner,
@@ -97,10 +103,10 @@ internal fun CalendarLayerEntity.toRemoteAttachment(): CalendarLayer =
             Json.decodeFromString<List<CalendarEventNotification>?>(value)
         },
         eventVisibility = eventVisibility?.let { raw -> wrapEnum<CalendarEventVisibility>(raw) { it.name } },
-        defaultDuration = defaultEventsDurationMinutes,
+        defaultEventsDurationMinutes = defaultEventsDurationMinutes,
         canAddEvent = canAddEvent,
-        affectsBusyStatus = affectsAvailability,
-        busyPolicy = busynessStatus?.let { BusyPolicyConverter.parse(it) }
+        affectsAvailability = affectsAvailability,
+        busynessStatus = parseBusyStatus(busynessStatus)
     )
 
 /**
@@ -112,17 +118,17 @@ internal fun CalendarLayer.toAttachmentEntity(): CalendarLayerEntity {
         id = id,
         name = name,
         color = color,
-        type = type?.raw,
-        remindUndecided = remindUndecidedEvents,
+        type = type?.rawKey,
+        remindUndecided = remindUndecided,
         isDefault = isDefault,
         isToggledOn = isToggledOn,
         isOwner = isOwner,
         notifications = notifications?.encodeList(),
-        eventVisibility = eventVisibility?.raw,
-        defaultEventsDurationMinutes = defaultDuration,
+        eventVisibility = eventVisibility?.rawKey,
+        defaultEventsDurationMinutes = defaultEventsDurationMinutes,
         canAddEvent = canAddEvent,
-        affectsAvailability = affectsBusyStatus,
-        busynessStatus = busyPolicy?.let { BusyPolicyConverter.format(it) }
+        affectsAvailability = affectsAvailability,
+        busynessStatus = busynessStatus?.formatBusyStatus()
     )
 }
 
@@ -141,22 +147,22 @@ internal fun CalendarMeetingRoomInfo.toCalendarEntity(
     name,
     alterName,
     phone,
-    timeZone,
-    displayName,
-    roomNumber,
-    capacity,
-    wifi,
-    priority,
-    mapId,
-    marketBoard,
-    drawingBoard,
-    lcdPanel,
-    floor,
-    accessible,
-    region,
+    video,
     description,
+    seats,
+    capacity,
+    voiceConferencing,
+    projector,
+    lcdPanel,
+    markerBoard,
+    desk,
+    guestWifi,
+    floor,
+    active,
+    resourceType,
+    cityName,
     officeName,
-    seats
+    tzOffset
 )
 
 /**
@@ -166,25 +172,25 @@ internal fun CalendarResource.toRemoteAlarm(): CalendarMeetingRoomInfo =
     CalendarMeetingRoomInfo(
         officeId = officeId,
         name = name,
-        alterName = alterName,
+        alterName = alter_name,
         email = email,
         phone = phone,
-        timeZone = timeZone,
-        displayName = displayName,
-        roomNumber = roomNumber,
-        capacity = capacity,
-        wifi = wifi,
-        priority = priority,
-        mapId = mapId,
-        marketBoard = marketBoard,
-        drawingBoard = drawingBoard,
-        lcdPanel = lcdPanel,
-        floor = floor,
-        accessible = accessible,
-        region = region,
+        video = video,
         description = description,
-        officeName = officeName,
-        seats = seats
+        seats = seats,
+        capacity = capacity,
+        voiceConferencing = voice_conferencing,
+        projector = projector,
+        lcdPanel = lcd_panel,
+        markerBoard = marker_board,
+        desk = desk,
+        guestWifi = guest_wifi,
+        floor = floor,
+        active = active,
+        resourceType = resource_type,
+        cityName = city_name,
+        officeName = office_name,
+        tzOffset = tz_offset
     )
 
 /**
@@ -192,11 +198,11 @@ internal fun CalendarResource.toRemoteAlarm(): CalendarMeetingRoomInfo =
  */
 internal fun CalendarOffice.toAlarmEntity(index: Int): CalendarOfficeEntity =
     CalendarOfficeEntity(
-        index,
+        index.toLong(),
         id,
         name,
         city,
-        timezoneOffset
+        offset
     )
 
 internal fun CalendarOfficeEntity.toRemoteOffice(): CalendarOffice =
@@ -204,7 +210,7 @@ internal fun CalendarOfficeEntity.toRemoteOffice(): CalendarOffice =
         name = name,
         id = id,
         city = city,
-        timezoneOffset = timezoneOffset
+        offset = offset
     )
 
 internal fun CalendarEventEntity.toSearchResult(
@@ -214,10 +220,10 @@ internal fun CalendarEventEntity.toSearchResult(
 ): SearchEvent {
     val eventId = id
     val itemId = externalId.orEmpty()
-    val start = Instant2.fromEpochMillis(startTs)
-    val end = Instant2.fromEpochMillis(endTs)
+    val start = Instant2.fromEpochMilliseconds(startTs)
+    val end = Instant2.fromEpochMilliseconds(endTs)
     // A missing or unparseable zone id falls back to the device zone instead of failing.
-    val zoneId: ZoneId = timeZone?.let { ZoneId.parseOrNull(it) } ?: ZoneId.systemDefault()
+    val zoneId: ZoneId = timezone?.let { runCatching { ZoneId.of(it) }.getOrNull() } ?: ZoneId.currentSystemDefault()
     val rawTitle = name
     val titleRanges = name?.let { findAllMatches(text = it, query = searchQuery) }.orEmpty()
     // Blank text is shown as absent, but its match ranges are still computed from the raw text.
@@ -227,38 +233,40 @@ internal fun CalendarEventEntity.toSearchResult(
     val locRanges = location?.let { findAllMatches(text = it, query = searchQuery) }.orEmpty()
     val repetitionRule = toRecurrenceRule()
     val exceptionDates = parseExceptionDates(json)
-    val allDayFlag = isAllDay ?: false
+    val allDayFlag = all_day ?: false
     val atts = attachments?.map { attachment ->
         attachment.toSearchAttachment(findAllMatches(text = attachment.fileName, query = searchQuery))
     }.orEmpty()
     // A missing attendee count is shown as zero.
-    val total = totalAttendees?.toInt() ?: 0
+    val total = total_attendees_count?.toInt() ?: 0
     // The set holds at most one layer id.
-    val layerName = layerId?.let { setOf(it) } ?: emptySet()
+    val layerName = layerId?.let { setOf(it.toString()) } ?: emptySet()
     // Marks are looked up by this row's instance start, so each occurrence of a repeating event
     // can show its own mark.
     val mark = marks?.let { marksString ->
-        decodeMark(marksString, json, Instant2.fromEpochMillis(instanceStartTs))
+        decodeMark(marksString, json, Instant2.fromEpochMilliseconds(instanceStartTs))
     }
     return SearchEvent(
         eventId = eventId,
-        itemId = itemId,
+        externalEventId = itemId,
         startTs = start,
         endTs = end,
-        title = rawTitle,
-        titleRanges = titleRanges,
+        name = rawTitle,
+        nameHighlights = titleRanges.map { rawTitle.orEmpty().substring(it.start, it.end) },
         description = desc,
-        descriptionRanges = descRanges,
+        descriptionHighlights = descRanges.map { description.orEmpty().substring(it.start, it.end) },
         location = loc,
-        locationRanges = locRanges,
+        locationHighlights = locRanges.map { location.orEmpty().substring(it.start, it.end) },
         timeZone = zoneId,
-        repetitionRule = repetitionRule,
-        exdate = exceptionDates,
-        totalEventAttendees = total,
+        repetition = repetitionRule,
+        attendees = attendees?.let { decodeUsers(it, json) }.orEmpty().map { user ->
+            SearchEventAttendee(user.name ?: user.email, findAllMatches(user.name ?: user.email, searchQuery).map { (user.name ?: user.email).substring(it.start, it.end) })
+        },
+        totalAttendees = total,
         isAllDay = allDayFlag,
         attachments = atts,
-        layerIds = layerName,
-        marks = mark
+        layers = layerName,
+        markId = mark
     )
 }
 
@@ -267,8 +275,8 @@ private fun decodeMark(value: String, json: Json, instanceStart: Instant2): Long
     // An instance entry whose markId is null also falls through to the common mark; it does not
     // hide it.
     val decoded = json.decodeFromString<Marks>(value)
-    decoded.instances?.get(instanceStart)?.markId?.let { return it }
-    return decoded.common?.markId
+    decoded.instances?.get(instanceStart)?.id?.let { return it }
+    return decoded.default?.id
 }
 
 private fun CalendarEventEntity.parseExceptionDates(json: Json): List<Instant2> = emptyList()
@@ -330,46 +338,46 @@ internal fun CalendarEventEntity.toRemoteEvent(
     json: Json
 ): CalendarEvent {
     val eventType = type?.let { raw -> wrapEnum<EventType>(raw) { it.name } }
-    val organizerUser = organizer?.let { UserJsonMapper.decodeUser(it, json) }
-    val creatorUser = creator?.let { UserJsonMapper.decodeUser(it, json) }
+    val organizerUser = organizer?.let { decodeUser(it, json) }
+    val creatorUser = creator?.let { decodeUser(it, json) }
     // The notifications column is decoded with the default Json instance, the same one encodeList
     // writes with, not the passed json.
     val notificationList = notifications?.let { encoded ->
         Json.decodeFromString<List<CalendarEventNotification>?>(encoded)
     }
-    val attendeeList = attendees?.let { UserJsonMapper.decodeUsers(it, json) } ?: emptyList()
-    val optionalAttendeeList = optionalAttendees?.let { UserJsonMapper.decodeUsers(it, json) } ?: emptyList()
+    val attendeeList = attendees?.let { decodeUsers(it, json) } ?: emptyList()
+    val optionalAttendeeList = optional_attendees?.let { decodeUsers(it, json) } ?: emptyList()
     val meetingRooms = resources?.map { it.toRemoteAlarm() }?.toList() ?: emptyList()
     val repetition = toRecurrenceRule()
     // Decision is matched on its value, not its name, so stored strings such as the "YES" written
     // for new events must use that spelling.
-    val decisionValue = decision?.let { raw -> wrapEnum<Decision>(raw) { it.value } }
+    val decisionValue = decision?.let { raw -> wrapEnum<Decision>(raw) { it.apiName } }
     val availabilityValue = availability?.let { raw -> wrapEnum<EventAvailability>(raw) { it.name } }
     val actions = Actions(
-        accept = actionAccept,
-        reject = actionReject,
-        delete = actionDelete,
-        attach = actionAttach,
-        detach = actionDetach,
-        edit = actionEdit,
-        invite = actionInvite,
-        move = actionMove,
-        changeOrganizer = actionChangeOrganizer
+        accept = actions_accept,
+        reject = actions_reject,
+        delete = actions_delete,
+        attach = actions_attach,
+        detach = actions_detach,
+        edit = actions_edit,
+        invite = actions_invite,
+        move = actions_move,
+        changeOrganizer = actions_change_organizer
     )
     // A missing sync status is read as LOCAL here, while row signatures treat the same case as
     // REMOTE.
-    val status = syncStatus?.let { ScheduleEventConverter.eventStatusFromString(it) }
+    val status = syncStatus?.let { it.eventStatusFromString() }
         ?: SyncStatus.LOCAL
     val visibilityValue = visibility?.let { raw -> wrapEnum<CalendarEventVisibility>(raw) { it.name } }
     val conferenceSettings = ConferenceSettings(
-        locationUrl = locationUri,
-        hasVeltevanLink = hasVeltevanLink,
-        generatesVeltevan = generatesVeltevan,
-        accessLevel = accessLevel?.let { raw -> wrapEnum<AccessLevel>(raw) { it.name } },
-        veltevanUrl = veltevanLink,
-        isBroadcast = isBroadcast
+        locationUri = data_location_uri,
+        hasVeltevanLink = data_has_veltevan_link,
+        generatesVeltevan = data_generates_veltevan,
+        accessLevel = data_access_level?.let { raw -> wrapEnum<AccessLevel>(raw) { it.name } },
+        veltevanLink = data_veltevan_link,
+        isBroadcast = data_veltevan_is_broadcast
     )
-    val moderatorList = moderators?.let { UserJsonMapper.decodeUsers(it, json) } ?: emptyList()
+    val moderatorList = moderators?.let { decodeUsers(it, json) } ?: emptyList()
     val attachmentList = attachments?.map { it.toModel() } ?: emptyList()
     val decodedMarks = marks?.let { marksString ->
         json.decodeFromString<Marks?>(marksString)
@@ -386,10 +394,10 @@ internal fun CalendarEventEntity.toRemoteEvent(
         location,
         descriptionHtml,
         locationHtml,
-        timeZone,
-        Instant2.fromEpochMillis(startTs),
-        Instant2.fromEpochMillis(endTs),
-        Instant2.fromEpochMillis(instanceStartTs),
+        timezone,
+        Instant2.fromEpochMilliseconds(startTs),
+        Instant2.fromEpochMilliseconds(endTs),
+        Instant2.fromEpochMilliseconds(instanceStartTs),
         null,
         organizerUser,
         creatorUser,
@@ -397,8 +405,8 @@ internal fun CalendarEventEntity.toRemoteEvent(
         attendeeList,
         optionalAttendeeList,
         meetingRooms,
-        participantsCanInvite,
-        participantsCanEdit,
+        participants_can_invite,
+        participants_can_edit,
         repetition,
         decisionValue,
         availabilityValue,
@@ -408,17 +416,17 @@ internal fun CalendarEventEntity.toRemoteEvent(
         conferenceUrl,
         status,
         applyToFuture,
-        isAllDay,
-        isRecurrence,
+        all_day,
+        recurrence,
         visibilityValue,
         conferenceSettings,
-        eventData,
+        event_data,
         moderatorList,
         attachmentList,
-        totalAttendees,
-        totalOptionalAttendees,
+        total_attendees_count,
+        total_optional_attendees_count,
         decodedMarks,
-        isDone
+        is_done
     )
 }
 
@@ -430,11 +438,11 @@ internal fun CalendarEvent.toEvent(json: Json): CalendarEventEntity {
     val repetitionValue = repetition
     return CalendarEventEntity(
         id,
-        instanceStartTsAsId,
+        startMillis,
         isDraft,
         layerId,
         externalId,
-        type?.raw,
+        type?.rawKey,
         sequence.toLong(),
         name,
         description,
@@ -442,19 +450,19 @@ internal fun CalendarEvent.toEvent(json: Json): CalendarEventEntity {
         descriptionHTML,
         locationHTML,
         timezone,
-        startTs.toEpochMillis(),
-        endsTs.toEpochMillis(),
-        organizer?.let { UserJsonMapper.encodeUser(it, json) },
-        creator?.let { UserJsonMapper.encodeUser(it, json) },
+        startTs.toEpochMilliseconds(),
+        endsTs.toEpochMilliseconds(),
+        organizer?.let { it.encodeUser(json) },
+        creator?.let { it.encodeUser(json) },
         notifications?.encodeList(),
         participantsCanInvite,
         participantsCanEdit,
-        repetitionValue?.type?.raw,
+        repetitionValue?.type?.rawKey,
         repetitionValue?.each,
-        repetitionValue?.dueDate?.toEpochMillis(),
+        repetitionValue?.dueDate?.toEpochMilliseconds(),
         repetitionValue?.days,
-        decision?.raw,
-        availability?.raw,
+        decision?.rawKey,
+        availability?.rawKey,
         organizerLetToEditAnyMeeting,
         actions.accept,
         actions.reject,
@@ -466,25 +474,25 @@ internal fun CalendarEvent.toEvent(json: Json): CalendarEventEntity {
         actions.move,
         actions.changeOrganizer,
         conferenceUrl,
-        ScheduleEventConverter.eventStatusToString(syncStatus),
+        syncStatus.eventStatusToString,
         applyToFuture,
         isAllDay,
-        instanceStartTs.toEpochMillis(),
-        visibility?.raw,
+        instanceStartTs.toEpochMilliseconds(),
+        visibility?.rawKey,
         isRecurrence,
-        conferenceSettings.locationUrl,
+        conferenceSettings.locationUri,
         conferenceSettings.hasVeltevanLink,
         conferenceSettings.generatesVeltevan,
         conferenceSettings.isBroadcast,
-        conferenceSettings.accessLevel?.raw,
-        conferenceSettings.veltevanUrl,
+        conferenceSettings.accessLevel?.rawKey,
+        conferenceSettings.veltevanLink,
         eventData,
-        UserJsonMapper.encodeUsers(attendees, json),
-        UserJsonMapper.encodeUsers(optionalAttendees, json),
-        UserJsonMapper.encodeUsers(moderators, json),
-        totalAttendees,
-        totalOptionalAttendees,
-        marks?.let { UserJsonMapper.encodeMarks(it, json) },
+        attendees.encodeUsers(json),
+        optionalAttendees.encodeUsers(json),
+        moderators.encodeUsers(json),
+        totalAttendeesCount,
+        totalOptionalAttendeesCount,
+        marks?.encodeGroup(json),
         isDone
     )
 }
@@ -496,8 +504,8 @@ internal fun EventCreate.toEventFromDto(json: Json): CalendarEventEntity {
     // The repetition is kept only when its type is a known value
     val knownRepetition = if (repetition?.type?.value != null) repetition else null
     // Only the email of the organizer is known at creation time.
-    val organizerUser = organizer?.let { User(email = it) }
-    val defaultActions = EventCreate.defaultActions
+    val organizerUser = organizerEmail?.let { User(email = it) }
+    val defaultActions = EventCreate.getDefaults()
     // Positional arguments. -1 marks the instance start id, the sequence and the instance start as
     // not yet assigned, and the row starts as a LOCAL draft.
     return CalendarEventEntity(
@@ -506,7 +514,7 @@ internal fun EventCreate.toEventFromDto(json: Json): CalendarEventEntity {
         true,
         layerId,
         id.externalId,
-        ScheduleEventConverter.eventTypeToString(type),
+        type.roleToString,
         -1L,
         name,
         description,
@@ -514,16 +522,16 @@ internal fun EventCreate.toEventFromDto(json: Json): CalendarEventEntity {
         null,
         null,
         timezone,
-        startTs.toEpochMillis(),
-        endTs.toEpochMillis(),
-        organizerUser?.let { UserJsonMapper.encodeUser(it, json) },
+        startTs.toEpochMilliseconds(),
+        endTs.toEpochMilliseconds(),
+        organizerUser?.let { it.encodeUser(json) },
         null,
         notifications?.encodeList(),
         participantsCanInvite,
         participantsCanEdit,
-        knownRepetition?.type?.value?.value,
+        knownRepetition?.type?.value?.apiName,
         knownRepetition?.each,
-        knownRepetition?.dueDate?.toEpochMillis(),
+        knownRepetition?.dueDate?.toEpochMilliseconds(),
         knownRepetition?.days,
         "YES",
         availability?.name,
@@ -538,7 +546,7 @@ internal fun EventCreate.toEventFromDto(json: Json): CalendarEventEntity {
         defaultActions.move,
         null,
         conferenceUrl,
-        ScheduleEventConverter.eventStatusToString(SyncStatus.LOCAL),
+        SyncStatus.LOCAL.eventStatusToString,
         false,
         isAllDay,
         -1L,
@@ -547,16 +555,16 @@ internal fun EventCreate.toEventFromDto(json: Json): CalendarEventEntity {
         locationUri,
         null,
         generatesVeltevan,
-        isBroadcast,
-        accessLevel?.value,
+        isVeltevanBroadcast,
+        accessLevel?.name,
         null,
         eventData,
-        attendees?.let { UserJsonMapper.encodeParticipants(it, json) },
-        optionalAttendees?.let { UserJsonMapper.encodeParticipants(it, json) },
-        moderators?.let { UserJsonMapper.encodeParticipants(it, json) },
+        attendees?.let { it.encodeUsers(json) },
+        optionalAttendees?.let { it.encodeUsers(json) },
+        moderators?.let { it.encodeUsers(json) },
         attendees?.size?.toLong(),
         optionalAttendees?.size?.toLong(),
-        marks?.let { UserJsonMapper.encodeMarks(it, json) },
+        marks?.encodeGroup(json),
         isDone
     )
 }
@@ -576,39 +584,39 @@ internal fun CalendarEventUpdate.applyTo(
     // The organizer is rebuilt from its email alone, so any other stored organizer fields are
     // dropped on every update.
     val organizerEmail = organizer
-        ?: event.organizer?.let { UserJsonMapper.decodeUser(it, json)?.email }
+        ?: event.organizer?.let { decodeUser(it, json)?.email }
     val organizerUser = organizerEmail?.let { User(email = it) }
-    val attendeesValue = attendees?.let { UserJsonMapper.encodeUsers(it, json) } ?: event.attendees
-    val optionalAttendeesValue = optionalAttendees?.let { UserJsonMapper.encodeUsers(it, json) }
-        ?: event.optionalAttendees
-    val typeValue = type?.let { ScheduleEventConverter.eventTypeToString(it) } ?: event.type
-    val start = startTs?.toEpochMillis() ?: event.startTs
-    val end = endTs?.toEpochMillis() ?: event.endTs
+    val attendeesValue = attendees?.let { it.encodeUsers(json) } ?: event.attendees
+    val optionalAttendeesValue = optionalAttendees?.let { it.encodeUsers(json) }
+        ?: event.optional_attendees
+    val typeValue = type?.let { it.roleToString } ?: event.type
+    val start = startTs?.toEpochMilliseconds() ?: event.startTs
+    val end = endTs?.toEpochMilliseconds() ?: event.endTs
     val nameValue = name ?: event.name
     val locationValue = location ?: event.location
     val descriptionValue = description ?: event.description
-    val allDay = isAllDay ?: event.isAllDay
-    val availabilityValue = availability?.let { ScheduleEventConverter.availabilityToString(it) }
+    val allDay = isAllDay ?: event.all_day
+    val availabilityValue = availability?.let { it.availabilityToString }
         ?: event.availability
-    val decisionValue = decision?.let { ScheduleEventConverter.decisionToString(it) } ?: event.decision
+    val decisionValue = decision?.let { it.rsvpToString } ?: event.decision
     val layer = layerId ?: event.layerId
     val notificationsValue = notifications?.encodeList() ?: event.notifications
     // Null when neither the update nor the stored organizer yields an email, which clears the
     // organizer column.
-    val organizerValue = organizerUser?.let { UserJsonMapper.encodeUser(it, json) }
+    val organizerValue = organizerUser?.let { it.encodeUser(json) }
     val conferenceUrlValue = conferenceUrl ?: event.conferenceUrl
     // Unlike the other fields, this has no fallback: a null syncStatus argument clears the stored
     // status instead of keeping it.
-    val syncStatusValue = syncStatus?.let { ScheduleEventConverter.eventStatusToString(it) }
+    val syncStatusValue = syncStatus?.let { it.eventStatusToString }
     // Visibility is stored as the lowercased name; readers match it ignoring case.
     val visibilityValue = visibility?.name?.lowercase() ?: event.visibility
-    val locationUriValue = locationUri ?: event.locationUri
-    val generatesVeltevanValue = generatesVeltevan ?: event.generatesVeltevan
-    val accessLevelValue = accessLevel?.value ?: event.accessLevel
-    val moderatorsValue = moderators?.let { UserJsonMapper.encodeUsers(it, json) } ?: event.moderators
-    val canInvite = participantsCanInvite ?: event.participantsCanInvite
-    val canEdit = participantsCanEdit ?: event.participantsCanEdit
-    val marksValue = marks?.let { UserJsonMapper.encodeMarks(it, json) } ?: event.marks
+    val locationUriValue = locationUri ?: event.data_location_uri
+    val generatesVeltevanValue = generatesVeltevan ?: event.data_generates_veltevan
+    val accessLevelValue = accessLevel?.name ?: event.data_access_level
+    val moderatorsValue = moderators?.let { it.encodeUsers(json) } ?: event.moderators
+    val canInvite = participantsCanInvite ?: event.participants_can_invite
+    val canEdit = participantsCanEdit ?: event.participants_can_edit
+    val marksValue = marks?.encodeGroup(json) ?: event.marks
     // Any applied update turns the row back into a draft, and applyToFuture replaces the stored
     // value even when null.
     return event.copy(
@@ -622,34 +630,34 @@ internal fun CalendarEventUpdate.applyTo(
         endTs = end,
         organizer = organizerValue,
         notifications = notificationsValue,
-        participantsCanInvite = canInvite,
-        participantsCanEdit = canEdit,
-        repetitionRule = repetitionValue?.type?.value?.value,
-        repetitionEach = repetitionValue?.each,
-        repetitionEndDate = repetitionValue?.dueDate?.toEpochMillis(),
-        repetitionDays = repetitionValue?.days,
+        participants_can_invite = canInvite,
+        participants_can_edit = canEdit,
+        repetition_type = repetitionValue?.type?.value?.apiName,
+        repetition_each = repetitionValue?.each,
+        repetition_due_date = repetitionValue?.dueDate?.toEpochMilliseconds(),
+        repetition_weekly_days = repetitionValue?.days,
         decision = decisionValue,
         availability = availabilityValue,
         conferenceUrl = conferenceUrlValue,
         syncStatus = syncStatusValue,
         applyToFuture = applyToFuture,
-        isAllDay = allDay,
+        all_day = allDay,
         visibility = visibilityValue,
-        locationUri = locationUriValue,
-        generatesVeltevan = generatesVeltevanValue,
-        accessLevel = accessLevelValue,
+        data_location_uri = locationUriValue,
+        data_generates_veltevan = generatesVeltevanValue,
+        data_access_level = accessLevelValue,
         attendees = attendeesValue,
-        optionalAttendees = optionalAttendeesValue,
+        optional_attendees = optionalAttendeesValue,
         moderators = moderatorsValue,
         marks = marksValue,
-        isDone = isDone ?: event.isDone
+        is_done = isDone ?: event.is_done
     )
 }
 
 /**
  * Builds the key "realId,instanceStartTs"; for example, 42 and 1000 give "42,1000".
  */
-internal fun EventId.keyOf(): String = formatPair(realId, instanceStartTs)
+internal fun EventId.keyOf(): String = formatPair(realId, instanceStartTsOrDefault())
 
 internal fun ZentaRel.toReminderEntity(): ZentaRelEntity =
     ZentaRelEntity(
@@ -680,7 +688,7 @@ internal fun DayEntity.toEntity(version: Long): CalendarDay =
         version,
         date,
         geoId,
-        type?.raw,
+        type?.rawKey,
         transferDate,
         name
     )
@@ -688,9 +696,9 @@ internal fun DayEntity.toEntity(version: Long): CalendarDay =
 internal fun CalendarDay.toRemoteFolder(): DayEntity =
     DayEntity(
         date = date,
-        geoId = geoId,
+        geoId = geo_id,
         type = type?.let { raw -> wrapEnum<DayKind>(raw) { it.name } },
-        transferDate = transferDate,
+        transferDate = transfer_date,
         name = name
     )
 
@@ -700,14 +708,14 @@ internal fun CalendarDay.toRemoteFolder(): DayEntity =
 internal fun SelectIdsFromTimeRange.toRemoteCalendar(): CalendarEventSignature =
     CalendarEventSignature(
         realId = id,
-        instanceStartTs = instanceStartTsAsId,
+        instanceStartTsAsId = instanceStartTsAsId,
         externalId = externalId,
         syncStatus = syncStatus?.let { status ->
-            ScheduleEventConverter.eventStatusFromString(status)
+            status.eventStatusFromString()
         } ?: SyncStatus.REMOTE,
-        isAllDay = allDay,
+        isAllDay = all_day,
         startTs = startTs,
-        endsTs = endTs,
+        endTs = endTs,
         sequence = sequence
     )
 
@@ -716,15 +724,15 @@ internal fun SelectIdsFromTimeRange.toRemoteCalendar(): CalendarEventSignature =
  * rule still yields a Repetition with an unknown type.
  */
 internal fun CalendarEventEntity.toRecurrenceRule(): Repetition? {
-    if (repetitionRule == null) return null
+    if (repetition_type == null) return null
     // Repetition types are matched on their value, not their name.
-    val ruleValue = repetitionRule?.let { raw -> wrapEnum<RepetitionType>(raw) { it.value } }
-    val each = repetitionEach
+    val ruleValue = repetition_type?.let { raw -> wrapEnum<RepetitionType>(raw) { it.apiName } }
+    val each = repetition_each
     return Repetition(
         type = ruleValue,
         each = each,
-        dueDate = repetitionEndDate?.let { Instant2.fromEpochMillis(it) },
-        days = repetitionDays
+        dueDate = repetition_due_date?.let { Instant2.fromEpochMilliseconds(it) },
+        days = repetition_weekly_days
     )
 }
 
@@ -739,7 +747,7 @@ private inline fun <reified T : Enum<T>> wrapEnum(raw: String, key: (T) -> Strin
     // The raw string is kept in Known too, so writing back preserves the stored spelling even when
     // it differs in case.
     val match = enumValues<T>().firstOrNull { key(it).equals(raw, ignoreCase = true) }
-    return if (match == null) QuanoTor.Unknown(raw) else QuanoTor.Known(match, raw)
+    return if (match == null) QuanoTor.Undefined(raw) else QuanoTor.Value(match, raw)
 }
 
 private const val KEY_SEPARATOR = ","

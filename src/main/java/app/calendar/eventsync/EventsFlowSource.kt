@@ -1,7 +1,7 @@
 package app.calendar.eventsync
 
 import app.calendar.data.EventDatabase
-import app.calendar.data.RangeQueries
+import app.calendar.data.flowRange
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import calendar.event.CalendarEvent
@@ -21,8 +21,8 @@ class EventsFlowSource(
         // transformLatest cancels the previous range query when uid changes. Lists for an old uid
         // stop once a new uid arrives. Conflation lets a slow collector see only the latest list.
         return uid.transformLatest {
-            RangeQueries
-                .flowRange(database, it, start, end, timeZone, true)
+            database
+                .flowRange(it, start, end, timeZone, true)
                 .let(::FilteredEventsFlow)
                 .let { filtered -> emitAll(filtered) }
         }

@@ -3,33 +3,34 @@ package app.calendar.data
 import app.cash.sqldelight.Query
 import app.cash.sqldelight.coroutines.asFlow
 import app.cash.sqldelight.coroutines.mapToList
-import category.Category
+import app.calendar.layer.CalendarLayer as Category
 import app.database.Database
 import app.calendar3.CalendarAttachmentQueries as AttachmentQueries
 import app.calendar3.CalendarEvent as EventEntity
 import app.calendar3.CalendarResourceQueries as TagQueries
-import items.Tag
-import items.TimerItem
-import json.JsonCodec
+import app.calendar6.CalendarMeetingRoomInfo as Tag
+import app.calendar6.CalendarOffice as TimerItem
+import kotlinx.serialization.json.Json as JsonCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import model.CalendarEvent
-import model.CalendarEvent.SyncStatus
-import model.EventAttachment
-import model.EventKey
-import model.EventUpdate
-import model.NewEvent
-import calendar.event.ScheduleEventConverter
-import recurrence.Recurrence
-import reminder.Reminder
-import time.Timestamp
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEvent.SyncStatus
+import calendar.event.Attachment as EventAttachment
+import calendar.event.EventId as EventKey
+import calendar.event.CalendarEventUpdate as EventUpdate
+import calendar.event.EventCreate as NewEvent
+import calendar.event.eventStatusFromString
+import calendar.event.eventStatusToString
+import days.DayEntity as Recurrence
+import app.zentarel.ZentaRel as Reminder
+import kotlinx.datetime.Instant as Timestamp
 
 class CalendarRepositoryImpl(
     private val dataBaseSource: CalendarDatabaseCache,
     private val json: JsonCodec,
-) : CalendarRepository {
+) : EventDatabase {
 
     // Emits the query's rows, either converted one by one or completed with their tags and attachments.
     private fun observeEvents(
@@ -38,38 +39,38 @@ class CalendarRepositoryImpl(
         query: Query<EventEntity>,
     ) = dataBaseSource.getDatabase(calendarId).let { database ->
         query.asFlow().mapToList(Dispatchers.Default).map { rows ->
-            if (mapped) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
+            if (mapped) rows.map { it.toRemoteEventWithDefaults(json) } else buildEvents(rows, database)
         }
     }
 
-    override suspend fun loadEvents(calendarId: Long?, eventId: Long, flag: Boolean) =
+    override suspend fun loadEventsByLocalId(calendarId: Long?, eventId: Long, flag: Boolean) =
         withContext(Dispatchers.IO) {
             val database = dataBaseSource.getDatabase(calendarId)
             // The row read and the tag and attachment reads in buildEvents share one transaction,
             // so all three see the same data.
             database.transactionWithResult {
                 database.settingQueries.selectByIds(listOf(eventId)).executeAsList().let { rows ->
-                    if (flag) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
+                    if (flag) rows.map { it.toRemoteEventWithDefaults(json) } else buildEvents(rows, database)
                 }
             }
         }
 
-    override suspend fun getEventsFrom(
+    override suspend fun loadEvents(
         calendarId: Long?,
         keys: List<EventKey>,
         flag: Boolean,
         until: Long?,
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
-        val ids = keys.map { EventMappers.keyOf(it) }
+        val ids = keys.map { it.keyOf() }
         database.transactionWithResult {
             database.settingQueries.selectByCompositeIds(ids, until).executeAsList().let { rows ->
-                if (flag) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
+                if (flag) rows.map { it.toRemoteEventWithDefaults(json) } else buildEvents(rows, database)
             }
         }
     }
 
-    override suspend fun queryEventsInRange(
+    override suspend fun fetchEventsBetween(
         calendarId: Long?,
         startTime: Timestamp,
         endTime: Timestamp,
@@ -80,89 +81,88 @@ class CalendarRepositoryImpl(
         // Arguments go end before start, for both the time bounds and the date bounds, matching
         // the query's parameter order. Passing them start-first would select a different range.
         dataBaseSource.getDatabase(calendarId).settingQueries
-            .selectFromTimeRange(
-                endTime.toEpochMillis(),
-                startTime.toEpochMillis(),
-                endDate.toEpochMillis(),
-                startDate.toEpochMillis(),
-                statuses.map { ScheduleEventConverter.eventStatusToString(it) },
+            .selectIdsFromTimeRange(
+                endTime.toEpochMilliseconds(),
+                startTime.toEpochMilliseconds(),
+                endDate.toEpochMilliseconds(),
+                startDate.toEpochMilliseconds(),
+                statuses.map { it.eventStatusToString },
             )
             .executeAsList()
-            .map { EventMappers.toEventSummary(it) }
+            .map { it.toRemoteCalendar() }
     }
 
-    override fun observeSources(calendarId: Long?) =
+    override fun observeOffices(calendarId: Long?) =
         dataBaseSource.getDatabase(calendarId).habitQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
-            .map { rows -> rows.map { EventMappers.toTimerItem(it) } }
+            .map { rows -> rows.map { it.toRemoteOffice() } }
 
-    override fun observeAccounts(calendarId: Long?) =
+    override fun observeLayers(calendarId: Long?) =
         dataBaseSource.getDatabase(calendarId).categoryQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
-            .map { rows -> rows.map { EventMappers.toCategory(it) } }
+            .map { rows -> rows.map { it.toRemoteAttachment() } }
 
-    override fun observeTodos(calendarId: Long?) =
+    override fun observeHolidays(calendarId: Long?) =
         dataBaseSource.getDatabase(calendarId).timerQueries.selectForUser(calendarId ?: -1L)
             .asFlow()
             .mapToList(Dispatchers.Default)
-            .map { rows -> rows.map { EventMappers.toRecurrence(it) } }
+            .map { rows -> rows.map { it.toRemoteFolder() } }
 
-    override suspend fun saveEvent(calendarId: Long?, event: NewEvent) =
+    override suspend fun insertUserEvent(calendarId: Long?, event: NewEvent) =
         withContext(Dispatchers.IO) {
             val database = dataBaseSource.getDatabase(calendarId)
-            val row = EventMappers.toNewEventEntity(event, json)
+            val row = event.toEventFromDto(json)
             database.transaction {
                 database.settingQueries.insertOrReplace(row)
                 // Attachment positions follow list order from 0. A null defaults list writes the
                 // row with no attachments.
-                event.defaults?.forEachIndexed { index, alarm ->
+                event.attachments?.forEachIndexed { index, alarm ->
                     database.sessionQueries
-                        .insertAttachment(EventMappers.toAttachmentEntity(alarm, event.eventData.realId, index))
+                        .insertAttachment(alarm.toEntity(event.id.realId, index))
                 }
             }
             // Built from the row just written rather than read back from the database.
-            EventMappers.toRemoteEventWithDefaults(row, json)
+            row.toRemoteEventWithDefaults(json)
         }
 
     override suspend fun updateEvent(
         calendarId: Long?,
-        attendees: List<String>?,
-        marks: List<String>?,
+        attendees: List<CalendarEvent.User>?,
+        marks: List<CalendarEvent.User>?,
         update: EventUpdate,
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
         val queries = database.settingQueries
-        // The lookup is bounded by the update's instance start, passed in as the until value.
+        // The lookup is bounded by the layer the event was in before the update.
         val rows = queries.selectByCompositeIds(
-            listOf(EventMappers.keyOf(update.id)),
-            update.instanceStartTs,
+            listOf(update.id.keyOf()),
+            update.originalLayerId,
         ).executeAsList()
         // With no matching row this throws before anything is written.
-        val primary = EventMappers.selectPrimary(rows)
+        val primary = rows.selectPrimary()
             ?: throw IllegalStateException("Event not found")
         // The stored non-draft row is kept as the version replaced by the draft
         val existing = rows.firstOrNull { !it.isDraft }
             ?.let { row ->
-                val resolvedAttendees = attendees?.let { JsonListEncoder.encode(it, json) } ?: row.attendees
+                val resolvedAttendees = attendees?.let { it.encodeUsers(json) } ?: row.attendees
                 // A null argument keeps the stored JSON. Any non-null list replaces it, including
                 // an empty one.
-                val resolvedMarks = marks?.let { JsonListEncoder.encode(it, json) } ?: row.marks
+                val resolvedMarks = marks?.let { it.encodeUsers(json) } ?: row.optional_attendees
                 row.copy(
-                    syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.REPLACED_BY_DRAFT),
+                    syncStatus = SyncStatus.REPLACED_BY_DRAFT.eventStatusToString,
                     attendees = resolvedAttendees,
-                    marks = resolvedMarks,
+                    optional_attendees = resolvedMarks,
                 )
             }
         // A null or unparsed status is not LOCAL here, so such a row is marked UPDATE.
-        val currentStatus = primary.syncStatus?.let { ScheduleEventConverter.stringToEventStatus(it) }
+        val currentStatus = primary.syncStatus?.eventStatusFromString()
         // Local events stay local, any other event becomes a pending update
-        val patched = EventMappers.mergeEvent(
-            update,
+        val patched = update.applyTo(
             primary,
             if (currentStatus != SyncStatus.LOCAL) SyncStatus.UPDATE else SyncStatus.LOCAL,
-            update.options,
+            update.applyToFuture,
             json,
         )
         database.transaction {
@@ -170,33 +170,33 @@ class CalendarRepositoryImpl(
             // the patch is what remains.
             existing?.let { queries.insertOrReplace(it) }
             queries.insertOrReplace(patched)
-            // A null attendees list keeps the stored attachments, while an empty list clears them
+            // A null attachment list keeps the stored attachments, while an empty list clears them
             // all. Only a non-null list deletes and rewrites them.
-            if (update.attendees != null) {
+            if (update.attachments != null) {
                 database.sessionQueries.deleteByEventIds(listOf(patched.id))
             }
-            update.attendees?.let { EventMappers.toAttachmentEntities(it, patched.id) }
+            update.attachments?.let { it.toIndexedEntities(patched.id) }
                 ?.forEach { database.sessionQueries.insertAttachment(it) }
         }
-        EventMappers.toRemoteEventWithDefaults(patched, json)
+        patched.toRemoteEventWithDefaults(json)
     }
 
-    override suspend fun updateEventDraft(
+    override suspend fun updateEventLayer(
         calendarId: Long?,
         event: CalendarEvent,
         until: Long,
         isDraft: Boolean?,
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
-        val row = EventMappers.toEventEntity(event, json)
+        val row = event.toEvent(json)
         val archived = row.copy(
-            syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.REPLACED_BY_DRAFT),
+            syncStatus = SyncStatus.REPLACED_BY_DRAFT.eventStatusToString,
         )
         val draft = row.copy(
             isDraft = true,
-            replacesId = until,
-            syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.UPDATE),
-            notifyAttendees = isDraft,
+            layerId = until,
+            syncStatus = SyncStatus.UPDATE.eventStatusToString,
+            applyToFuture = isDraft,
         )
         database.transaction {
             // Archive first, then draft: if both copies land on the same stored row, the draft is
@@ -208,7 +208,7 @@ class CalendarRepositoryImpl(
             if (event.attachments.isNotEmpty()) {
                 database.sessionQueries.deleteByEventIds(listOf(draft.id))
             }
-            EventMappers.toAttachmentEntities(event.attachments, draft.id).forEach { attachment ->
+            event.attachments.toIndexedEntities(draft.id).forEach { attachment ->
                 database.sessionQueries.insertAttachment(attachment)
             }
         }
@@ -217,22 +217,22 @@ class CalendarRepositoryImpl(
     /**
      * Watches only rows whose draft status is true.
      */
-    override fun observeUpcoming(calendarId: Long?, flag: Boolean) =
+    override fun observeEvents(calendarId: Long?, flag: Boolean) =
         observeEvents(
             calendarId,
             flag,
             dataBaseSource.getDatabase(calendarId).settingQueries.selectAllByDraftStatus(true),
         )
 
-    override fun observeStatuses(
+    override fun observeEvents(
         calendarId: Long?,
         flag: Boolean,
         statuses: Collection<SyncStatus>,
     ) = dataBaseSource.getDatabase(calendarId).run {
-        settingQueries.selectAllFromStatuses(statuses.map { ScheduleEventConverter.eventStatusToString(it) })
+        settingQueries.selectAllFromStatuses(statuses.map { it.eventStatusToString })
     }.let { query -> observeEvents(calendarId, flag, query) }
 
-    override suspend fun insertRemoteEvent(
+    override suspend fun replaceRangeEvents(
         remoteId: String,
         startTime: Timestamp,
         endTime: Timestamp,
@@ -244,9 +244,9 @@ class CalendarRepositoryImpl(
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
             val queries = database.settingQueries
-            val start = startTime.toEpochMillis()
-            val end = endTime.toEpochMillis()
-            val startDay = startDate.toEpochMillis()
+            val start = startTime.toEpochMilliseconds()
+            val end = endTime.toEpochMilliseconds()
+            val startDay = startDate.toEpochMilliseconds()
             // Only REMOTE rows in the window are removed before the re-insert, so local, pending
             // and draft rows there survive. Delete and insert share one transaction, so observers
             // never see the window empty in between.
@@ -254,9 +254,9 @@ class CalendarRepositoryImpl(
                 remoteId,
                 end,
                 start,
-                endDate.toEpochMillis(),
+                endDate.toEpochMilliseconds(),
                 startDay,
-                setOf(ScheduleEventConverter.eventStatusToString(SyncStatus.REMOTE)),
+                setOf(SyncStatus.REMOTE.eventStatusToString),
             )
             attendees.forEach { event ->
                 persistEvent(event, database)
@@ -264,7 +264,7 @@ class CalendarRepositoryImpl(
         }
     }
 
-    override fun observeRange(
+    override fun flowEventsBetween(
         calendarId: Long?,
         startTime: Timestamp,
         endTime: Timestamp,
@@ -273,24 +273,24 @@ class CalendarRepositoryImpl(
         flag: Boolean,
     ) = dataBaseSource.getDatabase(calendarId).let { database ->
         val queries = database.settingQueries
-        val start = startTime.toEpochMillis()
-        val end = endTime.toEpochMillis()
-        val startDay = startDate.toEpochMillis()
-        val endDay = endDate.toEpochMillis()
+        val start = startTime.toEpochMilliseconds()
+        val end = endTime.toEpochMilliseconds()
+        val startDay = startDate.toEpochMilliseconds()
+        val endDay = endDate.toEpochMilliseconds()
         // Only visible statuses are shown, and tags and attachments are attached unless flag asks
         // for the plain mapping.
-        val statuses = SyncStatus.visibleStatuses().map { ScheduleEventConverter.eventStatusToString(it) }
-        queries.selectIdsFromTimeRange(end, start, endDay, startDay, statuses)
+        val statuses = SyncStatus.needsSync.map { it.eventStatusToString }
+        queries.selectFromTimeRange(end, start, endDay, startDay, statuses)
             .asFlow()
             .mapToList(Dispatchers.Default)
             .map { rows ->
-                if (flag) rows.map { EventMappers.toRemoteEventWithDefaults(it, json) } else buildEvents(rows, database)
+                if (flag) rows.map { it.toRemoteEventWithDefaults(json) } else buildEvents(rows, database)
             }
     }
 
-    override suspend fun observeSearch(calendarId: Long?, query: String) =
+    override suspend fun searchEventsForUser(calendarId: Long?, query: String) =
         dataBaseSource.getDatabase(calendarId).let { database ->
-            val statuses = SyncStatus.visibleStatuses().map { ScheduleEventConverter.eventStatusToString(it) }
+            val statuses = SyncStatus.needsSync.map { it.eventStatusToString }
             // The title filter runs in memory and ignores case, and an empty query matches every
             // title. Emissions with no matches are dropped, so a search that never matches never
             // emits, not even once at the start.
@@ -299,12 +299,12 @@ class CalendarRepositoryImpl(
                 .asFlow()
                 .mapToList(Dispatchers.Default)
                 .map { rows ->
-                    buildEvents(rows.filter { it.title.contains(query, ignoreCase = true) }, database)
+                    buildEvents(rows.filter { it.name.orEmpty().contains(query, ignoreCase = true) }, database)
                 }
                 .filter { it.isNotEmpty() }
         }
 
-    override suspend fun replaceReminders(
+    override suspend fun replaceMarks(
         calendarId: Long?,
         reminders: List<Reminder>,
         flag: Boolean,
@@ -319,12 +319,12 @@ class CalendarRepositoryImpl(
             }
             reminders.forEach { mark ->
                 database.logQueries
-                    .insertOrReplace(EventMappers.toReminderEntity(mark))
+                    .insertOrReplace(mark.toReminderEntity())
             }
         }
     }
 
-    override suspend fun replaceRecurrences(
+    override suspend fun saveHolidays(
         calendarId: Long?,
         recurrences: List<Recurrence>,
         flag: Boolean,
@@ -338,13 +338,13 @@ class CalendarRepositoryImpl(
             }
             recurrences.forEach { recurrence ->
                 database.timerQueries.insertCalendarDay(
-                    EventMappers.toRecurrenceRule(recurrence, calendarId ?: -1L),
+                    recurrence.toEntity(calendarId ?: -1L),
                 )
             }
         }
     }
 
-    override suspend fun replaceTags(
+    override suspend fun saveLayers(
         calendarId: Long?,
         tags: List<Category>,
         flag: Boolean,
@@ -355,12 +355,12 @@ class CalendarRepositoryImpl(
                 database.categoryQueries.deleteAll()
             }
             tags.forEach { layer ->
-                database.categoryQueries.insertOrReplace(EventMappers.toRemoteCalendar(layer))
+                database.categoryQueries.insertOrReplace(layer.toAttachmentEntity())
             }
         }
     }
 
-    override suspend fun replaceAlarms(
+    override suspend fun saveOffices(
         calendarId: Long?,
         alarms: List<TimerItem>,
         flag: Boolean,
@@ -374,18 +374,18 @@ class CalendarRepositoryImpl(
             // list.
             alarms.forEachIndexed { index, alarm ->
                 database.habitQueries
-                    .insertOffice(EventMappers.toTimerEntity(alarm, index))
+                    .insertOffice(alarm.toAlarmEntity(index))
             }
         }
     }
 
-    override fun observeAlarms(calendarId: Long?) =
+    override fun marksFlowFor(calendarId: Long?) =
         dataBaseSource.getDatabase(calendarId).logQueries.selectAll()
             .asFlow()
             .mapToList(Dispatchers.Default)
-            .map { rows -> rows.map { EventMappers.toReminder(it) } }
+            .map { rows -> rows.map { it.toRemoteMark() } }
 
-    override suspend fun updateStatus(
+    override suspend fun updateSyncStatus(
         calendarId: Long?,
         eventId: EventKey,
         flag: Boolean,
@@ -394,15 +394,15 @@ class CalendarRepositoryImpl(
         // A single update statement, so no explicit transaction is opened.
         withContext(Dispatchers.IO) {
             dataBaseSource.getDatabase(calendarId).settingQueries.updateSyncStatus(
-                ScheduleEventConverter.eventStatusToString(status),
+                status.eventStatusToString,
                 eventId.realId,
-                eventId.instanceStartTs,
+                eventId.instanceStartTsOrDefault(),
                 flag,
             )
         }
     }
 
-    override suspend fun setEventFlags(
+    override suspend fun removeEvent(
         calendarId: Long?,
         eventId: EventKey,
         flag: Boolean,
@@ -411,26 +411,26 @@ class CalendarRepositoryImpl(
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
             val queries = database.settingQueries
-            // If both flags are true the flag is set to true and then back to false, so false is
-            // what remains. flag2 alone sets it true, and flag alone sets it false.
+            // flag2 deletes the draft copy of the instance and flag the stored (non-draft) one; with
+            // both set, neither copy remains.
             eventId.takeIf { flag2 }?.let { id ->
-                queries.updateFlag(
+                queries.deleteDraftInstance(
                     id.realId,
-                    id.instanceStartTs,
+                    id.instanceStartTsOrDefault(),
                     true,
                 )
             }
             eventId.takeIf { flag }?.let { id ->
-                queries.updateFlag(
+                queries.deleteDraftInstance(
                     id.realId,
-                    id.instanceStartTs,
+                    id.instanceStartTsOrDefault(),
                     false,
                 )
             }
         }
     }
 
-    override suspend fun insertAttachments(
+    override suspend fun saveEvents(
         calendarId: Long?,
         events: Collection<CalendarEvent>,
     ) = withContext(Dispatchers.IO) {
@@ -440,13 +440,15 @@ class CalendarRepositoryImpl(
         }
     }
 
-    override suspend fun removeAttachments(
+    override suspend fun deleteEvents(
         calendarId: Long?,
         eventIds: Collection<Long>,
     ) = withContext(Dispatchers.IO) {
         val database = dataBaseSource.getDatabase(calendarId)
         database.transaction {
             database.sessionQueries.deleteByEventIds(eventIds)
+            database.tagQueries.deleteByEventIds(eventIds)
+            database.settingQueries.deleteByIds(eventIds)
         }
     }
 
@@ -457,20 +459,20 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val queries = dataBaseSource.getDatabase(calendarId).settingQueries
         val rows = queries.selectByCompositeIds(
-            listOf(EventMappers.keyOf(eventId)),
+            listOf(eventId.keyOf()),
             null,
         ).executeAsList()
         // A missing event throws before any write. The primary row is stored as a draft marked
         // DELETED, and any non-draft row is kept as the version it replaces.
-        val primary = EventMappers.selectPrimary(rows)
+        val primary = rows.selectPrimary()
             ?: throw IllegalStateException("Event not found")
         val deleted = primary.copy(
             isDraft = true,
-            syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.DELETED),
-            notifyAttendees = flag,
+            syncStatus = SyncStatus.DELETED.eventStatusToString,
+            applyToFuture = flag,
         )
         val draft = rows.firstOrNull { !it.isDraft }
-            ?.copy(syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.REPLACED_BY_DRAFT))
+            ?.copy(syncStatus = SyncStatus.REPLACED_BY_DRAFT.eventStatusToString)
         queries.transaction {
             draft?.let { queries.insertOrReplace(it) }
             queries.insertOrReplace(deleted)
@@ -484,19 +486,19 @@ class CalendarRepositoryImpl(
     ) = withContext(Dispatchers.IO) {
         val queries = dataBaseSource.getDatabase(calendarId).settingQueries
         val rows = queries.selectByCompositeIds(
-            listOf(EventMappers.keyOf(eventId)),
+            listOf(eventId.keyOf()),
             null,
         ).executeAsList()
         // Same shape as deleteEvent, but the draft is marked DETACHED.
-        val primary = EventMappers.selectPrimary(rows)
+        val primary = rows.selectPrimary()
             ?: throw IllegalStateException("Event not found")
         val detached = primary.copy(
             isDraft = true,
-            syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.DETACHED),
-            notifyAttendees = flag,
+            syncStatus = SyncStatus.DETACHED.eventStatusToString,
+            applyToFuture = flag,
         )
         val draft = rows.firstOrNull { !it.isDraft }
-            ?.copy(syncStatus = ScheduleEventConverter.eventStatusToString(SyncStatus.REPLACED_BY_DRAFT))
+            ?.copy(syncStatus = SyncStatus.REPLACED_BY_DRAFT.eventStatusToString)
         queries.transaction {
             draft?.let { queries.insertOrReplace(it) }
             queries.insertOrReplace(detached)
@@ -506,7 +508,7 @@ class CalendarRepositoryImpl(
     private fun buildEvents(
         events: Iterable<EventEntity>,
         database: Database,
-    ): Collection<CalendarEvent> {
+    ): List<CalendarEvent> {
         val eventIds = events.map { it.id }
         val tags = database.tagQueries
             .selectByEventIds(eventIds)
@@ -517,11 +519,11 @@ class CalendarRepositoryImpl(
         // Tags and attachments for all rows come from two queries and are then grouped per event.
         // An event without any gets empty lists, in ascending position order.
         return events.map { event ->
-            val eventTags = tags.filter { it.eventId == event.id }
+            val eventTags = tags.filter { it.event_id == event.id }
                 .sortedBy { it.position }
             val eventAttachments = attachments.filter { it.eventId == event.id }
                 .sortedBy { it.position }
-            EventMappers.toCalendarEvent(event, eventTags, eventAttachments, json)
+            event.toRemoteEvent(eventTags, eventAttachments, json)
         }
     }
 
@@ -530,9 +532,9 @@ class CalendarRepositoryImpl(
         // Tags and attachments are deleted and rewritten before the row, so calling this again
         // replaces them instead of appending. Both callers run it inside a transaction, so a
         // failure leaves no half-written event.
-        writeTags(event.tags, database.tagQueries, event.id)
+        writeTags(event.resources, database.tagQueries, event.id)
         writeAlarms(event.attachments, database.sessionQueries, event.id)
-        database.settingQueries.insertOrReplace(EventMappers.toEventEntity(event, json))
+        database.settingQueries.insertOrReplace(event.toEvent(json))
     }
 
     private fun writeAlarms(
@@ -545,7 +547,7 @@ class CalendarRepositoryImpl(
         alarmQueries.deleteByEventIds(listOf(eventId))
         alarms.forEachIndexed { index, alarm ->
             alarmQueries.insertAttachment(
-                EventMappers.toAttachmentEntity(alarm, eventId, index),
+                alarm.toEntity(eventId, index),
             )
         }
     }
@@ -558,7 +560,7 @@ class CalendarRepositoryImpl(
         tagQueries.deleteByEventIds(listOf(eventId))
         tags.forEachIndexed { index, tag ->
             tagQueries.insertResource(
-                EventMappers.toCalendarEntity(tag, index, eventId),
+                tag.toCalendarEntity(index, eventId),
             )
         }
     }
