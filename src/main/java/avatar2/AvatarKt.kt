@@ -1,17 +1,17 @@
 package avatar2
 
-import A0.d_2
-import B0.q_2
-import B0.r_2
+import androidx.compose.ui.graphics.painter.Painter as d_2
+import androidx.compose.ui.graphics.vector.VectorPainter as q_2
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.runtime.Composable
 import app.design.compose.DesignSystem
-import app.icons6.avatarNotLoaded
+import app.icons6.getAvatarNotLoaded
 import app.imageloader.rememberImagePainter
 
 private val avatarPlaceholderProvider: @Composable () -> q_2 = {
-    val geometry = DesignSystem.spacing
-    val painter = geometry.avatarNotLoaded
-    r_2.g(painter)
+    val geometry = DesignSystem.icons
+    val painter = geometry.getAvatarNotLoaded()
+    rememberVectorPainter(painter)
 }
 
 /**
@@ -20,6 +20,6 @@ private val avatarPlaceholderProvider: @Composable () -> q_2 = {
 @Composable
 fun String.rememberAvatarImagePainter(): d_2 = rememberImagePainter(
     model = this,
-    loading = avatarPlaceholderProvider,
+    placeholder = avatarPlaceholderProvider,
     error = avatarPlaceholderProvider
 )

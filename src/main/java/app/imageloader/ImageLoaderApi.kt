@@ -17,8 +17,8 @@ public fun WithImageLoader(imageLoader: ImageLoader, content: @Composable () -> 
 @Composable
 public fun rememberImagePainter(
     model: Any,
-    placeholder: (@Composable () -> Unit)? = null,
-    error: (@Composable () -> Unit)? = null,
+    placeholder: (@Composable () -> Painter)? = null,
+    error: (@Composable () -> Painter)? = null,
 ): Painter = ImageLoaderConfiguration.resolve()
     .rememberImagePainter(
         model = model,

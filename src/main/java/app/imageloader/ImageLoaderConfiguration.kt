@@ -6,7 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object ImageLoaderConfiguration {
-    private var defaultImageLoader: ImageLoader? = null
+    private var defaultImageLoader: ImageLoader? = SeikoImageLoader(null)
 
     /**
      * Static local: the default is read only when no provider is above. Changing a provided value

@@ -3,40 +3,36 @@ package app.imageloader
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
-import app.config2.LocalImageLoader
-import app.config2.SdkImageLoader
-import app.config2.getImageLoader
-import app.request.ImageRequest
-import app.request.ImageRequestBuilder
+import coil.ImageLoader as SdkImageLoader
+import coil.compose.rememberAsyncImagePainter
+import coil.imageLoader
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 
 /**
- * A null loader makes each composition fall back to the composition local, then to the context's
- * loader.
+ * A null loader makes each composition fall back to the context's loader.
  */
 class SeikoImageLoader(private val imageLoader: SdkImageLoader?) :
     ImageLoader {
 
     @Composable
     private fun resolveImageLoader(): SdkImageLoader {
-        // Order: constructor loader, then LocalImageLoader's delegate, then the loader obtained
-        // for the current context.
+        // Order: constructor loader, then the loader obtained for the current context.
         val loader = imageLoader
-            ?: LocalImageLoader.delegate.current
-            ?: getImageLoader(LocalContext.current)
+            ?: LocalContext.current.imageLoader
         return loader
     }
 
     @Composable
     override fun rememberImagePainter(
         model: Any,
-        placeholder: (@Composable () -> Unit)?,
-        error: (@Composable () -> Unit)?,
+        placeholder: (@Composable () -> Painter)?,
+        error: (@Composable () -> Painter)?,
     ): Painter {
-        return app.config2.rememberAsyncImagePainter(
-            request = ModelRequestInit(model = model).let { ImageRequest(it) },
-            imageConfig = resolveImageLoader(),
-            placeholder = placeholder,
-            error = error,
+        return rememberAsyncImagePainter(
+            model = ImageRequestBuilder(LocalContext.current).apply(ModelRequestInit(model = model)).build(),
+            imageLoader = resolveImageLoader(),
+            placeholder = placeholder?.invoke(),
+            error = error?.invoke(),
         )
     }
 

@@ -105,6 +105,7 @@ enum class LocalizedString(private val keyText: String) : LocalizedName {
     LOAD("Load"),
     UPDATE("Update"),
     CONTINUE("Continue"),
+    SEARCH("Search"),
 
     SINCE("Since"),
     UNTIL("Until"),

@@ -9,11 +9,11 @@ internal class OnAttachSlot(private val wrapped: SlotView, private val onAttach:
     AttachableView() {
 
     init {
-        wrap(wrapped)
+        attach(wrapped)
     }
 
-    override fun attachTo() {
-        super.attachTo()
+    override fun onCreate() {
+        super.onCreate()
         onAttach.invoke(wrapped)
         // Detaching right after the callback makes onAttach run once per attach.
         detach()

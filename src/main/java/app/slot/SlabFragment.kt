@@ -1,6 +1,6 @@
 package app.slot
 
-class SlabFragment : androidx.fragment.app.o_2() {
+class SlabFragment : androidx.fragment.app.Fragment() {
     /**
      * An empty companion object allows extension functions on SlabFragment.Companion.
      */

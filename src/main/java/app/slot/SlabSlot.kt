@@ -7,7 +7,7 @@ import android.view.View
  */
 class SlabSlot(private val currentSlab: Slab, private val currentView: View) : Slot {
 
-    private var listener: ((Slab, Any?, SlabSlot) -> Unit)? = null
+    private var listener: ((Slab, View, SlabSlot) -> Unit)? = null
     private var attached = false
 
     /**
@@ -16,7 +16,7 @@ class SlabSlot(private val currentSlab: Slab, private val currentView: View) : S
      */
     override fun moveTo(target: Slab): Slot = if (target !== currentSlab) {
         val targetSlot = currentSlab.replaceWith(target) as SlabSlot
-        listener?.invoke(target, target.state(), targetSlot)
+        listener?.invoke(target, targetSlot.view, targetSlot)
         // Cleared after use, so the listener fires on at most one move.
         listener = null
         attached = true
@@ -24,7 +24,7 @@ class SlabSlot(private val currentSlab: Slab, private val currentView: View) : S
     } else this
 
 
-    override fun setListener(listener: (Slab, Any?, SlabSlot) -> Unit) {
+    override fun setListener(listener: (Slab, View, SlabSlot) -> Unit) {
         this.listener = listener
     }
 

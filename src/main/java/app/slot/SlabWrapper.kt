@@ -3,9 +3,9 @@ package app.slot
 /**
  * Wraps a [Slab], presenting it as a [SlabSlotBase].
  */
-class SlabWrapper(slab: Slab) : SlabSlotBase() {
+class SlabWrapper(private val slab: Slab) : SlabSlotBase() {
     /**
      * Exposes the constructor argument unchanged as the slab.
      */
-    override val slab: Slab = slab
+    override fun getSlab(): Slab = slab
 }

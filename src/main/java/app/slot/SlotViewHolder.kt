@@ -15,8 +15,7 @@ abstract class SlotViewHolder(private val context: Context): RootViewProvider {
   /**
    * Final, so subclasses always expose the slot's root view.
    */
-  final override val root: View
-    get() {
-      return slot.rootView()
-    }
+  final override fun getRoot(): View {
+    return slot.rootView()
+  }
 }

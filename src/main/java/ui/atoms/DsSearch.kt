@@ -13,8 +13,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -32,6 +30,9 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
+import app.design.compose.DesignSystem
+import app.design.compose.DsStrings
+import app.icons6.CloseOutlineSm
 import design.utils.setContentDescription
 import kotlin.math.abs
 
@@ -189,7 +190,7 @@ fun DsSearch(
                     )
                     .size(DesignSystem.sizes.icon),
             ) {
-                Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                Icon(imageVector = DesignSystem.icons.CloseOutlineSm, contentDescription = null)
             }
         }
     }

@@ -1,9 +1,12 @@
 package ui.atoms
 
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntOffset
+
 /**
  * Both fields have defaults, so it can be built with no arguments.
  */
 class TintedPainter(
-      val painter: L0.s_2? = null,
-      val tint: h1.n_2 = h1.n_2.b.a()
+      val painter: LayoutCoordinates? = null,
+      val tint: IntOffset = IntOffset.Zero
 )

@@ -1,4 +1,8 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package ui.layout
+
+import androidx.compose.foundation.ExperimentalFoundationApi
 
 import androidx.compose.foundation.draganddrop.DragAndDropSourceScope
 import androidx.compose.ui.draganddrop.DragAndDropModifierNode

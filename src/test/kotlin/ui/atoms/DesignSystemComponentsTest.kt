@@ -5,10 +5,14 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -108,5 +112,30 @@ class DesignSystemComponentsTest {
         compose.onNodeWithContentDescription("Locked.").performClick()
 
         compose.runOnIdle { assertEquals(0, clicks) }
+    }
+
+    @Test
+    fun searchFieldReadsItsQueryAndItsClearButtonEmptiesIt() {
+        var query by mutableStateOf("standup")
+        var clears = 0
+        show {
+            DsSearch(
+                value = query,
+                placeholder = "Find events",
+                size = SearchSize.Md,
+                onValueChanged = { query = it },
+                onClear = { clears++ },
+            )
+        }
+
+        // The field is read as its value, or its placeholder while empty, then its role.
+        compose.onNodeWithContentDescription("standup, Search").assertIsDisplayed()
+        compose.onNode(hasClickAction()).performClick()
+
+        compose.onNodeWithContentDescription("Find events, Search").assertIsDisplayed()
+        compose.runOnIdle {
+            assertEquals("", query)
+            assertEquals(1, clears)
+        }
     }
 }
