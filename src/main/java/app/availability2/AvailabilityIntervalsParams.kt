@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AvailabilityIntervalsParams(
     val eventId: Long?,
-    val intervalStart: ij.l_2,
-    val intervalEnd: ij.l_2,
+    val intervalStart: kotlinx.datetime.Instant,
+    val intervalEnd: kotlinx.datetime.Instant,
     val users: List<CalendarEvent.User>,
     @Serializable(with = TimeZoneIdSerializer::class)
     val timeZoneId: String,

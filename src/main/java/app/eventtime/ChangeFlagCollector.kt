@@ -10,6 +10,6 @@ internal class ChangeFlagCollector(
         value: UserConfig?
     ) {
         // Null propagates when the config or its flags are missing.
-        collector.emit(value?.flags?.isEnableSearch)
+        collector.emit(value?.featureFlags?.isEnableSearch)
     }
 }

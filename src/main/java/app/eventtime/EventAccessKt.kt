@@ -15,12 +15,12 @@ fun isPubliclyVisible(event: CalendarEvent): Boolean = isEveryoneAccess(event)
  */
 private fun hasExtraAccess(event: CalendarEvent): Boolean {
     if (!isEveryoneAccess(event)) return true
-    return event.actions.canEdit == true ||
-        event.actions.canDelete == true ||
-        event.actions.canInvite == true ||
-        event.actions.canMove == true ||
-        event.actions.canAttach == true ||
-        event.actions.canDetach == true
+    return event.actions.edit == true ||
+        event.actions.delete == true ||
+        event.actions.invite == true ||
+        event.actions.move == true ||
+        event.actions.attach == true ||
+        event.actions.detach == true
 }
 
 private fun hasMatchingAttendee(event: CalendarEvent, user: PassportAccount): Boolean {

@@ -18,23 +18,23 @@ import flow.combine.AvailabilityIntervalsViewModel
 import flow.combine.FlowCombiner
 import app.calendar4.NetworkType
 import app.calendar4.ToastContent
-import app.common.ToastService
-import app.common.errorToast
-import app.common.successToast
-import app.config.UserConfigUseCase
+import app.calendar4.NetworkListener as ToastService
+import app.calendar4.toDangerToast
+import app.calendar4.toSuccessToast
+import app.userconfig.UserConfigUseCase
 import settings.SettingsRepository
 import decision.DecisionUiParams
 import app.events2.ChangeUserDecisionParams
-import app.editing.AccessLevel
+import app.util3.AccessLevel
 import app.util3.AvailabilityStatus
 import app.util3.DecisionStatus
 import app.util3.EditingLevel
 import app.editing.TimeRangeCalculator
 import app.editing.resolveEditMode
-import app.editing.toApiAvailability
+import app.util3.toApiStatus as toApiAvailability
 import app.editing.toApiConferenceType
-import app.editing.toApiDecision
-import app.editing.toDecisionStatus
+import app.util3.toApiAnswer as toApiDecision
+import app.util3.fromApiAnswer
 import app.email2.EmailParams
 import app.email2.EmailSender
 import app.event.decision.UserDecisionUseCase
@@ -48,11 +48,11 @@ import events.model.EventInitialModel
 import layers.flow.ObserveLayersUseCase
 import app.layers.ui.LayerUi
 import app.layers.ui.toLayerUi
-import app.links.ClipboardHandler
+import app.links.LinkHandler as ClipboardHandler
 import app.links.UriHandler
 import app.links.UrlHandler
 import app.localization.CommonStrings
-import app.localization.TranslationsUseCase
+import app.localization.MonthSymbols as TranslationsUseCase
 import app.logging.Logger
 import app.marks.MarkUi
 import app.marks.MarksBuilder
@@ -74,7 +74,7 @@ import app.reminders.util.remindersFor
 import app.repeat.ConflictDialog
 import app.lordania.RepeatFlowFactory
 import app.lordania.RepeatViewModel
-import app.repeat.model.Repetition
+import calendar.event.CalendarEvent.Repetition
 import app.repository.UserSettingsRepository
 import app.flowsource.FlowSource
 import app.links.EventUrlSource
@@ -96,10 +96,10 @@ import app.usertap.AttendeeTapListener
 import app.usertap.AttendeeTapParams
 import app.userevent.EventFactory
 import app.visibility.EventVisibility
-import app.visibility.toApiVisibility
+import app.visibility.toParticipantVisibility as toApiVisibility
 import calendar.event.CalendarEvent
 import calendar.event.EventId
-import calendar.event.isRecurring
+import calendar.event.hasRecurrence
 import calendar.event.toApiAttendees
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -307,7 +307,7 @@ class EventEditViewModel(
 
     // Editing time zone: the event range's zone when Ready, otherwise the device zone.
     private val canEditState: StateFlow<TimeZone> = screenState
-        .map { it.ready?.timeRange?.timeZone ?: timeZone.value }
+        .map { it.ready?.timeRange?.eventTimeZone ?: timeZone.value }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, timeZone.value)
 
@@ -362,7 +362,7 @@ class EventEditViewModel(
         )
     }
 
-    private val layersFlow: Flow<List<app.layers.model.Layer>?> = observeLayersUseCase.observe()
+    private val layersFlow: Flow<List<app.calendar.layer.CalendarLayer>?> = observeLayersUseCase.observe()
 
     // debounce(50) collapses bursts of layer updates. The user's chosen layerId is kept. Without
     // one, the stored initial layer is used, then the default layer. Passing a non-null layerId
@@ -387,7 +387,7 @@ class EventEditViewModel(
     val remindersHelper: RemindersHolder by lazy {
         remindersBuilder.create(
             RemindersHolderDependencies(
-                screenState.map { it.ready?.timeRange?.allDay }.distinctUntilChanged().map { it == true },
+                screenState.map { it.ready?.timeRange?.isAllDay }.distinctUntilChanged().map { it == true },
                 screenState.map { it.ready?.editMode },
                 screenState.map { it.ready?.initialReminders },
                 viewModelScope,
@@ -423,7 +423,7 @@ class EventEditViewModel(
     // Runs after all property initialisers, so every helper referenced here already exists.
     init {
         if (screenState.value.ready?.editMode == EditingLevel.CREATING) {
-            reportEventUseCase.onCreateOpened(timeZone.value)
+            reportEventUseCase.trackOpenNew(timeZone.value)
         }
         // At this point resolveEventId returns the constructor eventId, because a Loading state
         // has no Ready data.
@@ -452,8 +452,8 @@ class EventEditViewModel(
             .distinctUntilChanged()
             .filter { it }
             .onEach {
-                val toast = errorToast(translationsUseCase.get(ParticipantsStrings.FullListLoadError))
-                toastService.show(toast)
+                val toast = translationsUseCase.getSymbol(ParticipantsStrings.FullListLoadError).toDangerToast()
+                toastService.onNetworkChanged(toast)
             }
             .launchIn(viewModelScope)
 
@@ -518,13 +518,13 @@ class EventEditViewModel(
         viewModelScope.launch {
             val result = runCatching {
                 eventDetachUseCase.detach(currentId, withFollowing)
-                if (CalendarEvent.Status.resyncStatuses.contains(event.status)) {
+                if (CalendarEvent.SyncStatus.pendingStates.contains(event.syncStatus)) {
                     eventResyncUseCase.request(currentId)
                 }
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                reportEventUseCase.onDetached()
+                reportEventUseCase.trackDetachEvent()
                 screenState.value = EventUiState.Deleted(screenState.value.ready)
             } else {
                 eventEffects.emit(EventEditEffect.Error(error))
@@ -558,10 +558,10 @@ class EventEditViewModel(
                 }
                 is RoomsCheckResult.Failed -> {
                     screenState.value = EventUiState.Error(check.error, ready)
-                    toastService.show(
+                    toastService.onNetworkChanged(
                         ToastContent(
-                            translationsUseCase.get(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
-                            ToastContent.Type.WARNING
+                            translationsUseCase.getSymbol(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
+                            ToastContent.ToastVariant.WARNING
                         )
                     )
                 }
@@ -570,7 +570,7 @@ class EventEditViewModel(
     }
 
     private suspend fun onSaveFailed(ready: EventUiState.Ready, error: Throwable) {
-        reportEventUseCase.onSaveFailed()
+        reportEventUseCase.trackSaveFailure()
         Logger.warn("event save failed, $error")
         screenState.value = EventUiState.Error(error, ready)
         eventEffects.emit(EventEditEffect.Error(error))
@@ -579,31 +579,31 @@ class EventEditViewModel(
     // The state is still Saving here. The updateState inside exitEditMode is therefore ignored,
     // and the reload in loadEventData replaces the Saving state.
     private suspend fun onSaveSucceeded(ready: EventUiState.Ready, closeAfterSave: Boolean) {
-        reportEventUseCase.reportSaved(
+        reportEventUseCase.trackSaveEvent(
             ready,
             placeHelper.state.value,
-            remindersFor(remindersHelper.reminders, ready.timeRange.allDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.size ?: 0,
             attendeesHelper.attendees.selected?.size ?: 0,
             attendeesHelper.subscribers.selected?.size ?: 0,
             repeatOptionsHelper.repetition,
             attendeesHelper.moderators.selected?.size ?: 0,
             attachmentHelper.attachments.size,
-            userConfigUseCase.config.value?.eventSettings,
+            userConfigUseCase.config.value?.featureFlags,
             marksHelper.state,
             veltevanParams(veltevanHelper)
         )
-        eventEffects.emit(EventEditEffect.Saved(ready.timeRange.start))
+        eventEffects.emit(EventEditEffect.Saved(ready.timeRange.startTime))
         // Only one offline toast is shown. The repetition toast wins over the offline-attendees
         // one.
-        val hasOfflineAttendees = !networkState.value.isOnline && attendeesHelper.offlineAttendees.value.isNotEmpty()
-        if (!networkState.value.isOnline && repeatOptionsHelper.repetition != null) {
-            toastService.show(
-                ToastContent(translationsUseCase.get(RepeatStrings.ToastForRepetitionEventsOffline), ToastContent.Type.INFO)
+        val hasOfflineAttendees = !networkState.value.isConnected() && attendeesHelper.offlineAttendees.value.isNotEmpty()
+        if (!networkState.value.isConnected() && repeatOptionsHelper.repetition != null) {
+            toastService.onNetworkChanged(
+                ToastContent(translationsUseCase.getSymbol(RepeatStrings.ToastForRepetitionEventsOffline), ToastContent.ToastVariant.INFO)
             )
         } else if (hasOfflineAttendees) {
-            toastService.show(
-                ToastContent(translationsUseCase.get(CalendarText.TOAST_OFFLINE_WHEN_EDIT), ToastContent.Type.INFO)
+            toastService.onNetworkChanged(
+                ToastContent(translationsUseCase.getSymbol(CalendarText.TOAST_OFFLINE_WHEN_EDIT), ToastContent.ToastVariant.INFO)
             )
         }
         if (closeAfterSave) {
@@ -617,7 +617,7 @@ class EventEditViewModel(
     // unless busyFlow is already true. Otherwise busyFlow is passed through, null included.
     // Example: busyFlow null, no instanceId, repetition set → true.
     private fun resolveApplyToSeries(event: CalendarEvent?): Boolean? {
-        val hasInstance = event?.instanceId != null
+        val hasInstance = event?.recurrenceId != null
         val hasRepetition = repeatOptionsHelper.repetition != null
         if (busyFlow.value != true && !hasInstance && hasRepetition) {
             return true
@@ -637,8 +637,8 @@ class EventEditViewModel(
         }
         viewModelScope.launch {
             combine(
-                userSettingsRepository.observeSettings(),
-                userConfigUseCase.config.map { it?.eventSettings },
+                userSettingsRepository.observeUserSettings(),
+                userConfigUseCase.config.map { it?.featureFlags },
                 currentAccount
             ) { settings, eventSettings, account -> Triple(settings, eventSettings, account) }
                 .conflate()
@@ -657,17 +657,17 @@ class EventEditViewModel(
         val ready = screenStateFlow.value.ready ?: return
         copyLink(
             eventShareLinkUseCase.buildUrl(
-                appHostUseCase.host(),
+                appHostUseCase.host,
                 realId.toString(),
                 forSeries,
-                ready.timeRange.start,
+                ready.timeRange.startTime,
                 ready.layerId.toString()
             )
         )
     }
 
     private fun startEditing() {
-        reportEventUseCase.onEditStarted(timeZone.value)
+        reportEventUseCase.trackStartEdit(timeZone.value)
         updateState(isEditing = true)
     }
 
@@ -721,7 +721,7 @@ class EventEditViewModel(
             return
         }
         val ready = screenState.value.ready ?: return
-        val isAllDay = allDay ?: ready.timeRange.allDay
+        val isAllDay = allDay ?: ready.timeRange.isAllDay
         val editMode = isEditing?.let { resolveEditMode(ready.availableEditMode, it) }
         // The time range is rebuilt only when something it depends on has been passed
         val timeRange = listOf(timeZoneId, editMode, start, end, allDay, timeZoneId, repetition)
@@ -735,8 +735,8 @@ class EventEditViewModel(
                 title = title ?: ready.title,
                 description = description ?: ready.description,
                 timeRange = timeRange,
-                start = if (recalculateTime) timeRange.start else ready.start,
-                end = if (recalculateTime) timeRange.end else ready.end,
+                start = if (recalculateTime) timeRange.startTime else ready.start,
+                end = if (recalculateTime) timeRange.endTime else ready.end,
                 availability = availability ?: ready.availability,
                 isAvailabilityChanged = isAvailabilityChanged ?: ready.isAvailabilityChanged,
                 decision = decision ?: ready.decision,
@@ -782,17 +782,17 @@ class EventEditViewModel(
     // Rooms are sent as attendees alongside the selected ones. The revision defaults to 0 when no
     // event is loaded.
     private suspend fun updateEvent(eventId: EventId, ready: EventUiState.Ready, veltevan: VeltevanEventUiParams) {
-        eventUpdateUseCase.update(
+        eventUpdateUseCase.updateEventFields(
             eventId,
             ready.title,
             ready.description,
             placeHelper.location,
-            ready.timeRange.requestStart,
-            ready.timeRange.requestEnd,
-            ready.timeRange.allDay,
+            ready.timeRange.allDayAwareStart,
+            ready.timeRange.allDayAwareEnd,
+            ready.timeRange.isAllDay,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.allDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             attendeesHelper.attendees.added,
             attendeesHelper.subscribers.added,
@@ -808,11 +808,11 @@ class EventEditViewModel(
             veltevan.link,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
-            ready.event?.sequence,
+            ready.initialLayerId,
             ready.layerId,
             ready.conferenceUrl,
             attachmentHelper.attachments,
-            ready.event?.revision ?: 0,
+            ready.event?.sequence ?: 0,
             marksHelper.marks,
             null
         )
@@ -820,13 +820,13 @@ class EventEditViewModel(
 
     // Returns null when neither edit mode nor canSave changed, so the caller keeps the current
     // access.
-    private fun resolveAccess(ready: EventUiState.Ready, editMode: EditingLevel?, canSave: Boolean?): EventAccess? {
+    private fun resolveAccess(ready: EventUiState.Ready, editMode: EditingLevel?, canSave: Boolean?): EventBottomSheetHeaderUi? {
         if (editMode == null && canSave == null) {
             return null
         }
         val state = ready.ready
         val mode = editMode ?: state.editMode
-        return buildAccess(state.event, mode, canSave ?: state.accessInfo.canSave, state.isOrganizer, state.isExternal)
+        return buildAccess(state.event, mode, canSave ?: state.accessInfo.isSaveButtonEnabled, state.isOrganizer, state.isExternal)
     }
 
     // A freshly loaded event is preferred. If loading fails, the form's event is used. The call
@@ -836,7 +836,7 @@ class EventEditViewModel(
         val loaded = runCatching { eventGetInfoUseCase.load(currentId, eventDataId) }.getOrNull()
         val event = loaded ?: ready.event ?: return
         val layerId = ready.layerId ?: return
-        eventUpdateUseCase.moveToLayer(event, layerId, resolveApplyToSeries(event))
+        eventUpdateUseCase.updateEventLayer(event, layerId, resolveApplyToSeries(event))
     }
 
     private suspend fun saveLayerChange(ready: EventUiState.Ready, closeAfterSave: Boolean) {
@@ -858,7 +858,7 @@ class EventEditViewModel(
         val currentId = resolveEventId() ?: return false
         busyState.value = true
         onStart()
-        if (!event.isOccurrence) {
+        if (!event.hasRecurrence) {
             onLoaded()
             return true
         }
@@ -885,10 +885,10 @@ class EventEditViewModel(
             return
         }
         val ready = screenState.value.ready ?: return
-        if (!ready.timeRange.allDay) {
+        if (!ready.timeRange.isAllDay) {
             remindersHelper.setInitial(ready.initialReminders)
         }
-        val timeRange = if (!ready.isTimeEdited && ready.isDefaultTimeApplicable && !ready.timeRange.allDay) {
+        val timeRange = if (!ready.isTimeEdited && ready.isDefaultTimeApplicable && !ready.timeRange.isAllDay) {
             buildTimeRange(ready, ready.editMode, duration = ready.defaultDuration)
         } else {
             null
@@ -898,8 +898,8 @@ class EventEditViewModel(
         screenState.update {
             ready.copy(
                 timeRange = timeRange ?: ready.timeRange,
-                start = timeRange?.start ?: ready.start,
-                end = timeRange?.end ?: ready.end,
+                start = timeRange?.startTime ?: ready.start,
+                end = timeRange?.endTime ?: ready.end,
                 availability = availability ?: ready.availability,
                 visibility = visibility ?: ready.visibility,
             )
@@ -909,18 +909,18 @@ class EventEditViewModel(
     // Requires the loaded event; without it no request is made.
     private suspend fun updateSeries(eventId: EventId, ready: EventUiState.Ready, veltevan: VeltevanEventUiParams) {
         val event = ready.event ?: return
-        eventUpdateUseCase.updateSeries(
+        eventUpdateUseCase.updateEvent(
             eventId,
             event,
             ready.title,
             ready.description,
             placeHelper.location,
-            ready.timeRange.requestStart,
-            ready.timeRange.requestEnd,
-            ready.timeRange.allDay,
+            ready.timeRange.allDayAwareStart,
+            ready.timeRange.allDayAwareEnd,
+            ready.timeRange.isAllDay,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.allDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
@@ -937,7 +937,7 @@ class EventEditViewModel(
             ready.layerId,
             ready.conferenceUrl,
             attachmentHelper.attachments,
-            event.revision,
+            event.sequence,
             marksHelper.marks
         )
     }
@@ -953,20 +953,20 @@ class EventEditViewModel(
         originTimeZoneId: String? = null,
         repetition: Repetition? = null,
         duration: Long? = null,
-    ): EventTimeRange {
+    ): TimeRange {
         val state = ready.ready
         val mode = editMode ?: state.editMode
-        val originTimeZone = originTimeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.originTimeZone
-        val zone = timeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.timeZone
+        val originTimeZone = originTimeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.userTimeZone
+        val zone = timeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.eventTimeZone
         return createTimeRange(
             mode,
             translationsUseCase,
             originTimeZone,
             zone,
-            start ?: state.timeRange.start,
-            end ?: state.timeRange.end,
-            allDay ?: state.timeRange.allDay,
-            repetition,
+            start ?: state.timeRange.startTime,
+            end ?: state.timeRange.endTime,
+            allDay ?: state.timeRange.isAllDay,
+            null,
             duration
         )
     }
@@ -1022,7 +1022,7 @@ class EventEditViewModel(
             val decision = ready.decision ?: return
             viewModelScope.launch {
                 val uid = currentAccount.firstOrNull()?.passport?.uid
-                val requested = requestedDecision.toDecisionStatus()
+                val requested = fromApiAnswer(requestedDecision)
                 if (uid == ownerId && requested != decision) {
                     if (requested == DecisionStatus.NO) {
                         showDeclineDialog()
@@ -1081,39 +1081,39 @@ class EventEditViewModel(
         clearOrganizers(attendeesHelper.organizers)
         // The location is cut to 330 characters. A missing location becomes an empty string.
         val location = event.location?.take(330) ?: ""
-        val address = PlaceModel.Address(location, "", event.locationInfo.address ?: "")
+        val address = PlaceModel.Address(location, "", event.conferenceSettings.locationUri ?: "")
         val rooms = event.resources.map { it.toMeetingRoom(true) }
         placeHelper.setPlace(address, rooms)
         val loaded = screenState.value.ready
-        if (loaded != null && loaded.hasPendingDecision && !networkState.value.isOnline) {
-            toastService.show(
+        if (loaded != null && loaded.hasPendingDecision && !networkState.value.isConnected()) {
+            toastService.onNetworkChanged(
                 ToastContent(
-                    translationsUseCase.get(UserDecisionStrings.ToastInOfflineAboutUserDecision),
-                    ToastContent.Type.INFO
+                    translationsUseCase.getSymbol(UserDecisionStrings.ToastInOfflineAboutUserDecision),
+                    ToastContent.ToastVariant.INFO
                 )
             )
         }
         // When public-adding an occurrence while busyFlow is true, the whole series is loaded by a
         // second call.
-        val shouldLoadSeries = busyFlow.value == true && event.isOccurrence
+        val shouldLoadSeries = busyFlow.value == true && event.hasRecurrence
         val isPublicAdding = screenStateFlow.value.ready?.editMode == EditingLevel.PUBLIC_ADDING
         if (shouldLoadSeries && isPublicAdding) {
-            fetchEvent(EventId.of(event), eventDataId, true, layers)
+            fetchEvent(EventId.fromEvent(event), eventDataId, true, layers)
             seriesLoaded = true
         }
         val current = screenState.value.ready
         if (current != null) {
-            reportEventUseCase.reportOpened(
+            reportEventUseCase.trackOpenViewing(
                 current,
                 placeHelper.state.value,
-                remindersFor(remindersHelper.reminders, current.timeRange.allDay).map { it.toApiReminder() },
+                remindersFor(remindersHelper.reminders, current.timeRange.isAllDay).map { it.toApiReminder() },
                 attendeesHelper.organizers.selected?.size ?: 0,
                 attendeesHelper.attendees.selected?.size ?: 0,
                 attendeesHelper.subscribers.selected?.size ?: 0,
                 repeatOptionsHelper.repetition,
                 attendeesHelper.moderators.selected?.size ?: 0,
                 attachmentHelper.attachments.size,
-                userConfigUseCase.config.value?.eventSettings,
+                userConfigUseCase.config.value?.featureFlags,
                 marksHelper.state
             )
         }
@@ -1148,13 +1148,13 @@ class EventEditViewModel(
             ready.title,
             ready.description,
             placeHelper.location,
-            ready.timeRange.requestStart,
-            ready.timeRange.requestEnd,
-            ready.timeRange.allDay,
-            ready.timeRange.timeZone.id,
+            ready.timeRange.allDayAwareStart,
+            ready.timeRange.allDayAwareEnd,
+            ready.timeRange.isAllDay,
+            ready.timeRange.eventTimeZone.id,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.allDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             (attendeesHelper.attendees.selected?.toApiAttendees() ?: emptyList()) +
                 placeHelper.state.value.rooms.map { it.email },
@@ -1189,13 +1189,13 @@ class EventEditViewModel(
         viewModelScope.launch {
             val result = runCatching {
                 eventDeleteUseCase.delete(currentId, withFollowing)
-                if (CalendarEvent.Status.resyncStatuses.contains(event.status)) {
+                if (CalendarEvent.SyncStatus.pendingStates.contains(event.syncStatus)) {
                     eventResyncUseCase.request(currentId)
                 }
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                reportEventUseCase.onDeleted()
+                reportEventUseCase.trackDeleteEvent()
                 screenState.value = EventUiState.Deleted(screenState.value.ready)
             } else {
                 eventEffects.emit(EventEditEffect.Error(error))
@@ -1210,7 +1210,7 @@ class EventEditViewModel(
 
     fun onDetachClicked() {
         val event = screenStateFlow.value.ready?.event ?: return
-        if (event.isRecurring()) {
+        if (event.hasRecurrence) {
             updateState(isDetachSeriesDialogShown = true)
             return
         }
@@ -1232,27 +1232,27 @@ class EventEditViewModel(
     }
 
     fun onDiscardCreationDismissed() {
-        reportEventUseCase.onDiscardCreationCancelled()
+        reportEventUseCase.trackDismissCreateCancel()
         updateState(isDiscardCreationDialogShown = false)
     }
 
     fun sendEmail(params: EmailParams) {
-        sendEmailUseCase.send(params)
+        sendEmailUseCase.sendEmail(params)
     }
 
     fun onDecisionDialogDismissed() {
-        reportDecisionUseCase.onCommentDismissed()
+        reportDecisionUseCase.trackDismissCommentary()
         updateState(isDecisionDialogShown = false)
     }
 
     fun onDescriptionChanged(value: String) {
-        reportDescriptionUseCase.onDescriptionChanged(value)
+        reportDescriptionUseCase.trackDescriptionChange(value)
         // Description is capped by limitLength at 4000 and the title at 100.
         updateState(description = limitLength(value, 4000))
     }
 
     fun onDeleteDialogDismissed() {
-        reportEventUseCase.onDeleteCancelled()
+        reportEventUseCase.trackDismissDeleteConfirmation()
         updateState(isDeleteDialogShown = false)
     }
 
@@ -1262,17 +1262,17 @@ class EventEditViewModel(
         val ready = screenStateFlow.value as? EventUiState.Ready ?: return
         val event = ready.event ?: return
         if (enabled) {
-            if (event.isRecurring()) {
-                if (!networkState.value.isOnline) {
-                    toastService.show(
+            if (event.hasRecurrence) {
+                if (!networkState.value.isConnected()) {
+                    toastService.onNetworkChanged(
                         ToastContent(
-                            translationsUseCase.get(RepeatStrings.ToastEditEventNotPossibleWithOutInternet),
-                            ToastContent.Type.INFO
+                            translationsUseCase.getSymbol(RepeatStrings.ToastEditEventNotPossibleWithOutInternet),
+                            ToastContent.ToastVariant.INFO
                         )
                     )
                     return
                 }
-                reportEventUseCase.onEditRecurrenceShown()
+                reportEventUseCase.trackShowRecurringEditing()
                 updateState(isEditRecurrenceDialogShown = true)
                 return
             }
@@ -1288,13 +1288,13 @@ class EventEditViewModel(
 
     fun onEndChanged(value: Instant) {
         val ready = screenState.value.ready
-        reportTimeRangeUseCase.onEndChanged(value, ready?.timeRange?.start)
+        reportTimeRangeUseCase.setEndTime(value, ready?.timeRange?.startTime)
         updateState(end = value)
         placeHelper.onTimeChanged()
     }
 
     fun onDeleteDialogsClosed() {
-        reportEventUseCase.onDeleteDialogsClosed()
+        reportEventUseCase.trackDismissEventConfirmation()
         closeDialogs()
     }
 
@@ -1303,8 +1303,8 @@ class EventEditViewModel(
         availabilityIntervalsReportUseCase.onIntervalApplied()
         updateState(start = newInterval.start, end = newInterval.endInclusive)
         placeHelper.onTimeChanged()
-        val toast = successToast(translationsUseCase.get(AvailabilityIntervalsText.MEETING_TIME_CHANGED))
-        toastService.show(toast)
+        val toast = translationsUseCase.getSymbol(AvailabilityIntervalsText.MEETING_TIME_CHANGED).toSuccessToast()
+        toastService.onNetworkChanged(toast)
     }
 
     fun onDetachSeriesDialogDismissed() {
@@ -1314,28 +1314,28 @@ class EventEditViewModel(
     fun onStartChanged(value: Instant) {
         val ready = screenState.value.ready
         // The new end is computed from the new start and the previous range.
-        val end = TimeRangeCalculator.endFor(value, ready?.timeRange?.start, ready?.timeRange?.end)
-        reportTimeRangeUseCase.onStartChanged(value, end, timeZone.value)
+        val end = TimeRangeCalculator.endFor(value, ready?.timeRange?.startTime, ready?.timeRange?.endTime)
+        reportTimeRangeUseCase.setStartTime(value, end, timeZone.value)
         updateState(start = value, end = end)
         placeHelper.onTimeChanged()
     }
 
     fun onDiscardChangesConfirmed() {
-        reportEventUseCase.onDiscardChangesConfirmed()
+        reportEventUseCase.trackConfirmUpdateCancel()
         updateState(isDiscardChangesDialogShown = false)
         setEditMode(false)
     }
 
     fun onTimeZoneChanged(value: String) {
-        reportTimeRangeUseCase.onTimeZoneChanged(value)
+        reportTimeRangeUseCase.setTimeZone(value)
         // Read before updateState, so its originTimeZone is still the previous zone. Example:
         // 10:00 in the old zone becomes 10:00 in the new one.
         val timeRange = screenStateFlow.value.ready?.timeRange
         val zone = parseTimeZone(value)
         // An unparsable zone leaves the state unchanged.
         if (zone == null) {
-            toastService.show(
-                ToastContent(translationsUseCase.get(CalendarText.TIME_ZONE_PARSE_ERROR_TOAST), ToastContent.Type.DANGER)
+            toastService.onNetworkChanged(
+                ToastContent(translationsUseCase.getSymbol(CalendarText.TIME_ZONE_PARSE_ERROR_TOAST), ToastContent.ToastVariant.DANGER)
             )
             Logger.error("time_zone_parse_error: $value")
             return
@@ -1343,12 +1343,12 @@ class EventEditViewModel(
         updateState(timeZoneId = value)
         if (timeRange != null) {
             // Keeps the wall-clock start time while moving it into the new zone
-            onStartChanged(timeRange.start.toLocalDateTime(timeRange.originTimeZone).toInstant(zone))
+            onStartChanged(timeRange.startTime.toLocalDateTime(timeRange.userTimeZone).toInstant(zone))
         }
     }
 
     fun onEditSingleInstance() {
-        reportEventUseCase.onEditSingleInstance()
+        reportEventUseCase.trackClickEditCurrent()
         // busyState false makes resolveApplyToSeries return false for an instance, so only that
         // occurrence is updated.
         busyState.value = false
@@ -1357,12 +1357,12 @@ class EventEditViewModel(
     }
 
     fun onTitleChanged(value: String) {
-        reportTitleUseCase.onTitleChanged(value)
+        reportTitleUseCase.trackTitleChange(value)
         updateState(title = limitLength(value, 100))
     }
 
     fun onEditSeries() {
-        reportEventUseCase.onEditSeries()
+        reportEventUseCase.trackClickEditRecurring()
         viewModelScope.launch {
             editSeries(
                 onStart = { updateState(isEditRecurrenceDialogShown = false, isEditingSeries = true) },
@@ -1372,17 +1372,17 @@ class EventEditViewModel(
     }
 
     fun onAvailabilityChanged(value: AvailabilityStatus) {
-        reportAvailabilityStatusUseCase.onAvailabilitySelected(value)
+        reportAvailabilityStatusUseCase.trackSaveStatus(value)
         updateState(availability = value, isAvailabilityChanged = true)
     }
 
     fun onVisibilityChanged(value: EventVisibility) {
-        reportVisibilityStatusUseCase.onVisibilitySelected(value)
+        reportVisibilityStatusUseCase.saveVisibilityStatus(value)
         updateState(visibility = value, isVisibilityChanged = true)
     }
 
     fun showLocation(uri: String) {
-        showLocationUseCase.open(uri)
+        showLocationUseCase.openUri(uri)
     }
 
     // The id from loaded data takes precedence over the constructor's.
@@ -1403,7 +1403,7 @@ class EventEditViewModel(
     }
 
     fun onParticipantsCanEditChanged(value: Boolean) {
-        reportParticipantsUseCase.onCanEditChanged(value)
+        reportParticipantsUseCase.checkParticipantsCanEdit(value)
         // Allowing participants to edit also sets invite permission to true.
         updateState(participantsCanEdit = value, participantsCanInvite = true)
     }
@@ -1421,12 +1421,12 @@ class EventEditViewModel(
     }
 
     fun onParticipantsCanInviteChanged(value: Boolean) {
-        reportParticipantsUseCase.onCanInviteChanged(value)
+        reportParticipantsUseCase.checkParticipantsCanInvite(value)
         updateState(participantsCanInvite = value)
     }
 
     fun onShareDialogDismissed() {
-        reportEventViewingUseCase.onShareDismissed()
+        reportEventViewingUseCase.trackHideCopyDialog()
         updateState(isShareDialogShown = false)
     }
 
@@ -1437,20 +1437,20 @@ class EventEditViewModel(
     }
 
     fun changeDecision(uiParams: DecisionUiParams) {
-        reportDecisionUseCase.onDecisionSelected(uiParams.decision, uiParams.forSeries)
+        reportDecisionUseCase.trackDecisionClick(uiParams.decision, uiParams.applyToAll)
         val ready = screenState.value.ready ?: return
         val currentId = resolveEventId() ?: return
         val apiDecision = uiParams.decision.toApiDecision()
-        val forSeries = uiParams.forSeries
+        val forSeries = uiParams.applyToAll
         // instanceStart is sent only for a single-instance decision. A series decision sends null.
-        val instanceStart = if (!forSeries) ready.event?.originalStart else null
+        val instanceStart = if (!forSeries) ready.event?.instanceStartTs else null
         val request = ChangeUserDecisionParams(
             eventId = currentId,
             decision = apiDecision,
-            instanceStart = instanceStart,
-            forSeries = forSeries,
+            startTs = instanceStart,
+            applyToAll = forSeries,
             timeZone = timeZone.value,
-            comment = uiParams.comment,
+            reason = uiParams.reason,
         )
         viewModelScope.launch {
             val result = runCatching {
@@ -1465,7 +1465,7 @@ class EventEditViewModel(
             }
             val error = result.exceptionOrNull()
             if (error == null) {
-                reportDecisionUseCase.onDecisionResult("success")
+                reportDecisionUseCase.trackDecisionSaved("success")
                 val message = when (uiParams.decision) {
                     DecisionStatus.NO -> UserDecisionStrings.InvitationDeclined
                     else -> UserDecisionStrings.InvitationAccepted
@@ -1473,16 +1473,16 @@ class EventEditViewModel(
                 currentAccount.value?.passport?.email?.let { email ->
                     attendeesHelper.updateDecision(uiParams.decision, email)
                 }
-                toastService.show(ToastContent(translationsUseCase.get(message), ToastContent.Type.SUCCESS))
+                toastService.onNetworkChanged(ToastContent(translationsUseCase.getSymbol(message), ToastContent.ToastVariant.SUCCESS))
                 if (uiParams.decision == DecisionStatus.NO) {
                     screenState.value = EventUiState.Closing(screenState.value.ready)
                 }
             } else {
-                reportDecisionUseCase.onDecisionResult("failure")
-                toastService.show(
+                reportDecisionUseCase.trackDecisionSaved("failure")
+                toastService.onNetworkChanged(
                     ToastContent(
-                        translationsUseCase.get(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
-                        ToastContent.Type.WARNING
+                        translationsUseCase.getSymbol(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
+                        ToastContent.ToastVariant.WARNING
                     )
                 )
                 Logger.error("change user decision failed $error", error)
@@ -1502,15 +1502,15 @@ class EventEditViewModel(
 
     fun onAllDayToggled() {
         val ready = screenState.value.ready
-        val allDay = ready?.timeRange?.allDay == true
+        val allDay = ready?.timeRange?.isAllDay == true
         val newValue = !allDay
-        reportEventUseCase.onAllDayChanged(newValue)
+        reportEventUseCase.trackAllDaySwitch(newValue)
         updateState(allDay = newValue)
         placeHelper.onTimeChanged()
     }
 
     fun onDiscardCreationConfirmed() {
-        reportEventUseCase.onDiscardCreationConfirmed()
+        reportEventUseCase.trackConfirmCreateCancel()
         updateState(isDiscardCreationDialogShown = false)
         leave()
     }
@@ -1520,7 +1520,7 @@ class EventEditViewModel(
     }
 
     fun onDecisionWithComment(params: DecisionUiParams) {
-        reportDecisionUseCase.onCommentSent()
+        reportDecisionUseCase.trackConfirmCommentary()
         updateState(isDecisionDialogShown = false)
         changeDecision(params)
     }
@@ -1528,20 +1528,20 @@ class EventEditViewModel(
     // Discard dialogs appear only with unsaved changes while creating or editing. In every other
     // case back goes straight to leave.
     fun onBackPressed() {
-        reportEventUseCase.onBack()
+        reportEventUseCase.trackClickClose()
         val ready = screenStateFlow.value.ready ?: return
         val mode = ready.editMode ?: return
         if (unsavedChanges.value) {
             when (mode) {
                 EditingLevel.CREATING -> {
-                    reportEventUseCase.onDiscardCreationShown()
+                    reportEventUseCase.trackOpenCreateCancel()
                     updateState(isDiscardCreationDialogShown = true)
                     return
                 }
                 EditingLevel.FULL_EDITING,
                 EditingLevel.PERSONAL_DATA,
                 EditingLevel.INVITES_AND_PERSONAL_DATA -> {
-                    reportEventUseCase.onDiscardChangesShown()
+                    reportEventUseCase.trackOpenUpdateCancel()
                     updateState(isDiscardChangesDialogShown = true)
                     return
                 }
@@ -1559,17 +1559,17 @@ class EventEditViewModel(
     }
 
     fun onShareLink(forSeries: Boolean) {
-        reportEventViewingUseCase.onShareOptionSelected(forSeries)
+        reportEventViewingUseCase.trackConfirmRecurringCopy(forSeries)
         updateState(isShareDialogShown = false)
         copyShareLink(forSeries)
     }
 
     fun onDescriptionFocusChanged(focused: Boolean) {
-        reportDescriptionUseCase.onDescriptionFocusChanged(focused)
+        reportDescriptionUseCase.trackDescriptionFocusChanged(focused)
     }
 
     fun onSaveChangesConfirmed() {
-        reportEventUseCase.onSaveChangesConfirmed()
+        reportEventUseCase.trackDismissUpdateCancel()
         updateState(isDiscardChangesDialogShown = false)
         save(false)
     }
@@ -1587,8 +1587,8 @@ class EventEditViewModel(
             }
         }
         val event = screenStateFlow.value.ready?.event ?: return
-        reportEventViewingUseCase.onShareClicked(event.isRecurring())
-        if (event.isRecurring()) {
+        reportEventViewingUseCase.trackCopyLinkClick(event.hasRecurrence)
+        if (event.hasRecurrence) {
             updateState(isShareDialogShown = true)
             return
         }
@@ -1597,8 +1597,8 @@ class EventEditViewModel(
 
     fun openMeetingTimeFinder() {
         val ready = screenState.value.ready ?: return
-        val start = ready.timeRange.requestStart
-        val end = ready.timeRange.requestEnd
+        val start = ready.timeRange.allDayAwareStart
+        val end = ready.timeRange.allDayAwareEnd
         // The finder uses the editing time zone and the constructor event's realId.
         val zone = canEditState.value
         val realId = eventId?.realId
@@ -1609,42 +1609,42 @@ class EventEditViewModel(
     }
 
     fun copyLink(link: String) {
-        copyToClipboardUseCase.copy(link)
-        toastService.show(ToastContent(translationsUseCase.get(CalendarText.LINK_COPIED), ToastContent.Type.SUCCESS))
+        copyToClipboardUseCase.openLink(link)
+        toastService.onNetworkChanged(ToastContent(translationsUseCase.getSymbol(CalendarText.LINK_COPIED), ToastContent.ToastVariant.SUCCESS))
     }
 
     fun onTitleFocusChanged(focused: Boolean) {
-        reportTitleUseCase.onTitleFocusChanged(focused)
+        reportTitleUseCase.trackTitleFocusChanged(focused)
     }
 
     fun showDeclineDialog() {
-        reportDecisionUseCase.onDeclineShown()
+        reportDecisionUseCase.trackOpenCommentary()
         updateState(isDecisionDialogShown = true)
     }
 
     fun deleteEvent() {
-        reportEventUseCase.onDeleteConfirmed()
+        reportEventUseCase.trackConfirmDelete()
         closeDialogs()
         delete(false)
     }
 
     fun openDeepLink(url: String) {
-        openDeepLinkUseCase.open(url)
+        openDeepLinkUseCase.openUrl(url)
     }
 
     fun onDeleteClicked() {
         val event = screenStateFlow.value.ready?.event ?: return
-        if (event.isRecurring()) {
-            reportEventUseCase.onDeleteSeriesShown()
+        if (event.hasRecurrence) {
+            reportEventUseCase.trackOpenRecurringDelete()
             updateState(isDeleteSeriesDialogShown = true)
             return
         }
-        reportEventUseCase.onDeleteShown()
+        reportEventUseCase.trackOpenDeleteConfirmation()
         updateState(isDeleteDialogShown = true)
     }
 
     fun deleteEventSeries() {
-        reportEventUseCase.onDeleteSeriesConfirmed()
+        reportEventUseCase.trackConfirmRecurringDelete()
         updateState(isDeleteSeriesDialogShown = false)
         delete(true)
     }

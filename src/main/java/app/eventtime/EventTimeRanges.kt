@@ -11,6 +11,7 @@ import breaks.BreaksSettings
 import calendar.event.CalendarEvent
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -24,16 +25,16 @@ import kotlinx.datetime.plus
  * daylight-saving change each get the correct offset.
  */
 fun Instant.formatMonthRange(months: List<String>, timeZone: TimeZone) =
-    format(DateFormats.dayNameFormat(MonthNames(months)), timeZone.offsetAt(this))
+    format(DateFormats.dayMonthFormat(MonthNames(months)), timeZone.offsetAt(this))
 
 private fun formatDate(instant: Instant, months: List<String>, timeZone: TimeZone) =
-    instant.format(DateFormats.monthDayYearFormat(MonthNames(months)), timeZone.offsetAt(instant))
+    instant.format(DateFormats.dayMonthYearTimeFormat(MonthNames(months)), timeZone.offsetAt(instant))
 
 private fun formatDateOrMonths(instant: Instant, months: List<String>, timeZone: TimeZone, allDay: Boolean) =
     if (allDay) instant.formatMonthRange(months, timeZone) else formatDate(instant, months, timeZone)
 
 private fun formatTime(instant: Instant, timeZone: TimeZone) =
-    instant.format(DateFormats.getCombinedFormat(), timeZone.offsetAt(instant))
+    instant.format(DateFormats.combinedFormat, timeZone.offsetAt(instant))
 
 /**
  * A null start falls back to now. A null end, or one earlier than the start, is rebuilt from the
@@ -44,13 +45,13 @@ fun createEventTimeRange(
     eventTimeZoneId: String, startTs: Instant?, userTimeZone: TimeZone,
     translationsUseCase: MonthSymbols, endTs: Instant?, allDayFlag: Boolean?
 ): TimeRange {
-    val startTime = startTs ?: CalendarUtils.now()
+    val startTime = startTs ?: Clock.System.now()
     val endTime = if (endTs == null || endTs < startTime) {
-        CalendarUtils.addHalfHour(startTime)
+        with(CalendarUtils) { startTime.addHalfHour() }
     } else {
         endTs
     }
-    val months = translationsUseCase.getMonthsGenitive()
+    val months = translationsUseCase.getMonthsGenitive(false)
     // TimeZone.of throws for an unknown zone id.
     val eventTimeZone = TimeZone.of(eventTimeZoneId)
     val allDay = allDayFlag ?: false
@@ -91,7 +92,7 @@ fun createTimeRange(
 ): TimeRange {
     // Only FULL_EDITING and CREATING produce Editing. Every other level produces Viewing.
     val editing = editMode == EditingLevel.FULL_EDITING || editMode == EditingLevel.CREATING
-    val months = translationsUseCase.getMonthsGenitive()
+    val months = translationsUseCase.getMonthsGenitive(false)
     when {
         editing -> {
             // All-day edits keep both bounds as given and ignore breaks and offsetMinutes.
@@ -114,7 +115,7 @@ fun createTimeRange(
             // offsetMinutes counts from the unshifted startTs, so the end does not move with the
             // break offset below.
             val endTime = offsetMinutes?.let { startTs + it.minutes } ?: endTs
-            val startTime = startTs.plus(startOffset, DateTimeUnit.Companion.b())
+            val startTime = startTs.plus(startOffset, DateTimeUnit.MINUTE)
             return TimeRange.Editing(
                 startTime,
                 endTime,
@@ -133,7 +134,7 @@ fun createTimeRange(
             return TimeRange.Viewing(
                 startTs, endTs, allDay, userTimeZone, eventTimeZoneId,
                 label = if (startLabel == date) {
-                    "${translationsUseCase.translate(CalendarText.ALL_DAY)}, $startLabel"
+                    "${translationsUseCase.getSymbol(CalendarText.ALL_DAY)}, $startLabel"
                 } else {
                     "$startLabel - $date"
                 }
@@ -145,9 +146,9 @@ fun createTimeRange(
             // A zero-length range shows only the start date. A same-day range shows the start date
             // plus the end time. Otherwise both dates are shown.
             val label = if (startTs == endTs)
-                startTs.format(DateFormats.monthDayYearFormat(MonthNames(months)), userTimeZone.offsetAt(startTs))
+                startTs.format(DateFormats.dayMonthYearTimeFormat(MonthNames(months)), userTimeZone.offsetAt(startTs))
             else if (startLabel == endLabel)
-                startTs.format(DateFormats.monthDayYearFormat(MonthNames(months)), userTimeZone.offsetAt(startTs)) + " - " + formatTime(endTs, userTimeZone)
+                startTs.format(DateFormats.dayMonthYearTimeFormat(MonthNames(months)), userTimeZone.offsetAt(startTs)) + " - " + formatTime(endTs, userTimeZone)
             else
                 formatDate(startTs, months, userTimeZone) + " - " + formatDate(endTs, months, userTimeZone)
             return TimeRange.Viewing(

@@ -11,6 +11,6 @@ internal class MappedAccountCollector(
         value: UserConfig?
     ) {
         // A null config and null flags both come out as null.
-        collector.emit(value?.flags)
+        collector.emit(value?.featureFlags)
     }
 }
