@@ -1,7 +1,7 @@
 package calendar2
 
-import meetingroom.MeetingRoomHandler
-import meetingroom.MeetingRoomParams
+import app.meetingroom.MeetingRoomHandler
+import app.meetingroom.MeetingRoomParams
 
 /** Адаптер [CalendarTapHandler] к доменному [MeetingRoomHandler] через [MeetingRoomParams.toCalendarTapParams]. */
 class CalendarTapParamsAdapter(

@@ -9,9 +9,9 @@ class CachedDataStoreRegistry(private val factory: DataStoreFactory) {
   /**
    * DataStore allows one active instance per file, so each path is created once and reused.
    */
-  fun getDataStore(path: String): DataStore<Preferences> {
-    return dataStoreMap.getOrPut(path) {
-      factory.createDataStore(path)
+  fun getDataStore(name: String): DataStore<Preferences> {
+    return dataStoreMap.getOrPut(name) {
+      factory.createDataStore(name)
     }
   }
 }

@@ -6,13 +6,22 @@ import app.di5.SdkInitializer
 
 // Resolved from Koin on every access.
 private val context: Context
-    get() = SdkInitializer.getInstance().getKoinApp().koin.get<Context>()
+    get() = SdkInitializer.getInstance().koin.get<Context>()
 
-actual fun getAndroidId(): String =
+fun getAndroidId(): String =
     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
 /**
  * Going through applicationContext gives the same package name whichever Context Koin returns.
  */
-actual fun getPackageName(): String = context.applicationContext.packageName
-actual fun getPlatform(): CalendarType = CalendarType.Android
+fun getPackageName(): String = context.applicationContext.packageName
+fun getPlatform(): CalendarType = CalendarType.Android
+
+/**
+ * This device's identity, read on every access.
+ */
+object DeviceInfo {
+    val androidId: String get() = getAndroidId()
+    val packageName: String get() = getPackageName()
+    val platform: CalendarType get() = getPlatform()
+}

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.calendar4.SdkDependencies
+import app.calendar4.DependencyKey
 
 /**
  * The component name gets a prefix, so "PushHandlerFcm" becomes
@@ -8,7 +8,7 @@ import app.calendar4.SdkDependencies
  */
 internal sealed class PushHandler(
     componentName: String
-) : SdkDependencies(componentName = "SdkPushDependencies_$componentName") {
+) : DependencyKey("SdkPushDependencies_$componentName") {
 
     data object PushTokenFcmHandler : PushHandler("PushHandlerFcm") {
         /**

@@ -11,7 +11,7 @@ import app.di7.StorageModule
 import app.email2.Matcher2
 import app.events5.AppEventsCollector
 import app.events5.EventDispatcher
-import app.handler.UserHandler
+import app.users.UserHandler
 import app.language.LanguageProvider
 import app.meetingroom.MeetingRoomHandler
 import app.model.EventProcessor
@@ -84,7 +84,7 @@ object SdkInitializer {
                 // 4. App modules
                 AppModule.getModule(),
                 StorageModule.getModule(),
-                AppModule2.getModule(),
+                AppModule2.createModule(),
                 SdkModule.module()
             )
             // The instance is assigned before AppModule2.initialize and the queued callbacks,
@@ -143,7 +143,7 @@ object SdkInitializer {
         vpnChecker: StatefulSource,
     ) {
 
-        SdkCoreModule.register(this)
+        CoroutineScopeModule.declareScopes(this)
 
         single<Json> {
             Json {

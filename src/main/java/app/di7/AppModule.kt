@@ -5,11 +5,11 @@ import app.cache2.DataStoreCache
 import app.calendar.PreferenceStore
 import app.calendar.features.SyncStorage
 import app.datastore.CachedDataStoreRegistry
-import app.device.DeviceConfigRepository
+import app.config.DeviceConfigRepository
 import app.calendar2.CalendarPreferences
 import importer.ImportDataSource
 import importer.ImportLayersRepository
-import app.json.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 import app.network2.AppState
 import app.notifications.settings.NotificationSettingsRepository
 import app.prefs.PreferencesRepository
@@ -28,7 +28,6 @@ import app.userconfig.UserConfigStore
 import app.usersync.SettingsSyncViewModel
 import attachment.upload.AttachmentUploader
 import attachment.upload.UploadFileService
-import data.device.DefaultDeviceIdStateHolder
 import data.device.DeviceIdRepository
 import data.device.DeviceIdStateHolder
 import data.network2.HolidayResponseDecoder
@@ -214,14 +213,14 @@ object AppModule {
     ): SettingsSyncViewModel {
         // SdkStatus is looked up under a qualifier, and Koin matches qualified definitions only by
         // the same qualifier. A plain get<SdkStatus>() would not find this one.
-        val networkState = scope.get<SdkStatus>(named(SdkDependencies.Config.qualifierName)).networkState
+        val networkState = scope.get<SdkStatus>(named(SdkDependencies.Config.name)).networkState
         val editUser = scope.get<EditUserSettingsRepository>()
         val sessionCache = scope.get<SessionSource>().sessionStateOf
 
         val deviceConfig: DeviceConfigRepository = scope.get()
         val syncStorage: SyncStorage = scope.get()
 
-        val coroutineScope = scope.get<CoroutineScope>(named(SdkDependencies.Scope.qualifierName))
+        val coroutineScope = scope.get<CoroutineScope>(named(SdkDependencies.CoroutineScopeIO.name))
         val serverTimeZone = scope.get<AppState>().timeZoneFlow
         return SettingsSyncViewModel(
             networkState,
@@ -328,7 +327,7 @@ object AppModule {
         // is created. Each call of the lambda builds a new one through createRequestClient,
         // reading the base URL afresh.
         return HolidayResponseDecoder(
-            httpClient = { createRequestClient(scope) },
+            api = { createRequestClient(scope) },
             scope.get()
         )
     }
@@ -357,7 +356,7 @@ object AppModule {
             DeviceIdStateHolder {
         // String qualifiers must match the registered name exactly. A mismatch throws when this
         // single is first resolved.
-        return DefaultDeviceIdStateHolder(scope.get<DeviceIdRepository>(),
+        return DeviceIdStateHolder(scope.get<DeviceIdRepository>(),
             scope.get(named("Sdk_CoroutineScope_Global_Default")))
     }
 
@@ -373,11 +372,11 @@ object AppModule {
     private fun createRequestClient(scope: Scope): MobileTranslationsApi {
 
         return MobileTranslationsApi(
-            baseUrl = scope.get<AppState>().network.baseUrl,
-            engine = scope.get(),
-            httpClientConfig = scope.get<HttpClientPlugins.ConfigInstaller>
-                        (named("HttpClientEngineConfigBuilder_BUILDER_WITHOUT_HOST"))::build,
-            statefulSource = scope.get()
+            baseUrl = scope.get<AppState>().network.defaultModelsUrl,
+            httpClientEngine = scope.get(),
+            errorHandler = scope.get<HttpClientPlugins.ConfigInstaller>
+                        (named("HttpClientEngineConfigBuilder_BUILDER_WITHOUT_HOST"))::install,
+            checkVPNService = scope.get()
         )
     }
 
@@ -387,7 +386,7 @@ object AppModule {
     ): UploadApi {
         return UploadApi(
             HttpClient(scope.get(), scope.get<HttpClientPlugins.ConfigInstaller>
-            (named("ATTACHMENTS_HTTP_CLIENT_BUILDER"))::build),
+            (named("ATTACHMENTS_HTTP_CLIENT_BUILDER"))::install),
         )
     }
 
@@ -396,7 +395,7 @@ object AppModule {
         return AttachmentUploader(
             scope.get(named("Sdk_CoroutineScope_Global_IO")),
             scope.get(named("HttpClient_for_file_manager")),
-            scope.get<AppState>().network.ignoredHeaders
+            scope.get<AppState>().network.uploadAttachmentsUrl
         )
     }
 
@@ -405,9 +404,9 @@ object AppModule {
         params: ParametersHolder
     ): ItemStateRepository {
         return ItemStateRepository(
-            coroutineScope = scope.get(named("Sdk_CoroutineScope_Global_IO")),
+            scope = scope.get(named("Sdk_CoroutineScope_Global_IO")),
             api = scope.get(named("HttpClient_for_file_manager")),
-            paths = FolderPaths(
+            pathResolver = FolderPaths(
                 scope.get<AppState>().platform,
                 scope.get<AppState>().deviceId
             )

@@ -8,6 +8,9 @@ import app.userconfig.ConfigRepository
 import app.database2.DatabaseContext
 import app.database2.DriverFactory
 import app.di4.AppModule
+import app.di7.SdkStateFlows.createConfigHolder
+import app.di7.SdkStateFlows.createStateWrapper
+import app.di7.SdkStateFlows.createTransformedState
 import app.errors.NetworkErrorHandler
 import app.events5.AppEventsCollector
 import app.events5.CalendarEventsSource
@@ -16,33 +19,33 @@ import app.network2.AppEvent
 import app.network2.AppState
 import app.repository.UserSettingsRepository
 import app.screens.Screen
-import app.screens.ScreenNavigator
+import app.screens.CalendarLinkEventService as ScreenNavigator
 import app.session.SessionSource
 import app.timezone.TimeZoneRepository
 import app.usersync.SettingsSyncViewModel
 import app.userconfig.UserConfigUseCase
 import app.util3.EventScreenParams
-import config.DeviceConfigRepository
-import data.device.DeviceDataSource
-import dk.KoinApplication
-import files.OpenFileUseCase
+import app.config.DeviceConfigRepository
+import data.device.DeviceIdStateHolder
+import org.koin.core.KoinApplication
+import app.files.OpenFileUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
 import messaging.callback.MessageListener
-import app.value.named
+import org.koin.core.qualifier.named
 import push2.PushTokenManager
-import rk.module
+import org.koin.dsl.module
 import sdk.dependencies.AnalyticsTrackerWrapper
 import sdk.dependencies.NavigationRouter
-import sdk.dependencies.SdkConfigHolder
 import sdk.dependencies.SdkDependencies
+import sdk.dependencies.SdkStatus
 
 object AppModule2 {
 
     fun createModule() = module {
         single<DeviceConfigRepository> {
-            DeviceConfigRepositoryImpl(get<DeviceDataSource>())
+            DeviceConfigStateSource(get<DeviceIdStateHolder>())
         }
 
         single<TimeZoneRepository> {
@@ -51,7 +54,7 @@ object AppModule2 {
 
         // This uses the global default scope directly, which is the same instance the
         // CoroutineScopeDefault alias returns.
-        single<SdkConfigHolder>(named(SdkDependencies.Config.name)) {
+        single<SdkStatus>(named(SdkDependencies.Config.name)) {
             createConfigHolder(
                 get<AppState>(),
                 get<CoroutineScope>(named("Sdk_CoroutineScope_Global_Default")),
@@ -77,7 +80,7 @@ object AppModule2 {
                     if (table == "CalendarEvent") {
                         // runBlocking holds the table-change callback until invalidation finishes.
                         // The cache is looked up on each change, not when the driver is built.
-                        runBlocking { this@single.get<DataStoreCache>().invalidate() }
+                        runBlocking { this@single.get<DataStoreCache>().clear() }
                     }
                 }.createDriver(schema, dbName)
             }
@@ -94,7 +97,7 @@ object AppModule2 {
         // This is a factory, not a single, so every lookup builds a fresh MessageSource over a new
         // observeEvents() call.
         factory<MessageSource>(named(SdkDependencies.SdkWebsocketListener.name)) {
-            MessageSource.create(get<CalendarEventsSource>().observeEvents(), get<zj.c_2>())
+            MessageSource.create(get<CalendarEventsSource>().observeEvents(), get<kotlinx.serialization.json.Json>())
         }
 
         // This is built eagerly when the container starts, so its session, config and scope
@@ -139,7 +142,7 @@ object AppModule2 {
         single<ScreenNavigator>(named(SdkDependencies.OpenLink.name)) {
             val appState = get<AppState>()
             object : ScreenNavigator {
-                override fun navigateTo(screen: Screen) {
+                override fun open(screen: Screen) {
                     appState.emitEvent(AppEvent.RunAction(screen))
                 }
             }
@@ -148,7 +151,7 @@ object AppModule2 {
         single<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name)) {
             val appState = get<AppState>()
             object : NavigationRouter {
-                override fun handle(eventScreenParams: EventScreenParams) {
+                override fun navigate(eventScreenParams: EventScreenParams) {
                     appState.setRequest(eventScreenParams)
                 }
 

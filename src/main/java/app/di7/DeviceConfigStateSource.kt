@@ -1,13 +1,13 @@
 package app.di7
 
-import data.device.DeviceConfigSource
-import deviceconfig.DeviceConfigRepository
+import app.config.DeviceConfigRepository
+import data.device.DeviceIdState
 
 internal class DeviceConfigStateSource(
-    deviceConfigRepository: DeviceConfigSource,
+    deviceConfigRepository: DeviceIdState,
 ) : DeviceConfigRepository {
     /**
      * Passes the source's flow through unchanged under the repository interface.
      */
-    override val stateFlow = deviceConfigRepository.stateFlow
+    override val stateFlow = deviceConfigRepository.state
 }

@@ -32,8 +32,8 @@ object NetworkModule {
         // Supplies only the language: no token provider and no token-expiry callback.
         single<HttpClientPlugins.ConfigInstaller>(named("HttpClientEngineConfigBuilder_BUILDER_WITHOUT_HOST")) {
             val languageProvider = get<LanguageProvider>()
-            HttpClientPlugins.createInstallerWithoutHost(
-                get<AppState>().network.isHttpDebugEnabled,
+            HttpClientPlugins.createInstaller(
+                get<AppState>().network.isAllowHttpLog,
                 get(),
                 { languageProvider.language.value },
             )
@@ -45,12 +45,12 @@ object NetworkModule {
             val languageProvider = get<LanguageProvider>()
             // The token is read through a lambda on each use, so a token replaced after this
             // single is built is still picked up.
-            HttpClientPlugins.createInstaller(
-                get<AppState>().network.isWebSocketDebugEnabled,
+            HttpClientPlugins.createAuthorizedInstaller(
+                get<AppState>().network.isAllowWebSocketLog,
                 get(),
                 { languageProvider.language.value },
                 { sessionSource.getUserStateOf().value?.token },
-                sessionSource::onTokenExpired,
+                sessionSource::reset,
                 null,
             )
         }
@@ -76,12 +76,12 @@ object NetworkModule {
     private fun Scope.createAuthConfig(resultListener: ResultListener? = null): HttpClientPlugins.ConfigInstaller {
         val sessionSource = get<SessionSource>()
         val languageProvider = get<LanguageProvider>()
-        return HttpClientPlugins.createInstaller(
-            get<AppState>().network.isHttpDebugEnabled,
+        return HttpClientPlugins.createAuthorizedInstaller(
+            get<AppState>().network.isAllowHttpLog,
             get(),
             { languageProvider.language.value },
             { sessionSource.getUserStateOf().value?.token },
-            sessionSource::onTokenExpired,
+            sessionSource::reset,
             resultListener,
         )
     }

@@ -31,22 +31,22 @@ object SdkModule {
                     get<HttpClientPlugins.ConfigInstaller>(named("HttpClientEngineConfigBuilder_BUILDER_WITHOUT_HOST"))
                         .let { installer ->
                             HttpClient(engine) {
-                                installer.build(this)
+                                installer.install(this)
                             }
                         }
                 }
                 .let {
                     PushSubscriptionClient(
                         httpClient = it,
-                        urlProvider = {
+                        baseUrlProvider = {
                             with(get<AppState>()) {
                                 // Runs on every call, so the mail URL follows the current AppState
                                 // network rather than one fixed at construction.
                                 network.getMailUrl(it)
                             }
                         },
-                        androidId = DeviceInfo.androidId,
-                        packageName = DeviceInfo.packageName,
+                        deviceId = DeviceInfo.androidId,
+                        packageId = DeviceInfo.packageName,
                     )
                 }
         }
@@ -75,17 +75,17 @@ object SdkModule {
         // AppState states the value setters write.
         single {
             PushTokenManager(
-                errorState = get<AppState>().errorState,
-                resultState = get<AppState>().resultState,
-                subscriptionManager = get<PushSubscriptionManager>(),
-                notificationSettingsRepository = get<NotificationSettingsRepository>(),
-                sessionSource = get<SessionSource>(),
+                pushTokens = get<AppState>().errorState,
+                hmsToken = get<AppState>().resultState,
+                pushSubscriptionRepository = get<PushSubscriptionManager>(),
+                notificationSettingsDataSource = get<NotificationSettingsRepository>(),
+                sdkProfile = get<SessionSource>(),
                 networkState = get<SdkStatus>(
                     named(
-                        SdkDependencies.Config.sdkQualifier.name
+                        SdkDependencies.Config.name
                     )
                 ).networkState,
-                coroutineScope = get<CoroutineScope>(named("Sdk_CoroutineScope_Global_IO")),
+                scope = get<CoroutineScope>(named("Sdk_CoroutineScope_Global_IO")),
                 platform = DeviceInfo.platform.name.lowercase(),
             )
         }

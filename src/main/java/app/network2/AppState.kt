@@ -26,13 +26,13 @@ abstract class AppState(
     private val webSocketLogAllowed: Boolean,
     private val pushAllowed: Boolean) {
     private var started = false
-    private val ownerState = MutableStateFlow<Any?>(null)
+    private val ownerState = MutableStateFlow<String?>(null)
     /**
      * Exposes the mutable flow itself, so any holder can write the error value.
      */
-    val errorState : MutableStateFlow<Any?> get() = ownerState
+    val errorState : MutableStateFlow<String?> get() = ownerState
 
-    val resultState = MutableStateFlow<Any?>(null)
+    val resultState = MutableStateFlow<String?>(null)
 
     val supportCalendar = ChatParams("89", 162L, "supportCalendar", "<support-chat-guid>")
     /**

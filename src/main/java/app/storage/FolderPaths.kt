@@ -1,6 +1,6 @@
 package app.storage
 
-import io.files.StoragePaths
+import files.PathResolver as StoragePaths
 
 /**
  * Non-abstract with an empty body, so every StoragePaths member must have a default.

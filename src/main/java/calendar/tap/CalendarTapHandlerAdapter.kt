@@ -1,7 +1,7 @@
 package calendar.tap
 
-import tap.UserHandler
-import tap.UserTapParams
+import app.users.UserHandler
+import app.users.UserTapParams
 
 class CalendarTapHandlerAdapter(
     private val calendarTapUserHandler: CalendarTapUserHandler

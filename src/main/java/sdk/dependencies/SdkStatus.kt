@@ -1,13 +1,14 @@
 package sdk.dependencies
 
 import api.query.AccountEnv
+import app.calendar4.NetworkType
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class SdkStatus(
-    val networkState: StateFlow<Boolean?>,
+    val networkState: StateFlow<NetworkType>,
     val isConnected: Boolean,
     val isForeground: Boolean,
-    val appIsActive: StateFlow<Boolean?>
+    val appIsActive: StateFlow<Boolean>
 ) {
     /**
      * Callers may omit the environment here, while getApiUrl always needs it passed, even as null.

@@ -1,0 +1,7 @@
+package app.files
+
+/**
+ * The host's handler for opening a downloaded attachment; the calendar's own one has nothing to
+ * override.
+ */
+interface OpenFileUseCase

@@ -1,0 +1,6 @@
+package di
+
+/**
+ * A service the app's container hands out to the code that ExternalServices serves.
+ */
+interface DiService

@@ -1,0 +1,6 @@
+package files
+
+/**
+ * Where the file manager keeps the files it downloads.
+ */
+interface PathResolver
