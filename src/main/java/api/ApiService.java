@@ -1,6 +1,6 @@
 package api;
 
-import app.time.period.Instant2;
+import kotlinx.datetime.Instant;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface ApiService {
 
     public Object logout(Continuation $completion);
 
-    public Object request( String display,  Instant2 startDateTime,  Instant2 endDateTime,  List participants,  boolean duration,  Long interval,  Continuation $completion);
+    public Object request( String display,  Instant startDateTime,  Instant endDateTime,  List participants,  boolean duration,  Long interval,  Continuation $completion);
 }

@@ -3,15 +3,16 @@ package api
 import app.api.ApiClient
 import app.api.ApiRequest
 import app.api.ApiResponse
-import app.api.CheckVPNService
+import app.api.StatefulSource as CheckVPNService
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
-import app.contacts.dto.FindFavoriteContactsRequestDto
-import app.contacts.dto.FindFavoriteContactsResponseDto
-import app.contacts.dto.GetAvailabilitiesRequestDto
+import app.contacts.dto.FindFavoriteContactsRequestDTO as FindFavoriteContactsRequestDto
+import app.contacts.dto.FindFavoriteContactsResponseDTO as FindFavoriteContactsResponseDto
+import app.contacts.dto.GetAvailabilitiesRequestDTO as GetAvailabilitiesRequestDto
 import app.contacts.dto.SuggestContactsRequestDTO
 import app.contacts.dto.SuggestContactsResponseDTO
 import app.contacts.dto.UserAvailabilitiesDTO
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -27,8 +28,8 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
-import zj.F_2
-import zj.c_2
+import kotlinx.serialization.json.JsonObject as F_2
+import kotlinx.serialization.json.Json as c_2
 
 /**
  * Client for three POST endpoints. Every call checks the VPN service first, then sends a request
@@ -37,9 +38,9 @@ import zj.c_2
 open class ContactsApi(
     baseUrl: String,
     engine: HttpClientEngine?,
-    errorHandler: ((Any?) -> Unit)?,
+    configure: (HttpClientConfig<*>.() -> Unit)?,
     checkVPNService: CheckVPNService
-) : ApiClient(baseUrl, engine, errorHandler, checkVPNService) {
+) : ApiClient(baseUrl, engine, configure, checkVPNService) {
 
     open suspend fun findFavoriteContacts(findFavoriteContactsRequestDto: FindFavoriteContactsRequestDto?): ApiResponse {
         val localVariableAuthNames: List<String> = listOf()
@@ -67,9 +68,9 @@ open class ContactsApi(
         // A null DTO still produces a POST. Its body is built from an empty F_2, and so is any
         // serializer result that is not an F_2.
         val localVariableJsonBody = if (findFavoriteContactsRequestDto != null && localVariableBody != EmptyContent) {
-            val json = c_2.d
-            json.a()
-            json.e(FindFavoriteContactsRequestDto.serializer(), findFavoriteContactsRequestDto) as? F_2 ?: F_2(emptyMap())
+            val json = c_2.Default
+            json.serializersModule
+            json.encodeToJsonElement(FindFavoriteContactsRequestDto.serializer(), findFavoriteContactsRequestDto) as? F_2 ?: F_2(emptyMap())
         } else {
             F_2(emptyMap())
         }
@@ -143,9 +144,9 @@ open class ContactsApi(
         val bodyModelsName = localVariableConfig.path.substringAfterLast('/')
         // A null DTO still sends a body built from an empty F_2, as in findFavoriteContacts.
         val localVariableJsonBody = if (getAvailabilitiesRequestDto != null && localVariableBody != EmptyContent) {
-            val json = c_2.d
-            json.a()
-            json.e(GetAvailabilitiesRequestDto.serializer(), getAvailabilitiesRequestDto) as? F_2 ?: F_2(emptyMap())
+            val json = c_2.Default
+            json.serializersModule
+            json.encodeToJsonElement(GetAvailabilitiesRequestDto.serializer(), getAvailabilitiesRequestDto) as? F_2 ?: F_2(emptyMap())
         } else {
             F_2(emptyMap())
         }
@@ -208,9 +209,9 @@ open class ContactsApi(
         val bodyModelsName = localVariableConfig.path.substringAfterLast('/')
         // A null DTO still sends a body built from an empty F_2.
         val localVariableJsonBody = if (suggestContactsRequestDTO != null && localVariableBody != EmptyContent) {
-            val json = c_2.d
-            json.a()
-            json.e(SuggestContactsRequestDTO.serializer(), suggestContactsRequestDTO) as? F_2 ?: F_2(emptyMap())
+            val json = c_2.Default
+            json.serializersModule
+            json.encodeToJsonElement(SuggestContactsRequestDTO.serializer(), suggestContactsRequestDTO) as? F_2 ?: F_2(emptyMap())
         } else {
             F_2(emptyMap())
         }

@@ -1,6 +1,6 @@
 package api
 
-import app.contacts.dto.FavoriteContactDto
+import app.contacts.dto.FavoriteContactDTO as FavoriteContactDto
 import app.contacts.dto.SuggestContactDTO
 import app.contacts.dto.UserAvailabilitiesDTO
 import app.contacts.dto.UserAvailableStatus
@@ -9,14 +9,14 @@ import contacts.FavoriteContact
 import contacts.SuggestContact
 import contacts.UserAvailability
 
-fun FavoriteContactDto.toPresenceInfo() = FavoriteContact(email, name, login)
+internal fun FavoriteContactDto.toPresenceInfo() = FavoriteContact(email, name, login)
 
-fun SuggestContactDTO.toPresenceDetails() = SuggestContact(availability, contactId, email, name)
+internal fun SuggestContactDTO.toPresenceDetails() = SuggestContact(availability, contactId, email, name)
 
 /**
  * A null availability stays null rather than becoming UNKNOWN.
  */
-fun UserAvailabilitiesDTO.toPresenceStatus() = UserAvailability(email, this.availability?.toAvailability())
+internal fun UserAvailabilitiesDTO.toPresenceStatus() = UserAvailability(email, this.availability?.toAvailability())
 
 fun UserAvailableStatus.toAvailability(): Availability {
     // With no else branch, a new UserAvailableStatus value fails compilation until it is mapped

@@ -30,7 +30,7 @@ class EventsFlowProviderImpl(
         return combine(
             // тикает раз в секунду, дальше пропускает только смену минуты
             Instant2.currentTimeFlow(1.seconds)
-                .distinctUntilChangedBy { it.epochSecond / 60 },
+                .distinctUntilChangedBy { it.epochSeconds / 60 },
             timeZoneFlow,
             ::Pair
         ).transformLatest { (now, timeZone) ->
@@ -41,9 +41,9 @@ class EventsFlowProviderImpl(
             // Dedup compares unsorted lists, so reordering alone still emits; sorting is by start,
             // then end, and runs on IO.
             emitAll(
-                getEventsUseCase.getEvents(
-                    startInterval = startInterval,
-                    endInterval = endInterval,
+                getEventsUseCase.observeEvents(
+                    start = startInterval,
+                    end = endInterval,
                     timeZone = timeZone
                 )
             )
@@ -51,7 +51,7 @@ class EventsFlowProviderImpl(
             .distinctUntilChanged()
             .map { events ->
                 events.sortedWith(
-                    compareBy({ it.instanceStartTs }, { it.endTime })
+                    compareBy({ it.instanceStartTs }, { it.endsTs })
                 )
             }
             .flowOn(Dispatchers.IO)

@@ -1,6 +1,6 @@
 package app.network;
 
-import Hi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.calendar6.CalendarAvailableResourcesParams;
 

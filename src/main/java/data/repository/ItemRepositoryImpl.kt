@@ -11,20 +11,20 @@ class ItemRepositoryImpl(
     private val database: EventDatabase,
     private val networkSource: EventRepository,
     private val uid: StateFlow<Long>,
-) : ItemRepository {
+) : EventGetInfoUseCase {
 
     /**
      * uid is read once per call, so a later uid change does not affect a query already running.
      */
     override suspend fun loadItems(eventId: EventId, instanceStartTs: Long?, isDraft: Boolean) =
-        database.queryItems(uid.value, listOf(eventId), isDraft, instanceStartTs = instanceStartTs).findMaxFlag()
+        database.loadEvents(uid.value, listOf(eventId), isDraft, instanceStartTs).findMaxFlag()
 
     /**
-     * The network result is written to the database before it is returned. If updateItems throws,
+     * The network result is written to the database before it is returned. If saveEvents throws,
      * the caller gets the exception, not the event.
      */
     override suspend fun refreshItems(eventId: EventId, instanceStartTs: Long?, isDraft: Boolean?): CalendarEvent =
         networkSource.loadEvent(eventId, instanceStartTs, isDraft).also { event ->
-            database.updateItems(uid.value, listOf(event))
+            database.saveEvents(uid.value, listOf(event))
         }
 }

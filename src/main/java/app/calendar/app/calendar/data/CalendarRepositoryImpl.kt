@@ -8,10 +8,15 @@ import app.database.Database
 import app.calendar3.CalendarAttachmentQueries as AttachmentQueries
 import app.calendar3.CalendarEvent as EventEntity
 import app.calendar3.CalendarResourceQueries as TagQueries
+import app.calendar3.CalendarDay
+import app.calendar3.CalendarOffice
+import app.calendar3.CalendarEvent as EventRecord
 import app.calendar6.CalendarMeetingRoomInfo as Tag
 import app.calendar6.CalendarOffice as TimerItem
 import kotlinx.serialization.json.Json as JsonCodec
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -23,6 +28,7 @@ import calendar.event.CalendarEventUpdate as EventUpdate
 import calendar.event.EventCreate as NewEvent
 import calendar.event.eventStatusFromString
 import calendar.event.eventStatusToString
+import search.SearchEvent
 import days.DayEntity as Recurrence
 import app.zentarel.ZentaRel as Reminder
 import kotlinx.datetime.Instant as Timestamp
@@ -502,6 +508,99 @@ class CalendarRepositoryImpl(
         queries.transaction {
             draft?.let { queries.insertOrReplace(it) }
             queries.insertOrReplace(detached)
+        }
+    }
+
+    class MappedEventFlow internal constructor(
+        private val collector: Flow<List<CalendarOffice>>
+    ) : Flow<List<Any?>> {
+        override suspend fun collect(collector: FlowCollector<List<Any?>>) {
+            this.collector.collect { value ->
+                collector.emit(value.map { it.toRemoteOffice() })
+            }
+        }
+    }
+
+    class ConvertedEventFlow internal constructor(
+        private val collector: Flow<List<CalendarDay>>
+    ) : Flow<List<Any?>> {
+        override suspend fun collect(collector: FlowCollector<List<Any?>>) {
+            this.collector.collect { value ->
+                collector.emit(value.map { it.toRemoteFolder() })
+            }
+        }
+    }
+
+    /**
+     * Inner so it can read the outer json, which must be set before collection or the lateinit
+     * access throws.
+     */
+    inner class GroupedEventFlow internal constructor(
+        private val collector: Flow<List<EventRecord>>,
+        private val database: Database,
+        private val name: String
+    ) : Flow<List<SearchEvent>> {
+        override suspend fun collect(collector: FlowCollector<List<SearchEvent>>) {
+            // One attachment query covers all events in an emission; events without attachments
+            // get null from the grouped map.
+            this.collector.collect { value ->
+                val list = database.sessionQueries.selectByEventIds(
+                    value.map { it.id }
+                ).executeAsList()
+                // Attachments of all emitted events, keyed by their event id
+                val attachments = list.groupBy { it.eventId }
+                collector.emit(
+                    value.map { event ->
+                        event.toSearchResult(name, json, attachments[event.id])
+                    }
+                )
+            }
+        }
+    }
+
+    class NonEmptyEventFlow internal constructor(
+        private val collector: Flow<List<SearchEvent>>
+    ) : Flow<List<SearchEvent>> {
+        override suspend fun collect(collector: FlowCollector<List<SearchEvent>>) {
+            this.collector.collect { value ->
+                // Keeps only events with at least one highlight anywhere
+                val filtered = value.filter { event ->
+                    event.nameHighlights.isNotEmpty() ||
+                        event.descriptionHighlights.isNotEmpty() ||
+                        event.locationHighlights.isNotEmpty() ||
+                        event.attachments.any { it.highlights.isNotEmpty() } ||
+                        event.attendees.any { it.highlights.isNotEmpty() }
+                }
+                // sortedWith is stable, so events with equal startTs keep their incoming order.
+                collector.emit(
+                    value = filtered.sortedWith(compareBy { it.startTs })
+                )
+            }
+        }
+    }
+
+    /**
+     * Inner so it can reach the outer databaseCache; userId selects the per-user database.
+     */
+    inner class EventSyncAction internal constructor(
+        private val events: Collection<CalendarEvent>,
+        private val userId: Long?
+    ) {
+
+        suspend operator fun invoke() {
+            // An empty batch returns before any database is opened.
+            if (this.events.isEmpty()) return
+            val database = dataBaseSource.getDatabase(userId)
+            // Every delete runs before any insert, so an event listed twice is still written both
+            // times, and a failure rolls back the whole batch.
+            database.transaction {
+                events.forEach { event ->
+                    database.settingQueries.deleteByInstance(event.id, event.startMillis)
+                }
+                events.forEach { event ->
+                    persistEvent(event, database)
+                }
+            }
         }
     }
 
