@@ -2,6 +2,7 @@ package api;
 
 import kotlinx.datetime.Instant;
 
+import contacts.UserAvailability;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -15,5 +16,5 @@ public interface ApiService {
 
     public Object logout(Continuation $completion);
 
-    public Object request( String display,  Instant startDateTime,  Instant endDateTime,  List participants,  boolean duration,  Long interval,  Continuation $completion);
+    public Object request( String display,  Instant startDateTime,  Instant endDateTime,  List<String> participants,  boolean duration,  Long interval,  Continuation<? super List<UserAvailability>> $completion);
 }

@@ -1,11 +1,12 @@
 package api
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import app.api.ListEnvelope
-import app.contacts.dto.FindFavoriteContactsRequestDto
-import app.contacts.dto.FindFavoriteContactsResponseDto
-import app.contacts.dto.GetAvailabilitiesRequestDto
+import app.contacts.dto.FindFavoriteContactsRequestDTO as FindFavoriteContactsRequestDto
+import app.contacts.dto.FindFavoriteContactsResponseDTO as FindFavoriteContactsResponseDto
+import app.contacts.dto.GetAvailabilitiesRequestDTO as GetAvailabilitiesRequestDto
 import app.contacts.dto.SuggestContactsRequestDTO
 import app.contacts.dto.SuggestContactsResponseDTO
 import app.contacts.dto.UserAvailabilitiesDTO
@@ -19,7 +20,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
-import uj.r_2
+import kotlinx.serialization.SerializationException as r_2
+import contacts.FavoriteContact as PresenceInfo
+import contacts.SuggestContact as ContactDetails
+import contacts.UserAvailability as PresenceStatus
 
 internal class ModelRepository(
     private val api: () -> ContactsApi,
@@ -97,7 +101,7 @@ internal class ModelRepository(
             // match the declared list result.
             response.throwNetworkException(
                 message = first.message,
-                code = code,
+                statusCode = code,
                 details = first.details,
                 requestId = envelope.requestId
             )
@@ -123,9 +127,9 @@ internal class ModelRepository(
             // Array and object payloads decode to the same DTO. NoData yields null, and any other
             // envelope shape is rejected.
             val data = when (first) {
-                is ApiEnvelope.ApiEnvelopeData.ArrayData -> json.decodeFromJsonElement<FindFavoriteContactsResponseDto?>(first.payload)
-                is ApiEnvelope.ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<FindFavoriteContactsResponseDto?>(first.payload)
-                is ApiEnvelope.ApiEnvelopeData.NoData -> null
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<FindFavoriteContactsResponseDto?>(first.data)
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<FindFavoriteContactsResponseDto?>(first.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // A null contacts field yields an empty list.
@@ -155,7 +159,7 @@ internal class ModelRepository(
         }
         response.throwNetworkException(
             message = first.message,
-            code = code,
+            statusCode = code,
             details = first.details,
             requestId = envelope.requestId
         )
@@ -181,9 +185,9 @@ internal class ModelRepository(
             // "_models" value.
             if (first.status == "ok" && first.model == call.request.url.parameters["_models"]) {
                 val data = when (first) {
-                    is ApiEnvelope.ApiEnvelopeData.ArrayData -> json.decodeFromJsonElement<SuggestContactsResponseDTO?>(first.payload)
-                    is ApiEnvelope.ApiEnvelopeData.ObjectData -> json.decodeFromJsonElement<SuggestContactsResponseDTO?>(first.payload)
-                    is ApiEnvelope.ApiEnvelopeData.NoData -> null
+                    is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<SuggestContactsResponseDTO?>(first.data)
+                    is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<SuggestContactsResponseDTO?>(first.data)
+                    is ApiEnvelopeData.ErrorPart -> null
                     else -> throw IllegalArgumentException()
                 }
                 // A null contacts field yields an empty list.
@@ -212,7 +216,7 @@ internal class ModelRepository(
             }
             response.throwNetworkException(
                 message = first.message,
-                code = code,
+                statusCode = code,
                 details = first.details,
                 requestId = envelope.requestId
             )

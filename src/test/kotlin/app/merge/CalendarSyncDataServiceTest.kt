@@ -119,6 +119,22 @@ class CalendarSyncDataServiceTest {
     }
 
     @Test
+    fun eventThatCannotBePushedIsMarkedFailedAndKept() = runBlocking {
+        // Without an external id the event cannot be sent; the sync marks its draft SYNC_FAIL.
+        database.insertUserEvent(
+            uid,
+            EventCreate(EventId.createPlain(7L), EventType.USER, start, start + 1.hours, name = "Draft", attachments = null),
+        )
+
+        CalendarSyncDataService(flowOf(true), MutableStateFlow(uid), database, api, scope, updates).startObserving()
+
+        val drafts = withTimeout(20_000) {
+            database.observeEvents(uid, false).first { list -> list.all { it.syncStatus == SyncStatus.SYNC_FAIL } }
+        }
+        assertEquals(listOf("Draft"), drafts.map { it.name })
+    }
+
+    @Test
     fun weekOnTheServerIsLoadedIntoTheStore() = runBlocking {
         api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = "Review", attachments = null))
         val context = ApplicationProvider.getApplicationContext<Context>()

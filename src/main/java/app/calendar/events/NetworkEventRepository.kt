@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
-class NetworkEventRepository(
+internal class NetworkEventRepository(
     private val networkSource: ApiService
-):EventRepository{
+):EventApiRepository{
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun loadEvents(
         eventTimeZoneId: String,
