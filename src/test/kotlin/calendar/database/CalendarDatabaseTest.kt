@@ -4,8 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.calendar.data.CalendarDatabaseCache
 import app.calendar3.CalendarAttachment
 import app.calendar3.CalendarEvent
-import app.database2.SqlDelightContext
-import app.database2.create
+import app.database2.DatabaseContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -21,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class CalendarDatabaseTest {
 
     private val cache = run {
-        SqlDelightContext = ApplicationProvider.getApplicationContext()
-        CalendarDatabaseCache(create { }, false)
+        DatabaseContext.setAppContext(ApplicationProvider.getApplicationContext())
+        CalendarDatabaseCache(DatabaseContext.create { }, false)
     }
 
     private fun event(id: Long, start: Long, end: Long, status: String, allDay: Boolean? = null, name: String? = null) =
