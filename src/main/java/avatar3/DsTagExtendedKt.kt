@@ -64,7 +64,7 @@ fun DsTagExtended(
         modifier = modifier
             .height(tagHeight)
             .clip(RoundedCornerShape(DesignSystem.radii.tag))
-            .background(variant.backgroundColor())
+            .background(variant.containerColor())
             .then(
                 if (onClick != null) Modifier.clickable(
                     interactionSource = interactionSource,
@@ -80,7 +80,7 @@ fun DsTagExtended(
             .semantics(mergeDescendants = true) { contentDescription = fullDescription },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        StartSlot(style, variant.contentColor())
+        StartSlot(style, variant.iconColor())
 
         // maxWidth is needed to keep the text clear of the close area. With maxWidth 200dp and a
         // 32dp close area, the text is capped at 168dp and ellipsizes.

@@ -34,8 +34,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import atoms.AvatarStatus
-import atoms.renderAvatar
+import ui.atoms.AvatarStatus
+import ui.atoms.Background
+import ui.atoms.DsAvatar
 import app.design.compose.DesignSystem
 import app.design.compose.DsStrings
 import app.icons6.CloseCircleSolidSm
@@ -114,7 +115,7 @@ public fun renderTag(
     modifier = modifier
       .height(iconGap)
       .clip(RoundedCornerShape(ds.corners.tag))
-      .background(variant.backgroundColor())
+      .background(variant.containerColor())
       .then(
         if (onClick != null) {
           Modifier.clickable(
@@ -133,7 +134,7 @@ public fun renderTag(
       .testTag("ROW"),
     verticalAlignment = Alignment.CenterVertically
   ) {
-    renderStartSlot(avatar, size, variant.startSlotColor())
+    renderStartSlot(avatar, size, variant.iconColor())
     BoxWithConstraints {
       // Caps the label and subtext so the close box still fits at the end; with no close action
       // the space is zero and the full width is used.
@@ -191,7 +192,7 @@ public fun renderTag(
       TagSize.Md -> ds.opacity.heightXs
     }
     onClose?.let { action ->
-      val closeDescription: String = DsStrings.closeButton + access
+      val closeDescription: String = DsStrings.closeButton() + access
       // Composed only when a close action exists; its clicks show no ripple.
       Box(
         modifier = Modifier
@@ -201,7 +202,7 @@ public fun renderTag(
         contentAlignment = Alignment.Center,
       ) {
         Icon(
-          painter = rememberVectorPainter(app.icons6.CloseCircleSolidSm),
+          painter = rememberVectorPainter(DesignSystem.icons.CloseCircleSolidSm),
           contentDescription = null,
           modifier = Modifier.size(closePad),
           tint = variant.closeIconColor(),
@@ -245,7 +246,7 @@ private fun RowScope.renderStartSlot(
       }
       is AvatarState.Avatar -> {
         // Status and style are only shown at the largest size.
-        val status = if (size == TagSize.Md) (avatar as AvatarState.Avatar).status else AvatarStatus.None
+        val status = if (size == TagSize.Md) (avatar as AvatarState.Avatar).status else null
         val style = if (size == TagSize.Md) (avatar as AvatarState.Avatar).style else null
         val avatarPad: Dp = when (size) {
           TagSize.Xs -> 0.dp
@@ -258,7 +259,7 @@ private fun RowScope.renderStartSlot(
           TagSize.Md -> DesignSystem.sizes.avatarMd
         }
         val avatarSemantics: String = "AVATAR"
-        renderAvatar(modifier = Modifier.padding(start = avatarPad).size(sizeDp).testTag(avatarSemantics), avatar = (avatar as AvatarState.Avatar).avatar, status = status, style = style)
+        DsAvatar(modifier = Modifier.padding(start = avatarPad).size(sizeDp).testTag(avatarSemantics), state = (avatar as AvatarState.Avatar).avatar, status = status, background = style ?: Background.Default)
       }
     }
   }

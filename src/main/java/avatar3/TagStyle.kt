@@ -1,8 +1,8 @@
 package avatar3
 
 /**
- * Sealed, so a when over TagStyle is exhaustive; None is its only case.
+ * Sealed, so a when over TagStyle is exhaustive; NoneStyle is its only case.
  */
 sealed class TagStyle {
-    data object None : TagStyle()
+    data object NoneStyle : TagStyle()
 }

@@ -1,47 +1,48 @@
 package app.bottombar
 
-import B.c_2
-import G0.a_2
-import Ui.b_2
-import h1.y_2
-import u0.g_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState as c_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection as a_2
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import kotlin.math.sign
 
 /**
  * Nested scroll connection that hands scroll deltas and fling velocities to [draggableState].
  */
 internal class DraggableNestedScrollConnection(
-    private val draggableState: c_2,
+    private val draggableState: c_2<*>,
 ) : a_2 {
-    override fun p1(available: Long, source: Int): Long {
-        val delta = g_2.n(available)
-        // Takes the whole delta only when it is negative and b_2.e(draggableState.t()) is
-        // positive. Otherwise it returns g_2.b.c().
-        return if (delta < 0 && b_2.e(draggableState.t()) > 0) {
-            draggableState.m(delta)
+    override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+        val delta = available.y
+        // Takes the whole delta only when it is negative and the sheet's offset is positive.
+        // Otherwise it returns Offset.Zero.
+        return if (delta < 0 && sign(draggableState.offset) > 0) {
+            draggableState.dispatchRawDelta(delta)
             available
         } else {
-            g_2.b.c()
+            Offset.Zero
         }
     }
 
-    override suspend fun S0(available: Long): Long {
-        val velocity = y_2.i(available)
-        val offset = draggableState.z()
-        val minOffset = draggableState.n().d()
-        // Negative velocity is taken only while offset is above n().d().
+    override suspend fun onPreFling(available: Velocity): Velocity {
+        val velocity = available.y
+        val offset = draggableState.requireOffset()
+        val minOffset = draggableState.anchors.minPosition()
+        // Negative velocity is taken only while offset is above the topmost anchor.
         val velocityConsumed = if (velocity < 0 && offset > minOffset) {
-            draggableState.G(velocity)
+            draggableState.settle(velocity)
             available
         } else {
-            y_2.b.a()
+            Velocity.Zero
         }
         return velocityConsumed
     }
 
-    override suspend fun w0(consumed: Long, available: Long): Long {
-        val velocity = y_2.i(available)
-        // All remaining velocity goes to G and is reported as consumed.
-        draggableState.G(velocity)
+    override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+        val velocity = available.y
+        // All remaining velocity goes to settle and is reported as consumed.
+        draggableState.settle(velocity)
         return available
     }
 }

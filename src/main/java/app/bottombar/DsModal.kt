@@ -48,13 +48,13 @@ import app.design.utils.toPx
 fun DsModal(
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
-    mode: CalendarType = CalendarType.Hug,
+    mode: ResizeMode = ResizeMode.Hug.instance,
     topLabel: String? = null,
     topLabelSubtitle: String? = null,
     topContent: (@Composable () -> Unit)? = null,
     bottomBarConfig: BottomBarConfig? = null,
     closeBehavior: CloseBehaviorWithLabel? = null,
-    sheetStateHolder: SheetStateHolder = rememberSheetStateHolder(),
+    sheetStateHolder: SheetStateHolder = rememberDsModalState(),
     content: @Composable ColumnScope.(Boolean) -> Unit
 ) {
     val density = LocalDensity.current
@@ -64,19 +64,19 @@ fun DsModal(
     var contentHeight by remember { mutableStateOf(0.dp) }
 
     val screenHeight = currentScreenSize().height
-    val isHug = mode == CalendarType.Hug
+    val isHug = mode is ResizeMode.Hug
 
     val header: @Composable () -> Unit = {
-        ModalHeader(false, topLabel, topLabelSubtitle, topContent, closeBehavior)
+        TopBar(false, topLabel, topLabelSubtitle, topContent, closeBehavior)
     }
     val bottomBar: @Composable () -> Unit = {
-        ModalBottomBar(false, false, bottomBarConfig)
+        BottomBar(false, false, bottomBarConfig)
     }
 
     // The measuring pass and the sheet both sit inside this provider, so they read the same hug
     // flag.
-    CompositionLocalProvider(LocalHugMode provides isHug) {
-        if (mode != CalendarType.FullScreen) {
+    CompositionLocalProvider(localDefault provides isHug) {
+        if (mode !is ResizeMode.FullScreen) {
             // Only the non-full-screen modes use the measured height. FullScreen sizes itself with
             // fillMaxSize, so it skips this pass and contentHeight stays 0.dp.
             MeasureWrapContentHeight(density, { contentHeight = it }, header, bottomBar) { scrollable ->
@@ -94,7 +94,7 @@ fun DsModal(
                 .testTag("BOTTOM_SHEET")
                 .imeAwarePadding()
                 .then(
-                    if (mode == CalendarType.FullScreen) Modifier.fillMaxSize()
+                    if (mode is ResizeMode.FullScreen) Modifier.fillMaxSize()
                     else Modifier.wrapContentSize()
                 ),
             sheetState = sheetStateHolder.sheetState,
@@ -119,7 +119,7 @@ fun DsModal(
 
 @Composable
 private fun ModalContent(
-    mode: CalendarType,
+    mode: ResizeMode,
     contentHeight: Dp,
     screenHeight: Dp,
     topOffset: Dp,
@@ -130,12 +130,12 @@ private fun ModalContent(
     onDismiss: () -> Unit
 ) {
     when (mode) {
-        CalendarType.FullScreen -> {
-            FullScreenContent(header = header, footer = bottomBar) { _ ->
+        is ResizeMode.FullScreen -> {
+            FullScreenContent(top = header, bottom = bottomBar) { _ ->
                 content(false)
             }
         }
-        CalendarType.Hug -> {
+        is ResizeMode.Hug -> {
             Box(modifier = Modifier.wrapContentHeight().fillMaxWidth()) {
                 HugContent(header, bottomBar) {
                     content(false)
@@ -161,7 +161,7 @@ private fun ModalContent(
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 private fun ExpandableModalContent(
-    mode: CalendarType,
+    mode: ResizeMode,
     contentHeight: Dp,
     screenHeight: Dp,
     topOffset: Dp,

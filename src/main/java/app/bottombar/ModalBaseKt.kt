@@ -38,7 +38,7 @@ public fun rememberDsModalState(
     // The state created above is wrapped only on first composition. After a restore, the holder
     // comes from the saver instead.
     return rememberSaveable(
-        saver = SheetStateHolder.saver(
+        saver = SheetStateHolder.rememberSheetState(
             true,
             keepExpanded,
             LocalDensity.current,
@@ -154,10 +154,10 @@ public fun TopBar(
     padding: Modifier = Modifier,
 ) {
     modalNavigationBar(
-        stickyBorder = !semantic,
+        hasCloseButton = !semantic,
         modifier = padding,
-        onCancel = container,
-        onConfirm = role,
+        title = container,
+        subtitle = role,
         closeBehavior = if (ids != null) {
             CloseBehavior(
                 closeType = ids.closeType,
@@ -166,7 +166,7 @@ public fun TopBar(
         } else {
             null
         },
-        title = if (titleContent != null) {
+        backgroundContent = if (titleContent != null) {
             { titleContent() }
         } else {
             null

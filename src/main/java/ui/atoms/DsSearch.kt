@@ -186,7 +186,7 @@ fun DsSearch(
                     .onGloballyPositioned { coordinates -> contentWidth = coordinates.positionInWindow().x }
                     .padding(
                         start = DesignSystem.spacing.small,
-                        end = with(LocalDensity.current) { width.value.toDp() },
+                        end = size.iconPadding,
                     )
                     .size(DesignSystem.sizes.icon),
             ) {

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 // on a 4 dp grid, with 1 dp for hairlines and 2 dp for the finest offsets.
 
 object SpacingTokens {
+    val chipVertical: Dp = 8.dp
     val iconOuterHorizontal: Dp = 4.dp
     val iconOuterVertical: Dp = 4.dp
     val iconInner: Dp = 8.dp
@@ -83,6 +84,7 @@ object SpacingTokens {
 }
 
 object SizeTokens {
+    val chipHeight: Dp = 20.dp
     val iconButton: Dp = 40.dp
     val buttonHorizontalPadding: Dp = 12.dp
     val buttonVerticalPadding: Dp = 8.dp
@@ -347,6 +349,7 @@ object DividerTokens {
 }
 
 object CornerTokens {
+    val tag: Dp = 8.dp
     val group: Dp = 16.dp
     val item: Dp = 12.dp
     val large: Dp = 16.dp
@@ -355,6 +358,7 @@ object CornerTokens {
 
 object RadiiTokens {
     val button: Dp = 12.dp
+    val chip: Dp = 12.dp
     val extraLarge: Dp = 24.dp
     val extraSmall: Dp = 4.dp
     val large: Dp = 16.dp
