@@ -29,7 +29,7 @@ import app.util3.AccessLevel
 import app.util3.AvailabilityStatus
 import app.util3.DecisionStatus
 import app.util3.EditingLevel
-import app.editing.TimeRangeCalculator
+import app.util3.CalendarUtils
 import app.editing.resolveEditMode
 import app.util3.toApiStatus as toApiAvailability
 import app.editing.toApiConferenceType
@@ -37,7 +37,7 @@ import app.util3.toApiAnswer as toApiDecision
 import app.util3.fromApiAnswer
 import app.email2.EmailParams
 import app.email2.EmailSender
-import app.event.decision.UserDecisionUseCase
+import app.sync5.SyncAction as UserDecisionUseCase
 import app.event.delete.EventDeleteUseCase
 import app.event.detach.EventDetachUseCase
 import data.repository.EventGetInfoUseCase
@@ -51,7 +51,7 @@ import app.layers.ui.toLayerUi
 import app.links.LinkHandler as ClipboardHandler
 import app.links.UriHandler
 import app.links.UrlHandler
-import app.localization.CommonStrings
+import app.localization.LocalizedString as CommonStrings
 import app.localization.MonthSymbols as TranslationsUseCase
 import app.logging.Logger
 import app.marks.MarkUi
@@ -86,8 +86,8 @@ import app.strings.UserDecisionStrings
 import app.veltevan.moderators.VeltevanEventUiParams
 import app.veltevan.moderators.VeltevanEventViewModel
 import app.veltevan.VeltevanEventViewModelFactory
-import app.text.limitLength
-import app.timezone.parseTimeZone
+import app.text.UnicodeBase
+import app.timezone.ui.parseZoneOrNull
 import app.timezone4.TimeZoneViewModel
 import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
@@ -956,8 +956,8 @@ class EventEditViewModel(
     ): TimeRange {
         val state = ready.ready
         val mode = editMode ?: state.editMode
-        val originTimeZone = originTimeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.userTimeZone
-        val zone = timeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.eventTimeZone
+        val originTimeZone = originTimeZoneId?.parseZoneOrNull() ?: state.timeRange.userTimeZone
+        val zone = timeZoneId?.parseZoneOrNull() ?: state.timeRange.eventTimeZone
         return createTimeRange(
             mode,
             translationsUseCase,
@@ -986,7 +986,7 @@ class EventEditViewModel(
     // Only levels that allow place editing can hold local place changes to roll back.
     private fun restorePlace() {
         val ready = screenStateFlow.value.ready
-        if (ready == null || !EditingLevel.placeEditingLevels.contains(ready.editMode)) {
+        if (ready == null || !EditingLevel.getFullLevels().contains(ready.editMode)) {
             return
         }
         placeHelper.restore(ready.initialPlace)
@@ -1134,7 +1134,7 @@ class EventEditViewModel(
         val ready = screenStateFlow.value.ready ?: return
         val mode = ready.editMode ?: return
         restorePlace()
-        if (EditingLevel.editingLevels.contains(mode)) {
+        if (EditingLevel.getPersonalDataLevels().contains(mode)) {
             setEditMode(false)
             return
         }
@@ -1248,7 +1248,7 @@ class EventEditViewModel(
     fun onDescriptionChanged(value: String) {
         reportDescriptionUseCase.trackDescriptionChange(value)
         // Description is capped by limitLength at 4000 and the title at 100.
-        updateState(description = limitLength(value, 4000))
+        updateState(description = UnicodeBase.truncate(value, 4000))
     }
 
     fun onDeleteDialogDismissed() {
@@ -1314,7 +1314,7 @@ class EventEditViewModel(
     fun onStartChanged(value: Instant) {
         val ready = screenState.value.ready
         // The new end is computed from the new start and the previous range.
-        val end = TimeRangeCalculator.endFor(value, ready?.timeRange?.startTime, ready?.timeRange?.endTime)
+        val end = with(CalendarUtils) { value.addDurationBetween(ready?.timeRange?.startTime, ready?.timeRange?.endTime) }
         reportTimeRangeUseCase.setStartTime(value, end, timeZone.value)
         updateState(start = value, end = end)
         placeHelper.onTimeChanged()
@@ -1331,7 +1331,7 @@ class EventEditViewModel(
         // Read before updateState, so its originTimeZone is still the previous zone. Example:
         // 10:00 in the old zone becomes 10:00 in the new one.
         val timeRange = screenStateFlow.value.ready?.timeRange
-        val zone = parseTimeZone(value)
+        val zone = value.parseZoneOrNull()
         // An unparsable zone leaves the state unchanged.
         if (zone == null) {
             toastService.onNetworkChanged(
@@ -1358,7 +1358,7 @@ class EventEditViewModel(
 
     fun onTitleChanged(value: String) {
         reportTitleUseCase.trackTitleChange(value)
-        updateState(title = limitLength(value, 100))
+        updateState(title = UnicodeBase.truncate(value, 100))
     }
 
     fun onEditSeries() {
@@ -1458,7 +1458,7 @@ class EventEditViewModel(
                 // state is Saving.
                 updateState(decision = uiParams.decision)
                 screenState.value = EventUiState.Saving(ready)
-                userDecisionUseCase.change(request)
+                userDecisionUseCase.sync(request)
                 // A silent resync reloads the event without the Loading state. A decline then
                 // closes the screen.
                 resyncEvent(currentId, true)
