@@ -1,11 +1,16 @@
 package start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Test
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The program's start in its host: the stand-in calendar API server starts on loopback (it sets the
@@ -33,14 +39,23 @@ class ProgramStart {
     private fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("[start] application: ${app.javaClass.name}")
-        val activityClass = try {
-            Class.forName(LAUNCHER).asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            println("[start] $LAUNCHER is not in the build yet (see offbuild.txt)")
+        // The launcher is the activity the manifest names for MAIN/LAUNCHER, as a device's home
+        // screen would find it.
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(main, 0)?.activityInfo?.name
+        if (launcher == null) {
+            println("[start] the manifest declares no launcher activity")
             return
         }
-        val activity = Robolectric.buildActivity(activityClass).setup().get()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val activityClass = try {
+            Class.forName(launcher).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("[start] $launcher is not in the build yet (see offbuild.txt)")
+            return
+        }
+        println("[start] launcher: $launcher")
+        val activity = Robolectric.buildActivity(activityClass, main.setClassName(app, launcher)).setup().get()
+        ShadowLooper.idleMainLooper()
         val root = activity.window.decorView
         println("[start] text on screen:")
         texts(root).forEach { println("  $it") }
@@ -51,11 +66,18 @@ class ProgramStart {
         println("[start] screenshot: ${out.absolutePath}")
     }
 
+    /** The texts of the views, and of the Compose nodes in a ComposeView, in drawing order. */
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
+        is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }.orEmpty() +
+            node.children.flatMap { texts(it) }
 
     private companion object {
         const val LAUNCHER = "com.yandex.calendar.app.AppActivity"

@@ -3,13 +3,13 @@ package app.di
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.di.connectivity.attachActivity
-import app.sdk.HostAppDataProvider
+import app.di.connectivity.setActivity
+import app.di5.ServiceLocator
 import app.di5.SdkInitializer
 
 object LifecycleRegistrar {
     fun register(activity: FragmentActivity) {
-        attachActivity(HostAppDataProvider, activity)
+        ServiceLocator.setActivity(activity)
     
         // Когда SDK инициализирован -> создать и зарегистрировать observer
         SdkInitializer.whenInitialized {

@@ -4,6 +4,7 @@ import app.localization.MonthSymbols
 import app.mapcall.CalendarSettings
 import app.permission.PermissionManager
 import app.session.SessionSource
+import app.data.ThemeMode
 import app.state2.StateFlowProvider
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Central registry for service interfaces used throughout the SDK.
  * Handles lazy initialization and retrieval of service instances via the [SdkInitializer].
  */
-internal object ServiceLocator {
+object ServiceLocator {
 
     /**
      * lazy is synchronized by default, so each value is resolved from the SDK's Koin once, on
@@ -19,7 +20,7 @@ internal object ServiceLocator {
      */
     val pushTokenRepository: MonthSymbols by lazy { createPushTokenRepository() }
 
-    val accountRepository: StateFlowProvider by lazy { createAccountRepository() }
+    val accountRepository: StateFlowProvider<ThemeMode> by lazy { createAccountRepository() }
 
     val eventsRepository: PermissionManager by lazy { createEventsRepository() }
 
@@ -34,8 +35,8 @@ internal object ServiceLocator {
         return SdkInitializer.getInstance().koin.get<MonthSymbols>()
     }
 
-    private fun createAccountRepository(): StateFlowProvider {
-        return SdkInitializer.getInstance().koin.get<StateFlowProvider>()
+    private fun createAccountRepository(): StateFlowProvider<ThemeMode> {
+        return SdkInitializer.getInstance().koin.get<StateFlowProvider<ThemeMode>>()
     }
 
     private fun createEventsRepository(): PermissionManager {

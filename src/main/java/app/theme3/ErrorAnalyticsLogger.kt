@@ -5,12 +5,12 @@ import app.time.period.Instant2
 import logging.LogLevel2
 import logging.LogSink
 
-class ErrorAnalyticsLogger(private val analytics: Analytics) : LogSink() {
-    override fun getTags(): Set<String> = emptySet()
-    override fun log(level: LogLevel2, message: String?, throwable: Throwable?, tag: String?, timestamp: Instant2) {
+class ErrorAnalyticsLogger(private val analytics: Analytics) : LogSink {
+    override val tags: Set<LogLevel2> = emptySet()
+    override fun log(level: LogLevel2, tag: String?, throwable: Throwable?, message: String?, timestamp: Instant2) {
         // Only ERROR entries reach analytics, and a null message is reported as "Error log".
         when (level) {
-            LogLevel2.ERROR -> analytics.reportError(message ?: "Error log", tag, throwable)
+            LogLevel2.ERROR -> analytics.logError(message ?: "Error log", tag, throwable)
             else -> {}
         }
     }

@@ -36,4 +36,7 @@ sealed class AppTab(val label: String) {
      */
     @Composable
     abstract fun icon(): Painter
+
+    /** The tab's route in the main screen's NavHost: its label. */
+    fun route(): String = label
 }

@@ -34,27 +34,27 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
-import avatar.rememberAvatarImagePainter
-import calendar.AppCalendarScreen
-import components.AvatarContent
+import avatar2.rememberAvatarImagePainter
+import app.calendar.screen.AppCalendarScreen
 import ui.atoms.AvatarSize
 import ui.atoms.AvatarState
+import ui.atoms.Background
 import ui.atoms.DsAvatar
 import ui.atoms.DsTooltip
-import components.TooltipAnchor
-import components.TooltipPosition
-import components.rememberRadioState
-import config.MainConfig
+import ui.atoms.LayoutAnchor
+import ui.atoms.TooltipPosition
+import ui.atoms.rememberDsTooltipState
+import calendar.pending.CalendarViewModel.CalendarSourceType
 import app.design.compose.DesignSystem
-import app.design.compose.DsSize
-import di.create
+import app.di3.createScreenComponent
 import events.SettingsTabOpened
-import localization.localizedString
+import calendar.ui.core.getString as localizedString
 import settings.SettingsScreen
 import app.strings.CalendarText
-import strings.MainStrings
 import app.strings.TemplatesStrings
-import units.toPx
+import app.strings.UserSettingsStrings
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.LocalDensity
 import app.calendar.tab.CalendarTabViewModel
 
 /**
@@ -99,24 +99,24 @@ private fun bottomNavItemContent(
     calendarTabViewModel: CalendarTabViewModel,
     avatarCoordinates: MutableState<LayoutCoordinates?>
 ) {
-    val iconSize = DsSize.iconSize
+    val iconSize = DesignSystem.sizes.iconSize
     // Для аватара
     if (tab.route() == AppTab.UserTab.route()) {
         // When selected, the avatar uses the Plus fill if the account has Plus, otherwise the
         // translucent spectrum fill. When unselected it uses the default background.
-        val background: AvatarState = if (selected) {
+        val background: Background = if (selected) {
             // Если выбран и есть Plus - заливка Plus
-            val hasPlus = profileState?.hasPlus() == true
+            val hasPlus = profileState?.hasPlus == true
             if (hasPlus) {
-                AvatarState.Fill.PlusFill
+                Background.Fill.YaPlusFill
 
             } else {
                 // Иначе spectrumFillAlpha30
-                AvatarState.Fill.SolidFill(DesignSystem.colors.spectrumFillAlpha30)
+                Background.Fill.SolidFill(DesignSystem.colors.spectrumFillAlpha30)
             }
         } else {
             // Если не выбран - фон по умолчанию
-            AvatarState.Default
+            Background.Default
         }
         val profileName by calendarTabViewModel.profileName.collectAsState()
         // A painter exists only while profileName is non-null. Otherwise the avatar falls back to
@@ -125,19 +125,19 @@ private fun bottomNavItemContent(
             profileName.rememberAvatarImagePainter()
         }
         val avatarState = imagePainter?.let {
-            AvatarContent.Image(it)
+            AvatarState.Image(it)
         } ?: run {
             // Without a profile, the avatar shows "AA" and a null accountId.
             val initials = profileState?.initials ?: "AA"
-            AvatarContent.OnlyName(
-                initials = initials,
-                accountId = profileState?.uid  // Используем uid, если доступен
+            AvatarState.OnlyName(
+                name = initials,
+                uid = profileState?.uid  // Используем uid, если доступен
             )
         }
 
         // Используем DsAvatar для отрисовки
         DsAvatar(
-            avatarState = avatarState,
+            state = avatarState,
             background = background,
             size = AvatarSize.M16,
             contentDescription = getContentDescription(tab),
@@ -223,7 +223,7 @@ private fun calendarContent(
     // Only the calendar screen adds status bar padding. Settings receives the shared modifier
     // unchanged.
     AppCalendarScreen(
-        calendarTabViewModel.calendarEventsService,
+        calendarTabViewModel.refreshEvents,
         modifier.statusBarsPadding()
     )
 }
@@ -246,7 +246,7 @@ private fun settingsContent(
 @Composable
 fun MainScreen(navHostController: NavHostController) {
     // The view model is created once for this owner and shared by the bar and both tabs.
-    val calendarTabViewModel = viewModel { CalendarTabViewModel.create() }
+    val calendarTabViewModel = viewModel { CalendarTabViewModel.createScreenComponent() }
 
     mainScaffold(
         navController = navHostController,
@@ -259,15 +259,15 @@ private fun getContentDescription(tab: AppTab): String {
     // The when is exhaustive, so adding an AppTab requires a description here.
     return when (tab) {
         AppTab.CalendarTab -> localizedString(CalendarText.LAYERS_CALENDAR)
-        AppTab.UserTab -> localizedString(TemplatesStrings.SETTINGS)
+        AppTab.UserTab -> localizedString(UserSettingsStrings.Settings)
     }
 }
 
-fun MainConfig.Tab.toTab(): AppTab {
+fun CalendarSourceType.toTab(): AppTab {
     return when (this) {
         // The when is exhaustive, so every config tab needs an AppTab mapping.
-        MainConfig.Tab.Calendar -> AppTab.CalendarTab
-        MainConfig.Tab.User -> AppTab.UserTab
+        CalendarSourceType.Calendar -> AppTab.CalendarTab
+        CalendarSourceType.User -> AppTab.UserTab
     }
 }
 
@@ -301,12 +301,12 @@ private fun bottomNavigationBar(
     val currentDestination = navController.currentBackStackEntryAsState().value?.destination
     val avatarCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
     val bottomBarCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
-    val showAnimatedTooltip = rememberRadioState(false)
+    val showAnimatedTooltip = rememberDsTooltipState(false)
 
     // Only when the view model is not enabled does each tabRefreshEvents emission show the
     // tooltip. The collector starts once when this branch enters composition and is cancelled if
     // the branch leaves it.
-    if (!calendarTabViewModel.isEnabled()) {
+    if (!calendarTabViewModel.enabled) {
         LaunchedEffect(Unit) {
             calendarTabViewModel.tabRefreshEvents.collect {
                 showAnimatedTooltip.visible = true
@@ -318,7 +318,7 @@ private fun bottomNavigationBar(
         modifier = Modifier.onGloballyPositioned { bottomBarCoordinates.value = it },
         backgroundColor = MaterialTheme.colorScheme.background,
         content = {
-            val profileState = calendarTabViewModel.profileState.collectAsState().value
+            val profileState = calendarTabViewModel.profile.collectAsState().value
             val tabs = calendarTabViewModel.tabs.map { it.toTab() }
             tabs.forEach { tab ->
                 val selected = currentDestination?.hierarchy?.any { it.route == tab.route() } == true
@@ -350,21 +350,21 @@ private fun bottomNavigationBar(
     if (showAnimatedTooltip.visible) {
         // A negative offset lifts the tooltip above the anchor by the medium spacing, converted to
         // pixels.
-        val offsetY = -DesignSystem.spacing.medium.toPx().toInt()
+        val offsetY = -with(LocalDensity.current) { DesignSystem.spacing.medium.toPx() }.toInt()
         avatarCoordinates.value?.let { avatar ->
             bottomBarCoordinates.value?.let { bottomBar ->
                 // Подсказка привязана к аватару и смещена к левому краю панели
                 val offsetX = (bottomBar.boundsInRoot().left - avatar.boundsInRoot().left).toInt()
                 DsTooltip(
-                    text = localizedString(MainStrings.CloseTemplatesToast),
+                    title = localizedString(TemplatesStrings.CloseTemplatesToast),
                     position = TooltipPosition.Top,
-                    anchor = TooltipAnchor(avatarCoordinates.value, IntOffset(offsetX, offsetY)),
+                    anchor = LayoutAnchor(avatarCoordinates.value, Offset(offsetX.toFloat(), offsetY.toFloat())),
                     state = showAnimatedTooltip,
-                    duration = 5000L,
-                    onClick = {
+                    durationMillis = 5000L,
+                    onClose = {
                         showAnimatedTooltip.visible = false
                     },
-                    dismiss = {
+                    onDismissRequest = {
                         showAnimatedTooltip.visible = false
                     }
                 )

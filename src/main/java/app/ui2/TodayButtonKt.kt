@@ -2,15 +2,16 @@ package app.ui2
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.g_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
 import app.strings.CalendarText
 import calendar.ui.core.getString
 import design.fab.ButtonType
-import design.fab.DsButtonFab
+import design.fab.fab as DsButtonFab
 
 @Composable
 fun TodayButton(
@@ -21,9 +22,9 @@ fun TodayButton(
     // shown disabled.
     AnimatedVisibility(
         visible = enabled,
-        modifier = o_2.i(Modifier, DesignSystem.instance.sizes.spacing()),
-        enter = g_2.D(tween(400)) { 500 },
-        exit = g_2.H(tween(400)) { 500 },
+        modifier = Modifier.padding(DesignSystem.instance.sizes.spacing),
+        enter = slideInVertically(tween(400)) { 500 },
+        exit = slideOutVertically(tween(400)) { 500 },
     ) {
         DsButtonFab(ButtonType.Text(getString(CalendarText.TODAY)), onClick)
     }

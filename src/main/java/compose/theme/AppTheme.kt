@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import app.data.ThemeMode
 import app.design.brand.BrandType
 import app.design.compose.DesignSystem
-import app.di.connectivity.ThemeSettingsComponent
+import app.di.connectivity.ExternalServices
 import app.schedule.day.EventColorTheme
 import solreLin.MarkColors2
 
@@ -16,7 +16,7 @@ import solreLin.MarkColors2
 fun AppTheme(content: @Composable () -> Unit) {
     // Until the settings flow emits, SYSTEM is used, so the first frame follows the device's dark
     // setting instead of forcing light or dark.
-    val theme by ThemeSettingsComponent.instance.themeModeProvider().get().collectAsState(initial = ThemeMode.SYSTEM)
+    val theme by ExternalServices.appThemeSource.get().collectAsState(initial = ThemeMode.SYSTEM)
     applyTheme(theme = theme, content = content)
 }
 
@@ -38,7 +38,7 @@ private fun calendarThemeContent(dark: Boolean, content: @Composable () -> Unit)
     // its palette.
     CompositionLocalProvider(
         EventColorTheme.localEventColorTheme provides if (dark) EventColorTheme.darkTheme else EventColorTheme.lightTheme,
-        MarkColors2.localMarkColors provides if (dark) MarkColors2.darkColors else MarkColors2.lightColors
+        MarkColors2.getLocalMarkColors() provides if (dark) MarkColors2.getDarkColors() else MarkColors2.getLightColors()
     ) {
         calendarContent(content)
     }

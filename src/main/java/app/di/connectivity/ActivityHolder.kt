@@ -1,6 +1,6 @@
 package app.di.connectivity
 
-import activity.ActivityHost
+import app.ui.ActivityHost
 import app.di5.ServiceLocator
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import app.di5.ServiceLocator
 import app.localization.LocalizedName
 import app.localization.MonthSymbols
-import app.translations.provideTranslations
+import app.translations.fallback
 
 @Composable
 fun days(): List<String> {
@@ -20,7 +20,7 @@ fun days(): List<String> {
 @Composable
 private fun resolveUseCase(): MonthSymbols {
     val mergedUseCase = if (LocalInspectionMode.current) {
-        provideTranslations(MonthSymbols)
+        MonthSymbols.companion.fallback()
     } else {
         // Outside previews the symbols come from ServiceLocator.pushTokenRepository, which has to
         // be a MonthSymbols.

@@ -7,23 +7,19 @@ import androidx.compose.runtime.collectAsState
 import app.data.ThemeMode
 import app.design.compose.DesignSystem
 import app.di5.ServiceLocator
-import app.schedule.day.eventColorTheme
-import app.schedule.day.eventColorThemeDark
-import app.schedule.day.eventColorThemeLight
-import brand.BrandType
-import solreLin.LocalMarkColors
-import solreLin.darkColors
-import solreLin.lightColors
+import app.schedule.day.EventColorTheme
+import app.design.brand.BrandType
+import solreLin.MarkColors2
 
 @Composable
 fun SdkTheme(content: @Composable () -> Unit) {
 
     val settingsRepository =
-        ServiceLocator.getAccountRepository()
+        ServiceLocator.accountRepository
 
     // collectAsState recomposes the theme whenever the stored theme mode changes.
     val themeMode = settingsRepository
-        .themeModeFlow()
+        .state
         .collectAsState()
         .value
 
@@ -47,7 +43,7 @@ fun sdkThemeScaffold(
     }
 
     DesignSystem.theme(
-        darkTheme = darkTheme
+        isDark = darkTheme
     ) {
         darkThemeContent(
             darkTheme = darkTheme,
@@ -65,8 +61,8 @@ private fun darkThemeContent(
     // Event and mark colors use the same darkTheme flag as DesignSystem.theme, so all palettes
     // switch together.
     CompositionLocalProvider(
-        eventColorTheme provides if (darkTheme) { eventColorThemeDark } else {eventColorThemeLight},
-        LocalMarkColors provides if (darkTheme) { darkColors } else {lightColors}
+        EventColorTheme.localEventColorTheme provides if (darkTheme) { EventColorTheme.darkTheme } else {EventColorTheme.lightTheme},
+        MarkColors2.getLocalMarkColors() provides if (darkTheme) { MarkColors2.getDarkColors() } else {MarkColors2.getLightColors()}
     ) {
         calendarContent(
             content = content
