@@ -4,6 +4,7 @@ import analytics.Analytics
 import api.query.AccountProvider as CalendarType
 import app.session.SessionRepository as AccountDataSource
 import app.accountrepo.AccountRepository
+import app.calendar.di.calendarTabModule
 import app.core.coreModule
 import app.datastore.createModule as createDataStoreModule
 import app.device.httpModule
@@ -140,6 +141,8 @@ object AppModule2 {
 
                 add(createDataStoreModule())
                 add(di.AppModule.createModule())
+                // The calendar tab's view models and flags (app.calendar.di).
+                add(calendarTabModule)
             }
             .toList()
 
