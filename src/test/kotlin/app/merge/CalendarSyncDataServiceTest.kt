@@ -9,8 +9,7 @@ import app.api.StatefulSource
 import app.calendar.data.CalendarDatabaseCache
 import app.calendar.data.CalendarRepositoryImpl
 import app.calendar.data.EventDatabase
-import app.database2.SqlDelightContext
-import app.database2.create
+import app.database2.DatabaseContext
 import app.events3.EventRepository
 import app.events3.EventRepositoryImpl
 import app.events3.EventsClient
@@ -85,8 +84,8 @@ class CalendarSyncDataServiceTest {
 
     // As the app's DI builds it: one database per user, opened through the SQLDelight driver.
     private val database: EventDatabase = run {
-        SqlDelightContext = ApplicationProvider.getApplicationContext()
-        CalendarRepositoryImpl(CalendarDatabaseCache(create { }, false), json)
+        DatabaseContext.SqlDelightContext = ApplicationProvider.getApplicationContext()
+        CalendarRepositoryImpl(CalendarDatabaseCache(DatabaseContext.create { }, false), json)
     }
 
     private val published = mutableListOf<UpdateReason>()
