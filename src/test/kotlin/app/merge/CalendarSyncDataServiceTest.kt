@@ -84,7 +84,7 @@ class CalendarSyncDataServiceTest {
 
     // As the app's DI builds it: one database per user, opened through the SQLDelight driver.
     private val database: EventDatabase = run {
-        DatabaseContext.SqlDelightContext = ApplicationProvider.getApplicationContext()
+        DatabaseContext.setAppContext(ApplicationProvider.getApplicationContext())
         CalendarRepositoryImpl(CalendarDatabaseCache(DatabaseContext.create { }, false), json)
     }
 
