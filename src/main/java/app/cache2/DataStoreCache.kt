@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import time.Zone
+import kotlinx.datetime.TimeZone as Zone
 
 class DataStoreCache(private val dataStore: DataStore<Preferences>) {
 

@@ -3,11 +3,6 @@ package app.database2
 import android.content.Context
 
 /**
- * Holds the application context that the database drivers open their files with.
- */
-object DatabaseContext {
-
-/**
  * Must be assigned before create() is called, or the lateinit access throws.
  */
 lateinit var SqlDelightContext: Context
@@ -16,7 +11,14 @@ fun create(onMigration: (String) -> Unit): DriverFactory {
     return SqlDriverFactory(SqlDelightContext, onMigration)
 }
 
-fun setAppContext(context: Context) {
-    SqlDelightContext = context
-}
+/**
+ * The host's entry to the database setup: it hands over the application context once, then the
+ * SDK's container asks it for driver factories.
+ */
+object DatabaseContext {
+    fun setAppContext(context: Context) {
+        SqlDelightContext = context
+    }
+
+    fun create(onMigration: (String) -> Unit): DriverFactory = app.database2.create(onMigration)
 }

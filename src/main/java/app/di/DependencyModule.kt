@@ -8,17 +8,17 @@ import app.calendar5.EventFilter
 import app.calendar5.MappingCalendarSendEmailHandler
 import app.database2.DatabaseContext
 import app.di5.SdkInitializer
-import app.di5.SdkQualifier.CalendarFcmPushHandler
-import app.di5.SdkQualifier.CalendarHmsPushHandler
-import app.di5.SdkQualifier.PushTokenFcmHandler
-import app.di5.SdkQualifier.PushTokenHmsHandler
+import app.di5.PushHandler.CalendarFcmPushHandler
+import app.di5.PushHandler.CalendarHmsPushHandler
+import app.di5.PushHandler.PushTokenFcmHandler
+import app.di5.PushHandler.PushTokenHmsHandler
 import app.di5.ServiceLocator
 import app.engine2.createEngine
 import app.network2.AppState
 import app.permission.PermissionManager
-import app.pushdata.PushSettings
+import app.sync2.BackgroundSyncHandler
 import sdk.dependencies.SdkStatus
-import app.sdk.SdkStatusQualifier.Config
+import sdk.dependencies.SdkDependencies.Config
 import app.state2.StateFlowProvider
 import app.sync2.Starter
 import app.userconfig.UserConfigUseCase
@@ -30,7 +30,7 @@ import calendar2.CalendarTapHandler as CalendarTapMeetingRoomHandler
 import calendar2.CalendarTapParamsAdapter
 import calendar3.CalendarCheckVpnService
 import calendar3.CalendarVpnStatusSource
-import calendarshared.CalendarSharedPushHandler
+import app.analytics.background.BackgroundAnalyticsSink
 import com.yandex.calendar.calendarShared.services.CalendarSyncStarter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,12 +44,12 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pushnotifications.NotificationPresenter
-import pushnotifications.PushMessageHandler
+import pushnotifications.PushReceiver
 import pushnotifications.PushMessageReceiver
 import theme2.ThemeFlowHolder
 import theme2.ThemeProvider
 
-fun ServiceLocator.registerDependencies(
+internal fun ServiceLocator.registerDependencies(
     context: Context,
     sdkConfig: AppState,
     accountProvider: AccountProvider,
@@ -69,14 +69,14 @@ fun ServiceLocator.registerDependencies(
 
     val sdkAccountProvider = AccountStateRepository(
         accountProvider = accountProvider,
-        scope = coroutineScope
+        defaultCoroutineScope = coroutineScope
     )
     val forwardingAnalytics = ForwardingAnalytics(
-        analyticsProvider = analyticsProvider
+        analytics = analyticsProvider
     )
-    val themeFlowProvider: StateFlowProvider = ThemeFlowHolder(
+    val themeFlowProvider: StateFlowProvider<*> = ThemeFlowHolder(
         themeProvider = themeProvider,
-        scope = coroutineScope
+        defaultCoroutineScope = coroutineScope
     )
     val sdkCalendarSendEmailHandler = MappingCalendarSendEmailHandler(
         calendarSendEmailHandler = calendarSendEmailHandler
@@ -118,7 +118,7 @@ fun ServiceLocator.registerDependencies(
 private fun Module.defineModule(
     context: Context,
     sdkConfig: AppState,
-    themeFlowProvider: StateFlowProvider,
+    themeFlowProvider: StateFlowProvider<*>,
     scope: CoroutineScope
 ) {
     // applicationContext so that singletons never hold a shorter-lived context such as an
@@ -137,7 +137,7 @@ private fun Module.defineModule(
         PermissionManager.getPermissionManager(applicationContext = context)
     }
 
-    single<StateFlowProvider> {
+    single<StateFlowProvider<*>> {
         themeFlowProvider
     }
 
@@ -146,7 +146,7 @@ private fun Module.defineModule(
         NotificationPresenter(
             context = get(),
             emailProvider = get(),
-            monthSymbols = get()
+            translations = get()
         )
     }
 
@@ -156,27 +156,27 @@ private fun Module.defineModule(
         CalendarSyncStarter(
             context = context,
             eventSessionUpdatesService = get<EventSessionUpdatesService>(),
-            appIsActive = get<SdkStatus>(named(Config.qualifierName())).appIsActive,
+            appIsActive = get<SdkStatus>(named(Config.name)).appIsActive,
             userConfigUseCase = get<UserConfigUseCase>(),
-            scope = scope,
-            calendarSharedPushHandler = get<CalendarSharedPushHandler>(),
+            coroutineScope = scope,
+            backgroundSyncReportUseCase = get<BackgroundAnalyticsSink>(),
         )
     }
 
     // A factory, so each lookup builds a new receiver and a new stateIn flow. With
     // SharingStarted.Eagerly in GlobalScope, collection starts at once and is tied to GlobalScope
     // rather than to the receiver.
-    factory<PushMessageHandler>(named(CalendarFcmPushHandler.qualifierName())) {
+    factory<PushReceiver>(named(CalendarFcmPushHandler.name)) {
         val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
-            pushTokenRepository = get(named(PushTokenFcmHandler.qualifierName())),
-            pushSettingsRepository = get<PushSettings>(),
-            notificationPresenter = get<NotificationPresenter>(),
-            isChatsEnabled = userConfigUseCase.config
+            pushTokenHandler = get(named(PushTokenFcmHandler.name)),
+            backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
+            notificationDelegate = get<NotificationPresenter>(),
+            isBackgroundSyncEnabled = userConfigUseCase.config
                 .map {
                     // A null config or missing feature flags counts as disabled, and the value
                     // stays false until the first config arrives.
-                    it?.featureFlags()?.isEnableImportCalendarAndroid ?: false
+                    it?.featureFlags?.isEnableImportCalendarAndroid ?: false
                 }
                 .stateIn(
                     scope = GlobalScope,
@@ -188,15 +188,15 @@ private fun Module.defineModule(
 
     // Same wiring as the FCM handler but with the HMS token repository; keep the two definitions
     // in step.
-    factory<PushMessageHandler>(named(CalendarHmsPushHandler.qualifierName())) {
+    factory<PushReceiver>(named(CalendarHmsPushHandler.name)) {
         val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
-            pushTokenRepository = get(named(PushTokenHmsHandler.qualifierName())),
-            pushSettingsRepository = get<PushSettings>(),
-            notificationPresenter = get<NotificationPresenter>(),
-            isChatsEnabled = userConfigUseCase.config
+            pushTokenHandler = get(named(PushTokenHmsHandler.name)),
+            backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
+            notificationDelegate = get<NotificationPresenter>(),
+            isBackgroundSyncEnabled = userConfigUseCase.config
                 .map {
-                    it?.featureFlags()?.isEnableImportCalendarAndroid ?: false
+                    it?.featureFlags?.isEnableImportCalendarAndroid ?: false
                 }
                 .stateIn(
                     scope = GlobalScope,

@@ -92,7 +92,7 @@ object AppModule {
      */
     private fun provideClientFactory(scope: Scope, params: ParametersHolder): SyncStorage {
         return ApiClientImpl(
-            clientFactory = { token, environment ->
+            api = { token, environment ->
                 createAuthenticatedClient(scope, token, environment)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -113,15 +113,15 @@ object AppModule {
         val builder = scope.get<HttpClientPlugins.ConfigInstaller>(HttpClientPlugins.ConfigInstaller::class, builderQualifier, null)
             .let { base ->
                 // Falls back to the shared builder when no token-specific one is returned
-                if (accessToken != null) HttpClientPlugins.authTokenInstaller(base, accessToken) ?: base else base
+                if (accessToken != null) HttpClientPlugins.createTokenInstaller(base, accessToken) ?: base else base
             }
         // The base URL is read on every call, not once when the provider is registered. A client
         // created later therefore picks up whatever SdkStatus reports at that moment.
         return SettingsApiClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = builder::build,
-            mutex = scope.get<StatefulSource>(StatefulSource::class, null, null),
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            builder::install,
+            scope.get<StatefulSource>(StatefulSource::class, null, null),
         )
     }
 
@@ -131,7 +131,7 @@ object AppModule {
      */
     private fun provideRequestFactory(scope: Scope, params: ParametersHolder): RepetitionDataSource {
         return RepetitionRepository(
-            clientFactory = {
+            api = {
                 createRequestClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -142,22 +142,22 @@ object AppModule {
         // The bound reference captures the installer resolved during this call. The client keeps
         // using that instance even if a later lookup would return another one.
         return RepetitionDescriptionApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideUploadFactory(scope: Scope, params: ParametersHolder): ItemSource {
         return ItemSourceImpl(
-            clientFactory = {
+            api = {
                 createUploadClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -166,47 +166,47 @@ object AppModule {
 
     private fun createUploadClient(scope: Scope): AttendeesClient {
         return AttendeesClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideDownloadFactory(scope: Scope, params: ParametersHolder): SyncRepository {
         return LayersRepositoryImpl(
-            clientFactory = {
+            api = {
                 createDownloadClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
-            analyticsUseCase = scope.get<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
+            getLayersAnalyticsUseCase = scope.get<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
         )
     }
 
     private fun createDownloadClient(scope: Scope): LayerApi {
         return LayerApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideImportFactory(scope: Scope, params: ParametersHolder): RemoteEventApi {
         return ImportCalendarLayerNetworkProvider(
-            clientFactory = {
+            api = {
                 createImportClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -225,22 +225,22 @@ object AppModule {
         // The import path is appended as-is to whatever getApiUrl returns. A trailing slash in
         // that value would produce a double slash before "api".
         return LayerApi(
-            baseUrl = "${sdk.getApiUrl(env)}/api/import",
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            "${sdk.getApiUrl(env)}/api/import",
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSyncFactory(scope: Scope, params: ParametersHolder): EventRepository {
         return EventRepositoryImpl(
-            clientFactory = {
+            api = {
                 createSyncClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -249,22 +249,22 @@ object AppModule {
 
     private fun createSyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideNetworkProvider(scope: Scope, params: ParametersHolder): NetworkProvider {
         return RemoteApi(
-            clientFactory = {
+            api = {
                 createCacheClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -273,16 +273,16 @@ object AppModule {
 
     private fun createCacheClient(scope: Scope): ReservationApi {
         return ReservationApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -292,26 +292,26 @@ object AppModule {
      */
     private fun provideHistoryFactory(scope: Scope, params: ParametersHolder): CalendarRequests {
         return AvailabilityRepository(
-            clientFactory = {
+            availabilityIntervalsApi = {
                 createHistoryClient(scope)
             },
-            feedClientFactory = { createRetrySyncClient(scope) },
+            calendarEventsApi = { createRetrySyncClient(scope) },
             json = scope.get<Json>(Json::class, null, null),
         )
     }
 
     private fun createHistoryClient(scope: Scope): IntervalsClient {
         return IntervalsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -321,22 +321,22 @@ object AppModule {
      */
     private fun createRetrySyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSearchFactory(scope: Scope, params: ParametersHolder): Resolver {
         return app.pipeline.RemoteRepository(
-            clientFactory = {
+            api = {
                 createSearchClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -345,22 +345,22 @@ object AppModule {
 
     private fun createSearchClient(scope: Scope): PipelineClient {
         return PipelineClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideLogFactory(scope: Scope, params: ParametersHolder): MarksNetworkSource {
         return app.marks2.RemoteRepository(
-            clientFactory = {
+            api = {
                 createLogClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -369,16 +369,16 @@ object AppModule {
 
     private fun createLogClient(scope: Scope): MarksClient {
         return MarksClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -421,7 +421,7 @@ object AppModule {
 
     private fun provideNotificationFactory(scope: Scope, params: ParametersHolder): ApiService {
         return ApiServiceImpl(
-            clientFactory = {
+            api = {
                 createNotificationClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -430,44 +430,44 @@ object AppModule {
 
     private fun createNotificationClient(scope: Scope): ContactsApi {
         return ContactsApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSessionFactory(scope: Scope, params: ParametersHolder): SearchApi {
         return SearchRepository(
-            clientFactory = { createSessionClient(scope) },
+            api = { createSessionClient(scope) },
             json = scope.get<Json>(Json::class, null, null),
         )
     }
 
     private fun createSessionClient(scope: Scope): UsersHolidaysClient {
         return UsersHolidaysClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideApiService(scope: Scope, params: ParametersHolder): ReplyRepository {
         return ReplyRepositoryImpl(
-            clientFactory = {
+            api = {
                 createApiClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -476,16 +476,16 @@ object AppModule {
 
     private fun createApiClient(scope: Scope): ReplyApiClient {
         return ReplyApiClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 

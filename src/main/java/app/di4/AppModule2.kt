@@ -219,7 +219,7 @@ object AppModule2 {
     private fun createStateHolder(scope: Scope, parameters: ParametersHolder): EventPatcher = EventPatchHandler(
         scope.get<PatchEventUseCase>(),
         scope.get<EventUpdateUseCase>(),
-        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.qualifierKey.qualifier())).networkState,
+        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
     )
 
     /**
@@ -264,7 +264,7 @@ object AppModule2 {
     private fun createSyncStatusProvider(scope: Scope, parameters: ParametersHolder): SyncStatusProvider = SyncStatusFlowProvider(
         scope.get<SessionSource>().sessionStateOf,
         scope.get<EventDatabase>(),
-        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.qualifierKey.qualifier())).networkState,
+        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
         scope.get<CalendarSyncDataService>(),
     )
 
@@ -416,7 +416,7 @@ object AppModule2 {
      */
     private fun createSessionTracker(scope: Scope, parameters: ParametersHolder): EventSearchRepository = EventSearchRepositoryImpl(
         scope.get<EventRepository>(),
-        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.qualifierKey.qualifier())).networkState,
+        scope.get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
         scope.get<SessionSource>().sessionStateOf,
         scope.get<EventDatabase>(),
     )
@@ -431,7 +431,7 @@ object AppModule2 {
     // The StateFlow type is inferred from the constructor parameter.
     private fun createPaymentSession(scope: Scope, parameters: ParametersHolder): EventsFlowProvider = EventsFlowProviderImpl(
         scope.get<GetEventsUseCase>(),
-        scope.get(named(SdkDependencies.FlowState.qualifierKey.qualifier())),
+        scope.get(named(SdkDependencies.SdkTimeZone.name)),
     )
 
     /**

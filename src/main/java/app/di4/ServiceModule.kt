@@ -166,7 +166,7 @@ internal object ServiceModule {
             val configuration = get<JsonCodec>()
             val hostAppDataProvider = get<HostAppDataProvider>()
             // The bound reference ties every build call to the one ConfigInstaller fetched above.
-            SocialAvatarsRepository.create({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::build,
+            SocialAvatarsRepository.create({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::install,
                 hostAppDataProvider, configuration)
         }
 

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.StatefulSource
 import app.datastore.createModule as createDataStoreModule
 import app.di7.AppModule
@@ -16,6 +16,7 @@ import app.language.LanguageProvider
 import app.meetingroom.MeetingRoomHandler
 import app.model.EventProcessor
 import app.network2.AppState
+import di.DiContainer
 import app.session.SessionSource
 import io.ktor.client.engine.HttpClientEngine
 import kotlinx.coroutines.CoroutineScope
@@ -93,6 +94,7 @@ object SdkInitializer {
             instance = koinApplication {
                 loadModules(allModules, this)
             }
+            DiContainer.koinApplication = instance
 
             AppModule2.initialize(getInstance())
 

@@ -19,7 +19,7 @@ internal object ServiceLocator {
      */
     val pushTokenRepository: MonthSymbols by lazy { createPushTokenRepository() }
 
-    val accountRepository: StateFlowProvider by lazy { createAccountRepository() }
+    val accountRepository: StateFlowProvider<*> by lazy { createAccountRepository() }
 
     val eventsRepository: PermissionManager by lazy { createEventsRepository() }
 
@@ -34,8 +34,8 @@ internal object ServiceLocator {
         return SdkInitializer.getInstance().koin.get<MonthSymbols>()
     }
 
-    private fun createAccountRepository(): StateFlowProvider {
-        return SdkInitializer.getInstance().koin.get<StateFlowProvider>()
+    private fun createAccountRepository(): StateFlowProvider<*> {
+        return SdkInitializer.getInstance().koin.get<StateFlowProvider<*>>()
     }
 
     private fun createEventsRepository(): PermissionManager {

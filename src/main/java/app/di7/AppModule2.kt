@@ -21,7 +21,7 @@ import app.repository.UserSettingsRepository
 import app.screens.Screen
 import app.screens.CalendarLinkEventService as ScreenNavigator
 import app.session.SessionSource
-import app.timezone.TimeZoneRepository
+import app.timezone.TimeZoneCache
 import app.usersync.SettingsSyncViewModel
 import app.userconfig.UserConfigUseCase
 import app.util3.EventScreenParams
@@ -48,7 +48,7 @@ object AppModule2 {
             DeviceConfigStateSource(get<DeviceIdStateHolder>())
         }
 
-        single<TimeZoneRepository> {
+        single<TimeZoneCache> {
             TimeZoneListStore(get<app.timezone3.TimeZoneRepository>())
         }
 
@@ -86,7 +86,7 @@ object AppModule2 {
             }
         }
 
-        single<StateFlow<String>>(named(SdkDependencies.SdkTimeZone.name)) {
+        single<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)) {
             get<SettingsSyncViewModel>().mergedTimeZone
         }
 

@@ -9,7 +9,7 @@ import app.notifications.settings.NotificationSettingsRepository
 import app.session.SessionSource
 import app.sync2.Starter
 import hooks.SdkStarter
-import hooks.TokenProvider
+import handlers.EmailProvider as TokenProvider
 import hooks.ValueSetter
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine

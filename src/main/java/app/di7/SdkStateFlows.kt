@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import sdk.dependencies.SdkStatus
-import usecase.UserConfigUseCase
-import usecase.UserConfigUseCaseImpl
+import app.userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCaseImpl
 
 object SdkStateFlows {
     /**
@@ -28,17 +28,17 @@ object SdkStateFlows {
     ): SdkStatus = ConfigStateHolder(
         appState = appState,
         sessionSource = sessionSource,
-        networkState = appState.connectionState
+        networkState = appState.networkStateFlow
             .map { connectionState -> connectionState.toConnectionType() }
             .stateIn(
                 scope = scope,
                 started = SharingStarted.Eagerly,
-                initialValue = appState.connectionState.value.toConnectionType(),
+                initialValue = appState.networkStateFlow.value.toConnectionType(),
             ),
         isConnected = appState.isStarted,
         isForeground = appState.isDebugEnabled,
-        appIsActive = appState.isNetworkEnabled
-            .map { connectionState -> connectionState.isActive() }
+        appIsActive = appState.connectionState
+            .map { connectionState -> isActive(connectionState) }
             .stateIn(
                 scope = scope,
                 started = SharingStarted.Eagerly,
@@ -57,7 +57,7 @@ object SdkStateFlows {
             .flatMapLatest { user ->
                 user?.passport
                     ?.let {
-                        configRepository.configFlow(mailUid = it.uid, isCorp = it.isCorp)
+                        configRepository.observe(userId = it.uid, mesh = it.isCorp)
                     } ?: flowOf(null)
             }
             .stateIn(scope = scope, started = SharingStarted.Eagerly, initialValue = null)
@@ -70,11 +70,9 @@ object SdkStateFlows {
     fun createStateWrapper(
         userSettingsRepository: UserSettingsRepository,
         scope: CoroutineScope,
-    ): FlowSource = FlowSource(
-        flow = userSettingsRepository.settings.stateIn(
+    ): FlowSource = userSettingsRepository.userSettings().stateIn(
             scope = scope,
             started = SharingStarted.Eagerly,
             initialValue = null,
-        ),
-    )
+        ).let { state -> FlowSource { state } }
 }

@@ -52,10 +52,10 @@ abstract class AppState(
     abstract val deviceId: String
 
     /**
-     * An unparseable starting id leaves the zone null, so timeZoneFlow readers must handle null.
+     * An unparseable starting id gives the device's zone, since every reader needs a zone.
      */
-    private val timeZoneState = MutableStateFlow(timeZoneId.parseZoneOrNull())
-    val timeZoneFlow: StateFlow<ZoneId?> = timeZoneState.asStateFlow()
+    private val timeZoneState = MutableStateFlow(timeZoneId.parseZoneOrNull() ?: ZoneId.currentSystemDefault())
+    val timeZoneFlow: StateFlow<ZoneId> = timeZoneState.asStateFlow()
 
     private val networkStateHolder = MutableStateFlow(networkState)
 

@@ -13,7 +13,7 @@ sealed class SdkDependencies(name: String): DependencyKey("SdkDependencies_$name
 
     data object Config : SdkDependencies("Config")
     data object HandleNavigationEvent : SdkDependencies("HandleNavigationEvent")
-    data object TimeZone: SdkDependencies("TimeZone")
+    data object SdkTimeZone: SdkDependencies("TimeZone")
     data object OpenLink: SdkDependencies("OpenLink")
     /**
      * The passed string, not the object name, forms the key; here and below they differ, so
