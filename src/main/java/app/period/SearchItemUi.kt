@@ -8,7 +8,7 @@ import calendar.event.EventId
  * These are the rows of the search list: separators with a title, and event entries.
  */
 sealed class SearchItemUi {
-    data class Separator(
+    data class SeparatorUi(
         val title: String,
     ) : SearchItemUi()
 
@@ -16,17 +16,17 @@ sealed class SearchItemUi {
      * Each highlights list belongs to the text field before it. Description and location may be
      * null, but their highlight lists may not.
      */
-    data class SearchEventUi(
+    data class EventUi(
         val calendarEventId: EventId,
         val layerId: Long?,
         val stableId: String,
         val header: String,
         val title: String,
-        val titleHighlights: List<Any>,
+        val titleHighlights: List<IntRange>,
         val description: String?,
-        val descriptionHighlights : List<Any>,
+        val descriptionHighlights : List<IntRange>,
         val location : String?,
-        val locationHighlights: List<Any>,
+        val locationHighlights: List<IntRange>,
         val attendees: List<AttendeeUi>,
         val moreAttendees: Int,
         val attachments: List<AttachmentUi>,
@@ -43,9 +43,9 @@ sealed class SearchItemUi {
         data class AttachmentUi(
             val name: String,
             val type: FileCategory,
-            val highlights: List<Any>
+            val highlights: List<IntRange>
         )
 
-        data class AttendeeUi(val name: String, val highlights: List<Any>)
+        data class AttendeeUi(val name: String, val highlights: List<IntRange>)
     }
 }

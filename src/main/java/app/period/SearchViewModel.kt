@@ -5,13 +5,12 @@ import app.calendar.layer.CalendarLayer
 import app.calendar4.NetworkListener
 import app.calendar4.toDangerToast
 import app.zentarel.ZentaRel
-import app.config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.datetime.DateFormats
 import app.localization.LocalizedString
 import app.localization.MonthSymbols
 import app.marks.MarkUi
 import app.marks.sync.MarksRepository
-import app.marks.toPaletteColor
 import app.strings.SearchStrings
 import app.text.UnicodeBase
 import app.time.period.DateFormatter
@@ -21,8 +20,6 @@ import app.time.period.ScaleProvider
 import app.time.period.ZoneId
 import app.time3.TimeZoneUtils
 import app.translation.translateOrKey
-import calendar.layer.EventColor
-import calendar.layer.UserLayer
 import event.search.EventSearchRepository
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -66,7 +63,7 @@ class SearchViewModel(
     marksRepository: MarksRepository,
     userConfigUseCase: UserConfigUseCase
 ) : BaseViewModel() {
-    private val mutableState = MutableStateFlow<SearchState>(SearchState.SearchUi())
+    private val mutableState = MutableStateFlow<SearchState>(SearchState.Ui())
     val state = mutableState.asStateFlow()
     /**
      * No replay and a buffer of two with DROP_OLDEST, so tryEmit never suspends or fails; unread
@@ -82,7 +79,7 @@ class SearchViewModel(
     /**
      * Null configs or flags are skipped, so the value stays false until a non-null flag arrives.
      */
-    private val configEnabled = userConfigUseCase.getConfig()
+    private val configEnabled = userConfigUseCase.config
         .map { it?.featureFlags?.isEnableSolreLin }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -105,7 +102,7 @@ class SearchViewModel(
             .filter { it.length >= 1 }
             .transformLatest { query ->
                 mutableState.update {
-                    SearchState.LoadingState(it.ui)
+                    SearchState.Loading(it.ui)
                 }
                 // Debounce only when results are already shown
                 if (state.value.ui.listItems.isNotEmpty()) {
@@ -128,9 +125,9 @@ class SearchViewModel(
     private fun searchEvents(query: String): Flow<SearchEventData> {
         return searchEventsUseCase.search(
             query = query,
-            timeZone = ScaleProvider.DefaultScaleProvider.scale().zone,
-            listPageSize = 10,
-            calendarPageSize = 30
+            calendarId = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(),
+            offset = 10,
+            limit = 30
         )
     }
 
@@ -139,16 +136,14 @@ class SearchViewModel(
             _state.ui.copy(listItems = emptyList())
         }
         toastService.onNetworkChanged(
-            toDangerToast(
-                message = translationsUseCase.getSymbol(LocalizedString.SOMETHING_WAS_WRONG_TRY_AGAIN)
-            )
+            translationsUseCase.getSymbol(LocalizedString.SOMETHING_WAS_WRONG_TRY_AGAIN).toDangerToast()
         )
     }
 
     private fun updateResults(result: SearchResult) {
         mutableState.update { _state ->
             if (result.eventsUi.isEmpty()) {
-                SearchState.EmptyState(
+                SearchState.Empty(
                     ui = _state.ui.copy(
                         listItems = emptyList()
                     )
@@ -169,10 +164,10 @@ class SearchViewModel(
      */
     private fun buildResults(events: List<SearchEvent>): SearchResult {
         val months =
-            translationsUseCase.getMonthsAbbreviation().map { it.lowercase() }
+            translationsUseCase.getMonthsAbbreviation(true).map { it.toString().lowercase() }
         val monthsSeparator = translationsUseCase.getMonthsNarrow()
         val now = TimeZoneUtils.withOffsetMillis(
-            scale = ScaleProvider.DefaultScaleProvider.scale(),
+            instant = ScaleProvider.DefaultScaleProvider.scale(),
             offsetMillis = 0,
             timeZone = timeZones.value
         )
@@ -227,14 +222,14 @@ class SearchViewModel(
         val startTs = event.startTs
         val endTs = event.endTs
 
-        val primary = formatDateRange(startTs, monthNames, zone)
+        val primary = startTs.formatDateRange(monthNames, zone)
         val secondaryDate = MeasureConversions.convertTo(startTs, zone).date
         // The list must have an entry for every dayOfWeek ordinal.
         val secondaryWeekday = weekdayNames[secondaryDate.dayOfWeek.ordinal].lowercase()
-        val secondaryTime = DateFormats.instance.getCombinedFormat().let { format ->
+        val secondaryTime = DateFormats.combinedFormat.let { format ->
             DateFormatter.format(startTs, format, MeasureConversions.toPx(zone, startTs))
         }
-        val secondaryEndTime = DateFormats.instance.getCombinedFormat().let { format ->
+        val secondaryEndTime = DateFormats.combinedFormat.let { format ->
             DateFormatter.format(endTs, format, MeasureConversions.toPx(zone, startTs))
         }
         val time = "$secondaryTime - $secondaryEndTime"
@@ -243,27 +238,27 @@ class SearchViewModel(
         // A mark colour wins over the layer colour. The layer is the first one whose id the event
         // lists, and CUSTOM_COLOR is used when none matches.
         val mark = marks.find { it.id == event.markId }
-        val markColor = mark?.color?.let { MarkUi.colorFromHex(it) }
-        val layer = layers.find { event.layers.contains(it.layerId) }
-        val layerColor = layer?.layerColor?.let { UserLayer.colorFromName(it) } ?: EventColor.CUSTOM_COLOR
-        val color = markColor ?: toPaletteColor(layerColor)
+        val markColor = mark?.color?.let { MarkUi.fromColorName(it) }
+        val layer = layers.find { event.layers.contains(it.id.toString()) }
+        val layerColor = layer?.color
+        val color = markColor ?: MarkUi.fromColorName(layerColor)
 
         return SearchItemUi.EventUi(
-            event = toEventSpan(event),
-            layerId = layer?.layerId,
-            key = event.toKey(),
-            startDateTime = text,
-            title = translateOrKey(value = event.name.orEmpty()),
-            titleHighlight = event.nameHighlights,
+            calendarEventId = event.toEventSpan(),
+            layerId = layer?.id,
+            stableId = event.toKey(),
+            header = text,
+            title = event.name.orEmpty().translateOrKey(translationsUseCase),
+            titleHighlights = event.name.orEmpty().highlightRanges(event.nameHighlights),
             description = event.description?.let {
                 UnicodeBase.trimmed(it).toString()
             },
-            descriptionHighlight = event.descriptionHighlights,
+            descriptionHighlights = event.description.orEmpty().highlightRanges(event.descriptionHighlights),
             location = event.location,
-            locationHighlight = event.locationHighlights,
-            attendeeLabels = event.attendees.map { it.toAttendeeUi() },
-            extraAttendees = (event.totalAttendees - event.attendees.size).coerceAtLeast(minimumValue = 0),
-            attachmentLabel = event.attachments.map { it.toAttachmentUi() },
+            locationHighlights = event.location.orEmpty().highlightRanges(event.locationHighlights),
+            attendees = event.attendees.map { it.toAttendeeUi() },
+            moreAttendees = (event.totalAttendees - event.attendees.size).coerceAtLeast(minimumValue = 0),
+            attachments = event.attachments.map { it.toAttachmentUi() },
             color = color,
             background = SearchItemUi.EventUi.EventBackground.Fill
         )
@@ -313,13 +308,13 @@ class SearchViewModel(
         }
 
         return SearchItemUi.SeparatorUi(
-            month = when (nextMonthType) {
+            title = when (nextMonthType) {
                 Period.ThisMonth -> {
                     translations.getSymbol(SearchStrings.ListSeparatorThisMonth)
                 }
 
                 Period.Month -> {
-                    translations.getMonthsStandalone()[nextDate.month.ordinal]
+                    translations.getMonthsStandalone()[nextDate.month.ordinal].toString()
                 }
 
                 Period.MonthYear -> {
@@ -353,7 +348,7 @@ class SearchViewModel(
     }
 
     fun retry() {
-        mutableEvents.tryEmit(NavigationEvent.NavigateBack)
+        mutableEvents.tryEmit(NavigationEvent.NavigateBack.INSTANCE)
     }
 
     fun clearQuery() {
