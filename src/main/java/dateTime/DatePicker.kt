@@ -1,6 +1,8 @@
 package dateTime
 
-import E.j_2
+import androidx.compose.foundation.layout.ColumnScope as j_2
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,8 +26,9 @@ import kotlinx.datetime.toLocalDateTime
  *
  * @param selectedDate Pre-selected [Instant].
  * @param timeZone Time zone used to interpret and emit the selected date.
- * @param maxDate Upper date bound passed to the picker, or `null`.
+ * @param minDate Lower date bound passed to the picker (earlier days cannot be picked), or `null`.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun DsDatePicker(
     selectedDate: Instant,
@@ -35,7 +38,7 @@ public fun DsDatePicker(
     modifier: Modifier = Modifier,
     confirmLabel: String = DsStrings.saveButton(),
     dismissLabel: String? = null,
-    maxDate: Instant? = null,
+    minDate: Instant? = null,
 ) {
     // Offset at [selectedDate] in millis, also used for the bound and on confirm. For UTC+2 it is
     // 7_200_000.
@@ -48,10 +51,10 @@ public fun DsDatePicker(
     // Seeded once, so a later [selectedDate] does not reset a date the user has already picked.
     var pickerStartMillis by remember { mutableStateOf(initialEpochMillis) }
     // Shifts the bound into the same wall-clock-read-as-UTC scale as the picker.
-    val maxPickerDate: Instant? = maxDate?.plus(offsetMillis.milliseconds)
+    val minPickerDate: Instant? = minDate?.plus(offsetMillis.milliseconds)
     // No dismiss button is shown unless a label is given.
     val dismissButton: (@Composable () -> Unit)? =
-        if (dismissLabel != null) { { pickerDialogButton(dismissLabel, DesignSystem.palette.p0, onDismissRequest) } } else { null }
+        if (dismissLabel != null) { { pickerDialogButton(dismissLabel, DesignSystem.palette.onSurface, onDismissRequest) } } else { null }
     val confirmDialogButton: @Composable () -> Unit = {
         val color = DesignSystem.colors.brand
         val onConfirm = remember(offsetMillis, timeOfDayMillis, onConfirmClick) {
@@ -68,16 +71,16 @@ public fun DsDatePicker(
     // A cleared selection is stored as 0L.
     val content: @Composable j_2.() -> Unit = {
         val pickedDate: Instant = Instant.fromEpochMilliseconds(pickerStartMillis)
-        val maxDateMillis: Long? = maxPickerDate?.toEpochMilliseconds()
+        val minDateMillis: Long? = minPickerDate?.toEpochMilliseconds()
         val onDateSelect = remember { { millis: Long? -> pickerStartMillis = millis ?: 0L } }
         DatePickerContent(
             selectedDate = pickedDate,
-            onDateSelect = onDateSelect,
-            maxDateMillis = maxDateMillis,
+            onDateChange = onDateSelect,
+            minDate = minDateMillis,
         )
     }
 
-    InternalDatePickerDialog(
+    DatePickerDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = confirmDialogButton,
         modifier = modifier,

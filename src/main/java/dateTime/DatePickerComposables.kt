@@ -195,15 +195,15 @@ private fun TimePickerRow(
     // dialog opens at the current hour and minute.
     if (visibilityState) {
         DsTimePicker(
-            onConfirm = { time ->
+            onConfirmButtonClick = { time ->
                 visibilityState = false
                 onTimeChange(time)
             },
-            onDismiss = {
+            onDismissRequest = {
                 visibilityState = false
             },
-            hour = selectedTime.hour,
-            minute = selectedTime.minute
+            initialHour = selectedTime.hour,
+            initialMinute = selectedTime.minute
         )
     }
 }

@@ -1,6 +1,7 @@
 package dateTime
 
-import E.j_2
+import androidx.compose.foundation.layout.ColumnScope as j_2
+import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
@@ -79,7 +80,7 @@ public fun DsDateTimePicker(
     val dismissButton: (@Composable () -> Unit)? =
         if (dismissLabel != null) {
             {
-                pickerDialogButton(dismissLabel, DesignSystem.palette.p0, onDismissRequest)
+                pickerDialogButton(dismissLabel, DesignSystem.palette.onSurface, onDismissRequest)
             }
         } else {
             null
@@ -106,13 +107,13 @@ public fun DsDateTimePicker(
         val initTime: LocalTime = currentLocalTime
         val onTimeSelected: (LocalTime) -> Unit = remember { { time: LocalTime -> currentLocalTime = time } }
         DateTimePickerContent(
-            dateTimePickerState = dateTimePickerState,
+            state = dateTimePickerState,
             timeTitle = timeTitle,
-            initialTime = initTime,
-            onTimeSelect = onTimeSelected,
+            selectedTime = initTime,
+            onConfirmButtonClick = onTimeSelected,
         )
     }
-    InternalDatePickerDialog(
+    DatePickerDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = confirmDialogButton,
         modifier = modifier,

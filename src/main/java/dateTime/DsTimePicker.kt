@@ -2,9 +2,11 @@ package dateTime
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
 import androidx.compose.material3.TimeInput
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
+import androidx.compose.material3.TimePickerDialog
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,13 +18,14 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import app.design.compose.DesignSystem
 import app.design.compose.DsStrings
 import app.icons.IconGroup
+import app.icons6.TimeOutlineMd
 import app.icons6.getKeyboardOutline
-import app.icons6.getTimeOutlineMd
-import app.time.period.TimePeriod
-import design.utils.isTalkBackEnabled
+import design.utils.EnabledState
+import design.utils.rememberScreenReaderState
+import kotlinx.datetime.LocalTime as TimePeriod
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import ui.atoms.renderTransparentIconButton
+import ui.atoms.DsButtonIcon
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
@@ -35,12 +38,12 @@ fun DsTimePicker(
     initialMinute: Int = 0,
     is24Hour: Boolean = true,
     title: String? = null,
-    confirmText: String = DsStrings.saveButton,
+    confirmText: String = DsStrings.saveButton(),
     dismissText: String? = null,
 ) {
     // Read once per composition and used as a key below, so turning TalkBack on or off discards
     // the saved mode and recomputes it.
-    val isTalkBackEnabled = isTalkBackEnabled()
+    val isTalkBackEnabled = rememberScreenReaderState() == EnabledState.ENABLED
 
     // With TalkBack on, the keyboard input mode is used instead of the dial.
     var mode by rememberSaveable(initialMode, isTalkBackEnabled) {
@@ -55,9 +58,9 @@ fun DsTimePicker(
         clockDialColor = DesignSystem.colors.surface,
         selectorColor = DesignSystem.brandColor.primary,
         timeSelectorSelectedContainerColor = DesignSystem.brandColor.primaryContainer,
-        timeSelectorUnselectedContainerColor = DesignSystem.colors.surface,
+        timeSelectorContainerColor = DesignSystem.colors.surface,
         timeSelectorSelectedContentColor = DesignSystem.brandColor.primary,
-        timeSelectorUnselectedContentColor = DesignSystem.colors.onSurfaceVariant,
+        timeSelectorContentColor = DesignSystem.colors.onSurfaceVariant,
     )
 
     // One state backs both layouts, so switching between dial and input keeps the time already
@@ -68,9 +71,9 @@ fun DsTimePicker(
         is24Hour = is24Hour
     )
     // Confirm builds TimePeriod from the state's hour, which is 0–23 even when is24Hour is false.
-    timePickerDialog(
+    TimePickerDialog(
         onDismissRequest = onDismissRequest,
-        title = title,
+        title = { title?.let { Text(it) } },
         modifier = modifier,
         dismissButton = if (dismissText != null) {
             {
@@ -94,23 +97,24 @@ fun DsTimePicker(
                 }
             )
         },
-        toggleButton = {
+        modeToggleButton = {
             val icon = when (mode) {
                 // The icon shows the mode the toggle switches to, not the current one: keyboard
                 // while on the dial, clock while on input.
-                BrandTypographies.Input -> getTimeOutlineMd(IconGroup.instance)
-                BrandTypographies.Dial -> getKeyboardOutline(IconGroup.instance)
+                BrandTypographies.Input -> IconGroup.instance.TimeOutlineMd
+                BrandTypographies.Dial -> IconGroup.instance.getKeyboardOutline()
             }
             val iconPainter = rememberVectorPainter(icon)
-            iconPainter.renderTransparentIconButton(
+            DsButtonIcon(
+                icon = iconPainter,
                 onClick = {
                     mode = when (mode) {
                         BrandTypographies.Input -> BrandTypographies.Dial
                         BrandTypographies.Dial -> BrandTypographies.Input
                     }
                 },
-                buttonStyle = ButtonStyle.Contrast,
-                buttonSize = ButtonSize.Lg
+                variant = ButtonStyle.Contrast,
+                size = ButtonSize.Lg
             )
         },
     ) {
@@ -120,7 +124,6 @@ fun DsTimePicker(
                 // against the dialog's top edge.
                 TimeInput(
                     state = state,
-                    colors = timePickerColors,
                     modifier = Modifier
                         .padding(horizontal = DesignSystem.sizes.medium)
                         .then(if (title == null) Modifier.padding(top = DesignSystem.sizes.medium) else Modifier)

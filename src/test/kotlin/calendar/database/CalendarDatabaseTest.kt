@@ -4,8 +4,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.calendar.data.CalendarDatabaseCache
 import app.calendar3.CalendarAttachment
 import app.calendar3.CalendarEvent
-import app.database2.SqlDelightContext
-import app.database2.create
+import app.database2.DatabaseContext.SqlDelightContext
+import app.database2.DatabaseContext.create
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

@@ -29,6 +29,7 @@ class BrandColor(
     val primaryPressed: Color get() = surfaceBrandPressed
     val primaryDark: Color get() = surfaceBrandPressed
     val primaryContainer: Color get() = surfaceBrandLight
+    val primaryLight: Color get() = surfaceBrandLight
     val onPrimary: Color get() = textBrandStatic
     val accent: Color get() = textBrand
     val value: Color get() = surfaceBrand

@@ -22,6 +22,7 @@ object DesignSystem {
     val brandColor @Composable get() = currentBrandColor()
     val brandColors @Composable get() = currentBrandColor()
     val brand @Composable get() = currentBrandColor()
+    val accentColors @Composable get() = currentBrandColor()
     val palette @Composable get() = currentColor()
     val colorDefault @Composable get() = currentColor()
     val userColor @Composable get() = currentUserColor()
