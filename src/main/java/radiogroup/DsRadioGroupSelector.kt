@@ -34,8 +34,8 @@ fun DsRadioGroupSelector(
     }
     // The selector stays visible under the sheet; onExpand runs before the sheet is shown.
     inputSelector(
-        label = selectorLabel,
-        onExpand = {
+        value = selectorLabel,
+        onCLick = {
             onExpand?.invoke()
             isExpanded = true
         }

@@ -10,22 +10,21 @@ import kotlinx.coroutines.flow.stateIn
 class ThemeFlowHolder(
     themeProvider: ThemeProvider,
     defaultCoroutineScope: CoroutineScope
-) : StateFlowProvider {
+) : StateFlowProvider<app.data.ThemeMode> {
 
     /**
      * Eager sharing, with the initial value mapped from the provider's current state, makes
      * state.value correct at once instead of waiting for the first upstream emission.
      */
     private val stateFlow: StateFlow<app.data.ThemeMode> = themeProvider.state
-        .map { mode -> mapTheme(mode) }
+        .map { mode -> mapTheme(mode as ThemeMode) }
         .stateIn(
             scope = defaultCoroutineScope,
             started = SharingStarted.Eagerly,
-            initialValue = mapTheme(themeProvider.state.value)
+            initialValue = mapTheme(themeProvider.state.value as ThemeMode)
         )
 
-    override val state: StateFlow<app.data.ThemeMode>
-        get() = stateFlow
+    override fun getState(): StateFlow<app.data.ThemeMode> = stateFlow
 
     /**
      * Exhaustive when: a new ThemeMode constant will not compile until it is mapped here.

@@ -1,6 +1,6 @@
 package app.ui
 
-import D.b_2
+import androidx.compose.foundation.interaction.DragInteraction as b_2
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect

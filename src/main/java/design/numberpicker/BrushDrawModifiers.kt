@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.graphicsLayer
  */
 fun Modifier.drawWithBrush(brush: Brush): Modifier =
     this
-        .graphicsLayer(compositingStrategy = CompositingStrategy.c())
+        .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
         .drawWithContent { drawBrushContent(brush) }
 
 // Draws the content, then the brush over it with a blend mode
 private fun ContentDrawScope.drawBrushContent(brush: Brush) {
     drawContent()
     // Drawn after the content, so the blend mode combines the brush with the pixels already there.
-    drawRect(brush = brush, blendMode = BlendMode.i())
+    drawRect(brush = brush, blendMode = BlendMode.DstIn)
 }

@@ -206,7 +206,7 @@ fun <T> ListPicker(
                             .fillMaxWidth()
                             .height(itemHeight * visibleCount)
                             // Fades the items out towards the top and bottom edges
-                            .fadingEdge(
+                            .drawWithBrush(
                                 remember {
                                     Brush.verticalGradient(
                                         0f to Color.Transparent,

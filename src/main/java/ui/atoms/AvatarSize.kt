@@ -15,4 +15,6 @@ enum class AvatarSize(private val side: Dp) {
     M40(40.dp);
 
     fun getSize(): Dp = side
+
+    val diameter: Dp get() = side
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.design.compose.DesignSystem
-import app.design.shapes.DesignShapes
+import app.design.shapes.DsShapes
 import app.icons6.ChevronBottomOutlineXs
 import app.icons6.IconGroup
 
@@ -26,28 +26,28 @@ fun inputSelector(
     // Clip comes before background and clickable, so the fill and the ripple both follow the input
     // shape. Padding comes after clickable, so the whole padded area is tappable.
     Row(modifier = Modifier
-        .clip(DesignShapes.input())
-        .background(DesignSystem.colors.inputBackground())
+        .clip(DsShapes.field)
+        .background(DesignSystem.colors.inputBackground)
         .clickable(onClick = onCLick)
         .padding(
-            horizontal = DesignSystem.spacing.horizontalPadding(),
-            vertical = DesignSystem.spacing.verticalPadding()
+            horizontal = DesignSystem.spacing.horizontalPadding,
+            vertical = DesignSystem.spacing.verticalPadding
         ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start)
     {
         Text(
             text = value,
-            style = DesignSystem.typography.inputValue(),
-            color = DesignSystem.colors.textPrimary()
+            style = DesignSystem.typography.inputValue,
+            color = DesignSystem.colors.textPrimary
         )
-        Spacer(modifier = Modifier.width(DesignSystem.spacing.horizontalPadding()))
+        Spacer(modifier = Modifier.width(DesignSystem.spacing.horizontalPadding))
         // The chevron is decorative: a null contentDescription leaves only the value text for
         // accessibility.
         Icon(
             IconGroup.ChevronBottomOutlineXs,
             contentDescription = null,
-            tint = DesignSystem.colors.iconSecondary()
+            tint = DesignSystem.colors.iconSecondary
         )
     }
 }

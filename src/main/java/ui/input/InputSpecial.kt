@@ -32,15 +32,15 @@ fun inputSpecial(
                 action?.invoke()
             }
             .padding(
-                horizontal = DesignSystem.spacing.horizontalPadding(),
-                vertical = DesignSystem.spacing.verticalPadding()
+                horizontal = DesignSystem.spacing.horizontalPadding,
+                vertical = DesignSystem.spacing.verticalPadding
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
         if (leadingContent != null) {
             leadingContent()
-            Spacer(Modifier.width(DesignSystem.spacing.verticalPadding()))
+            Spacer(Modifier.width(DesignSystem.spacing.verticalPadding))
         }
 
         // Weight 1 lets the text column take the remaining width, which pushes trailing content to
@@ -57,7 +57,7 @@ fun inputSpecial(
         }
 
         if (trailingContent != null) {
-            Spacer(Modifier.width(DesignSystem.spacing.verticalPadding()))
+            Spacer(Modifier.width(DesignSystem.spacing.verticalPadding))
             trailingContent()
         }
     }
@@ -67,8 +67,8 @@ fun inputSpecial(
 private fun titleAsValue(label: String) {
     Text(
         text = label,
-        style = DesignSystem.typography.inputTitleAsValue(),
-        color = DesignSystem.colors.textPrimary(),
+        style = DesignSystem.typography.inputTitleAsValue,
+        color = DesignSystem.colors.textPrimary,
         maxLines = 1
     )
 }
@@ -77,8 +77,8 @@ private fun titleAsValue(label: String) {
 private fun title(label: String) {
     Text(
         text = label,
-        style = DesignSystem.typography.inputTitle(),
-        color = DesignSystem.colors.textSecondary(),
+        style = DesignSystem.typography.inputTitle,
+        color = DesignSystem.colors.textSecondary,
         maxLines = 1
     )
 }

@@ -195,6 +195,7 @@ object SizeTokens {
 }
 
 object OpacityTokens {
+    val iconLabelGap: Dp = 4.dp
     // Corner radii of tiles and small blocks (TextTokens), read from Java as plain dp floats.
     @get:JvmName("getTileOuter")
     val tileOuter: Dp = 16.dp

@@ -236,6 +236,7 @@ public class DsTypography internal constructor(
     public val title: TextStyle @Composable get() = HeadingXs
     public val titleStyle: TextStyle @Composable get() = HeadingXs
     public val caption: TextStyle @Composable get() = CaptionMdRegular
+    public val labelStyle: TextStyle @Composable get() = BodyShortMdMedium
     public val chip: TextStyle @Composable get() = CaptionMdMedium
     public val label: TextStyle @Composable get() = BodyShortMdMedium
     public val labelMedium: TextStyle @Composable get() = BodyShortMdMedium

@@ -26,7 +26,7 @@ data class ListItemLabel(
     internal fun toLabelModel(): LabelBase.Caption {
         // The unnamed null fills the third positional parameter, so it relies on
         // LabelBase.Caption's parameter order.
-        return LabelBase.Caption(value = value, lineLimit = lineLimit, null, color = color)
+        return LabelBase.Caption(value = value, size = lineLimit, null, color = color)
     }
 
     // String form uses the short model name.

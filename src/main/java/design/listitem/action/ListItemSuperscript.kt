@@ -15,7 +15,7 @@ data class ListItemSuperscript(
     internal fun toSuperscriptModel(): LabelBase.Plain {
         // Superscript text never gets a line cap, because this is the only conversion and it
         // always passes Int.MAX_VALUE.
-        return LabelBase.Plain(value = value, lineLimit = Int.MAX_VALUE)
+        return LabelBase.Plain(value = value, size = Int.MAX_VALUE)
     }
 
     // String form uses the short model name.

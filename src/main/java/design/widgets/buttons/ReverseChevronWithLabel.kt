@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
-import app.icons6.getChevronOffsetLeftOutlineMd
+import app.icons6.ChevronOffsetLeftOutlineMd
 
 @Composable
 internal fun ReverseChevronWithLabel(label: String) {
@@ -16,16 +16,16 @@ internal fun ReverseChevronWithLabel(label: String) {
         // The null contentDescription marks the chevron as decorative, so only the label text is
         // announced.
         Icon(
-            getChevronOffsetLeftOutlineMd(getSpacing()),
+            icons.ChevronOffsetLeftOutlineMd,
             contentDescription = null,
-            tint = getColor().contentColor()
+            tint = color.contentColor
         )
         // The spacer keeps a fixed gap between the chevron and the label.
-        Spacer(Modifier.width(getOpacity().iconLabelGap()))
+        Spacer(Modifier.width(opacity.iconLabelGap))
         Text(
             label,
-            color = getColor().contentColor(),
-            style = getTypography().labelStyle()
+            color = color.contentColor,
+            style = typography.labelStyle
         )
     }
 }
