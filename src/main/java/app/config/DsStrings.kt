@@ -71,6 +71,9 @@ object DsStrings {
     fun atomsStateError() = stringResource(R.string.atoms_state_error)
 
     @Composable
+    fun atomsStateDefault() = stringResource(R.string.atoms_state_default)
+
+    @Composable
     fun currentAccountDescription(accountName: String) =
         stringResource(R.string.current_account_description, accountName)
 

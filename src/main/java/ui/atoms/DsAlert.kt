@@ -84,29 +84,26 @@ private fun HorizontalButtonsBlock(
 ) {
 	BoxWithConstraints {
 		val spaces = DesignSystem.instance.opacity
-		// Each button may take up to the available width minus the design gap; singleLine keeps
-		// each label on one line.
+		// Each button may take up to the available width minus the design gap.
 		val halfWidth = maxWidth - spaces.gap
 		Row(
 			modifier = Modifier.wrapContentHeight(),
 		) {
 			buttonTransparent(
-				text = first.title,
+				title = first.title,
 				onClick = first.onClick,
-				style = first.style,
+				variant = first.style,
 				modifier = Modifier.widthIn(max = halfWidth),
-				singleLine = true,
 			)
 			if (second != null) {
 				// The 8dp spacer is added only when a second button exists, so a single button
 				// sits flush.
 				Spacer(modifier = Modifier.width(8.dp))
 				buttonTransparent(
-					text = second.title,
+					title = second.title,
 					onClick = second.onClick,
-					style = second.style,
+					variant = second.style,
 					modifier = Modifier.widthIn(max = halfWidth),
-					singleLine = true,
 				)
 			}
 		}
@@ -126,24 +123,24 @@ private fun VerticalButtonsBlock(
 	) {
 		// Main button
 		buttonTransparent(
-			text = first.title,
+			title = first.title,
 			onClick = first.onClick,
-			style = first.style,
+			variant = first.style,
 		)
 		// Optional secondary
 		if (second != null) {
 			buttonTransparent(
-				text = second.title,
+				title = second.title,
 				onClick = second.onClick,
-				style = second.style,
+				variant = second.style,
 			)
 		}
 		// Optional tertiary
 		if (third != null) {
 			buttonTransparent(
-				text = third.title,
+				title = third.title,
 				onClick = third.onClick,
-				style = third.style,
+				variant = third.style,
 			)
 		}
 	}

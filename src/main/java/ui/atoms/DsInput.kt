@@ -252,7 +252,7 @@ fun DsInput(
     )
     val stateDescription = when (result) {
         is Result.DefaultResult -> DsStrings.stateDefault + if (maxLength != null) ", $characterCount" else ""
-        is Result.ErrorResult -> DsStrings.stateError
+        is Result.ErrorResult -> DsStrings.stateError()
     }
 
     // Truncation applies both to the shown value and to outgoing edits. The caller therefore never

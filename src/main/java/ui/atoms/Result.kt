@@ -5,12 +5,12 @@ package ui.atoms
  */
 sealed interface Result {
 
-    data class Default(
+    data class DefaultResult(
         val description: String? = null,
         val enabled: Boolean = true,
     ) : Result
 
-    data class Error(
+    data class ErrorResult(
         val description: String?,
     ) : Result
 }

@@ -61,6 +61,12 @@ object DsStrings {
     @Composable
     fun stateError() = app.config.DsStrings.atomsStateError()
 
+    val stateDefault: String
+        @Composable get() = app.config.DsStrings.atomsStateDefault()
+
+    @Composable
+    fun characterCount(count: Int, limit: Int) = app.config.DsStrings.atomsInputLimitation(count, limit)
+
     @Composable
     fun currentAccountDescription(accountName: String) = app.config.DsStrings.currentAccountDescription(accountName)
 
