@@ -1,6 +1,6 @@
 package eventinfo;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import calendar.event.EventId;
 
@@ -8,5 +8,5 @@ public interface ResultHandler {
     /**
      * Returns a plain Object, so implementations choose the result type.
      */
-    Object handle(EventId id, boolean needOptionalAttendees, f_2 continuation);
+    Object handle(EventId id, boolean needOptionalAttendees, Continuation continuation);
 }

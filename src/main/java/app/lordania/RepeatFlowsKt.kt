@@ -15,27 +15,27 @@ fun Koin.toFlowFactory(): RepeatFlowFactory {
 		// An explicit repeat argument wins over the loaded event's. Without distinctUntilChanged,
 		// every screen update would re-emit it.
 		val repetitionOriginalOptionFlow = screenState.map { state ->
-			repeat ?: state.ready?.originalEvent?.repetition
+			repeat ?: state.ready?.event?.repetition
 		}.distinctUntilChanged()
 
 		// Emits nothing until the screen is ready with a start time.
 		val repetitionDefaultDayOfWeekFlow =
-			screenState.mapNotNull { screenState -> screenState.ready?.timeSettings?.startTime }
+			screenState.mapNotNull { screenState -> screenState.ready?.timeRange?.startTime }
 
 		// The event's time zone wins over the settings zone. This re-emits when either source
 		// changes.
 		val userTimeZoneFlow = combine(screenState, get<SettingsSyncViewModel>().mergedTimeZone) { screenState, userTimeZone ->
-			screenState.ready?.timeSettings?.userTimeZone ?: userTimeZone
+			screenState.ready?.timeRange?.userTimeZone ?: userTimeZone
 		}
 
 		RepeatViewModel(
-			repetitionOriginalOptionFlow = repetitionOriginalOptionFlow,
-			repetitionDefaultDayOfWeekFlow = repetitionDefaultDayOfWeekFlow,
-			userTimeZoneFlow = userTimeZoneFlow,
-			coroutineScope = viewModel.viewModelScope,
-			analyticsTracker = get(),
-			monthSymbols = get(),
-			repeatOptionsAnalytics = get(),
+			systemRepetition = repetitionOriginalOptionFlow,
+			startTime = repetitionDefaultDayOfWeekFlow,
+			timeZone = userTimeZoneFlow,
+			viewModelScope = viewModel.viewModelScope,
+			getRepeatDescriptionUseCase = get(),
+			translationsUseCase = get(),
+			reportUseCase = get(),
 		)
 	}
 }

@@ -1,6 +1,12 @@
 package app.lordania
 
+import app.analytics.sheets.RepeatOptionsAnalytics as ReportRepeatOptionsUseCase
+import app.localization.MonthSymbols as GetTranslationsUseCase
+import app.lordania.ReplayTypeSection.ReplayType
+import app.repetition.RepetitionDataSource as GetRepeatDescriptionUseCase
 import app.strings.RepeatStrings
+import calendar.event.CalendarEvent.Repetition
+import flowscope.ScopedFlowImpl as StateLessWrapper
 import app.time.period.Instant
 import app.time.period.ZoneId
 import app.time.period.convertTo
@@ -91,21 +97,21 @@ internal class RepeatViewModel(
         }
         .transformLatest { (repeat, time, zone) ->
             if (repeat == null || repeat.type?.value == null) {
-                emit(RepetitionState.EmptyState)
+                emit(RepetitionState.Empty)
                 return@transformLatest
             }
 
             // LoadingState is shown before the suspending call so the UI has a state while it
             // runs.
-            emit(RepetitionState.LoadingState(repeat))
+            emit(RepetitionState.Loading(repeat))
             emit(computeDescription(time, zone, repeat))
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, RepetitionState.EmptyState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, RepetitionState.Empty)
 
     // True when both instants fall on the same calendar date in the given zone.
     private fun Instant.sameOccurrence(other: Instant, zoneId: ZoneId): Boolean {
-        val a = convertTo(zoneId).localDate
-        val b = other.convertTo(zoneId).localDate
+        val a = convertTo(zoneId).date
+        val b = other.convertTo(zoneId).date
         return a == b
     }
 
@@ -115,10 +121,10 @@ internal class RepeatViewModel(
         repeat: Repetition,
     ): RepetitionState {
         val result = runCatching {
-            getRepeatDescriptionUseCase(
-                repeat = repeat,
-                time = time,
-                timeZone = zone,
+            getRepeatDescriptionUseCase.getDescription(
+                repetition = repeat,
+                date = time,
+                zone = zone,
             )
         }
 
@@ -126,18 +132,18 @@ internal class RepeatViewModel(
         // description flow.
         if (result.isFailure) {
             val error = result.exceptionOrNull()!!
-            return RepetitionState.FailedState(
-                repeat = repeat,
-                error = error,
-                genericText = translationsUseCase.getSymbol(RepeatStrings.RepeatDescriptionError),
+            return RepetitionState.Failed(
+                repetition = repeat,
+                throwable = error,
+                label = translationsUseCase.getSymbol(RepeatStrings.RepeatDescriptionError),
             )
         }
 
-        return RepetitionState.ValueState(
-            repeat = repeat,
-            text = result.getOrThrow(),
-            weekStart = weekStart.value,
-            type = repeat.toRepeatPreset(),
+        return RepetitionState.Value(
+            repetition = repeat,
+            label = result.getOrThrow() ?: "",
+            todayDayOfWeek = weekStart.value,
+            selectionType = repeat.toRepeatPreset(),
         )
     }
 
@@ -196,5 +202,5 @@ internal class RepeatViewModel(
     }
 
 
-    fun getDayNames(): List<ReplayTypeSection> = dayNamesProvider.sections
+    fun getDayNames(): List<ReplayTypeSection> = dayNamesProvider.getSections()
 }

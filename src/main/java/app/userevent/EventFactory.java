@@ -1,12 +1,12 @@
 package app.userevent;
 
-import app.time.period.Instant2;
+import kotlinx.datetime.Instant;
 
 import calendar.event.CalendarEvent;
 import calendar.event.CalendarEventVisibility;
 import calendar.event.EventAvailability;
 
-import Hi.f_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ public interface EventFactory {
     * Several parameters are boxed Boolean or Long, so null is distinct from false or zero. The
     * return type is Object, so callers must cast the result.
     */
-   Object create(String layerId, String name, String description, Instant2 start, Instant2 end, boolean isAllDay, String location, EventAvailability availability, CalendarEvent.Decision decision, List attendees, String organizer, List actions, List attachments, CalendarEvent.Repetition repetition, CalendarEventVisibility visibility, String timeZone, Boolean othersCanInvite, Boolean othersCanEdit, CalendarEvent.AccessLevel accessLevel, List resources, boolean sendNotifications, boolean isPrivate, Long sequence, List notifications, CalendarEvent.Marks marks, f_2 continuation);
+   Object create(String layerId, String name, String description, Instant start, Instant end, boolean isAllDay, String location, EventAvailability availability, CalendarEvent.Decision decision, List attendees, String organizer, List actions, List attachments, CalendarEvent.Repetition repetition, CalendarEventVisibility visibility, String timeZone, Boolean othersCanInvite, Boolean othersCanEdit, CalendarEvent.AccessLevel accessLevel, List resources, boolean sendNotifications, boolean isPrivate, Long sequence, List notifications, CalendarEvent.Marks marks, Continuation continuation);
 }

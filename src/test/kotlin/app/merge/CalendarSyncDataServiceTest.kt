@@ -9,8 +9,8 @@ import app.api.StatefulSource
 import app.calendar.data.CalendarDatabaseCache
 import app.calendar.data.CalendarRepositoryImpl
 import app.calendar.data.EventDatabase
-import app.database2.SqlDelightContext
-import app.database2.create
+import app.database2.DatabaseContext.SqlDelightContext
+import app.database2.DatabaseContext.create
 import app.events3.EventRepository
 import app.events3.EventRepositoryImpl
 import app.events3.EventsClient
