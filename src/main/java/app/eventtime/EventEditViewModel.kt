@@ -403,10 +403,10 @@ class EventEditViewModel(
     // true.
     private val unsavedChanges: StateFlow<Boolean> = run {
         val flows = arrayOf<Flow<Boolean>>(
-            timezonesHelper.changes,
-            remindersHelper.changes,
-            repeatOptionsHelper.changes,
-            attachmentHelper.changes,
+            timezonesHelper.isUserTzDiffers(),
+            remindersHelper.hasChanges,
+            repeatOptionsHelper.hasChanges,
+            attachmentHelper.hasChanges,
             attendeesHelper.attendees.changes,
             attendeesHelper.subscribers.changes,
             attendeesHelper.moderators.changes,
@@ -586,9 +586,9 @@ class EventEditViewModel(
             attendeesHelper.organizers.selected?.size ?: 0,
             attendeesHelper.attendees.selected?.size ?: 0,
             attendeesHelper.subscribers.selected?.size ?: 0,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             attendeesHelper.moderators.selected?.size ?: 0,
-            attachmentHelper.attachments.size,
+            attachmentHelper.getAttachmentFiles().size,
             userConfigUseCase.config.value?.featureFlags,
             marksHelper.state,
             veltevanParams(veltevanHelper)
@@ -597,7 +597,7 @@ class EventEditViewModel(
         // Only one offline toast is shown. The repetition toast wins over the offline-attendees
         // one.
         val hasOfflineAttendees = !networkState.value.isConnected() && attendeesHelper.offlineAttendees.value.isNotEmpty()
-        if (!networkState.value.isConnected() && repeatOptionsHelper.repetition != null) {
+        if (!networkState.value.isConnected() && repeatOptionsHelper.getRepeat() != null) {
             toastService.onNetworkChanged(
                 ToastContent(translationsUseCase.getSymbol(RepeatStrings.ToastForRepetitionEventsOffline), ToastContent.ToastVariant.INFO)
             )
@@ -618,7 +618,7 @@ class EventEditViewModel(
     // Example: busyFlow null, no instanceId, repetition set → true.
     private fun resolveApplyToSeries(event: CalendarEvent?): Boolean? {
         val hasInstance = event?.recurrenceId != null
-        val hasRepetition = repeatOptionsHelper.repetition != null
+        val hasRepetition = repeatOptionsHelper.getRepeat() != null
         if (busyFlow.value != true && !hasInstance && hasRepetition) {
             return true
         }
@@ -628,7 +628,7 @@ class EventEditViewModel(
     // The current user is added as organizer. Defaults are re-applied whenever settings, event
     // settings or the account change, and conflate keeps only the latest combination.
     private fun initNewEvent() {
-        remindersHelper.applyDefaults()
+        remindersHelper.setDefaultReminders()
         repeatOptionsHelper.reset()
         currentAccount.value?.passport?.let { passport ->
             passport.email?.let { email ->
@@ -798,7 +798,7 @@ class EventEditViewModel(
             attendeesHelper.subscribers.added,
             (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
@@ -811,7 +811,7 @@ class EventEditViewModel(
             ready.initialLayerId,
             ready.layerId,
             ready.conferenceUrl,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             ready.event?.sequence ?: 0,
             marksHelper.marks,
             null
@@ -924,7 +924,7 @@ class EventEditViewModel(
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
@@ -936,7 +936,7 @@ class EventEditViewModel(
             ready.participantsCanInvite,
             ready.layerId,
             ready.conferenceUrl,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             event.sequence,
             marksHelper.marks
         )
@@ -975,7 +975,7 @@ class EventEditViewModel(
     private fun exitEditMode() {
         updateState(isEditing = false)
         attachmentHelper.reset()
-        remindersHelper.reset()
+        remindersHelper.resetReminders()
         repeatOptionsHelper.reset()
         attendeesHelper.organizers.reset()
         attendeesHelper.attendees.reset()
@@ -1074,7 +1074,7 @@ class EventEditViewModel(
         )
         // Helpers are reset after every load so they reflect the freshly loaded event rather than
         // earlier edits.
-        remindersHelper.reset()
+        remindersHelper.resetReminders()
         remindersHelper.reload()
         remindersHelper.collapse()
         repeatOptionsHelper.reset()
@@ -1110,9 +1110,9 @@ class EventEditViewModel(
                 attendeesHelper.organizers.selected?.size ?: 0,
                 attendeesHelper.attendees.selected?.size ?: 0,
                 attendeesHelper.subscribers.selected?.size ?: 0,
-                repeatOptionsHelper.repetition,
+                repeatOptionsHelper.getRepeat(),
                 attendeesHelper.moderators.selected?.size ?: 0,
-                attachmentHelper.attachments.size,
+                attachmentHelper.getAttachmentFiles().size,
                 userConfigUseCase.config.value?.featureFlags,
                 marksHelper.state
             )
@@ -1159,7 +1159,7 @@ class EventEditViewModel(
             (attendeesHelper.attendees.selected?.toApiAttendees() ?: emptyList()) +
                 placeHelper.state.value.rooms.map { it.email },
             attendeesHelper.subscribers.selected?.toApiAttendees(),
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
             veltevan.enabled,
@@ -1169,7 +1169,7 @@ class EventEditViewModel(
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.layerId,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             marksHelper.marks
         )
     }
