@@ -20,6 +20,6 @@ public final class ScopeComparator implements Comparator {
     Scope firstScope = (Scope)first;
     Scope secondScope = (Scope)second;
     Parcelable.Creator<GoogleSignInAccount> creator = GoogleSignInAccount.CREATOR;
-    return firstScope.b().compareTo(secondScope.b());
+    return firstScope.getScopeUri().compareTo(secondScope.getScopeUri());
   }
 }

@@ -2,12 +2,12 @@ package googlesignin;
 
 import android.content.Intent;
 
-import b5.e_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Builds the sign-in intent for a client and reads the result back from the returned intent.
  */
 public interface SignInContract {
-  Intent createSignInIntent(e_2 client);
+  Intent createSignInIntent(GoogleApiClient client);
   SignInResult parseSignInResult(Intent intent);
 }

@@ -1,6 +1,6 @@
 package googlesignin;
 
-import b5.Result;
+import com.google.android.gms.common.api.Result;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -28,6 +28,6 @@ public class SignInResult implements Result {
   }
 
   public boolean isSuccess() {
-    return this.status.g();
+    return this.status.isSuccess();
   }
 }

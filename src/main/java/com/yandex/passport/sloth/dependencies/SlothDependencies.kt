@@ -14,12 +14,12 @@ class SlothDependencies(
     val coroutineDispatchers: CoroutineDispatchers,
     val authDelegate: LoginStarter,
     val urlProvider: LocalizationRepository,
-    val baseUrlProvider: AnalyticsTrackerWrapper,
+    val baseUrlProvider: AccountStore,
     val urlChecker: ExperimentFlags,
     val flags: SlothFlags,
     val reportDelegate: ResultReporter,
     val uiLanguageProvider: UiLanguageProvider,
     val webParamsProvider: ContinuationProvider,
     val authCookieProvider: AccountLoader,
-    val connectionTypeProvider: LoginClient
+    val connectionTypeProvider: SuspendProvider
 )

@@ -14,17 +14,17 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
 public final class SlothUiDependencies implements ViewConfig {
 
     private final ProgressStyle primaryDependency = ProgressStyle.Default.INSTANCE;
-    private final LayoutSize secondaryDependency = LayoutSize.DefaultSize.INSTANCE;
+    private final LayoutSize secondaryDependency = LayoutSize.Default.INSTANCE;
 
     private final SlothBackground tertiaryDependency = SlothBackground.Default.INSTANCE;
 
     /**
-     * Each instance owns its own SlothTheme, so a value set through getThemeHolder stays with this
+     * Each instance owns its own SlothTheme, so a value set through getValueHolder stays with this
      * configuration only.
      */
     private final ValueHolder themeDependency = new SlothTheme();
 
-    private final SlothState colorDependency = SlothState.Loading.instance;
+    private final SlothState colorDependency = SlothState.Loading.INSTANCE;
 
     private final boolean enabledFlag = true;
 
@@ -32,7 +32,7 @@ public final class SlothUiDependencies implements ViewConfig {
         return this.secondaryDependency;
     }
 
-    public ValueHolder getThemeHolder() {
+    public ValueHolder getValueHolder() {
         return this.themeDependency;
     }
 

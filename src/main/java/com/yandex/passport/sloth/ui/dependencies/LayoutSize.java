@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui.dependencies;
 
-import I7.DisplayUtils;
+import app.context.AppContextHolder;
 
 /**
  * Each variant reports its width and height as a Size in pixels or as the negative layout
@@ -69,8 +69,8 @@ public interface LayoutSize {
             // Density is read on each call, so the size follows the current display; density 2.75
             // gives 137 px, since the int cast drops the fraction.
             float dp = 50;
-            return new LayoutSize.Size((int) (DisplayUtils.getDisplayMetrics().density * dp),
-                    (int) (dp * DisplayUtils.getDisplayMetrics().density));
+            return new LayoutSize.Size((int) (AppContextHolder.getDisplayMetrics().density * dp),
+                    (int) (dp * AppContextHolder.getDisplayMetrics().density));
         }
     }
 

@@ -8,7 +8,7 @@ public interface ViewConfig {
     LayoutSize getLayoutSize();
     ProgressStyle getProgressStyle();
     ValueHolder getValueHolder();
-    boolean isInteractive();
+    boolean isEnabled();
 
     SlothState getState();
 }

@@ -14,7 +14,7 @@ sealed class AccountItem {
         val badges: List<String>
     ) : AccountItem() {
         override val masterUid: Uid = masterAccount.uid
-        override val uid: Uid = masterAccount.passportUid
+        override val uid: Uid = masterAccount.uid
     }
 
     data class MemberAccount(

@@ -23,9 +23,9 @@ internal class DeleteAccountDialog(
             // resource text, filled with the same login.
             setMessage(
                 if (message != null) {
-                    String.format(message, account.getLogin())
+                    String.format(message, account.login)
                 } else {
-                    context.getString(R.string.passport_delete_account_dialog_text, account.getLogin())
+                    context.getString(R.string.passport_delete_account_dialog_text, account.login)
                 }
             )
             builder.setPositiveButton(R.string.passport_delete_account_dialog_delete_button) { di, _ ->

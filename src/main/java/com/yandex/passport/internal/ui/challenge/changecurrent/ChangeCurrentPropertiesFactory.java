@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.challenge.changecurrent;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProgressProperties taken from SetCurrentAccountDependencies. It keeps the dependencies

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
@@ -8,7 +8,7 @@ import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.ui.challenge.ChallengeComponent;
 import com.yandex.passport.internal.usecase.LogoutAccountUseCase;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a SetCurrentAccountSession. Every get() resolves all six providers and constructs a new

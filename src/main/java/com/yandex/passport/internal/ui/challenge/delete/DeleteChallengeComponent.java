@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.internal.entities.Uid;

@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.internal.properties.ChallengeFeatureProperties;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ChallengeFeatureProperties from getDeleteAccountProperties(), not getProperties();

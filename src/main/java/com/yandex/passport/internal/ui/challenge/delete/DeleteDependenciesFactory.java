@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.challenge.delete;
 
 import com.yandex.passport.internal.properties.ProgressProperties;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ProgressProperties from DeleteForeverDependencies.getProperties() and reads it again on

@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.properties.ChallengeFeatureProperties;
 import com.yandex.passport.sloth.ui.dependencies.Headers2;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Headers2 by passing ChallengeFeatureProperties to createSlothDependencies, so the result

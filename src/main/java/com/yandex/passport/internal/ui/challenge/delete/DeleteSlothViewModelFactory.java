@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies;
 import com.yandex.passport.internal.ui.sloth.ActivityWishHandler;
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory;
 import com.yandex.passport.sloth.ui.dependencies.Headers2;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeleteSlabProvider from three sloth UI collaborators plus Headers2. Every get() creates

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Wraps a DeleteSlabProvider in a new DeleteSlabAdapter. Each get() resolves the provider again,

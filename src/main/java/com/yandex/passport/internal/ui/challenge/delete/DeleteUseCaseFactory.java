@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
@@ -8,7 +8,7 @@ import com.yandex.passport.internal.network.FrontendUrls;
 import com.yandex.passport.internal.properties.PassportProperties2;
 import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies DeleteForeverWebViewFactory. Every get() builds a new one from the auth session use

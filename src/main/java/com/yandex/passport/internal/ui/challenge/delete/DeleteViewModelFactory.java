@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.challenge.delete;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.yandex.passport.api.PassportTheme;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
@@ -13,7 +13,7 @@ import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase;
 import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new DeleteViewModel on every get(). All thirteen providers are resolved each time, and

@@ -13,21 +13,21 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
  * enabled. The fields are final, so an instance never changes.
  */
 public final class WebCardDependenciesImpl implements ViewConfig {
-  private final ProgressStyle progressStyle = ProgressStyle.Default.instance;
+  private final ProgressStyle progressStyle = ProgressStyle.Default.INSTANCE;
 
   @Override
   public ProgressStyle getProgressStyle() {
     return progressStyle;
   }
 
-  private final LayoutSize layoutSize = LayoutSize.Default.instance;
+  private final LayoutSize layoutSize = LayoutSize.Default.INSTANCE;
 
   @Override
   public LayoutSize getLayoutSize() {
     return layoutSize;
   }
 
-  private final SlothBackground background = SlothBackground.Default.instance;
+  private final SlothBackground background = SlothBackground.Default.INSTANCE;
 
   @Override
   public SlothBackground getBackground() {
@@ -44,7 +44,7 @@ public final class WebCardDependenciesImpl implements ViewConfig {
     return valueHolder;
   }
 
-  private final SlothState state = SlothState.Idle.instance;
+  private final SlothState state = SlothState.Idle.INSTANCE;
 
   @Override
   public SlothState getState() {
