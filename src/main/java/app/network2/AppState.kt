@@ -26,13 +26,13 @@ abstract class AppState(
     private val webSocketLogAllowed: Boolean,
     private val pushAllowed: Boolean) {
     private var started = false
-    private val ownerState = MutableStateFlow<Any?>(null)
+    private val ownerState = MutableStateFlow<String?>(null)
     /**
      * Exposes the mutable flow itself, so any holder can write the error value.
      */
-    val errorState : MutableStateFlow<Any?> get() = ownerState
+    val errorState : MutableStateFlow<String?> get() = ownerState
 
-    val resultState = MutableStateFlow<Any?>(null)
+    val resultState = MutableStateFlow<String?>(null)
 
     val supportCalendar = ChatParams("89", 162L, "supportCalendar", "<support-chat-guid>")
     /**
@@ -52,10 +52,10 @@ abstract class AppState(
     abstract val deviceId: String
 
     /**
-     * An unparseable starting id leaves the zone null, so timeZoneFlow readers must handle null.
+     * An unparseable starting id gives the device's zone, since every reader needs a zone.
      */
-    private val timeZoneState = MutableStateFlow(timeZoneId.parseZoneOrNull())
-    val timeZoneFlow: StateFlow<ZoneId?> = timeZoneState.asStateFlow()
+    private val timeZoneState = MutableStateFlow(timeZoneId.parseZoneOrNull() ?: ZoneId.currentSystemDefault())
+    val timeZoneFlow: StateFlow<ZoneId> = timeZoneState.asStateFlow()
 
     private val networkStateHolder = MutableStateFlow(networkState)
 
