@@ -388,9 +388,9 @@ object AppModule {
      */
     private fun provideSettingsService(scope: Scope, params: ParametersHolder): EventDatabase {
         return CalendarRepositoryImpl(
-            provider = CalendarDatabaseCache(
-                databaseProvider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
-                logEnabled = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
+            dataBaseSource = CalendarDatabaseCache(
+                provider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
+                logEvents = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
             ),
             json = scope.get<Json>(Json::class, null, null),
         )

@@ -42,7 +42,7 @@ import calendar.eventsync.EventSessionUpdatesService
 import calendar.eventsync.EventSyncManager
 import connectivity.NetworkConnectivityMonitor
 import io.ktor.client.engine.HttpClientEngine
-import json.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
@@ -97,60 +97,60 @@ internal object ServiceModule {
         }
 
         module.single<EditUserSettingsRepository> {
-            AccountRepositoryImpl(settings = get(), syncStorage = get(),
-                sessionForUser = get<SessionSource>().sessionStateOf)
+            AccountRepositoryImpl(dataSource = get(), networkSource = get(),
+                userId = get<SessionSource>().sessionStateOf)
         }
 
         module.single<ListProcessor> {
-            NetworkCacheRepository(syncStorage = get())
+            NetworkCacheRepository(networkSource = get())
         }
 
         module.single<ConfigRepository> {
-            DefaultConfigRepository(configStore = get(), syncStorage = get())
+            DefaultConfigRepository(dataStore = get(), networkSource = get())
         }
 
         module.single<MarksRepository> {
-            DefaultMarksRepository(eventDatabase = get(), networkSource = get(),
-                state = get<SessionSource>().sessionStateOf)
+            DefaultMarksRepository(database = get(), networkSource = get(),
+                uid = get<SessionSource>().sessionStateOf)
         }
 
         module.single<CalendarSyncDataService> {
-            CalendarSyncDataService(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, sessionForUser = get<SessionSource>().sessionStateOf,
-                eventDatabase = get(), eventRepository = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
-                eventUpdateSource = get())
+            CalendarSyncDataService(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, uid = get<SessionSource>().sessionStateOf,
+                calendarDataBase = get(), calendarEventsApi = get(), ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
+                updateCalendarEventsService = get())
         }
 
         // Like the other singles, this is constructed on first lookup, so nothing here runs until
         // something asks for it.
         module.single<ConnectivityRefresher> {
-            ConnectivityRefresher(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, userConfigRepository = get(),
-                userStateOf = get<SessionSource>().userStateOf, coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+            ConnectivityRefresher(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, userConfigRepository = get(),
+                currentAccount = get<SessionSource>().userStateOf, ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
         }
 
         module.single<LayersSyncController> {
-            LayersSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
-                sessionForUser = get<SessionSource>().sessionStateOf,
-                fetchLayersUseCase = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
-                analyticsUseCase = get())
+            LayersSyncController(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                uid = get<SessionSource>().sessionStateOf,
+                fetchLayersUseCase = get(), ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
+                getLayersAnalyticsUseCase = get())
         }
 
         module.single<OfficesSyncController> {
-            OfficesSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
-                sessionForUser = get<SessionSource>().sessionStateOf,
-                fetchOfficesUseCase = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+            OfficesSyncController(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                uid = get<SessionSource>().sessionStateOf,
+                fetchOfficesUseCase = get(), ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
         }
 
         module.single<HolidayLoader> {
-            HolidayLoader(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
-                timeZoneState = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), userStateOf = get<SessionSource>().userStateOf,
-                conferenceDataSource = get(), userSettingsRepository = get(),
-                coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+            HolidayLoader(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                timeZone = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), currentAccount = get<SessionSource>().userStateOf,
+                holidaysRepository = get(), userSettingsRepository = get(),
+                ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
         }
 
         module.single<MarksSyncController> {
-            MarksSyncController(networkState = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
-                userStateOf = get<SessionSource>().sessionStateOf, syncRepository = get(),
-                coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+            MarksSyncController(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState,
+                uid = get<SessionSource>().sessionStateOf, marksRepository = get(),
+                ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
         }
 
         module.single<SocialAvatarsRepository> {
@@ -173,25 +173,25 @@ internal object ServiceModule {
         module.single<EventUpdateSource> {
             // Runs on the Default scope, as does EventSyncManager, while the sync controllers and
             // loaders in this module get the IO scope.
-            DefaultStatusRefresher(coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
+            DefaultStatusRefresher(defaultScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
         }
 
         module.single<EventSessionUpdatesService> {
             val sdkStatus = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name))
             // monthState is read from the CalendarViewModel returned at first creation and kept
             // for the life of this singleton.
-            EventSyncManager(subscribe = get<MessageSource>(qualifier = named(SdkDependencies.SdkWebsocketListener.name)), userStateOf = get<SessionSource>().userStateOf,
-                timeZoneState = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), calendarData = sdkStatus.networkState, calendarSync = get(),
-                dalnoTro = get(), monthState = get<CalendarViewModel>().monthState, statusRefresher = get(),
-                appIsActive = sdkStatus.appIsActive, coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
+            EventSyncManager(websocketListener = get<MessageSource>(qualifier = named(SdkDependencies.SdkWebsocketListener.name)), currentAccount = get<SessionSource>().userStateOf,
+                timeZone = get(qualifier = named(SdkDependencies.SdkTimeZone.name)), networkState = sdkStatus.networkState, calendarUpdateDataService = get(),
+                syncEventUseCase = get(), selectedDay = get<CalendarViewModel>().monthState, updateCalendarEventsService = get(),
+                appIsActive = sdkStatus.appIsActive, defaultScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeDefault.name)))
         }
 
         return module.single<NetworkConnectivityMonitor> {
             // One SdkStatus lookup supplies both networkState and appIsActive.
             val baseUrlModule = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name))
-            NetworkConnectivityMonitor(networkState = baseUrlModule.networkState,
+            NetworkConnectivityMonitor(networkConnectivity = baseUrlModule.networkState,
                 appIsActive = baseUrlModule.appIsActive,
-                networkListener = get(), monthSymbols = get(), coroutineScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
+                toastService = get(), translationsUseCase = get(), ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)))
         }
     }
 
