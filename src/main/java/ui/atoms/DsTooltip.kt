@@ -68,9 +68,9 @@ import app.design.compose.DesignSystem
 import app.design.compose.DsScrim
 import app.design.compose.DsStrings
 
-private fun enterTween() = tween<Float>(durationMillis = 250, easing = DsScrim.scrimLow)
+private fun enterTween() = tween<Float>(durationMillis = 250, easing = DsScrim.INSTANCE.scrimLow)
 
-private fun exitTween() = tween<Float>(durationMillis = 150, easing = DsScrim.scrimHigh)
+private fun exitTween() = tween<Float>(durationMillis = 150, easing = DsScrim.INSTANCE.scrimHigh)
 
 @Composable
 fun rememberDsTooltipState(initialVisible: Boolean): DsTooltipState =
@@ -238,7 +238,7 @@ private fun Content(
     }
     // This is zero when there is no close action, so the text can then use the full row width.
     val closeButtonSize = if (closeAction != null) DesignSystem.spacing.closeButtonSize else 0.dp
-    val closeDescription = DsStrings.close
+    val closeDescription = DsStrings.closeButton()
     Row(
         modifier = modifier
             .background(DesignSystem.colors.tooltipBackground, RoundedCornerShape(DesignSystem.spacing.medium))
