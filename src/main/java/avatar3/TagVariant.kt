@@ -16,37 +16,37 @@ sealed interface TagVariant {
     val closeIconColor: @Composable () -> Color
 
     data object Neutral : TagVariant {
-        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
-        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
-        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText() }
-        override val containerColor: @Composable () -> Color = { DesignSystem.color.neutralContainer() }
-        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon() }
+        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
+        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
+        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText }
+        override val containerColor: @Composable () -> Color = { DesignSystem.color.neutralContainer }
+        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon }
     }
 
     /**
      * Same as Neutral except for the container color.
      */
     data object NeutralAlt : TagVariant {
-        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
-        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
-        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText() }
-        override val containerColor: @Composable () -> Color = { DesignSystem.color.neutralAltContainer() }
-        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon() }
+        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
+        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
+        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText }
+        override val containerColor: @Composable () -> Color = { DesignSystem.color.neutralAltContainer }
+        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon }
     }
 
     /**
      * Only the container color marks a danger tag; the other colors match Neutral.
      */
     data object Danger : TagVariant {
-        override val containerColor: @Composable () -> Color = { DesignSystem.color.dangerContainer() }
+        override val containerColor: @Composable () -> Color = { DesignSystem.color.dangerContainer }
 
-        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
+        override val iconColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
 
-        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent() }
+        override val labelColor: @Composable () -> Color = { DesignSystem.color.primaryContent }
 
-        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText() }
+        override val secondaryTextColor: @Composable () -> Color = { DesignSystem.color.secondaryText }
 
-        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon() }
+        override val closeIconColor: @Composable () -> Color = { DesignSystem.color.closeIcon }
     }
 
     /**

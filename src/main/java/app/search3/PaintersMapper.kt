@@ -1,10 +1,10 @@
 package app.search3
 
 import androidx.compose.runtime.Composable
-import app.attachment.icons.AttachmentIcons
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.attachment.icons.imageVector
 import app.filetype.FileCategory
-import ui.painter.Painter
-import ui.resource.PainterRemember
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Missing categories fall back to OTHER; getValue throws if OTHER is absent too.
@@ -16,5 +16,5 @@ fun FileCategory.getPainter(
 val paintersMap: Map<FileCategory, Painter>
     @Composable
     get() = FileCategory.entries.associateWith { category ->
-        PainterRemember.fromResource(AttachmentIcons.attachmentIcon(category))
+        rememberVectorPainter(category.imageVector)
     }

@@ -1,6 +1,6 @@
 package app.search3
 
-import accessibility.AccessibilityStrings
+import app.localization.LocalizedString
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -56,7 +56,7 @@ import atoms.SearchFieldSize
 import ui.atoms.Spinner
 import buttons.BackButton
 import calendar.eventColors
-import calendar.popBackStackOrLog
+import app.ui.popBackStackOrLog
 import app.design.compose.DesignSystem
 import di.resolveViewModel
 import app.util3.EventScreenParams
@@ -67,12 +67,12 @@ import localization.localizedString
 import localization.pluralString
 import app.calendar.screen.CalendarScreenRoute
 import overflow.OverflowMode
-import searchmodel.EventListItem
+import app.period.SearchItemUi as EventListItem
 import app.period.NavigationEvent
 import app.period.SearchState
 import app.period.SearchViewModel
 import selection.LocalSelectedEvent
-import strings.CommonStrings
+import app.strings.CalendarText
 import app.strings.SearchStrings
 import app.layout.defaults.DiagonalStripesBackground
 import avatar3.AvatarState
@@ -96,7 +96,7 @@ fun SearchScreen(
         viewModel.events.collect { event ->
             when (event) {
                 is NavigationEvent.NavigateBack -> {
-                    navController.popBackStackOrLog(CalendarScreenRoute.SearchRoute.route)
+                    navController.popBackStackOrLog(CalendarScreenRoute.Search.route)
                 }
             }
         }
@@ -124,17 +124,17 @@ private fun SearchScaffoldContent(
             .padding(paddingValues)
     ) {
         when (searchState) {
-            is SearchState.LoadingState -> {
+            is SearchState.Loading -> {
                 LoadingScreen()
             }
 
-            is SearchState.SearchUi -> {
+            is SearchState.Ui -> {
                 // The list gets the start position and items straight from the state. The position
                 // is used only when the list state is first created.
                 SearchResultsList(searchState.initialItemPosition, searchState.listItems)
             }
 
-            is SearchState.EmptyState -> {
+            is SearchState.Empty -> {
                 EmptyUi()
             }
         }
@@ -155,16 +155,16 @@ private fun SearchTopBar(
         // The controller can be null. The onDone action then does nothing.
         val keyboardController = LocalSoftwareKeyboardController.current
         BackButton(
-            viewModel::onBackClicked,
-            localizedString(AccessibilityStrings.BACK)
+            viewModel::retry,
+            localizedString(LocalizedString.BACK)
         )
         DsSearchField(
-            searchState.query.text,
-            localizedString(CommonStrings.SEARCH),
+            searchState.ui.query,
+            localizedString(CalendarText.SEARCH),
             SearchFieldSize.Md,
-            viewModel::onQueryChanged,
+            viewModel::setQuery,
             Modifier.padding(end = DesignSystem.spacing.medium),
-            onClear = viewModel::onClear,
+            onClear = viewModel::clearQuery,
             keyboardActions = KeyboardActions(
                 onDone = {
                     keyboardController?.hide()
@@ -183,7 +183,7 @@ private fun EmptyUi() {
         DsEmpty(
             title = localizedString(SearchStrings.NoResultsTitle),
             description = localizedString(SearchStrings.NoResultsDescription),
-            illustration = SearchIllustrations.noResults
+            icon = SearchIllustrations.noResults
         )
     }
 }
@@ -229,7 +229,7 @@ private fun SearchResultsList(
                         {
                             // This only writes the selection into the shared holder. Opening the
                             // event is left to whoever observes it.
-                            selectedEvent.value = EventScreenParams(item.eventKey, item.date)
+                            selectedEvent.value = EventScreenParams(item.calendarEventId, item.layerId)
                         }
                     }
                     SearchEventItem(
@@ -268,7 +268,7 @@ private fun EventListItem.getEventTitle(): String {
     // For example, eventId 42 with instanceStart 1000 gives "42 - 1000".
     return when (this) {
         is EventListItem.EventUi -> {
-            "${eventKey.eventId} - ${eventKey.instanceStart}"
+            "${calendarEventId.realId} - ${calendarEventId.instanceStartTs}"
         }
 
         is EventListItem.SeparatorUi -> {
@@ -335,17 +335,17 @@ private fun SearchEventItem(
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(
-                event.title,
+                event.header,
                 color = DesignSystem.colors.textPrimary,
                 style = DesignSystem.typography.title,
             )
             Spacer(modifier = Modifier.height(DesignSystem.spacing.xxSmall))
             Text(
                 buildAnnotatedString {
-                    append(event.subtitle)
+                    append(event.title)
                     // Highlights are added after the subtitle, so their offsets count from the
                     // subtitle's first character.
-                    appendSpans(DesignSystem.colors.highlight, event.subtitleHighlights)
+                    appendSpans(DesignSystem.colors.highlight, event.titleHighlights)
                 },
                 color = DesignSystem.colors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
@@ -436,14 +436,14 @@ private fun AnnotatedString.Builder.appendSpans(
 private fun AttachmentsList(
     attachments: List<EventListItem.EventUi.AttachmentUi>
 ) {
-    val painters = attachmentIcons()
+    val painters = paintersMap
     val highlightColor = DesignSystem.colors.highlight
     // Tags are rebuilt only when attachments changes. The painters and highlight color captured on
     // the first build are kept until then.
     val painterAttachments = remember(attachments) {
         attachments.mapIndexed { i, attachment ->
-            val startSlot = AvatarState.FilePainter(
-                attachmentIcon(attachment.type, painters)
+            val startSlot = AvatarState.File(
+                attachment.type.getPainter(painters)
             )
             // Only the first attachment's name is shortened
             val label = if (i == 0 && attachment.name.length > 30) {

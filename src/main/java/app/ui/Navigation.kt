@@ -27,7 +27,7 @@ fun NavController.popBackStackOrLog(screenName: String) {
         popBackStack()
         return
     }
-    AppMetricaWrapper.reportError("navigation_failed", "PopBackStack failed from screen = $screenName")
+    AppMetricaWrapper.reportErrorMessage("navigation_failed", "PopBackStack failed from screen = $screenName")
 }
 
 fun NavController.popBackStackToRoute(
@@ -36,7 +36,7 @@ fun NavController.popBackStackToRoute(
     saveState: Boolean = false
 ): Boolean {
     if (previousBackStackEntry == null) {
-        AppMetricaWrapper.reportError("navigation_failed", "PopBackStack failed: no previous entry for route = $route")
+        AppMetricaWrapper.reportErrorMessage("navigation_failed", "PopBackStack failed: no previous entry for route = $route")
         return false
     }
     // Pops only when the route is on the stack. A missing route is reported rather than attempted.
@@ -44,7 +44,7 @@ fun NavController.popBackStackToRoute(
         // An exception is reported and yields false, so callers never see it thrown.
         return runCatching { popBackStack(route, inclusive, saveState) }
             .onFailure { ex ->
-                AppMetricaWrapper.reportException(
+                AppMetricaWrapper.reportErrorWithCause(
                     "navigation_failed",
                     "PopBackStack exception for route '$route': ${ex.message}",
                     ex
@@ -52,13 +52,13 @@ fun NavController.popBackStackToRoute(
             }
             .getOrDefault(false)
     }
-    AppMetricaWrapper.reportError("navigation_failed", "PopBackStack failed: route '$route' not found in back stack")
+    AppMetricaWrapper.reportErrorMessage("navigation_failed", "PopBackStack failed: route '$route' not found in back stack")
     return false
 }
 
 fun NavController.popBackStackToRouteFromScreen(screenName: String, route: String, inclusive: Boolean) {
     if (previousBackStackEntry == null) {
-        AppMetricaWrapper.reportError(
+        AppMetricaWrapper.reportErrorMessage(
             "navigation_failed",
             "PopBackStack to route failed: no previous entry from screen = $screenName"
         )
@@ -67,7 +67,7 @@ fun NavController.popBackStackToRouteFromScreen(screenName: String, route: Strin
     if (currentBackStack.value.any { it.destination.route == route }) {
         runCatching { popBackStack(route, inclusive) }
             .onFailure { ex ->
-                AppMetricaWrapper.reportException(
+                AppMetricaWrapper.reportErrorWithCause(
                     "navigation_failed",
                     "PopBackStack to route exception: ${ex.message} from screen = $screenName",
                     ex
@@ -75,7 +75,7 @@ fun NavController.popBackStackToRouteFromScreen(screenName: String, route: Strin
             }
         return
     }
-    AppMetricaWrapper.reportError(
+    AppMetricaWrapper.reportErrorMessage(
         "navigation_failed",
         "PopBackStack to route failed: route '$route' not found in back stack from screen = $screenName"
     )
@@ -114,7 +114,7 @@ fun NavController.popBackStackOrNavigate(route: String) {
             }
         }
     }.onFailure { throwable ->
-        AppMetricaWrapper.reportException(
+        AppMetricaWrapper.reportErrorWithCause(
             "navigation_failed",
             "Navigate failed to route=$route, reason=${throwable.message}",
             throwable

@@ -1,6 +1,7 @@
 package app.attachment.icons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.attachments.ThemedAttachmentsIcons
 import app.filetype.FileCategory
@@ -11,14 +12,14 @@ val FileCategory.imageVector: ImageVector
      * icon here. The getter is composable, so it can only be read during composition.
      */
     @Composable get() = when (this) {
-        FileCategory.PDF -> ThemedAttachmentsIcons.getPdf()
-        FileCategory.EXCEL -> ThemedAttachmentsIcons.getExcel()
-        FileCategory.FONTS -> ThemedAttachmentsIcons.getFonts()
-        FileCategory.ILLUSTRATOR -> ThemedAttachmentsIcons.getIllustrator()
-        FileCategory.WORD -> ThemedAttachmentsIcons.getWord()
-        FileCategory.IMAGE -> ThemedAttachmentsIcons.getImage()
-        FileCategory.PHOTOSHOP -> ThemedAttachmentsIcons.getPhotoshop()
-        FileCategory.POWERPOINT -> ThemedAttachmentsIcons.getPowerpoint()
-        FileCategory.VIDEO -> ThemedAttachmentsIcons.getVideo()
-        FileCategory.OTHER -> ThemedAttachmentsIcons.getOther()
+        FileCategory.PDF -> ThemedAttachmentsIcons.INSTANCE.getPdf(currentComposer, 0)
+        FileCategory.EXCEL -> ThemedAttachmentsIcons.INSTANCE.getExcel(currentComposer, 0)
+        FileCategory.FONTS -> ThemedAttachmentsIcons.INSTANCE.getFonts(currentComposer, 0)
+        FileCategory.ILLUSTRATOR -> ThemedAttachmentsIcons.INSTANCE.getIllustrator(currentComposer, 0)
+        FileCategory.WORD -> ThemedAttachmentsIcons.INSTANCE.getWord(currentComposer, 0)
+        FileCategory.IMAGE -> ThemedAttachmentsIcons.INSTANCE.getImage(currentComposer, 0)
+        FileCategory.PHOTOSHOP -> ThemedAttachmentsIcons.INSTANCE.getPhotoshop(currentComposer, 0)
+        FileCategory.POWERPOINT -> ThemedAttachmentsIcons.INSTANCE.getPowerpoint(currentComposer, 0)
+        FileCategory.VIDEO -> ThemedAttachmentsIcons.INSTANCE.getVideo(currentComposer, 0)
+        FileCategory.OTHER -> ThemedAttachmentsIcons.INSTANCE.getOther(currentComposer, 0)
     }
