@@ -12,7 +12,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-import okio.g_2
+import okio.BufferedSource as g_2
 
 class UploadApi (
     val httpClient: HttpClient
@@ -23,10 +23,10 @@ class UploadApi (
         }.body<UploadInfo>()
     }
 
-    suspend fun requestUploadedFileInfo(path: String): ApiResponse {
+    suspend fun requestUploadedFileInfo(path: String): UploadedFileInfo {
         return httpClient.request(path) {
             method = HttpMethod.Get
-        }.body<ApiResponse>()
+        }.body<UploadedFileInfo>()
 
     }
 

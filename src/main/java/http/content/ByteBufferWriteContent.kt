@@ -4,7 +4,7 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.close
 import io.ktor.utils.io.writeFully
-import okio.g_2
+import okio.BufferedSource as g_2
 
 class ByteBufferWriteContent(
     private val byteBuffer: g_2 // источник данных из okio
@@ -15,7 +15,7 @@ class ByteBufferWriteContent(
      */
     override suspend fun writeTo(channel: ByteWriteChannel) {
         val buffer = ByteArray(8192) // Буфер для чтения данных
-        while (!byteBuffer.k()) {
+        while (!byteBuffer.exhausted()) {
             val bytesRead = byteBuffer.read(buffer) // Читаем данные из источника
             // Writes only the bytesRead bytes filled on this pass.
             channel.writeFully(buffer, 0, bytesRead) // Записываем в ByteWriteChannel
