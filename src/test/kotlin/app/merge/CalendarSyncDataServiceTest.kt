@@ -119,6 +119,20 @@ class CalendarSyncDataServiceTest {
     }
 
     @Test
+    fun eventDeletedOfflineIsDeletedOnTheServerAndLocally() = runBlocking {
+        val created = api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = "Retro", attachments = null))
+        val id = EventId.createPlain((created as EventRepository.EventOperationResult.Found).id)
+        database.saveEvents(uid, listOf(api.loadEvent(id)))
+        database.deleteEvent(uid, id, false)
+        assertEquals(listOf(SyncStatus.DELETED), database.observeEvents(uid, false).first().map { it.syncStatus })
+
+        CalendarSyncDataService(flowOf(true), MutableStateFlow(uid), database, api, scope, updates).startObserving()
+
+        withTimeout(20_000) { database.observeEvents(uid, true, SyncStatus.entries).first { it.isEmpty() } }
+        assertEquals(EventRepository.ModifyResult.NotFound, api.deleteEvent(id.realId, null, null))
+    }
+
+    @Test
     fun eventThatCannotBePushedIsMarkedFailedAndKept() = runBlocking {
         // Without an external id the event cannot be sent; the sync marks its draft SYNC_FAIL.
         database.insertUserEvent(
