@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.design.radiogroup.RadioGroupItem
 import design.listitem.action.Label
-import design.listitem.action.ListItem
+import design.listitem.action.DsListItemActionBase
 import design.listitem.action.ListItemAction
 import design.listitem.action.StartSlot
 
@@ -25,9 +25,9 @@ fun RadioGroupListSelector(
         items.forEach { item ->
             val isSelected = item == initial
 
-            ListItem(
+            DsListItemActionBase(
                 label = Label(item.title),
-                action = ListItemAction.Radio(
+                endSlot = ListItemAction.Radio(
                     selected = isSelected,
                     onClick = { onSelect(item.payload) },
                 ),

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Fills the enclosing Box via matchParentSize, so the stripes take the parent's size without
@@ -33,7 +33,7 @@ private fun DiagonalStripesPattern(color: Color) {
 // Draws 45° lines from the bottom edge to the top edge, starting one height to the left
 // so that the whole width is covered; the gap between lines is twice the stroke width.
 private fun DrawScope.drawStripes(color: Color) {
-    val spacing = PaddingDefaults.instance.padding.dp.toPx()
+    val spacing = Dp(PaddingDefaults.instance.padding).toPx()
     val size = size.height
     var offset = -size
     // One period is three strokes wide: one stroke, then a gap of two. Example: height 100, width

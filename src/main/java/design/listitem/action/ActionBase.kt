@@ -20,16 +20,16 @@ fun DsListItemActionBase(
     listItemBase(
         label = label.toAction(),
         description = description?.toAction(),
-        headline = null,
+        superscript = null,
         startSlot = startSlot.toSlot(),
-        startBottomSlot = null,
+        endContent = null,
         endSlot = endSlot.toSlot(),
-        endBottomSlot = null,
+        centralContent = null,
         modifier = modifier,
         enabled = enabled,
-        dense = false,
-        labelAlignment = null,
-        leadingVector = null,
+        compact = false,
+        startPadding = null,
+        divider = null,
         onClick = onClick,
-        startVectorSlots = null
+        onLongClick = null
     )

@@ -15,7 +15,7 @@ fun ListItemActionToggle(
 ) {
     // The toggle's change callback is passed as the row's click handler, so a null callback leaves
     // the row without a click action.
-    ActionBase(
+    DsListItemActionBase(
         startSlot = startSlot,
         endSlot = endSlot,
         label = label,

@@ -23,7 +23,7 @@ fun ListItemData(
         superscript = superscript?.toSuperscriptModel(),
         startSlot = startSlot.slot,
         null,
-        trailingSlot = TrailingSlot.None,
+        endSlot = TrailingSlot.None,
         null,
         modifier = modifier,
         enabled = enabled,
