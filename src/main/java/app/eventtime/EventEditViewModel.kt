@@ -29,7 +29,7 @@ import app.util3.AccessLevel
 import app.util3.AvailabilityStatus
 import app.util3.DecisionStatus
 import app.util3.EditingLevel
-import app.editing.TimeRangeCalculator
+import app.util3.CalendarUtils
 import app.editing.resolveEditMode
 import app.util3.toApiStatus as toApiAvailability
 import app.editing.toApiConferenceType
@@ -37,7 +37,7 @@ import app.util3.toApiAnswer as toApiDecision
 import app.util3.fromApiAnswer
 import app.email2.EmailParams
 import app.email2.EmailSender
-import app.event.decision.UserDecisionUseCase
+import app.sync5.SyncAction as UserDecisionUseCase
 import app.event.delete.EventDeleteUseCase
 import app.event.detach.EventDetachUseCase
 import data.repository.EventGetInfoUseCase
@@ -51,7 +51,7 @@ import app.layers.ui.toLayerUi
 import app.links.LinkHandler as ClipboardHandler
 import app.links.UriHandler
 import app.links.UrlHandler
-import app.localization.CommonStrings
+import app.localization.LocalizedString as CommonStrings
 import app.localization.MonthSymbols as TranslationsUseCase
 import app.logging.Logger
 import app.marks.MarkUi
@@ -86,8 +86,8 @@ import app.strings.UserDecisionStrings
 import app.veltevan.moderators.VeltevanEventUiParams
 import app.veltevan.moderators.VeltevanEventViewModel
 import app.veltevan.VeltevanEventViewModelFactory
-import app.text.limitLength
-import app.timezone.parseTimeZone
+import app.text.UnicodeBase
+import app.timezone.ui.parseZoneOrNull
 import app.timezone4.TimeZoneViewModel
 import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
@@ -403,10 +403,10 @@ class EventEditViewModel(
     // true.
     private val unsavedChanges: StateFlow<Boolean> = run {
         val flows = arrayOf<Flow<Boolean>>(
-            timezonesHelper.changes,
-            remindersHelper.changes,
-            repeatOptionsHelper.changes,
-            attachmentHelper.changes,
+            timezonesHelper.isUserTzDiffers(),
+            remindersHelper.hasChanges,
+            repeatOptionsHelper.hasChanges,
+            attachmentHelper.hasChanges,
             attendeesHelper.attendees.changes,
             attendeesHelper.subscribers.changes,
             attendeesHelper.moderators.changes,
@@ -586,9 +586,9 @@ class EventEditViewModel(
             attendeesHelper.organizers.selected?.size ?: 0,
             attendeesHelper.attendees.selected?.size ?: 0,
             attendeesHelper.subscribers.selected?.size ?: 0,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             attendeesHelper.moderators.selected?.size ?: 0,
-            attachmentHelper.attachments.size,
+            attachmentHelper.getAttachmentFiles().size,
             userConfigUseCase.config.value?.featureFlags,
             marksHelper.state,
             veltevanParams(veltevanHelper)
@@ -597,7 +597,7 @@ class EventEditViewModel(
         // Only one offline toast is shown. The repetition toast wins over the offline-attendees
         // one.
         val hasOfflineAttendees = !networkState.value.isConnected() && attendeesHelper.offlineAttendees.value.isNotEmpty()
-        if (!networkState.value.isConnected() && repeatOptionsHelper.repetition != null) {
+        if (!networkState.value.isConnected() && repeatOptionsHelper.getRepeat() != null) {
             toastService.onNetworkChanged(
                 ToastContent(translationsUseCase.getSymbol(RepeatStrings.ToastForRepetitionEventsOffline), ToastContent.ToastVariant.INFO)
             )
@@ -618,7 +618,7 @@ class EventEditViewModel(
     // Example: busyFlow null, no instanceId, repetition set → true.
     private fun resolveApplyToSeries(event: CalendarEvent?): Boolean? {
         val hasInstance = event?.recurrenceId != null
-        val hasRepetition = repeatOptionsHelper.repetition != null
+        val hasRepetition = repeatOptionsHelper.getRepeat() != null
         if (busyFlow.value != true && !hasInstance && hasRepetition) {
             return true
         }
@@ -628,7 +628,7 @@ class EventEditViewModel(
     // The current user is added as organizer. Defaults are re-applied whenever settings, event
     // settings or the account change, and conflate keeps only the latest combination.
     private fun initNewEvent() {
-        remindersHelper.applyDefaults()
+        remindersHelper.setDefaultReminders()
         repeatOptionsHelper.reset()
         currentAccount.value?.passport?.let { passport ->
             passport.email?.let { email ->
@@ -798,7 +798,7 @@ class EventEditViewModel(
             attendeesHelper.subscribers.added,
             (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
@@ -811,7 +811,7 @@ class EventEditViewModel(
             ready.initialLayerId,
             ready.layerId,
             ready.conferenceUrl,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             ready.event?.sequence ?: 0,
             marksHelper.marks,
             null
@@ -924,7 +924,7 @@ class EventEditViewModel(
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
@@ -936,7 +936,7 @@ class EventEditViewModel(
             ready.participantsCanInvite,
             ready.layerId,
             ready.conferenceUrl,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             event.sequence,
             marksHelper.marks
         )
@@ -956,8 +956,8 @@ class EventEditViewModel(
     ): TimeRange {
         val state = ready.ready
         val mode = editMode ?: state.editMode
-        val originTimeZone = originTimeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.userTimeZone
-        val zone = timeZoneId?.let { parseTimeZone(it) } ?: state.timeRange.eventTimeZone
+        val originTimeZone = originTimeZoneId?.parseZoneOrNull() ?: state.timeRange.userTimeZone
+        val zone = timeZoneId?.parseZoneOrNull() ?: state.timeRange.eventTimeZone
         return createTimeRange(
             mode,
             translationsUseCase,
@@ -975,7 +975,7 @@ class EventEditViewModel(
     private fun exitEditMode() {
         updateState(isEditing = false)
         attachmentHelper.reset()
-        remindersHelper.reset()
+        remindersHelper.resetReminders()
         repeatOptionsHelper.reset()
         attendeesHelper.organizers.reset()
         attendeesHelper.attendees.reset()
@@ -986,7 +986,7 @@ class EventEditViewModel(
     // Only levels that allow place editing can hold local place changes to roll back.
     private fun restorePlace() {
         val ready = screenStateFlow.value.ready
-        if (ready == null || !EditingLevel.placeEditingLevels.contains(ready.editMode)) {
+        if (ready == null || !EditingLevel.getFullLevels().contains(ready.editMode)) {
             return
         }
         placeHelper.restore(ready.initialPlace)
@@ -1074,7 +1074,7 @@ class EventEditViewModel(
         )
         // Helpers are reset after every load so they reflect the freshly loaded event rather than
         // earlier edits.
-        remindersHelper.reset()
+        remindersHelper.resetReminders()
         remindersHelper.reload()
         remindersHelper.collapse()
         repeatOptionsHelper.reset()
@@ -1110,9 +1110,9 @@ class EventEditViewModel(
                 attendeesHelper.organizers.selected?.size ?: 0,
                 attendeesHelper.attendees.selected?.size ?: 0,
                 attendeesHelper.subscribers.selected?.size ?: 0,
-                repeatOptionsHelper.repetition,
+                repeatOptionsHelper.getRepeat(),
                 attendeesHelper.moderators.selected?.size ?: 0,
-                attachmentHelper.attachments.size,
+                attachmentHelper.getAttachmentFiles().size,
                 userConfigUseCase.config.value?.featureFlags,
                 marksHelper.state
             )
@@ -1134,7 +1134,7 @@ class EventEditViewModel(
         val ready = screenStateFlow.value.ready ?: return
         val mode = ready.editMode ?: return
         restorePlace()
-        if (EditingLevel.editingLevels.contains(mode)) {
+        if (EditingLevel.getPersonalDataLevels().contains(mode)) {
             setEditMode(false)
             return
         }
@@ -1159,7 +1159,7 @@ class EventEditViewModel(
             (attendeesHelper.attendees.selected?.toApiAttendees() ?: emptyList()) +
                 placeHelper.state.value.rooms.map { it.email },
             attendeesHelper.subscribers.selected?.toApiAttendees(),
-            repeatOptionsHelper.repetition,
+            repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
             veltevan.enabled,
@@ -1169,7 +1169,7 @@ class EventEditViewModel(
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.layerId,
-            attachmentHelper.attachments,
+            attachmentHelper.getAttachmentFiles(),
             marksHelper.marks
         )
     }
@@ -1248,7 +1248,7 @@ class EventEditViewModel(
     fun onDescriptionChanged(value: String) {
         reportDescriptionUseCase.trackDescriptionChange(value)
         // Description is capped by limitLength at 4000 and the title at 100.
-        updateState(description = limitLength(value, 4000))
+        updateState(description = UnicodeBase.truncate(value, 4000))
     }
 
     fun onDeleteDialogDismissed() {
@@ -1314,7 +1314,7 @@ class EventEditViewModel(
     fun onStartChanged(value: Instant) {
         val ready = screenState.value.ready
         // The new end is computed from the new start and the previous range.
-        val end = TimeRangeCalculator.endFor(value, ready?.timeRange?.startTime, ready?.timeRange?.endTime)
+        val end = with(CalendarUtils) { value.addDurationBetween(ready?.timeRange?.startTime, ready?.timeRange?.endTime) }
         reportTimeRangeUseCase.setStartTime(value, end, timeZone.value)
         updateState(start = value, end = end)
         placeHelper.onTimeChanged()
@@ -1331,7 +1331,7 @@ class EventEditViewModel(
         // Read before updateState, so its originTimeZone is still the previous zone. Example:
         // 10:00 in the old zone becomes 10:00 in the new one.
         val timeRange = screenStateFlow.value.ready?.timeRange
-        val zone = parseTimeZone(value)
+        val zone = value.parseZoneOrNull()
         // An unparsable zone leaves the state unchanged.
         if (zone == null) {
             toastService.onNetworkChanged(
@@ -1358,7 +1358,7 @@ class EventEditViewModel(
 
     fun onTitleChanged(value: String) {
         reportTitleUseCase.trackTitleChange(value)
-        updateState(title = limitLength(value, 100))
+        updateState(title = UnicodeBase.truncate(value, 100))
     }
 
     fun onEditSeries() {
@@ -1458,7 +1458,7 @@ class EventEditViewModel(
                 // state is Saving.
                 updateState(decision = uiParams.decision)
                 screenState.value = EventUiState.Saving(ready)
-                userDecisionUseCase.change(request)
+                userDecisionUseCase.sync(request)
                 // A silent resync reloads the event without the Loading state. A decline then
                 // closes the screen.
                 resyncEvent(currentId, true)
