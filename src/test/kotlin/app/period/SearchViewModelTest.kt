@@ -1,6 +1,19 @@
 package app.period
 
+import android.app.Application
+import android.content.ComponentName
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.design.compose.DesignSystem
+import app.search3.SearchScreen
 import app.api.HttpClientPlugins
 import app.api.ResultListener
 import app.api.StatefulSource
@@ -32,13 +45,17 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import search.SearchEventData
 import standin.calendarapi.CalendarApiServer
 
@@ -48,7 +65,20 @@ import standin.calendarapi.CalendarApiServer
  * calendar API (/search-events).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchViewModelTest {
+
+    private val compose = createComposeRule()
+
+    // The compose rule hosts its content in a plain ComponentActivity, which the app's manifest
+    // does not declare.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
 
     private val server = CalendarApiServer.start()
     private val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
@@ -153,5 +183,19 @@ class SearchViewModelTest {
         viewModel.clearQuery()
         assertEquals("" to emptyList<SearchItemUi>(), viewModel.state.value.ui.let { it.query to it.listItems })
         assertTrue(toasts.isEmpty())
+    }
+
+    @Test
+    fun searchScreenShowsWhatIsTyped() {
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                val navController = rememberNavController()
+                NavHost(navController, startDestination = "search") {
+                    composable("search") { SearchScreen(navController) }
+                }
+            }
+        }
+        compose.onNode(hasSetTextAction()).performTextInput("review")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Budget review")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
