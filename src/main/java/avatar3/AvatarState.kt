@@ -14,11 +14,11 @@ sealed class AvatarState {
         val status: AvatarStatus?,
     ) : AvatarState()
 
-    data class FilePainter(
+    data class File(
         val painter: Painter,
     ) : AvatarState()
 
-    data object NoneState : AvatarState() {
+    data object None : AvatarState() {
 
         override fun toString(): String {
             return "None"
