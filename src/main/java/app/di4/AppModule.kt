@@ -672,6 +672,7 @@ object AppModule {
      * resolved, so anything a starter needs during its start call must already be resolvable at
      * that point.
      */
+    @OptIn(KoinInternalApi::class)
     fun initialize(koinApplication: KoinApplication) {
         // koin is assigned before any starter runs, so code triggered by a starter can read
         // AppModule.koin without hitting the lateinit failure.

@@ -1,12 +1,12 @@
 package app.netcache;
 
-import Hi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface ListProcessor {
     /**
-     * Takes a raw List, so this signature fixes no element type.
+     * Suspending: the settings of the given users' e-mails, as far as they are known.
      */
-    Object process(List list, Continuation cont);
+    Object process(List<String> list, Continuation<? super List<UserSettings>> cont);
 }
