@@ -20,8 +20,7 @@ object AppInitializer {
      * most once per process because the flag is never reset.
      */
     fun initialize(context: ActivityHost) {
-        val permissionManager = SdkInitializer.getInstance().container().registry().rootScope()
-                .resolve(PermissionManager::class, null, null) as PermissionManager
+        val permissionManager = SdkInitializer.getInstance().koin.get<PermissionManager>()
 
         permissionManager.addListener(context)
 

@@ -1,3 +1,5 @@
+@file:JvmName("TranslationsKt")
+
 package calendar.ui.core
 
 import androidx.compose.runtime.Composable
