@@ -9,8 +9,7 @@ import app.api.StatefulSource
 import app.calendar.data.CalendarDatabaseCache
 import app.calendar.data.CalendarRepositoryImpl
 import app.calendar.data.EventDatabase
-import app.database2.SqlDelightContext
-import app.database2.create
+import app.database2.DatabaseContext
 import app.events3.EventRepository
 import app.events3.EventRepositoryImpl
 import app.events3.EventsClient
@@ -85,8 +84,8 @@ class CalendarSyncDataServiceTest {
 
     // As the app's DI builds it: one database per user, opened through the SQLDelight driver.
     private val database: EventDatabase = run {
-        SqlDelightContext = ApplicationProvider.getApplicationContext()
-        CalendarRepositoryImpl(CalendarDatabaseCache(create { }, false), json)
+        DatabaseContext.setAppContext(ApplicationProvider.getApplicationContext())
+        CalendarRepositoryImpl(CalendarDatabaseCache(DatabaseContext.create { }, false), json)
     }
 
     private val published = mutableListOf<UpdateReason>()
@@ -117,6 +116,36 @@ class CalendarSyncDataServiceTest {
         val stored = database.observeEvents(uid, true, SyncStatus.entries).first().single()
         assertEquals(SyncStatus.REMOTE, stored.syncStatus)
         assertEquals("Standup", api.loadEvent(EventId.createPlain(stored.id)).name)
+    }
+
+    @Test
+    fun eventDeletedOfflineIsDeletedOnTheServerAndLocally() = runBlocking {
+        val created = api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = "Retro", attachments = null))
+        val id = EventId.createPlain((created as EventRepository.EventOperationResult.Found).id)
+        database.saveEvents(uid, listOf(api.loadEvent(id)))
+        database.deleteEvent(uid, id, false)
+        assertEquals(listOf(SyncStatus.DELETED), database.observeEvents(uid, false).first().map { it.syncStatus })
+
+        CalendarSyncDataService(flowOf(true), MutableStateFlow(uid), database, api, scope, updates).startObserving()
+
+        withTimeout(20_000) { database.observeEvents(uid, true, SyncStatus.entries).first { it.isEmpty() } }
+        assertEquals(EventRepository.ModifyResult.NotFound, api.deleteEvent(id.realId, null, null))
+    }
+
+    @Test
+    fun eventThatCannotBePushedIsMarkedFailedAndKept() = runBlocking {
+        // Without an external id the event cannot be sent; the sync marks its draft SYNC_FAIL.
+        database.insertUserEvent(
+            uid,
+            EventCreate(EventId.createPlain(7L), EventType.USER, start, start + 1.hours, name = "Draft", attachments = null),
+        )
+
+        CalendarSyncDataService(flowOf(true), MutableStateFlow(uid), database, api, scope, updates).startObserving()
+
+        val drafts = withTimeout(20_000) {
+            database.observeEvents(uid, false).first { list -> list.all { it.syncStatus == SyncStatus.SYNC_FAIL } }
+        }
+        assertEquals(listOf("Draft"), drafts.map { it.name })
     }
 
     @Test
