@@ -87,7 +87,7 @@ class EventSyncManager(
 
     private fun observeSyncRequests() {
         updateCalendarEventsService
-            .updates
+            .updates()
             .map { it?.reason }
             .filterNotNull()
             .conflate()
