@@ -388,9 +388,9 @@ object AppModule {
      */
     private fun provideSettingsService(scope: Scope, params: ParametersHolder): EventDatabase {
         return CalendarRepositoryImpl(
-            provider = CalendarDatabaseCache(
-                databaseProvider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
-                logEnabled = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
+            dataBaseSource = CalendarDatabaseCache(
+                provider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
+                logEvents = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
             ),
             json = scope.get<Json>(Json::class, null, null),
         )
@@ -672,6 +672,7 @@ object AppModule {
      * resolved, so anything a starter needs during its start call must already be resolvable at
      * that point.
      */
+    @OptIn(KoinInternalApi::class)
     fun initialize(koinApplication: KoinApplication) {
         // koin is assigned before any starter runs, so code triggered by a starter can read
         // AppModule.koin without hitting the lateinit failure.
