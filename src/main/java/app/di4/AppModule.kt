@@ -502,40 +502,40 @@ object AppModule {
         // Resolving EventRepository runs provideSyncFactory with the resolving scope as the
         // receiver. That receiver is the scope every client lookup inside it uses.
         val eventRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(eventRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(eventRepositoryFactory)
         }
         KoinDefinition(module, eventRepositoryFactory)
 
         // Asking for ApiService yields ApiServiceImpl backed by ContactsApi.
         val apiServiceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(apiServiceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(apiServiceFactory)
         }
         KoinDefinition(module, apiServiceFactory)
 
         // Asking for SearchApi yields SearchRepository backed by UsersHolidaysClient.
         val searchApiFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(searchApiFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(searchApiFactory)
         }
         KoinDefinition(module, searchApiFactory)
 
         // Asking for ReplyRepository yields ReplyRepositoryImpl.
         val replyRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(replyRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(replyRepositoryFactory)
         }
         KoinDefinition(module, replyRepositoryFactory)
@@ -543,28 +543,28 @@ object AppModule {
         // SyncStorage is the only binding here whose client factory takes a token and an
         // environment.
         val syncStorageFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(syncStorageFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(syncStorageFactory)
         }
         KoinDefinition(module, syncStorageFactory)
 
         val repetitionDataSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(repetitionDataSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(repetitionDataSourceFactory)
         }
         KoinDefinition(module, repetitionDataSourceFactory)
 
         val itemSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(itemSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(itemSourceFactory)
         }
         KoinDefinition(module, itemSourceFactory)
@@ -572,10 +572,10 @@ object AppModule {
         // SyncRepository also needs LayersAnalyticsUseCase, so that type must be resolvable
         // whenever this singleton is first created.
         val syncRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(syncRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(syncRepositoryFactory)
         }
         KoinDefinition(module, syncRepositoryFactory)
@@ -583,19 +583,19 @@ object AppModule {
         // Asking for RemoteEventApi yields a LayerApi-backed provider pointed at the import path,
         // not at baseUrl().
         val remoteEventApiFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(remoteEventApiFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(remoteEventApiFactory)
         }
         KoinDefinition(module, remoteEventApiFactory)
 
         val networkProviderFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(networkProviderFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(networkProviderFactory)
         }
         KoinDefinition(module, networkProviderFactory)
@@ -603,10 +603,10 @@ object AppModule {
         // CalendarRequests is wired with both an IntervalsClient factory and an EventsClient
         // factory.
         val calendarRequestsFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(calendarRequestsFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(calendarRequestsFactory)
         }
         KoinDefinition(module, calendarRequestsFactory)
@@ -615,29 +615,29 @@ object AppModule {
         // taken from different packages. They are written fully qualified in their providers so
         // the two cannot be confused.
         val resolverFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(resolverFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(resolverFactory)
         }
         KoinDefinition(module, resolverFactory)
 
         val marksNetworkSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(marksNetworkSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(marksNetworkSourceFactory)
         }
         KoinDefinition(module, marksNetworkSourceFactory)
 
         // EventDatabase is the only binding in this module that needs DatabaseProvider.
         val eventDatabaseFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(eventDatabaseFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(eventDatabaseFactory)
         }
         KoinDefinition(module, eventDatabaseFactory)
@@ -645,10 +645,10 @@ object AppModule {
         // CalendarEventData depends on the IO coroutine scope qualifier, which must already be
         // registered when it is first resolved.
         val calendarEventDataFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(calendarEventDataFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(calendarEventDataFactory)
         }
         KoinDefinition(module, calendarEventDataFactory)
@@ -656,7 +656,7 @@ object AppModule {
         // Unlike the entries above, this one uses ik.a_2 and Kind.Factory and skips the eager
         // step.
         val moderatorAdditionGuardFactory = FactoryInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(moderatorAdditionGuardFactory)
         KoinDefinition(module, moderatorAdditionGuardFactory)

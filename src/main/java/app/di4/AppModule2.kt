@@ -15,7 +15,7 @@ import app.email.EmailRecipientFilter
 import app.email.GetUsersInfoUseCase
 import app.events.EventHandler
 import app.events.EventSyncerImpl
-import app.events.EventsFlowProvider
+import app.events.EventSource as EventsFlowProvider
 import app.events.EventsFlowProviderImpl
 import app.events.remote.EventDataSource
 import app.events.remote.EventNetworkRepository
