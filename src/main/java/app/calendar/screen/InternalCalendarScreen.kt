@@ -99,7 +99,7 @@ internal val LocalCalendarViewModel =
 
 @Composable
 fun AppCalendarScreen(
-    tabReselectEvents: Flow<Pair<Int, String>>,
+    tabReselectEvents: Flow<Unit>,
     modifier: Modifier = Modifier,
 ) {
     val sharedViewModel: CalendarSharedViewModel =
