@@ -1,12 +1,12 @@
 package app.calendar
 
-import app.timezone.ui.TimezoneUiDescription
+import app.timezone.ui.TimezoneUIDescription
 
 /**
  * Either active with a timezone description to show, or inactive.
  */
 internal sealed class ActivationState {
 
-    data class Active(val data: TimezoneUiDescription) : ActivationState()
+    data class Active(val data: TimezoneUIDescription) : ActivationState()
     data object Inactive : ActivationState()
 }

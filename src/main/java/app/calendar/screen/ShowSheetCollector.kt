@@ -12,6 +12,6 @@ private class ShowSheetCollector(
      * Every emission goes back to the day schedule, popping the back stack or navigating there.
      */
     override suspend fun emit(value: Unit) {
-        popBackStackOrNavigate(navController, CalendarScreenRoute.DaySchedule.route)
+        navController.popBackStackOrNavigate(CalendarScreenRoute.DaySchedule.route)
     }
 }

@@ -7,7 +7,7 @@ class IntervalThrottler internal constructor(private val intervalMillis: Long) :
 
     private fun now(): Long {
         val clock = ScaleProvider.DefaultScaleProvider.scale()
-        return clock.millis()
+        return clock.toEpochMilliseconds()
     }
 
     private fun invokeIfDue(event: () -> Unit) {
