@@ -24,16 +24,16 @@ fun RetrySnackbar(message: String?, retryButton: String, onRetryClick: () -> Uni
   if (message != null) snackbarMessageState.value = message
 
   DsSnackbar(
-      message = snackbarMessageState.value,
+      title = snackbarMessageState.value,
       state = snackbarState,
       icon =
           DsSnackbarParts.icon(
               DesignSystem.icons.WarningSolidMdIcon,
               tint = DesignSystem.colors.primaryContentColor,
           ),
-      button =
+      action =
           DsSnackbarParts.ButtonData(
-              label = retryButton,
+              title = retryButton,
               onClick = onRetryClick,
               variant = ButtonStyle.Danger,
           ),
