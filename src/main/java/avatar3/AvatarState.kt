@@ -14,11 +14,11 @@ sealed class AvatarState {
         val status: AvatarStatus?,
     ) : AvatarState()
 
-    data class File(
+    data class FilePainter(
         val painter: Painter,
     ) : AvatarState()
 
-    data object None : AvatarState() {
+    data object NoneState : AvatarState() {
 
         override fun toString(): String {
             return "None"

@@ -50,7 +50,7 @@ public fun dsTag(
   variant: TagVariant,
   modifier: Modifier = Modifier,
   size: TagSize = TagSize.Md,
-  avatar: AvatarState = AvatarState.None,
+  avatar: AvatarState = AvatarState.NoneState,
   subtext: String? = null,
   onClick: (() -> Unit)? = null,
   onClose: (() -> Unit)? = null,
@@ -65,7 +65,7 @@ public fun renderTag(
   variant: TagVariant,
   modifier: Modifier = Modifier,
   size: TagSize = TagSize.Md,
-  avatar: AvatarState = AvatarState.None,
+  avatar: AvatarState = AvatarState.NoneState,
   subtext: String? = null,
   onClick: (() -> Unit)? = null,
   onClose: (() -> Unit)? = null,
@@ -99,9 +99,9 @@ public fun renderTag(
   // Horizontal start padding applies only without an avatar; otherwise the start slot adds its own
   // padding.
   val startPad: Dp = when {
-    avatar == AvatarState.None && size == TagSize.Xs -> ds.opacity.paddingXs
-    avatar == AvatarState.None && size == TagSize.Sm -> ds.opacity.paddingSm
-    avatar == AvatarState.None && size == TagSize.Md -> ds.opacity.paddingMd
+    avatar == AvatarState.NoneState && size == TagSize.Xs -> ds.opacity.paddingXs
+    avatar == AvatarState.NoneState && size == TagSize.Sm -> ds.opacity.paddingSm
+    avatar == AvatarState.NoneState && size == TagSize.Md -> ds.opacity.paddingMd
     else -> 0.dp
   }
   // End padding is dropped when a close box is shown, since that box fills the end of the row.
@@ -153,7 +153,7 @@ public fun renderTag(
               start = when {
                 // The label gets start padding only when a start slot is drawn, to separate it
                 // from the avatar or file icon.
-                avatar == AvatarState.None -> 0.dp
+                avatar == AvatarState.NoneState -> 0.dp
                 size == TagSize.Xs -> ds.opacity.gapXs
                 size == TagSize.Sm -> ds.opacity.paddingXs
                 size == TagSize.Md -> ds.opacity.paddingSm
@@ -213,7 +213,7 @@ public fun renderTag(
 }
 
 /**
- * Draws the avatar or file icon before the label; draws nothing for None.
+ * Draws the avatar or file icon before the label; draws nothing for NoneState.
  */
 @Composable
 private fun RowScope.renderStartSlot(
@@ -223,9 +223,9 @@ private fun RowScope.renderStartSlot(
 ): Unit {
   Box(modifier = Modifier.align(Alignment.CenterVertically)) {
     when (avatar) {
-      AvatarState.None -> {
+      AvatarState.NoneState -> {
       }
-      is AvatarState.File -> {
+      is AvatarState.FilePainter -> {
         val iconSize: Dp = when (size) {
           // At the smallest size the file icon has no start padding.
           TagSize.Xs -> 0.dp
