@@ -32,7 +32,7 @@ import app.util3.EditingLevel
 import app.util3.CalendarUtils
 import app.editing.resolveEditMode
 import app.util3.toApiStatus as toApiAvailability
-import app.editing.toApiConferenceType
+import app.util3.toModelVisibility as toApiConferenceType
 import app.util3.toApiAnswer as toApiDecision
 import app.util3.fromApiAnswer
 import app.email2.EmailParams
@@ -55,7 +55,8 @@ import app.localization.LocalizedString as CommonStrings
 import app.localization.MonthSymbols as TranslationsUseCase
 import app.logging.Logger
 import app.marks.MarkUi
-import app.marks.MarksBuilder
+import app.marks.EventStateFactory as MarksBuilder
+import app.marks.EventEditViewModel as MarksHolder
 import app.meetingroom.MeetingRoomParams
 import app.meetingroom.MeetingRoomTapListener
 import app.availability2.AvailabilityIntervalsParams
@@ -346,12 +347,12 @@ class EventEditViewModel(
         )
     }
     val placeHelper: MeetingRoomViewModel by lazy { eventPlaceBlockHolderBuilder.create(this, repeatOptionsHelper) }
-    val marksHelper: MarkUi by lazy {
+    val marksHelper: MarksHolder by lazy {
         // Reads EMPTY details until the place state emits.
         val placeDetails = placeHelper.state
             .map { it.address.details }
             .stateIn(viewModelScope, SharingStarted.Eagerly, PlaceModel.Address.EMPTY.details)
-        marksBuilder.create(
+        marksBuilder.createState(
             viewModelScope,
             initialModel?.uiMarkId,
             screenStateFlow.map { it.ready?.event }.filterNotNull().distinctUntilChanged(),
@@ -411,7 +412,7 @@ class EventEditViewModel(
             attendeesHelper.subscribers.changes,
             attendeesHelper.moderators.changes,
             veltevanHelper.changes,
-            marksHelper.changes,
+            marksHelper.hasChanges,
             placeHelper.changes,
             screenStateFlow.map { it.ready?.isFormChanged == true }.distinctUntilChanged()
         )
@@ -490,7 +491,7 @@ class EventEditViewModel(
     private suspend fun saveEvent(ready: EventUiState.Ready, closeAfterSave: Boolean) {
         val result = runCatching {
             val currentId = resolveEventId()
-            val veltevan = veltevanParams(veltevanHelper)
+            val veltevan = createEventInfo(veltevanHelper)
             if (currentId != null) {
                 if (seriesLoaded) {
                     updateSeries(eventId ?: currentId, ready, veltevan)
@@ -590,8 +591,8 @@ class EventEditViewModel(
             attendeesHelper.moderators.selected?.size ?: 0,
             attachmentHelper.getAttachmentFiles().size,
             userConfigUseCase.config.value?.featureFlags,
-            marksHelper.state,
-            veltevanParams(veltevanHelper)
+            marksHelper.getCurrentEvent(),
+            createEventInfo(veltevanHelper)
         )
         eventEffects.emit(EventEditEffect.Saved(ready.timeRange.startTime))
         // Only one offline toast is shown. The repetition toast wins over the offline-attendees
@@ -802,10 +803,10 @@ class EventEditViewModel(
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
-            veltevan.enabled,
-            veltevan.type.toApiConferenceType(),
+            veltevan.isGeneratesVeltevan,
+            veltevan.accessLevel.toApiConferenceType(),
             attendeesHelper.moderators.selected,
-            veltevan.link,
+            veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.initialLayerId,
@@ -813,7 +814,7 @@ class EventEditViewModel(
             ready.conferenceUrl,
             attachmentHelper.getAttachmentFiles(),
             ready.event?.sequence ?: 0,
-            marksHelper.marks,
+            marksHelper.getEventMarkInfo(),
             null
         )
     }
@@ -928,17 +929,17 @@ class EventEditViewModel(
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
-            veltevan.enabled,
-            veltevan.type.toApiConferenceType(),
+            veltevan.isGeneratesVeltevan,
+            veltevan.accessLevel.toApiConferenceType(),
             attendeesHelper.moderators.selected,
-            veltevan.link,
+            veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.layerId,
             ready.conferenceUrl,
             attachmentHelper.getAttachmentFiles(),
             event.sequence,
-            marksHelper.marks
+            marksHelper.getEventMarkInfo()
         )
     }
 
@@ -1114,7 +1115,7 @@ class EventEditViewModel(
                 attendeesHelper.moderators.selected?.size ?: 0,
                 attachmentHelper.getAttachmentFiles().size,
                 userConfigUseCase.config.value?.featureFlags,
-                marksHelper.state
+                marksHelper.getCurrentEvent()
             )
         }
     }
@@ -1162,15 +1163,15 @@ class EventEditViewModel(
             repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
             placeHelper.state.value.address.location,
-            veltevan.enabled,
-            if (veltevan.enabled) veltevan.withModeration else null,
-            veltevan.type.toApiConferenceType(),
-            if (veltevan.enabled) attendeesHelper.moderators.selected?.toApiAttendees() else null,
+            veltevan.isGeneratesVeltevan,
+            if (veltevan.isGeneratesVeltevan) veltevan.isBroadcast else null,
+            veltevan.accessLevel.toApiConferenceType(),
+            if (veltevan.isGeneratesVeltevan) attendeesHelper.moderators.selected?.toApiAttendees() else null,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.layerId,
             attachmentHelper.getAttachmentFiles(),
-            marksHelper.marks
+            marksHelper.getEventMarkInfo()
         )
     }
 
@@ -1603,7 +1604,7 @@ class EventEditViewModel(
         val zone = canEditState.value
         val realId = eventId?.realId
         val attendees = attendeesHelper.allAttendees.value.map {
-            CalendarEvent.Attendee(it.uid, it.name, it.email)
+            CalendarEvent.User(it.uid, it.name, it.email)
         }
         updateState(meetingTimeParams = AvailabilityIntervalsParams(realId, start, end, attendees, zone.id))
     }

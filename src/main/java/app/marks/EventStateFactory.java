@@ -1,6 +1,6 @@
 package app.marks;
 
-import Si.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -10,5 +10,5 @@ public interface EventStateFactory {
     /**
      * eventId is a boxed Long, so null can be passed.
      */
-    EventEditViewModel createState(CoroutineScope scope, Long eventId, Flow events, StateFlow mutateState, l_2 onSelect, l_2 onChange, StateFlow preferences);
+    EventEditViewModel createState(CoroutineScope scope, Long eventId, Flow events, StateFlow mutateState, Function1 onSelect, Function1 onChange, StateFlow preferences);
 }

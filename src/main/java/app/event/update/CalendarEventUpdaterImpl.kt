@@ -83,12 +83,12 @@ class CalendarEventUpdaterImpl(
             locationUri = locationUri,
             generatesVeltevan = generatesVeltevan,
             accessLevel = accessLevel,
-            moderators = moderators,
+            moderators = moderators?.map { CalendarEvent.User(email = it) },
             veltevanLink = veltevanLink,
             sequence = sequence,
             eventData = eventData,
             attachments = attachments,
-            isDone = isDone,
+            marks = isDone,
             layerId = layerId,
         )
         // Only a Failed outcome is surfaced, by rethrowing its throwable. Every other outcome
@@ -129,11 +129,7 @@ class CalendarEventUpdaterImpl(
         // failed.
         try {
             // Without an explicit end, keep the event's previous duration
-            val endTsToSet = endTs ?: CalendarUtils.addDurationBetween(
-                eventStartTs = startTs,
-                oldStartTs = event.startTs,
-                oldEndTs = event.endsTs,
-            )
+            val endTsToSet = endTs ?: with(CalendarUtils) { startTs.addDurationBetween(event.startTs, event.endsTs) }
             // Only the dates change here. applyToFuture = false limits the change to this
             // occurrence, and the sequence comes from the refreshed event.
             val update = CalendarEventUpdate(
@@ -213,13 +209,13 @@ class CalendarEventUpdaterImpl(
             locationUri = locationUri,
             generatesVeltevan = generatesVeltevan,
             accessLevel = accessLevel,
-            moderators = moderators,
+            moderators = moderators?.map { CalendarEvent.User(email = it) },
             veltevanLink = veltevanLink,
             sequence = sequence,
             isRecurrence = isRecurrence,
             eventData = eventData,
             attachments = attachments,
-            isDone = isDone,
+            marks = isDone,
             originalLayerId = originalLayerId,
             layerId = layerId,
         )
