@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
 import dagger.internal.Factory;
 
-public final class BadgeApiFactory implements e_2 {
+public final class BadgeApiFactory implements Factory {
     private final javax.inject.Provider apiClient;
 
     private final javax.inject.Provider badgeProvider;

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter;
 
 import dagger.internal.Factory;
 
-public final class BadgeManagerFactory implements e_2 {
+public final class BadgeManagerFactory implements Factory {
     private final javax.inject.Provider context;
 
     private final javax.inject.Provider coroutineDispatchers;

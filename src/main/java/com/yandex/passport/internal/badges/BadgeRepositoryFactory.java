@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Needs only dispatchers. Each get() returns a fresh AssignedBadgesUseCase built from whatever
  * coroutineDispatchers yields at that moment.
  */
-public final class BadgeRepositoryFactory implements e_2 {
+public final class BadgeRepositoryFactory implements Factory {
     private final javax.inject.Provider coroutineDispatchers;
 
     public BadgeRepositoryFactory(javax.inject.Provider coroutineDispatchers) {

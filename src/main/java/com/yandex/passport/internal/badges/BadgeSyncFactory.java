@@ -6,7 +6,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 
 import dagger.internal.Factory;
 
-public final class BadgeSyncFactory implements e_2 {
+public final class BadgeSyncFactory implements Factory {
     private final javax.inject.Provider badgeProvider;
 
     private final javax.inject.Provider context;

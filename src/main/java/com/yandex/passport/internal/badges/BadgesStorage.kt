@@ -21,7 +21,7 @@ internal class BadgesStorage(
 
     private fun isUpdatedToday(): Boolean {
         val lastUpdate = prefs.getLong("last_update", 0)
-        val diff = timeProvider.currentTimeMillis() - lastUpdate
+        val diff = timeProvider.currentTimeMillis - lastUpdate
         // A missing timestamp reads as 0, and a timestamp ahead of the clock gives a negative
         // diff, so both count as stale. "Today" means the last 24 hours.
         return diff in 0 until TimeUnit.DAYS.toMillis(1)
@@ -33,7 +33,7 @@ internal class BadgesStorage(
             // Written only after the file write succeeds, so a failed write never marks the cache
             // fresh.
             prefs.edit()
-                .putLong("last_update", timeProvider.currentTimeMillis())
+                .putLong("last_update", timeProvider.currentTimeMillis)
                 .commit()
             badgesReporter.reportBadgesLoaded()
         } catch (e: Exception) {

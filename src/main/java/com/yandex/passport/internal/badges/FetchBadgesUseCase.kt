@@ -18,7 +18,7 @@ internal open class FetchBadgesUseCase(
 
         val request = try {
             JsonHolder.json.decodeFromString<GetBadgesSpecificationRequest.Result>(content)
-        } catch (e: uj.r_2) {
+        } catch (e: kotlinx.serialization.SerializationException) {
             // content was incorrect
             badgesStorage.clearBadges()
             // Clearing makes the next hasValidCache call return false.
@@ -28,7 +28,7 @@ internal open class FetchBadgesUseCase(
         val apps = request.appsConfiguration
         val currentApp = apps.firstOrNull {
             // The first entry for this package on Android wins; none means no badges.
-            it.platform == "android" && it.packageName == appContext.packageName
+            it.platform == "android" && it.`package` == appContext.packageName
         }
         val allowedBadges = currentApp?.badges.orEmpty()
 

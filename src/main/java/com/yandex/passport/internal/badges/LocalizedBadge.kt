@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.badges
 
-import com.yandex.passport.common.util.Strings
 import java.util.Locale
 
 class LocalizedBadge(
@@ -14,7 +13,7 @@ class LocalizedBadge(
         // Only the language part of the locale is matched, so "ru_RU" and "ru" share an entry.
         return map[language]
             ?: map[Locale.ENGLISH.language]
-            ?: map.values.firstOrNull().let(Strings::of)
+            ?: map.values.firstOrNull().orEmpty()
     }
 
     fun getTitle(locale: Locale = Locale.getDefault()): String {

@@ -11,6 +11,8 @@ import com.yandex.passport.internal.database.tables.AccountColumns
 import com.yandex.passport.internal.database.tables.ChildrenIsDeletedMigration
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.usecase.PassportEncryptor
+import com.yandex.passport.internal.usecase.TokenUseCase
 
 /**
  * The accounts database: the stored accounts (one row each, as AccountColumns names them), the
@@ -23,6 +25,13 @@ class DatabaseHelper @JvmOverloads constructor(
     private val decrypt: (String) -> String = { it },
     databaseName: String? = DATABASE_NAME,
 ) : SQLiteOpenHelper(context, databaseName, null, VERSION) {
+
+    /** Encrypts on write and decrypts on read; a value that fails either way is kept as it is. */
+    internal constructor(context: Context, encryptor: PassportEncryptor, decryptor: TokenUseCase) : this(
+        context,
+        { encryptor.encrypt(it).getOrNull() ?: it },
+        { decryptor.decrypt(it).getOrNull() ?: it },
+    )
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
@@ -123,7 +132,12 @@ class DatabaseHelper @JvmOverloads constructor(
             .use { cursor -> if (cursor.moveToFirst()) decrypt(cursor.getString(0)) else null }
 
     fun removeClientToken(clientTokenValue: String) {
-        writableDatabase.delete("tokens", "token = ?", arrayOf(encrypt(clientTokenValue)))
+        // Each encryption takes a new IV, so stored tokens are compared once decrypted.
+        val db = writableDatabase
+        val rowIds = db.query("tokens", arrayOf("rowid", "token"), null, null, null, null, null).use { cursor ->
+            buildList { while (cursor.moveToNext()) if (decrypt(cursor.getString(1)) == clientTokenValue) add(cursor.getLong(0)) }
+        }
+        rowIds.forEach { db.delete("tokens", "rowid = ?", arrayOf(it.toString())) }
     }
 
     fun removeAllTokens(uid: Uid) {

@@ -10,7 +10,7 @@ import com.yandex.passport.legacy.lx.Async
 /**
  * An interaction which logins a user and then notifies with result.
  */
-class DomikLoginInteraction(private val domikLoginHelper: TrackLoginHelper,
+internal class DomikLoginInteraction(private val domikLoginHelper: TrackLoginHelper,
                                                       private val errors: ErrorMapper,
                                                       private val onSuccess: (AuthTrack, DomikResult) -> Unit,
                                                       private val onFailure: (DomikError) -> Unit) : BaseInteraction() {

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.RegTrack
 import com.yandex.passport.legacy.lx.Async
 
-class PhonishRegistrationInteraction(private val domikLoginHelper: TrackLoginHelper,
+internal class PhonishRegistrationInteraction(private val domikLoginHelper: TrackLoginHelper,
                                                                private val errors: ErrorMapper,
                                                                private val onSuccessPhonishAuth: (RegTrack, DomikResult) -> Unit) : BaseInteraction() {
 

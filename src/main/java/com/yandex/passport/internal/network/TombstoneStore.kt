@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.reporters.SourceReporter
 import com.yandex.passport.internal.storage.datastore.DataStoreOperations
 import com.yandex.passport.internal.storage.datastore.PreferenceRequest
 
-class TombstoneStore(
+internal class TombstoneStore(
     private val dataStoreManager: DataStoreOperations,
     private val applicationDetailsProvider: ClientInfo,
     private val tombstoneReporter: SourceReporter

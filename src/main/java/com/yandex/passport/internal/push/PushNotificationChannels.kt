@@ -1,11 +1,11 @@
 package com.yandex.passport.internal.push
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.n
+import androidx.core.app.NotificationChannelGroupCompat
 
-internal fun NotificationManagerCompat.getPassportChannelGroup(): n {
+internal fun NotificationManagerCompat.getPassportChannelGroup(): NotificationChannelGroupCompat? {
     val passportChannelGroupId = "passport_channel_group_id"
-    return l(passportChannelGroupId)
+    return getNotificationChannelGroupCompat(passportChannelGroupId)
 }
 
 internal fun NotificationManagerCompat.isSignInChannelBypassingDnd(): Boolean {

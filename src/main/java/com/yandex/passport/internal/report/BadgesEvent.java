@@ -87,6 +87,6 @@ public final class BadgesEvent extends EventPath {
      * Private, so INSTANCE stays the only root. Unlike the children, it passes no parent.
      */
     private BadgesEvent() {
-        super(null, "badges", 1, null);
+        super(null, "badges");
     }
 }

@@ -15,6 +15,6 @@ public final class BindPhoneNumberEvent extends EventPath {
     }
 
     private BindPhoneNumberEvent() {
-        super(null, "bind_phone_number", 1, null);
+        super(null, "bind_phone_number");
     }
 }

@@ -32,6 +32,6 @@ public final class ClientTokenEvent extends EventPath {
     }
 
     private ClientTokenEvent() {
-        super(null, "client_token", 1, null);
+        super(null, "client_token");
     }
 }

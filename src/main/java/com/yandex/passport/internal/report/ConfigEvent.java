@@ -32,6 +32,6 @@ public final class ConfigEvent extends EventPath {
     }
 
     private ConfigEvent() {
-        super(null, "config", 1, null);
+        super(null, "config");
     }
 }

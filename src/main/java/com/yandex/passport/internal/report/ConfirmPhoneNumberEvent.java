@@ -8,7 +8,7 @@ public final class ConfirmPhoneNumberEvent extends EventPath {
     public static final ConfirmPhoneNumberEvent INSTANCE = new ConfirmPhoneNumberEvent();
 
     private ConfirmPhoneNumberEvent() {
-        super(null, "confirm_phone_number", 1, null);
+        super(null, "confirm_phone_number");
     }
 
     public static final class Success extends EventPath {

@@ -40,6 +40,6 @@ public final class CredentialManagerEvent extends EventPath {
     }
 
     private CredentialManagerEvent() {
-        super(null, "credential_manager", 1, null);
+        super(null, "credential_manager");
     }
 }

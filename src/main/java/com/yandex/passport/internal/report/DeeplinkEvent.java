@@ -96,6 +96,6 @@ public final class DeeplinkEvent extends EventPath {
     }
 
     private DeeplinkEvent() {
-        super(null, "deeplink", 1, null);
+        super(null, "deeplink");
     }
 }

@@ -32,6 +32,6 @@ public final class EncrypterEvent extends EventPath {
     }
 
     private EncrypterEvent() {
-        super(null, "encrypter", 1, null);
+        super(null, "encrypter");
     }
 }

@@ -7,6 +7,6 @@ public final class ExitReasonEvent extends EventPath {
     public static final ExitReasonEvent INSTANCE = new ExitReasonEvent();
 
     private ExitReasonEvent() {
-        super(null, "exit_reason", 1, null);
+        super(null, "exit_reason");
     }
 }

@@ -32,6 +32,6 @@ public final class ExitScreenEvent extends EventPath {
     }
 
     private ExitScreenEvent() {
-        super(null, "exit_screen", 1, null);
+        super(null, "exit_screen");
     }
 }

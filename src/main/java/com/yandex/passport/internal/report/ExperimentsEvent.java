@@ -32,6 +32,6 @@ public final class ExperimentsEvent extends EventPath {
     }
 
     private ExperimentsEvent() {
-        super(null, "experiments", 1, null);
+        super(null, "experiments");
     }
 }

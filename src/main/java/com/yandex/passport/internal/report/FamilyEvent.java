@@ -61,6 +61,6 @@ public final class FamilyEvent extends EventPath {
     }
 
     private FamilyEvent() {
-        super(null, "family", 1, null);
+        super(null, "family");
     }
 }

@@ -32,6 +32,6 @@ public final class GetAuthorizationUrlEvent extends EventPath {
     }
 
     private GetAuthorizationUrlEvent() {
-        super(null, "get_authorization_url", 1, null);
+        super(null, "get_authorization_url");
     }
 }

@@ -44,6 +44,6 @@ public final class LinkAuthEvent extends EventPath {
     }
 
     private LinkAuthEvent() {
-        super(null, "link_auth", 1, null);
+        super(null, "link_auth");
     }
 }

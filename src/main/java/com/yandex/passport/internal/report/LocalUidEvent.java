@@ -40,6 +40,6 @@ public final class LocalUidEvent extends EventPath {
     }
 
     private LocalUidEvent() {
-        super(null, "local_uid", 1, null);
+        super(null, "local_uid");
     }
 }

@@ -11,7 +11,7 @@ public final class ManagingPlusDevicesEvent extends EventPath {
     private ManagingPlusDevicesEvent() {
         // Only root events pass a null parent. The other two arguments match those of every root
         // event in this package.
-        super(null, "managing_plus_devices", 1, null);
+        super(null, "managing_plus_devices");
     }
 
     /**

@@ -8,7 +8,7 @@ public final class MasterTokenEvent extends EventPath {
     public static final MasterTokenEvent INSTANCE = new MasterTokenEvent();
 
     private MasterTokenEvent() {
-        super(null, "master_token", 1, null);
+        super(null, "master_token");
     }
 
     /**

@@ -7,6 +7,6 @@ internal class MembersToLogoutParam(ids: List<Uid>) : ReportParameter {
     /**
      * Each uid is serialized before joining, rather than using list toString.
      */
-    override val value = ids.map(Uid::serialize).joinList()
+    override val value = ids.map(Uid::toSerialized).joinList()
     override val isEnabled get() = super.isEnabled
 }

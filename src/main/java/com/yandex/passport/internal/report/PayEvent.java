@@ -8,7 +8,7 @@ public final class PayEvent extends EventPath {
     public static final PayEvent INSTANCE = new PayEvent();
 
     private PayEvent() {
-        super(null, "pay", 1, null);
+        super(null, "pay");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class PhonishEvent extends EventPath {
     public static final PhonishEvent INSTANCE = new PhonishEvent();
 
     private PhonishEvent() {
-        super(null, "phonish", 1, null);
+        super(null, "phonish");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class PushSilentEvent extends EventPath {
     public static final PushSilentEvent INSTANCE = new PushSilentEvent();
 
     private PushSilentEvent() {
-        super(null, "push_silent", 1, null);
+        super(null, "push_silent");
     }
 
     /**

@@ -8,7 +8,7 @@ public final class PushSubscriptionEvent extends EventPath {
     public static final PushSubscriptionEvent INSTANCE = new PushSubscriptionEvent();
 
     private PushSubscriptionEvent() {
-        super(null, "push_subscription", 1, null);
+        super(null, "push_subscription");
     }
 
     /**

@@ -4,7 +4,7 @@ public final class QrWithoutQrEvent extends EventPath {
     public static final QrWithoutQrEvent INSTANCE = new QrWithoutQrEvent();
 
     private QrWithoutQrEvent() {
-        super(null, "qr_without_qr", 1, null);
+        super(null, "qr_without_qr");
     }
 
     public static final class QrProcessingStarted extends EventPath {

@@ -1,16 +1,18 @@
+@file:JvmName("ReportUtils")
+
 package com.yandex.passport.internal.report
 
 import com.yandex.passport.internal.util.TrackIdFormatter
 import java.security.MessageDigest
 
-fun joinList(list: Iterable<String>): String = joinStrings(list)
+fun Iterable<*>.joinList(): String = joinStrings(this)
 
 fun hashValue(value: String): String = hashString(value)
 
 /**
  * Items are quoted but not escaped: ["a", "b"]. An empty list gives "[]".
  */
-private fun joinStrings(list: Iterable<String>): String =
+private fun joinStrings(list: Iterable<*>): String =
     list.joinToString(separator = ", ", prefix = "[", postfix = "]") {
         "\"$it\""
     }

@@ -176,6 +176,6 @@ public final class SafeBouncerEvent extends EventPath {
      * Private, so INSTANCE is the only root. It is built with no parent.
      */
     private SafeBouncerEvent() {
-        super(null, "safe_bouncer", 1, null);
+        super(null, "safe_bouncer");
     }
 }

@@ -8,7 +8,7 @@ public final class SendAuthToTrackEvent extends EventPath {
     public static final SendAuthToTrackEvent INSTANCE = new SendAuthToTrackEvent();
 
     private SendAuthToTrackEvent() {
-        super(null, "send_auth_to_track", 1, null);
+        super(null, "send_auth_to_track");
     }
 
     public static final class SendAuthError extends EventPath {

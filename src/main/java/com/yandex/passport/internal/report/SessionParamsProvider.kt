@@ -13,7 +13,7 @@ internal class SessionParamsProvider(
      * App name is read once on first use and then reused.
      */
     private val sessionId by lazy {
-        contextUtils.getAppName()
+        contextUtils.appName
     }
 
     private var paySessionParam: KeyValueParam? = null
@@ -28,7 +28,7 @@ internal class SessionParamsProvider(
 
     fun getParams(): List<ReportParameter> {
         val params = mutableListOf<ReportParameter>()
-        params.add(AmVersionParam)
+        params.add(AmVersionParam.INSTANCE)
         params.add(AppSignatureParam(sessionId))
         paySessionParam?.let { params.add(it) }
         processUuidParam?.let { params.add(it) }

@@ -8,7 +8,7 @@ public final class SocialEvent extends EventPath {
     public static final SocialEvent INSTANCE = new SocialEvent();
 
     private SocialEvent() {
-        super(null, "social", 1, null);
+        super(null, "social");
     }
 
     public static final class Auth extends EventPath {

@@ -7,7 +7,7 @@ public final class StandaloneEvent extends EventPath {
     public static final StandaloneEvent INSTANCE = new StandaloneEvent();
 
     private StandaloneEvent() {
-        super(null, "standalone", 1, null);
+        super(null, "standalone");
     }
 
     public static final class StandalonePerf extends EventPath {

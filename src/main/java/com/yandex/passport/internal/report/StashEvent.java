@@ -7,7 +7,7 @@ public final class StashEvent extends EventPath {
     public static final StashEvent INSTANCE = new StashEvent();
 
     private StashEvent() {
-        super(null, "stash", 1, null);
+        super(null, "stash");
     }
 
     /**

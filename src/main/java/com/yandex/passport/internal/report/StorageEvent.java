@@ -7,7 +7,7 @@ public final class StorageEvent extends EventPath {
     public static final StorageEvent INSTANCE = new StorageEvent();
 
     private StorageEvent() {
-        super(null, "storage", 1, null);
+        super(null, "storage");
     }
 
     public static final class CorruptionHandlerExecuted extends EventPath {

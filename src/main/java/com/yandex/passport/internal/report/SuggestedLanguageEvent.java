@@ -8,7 +8,7 @@ public final class SuggestedLanguageEvent extends EventPath {
     public static final SuggestedLanguageEvent INSTANCE = new SuggestedLanguageEvent();
 
     private SuggestedLanguageEvent() {
-        super(null, "suggested_language", 1, null);
+        super(null, "suggested_language");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.report;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * throwable-message
@@ -25,7 +25,7 @@ public final class ThrowableMessageParam implements ReportParameter {
         // Reported only when the message has non-blank text
         final String messageToCheck = throwableMessage != null ? throwableMessage.getMessage() : null;
         hasMessage = messageToCheck != null
-                && !StringUtils.isBlank(messageToCheck);
+                && !StringsKt.isBlank(messageToCheck);
     }
 
     private final String name;

@@ -8,7 +8,7 @@ public final class TombstoneEvent extends EventPath {
 
  private TombstoneEvent() {
   // No parent is passed here, unlike the nested events.
-  super(null, "tombstone", 1, null);
+  super(null, "tombstone");
  }
 
  public static final class TombstoneAddEvent extends EventPath {

@@ -10,7 +10,7 @@ public final class TrackIdHashParam implements ReportParameter {
         this.name = "track_id";
         // A null track id and a digest that comes back null both end up as the literal "null", so
         // getValue never returns null and the two cases look the same.
-        if (trackId == null || (hash = ReportUtils.digest(trackId, "SHA-256")) == null) {
+        if (trackId == null || (hash = ReportUtils.digestToHex(trackId, "SHA-256")) == null) {
             hash = "null";
         }
         this.value = hash;

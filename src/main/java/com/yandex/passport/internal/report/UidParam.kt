@@ -7,6 +7,6 @@ internal class UidParam(uid: Uid) : ReportParameter {
     /**
      * Reports the serialized uid form, not the Uid object's toString.
      */
-    override val value = uid.serialize()
+    override val value = uid.toSerialized()
     override val isEnabled get() = super.isEnabled
 }

@@ -7,7 +7,7 @@ public final class UserInfoEvent extends EventPath {
  public static final UserInfoEvent INSTANCE = new UserInfoEvent();
 
  private UserInfoEvent() {
-  super(null, "user_info", 1, null);
+  super(null, "user_info");
  }
 
  public static final class UserInfoLimitExceededEvent extends EventPath {

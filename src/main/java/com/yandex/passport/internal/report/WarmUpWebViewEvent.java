@@ -8,7 +8,7 @@ public final class WarmUpWebViewEvent extends EventPath {
 
  private WarmUpWebViewEvent() {
   // No parent is passed here, unlike the nested events.
-  super(null, "warm_up_web_view", 1, null);
+  super(null, "warm_up_web_view");
  }
 
  public static final class WarmUpActivityDestroyEvent extends EventPath {

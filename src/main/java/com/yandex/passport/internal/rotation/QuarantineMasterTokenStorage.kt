@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * Keeps master tokens waiting to be revoked. The whole list is stored as one JSON string in
  * encrypted preferences.
  */
-class QuarantineMasterTokenStorage(
+internal class QuarantineMasterTokenStorage(
     context: Context,
     private val reporter: MasterTokenReporter
 ) {

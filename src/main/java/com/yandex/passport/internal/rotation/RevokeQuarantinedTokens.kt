@@ -19,7 +19,7 @@ import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
  * @param accountsRetriever accounts getter
  * @param reporter reporter for the quarantine list
  */
-class RevokeQuarantinedTokens(
+internal class RevokeQuarantinedTokens(
     coroutineDispatchers: CoroutineDispatchers,
     private val quarantineMasterTokenStorage: QuarantineMasterTokenStorage,
     private val revokeMasterTokenUseCase: RevokeMasterTokenUseCase,

@@ -12,7 +12,7 @@ class SsoAccount(val accountAction: AccountAction, val accountRow: AccountRow?) 
 
     fun toBundle(index: Int): Bundle {
         return Bundle().apply {
-            putString(keyOf(UID, index), accountAction.uid.serialize())
+            putString(keyOf(UID, index), accountAction.uid.toSerialized())
             putInt(keyOf(LAST_ACTION_TIMESTAMP, index), accountAction.timestamp)
             putString(keyOf(LAST_ACTION, index), accountAction.lastAction.name)
             putLong(keyOf(LAST_ACTION_LOCAL_TIMESTAMP, index), accountAction.localTimestamp)

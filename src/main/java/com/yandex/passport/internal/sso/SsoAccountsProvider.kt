@@ -5,7 +5,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter
 import com.yandex.passport.internal.report.reporters.ReportReason
 import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper
 
-class SsoAccountsProvider(
+internal class SsoAccountsProvider(
     private val ssoApplicationsResolver: SsoApplicationsResolver,
     private val ssoAccountsSyncHelper: SsoAccountsSyncHelper,
     private val tokenActionReporter: AuthReporter

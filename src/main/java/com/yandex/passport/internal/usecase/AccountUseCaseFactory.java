@@ -5,7 +5,7 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 
 import dagger.internal.Factory;
 
-public final class AccountUseCaseFactory implements e_2 {
+public final class AccountUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider accountsProvider;

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver;
 
 import dagger.internal.Factory;
 
-public final class AccountsUseCaseFactory implements e_2 {
+public final class AccountsUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider sourceProvider;

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 
 import dagger.internal.Factory;
 
-public final class AnalyticsUseCaseFactory implements e_2 {
+public final class AnalyticsUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider accountsProvider;

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.config.ConfigStorage;
 
 import dagger.internal.Factory;
 
-public final class ConfigUseCaseFactory implements e_2 {
+public final class ConfigUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider configProvider;

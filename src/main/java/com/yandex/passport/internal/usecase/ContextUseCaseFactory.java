@@ -10,7 +10,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
 import dagger.internal.Factory;
 
-public final class ContextUseCaseFactory implements e_2 {
+public final class ContextUseCaseFactory implements Factory {
 
     private final javax.inject.Provider contextProvider;
     private final javax.inject.Provider coroutineProvider;

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 
 import dagger.internal.Factory;
 
-public final class CredentialsUseCaseFactory implements e_2 {
+public final class CredentialsUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider credentialsProvider;

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter2;
 
 import dagger.internal.Factory;
 
-public final class DatabaseUseCaseFactory implements e_2 {
+public final class DatabaseUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider sourceProvider;

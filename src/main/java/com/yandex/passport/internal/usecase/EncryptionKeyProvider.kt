@@ -8,7 +8,7 @@ import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
-class EncryptionKeyProvider(
+internal class EncryptionKeyProvider(
     private val encryptReporter: ThrowableEventReporter
 ) {
     companion object {
@@ -70,7 +70,7 @@ class EncryptionKeyProvider(
         return runCatching {
             getCachedKey()
         }.onFailure {
-            encryptReporter.reportError(it)
+            encryptReporter.reportSecretsError(it)
         }
     }
 }

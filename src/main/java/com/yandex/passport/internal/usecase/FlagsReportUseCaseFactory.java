@@ -5,7 +5,7 @@ import com.yandex.passport.internal.report.reporters.ThrowableEventReporter;
 
 import dagger.internal.Factory;
 
-public final class FlagsReportUseCaseFactory implements e_2 {
+public final class FlagsReportUseCaseFactory implements Factory {
 
     private final javax.inject.Provider sourceProvider;
     private final javax.inject.Provider reporterProvider;

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.report.reporters.ThrowableEventReporter;
 
 import dagger.internal.Factory;
 
-public final class FlagsUseCaseFactory implements e_2 {
+public final class FlagsUseCaseFactory implements Factory {
 
     private final javax.inject.Provider sourceProvider;
     private final javax.inject.Provider flagsProvider;

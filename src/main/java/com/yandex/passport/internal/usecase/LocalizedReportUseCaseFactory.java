@@ -8,7 +8,7 @@ import com.yandex.passport.internal.report.reporters.LanguageReporter;
 
 import dagger.internal.Factory;
 
-public final class LocalizedReportUseCaseFactory implements e_2 {
+public final class LocalizedReportUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider langProvider;

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.config.ConfigStorage
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
-class LocationConfigUseCase(
+internal class LocationConfigUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val configUseCase: ConfigLoader,
     private val configStorage: ConfigStorage

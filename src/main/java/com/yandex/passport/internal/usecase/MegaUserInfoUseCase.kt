@@ -18,7 +18,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
 import com.yandex.passport.internal.rotation.BadMasterTokenRotation
 
-class MegaUserInfoUseCase(
+internal class MegaUserInfoUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val getUserInfoRequest: GetUserInfoRequest,
     private val accountsRetriever: AccountsRetriever,

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.reporters.AccountEventReporter;
 
 import dagger.internal.Factory;
 
-public final class NetworkAccountsUseCaseFactory implements e_2 {
+public final class NetworkAccountsUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider accountsProvider;

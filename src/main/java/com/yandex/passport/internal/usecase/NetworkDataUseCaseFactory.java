@@ -8,7 +8,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 
 import dagger.internal.Factory;
 
-public final class NetworkDataUseCaseFactory implements e_2 {
+public final class NetworkDataUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider dataNetworkProvider;

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.usecase;
 
 import dagger.internal.Factory;
 
-public final class NetworkUseCaseFactory implements e_2 {
+public final class NetworkUseCaseFactory implements Factory {
 
     private final javax.inject.Provider sourceProvider;
 

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import javax.crypto.Cipher
 import javax.crypto.SecretKey
 
-class PassportEncryptor(
+internal class PassportEncryptor(
     private val getSecretsUseCase: EncryptionKeyProvider,
     private val flagRepository: ExperimentFlagResolver,
     private val encryptReporter: ThrowableEventReporter
@@ -30,7 +30,7 @@ class PassportEncryptor(
         val encrypted = cipher.doFinal(source)
 
         val output = ByteArrayOutputStream().apply {
-            write("PASSPORT_ENCRYPTED:".toByteArray(EncryptionKeyProvider.charset))
+            write("PASSPORT_ENCRYPTED:".toByteArray(EncryptionKeyProvider.CHARSET))
             write(cipher.iv)
             write(encrypted)
         }
@@ -48,7 +48,7 @@ class PassportEncryptor(
             val encrypted = threadCipher.doFinal(source)
 
             val output = ByteArrayOutputStream().apply {
-                write("PASSPORT_ENCRYPTED:".toByteArray(EncryptionKeyProvider.charset))
+                write("PASSPORT_ENCRYPTED:".toByteArray(EncryptionKeyProvider.CHARSET))
                 write(threadCipher.iv)
                 write(encrypted)
             }
@@ -68,9 +68,9 @@ class PassportEncryptor(
     fun encrypt(value: String?): Result<String?> = runCatching {
         value
             ?.takeIf { flagRepository.getValue(AnnouncingFlag.encryptionEnabled) }
-            ?.toByteArray(EncryptionKeyProvider.charset)
+            ?.toByteArray(EncryptionKeyProvider.CHARSET)
             ?.let { bytes ->
-                val key = (getSecretsUseCase.secretKeySafely).getOrThrow()
+                val key = getSecretsUseCase.getSecretKeySafely().getOrThrow()
 
                 val shouldUseThreadLocalCipher = flagRepository.getValue(AnnouncingFlag.useThreadLocalCipher)
                 val encrypted = if (shouldUseThreadLocalCipher) {
@@ -83,6 +83,6 @@ class PassportEncryptor(
             }
             ?: value
     }.also { result ->
-        result.exceptionOrNull()?.let { throwable -> encryptReporter.reportError(throwable) }
+        result.exceptionOrNull()?.let { throwable -> encryptReporter.reportEncryptError(throwable) }
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter;
 
 import dagger.internal.Factory;
 
-public final class ReporterUseCaseFactory implements e_2 {
+public final class ReporterUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider sourceProvider;

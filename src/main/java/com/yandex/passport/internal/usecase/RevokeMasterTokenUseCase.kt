@@ -13,7 +13,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.report.reporters.MasterTokenRevokedPlace
 
-class RevokeMasterTokenUseCase(
+internal class RevokeMasterTokenUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val revokeMasterTokenRequest: RevokeMasterTokenRequest,
     private val tryGetMasterCredentialsByAccount: XTokenUseCase,

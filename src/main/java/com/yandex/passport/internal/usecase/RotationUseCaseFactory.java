@@ -10,7 +10,7 @@ import com.yandex.passport.internal.rotation.BadMasterTokenRotation;
 
 import dagger.internal.Factory;
 
-public final class RotationUseCaseFactory implements e_2 {
+public final class RotationUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider sourceProvider;

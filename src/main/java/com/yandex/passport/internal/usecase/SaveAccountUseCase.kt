@@ -10,7 +10,7 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.response.AuthorizationResult
 import com.yandex.passport.internal.report.reporters.AuthReporter2
 
-class SaveAccountUseCase(
+internal class SaveAccountUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val accountsSaver: AccountsSaver,
     private val databaseHelper: DatabaseHelper,

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.storage.PreferenceStorage;
 
 import dagger.internal.Factory;
 
-public final class StorageUseCaseFactory implements e_2 {
+public final class StorageUseCaseFactory implements Factory {
 
     private final javax.inject.Provider coroutineProvider;
     private final javax.inject.Provider storageProvider;

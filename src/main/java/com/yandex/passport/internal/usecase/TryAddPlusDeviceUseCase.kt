@@ -11,7 +11,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 
-class TryAddPlusDeviceUseCase(
+internal class TryAddPlusDeviceUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val tryAddPlusDeviceRequest: TryAddPlusDeviceRequest,
     private val accountsRetriever: AccountsRetriever,

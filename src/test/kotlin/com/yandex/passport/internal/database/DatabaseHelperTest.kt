@@ -51,4 +51,23 @@ class DatabaseHelperTest {
         assertEquals(listOf(9L), children.map { it.uid })
         assertEquals("Other", children.single().displayName)
     }
+
+    @Test
+    fun clientTokenIsRemovedByItsValueThoughEachEncryptionDiffers() {
+        var salt = 0
+        val salted = DatabaseHelper(
+            ApplicationProvider.getApplicationContext(),
+            encrypt = { "${salt++}:$it" },
+            decrypt = { it.substringAfter(':') },
+            databaseName = null,
+        )
+        salted.putClientToken(uid, ClientToken("token-1", "client-a"))
+        salted.putClientToken(uid, ClientToken("token-2", "client-b"))
+
+        salted.removeClientToken("token-1")
+
+        assertNull(salted.getAccountDao().getClientToken(uid, "client-a"))
+        assertEquals(ClientToken("token-2", "client-b"), salted.getAccountDao().getClientToken(uid, "client-b"))
+        salted.close()
+    }
 }

@@ -11,20 +11,20 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new AccountLinker from three providers; no instance is kept between calls.
  */
-public final class AccountLinkerFactory implements e_2 {
-    private final a_2 accountsProvider;
+public final class AccountLinkerFactory implements Factory {
+    private final javax.inject.Provider accountsProvider;
 
-    private final a_2 accountHandlerProvider;
+    private final javax.inject.Provider accountHandlerProvider;
 
-    private final a_2 networkClientProvider;
+    private final javax.inject.Provider networkClientProvider;
 
-    public AccountLinkerFactory(a_2 accountsProvider, a_2 accountHandlerProvider, a_2 networkClientProvider) {
+    public AccountLinkerFactory(javax.inject.Provider accountsProvider, javax.inject.Provider accountHandlerProvider, javax.inject.Provider networkClientProvider) {
         this.accountsProvider = accountsProvider;
         this.accountHandlerProvider = accountHandlerProvider;
         this.networkClientProvider = networkClientProvider;
     }
 
-    public static AccountLinkerFactory create(a_2 accountsProvider, a_2 accountHandlerProvider, a_2 networkClientProvider) {
+    public static AccountLinkerFactory create(javax.inject.Provider accountsProvider, javax.inject.Provider accountHandlerProvider, javax.inject.Provider networkClientProvider) {
         return new AccountLinkerFactory(accountsProvider, accountHandlerProvider, networkClientProvider);
     }
 
@@ -35,7 +35,7 @@ public final class AccountLinkerFactory implements e_2 {
     @Override
     public AccountLinker get() {
         // Providers must match the constructor order: retriever, updater, client registry. All are
-        // a_2, so a swap still compiles but fails the casts here.
+        // Provider, so a swap still compiles but fails the casts here.
         return newInstance((AccountsRetriever) accountsProvider.get(), (AccountsUpdater) accountHandlerProvider.get(), (EnvironmentClientRegistry) networkClientProvider.get());
     }
 }

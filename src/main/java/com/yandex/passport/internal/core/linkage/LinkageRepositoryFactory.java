@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a new LinkageRepository on each get(); accountsProvider must yield an AccountsUpdater,
  * not a retriever, or the cast fails.
  */
-public final class LinkageRepositoryFactory implements e_2 {
-    private final a_2 accountsProvider;
+public final class LinkageRepositoryFactory implements Factory {
+    private final javax.inject.Provider accountsProvider;
 
-    public LinkageRepositoryFactory(a_2 accountsProvider) {
+    public LinkageRepositoryFactory(javax.inject.Provider accountsProvider) {
         this.accountsProvider = accountsProvider;
     }
 
-    public static LinkageRepositoryFactory create(a_2 accountsProvider) {
+    public static LinkageRepositoryFactory create(javax.inject.Provider accountsProvider) {
         return new LinkageRepositoryFactory(accountsProvider);
     }
 

@@ -11,23 +11,23 @@ import javax.inject.Provider;
 /**
  * Produces a LinkageRefresher; each get() builds a new one, calling every provider once.
  */
-public final class LinkageServiceFactory implements e_2 {
-    private final a_2 linkageRepositoryProvider;
+public final class LinkageServiceFactory implements Factory {
+    private final javax.inject.Provider linkageRepositoryProvider;
 
-    private final a_2 dataNetworkClientProvider;
+    private final javax.inject.Provider dataNetworkClientProvider;
 
-    private final a_2 credentialsProviderProvider;
+    private final javax.inject.Provider credentialsProviderProvider;
 
-    private final a_2 responseMapperProvider;
+    private final javax.inject.Provider responseMapperProvider;
 
-    public LinkageServiceFactory(a_2 linkageRepositoryProvider, a_2 dataNetworkClientProvider, a_2 credentialsProviderProvider, a_2 responseMapperProvider) {
+    public LinkageServiceFactory(javax.inject.Provider linkageRepositoryProvider, javax.inject.Provider dataNetworkClientProvider, javax.inject.Provider credentialsProviderProvider, javax.inject.Provider responseMapperProvider) {
         this.linkageRepositoryProvider = linkageRepositoryProvider;
         this.dataNetworkClientProvider = dataNetworkClientProvider;
         this.credentialsProviderProvider = credentialsProviderProvider;
         this.responseMapperProvider = responseMapperProvider;
     }
 
-    public static LinkageServiceFactory create(a_2 linkageRepositoryProvider, a_2 dataNetworkClientProvider, a_2 credentialsProviderProvider, a_2 responseMapperProvider) {
+    public static LinkageServiceFactory create(javax.inject.Provider linkageRepositoryProvider, javax.inject.Provider dataNetworkClientProvider, javax.inject.Provider credentialsProviderProvider, javax.inject.Provider responseMapperProvider) {
         return new LinkageServiceFactory(linkageRepositoryProvider, dataNetworkClientProvider, credentialsProviderProvider, responseMapperProvider);
     }
 

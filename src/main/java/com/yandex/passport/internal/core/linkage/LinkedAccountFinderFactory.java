@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * Each get() builds a new LinkedAccountFinder from the providers' current values; nothing is
  * cached here.
  */
-public final class LinkedAccountFinderFactory implements e_2 {
-    private final a_2 accountsProvider;
+public final class LinkedAccountFinderFactory implements Factory {
+    private final javax.inject.Provider accountsProvider;
 
-    private final a_2 environmentProvider;
+    private final javax.inject.Provider environmentProvider;
 
-    public LinkedAccountFinderFactory(a_2 accountsProvider, a_2 environmentProvider) {
+    public LinkedAccountFinderFactory(javax.inject.Provider accountsProvider, javax.inject.Provider environmentProvider) {
         this.accountsProvider = accountsProvider;
         this.environmentProvider = environmentProvider;
     }
 
-    public static LinkedAccountFinderFactory create(a_2 accountsProvider, a_2 environmentProvider) {
+    public static LinkedAccountFinderFactory create(javax.inject.Provider accountsProvider, javax.inject.Provider environmentProvider) {
         return new LinkedAccountFinderFactory(accountsProvider, environmentProvider);
     }
 

@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * Builds a new SyncAdapter on each get() from a Context and an AccountsStorage, each taken from
  * its provider at call time.
  */
-public final class SyncAdapterFactory implements e_2 {
-    private final a_2 contextProvider;
+public final class SyncAdapterFactory implements Factory {
+    private final javax.inject.Provider contextProvider;
 
-    private final a_2 accountsStorageProvider;
+    private final javax.inject.Provider accountsStorageProvider;
 
-    public SyncAdapterFactory(a_2 contextProvider, a_2 accountsStorageProvider) {
+    public SyncAdapterFactory(javax.inject.Provider contextProvider, javax.inject.Provider accountsStorageProvider) {
         this.contextProvider = contextProvider;
         this.accountsStorageProvider = accountsStorageProvider;
     }
 
-    public static SyncAdapterFactory create(a_2 contextProvider, a_2 accountsStorageProvider) {
+    public static SyncAdapterFactory create(javax.inject.Provider contextProvider, javax.inject.Provider accountsStorageProvider) {
         return new SyncAdapterFactory(contextProvider, accountsStorageProvider);
     }
 

@@ -16,13 +16,13 @@ public class SyncService : Service() {
      */
     override fun onBind(intent: Intent): IBinder? {
         return try {
-            if (Logger.isEnabled) {
+            if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "onBind: intent=$intent")
             }
             // The binder comes from the shared sync adapter held in PassportDi.
-            PassportDi.getInstance().syncAdapter.syncAdapterBinder
+            PassportDi.getPassportProcessGlobalComponent().syncAdapter.syncAdapterBinder
         } catch (e: Exception) {
-            if (PassportLogger.isEnabled) {
+            if (PassportLogger.isEnabled()) {
                 PassportLogger.error("", e)
             }
             null
@@ -30,13 +30,13 @@ public class SyncService : Service() {
     }
 
     override fun onCreate() {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "onCreate")
         }
     }
 
     override fun onDestroy() {
-        if (Logger.isEnabled) {
+        if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "onDestroy")
         }
     }

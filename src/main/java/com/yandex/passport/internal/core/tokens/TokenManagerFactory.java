@@ -12,29 +12,29 @@ import javax.inject.Provider;
 /**
  * Produces a ClientTokenDroppingInteractor; each get() makes a new one from four providers.
  */
-public final class TokenManagerFactory implements e_2 {
-    private final a_2 databaseProvider;
+public final class TokenManagerFactory implements Factory {
+    private final javax.inject.Provider databaseProvider;
 
-    private final a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private final a_2 pushSubscriberProvider;
+    private final javax.inject.Provider pushSubscriberProvider;
 
-    private final a_2 pushTokenProviderProvider;
+    private final javax.inject.Provider pushTokenProviderProvider;
 
-    public TokenManagerFactory(a_2 databaseProvider, a_2 analyticsProvider, a_2 pushSubscriberProvider, a_2 pushTokenProviderProvider) {
+    public TokenManagerFactory(javax.inject.Provider databaseProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider pushSubscriberProvider, javax.inject.Provider pushTokenProviderProvider) {
         this.databaseProvider = databaseProvider;
         this.analyticsProvider = analyticsProvider;
         this.pushSubscriberProvider = pushSubscriberProvider;
         this.pushTokenProviderProvider = pushTokenProviderProvider;
     }
 
-    public static TokenManagerFactory create(a_2 databaseProvider, a_2 analyticsProvider, a_2 pushSubscriberProvider, a_2 pushTokenProviderProvider) {
+    public static TokenManagerFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider pushSubscriberProvider, javax.inject.Provider pushTokenProviderProvider) {
         return new TokenManagerFactory(databaseProvider, analyticsProvider, pushSubscriberProvider, pushTokenProviderProvider);
     }
 
     /**
      * pushSubscriberProvider supplies the PushSubscriber and pushTokenProviderProvider the
-     * PushSubscriptionManager; all are a_2, so swapping them compiles but fails the casts at
+     * PushSubscriptionManager; all are Provider, so swapping them compiles but fails the casts at
      * get().
      */
     public static ClientTokenDroppingInteractor newInstance(DatabaseHelper databaseHelper, EventReporter eventReporter, PushSubscriber pushSubscriber, PushSubscriptionManager pushSubscriptionManager) {

@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * Produces a new MasterTokenDroppingInteractor on each get(); tokenManagerProvider must supply a
  * ClientTokenDroppingInteractor, the type TokenManagerFactory builds.
  */
-public final class TokenStorageFactory implements e_2 {
-    private final a_2 databaseProvider;
+public final class TokenStorageFactory implements Factory {
+    private final javax.inject.Provider databaseProvider;
 
-    private final a_2 accountsComponentProvider;
+    private final javax.inject.Provider accountsComponentProvider;
 
-    private final a_2 tokenManagerProvider;
+    private final javax.inject.Provider tokenManagerProvider;
 
-    public TokenStorageFactory(a_2 databaseProvider, a_2 accountsComponentProvider, a_2 tokenManagerProvider) {
+    public TokenStorageFactory(javax.inject.Provider databaseProvider, javax.inject.Provider accountsComponentProvider, javax.inject.Provider tokenManagerProvider) {
         this.databaseProvider = databaseProvider;
         this.accountsComponentProvider = accountsComponentProvider;
         this.tokenManagerProvider = tokenManagerProvider;
     }
 
-    public static TokenStorageFactory create(a_2 databaseProvider, a_2 accountsComponentProvider, a_2 tokenManagerProvider) {
+    public static TokenStorageFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider accountsComponentProvider, javax.inject.Provider tokenManagerProvider) {
         return new TokenStorageFactory(databaseProvider, accountsComponentProvider, tokenManagerProvider);
     }
 

@@ -8,6 +8,8 @@ import androidx.room.Transaction
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.time.Duration
+import com.yandex.passport.internal.report.diary.DiaryMethodStats
+import com.yandex.passport.internal.report.diary.DiaryParameterStats
 
 @Dao
 internal abstract class DiaryStatsDao(private val db: RoomDatabase) {
@@ -37,7 +39,7 @@ internal abstract class DiaryStatsDao(private val db: RoomDatabase) {
         timestampFrom: Duration,
         timestampTo: Duration,
         upload: DiaryUploadEntity
-    ): List<MethodStatEntity> {
+    ): List<DiaryMethodStats> {
         val result = queryMethodStats(timestampFrom.toMillis(), timestampTo.toMillis())
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Got method stats: $result")
@@ -57,7 +59,7 @@ internal abstract class DiaryStatsDao(private val db: RoomDatabase) {
             "AND upload_id IS NULL " +
             "GROUP BY name, is_ui_method"
     )
-    protected abstract fun queryMethodStats(timestampFrom: Long, timestampTo: Long): List<MethodStatEntity>
+    protected abstract fun queryMethodStats(timestampFrom: Long, timestampTo: Long): List<DiaryMethodStats>
 
     /**
      * Same count-then-tag order as getMethodStats, applied to diary_parameter.
@@ -66,7 +68,7 @@ internal abstract class DiaryStatsDao(private val db: RoomDatabase) {
         timestampFrom: Duration,
         timestampTo: Duration,
         upload: DiaryUploadEntity
-    ): List<MethodParameterCombinationStatEntity> {
+    ): List<DiaryParameterStats> {
         val result = queryParameterStats(timestampFrom.toMillis(), timestampTo.toMillis())
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Got parameter stats: $result")
@@ -86,7 +88,7 @@ internal abstract class DiaryStatsDao(private val db: RoomDatabase) {
     protected abstract fun queryParameterStats(
         timestampFrom: Long,
         timestampTo: Long
-    ): List<MethodParameterCombinationStatEntity>
+    ): List<DiaryParameterStats>
 
     /**
      * Both read only diary_method and return null when it is empty.

@@ -91,10 +91,10 @@ internal class DatabaseModule {
      */
     @Provides
     fun provideDatabase(context: Context): PassportDatabase {
-        return D2.q_2.a(
+        return androidx.room.Room.databaseBuilder(
             context,
             PassportDatabase::class.java,
             "passport-database"
-        ).d()
+        ).build()
     }
 }

@@ -48,7 +48,7 @@ import io.appmetrica.analytics.IReporterYandex
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
-open class NetworkModule {
+internal open class NetworkModule {
 
     /**
      * The ResponseParser built here matches the backendParser parameter type of every backend

@@ -16,7 +16,7 @@ internal class FetchExperimentsService : JobIntentService() {
         try {
             intent.getParcelableExtra<Environment>("environment")
         } catch (e: Throwable) {
-            PassportDi.getComponent().getEventReporter().reportError(e)
+            PassportDi.getPassportProcessGlobalComponent().getEventReporter().reportError(e)
             null
         } ?: Environment.PRODUCTION
 
@@ -31,7 +31,7 @@ internal class FetchExperimentsService : JobIntentService() {
     companion object {
 
         internal suspend fun fetchExperiments(environment: Environment) {
-            PassportDi.getComponent().getExperimentsFetcher().fetch(environment)
+            PassportDi.getPassportProcessGlobalComponent().getExperimentsFetcher().fetch(environment)
         }
     }
 }

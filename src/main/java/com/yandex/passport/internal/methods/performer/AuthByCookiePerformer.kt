@@ -34,9 +34,9 @@ internal class AuthByCookiePerformer(
             // Invalid-token failures surface as InvalidCookieException. IO failures wrap the
             // original error.
             throw performerErrorMapper.map(
-                what = it,
-                invalidToken = InvalidCookieException(),
-                ioException = PassportIOException(it)
+                throwable = it,
+                invalidTokenException = InvalidCookieException(),
+                backendErrorException = PassportIOException(it)
             )
         }
     }

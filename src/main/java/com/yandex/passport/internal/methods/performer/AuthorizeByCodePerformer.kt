@@ -37,9 +37,9 @@ internal class AuthorizeByCodePerformer(
             // Invalid-token failures surface as InvalidCodeException. IO failures keep the
             // original error as their cause.
             throw performerErrorMapper.map(
-                what = it,
-                invalidToken = InvalidCodeException(),
-                ioException = PassportIOException(it)
+                throwable = it,
+                invalidTokenException = InvalidCodeException(),
+                backendErrorException = PassportIOException(it)
             )
         }
     }

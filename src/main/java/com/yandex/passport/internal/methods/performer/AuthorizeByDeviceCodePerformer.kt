@@ -32,10 +32,10 @@ internal class AuthorizeByDeviceCodePerformer(
             // The invalid-token candidate always carries the fixed text "invalid_token", whatever
             // the original message was.
             throw performerErrorMapper.map(
-                what = it,
-                invalidToken = SimplePassportException("invalid_token"),
-                ioException = PassportIOException(it),
-                authPending = if (it.message == "authorization_pending") {
+                throwable = it,
+                invalidTokenException = SimplePassportException("invalid_token"),
+                backendErrorException = PassportIOException(it),
+                tokenResponseException = if (it.message == "authorization_pending") {
                     // The pending candidate is chosen only on an exact match of
                     // "authorization_pending". Any other message, or an empty one when the message
                     // is null, becomes a SimplePassportException.

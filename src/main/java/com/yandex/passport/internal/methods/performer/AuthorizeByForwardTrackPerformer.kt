@@ -28,9 +28,9 @@ internal class AuthorizeByForwardTrackPerformer(private val authorizeByForwardTr
             // The failed-response candidate copies the original message, or uses an empty one when
             // it is null.
             throw performerErrorMapper.map(
-                what = it,
-                failedResponse = SimplePassportException(it.message ?: ""),
-                ioException = PassportIOException(it)
+                throwable = it,
+                failedResponseException = SimplePassportException(it.message ?: ""),
+                backendErrorException = PassportIOException(it)
             )
         }
     }

@@ -30,7 +30,7 @@ internal class AuthorizeByMasterTokenPerformer(
         result.map { it.uid }.recoverCatching { exception ->
             throw performerErrorMapper.map(
                 exception,
-                defaultException = SimplePassportException(exception.localizedMessage)
+                failedResponseException = SimplePassportException(exception.localizedMessage)
             )
         }
     }

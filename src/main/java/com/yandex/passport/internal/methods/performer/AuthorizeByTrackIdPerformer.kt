@@ -58,9 +58,9 @@ internal class AuthorizeByTrackIdPerformer(
             // Throwing inside recoverCatching keeps the Result failed but swaps in the mapped
             // exception. A failure is never turned into success.
             throw performerErrorMapper.map(
-                what = it,
-                failedResponse = SimplePassportException(it.message ?: ""),
-                ioException = PassportIOException(it)
+                throwable = it,
+                failedResponseException = SimplePassportException(it.message ?: ""),
+                backendErrorException = PassportIOException(it)
             )
         }
     }

@@ -23,13 +23,13 @@ internal class ChildCodePerformer(
                 GetChildCodeByUidUseCase.Params(
                     childUid = method.childUid,
                     parentUid = method.parentUid,
-                    credentialProvider = method.credentialProvider
+                    credentialsProvider = method.credentialProvider
                 )
             )
         }.recoverCatching {
             // A null message becomes an empty string, so the fallback exception can always be
             // built.
-            throw performerErrorMapper.map(t = it, e = SimplePassportException(it.localizedMessage ?: ""))
+            throw performerErrorMapper.map(throwable = it, failedResponseException = SimplePassportException(it.localizedMessage ?: ""))
         }
     }
 }

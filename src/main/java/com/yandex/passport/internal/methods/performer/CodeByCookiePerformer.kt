@@ -45,6 +45,6 @@ internal class CodeByCookiePerformer(
     }.recoverCatching {
         // Failures from the request and from building the AuthCode are both rethrown as the
         // mapper's exception.
-        throw performerErrorMapper.map(t = it)
+        throw performerErrorMapper.map(throwable = it)
     }
 }

@@ -23,7 +23,7 @@ internal class DeviceCodePerformer(
                 // original localized message, or an empty string when there is none.
                 throw performerErrorMapper.map(
                     it,
-                    cause = SimplePassportException(it.localizedMessage.orEmpty())
+                    failedResponseException = SimplePassportException(it.localizedMessage.orEmpty())
                 )
             }
         }

@@ -60,8 +60,8 @@ internal class LinkageStatePerformer(
         // When the error has no message, the fallback text becomes the string "null".
         return result.recoverCatching { error ->
             throw performerErrorMapper.map(
-                error = error,
-                fallbackException = SimplePassportException(error.message.toString())
+                throwable = error,
+                failedResponseException = SimplePassportException(error.message.toString())
             )
         }
     }

@@ -4,7 +4,7 @@ import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase
 
-class LocationIdPerformer(
+internal class LocationIdPerformer(
     private val getLocationIdUseCase: GetMasterAccountUseCase,
 ) : MethodPerformer {
 

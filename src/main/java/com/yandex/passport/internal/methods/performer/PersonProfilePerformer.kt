@@ -6,7 +6,7 @@ import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.common.util.runBlockingCatching
 
-class PersonProfilePerformer(
+internal class PersonProfilePerformer(
     private val personProfileHelper: AuthUrlHelper,
     private val performerErrorMapper: ErrorMapper,
 ) : MethodPerformer {
@@ -29,6 +29,6 @@ class PersonProfilePerformer(
                 false)
         }.recoverCatching {
             // The mapped error is returned as a failed result, not thrown to the caller
-            throw performerErrorMapper.map(it, defaultException = SimplePassportException(it.message ?: ""))
+            throw performerErrorMapper.map(it, failedResponseException = SimplePassportException(it.message ?: ""))
         }
 }

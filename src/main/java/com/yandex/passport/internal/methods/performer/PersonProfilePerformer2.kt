@@ -21,7 +21,7 @@ internal class PersonProfilePerformer2(
         // is none.
         throw performerErrorMapper.map(
             throwable = it,
-            exception = SimplePassportException(it.message ?: ""),
+            failedResponseException = SimplePassportException(it.message ?: ""),
         )
     }
 

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.TrackEventReporter
 
-class Push2FaPerformer(
+internal class Push2FaPerformer(
     private val accountsRetriever: AccountsRetriever,
     private val getPush2FaCodeRequest: GetPush2FaCodeRequest,
     private val environmentDataMapper: EnvironmentDataMapper,

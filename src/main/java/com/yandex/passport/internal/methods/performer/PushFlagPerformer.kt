@@ -5,7 +5,7 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.push.SilentPushProperties
 
-class PushFlagPerformer(
+internal class PushFlagPerformer(
     private val flagsRepository: ExperimentFlagResolver,
 ) : MethodPerformer {
 
@@ -18,7 +18,7 @@ class PushFlagPerformer(
     fun performGetPushFlag(method: ApiMethod.GetSilentPushConfigMethod): Any {
         val duration = flagsRepository.getValue(AnnouncingFlag.silentPushDuration)
         val props = SilentPushProperties(
-            duration = duration
+            durationMs = duration.toLong()
         )
 
         return Result.success(props)

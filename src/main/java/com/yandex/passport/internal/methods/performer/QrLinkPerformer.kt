@@ -8,7 +8,7 @@ import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 
-class QrLinkPerformer(
+internal class QrLinkPerformer(
     private val getQrLinkRequest: GetQrLinkRequest,
     private val performerErrorMapper: ErrorMapper,
     private val reporter: NetworkResultReporter,

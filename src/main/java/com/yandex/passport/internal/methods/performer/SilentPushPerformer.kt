@@ -8,7 +8,7 @@ import com.yandex.passport.internal.push.PushPayloadStorage
 import com.yandex.passport.internal.push.SilentPushChecker
 import com.yandex.passport.internal.report.reporters.TrackEventReporter
 
-class SilentPushPerformer(
+internal class SilentPushPerformer(
     private val flagsRepository: ExperimentFlagResolver,
     private val pushPayloadFactory: PushPayloadFactory,
     private val pushPayloadStorage: PushPayloadStorage,

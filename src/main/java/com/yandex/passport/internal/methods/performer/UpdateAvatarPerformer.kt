@@ -7,7 +7,7 @@ import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.usecase.UpdateAvatarUseCase
 
-class UpdateAvatarPerformer(
+internal class UpdateAvatarPerformer(
     private val updateAvatarUseCase: UpdateAvatarUseCase,
     private val performerErrorMapper: ErrorMapper
 ) : MethodPerformer {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * Every DAO call runs on the IO dispatcher, so callers may suspend from the main thread.
  */
-class DiaryDatabaseWrapper(
+internal class DiaryDatabaseWrapper(
     val wrapped: DiaryStatsDao,
     private val dispatchers: CoroutineDispatchers
 ) {

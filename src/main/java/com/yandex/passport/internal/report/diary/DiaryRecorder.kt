@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Writes diary entries off the caller's thread and turns storage errors into a Result instead of
  * throwing.
  */
-class DiaryRecorder(
+internal class DiaryRecorder(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val recordDao: DiaryInsertDao,
     private val diaryReporter: MethodDiaryReporter,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class DiaryReportScheduler(
+internal class DiaryReportScheduler(
     private val flagRepository: ExperimentFlagResolver,
     private val clock: TimeProviderImpl,
     private val entityRecorder: DiaryRecorder,
@@ -44,7 +44,7 @@ class DiaryReportScheduler(
                     DiaryMethodEntity(
                         name = signName,
                         isUiMethod = true,
-                        issuedAt = clock.currentTimeMillis()
+                        issuedAt = clock.currentTimeMillis
                     )
                 )
                 // Arguments are recorded only after the method row is inserted, so a failed insert
@@ -72,7 +72,7 @@ class DiaryReportScheduler(
                 DiaryMethodEntity(
                     name = method.methodName,
                     isUiMethod = false,
-                    issuedAt = clock.currentTimeMillis()
+                    issuedAt = clock.currentTimeMillis
                 )
             )
             if (result.isSuccess) {

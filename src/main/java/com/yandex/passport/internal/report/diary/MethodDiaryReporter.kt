@@ -13,7 +13,7 @@ import com.yandex.passport.internal.report.reporters.BaseReporter
 /**
  * Turns diary statistics and database failures into reporting events.
  */
-class MethodDiaryReporter(eventReporter: ReportingClient) : BaseReporter(eventReporter) {
+internal class MethodDiaryReporter(eventReporter: ReportingClient) : BaseReporter(eventReporter) {
     /**
      * FromParam carries the DiaryAction value that names the failing operation.
      */
@@ -34,7 +34,7 @@ class MethodDiaryReporter(eventReporter: ReportingClient) : BaseReporter(eventRe
      * event. The count travels alongside.
      */
     fun reportParam(paramName: String, paramValue: String, methodName: String, count: Int) = reportVararg(
-        DearDiaryEvent.ParamsEvent.ParamEvent(paramName).ValueEvent(paramValue),
+        DearDiaryEvent.ParamsEvent.ParamEvent(paramName).NestedParamEvent(paramValue),
         MethodNameParam(methodName),
         ParamNameParam(paramName),
         GenericParam(paramValue),

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.report.UidParam
 /**
  * Acts both as the TokenCallback for password events and as the reporter for master-token events.
  */
-class AccountEventReporter(eventReporter: ReportingClient, private val feature: FeatureFlags) : BaseReporter(eventReporter), TokenCallback {
+internal class AccountEventReporter(eventReporter: ReportingClient, private val feature: FeatureFlags) : BaseReporter(eventReporter), TokenCallback {
     override fun onSuccess(trackId: String) {
         reportVararg(AuthorizationEvent.Password.Success, TrackIdHashParam(trackId))
     }
@@ -28,7 +28,7 @@ class AccountEventReporter(eventReporter: ReportingClient, private val feature: 
     /**
      * The authorization-reporting flag is read again on every call, never cached.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return feature.isAuthorizationReportingEnabled()
     }
 

@@ -23,19 +23,19 @@ internal class AccountStateReporter(eventReporter: ReportingClient, private val 
 
     fun reportUid(uid: Uid) {
         // Sends CheckAgainFailed through reportUidEvent, with the uid as the only data.
-        reportUidEvent(FamilyEvent.Challenge.CheckAgainFailed, uid)
+        reportUidEvent(FamilyEvent.Challenge.CheckAgainFailed.INSTANCE, uid)
     }
 
     fun reportState(uid: Uid, state: ChallengeUseCase.State) {
-        reportVararg(FamilyEvent.Challenge.CheckState, UidParam(uid), AuthStateParam(state))
+        reportVararg(FamilyEvent.Challenge.CheckState.INSTANCE, UidParam(uid), AuthStateParam(state))
     }
 
     fun reportError(uid: Uid, th: Throwable) {
-        reportVararg(FamilyEvent.Challenge.Error, UidParam(uid), ThrowableParam(th))
+        reportVararg(FamilyEvent.Challenge.Error.INSTANCE, UidParam(uid), ThrowableParam(th))
     }
 
     fun reportWebUrl(uid: Uid, web: WebCase?) {
-        reportVararg(FamilyEvent.Challenge.Shown, UidParam(uid), UrlParam(
+        reportVararg(FamilyEvent.Challenge.Shown.INSTANCE, UidParam(uid), UrlParam(
             web?.url() ?: UrlUtils.fromString("error://"),
             null
         ))
@@ -43,6 +43,6 @@ internal class AccountStateReporter(eventReporter: ReportingClient, private val 
 
     fun reportResult(uid: Uid, success: Boolean) {
         // The result is sent as the string "true" or "false" under the key "success".
-        reportVararg(FamilyEvent.Challenge.WebFinished, UidParam(uid), KeyValueParam("success", success.toString()))
+        reportVararg(FamilyEvent.Challenge.WebFinished.INSTANCE, UidParam(uid), KeyValueParam("success", success.toString()))
     }
 }

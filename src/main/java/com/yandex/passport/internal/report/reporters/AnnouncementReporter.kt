@@ -12,11 +12,11 @@ import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.SenderParam
 import com.yandex.passport.internal.report.SpeedParam
 
-class AnnouncementReporter(eventReporter: ReportingClient,
+internal class AnnouncementReporter(eventReporter: ReportingClient,
 private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isAnnouncementReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isAnnouncementReportingEnabled()
 
     /**
      * Action comes first and speed last; sender, device id and reason are added only when
@@ -35,7 +35,7 @@ private val feature: FeatureFlags
             reportParameterList.add(ReasonParam(announcement.reason))
         }
         reportParameterList.add(SpeedParam(announcement.speed))
-        reportIterable(AnnouncementEvent.AnnouncementReceivedEvent,reportParameterList)
+        reportIterable(AnnouncementEvent.AnnouncementReceivedEvent.instance,reportParameterList)
     }
 
     /**
@@ -58,6 +58,6 @@ private val feature: FeatureFlags
         if (announcement.reason != null) {
             params.add(ReasonParam(announcement.reason))
         }
-        reportIterable(AnnouncementEvent.AnnouncementSentEvent,params)
+        reportIterable(AnnouncementEvent.AnnouncementSentEvent.instance,params)
     }
 }

@@ -20,7 +20,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
     /**
      * Every event below is dropped while the managing-plus-devices reporting flag is off.
      */
-    override val enabled get() = feature.isManagingPlusDevicesReportingEnabled()
+    override val isEnabled get() = feature.isManagingPlusDevicesReportingEnabled()
 
     fun reportAccount(account: SlothVariant.ManagingPlusDevices?, error: String? = null) {
         // A null account still sends the uid, service and brand parameters, each built from null.
@@ -32,7 +32,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
         // The error parameter is appended last and only when present, so a close without error
         // carries three parameters.
         if (error != null) list.add(ErrorParam(error))
-        reportIterable(ManagingPlusDevicesEvent.ShowManaging.ShowManagingClosed, list)
+        reportIterable(ManagingPlusDevicesEvent.ShowManaging.ShowManagingClosed.INSTANCE, list)
     }
 
     fun reportServiceFailure(
@@ -45,7 +45,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
         // The uid is passed as its raw value rather than as a Uid parameter, as in the other
         // events here.
         reportVararg(
-            ManagingPlusDevicesEvent.Adding.AddingFailed,
+            ManagingPlusDevicesEvent.Adding.AddingFailed.INSTANCE,
             UidValueParam(uid.value),
             ServiceParam(service),
             BrandParam(brand),
@@ -64,7 +64,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
         // The outcome goes in SuccessParam; failures are reported separately through
         // reportServiceFailure with the throwable.
         reportVararg(
-            ManagingPlusDevicesEvent.Adding.AddingFinished,
+            ManagingPlusDevicesEvent.Adding.AddingFinished.INSTANCE,
             UidValueParam(uid.value),
             ServiceParam(service),
             BrandParam(brand),
@@ -79,7 +79,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
     ) {
         // Unlike the adding events, this one has no from parameter and accepts a null account.
         reportVararg(
-            ManagingPlusDevicesEvent.ShowManaging.ShowManagingRemovedDevice,
+            ManagingPlusDevicesEvent.ShowManaging.ShowManagingRemovedDevice.INSTANCE,
             UidValueParam(account?.uid?.value),
             DeviceIdParam(deviceId),
             ServiceParam(account?.service),
@@ -94,7 +94,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
         from: String
     ) {
         reportVararg(
-            ManagingPlusDevicesEvent.Adding.AddingStarted,
+            ManagingPlusDevicesEvent.Adding.AddingStarted.INSTANCE,
             UidValueParam(uid.value),
             ServiceParam(service),
             BrandParam(brand),
@@ -104,7 +104,7 @@ internal class AuthReporter(eventReporter: ReportingClient, private val feature:
 
     fun reportAccountInfo(account: SlothVariant.ManagingPlusDevices?) {
         reportVararg(
-            ManagingPlusDevicesEvent.ShowManaging.ShowManagingStarted,
+            ManagingPlusDevicesEvent.ShowManaging.ShowManagingStarted.INSTANCE,
             UidValueParam(account?.uid?.value),
             ServiceParam(account?.service),
             BrandParam(account?.brand)

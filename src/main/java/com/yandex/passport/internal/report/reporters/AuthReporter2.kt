@@ -48,7 +48,7 @@ internal class AuthReporter2(
         if (uid != null) {
             parameters.add(UidParam(uid))
         }
-        reportVararg(MasterTokenEvent.TokenDropped, *parameters.toTypedArray())
+        reportVararg(MasterTokenEvent.TokenDropped.INSTANCE, *parameters.toTypedArray())
         // The check skips building the log message while Logger3 is off. The event above is sent
         // whether or not logging is on.
         if (Logger3.isEnabled()) {
@@ -62,7 +62,7 @@ internal class AuthReporter2(
      * @param uid полученный uid
      */
     fun reportUid(uid: String) {
-        reportVararg(ClientTokenEvent.TokenReceived.Success, UidValueParam(uid))
+        reportVararg(ClientTokenEvent.TokenReceived.Success.INSTANCE, UidValueParam(uid))
     }
 
     /**
@@ -86,7 +86,7 @@ internal class AuthReporter2(
         // This is the same Error event used by reportErrorWithoutUid, so both paths share one
         // parameter shape.
         reportVararg(
-            ClientTokenEvent.TokenReceived.Error,
+            ClientTokenEvent.TokenReceived.Error.INSTANCE,
             ErrorParam(error),
             UidValueParam(uid)
         )
@@ -113,7 +113,7 @@ internal class AuthReporter2(
         // FromLoginSdkParam is fixed to "false" here, as in every method except reportAnalytics,
         // which takes it from AnalyticsFromValue.
         reportVararg(
-            MasterTokenEvent.TokenReceivedError,
+            MasterTokenEvent.TokenReceivedError.INSTANCE,
             UidValueParam(uid),
             MuidStringParam(callingClientMuid),
             MemberUidParam(preferredLoginMuid),
@@ -141,7 +141,7 @@ internal class AuthReporter2(
         // This has no uid or muid, only the trackId. The trackId may be null and is passed as-is
         // to TrackIdHashParam.
         reportVararg(
-            MasterTokenEvent.TokenReceivedError,
+            MasterTokenEvent.TokenReceivedError.INSTANCE,
             ErrorParam(error),
             TrackIdHashParam(trackId),
             FromParam(from),
@@ -168,7 +168,7 @@ internal class AuthReporter2(
     ) {
         // This has the same parameters as reportFailure, without ErrorParam.
         reportVararg(
-            MasterTokenEvent.TokenReceivedSuccess,
+            MasterTokenEvent.TokenReceivedSuccess.INSTANCE,
             UidValueParam(uid),
             MuidStringParam(callingClientMuid),
             MemberUidParam(preferredLoginMuid),
@@ -197,7 +197,7 @@ internal class AuthReporter2(
         // Unlike reportSuccess, locationId may be null here, and XtokenHasMuidParam replaces
         // MemberUidParam. Both the from name and the login SDK flag come from analyticsFromValue.
         reportVararg(
-            MasterTokenEvent.TokenReceivedSuccess,
+            MasterTokenEvent.TokenReceivedSuccess.INSTANCE,
             UidValueParam(uid),
             MuidStringParam(callingClientMuid),
             XtokenHasMuidParam(hasMuid),
@@ -221,7 +221,7 @@ internal class AuthReporter2(
     ) {
         // Success counterpart of reportEventFailure, identified only by trackId.
         reportVararg(
-            MasterTokenEvent.TokenReceivedSuccess,
+            MasterTokenEvent.TokenReceivedSuccess.INSTANCE,
             TrackIdHashParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false"),
@@ -244,7 +244,7 @@ internal class AuthReporter2(
         // Marks the start of the token flow. locationId may be null here, unlike reportEvent and
         // reportEventFailure.
         reportVararg(
-            MasterTokenEvent.TokenReceivedStarted,
+            MasterTokenEvent.TokenReceivedStarted.INSTANCE,
             TrackIdHashParam(trackId),
             FromParam(from),
             FromLoginSdkParam("false"),
@@ -271,7 +271,7 @@ internal class AuthReporter2(
         // The master token goes through MaskMasterTokenParam rather than as a raw value. muid is
         // optional and may be null.
         reportVararg(
-            MasterTokenEvent.TokenRevokeFailed,
+            MasterTokenEvent.TokenRevokeFailed.INSTANCE,
             MaskMasterTokenParam(masterToken),
             ReasonParam(place.placeName()),
             UidValueParam(uid.value),
@@ -300,7 +300,7 @@ internal class AuthReporter2(
     ) {
         // This has the same parameters as reportMasterTokenError, without the throwable.
         reportVararg(
-            MasterTokenEvent.TokenRevoked,
+            MasterTokenEvent.TokenRevoked.INSTANCE,
             MaskMasterTokenParam(masterToken),
             ReasonParam(place.placeName()),
             UidValueParam(uid.value),

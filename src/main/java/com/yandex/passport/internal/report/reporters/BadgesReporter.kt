@@ -9,7 +9,7 @@ import com.yandex.passport.internal.report.ThrowableParam
 import com.yandex.passport.internal.report.UidBadgesParam
 import com.yandex.passport.internal.report.UidValueParam
 
-class BadgesReporter(
+internal class BadgesReporter(
     eventReporter: ReportingClient,
 ) : BaseReporter(eventReporter) {
 
@@ -18,24 +18,24 @@ class BadgesReporter(
      */
     fun reportBadges(uid: Long, badges: List<LocalizedBadge>) {
         reportEvent(
-            event = BadgesEvent.ClickAccount,
+            event = BadgesEvent.ClickAccount.INSTANCE,
             UidValueParam(uid.toString()),
             BadgesParam(badges.map { it.id })
         )
     }
 
     fun reportBadgesShown() {
-        reportSimpleEvent(BadgesEvent.AllowUpdateCache)
+        reportSimpleEvent(BadgesEvent.AllowUpdateCache.INSTANCE)
     }
 
     fun reportBadgesHidden() {
-        reportSimpleEvent(BadgesEvent.CacheCorrupted)
+        reportSimpleEvent(BadgesEvent.CacheCorrupted.INSTANCE)
     }
 
     fun reportBadgesMap(badgesMap: Map<String, List<LocalizedBadge>>) {
         // Sends one UidBadgesParam per map entry, in map iteration order. An empty map gives an
         // empty parameter list.
-        reportParams(BadgesEvent.ShowBadges, badgesMap.map { (uid, badges) -> UidBadgesParam(uid, badges) })
+        reportIterable(BadgesEvent.ShowBadges.INSTANCE, badgesMap.map { (uid, badges) -> UidBadgesParam(uid, badges) })
     }
 
     /**
@@ -43,22 +43,22 @@ class BadgesReporter(
      * same pair.
      */
     fun reportBadgesError(error: Throwable) {
-        reportEvent(BadgesEvent.CacheUpdateError, ThrowableParam(error), ThrowableMessageParam(error))
+        reportEvent(BadgesEvent.CacheUpdateError.INSTANCE, ThrowableParam(error), ThrowableMessageParam(error))
     }
 
     fun reportBadgesLoaded() {
-        reportSimpleEvent(BadgesEvent.CacheUpdateSuccess)
+        reportSimpleEvent(BadgesEvent.CacheUpdateSuccess.INSTANCE)
     }
 
     fun reportBadgesFailure(error: Throwable) {
-        reportEvent(BadgesEvent.GetCacheError, ThrowableParam(error), ThrowableMessageParam(error))
+        reportEvent(BadgesEvent.GetCacheError.INSTANCE, ThrowableParam(error), ThrowableMessageParam(error))
     }
 
     fun reportBadgesRetry(error: Throwable) {
-        reportEvent(BadgesEvent.LoadConfigError, ThrowableParam(error), ThrowableMessageParam(error))
+        reportEvent(BadgesEvent.LoadConfigError.INSTANCE, ThrowableParam(error), ThrowableMessageParam(error))
     }
 
     fun reportBadgesDone() {
-        reportSimpleEvent(BadgesEvent.LoadConfigSuccess)
+        reportSimpleEvent(BadgesEvent.LoadConfigSuccess.INSTANCE)
     }
 }

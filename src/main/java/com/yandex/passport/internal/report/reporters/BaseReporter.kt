@@ -9,42 +9,42 @@ import com.yandex.passport.internal.report.logEvent
 import com.yandex.passport.internal.report.logEventWithParams
 import com.yandex.passport.internal.report.logEvents
 
-internal abstract class BaseReporter(private val eventReporter: ReportingClient) {
+abstract class BaseReporter(private val eventReporter: ReportingClient) {
 
     /**
      * Subclasses override this with a getter, so it is read on every report call and a flag change
      * applies to the next event.
      */
-    protected open val enabled: Boolean = true
+    protected open val isEnabled: Boolean = true
 
-    protected fun reportMap(e: EventPath, params: Map<String, @JvmSuppressWildcards Any>) {
-        if (!enabled) return
-        eventReporter.logEventWithParams(e, params)
+    protected fun reportMap(event: EventPath, params: Map<String, @JvmSuppressWildcards Any?>) {
+        if (!isEnabled) return
+        eventReporter.logEventWithParams(event, params)
     }
 
-    protected fun reportIterable(e: EventPath, params: Iterable<ReportParameter>) {
-        if (!enabled) return
-        eventReporter.logEvents(e, params)
+    protected fun reportIterable(event: EventPath, params: Iterable<ReportParameter>) {
+        if (!isEnabled) return
+        eventReporter.logEvents(event, params)
     }
 
     /**
      * Goes through reportIterable, so the enabled check happens there.
      */
-    protected fun reportVararg(e: EventPath, vararg params: ReportParameter) {
-        reportIterable(e, params.asIterable())
+    protected fun reportVararg(event: EventPath, vararg params: ReportParameter) {
+        reportIterable(event, params.asIterable())
     }
 
-    protected fun reportEvent(e: EventPath, vararg params: ReportParameter) = reportVararg(e, *params)
+    protected fun reportEvent(event: EventPath, vararg params: ReportParameter) = reportVararg(event, *params)
 
-    protected fun reportSimpleEvent(e: EventPath) = reportEmpty(e)
+    protected fun reportSimpleEvent(event: EventPath) = reportEmpty(event)
 
-    protected fun reportUidEvent(e: EventPath, uid: Uid) {
-        if (!enabled) return
-        eventReporter.logEvent(e, UidParam(uid))
+    protected fun reportUidEvent(event: EventPath, uid: Uid) {
+        if (!isEnabled) return
+        eventReporter.logEvent(event, UidParam(uid))
     }
 
-    protected fun reportEmpty(e: EventPath) {
-        if (!enabled) return
-        eventReporter.logEvents(e, emptyList())
+    protected fun reportEmpty(event: EventPath) {
+        if (!isEnabled) return
+        eventReporter.logEvents(event, emptyList())
     }
 }

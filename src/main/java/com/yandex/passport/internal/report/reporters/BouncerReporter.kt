@@ -34,7 +34,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 
-class BouncerReporter(
+internal class BouncerReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags,
     private val accountsRetriever: AccountsRetriever
@@ -56,13 +56,13 @@ class BouncerReporter(
 
     fun reportItems(items: List<Any?>) {
         reportEvent(
-            SafeBouncerEvent.Roundabout.Bind,
+            SafeBouncerEvent.Roundabout.Bind.INSTANCE,
             ItemsParam(items)
         )
     }
 
     fun reportItemsEmpty() {
-        reportSimpleEvent(SafeBouncerEvent.Roundabout.Hide)
+        reportSimpleEvent(SafeBouncerEvent.Roundabout.Hide.INSTANCE)
     }
 
     fun reportAccountsSummary(
@@ -92,7 +92,7 @@ class BouncerReporter(
         }
 
         reportMap(
-            SafeBouncerEvent.Roundabout.Show,
+            SafeBouncerEvent.Roundabout.Show.INSTANCE,
             tags
         )
     }
@@ -124,7 +124,7 @@ class BouncerReporter(
         } else {
             Exception("No exception in fallback")
         }
-        reportEvent(SafeBouncerEvent.Fallback.Failed, ThrowableParam(throwable))
+        reportEvent(SafeBouncerEvent.Fallback.Failed.INSTANCE, ThrowableParam(throwable))
     }
 
     fun reportFallbackShown(data: BouncerState2.Fallback) {

@@ -22,7 +22,7 @@ internal class ErrorEventReporter(
         // The throwable and its message go in as two separate parameters; register and sign-in
         // failures below attach the same pair.
         reportEvent(
-            WebAuthnEvent.WebAuthnCheckAvailabilityFailedEvent,
+            WebAuthnEvent.WebAuthnCheckAvailabilityFailedEvent.instance,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
@@ -35,7 +35,7 @@ internal class ErrorEventReporter(
         // The result uses IsWebauthnAvailableParam, while the start event uses
         // SupportWebauthnParam, so the same Boolean is reported under two different parameters.
         reportEvent(
-            WebAuthnEvent.WebAuthnCheckAvailabilitySuccessEvent,
+            WebAuthnEvent.WebAuthnCheckAvailabilitySuccessEvent.instance,
             IsWebauthnAvailableParam(isWebAuthnAvailable)
         )
     }
@@ -45,7 +45,7 @@ internal class ErrorEventReporter(
      */
     fun reportAvailabilityCheckStarted(isWebAuthnAvailable: Boolean) {
         reportEvent(
-            WebAuthnEvent.WebAuthnCheckAvailabilityStartEvent,
+            WebAuthnEvent.WebAuthnCheckAvailabilityStartEvent.instance,
             SupportWebauthnParam(isWebAuthnAvailable)
         )
     }
@@ -55,7 +55,7 @@ internal class ErrorEventReporter(
      */
     fun reportSimple() {
         // Start events for registration and sign-in carry no parameters.
-        reportEvent(WebAuthnEvent.WebAuthnRegisterEvent)
+        reportEvent(WebAuthnEvent.WebAuthnRegisterEvent.instance)
     }
 
     /**
@@ -63,7 +63,7 @@ internal class ErrorEventReporter(
      */
     fun reportFailure(error: Throwable) {
         reportEvent(
-            WebAuthnEvent.WebAuthnRegisterFailedEvent,
+            WebAuthnEvent.WebAuthnRegisterFailedEvent.instance,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
@@ -75,7 +75,7 @@ internal class ErrorEventReporter(
     fun reportRegisterFinished(id: String) {
         // The id is attached as IdParam; sign-in completion below reports its id the same way.
         reportEvent(
-            WebAuthnEvent.WebAuthnRegisterFinishedEvent,
+            WebAuthnEvent.WebAuthnRegisterFinishedEvent.instance,
             IdParam(id)
         )
     }
@@ -85,7 +85,7 @@ internal class ErrorEventReporter(
      */
     fun reportAction() {
         reportEvent(
-            WebAuthnEvent.WebAuthnSignInEvent
+            WebAuthnEvent.WebAuthnSignInEvent.instance
         )
     }
 
@@ -94,7 +94,7 @@ internal class ErrorEventReporter(
      */
     fun reportCrash(error: Throwable) {
         reportEvent(
-            WebAuthnEvent.WebAuthnSignInFailedEvent,
+            WebAuthnEvent.WebAuthnSignInFailedEvent.instance,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
@@ -105,7 +105,7 @@ internal class ErrorEventReporter(
      */
     fun reportSignInFinished(id: String) {
         reportEvent(
-            WebAuthnEvent.WebAuthnSignInFinishedEvent,
+            WebAuthnEvent.WebAuthnSignInFinishedEvent.instance,
             IdParam(id)
         )
     }

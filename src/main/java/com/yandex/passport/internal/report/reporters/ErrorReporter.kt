@@ -8,17 +8,17 @@ import com.yandex.passport.internal.report.ThrowableParam
 /**
  * isEnabled is not overridden here, so this reporter has no feature flag of its own.
  */
-class ErrorReporter(eventReporter: ReportingClient) : BaseReporter(eventReporter) {
+internal class ErrorReporter(eventReporter: ReportingClient) : BaseReporter(eventReporter) {
     fun reportError(error: Throwable) {
         // Sends the throwable both as a whole and as its message.
-        reportVararg(ConfigEvent.LoadingError, ThrowableParam(error), ThrowableMessageParam(error))
+        reportVararg(ConfigEvent.LoadingError.INSTANCE, ThrowableParam(error), ThrowableMessageParam(error))
     }
 
     fun reportCancelled() {
-        reportEmpty(ConfigEvent.LoadingStart)
+        reportEmpty(ConfigEvent.LoadingStart.INSTANCE)
     }
 
     fun reportDismissed() {
-        reportEmpty(ConfigEvent.LoadingSuccess)
+        reportEmpty(ConfigEvent.LoadingSuccess.INSTANCE)
     }
 }

@@ -30,7 +30,7 @@ internal class EventPlaceReporter(
         // The host travels as a plain key-value pair under the key "host", next to the account
         // uid.
         reportEvent(
-            WebAmEvent.WebAmCookieAuthFailedEvent,
+            WebAmEvent.WebAmCookieAuthFailedEvent.instance,
             ThrowableParam(throwable),
             UidParam(uid),
             KeyValueParam("host", host),
@@ -43,7 +43,7 @@ internal class EventPlaceReporter(
      */
     fun reportEvent(event: String, eventPlace: EventPlace) {
         reportEvent(
-            WebAmEvent.WebAmUnsupportedEvent,
+            WebAmEvent.WebAmUnsupportedEvent.instance,
             EventNameParam(event),
             PlaceParam(eventPlace.value)
         )

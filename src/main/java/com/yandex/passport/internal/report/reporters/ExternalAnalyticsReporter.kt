@@ -41,7 +41,7 @@ internal class ExternalAnalyticsReporter(
         addExternalParams(params, externalAnalyticsMap)
         // Spread into the vararg because the count depends on the map: uid, error and two external
         // keys give four params.
-        reportEvent(GetAuthorizationUrlEvent.Error, *params.toTypedArray())
+        reportEvent(GetAuthorizationUrlEvent.Error.INSTANCE, *params.toTypedArray())
     }
 
     fun reportWithUid(
@@ -50,7 +50,7 @@ internal class ExternalAnalyticsReporter(
     ) {
         val params: MutableList<ReportParameter> = mutableListOf(UidValueParam(uid))
         addExternalParams(params, externalAnalyticsMap)
-        reportEvent(GetAuthorizationUrlEvent.Started, *params.toTypedArray())
+        reportEvent(GetAuthorizationUrlEvent.Started.INSTANCE, *params.toTypedArray())
     }
 
     fun reportError(
@@ -64,6 +64,6 @@ internal class ExternalAnalyticsReporter(
             TrackIdHashParam(trackId),
         )
         addExternalParams(params, externalAnalyticsMap)
-        reportEvent(GetAuthorizationUrlEvent.Success, *params.toTypedArray())
+        reportEvent(GetAuthorizationUrlEvent.Success.INSTANCE, *params.toTypedArray())
     }
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.SuggestedLanguageEvent
 import com.yandex.passport.internal.report.TrackIdHashParam
 
-class LanguageReporter(
+internal class LanguageReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -18,7 +18,7 @@ class LanguageReporter(
      */
     fun reportLanguageError(trackId: String?, error: String) {
         reportEvent(
-            SuggestedLanguageEvent.SuggestedLanguageSuccess,
+            SuggestedLanguageEvent.SuggestedLanguageSuccess.INSTANCE,
             TrackIdHashParam(trackId),
             ErrorParam(error)
         )
@@ -26,7 +26,7 @@ class LanguageReporter(
 
     fun reportLanguage(trackId: String?) {
         reportEvent(
-            SuggestedLanguageEvent.SuggestedLanguageStarted,
+            SuggestedLanguageEvent.SuggestedLanguageStarted.INSTANCE,
             TrackIdHashParam(trackId)
         )
     }
@@ -37,7 +37,7 @@ class LanguageReporter(
      */
     fun reportLanguageChanged(language: String, trackId: String?) {
         reportEvent(
-            SuggestedLanguageEvent.SuggestedLanguageSuccess,
+            SuggestedLanguageEvent.SuggestedLanguageSuccess.INSTANCE,
             TrackIdHashParam(trackId),
             LanguageParam(language)
         )

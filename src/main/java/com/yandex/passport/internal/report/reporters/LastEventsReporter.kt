@@ -4,7 +4,7 @@ import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.StandaloneEvent
 
-class LastEventsReporter(
+internal class LastEventsReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -15,7 +15,7 @@ class LastEventsReporter(
      */
     fun reportLastEvents(lastEvents: Map<String, Any?>, allEvents: List<Any?>, tags: Map<String, Any?>) {
         reportMap(
-            StandaloneEvent.StandalonePerf,
+            StandaloneEvent.StandalonePerf.INSTANCE,
             mapOf(
                 "last_events" to lastEvents,
                 "all_events" to allEvents

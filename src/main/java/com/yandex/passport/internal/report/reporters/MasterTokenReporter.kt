@@ -20,17 +20,17 @@ internal class MasterTokenReporter(
     /**
      * Evaluated per call from the feature flag; while it is off, none of these events are sent.
      */
-    override val enabled get() = feature.isMasterTokenReportingEnabled()
+    override val isEnabled get() = feature.isMasterTokenReportingEnabled()
 
     fun reportQuarantineList(list: List<QuarantineMasterToken>) {
         // The whole quarantine list goes out as one map-valued event; an empty list still sends an
         // event with an empty map.
-        reportMap(MasterTokenEvent.Quarantine.QuarantineGetList, buildParams(list))
+        reportMap(MasterTokenEvent.Quarantine.QuarantineGetList.INSTANCE, buildParams(list))
     }
 
     fun reportQuarantined(quarantineMasterToken: QuarantineMasterToken) {
         reportVararg(
-            MasterTokenEvent.Quarantine.QuarantineAdd,
+            MasterTokenEvent.Quarantine.QuarantineAdd.INSTANCE,
             UidValueParam(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken)
         )
@@ -38,7 +38,7 @@ internal class MasterTokenReporter(
 
     fun reportQuarantineReleased(quarantineMasterToken: QuarantineMasterToken) {
         reportVararg(
-            MasterTokenEvent.Quarantine.QuarantineRemove,
+            MasterTokenEvent.Quarantine.QuarantineRemove.INSTANCE,
             UidValueParam(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken)
         )
@@ -60,19 +60,19 @@ internal class MasterTokenReporter(
             SuccessParam(success)
         )
         if (error != null) list.add(ErrorParam(error))
-        reportIterable(MasterTokenEvent.Rotation.RotationGetNewToken, list)
+        reportIterable(MasterTokenEvent.Rotation.RotationGetNewToken.INSTANCE, list)
     }
 
     fun reportTokenRefresh(uid: Long, masterToken: String) {
         reportVararg(
-            MasterTokenEvent.Rotation.RotationStarted,
+            MasterTokenEvent.Rotation.RotationStarted.INSTANCE,
             UidValueParam(uid),
             MaskMasterTokenParam(masterToken)
         )
     }
 
     fun reportQuarantineEmpty() {
-        reportEmpty(MasterTokenEvent.Quarantine.QuarantineSharedPreferencesIsNull)
+        reportEmpty(MasterTokenEvent.Quarantine.QuarantineSharedPreferencesIsNull.INSTANCE)
     }
 
     // Keys are the formatted master tokens, values the uids they belong to.

@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.ThrowableParam
 import com.yandex.passport.internal.report.UidDisabledAutologinParam
 import com.yandex.passport.internal.report.UidValueParam
 
-class ModeEventReporter(
+internal class ModeEventReporter(
     eventReporter: ReportingClient,
     private val feature:FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -18,7 +18,7 @@ class ModeEventReporter(
     /**
      * The autologin-reporting flag is read again on every call, never cached.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return feature.isAutologinReportingEnabled()
     }
 

@@ -26,7 +26,7 @@ internal class NetworkResultReporter(
      * Exception при получении qr ссылки
      */
     fun reportThrowable(th: Throwable) {
-        reportEvent(LinkAuthEvent.OnGetQrLinkError, ThrowableParam(th))
+        reportEvent(LinkAuthEvent.OnGetQrLinkError.INSTANCE, ThrowableParam(th))
     }
 
     /**
@@ -38,14 +38,14 @@ internal class NetworkResultReporter(
         result.onSuccess {
             // The track id goes through the hash param; state is sent as its toString() text.
             reportEvent(
-                LinkAuthEvent.OnGetTrackSuccess,
+                LinkAuthEvent.OnGetTrackSuccess.INSTANCE,
                 TrackIdHashParam(it.trackId),
                 StateParam(it.state.toString())
             )
         }
 
         result.onFailure {
-            reportEvent(LinkAuthEvent.OnGetTrackError, ThrowableParam(it))
+            reportEvent(LinkAuthEvent.OnGetTrackError.INSTANCE, ThrowableParam(it))
         }
     }
 
@@ -54,6 +54,6 @@ internal class NetworkResultReporter(
      */
     fun reportTrackError(trackId: String, th: Throwable) {
         // The throwable comes before the track id in the params.
-        reportEvent(LinkAuthEvent.OnSaveError, ThrowableParam(th), TrackIdHashParam(trackId))
+        reportEvent(LinkAuthEvent.OnSaveError.INSTANCE, ThrowableParam(th), TrackIdHashParam(trackId))
     }
 }

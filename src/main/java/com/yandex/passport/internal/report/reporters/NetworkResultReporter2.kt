@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.RequestIdParam
 import com.yandex.passport.internal.report.ThrowableParam
 
-class NetworkResultReporter2(
+internal class NetworkResultReporter2(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -23,7 +23,7 @@ class NetworkResultReporter2(
         if (result is ApiResult.ErrorResult) {
             val errorResponse = result.error.response
             reportEvent(
-                event = BackendEvent.BackendErrorEvent,
+                event = BackendEvent.BackendErrorEvent.instance,
                 RequestIdParam(errorResponse.requestId.orEmpty()),
                 ErrorParam(errorResponse.error),
                 ReasonParam(errorResponse.description.orEmpty())

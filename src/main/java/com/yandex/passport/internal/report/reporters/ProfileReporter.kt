@@ -15,31 +15,31 @@ internal class ProfileReporter(eventReporter: ReportingClient, private val featu
      * Read from the phonish reporting flag on every call; while it is off every upgrade event here
      * is dropped.
      */
-    override val enabled get() = feature.isPhonishReportingEnabled()
+    override val isEnabled get() = feature.isPhonishReportingEnabled()
 
     fun reportFlag(uid: Uid, flag: Boolean) {
         // The flag is sent as the can-go-back parameter.
-        reportVararg(PhonishEvent.Upgrade.UpgradeOpenEnterPhone, UidParam(uid), CanGoBackParam(flag))
+        reportVararg(PhonishEvent.Upgrade.UpgradeOpenEnterPhone.INSTANCE, UidParam(uid), CanGoBackParam(flag))
     }
 
     fun reportSkip(uid: Uid) {
-        reportVararg(PhonishEvent.Upgrade.UpgradeOpenEnterName, UidParam(uid))
+        reportVararg(PhonishEvent.Upgrade.UpgradeOpenEnterName.INSTANCE, UidParam(uid))
     }
 
     fun reportDismiss(uid: Uid) {
-        reportVararg(PhonishEvent.Upgrade.UpgradeSendSms, UidParam(uid))
+        reportVararg(PhonishEvent.Upgrade.UpgradeSendSms.INSTANCE, UidParam(uid))
     }
 
     fun reportConfirm(uid: Uid) {
-        reportVararg(PhonishEvent.Upgrade.UpgradeStartUpgrade, UidParam(uid))
+        reportVararg(PhonishEvent.Upgrade.UpgradeStartUpgrade.INSTANCE, UidParam(uid))
     }
 
     fun reportException(throwable: Throwable, uid: Uid) {
         // Parameters go out uid first, then the throwable, whatever the argument order.
-        reportVararg(PhonishEvent.Upgrade.UpgradeFailed, UidParam(uid), ThrowableParam(throwable))
+        reportVararg(PhonishEvent.Upgrade.UpgradeFailed.INSTANCE, UidParam(uid), ThrowableParam(throwable))
     }
 
     fun reportDone(uid: Uid) {
-        reportVararg(PhonishEvent.Upgrade.UpgradeSuccess, UidParam(uid))
+        reportVararg(PhonishEvent.Upgrade.UpgradeSuccess.INSTANCE, UidParam(uid))
     }
 }

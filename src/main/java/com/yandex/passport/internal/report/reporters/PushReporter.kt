@@ -27,7 +27,7 @@ internal class PushReporter(
      * Ошибка при работе WebCard
      */
     fun reportThrowable(throwable: Throwable) {
-        reportEvent(WebCardEvent.WebCardErrorEvent, ThrowableParam(throwable))
+        reportEvent(WebCardEvent.WebCardErrorEvent.instance, ThrowableParam(throwable))
     }
 
     /**
@@ -35,7 +35,7 @@ internal class PushReporter(
      */
     fun reportUrl(url: Uri) {
         // Sent as a PayEvent rather than a WebCard event, with the opened url attached.
-        reportEvent(PayEvent.ProcessingOpenBrowserWithoutRedirect, UrlParam(url))
+        reportEvent(PayEvent.ProcessingOpenBrowserWithoutRedirect.INSTANCE, UrlParam(url))
     }
 
     /**
@@ -50,7 +50,7 @@ internal class PushReporter(
         // replaces that entry.
         val allParams = mapOf("last_events" to lastEvents, "all_events" to allEvents) + tags
         // The merged map is passed whole instead of as separate parameters.
-        reportEvent(WebCardEvent.WebCardPerfEvent, allParams)
+        reportMap(WebCardEvent.WebCardPerfEvent.instance, allParams)
     }
 
     /**
@@ -58,7 +58,7 @@ internal class PushReporter(
      */
     fun reportSource(source2Fa: PushSource) {
         // The enum constant itself is wrapped in the parameter.
-        reportEvent(WebCardEvent.WebCardShow2FaEvent, PushSourceParam(source2Fa))
+        reportEvent(WebCardEvent.WebCardShow2FaEvent.instance, PushSourceParam(source2Fa))
     }
 
     enum class PushSource {

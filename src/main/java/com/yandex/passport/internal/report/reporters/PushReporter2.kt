@@ -38,14 +38,14 @@ internal class PushReporter2(
     private val feature: FeatureFlags
             ): BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isPushReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isPushReportingEnabled()
 
     fun reportPushPlatform(
         pushPlatform: PushPlatform,
         wastransferredtoken: Boolean
     ) {
         reportVararg(
-            event = PushSubscriptionEvent.TokenChanged,
+            event = PushSubscriptionEvent.TokenChanged.INSTANCE,
             PushPlatformParam(pushPlatform),
             WasTransferredTokenParam(wastransferredtoken)
         )
@@ -57,7 +57,7 @@ internal class PushReporter2(
         val resultMessage = message.map { it.status }
 
         reportVararg(
-            event = PushSubscriptionEvent.UnsubscribeSend,
+            event = PushSubscriptionEvent.UnsubscribeSend.INSTANCE,
             UidParam(uid),
             PushPlatformParam(pushPlatform),
             ResultParam(resultMessage)
@@ -70,7 +70,7 @@ internal class PushReporter2(
      */
     fun reportError(error: Throwable, pushId: String?, trackId: String?, platform2: String?) {
         reportVararg(
-            event = PushSubscriptionEvent.TwoFaCodeLoadingFailed,
+            event = PushSubscriptionEvent.TwoFaCodeLoadingFailed.INSTANCE,
             ThrowableParam(error),
             ThrowableMessageParam(error),
             PushIdParam(pushId),
@@ -84,7 +84,7 @@ internal class PushReporter2(
      */
     fun reportThrowable(th: Throwable){
         reportVararg(
-            event = PushSubscriptionEvent.FailedCreateNotificationChannel,
+            event = PushSubscriptionEvent.FailedCreateNotificationChannel.INSTANCE,
             ThrowableParam(th),
             ThrowableMessageParam(th)
         )
@@ -100,7 +100,7 @@ internal class PushReporter2(
         // Sent as FailedFallbackToAnotherChannel; unlike reportFallbackChannel it has no
         // fallback_channel key.
         reportVararg(
-            event = PushSubscriptionEvent.FailedFallbackToAnotherChannel,
+            event = PushSubscriptionEvent.FailedFallbackToAnotherChannel.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             AppIdParam(appId),
@@ -118,7 +118,7 @@ internal class PushReporter2(
         trackId: String?
     ) {
         reportVararg(
-            event = PushSubscriptionEvent.FallbackToAnotherChannel,
+            event = PushSubscriptionEvent.FallbackToAnotherChannel.INSTANCE,
             KeyValueParam("fallback_channel", fallbackChannel),
             UidParam(uid),
             DeviceIdParam(deviceId),
@@ -130,7 +130,7 @@ internal class PushReporter2(
 
     fun reportPushException(pushPlatform: PushPlatform, exception: Exception) {
         reportVararg(
-            event = PushSubscriptionEvent.GetTokenError,
+            event = PushSubscriptionEvent.GetTokenError.INSTANCE,
             PushPlatformParam(pushPlatform),
             ThrowableParam(exception),
             ThrowableMessageParam(exception)
@@ -152,7 +152,7 @@ internal class PushReporter2(
         platform2: String?
     ) {
         reportVararg(
-            event = PushSubscriptionEvent.NotificationCreate,
+            event = PushSubscriptionEvent.NotificationCreate.INSTANCE,
             UidParam(uid),
             PushPlatformParam2(platform),
             EventNameParam(eventName),
@@ -181,7 +181,7 @@ internal class PushReporter2(
 
 
             reportVararg(
-                event = PushSubscriptionEvent.NotificationDismiss,
+                event = PushSubscriptionEvent.NotificationDismiss.INSTANCE,
                 UidParam(uid),
                 DeviceIdParam(deviceId),
                 AppIdParam(appId),
@@ -194,7 +194,7 @@ internal class PushReporter2(
 
     fun reportPushToggle(enabled: Boolean) {
         reportVararg(
-            event = PushSubscriptionEvent.PermissionCheck,
+            event = PushSubscriptionEvent.PermissionCheck.INSTANCE,
             PushPermissionParam(enabled)
         )
     }
@@ -205,7 +205,7 @@ internal class PushReporter2(
      */
     fun reportPushFailure(throwable: Throwable) {
         reportVararg(
-            event = PushSubscriptionEvent.PushParsingFailed,
+            event = PushSubscriptionEvent.PushParsingFailed.INSTANCE,
             ThrowableParam(throwable)
         )
     }
@@ -216,14 +216,14 @@ internal class PushReporter2(
      */
     fun reportPushPayload(pushPayload: PushPayload) {
         reportIterable(
-            event = PushSubscriptionEvent.PushReceived,
+            event = PushSubscriptionEvent.PushReceived.INSTANCE,
             reportParameters = fromPushPayload(pushPayload)
         )
     }
 
     fun reportPushPayloadList(pushPayload: PushMessagePayload) {
         reportIterable(
-            event = PushSubscriptionEvent.PushReceived,
+            event = PushSubscriptionEvent.PushReceived.INSTANCE,
             reportParameters = fromPushPayloadList(pushPayload)
         )
     }
@@ -242,7 +242,7 @@ internal class PushReporter2(
         platform2: String?
     ) {
         reportVararg(
-            event = PushSubscriptionEvent.TwoFaShowWithCode,
+            event = PushSubscriptionEvent.TwoFaShowWithCode.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             AppIdParam(appId),
@@ -261,7 +261,7 @@ internal class PushReporter2(
         platform2: String?
     ) {
         reportVararg(
-            event = PushSubscriptionEvent.TwoFaShowWithoutCode,
+            event = PushSubscriptionEvent.TwoFaShowWithoutCode.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             AppIdParam(appId),
@@ -287,7 +287,7 @@ internal class PushReporter2(
         val resultMessage = result.map { it.status }
 
         reportVararg(
-            event = PushSubscriptionEvent.SubscribeSend,
+            event = PushSubscriptionEvent.SubscribeSend.INSTANCE,
             UidParam(uid),
             PushPlatformParam(pushPlatform),
             ResultParam(resultMessage),

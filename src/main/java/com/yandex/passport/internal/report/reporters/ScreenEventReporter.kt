@@ -22,31 +22,31 @@ internal class ScreenEventReporter(
     /**
      * Активити уничтожено (onDestroy)
      */
-    fun reportStarted() = reportEvent(WarmUpWebViewEvent.WarmUpActivityDestroyEvent)
+    fun reportStarted() = reportEvent(WarmUpWebViewEvent.WarmUpActivityDestroyEvent.INSTANCE)
 
     /**
      * Активити закрыто при начатом логине
      */
     fun reportFinished() =
-        reportEvent(WarmUpWebViewEvent.WarmUpFinishDueStartedLoginEvent)
+        reportEvent(WarmUpWebViewEvent.WarmUpFinishDueStartedLoginEvent.INSTANCE)
 
     /**
      * Прогрев активити завершен
      */
     fun reportFailed() =
-        reportEvent(WarmUpWebViewEvent.WarmUpFinishEvent)
+        reportEvent(WarmUpWebViewEvent.WarmUpFinishEvent.INSTANCE)
 
     /**
      * Не успели прогреть активити
      */
     fun reportCanceled() =
-        reportEvent(WarmUpWebViewEvent.WarmUpFinishWithTimeOutEvent)
+        reportEvent(WarmUpWebViewEvent.WarmUpFinishWithTimeOutEvent.INSTANCE)
 
     /**
      * Начат прогрев активити
      */
     fun reportSkipped() =
-        reportEvent(WarmUpWebViewEvent.WarmUpStartEvent)
+        reportEvent(WarmUpWebViewEvent.WarmUpStartEvent.INSTANCE)
 
 
 }

@@ -27,7 +27,7 @@ internal class ServerDateReporter(
      */
     fun reportReason(reason: String) {
         // Parse errors carry only a reason string, with no throwable.
-        reportEvent(ExperimentsEvent.ParseError, ReasonParam(reason))
+        reportEvent(ExperimentsEvent.ParseError.INSTANCE, ReasonParam(reason))
     }
 
     /**
@@ -35,7 +35,7 @@ internal class ServerDateReporter(
      */
     fun reportFailure(throwable: Throwable) {
         // Both the throwable and its message are attached.
-        reportEvent(ExperimentsEvent.UpdateError, ThrowableParam(throwable), ThrowableMessageParam(throwable))
+        reportEvent(ExperimentsEvent.UpdateError.INSTANCE, ThrowableParam(throwable), ThrowableMessageParam(throwable))
     }
 
     /**
@@ -47,7 +47,7 @@ internal class ServerDateReporter(
         // A null date is sent as "0", so a missing date and a literal "0" look the same in
         // reports.
         reportEvent(
-            ExperimentsEvent.UpdateSuccess,
+            ExperimentsEvent.UpdateSuccess.INSTANCE,
             KeyValueParam("server_date", dateString ?: "0")
         )
     }

@@ -16,11 +16,11 @@ internal class SourceReporter(eventReporter: ReportingClient, private val featur
     fun reportSource(masterToken: String?, source: String) {
         // Sends the delete event. masterToken may be null and is passed through the masking
         // parameter.
-        reportVararg(TombstoneEvent.TombstoneDeleteEvent, KeyValueParam("source", source), MaskMasterTokenParam(masterToken))
+        reportVararg(TombstoneEvent.TombstoneDeleteEvent.INSTANCE, KeyValueParam("source", source), MaskMasterTokenParam(masterToken))
     }
 
     fun reportSourceAction(masterToken: String?, source: String) {
         // Sends the add event, with the same parameters as reportSource.
-        reportVararg(TombstoneEvent.TombstoneAddEvent, KeyValueParam("source", source), MaskMasterTokenParam(masterToken))
+        reportVararg(TombstoneEvent.TombstoneAddEvent.INSTANCE, KeyValueParam("source", source), MaskMasterTokenParam(masterToken))
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.StorageEvent
 import com.yandex.passport.internal.report.StorageNameParam
 
-class StorageReporter(
+internal class StorageReporter(
     eventReporter: ReportingClient,
 ) : BaseReporter(eventReporter) {
 
@@ -13,7 +13,7 @@ class StorageReporter(
      */
     fun reportStorage(storageName: String) {
         reportEvent(
-            StorageEvent.CorruptionHandlerExecuted,
+            StorageEvent.CorruptionHandlerExecuted.INSTANCE,
             StorageNameParam(storageName)
         )
     }

@@ -25,20 +25,20 @@ internal class ThrowableEventReporter(
     fun reportDecryptError(th: Throwable) {
         // Decrypt, encrypt and secrets failures each have their own event, so reports tell the
         // stage apart while carrying the same throwable parameter.
-        reportEvent(EncrypterEvent.DecryptFailed, ThrowableParam(th))
+        reportEvent(EncrypterEvent.DecryptFailed.INSTANCE, ThrowableParam(th))
     }
 
     /**
      * Ошибка в Encrypt
      */
     fun reportEncryptError(th: Throwable) {
-        reportEvent(EncrypterEvent.EncryptFailed, ThrowableParam(th))
+        reportEvent(EncrypterEvent.EncryptFailed.INSTANCE, ThrowableParam(th))
     }
 
     /**
      * Ошибка в EncryptSecrets
      */
     fun reportSecretsError(th: Throwable) {
-        reportEvent(EncrypterEvent.SecretsFailed, ThrowableParam(th))
+        reportEvent(EncrypterEvent.SecretsFailed.INSTANCE, ThrowableParam(th))
     }
 }

@@ -13,7 +13,7 @@ import com.yandex.passport.internal.report.UidValueParam
  * Covers the silent-push steps. Every event except DeleteSavedPush carries the uid, push id and
  * track id together.
  */
-class TrackEventReporter(
+internal class TrackEventReporter(
     eventReporter: ReportingClient
 ) : BaseReporter(eventReporter) {
     /**
@@ -21,7 +21,7 @@ class TrackEventReporter(
      * passed to its param, not dropped.
      */
     fun reportStartWithFlag(uid: Long, pushId: String?, trackId: String?, isActual: Boolean) = reportVararg(
-        PushSilentEvent.GetSavedPush,
+        PushSilentEvent.GetSavedPush.INSTANCE,
         UidValueParam(uid),
         PushIdParam(pushId),
         TrackIdHashParam(trackId),
@@ -29,7 +29,7 @@ class TrackEventReporter(
     )
 
     fun reportStart(uid: Long, pushId: String?, trackId: String?) = reportVararg(
-        PushSilentEvent.RequestOtp,
+        PushSilentEvent.RequestOtp.INSTANCE,
         UidValueParam(uid),
         PushIdParam(pushId),
         TrackIdHashParam(trackId)
@@ -40,7 +40,7 @@ class TrackEventReporter(
      * throwable fills two params: the throwable and its message.
      */
     fun reportError(uid: Long, pushId: String?, trackId: String, throwable: Throwable) = reportVararg(
-        PushSilentEvent.RequestOtpFailed,
+        PushSilentEvent.RequestOtpFailed.INSTANCE,
         UidValueParam(uid),
         PushIdParam(pushId),
         TrackIdHashParam(trackId),
@@ -49,14 +49,14 @@ class TrackEventReporter(
     )
 
     fun reportCancel(uid: Long, pushId: String?, trackId: String) = reportVararg(
-        PushSilentEvent.RequestOtpSuccess,
+        PushSilentEvent.RequestOtpSuccess.INSTANCE,
         UidValueParam(uid),
         PushIdParam(pushId),
         TrackIdHashParam(trackId)
     )
 
     fun reportFinishWithFlag(uid: Long, pushId: String?, trackId: String?, isActual: Boolean) = reportVararg(
-        PushSilentEvent.SavePush,
+        PushSilentEvent.SavePush.INSTANCE,
         UidValueParam(uid),
         PushIdParam(pushId),
         TrackIdHashParam(trackId),
@@ -67,7 +67,7 @@ class TrackEventReporter(
      * Only the push id is sent here, with no uid or track id.
      */
     fun reportSimple(pushId: String?) = reportVararg(
-        PushSilentEvent.DeleteSavedPush,
+        PushSilentEvent.DeleteSavedPush.INSTANCE,
         PushIdParam(pushId)
     )
 }

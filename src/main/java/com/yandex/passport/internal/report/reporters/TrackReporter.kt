@@ -12,19 +12,19 @@ import com.yandex.passport.internal.report.UidParam
  * Reports the send-auth-to-track flow. Every event carries the track id and uid, and only the
  * error event adds ErrorParam.
  */
-class TrackReporter(
+internal class TrackReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isTrackReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isTrackReportingEnabled()
 
     /**
      * The error arrives as a plain string, not a Throwable, and goes into ErrorParam as is.
      */
     fun reportTrackError(error: String, trackId: String, uid: Uid) {
         reportVararg(
-            event = SendAuthToTrackEvent.SendAuthError,
+            event = SendAuthToTrackEvent.SendAuthError.INSTANCE,
             TrackIdHashParam(trackId),
             UidParam(uid),
             ErrorParam(error)
@@ -33,7 +33,7 @@ class TrackReporter(
 
     fun reportTrackStarted(trackId: String, uid: Uid) {
         reportVararg(
-            event = SendAuthToTrackEvent.SendAuthStarted,
+            event = SendAuthToTrackEvent.SendAuthStarted.INSTANCE,
             TrackIdHashParam(trackId),
             UidParam(uid)
         )
@@ -41,7 +41,7 @@ class TrackReporter(
 
     fun reportTrackFinished(trackId: String, uid: Uid) {
         reportVararg(
-            event = SendAuthToTrackEvent.SendAuthSuccess,
+            event = SendAuthToTrackEvent.SendAuthSuccess.INSTANCE,
             TrackIdHashParam(trackId),
             UidParam(uid)
         )

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.report.ConfirmPhoneNumberEvent
 import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.UidValueParam
 
-class UidEventReporter(
+internal class UidEventReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -17,21 +17,21 @@ class UidEventReporter(
      */
     fun reportUidAdded(uid: String) {
         reportEvent(
-            BindPhoneNumberEvent.Started,
+            BindPhoneNumberEvent.Started.INSTANCE,
             UidValueParam(uid)
         )
     }
 
     fun reportUidRemoved(uid: String) {
         reportEvent(
-            ConfirmPhoneNumberEvent.Cancelled,
+            ConfirmPhoneNumberEvent.Cancelled.INSTANCE,
             UidValueParam(uid)
         )
     }
 
     fun reportUidUpdated(uid: String) {
         reportEvent(
-            ConfirmPhoneNumberEvent.Success,
+            ConfirmPhoneNumberEvent.Success.INSTANCE,
             UidValueParam(uid)
         )
     }

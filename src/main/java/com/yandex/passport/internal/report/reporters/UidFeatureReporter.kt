@@ -17,23 +17,23 @@ internal class UidFeatureReporter(
      * Read on every call, so toggling the flag takes effect for the next event without recreating
      * the reporter.
      */
-    override val enabled get() = feature.isLocalUidReportingEnabled()
+    override val isEnabled get() = feature.isLocalUidReportingEnabled()
 
     fun reportUidCount(uid: Uid, count: Int) {
         // A zero or negative count sends nothing.
-        if (count > 0) reportVararg(LocalUidEvent.OnSuccessRecover, UidParam(uid))
+        if (count > 0) reportVararg(LocalUidEvent.OnSuccessRecover.INSTANCE, UidParam(uid))
     }
 
     fun reportStringError(uid: String, th: Throwable) {
         // Here the uid arrives as a raw string, not a Uid.
-        reportVararg(LocalUidEvent.OnUpdateError, UidValueParam(uid), ThrowableParam(th))
+        reportVararg(LocalUidEvent.OnUpdateError.INSTANCE, UidValueParam(uid), ThrowableParam(th))
     }
 
     fun reportUidError(uid: Uid, th: Throwable) {
-        reportVararg(LocalUidEvent.OnSaveError, UidParam(uid), ThrowableParam(th))
+        reportVararg(LocalUidEvent.OnSaveError.INSTANCE, UidParam(uid), ThrowableParam(th))
     }
 
     fun reportUidEvent(uid: Uid) {
-        reportVararg(LocalUidEvent.OnSaveSuccess, UidParam(uid))
+        reportVararg(LocalUidEvent.OnSaveSuccess.INSTANCE, UidParam(uid))
     }
 }

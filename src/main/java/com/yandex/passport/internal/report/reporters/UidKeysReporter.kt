@@ -7,7 +7,7 @@ import com.yandex.passport.internal.report.SizeParam
 import com.yandex.passport.internal.report.StashEvent
 import com.yandex.passport.internal.report.UidValueParam
 
-class UidKeysReporter(
+internal class UidKeysReporter(
     eventReporter: ReportingClient,
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
@@ -18,7 +18,7 @@ class UidKeysReporter(
      */
     fun reportUid(uid: String?, size: Int?) {
         reportEvent(
-            StashEvent.StashSizeChanged,
+            StashEvent.StashSizeChanged.INSTANCE,
             UidValueParam(uid ?: ""),
             SizeParam(size ?: 0)
         )
@@ -26,7 +26,7 @@ class UidKeysReporter(
 
     fun reportUidKeys(uid: String, keys: Set<*>) {
         reportEvent(
-            StashEvent.StashUpdated,
+            StashEvent.StashUpdated.INSTANCE,
             UidValueParam(uid),
             KeysParam(keys)
         )

@@ -15,6 +15,6 @@ internal class UidReporter(eventReporter: ReportingClient, private val feature: 
 
     fun reportUid(uid: Uid) {
         // The uid is the only parameter of this event.
-        reportVararg(UserInfoEvent.UserInfoLimitExceededEvent, UidParam(uid))
+        reportVararg(UserInfoEvent.UserInfoLimitExceededEvent.INSTANCE, UidParam(uid))
     }
 }

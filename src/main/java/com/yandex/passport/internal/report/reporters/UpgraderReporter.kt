@@ -24,7 +24,7 @@ internal class UpgraderReporter(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isUpgraderReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isUpgraderReportingEnabled()
 
     /**
      * Logs straight through eventReporter.logEvent instead of reportVararg; true gives the
@@ -33,19 +33,19 @@ internal class UpgraderReporter(
     private fun reportWithFlag(uid: Uid, code: Boolean) {
         if(code)
             eventReporter.logEvent(
-                AccountUpgradeEvent.RelevanceCheckEvent.RelevanceCheckRelevantEvent,
+                AccountUpgradeEvent.RelevanceCheckEvent.RelevanceCheckRelevantEvent.instance,
                 UidParam(uid)
             )
         else
             eventReporter.logEvent(
-                AccountUpgradeEvent.RelevanceCheckEvent.RelevanceCheckNotRelevantEvent,
+                AccountUpgradeEvent.RelevanceCheckEvent.RelevanceCheckNotRelevantEvent.instance,
                 UidParam(uid)
             )
     }
 
     fun reportError(error: Throwable, uid: Uid) {
         reportVararg(
-            event = AccountUpgradeEvent.FinishRegistrationEvent.FinishRegistrationSkipEvent,
+            event = AccountUpgradeEvent.FinishRegistrationEvent.FinishRegistrationSkipEvent.instance,
             UidParam(uid),
             ThrowableParam(error)
         )
@@ -57,7 +57,7 @@ internal class UpgraderReporter(
         result: Result<UserCompletion.CompleteStatus>
     ) {
         reportVararg(
-            event = AccountUpgradeEvent.UpgradeStatusEvent.StatusActualizeEvent,
+            event = AccountUpgradeEvent.UpgradeStatusEvent.StatusActualizeEvent.instance,
             UidParam(uid),
             SourceParam(source),
             ResultParam(result) { json.encodeToString(it) }
@@ -70,7 +70,7 @@ internal class UpgraderReporter(
         result: Result<UpgradeStatus>
     ) {
         reportVararg(
-            event = AccountUpgradeEvent.UpgradeStatusEvent.StatusRequestEvent,
+            event = AccountUpgradeEvent.UpgradeStatusEvent.StatusRequestEvent.instance,
             UidParam(uid),
             TypeParam(type),
             ResultParam(
@@ -102,16 +102,16 @@ internal class UpgraderReporter(
     }
 
     fun reportStarted(uid: Uid) {
-        reportUidEvent(AccountUpgradeEvent.UpgradeEvent.UpgradeInitedByHostEvent, uid)
+        reportUidEvent(AccountUpgradeEvent.UpgradeEvent.UpgradeInitedByHostEvent.instance, uid)
     }
 
     fun reportFinished(uid: Uid) {
-        reportUidEvent(AccountUpgradeEvent.UpgradeEvent.UpgradeSkipEvent, uid)
+        reportUidEvent(AccountUpgradeEvent.UpgradeEvent.UpgradeSkipEvent.instance, uid)
     }
 
     fun reportUpgradeResult(uid: Uid, resultUrl: Result<UrlUtils>) {
         reportVararg(
-            event = AccountUpgradeEvent.UpgradeEvent.UpgradeUrlEvent,
+            event = AccountUpgradeEvent.UpgradeEvent.UpgradeUrlEvent.instance,
             UidParam(uid),
             ResultParam(resultUrl,UrlUtils::value)
         )

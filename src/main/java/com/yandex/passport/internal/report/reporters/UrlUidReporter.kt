@@ -20,12 +20,12 @@ internal class UrlUidReporter(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isUrlUidReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isUrlUidReportingEnabled()
 
     fun reportUrlUid(url: String, uid: Uid, isAuthUrlRequired: Boolean, webviewClosed: Boolean) {
         // The URL is reported through UrlUtils.uriWithoutQueryParameters, not as given.
         reportVararg(
-            event = AccountDeleteForeverEvent.StartedOpenExternalUrlEvent,
+            event = AccountDeleteForeverEvent.StartedOpenExternalUrlEvent.instance,
             UidValueParam(uid.value.toString()),
             UrlParam(UrlUtils(url).uriWithoutQueryParameters),
             IsAuthUrlRequiredParam(isAuthUrlRequired),
@@ -39,7 +39,7 @@ internal class UrlUidReporter(
      */
     fun reportUrlUidOptional(url: String, uid: Uid?, packageName: String?) {
         reportVararg(
-            event = AccountDeleteForeverEvent.SuccessOpenExternalUrlEvent,
+            event = AccountDeleteForeverEvent.SuccessOpenExternalUrlEvent.instance,
             UidValueParam(uid?.value.toString()),
             UrlParam(UrlUtils(url).uriWithoutQueryParameters),
             BrowserPackageNameParam(packageName.toString())

@@ -40,34 +40,34 @@ internal class WebReporter(eventReporter: ReportingClient) : BaseReporter(eventR
     }
 
     fun reportUidValue(uidValue: Long) {
-        reportVararg(DeeplinkEvent.Slider.Finish, UidValueParam(uidValue.toString()))
+        reportVararg(DeeplinkEvent.Slider.Finish.INSTANCE, UidValueParam(uidValue.toString()))
     }
 
     fun reportUidFrom(uid: Long?, uidFrom: Origin) {
         // A null uid is sent as the text "null", since Long?.toString() returns that string.
-        reportVararg(DeeplinkEvent.Slider.Open, UidValueParam(uid.toString()), FromParam(uidFrom.value))
+        reportVararg(DeeplinkEvent.Slider.Open.INSTANCE, UidValueParam(uid.toString()), FromParam(uidFrom.value))
     }
 
     fun reportLinkOpened(uid: Uid, uri: Uri, mode: LinkPath) {
-        reportVararg(DeeplinkEvent.StartLinkHandling, UidParam(uid), UrlParam(uri), LinkModeParam(mode))
+        reportVararg(DeeplinkEvent.StartLinkHandling.INSTANCE, UidParam(uid), UrlParam(uri), LinkModeParam(mode))
     }
 
     fun reportMode(mode: LinkPath) {
-        reportVararg(DeeplinkEvent.AccountSelectionCancelled, LinkModeParam(mode))
+        reportVararg(DeeplinkEvent.AccountSelectionCancelled.INSTANCE, LinkModeParam(mode))
     }
 
     fun reportStarted() {
-        reportEmpty(DeeplinkEvent.Closed)
+        reportEmpty(DeeplinkEvent.Closed.INSTANCE)
     }
 
     fun reportFinished() {
-        reportEmpty(DeeplinkEvent.AccountSelectionStarted)
+        reportEmpty(DeeplinkEvent.AccountSelectionStarted.INSTANCE)
     }
 
     fun reportBrowserOpen(url: String, browser: ExternalBrowser.KnownBrowser?) {
         // A null browser is dropped from the list, so the event then carries only the url.
         reporter.logEvents(
-            DeeplinkEvent.LaunchBrowser,
+            DeeplinkEvent.LaunchBrowser.INSTANCE,
             listOfNotNull<ReportParameter>(
                 UrlParam(Uri.parse(url)),
                 browser?.let { BrowserParam(it) }
@@ -77,45 +77,45 @@ internal class WebReporter(eventReporter: ReportingClient) : BaseReporter(eventR
 
     fun reportUri(uri: Uri?) {
         // With a null uri the OnCreate event is still logged, with no parameters.
-        reporter.logEvents(DeeplinkEvent.OnCreate, listOfNotNull(uri?.let { UrlParam(it) }))
+        reporter.logEvents(DeeplinkEvent.OnCreate.INSTANCE, listOfNotNull(uri?.let { UrlParam(it) }))
     }
 
     fun reportError(throwable: Throwable) {
-        reportVararg(PayEvent.ProcessingParseUrlError, ThrowableParam(throwable))
+        reportVararg(PayEvent.ProcessingParseUrlError.INSTANCE, ThrowableParam(throwable))
     }
 
     fun reportUrlString(uri: String) {
         // Uri.parse does not validate, so a malformed string is still logged rather than throwing.
-        reportVararg(PayEvent.ProcessingClosePopup, UrlParam(Uri.parse(uri)))
+        reportVararg(PayEvent.ProcessingClosePopup.INSTANCE, UrlParam(Uri.parse(uri)))
     }
 
     fun reportFailure(throwable: Throwable) {
-        reportVararg(PayEvent.ProcessingGetAccountFailure, ThrowableParam(throwable))
+        reportVararg(PayEvent.ProcessingGetAccountFailure.INSTANCE, ThrowableParam(throwable))
     }
 
     fun reportUid(uid: Uid) {
-        reportVararg(PayEvent.ProcessingGetAccountSuccess, UidParam(uid))
+        reportVararg(PayEvent.ProcessingGetAccountSuccess.INSTANCE, UidParam(uid))
     }
 
     fun reportUidUri(uid: Uid, uri: Uri) {
-        reportVararg(PayEvent.ProcessingOpenPopup, UidParam(uid), UrlParam(uri))
+        reportVararg(PayEvent.ProcessingOpenPopup.INSTANCE, UidParam(uid), UrlParam(uri))
     }
 
     fun reportCustomUri(uri: Uri) {
-        reportVararg(PayEvent.ProcessingStarted, UrlParam(uri))
+        reportVararg(PayEvent.ProcessingStarted.INSTANCE, UrlParam(uri))
     }
 
     fun reportCancel() {
-        reportEmpty(PayEvent.ProcessingParseUrlSuccess)
+        reportEmpty(PayEvent.ProcessingParseUrlSuccess.INSTANCE)
     }
 
     fun reportOrigin(uri: Uri, origin: String) {
         // The origin is sent under the literal key "origin" rather than as a typed parameter.
-        reportVararg(QrWithoutQrEvent.QrProcessingStarted, UrlParam(uri), KeyValueParam("origin", origin))
+        reportVararg(QrWithoutQrEvent.QrProcessingStarted.INSTANCE, UrlParam(uri), KeyValueParam("origin", origin))
     }
 
     fun reportResult(result: WebCardResult, isFinishing: Boolean) {
-        reportVararg(DeeplinkEvent.Result, WebCardResultParam(result), IsFinishingParam(isFinishing))
+        reportVararg(DeeplinkEvent.Result.INSTANCE, WebCardResultParam(result), IsFinishingParam(isFinishing))
     }
 
 }

@@ -14,7 +14,7 @@ import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.LocationConfigUseCase
 import com.yandex.passport.internal.usecase.authorize.AuthorizeUseCase
 
-class AuthorizeByMemberTokenUseCase(
+internal class AuthorizeByMemberTokenUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     checkLocationIdUseCase: LocationConfigUseCase,
     fetchMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.usecase.ErrorReportingUseCase
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
 import com.yandex.passport.legacy.LegacyUtils
 
-class LoginUseCase(
+internal class LoginUseCase(
     private val loginController: LoginController,
     private val errors: ErrorMapper,
     private val suggestedLanguageUseCase: SuggestedLanguageUseCase,

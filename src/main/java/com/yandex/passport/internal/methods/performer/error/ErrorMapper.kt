@@ -17,7 +17,7 @@ import com.yandex.passport.internal.core.accounts.AccountError
 import com.yandex.passport.internal.link_auth.AuthByQrLinkException
 import java.io.IOException
 import org.json.JSONException
-import uj.r_2
+import kotlinx.serialization.SerializationException
 
 internal class ErrorMapper {
 
@@ -55,7 +55,7 @@ internal class ErrorMapper {
 
             is IOException,
             is JSONException,
-            is r_2 -> {
+            is SerializationException -> {
                 PassportIOException(throwable)
             }
 
