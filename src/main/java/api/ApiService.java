@@ -1,7 +1,8 @@
 package api;
 
-import app.time.period.Instant2;
+import kotlinx.datetime.Instant;
 
+import contacts.UserAvailability;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -15,5 +16,5 @@ public interface ApiService {
 
     public Object logout(Continuation $completion);
 
-    public Object request( String display,  Instant2 startDateTime,  Instant2 endDateTime,  List participants,  boolean duration,  Long interval,  Continuation $completion);
+    public Object request( String display,  Instant startDateTime,  Instant endDateTime,  List<String> participants,  boolean duration,  Long interval,  Continuation<? super List<UserAvailability>> $completion);
 }

@@ -34,8 +34,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import atoms.AvatarStatus
-import atoms.renderAvatar
+import ui.atoms.AvatarStatus
+import ui.atoms.Background
+import ui.atoms.DsAvatar
 import app.design.compose.DesignSystem
 import app.design.compose.DsStrings
 import app.icons6.CloseCircleSolidSm
@@ -49,7 +50,7 @@ public fun dsTag(
   variant: TagVariant,
   modifier: Modifier = Modifier,
   size: TagSize = TagSize.Md,
-  avatar: AvatarState = AvatarState.NoneState,
+  avatar: AvatarState = AvatarState.None,
   subtext: String? = null,
   onClick: (() -> Unit)? = null,
   onClose: (() -> Unit)? = null,
@@ -64,7 +65,7 @@ public fun renderTag(
   variant: TagVariant,
   modifier: Modifier = Modifier,
   size: TagSize = TagSize.Md,
-  avatar: AvatarState = AvatarState.NoneState,
+  avatar: AvatarState = AvatarState.None,
   subtext: String? = null,
   onClick: (() -> Unit)? = null,
   onClose: (() -> Unit)? = null,
@@ -98,9 +99,9 @@ public fun renderTag(
   // Horizontal start padding applies only without an avatar; otherwise the start slot adds its own
   // padding.
   val startPad: Dp = when {
-    avatar == AvatarState.NoneState && size == TagSize.Xs -> ds.opacity.paddingXs
-    avatar == AvatarState.NoneState && size == TagSize.Sm -> ds.opacity.paddingSm
-    avatar == AvatarState.NoneState && size == TagSize.Md -> ds.opacity.paddingMd
+    avatar == AvatarState.None && size == TagSize.Xs -> ds.opacity.paddingXs
+    avatar == AvatarState.None && size == TagSize.Sm -> ds.opacity.paddingSm
+    avatar == AvatarState.None && size == TagSize.Md -> ds.opacity.paddingMd
     else -> 0.dp
   }
   // End padding is dropped when a close box is shown, since that box fills the end of the row.
@@ -114,7 +115,7 @@ public fun renderTag(
     modifier = modifier
       .height(iconGap)
       .clip(RoundedCornerShape(ds.corners.tag))
-      .background(variant.backgroundColor())
+      .background(variant.containerColor())
       .then(
         if (onClick != null) {
           Modifier.clickable(
@@ -133,7 +134,7 @@ public fun renderTag(
       .testTag("ROW"),
     verticalAlignment = Alignment.CenterVertically
   ) {
-    renderStartSlot(avatar, size, variant.startSlotColor())
+    renderStartSlot(avatar, size, variant.iconColor())
     BoxWithConstraints {
       // Caps the label and subtext so the close box still fits at the end; with no close action
       // the space is zero and the full width is used.
@@ -152,7 +153,7 @@ public fun renderTag(
               start = when {
                 // The label gets start padding only when a start slot is drawn, to separate it
                 // from the avatar or file icon.
-                avatar == AvatarState.NoneState -> 0.dp
+                avatar == AvatarState.None -> 0.dp
                 size == TagSize.Xs -> ds.opacity.gapXs
                 size == TagSize.Sm -> ds.opacity.paddingXs
                 size == TagSize.Md -> ds.opacity.paddingSm
@@ -191,7 +192,7 @@ public fun renderTag(
       TagSize.Md -> ds.opacity.heightXs
     }
     onClose?.let { action ->
-      val closeDescription: String = DsStrings.closeButton + access
+      val closeDescription: String = DsStrings.closeButton() + access
       // Composed only when a close action exists; its clicks show no ripple.
       Box(
         modifier = Modifier
@@ -201,7 +202,7 @@ public fun renderTag(
         contentAlignment = Alignment.Center,
       ) {
         Icon(
-          painter = rememberVectorPainter(app.icons6.CloseCircleSolidSm),
+          painter = rememberVectorPainter(DesignSystem.icons.CloseCircleSolidSm),
           contentDescription = null,
           modifier = Modifier.size(closePad),
           tint = variant.closeIconColor(),
@@ -212,7 +213,7 @@ public fun renderTag(
 }
 
 /**
- * Draws the avatar or file icon before the label; draws nothing for NoneState.
+ * Draws the avatar or file icon before the label; draws nothing for None.
  */
 @Composable
 private fun RowScope.renderStartSlot(
@@ -222,9 +223,9 @@ private fun RowScope.renderStartSlot(
 ): Unit {
   Box(modifier = Modifier.align(Alignment.CenterVertically)) {
     when (avatar) {
-      AvatarState.NoneState -> {
+      AvatarState.None -> {
       }
-      is AvatarState.FilePainter -> {
+      is AvatarState.File -> {
         val iconSize: Dp = when (size) {
           // At the smallest size the file icon has no start padding.
           TagSize.Xs -> 0.dp
@@ -245,7 +246,7 @@ private fun RowScope.renderStartSlot(
       }
       is AvatarState.Avatar -> {
         // Status and style are only shown at the largest size.
-        val status = if (size == TagSize.Md) (avatar as AvatarState.Avatar).status else AvatarStatus.None
+        val status = if (size == TagSize.Md) (avatar as AvatarState.Avatar).status else null
         val style = if (size == TagSize.Md) (avatar as AvatarState.Avatar).style else null
         val avatarPad: Dp = when (size) {
           TagSize.Xs -> 0.dp
@@ -258,7 +259,7 @@ private fun RowScope.renderStartSlot(
           TagSize.Md -> DesignSystem.sizes.avatarMd
         }
         val avatarSemantics: String = "AVATAR"
-        renderAvatar(modifier = Modifier.padding(start = avatarPad).size(sizeDp).testTag(avatarSemantics), avatar = (avatar as AvatarState.Avatar).avatar, status = status, style = style)
+        DsAvatar(modifier = Modifier.padding(start = avatarPad).size(sizeDp).testTag(avatarSemantics), state = (avatar as AvatarState.Avatar).avatar, status = status, background = style ?: Background.Default)
       }
     }
   }

@@ -1,6 +1,6 @@
 package app.di5
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.StatefulSource
 import app.datastore.createModule as createDataStoreModule
 import app.di7.AppModule
@@ -11,11 +11,12 @@ import app.di7.StorageModule
 import app.email2.Matcher2
 import app.events5.AppEventsCollector
 import app.events5.EventDispatcher
-import app.handler.UserHandler
+import app.users.UserHandler
 import app.language.LanguageProvider
 import app.meetingroom.MeetingRoomHandler
 import app.model.EventProcessor
 import app.network2.AppState
+import di.DiContainer
 import app.session.SessionSource
 import io.ktor.client.engine.HttpClientEngine
 import kotlinx.coroutines.CoroutineScope
@@ -84,7 +85,7 @@ object SdkInitializer {
                 // 4. App modules
                 AppModule.getModule(),
                 StorageModule.getModule(),
-                AppModule2.getModule(),
+                AppModule2.createModule(),
                 SdkModule.module()
             )
             // The instance is assigned before AppModule2.initialize and the queued callbacks,
@@ -93,6 +94,7 @@ object SdkInitializer {
             instance = koinApplication {
                 loadModules(allModules, this)
             }
+            DiContainer.koinApplication = instance
 
             AppModule2.initialize(getInstance())
 
@@ -143,7 +145,7 @@ object SdkInitializer {
         vpnChecker: StatefulSource,
     ) {
 
-        SdkCoreModule.register(this)
+        CoroutineScopeModule.declareScopes(this)
 
         single<Json> {
             Json {
