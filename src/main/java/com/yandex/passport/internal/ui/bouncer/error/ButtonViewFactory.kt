@@ -91,7 +91,7 @@ internal object ButtonViewFactory {
             } else {
                 // Types with no explicit case are handed to FallbackViewFactory together with
                 // their class.
-                FallbackViewFactory.createFallbackView<Button>(Button::class.java, context)
+                (FallbackViewFactory.createView(Button::class.java, context) as Button)
             }
         } else if (Button::class.java == TextView::class.java) {
             TextView(context, null, defStyleAttr, defStyleRes)
@@ -156,7 +156,7 @@ internal object ButtonViewFactory {
             // the fallback instead.
             SlotView(context, null, defStyleAttr, defStyleRes)
         } else {
-            FallbackViewFactory.createFallbackView<Button>(Button::class.java, context, defStyleAttr, defStyleRes)
+            (FallbackViewFactory.createStyledView(Button::class.java, context, defStyleAttr, defStyleRes) as Button)
         }) as Button
     }
 }

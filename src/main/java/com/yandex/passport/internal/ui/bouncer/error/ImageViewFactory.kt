@@ -93,7 +93,7 @@ internal object ImageViewFactory {
             } else {
                 // Types with no explicit case are handed to FallbackViewFactory together with
                 // their class.
-                FallbackViewFactory.createFallbackView<ImageView>(ImageView::class.java, context)
+                (FallbackViewFactory.createView(ImageView::class.java, context) as ImageView)
             }
         } else if (ImageView::class.java == TextView::class.java) {
             TextView(context, null, defStyleAttr, defStyleRes)
@@ -162,7 +162,7 @@ internal object ImageViewFactory {
             // the fallback instead.
             SlotView(context, null, defStyleAttr, defStyleRes)
         } else {
-            FallbackViewFactory.createFallbackView<ImageView>(ImageView::class.java, context, defStyleAttr, defStyleRes)
+            (FallbackViewFactory.createStyledView(ImageView::class.java, context, defStyleAttr, defStyleRes) as ImageView)
         }) as ImageView
     }
 }

@@ -93,7 +93,7 @@ internal object TextViewFactory {
             } else {
                 // Types with no explicit case are handed to FallbackViewFactory together with
                 // their class.
-                FallbackViewFactory.createFallbackView<TextView>(TextView::class.java, context)
+                (FallbackViewFactory.createView(TextView::class.java, context) as TextView)
             }
         } else if (TextView::class.java == TextView::class.java) {
             // With a style, this first branch runs, so a plain TextView is built rather than
@@ -161,7 +161,7 @@ internal object TextViewFactory {
             // the fallback instead.
             SlotView(context, null, defStyleAttr, defStyleRes)
         } else {
-            FallbackViewFactory.createFallbackView<TextView>(TextView::class.java, context, defStyleAttr, defStyleRes)
+            (FallbackViewFactory.createStyledView(TextView::class.java, context, defStyleAttr, defStyleRes) as TextView)
         }) as TextView
     }
 }

@@ -86,7 +86,7 @@ internal object CreateViewFunction {
                 WebView::class.java == SwitchCompat::class.java -> SwitchView(
                     context
                 )
-                else ->  FallbackViewFactory.instantiate(
+                else ->  FallbackViewFactory.createView(
                     WebView::class.java,
                     context
                 )
@@ -201,7 +201,7 @@ internal object CreateViewFunction {
                 defStyleAttr,
                 defStyleRes
             )
-            else ->  FallbackViewFactory.instantiateStyled(
+            else ->  FallbackViewFactory.createStyledView(
                 WebView::class.java,
                 context,
                 defStyleAttr,

@@ -87,7 +87,7 @@ object CreateViewFunction : (Context, Int, Int) -> View {
             // SwitchCompat is served by SwitchView, not by SwitchCompat itself. The styled branch
             // keeps the same mapping.
             View::class.java ==SwitchCompat::class.java -> SwitchView(context) as View?
-            else -> FallbackViewFactory.create<View>(View::class.java, context)
+            else -> FallbackViewFactory.createView(View::class.java, context)
         } else when {
             // The AppCompat, RecyclerView, Toolbar, FloatingActionButton and SwitchView
             // constructors take only defStyleAttr, so defStyleRes is dropped for them, while the
@@ -124,7 +124,7 @@ object CreateViewFunction : (Context, Int, Int) -> View {
             View::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr) as View?
             View::class.java ==SwitchCompat::class.java -> SwitchView(context, null, defStyleAttr) as View?
             View::class.java ==SlotView::class.java ->SlotView(context, null, defStyleAttr, defStyleRes) as View?
-            else -> FallbackViewFactory.createStyled<View>(View::class.java, context, defStyleAttr, defStyleRes)
+            else -> FallbackViewFactory.createStyledView(View::class.java, context, defStyleAttr, defStyleRes)
         }) as View
     }
 }

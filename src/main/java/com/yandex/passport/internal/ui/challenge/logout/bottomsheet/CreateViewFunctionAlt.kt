@@ -87,7 +87,7 @@ object CreateViewFunctionAlt : (Context, Int, Int) -> View {
             // SwitchCompat requests produce a SwitchView, and the styled branch does the same with
             // defStyleAttr.
             View::class.java ==SwitchCompat::class.java -> SwitchView(context) as View?
-            else -> FallbackViewFactory.create<View>(View::class.java, context)
+            else -> FallbackViewFactory.createView(View::class.java, context)
         } else when {
             // Framework widgets here get both defStyleAttr and defStyleRes. The AppCompat classes,
             // RecyclerView, Toolbar, FloatingActionButton and SwitchView accept only the
@@ -124,7 +124,7 @@ object CreateViewFunctionAlt : (Context, Int, Int) -> View {
             View::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr) as View?
             View::class.java ==SwitchCompat::class.java -> SwitchView(context, null, defStyleAttr) as View?
             View::class.java ==SlotView::class.java ->SlotView(context, null, defStyleAttr, defStyleRes) as View?
-            else -> FallbackViewFactory.createStyled<View>(View::class.java, context, defStyleAttr, defStyleRes)
+            else -> FallbackViewFactory.createStyledView(View::class.java, context, defStyleAttr, defStyleRes)
         }) as View
     }
 }

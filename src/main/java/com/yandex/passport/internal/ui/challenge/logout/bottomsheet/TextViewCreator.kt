@@ -111,7 +111,7 @@ internal object TextViewCreator : Function3<Context, Int, Int, View> {
             // A request for SwitchCompat builds a SwitchView.
             TextView::class.java === SwitchCompat::class.java -> SwitchView(context)
 
-            else -> FallbackViewFactory.createFallbackView(
+            else -> FallbackViewFactory.createView(
                 TextView::class.java, context
             )
         } as TextView
@@ -269,7 +269,7 @@ internal object TextViewCreator : Function3<Context, Int, Int, View> {
                 defStyleRes
             )
             else -> {
-                FallbackViewFactory.createFallbackViewWithAttrs(
+                FallbackViewFactory.createStyledView(
                     TextView::class.java, context, defStyleAttr, defStyleRes
                 )
             }

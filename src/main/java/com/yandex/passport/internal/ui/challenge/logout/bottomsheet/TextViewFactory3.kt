@@ -101,7 +101,7 @@ object TextViewFactory3 : (Context, Int, Int) -> View {
             } else if (TextView::class.java == SwitchCompat::class.java) {
                 SwitchView(p0)
             } else {
-                FallbackViewFactory.createDefault(TextView::class.java, p0)
+                FallbackViewFactory.createView(TextView::class.java, p0)
             }
         } else {
             // This is the same self-comparison, so it always holds. With a style given, the result
@@ -169,7 +169,7 @@ object TextViewFactory3 : (Context, Int, Int) -> View {
             } else if (TextView::class.java == SlotView::class.java) {
                 SlotView(p0, null, defStyleAttr, defStyleRes)
             } else {
-                FallbackViewFactory.createStyled(TextView::class.java, p0, defStyleAttr, defStyleRes)
+                FallbackViewFactory.createStyledView(TextView::class.java, p0, defStyleAttr, defStyleRes)
             }
         } as TextView
     }

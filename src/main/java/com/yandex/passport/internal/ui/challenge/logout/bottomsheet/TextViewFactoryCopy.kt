@@ -102,7 +102,7 @@ object TextViewFactoryCopy : (Context, Int, Int) -> View {
             } else if (TextView::class.java == SwitchCompat::class.java) {
                 SwitchView(p0)
             } else {
-                FallbackViewFactory.createDefault(TextView::class.java, p0)
+                FallbackViewFactory.createView(TextView::class.java, p0)
             }
         } else {
             // The comparison again holds for every call. When any style value is non-zero, the
@@ -170,7 +170,7 @@ object TextViewFactoryCopy : (Context, Int, Int) -> View {
             } else if (TextView::class.java == SlotView::class.java) {
                 SlotView(p0, null, defStyleAttr, defStyleRes)
             } else {
-                FallbackViewFactory.createStyled(TextView::class.java, p0, defStyleAttr, defStyleRes)
+                FallbackViewFactory.createStyledView(TextView::class.java, p0, defStyleAttr, defStyleRes)
             }
         } as TextView
     }
