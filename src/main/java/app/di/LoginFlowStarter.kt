@@ -8,6 +8,7 @@ import app.details.DetailsEventHandler
 import app.events5.EventDispatcher
 import app.localization.MonthSymbols
 import app.model.EventProcessor
+import app.time.period.ZoneId
 import app.di5.SdkInitializer
 import app.session.SessionSource
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,8 @@ fun startFlow(activity: FragmentActivity) {
     val navigationRouter = hostComponent.get<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name))
     val calendarViewModel = hostComponent.get<CalendarViewModel>()
     val sessionSource = hostComponent.get<SessionSource>()
-    val timeZoneFlow = hostComponent.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name))
+    @Suppress("UNCHECKED_CAST")
+    val timeZoneFlow = hostComponent.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)) as StateFlow<ZoneId>
     val coroutineScope = hostComponent.get<CoroutineScope>(named(SdkDependencies.CoroutineScopeDefault.name))
     val syncManager = hostComponent.get<NetworkListener>()
     val localizationProvider = hostComponent.get<MonthSymbols>()
