@@ -28,8 +28,11 @@ import app.time3.TimeZoneUtils
 import app.toast.makeNotificationToast
 import app.util3.EventScreenParams
 import calendar.event.EventId
-import links.BrowserLauncher
-import links.MapsUriBuilder
+import links.openDeepLink
+import links.openUrl
+import links.startIntent
+import links.toMapsWebUri
+import links.toYandexMapsUri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,11 +72,11 @@ class DetailsEventHandler(
             .launchIn(lifecycleScope)
     }
 
-    override fun handle(event: AppEvent) {
+    override fun post(event: AppEvent) {
         when (event) {
             is AppEvent.CopyText -> copyToClipboard(event.text)
             is AppEvent.RunAction -> runAction(event.screen)
-            is AppEvent.OpenLink -> BrowserLauncher.openUrl(context, event.url)
+            is AppEvent.OpenLink -> context.openUrl(event.url)
             is AppEvent.ShowSavedToast -> showSavedToast(event.fileName)
             is AppEvent.SendEmail -> {
                 sendEmail(event.params)
@@ -100,18 +103,18 @@ class DetailsEventHandler(
                     // even if the switch fails.
                     screen.uid?.let { uid -> sdkProfile.loadSessionFor(uid) }
                     val applyToFuture = screen.applyToFuture ?: false
-                    val occurrenceMillis = screen.eventDate?.epochMillis
+                    val occurrenceMillis = screen.eventDate?.toEpochMilliseconds()
                     // A recurring id needs both the apply-to-future flag and a known occurrence
                     // time; otherwise a plain id is built, whose serial may be null.
                     val eventIdentifier = if (applyToFuture && occurrenceMillis != null) {
                         EventId.createRecurring(
-                            baseId = screen.eventId.toLong(),
-                            occurrenceStartMillis = occurrenceMillis
+                            realId = screen.eventId.toLong(),
+                            instanceStartTs = occurrenceMillis
                         )
                     } else {
                         EventId.createPlain(
-                            rawId = screen.eventId.toLong(),
-                            recurrenceSerial = occurrenceMillis
+                            realId = screen.eventId.toLong(),
+                            instanceStartTs = occurrenceMillis
                         )
                     }
                     val layerUuid = screen.layerId?.let { value ->
@@ -131,9 +134,9 @@ class DetailsEventHandler(
                     val targetUid = screen.uid
                     // Unlike the event branch, a failed session switch shows an error toast and
                     // stops before navigating.
-                    if (targetUid != null && !sdkProfile.loadSessionFor(targetUid)) {
+                    if (targetUid != null && sdkProfile.loadSessionFor(targetUid) != true) {
                         toastService.onNetworkChanged(
-                            toDangerToast(translationUseCase.getSymbol(NotificationsText.IsUserSwitchFailed))
+                            translationUseCase.getSymbol(NotificationsText.IsUserSwitchFailed).toDangerToast()
                         )
                         return@launch
                     }
@@ -150,7 +153,7 @@ class DetailsEventHandler(
                             val calendarDate = CalendarDate.parse(raw)
                             calendarDate.toDp(zone)
                         }.getOrNull()
-                    } ?: TimeZoneUtils.nowInZone(Instant2.Companion, zone)
+                    } ?: TimeZoneUtils.nowInZone(Instant2, zone)
                     selectedDateHolder.selectDay(targetDate)
                 }
             }
@@ -168,15 +171,14 @@ class DetailsEventHandler(
     }
 
     private fun shareFile(path: String) {
-        val yandexMapsUri = MapsUriBuilder.toYandexMapsUri(path)
-        val webMapsUri = MapsUriBuilder.toMapsWebUri(path)
+        val yandexMapsUri = path.toYandexMapsUri()
+        val webMapsUri = path.toMapsWebUri()
 
         // Opens the maps app link first, falling back to the web maps URI built from the same
         // path.
-        BrowserLauncher.openDeepLink(
-            context = context,
-            primary = yandexMapsUri,
-            fallback = webMapsUri
+        context.openDeepLink(
+            deepLink = yandexMapsUri,
+            browserDeepLink = webMapsUri
         )
     }
 
@@ -190,7 +192,7 @@ class DetailsEventHandler(
                 putExtra(Intent.EXTRA_EMAIL, params.emails.toTypedArray())
                 putExtra(Intent.EXTRA_SUBJECT, params.subject)
             }
-            BrowserLauncher.startIntent(context, intent)
+            context.startIntent(intent)
         }
     }
 
