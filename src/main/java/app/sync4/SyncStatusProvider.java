@@ -4,9 +4,9 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface SyncStatusProvider {
     /**
-     * The returned Flow is raw, so collectors must cast the values they receive.
+     * The sync state, again on each change.
      */
-    Flow observeState();
+    Flow<SyncState> observeState();
 
     enum SyncState {
         SYNCHRONIZED,

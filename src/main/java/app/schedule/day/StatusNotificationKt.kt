@@ -36,9 +36,9 @@ fun StatusNotification(
     Text(
         status.name,
         modifier = Modifier.fillMaxWidth(),
-        color = DesignSystem.colors.onStatus(),
+        color = DesignSystem.colors.onStatus,
         textAlign = TextAlign.Center,
-        style = DesignSystem.typography.statusLabel()
+        style = DesignSystem.typography.statusLabel
     )
   }
 }
@@ -47,10 +47,10 @@ fun StatusNotification(
 private fun color(status: SyncStatusUi): androidx.compose.ui.graphics.Color {
   // With no else branch, a new SyncStatusUi value will not compile until it gets a color here.
   return when (status) {
-    SyncStatusUi.Synchronized -> DesignSystem.colors.syncedStatus()
-    SyncStatusUi.WaitingUpdate -> DesignSystem.colors.waitingUpdateStatus()
-    SyncStatusUi.InProgress -> DesignSystem.colors.inProgressStatus()
-    SyncStatusUi.SyncEnded -> DesignSystem.colors.syncEndedStatus()
-    SyncStatusUi.HasErrors -> DesignSystem.colors.errorStatus()
+    SyncStatusUi.Synchronized -> DesignSystem.colors.syncedStatus
+    SyncStatusUi.WaitingUpdate -> DesignSystem.colors.waitingUpdateStatus
+    SyncStatusUi.InProgress -> DesignSystem.colors.inProgressStatus
+    SyncStatusUi.SyncEnded -> DesignSystem.colors.syncEndedStatus
+    SyncStatusUi.HasErrors -> DesignSystem.colors.errorStatus
   }
 }
