@@ -414,8 +414,8 @@ object AppModule {
     private fun createViewModel(scope: Scope): ModeratorAdditionGuard {
         return ModeratorAdditionGuard(
             networkState = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).networkState,
-            networkListener = scope.get(NetworkListener::class, null, null),
-            monthSymbols = scope.get(MonthSymbols::class, null, null),
+            toastService = scope.get(NetworkListener::class, null, null),
+            translationsUseCase = scope.get(MonthSymbols::class, null, null),
         )
     }
 

@@ -61,25 +61,25 @@ internal object ServiceModule {
         }
 
         module.single<AvailabilityIntervalsRepository> {
-            NetworkRepository(networkApi = get())
+            NetworkRepository(networkSource = get())
         }
 
         // A factory, unlike the singles here, so each lookup of EventCache builds a new
         // NetworkEventCache.
         module.factory<EventCache> {
-            NetworkEventCache(eventRepository = get())
+            NetworkEventCache(networkSource = get())
         }
 
         module.single<EventsBriefRepository> {
-            RemoteEntryCache(api = get())
+            RemoteEntryCache(networkSource = get())
         }
 
         module.single<LayersRepository> {
-            LayersRepository2(eventDatabase = get(), syncRepository = get())
+            LayersRepository2(database = get(), networkSource = get())
         }
 
         module.single<ItemRepository> {
-            EventRepositoryImpl(eventDatabase = get(), provider = get())
+            EventRepositoryImpl(dataBase = get(), networkSource = get())
         }
 
         module.single<TimeZoneSource> {
