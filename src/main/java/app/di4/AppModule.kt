@@ -92,7 +92,7 @@ object AppModule {
      */
     private fun provideClientFactory(scope: Scope, params: ParametersHolder): SyncStorage {
         return ApiClientImpl(
-            clientFactory = { token, environment ->
+            api = { token, environment ->
                 createAuthenticatedClient(scope, token, environment)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -113,15 +113,15 @@ object AppModule {
         val builder = scope.get<HttpClientPlugins.ConfigInstaller>(HttpClientPlugins.ConfigInstaller::class, builderQualifier, null)
             .let { base ->
                 // Falls back to the shared builder when no token-specific one is returned
-                if (accessToken != null) HttpClientPlugins.authTokenInstaller(base, accessToken) ?: base else base
+                if (accessToken != null) HttpClientPlugins.createTokenInstaller(base, accessToken) ?: base else base
             }
         // The base URL is read on every call, not once when the provider is registered. A client
         // created later therefore picks up whatever SdkStatus reports at that moment.
         return SettingsApiClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = builder::build,
-            mutex = scope.get<StatefulSource>(StatefulSource::class, null, null),
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            builder::install,
+            scope.get<StatefulSource>(StatefulSource::class, null, null),
         )
     }
 
@@ -131,7 +131,7 @@ object AppModule {
      */
     private fun provideRequestFactory(scope: Scope, params: ParametersHolder): RepetitionDataSource {
         return RepetitionRepository(
-            clientFactory = {
+            api = {
                 createRequestClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -142,22 +142,22 @@ object AppModule {
         // The bound reference captures the installer resolved during this call. The client keeps
         // using that instance even if a later lookup would return another one.
         return RepetitionDescriptionApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideUploadFactory(scope: Scope, params: ParametersHolder): ItemSource {
         return ItemSourceImpl(
-            clientFactory = {
+            api = {
                 createUploadClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -166,47 +166,47 @@ object AppModule {
 
     private fun createUploadClient(scope: Scope): AttendeesClient {
         return AttendeesClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideDownloadFactory(scope: Scope, params: ParametersHolder): SyncRepository {
         return LayersRepositoryImpl(
-            clientFactory = {
+            api = {
                 createDownloadClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
-            analyticsUseCase = scope.get<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
+            getLayersAnalyticsUseCase = scope.get<LayersAnalyticsUseCase>(LayersAnalyticsUseCase::class, null, null),
         )
     }
 
     private fun createDownloadClient(scope: Scope): LayerApi {
         return LayerApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideImportFactory(scope: Scope, params: ParametersHolder): RemoteEventApi {
         return ImportCalendarLayerNetworkProvider(
-            clientFactory = {
+            api = {
                 createImportClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -225,22 +225,22 @@ object AppModule {
         // The import path is appended as-is to whatever getApiUrl returns. A trailing slash in
         // that value would produce a double slash before "api".
         return LayerApi(
-            baseUrl = "${sdk.getApiUrl(env)}/api/import",
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            "${sdk.getApiUrl(env)}/api/import",
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSyncFactory(scope: Scope, params: ParametersHolder): EventRepository {
         return EventRepositoryImpl(
-            clientFactory = {
+            api = {
                 createSyncClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -249,22 +249,22 @@ object AppModule {
 
     private fun createSyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideNetworkProvider(scope: Scope, params: ParametersHolder): NetworkProvider {
         return RemoteApi(
-            clientFactory = {
+            api = {
                 createCacheClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -273,16 +273,16 @@ object AppModule {
 
     private fun createCacheClient(scope: Scope): ReservationApi {
         return ReservationApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -292,26 +292,26 @@ object AppModule {
      */
     private fun provideHistoryFactory(scope: Scope, params: ParametersHolder): CalendarRequests {
         return AvailabilityRepository(
-            clientFactory = {
+            availabilityIntervalsApi = {
                 createHistoryClient(scope)
             },
-            feedClientFactory = { createRetrySyncClient(scope) },
+            calendarEventsApi = { createRetrySyncClient(scope) },
             json = scope.get<Json>(Json::class, null, null),
         )
     }
 
     private fun createHistoryClient(scope: Scope): IntervalsClient {
         return IntervalsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -321,22 +321,22 @@ object AppModule {
      */
     private fun createRetrySyncClient(scope: Scope): EventsClient {
         return EventsClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSearchFactory(scope: Scope, params: ParametersHolder): Resolver {
         return app.pipeline.RemoteRepository(
-            clientFactory = {
+            api = {
                 createSearchClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -345,22 +345,22 @@ object AppModule {
 
     private fun createSearchClient(scope: Scope): PipelineClient {
         return PipelineClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideLogFactory(scope: Scope, params: ParametersHolder): MarksNetworkSource {
         return app.marks2.RemoteRepository(
-            clientFactory = {
+            api = {
                 createLogClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -369,16 +369,16 @@ object AppModule {
 
     private fun createLogClient(scope: Scope): MarksClient {
         return MarksClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -388,9 +388,9 @@ object AppModule {
      */
     private fun provideSettingsService(scope: Scope, params: ParametersHolder): EventDatabase {
         return CalendarRepositoryImpl(
-            provider = CalendarDatabaseCache(
-                databaseProvider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
-                logEnabled = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
+            dataBaseSource = CalendarDatabaseCache(
+                provider = scope.get<DatabaseProvider>(DatabaseProvider::class, null, null),
+                logEvents = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).isForeground,
             ),
             json = scope.get<Json>(Json::class, null, null),
         )
@@ -421,7 +421,7 @@ object AppModule {
 
     private fun provideNotificationFactory(scope: Scope, params: ParametersHolder): ApiService {
         return ApiServiceImpl(
-            clientFactory = {
+            api = {
                 createNotificationClient(scope)
             },
             json = scope.get(Json::class, null, null),
@@ -430,44 +430,44 @@ object AppModule {
 
     private fun createNotificationClient(scope: Scope): ContactsApi {
         return ContactsApi(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideSessionFactory(scope: Scope, params: ParametersHolder): SearchApi {
         return SearchRepository(
-            clientFactory = { createSessionClient(scope) },
+            api = { createSessionClient(scope) },
             json = scope.get<Json>(Json::class, null, null),
         )
     }
 
     private fun createSessionClient(scope: Scope): UsersHolidaysClient {
         return UsersHolidaysClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
     private fun provideApiService(scope: Scope, params: ParametersHolder): ReplyRepository {
         return ReplyRepositoryImpl(
-            clientFactory = {
+            api = {
                 createApiClient(scope)
             },
             json = scope.get<Json>(Json::class, null, null),
@@ -476,16 +476,16 @@ object AppModule {
 
     private fun createApiClient(scope: Scope): ReplyApiClient {
         return ReplyApiClient(
-            baseUrl = scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
-            engine = scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
-            configure = scope.get<HttpClientPlugins.ConfigInstaller>(
+            scope.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).baseUrl(),
+            scope.get<HttpClientEngine>(HttpClientEngine::class, null, null),
+            scope.get<HttpClientPlugins.ConfigInstaller>(
                 HttpClientPlugins.ConfigInstaller::class,
                 named(
                     "HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"
                 ),
                 null,
-            )::build,
-            mutex = scope.get(StatefulSource::class, null, null),
+            )::install,
+            scope.get(StatefulSource::class, null, null),
         )
     }
 
@@ -502,40 +502,40 @@ object AppModule {
         // Resolving EventRepository runs provideSyncFactory with the resolving scope as the
         // receiver. That receiver is the scope every client lookup inside it uses.
         val eventRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), EventRepository::class, null, { params -> provideSyncFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(eventRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(eventRepositoryFactory)
         }
         KoinDefinition(module, eventRepositoryFactory)
 
         // Asking for ApiService yields ApiServiceImpl backed by ContactsApi.
         val apiServiceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ApiService::class, null, { params -> provideNotificationFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(apiServiceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(apiServiceFactory)
         }
         KoinDefinition(module, apiServiceFactory)
 
         // Asking for SearchApi yields SearchRepository backed by UsersHolidaysClient.
         val searchApiFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SearchApi::class, null, { params -> provideSessionFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(searchApiFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(searchApiFactory)
         }
         KoinDefinition(module, searchApiFactory)
 
         // Asking for ReplyRepository yields ReplyRepositoryImpl.
         val replyRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ReplyRepository::class, null, { params -> provideApiService(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(replyRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(replyRepositoryFactory)
         }
         KoinDefinition(module, replyRepositoryFactory)
@@ -543,28 +543,28 @@ object AppModule {
         // SyncStorage is the only binding here whose client factory takes a token and an
         // environment.
         val syncStorageFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SyncStorage::class, null, { params -> provideClientFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(syncStorageFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(syncStorageFactory)
         }
         KoinDefinition(module, syncStorageFactory)
 
         val repetitionDataSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), RepetitionDataSource::class, null, { params -> provideRequestFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(repetitionDataSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(repetitionDataSourceFactory)
         }
         KoinDefinition(module, repetitionDataSourceFactory)
 
         val itemSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ItemSource::class, null, { params -> provideUploadFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(itemSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(itemSourceFactory)
         }
         KoinDefinition(module, itemSourceFactory)
@@ -572,10 +572,10 @@ object AppModule {
         // SyncRepository also needs LayersAnalyticsUseCase, so that type must be resolvable
         // whenever this singleton is first created.
         val syncRepositoryFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), SyncRepository::class, null, { params -> provideDownloadFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(syncRepositoryFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(syncRepositoryFactory)
         }
         KoinDefinition(module, syncRepositoryFactory)
@@ -583,19 +583,19 @@ object AppModule {
         // Asking for RemoteEventApi yields a LayerApi-backed provider pointed at the import path,
         // not at baseUrl().
         val remoteEventApiFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), RemoteEventApi::class, null, { params -> provideImportFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(remoteEventApiFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(remoteEventApiFactory)
         }
         KoinDefinition(module, remoteEventApiFactory)
 
         val networkProviderFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), NetworkProvider::class, null, { params -> provideNetworkProvider(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(networkProviderFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(networkProviderFactory)
         }
         KoinDefinition(module, networkProviderFactory)
@@ -603,10 +603,10 @@ object AppModule {
         // CalendarRequests is wired with both an IntervalsClient factory and an EventsClient
         // factory.
         val calendarRequestsFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), CalendarRequests::class, null, { params -> provideHistoryFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(calendarRequestsFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(calendarRequestsFactory)
         }
         KoinDefinition(module, calendarRequestsFactory)
@@ -615,29 +615,29 @@ object AppModule {
         // taken from different packages. They are written fully qualified in their providers so
         // the two cannot be confused.
         val resolverFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), Resolver::class, null, { params -> provideSearchFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(resolverFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(resolverFactory)
         }
         KoinDefinition(module, resolverFactory)
 
         val marksNetworkSourceFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), MarksNetworkSource::class, null, { params -> provideLogFactory(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(marksNetworkSourceFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(marksNetworkSourceFactory)
         }
         KoinDefinition(module, marksNetworkSourceFactory)
 
         // EventDatabase is the only binding in this module that needs DatabaseProvider.
         val eventDatabaseFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), EventDatabase::class, null, { params -> provideSettingsService(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(eventDatabaseFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(eventDatabaseFactory)
         }
         KoinDefinition(module, eventDatabaseFactory)
@@ -645,10 +645,10 @@ object AppModule {
         // CalendarEventData depends on the IO coroutine scope qualifier, which must already be
         // registered when it is first resolved.
         val calendarEventDataFactory = SingleInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), CalendarEventData::class, null, { params -> provideStateStore(this, params) }, singleton, emptyList()),
         )
         module.indexPrimaryType(calendarEventDataFactory)
-        if (module._createdAtStart) {
+        if (KoinDsl.createdAtStart(module)) {
             module.prepareForCreationAtStart(calendarEventDataFactory)
         }
         KoinDefinition(module, calendarEventDataFactory)
@@ -656,7 +656,7 @@ object AppModule {
         // Unlike the entries above, this one uses ik.a_2 and Kind.Factory and skips the eager
         // step.
         val moderatorAdditionGuardFactory = FactoryInstanceFactory(
-            BeanDefinition(ScopeRegistry.rootScopeQualifier, ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
+            BeanDefinition(KoinDsl.rootScopeQualifier(), ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(moderatorAdditionGuardFactory)
         KoinDefinition(module, moderatorAdditionGuardFactory)
@@ -672,6 +672,7 @@ object AppModule {
      * resolved, so anything a starter needs during its start call must already be resolvable at
      * that point.
      */
+    @OptIn(KoinInternalApi::class)
     fun initialize(koinApplication: KoinApplication) {
         // koin is assigned before any starter runs, so code triggered by a starter can read
         // AppModule.koin without hitting the lateinit failure.
