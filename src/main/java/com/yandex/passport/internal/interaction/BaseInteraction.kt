@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.interaction
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
+import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.util.ErrorTracker
 import com.yandex.passport.internal.ui.util.SafeLiveData
 import com.yandex.passport.legacy.lx.CancellableGroup
@@ -17,9 +18,9 @@ abstract class BaseInteraction {
     private val cancelBag = CancellableGroup()
 
     @JvmField
-    val messages = ErrorTracker()
+    val messages = ErrorTracker<DomikError>()
     @JvmField
-    val isLoading: G_2<Boolean> = SafeLiveData.create(false)
+    val isLoading: MutableLiveData<Boolean> = SafeLiveData.create(false)
 
     /**
      * Returns the same canceller, so a call can be wrapped inline around the task that made it.

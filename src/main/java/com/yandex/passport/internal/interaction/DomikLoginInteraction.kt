@@ -19,15 +19,15 @@ internal class DomikLoginInteraction(private val domikLoginHelper: TrackLoginHel
      * so cancelAll() can stop it.
      */
     fun login(track: AuthTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Async.executeAsync {
             try {
                 val loginResult = domikLoginHelper.getTrackLoginResult(track.environment(), track.trackId())
                 // false reaches isLoading before onSuccess runs.
-                isLoading.l(false)
+                isLoading.postValue(false)
                 onSuccess.invoke(track, loginResult)
             } catch (tr: Throwable) {
-                isLoading.l(false)
+                isLoading.postValue(false)
                 val error = errors.exceptionToErrorCode(tr)
                 onFailure.invoke(error)
             }

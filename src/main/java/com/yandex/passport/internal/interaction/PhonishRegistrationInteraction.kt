@@ -11,7 +11,7 @@ internal class PhonishRegistrationInteraction(private val domikLoginHelper: Trac
                                                                private val onSuccessPhonishAuth: (RegTrack, DomikResult) -> Unit) : BaseInteraction() {
 
     fun register(regTrack: RegTrack) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Async.executeAsync {
             try {
                 // The phone number is sent along with environment and trackId.
@@ -20,8 +20,8 @@ internal class PhonishRegistrationInteraction(private val domikLoginHelper: Trac
             } catch (tr: Throwable) {
                 // Errors go into messages instead of a callback. This also catches anything thrown
                 // by onSuccessPhonishAuth.
-                messages.l(errors.exceptionToErrorCode(tr))
-                isLoading.l(false)
+                messages.postValue(errors.exceptionToErrorCode(tr))
+                isLoading.postValue(false)
             }
         })
     }

@@ -19,8 +19,8 @@ class SmsCodeVerifyInteraction(private val environmentDataMapper: EnvironmentDat
      * enabled.
      */
     private fun onVerifyError(e: Throwable) {
-        isLoading.l(false)
-        messages.l(errors.exceptionToErrorCode(e))
+        isLoading.postValue(false)
+        messages.postValue(errors.exceptionToErrorCode(e))
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.ERROR, null, "Verify sms error:", e)
         }
@@ -31,7 +31,7 @@ class SmsCodeVerifyInteraction(private val environmentDataMapper: EnvironmentDat
      * into the request params.
      */
     fun verifySmsCode(track: DomikTrack, code: String, relogin: Boolean) {
-        isLoading.l(true)
+        isLoading.postValue(true)
         addCanceller(Async.executeAsync {
             try {
                 // No result is read. Getting past this call without an exception is what counts as
@@ -45,7 +45,7 @@ class SmsCodeVerifyInteraction(private val environmentDataMapper: EnvironmentDat
                                 relogin
                         )
                 )
-                isLoading.l(false)
+                isLoading.postValue(false)
                 onSmsCorrect(track)
             } catch (tr: Throwable) {
                 // This also catches anything thrown by onSmsCorrect, so the error path can run

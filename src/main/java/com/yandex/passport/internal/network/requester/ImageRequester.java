@@ -10,14 +10,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import u.y_2;
+import androidx.collection.LruCache;
 
 public class ImageRequester {
 
     // 4 MiB cache, sized by the bytes each bitmap occupies
-    private final y_2<String, Bitmap> bitmapCache = new y_2<String, Bitmap>(4194304) {
+    private final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(4194304) {
         @Override
-        protected int j(String key, Bitmap value) {
+        protected int sizeOf(String key, Bitmap value) {
             // For example, a 100x100 ARGB_8888 bitmap has 400 row bytes and counts as 400 * 100 =
             // 40000 bytes.
             return value.getRowBytes() * value.getHeight();
@@ -33,9 +33,9 @@ public class ImageRequester {
     private Async loadCachedBitmap(String url) {
         // A null from the first step leads to a download for the same url. A non-null bitmap is
         // returned without network work.
-        return Async.f(() -> bitmapCache.d(url)).j(bitmap -> {
+        return Async.f(() -> bitmapCache.get(url)).j(bitmap -> {
             if (bitmap == null) {
-                return downloadBitmap(url).g(o -> bitmapCache.f(url, (Bitmap) o));
+                return downloadBitmap(url).g(o -> bitmapCache.put(url, (Bitmap) o));
             } else {
                 return Async.f(() -> bitmap);
             }
@@ -61,7 +61,7 @@ public class ImageRequester {
         });
     }
 
-    public Async loadImage(String url) {
+    public Async<Bitmap> loadImage(String url) {
         return loadCachedBitmap(url);
     }
 

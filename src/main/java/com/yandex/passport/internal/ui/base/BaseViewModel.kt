@@ -71,9 +71,9 @@ open class BaseViewModel : ViewModel() {
     fun <T : BaseInteraction> observeInteraction(interaction: T): T {
         interactions.add(interaction)
         // Interaction errors use setValue, while postError uses postValue.
-        interaction.messages.i(FunctionObserver<DomikError> { errorLiveData.setValue(it) })
+        interaction.messages.observeForever(FunctionObserver<DomikError> { errorLiveData.setValue(it) })
         // Throws if an interaction emits a null loading value.
-        interaction.isLoading.i(FunctionObserver<Boolean?> { updateLoading(it!!) })
+        interaction.isLoading.observeForever(FunctionObserver<Boolean?> { updateLoading(it!!) })
         return interaction
     }
 

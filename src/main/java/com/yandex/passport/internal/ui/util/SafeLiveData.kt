@@ -9,13 +9,13 @@ import androidx.lifecycle.Observer
  * A LiveData implementation that, when value set to the worker thread, will post it to the
  * main thread, and instantly dispatch to all listeners if called from the main thread.
  */
-internal class SafeLiveData : MutableLiveData<Any?>() {
+class SafeLiveData<T> : MutableLiveData<T>() {
 
     /**
      * On the main thread the value is set synchronously, so observers see it before this returns;
      * from other threads LiveData posts it, keeping only the last of several pending posts.
      */
-    override fun postValue(value: Any?) {
+    override fun postValue(value: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             setValue(value)
         } else {
@@ -26,20 +26,21 @@ internal class SafeLiveData : MutableLiveData<Any?>() {
     /**
      * Null values are dropped, so the observer only ever gets non-null values.
      */
-    fun observeNonNull(owner: LifecycleOwner, observer: ValueObserver) {
+    fun observeNonNull(owner: LifecycleOwner, observer: ValueObserver<T>) {
         super.observe(owner, Observer { o -> o?.let { observer.onValue(it) } })
     }
 
     companion object {
 
-        fun createEmpty(): SafeLiveData {
+        @JvmStatic
+        fun <T> create(): SafeLiveData<T> {
             return SafeLiveData()
         }
 
         @JvmStatic
-        fun createWithValue(value: Any?): SafeLiveData {
-            val liveData = SafeLiveData()
-            // setValue requires the main thread, so createWithValue must be called there.
+        fun <T> create(value: T): SafeLiveData<T> {
+            val liveData = SafeLiveData<T>()
+            // setValue requires the main thread, so create(value) must be called there.
             liveData.setValue(value)
             return liveData
         }
