@@ -5,9 +5,9 @@ import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.util.ErrorTracker
 
 internal class AuthSdkActivityViewModel : ViewModel() {
-    val titleData = ErrorTracker()
-    val subtitleData = ErrorTracker()
-    val toastData = ErrorTracker()
+    val titleData = ErrorTracker<String>()
+    val subtitleData = ErrorTracker<String>()
+    val toastData = ErrorTracker<String>()
 
     private val errors = mutableListOf<String>()
 

@@ -16,11 +16,11 @@ public final class AcceptDialogViewModel extends BaseViewModel {
    * Each click emits TRUE. The value carries nothing beyond the fact of the event.
    */
   public final void acceptClicked() {
-    acceptEvent.l(Boolean.TRUE);
+    acceptEvent.postValue(Boolean.TRUE);
   }
 
   public final void declineClicked() {
-    declineEvent.l(Boolean.TRUE);
+    declineEvent.postValue(Boolean.TRUE);
   }
 
   public final ErrorTracker getAcceptEvent() {
