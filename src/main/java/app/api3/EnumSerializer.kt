@@ -12,17 +12,17 @@ import util.EnumText
  * Enums travel as JSON strings through EnumText; constructor must turn the decoded text back into
  * a constant.
  */
-abstract class EnumSerializer(
+abstract class EnumSerializer<T : Enum<T>>(
         serialName: String,
-        private val constructor: (String) -> Enum<*>,
-) : KSerializer<Enum<*>> {
+        private val constructor: (String) -> T,
+) : KSerializer<T> {
         override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
 
-        override fun deserialize(decoder: Decoder): Enum<*> {
+        override fun deserialize(decoder: Decoder): T {
                 return constructor.invoke(EnumText.decode(decoder.decodeString()))
         }
 
-        override fun serialize(encoder: Encoder, value: Enum<*>) {
+        override fun serialize(encoder: Encoder, value: T) {
                 // Uses toString, so an overridden toString changes the wire text.
                 encoder.encodeString(EnumText.encode(value.toString()))
         }

@@ -1,14 +1,14 @@
 package app.diagnostics
 
-import app.filter.FilePath
-import app.filter.FileStoreProvider
+import app.filter.ArchiveFile as FilePath
+import app.filter.FileSystemHolder
 import kotlinx.datetime.Clock
 
 class ObservabilityReporter(
     private val hostEnvironmentInfoProvider: HostEnvironmentInfoProvider = HostEnvironmentInfoProvider()
 ) {
 
-    private val archiver = FileStoreProvider.provide()
+    private val archiver = FileSystemHolder.getFileSystem()
 
     fun exportReport(outputZipPath: String): Boolean {
         // A report that can't be written yields false before anything is archived.

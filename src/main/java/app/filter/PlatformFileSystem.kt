@@ -1,6 +1,6 @@
 package app.filter
 
-import calendar.ranges.AbstractRange
+import app.filter.ArchiveFile as DateKind
 import logging.Logger2
 import java.io.File
 import java.io.FileInputStream
@@ -25,7 +25,7 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
     /**
      * java.io.File.delete returns false for a non-empty directory.
      */
-    override fun isAllowed(file: DateKind): Boolean {
+    override fun delete(file: DateKind): Boolean {
         return file.toFile().delete()
     }
 
@@ -33,13 +33,13 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
      * Files are stored flat under their own names; a file that fails is skipped, the rest are
      * still written, and the result becomes false.
      */
-    override fun containsAny(files: List<DateKind>, to: DateKind): Boolean {
+    override fun zip(files: List<*>, to: DateKind): Boolean {
         return try {
             var hasException = false
             FileOutputStream(to.toFile()).use { fileOutputStream ->
                 ZipOutputStream(fileOutputStream).use { zipOutputStream ->
                     for (fileToZip in files) {
-                        val file = fileToZip.toFile()
+                        val file = (fileToZip as DateKind).toFile()
                         try {
                             // A repeated name throws ZipException, an IOException, so it counts as
                             // one failed file.
@@ -55,7 +55,7 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
             }
             !hasException
         } catch (e: IOException) {
-            logger.e(e, "can't zip files $files to $to")
+            logger.logThrowable(e, "can't zip files $files to $to")
             false
         }
     }
@@ -67,23 +67,23 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
             n = stream.read(buf, 0, buf.size)
             // read returns -1 at end of stream, so the length is clamped at zero before writing;
             // the loop stops on the first read of zero or less.
-            out.write(buf, 0, AbstractRange.coerceAtLeast(n, 0))
+            out.write(buf, 0, n.coerceAtLeast(0))
             if (n <= 0) break
         }
     }
 
-    override fun matchesName(file: DateKind, data: String): Boolean {
+    override fun writeText(file: DateKind, data: String): Boolean {
         return try {
             // Replaces any existing content of the file.
             file.toFile().writeText(data)
             true
         } catch (e: IOException) {
-            logger.e(e, "can't write $data to file $file")
+            logger.logThrowable(e, "can't write $data to file $file")
             false
         }
     }
 
-    override fun isEnabled(file: DateKind): Boolean {
+    override fun createDirectories(file: DateKind): Boolean {
         // Also false when the directory already exists.
         return file.toFile().mkdirs()
     }
@@ -101,7 +101,7 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
             }
             names
         } else {
-            logger.d("list files in " + file + " error")
+            logger.logDebug("PlatformFileSystem") { "list files in " + file + " error" }
             null
         }
     }

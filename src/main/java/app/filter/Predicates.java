@@ -8,13 +8,13 @@ public interface Predicates {
      */
     Boolean check(ArchiveFile archiveFile);
 
-    boolean containsAny(List list, ArchiveFile archiveFile);
+    boolean zip(List list, ArchiveFile archiveFile);
 
-    boolean isAllowed(ArchiveFile archiveFile);
+    boolean delete(ArchiveFile archiveFile);
 
-    boolean isEnabled(ArchiveFile archiveFile);
+    boolean createDirectories(ArchiveFile archiveFile);
 
     boolean isVisible(ArchiveFile archiveFile);
 
-    boolean matchesName(ArchiveFile archiveFile, String name);
+    boolean writeText(ArchiveFile archiveFile, String name);
 }

@@ -2,7 +2,7 @@ package app.observability3
 
 import android.content.Context
 import app.archive.ReportsArchiveListener
-import app.diagnostics.ReportCreator
+import app.diagnostics.ObservabilityReporter as ReportCreator
 import app.filter.ArchiveFile
 
 class ObservabilityReporter(

@@ -15,7 +15,7 @@ data class RecordChange(
     // Field values by field id; a missing value falls back to the companion's empty value.
     val changeMap: Map<String, FieldValue> by lazy {
         // Built on first read; when two changes share a field id, associate keeps the later one.
-        changes.associate { it.fieldId to (it.value ?: FieldValue.empty()) }
+        changes.associate { it.fieldId to (it.value ?: FieldValue.nullValue()) }
     }
 
     @Serializable(with = ChangeType.ChangeTypeSerializer::class)
