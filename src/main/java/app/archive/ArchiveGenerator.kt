@@ -34,7 +34,7 @@ internal class ArchiveGenerator internal constructor (
    */
   suspend fun createArchive(name: String): Archive {
     // Guarantees a trailing slash on the directory path before the archive name is appended.
-    val path = reportsProvider.archivePath().let {
+    val path = reportsProvider.getObservabilityPath().let {
       if (it.endsWith('/')) it else "$it/"
     }
     val archivePath = zipArchiveAsync(
@@ -45,7 +45,7 @@ internal class ArchiveGenerator internal constructor (
   }
 
   suspend fun submitArchive(name: String) {
-    val path = reportsProvider.archivePath().let {
+    val path = reportsProvider.getObservabilityPath().let {
       if (it.endsWith('/')) it else "$it/"
     }
     moveArchiveAsync(
@@ -64,7 +64,7 @@ internal class ArchiveGenerator internal constructor (
   private suspend fun moveArchiveAsync(directoryPath: String, name: String) {
     // File system calls run on the IO dispatcher, off the caller's thread.
     withContext(Dispatchers.IO) {
-      FileSystemHolder.fileSystem.run {
+      FileSystemHolder.getFileSystem().run {
         // Проверяем наличие директории.
         val directory = ArchiveFile(directoryPath)
         // The file is deleted only when the directory exists and check returns false; any other
@@ -88,7 +88,7 @@ internal class ArchiveGenerator internal constructor (
         return withContext(Dispatchers.IO) {
             val archivePath = "$directoryPath/$name"
             try {
-                FileSystemHolder.fileSystem.run {
+                FileSystemHolder.getFileSystem().run {
                     // Проверяем наличие директории.
                     val directory = ArchiveFile(directoryPath)
                     // Если её нет, то создаем.
@@ -101,10 +101,10 @@ internal class ArchiveGenerator internal constructor (
 
                 // Блокируем провайдер.
                 mutex.withLock {
-                    reportsProvider.onArchiveReady(ArchiveFile(archivePath))
+                    reportsProvider.deliverArchive(ArchiveFile(archivePath))
                 }
                 // Логгируем создание архива.
-                logger.report("archive_generation_success",
+                logger.logEvent("archive_generation_success",
                     mapOf("archive_size" to Archive.fromPath(archivePath).size()),
                 )
 
@@ -113,9 +113,9 @@ internal class ArchiveGenerator internal constructor (
             } catch (exception: Exception) {
                 // The error reason is logged and the exception rethrown, so the caller still sees
                 // the failure and no path is returned.
-                logger.report(
+                logger.logEvent(
                     "archive_generation_error",
-                    mapOf("error_reason" to exception.message)
+                    mapOf("error_reason" to exception.message.toString())
                 )
                 throw exception
             }
