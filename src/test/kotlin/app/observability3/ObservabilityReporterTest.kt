@@ -4,15 +4,17 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.di.CoroutineDispatchers
 import app.diagnostics.LogBridge
+import app.archive.ArchiveGenerator
 import app.engine.Account2
 import app.engine.HostAppDataProvider
 import app.engine.SdkFacade
 import app.filter.AndroidPersistenceInit
-import app.filter.ArchiveFile
 import java.io.File
 import java.util.zip.ZipFile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 81 (remote log collection), its report step: with the persistence module installed the way
- * AndroidApp installs it, the reporter packs a plain-text environment report into the requested
- * zip under the app's observability folder and leaves no loose report behind.
+ * Job 81 (remote log collection), its archive step: with the persistence module installed the way
+ * AndroidApp installs it, the generator has the reporter pack a plain-text environment report into
+ * a zip under the app's observability folder, and removes the zip once it is submitted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,16 +41,16 @@ class ObservabilityReporterTest {
     }
 
     @Test
-    fun deliveredArchiveHoldsTheEnvironmentReport() {
+    fun generatedArchiveHoldsTheEnvironmentReportAndIsRemovedOnceSubmitted() = runBlocking {
         SdkFacade.initialize(context, listOf(AndroidPersistenceInit(LogBridge())), host, debug = false)
         val reporter = ObservabilityReporter(context)
-        // ArchiveGenerator creates the folder before it hands the archive over.
-        File(reporter.getObservabilityPath()).mkdirs()
-        val zipPath = "${reporter.getObservabilityPath()}/logs.zip"
+        val generator = ArchiveGenerator(reporter, LogBridge())
 
-        reporter.deliverArchive(ArchiveFile(zipPath))
+        val archive = generator.createArchive("logs.zip")
 
-        ZipFile(zipPath).use { zip ->
+        val zipFile = File(reporter.getObservabilityPath(), "logs.zip")
+        assertEquals(zipFile.length(), archive.size())
+        ZipFile(zipFile).use { zip ->
             val entries = zip.entries().toList()
             assertEquals(1, entries.size)
             assertTrue(entries[0].name.startsWith("observability_report_"))
@@ -56,6 +58,9 @@ class ObservabilityReporterTest {
             assertTrue(text.startsWith("Mobile Observability Report"))
             assertTrue(text.contains("sdk_int: "))
         }
-        assertEquals(listOf("logs.zip"), File(zipPath).parentFile!!.list()!!.toList())
+        // Only the archive is left in the folder, and submitting it removes it.
+        assertEquals(listOf("logs.zip"), zipFile.parentFile!!.list()!!.toList())
+        generator.submitArchive("logs.zip")
+        assertFalse(zipFile.exists())
     }
 }
