@@ -48,7 +48,7 @@ fun TagList(
         maxLines = expandable.maxRows,
         overflow = FlowRowOverflow.expandIndicator {
             Tag(
-                TagItem(AnnotatedString("+${totalItemCount - shownItemCount}"), AvatarState.None, items.first().variant),
+                TagItem(AnnotatedString("+${totalItemCount - shownItemCount}"), AvatarState.NoneState, items.first().variant),
                 Modifier.clickable(onClick = expandable.onExpand),
             )
         },
@@ -66,7 +66,7 @@ private fun Tag(item: TagItem, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         val slot = item.startSlot
-        if (slot is AvatarState.File) {
+        if (slot is AvatarState.FilePainter) {
             Image(slot.painter, contentDescription = null, modifier = Modifier.size(16.dp))
             Spacer(modifier = Modifier.width(DesignSystem.spacing.extraSmall))
         }

@@ -834,7 +834,7 @@ class EventEditViewModel(
     // does nothing without an id or a layer.
     private suspend fun moveToLayer(ready: EventUiState.Ready) {
         val currentId = resolveEventId() ?: return
-        val loaded = runCatching { eventGetInfoUseCase.load(currentId, eventDataId) }.getOrNull()
+        val loaded = runCatching { eventGetInfoUseCase.refreshItems(currentId, eventDataId, null) }.getOrNull()
         val event = loaded ?: ready.event ?: return
         val layerId = ready.layerId ?: return
         eventUpdateUseCase.updateEventLayer(event, layerId, resolveApplyToSeries(event))
@@ -1049,10 +1049,10 @@ class EventEditViewModel(
         }
         val result = runCatching {
             if (loadSeries) {
-                eventGetInfoUseCase.loadSeries(eventId, instanceStart, true)
+                eventGetInfoUseCase.refreshItems(eventId, instanceStart, false)
             } else {
-                eventGetInfoUseCase.getCached(eventId, instanceStart)
-                    ?: eventGetInfoUseCase.load(eventId, instanceStart)
+                eventGetInfoUseCase.loadItems(eventId, instanceStart, false)
+                    ?: eventGetInfoUseCase.refreshItems(eventId, instanceStart, null)
             }
         }
         val error = result.exceptionOrNull()

@@ -442,7 +442,7 @@ private fun AttachmentsList(
     // the first build are kept until then.
     val painterAttachments = remember(attachments) {
         attachments.mapIndexed { i, attachment ->
-            val startSlot = AvatarState.File(
+            val startSlot = AvatarState.FilePainter(
                 attachment.type.getPainter(painters)
             )
             // Only the first attachment's name is shortened

@@ -119,7 +119,7 @@ class CalendarEventUpdaterImpl(
         val uid = uidFlow.value
         // The event is fetched with forceRefresh so the duration and sequence come from current
         // data. Any fetch failure becomes null and is only logged.
-        val event = runCatching { eventGetInfoUseCase.getEventInfo(eventId, forceRefresh = true) }.getOrNull()
+        val event = runCatching { eventGetInfoUseCase.refreshItems(eventId, null, null) }.getOrNull()
         if (event == null) {
             LogDispatcher.error("Event not found by id: ${eventId.realId} instanceStartTs: ${eventId.instanceStartTs}")
             return
@@ -234,7 +234,7 @@ class CalendarEventUpdaterImpl(
      */
     override suspend fun refreshEvent(eventId: EventId, applyToFuture: Boolean) {
         val uid = uidFlow.value
-        val event = runCatching { eventGetInfoUseCase.getEventInfo(eventId, forceRefresh = true) }.getOrNull()
+        val event = runCatching { eventGetInfoUseCase.refreshItems(eventId, null, null) }.getOrNull()
         if (event == null) {
             LogDispatcher.error("Event not found by id: ${eventId.realId} instanceStartTs: ${eventId.instanceStartTs}")
             return
