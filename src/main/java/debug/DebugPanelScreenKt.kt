@@ -19,13 +19,12 @@ import app.di6.createSettingsStore
 import design.listitem.action.Label
 import design.listitem.action.ListItemAction
 import design.listitem.action.ListItemActionToggle
-import design.listitem.action.ListItemStyle
 import design.topbar.TopBar
 import design.topbar.TopBarTokens
 import settings.SettingsViewModel
 
 private fun createDebugViewModel(extras: CreationExtras): SettingsViewModel {
-    return createSettingsStore(SettingsViewModel.Companion)
+    return SettingsViewModel.createSettingsStore()
 }
 
 @Composable
@@ -45,9 +44,8 @@ fun DebugPanelScreen(onBackClick: () -> Unit) {
 @Composable
 private fun DebugTopBar(onBackClick: () -> Unit) {
     TopBar(
-        center = TopBarTokens.Center.Block.Value("Debug menu"),
-        trailing = null,
-        onNavigationClick = onBackClick,
+        middleBlock = TopBarTokens.Center.CenterBlock.CenterBlockValue("Debug menu"),
+        action = onBackClick,
     )
 }
 @Composable
@@ -72,11 +70,10 @@ private fun DebugPanelContent(viewModel: SettingsViewModel, padding: PaddingValu
 
                         ListItemActionToggle(
                             label = Label(key),
-                            action = ListItemAction.Toggle(
+                            endSlot = ListItemAction.Toggle(
                                 selected = value,
                                 onSelectedChange = { viewModel.updateSetting(key, it) },
                             ),
-                            style = ListItemStyle.Plain,
                             )
             }
 

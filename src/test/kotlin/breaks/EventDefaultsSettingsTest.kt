@@ -14,6 +14,9 @@ import app.repository.AccountRepositoryImpl
 import app.repository.SettingsStore
 import app.session.SessionSource
 import analytics3.SettingsScreenOpener
+import analytics3.TimeZoneSettingsScreenOpener
+import app.timezone5.SettingsUiState
+import app.timezone5.TimeZoneSettingsViewModel
 import app.mapcall.MapSink
 import app.settings.toSettings
 import app.templates.TemplatesDataStore
@@ -47,7 +50,8 @@ import standin.calendarapi.CalendarApiServer
  * The event defaults of the calendar settings screen. Job 62: the breaks sheet's view model saves a
  * static offset into the user's settings; the edit is sent to the stand-in calendar API, read back
  * from it and shown as the breaks setting. Job 64: the settings view model turns templates off and
- * on and edits the event defaults of the signed-in profile.
+ * on and edits the event defaults of the signed-in profile. Job 60: the time zone settings keep the
+ * app's zone or the device's, and whether to ask when the device's zone changes.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDefaultsSettingsTest {
@@ -168,6 +172,34 @@ class EventDefaultsSettingsTest {
         viewModel.disableForSelectedProfile(false)
         awaitMain { !viewModel.editSettingsState.value.doBreaksBetween }
         assertTrue(viewModel.editSettingsState.value.canParticipantsEdit)
+    }
+
+    @Test
+    fun timeZoneIsSavedForTheSignedInProfile() {
+        val events = mutableListOf<String>()
+        val viewModel = TimeZoneSettingsViewModel(
+            { "zone $it" },
+            repository,
+            MutableStateFlow(TimeZone.of("Asia/Tokyo")),
+            session,
+            TimeZoneSettingsScreenOpener(object : MapSink {
+                override fun send(event: String, map: Map<String, Any?>?) {
+                    events += event
+                }
+            }),
+        )
+        assertEquals(listOf("open_time_zone_settings_screen"), events)
+        fun settings() = viewModel.getState().value as? SettingsUiState.Settings
+
+        viewModel.saveTimeZone(false)
+        viewModel.syncTimeZoneOffset(true)
+        awaitMain { settings()?.askAboutTimeZoneChanging == true }
+        assertEquals("zone Asia/Tokyo", settings()!!.tz!!.getTzName())
+        assertFalse(settings()!!.useDeviceTimezone)
+
+        // Keeping the device's zone stops the question about zone changes.
+        viewModel.saveTimeZone(true)
+        awaitMain { settings()?.useDeviceTimezone == true && settings()?.askAboutTimeZoneChanging == false }
     }
 
     /** Runs the main looper until the condition holds (the view model's scope runs there). */

@@ -44,6 +44,9 @@ class AccountRepositoryImpl(
     override suspend fun setTimeZone(offset: Long, timeZone: String) =
         dataSource.setTimeZone(offset, timeZone)
 
+    override suspend fun loadTimeZoneOffset(studentId: Long, timeZoneOffsetLoadingEnabled: Boolean) =
+        dataSource.setAskAboutTimeZoneChanging(studentId, timeZoneOffsetLoadingEnabled)
+
     override fun observeOverrides(offset: Long): Flow<EditUserSettings?> =
         dataSource.observeOverrides(offset)
 

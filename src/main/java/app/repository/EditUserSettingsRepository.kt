@@ -27,6 +27,9 @@ interface EditUserSettingsRepository : UserSettingsRepository {
 
     suspend fun setTimeZone(offset: Long, timeZone: String)
 
+    /** Whether the user is asked to switch zones when the device's time zone changes. */
+    suspend fun loadTimeZoneOffset(studentId: Long, timeZoneOffsetLoadingEnabled: Boolean)
+
     fun observeOverrides(offset: Long): Flow<EditUserSettings?>
 
     suspend fun setShowWeekends(userId: Long, enabled: Boolean)

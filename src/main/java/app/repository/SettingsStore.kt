@@ -59,6 +59,9 @@ class SettingsStore(
     suspend fun setTimeZone(publicEventKey: Long, tz: String?) =
         updateSettings(publicEventKey) { it.copy(tz = tz) }
 
+    suspend fun setAskAboutTimeZoneChanging(publicEventKey: Long, askAboutTimeZoneChanging: Boolean) =
+        updateSettings(publicEventKey) { it.copy(askAboutTimeZoneChanging = askAboutTimeZoneChanging) }
+
     suspend fun setShowWeekends(publicEventKey: Long, showWeekends: Boolean) =
         updateSettings(publicEventKey) { it.copy(showWeekends = showWeekends) }
 

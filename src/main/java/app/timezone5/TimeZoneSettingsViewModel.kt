@@ -2,11 +2,10 @@ package app.timezone5
 
 import androidx.lifecycle.viewModelScope
 import api.request.UserSettings
-import app.hostapp.HostAppDataProvider
 import app.localization.StringTransform
 import app.repository.EditUserSettingsRepository
 import app.session.SessionSource
-import app.settings.SettingsMapper
+import app.settings.toUseCase
 import app.time.period.ZoneId
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import screens.TimeZoneSettingsScreen
 
 public class TimeZoneSettingsViewModel(
 
@@ -23,7 +23,7 @@ public class TimeZoneSettingsViewModel(
   private val editUserSettingsRepository: EditUserSettingsRepository,
   private val appTimeZone: StateFlow<ZoneId>,
   private val sdkProfile: SessionSource,
-  openTimeZoneSettingsUseCase: HostAppDataProvider
+  openTimeZoneSettingsUseCase: TimeZoneSettingsScreen
 
 ) : BaseViewModel() {
 
@@ -31,7 +31,7 @@ public class TimeZoneSettingsViewModel(
 
   init {
 
-    openTimeZoneSettingsUseCase.openSettings()
+    openTimeZoneSettingsUseCase.openTimeZoneSettingsScreen()
   }
 
   /**
@@ -78,14 +78,14 @@ public class TimeZoneSettingsViewModel(
 
       if (studentId != null) {
 
-        editUserSettingsRepository.updateTimeZone(
-          studentId = studentId,
-          useDeviceTimezone = useDeviceTimezone,
-          timeZone = appTimeZone.value.id
+        editUserSettingsRepository.setAskAndTimeZone(
+          offset = studentId,
+          enabled = useDeviceTimezone,
+          value = appTimeZone.value.id
         )
 
         // Once the device time zone is saved, offset syncing is turned off. This is launched only
-        // after updateTimeZone returns.
+        // after setAskAndTimeZone returns.
         if (useDeviceTimezone) {
 
           syncTimeZoneOffset(false)
@@ -96,17 +96,17 @@ public class TimeZoneSettingsViewModel(
 
   /** Maps every user settings emission to a UI state using the current app time zone. */
   private inner class TimeZoneMappingFlow(
-    private val flow: Flow<UserSettings>
+    private val flow: Flow<UserSettings?>
   ) : Flow<SettingsUiState> {
 
     override suspend fun collect(collector: FlowCollector<SettingsUiState>) {
 
       // appTimeZone is read once per settings emission. A time zone change alone does not re-emit,
       // so it shows up only with the next settings value.
-      val mapper: suspend (value: UserSettings) -> Unit = { userSettings ->
+      val mapper: suspend (value: UserSettings?) -> Unit = { userSettings ->
 
         collector.emit(
-          SettingsMapper.toUseCase(
+          toUseCase(
             userSettings,
             timezoneTranslationUseCase,
             appTimeZone.value,
@@ -115,8 +115,8 @@ public class TimeZoneSettingsViewModel(
       }
 
       flow.collect(
-        object : FlowCollector<UserSettings> {
-          override suspend fun emit(value: UserSettings) = mapper(value)
+        object : FlowCollector<UserSettings?> {
+          override suspend fun emit(value: UserSettings?) = mapper(value)
         }
       )
     }

@@ -1,11 +1,11 @@
 package ui.about
 
 import androidx.lifecycle.viewModelScope
-import deeplink.UrlHandler
+import app.links.UrlHandler
 import flowscope.BaseViewModel
 import kotlinx.coroutines.launch
-import usecase.OpenAboutAppUseCase
-import usecase.OpenUserAgreementUseCase
+import app.tracking.AboutAppTracker as OpenAboutAppUseCase
+import app.tracking.UserAgreementTracker as OpenUserAgreementUseCase
 
 class AboutAppViewModel internal constructor(
 	val appVersion: String,
@@ -19,14 +19,14 @@ class AboutAppViewModel internal constructor(
 	 * Runs once per view model instance, not on every screen redraw.
 	 */
 	init {
-		openAboutAppUseCase.execute()
+		openAboutAppUseCase.trackOpenAboutApp()
 	}
 
 	fun openUserAgreement() {
 		// Both steps run in order; clearing the view model cancels whatever has not finished.
 		viewModelScope.launch {
-			openUserAgreementUseCase.execute()
-			openDeepLinkUseCase.handle(userAgreementUrl)
+			openUserAgreementUseCase.trackOpenUserAgreement()
+			openDeepLinkUseCase.openUrl(userAgreementUrl)
 		}
 	}
 
