@@ -5,7 +5,7 @@ import app.marks.EventColor
 import app.strings.LayersText
 import app.strings.MarksText
 import app.util.format
-import calendar.ui.core.getPluralString
+import calendar.ui.core.formatString
 import calendar.ui.core.getString
 
 val EventColor.colorName: String
@@ -32,6 +32,6 @@ val Long.label: String
     get() {
         // The plural form is chosen from toInt(), which wraps outside Int range, while the text is
         // formatted with the full Long. For 5, the form for 5 is chosen and 5 is substituted.
-        val raw = getPluralString(LayersText.DefaultEventDurationMinutes, toInt())
+        val raw = formatString(LayersText.DefaultEventDurationMinutes, toInt())
         return raw.format(this)
     }
