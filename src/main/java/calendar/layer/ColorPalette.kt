@@ -18,8 +18,8 @@ val colors = setOf(
  * palette code.
  */
 fun CalendarEvent.paletteColorOf(layers: List<CalendarLayer>): EventColor {
-    return layers.firstOrNull { it.layerId == layerId }
-        ?.layerColor
+    return layers.firstOrNull { it.id == layerId }
+        ?.color
         ?.run(UserLayer.Companion::paletteColorByName)
         ?: EventColor.CUSTOM_COLOR
 }

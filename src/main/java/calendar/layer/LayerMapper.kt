@@ -1,15 +1,15 @@
 package calendar.layer
 
-import app.calendar.layer.ApiError
 import app.calendar.layer.CalendarLayer
 import app.calendar.layer.CalendarLayerType
 import app.eventtime.toReminderModel
 import app.eventtime.toReminderUi
 import app.localization.MonthSymbols
 import app.reminder.ReminderTextFormatter
-import app.ui.factory.RemindersHolderUiState.ReminderUi
+import app.ui.factory.RemindersHolderUiState.ReminderUI as ReminderUi
 import app.visibility.EventVisibility
-import app.visibility.VisibilityMapper
+import app.visibility.fromParticipantVisibility
+import app.visibility.toParticipantVisibility
 import calendar.event.CalendarEventNotification
 import calendar.event.CalendarEventVisibility
 import quanotor.QuanoTor
@@ -20,16 +20,16 @@ import quanotor.QuanoTor
  */
 fun UserLayer.toCalendarLayer(): CalendarLayer {
     return CalendarLayer(
-        layerId = id,
-        layerName = name,
-        layerColor = color,
-        layerType = type.toCalendarType().name
+        id = id,
+        name = name,
+        color = color,
+        type = type.toCalendarType().name
             .let { name -> CalendarLayerType.values().find { it.name.equals(name, ignoreCase = true) }?.let { QuanoTor.Value(it, name) } ?: QuanoTor.Undefined(name) },
         remindUndecided = remindUndecided,
         isDefault = isDefault,
         isToggledOn = isToggledOn,
         isOwner = isOwner,
-        notifications = notifications.map { toReminderModel(it.reminder) },
+        notifications = notifications.map { it.reminder.toReminderModel() },
         eventVisibility = visibility.toCalendarVisibility().name.let { name -> CalendarEventVisibility.values().find { it.name.equals(name, ignoreCase = true) }?.let { QuanoTor.Value(it, name) } ?: QuanoTor.Undefined(name) },
         defaultEventsDurationMinutes = defaultEventsDurationMinutes,
         canAddEvent = canAddEvent,
@@ -42,18 +42,15 @@ fun UserLayer.toCalendarLayer(): CalendarLayer {
  * For non-null values this inverts toLayerType: USER to USER, SUBSCRIPTION to FEED, HOLIDAY to
  * HOLIDAY.
  */
-fun DateKind.toCalendarType(): CalendarLayerType {
+fun LayerType.toCalendarType(): CalendarLayerType {
     return when (this) {
-        DateKind.USER -> CalendarLayerType.USER
-        DateKind.SUBSCRIPTION -> CalendarLayerType.FEED
-        DateKind.HOLIDAY -> CalendarLayerType.HOLIDAY
+        LayerType.USER -> CalendarLayerType.USER
+        LayerType.SUBSCRIPTION -> CalendarLayerType.FEED
+        LayerType.HOLIDAY -> CalendarLayerType.HOLIDAY
     }
 }
 
-fun EventVisibility.toCalendarVisibility(): ApiError = when (this) {
-    EventVisibility.VISIBILITY_ALL -> ApiError.EVERYONE
-    EventVisibility.VISIBILITY_PARTICIPANTS_ONLY -> ApiError.PARTICIPANTS
-}
+fun EventVisibility.toCalendarVisibility(): CalendarEventVisibility = toParticipantVisibility()
 
 /**
  * Reminder text is formatted with the caller's month symbols and uses the reminder's actual time.
@@ -64,11 +61,7 @@ private fun CalendarEventNotification.toParticipant(
     .toReminderUi()
     .let { rem ->
         ReminderUi(
-            value = ReminderTextFormatter.instance.format(
-                symbols = translationsUseCase,
-                thisReminder = rem,
-                ignoreActualTime = false
-            ),
+            label = ReminderTextFormatter.format(translationsUseCase, rem, false),
             reminder = rem
         )
     }
@@ -76,10 +69,10 @@ private fun CalendarEventNotification.toParticipant(
 /**
  * A null type, including a layer with no layerType, becomes USER.
  */
-fun CalendarLayerType?.toLayerType(): DateKind = when (this) {
-    CalendarLayerType.USER, null -> DateKind.USER
-    CalendarLayerType.FEED -> DateKind.SUBSCRIPTION
-    CalendarLayerType.HOLIDAY -> DateKind.HOLIDAY
+fun CalendarLayerType?.toLayerType(): LayerType = when (this) {
+    CalendarLayerType.USER, null -> LayerType.USER
+    CalendarLayerType.FEED -> LayerType.SUBSCRIPTION
+    CalendarLayerType.HOLIDAY -> LayerType.HOLIDAY
 }
 
 /**
@@ -87,10 +80,10 @@ fun CalendarLayerType?.toLayerType(): DateKind = when (this) {
  * recomputed from layerColor, giving CUSTOM_COLOR for unknown codes.
  */
 fun CalendarLayer.fromCalendarLayer(translationsUseCase: MonthSymbols): UserLayer = UserLayer(
-    id = layerId,
-    name = layerName,
-    color = layerColor,
-    type = layerType?.value.toLayerType(),
+    id = id,
+    name = name,
+    color = color,
+    type = type?.value.toLayerType(),
     isDefault = isDefault,
     isToggledOn = isToggledOn ?: false,
     remindUndecided = remindUndecided,
@@ -98,10 +91,17 @@ fun CalendarLayer.fromCalendarLayer(translationsUseCase: MonthSymbols): UserLaye
     notifications = notifications?.map { it.toParticipant(translationsUseCase) } ?: emptyList(),
     visibility = eventVisibility
         ?.value
-        .let(VisibilityMapper::fromParticipantVisibility),
+        .fromParticipantVisibility(),
     defaultEventsDurationMinutes = defaultEventsDurationMinutes,
     canAddEvent = canAddEvent,
     affectsAvailability = affectsAvailability,
     busynessStatus = busynessStatus,
-    paletteColor = UserLayer.paletteColorByName(layerColor)
+    paletteColor = UserLayer.paletteColorByName(color)
 )
+
+/** The mappings above as its callers name them. */
+object LayerMapper {
+    fun fromCalendarLayer(layer: CalendarLayer, translationsUseCase: MonthSymbols): UserLayer = layer.fromCalendarLayer(translationsUseCase)
+    fun toCalendarVisibility(visibility: EventVisibility): CalendarEventVisibility = visibility.toCalendarVisibility()
+    fun toCalendarType(type: LayerType): CalendarLayerType = type.toCalendarType()
+}

@@ -1,6 +1,6 @@
 package calendar.layer
 
-import app.ui.factory.RemindersHolderUiState.ReminderUi
+import app.ui.factory.RemindersHolderUiState.ReminderUI as ReminderUi
 import app.visibility.EventVisibility
 import busy.BusyPolicy
 
@@ -8,7 +8,7 @@ data class UserLayer(
     val id: Long,
     val name: String,
     val color: String,
-    val type: DateKind,
+    val type: LayerType,
     val isDefault: Boolean?,
     val isToggledOn: Boolean,
     val remindUndecided: Boolean?,
