@@ -15,6 +15,9 @@ import app.repository.SettingsStore
 import app.session.SessionSource
 import analytics3.SettingsScreenOpener
 import analytics3.TimeZoneSettingsScreenOpener
+import api.request.TimeZoneModel
+import app.timezone.ui.TimezoneSelectionViewModel
+import app.timezone.ui.TimezoneUiState
 import app.timezone5.SettingsUiState
 import app.timezone5.TimeZoneSettingsViewModel
 import app.mapcall.MapSink
@@ -32,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.TimeZone
@@ -51,7 +55,8 @@ import standin.calendarapi.CalendarApiServer
  * static offset into the user's settings; the edit is sent to the stand-in calendar API, read back
  * from it and shown as the breaks setting. Job 64: the settings view model turns templates off and
  * on and edits the event defaults of the signed-in profile. Job 60: the time zone settings keep the
- * app's zone or the device's, and whether to ask when the device's zone changes.
+ * app's zone or the device's, and whether to ask when the device's zone changes; the zone picked
+ * from the list, ordered by offset, is the one shown selected.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDefaultsSettingsTest {
@@ -200,6 +205,21 @@ class EventDefaultsSettingsTest {
         // Keeping the device's zone stops the question about zone changes.
         viewModel.saveTimeZone(true)
         awaitMain { settings()?.useDeviceTimezone == true && settings()?.askAboutTimeZoneChanging == false }
+    }
+
+    @Test
+    fun zonePickedFromTheListIsSelected() {
+        val zones = listOf(TimeZoneModel("Europe/Paris", -60), TimeZoneModel("Nowhere/Zone", 0), TimeZoneModel("Asia/Tokyo", -540))
+        val viewModel = TimezoneSelectionViewModel({ "zone $it" }, { flowOf(zones) }, repository, session)
+        fun rows() = (viewModel.filteredTimezones.value as? TimezoneUiState.Success)?.descriptions
+        awaitMain { rows() != null }
+        assertEquals(listOf("Asia/Tokyo", "Europe/Paris"), rows()!!.map { it.tz })
+        assertEquals("(UTC+9)", rows()!![0].description)
+        assertTrue(rows()!!.none { it.isSelected })
+
+        viewModel.saveTimezone("Europe/Paris")
+        viewModel.setSearchQuery("PARIS")
+        awaitMain { rows()?.singleOrNull()?.isSelected == true }
     }
 
     /** Runs the main looper until the condition holds (the view model's scope runs there). */

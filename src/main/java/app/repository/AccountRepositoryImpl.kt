@@ -41,7 +41,7 @@ class AccountRepositoryImpl(
     override suspend fun setAskAndTimeZone(offset: Long, enabled: Boolean, value: String) =
         dataSource.setAskAndTimeZone(offset, enabled, value)
 
-    override suspend fun setTimeZone(offset: Long, timeZone: String) =
+    override suspend fun setTimeZone(offset: Long, timeZone: String?) =
         dataSource.setTimeZone(offset, timeZone)
 
     override suspend fun loadTimeZoneOffset(studentId: Long, timeZoneOffsetLoadingEnabled: Boolean) =

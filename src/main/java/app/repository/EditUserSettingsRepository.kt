@@ -25,7 +25,7 @@ interface EditUserSettingsRepository : UserSettingsRepository {
 
     suspend fun setAskAndTimeZone(offset: Long, enabled: Boolean, value: String)
 
-    suspend fun setTimeZone(offset: Long, timeZone: String)
+    suspend fun setTimeZone(offset: Long, timeZone: String?)
 
     /** Whether the user is asked to switch zones when the device's time zone changes. */
     suspend fun loadTimeZoneOffset(studentId: Long, timeZoneOffsetLoadingEnabled: Boolean)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.design.compose.DesignSystem
-import app.di.createTimerPresenter
+import app.di6.createTimerPresenter
 import app.strings.CalendarText
 import app.timezone5.SettingsUiState
 import app.timezone5.TimeZoneSettingsViewModel
@@ -21,7 +21,6 @@ import app.ui.navigateToRoute
 import calendar.ui.core.getString
 import design.listitem.action.Label
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemActionStyle
 import design.listitem.action.ListItemActionToggle
 import design.topbar.TopBar
 import design.topbar.TopBarTokens
@@ -39,7 +38,7 @@ fun TimeZoneSettingsScreen(
     // The initializer runs only when this owner has no ViewModel yet, so recomposition reuses the
     // same instance and its state.
     val viewModel: TimeZoneSettingsViewModel = viewModel {
-        createTimerPresenter(TimeZoneSettingsViewModel.Factory)
+        TimeZoneSettingsViewModel.createTimerPresenter()
     }
 
     // Opening the selection route is reachable only through the main time zone row, and only when
@@ -51,23 +50,23 @@ fun TimeZoneSettingsScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            TopBar(TopBarTokens.Type.Navigation.Back, null,
-                onBackClick = onBackClick)
+            TopBar(TopBarTokens.Center.CenterBlock.CenterBlockNone,
+                action = onBackClick)
         }
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // Reading the collected value here recomposes this block on every state emission.
             // While Loading, only the spinner is shown.
-            when (val state = viewModel.state.collectAsState().value) {
+            when (val state = viewModel.getState().collectAsState().value) {
                 SettingsUiState.Loading -> CircularProgressIndicator()
                 is SettingsUiState.Settings -> {
                     // A null tz still shows the row, with an empty name.
                     TimeZoneContent(
-                        timeZoneName = state.tz?.tzName ?: "",
+                        timeZoneName = state.tz?.getTzName() ?: "",
                         useDeviceTimezone = state.useDeviceTimezone,
-                        onUseDeviceTimezoneChange = viewModel::setUseDeviceTimezone,
+                        onUseDeviceTimezoneChange = viewModel::saveTimeZone,
                         askAboutTimeZoneChanging = state.askAboutTimeZoneChanging,
-                        onAskAboutTimeZoneChangingChange = viewModel::setAskAboutTimeZoneChanging,
+                        onAskAboutTimeZoneChangingChange = viewModel::syncTimeZoneOffset,
                         onMainTimeZoneClick = ::onMainTimeZoneClick
                     )
                 }
@@ -92,19 +91,18 @@ private fun TimeZoneContent(
 
         ListItemActionToggle(
             label = Label(getString(CalendarText.SETTINGS_USE_DEVICE_TIME)),
-            action = ListItemAction.Toggle(
+            endSlot = ListItemAction.Toggle(
                 selected = useDeviceTimezone,
                 onSelectedChange = onUseDeviceTimezoneChange
             ),
-            style = ListItemActionStyle.Plain
         )
         // When the device time zone is in use, this row only shows the name, with no chevron and
         // no click handler, so the selection screen cannot be opened from here.
         DsListItem(
-            label = LabelBase.Caption(getString(CalendarText.SETTINGS_MAIN_TIME_ZONE)),
+            label = LabelBase.Heading(getString(CalendarText.SETTINGS_MAIN_TIME_ZONE)),
             startSlot = StartSlot.None,
-            trailingSlot = if (!useDeviceTimezone) TrailingSlot.Chevron() else TrailingSlot.None,
-            content = {
+            endSlot = if (!useDeviceTimezone) TrailingSlot.Chevron() else TrailingSlot.None,
+            endContent = {
                 Text(
                     text = timeZoneName,
                     color = DesignSystem.color.textPrimary,
@@ -118,11 +116,10 @@ private fun TimeZoneContent(
         if (!useDeviceTimezone) {
             ListItemActionToggle(
                 label = Label(getString(CalendarText.TIMEZONE_CHANGE_PROMPT)),
-                action = ListItemAction.Toggle(
+                endSlot = ListItemAction.Toggle(
                     selected = askAboutTimeZoneChanging,
                     onSelectedChange = onAskAboutTimeZoneChangingChange
                 ),
-                style = ListItemActionStyle.Plain
             )
         }
     }

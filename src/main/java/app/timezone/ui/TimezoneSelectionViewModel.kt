@@ -81,7 +81,7 @@ class TimezoneSelectionViewModel(
 
     val uiState = ScopedFlowImpl(
         scope = viewModelScope,
-        wrappedFlow = filteredTimezones
+        flow = filteredTimezones
     )
 
     fun saveTimezone(timezone: String?) {
@@ -91,9 +91,9 @@ class TimezoneSelectionViewModel(
             // is passed on unchanged.
             sdkProfile.getSessionStateOf().value?.let {
 
-                editUserSettingsRepository.updateTimezone(
-                    sessionId = it,
-                    timezone = timezone
+                editUserSettingsRepository.setTimeZone(
+                    offset = it,
+                    timeZone = timezone
                 )
             }
         }
