@@ -1049,7 +1049,7 @@ class EventEditViewModel(
         }
         val result = runCatching {
             if (loadSeries) {
-                eventGetInfoUseCase.refreshItems(eventId, instanceStart, true)
+                eventGetInfoUseCase.refreshItems(eventId, instanceStart, false)
             } else {
                 eventGetInfoUseCase.loadItems(eventId, instanceStart, false)
                     ?: eventGetInfoUseCase.refreshItems(eventId, instanceStart, null)
