@@ -177,7 +177,7 @@ object AppModule2 {
      */
     fun initialize(koinApplication: KoinApplication) {
         val koin = koinApplication.koin
-        NetworkErrorHandler.factory.create(koin.get<SessionSource>(), koin.get<Analytics>())
+        NetworkErrorHandler.register(koin.get<SessionSource>(), koin.get<Analytics>())
         koin.get<AppEventsCollector>().start()
         koin.get<PushTokenManager>().start()
         AppModule.initialize(koinApplication)

@@ -2,8 +2,8 @@ package app.errors
 
 import analytics.Analytics
 import app.api.ApiClient
-import app.api.ClientException
-import app.api.ErrorHandler
+import app.api.NetworkException as ClientException
+import app.api.EventResultListener as ErrorHandler
 import app.session.SessionSource
 
 /**
@@ -37,12 +37,11 @@ class NetworkErrorHandler private constructor(
             sdkProfile: SessionSource,
             analytics: Analytics
         ) {
-            ApiClient.requestHelper.setErrorHandler(
+            ApiClient.errorHandler =
                 NetworkErrorHandler(
                     sdkProfile = sdkProfile,
                     analytics = analytics,
                 )
-            )
         }
     }
 }

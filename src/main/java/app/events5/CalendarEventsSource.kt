@@ -2,7 +2,7 @@ package app.events5
 
 import api.query.AccountEnv
 import app.api.HttpClientPlugins
-import network.HttpMethodType
+import app.api.HttpMethod2 as HttpMethodType
 import app.api.StatefulSource
 import app.api.WebSocketScheme
 import app.model.ConnectionState
@@ -11,9 +11,10 @@ import app.model.PushConfig
 import app.network2.AppState
 import app.session.SessionSource
 import app.time.period.ScaleProvider
-import events.EventsRepository
-import time.TimeProvider
-import userconfig.UserConfigUseCase
+import app.websocket.SocketSource as EventsRepository
+import app.websocket.WebSocketClient
+import kotlinx.datetime.Clock.System as TimeProvider
+import app.userconfig.UserConfigUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
@@ -56,10 +57,10 @@ class CalendarEventsSource(
         // opened. The flag is read only once, so later config changes do not affect the returned
         // flow.
         val userConfig = runBlocking { userConfigUseCase.config.firstOrNull() }
-        val isImportEnabled = userConfig?.featureFlags()?.isEnableImportCalendarAndroid ?: false
+        val isImportEnabled = userConfig?.featureFlags?.isEnableImportCalendarAndroid ?: false
         // With the flag set no push stream is opened at all.
         if (isImportEnabled) return emptyFlow()
-        val params = sdkConfig.network.pushConfig()
+        val params = sdkConfig.network.pushConfig
 
         // Dropping nulls keeps combine from emitting until a profile exists.
         val profileFlag = sdkProfile.userStateOf
@@ -78,20 +79,20 @@ class CalendarEventsSource(
             profileFlag,
             hasActiveScope,
             hasConsent,
-            checkVPNService.stateFlow
+            checkVPNService.getStateFlow()
         ) { p, has, gated, isVpnReady -> p to isVpnReady }
             .debounce(200)
             .transformLatest { (profile, isVpnReady) ->
                 if (!isVpnReady)
                     // transformLatest has already cancelled the previous stream, so nothing is
                     // emitted until the next pair arrives.
-                    return@transformLatest emitAll(emptyFlow())
+                    return@transformLatest emitAll(emptyFlow<Result<String?>>())
                 emitAll(
-                    run {
-                        val repository = EventsRepository.instance()
+                    run<Flow<Result<String?>>> {
+                        val repository: EventsRepository = WebSocketClient()
                         // The when has no else branch, so a new environment value fails to compile
                         // until it gets an address.
-                        val baseAddress = when (profile.passport.env()) {
+                        val baseAddress = when (profile.passport.env) {
                             AccountEnv.PROD -> params.address
                             AccountEnv.YANDEX_TEAM -> params.teamAddress
                         }
@@ -99,18 +100,18 @@ class CalendarEventsSource(
                             "client" to params.client,
                             "service" to params.service,
                             "session" to sessionId,
-                            "user" to profile.passport.userId().toString(),
+                            "user" to profile.passport.uid.toString(),
                         )
-                        // isReady() is evaluated each time a stream is opened, not once per
-                        // source.
-                        repository.events(
+                        // The websocket log flag is read each time a stream is opened, not once
+                        // per source.
+                        repository.open(
                             builder,
                             mapHttpMethod(params.method),
                             mapProtocol(params.protocol),
                             baseAddress,
                             params.path,
                             params.port,
-                            queryParams, sdkConfig.network.isReady()
+                            queryParams, sdkConfig.network.isAllowWebSocketLog
                         )
                     }
                 )
@@ -121,7 +122,7 @@ class CalendarEventsSource(
     companion object {
 
         private fun generateSessionId(): String {
-            val timestamp = ScaleProvider.DefaultScaleProvider.scale().millis()
+            val timestamp = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
             return "CALENDAR-${TimeProvider.now()}-$timestamp"
         }
 
@@ -164,7 +165,7 @@ class CalendarEventsSource(
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(object : FlowCollector<ConnectionState> {
                 override suspend fun emit(value: ConnectionState) {
-                    collector.emit(value.isConnected())
+                    collector.emit(value == ConnectionState.Active)
                 }
             })
         }
@@ -174,7 +175,7 @@ class CalendarEventsSource(
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             flow.collect(object : FlowCollector<NetworkState> {
                 override suspend fun emit(value: NetworkState) {
-                    collector.emit(value.isAvailable())
+                    collector.emit(value != NetworkState.NOT_CONNECTED)
                 }
             })
         }

@@ -41,9 +41,9 @@ public class SettingsSyncViewModel(
         systemTimeZone
             .combine(
                 editUserSettingsRepository
-                    .observeSettings()
+                    .userSettings()
                     .withNetworkState(systemTimeZone)
-                    .map { currentUserSettings -> currentUserSettings?.zone },
+                    .map { currentUserSettings -> currentUserSettings?.tz?.let { ZoneId.of(it) } },
             ) { deviceZone, userZone ->
                 userZone ?: deviceZone
             }
@@ -59,7 +59,7 @@ public class SettingsSyncViewModel(
             .filterNotNull()
             .flatMapLatest { userId ->
                 editUserSettingsRepository
-                    .observeSettings()
+                    .userSettings()
                     .map { it?.useDeviceTimeZone }
                     .distinctUntilChanged()
                     .combine(systemTimeZone) { useDeviceZone, deviceZoneId -> useDeviceZone to deviceZoneId }
@@ -67,7 +67,7 @@ public class SettingsSyncViewModel(
                         if (useDeviceZone == true) {
                             // Runs only when the flag is exactly true. A null (no settings) or
                             // false flag leaves the stored zone untouched.
-                            editUserSettingsRepository.updateTimeZone(userId, deviceZoneId.id)
+                            editUserSettingsRepository.setTimeZone(userId, deviceZoneId.id)
                         }
                     }
             }
@@ -79,7 +79,7 @@ public class SettingsSyncViewModel(
             .filterNotNull()
             .transformLatest { userId ->
                 editUserSettingsRepository
-                    .observeEditSettings(userId)
+                    .observeOverrides(userId)
                     .filterNotNull()
                     .collect { settings ->
                         emit(userId to settings)
@@ -90,7 +90,7 @@ public class SettingsSyncViewModel(
                 combine(
                     networkConnectivity.filter { it.isConnected() }.distinctUntilChanged(),
                     modifiedSettings.distinctUntilChanged(),
-                    deviceConfigRepository.observeToken().filterNotNull(),
+                    deviceConfigRepository.stateFlow.filterNotNull(),
                 ) { connected, (updatedUserId, modifiedSettings), token ->
                     Triple(updatedUserId, token, modifiedSettings)
                 }
@@ -104,9 +104,9 @@ public class SettingsSyncViewModel(
                                 .saveSettings(token, settings)
                             // attempt to save the settings to the server
                         }.onFailure { error ->
-                            if (error.isRetryableError()) {
+                            if (isRetryableError(error)) {
                                 // reload settings if there's a retryable error
-                                editUserSettingsRepository.reloadSettings(userId)
+                                editUserSettingsRepository.clearRawSettings(userId)
                             }
                             // Every failure is logged, but only retryable ones trigger a reload.
                             LogDispatcher.error("failed to update settings for user $userId", error)
@@ -114,8 +114,8 @@ public class SettingsSyncViewModel(
                             // reload settings after successful update
                             runCatching {
                                 // If this sync throws, the reload below is skipped.
-                                editUserSettingsRepository.syncSettings(token, userId)
-                                editUserSettingsRepository.reloadSettings(userId)
+                                editUserSettingsRepository.refreshSettings(token, userId)
+                                editUserSettingsRepository.clearRawSettings(userId)
                             }.onFailure { error ->
                                 LogDispatcher.error("failed to reload settings for user $userId", error)
                             }
@@ -129,13 +129,13 @@ public class SettingsSyncViewModel(
             // ensures that the user is online and has a valid token before attempting to sync / update
             networkConnectivity.filter { it.isConnected() }.distinctUntilChanged(),
             uid.filterNotNull(),
-            deviceConfigRepository.observeToken().filterNotNull(),
+            deviceConfigRepository.stateFlow.filterNotNull(),
         ) { connected, updatedUserId, token -> updatedUserId to token }.conflate()
             .onEach { (userId, token) ->
                 runCatching {
                     // Repeats whenever the user id, the token or the connected network type
                     // changes.
-                    editUserSettingsRepository.syncSettings(token, userId)
+                    editUserSettingsRepository.refreshSettings(token, userId)
                 }.onFailure { error ->
                     LogDispatcher.error("failed to reload settings for user $userId", error)
                 }

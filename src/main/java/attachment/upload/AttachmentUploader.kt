@@ -64,7 +64,7 @@ class AttachmentUploader(
         updateState(filePath, DownloadState.Paused(progress = 0f, initialSize))
 
         val job = scope.launch {
-            val fileName = PathUtils.instance.getFileName(filePath) ?: filePath
+            val fileName = PathUtils.getFileName(filePath) ?: filePath
 
             // On failure the state becomes Failed and the exception is rethrown, ending the job.
             val uploadInfo = runCatching { apiService.requestUploadInfo(uploadAttachmentsUrl + fileName) }
@@ -72,8 +72,8 @@ class AttachmentUploader(
                 .getOrThrow()
 
             apiService.uploadFile(
-                url = uploadInfo.uploadLink.href,
-                source = FileSourceOpener.instance.openSource(filePath)
+                path = uploadInfo.uploadLink.href,
+                byteBuffer = FileSourceOpener.openSource(filePath)
             ).catch {
                 // Rethrowing ends the job, so the completed-file lookup below never runs after a
                 // failed transfer.
@@ -88,14 +88,14 @@ class AttachmentUploader(
             // Reached only once the upload flow completes; a missing file entry fails through the
             // non-null assertion and is recorded as Failed.
             val downloadUrl = runCatching {
-                apiService.requestUploadedFileInfo(uploadInfo.operationLink.href).file!!.url
+                apiService.requestUploadedFileInfo(uploadInfo.operationLink.href).data!!.publicUrl
             }.onFailure {
                 updateState(filePath, DownloadState.Failed(it, initialSize))
             }.getOrThrow()
 
             updateState(filePath, DownloadState.Completed(
-                path = filePath,
-                downloadUrl = downloadUrl,
+                filePath = filePath,
+                url = downloadUrl,
                 size = initialSize
             ))
             AnalyticsTrackerWrapper.remove(filePath)

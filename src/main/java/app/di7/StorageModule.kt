@@ -1,0 +1,22 @@
+package app.di7
+
+import analytics.Analytics
+import app.analytics.background.BackgroundAnalyticsReporter
+import app.analytics.background.BackgroundAnalyticsSink
+import app.analytics.uid.UidEventLogger
+import app.mapcall.MapSink
+import app.session.SessionSource
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The SDK container's bindings that no other app module holds: the event sink over the SDK's
+ * [Analytics] (each event carries the current uid) and the background sync's analytics, which the
+ * sync starter and the host's container ask the SDK for.
+ */
+object StorageModule {
+    fun getModule(): Module = module {
+        single<MapSink> { UidEventLogger(get<Analytics>(), get<SessionSource>().sessionStateOf) }
+        single<BackgroundAnalyticsSink> { BackgroundAnalyticsReporter(get()) }
+    }
+}
