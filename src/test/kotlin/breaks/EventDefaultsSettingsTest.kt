@@ -14,6 +14,12 @@ import app.repository.AccountRepositoryImpl
 import app.repository.SettingsStore
 import app.session.SessionSource
 import analytics3.SettingsScreenOpener
+import analytics3.TimeZoneSettingsScreenOpener
+import api.request.TimeZoneModel
+import app.timezone.ui.TimezoneSelectionViewModel
+import app.timezone.ui.TimezoneUiState
+import app.timezone5.SettingsUiState
+import app.timezone5.TimeZoneSettingsViewModel
 import app.mapcall.MapSink
 import app.settings.toSettings
 import app.templates.TemplatesDataStore
@@ -29,6 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.TimeZone
@@ -47,7 +54,9 @@ import standin.calendarapi.CalendarApiServer
  * The event defaults of the calendar settings screen. Job 62: the breaks sheet's view model saves a
  * static offset into the user's settings; the edit is sent to the stand-in calendar API, read back
  * from it and shown as the breaks setting. Job 64: the settings view model turns templates off and
- * on and edits the event defaults of the signed-in profile.
+ * on and edits the event defaults of the signed-in profile. Job 60: the time zone settings keep the
+ * app's zone or the device's, and whether to ask when the device's zone changes; the zone picked
+ * from the list, ordered by offset, is the one shown selected.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDefaultsSettingsTest {
@@ -168,6 +177,49 @@ class EventDefaultsSettingsTest {
         viewModel.disableForSelectedProfile(false)
         awaitMain { !viewModel.editSettingsState.value.doBreaksBetween }
         assertTrue(viewModel.editSettingsState.value.canParticipantsEdit)
+    }
+
+    @Test
+    fun timeZoneIsSavedForTheSignedInProfile() {
+        val events = mutableListOf<String>()
+        val viewModel = TimeZoneSettingsViewModel(
+            { "zone $it" },
+            repository,
+            MutableStateFlow(TimeZone.of("Asia/Tokyo")),
+            session,
+            TimeZoneSettingsScreenOpener(object : MapSink {
+                override fun send(event: String, map: Map<String, Any?>?) {
+                    events += event
+                }
+            }),
+        )
+        assertEquals(listOf("open_time_zone_settings_screen"), events)
+        fun settings() = viewModel.getState().value as? SettingsUiState.Settings
+
+        viewModel.saveTimeZone(false)
+        viewModel.syncTimeZoneOffset(true)
+        awaitMain { settings()?.askAboutTimeZoneChanging == true }
+        assertEquals("zone Asia/Tokyo", settings()!!.tz!!.getTzName())
+        assertFalse(settings()!!.useDeviceTimezone)
+
+        // Keeping the device's zone stops the question about zone changes.
+        viewModel.saveTimeZone(true)
+        awaitMain { settings()?.useDeviceTimezone == true && settings()?.askAboutTimeZoneChanging == false }
+    }
+
+    @Test
+    fun zonePickedFromTheListIsSelected() {
+        val zones = listOf(TimeZoneModel("Europe/Paris", -60), TimeZoneModel("Nowhere/Zone", 0), TimeZoneModel("Asia/Tokyo", -540))
+        val viewModel = TimezoneSelectionViewModel({ "zone $it" }, { flowOf(zones) }, repository, session)
+        fun rows() = (viewModel.filteredTimezones.value as? TimezoneUiState.Success)?.descriptions
+        awaitMain { rows() != null }
+        assertEquals(listOf("Asia/Tokyo", "Europe/Paris"), rows()!!.map { it.tz })
+        assertEquals("(UTC+9)", rows()!![0].description)
+        assertTrue(rows()!!.none { it.isSelected })
+
+        viewModel.saveTimezone("Europe/Paris")
+        viewModel.setSearchQuery("PARIS")
+        awaitMain { rows()?.singleOrNull()?.isSelected == true }
     }
 
     /** Runs the main looper until the condition holds (the view model's scope runs there). */
