@@ -41,8 +41,11 @@ class AccountRepositoryImpl(
     override suspend fun setAskAndTimeZone(offset: Long, enabled: Boolean, value: String) =
         dataSource.setAskAndTimeZone(offset, enabled, value)
 
-    override suspend fun setTimeZone(offset: Long, timeZone: String) =
+    override suspend fun setTimeZone(offset: Long, timeZone: String?) =
         dataSource.setTimeZone(offset, timeZone)
+
+    override suspend fun loadTimeZoneOffset(studentId: Long, timeZoneOffsetLoadingEnabled: Boolean) =
+        dataSource.setAskAboutTimeZoneChanging(studentId, timeZoneOffsetLoadingEnabled)
 
     override fun observeOverrides(offset: Long): Flow<EditUserSettings?> =
         dataSource.observeOverrides(offset)
