@@ -1,6 +1,6 @@
 package push
 
-import http.clientSpec
+import app.net.http.clientSpec
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ServerResponseException
@@ -46,7 +46,7 @@ class PushSubscriptionRepository(
             return
         }
 
-        val spec = clientSpec<AddSubscriptionResponse> {
+        val spec = clientSpec {
             method = HttpMethod.Put
             url {
                 path("/v1/data/subscriptions/app")
@@ -115,7 +115,7 @@ class PushSubscriptionRepository(
             return
         }
 
-        val spec = clientSpec<Unit> {
+        val spec = clientSpec {
             method = HttpMethod.Delete
             url {
                 // The stored id becomes the last path segment of the delete URL.

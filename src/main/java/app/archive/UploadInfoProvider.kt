@@ -47,9 +47,9 @@ internal class UploadInfoProvider constructor (
     private suspend fun requestUploadInfo(uid: Long?, timeout: Long, headers: Map<String, String>): UploadInfo? {
         // The uid is passed on unchanged, so a null uid also reaches the API as null.
         val uploadInfo = logServiceApi.update(
-            uid = uid,
-            timeout = timeout,
-            headers = headers)
+            uid,
+            timeout,
+            headers)
 
         // A null API response maps to null; otherwise only the two URLs are copied.
         return uploadInfo?.let { info ->

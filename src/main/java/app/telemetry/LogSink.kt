@@ -15,4 +15,16 @@ interface LogSink {
     fun logThrowable(error: Throwable, message: String?)
 
     fun logEvent(event: String, params: Map<String, Any>?)
+
+    /** Short forms the observability and push classes call. */
+    fun debug(tag: String, message: () -> String) = logDebug(tag, message)
+
+    fun log(tag: String, message: () -> String) = logDebug(tag, message)
+
+    /**
+     * Null values are left out of the event.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun report(event: String, params: Map<String, Any?>) =
+        logEvent(event, params.filterValues { it != null } as Map<String, Any>)
 }

@@ -3,6 +3,6 @@ package observability.upload
 /**
  * The product a report is collected for.
  */
-enum class ReportKind {
-    CALENDAR,
+enum class ReportKind(val id: String) {
+    CALENDAR("calendar"),
 }

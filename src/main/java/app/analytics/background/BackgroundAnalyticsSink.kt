@@ -15,4 +15,10 @@ interface BackgroundAnalyticsSink {
     fun onTaskStarted()
 
     fun onSilentPushReceived()
+
+    /**
+     * Called by the SDK's starter before the sync starter. The reporter sends each event as it
+     * comes and holds nothing to start.
+     */
+    fun startTracking() = Unit
 }

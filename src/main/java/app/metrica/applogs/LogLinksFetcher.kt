@@ -1,6 +1,6 @@
 package app.metrica.applogs
 
-import observability.upload.AppTags
+import observability.upload.Tags as AppTags
 import observability.upload.GetLogUploadUrlRequest
 import observability.upload.LogUploadUrlResponse
 import observability.upload.ObservabilityConfig
@@ -23,10 +23,10 @@ internal class LogLinksFetcher(
         timestamp: Long,
         tags: Map<String, String>,
     ): LogUploadUrlResponse? {
-        val release = config.getAppVersion()
-        val apiKey = config.getApp().id
+        val release = config.appVersion
+        val apiKey = config.app.id
         val appTags = AppTags(
-            bundle = release,
+            appVersion = release,
             customTags = tags,
 
         )
@@ -48,7 +48,7 @@ internal class LogLinksFetcher(
                 contentType(ContentType.Application.Json)
                 setBody(
                     GetLogUploadUrlRequest(
-                        sizeBytes = timestamp,
+                        size = timestamp,
                         tags = appTags.toTagMap(),
                     ),
                 )
