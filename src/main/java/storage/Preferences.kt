@@ -15,4 +15,11 @@ interface Preferences {
      * A null value removes the key.
      */
     fun putString(key: String, value: String?)
+
+    /**
+     * Null when the key is absent.
+     */
+    fun get(key: String): String? = if (contains(key)) getString(key) else null
+
+    fun put(key: String, value: String) = putString(key, value)
 }

@@ -10,7 +10,7 @@ public interface RequestConfig {
 
     RequestSender getHeaders();
 
-    HttpHeaders2 getRequestParams();
+    default HttpHeaders2 getRequestParams() { return DefaultImpls.buildHeaders(this); }
 
     String getUserAgent();
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer
  * Runs one request and reports each HttpResult through exactly one completion call, made from
  * inside the sender's callback.
  */
-object RequestExecutor {
+internal object RequestExecutor {
 
 
         // Status codes that complete with a fixed response instead of a failure
@@ -27,11 +27,12 @@ object RequestExecutor {
         fun execute(
                 api: RequestConfig,
                 request: HttpRequest2,
-                serializer: KSerializer<Any>,
+                serializer: KSerializer<*>,
                 completion: (Result<ApiResponse>) -> Unit
         ) {
 
-                this.executeRequest(api, request, serializer, this.errorMap, completion)
+                @Suppress("UNCHECKED_CAST")
+                this.executeRequest(api, request, serializer as KSerializer<Any>, this.errorMap, completion)
         }
 
 
@@ -66,8 +67,8 @@ object RequestExecutor {
                         Result.success(
                                 ApiResponse.Success(
 
-                                        JsonCodec.decode(serializer, it.message),
-                                        it.headers.getHeader("ETag")
+                                        JsonCodec.decode(serializer, it.bodyString),
+                                        it.headers.get("ETag")
 
 
                                 )
@@ -112,7 +113,7 @@ object RequestExecutor {
                                                                 // Unmapped codes fail with the status and the
                                                                 // response message.
                                                                 completion(
-                                                                        Result.failure(HttpCodeException(res.code, res.message))
+                                                                        Result.failure(HttpCodeException(res.code, res.bodyString))
                                                                 )
                                                         }
 

@@ -1,7 +1,7 @@
 package app.archive
 
-import app.archiving.Archive
-import app.logging.Logger2
+import logs.Archive
+import logging.Logger2
 import app.metrica.applogs.TimeSource
 import app.net.http.RequestSpecBuilder
 import app.net.http.clientSpec
@@ -24,6 +24,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 
 @Suppress("ThrowsCount")
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 internal class LogUploader(
     private val networkDepsProvider: TimeSource,
     private val logger: Logger2
@@ -48,8 +49,8 @@ internal class LogUploader(
                 val actualRequest = HttpRequestBuilder()
                 actualRequest.method = request.method
 
-                request.urlConfig(actualRequest.url, uploadInfo)
-                val askedBody = request.bodyProvider.invoke(uploadInfo)
+                request.url(actualRequest.url, uploadInfo)
+                val askedBody = request.body(uploadInfo)
 
                 val headers = request.headers
                 headers.forEach { (key, value) -> actualRequest.headers.append(key, value) }
@@ -73,27 +74,27 @@ internal class LogUploader(
                 val res = httpStatement.execute()
                 // Without a success handler the response body is still read as Unit, so it is
                 // consumed and discarded.
-                requestSpec.handlers.success?.invoke(res, res.call.bodyNullable(typeInfo<Unit>()) as Unit)
+                requestSpec.handlers.onResponse?.invoke(res, res.call.bodyNullable(typeInfo<Unit>()) as Unit)
                     ?: res.call.bodyNullable(typeInfo<Unit>()) as Unit
             } catch (responseException: ClientRequestException) {
-                requestSpec.handlers.clientError?.invoke(responseException)
+                requestSpec.handlers.onClientError?.invoke(responseException)
                     ?: throw responseException
             } catch (responseException: ServerResponseException) {
-                requestSpec.handlers.serverError?.invoke(responseException)
+                requestSpec.handlers.onServerError?.invoke(responseException)
                     ?: throw responseException
             } catch (canceledException: CancellationException) {
                 // Kotlin's CancellationException is this same class, so coroutine cancellation
                 // lands here and is rethrown unless a handler takes it.
-                requestSpec.handlers.cancellation?.invoke(canceledException)
+                requestSpec.handlers.onCancellation?.invoke(canceledException)
                     ?: throw canceledException
             } catch (ioException: IOException) {
-                requestSpec.handlers.ioError?.invoke(ioException)
+                requestSpec.handlers.onIoError?.invoke(ioException)
                     ?: throw ioException
             }
 
             // This also runs when a handler returned a value for an exception, so the log records
             // 200 for that case too.
-            logger.log(
+            logger.report(
                 "log_service_upload",
                 mapOf(
                     "http_code" to HttpStatusCode.OK.value,
@@ -102,7 +103,7 @@ internal class LogUploader(
         } catch (responseException: ClientRequestException) {
             // Only client errors that got past the inner handlers are logged here; server, I/O and
             // cancellation errors reach the caller.
-            logger.log(
+            logger.report(
                 "log_service_upload",
                 mapOf(
                     "http_code" to responseException.response.status.value,
@@ -119,7 +120,7 @@ internal class LogUploader(
     ) {
         requestSpecBuilder.method(HttpMethod.Put)
         requestSpecBuilder.headers { setContentDisposition(archiveFileName, this) }
-        requestSpecBuilder.url { configureRequestUrl(requestSpecBuilder, archive, this, it) }
+        requestSpecBuilder.url { configureRequestUrl(requestSpecBuilder, archive, this, it as UploadInfo) }
     }
 
     private fun setContentDisposition(
@@ -138,7 +139,7 @@ internal class LogUploader(
     ) {
         // All URL parts come from uploadInfo.uploadUrl. Parsing throws on a malformed string.
         urlBuilder.takeFrom(Url(uploadInfo.uploadUrl))
-        requestSpecBuilder.body(ArchiveChannelFactory(archive))
+        requestSpecBuilder.body { ArchiveChannelFactory(archive)(this as UploadInfo) }
         requestSpecBuilder.contentType(ContentType.Application.OctetStream)
     }
 

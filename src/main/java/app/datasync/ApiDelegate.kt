@@ -7,6 +7,6 @@ import app.events4.Owner
 internal class ApiDelegate(
     private val api: RequestConfig,
 ) : DatabaseApi, RequestConfig by api {
-    override val baseUrl: String = "https://cloud-api.yandex.net/"
+    override fun getBaseUrl(): String = "https://cloud-api.yandex.net/"
     override val context = Owner.USER
 }

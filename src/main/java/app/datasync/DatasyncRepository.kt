@@ -6,12 +6,13 @@ import app.datasync.model.FieldChange
 import app.datasync.model.FieldValue
 import app.datasync.model.LogsStorage
 import app.datasync.model.RecordChange
+import app.events4.DatabaseSnapshot
 import app.events4.DatabaseUpdate
 import app.metrica.applogs.TimeSource
 import app.time.period.ScaleProvider
 import preferences.Preferences
 import logging.Logger2
-import logging.TimestampFormat
+import app.time.TimestampFormat
 import io.ktor.http.HttpStatusCode
 import mapfilter.MapFilter
 import observability.upload.AppInfo
@@ -43,7 +44,7 @@ internal class DatasyncRepository(
     private fun parseDeadline(value: FieldValue): Long? {
         return value.string?.let {
             runCatching {
-                TimestampFormat.parse(it)
+                TimestampFormat.parseMillis(it)
             }.getOrElse { ex ->
                 logger.event(
                     "response_parsing_error",
@@ -56,11 +57,11 @@ internal class DatasyncRepository(
 
     private fun getUploadStatus(record: DataRecord): UploadStatus {
         val status = record.fieldMap["status"]
-        return UploadStatus.fromValue(status?.string)
+        return UploadStatus.fromName(status?.string)
     }
 
     private suspend fun updateValue(uid: Long, requests: RequestsInfo, updateName: String, transform: List<FieldChange>) {
-        val api = networkDepsProvider.timeSourceOrDie(uid)
+        val api = networkDepsProvider.sleep(uid)
         // Without an API for this uid, the update is skipped with only a debug log.
         if (api == null) {
             logger.debug(tag = "DatasyncRepository") { "no API created for uid = $uid during updateValue()" }
@@ -71,8 +72,8 @@ internal class DatasyncRepository(
             RecordChange(
                 changeType = RecordChange.ChangeType.UPDATE,
                 recordId = it.datasyncRecordId,
-                table = "observability",
-                fieldChanges = transform
+                collectionId = "observability",
+                changes = transform
             )
         }
         val update = DatabaseUpdate(
@@ -80,11 +81,11 @@ internal class DatasyncRepository(
             data
         )
         try {
-            api.postUpdates("observability", update, null, requests.sequence)
+            api.postChanges("observability", update, null, requests.nextSequence())
         } catch (ex: HttpCodeException) {
-            logger.event("datasync_send_record", mapOf("uid" to uid, "http_code" to ex.statusCode, "error_reason" to (ex.message ?: "HttpCodeException")))
+            logger.event("datasync_send_record", mapOf("uid" to uid, "http_code" to ex.code, "error_reason" to (ex.message ?: "HttpCodeException")))
             // On a conflict the records are reloaded and the update is sent again with the fresh revision
-            if (ex.statusCode == HttpStatusCode.Conflict.value) {
+            if (ex.code == HttpStatusCode.Conflict.value) {
                 // loadRecords returns null when the TTL is still running, the fetch fails or
                 // nothing is pending, and then this update is abandoned.
                 val updatedData = loadRecords(uid) ?: return
@@ -101,7 +102,7 @@ internal class DatasyncRepository(
     }
 
     private suspend fun getSnapshot(uid: Long): SnapshotResult? {
-        val currentTimeMs = ScaleProvider.DefaultScaleProvider.scale().currentTimeMillis()
+        val currentTimeMs = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
 
         val prefsKey = "last_snapshot_fetch_time_ms_$uid"
         val lastFetchTimeMs = preferences.get(prefsKey)?.toLongOrNull() ?: 0
@@ -114,20 +115,20 @@ internal class DatasyncRepository(
         }
         val snapshot =
             try {
-                val api = networkDepsProvider.timeSourceOrDie(uid)
+                val api = networkDepsProvider.sleep(uid)
                 if (api == null) {
                     logger.debug(tag = "DatasyncRepository") { "no API created for uid = $uid during getSnapshot()" }
                     null
                 } else {
                     try {
                         api.requestSnapshot("observability", listOf("observability"), emptyMap(), null)
-                            .unwrap()
+                            .unwrap() as DatabaseSnapshot?
                     } catch (ex: HttpCodeException) {
                         logger.event(
                             "datasync_snapshot_request",
                             mapOf(
                                 "uid" to uid,
-                                "http_code" to ex.statusCode,
+                                "http_code" to ex.code,
                                 "error_reason" to ex.message
                             )
                         )
@@ -144,7 +145,7 @@ internal class DatasyncRepository(
         // Stored even when no API exists or the snapshot is empty, so those outcomes also wait out
         // the TTL.
         preferences.put(prefsKey,
-            ScaleProvider.DefaultScaleProvider.scale().currentTimeMillis().toString()
+            ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds().toString()
         )
 
         if (snapshot == null) {
@@ -154,7 +155,7 @@ internal class DatasyncRepository(
 
         // The clock is read again after the network call, so expiry is judged at the time of
         // filtering.
-        val currentTime = ScaleProvider.DefaultScaleProvider.scale().currentTimeMillis()
+        val currentTime = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
         // Keeps records that have a parsable future deadline, match the filter (or carry the
         // metricaUUID prefix when there is no filter) and are not FINISH_UPLOADING. They are
         // ordered by earliest deadline, and an empty result becomes null.
@@ -215,7 +216,7 @@ internal class DatasyncRepository(
     }
 
     suspend fun setLogFileName(uid: Long, requests: RequestsInfo, logFileName: String, uploadTimeMs: Long, url: String?, storage: LogsStorage?) {
-        val uploadTime = TimestampFormat.format(uploadTimeMs, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
+        val uploadTime = TimestampFormat.formatMillis(uploadTimeMs)
 
         val transforms = mutableListOf(
             FieldChange(

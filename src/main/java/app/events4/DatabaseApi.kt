@@ -4,8 +4,8 @@ import app.api3.ApiResponse
 import app.api3.RequestConfig
 import app.api3.RequestExecutor
 import http.HttpBody
-import http.HttpHeaders
-import http.HttpRequest
+import http.HttpHeaders2 as HttpHeaders
+import http.HttpRequest2 as HttpRequest
 import http.JsonCodec
 import kotlinx.serialization.KSerializer
 import kotlin.coroutines.resume
@@ -25,7 +25,7 @@ interface DatabaseApi : RequestConfig, ChangeSink {
     /**
      * The host of this database.
      */
-    val host: String?
+    val host: String get() = baseUrl
 
     /**
      * Suspends while requesting a snapshot for the context database.
@@ -106,7 +106,7 @@ interface DatabaseApi : RequestConfig, ChangeSink {
      * @param etag Sent as If-None-Match when not null.
      * @param lastModified Sent as If-Match when not null.
      */
-    override suspend fun postDeltas(
+    override suspend fun postChanges(
         databaseId: String,
         body: DatabaseUpdate,
         etag: String?,

@@ -1,7 +1,7 @@
 package app.observability
 
 import app.analytics2.AppMetricaReporter
-import logging.AppLog
+import app.logging.Logger2 as AppLog
 import logs.Logger2
 import observability.upload.ObservabilityConfig
 
@@ -18,12 +18,12 @@ internal class AnalyticsLogger(
         "app_version" to config.appVersion,
     )
 
-    override fun reportEvent(event: String, params: Map<String, Any>?) {
+    override fun logEvent(event: String, params: Map<String, Any>?) {
         // Map plus lets caller params win: a params key "app" replaces the config name.
         val payload = attributes + params.orEmpty()
         AppMetricaReporter.reportEvent2(
             apiKey = analyticsKey,
-            event = event,
+            name = event,
             params = payload,
         )
     }
@@ -31,20 +31,20 @@ internal class AnalyticsLogger(
     /**
      * The message is always "Observability Error", and the caller's text goes in detailedMessage.
      */
-    override fun reportThrowable(error: Throwable, message: String?) {
+    override fun logThrowable(error: Throwable, message: String?) {
         AppMetricaReporter.reportErrorWithThrowable(
             apiKey = analyticsKey,
-            message = "Observability Error",
-            detailedMessage = message,
+            name = "Observability Error",
+            code = message,
             throwable = error
         )
     }
 
-    override fun reportError(error: String) {
+    override fun logError(error: String) {
         AppMetricaReporter.reportError2(
             apiKey = analyticsKey,
-            message = "Observability Error",
-            detailedMessage = error
+            name = "Observability Error",
+            stackTrace = error
         )
     }
 
@@ -52,18 +52,18 @@ internal class AnalyticsLogger(
      * Plain logging goes only to the host logger, not to AppMetrica.
      */
     override fun log(
-        level: AppLog.Level,
+        level: AppLog.LogLevel2,
         tag: String,
         message: () -> String
     ) {
         hostLogger.log(level, tag, message)
     }
 
-    override fun logLazy(
+    override fun logDebug(
         tag: String,
         messageProvider: () -> String
     ) {
-        hostLogger.logLazy(tag, messageProvider)
+        hostLogger.logDebug(tag, messageProvider)
     }
 
     private companion object {

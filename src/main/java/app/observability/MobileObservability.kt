@@ -38,7 +38,7 @@ object MobileObservability : AbstractModule("mobile_observability", 0) {
      * SupervisorJob keeps one failed per-uid job from cancelling the scope and later launches.
      */
     private val scope: CoroutineScope by lazy {
-        CoroutineScope(dependencies().coroutineDispatchers.background() + SupervisorJob())
+        CoroutineScope(getFeatures().coroutineDispatchers.background() + SupervisorJob())
     }
 
     fun clearForUid(uid: Long) {
@@ -104,7 +104,7 @@ object MobileObservability : AbstractModule("mobile_observability", 0) {
         // The uid is registered before subscribing and uploading, so those steps can find its
         // config and client.
         scope.launch {
-            uidManager.register(uid = uid, config = api, client = client)
+            uidManager.register(uid, api, client)
             orchestrator.subscribe(uid)
             orchestrator.uploadLogs(uid)
         }

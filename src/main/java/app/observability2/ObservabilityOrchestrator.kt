@@ -6,14 +6,14 @@ import app.archive.LogUploader
 import app.archive.UploadInfoProvider
 import app.datasync.DatasyncRepository
 import app.datasync.model.DatasyncBucket
-import app.logging.Logger2
+import logging.Logger2
 import app.time.period.ScaleProvider
 import observability.upload.UploadStatus
 import push.PushSubscriptionRepository
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-class ObservabilityOrchestrator(
+internal class ObservabilityOrchestrator(
     private val repository: DatasyncRepository,
     private val logger: Logger2,
     private val uploadInfoProvider: UploadInfoProvider,
@@ -39,7 +39,7 @@ class ObservabilityOrchestrator(
             // Returning here after the archive exists still runs the finally block, so the archive
             // is submitted and the status stays PUSH_RECEIVED.
             val uploadInfo = uploadInfoProvider
-                .loadUploadInfoFor(timestampSeconds, logsArchive.size())
+                .getUploadInfo2(timestampSeconds, logsArchive.size())
                 ?: return
 
             repository.updateStatus(timestampSeconds, records, UploadStatus.START_UPLOADING)
@@ -50,13 +50,13 @@ class ObservabilityOrchestrator(
                 timestampSeconds,
                 records,
                 uploadedArchivePath,
-                ScaleProvider.scale().toMillis(),
+                ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(),
                 uploadInfo.downloadUrl,
                 DatasyncBucket.LOGS_BUCKET
             )
         } catch (exception: Throwable) {
             // Failures are logged and not rethrown, so callers return normally.
-            logger.e(exception, "ObservabilityOrchestrator: Failed to proceed request")
+            logger.error(exception, "ObservabilityOrchestrator: Failed to proceed request")
         } finally {
             // The created archive is handed back even when the upload failed or was cancelled.
             withContext(NonCancellable) {
@@ -71,9 +71,9 @@ class ObservabilityOrchestrator(
     ) {
         try {
             // With no datasyncClient this call does nothing.
-            datasyncClient?.addSubscription2(timestampSeconds)
+            datasyncClient?.addSubscription(timestampSeconds)
         } catch (exception: Exception) {
-            logger.e(exception, "ObservabilityOrchestrator: Failed to subscribe to datasync updates")
+            logger.error(exception, "ObservabilityOrchestrator: Failed to subscribe to datasync updates")
         }
     }
 
@@ -81,9 +81,9 @@ class ObservabilityOrchestrator(
         timestampSeconds: Long
     ) {
         try {
-            datasyncClient?.removeSubscription2(timestampSeconds)
+            datasyncClient?.removeSubscription(timestampSeconds)
         } catch (exception: Exception) {
-            logger.e(exception, "ObservabilityOrchestrator: Failed to remove subscription to datasync updates")
+            logger.error(exception, "ObservabilityOrchestrator: Failed to remove subscription to datasync updates")
         }
     }
 }

@@ -27,4 +27,8 @@ interface LogSink {
     @Suppress("UNCHECKED_CAST")
     fun report(event: String, params: Map<String, Any?>) =
         logEvent(event, params.filterValues { it != null } as Map<String, Any>)
+
+    fun event(event: String, params: Map<String, Any?>) = report(event, params)
+
+    fun error(error: Throwable, message: String?) = logThrowable(error, message)
 }

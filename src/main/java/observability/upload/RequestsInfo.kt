@@ -1,10 +1,10 @@
 package observability.upload
 
 class RequestsInfo(
-    requests: List<Any>,
+    requests: List<DatasyncRecord>,
     private var sequence: Long
 ) {
-    var requests: List<Any> = requests
+    var requests: List<DatasyncRecord> = requests
         private set
 
     // Returns the current value, then increments it.

@@ -1,5 +1,6 @@
 package app.metrica.applogs
 
+import app.events4.DatabaseApi
 import io.ktor.client.HttpClient
 import network.PlatformSpecificDependencies
 
@@ -9,6 +10,8 @@ import network.PlatformSpecificDependencies
  * classes take reach the same clients.
  */
 interface NetworkDepsProvider : TimeSource, PlatformSpecificDependencies {
+    suspend fun getApiByDistributionKey(distributionKey: Long): DatabaseApi?
+
     suspend fun getDefaultClient(): HttpClient?
 
     suspend fun getClientByDistributionKey(uuid: Long): HttpClient?
@@ -16,6 +19,8 @@ interface NetworkDepsProvider : TimeSource, PlatformSpecificDependencies {
     override suspend fun now(): HttpClient = checkNotNull(getDefaultClient())
 
     override suspend fun delay(timeMillis: Long): HttpClient? = getClientByDistributionKey(timeMillis)
+
+    override suspend fun sleep(timeMillis: Long): DatabaseApi? = getApiByDistributionKey(timeMillis)
 
     override suspend fun httpClient(uid: Long): HttpClient? = getClientByDistributionKey(uid)
 }

@@ -1,5 +1,6 @@
 package app.metrica.applogs
 
+import app.events4.DatabaseApi
 import io.ktor.client.HttpClient
 
 /**
@@ -10,5 +11,5 @@ interface TimeSource {
 
     suspend fun now(): HttpClient
 
-    suspend fun sleep(timeMillis: Long): Any?
+    suspend fun sleep(timeMillis: Long): DatabaseApi?
 }

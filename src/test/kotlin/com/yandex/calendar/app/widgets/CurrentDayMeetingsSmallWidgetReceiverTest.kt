@@ -1,0 +1,71 @@
+package com.yandex.calendar.app.widgets
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.glance.appwidget.compose
+import androidx.test.core.app.ApplicationProvider
+import app.events.EventSource
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEvent.SyncStatus
+import di.DiContainer
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class CurrentDayMeetingsSmallWidgetReceiverTest {
+
+    private fun event(id: Long, name: String, startMillis: Long, allDay: Boolean) = CalendarEvent(
+        id = id, isDraft = false, externalId = "ext-$id", type = null, sequence = 0, name = name,
+        description = null, location = null, descriptionHTML = null, locationHTML = null, timezone = "UTC",
+        startTs = Instant.fromEpochMilliseconds(startMillis), endsTs = Instant.fromEpochMilliseconds(startMillis + 1_800_000),
+        instanceStartTs = Instant.fromEpochMilliseconds(startMillis), recurrenceId = null,
+        organizer = null, creator = null, notifications = null, attendees = emptyList(),
+        optionalAttendees = emptyList(), resources = emptyList(), participantsCanInvite = null,
+        participantsCanEdit = null, repetition = null, decision = null, availability = null, layerId = 1,
+        organizerLetToEditAnyMeeting = null,
+        actions = CalendarEvent.Actions(null, null, null, null, null, null, null, null, null),
+        conferenceUrl = null, syncStatus = SyncStatus.REMOTE, applyToFuture = null, isAllDay = allDay,
+        isRecurrence = false, visibility = null,
+        conferenceSettings = CalendarEvent.ConferenceSettings(null, null, null, null, null, null),
+        eventData = null, moderators = emptyList(), attachments = emptyList(), totalAttendeesCount = null,
+        totalOptionalAttendeesCount = null, marks = null, isDone = false,
+    )
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // Job 76: the home-screen widget the launcher gets from the receiver lists the day's meetings
+    // from the calendar's EventSource with their start times; all-day events are left out.
+    @Test
+    fun widgetListsTheMeetingsWithTheirStartTimes() = runBlocking {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val events = listOf(
+            event(1, "Standup", 9 * 3_600_000L + 30 * 60_000L, allDay = false),
+            event(2, "Holiday", 0, allDay = true),
+            event(3, "Review", 14 * 3_600_000L, allDay = false),
+        )
+        DiContainer.koinApplication = koinApplication {
+            modules(module { single<EventSource> { EventSource { flowOf(events) } } })
+        }
+
+        val widget = CurrentDayMeetingsSmallWidgetReceiver().glanceAppWidget
+        val view = widget.compose(context).apply(context, FrameLayout(context))
+
+        assertEquals(listOf("09:30 Standup", "14:00 Review"), texts(view))
+    }
+}
