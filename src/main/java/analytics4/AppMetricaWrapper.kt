@@ -1,6 +1,7 @@
 package analytics4
 
 import android.content.Context
+import app.analytics2.AppMetricaReporter
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 
@@ -18,6 +19,7 @@ internal object AppMetricaWrapper {
             .withAnrMonitoring(true)
             .build()
         AppMetrica.activate(context, config)
+        AppMetricaReporter.init(context)
     }
 
     fun reportErrorMessage(name: String, message: String?) {
