@@ -3,7 +3,7 @@ package app.marks
 import app.calendar4.NetworkListener
 import app.calendar4.NetworkType
 import app.calendar4.ToastContent
-import app.config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.eventtime.EventUiState
 import app.localization.MonthSymbols
 import app.strings.CalendarText
@@ -76,11 +76,11 @@ class EventEditViewModel(
     private val selectedEvent: MutableStateFlow<MarkUi?> = MutableStateFlow(null)
 
     private val marksFlow: StateFlow<List<MarkUi>> = marksRepository.observeMarks()
-        .map { marks -> marks.map { mark -> mark.toUi(translations) }.sortedByNameAndOrder() }
+        .map { marks -> marks.map { mark -> mark.toMarkUi(translations) }.sortedByNameAndOrder() }
         .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     private val uiState: MutableStateFlow<MarksStateUi> =
-        MutableStateFlow(MarksStateUi.initial(translations = translations))
+        MutableStateFlow(MarksStateUi.createDefault(translations))
 
     val state: StateFlow<MarksStateUi> = uiState.asStateFlow()
     private val stateHolder: ScopedFlowImpl<MarksStateUi> =
@@ -122,12 +122,12 @@ class EventEditViewModel(
         // distinctUntilChanged skips consecutive equal edit states, so the mark is not resolved
         // again for them.
         combine(marksFlow, eventEditState.distinctUntilChanged()) { marks, editState ->
-            val paletteId = editState.enableMeetingRooms
-            val layer = editState.enableLocationAndMeetingRooms.firstOrNull { it.id == paletteId }
+            val paletteId = editState.layerId
+            val layer = editState.layers.firstOrNull { it.id == paletteId }
             val title = editState.title
             // Only an empty title is replaced. A title of spaces is kept as it is.
             val normalizedTitle = title.ifEmpty {
-                translations.get(CalendarText.WITHOUT_NAME)
+                translations.getSymbol(CalendarText.WITHOUT_NAME)
             }
             // The location is read once per recomputation. A change to the location alone does not
             // trigger this block.
@@ -135,9 +135,9 @@ class EventEditViewModel(
 
             val foundEvent: MarkUi?
             if (!state.value.isSavedEventMark) {
-                val event = editState.canEditRepetition
-                val eventMarkId = if (event != null && event.hasRecurrence()) {
-                    val originalMarkId = event.marks?.defaultMark?.id
+                val event = editState.event
+                val eventMarkId = if (event != null && event.hasRecurrence) {
+                    val originalMarkId = event.marks?.default?.id
                     val editingMarkId = event.marks?.instances?.get(event.instanceStartTs)?.id
                     val followEditing = applyToFuture.value
 
@@ -154,7 +154,7 @@ class EventEditViewModel(
                         }
                     }
                 } else {
-                    event?.marks?.defaultMark?.id
+                    event?.marks?.default?.id
                 }
 
                 // A non-null eventId overrides whatever mark id the event resolved to.
@@ -166,20 +166,20 @@ class EventEditViewModel(
             }
 
             this@EventEditViewModel.applyChanges(
-                calendarEvent = editState.canEditRepetition,
+                calendarEvent = editState.event,
                 marks = marks,
                 eventMark = foundEvent,
                 selectedMark = foundEvent,
                 eventTitle = normalizedTitle,
                 eventLocation = location,
-                start = editState.timeSettings.start,
-                end = editState.timeSettings.end,
-                isAllDay = editState.timeSettings.isAllDay,
-                timeZone = editState.timeSettings.timeZone,
-                userDecisionStatus = editState.isDescriptionEditable,
+                start = editState.timeRange.startTime,
+                end = editState.timeRange.endTime,
+                isAllDay = editState.timeRange.isAllDay,
+                timeZone = editState.timeRange.eventTimeZone,
+                userDecisionStatus = editState.decision,
                 layerPalette = layer?.paletteColor ?: EventColor.CUSTOM_COLOR,
                 layerName = layer?.name.orEmpty(),
-                editMode = editState.isDetachingConfirmation,
+                editMode = editState.editMode,
             )
         }.launchIn(scope)
     }
@@ -192,7 +192,7 @@ class EventEditViewModel(
         // With the feature flag on, the marks are rebuilt from the current state. Otherwise the
         // original event's marks are returned unchanged.
         if (configState.value) {
-            return buildRangeState(state.value, applyToFuture.value == true)
+            return state.value.buildRangeState(applyToFuture.value == true)
         }
         return state.value.originalEvent?.marks
     }
@@ -257,9 +257,8 @@ class EventEditViewModel(
         // LayerName text with the given or stored layer name is used instead.
         val previewTitle = when {
             selectedName.isNullOrBlank() -> nextSelectedMark?.colorName
-            else -> format(this.translations.get(MarksText.MarkWithName), selectedName)
-        } ?: format(
-            this.translations.get(MarksText.LayerName),
+            else -> this.translations.getSymbol(MarksText.MarkWithName).format(selectedName)
+        } ?: this.translations.getSymbol(MarksText.LayerName).format(
             layerName ?: current.layerName,
         )
 
@@ -310,7 +309,7 @@ class EventEditViewModel(
     }
 
     fun selectMark(newValue: MarkUi?) {
-        marksReportUseCase.trackEndEditing(newValue)
+        marksReportUseCase.logChangeEventMark(newValue)
         applyChanges(
             selectedMark = newValue,
             clearSelectedMark = newValue == null,
@@ -318,12 +317,12 @@ class EventEditViewModel(
     }
 
     fun setRemoveHiddenMarks2() {
-        marksReportUseCase.changeReminder()
+        marksReportUseCase.logHideSaveEventMarkDialog()
         applyChanges(showUpdateAlertDialog = false)
     }
 
     fun setRemoveHiddenMarks() {
-        marksReportUseCase.trackEventMarkSheetClosed()
+        marksReportUseCase.logCloseChangeEventMarkBottomSheet()
         applyChanges(showChangeEventMarkBottomSheet = false)
     }
 
@@ -335,13 +334,13 @@ class EventEditViewModel(
         // While editing, the selection is applied and the screen closes. A recurring event first
         // asks through the update dialog. Any other event is applied and saved at once.
         if (!state.value.isNotEditing) {
-            marksReportUseCase.modifyRecurrenceSchedule(state.value.selectedMark)
+            marksReportUseCase.logSaveEventMark(state.value.selectedMark)
             applyEventChange(eventMark = state.value.selectedMark)
             scope.launch {
                 events.emit(EditScreenEvent.CloseScreen)
             }
-        } else if (state.value.originalEvent?.hasRecurrence() == true) {
-            marksReportUseCase.handleMarks()
+        } else if (state.value.originalEvent?.hasRecurrence == true) {
+            marksReportUseCase.logShowSaveEventMarkDialog()
             applyChanges(showUpdateAlertDialog = true)
         } else {
             applyEventChange(eventMark = state.value.selectedMark)
@@ -350,7 +349,7 @@ class EventEditViewModel(
     }
 
     fun cacheLastUpdate(marks: Boolean) {
-        marksReportUseCase.changeReminderLocation(marks)
+        marksReportUseCase.logConfirmSaveEventMark(marks)
         applyEventChange(eventMark = state.value.selectedMark)
         checkAndSave(marks)
     }
@@ -359,17 +358,17 @@ class EventEditViewModel(
         // Offline, only recurring events are blocked. A non-recurring event goes on to open the
         // sheet.
         if (!networkService.value.isConnected) {
-            state.value.originalEvent?.takeIf { it.hasRecurrence() }?.let {
+            state.value.originalEvent?.takeIf { it.hasRecurrence }?.let {
                 toastService.onNetworkChanged(
                     ToastContent(
-                        content = translations.get(MarksText.ToastOfflineWhenChooseEventMark),
+                        text = translations.getSymbol(MarksText.ToastOfflineWhenChooseEventMark),
                         variant = ToastContent.ToastVariant.DANGER,
                     )
                 )
                 return false
             }
         }
-        marksReportUseCase.deleteWithConfirmation(state.value.isNotEditing)
+        marksReportUseCase.logOpenChangeEventMarkBottomSheet(state.value.isNotEditing)
         applyChanges(showChangeEventMarkBottomSheet = true)
         return true
     }
@@ -379,7 +378,7 @@ class EventEditViewModel(
         if (!networkService.value.isConnected) {
             toastService.onNetworkChanged(
                 ToastContent(
-                    content = translations.get(MarksText.ToastOfflineWhenEditMarks),
+                    text = translations.getSymbol(MarksText.ToastOfflineWhenEditMarks),
                     variant = ToastContent.ToastVariant.DANGER,
                 )
             )

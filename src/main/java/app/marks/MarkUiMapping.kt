@@ -1,11 +1,10 @@
 package app.marks
 
 import app.zentarel.ZentaRel
-import app.colors.CalendarColor
+import calendar.layer.EventColor as CalendarColor
 import app.localization.MonthSymbols
 import app.strings.MarksText
 import app.text.UnicodeBase
-import app.util.StringUtils
 
 /**
  * Resolves the translated color name for an EventColor via [translationsUseCase].
@@ -13,7 +12,7 @@ import app.util.StringUtils
 fun EventColor.translatedName(translationsUseCase: MonthSymbols): String {
     // The when has no else, so adding an EventColor entry stops compilation until it is mapped
     // here and in translatedPlaceholder.
-    return translationsUseCase.translate(
+    return translationsUseCase.getSymbol(
         when (this) {
             EventColor.BLUE -> MarksText.BlueName
             EventColor.SKY -> MarksText.SkyName
@@ -37,7 +36,7 @@ fun EventColor.translatedName(translationsUseCase: MonthSymbols): String {
  * Resolves the translated placeholder for an EventColor via [translationsUseCase].
  */
 fun EventColor.translatedPlaceholder(translationsUseCase: MonthSymbols): String {
-    return translationsUseCase.translate(
+    return translationsUseCase.getSymbol(
         when (this) {
             EventColor.BLUE -> MarksText.BluePlaceholder
             EventColor.SKY -> MarksText.SkyPlaceholder
@@ -119,7 +118,7 @@ internal fun ZentaRel.toMarkUi(translationsUseCase: MonthSymbols): MarkUi {
     // longer name comes back cut when the mark is converted back.
     return MarkUi(
         markId = id,
-        name = StringUtils.truncate(name ?: "", 20),
+        name = UnicodeBase.truncate(name ?: "", 20),
         color = color ?: "",
         isDefault = isDefault ?: false,
         displayOrder = displayOrder ?: 0,

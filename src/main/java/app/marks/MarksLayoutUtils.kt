@@ -132,29 +132,29 @@ internal fun MarksStateUi.buildRangeState(applyToFuture: Boolean): CalendarEvent
     // What gets stored is eventMark, not selectedMark.
     val eventMrk = eventMark?.markId
     val originalEvent = this.originalEvent
-    val defaultMarkId = originalEvent?.marks?.defaultMark?.id
+    val defaultMarkId = originalEvent?.marks?.default?.id
 
     // With no original event, or no recurrence, the mark covers the whole event, and null is
     // passed through unchanged.
-    return if (originalEvent != null && originalEvent.hasRecurrence()) {
+    return if (originalEvent != null && originalEvent.hasRecurrence) {
         if (applyToFuture) {
-            CalendarEvent.Marks.forFutureInstances(eventMrk, originalEvent.instanceStartTs)
+            CalendarEvent.Marks.ofDefaultAndInstance(eventMrk, originalEvent.instanceStartTs)
         } else {
             when {
                 // The selected mark matches the default one, so no mark is passed for this instance.
                 (eventMrk == null && defaultMarkId == null) || (eventMrk != null && eventMrk == defaultMarkId) ->
-                    CalendarEvent.Marks.forInstance(originalEvent.instanceStartTs, null)
+                    CalendarEvent.Marks.ofInstance(originalEvent.instanceStartTs, null)
 
                 // A default mark exists but no mark is selected
-                defaultMarkId != null && eventMrk == null -> CalendarEvent.Marks.forInstance(
+                defaultMarkId != null && eventMrk == null -> CalendarEvent.Marks.ofInstance(
                     originalEvent.instanceStartTs,
                     678L
                 )
 
-                else -> CalendarEvent.Marks.forInstance(originalEvent.instanceStartTs, eventMrk)
+                else -> CalendarEvent.Marks.ofInstance(originalEvent.instanceStartTs, eventMrk)
             }
         }
     } else {
-        CalendarEvent.Marks.forEvent(eventMrk)
+        CalendarEvent.Marks.ofDefault(eventMrk)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.datetime.TimeZone
  * The properties in the body are recomputed on every construction, including copy(). They
  * therefore always match the current start, end, time zone and marks.
  */
-internal data class MarksStateUi(
+data class MarksStateUi(
     val originalEvent: CalendarEvent?,
 
     val marks: List<MarkUi>,
@@ -73,7 +73,7 @@ internal data class MarksStateUi(
             marks = emptyList(),
             eventMark = null,
             selectedMark = null,
-            eventTitle = translationsUseCase[CalendarText.WITHOUT_NAME],
+            eventTitle = translationsUseCase.getSymbol(CalendarText.WITHOUT_NAME),
             eventLocation = "",
             start = Clock.System.now(),
             end = Clock.System.now(),
@@ -87,8 +87,8 @@ internal data class MarksStateUi(
             isSavedEventMark = false,
             editMode = EditingLevel.CREATING,
             showUpdateAlertDialog = false,
-            saveAlertDialogTitle = translationsUseCase[MarksText.SaveEventMarkAlertDialog],
-            applyToFutureText = translationsUseCase[CalendarText.ALL],
+            saveAlertDialogTitle = translationsUseCase.getSymbol(MarksText.SaveEventMarkAlertDialog),
+            applyToFutureText = translationsUseCase.getSymbol(CalendarText.ALL),
             showChangeEventMarkBottomSheet = false,
             showChangeMarksBottomSheet = false,
         )

@@ -2,6 +2,8 @@ package app.layers.ui
 
 import app.calendar.layer.CalendarLayer
 import app.localization.MonthSymbols
+import calendar.layer.EventColor
+import calendar.layer.UserLayer
 import app.strings.CalendarText
 import app.translation.translateOrKey
 
@@ -12,7 +14,10 @@ data class LayerUi(
     val color: String,
     val isDefault: Boolean?,
     val canAddEvent: Boolean,
-)
+) {
+    /** The palette colour the layer's colour code stands for. */
+    val paletteColor: EventColor get() = UserLayer.paletteColorByName(color)
+}
 
 /** A layer without a name shows the translated "without name". */
 fun CalendarLayer.toLayerUi(translationsUseCase: MonthSymbols): LayerUi = LayerUi(
