@@ -48,19 +48,19 @@ class LayersViewModel2(
      */
     private val layer = LayerMapper.fromCalendarLayer(initialLayer, translationsUseCase)
 
-    private val mutableState = MutableStateFlow(UiState.initial())
+    private val mutableState = MutableStateFlow(UiState.initialState())
     val state: StateFlow<UiState> = mutableState.asStateFlow()
 
     private val scopedState = ScopedFlowImpl(viewModelScope, state)
 
     init {
-        deleteLayerBottomSheetReportUseCase.reportInitialLayer(layer)
+        deleteLayerBottomSheetReportUseCase.onDeleteSheetOpened(layer)
         // Targets need canAddEvent exactly true (null counts as false). Each emission resets
         // selection to the first target, and move mode is on only if a target exists.
         observeLayersUseCase.observe()
             .map { layers ->
                 layers
-                    .filter { it.canAddEvent == true && it.layerId != layer.id }
+                    .filter { it.canAddEvent == true && it.id != layer.id }
                     .map { LayerMapper.fromCalendarLayer(it, translationsUseCase) }
             }
             .onEach { layers ->
@@ -79,12 +79,12 @@ class LayersViewModel2(
     fun onPopupVisibilityChanged(visible: Boolean) {
         updateState(moveToAnotherLayer = visible)
 
-        deleteLayerBottomSheetReportUseCase.reportPopupVisibility(visible)
+        deleteLayerBottomSheetReportUseCase.onMoveToAnotherToggled(visible)
     }
 
     fun onLayerChanged(value: UserLayer) {
         updateState(selectedLayer = value)
-        deleteLayerBottomSheetReportUseCase.reportLayerSelected(value)
+        deleteLayerBottomSheetReportUseCase.onAnotherLayerSelected(value)
     }
 
     /**
@@ -105,18 +105,18 @@ class LayersViewModel2(
 
             // Deletes directly in move mode or on the second click; otherwise the first click only
             // shows the confirmation dialog.
-            if (currentState.moveToAnotherLayer || currentState.showLayerDeletingAlertDialog) {
+            if (currentState.isMoveToAnotherLayer || currentState.showLayerDeletingAlertDialog) {
                 deleteLayer()
             } else {
                 updateState(showLayerDeletingAlertDialog = true)
-                deleteLayerBottomSheetReportUseCase.reportDeleteClicked()
+                deleteLayerBottomSheetReportUseCase.onShowCancelDialog()
             }
         }
     }
 
     fun onCancelDelete() {
         updateState(showLayerDeletingAlertDialog = false)
-        deleteLayerBottomSheetReportUseCase.reportCancelDelete()
+        deleteLayerBottomSheetReportUseCase.onHideCancelDialog()
     }
 
     private fun deleteLayer() {
@@ -134,13 +134,13 @@ class LayersViewModel2(
             mutableState.value = UiState.Loading
             val targetLayer = when {
                 // May still be null when there were no targets.
-                state.moveToAnotherLayer -> state.selectedLayer
+                state.isMoveToAnotherLayer -> state.selectedLayer
                 else -> null
             }
 
 
             val result = runCatching {
-                layerDeleteUseCase.delete(layer.id, targetLayer?.id)
+                layerDeleteUseCase.syncRemote(layer.id, targetLayer?.id)
             }
 
             result.exceptionOrNull()?.let { e ->
@@ -167,7 +167,7 @@ class LayersViewModel2(
                 LogDispatcher.error("layer delete failed, $e")
                 return@launch
             }
-            deleteLayerBottomSheetReportUseCase.reportDeleteLayer(layer, targetLayer)
+            deleteLayerBottomSheetReportUseCase.onLayerDeleted(layer, targetLayer)
             // Refresh runs only with a known uid; a failed fetch is swallowed, and the update and
             // success toast still follow.
             uid.value?.let {
@@ -210,7 +210,7 @@ class LayersViewModel2(
                 value.copy(
                     layers = layers ?: value.layers,
                     selectedLayer = selectedLayer ?: value.selectedLayer,
-                    moveToAnotherLayer = moveToAnotherLayer ?: value.moveToAnotherLayer,
+                    isMoveToAnotherLayer = moveToAnotherLayer ?: value.isMoveToAnotherLayer,
                     showLayerDeletingAlertDialog = showLayerDeletingAlertDialog
                         ?: value.showLayerDeletingAlertDialog
                 )

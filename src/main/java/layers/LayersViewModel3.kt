@@ -10,9 +10,9 @@ import app.layers2.FetchLayersUseCase
 import app.localization.MonthSymbols
 import app.network.sync.TimedAction
 import app.strings.LayersText
-import bottomsheet.OpenLayersBottomSheetUseCase
 import calendar.layer.LayerMapper
 import calendar.layer.UserLayer
+import calendar.layer.toCalendarLayer
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.FlowPreview
@@ -30,9 +30,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import layers.api.OpenLayersBottomSheetUseCase
 import layers.flow.ObserveLayersUseCase
 import logging.LogDispatcher
-import userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 
 class LayersViewModel3(
     private val toggleLayerUseCase: TimedAction,
@@ -52,7 +53,7 @@ class LayersViewModel3(
      * exist.
      */
     init {
-        openLayersBottomSheetUseCase.open()
+        openLayersBottomSheetUseCase.openBottomSheet()
     }
 
     /* =========================
@@ -123,7 +124,7 @@ class LayersViewModel3(
                 if (pendingLayerSync) {
                     // Only the first debounced list is reported; the empty initial value of
                     // stateIn never passes through here.
-                    layersBottomSheetReportUseCase.updateLayers(uiLayers)
+                    layersBottomSheetReportUseCase.onLayersSheetOpened(uiLayers)
                     pendingLayerSync = false
                 }
             }
@@ -235,13 +236,13 @@ class LayersViewModel3(
             // If the toggle fails, reporting and refresh are skipped so that neither reflects a
             // change that did not happen.
             runCatching {
-                toggleLayerUseCase(layerId, enabled)
+                toggleLayerUseCase.run(layerId, enabled)
             }.onFailure {
                 LogDispatcher.error("layer change toggle failed, $it")
                 return@launch
             }
 
-            layersBottomSheetReportUseCase.setReportingEnabled(enabled)
+            layersBottomSheetReportUseCase.onLayerToggled(enabled)
 
             // Without a known user id there is nothing to refresh, but the toggle and report have
             // already gone through.

@@ -2,7 +2,7 @@ package layers
 
 import calendar.layer.UserLayer
 
-internal sealed class UiState {
+sealed class UiState {
 
     data object Loading : UiState()
     data object Finished : UiState()

@@ -7,7 +7,8 @@ import calendar.event.CalendarEventNotification
 import calendar.event.CalendarEventNotificationOffset
 import calendar.event.Duration
 import calendar.event.TimeOffset
-import di.ServiceContainer
+import kotlinx.coroutines.flow.Flow
+import org.koin.core.Koin as ServiceContainer
 import quanotor.QuanoTor
 import report.NotificationsReportUseCase
 import reminder.Reminder
@@ -23,16 +24,16 @@ fun ServiceContainer.createDependencyFactory(
 ): ComponentFactory {
     return ComponentFactory { dependencies ->
         RemindersHolder(
-            innerReminders = dependencies.component1(),
-            notificationsCanEdit = dependencies.component2(),
-            isAllDay = dependencies.component3(),
+            innerReminders = dependencies.component1() as Flow<List<Reminder>>,
+            notificationsCanEdit = dependencies.component2() as Flow<Boolean>,
+            isAllDay = dependencies.component3() as Flow<Boolean>,
             viewModelScope = dependencies.component4(),
-            isCorpFlow = dependencies.component5(),
-            monthSymbols = this.scopeRegistry().rootScope()
-                .get(MonthSymbols::class, null, null) as MonthSymbols,
+            isCorpFlow = dependencies.component5() as Flow<Boolean>,
+            translationsUseCase = this
+                .get<Any>(MonthSymbols::class, null, null) as MonthSymbols,
             isCorp = isCorp,
-            reportSender = this.scopeRegistry().rootScope()
-                .get(NotificationsReportUseCase::class, null, null) as NotificationsReportUseCase,
+            notificationsReportUseCase = this
+                .get<Any>(NotificationsReportUseCase::class, null, null) as NotificationsReportUseCase,
         )
     }
 }
@@ -52,33 +53,32 @@ fun CalendarEventNotification.toReminderUi(): Reminder {
 
     }
 
-    // The field names differ between the models: OnDay reads minutes3, DaysOffset minutes2 and
-    // WeeksOffset minutes4, and each becomes the reminder's amount. These when expressions have no
+    // Each offset's minutes become the reminder's time of day. These when expressions have no
     // else branch, so a new subtype will not compile until it is mapped.
     val type = when (val offset = offset) {
-        is CalendarEventNotificationOffset.Simple -> Reminder.Offset.Simple(
+        is CalendarEventNotificationOffset.Simple -> Reminder.Trigger.SimpleTrigger(
             amount = when (val duration = offset.simple) {
                 is Duration.Days -> Reminder.Duration.DurationDays(duration.days)
                 is Duration.Hours -> Reminder.Duration.DurationHours(duration.hours)
-                is Duration.Instant2 -> Reminder.Duration.DurationInstant
+                is Duration.Instant -> Reminder.Duration.DurationInstant
                 is Duration.Minutes -> Reminder.Duration.DurationMinutes(duration.minutes)
                 is Duration.Weeks -> Reminder.Duration.DurationWeeks(duration.weeks)
             },
         )
 
-        is CalendarEventNotificationOffset.AllDay -> Reminder.Offset.AllDay(
+        is CalendarEventNotificationOffset.AllDay -> Reminder.Trigger.AllDayTrigger(
             amount = when (val timeOffset = offset.allDay) {
                 is TimeOffset.OnDay -> Reminder.TimeOffset.OnDay(
-                    amount = timeOffset.minutes3,
+                    minutes = timeOffset.minutes,
                 )
 
                 is TimeOffset.DaysOffset -> Reminder.TimeOffset.DaysBefore(
                     days = timeOffset.days,
-                    amount = timeOffset.minutes2,
+                    minutes = timeOffset.minutes,
                 )
 
                 is TimeOffset.WeeksOffset -> Reminder.TimeOffset.WeeksBefore(
-                    amount = timeOffset.minutes4,
+                    minutes = timeOffset.minutes,
                     weeks = timeOffset.weeks,
                 )
             },
@@ -86,7 +86,7 @@ fun CalendarEventNotification.toReminderUi(): Reminder {
     }
 
     return Reminder(
-        channel = notificationType,
+        type = notificationType,
         offset = type,
     )
 }
@@ -96,7 +96,7 @@ fun CalendarEventNotification.toReminderUi(): Reminder {
  * comes back as EMAIL.
  */
 fun Reminder.toReminderModel(): CalendarEventNotification {
-    val type = when (channel) {
+    val type = when (type) {
         ReminderChannel.EMail -> CalendarEventNotification.Type.EMAIL
         ReminderChannel.Mobile -> CalendarEventNotification.Type.MOBILE
         ReminderChannel.Display -> CalendarEventNotification.Type.DISPLAY
@@ -105,30 +105,29 @@ fun Reminder.toReminderModel(): CalendarEventNotification {
         ReminderChannel.YTeam -> CalendarEventNotification.Type.YTEAM
     }
 
-    // OnDay, DaysBefore and WeeksBefore put their amount back into minutes3, minutes2 and minutes4
-    // respectively.
+    // OnDay, DaysBefore and WeeksBefore put their minutes back into the model's minutes.
     val offset = when (val trigger = offset) {
-        is Reminder.Offset.Simple -> CalendarEventNotificationOffset.Simple(
+        is Reminder.Trigger.SimpleTrigger -> CalendarEventNotificationOffset.Simple(
             simple = when (val amount = trigger.amount) {
                 is Reminder.Duration.DurationDays -> Duration.Days(amount.days)
                 is Reminder.Duration.DurationHours -> Duration.Hours(amount.hours)
-                is Reminder.Duration.DurationInstant -> Duration.Instant2
+                is Reminder.Duration.DurationInstant -> Duration.Instant
                 is Reminder.Duration.DurationMinutes -> Duration.Minutes(amount.minutes)
                 is Reminder.Duration.DurationWeeks -> Duration.Weeks(amount.weeks)
             },
         )
 
-        is Reminder.Offset.AllDay -> CalendarEventNotificationOffset.AllDay(
+        is Reminder.Trigger.AllDayTrigger -> CalendarEventNotificationOffset.AllDay(
             allDay = when (val amount = trigger.amount) {
-                is Reminder.TimeOffset.OnDay -> TimeOffset.OnDay(amount.amount)
+                is Reminder.TimeOffset.OnDay -> TimeOffset.OnDay(amount.minutes)
                 is Reminder.TimeOffset.DaysBefore -> TimeOffset.DaysOffset(
                     days = amount.days,
-                    minutes2 = amount.amount,
+                    minutes = amount.minutes,
                 )
 
                 is Reminder.TimeOffset.WeeksBefore -> TimeOffset.WeeksOffset(
                     weeks = amount.weeks,
-                    minutes4 = amount.amount,
+                    minutes = amount.minutes,
                 )
             },
         )
@@ -136,8 +135,8 @@ fun Reminder.toReminderModel(): CalendarEventNotification {
 
     return CalendarEventNotification(
         channel = QuanoTor.Value(
-            type = type,
-            raw = type.name,
+            value = type,
+            rawKey = type.name,
         ),
         offset = offset,
     )

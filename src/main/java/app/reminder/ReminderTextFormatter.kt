@@ -1,6 +1,8 @@
 package app.reminder
 
 import app.localization.MonthSymbols
+import app.reminder.Formatting.format
+import app.reminder.Formatting.formatMinutes
 import reminder.Reminder
 import reminder.ReminderChannel
 
@@ -12,17 +14,17 @@ object ReminderTextFormatter {
     private fun allDayText(translations: MonthSymbols,time :Reminder.TimeOffset ) = when (time) {
         is Reminder.TimeOffset.OnDay -> format(
             translations.getSymbol(ReminderText.ALL_DAY_REMIND_DAY_TO_DAY),
-            formatMinutes(time.amount)
+            formatMinutes(time.minutes)
         )
 
         is Reminder.TimeOffset.DaysBefore -> format(
             translations.getSymbolAt(ReminderText.ALL_DAY_REMIND_IN_DAY, time.days),
-            formatMinutes(time.amount), time.dayCount
+            formatMinutes(time.minutes), time.days
         )
 
         is Reminder.TimeOffset.WeeksBefore -> format(
-            translations.getSymbolAt(ReminderText.ALL_DAY_REMIND_IN_WEEK, time.days),
-            formatMinutes(time.amount), time.weeks
+            translations.getSymbolAt(ReminderText.ALL_DAY_REMIND_IN_WEEK, time.weeks),
+            formatMinutes(time.minutes), time.weeks
         )
     }
 
@@ -66,13 +68,13 @@ object ReminderTextFormatter {
      */
     fun format(translations: MonthSymbols,reminder: Reminder, allDay: Boolean): String {
         // Leading space separates the channel name from the comma
-        val channel = " ${this.channelName(translations,reminder.offset)}"
+        val channel = " ${this.channelName(translations,reminder.type)}"
         return if (allDay) {
-            val time = (reminder.type as? Reminder.Trigger.AllDayTrigger)?.amount
+            val time = (reminder.offset as? Reminder.Trigger.AllDayTrigger)?.amount
                 ?: Reminder.TimeOffset.OnDay()
             return "${allDayText(translations = translations,time)},$channel"
         } else {
-            val time = (reminder.type as? Reminder.Trigger.SimpleTrigger)?.amount
+            val time = (reminder.offset as? Reminder.Trigger.SimpleTrigger)?.amount
                 ?: Reminder.Duration.DurationInstant
             "${offsetText(translations, time)},$channel"
         }

@@ -51,10 +51,10 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import ui.atoms.DsEmpty
-import atoms.DsSearchField
-import atoms.SearchFieldSize
+import ui.atoms.DsSearch as DsSearchField
+import ui.atoms.DsSearchSize as SearchFieldSize
 import ui.atoms.Spinner
-import buttons.BackButton
+import design.widgets.buttons.BackIcon as BackButton
 import calendar.eventColors
 import app.ui.popBackStackOrLog
 import app.design.compose.DesignSystem

@@ -26,7 +26,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
@@ -119,8 +118,7 @@ fun DsSearch(
             onValueChange = { onValueChanged(removeNewlines(it)) },
             modifier = Modifier
                 .onFocusChanged { focusState -> focused = focusState.isFocused }
-                .weight(1f)
-                .clearAndSetSemantics { },
+                .weight(1f),
             enabled = enabled,
             readOnly = !enabled,
             textStyle = textStyle.copy(color = DesignSystem.colors.textPrimary),

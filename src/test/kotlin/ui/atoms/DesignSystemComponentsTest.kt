@@ -13,6 +13,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -130,7 +131,7 @@ class DesignSystemComponentsTest {
 
         // The field is read as its value, or its placeholder while empty, then its role.
         compose.onNodeWithContentDescription("standup, Search").assertIsDisplayed()
-        compose.onNode(hasClickAction()).performClick()
+        compose.onNode(hasClickAction() and !hasSetTextAction()).performClick()
 
         compose.onNodeWithContentDescription("Find events, Search").assertIsDisplayed()
         compose.runOnIdle {

@@ -1,7 +1,6 @@
 package app.ui.factory
 
 import app.localization.MonthSymbols
-import app.notifications.NotificationsReportUseCase
 import app.reminder.ReminderTextFormatter
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import reminder.Reminder
 import reminder.ReminderChannel
+import report.NotificationsReportUseCase
 
 /**
  * Keeps an edited reminder list and a snapshot of it. hasChanges compares both as sets, so order
@@ -68,7 +68,7 @@ class RemindersHolder(
         RemindersHolderUiState(
             reminders = reminders.map { r ->
                 RemindersHolderUiState.ReminderUI(
-                    label = ReminderTextFormatter.instance.format(translationsUseCase, r, isAllDay),
+                    label = ReminderTextFormatter.format(translationsUseCase, r, isAllDay),
                     reminder = r,
                 )
             },
@@ -85,12 +85,12 @@ class RemindersHolder(
     private val uiStateWrapper = ScopedFlowImpl(viewModelScope, uiState)
 
     private fun createEmailReminder() = Reminder(
-        channel = ReminderChannel.EMail,
+        type = ReminderChannel.EMail,
         offset = Reminder.Trigger.AllDayTrigger(Reminder.TimeOffset.OnDay()),
     )
 
     private fun createPushReminder() = Reminder(
-        channel = ReminderChannel.EMail,
+        type = ReminderChannel.EMail,
         offset = Reminder.Trigger.SimpleTrigger(Reminder.Duration.DurationHours()),
     )
 
@@ -144,9 +144,9 @@ class RemindersHolder(
     fun addReminder(reminder: Reminder) {
         remindersState.update { it + reminder }
         if (isCorp) {
-            notificationsReportUseCase.reportCorp(reminder)
+            notificationsReportUseCase.saveLayer(reminder)
         } else {
-            notificationsReportUseCase.report(reminder)
+            notificationsReportUseCase.saveEventNotification(reminder)
         }
     }
 
