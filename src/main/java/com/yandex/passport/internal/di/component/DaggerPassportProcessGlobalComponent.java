@@ -142,6 +142,7 @@ import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.credentials.MasterCredentials_Factory;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper;
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage;
 import com.yandex.passport.internal.di.module.AccountsManagerProvider;
 import com.yandex.passport.internal.di.module.AccountsRepositoryProvider;
 import com.yandex.passport.internal.di.module.AccountsUseCaseFactory;
@@ -234,6 +235,7 @@ import com.yandex.passport.internal.methods.performer.AccountsListPerformer;
 import com.yandex.passport.internal.methods.performer.AccountsPerformer;
 import com.yandex.passport.internal.methods.performer.AuthByCookiePerformer;
 import com.yandex.passport.internal.methods.performer.AuthCookiePerformer;
+import com.yandex.passport.internal.methods.performer.AuthCookiePerformer2;
 import com.yandex.passport.internal.methods.performer.AuthorizeByCodePerformer;
 import com.yandex.passport.internal.methods.performer.AuthorizeByDeviceCodePerformer;
 import com.yandex.passport.internal.methods.performer.AuthorizeByForwardTrackPerformer;
@@ -245,6 +247,7 @@ import com.yandex.passport.internal.methods.performer.CodeByCookiePerformer;
 import com.yandex.passport.internal.methods.performer.CodeByUidPerformer;
 import com.yandex.passport.internal.methods.performer.CorruptMasterTokenPerformer;
 import com.yandex.passport.internal.methods.performer.CurrentAccountPerformer;
+import com.yandex.passport.internal.methods.performer.CurrentAccountPerformer2;
 import com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer;
 import com.yandex.passport.internal.methods.performer.DeviceCodePerformer;
 import com.yandex.passport.internal.methods.performer.DropTokenPerformer;
@@ -1747,10 +1750,10 @@ public final class DaggerPassportProcessGlobalComponent {
       return new AccountsListPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), getAccountFilterRepository());
     }
 
-    private AuthCookiePerformer getAuthCookiePerformer() {
+    private AuthCookiePerformer2 getAuthCookiePerformer() {
       // Each performer gets its own ErrorMapper instance; no mapper is shared between performers
       // or between calls.
-      return new AuthCookiePerformer((AuthCookieDaoWrapper) provideAuthCookieDaoWrapperProvider.get(), new ErrorMapper());
+      return new AuthCookiePerformer2((AuthCookieStorage) provideAuthCookieDaoWrapperProvider.get(), new ErrorMapper());
     }
 
     private AccountsPerformer getAvailableAccountsPerformer() {
@@ -1781,8 +1784,8 @@ public final class DaggerPassportProcessGlobalComponent {
       return new CodeByUidPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (AccountsUpdater) provideAccountsUpdaterProvider.get(), (GetCodeByMasterTokenRequest) getCodeByMasterTokenRequestProvider.get(), setProperties, (EnvironmentDataMapper) environmentDataMapperProvider.get(), new ErrorMapper());
     }
 
-    private CurrentAccountPerformer getCurrentAccountPerformer() {
-      return new CurrentAccountPerformer((CurrentAccountManager) currentAccountManagerProvider.get());
+    private CurrentAccountPerformer2 getCurrentAccountPerformer() {
+      return new CurrentAccountPerformer2((CurrentAccountResolver) currentAccountManagerProvider.get());
     }
 
     private DeviceCodePerformer getDeviceCodePerformer() {
@@ -2452,7 +2455,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideBackendClientChooserProvider, provideAccountsRetrieverProvider));
       // Reads provideDebugInfoUtilProvider, personProfileHelperProvider and both linkage
       // providers. All of them are assigned above, so this line must stay below them.
-      internalProviderHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.provider.InternalProviderHelper_Factory.create(preferenceStorageProvider,
+      internalProviderHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.provider.AccountsProviderFactory.create(preferenceStorageProvider,
           provideAccountsRetrieverProvider, provideAccountsUpdaterProvider,
           provideBackendClientChooserProvider, provideEventReporterProvider,
           clientTokenDroppingInteractorProvider, pushSubscriptionSchedulerProvider,
@@ -3438,6 +3441,11 @@ public final class DaggerPassportProcessGlobalComponent {
     @Override
     public DiaryReportScheduler getDiaryRecorder() {
       return (DiaryReportScheduler) diaryRecorderProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher getMethodPerformDispatcher() {
+      return new com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher((com.yandex.passport.internal.provider.AccountsProvider) internalProviderHelperProvider.get(), getDiaryRecorder(), getAccountUpgradeStatusPerformer(), getCodeByUidPerformer(), onAccountUpgradeDeclinedPerformer(), logoutPerformer(), performSyncPerformer(), corruptMasterTokenPerformer(), dropTokenPerformer(), removeAccountPerformer(), getPersonProfilePerformer(), setCurrentAccountPerformer(), getUidByNormalizedLoginPerformer(), authorizeByRawJsonPerformer(), authorizeByUserCredentialsPerformer(), sendAuthToTrackPerformer(), getCodeByCookiePerformer(), authorizeByForwardTrackPerformer(), getDeviceCodePerformer(), authorizeByDeviceCodePerformer(), authorizeByCookiePerformer(), authorizeByCodePerformer(), updateAvatarPerformer(), uploadDiaryPerformer(), getAccountsListPerformer(), getAccountByUidPerformer(), getAccountByNamePerformer(), getCurrentAccountPerformer(), getAccountByMachineReadableLoginPerformer(), isMasterTokenValidPerformer(), acceptDeviceAuthorizationPerformer(), getTokenPerformer(), addAccountPerformer(), getChildCodeByUidParentPerformer(), autoLoginPerformer(), getLinkageStatePerformer(), getTrackPayloadPerformer(), getQrLinkPerformer(), authByQrLinkPerformer(), trackFromMagicPerformer(), updateAuthCookiePerformer(), getAuthCookiePerformer(), getLocationIdPerformer(), getFlagCredentialManagerForAutoLoginPerformer(), updatePropertiesPerformer(), onPushMessageReceivedPerformer(), onNewPushTokenPerformer(), getPushCodePerformer(), getSilentPushConfigPerformer(), getSavedPushPayloadPerformer(), deleteSavedPushPayloadPerformer(), tryAddPlusDevicePerformer(), getAvailableAccountsPerformer(), pushProviderSupportedPlatformsPerformer());
     }
 
     @Override

@@ -213,6 +213,9 @@ public interface PassportProcessGlobalComponent {
 
     ExperimentsHolder getExperimentsHolder();
 
+    /** Runs the methods of the cross-process account API that InternalProvider receives. */
+    com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher getMethodPerformDispatcher();
+
     PassportProperties getProperties();
 
     DomikStatefulReporter getStatefulReporter();
