@@ -1,14 +1,15 @@
 package offices
 
 import app.data.repository.ItemRepository
+import app.offices.FetchOfficesUseCase
 
 /**
- * Exposes ItemRepository through the OfficesClearer interface.
+ * Exposes ItemRepository as the use case that fetches the offices.
  */
 class OfficesRepositoryAdapter(
     private val officesRepository: ItemRepository,
-) : OfficesClearer {
-    override suspend fun clearOffice(id: Long) {
+) : FetchOfficesUseCase {
+    override suspend fun execute(id: Long) {
         officesRepository.fetch(id)
     }
 }

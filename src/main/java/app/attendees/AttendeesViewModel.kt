@@ -136,7 +136,7 @@ class AttendeesViewModel(
 
 
     private val userInfo =
-        getUsersInfoUseCase.observeUsersInfo(distinctUserEmails)
+        getUsersInfoUseCase.filter(distinctUserEmails)
             .stateIn(viewModelScope, started = SharingStarted.Eagerly, emptySet())
 
     private val uiState = combine(
@@ -362,7 +362,7 @@ class AttendeesViewModel(
     fun getUiState() = uiState
 
     private suspend fun loadUsersInfoInternal(guests: Collection<CalendarEvent.User>): List<CalendarEvent.User> {
-        return getUsersInfoUseCase.loadUsersInfo(guests)
+        return getUsersInfoUseCase.lookupRecipients(guests.map { it.email })
             .map { CalendarEvent.User(name = it.name, email = it.email, timeZone = it.tz) }
     }
 

@@ -151,7 +151,7 @@ class ParticipantsViewModel(
                                 // mapLatest cancels this lookup when the lists change. A failure
                                 // becomes null, and filterNotNull then keeps the previous current
                                 // user instead of emitting null.
-                                getUsersInfoUseCase.invoke(
+                                getUsersInfoUseCase.lookupRecipients(
                                     listOf(email)
                                 )
                             }.getOrNull()

@@ -19,7 +19,7 @@ import app.calendar.importer2.RemoteEventApi
 import app.calendar.importer2.SyncRepository
 import app.calendar4.CalendarEventData
 import app.calendar4.NetworkListener
-import app.contacts.ApiServiceImpl
+import api.ModelRepository as ApiServiceImpl
 import api.ContactsApi
 import app.database2.DatabaseProvider
 import app.data.repository.OfficesSyncController
@@ -43,7 +43,7 @@ import app.pipeline.PipelineClient
 import app.pipeline.Resolver
 import app.remote2.AttendeesClient
 import app.remote2.ItemSource
-import app.remote2.ItemSourceImpl
+import app.remote2.RemoteItemSource as ItemSourceImpl
 import app.reply.network.ReplyApiClient
 import app.reply.network.ReplyRepository
 import app.reply.network.ReplyRepositoryImpl

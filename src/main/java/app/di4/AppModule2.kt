@@ -38,8 +38,8 @@ import app.network.NetworkSyncSource
 import app.network.sync.NetworkSyncAdapter
 import app.network.sync.TimedAction
 import app.office.ObserveOfficesUseCase
-import app.office.OfficesFlowProvider
-import app.office.adapter.OfficesRepository
+import app.office.ObserveOfficesUseCaseImpl as OfficesFlowProvider
+import app.offices.FetchOfficesUseCase as OfficesRepository
 import offices.OfficesRepositoryAdapter
 import app.pipeline.Resolver
 import app.remote.DataSource

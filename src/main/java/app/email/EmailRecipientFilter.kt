@@ -16,7 +16,7 @@ class EmailRecipientFilter(private val networkProvider: NetworkProvider) : GetUs
             // Cached matches go out first, so known users show before the network answers.
             emit(allContacts.filterContacts(it))
             // A failed lookup gives null and leaves only the cached emission.
-            val newContacts = runCatching { networkProvider.getUsersInfo(it.toList()) }.getOrNull()
+            val newContacts = runCatching { networkProvider.deleteItems(it.toList()) }.getOrNull()
 
             newContacts?.let { contacts ->
                 allContacts.addAll(contacts)
@@ -33,6 +33,6 @@ class EmailRecipientFilter(private val networkProvider: NetworkProvider) : GetUs
 
 
     override suspend fun lookupRecipients(emails: Collection<String>): Set<CalendarUserInfo> {
-        return networkProvider.getUsersInfo(emails.toList()).toSet()
+        return networkProvider.deleteItems(emails.toList()).toSet()
     }
 }

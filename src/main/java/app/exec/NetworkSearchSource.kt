@@ -8,7 +8,7 @@ class NetworkSearchSource(
     /**
      * Passes the query unchanged to the provider, with no filtering or mapping.
      */
-    override suspend fun run(query: List<*>): List<search.SearchEvent> {
-        return networkProvider.searchEvents(query)
+    override suspend fun run(query: List<*>): List<app.calendar6.CalendarMeetingRoomInfo> {
+        return networkProvider.getItemsByIds(query.filterIsInstance<String>())
     }
 }

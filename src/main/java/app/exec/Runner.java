@@ -1,5 +1,6 @@
 package app.exec;
 
+import app.calendar6.CalendarMeetingRoomInfo;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
@@ -8,5 +9,5 @@ public interface Runner {
     /**
      * Takes a continuation as its last argument and returns an untyped Object.
      */
-    Object run(List list, Continuation continuation);
+    Object run(List list, Continuation<? super List<CalendarMeetingRoomInfo>> continuation);
 }

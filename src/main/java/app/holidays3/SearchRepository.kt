@@ -3,6 +3,7 @@ package app.holidays3
 import app.api.ApiEnvelope
 import app.api.HttpClientPlugins
 import app.datetime.DateFormats
+import holiday.Holiday
 import app.dto.HolidaysRequest
 import app.dto.HolidaysResponse
 import app.time.period.DateFormatter

@@ -43,8 +43,8 @@ fun AvailableResourcesDto.toEvent(): CalendarAvailableNegotiation {
 
 fun LocationDTO.toSummary(): EventSummary {
     return EventSummary(
-        text = value,
-        subtitle = description,
+        name = value,
+        description = description,
         uri = uri
     )
 }

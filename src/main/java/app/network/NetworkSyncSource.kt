@@ -10,5 +10,5 @@ class NetworkSyncSource(
     private val networkProvider: NetworkProvider
 ) : EventSource {
     override suspend fun fetch(params: CalendarAvailableResourcesParams) =
-        networkProvider.fetch(params)
+        networkProvider.createItem(params)
 }

@@ -101,7 +101,7 @@ class ParticipantsViewModel(
    * Starts eagerly and reads as empty until the first result arrives.
    */
   private val usersInfo =
-      getUsersInfoUseCase.getUsersInfo(matchingUsers).stateIn(
+      getUsersInfoUseCase.filter(matchingUsers).stateIn(
           viewModelScope, SharingStarted.Eagerly, emptySet())
 
   private val userStatus =

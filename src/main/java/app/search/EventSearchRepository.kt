@@ -10,6 +10,6 @@ class EventSearchRepository(
     override suspend fun searchEvents(query: String): List<CaseModel> {
         // Blank or whitespace-only queries return an empty list without calling the provider.
         if (query.isBlank()) return emptyList()
-        return provider.searchEvents(query).map(MeetingRoomMappers::toCaseModel)
+        return provider.getItem(query).map(MeetingRoomMappers::toCaseModel)
     }
 }

@@ -6,5 +6,5 @@ package app.stats
 data class CountLayerEvents constructor(
     private val id: Long?,
     val color: String?,
-    val daysCount: Map<*, *>
+    val daysCount: Map<kotlinx.datetime.LocalDate, Long>
 )

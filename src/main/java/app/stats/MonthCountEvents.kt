@@ -8,5 +8,5 @@ import calendar.month.MonthInfo
 data class MonthCountEvents constructor(
     private val monthInfo: MonthInfo,
     val color: String?,
-    val daysCount: Map<*, *>
+    val daysCount: Map<kotlinx.datetime.LocalDate, Long>
 )

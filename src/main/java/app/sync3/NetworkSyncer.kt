@@ -11,6 +11,6 @@ class NetworkSyncer(private val networkProvider: NetworkProvider) : Scheduler {
      * Time is forwarded unchanged.
      */
     override suspend fun scheduleAt(time: Long) {
-        networkProvider.scheduleAt(time)
+        networkProvider.deleteItem(time)
     }
 }

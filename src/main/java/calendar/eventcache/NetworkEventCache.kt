@@ -1,6 +1,6 @@
 package calendar.eventcache
 
-import api.ApiErrorEnvelope
+import calendar.event.api.CountEventsRequest
 import eventcount.CountEventsBatch
 import app.stats.CountLayerEvents
 import app.stats.MonthCountEvents
@@ -54,12 +54,11 @@ internal class NetworkEventCache(
         val startDate = missingCalendarDates.first()
         val endDate = missingCalendarDates.last().plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY)
 
-        val requestArgs = ApiErrorEnvelope(
+        val requestArgs = CountEventsRequest(
             startDate.format(LocalDate.Formats.ISO),
             endDate.format(LocalDate.Formats.ISO),
             id,
-            withCounts = true,
-            timezone = timeZone.id
+            tz = timeZone.id
         )
 
         val countEvents = fetchEvents(requestArgs)
@@ -85,7 +84,7 @@ internal class NetworkEventCache(
         return monthEventsList
     }
 
-    private suspend fun fetchEvents(envelope: ApiErrorEnvelope): CountEventsBatch {
+    private suspend fun fetchEvents(envelope: CountEventsRequest): CountEventsBatch {
         val response = networkSource.saveEventTags(envelope)
         // If the response has no layers or counts, the result is empty. A count key that is not an
         // ISO date makes LocalDate.parse throw.

@@ -37,7 +37,7 @@ class EventSyncRepository(
                     ?: false
             val resp = networkSource.modifyEvent(startDate, endDate, userId, restart)
             val current =
-                database.fetchRange(userId, startDate, endDate, zoneId, CalendarEvent.SyncStatus.localOnly)
+                database.fetchRange(userId, startDate, endDate, zoneId, CalendarEvent.SyncStatus.needsSync)
             val plan = EventSyncPlanner.planSync(resp.events, current)
             log(
                 "startDate: $startDate, endDate: $endDate\n" +

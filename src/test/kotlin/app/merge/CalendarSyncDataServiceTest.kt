@@ -13,6 +13,7 @@ import app.database2.DatabaseContext
 import app.events3.EventRepository
 import app.events3.EventRepositoryImpl
 import app.events3.EventsClient
+import calendar.event.CalendarEvent
 import calendar.event.CalendarEvent.SyncStatus
 import calendar.event.EventCreate
 import calendar.event.EventId
@@ -159,5 +160,19 @@ class CalendarSyncDataServiceTest {
         val names = database.flowEventsBetween(uid, start - 1.days, start + 6.days, start - 1.days, start + 6.days, false)
             .first().map { it.name }
         assertEquals(listOf("Review"), names)
+    }
+
+    @Test
+    fun weekSyncDropsStoredEventsTheServerNoLongerHas() = runBlocking {
+        val created = api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = "Gone", attachments = null))
+        val id = EventId.createPlain((created as EventRepository.EventOperationResult.Found).id)
+        database.saveEvents(uid, listOf(api.loadEvent(id).copy(syncStatus = SyncStatus.REMOTE)))
+        api.deleteEvent(id.realId, null, null)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val settings = SettingsRepository(PreferenceDataStoreFactory.create { context.filesDir.resolve("debug2.preferences_pb") })
+
+        EventSyncRepository(database, api, settings).syncEvents(uid, start - 1.days, start + 6.days, kotlinx.datetime.TimeZone.UTC)
+
+        assertEquals(emptyList<CalendarEvent>(), database.observeEvents(uid, true, SyncStatus.entries).first())
     }
 }

@@ -8,5 +8,5 @@ class NonEmptyFetcher(private val networkProvider: NetworkProvider) : ItemFetche
      * With no meeting room emails there is nothing to fetch, so the network is skipped.
      */
     override suspend fun fetchItems(params: CalendarMeetingRoomEditParams) =
-        if (params.meetingRoomsEmails.isEmpty()) emptyList() else networkProvider.fetch(params)
+        if (params.meetingRoomsEmails.isEmpty()) emptyList() else networkProvider.updateItem(params)
 }

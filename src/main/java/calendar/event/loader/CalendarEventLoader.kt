@@ -8,7 +8,8 @@ import app.calendar.data.EventDatabase
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Loads one event and records it locally, either as a pending draft or through the regular store.
+ * Deletes one event locally: a draft that never reached the server is dropped, any other event is
+ * stored as a deleted draft to push.
  */
 class CalendarEventLoader(
     private val database: EventDatabase,
@@ -21,29 +22,24 @@ class CalendarEventLoader(
     ) {
         // The uid is read once, before the event is fetched.
         val currentUid = uid.value
-        // Any failure from the use case leaves event null, so the event is then stored the regular
-        // way.
+        // Any failure from the use case leaves event null, so the event is then marked deleted.
         val event = runCatching {
             eventGetInfoUseCase
-                .invoke(
-                    eventId = eventId,
-                    needNewest = true,
-                )
+                .loadItems(eventId, null, true)
         }.getOrNull()
-        // Only drafts whose sync status is a draft status are marked pending; the event's own id
-        // is used here.
-        if (event != null && event.isDraft && event.syncStatus in CalendarEvent.SyncStatus.draftStatuses) {
-            database.markDraftPending(
+        // Only a draft that exists on this device alone is dropped; the event's own id is used here.
+        if (event != null && event.isDraft && event.syncStatus in CalendarEvent.SyncStatus.localOnly) {
+            database.removeEvent(
                 uid = currentUid,
                 eventId = event.toEventId(),
                 true,
                 true,
             )
         } else {
-            database.storeEvent(
+            database.deleteEvent(
                 uid = currentUid,
                 eventId = eventId,
-                dropEventInCache = dropEventInCache
+                applyToFuture = dropEventInCache
             )
         }
     }
