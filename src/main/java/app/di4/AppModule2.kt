@@ -80,7 +80,7 @@ import event.search.EventSearchRepositoryImpl
 import avatar.SocialAvatarsRepository
 import calendar.event.loader.CalendarEventLoader
 import calendar.event.loader.EventLoader
-import calendar.events.create.EventCreator
+import calendar.events.create.EventCreatorImpl as EventCreator
 import calendar.events.create.EventCreatorApi
 import data.network.AnalyticsTracker
 import data.network.NetworkSourceAdapter

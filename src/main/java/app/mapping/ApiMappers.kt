@@ -2,12 +2,12 @@ package app.mapping
 
 import app.time.IsoFormats
 import app.datetime.DateFormats
-import calendar.resources.api.AvailableResourcesDto
+import calendar.resources.api.AvailableResourcesDTO as AvailableResourcesDto
 import calendar.resources.api.LocationDTO
 import calendar.resources.api.OfficesDTO
 import calendar.resources.api.RepetitionApiDTO
 import calendar.resources.api.ResourceAvailabilitiesDTO
-import calendar.resources.api.ResourcesInfo
+import calendar.resources.api.ResourcesInfoDTO as ResourcesInfo
 import calendar.resources.api.UsersInfo
 import calendar.event.CalendarEvent
 import quanotor.QuanoTor
@@ -20,8 +20,7 @@ import app.calendar6.CalendarUserInfo
 import app.calendar6.EventSummary
 import app.calendar6.OrganizationScope
 import app.calendar6.RoomType
-import kotlinx.datetime.format
-import kotlinx.datetime.offsetAt
+import app.time.period.DateFormatter
 
 fun AvailableResourcesDto.toEvent(): CalendarAvailableNegotiation {
     return with(this) {
@@ -29,14 +28,14 @@ fun AvailableResourcesDto.toEvent(): CalendarAvailableNegotiation {
             name = name,
             email = email,
             // Case-insensitive match by enum name; unmatched values keep the raw string
-            resourceType = type?.let { raw ->
+            type = type?.let { raw ->
                 val known = RoomType.values().firstOrNull { it.name.equals(raw, ignoreCase = true) }
                 // Known entries still keep the raw string. A null type stays null instead of
                 // becoming Unknown.
-                if (known == null) QuanoTor.Unknown<RoomType>(raw) else QuanoTor.Known(known, raw)
+                if (known == null) QuanoTor.Undefined<RoomType>(raw) else QuanoTor.Value(known, raw)
             },
             officeId = officeId,
-            officeStudioId = officeStaffId
+            officeStaffId = officeStaffId
         )
     }
 }
@@ -51,14 +50,14 @@ fun LocationDTO.toSummary(): EventSummary {
 
 fun ResourceAvailabilitiesDTO.toReminder(): CalendarMeetingRoomAvailabilities {
     return CalendarMeetingRoomAvailabilities(
-        emailId = email,
+        email = email,
         // Case-insensitive match by enum name; unmatched values keep the raw string
         availability = availability?.let { raw ->
             val known = AvailabilityStatus.values().firstOrNull { it.name.equals(raw, ignoreCase = true) }
             // A null availability stays null instead of becoming Unknown.
-            if (known == null) QuanoTor.Unknown<AvailabilityStatus>(raw) else QuanoTor.Known(known, raw)
+            if (known == null) QuanoTor.Undefined<AvailabilityStatus>(raw) else QuanoTor.Value(known, raw)
         },
-        dueDate = dueDate?.let { DateFormats.parse(it) },
+        dueDate = dueDate?.let { DateFormats.parseDate(it) },
         availableRepetitions = availableRepetitions
     )
 }
@@ -93,8 +92,8 @@ fun OfficesDTO.toAccount(): CalendarOffice {
     return CalendarOffice(
         name = this.name,
         id = this.id,
-        cityId = this.cityId,
-        tzOffset = this.tzOffset
+        city = this.cityName,
+        offset = this.tzOffset
     )
 }
 
@@ -105,7 +104,7 @@ fun UsersInfo.toAttendee(): CalendarUserInfo {
             email = email,
             login = login,
             tz = tz,
-            organizationType = toOrganizationType(membership)
+            membership = toOrganizationType(membership)
         )
     }
 }
@@ -129,10 +128,7 @@ fun CalendarEvent.Repetition.toNotification(): RepetitionApiDTO = RepetitionApiD
     each = this.each,
     dueDate = this.dueDate?.let {
         // Formats the date using the UTC offset for that instant. A null dueDate stays null.
-        it.format(
-			IsoFormats.dateFormat,
-			IsoFormats.utcZone.offsetAt(it)
-		)
+        DateFormatter.format(it, IsoFormats.dateFormat)
     },
-    days = this.days
+    weeklyDays = this.days
 )

@@ -1,23 +1,30 @@
 package app.mapping
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import app.api.ListEnvelope
 import app.calendar6.CalendarAvailableResourcesParams
 import app.calendar6.CalendarMeetingRoomEditParams
+import app.calendar6.CalendarAvailableNegotiation
+import app.calendar6.CalendarMeetingRoomAvailabilities
+import app.calendar6.CalendarMeetingRoomInfo
+import app.calendar6.CalendarOffice
+import app.calendar6.CalendarUserInfo
+import app.calendar6.EventSummary
 import app.time.IsoFormats
 import app.time.period.DateFormatter
-import calendar.resources.api.AvailableResourcesResponse
-import calendar.resources.api.CancelReservationRequestApiDto
-import calendar.resources.api.CancelReservationResponseApiDto
-import calendar.resources.api.GetAvailableResourcesRequestApiDto
+import calendar.resources.api.GetAvailableResourcesResponseApiDTO as AvailableResourcesResponse
+import calendar.resources.api.CancelReservationRequestApiDTO as CancelReservationRequestApiDto
+import calendar.resources.api.CancelReservationResponseApiDTO as CancelReservationResponseApiDto
+import calendar.resources.api.GetAvailableResourcesRequestApiDTO as GetAvailableResourcesRequestApiDto
 import calendar.resources.api.LocationDTO
-import calendar.resources.api.LocationsRequest
-import calendar.resources.api.OfficesResponse
+import calendar.resources.api.GetLocationsRequestApiDTO as LocationsRequest
+import calendar.resources.api.GetOfficesResponseApiDTO as OfficesResponse
 import calendar.resources.api.ReserveResourcesRequestApiDTO
 import calendar.resources.api.ReserveResourcesResponseApiDTO
-import calendar.resources.api.UsersAndResourcesRequest
-import calendar.resources.api.UsersAndResourcesResponse
+import calendar.resources.api.GetUsersAndResourcesRequestApiDTO as UsersAndResourcesRequest
+import calendar.resources.api.GetUsersAndResourcesResponseApiDTO as UsersAndResourcesResponse
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -39,17 +46,17 @@ internal class RemoteApi(
 ) : NetworkProvider {
     override suspend fun updateItem(
         params: CalendarMeetingRoomEditParams,
-    ): List<ReminderDetails> = withContext(Dispatchers.IO) {
+    ): List<CalendarMeetingRoomAvailabilities> = withContext(Dispatchers.IO) {
         // Start and end use the offset date-time format, while instanceStartTs uses the seconds
         // format. The optional instanceStartTs and repeatOptions stay null when absent.
         val request = ReserveResourcesRequestApiDTO(
             reservationId = params.reservationId,
-            resourceEmails = params.meetingRoomsEmails,
+            emails = params.meetingRoomsEmails,
             start = DateFormatter.format(params.start, IsoFormats.dateTimeOffsetFormat),
             end = DateFormatter.format(params.end, IsoFormats.dateTimeOffsetFormat),
             exceptEventId = params.exceptEventId,
             instanceStartTs = params.instanceStartTs?.let { DateFormatter.format(it, IsoFormats.dateTimeSecondsFormat) },
-            repeatOptions = params.repeatOptions?.let(::toRepeatOptions),
+            repetition = params.repeatOptions?.toNotification(),
         )
 
         val response = api().doReserveResources(params.tzId, request)
@@ -81,14 +88,14 @@ internal class RemoteApi(
             // Data and Value entries decode the same way. Empty maps to null, and any other entry
             // kind throws IllegalArgumentException.
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<ReserveResourcesResponseApiDTO?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<ReserveResourcesResponseApiDTO?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<ReserveResourcesResponseApiDTO?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<ReserveResourcesResponseApiDTO?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // An Empty entry, or a JSON null value, reaches here as null, and the !! throws
             // NullPointerException.
-            return@withContext value!!.subjectAvailabilities.map(transform = ::toReminder)
+            return@withContext value!!.subjectAvailabilities.map { it.toReminder() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.
@@ -121,18 +128,18 @@ internal class RemoteApi(
 
     override suspend fun createItem(
         params: CalendarAvailableResourcesParams,
-    ): List<MeetingRoomDetails> = withContext(Dispatchers.IO) {
+    ): List<CalendarAvailableNegotiation> = withContext(Dispatchers.IO) {
         // As in updateItem, start and end carry an offset, instanceStartTs uses the seconds
         // format, and absent optional values stay null.
         val request = GetAvailableResourcesRequestApiDto(
             start = DateFormatter.format(params.start, IsoFormats.dateTimeOffsetFormat),
             end = DateFormatter.format(params.end, IsoFormats.dateTimeOffsetFormat),
-            withProperties = params.query,
-            officeId = params.filter,
-            floorFrom = params.officeId,
+            query = params.query,
+            filter = params.filter,
+            officeId = params.officeId,
             exceptEventId = params.exceptEventId,
             instanceStartTs = params.instanceStartTs?.let { DateFormatter.format(it, IsoFormats.dateTimeSecondsFormat) },
-            repeatOptions = params.repeatOptions?.let(::toRepeatOptions),
+            repetition = params.repeatOptions?.toNotification(),
         )
 
         val response = api().findAvailableResources(params.tzId, request)
@@ -157,14 +164,14 @@ internal class RemoteApi(
         // "_models".
         if (data.status == "ok" && data.model == response.httpResponse.call.request.url.parameters["_models"]) {
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<AvailableResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<AvailableResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<AvailableResourcesResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<AvailableResourcesResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // As in updateItem, an Empty entry or a JSON null value throws NullPointerException
             // here.
-            return@withContext value!!.resources.map(transform = ::toEvent)
+            return@withContext value!!.resources.map { it.toEvent() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.
@@ -191,9 +198,9 @@ internal class RemoteApi(
 
     override suspend fun getItemsByIds(
         params: List<String>,
-    ): List<MeetingRoomEventDetails> = withContext(Dispatchers.IO) {
+    ): List<CalendarMeetingRoomInfo> = withContext(Dispatchers.IO) {
         val request = UsersAndResourcesRequest(
-            ids = params.joinToString(","),
+            loginOrEmails = params.joinToString(","),
         )
 
         val response = api().findUsersAndResources(request)
@@ -218,14 +225,14 @@ internal class RemoteApi(
         // "_models".
         if (data.status == "ok" && data.model == response.httpResponse.call.request.url.parameters["_models"]) {
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // As in updateItem, an Empty entry or a JSON null value throws NullPointerException
             // here.
-            return@withContext value!!.resources.map(transform = ::toEventDetails)
+            return@withContext value!!.resources.map { it.toEventDetails() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.
@@ -254,10 +261,10 @@ internal class RemoteApi(
         params: Long,
     ): Unit = withContext(Dispatchers.IO) {
         val request = CancelReservationRequestApiDto(
-            unwrappedId = params,
+            reservationId = params,
         )
 
-        val response = api().cancelResourcesReservation(request)
+        val response = api().doCancelResourcesReservation(request)
 
         // The body is cached on the call so that it is read only once.
         val call = response.httpResponse.call
@@ -279,9 +286,9 @@ internal class RemoteApi(
         // separately below.
         if (data.status == "ok" && data.model == response.httpResponse.call.request.url.parameters["_models"]) {
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<CancelReservationResponseApiDto?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<CancelReservationResponseApiDto?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<CancelReservationResponseApiDto?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<CancelReservationResponseApiDto?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // The envelope can be ok while the cancellation payload is not. Any payload status
@@ -316,9 +323,9 @@ internal class RemoteApi(
 
     override suspend fun deleteItems(
         params: List<String>,
-    ): List<MeetingRoomAttendeeDetails> = withContext(Dispatchers.IO) {
+    ): List<CalendarUserInfo> = withContext(Dispatchers.IO) {
         val request = UsersAndResourcesRequest(
-            ids = params.joinToString(","),
+            loginOrEmails = params.joinToString(","),
         )
 
         val response = api().findUsersAndResources(request)
@@ -343,14 +350,14 @@ internal class RemoteApi(
         // "_models".
         if (data.status == "ok" && data.model == response.httpResponse.call.request.url.parameters["_models"]) {
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<UsersAndResourcesResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // As in updateItem, an Empty entry or a JSON null value throws NullPointerException
             // here.
-            return@withContext value!!.users.map(transform = ::toAttendee)
+            return@withContext value!!.users.map { it.toAttendee() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.
@@ -375,7 +382,7 @@ internal class RemoteApi(
         response.throwNetworkException(data.message, code, data.details, root.requestId)
     }
 
-    override suspend fun fetchAll(): List<MeetingRoomAccountDetails> = withContext(Dispatchers.IO) {
+    override suspend fun fetchAll(): List<CalendarOffice> = withContext(Dispatchers.IO) {
         val response = api().getOffices()
 
         // The body is cached on the call so that it is read only once.
@@ -398,14 +405,14 @@ internal class RemoteApi(
         // "_models".
         if (data.status == "ok" && data.model == response.httpResponse.call.request.url.parameters["_models"]) {
             val value = when (data) {
-                is ApiEnvelope.Entry.Data -> json.decodeFromJsonElement<OfficesResponse?>(data.value)
-                is ApiEnvelope.Entry.Value -> json.decodeFromJsonElement<OfficesResponse?>(data.value)
-                is ApiEnvelope.Entry.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> json.decodeFromJsonElement<OfficesResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> json.decodeFromJsonElement<OfficesResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             // As in updateItem, an Empty entry or a JSON null value throws NullPointerException
             // here.
-            return@withContext value!!.offices.map(transform = ::toAccount)
+            return@withContext value!!.offices.map { it.toAccount() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.
@@ -432,9 +439,9 @@ internal class RemoteApi(
 
     override suspend fun getItem(
         part: String,
-    ): List<MeetingRoomSummary> = withContext(Dispatchers.IO) {
+    ): List<EventSummary> = withContext(Dispatchers.IO) {
         val request = LocationsRequest(
-            filter = part,
+            part = part,
         )
 
         val response = api().getLocations(request)
@@ -467,7 +474,7 @@ internal class RemoteApi(
             if (items == null) {
                 throw SerializationException("The response could not be parsed")
             }
-            return@withContext items.map(transform = ::toSummary)
+            return@withContext items.map { it.toSummary() }
         }
 
         // The error code is taken from "status", then from "code", where AUTH_NO_AUTH stands for 401.

@@ -1,14 +1,14 @@
 package calendar.events.create
 
 import busy.BusyPolicy
-import layer.CalendarEventNotification
+import calendar.event.CalendarEventNotification
 import app.calendar.layer.CalendarLayerCreate
 import app.calendar.layer.CalendarLayerType
-import layer.CalendarParticipant
+import app.calendar.layer.ReminderPayload as CalendarParticipant
 import app.calendar.layer.EventRepeatOption
 import app.layers.LayersRepository
-import strings.SharedTranslations
-import translations.CalendarTranslationsUseCase
+import app.strings.CalendarText as SharedTranslations
+import app.localization.MonthSymbols as CalendarTranslationsUseCase
 
 /**
  * Only the layer name is altered here. Every nullable option, including null, is forwarded
@@ -39,10 +39,10 @@ internal class EventCreatorImpl(
     ) {
         // A blank name falls back to the translated default name.
         val calendarName = name.takeIf { it.isNotBlank() }
-            ?: translationsUseCase.calendarTranslation(SharedTranslations.EDIT_EVENT_DEFAULT_NAME)
+            ?: translationsUseCase.getSymbol(SharedTranslations.EDIT_EVENT_DEFAULT_NAME)
 
-        // calendarId is always null here. defaultEventsDurationMinutes goes to
-        // defaultEventDuration without unit conversion, so 30 stays 30.
+        // calendarId is always null here. defaultEventsDurationMinutes goes on without unit
+        // conversion, so 30 stays 30.
         layersRepository.createLayer(
             calendarId = null,
             calendarLayerCreate = CalendarLayerCreate(
@@ -50,12 +50,12 @@ internal class EventCreatorImpl(
                 color = color,
                 busynessStatus = busynessStatus,
                 defaultEventVisibility = defaultEventVisibility,
-                defaultEventDuration = defaultEventsDurationMinutes,
+                defaultEventsDurationMinutes = defaultEventsDurationMinutes,
                 isDefault = isDefault,
                 notifications = notifications,
                 remindUndecided = remindUndecided,
                 type = type,
-                affectsAvailability = affectsAvailability,
+                notifyAboutEventChanges = affectsAvailability,
                 participants = participants,
                 feedUrl = feedUrl
             )
