@@ -6,7 +6,7 @@ import app.calendar.layer.ReminderPayload
 import busy.BusyPolicy
 import calendar.event.CalendarEventNotification
 
-/** Creates a calendar (layer) of the current user; a blank name takes the default one. */
+/** Creates a layer (calendar) of the current user with the settings given. */
 interface EventCreatorApi {
     suspend fun createEvent(
         name: String,
