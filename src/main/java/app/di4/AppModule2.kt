@@ -38,8 +38,8 @@ import app.network.NetworkSyncSource
 import app.network.sync.NetworkSyncAdapter
 import app.network.sync.TimedAction
 import app.office.ObserveOfficesUseCase
-import app.office.OfficesFlowProvider
-import app.office.adapter.OfficesRepository
+import app.office.ObserveOfficesUseCaseImpl as OfficesFlowProvider
+import app.offices.FetchOfficesUseCase as OfficesRepository
 import offices.OfficesRepositoryAdapter
 import app.pipeline.Resolver
 import app.remote.DataSource
@@ -80,7 +80,7 @@ import event.search.EventSearchRepositoryImpl
 import avatar.SocialAvatarsRepository
 import calendar.event.loader.CalendarEventLoader
 import calendar.event.loader.EventLoader
-import calendar.events.create.EventCreator
+import calendar.events.create.EventCreatorImpl as EventCreator
 import calendar.events.create.EventCreatorApi
 import data.network.AnalyticsTracker
 import data.network.NetworkSourceAdapter
