@@ -10,7 +10,7 @@ import app.calendar6.CalendarMeetingRoomEditParams
 import busy.BusyPolicy
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEvent.Decision
-import calendar.event.CalendarEvent.RecurrenceRuleModel
+import calendar.event.CalendarEvent.Repetition as RecurrenceRuleModel
 import calendar.event.CalendarEvent.SyncStatus
 
 /**
@@ -54,46 +54,11 @@ private val guestEditModes = setOf(
 
 
 
-internal fun getEditModeFlags(editMode: EventEditMode): AvailabilityPolicy =
-    AvailabilityPolicy(
-        canViewParticipantsData = editMode in personalDataEditModes,
-        canEditAttendees = editMode in publicEditModes,
-        canViewParticipantsPrivateData = editMode in editModesCopy
-    )
-
-internal fun EventUiState.hasUnsavedChanges() : Boolean {
-    // A state without ui has nothing to compare and reports no unsaved changes.
-    val state = ui ?: return false
-
-    if (state.editMode == EventEditMode.NOT_EDITING) return false
-
-    val event = state.event
-    // With no event, fields are compared to defaults: empty name and description, not all-day,
-    // participantsCanInvite true, participantsCanEditByDefault. isParticipantsCanInvite,
-    // isOrganizerLetToEdit and layers count as a change whenever they are true.
-    val hasTretments = with(state) {
-        (event?.name ?: "") != title ||
-                (event?.description ?: "") != description ||
-                isParticipantsCanInvite ||
-                isOrganizerLetToEdit ||
-                layers ||
-                eventData != enableMeetingRooms ||
-                (event?.isAllDay ?: false) != timeSettings.allDay ||
-                fromModelVisibility(
-                    model = event?.conferenceSettings?.accessLevel?.value,
-                    hasBeenManuallyChanged = hasVisibilityManuallyChanged
-                ) != initialEndTime ||
-                (event?.participantsCanEdit ?: participantsCanEditByDefault) != isParticipantsCanEdit ||
-                (event?.participantsCanInvite ?: true) != hasNoBreaks
-    }
-    return if (hasTretments) true else false
-}
-
 internal fun createEventInfo(veltevanEventHolder: VeltevanEventViewModel): VeltevanEventUiParams {
     val veltevanEventState = veltevanEventHolder.currentState
     return VeltevanEventUiParams(
         veltevanEventState.isGeneratesVeltevan,
-        veltevanEventHolder.isEnables,
+        veltevanEventHolder.isVeltevanEnabled,
         veltevanEventState.accessLevelUi,
         veltevanEventState.veltevanLink,
     )
@@ -106,17 +71,17 @@ internal fun createEditState(
     initialIsEventBusy : Boolean,
     userId: String?
 ) = EventBottomSheetHeaderUi(
-    showSaveButton = (editMode in EventEditMode.addingOnlyLevels || editMode == EventEditMode.CREATING)
+    isSaveButtonVisible = (editMode in EventEditMode.getAddingOnlyLevels() || editMode == EventEditMode.CREATING)
             && editMode != EventEditMode.PUBLIC_ADDING,
-    showEditButton = isNotEditing(editMode),
-    showDeleteButton = event?.actions?.delete == true && isNotEditing(editMode),
-    showSettingsButton = isNotEditing(editMode),
-    showSyncStatusFail = SyncStatus.syncStatuses.contains(event?.syncStatus),
-    enableMeetingRooms = enableMeetingRooms,
-    showCopyLink = isNotEditing(editMode),
-    showWriteToParticipant = event?.hasAttendeesOtherThan(userId) == true,
-    showAddParticipantToEvent = editMode == EventEditMode.PUBLIC_ADDING,
-    showCalendarDetachButton = event?.actions?.detach == true && isNotEditing(editMode),
+    isEditButtonVisible = isNotEditing(editMode),
+    isDeleteButtonVisible = event?.actions?.delete == true && isNotEditing(editMode),
+    isSettingsButtonVisible = isNotEditing(editMode),
+    syncStatusFailVisible = SyncStatus.pendingStates.contains(event?.syncStatus),
+    isSaveButtonEnabled = enableMeetingRooms,
+    isCopyLinkVisible = isNotEditing(editMode),
+    isWriteToUserVisible = event?.hasAttendeesOtherThan(userId) == true,
+    isCopyLinkButtonVisible = editMode == EventEditMode.PUBLIC_ADDING,
+    isCalendarDetachButtonVisible = event?.actions?.detach == true && isNotEditing(editMode),
 
 )
 
@@ -167,7 +132,7 @@ internal fun EventUiState.Ready.hasEventChanges(
 private fun EventUiState.Ready.isRoomsChanged(
     recurrenceRuleModel: RecurrenceRuleModel?,
     roometings: List<MeetingRoomInfo>
-) = this.ui.event?.repetition != recurrenceRuleModel && roometings.isNotEmpty()
+) = this.event?.repetition != recurrenceRuleModel && roometings.isNotEmpty()
 
 private fun EventUiState.Ready.hasParticipantsChanged(
     roometings: List<MeetingRoomInfo>
@@ -176,7 +141,7 @@ private fun EventUiState.Ready.hasParticipantsChanged(
     // [b, a] gives no change.
     val roomsIds = roometings.map { it.email }.toSet()
 
-    val eventParticipants = this.ui.event?.resources?.map { it.email }?.toSet()
+    val eventParticipants = this.event?.resources?.map { it.email }?.toSet()
 
     // Если события нет, изменения есть при любой выбранной переговорке
     if (eventParticipants == null) return roomsIds.isNotEmpty()
@@ -188,14 +153,14 @@ private fun EventUiState.Ready.hasParticipantsChanged(
 private fun EventUiState.Ready.hasTimeZoneChanged() : Boolean {
 
     // With no event, every time setting counts as changed.
-    if (this.ui.event == null) return true
+    val event = this.event ?: return true
 
     // A missing event time zone is compared as "Etc/GMT".
-    val timezone = this@hasTimeZoneChanged.ui.event.timezone?.let { it } ?: "Etc/GMT"
+    val timezone = event.timezone?.let { it } ?: "Etc/GMT"
 
-    return this@hasTimeZoneChanged.ui.event.startTs != this@hasTimeZoneChanged.timeSettings.start ||
-            this@hasTimeZoneChanged.ui.event.endsTs != this@hasTimeZoneChanged.timeSettings.end  ||
-            timezone != this@hasTimeZoneChanged.timeSettings.timezone.id
+    return event.startTs != this@hasTimeZoneChanged.timeRange.startTime ||
+            event.endsTs != this@hasTimeZoneChanged.timeRange.endTime  ||
+            timezone != this@hasTimeZoneChanged.timeRange.eventTimeZone.id
 }
 
 
@@ -204,14 +169,14 @@ internal fun EventUiState.Ready.createMeetingRequest(
     meetingRooms: List<MeetingRoomInfo>
 ):CalendarMeetingRoomEditParams {
 
-    val timeZone = this.ui.timeSettings.timezone.id
-    val startTs = this@createMeetingRequest.ui.startTs
+    val timeZone = this.timeRange.eventTimeZone.id
+    val startTs = this@createMeetingRequest.layerId ?: 0L
     val resources = meetingRooms.map{ it.email }
-    val startTime = this.ui.timeSettings.start
-    val endTime = this.ui.timeSettings.end
-    val moderators = this.ui.moderators
+    val startTime = this.timeRange.startTime
+    val endTime = this.timeRange.endTime
+    val moderators = this.eventId?.realId
     // Only recurring events send an instance start; otherwise it is null.
-    val instanceStartTs = if (recurrenceRuleModel != null) this.ui.timeSettings.instanceStart else null
+    val instanceStartTs = if (recurrenceRuleModel != null) this.event?.instanceStartTs else null
     val rrule = recurrenceRuleModel
 
     return CalendarMeetingRoomEditParams(

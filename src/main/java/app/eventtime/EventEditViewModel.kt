@@ -66,13 +66,13 @@ import app.participants.addOrganizer
 import app.participants.clearOrganizers
 import app.participants.group.ListLoadState
 import app.meetingroom2.MeetingRoomViewModel
-import app.place.MeetingRoomViewModelFactory
-import app.place.model.PlaceModel
-import app.place.model.RoomsCheckResult
-import app.place.model.toAttendee
-import app.place.model.toMeetingRoom
+import app.meetingroom2.MeetingRoomViewModelFactory
+import app.meetingroom.LocationsResult
+import app.meetingroom.Availability as RoomsCheckResult
+import app.meetingroom.toRequestModel as toAttendee
+import app.meetingroom.toRoomModel as toMeetingRoom
 import app.reminders.util.remindersFor
-import app.repeat.ConflictDialog
+import app.lordania.RepeatState
 import app.lordania.RepeatFlowFactory
 import app.lordania.RepeatViewModel
 import calendar.event.CalendarEvent.Repetition
@@ -93,6 +93,7 @@ import app.timezone4.TimeZoneViewModel
 import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderDependencies
+import app.eventtime.toReminderModel as toApiReminder
 import app.usertap.AttendeeTapListener
 import app.usertap.AttendeeTapParams
 import app.userevent.EventFactory
@@ -349,9 +350,9 @@ class EventEditViewModel(
     val placeHelper: MeetingRoomViewModel by lazy { eventPlaceBlockHolderBuilder.create(this, repeatOptionsHelper) }
     val marksHelper: MarksHolder by lazy {
         // Reads EMPTY details until the place state emits.
-        val placeDetails = placeHelper.state
-            .map { it.address.details }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, PlaceModel.Address.EMPTY.details)
+        val placeDetails = placeHelper.uiState
+            .map { it.location.name }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, LocationsResult.Location.EMPTY.name)
         marksBuilder.createState(
             viewModelScope,
             initialModel?.uiMarkId,
@@ -413,7 +414,7 @@ class EventEditViewModel(
             attendeesHelper.moderators.changes,
             veltevanHelper.changes,
             marksHelper.hasChanges,
-            placeHelper.changes,
+            placeHelper.reserveEnabled,
             screenStateFlow.map { it.ready?.isFormChanged == true }.distinctUntilChanged()
         )
         combine(*flows) { values -> values.any { it } }
@@ -476,7 +477,7 @@ class EventEditViewModel(
         viewModelScope.launch {
             attendeesHelper.attendees.addByEmails(initialModel?.participants)
             initialModel?.location?.let { location ->
-                placeHelper.setPlace(PlaceModel.Address(location), emptyList())
+                placeHelper.updateLocation(LocationsResult.Location(location), emptyList())
             }
         }
 
@@ -543,22 +544,22 @@ class EventEditViewModel(
             // Saving is set before the room check so that field edits made during the check are
             // ignored by updateState.
             screenState.value = EventUiState.Saving(ready)
-            when (val check = placeHelper.checkRooms(ready)) {
-                is RoomsCheckResult.Ok -> saveEvent(ready, closeAfterSave)
+            when (val check = placeHelper.loadAvailableRooms(ready)) {
+                is RoomsCheckResult.Available -> saveEvent(ready, closeAfterSave)
                 is RoomsCheckResult.Busy -> {
                     // On busy or changed rooms the form returns to Ready with the server's rooms,
                     // so the user can review them and save again.
                     screenState.value = ready
-                    placeHelper.setRooms(check.rooms)
-                    placeHelper.showDialog(ConflictDialog.BusyRooms(check.title, check.message))
+                    placeHelper.setRooms(check.meetingRooms)
+                    placeHelper.showBusyToast()
                 }
-                is RoomsCheckResult.Changed -> {
+                is RoomsCheckResult.AvailableUntil -> {
                     screenState.value = ready
-                    placeHelper.setRooms(check.rooms)
-                    placeHelper.showRoomsChanged()
+                    placeHelper.setRooms(check.meetingRooms)
+                    placeHelper.setParams(RepeatState.Available(check.meetingRoomRepetitionInfo, check.updatedRepeatOptions))
                 }
-                is RoomsCheckResult.Failed -> {
-                    screenState.value = EventUiState.Error(check.error, ready)
+                is RoomsCheckResult.Error -> {
+                    screenState.value = EventUiState.Error(check.throwable, ready)
                     toastService.onNetworkChanged(
                         ToastContent(
                             translationsUseCase.getSymbol(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
@@ -582,8 +583,8 @@ class EventEditViewModel(
     private suspend fun onSaveSucceeded(ready: EventUiState.Ready, closeAfterSave: Boolean) {
         reportEventUseCase.trackSaveEvent(
             ready,
-            placeHelper.state.value,
-            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
+            placeHelper.uiState.value,
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.size ?: 0,
             attendeesHelper.attendees.selected?.size ?: 0,
             attendeesHelper.subscribers.selected?.size ?: 0,
@@ -787,22 +788,22 @@ class EventEditViewModel(
             eventId,
             ready.title,
             ready.description,
-            placeHelper.location,
+            placeHelper.uiState.value.location.name,
             ready.timeRange.allDayAwareStart,
             ready.timeRange.allDayAwareEnd,
             ready.timeRange.isAllDay,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             attendeesHelper.attendees.added,
             attendeesHelper.subscribers.added,
-            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
+            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
             repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
-            placeHelper.state.value.address.location,
+            placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
             attendeesHelper.moderators.selected,
@@ -887,7 +888,7 @@ class EventEditViewModel(
         }
         val ready = screenState.value.ready ?: return
         if (!ready.timeRange.isAllDay) {
-            remindersHelper.setInitial(ready.initialReminders)
+            remindersHelper.restoreReminders(ready.initialReminders?.map { it.toReminderUi() })
         }
         val timeRange = if (!ready.isTimeEdited && ready.isDefaultTimeApplicable && !ready.timeRange.isAllDay) {
             buildTimeRange(ready, ready.editMode, duration = ready.defaultDuration)
@@ -915,20 +916,20 @@ class EventEditViewModel(
             event,
             ready.title,
             ready.description,
-            placeHelper.location,
+            placeHelper.uiState.value.location.name,
             ready.timeRange.allDayAwareStart,
             ready.timeRange.allDayAwareEnd,
             ready.timeRange.isAllDay,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
-            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.state.value.rooms.map { it.toAttendee() },
+            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
             attendeesHelper.subscribers.selected,
             repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
-            placeHelper.state.value.address.location,
+            placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
             attendeesHelper.moderators.selected,
@@ -1082,9 +1083,9 @@ class EventEditViewModel(
         clearOrganizers(attendeesHelper.organizers)
         // The location is cut to 330 characters. A missing location becomes an empty string.
         val location = event.location?.take(330) ?: ""
-        val address = PlaceModel.Address(location, "", event.conferenceSettings.locationUri ?: "")
+        val address = LocationsResult.Location(location, "", event.conferenceSettings.locationUri ?: "")
         val rooms = event.resources.map { it.toMeetingRoom(true) }
-        placeHelper.setPlace(address, rooms)
+        placeHelper.updateLocation(address, rooms)
         val loaded = screenState.value.ready
         if (loaded != null && loaded.hasPendingDecision && !networkState.value.isConnected()) {
             toastService.onNetworkChanged(
@@ -1106,8 +1107,8 @@ class EventEditViewModel(
         if (current != null) {
             reportEventUseCase.trackOpenViewing(
                 current,
-                placeHelper.state.value,
-                remindersFor(remindersHelper.reminders, current.timeRange.isAllDay).map { it.toApiReminder() },
+                placeHelper.uiState.value,
+                remindersFor(remindersHelper.getLabels(), current.timeRange.isAllDay).map { it.toApiReminder() },
                 attendeesHelper.organizers.selected?.size ?: 0,
                 attendeesHelper.attendees.selected?.size ?: 0,
                 attendeesHelper.subscribers.selected?.size ?: 0,
@@ -1148,21 +1149,21 @@ class EventEditViewModel(
         eventCreateUseCase.create(
             ready.title,
             ready.description,
-            placeHelper.location,
+            placeHelper.uiState.value.location.name,
             ready.timeRange.allDayAwareStart,
             ready.timeRange.allDayAwareEnd,
             ready.timeRange.isAllDay,
             ready.timeRange.eventTimeZone.id,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.reminders, ready.timeRange.isAllDay).map { it.toApiReminder() },
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
             attendeesHelper.organizers.selected?.firstOrNull()?.email,
             (attendeesHelper.attendees.selected?.toApiAttendees() ?: emptyList()) +
-                placeHelper.state.value.rooms.map { it.email },
+                placeHelper.uiState.value.meetingRooms.map { it.email },
             attendeesHelper.subscribers.selected?.toApiAttendees(),
             repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
-            placeHelper.state.value.address.location,
+            placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             if (veltevan.isGeneratesVeltevan) veltevan.isBroadcast else null,
             veltevan.accessLevel.toApiConferenceType(),
@@ -1291,7 +1292,7 @@ class EventEditViewModel(
         val ready = screenState.value.ready
         reportTimeRangeUseCase.setEndTime(value, ready?.timeRange?.startTime)
         updateState(end = value)
-        placeHelper.onTimeChanged()
+        placeHelper.reloadRooms()
     }
 
     fun onDeleteDialogsClosed() {
@@ -1301,9 +1302,9 @@ class EventEditViewModel(
 
     // The range's endInclusive becomes the event end.
     fun onMeetingTimeSelected(newInterval: ClosedRange<Instant>) {
-        availabilityIntervalsReportUseCase.onIntervalApplied()
+        availabilityIntervalsReportUseCase.markFree()
         updateState(start = newInterval.start, end = newInterval.endInclusive)
-        placeHelper.onTimeChanged()
+        placeHelper.reloadRooms()
         val toast = translationsUseCase.getSymbol(AvailabilityIntervalsText.MEETING_TIME_CHANGED).toSuccessToast()
         toastService.onNetworkChanged(toast)
     }
@@ -1318,7 +1319,7 @@ class EventEditViewModel(
         val end = with(CalendarUtils) { value.addDurationBetween(ready?.timeRange?.startTime, ready?.timeRange?.endTime) }
         reportTimeRangeUseCase.setStartTime(value, end, timeZone.value)
         updateState(start = value, end = end)
-        placeHelper.onTimeChanged()
+        placeHelper.reloadRooms()
     }
 
     fun onDiscardChangesConfirmed() {
@@ -1507,7 +1508,7 @@ class EventEditViewModel(
         val newValue = !allDay
         reportEventUseCase.trackAllDaySwitch(newValue)
         updateState(allDay = newValue)
-        placeHelper.onTimeChanged()
+        placeHelper.reloadRooms()
     }
 
     fun onDiscardCreationConfirmed() {

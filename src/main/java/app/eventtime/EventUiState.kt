@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import calendar.layer.UserLayer
 
 /** The state of the event screen (viewing, creating or editing one event). */
 sealed class EventUiState {
@@ -128,6 +129,15 @@ sealed class EventUiState {
                     participantsCanInvite != (event.participantsCanInvite ?: true) ||
                     layerId != event.layerId
             }
+
+        /** The loaded event already has a video-meeting link. */
+        @get:JvmName("hasVeltevanLink")
+        val hasVeltevanLink: Boolean
+            get() = event?.conferenceSettings?.hasVeltevanLink == true
+
+        /** The layers to choose from, in full, as the analytics report the chosen one. */
+        val userLayers: List<UserLayer>
+            get() = layers.mapNotNull { it.userLayer }
 
         /** My answer was given while offline and is not on the server yet. */
         val hasPendingDecision: Boolean

@@ -6,7 +6,7 @@ import calendar.event.CalendarEvent
 /**
  * Available pairs room repetition info with the edited repetition; Empty carries nothing.
  */
-internal sealed class RepeatState {
+sealed class RepeatState {
 
 	data class Available(
 		val meetingRoomRepetitionInfo: MeetingRoomRepetitionInfo,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class RepeatViewModel(
+class RepeatViewModel(
     systemRepetition: Flow<Repetition?>,
     startTime: Flow<Instant>,
     timeZone: Flow<ZoneId>,

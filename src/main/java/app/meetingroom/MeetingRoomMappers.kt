@@ -9,15 +9,12 @@ import app.calendar6.EventSummary
 import calendar.event.CalendarEvent
 
 /**
- * sendUpdates and attendingOfflineState are always left null here.
+ * A room takes part in the event as an attendee under its name and email.
  */
 internal fun MeetingRoomInfo.toRequestModel(): CalendarEvent.User {
     return CalendarEvent.User(
-        officeId = officeId,
         name = name,
         email = email,
-        sendUpdates = null,
-        attendingOfflineState = null,
     )
 }
 

@@ -5,6 +5,6 @@ import app.eventtime.EventUiState
 /**
  * Only a Ready event state is accepted; null when none is available.
  */
-internal data class LocationBlockInput(
+data class LocationBlockInput(
     val eventUi: EventUiState.Ready?,
 )

@@ -12,11 +12,12 @@ import app.localization.MonthSymbols
 import app.lordania.RepeatState
 import app.lordania.RepeatViewModel
 import app.meetingroom.Availability
-import app.meetingroom.AvailabilityStatus
+import app.meetingroom.RoomAvailability as AvailabilityStatus
 import app.meetingroom.LocationsResult
 import app.meetingroom.MeetingRoomInfo
-import app.meetingroom.MeetingRoomMappers
-import app.meetingroom.MeetingRoomModel
+import app.meetingroom.mergeAvailabilities
+import app.meetingroom.toAvailabilityModel
+import app.meetingroom.MeetingRoomAvailabilities as MeetingRoomModel
 import app.meetingroom.MeetingRoomRepetitionInfo
 import app.strings.MeetingRoomsText
 import app.sync.network.ItemFetcher
@@ -81,22 +82,22 @@ class MeetingRoomViewModel(
         val requests = try {
             // Any exception here or in the fetch below is returned as Availability.Error rather
             // than thrown.
-            val hasEventsChange = hasEventChanges(event, repetitionsHolder.repeat, stateFlow.value.meetingRooms)
+            val hasEventsChange = event.hasEventChanges(repetitionsHolder.getRepeat(), stateFlow.value.meetingRooms)
 
             // If we have no changes, show available
             if (hasEventsChange.not()) {
                 return Availability.Available
             }
 
-            val request = createMeetingRequest(event, repetitionsHolder.repeat, stateFlow.value.meetingRooms)
-            reserveMeetingRoomsUseCase.fetch(request).map { MeetingRoomMappers.toAvailabilityModel(it) }
+            val request = event.createMeetingRequest(repetitionsHolder.getRepeat(), stateFlow.value.meetingRooms)
+            reserveMeetingRoomsUseCase.fetchItems(request).map { it.toAvailabilityModel() }
         } catch (e: Throwable) {
             return Availability.Error(e)
         }
 
         // Merge responses into our current rooms state
         val mergedAvailabilities =
-            MeetingRoomMappers.mergeAvailabilities(stateFlow.value.meetingRooms, requests)
+            stateFlow.value.meetingRooms.mergeAvailabilities(requests)
 
         // Busy is decided from the server responses alone, so a selected room missing from the
         // response never makes the result busy.
@@ -108,11 +109,11 @@ class MeetingRoomViewModel(
         }
 
         // All rooms is available, let's find available until
-        val availableUntilRequests = requests.filter { it.dueDateMillis != null }
+        val availableUntilRequests = requests.filter { it.dueDate != null }
         // The filter above keeps only rooms with dueDateMillis set, so the non-null assertion
         // cannot fail here.
-        val closestAvailableUntil: MeetingRoomModel? = availableUntilRequests.minByOrNull { it.dueDateMillis!! }
-        val repeat = repetitionsHolder.repeat
+        val closestAvailableUntil: MeetingRoomModel? = availableUntilRequests.minByOrNull { it.dueDate!! }
+        val repeat = repetitionsHolder.getRepeat()
 
         // Without a repeat there is nothing to limit, so a room's due date is ignored and
         // everything is reported as available.
@@ -120,9 +121,9 @@ class MeetingRoomViewModel(
             return Availability.Available
         }
 
-        val monthsShort = translationsUseCase.getMonthsAbbreviation()
+        val monthsShort = translationsUseCase.getMonthsAbbreviation(true).map { it.toString() }
 
-        val timeZone = event.timeSettings.zoneId
+        val timeZone = event.timeRange.userTimeZone
         // The range runs from one day before the due date to the due date: a due date of 10 March
         // gives 9 March to 10 March. If dueDate is null, both ends become empty strings.
         val from = closestAvailableUntil.dueDate?.minus(1.0.toDuration(DurationUnit.DAYS))?.formatMonthRange(monthsShort, timeZone) ?: ""
@@ -165,7 +166,7 @@ class MeetingRoomViewModel(
         val state = uiState.value
         // Without a loaded event nothing can be cancelled.
         val status = inputs.value.eventUi?.userDecisionStatus ?: return false
-        val experimentLocations = userConfigUseCase.config.value?.featureFlags?.isEnableLocationAndMeetingRooms2 == true
+        val experimentLocations = userConfigUseCase.config.value?.featureFlags?.isEnableLocationAndMeetingRooms == true
 
         return if (status.isLocationBased) {
             state.location?.name?.isNotEmpty() == true
@@ -180,7 +181,7 @@ class MeetingRoomViewModel(
         val state = uiState.value
         val featureFlags = userConfigUseCase.config.value?.featureFlags
         val isEnableReserve = featureFlags?.isEnableMeetingRooms == true
-        val isRoomsExperiment = featureFlags?.isEnableLocationAndMeetingRooms2 == true
+        val isRoomsExperiment = featureFlags?.isEnableLocationAndMeetingRooms == true
         val rolePolicy = inputs.value.eventUi?.userDecisionStatus ?: return false
 
         return isEnableReserve &&
@@ -204,13 +205,12 @@ class MeetingRoomViewModel(
 
             // sending the request for the list of selected rooms, result is ignored
             runCatching {
-                val canceledRequest = createMeetingRequest(
-                    eventItem = event,
-                    repeat = repetitionsHolder.repeat,
-                    selectedRooms = stateFlow.value.meetingRooms
+                val canceledRequest = event.createMeetingRequest(
+                    repetitionsHolder.getRepeat(),
+                    stateFlow.value.meetingRooms
                 )
 
-                reserveMeetingRoomsUseCase.fetch(canceledRequest)
+                reserveMeetingRoomsUseCase.fetchItems(canceledRequest)
             }
 
             // cancelling the reservation itself
@@ -230,20 +230,19 @@ class MeetingRoomViewModel(
 
             // Load meeting rooms
             val response = runCatching {
-                val meetingRoomRequest = createMeetingRequest(
-                    eventItem = eventItem,
-                    repeat = repetitionsHolder.repeat,
-                    selectedRooms = stateFlow.value.meetingRooms
+                val meetingRoomRequest = eventItem.createMeetingRequest(
+                    repetitionsHolder.getRepeat(),
+                    stateFlow.value.meetingRooms
                 )
 
-                reserveMeetingRoomsUseCase.fetch(meetingRoomRequest).map { MeetingRoomMappers.toAvailabilityModel(it) }
+                reserveMeetingRoomsUseCase.fetchItems(meetingRoomRequest).map { it.toAvailabilityModel() }
             }
 
             // On failure the error is logged and the room state is left unchanged.
             response
                 .onSuccess {
                     // Merge given rooms with responses
-                    val rooms = MeetingRoomMappers.mergeAvailabilities(value, it)
+                    val rooms = value.mergeAvailabilities(it)
 
                     // Store merged rooms in the state
                     stateFlow.update { state -> state.copy(meetingRooms = rooms) }
@@ -259,16 +258,15 @@ class MeetingRoomViewModel(
 
             // Load meeting rooms
             runCatching {
-                val meetingRoomRequest = createMeetingRequest(
-                    eventItem = eventItem,
-                    repeat = repetitionsHolder.repeat,
-                    selectedRooms = stateFlow.value.meetingRooms
+                val meetingRoomRequest = eventItem.createMeetingRequest(
+                    repetitionsHolder.getRepeat(),
+                    stateFlow.value.meetingRooms
                 )
 
-                reserveMeetingRoomsUseCase.fetch(meetingRoomRequest).map { MeetingRoomMappers.toAvailabilityModel(it) }
+                reserveMeetingRoomsUseCase.fetchItems(meetingRoomRequest).map { it.toAvailabilityModel() }
             }.onSuccess {
                 // Merge existing rooms state with responses
-                val rooms = MeetingRoomMappers.mergeAvailabilities(stateFlow.value.meetingRooms, it)
+                val rooms = stateFlow.value.meetingRooms.mergeAvailabilities(it)
 
                 // Store merged rooms in the state
                 stateFlow.update { state -> state.copy(meetingRooms = rooms) }

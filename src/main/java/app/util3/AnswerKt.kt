@@ -1,3 +1,5 @@
+@file:JvmName("AnswerKt")
+
 package app.util3
 
 import calendar.event.CalendarEvent

@@ -1,3 +1,5 @@
+@file:JvmName("AvailabilityKt")
+
 package app.util3
 
 import calendar.event.EventAvailability

@@ -1,3 +1,5 @@
+@file:JvmName("EventVisibilityKt")
+
 package app.util3
 
 import calendar.event.CalendarEvent

@@ -1,10 +1,10 @@
 package app.analytics.sheets;
 
-import Bi.A_2;
-import Bi.r_2;
-
-import Ci.U_2;
-import Ci.v_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import app.eventtime.EventUiState.Ready;
 
@@ -15,7 +15,7 @@ import app.meetingroom2.LocationBlockState;
 import calendar.event.CalendarEvent.Repetition;
 import calendar.event.CalendarEvent.RepetitionType;
 import calendar.event.CalendarEventNotification;
-import calendar.event.NotificationFormatter;
+import calendar.event.NotificationFormatterKt;
 
 import calendar.features.FeatureFlags;
 
@@ -32,7 +32,7 @@ import app.analytics.calendar.AnalyticsMapper;
 
 import event.marks.EventMarkMapperKt;
 
-import app.visibility.VisibilityMapper;
+import app.visibility.VisibilityMapperKt;
 
 import quanotor.QuanoTor;
 
@@ -46,7 +46,7 @@ import java.util.Map;
  * Builds analytics parameter maps from a ready event UI state.
  */
 public abstract class EventFieldMapper {
-    public static final Map eventParams(Ready ready,
+    public static final Map<String, Object> eventParams(Ready ready,
                                         LocationBlockState locationBlock,
                                         List<? extends CalendarEventNotification> notifications,
                                         int organizerCount,
@@ -71,7 +71,7 @@ public abstract class EventFieldMapper {
                 mark);
     }
 
-    public static final Map accessParams(Ready ready,
+    public static final Map<String, Object> accessParams(Ready ready,
                                          int moderatorsCount,
                                          FeatureFlags featureFlags,
                                          VeltevanEventUiParams veltevanParams) {
@@ -90,13 +90,13 @@ public abstract class EventFieldMapper {
                                               FeatureFlags featureFlags,
                                               MarkUi mark) {
         String repetitionString;
-        Bi.t_2 eventId = A_2.a("event_id", String.valueOf(ready.getEventId()));
-        EditingLevel editingLevel = ready.getEditingLevel();
+        Pair eventId = TuplesKt.to("event_id", String.valueOf(ready.getEventId()));
+        EditingLevel editingLevel = ready.getEditMode();
         EditingLevel.Companion companion = EditingLevel.Companion;
         // Checked in this order: personal-data levels give "edit", CREATING gives "create",
         // adding-only levels give "viewing", and any other level gives "other:" plus the enum
         // name.
-        Bi.t_2 editMode = A_2.a(
+        Pair editMode = TuplesKt.to(
                 "edit_mode",
                 companion.getPersonalDataLevels().contains(editingLevel)
                         ? "edit"
@@ -104,44 +104,44 @@ public abstract class EventFieldMapper {
                         ? "create"
                         : companion.getAddingOnlyLevels().contains(editingLevel)
                         ? "viewing"
-                        : "other:" + ready.getEditingLevel().name());
+                        : "other:" + ready.getEditMode().name());
         // Title, description and location are reported only as "filled" or "empty", never as their
         // text.
-        Bi.t_2 title = A_2.a("title", fillState(ready.getTitle()));
-        Bi.t_2 description = A_2.a("description", fillState(ready.getDescription()));
-        Bi.t_2 start = A_2.a(
+        Pair title = TuplesKt.to("title", fillState(ready.getTitle()));
+        Pair description = TuplesKt.to("description", fillState(ready.getDescription()));
+        Pair start = TuplesKt.to(
                 "start",
-                ready.getTimeSettings().getStart().toString());
-        Bi.t_2 end = A_2.a(
+                ready.getTimeRange().getStartTime().toString());
+        Pair end = TuplesKt.to(
                 "end",
-                ready.getTimeSettings().getEnd().toString());
-        Bi.t_2 isAllDay = A_2.a(
+                ready.getTimeRange().getEndTime().toString());
+        Pair isAllDay = TuplesKt.to(
                 "is_all_day",
-                String.valueOf(ready.getTimeSettings().isAllDay()));
-        Bi.t_2 timezone = A_2.a(
+                String.valueOf(ready.getTimeRange().isAllDay()));
+        Pair timezone = TuplesKt.to(
                 "timezone",
-                ready.getTimeSettings().getTimeZone().getId());
-        Bi.t_2 availability = A_2.a(
+                ready.getTimeRange().getEventTimeZone().getId());
+        Pair availability = TuplesKt.to(
                 "availability",
                 AvailabilityKt.toText(ready.getAvailability()));
-        Bi.t_2 decision = A_2.a(
+        Pair decision = TuplesKt.to(
                 "decision",
                 AnswerKt.toText(ready.getDecision()));
 
         // One JSON entry per notification, in list order; no notifications give an empty
         // collection.
-        Collection notificationValues = new ArrayList<>(v_2.z(notifications, 10));
+        Collection notificationValues = new ArrayList<>(notifications.size());
         for (CalendarEventNotification notification : notifications) {
-            notificationValues.add(NotificationFormatter.toJson(notification));
+            notificationValues.add(NotificationFormatterKt.toJson(notification));
         }
 
-        Bi.t_2 notificationsParam = A_2.a("notifications", notificationValues);
-        Bi.t_2 organizer = A_2.a("organizer", organizerCount);
-        Bi.t_2 attendees = A_2.a("attendees", attendeesCount);
-        Bi.t_2 optionalAttendees = A_2.a("optional_attendees", optionalAttendeesCount);
-        Bi.t_2 location = A_2.a(
+        Pair notificationsParam = TuplesKt.to("notifications", notificationValues);
+        Pair organizer = TuplesKt.to("organizer", organizerCount);
+        Pair attendees = TuplesKt.to("attendees", attendeesCount);
+        Pair optionalAttendees = TuplesKt.to("optional_attendees", optionalAttendeesCount);
+        Pair location = TuplesKt.to(
                 "location",
-                fillState(locationBlock.getLocation().getText()));
+                fillState(locationBlock.getLocation().getName()));
         // A missing repetition gives the string "null". A repetition without a type gives type
         // "null", because String.valueOf renders a null reference as "null".
         if (repetition != null) {
@@ -149,33 +149,33 @@ public abstract class EventFieldMapper {
             RepetitionType repetitionType;
             String typeCode;
             if (typeWrapper != null && (repetitionType = (RepetitionType) typeWrapper.getValue()) != null) {
-                typeCode = repetitionType.getCode();
+                typeCode = repetitionType.getApiName();
             } else {
                 typeCode = null;
             }
-            Bi.t_2[] repetitionParams = new Bi.t_2[4];
-            repetitionParams[0] = A_2.a("type", String.valueOf(typeCode));
-            repetitionParams[1] = A_2.a("days", String.valueOf(repetition.getDays()));
-            repetitionParams[2] = A_2.a("each", String.valueOf(repetition.getEach()));
-            repetitionParams[3] = A_2.a("dueDate", String.valueOf(repetition.getDueDate()));
-            repetitionString = U_2.l(repetitionParams).toString();
+            Pair[] repetitionParams = new Pair[4];
+            repetitionParams[0] = TuplesKt.to("type", String.valueOf(typeCode));
+            repetitionParams[1] = TuplesKt.to("days", String.valueOf(repetition.getDays()));
+            repetitionParams[2] = TuplesKt.to("each", String.valueOf(repetition.getEach()));
+            repetitionParams[3] = TuplesKt.to("dueDate", String.valueOf(repetition.getDueDate()));
+            repetitionString = MapsKt.mapOf(repetitionParams).toString();
             if (repetitionString == null) {
                 repetitionString = "null";
             }
         } else {
             repetitionString = "null";
         }
-        Bi.t_2 repetitionParam = A_2.a("repeat_option", repetitionString);
+        Pair repetitionParam = TuplesKt.to("repeat_option", repetitionString);
 
-        Bi.t_2 visibility = A_2.a("visibility", VisibilityMapper.toKey(ready.getVisibility()));
-        Bi.t_2 hasVeltevanLink = A_2.a("has_veltevan_link", String.valueOf(ready.hasVeltevanLink()));
+        Pair visibility = TuplesKt.to("visibility", VisibilityMapperKt.toKey(ready.getVisibility()));
+        Pair hasVeltevanLink = TuplesKt.to("has_veltevan_link", String.valueOf(ready.hasVeltevanLink()));
         // Unlike has_veltevan_link, these two flags are stored as booleans, not strings.
-        Bi.t_2 participantsCanEdit = A_2.a(
+        Pair participantsCanEdit = TuplesKt.to(
                 "is_participants_can_edit",
-                ready.isParticipantsCanEdit());
-        Bi.t_2 participantsCanInvite = A_2.a(
+                ready.getParticipantsCanEdit());
+        Pair participantsCanInvite = TuplesKt.to(
                 "is_participants_can_invite",
-                ready.hasNoBreaks());
+                ready.getParticipantsCanInvite());
 
         // First user layer whose id matches the event's layer id
         Iterator iterator = ((Iterable) ready.getUserLayers()).iterator();
@@ -193,18 +193,18 @@ public abstract class EventFieldMapper {
         // "layer_not_found".
         UserLayer ownLayer = (UserLayer) foundLayer;
         Object layerPayload = ownLayer != null
-                ? AnalyticsMapper.layerToParams(ownLayer)
+                ? AnalyticsMapper.INSTANCE.layerToParams(ownLayer)
                 : null;
-        Bi.t_2 layerParam = A_2.a("layer", layerPayload != null ? layerPayload : "layer_not_found");
+        Pair layerParam = TuplesKt.to("layer", layerPayload != null ? layerPayload : "layer_not_found");
         Object markPayload = mark != null
                 ? EventMarkMapperKt.markToMap(mark)
                 : null;
         // The size must equal the number of slots filled below. Adding a parameter means growing
         // the array and assigning the new slot.
-        Bi.t_2[] params = new Bi.t_2[23];
+        Pair[] params = new Pair[23];
         // A null mark is reported as "missing".
-        Bi.t_2 markParam = A_2.a("mark", markPayload != null ? markPayload : "missing");
-        Bi.t_2 attachments = A_2.a("attachments", attachmentsCount);
+        Pair markParam = TuplesKt.to("mark", markPayload != null ? markPayload : "missing");
+        Pair attachments = TuplesKt.to("attachments", attachmentsCount);
         params[0] = eventId;
         params[1] = editMode;
         params[2] = title;
@@ -229,7 +229,7 @@ public abstract class EventFieldMapper {
         params[21] = markParam;
         params[22] = attachments;
 
-        Map payload = U_2.n(params);
+        Map payload = MapsKt.mutableMapOf(params);
 
         // access_level is added only for events that already have a Veltevan link. moderators also
         // needs the access-level flag, and a null featureFlags counts as every flag off.
@@ -257,11 +257,11 @@ public abstract class EventFieldMapper {
                                                int moderatorsCount,
                                                FeatureFlags featureFlags,
                                                VeltevanEventUiParams veltevanParams) {
-        Bi.t_2 accessLevel = A_2.a(
+        Pair accessLevel = TuplesKt.to(
                 "access_level",
                 EventVisibilityKt.toApiName(ready.getAccessLevel()));
 
-        Map params = U_2.n(accessLevel);
+        Map params = MapsKt.mutableMapOf(accessLevel);
 
         if (!ready.hasVeltevanLink()) {
             params.put("is_generates_veltevan", String.valueOf(veltevanParams.isGeneratesVeltevan()));
@@ -279,12 +279,12 @@ public abstract class EventFieldMapper {
      * Returns only "filled" or "empty", so the value itself never reaches the analytics payload.
      */
     private static final String fillState(String value) {
-        boolean blank = aj.s_2.x0(value);
+        boolean blank = StringsKt.isBlank(value);
         if (!blank) {
             return "filled";
         }
         if (!blank) {
-            throw new r_2();
+            throw new NoWhenBranchMatchedException();
         }
         return "empty";
     }

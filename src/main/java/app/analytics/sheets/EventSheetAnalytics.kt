@@ -1,5 +1,7 @@
 package app.analytics.sheets
 
+import app.analytics.sheets.EventFieldMapper.accessParams as buildAccessParams
+import app.analytics.sheets.EventFieldMapper.eventParams
 import app.eventtime.EventUiState
 import app.marks.MarkUi
 import app.mapcall.MapSink
@@ -14,7 +16,7 @@ import calendar.features.FeatureFlags
  * Аналитика жизненного цикла карточки события: открытие, редактирование, сохранение,
  * закрытие и удаление.
  */
-internal class EventSheetAnalytics(
+class EventSheetAnalytics(
     private val analytics: MapSink,
 ) {
 
@@ -260,7 +262,7 @@ internal class EventSheetAnalytics(
         coopedParticipantsCount: Int,
         experimentsFlags: FeatureFlags?,
         markUiState: MarkUi?,
-    ): Map<String, String> {
+    ): Map<String, Any?> {
         return eventParams(
             data,
             meetingRoomsState,

@@ -4,6 +4,7 @@ import app.calendar.layer.CalendarLayer
 import app.localization.MonthSymbols
 import calendar.layer.EventColor
 import calendar.layer.UserLayer
+import calendar.layer.fromCalendarLayer
 import app.strings.CalendarText
 import app.translation.translateOrKey
 
@@ -14,6 +15,7 @@ data class LayerUi(
     val color: String,
     val isDefault: Boolean?,
     val canAddEvent: Boolean,
+    val userLayer: UserLayer? = null,
 ) {
     /** The palette colour the layer's colour code stands for. */
     val paletteColor: EventColor get() = UserLayer.paletteColorByName(color)
@@ -26,4 +28,5 @@ fun CalendarLayer.toLayerUi(translationsUseCase: MonthSymbols): LayerUi = LayerU
     color = color,
     isDefault = isDefault,
     canAddEvent = canAddEvent != false,
+    userLayer = fromCalendarLayer(translationsUseCase),
 )

@@ -1,7 +1,7 @@
 package app.veltevan.moderators
 
 import app.analytics.sheets.EventSheetAnalytics
-import app.config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.remote.DataSource
 import app.util3.AccessLevel
 import app.util3.fromModelVisibility
@@ -25,7 +25,7 @@ import logging.LogDispatcher
 class VeltevanEventViewModel(
     viewModelScope: CoroutineScope,
     hasVeltevanLinkFlow: Flow<Boolean>,
-    accessLevelFlow: Flow<CalendarEvent.Visibility?>,
+    accessLevelFlow: Flow<CalendarEvent.AccessLevel?>,
     veltevanLinkFlow: Flow<String?>,
     isModeratorAdditionAllowed: Flow<Boolean>,
     isSameOrganization: Flow<Boolean>,
