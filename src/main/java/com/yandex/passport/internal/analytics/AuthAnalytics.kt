@@ -10,7 +10,7 @@ internal class AuthAnalytics(private val tracker: AnalyticsTracker) {
      * The pairs become a map, so a repeated key keeps only its last value.
      */
     private fun report(type: EventType, vararg values: Pair<String, String>) {
-        tracker.track(type, mapOf(*values))
+        tracker.trackEvent(type, mapOf(*values))
     }
 
     fun reportStarted() = report(AuthEventGroup.AuthEvents.started())

@@ -21,7 +21,7 @@ internal class TrackAnalytics(private val tracker: AnalyticsTracker) {
     }
 
     private fun report(type: EventType, vararg values: Pair<String, String>) {
-        tracker.track(type, mapOf(*values))
+        tracker.trackEvent(type, mapOf(*values))
     }
 
     fun reportStarted(trackId: TrackId) = report(TrackEvents.started(), "track_id" to trackIdString(trackId))
@@ -34,8 +34,8 @@ internal class TrackAnalytics(private val tracker: AnalyticsTracker) {
     fun reportFailure(trackId: TrackId, error: DomikError) = report(
         TrackEvents.failure(),
         "track_id" to trackIdString(trackId),
-        "message" to error.message(),
-        "error" to Log.getStackTraceString(error.exception()),
+        "message" to error.errorCode,
+        "error" to Log.getStackTraceString(error.exception),
     )
 
     fun reportCancelled(trackId: TrackId) = report(TrackEvents.cancelled(), "track_id" to trackIdString(trackId))

@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.credentials;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new MasterCredentialsProvider from PassportProperties2 on each get(); no instance is
+ * Builds a new MasterCredentialsProvider from PassportProperties on each get(); no instance is
  * shared between calls.
  */
 public final class CredentialsProviderFactory implements Factory {
@@ -21,12 +21,12 @@ public final class CredentialsProviderFactory implements Factory {
         return new CredentialsProviderFactory(propertiesProvider);
     }
 
-    public static MasterCredentialsProvider newInstance(PassportProperties2 passportPropertiesV2) {
+    public static MasterCredentialsProvider newInstance(PassportProperties passportPropertiesV2) {
         return new MasterCredentialsProvider(passportPropertiesV2);
     }
 
     @Override
     public MasterCredentialsProvider get() {
-        return newInstance((PassportProperties2) propertiesProvider.get());
+        return newInstance((PassportProperties) propertiesProvider.get());
     }
 }

@@ -67,3 +67,6 @@ class PassportProperties(
         )
     }
 }
+
+/** The name some of the library's files give [PassportProperties]. */
+typealias PassportProperties2 = PassportProperties

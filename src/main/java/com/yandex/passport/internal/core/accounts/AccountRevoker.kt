@@ -4,7 +4,7 @@ import com.yandex.passport.internal.AccountList
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
-import com.yandex.passport.internal.flags.PassportFlags
+import com.yandex.passport.internal.flags.AnnouncingFlag
 import com.yandex.passport.internal.report.reporters.MasterTokenRevokedPlace
 
 /**
@@ -49,7 +49,7 @@ class AccountRevoker(
         val masterUid = accountForRevoke.uid
         // Without a master uid, or with the announcing flag off, only the requested account is
         // revoked.
-        if (masterUid == null || !flagRepository.getValue(PassportFlags.announcingFlag)) {
+        if (masterUid == null || !flagRepository.getValue(AnnouncingFlag.REMOVE_RELATED_ACCOUNTS)) {
             accountsUpdater.revokeAccount(accountForRevoke, ssoAnnouncingRequired, shouldRevokeToken, revokePlace)
         } else {
             // Members missing from the current account list are dropped rather than revoked.

@@ -33,7 +33,7 @@ internal class AnnouncingHelper(
         action,
         eventName,
         context.packageName,
-        analyticalIdentifiersProvider.getCachedIdentifiers().deviceId,
+        analyticalIdentifiersProvider.getCachedIdentifiers().deviceId?.value,
         clock.getElapsedRealtime()
     )
 

@@ -3,7 +3,6 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.internal.flags.AnnouncingFlag
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.methods.ApiMethod
-import results.successOf
 
 internal class FlagCredentialManagerForAutoLoginPerformer(
     private val flagRepository: ExperimentFlagResolver
@@ -15,6 +14,6 @@ internal class FlagCredentialManagerForAutoLoginPerformer(
         // The flag is read as Boolean.
         val value: Boolean = flagRepository.getValue(AnnouncingFlag.FLAG_CREDENTIAL_MANAGER_FOR_AUTO_LOGIN)
         // Always a success, since this path has no failure case.
-        return successOf(value)
+        return Result.success(value)
     }
 }

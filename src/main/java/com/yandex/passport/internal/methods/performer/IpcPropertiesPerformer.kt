@@ -11,6 +11,6 @@ internal class IpcPropertiesPerformer(private val ipcPropertiesHolder: IPCProper
      * for the caller.
      */
     fun updateIpcProperties(method: ApiMethod.ProvidePushProviderSupportedPlatformsMethod): Result<Unit> = runCatching {
-        ipcPropertiesHolder.update(method.pushPlatforms)
+        ipcPropertiesHolder.update(method.platforms)
     }
 }

@@ -15,7 +15,7 @@ import com.yandex.passport.internal.report.MasterTokenEvent
 import com.yandex.passport.internal.report.MemberUidParam
 import com.yandex.passport.internal.report.MuidStringParam
 import com.yandex.passport.internal.report.ReasonParam
-import com.yandex.passport.internal.report.ReportParam
+import com.yandex.passport.internal.report.ReportParameter
 import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.ThrowableMessageParam
 import com.yandex.passport.internal.report.TrackIdHashParam
@@ -44,7 +44,7 @@ internal class AuthReporter2(
     fun reportPlace(place: ReportReason, uid: Uid?, message: String? = null) {
         // The list is mutable because the uid is appended conditionally. It is then spread into
         // the vararg call.
-        val parameters = mutableListOf<ReportParam>(ReasonParam(place.reasonWithMessage(message)))
+        val parameters = mutableListOf<ReportParameter>(ReasonParam(place.reasonWithMessage(message)))
         if (uid != null) {
             parameters.add(UidParam(uid))
         }
@@ -201,8 +201,8 @@ internal class AuthReporter2(
             UidValueParam(uid),
             MuidStringParam(callingClientMuid),
             XtokenHasMuidParam(hasMuid),
-            FromParam(analyticsFromValue.fromName()),
-            FromLoginSdkParam(analyticsFromValue.fromLoginSdk()),
+            FromParam(analyticsFromValue.value),
+            FromLoginSdkParam(analyticsFromValue.fromLoginSdk.toString()),
             LocationIdParam(locationId)
         )
     }
@@ -273,14 +273,14 @@ internal class AuthReporter2(
         reportVararg(
             MasterTokenEvent.TokenRevokeFailed.INSTANCE,
             MaskMasterTokenParam(masterToken),
-            ReasonParam(place.placeName()),
+            ReasonParam(place.describe()),
             UidValueParam(uid.value),
             MuidStringParam(muid?.value),
             ThrowableMessageParam(throwable)
         )
         // Only the place name is logged, never the token.
         if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel2.DEBUG, null, place.placeName())
+            Logger3.log(LogLevel2.DEBUG, null, place.describe())
         }
     }
 
@@ -302,12 +302,12 @@ internal class AuthReporter2(
         reportVararg(
             MasterTokenEvent.TokenRevoked.INSTANCE,
             MaskMasterTokenParam(masterToken),
-            ReasonParam(place.placeName()),
+            ReasonParam(place.describe()),
             UidValueParam(uid.value),
             MuidStringParam(muid?.value),
         )
         if (Logger3.isEnabled()) {
-            Logger3.log(LogLevel2.DEBUG, null, place.placeName())
+            Logger3.log(LogLevel2.DEBUG, null, place.describe())
         }
     }
 }

@@ -24,7 +24,7 @@ internal class UidKeysReporter(
         )
     }
 
-    fun reportUidKeys(uid: String, keys: Set<*>) {
+    fun reportUidKeys(uid: String, keys: Set<String>) {
         reportEvent(
             StashEvent.StashUpdated.INSTANCE,
             UidValueParam(uid),

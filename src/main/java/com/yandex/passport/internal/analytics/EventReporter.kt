@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.analytics
+
+import android.util.Log
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.Uid
+
+/**
+ * Reports what happens to the accounts (logout, removal, dropped tokens, linkage) and the
+ * library's errors, each as an [AnalyticsEvents] event through the [AnalyticsTracker].
+ */
+class EventReporter(private val tracker: AnalyticsTracker) {
+
+    private fun report(type: AnalyticsEvents.EventType, vararg values: Pair<String, String>) {
+        tracker.trackEvent(type, mapOf(*values))
+    }
+
+    private fun uidParams(uid: Uid?) = "uid" to (uid?.value?.toString() ?: "null")
+
+    fun reportLogout(account: MasterAccount) = report(AnalyticsEvents.User.logout(), uidParams(account.uid))
+
+    /** A null account stands for a removal that is reported as a whole, not for one account. */
+    fun reportAccountRemoval(account: MasterAccount?) =
+        report(AnalyticsEvents.User.accountRemoved(), uidParams(account?.uid))
+
+    fun reportTokensDropped(uid: Uid?) = report(AnalyticsEvents.User.tokensDropped(), uidParams(uid))
+
+    fun reportCalendarDataResult(success: Boolean) =
+        report(AnalyticsEvents.User.calendarData(), "success" to if (success) "1" else "0")
+
+    fun reportLinkResult(success: Boolean) =
+        report(AnalyticsEvents.User.link(), "success" to if (success) "1" else "0")
+
+    /** An application taking part in SSO failed to resolve or to verify. */
+    fun reportError(e: Throwable, packageName: String) = report(
+        AnalyticsEvents.ErrorEventGroup.ErrorEvents.ssoError(),
+        "package" to packageName,
+        "error" to Log.getStackTraceString(e),
+    )
+}

@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.credentials
+
+import com.yandex.passport.api.UidValue
+import com.yandex.passport.internal.properties.PassportProperties
+
+/**
+ * The credentials the library's master tokens are issued to in each environment: those the host
+ * gave in its [PassportProperties]. Throws IllegalStateException for an environment it gave none for.
+ */
+class MasterCredentialsProvider(private val properties: PassportProperties) {
+
+    fun getMasterCredentials(environment: UidValue): MasterCredentials = properties.getClientCredentials(environment)
+}
