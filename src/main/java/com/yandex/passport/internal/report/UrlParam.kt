@@ -8,7 +8,7 @@ class UrlParam private constructor(url: String) : ReportParameter {
     /**
      * The only public entry takes a Uri; its string form comes from UrlUtils.from.
      */
-    constructor(uri: Uri) : this(UrlUtils.from(uri))
+    constructor(uri: Uri) : this(UrlUtils.from(uri).urlString)
 
     override val name = "url"
     override val value = url

@@ -20,7 +20,7 @@ data class AccountAction(
          */
         fun parse(uidMarshalled: String?, timestamp: Int, lastAction: String?, localTimestamp: Long): AccountAction? {
             return if (uidMarshalled != null && lastAction != null && timestamp >= 0) {
-                val uid = Uid.getCheckedValue(uidMarshalled)
+                val uid = Uid.parse(uidMarshalled)
                 if (uid == null) return null
                 val accountAction = try {
                     // Case-sensitive: only "ADD" or "DELETE" match; anything else gives null.

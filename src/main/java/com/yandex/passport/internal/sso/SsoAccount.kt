@@ -100,7 +100,7 @@ class SsoAccount(val accountAction: AccountAction, val accountRow: AccountRow?) 
         }
 
         fun fromBundle(bundle: Bundle, index: Int): SsoAccount? {
-            val accountAction = AccountAction.from(
+            val accountAction = AccountAction.parse(
                 bundle.getString(keyOf(UID, index)),
                 bundle.getInt(keyOf(LAST_ACTION_TIMESTAMP, index)),
                 bundle.getString(keyOf(LAST_ACTION, index)),

@@ -19,9 +19,9 @@ internal class NetworkResultReporter2(
      * Any exception thrown while building or sending the report is returned as a failed Result
      * instead of propagating. Non-error results report nothing.
      */
-    fun reportNetworkResult(result: ApiResult): Result<Unit> = runCatching {
-        if (result is ApiResult.ErrorResult) {
-            val errorResponse = result.error.response
+    fun reportNetworkResult(result: ApiResult<*, *>): Result<Unit> = runCatching {
+        if (result is ApiResult.ErrorResult<*>) {
+            val errorResponse = result.errorResponse.toResponse()
             reportEvent(
                 event = BackendEvent.BackendErrorEvent.instance,
                 RequestIdParam(errorResponse.requestId.orEmpty()),

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.report.reporters
 
+import android.net.Uri
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.features.FeatureFlags
@@ -27,7 +28,7 @@ internal class UrlUidReporter(
         reportVararg(
             event = AccountDeleteForeverEvent.StartedOpenExternalUrlEvent.instance,
             UidValueParam(uid.value.toString()),
-            UrlParam(UrlUtils(url).uriWithoutQueryParameters),
+            UrlParam(Uri.parse(UrlUtils(url).uriWithoutQueryParameters)),
             IsAuthUrlRequiredParam(isAuthUrlRequired),
             WebViewClosedParam(webviewClosed)
         )
@@ -41,7 +42,7 @@ internal class UrlUidReporter(
         reportVararg(
             event = AccountDeleteForeverEvent.SuccessOpenExternalUrlEvent.instance,
             UidValueParam(uid?.value.toString()),
-            UrlParam(UrlUtils(url).uriWithoutQueryParameters),
+            UrlParam(Uri.parse(UrlUtils(url).uriWithoutQueryParameters)),
             BrowserPackageNameParam(packageName.toString())
         )
     }
