@@ -11,6 +11,7 @@ import app.session.SessionSource
 import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderDependencies
+import busy.BusyPolicy
 import calendar.layer.LayerMapper
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -42,11 +43,11 @@ class LayerViewModel(
     private val remindersLazy = lazy {
         remindersBuilder.create(
             RemindersHolderDependencies(
-                initialReminders = flowOf(layer.notifications.map { it.reminder }),
-                isAllDay = flowOf(true),
-                isNew = flowOf(false),
-                coroutineScope = viewModelScope,
-                userAccount = SyncFlow(sdkProfile.userStateOf)
+                innerReminders = flowOf(layer.notifications.map { it.reminder }),
+                notificationsCanEdit = flowOf(true),
+                isAllDay = flowOf(false),
+                viewModelScope = viewModelScope,
+                isCorpFlow = SyncFlow(sdkProfile.userStateOf)
             )
         )
     }
@@ -66,21 +67,21 @@ class LayerViewModel(
     fun saveLayer() {
         viewModelScope.launch {
             runCatching {
-            layerUpdateUseCase.update(
-                uid = layer.id,
+            layerUpdateUseCase.fetchEvents(
+                id = layer.id,
                 name = layer.name,
                 color = layer.color,
-                isNew = false,
-                deletions = null,
-                visibility = LayerMapper.toCalendarVisibility(layer.visibility),
-                eventDuration = layer.defaultEventsDurationMinutes,
-                alertDefault = layer.default,
-                alerts = reminders.labels.map { it.toReminderModel() },
-                checkSum = null,
+                applyNotificationsToEvents = false,
+                busynessStatus = layer.busynessStatus ?: BusyPolicy.BUSY_IF_PARTICIPANT,
+                defaultEventVisibility = LayerMapper.toCalendarVisibility(layer.visibility),
+                defaultEventsDurationMinutes = layer.defaultEventsDurationMinutes,
+                isDefault = layer.isDefault,
+                notifications = reminders.getLabels().map { it.toReminderModel() },
+                notifyAboutEventChanges = null,
                 type = LayerMapper.toCalendarType(layer.type),
                 remindUndecided = layer.remindUndecided,
-                ownEventGroupAlerts = null,
-                status = null
+                participants = null,
+                feedUrl = null
             )
             }.onFailure {
                 LogDispatcher.warn("layer save failed, $it")

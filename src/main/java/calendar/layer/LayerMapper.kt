@@ -2,6 +2,7 @@ package calendar.layer
 
 import app.calendar.layer.CalendarLayer
 import app.calendar.layer.CalendarLayerType
+import app.calendar.layer.EventRepeatOption
 import app.eventtime.toReminderModel
 import app.eventtime.toReminderUi
 import app.localization.MonthSymbols
@@ -102,6 +103,10 @@ fun CalendarLayer.fromCalendarLayer(translationsUseCase: MonthSymbols): UserLaye
 /** The mappings above as its callers name them. */
 object LayerMapper {
     fun fromCalendarLayer(layer: CalendarLayer, translationsUseCase: MonthSymbols): UserLayer = layer.fromCalendarLayer(translationsUseCase)
-    fun toCalendarVisibility(visibility: EventVisibility): CalendarEventVisibility = visibility.toCalendarVisibility()
+    /** The layer's default event visibility, as layers are created and updated with it. */
+    fun toCalendarVisibility(visibility: EventVisibility): EventRepeatOption = when (visibility) {
+        EventVisibility.VISIBILITY_ALL -> EventRepeatOption.EVERYONE
+        EventVisibility.VISIBILITY_PARTICIPANTS_ONLY -> EventRepeatOption.PARTICIPANTS
+    }
     fun toCalendarType(type: LayerType): CalendarLayerType = type.toCalendarType()
 }

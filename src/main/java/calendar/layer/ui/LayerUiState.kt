@@ -73,8 +73,8 @@ sealed class LayerUiState {
             defaultEventVisibility = layer.visibility,
             defaultEventsDurationMinutes = layer.defaultEventsDurationMinutes ?: 30,
             remindUndecided = layer.remindUndecided == true,
-            initialIsDefault = layer.default == true,
-            isDefault = layer.default == true,
+            initialIsDefault = layer.isDefault == true,
+            isDefault = layer.isDefault == true,
             editMode = EditMode.UPDATE,
             type = layer.type,
             busynessStatusUi= (layer.busynessStatus?.toBusynessStatusUi() ?: BusynessStatusUi.ONLY_ACCEPTED)

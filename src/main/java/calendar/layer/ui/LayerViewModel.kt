@@ -9,7 +9,7 @@ import calendar.events.create.EventCreatorApi
 import app.calendar.layer.CalendarLayer
 import app.calendar.layerimport.BusynessStatusUi
 import app.calendar.layerimport.toBusyPolicy
-import app.config.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import app.events.remote.EventDataSource
 import app.eventtime.toReminderModel
 import app.layers2.FetchLayersUseCase
@@ -17,7 +17,7 @@ import app.localization.MonthSymbols
 import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderDependencies
-import app.utils.StringUtils
+import app.text.UnicodeBase as StringUtils
 import app.visibility.EventVisibility
 import calendar.layer.EventColor
 import calendar.layer.LayerMapper
@@ -66,7 +66,7 @@ class LayerViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     init {
-        if (layer == null) layersBottomSheetReportUseCase.reportNoLayers() else layersBottomSheetReportUseCase.reportLayer(layer)
+        if (layer == null) layersBottomSheetReportUseCase.onNewSheetOpened() else layersBottomSheetReportUseCase.onEditSheetOpened(layer)
     }
 
     /**
@@ -85,7 +85,7 @@ class LayerViewModel(
     init {
         when (layer) {
             null -> {
-                val initial = LayerUiState.newLayer()
+                val initial = LayerUiState.createDefault()
                 uiState = MutableStateFlow(initial)
                 currentDraft = initial.ui
                 // A new layer starts with one push reminder. An existing layer resets to the
@@ -128,7 +128,7 @@ class LayerViewModel(
     private fun resetState() {
         // Keeps the current ui so the form contents survive the reset.
         uiState.value = LayerUiState.DataNotAvailable(uiState.value.ui)
-        createLayerBottomSheetReportUseCase.onDiscard()
+        createLayerBottomSheetReportUseCase.onCloseBottomSheet()
     }
 
     companion object {
@@ -200,36 +200,36 @@ class LayerViewModel(
             uiState.value = LayerUiState.Loading(draft)
             runCatching {
                 when (val existing = layer) {
-                    null -> layerCreateUseCase.createLayer(
+                    null -> layerCreateUseCase.createEvent(
                         name = draft.name,
                         color = draft.color.hexColor(config.value),
-                        busyPolicy = draft.busynessStatusUi.toBusyPolicy(),
+                        busynessStatus = draft.busynessStatusUi.toBusyPolicy(),
                         defaultEventVisibility = LayerMapper.toCalendarVisibility(draft.defaultEventVisibility),
-                        defaultEventDurationMinutes = draft.defaultEventsDurationMinutes,
+                        defaultEventsDurationMinutes = draft.defaultEventsDurationMinutes,
                         isDefault = draft.isDefault,
-                        reminders = reminders.labels.map { it.toReminderModel() },
-                        notificationFields = null,
+                        notifications = reminders.getLabels().map { it.toReminderModel() },
+                        affectsAvailability = null,
                         type = LayerMapper.toCalendarType(draft.type),
-                        onMapDefault = draft.remindUndecided,
-                        ignore = null,
-                        ignoringTab = null,
+                        remindUndecided = draft.remindUndecided,
+                        participants = null,
+                        feedUrl = null,
                     )
 
-                    else -> layerUpdateUseCase.updateLayer(
+                    else -> layerUpdateUseCase.fetchEvents(
                         id = existing.id,
                         name = draft.name,
                         color = draft.color.hexColor(config.value),
                         applyNotificationsToEvents = applyNotifications,
-                        busyPolicy = draft.busynessStatusUi.toBusyPolicy(),
+                        busynessStatus = draft.busynessStatusUi.toBusyPolicy(),
                         defaultEventVisibility = LayerMapper.toCalendarVisibility(draft.defaultEventVisibility),
-                        defaultEventDurationMinutes = draft.defaultEventsDurationMinutes,
+                        defaultEventsDurationMinutes = draft.defaultEventsDurationMinutes,
                         isDefault = draft.isDefault,
-                        reminders = reminders.labels.map { it.toReminderModel() },
-                        notificationFields = null,
+                        notifications = reminders.getLabels().map { it.toReminderModel() },
+                        notifyAboutEventChanges = null,
                         type = LayerMapper.toCalendarType(draft.type),
-                        onMapDefault = draft.remindUndecided,
-                        ignore = null,
-                        ignoringTab = null,
+                        remindUndecided = draft.remindUndecided,
+                        participants = null,
+                        feedUrl = null,
                     )
                 }
             }.onFailure { error ->
@@ -238,11 +238,10 @@ class LayerViewModel(
                 return@launch
             }
             if (layer == null) {
-                createLayerBottomSheetReportUseCase.onLayerCreated(
-                    LayerUiMapper.toLayerModel(
-                        data = draft,
-                        reminders = reminders.labels,
-                        isFeatureFlagEnabled = config.value,
+                createLayerBottomSheetReportUseCase.onLayerSaved(
+                    draft.toLayerModel(
+                        notifications = reminders.getLabels(),
+                        isDarkMode = config.value,
                     )
                 )
             } else {
@@ -257,7 +256,7 @@ class LayerViewModel(
                 // Existing events are refreshed only when the new reminders were applied to them.
                 if (applyNotifications) {
                     updateCalendarEventsService.publish(
-                        reason = EventUpdateSource.UpdateReason.LayerUpdatedWithApplyNotifications,
+                        EventUpdateSource.UpdateReason.LayerUpdatedWithApplyNotifications,
                     )
                 }
             }
@@ -282,11 +281,11 @@ class LayerViewModel(
             // leaving. With nothing to confirm, the state is reset directly.
             isCreateReady.value -> {
                 updateDraft(showCreateLayerCancelAlertDialog = true)
-                createLayerBottomSheetReportUseCase.onBackPressed()
+                createLayerBottomSheetReportUseCase.onShowEditCancelDialog()
             }
             canUpdate.value -> {
                 updateDraft(showUpdateLayerCancelAlertDialog = true)
-                createLayerBottomSheetReportUseCase.onBackPressed()
+                createLayerBottomSheetReportUseCase.onShowEditCancelDialog()
             }
             else -> resetState()
         }
@@ -294,7 +293,7 @@ class LayerViewModel(
 
     fun onCancel() {
         updateDraft(showCreateLayerCancelAlertDialog = false)
-        createLayerBottomSheetReportUseCase.onCancel()
+        createLayerBottomSheetReportUseCase.onHideEditCancelDialog()
     }
 
     fun onRemindersChanged() {
@@ -311,23 +310,23 @@ class LayerViewModel(
 
     fun setColor(value: EventColor) {
         updateDraft(color = value)
-        createLayerBottomSheetReportUseCase.onColorChanged(value.hexColor(config.value))
+        createLayerBottomSheetReportUseCase.onColorSelected(value.hexColor(config.value))
     }
 
     fun setReminderOffset(value: Long) {
         updateDraft(defaultEventsDurationMinutes = value)
         // Only the reported value is narrowed. A Long beyond the Int range keeps its low 32 bits.
-        createLayerBottomSheetReportUseCase.onReminderOffsetChanged(value.toInt())
+        createLayerBottomSheetReportUseCase.onDurationSelected(value.toInt())
     }
 
     fun onClose() {
         updateDraft(showUpdateLayerCancelAlertDialog = false)
-        createLayerBottomSheetReportUseCase.onCancel()
+        createLayerBottomSheetReportUseCase.onHideEditCancelDialog()
     }
 
     fun setNotifications(value: Boolean) {
         updateDraft(isDefault = value)
-        createLayerBottomSheetReportUseCase.onNotificationsChanged(value)
+        createLayerBottomSheetReportUseCase.onUseDefaultToggled(value)
     }
 
     fun setName(value: String) {
@@ -337,12 +336,12 @@ class LayerViewModel(
 
     fun setVisibleOnMap(value: Boolean) {
         updateDraft(remindUndecided = value)
-        createLayerBottomSheetReportUseCase.onVisibleOnMapChanged(value)
+        createLayerBottomSheetReportUseCase.onNotifyUnacceptedToggled(value)
     }
 
     fun setStyle(value: EventVisibility) {
         updateDraft(defaultEventVisibility = value)
-        createLayerBottomSheetReportUseCase.onVisibilityChanged(value)
+        createLayerBottomSheetReportUseCase.onVisibilitySelected(value)
     }
 
     fun clearUpdateFlag() {
