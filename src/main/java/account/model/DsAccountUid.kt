@@ -1,5 +1,7 @@
 package account.model
 
+import account.Environment as AccountEnvironment
+
 /**
  * Equality compares both value and env, so equal numbers in different envs are distinct.
  */

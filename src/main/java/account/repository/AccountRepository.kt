@@ -6,10 +6,12 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The signed-in accounts for the account switcher: which exist, which is current, switching and
- * signing out.
+ * signing out, adding one (through [LoginRequester.requestLogin]).
  */
-interface AccountRepository {
+interface AccountRepository : LoginRequester {
     val flow: Flow<AccountsModel>
+
+    fun refreshAccounts()
 
     suspend fun login(uid: AccountUid)
 

@@ -5,7 +5,7 @@ import account.AccountUid
 import account.AccountsModel
 import account.model.AccountSliderHeading
 import androidx.compose.ui.graphics.Color
-import design.utils.ColorParser
+import design.utils.parseColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import status.CounterFactory
 import status.Status
+import status.Status.*
 import status.StatusFactory
-import ui.atoms.PresenceStatus
-import ui.atoms.StatusLevel
+import ui.atoms.DotPreset as PresenceStatus
+import ui.atoms.IconPreset as StatusLevel
 
 /**
  * Основная модель для построения ячеек в слайдере аккаунтов
@@ -220,7 +221,7 @@ data class AccountsUiModel(
             val color = monogramColor
                 ?.let {
                     try {
-                        Color(ColorParser.parseColor(it))
+                        Color(parseColor(it))
                     } catch (e: Exception) {
                         null
                     }

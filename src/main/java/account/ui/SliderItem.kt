@@ -32,7 +32,7 @@ sealed class SliderItem(val key: String) {
         ): Avatar {
             // Accounts with hasPlus get the Plus fill; all others get the default background.
             val background = when (hasPlus) {
-                true -> Background.Fill.PlusFill
+                true -> Background.Fill.YaPlusFill
                 else -> Background.Default
             }
             return Avatar(uid, background, avatarModel, contentDescription)

@@ -15,7 +15,7 @@ import sdk.dependencies.SdkDependencies
 /**
  * Builds a new ThemeViewModel on every call.
  */
-fun ThemeViewModel.ThemeViewModelCompanion.provideCoordinatorFactory(): ThemeViewModel {
+fun ThemeViewModel.Companion.provideCoordinatorFactory(): ThemeViewModel {
     val connectivity = ConnectivityDi.koinApp.koin
     // The time zone comes from the SDK's own Koin app, so both it and ConnectivityDi must be
     // started first.
@@ -37,7 +37,7 @@ fun ThemeViewModel.ThemeViewModelCompanion.provideCoordinatorFactory(): ThemeVie
     )
 }
 
-fun FeedbackViewModel.Companion.provideDeviceStateFactory(): FeedbackViewModel {
+internal fun FeedbackViewModel.Companion.provideDeviceStateFactory(): FeedbackViewModel {
     val connectivity = ConnectivityDi.koinApp.koin
     val baseModel = connectivity.get<BaseModel>()
     val sessionRepository = connectivity.get<SessionRepository>()

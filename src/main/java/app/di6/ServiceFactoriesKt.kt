@@ -9,7 +9,6 @@ import app.calendar.events.EventRepository
 import app.calendar.layer.CalendarLayer
 import app.calendar4.NetworkListener
 import app.chat3.ChatSession
-import app.config.ConfigStateSource
 import app.di5.SdkInitializer
 import app.email.GetUsersInfoUseCase
 import app.eventtime.TimeRange
@@ -29,8 +28,8 @@ import app.meetingroom.MeetingRoom
 import app.meetingroom.MeetingRoomViewModel
 import app.messages.ToastService
 import app.messages.TranslationsUseCase
-import app.navigation.OpenDeepLinkUseCase
-import app.navigation.OpenUserAgreementUseCase
+import app.tracking.AboutAppTracker as OpenAboutAppUseCase
+import app.tracking.UserAgreementTracker as OpenUserAgreementUseCase
 import app.network.EventSource
 import app.network.sync.TimedAction
 import app.network2.AppState
@@ -40,9 +39,7 @@ import app.participants.ParticipantsViewModel
 import app.repository.EditUserSettingsRepository
 import app.search.GetLocationsUseCase
 import app.session.SessionSource
-import app.support.HostAppDataProvider
 import app.support.OpenHelpUseCase
-import app.support.TemplatesDataSource
 import app.sync.network.ItemFetcher
 import app.sync3.Scheduler
 import app.templates.TemplatesDataStore
@@ -59,6 +56,9 @@ import avatar.SocialAvatarsRepository
 import breaks.BreaksSettings
 import breaks.BreaksViewModel
 import breaks.SdkSettingsViewModel
+import analytics.TemplateTracker as TemplatesReportUseCase
+import screens.SettingsScreen as OpenSettingsUseCase
+import screens.TimeZoneSettingsScreen
 import calendar.event.CalendarEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -80,11 +80,11 @@ fun AboutAppViewModel.Companion.createAgendaPresenter(): AboutAppViewModel {
     // two arguments.
     val container = SdkInitializer.application().b()
     return AboutAppViewModel(
-        version = container.f().b().b<AppState>(AppState::class, null, null).appVersion,
-        termsUseCase = container.f().b().b(OpenUserAgreementUseCase::class, null, null),
-        privacyUrl = container.f().b().b<AppState>(AppState::class, null, null).legalUrl,
-        urlHandler = container.f().b().b(UrlHandler::class, null, null),
-        openDeepLinkUseCase = container.f().b().b(OpenDeepLinkUseCase::class, null, null),
+        appVersion = container.f().b().b<AppState>(AppState::class, null, null).appVersion,
+        openUserAgreementUseCase = container.f().b().b(OpenUserAgreementUseCase::class, null, null),
+        userAgreementUrl = container.f().b().b<AppState>(AppState::class, null, null).legalUrl,
+        openDeepLinkUseCase = container.f().b().b(UrlHandler::class, null, null),
+        openAboutAppUseCase = container.f().b().b(OpenAboutAppUseCase::class, null, null),
     )
 }
 /**
@@ -153,14 +153,14 @@ fun LayersViewModel.Companion.createParticipantsPresenter(): LayersViewModel {
 fun ChatSession.Companion.createCalendarSummaryState(): ChatSession {
     val container = SdkInitializer.application().b()
     return ChatSession(
-        supportCalendar = container.f().b().b<AppState>(AppState::class, null, null).supportCalendar,
-        userState = container.f().b().b<SessionSource>(SessionSource::class, null, null).userStateOf,
+        chatParams = container.f().b().b<AppState>(AppState::class, null, null).supportCalendar,
+        currentAccount = container.f().b().b<SessionSource>(SessionSource::class, null, null).userStateOf,
     )
 }
 fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
     val container = SdkInitializer.application().b()
     return TodoViewModel(
-        sessionState = container.f().b().b(SessionSource::class, null, null),
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
         languageProvider = container.f().b().b(LanguageProvider::class, null, null),
         todoUrl = container.f().b().b<AppState>(AppState::class, null, null).todoUrl,
         teamTodoUrl = container.f().b().b<AppState>(AppState::class, null, null).teamTodoUrl,
@@ -172,10 +172,10 @@ fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
 fun TimezoneSelectionViewModel.Companion.createNotesPresenter(): TimezoneSelectionViewModel {
     val container = SdkInitializer.application().b()
     return TimezoneSelectionViewModel(
-        stringTransform = container.f().b().b(StringTransform::class, null, null),
+        timezoneTranslationsUseCase = container.f().b().b(StringTransform::class, null, null),
         observeTimeZonesListUseCase = container.f().b().b(ObserveTimeZonesListUseCase::class, null, null),
         editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
     )
 }
 /**
@@ -213,10 +213,10 @@ fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.Att
 fun BreaksViewModel.Companion.createBreaksPresenter(breaksSettings: BreaksSettings): BreaksViewModel {
     val container = SdkInitializer.application().b()
     return BreaksViewModel(
-        initialSettings = breaksSettings,
+        initialBreaksSettings = breaksSettings,
         editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
-        scope = container.f().b().b(CoroutineScope::class, d(SdkDependencies.CoroutineScopeIO.qualifierName()), null),
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
+        ioScope = container.f().b().b(CoroutineScope::class, d(SdkDependencies.CoroutineScopeIO.qualifierName()), null),
     )
 }
 /**
@@ -225,12 +225,12 @@ fun BreaksViewModel.Companion.createBreaksPresenter(breaksSettings: BreaksSettin
 fun SdkSettingsViewModel.Companion.createBreakListPresenter(): SdkSettingsViewModel {
     val container = SdkInitializer.application().b()
     return SdkSettingsViewModel(
-        repository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
-        templatesRepo = container.f().b().b(TemplatesDataSource::class, null, null),
-        dataStore = container.f().b().b(TemplatesDataStore::class, null, null),
-        configUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
-        configSource = container.f().b().b(ConfigStateSource::class, null, null),
+        editRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
+        openSettingsUseCase = container.f().b().b(OpenSettingsUseCase::class, null, null),
+        templatesDataSource = container.f().b().b(TemplatesDataStore::class, null, null),
+        userConfigUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
+        templatesReportUseCase = container.f().b().b(TemplatesReportUseCase::class, null, null),
     )
 }
 /**
@@ -256,9 +256,9 @@ fun LayerSettingsViewModel.Companion.createLayerListPresenter(): LayerSettingsVi
     val container = SdkInitializer.application().b()
     return LayerSettingsViewModel(
         observeLayersUseCase = container.f().b().b(ObserveLayersUseCase::class, null, null),
-        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
-        layersNotificationSettings = container.f().b().b(NotificationSettingsRepository::class, null, null),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
+        translationsUseCase = container.f().b().b(MonthSymbols::class, null, null),
+        dataStore = container.f().b().b(NotificationSettingsRepository::class, null, null),
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
     )
 }
 /**
@@ -268,11 +268,11 @@ fun LayerSettingsViewModel.Companion.createLayerListPresenter(): LayerSettingsVi
 fun TimeZoneSettingsViewModel.Companion.createTimerPresenter(): TimeZoneSettingsViewModel {
     val container = SdkInitializer.application().b()
     return TimeZoneSettingsViewModel(
-        stringTransform = container.f().b().b(StringTransform::class, null, null),
+        timezoneTranslationUseCase = container.f().b().b(StringTransform::class, null, null),
         editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        staticZone = container.f().b().b<AppState>(AppState::class, null, null).timeZoneFlow,
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
-        hostAppConfig = container.f().b().b(HostAppDataProvider::class, null, null),
+        appTimeZone = container.f().b().b<AppState>(AppState::class, null, null).timeZoneFlow,
+        sdkProfile = container.f().b().b(SessionSource::class, null, null),
+        openTimeZoneSettingsUseCase = container.f().b().b(TimeZoneSettingsScreen::class, null, null),
     )
 }
 /**
@@ -281,6 +281,6 @@ fun TimeZoneSettingsViewModel.Companion.createTimerPresenter(): TimeZoneSettings
 fun SettingsViewModel.Companion.createSettingsStore(): SettingsViewModel {
     val container = SdkInitializer.application().b()
     return SettingsViewModel(
-        settingsRepository = container.f().b().b(SettingsRepository::class, null, null),
+        dataStore = container.f().b().b(SettingsRepository::class, null, null),
     )
 }

@@ -1,14 +1,15 @@
 package app.state;
 
+import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Three separate Flows, and nothing here orders or relates their emissions.
  */
 public interface FlowProvider {
-    Flow getPrimary();
+    Flow<List<Object>> getPrimary();
 
-    Flow getSecondary();
+    Flow<List<Object>> getSecondary();
 
-    Flow getTertiary();
+    Flow<List<Object>> getTertiary();
 }

@@ -13,7 +13,7 @@ import app.availability.intervals.AvailabilityIntervalsNavigation
 import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui.eventBottomSheet
 import app.time.period.Instant2
-import app.ui.dialog.DialogDimAmount
+import app.webview.DialogDimAmount
 import app.ui.popBackStackOrLog
 import calendar.event.EventId
 

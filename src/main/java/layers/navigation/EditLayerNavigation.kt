@@ -9,7 +9,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
 import app.ui.popBackStackOrLog
 import app.ui.popBackStackToRouteFromScreen
-import dialogs.DialogDimAmount
+import app.webview.DialogDimAmount
 import layers.navigation.EditLayerDestinations.DeleteLayerBottomSheet
 import layers.navigation.EditLayerDestinations.EditLayer
 import layers.navigation.EditLayerDestinations.EditLayerBottomSheetRoute

@@ -12,7 +12,7 @@ fun NavGraphBuilder.timeZoneNavigation(navController: NavController) {
     // Nested graph reached via the user settings TimeZone route; it opens on the Settings
     // destination.
     navigation(
-        route = UserSettingsScreens.TimeZone.route,
+        route = UserSettingsScreens.TimeZone.tag,
         startDestination = TimeZoneDestination.Settings.route
     ) {
         composable(
@@ -20,9 +20,9 @@ fun NavGraphBuilder.timeZoneNavigation(navController: NavController) {
             enterTransition = { AnimationSpecs.fadeIn },
             exitTransition = { AnimationSpecs.fadeOut }
         ) {
-            Screen(
+            TimeZoneSettingsScreen(
                 navController,
-                onNavigateToSelection = {
+                onBackClick = {
                     navigateToMainTimeZone(navController)
                 }
             )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.design.compose.DesignSystem
 import app.di6.createTimerPresenter
 import app.strings.CalendarText
@@ -32,7 +32,7 @@ import ui.atoms.TrailingSlot
 
 @Composable
 fun TimeZoneSettingsScreen(
-    navController: NavHostController,
+    navController: NavController,
     onBackClick: () -> Unit
 ) {
     // The initializer runs only when this owner has no ViewModel yet, so recomposition reuses the

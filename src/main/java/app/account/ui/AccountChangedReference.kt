@@ -13,7 +13,7 @@ internal class AccountChangedReference(
     }
 
     public fun onAccountChanged2(uid: DsAccountUid) {
-        receiver.onAccountChanged(uid)
+        receiver.selectAccount(uid)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.account.ui
 
-import account.AccountId
-import account.ButtonValue
-import account.Environment2
-import account.data.AccountRepository
+import account.AccountUid as AccountId
+import account.OptionalAccount as ButtonValue
+import account.Environment as Environment2
+import account.repository.AccountRepository
 import account.mapping.toAccountId
 import account.model.AccountSliderHeading
-import account.model.AccountUid
+import account.model.DsAccountUid as AccountUid
 import account.ui.AccountRow
 import account.ui.AccountsUiModel
 import androidx.lifecycle.ViewModel
@@ -57,7 +57,7 @@ class AccountViewModel(
     )
 
     // The account row whose uid is the current one, or null.
-    private val selectedAccount: StateFlow<AccountRow.UserRow?> =
+    private val selectedAccount: StateFlow<AccountRow.User?> =
         SelectedAccountFlow(AccountStateFlow(accountStateDelegate.state))
             .stateIn(
                 scope = viewModelScope,
@@ -69,7 +69,12 @@ class AccountViewModel(
      * Runs in viewModelScope, so the call is cancelled when the view model is cleared.
      */
     fun selectAccount(newUid: AccountUid) {
-        viewModelScope.launch { accountRepository.selectAccount(newUid.toAccountId()) }
+        viewModelScope.launch { accountRepository.login(newUid.toAccountId()) }
+    }
+
+    /** Asks the user to sign in with one more account. */
+    fun onAddNewAccount() {
+        viewModelScope.launch { accountRepository.requestLogin() }
     }
 
     fun refresh() {
@@ -96,7 +101,7 @@ class AccountViewModel(
      * before the first model or when no user row has the current uid.
      */
     fun confirmAccount() {
-        selectedAccount.value?.uid?.let { accountRepository.confirmAccount(it) }
+        selectedAccount.value?.uid?.let { accountRepository.clearSession(it) }
     }
 
     fun onTariffSelected(tariffId: String) {
@@ -128,15 +133,15 @@ class AccountStateFlow(
  */
 class SelectedAccountFlow(
     private val upstream: Flow<AccountsUiModel>
-) : Flow<AccountRow.UserRow?> {
-    override suspend fun collect(collector: FlowCollector<AccountRow.UserRow?>) {
+) : Flow<AccountRow.User?> {
+    override suspend fun collect(collector: FlowCollector<AccountRow.User?>) {
         upstream.collect { model ->
             collector.emit(
                 model.accounts.find {
                     // Only user rows can match, so the cast below never fails. Other row kinds
                     // with an equal uid are skipped.
-                    it is AccountRow.UserRow && it.uid == model.currentUid
-                } as? AccountRow.UserRow
+                    it is AccountRow.User && it.uid == model.currentUid
+                } as? AccountRow.User
             )
         }
     }

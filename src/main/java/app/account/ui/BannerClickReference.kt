@@ -11,7 +11,7 @@ internal class BannerClickReference(
     }
 
     public fun onBannerClicked2(tag: String) {
-        receiver.onBannerClicked(tag)
+        receiver.onBannerClick(tag)
     }
 
 }

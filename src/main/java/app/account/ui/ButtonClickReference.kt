@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.ButtonValue
+import account.OptionalAccount as ButtonValue
 
 /**
  * Usable as a two-argument callback. The tag and value reach onButtonClicked in that order.
@@ -13,7 +13,7 @@ internal class ButtonClickReference(
     }
 
     public fun onButtonClicked2(tag: String, value: ButtonValue) {
-        receiver.onButtonClicked(tag, value)
+        receiver.onButtonValueChanged(tag, value)
     }
 
 }

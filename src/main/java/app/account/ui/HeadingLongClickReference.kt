@@ -1,6 +1,6 @@
 package app.account.ui
 
-import account.model.DsAccountSliderHeading
+import account.model.AccountSliderHeading as DsAccountSliderHeading
 
 /**
  * Usable as a heading callback. Each invocation forwards the heading to onHeadingLongClicked.
@@ -13,7 +13,7 @@ internal class HeadingLongClickReference(
     }
 
     public fun onHeadingLongClicked2(heading: DsAccountSliderHeading) {
-        receiver.onHeadingLongClicked(heading)
+        receiver.onAccountChanged(heading)
     }
 
 }

@@ -2,7 +2,6 @@ package app.account.ui
 
 import account.ui.AccountsUiModel
 import account.AccountsModel
-import app.config3.ConfigHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappingCollector(

@@ -11,7 +11,7 @@ internal class SignOutReference(
     }
 
     public fun onSignOutClicked2() {
-        receiver.onSignOutClicked()
+        receiver.confirmAccount()
     }
 
 }

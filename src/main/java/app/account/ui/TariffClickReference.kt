@@ -11,7 +11,7 @@ internal class TariffClickReference(
     }
 
     public fun onTariffClicked2(tag: String) {
-        receiver.onTariffClicked(tag)
+        receiver.onTariffSelected(tag)
     }
 
 }

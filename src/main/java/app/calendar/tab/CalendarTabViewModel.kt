@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import settings.SettingsComponent
 
 internal class CalendarTabViewModel(
     profileService: SessionRepository,
@@ -81,6 +82,8 @@ internal class CalendarTabViewModel(
     )
 
     val tabRefreshEvents = tabRefreshTrigger.asSharedFlow()
+
+    val settingsComponent = SettingsComponent(enabled, tabRefreshEvents)
 
     init {
         // A null session never triggers a tab refresh.

@@ -77,6 +77,8 @@ class AccountSessionRepository(
         }
     }
 
+    override fun refreshAccounts() = profileService.refresh()
+
     override suspend fun requestLogin() {
         requestLoginUseCase.invoke()
     }

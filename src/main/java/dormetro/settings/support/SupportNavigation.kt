@@ -3,7 +3,7 @@ package dormetro.settings.support
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.dialog
-import app.navigation.Destination
+import app.settings.compose.SettingsScreen as Destination
 import app.ui.popBackStackOrLog
 import app.webview.DialogDimAmount
 

@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
 import app.animation.AnimationSpecs
-import app.dialog.DialogDimAmount
+import app.webview.DialogDimAmount
 import app.settings.compose.SettingsScreen
 import app.theme.ThemeState
 import app.ui.popBackStackOrLog
@@ -27,7 +27,7 @@ internal fun NavGraphBuilder.addUserSettingsGraph(
 ) {
     navigation(
         startDestination = UserSettingsScreens.Main.tag,
-        route = SettingsScreen.UserSettings.tag,
+        route = SettingsScreen.Settings.tag,
     ) {
         buildUserSettingsGraph(
             navController = navController,
