@@ -6,6 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.account.ui.DsProfile
+import app.account.ui.ProfileHost
 
 /** The first screen of the User tab: the profile, from which the tab's other screens open. */
 internal const val PROFILE_ROUTE = "profile"
@@ -29,6 +31,17 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
         modifier = modifier,
     ) {
         composable(PROFILE_ROUTE) {
+            // A button's id is the route of the screen it opens.
+            DsProfile(
+                tariffs = emptyList(),
+                banners = emptyList(),
+                buttons = emptyList(),
+                onTariffClick = {},
+                onBannerClick = {},
+                onButtonClick = { id, _ -> navController.navigate(id) },
+                isLoading = component.isEnabled,
+                host = ProfileHost.Fullscreen,
+            )
         }
     }
 }

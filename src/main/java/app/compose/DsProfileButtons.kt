@@ -22,8 +22,9 @@ import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.StartSlot2
 import ui.atoms.TrailingSlot
-import ui.atoms.listItem
-import ui.atoms.listItemCompact
+import ui.atoms.CompactLeadingSlot
+import ui.atoms.DsListItem
+import ui.atoms.DsListItemCompact
 
 fun LazyListScope.addProfileButtons(
     buttonsState: List<List<ButtonModel>>,
@@ -117,13 +118,13 @@ private fun onButtonClick(onButtonClicked: (String, OptionalAccount) -> Unit, bu
 
 @Composable
 private fun createStartSlot(buttonModel: ButtonModel): StartSlot.Icon = StartSlot.Icon(
-    painter = IconResource.painter(buttonModel.icon),
+    painter = with(IconResource) { buttonModel.icon.asPainterResource() },
     tint = buttonModel.icon.tint,
 )
 
 @Composable
 private fun createStartSlotCompact(buttonModel: ButtonModel): StartSlot2.Icon = StartSlot2.Icon(
-    painter = IconResource.painter(buttonModel.icon),
+    painter = with(IconResource) { buttonModel.icon.asPainterResource() },
     tint = buttonModel.icon.tint,
 )
 
@@ -144,33 +145,33 @@ private fun renderListItemWrapper(
 ) {
     // The compact item takes no heading, plain or description, so those arguments are dropped
     // here.
-    if (buttonModel.isCompact) {
+    if (buttonModel.compact) {
         val startSlot = createStartSlotCompact(buttonModel)
-        listItemCompact(
-            caption = caption,
+        // The caption is the item's one line of text; the superscript is drawn at its end.
+        DsListItemCompact(
+            label = LabelBase.Heading(caption.value),
             modifier = modifier,
-            startSlot = startSlot,
-            trailingSlot = trailingSlot,
+            startSlot = CompactLeadingSlot(startSlot.toContent()),
+            endSlot = trailingSlot,
             enabled = enabled,
-            superscript = superscript,
-            chipDensity = chipDensity,
-            cachedHeight = cachedHeight,
+            endContent = superscript,
+            divider = chipDensity,
             onClick = onClick,
         )
     } else {
         val startSlot = createStartSlot(buttonModel)
-        listItem(
-            caption = caption,
+        // Without a heading the caption is the item's label; with one it goes under it.
+        DsListItem(
+            label = heading ?: LabelBase.Heading(caption.value),
+            description = if (heading != null) caption else null,
             modifier = modifier,
             startSlot = startSlot,
-            trailingSlot = trailingSlot,
+            endSlot = trailingSlot,
             enabled = enabled,
-            heading = heading,
-            plain = plain,
-            superscript = superscript,
-            description = description,
-            chipDensity = chipDensity,
-            cachedHeight = cachedHeight,
+            superscript = plain,
+            endContent = superscript,
+            centralContent = description,
+            divider = chipDensity,
             onClick = onClick,
         )
     }

@@ -44,6 +44,6 @@ private fun bannerTransitionSpec(): TweenSpec<Float> {
     return TweenSpec(
         durationMillis = 250,
         delay = 0,
-        easing = DsScrim.scrimLow
+        easing = DsScrim.INSTANCE.scrimLow
     )
 }

@@ -13,9 +13,12 @@ import app.account.config.ProfileButtons
 import app.account.config.ProfileHeader
 import app.account.config.ProfileTariffs
 import app.account.core.ProfileStore
-import app.account.data.AccountUI
-import app.config3.ConfigHolder
-import app.state.ActionType
+import account.AccountModel
+import account.OptionalAccount as AccountUI
+import androidx.compose.ui.graphics.Color
+import app.compose.ProfileBanner as BannerUI
+import app.compose.ProfileTariff as TariffUI
+import app.state.ActionHandler as ActionType
 import app.state.FlowProvider
 import app.state.StateSource
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +41,7 @@ fun DsProfile(
     modifier: Modifier = Modifier,
     accountIdState: String? = null,
     onHeadingClick: ((Heading) -> Unit)? = null,
-    accountFilter: ((AccountUI) -> Boolean)? = null,
+    fallbackColor: ((AccountModel) -> Color?)? = null,
     isLoading: Boolean = true,
     moreMarger: Boolean = true,
     itemPadding: Dp = 0.dp,
@@ -59,9 +62,9 @@ fun DsProfile(
 
     // Rebuilt only when moreMarger changes; the callbacks captured first are kept otherwise.
     val viewModel = remember(moreMarger) {
-        // accountFilter is read only when the view model is built, so passing a new filter alone
-        // has no effect.
-        val mapper = ConfigHolder(accountFilter, moreMarger)
+        // fallbackColor is read only when the view model is built, so passing a new one alone has
+        // no effect.
+        val mapper = ConfigHolder(fallbackColor, moreMarger)
         val stateSource = object : StateSource {
             // Each collector of getState starts its own collection of accountsFlow and maps every
             // model it receives.
@@ -76,28 +79,28 @@ fun DsProfile(
             override fun getTertiary() = buttonsFlow
         }
         val actionType = object : ActionType {
-            override fun handle(buttonId: String, value: AccountUI) {
+            override fun handleWithType(buttonId: String, value: AccountUI) {
                 onButtonClick(buttonId, value)
             }
 
-            override fun remove(tariffId: String) {
+            override fun dismiss(tariffId: String) {
                 onTariffClick(tariffId)
             }
 
-            override fun handleWithType(bannerId: String) {
+            override fun remove(bannerId: String) {
                 onBannerClick(bannerId)
             }
 
-            override fun dismiss(heading: Heading) {
+            override fun handle(heading: Heading) {
                 // Heading clicks are dropped when onHeadingClick is null.
                 onHeadingClick?.invoke(heading)
             }
         }
         AccountViewModel(
-            actionType = actionType,
-            emptyRepository = profileHolder.repository(),
-            stateSource = stateSource,
-            originProvider = originProvider,
+            actionDelegate = actionType,
+            accountRepository = profileHolder.repository(),
+            accountStateDelegate = stateSource,
+            stateDelegate = originProvider,
         )
     }
 
@@ -111,9 +114,9 @@ fun DsProfile(
         ProfileScreen(
             modifier = modifier,
             viewModel = viewModel,
-            isLoading = isLoading,
-            selectedAccountId = accountIdState,
-            elevation = itemPadding,
+            isEnabled = isLoading,
+            title = accountIdState.orEmpty(),
+            bottomPadding = itemPadding.value,
             host = host,
         )
     }

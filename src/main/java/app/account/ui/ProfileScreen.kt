@@ -2,6 +2,7 @@ package app.account.ui
 
 import account.ui.AccountRow
 import account.ui.AccountsUiModel
+import account.ui.ButtonModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,10 +37,10 @@ fun ProfileScreen(
 ) {
     // Each flow is collected into a State, and the holders, not their values, are handed to the
     // list content.
-    val accountState = viewModel.getAccountState().collectAsState()
-    val bannerState = viewModel.getBannerState().collectAsState()
-    val tariffState = viewModel.getTariffState().collectAsState()
-    val buttonState = viewModel.getButtonState().collectAsState()
+    val accountState = viewModel.accountState.collectAsState()
+    val bannerState = viewModel.bannerState.collectAsState()
+    val tariffState = viewModel.tariffState.collectAsState()
+    val buttonState = viewModel.buttonState.collectAsState()
     val dep = getSelectorState(state = accountState)
     val isSelectedEnabled = isSelectedAccountEnabled(selector = dep)
     // This reads the banner list during composition, so switching between empty and non-empty
@@ -118,8 +119,8 @@ private fun isSelectedAccountEnabled(selector: AccountsUiModel): Boolean {
     // Entries that are not AccountRow are skipped, and the first row with the selected uid wins.
     // No match gives false.
     val account = selector.accounts
-        .filterIsInstance<AccountRow>()
-        .firstOrNull { it.uid == selector.selectedUid }
+        .filterIsInstance<AccountRow.User>()
+        .firstOrNull { it.uid == selector.currentUid }
     return account?.isPaid ?: false
 }
 
@@ -176,8 +177,10 @@ private fun profileContent(
         TariffClickReference(viewModel)
     )
 
+    // The button flow carries the groups of ButtonModel that DsProfile was given.
+    @Suppress("UNCHECKED_CAST")
     helper.addProfileButtons(
-        getButtons(state = buttonState),
+        getButtons(state = buttonState) as List<List<ButtonModel>>,
         ButtonClickReference(viewModel)
     )
 

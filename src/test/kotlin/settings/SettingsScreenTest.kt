@@ -1,0 +1,148 @@
+package settings
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import api.query.AccountEnv
+import api.query.AccountProvider
+import api.query.AccountState
+import api.query.PassportAccount
+import app.account.core.Profile
+import app.account.core.ProfileStore
+import account.OptionalAccount
+import account.model.AccountSliderHeading
+import account.ui.AccountsUiModel
+import app.account.ui.AccountViewModel
+import app.account.ui.ConfigHolder
+import app.account.ui.MappingFlow
+import app.accountrepo.AccountRepository
+import app.model.RequestEvent
+import app.state.ActionHandler
+import app.state.FlowProvider
+import app.state.StateSource
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import app.design.compose.DesignSystem
+import app.main.AppInfo
+import app.profile.session.AccountSessionRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 57: the User tab opens on the profile, which lists the signed-in accounts; a tap on another
+ * account makes it the current one, and the slider's last row asks for a sign-in with one more
+ * account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsScreenTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    @After
+    fun tearDown() = scope.cancel()
+
+    private class Accounts(state: AccountState) : AccountProvider {
+        val switched = mutableListOf<Pair<Long, AccountEnv>>()
+        override val state = MutableStateFlow(state)
+        override suspend fun awaitFirstState(): AccountState = state.value
+        override suspend fun isCurrent(uid: Long) = state.value.currentAccountOrNull?.passport?.uid == uid
+        override suspend fun setCurrentAccount(uid: Long, env: AccountEnv) {
+            switched += uid to env
+        }
+        override suspend fun hardLogout(uid: Long, env: AccountEnv) = Unit
+        override suspend fun resolveLoginName(login: String, domain: String, uid: Long) = login
+    }
+
+    private val ann = PassportAccount(42L, AccountEnv.PROD, "Ann", "Lee", null, null, "ann@example.org", false, false)
+    private val bob = PassportAccount(43L, AccountEnv.YANDEX_TEAM, "Bob", null, null, null, "bob@example.org", false, false)
+
+    @Test
+    fun profileSwitchesAccountsAndAddsOne() {
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann, bob)))
+        var loginRequests = 0
+        val sessions = AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) { loginRequests++ }
+        ProfileStore.init(Profile(sessions))
+
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
+            }
+        }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("43").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ann Lee").assertExists()
+
+        compose.onNodeWithTag("43").performClick()
+        compose.waitUntil(5_000) { accounts.switched.isNotEmpty() }
+        assertEquals(listOf(43L to AccountEnv.YANDEX_TEAM), accounts.switched)
+
+        compose.onNodeWithTag("ADD_ACCOUNT_ID").performClick()
+        compose.waitUntil(5_000) { loginRequests == 1 }
+    }
+
+    /** The sign-out button's action: the current account is logged out through the app. */
+    @Test
+    fun signOutLogsTheCurrentAccountOut() = runBlocking {
+        val appInfo = AppInfo()
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann, bob)))
+        val sessions = AccountSessionRepository(AccountRepository(accounts, scope, appInfo), scope) {}
+        // Put together as DsProfile puts it together.
+        val viewModel = AccountViewModel(
+            actionDelegate = object : ActionHandler {
+                override fun dismiss(str: String) = Unit
+                override fun handle(accountSliderHeading: AccountSliderHeading) = Unit
+                override fun handleWithType(str: String, optionalAccount: OptionalAccount) = Unit
+                override fun remove(str: String) = Unit
+            },
+            accountRepository = sessions,
+            accountStateDelegate = object : StateSource {
+                override fun getState(): Flow<AccountsUiModel> = MappingFlow(sessions.flow, ConfigHolder(null, true))
+            },
+            stateDelegate = object : FlowProvider {
+                override fun getPrimary() = MutableStateFlow(emptyList<Any>())
+                override fun getSecondary() = MutableStateFlow(emptyList<Any>())
+                override fun getTertiary() = MutableStateFlow(emptyList<Any>())
+            },
+        )
+        withTimeout(5_000) { viewModel.accountState.first { it.accounts.isNotEmpty() } }
+        // Started undispatched, so it listens before the sign-out is asked for.
+        val logout = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { appInfo.eventFlow.first() } }
+        viewModel.confirmAccount()
+        assertEquals(RequestEvent.RequestLogout(42L, AccountEnv.PROD), logout.await())
+    }
+}
