@@ -235,6 +235,7 @@ class CalendarApiStore {
             "do-import-ics" -> importIcs(params)
             "get-availability-intervals" -> availabilityIntervals(params)
             "get-events-brief" -> eventsBrief(params)
+            "social-avatars" -> socialAvatars(params)
             "get-attendees" -> attendees(params, optional = false)
             "get-optional-attendees" -> attendees(params, optional = true)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
@@ -654,6 +655,18 @@ class CalendarApiStore {
     }
 
     /** Name, people, visibility and conference link of each stored event in eventIds. */
+    /** Each asked e-mail with an initials avatar made from its local part. */
+    private fun socialAvatars(p: JsonObject): Answer = Answer.Ok(buildJsonObject {
+        (p["emails"] as? JsonArray)?.forEach { e ->
+            val email = (e as JsonPrimitive).content
+            val local = email.substringBefore('@')
+            put(email, buildJsonObject {
+                put("valid", true); put("email", email); put("local", local); put("display_name", local)
+                put("mono", local.take(1).uppercase()); put("color", "#3d7ef5")
+            })
+        }
+    })
+
     private fun eventsBrief(p: JsonObject): Answer {
         val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
         return Answer.Ok(buildJsonObject {

@@ -1,15 +1,16 @@
 package avatar
 
 import app.api.StatefulSource
-import app.json.JsonCodec
+import kotlinx.serialization.json.Json as JsonCodec
 import app.social.SocialAvatarApi
 import app.api2.ModelsRepository
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
 
 fun SocialAvatarsRepository.Companion.createAvatarRepository(
     baseUrl: () -> String,
     engine: HttpClientEngine?,
-    logger: ((Throwable?) -> Unit)?,
+    logger: ((HttpClientConfig<*>) -> Unit)?,
     checkVPNService: StatefulSource,
     json: JsonCodec
 ): SocialAvatarsRepository =
@@ -18,6 +19,6 @@ fun SocialAvatarsRepository.Companion.createAvatarRepository(
 private fun createSource(
     baseUrl: () -> String,
     engine: HttpClientEngine?,
-    logger: ((Throwable?) -> Unit)?,
+    logger: ((HttpClientConfig<*>) -> Unit)?,
     checkVPNService: StatefulSource
 ) = SocialAvatarApi(baseUrl(), engine, logger, checkVPNService)

@@ -1,7 +1,7 @@
 package avatar
 
 import app.api2.ModelsRepository
-import app.translation.TranslationEntry
+import translation.TranslationEntry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

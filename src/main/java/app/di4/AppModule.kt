@@ -1,6 +1,6 @@
 package app.di4
 
-import analytics.LayersAnalyticsUseCase
+import app.analytics.LayersAnalyticsUseCase
 import app.api.HttpClientPlugins
 import app.api.StatefulSource
 import app.availability.AvailabilityRepository
@@ -17,7 +17,7 @@ import app.calendar.importer2.LayerApi
 import app.calendar.importer2.LayersRepositoryImpl
 import app.calendar.importer2.RemoteEventApi
 import app.calendar.importer2.SyncRepository
-import app.calendar4.CalendarEventData
+import app.calendar4.CalendarViewModel as CalendarEventData
 import app.calendar4.NetworkListener
 import api.ModelRepository as ApiServiceImpl
 import api.ContactsApi

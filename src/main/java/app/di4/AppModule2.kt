@@ -46,8 +46,8 @@ import app.remote.DataSource
 import app.remote.RemoteDataSource
 import app.remote2.ItemSource
 import app.repetition.RepetitionDataSource
-import app.search.NetworkSearchRepository
-import app.search.SearchRepository
+import app.search.EventSearchRepository as NetworkSearchRepository
+import app.search.EventSearchSource as SearchRepository
 import app.session.SessionSource
 import app.sync.network.ItemFetcher
 import app.sync.network.NonEmptyFetcher

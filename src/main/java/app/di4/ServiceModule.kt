@@ -1,6 +1,6 @@
 package app.di4
 
-import app.api.HostAppDataProvider
+import app.api.StatefulSource as HostAppDataProvider
 import app.api.HttpClientPlugins
 import app.cache.EventsBriefRepository
 import app.cache.RemoteEntryCache
@@ -29,13 +29,13 @@ import app.repository.UserSettingsRepository
 import app.session.SessionSource
 import app.sync.AvailabilityIntervalsRepository
 import app.sync.NetworkRepository
-import app.timezone.TimeZoneRepositoryImpl
-import app.timezone.TimeZoneSource
+import app.timezone.TimeZoneRepository as TimeZoneRepositoryImpl
+import app.timezone.TimeZoneRepository as TimeZoneSource
 import app.userconfig.ConfigRepository
 import app.userconfig.DefaultConfigRepository
 import app.usersync.ConnectivityRefresher
 import avatar.SocialAvatarsRepository
-import avatar.create
+import avatar.createAvatarRepository
 import calendar.eventcache.EventCache
 import calendar.eventcache.NetworkEventCache
 import calendar.eventsync.EventSessionUpdatesService
@@ -44,6 +44,7 @@ import connectivity.NetworkConnectivityMonitor
 import io.ktor.client.engine.HttpClientEngine
 import kotlinx.serialization.json.Json as JsonCodec
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -85,8 +86,8 @@ internal object ServiceModule {
         module.single<TimeZoneSource> {
             // networkState and sessionStateOf are read once, when the singleton is first created,
             // and the repository keeps those references afterwards.
-            TimeZoneRepositoryImpl(networkStateFlow = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, userStateOf = get<SessionSource>().sessionStateOf,
-                syncStorage = get(), repository = get())
+            TimeZoneRepositoryImpl(connectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, uid = get<SessionSource>().sessionStateOf,
+                networkService = get(), cacheProvider = get())
         }
 
         // The read-only interface is served by the same instance as the editable one
@@ -115,7 +116,7 @@ internal object ServiceModule {
         }
 
         module.single<CalendarSyncDataService> {
-            CalendarSyncDataService(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState, uid = get<SessionSource>().sessionStateOf,
+            CalendarSyncDataService(networkConnectivity = get<SdkStatus>(qualifier = named(SdkDependencies.Config.name)).networkState.map { it.isConnected }, uid = get<SessionSource>().sessionStateOf,
                 calendarDataBase = get(), calendarEventsApi = get(), ioScope = get<CoroutineScope>(qualifier = named(SdkDependencies.CoroutineScopeIO.name)),
                 updateCalendarEventsService = get())
         }
@@ -166,7 +167,7 @@ internal object ServiceModule {
             val configuration = get<JsonCodec>()
             val hostAppDataProvider = get<HostAppDataProvider>()
             // The bound reference ties every build call to the one ConfigInstaller fetched above.
-            SocialAvatarsRepository.create({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::install,
+            SocialAvatarsRepository.createAvatarRepository({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::install,
                 hostAppDataProvider, configuration)
         }
 

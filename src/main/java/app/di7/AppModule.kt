@@ -19,6 +19,8 @@ import app.session.SessionSource
 import app.storage.FolderPaths
 import app.templates.TemplatesDataStore
 import app.timezone3.TimeZoneCacheStore
+import app.localization.MonthSymbols
+import app.translations.TranslationsService
 import app.timezone3.TimeZoneListCacheRepository
 import app.timezone3.TimeZoneRepository
 import app.translations2.ResourceRepository
@@ -272,6 +274,9 @@ object AppModule {
         module.single<ResourceRepository>(createdAtStart = true) { params ->
             createTranslationsManager(this, params)
         }
+
+        // The month names and other strings, in the language the SDK's LanguageProvider gives.
+        module.single<MonthSymbols> { TranslationsService(get(), get()) }
     }
 
     private fun registerHttpClients(module: Module) {

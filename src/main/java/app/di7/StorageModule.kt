@@ -1,22 +1,30 @@
 package app.di7
 
 import analytics.Analytics
+import app.analytics.LayersAnalyticsUseCase
 import app.analytics.background.BackgroundAnalyticsReporter
 import app.analytics.background.BackgroundAnalyticsSink
 import app.analytics.uid.UidEventLogger
+import app.analytics3.GetLayersAnalyticsUseCase
 import app.mapcall.MapSink
 import app.session.SessionSource
 import org.koin.core.module.Module
+import layers.analytics.LayersAnalyticsReporter
+import layers.api.LayersReporter
 import org.koin.dsl.module
 
 /**
  * The SDK container's bindings that no other app module holds: the event sink over the SDK's
  * [Analytics] (each event carries the current uid) and the background sync's analytics, which the
- * sync starter and the host's container ask the SDK for.
+ * sync starter and the host's container ask the SDK for; the layers sync's reports (an empty
+ * layer list, a failed load), which the layer repository and sync controller take as use cases.
  */
 object StorageModule {
     fun getModule(): Module = module {
         single<MapSink> { UidEventLogger(get<Analytics>(), get<SessionSource>().sessionStateOf) }
         single<BackgroundAnalyticsSink> { BackgroundAnalyticsReporter(get()) }
+        single<LayersReporter> { LayersAnalyticsReporter(get<Analytics>(), get<SessionSource>().sessionStateOf) }
+        single<LayersAnalyticsUseCase> { LayersAnalyticsUseCase(get<LayersReporter>()::reportLayersEmpty) }
+        single<GetLayersAnalyticsUseCase> { GetLayersAnalyticsUseCase(get<LayersReporter>()::reportLayersError) }
     }
 }

@@ -6,7 +6,7 @@ import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
-import app.calendar.marks.UpdateMarksRequest
+import app.calendar.marks.UpdateMarksRequestDTO as UpdateMarksRequest
 import app.calendar.marks.UserMarksResponse
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
@@ -36,13 +36,13 @@ class MarksClient(
     baseUrl: String,
     httpClientEngine: HttpClientEngine?,
     httpClientConfig: ((HttpClientConfig<*>) -> Unit)?,
-    checkVPNService: StatefulSource<ApiClient>,
+    checkVPNService: StatefulSource,
 ) : ApiClient(baseUrl, httpClientEngine, httpClientConfig, checkVPNService) {
 
     /**
      * Fetches the user's marks; the request carries no payload beyond the wrapped empty object.
      */
-    suspend fun getUserMarks(): ApiResponse<UserMarksResponse> {
+    suspend fun getUserMarks(): ApiResponse {
 
         val localVariableAuthNames = listOf<String>()
         val localVariableBody = io.ktor.client.utils.EmptyContent
@@ -50,7 +50,7 @@ class MarksClient(
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableRequest = ApiRequest<Unit>(method = HttpMethod2.POST, path = "/get-user-marks", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
+        val localVariableRequest = ApiRequest(method = HttpMethod2.POST, path = "/get-user-marks", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
 
         // This check runs before auth parameters are applied and before any URL or body is built.
         checkVPNService.check()
@@ -103,7 +103,7 @@ class MarksClient(
     /**
      * Sends updateMarksRequest as the JSON body; the reply is decoded as UpdateMarksRequest.
      */
-    suspend fun updateMarksBatch(updateMarksRequest: UpdateMarksRequest): ApiResponse<UpdateMarksRequest> {
+    suspend fun updateMarksBatch(updateMarksRequest: UpdateMarksRequest): ApiResponse {
 
         val localVariableAuthNames = listOf<String>()
         val localVariableBody = updateMarksRequest
@@ -111,7 +111,7 @@ class MarksClient(
         val localVariableQuery = mutableMapOf<String, List<String>>()
         val localVariableHeaders = mutableMapOf<String, String>()
 
-        val localVariableRequest = ApiRequest<Unit>(method = HttpMethod2.POST, path = "/update-marks-batch", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
+        val localVariableRequest = ApiRequest(method = HttpMethod2.POST, path = "/update-marks-batch", query = localVariableQuery, headers = localVariableHeaders, requiresAuthentication = false)
 
         checkVPNService.check()
         ApiClient.updateAuthParams(localVariableRequest, localVariableAuthNames, authentications)

@@ -22,7 +22,7 @@ public class RemoteRepository(
     private val json: Json,
 ) : Resolver {
 
-    override suspend fun request() = withContext(Dispatchers.IO) {
+    override suspend fun resolve() = withContext(Dispatchers.IO) {
         val result = api().execute()
 
         val call = result.response.call

@@ -2,7 +2,7 @@ package app.social
 
 import app.api.ApiClient
 import app.api.ApiResponse
-import app.api.CheckVPNService
+import app.api.StatefulSource as CheckVPNService
 import app.api.RequestConfig
 import app.api.RequestMethod
 import app.api.ResponseTypeInfo
@@ -25,8 +25,8 @@ import io.ktor.util.reflect.typeInfo
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
-import social.avatars.SocialAvatarDto
-import social.avatars.SocialAvatarsRequest
+import social.avatars.SocialAvatarDTO as SocialAvatarDto
+import com.yandex.calendar.socialAvatars.api.model.socialAvatars.SocialAvatarsRequestDTO as SocialAvatarsRequest
 
 open class SocialAvatarApi(
     baseUrl: String,
@@ -40,7 +40,7 @@ open class SocialAvatarApi(
      *
      * @param socialAvatarsRequest
      */
-    open suspend fun socialAvatarsPost(socialAvatarsRequest: SocialAvatarsRequest?): ApiResponse<Map<String, SocialAvatarDto>> {
+    open suspend fun socialAvatarsPost(socialAvatarsRequest: SocialAvatarsRequest?): ApiResponse {
         // No auth names are given, in line with requiresAuthentication = false below.
         val localVariableAuthNames = listOf<String>()
         
@@ -49,7 +49,7 @@ open class SocialAvatarApi(
         
         val localVariableHeaders: MutableMap<String, String> = mutableMapOf()
 
-        val requestConfig = RequestConfig<Any?>(
+        val requestConfig = RequestConfig(
             method = RequestMethod.POST,
             path = "/social-avatars",
             query = localVariableQuery,

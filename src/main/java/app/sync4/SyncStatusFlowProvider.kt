@@ -47,7 +47,7 @@ class SyncStatusFlowProvider(
             pendingCountFlow,
             networkState,
             uid,
-            updateDataService.getSyncing()
+            updateDataService.syncing
         ) { localErrors, networkType, uid, isSyncing ->
             computeStatus(localErrors, networkType, uid, isSyncing)
         }

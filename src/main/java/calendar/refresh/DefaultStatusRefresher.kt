@@ -1,6 +1,8 @@
 package calendar.refresh
 
 import app.time.period.ScaleProvider
+import calendar.refresh.EventUpdateSource.Update
+import calendar.refresh.EventUpdateSource.UpdateReason
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,7 +45,7 @@ class DefaultStatusRefresher(private val defaultScope: CoroutineScope) : EventUp
             // An update inside the 6-second window is discarded, not queued.
             if (job?.isActive == true) return
 
-            state.value = Update(ScaleProvider.DefaultScaleProvider.scale().timestamp(), reason)
+            state.value = Update(ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(), reason)
             // further updates are ignored while this job is still active
             refreshJob = defaultScope.launch {
                 delay(6_000)

@@ -1,6 +1,6 @@
 package layers.analytics
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics3.ErrorAnalyticsInfo
 import app.analytics3.toLogMessage
 import app.session.UserTracking
@@ -9,26 +9,26 @@ import layers.api.LayersReporter
 
 class LayersAnalyticsReporter(
     private val analytics: Analytics,
-    private val uid: StateFlow<Long>
+    private val uid: StateFlow<Long?>
 ) : LayersReporter {
 
     override fun reportLayersEmpty(params: Map<String, Any?>) {
         // The uid is read at send time; with the Map plus operator, keys in params override
         // matching user params.
-        analytics.send(
+        analytics.logEvent(
             name = "layers_are_empty",
-            args = UserTracking.userParams(uid.value) + params
+            params = UserTracking.userParams(uid.value) + params
         )
     }
 
     override fun reportLayersError(errorAnalyticsInfo: ErrorAnalyticsInfo) {
         // The throwable is passed separately from the formatted message built with the current
         // uid.
-        analytics.sendError(
+        analytics.logError(
             name = "get_layers_error",
             message = errorAnalyticsInfo.toLogMessage(
                 uid.value,
-                msg = "can't load layers"
+                action = "can't load layers"
             ),
             throwable = errorAnalyticsInfo.throwable
         )

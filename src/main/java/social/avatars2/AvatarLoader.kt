@@ -6,7 +6,7 @@ class AvatarLoader(private val socialAvatarsRepository: SocialAvatarsRepository)
 
     suspend fun loadAvatars(avatarIds: Collection<String>) {
         val requestedIds = avatarIds.toSet()
-        val loadedIds = socialAvatarsRepository.cachedAvatars().value.keys
+        val loadedIds = socialAvatarsRepository.getAvatars().value.keys
         // Only IDs missing from the cache are fetched, and duplicates in the input collapse into
         // one request.
         val missingIds = requestedIds.subtract(loadedIds)
@@ -16,7 +16,7 @@ class AvatarLoader(private val socialAvatarsRepository: SocialAvatarsRepository)
         // Requests go in batches of at most 100, and a failed batch does not stop the batches
         // after it.
         missingIds.toList().chunked(100).forEach { batch ->
-            runCatching { socialAvatarsRepository.fetchAvatars(batch) }
+            runCatching { socialAvatarsRepository.loadAvatars(batch) }
         }
     }
 }

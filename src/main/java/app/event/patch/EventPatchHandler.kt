@@ -22,7 +22,7 @@ class EventPatchHandler(
     ) {
         // When offline, the remote patch is skipped and only the local update runs.
         if (!networkState.value.isConnected()) {
-            eventUpdateUseCase.update(
+            eventUpdateUseCase.refreshEvent(
                 eventId = eventId,
                 applyToFuture = applyToFuture
             )
@@ -33,16 +33,16 @@ class EventPatchHandler(
         // update. Nothing is rethrown.
         runCatching {
             // The remote patch takes the realId, not the EventId itself.
-            patchEventUseCase.patch(
+            patchEventUseCase.load(
                 EventPatch(
                     eventId = eventId.realId,
                     instanceStartTs = instanceStartTs,
                     applyToFuture = applyToFuture,
-                    allDay = allDay
+                    isAllDay = allDay
                 )
             )
         }.onFailure {
-            eventUpdateUseCase.update(
+            eventUpdateUseCase.refreshEvent(
                 eventId = eventId,
                 applyToFuture = applyToFuture
             )

@@ -1,0 +1,6 @@
+package app.attendees
+
+/** Decides whether the attendee list may be edited now; it may tell the user why not. */
+interface EditAttendeesListHolderStrategy {
+    fun checkOnline(): Boolean
+}
