@@ -16,14 +16,14 @@ class DefaultEventInfoFetcher(
         // The value is read once, so both branches use the same uid.
         val uid: Long? = uid.value
         // A failed lookup is treated like a missing event
-        val event: CalendarEvent? = runCatching { eventGetInfoUseCase.invoke(id, serial = true) }.getOrNull()
+        val event: CalendarEvent? = runCatching { eventGetInfoUseCase.loadItems(id, null, true) }.getOrNull()
 
-        // Only a draft whose sync status is still a draft state is removed. Anything else,
-        // including a failed lookup, is refreshed.
-        if (event?.isDraft == true && event.syncStatus in CalendarEvent.SyncStatus.Draft) {
+        // Only a draft that exists on this device alone is removed. Anything else, including a
+        // failed lookup, is marked detached as a draft to push.
+        if (event?.isDraft == true && event.syncStatus in CalendarEvent.SyncStatus.localOnly) {
             database.removeEvent(uid, event.toEventId(), remote = true, stornoStatus = true)
         } else {
-            database.refreshEvent(uid, id, serial)
+            database.detachEvent(uid, id, serial)
         }
     }
 }

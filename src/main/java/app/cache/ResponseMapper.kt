@@ -2,8 +2,8 @@ package app.cache
 
 import app.calendar6.CalendarMeetingRoomInfo
 import app.event.model.EventBriefModel
-import app.events3.parseAttendee
-import calendar.event.api.EventRecord
+import app.events3.toUser as parseAttendee
+import calendar.event.api.EventBriefDTO as EventRecord
 import calendar.event.api.ResourcesInfoDTO
 
 object ResponseMapper {

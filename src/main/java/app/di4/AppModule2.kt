@@ -75,7 +75,7 @@ import app.event.patch.EventPatchHandler
 import app.event.patch.EventPatcher
 import network.data.NetworkEventSource
 import network.data.PatchEventUseCase
-import app.event.search.EventSearchRepository
+import event.search.EventSearchRepository
 import event.search.EventSearchRepositoryImpl
 import avatar.SocialAvatarsRepository
 import calendar.event.loader.CalendarEventLoader

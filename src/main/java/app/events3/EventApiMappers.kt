@@ -83,7 +83,7 @@ private val EventType.toApi: CreateEventRequestApiDTO.Type
 private val CalendarEventVisibility.toApi: CreateEventRequestApiDTO.Visibility
     get() = CreateEventRequestApiDTO.Visibility.valueOf(name.lowercase())
 
-private fun Attendee.toUser(): CalendarEvent.User = CalendarEvent.User(
+internal fun Attendee.toUser(): CalendarEvent.User = CalendarEvent.User(
     uid = uid,
     name = name,
     email = email,

@@ -1,5 +1,7 @@
 package social.avatars2
 
+import app.api.HttpClientPlugins
+import app.api.ResultListener
 import app.api.StatefulSource
 import avatar.SocialAvatarsRepository
 import avatar.createAvatarRepository
@@ -28,8 +30,23 @@ class AvatarLoaderTest {
         override fun getStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
     }
 
+    // The JSON the app's DI hands to the repositories.
+    private val json = Json { encodeDefaults = true }
+
+    // Built the way the SDK container builds it: the clients' shared plugins over the API's base URL.
     private val repository = SocialAvatarsRepository.createAvatarRepository(
-        { server.baseUrl }, null, null, noVpn, Json { encodeDefaults = true },
+        { server.baseUrl },
+        null,
+        HttpClientPlugins.createAuthorizedInstaller(
+            isDebug = false,
+            json = json,
+            languageProvider = { "ru" },
+            tokenProvider = { "token" },
+            retryTokenCommand = {},
+            listener = ResultListener {},
+        )::install,
+        noVpn,
+        json,
     )
 
     @After
