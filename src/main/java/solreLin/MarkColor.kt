@@ -10,4 +10,8 @@ data class MarkColor(
     val arc: Color = Color.Unspecified,
     val background: Color = arc.copy(alpha = 0.4f),
     val text: Color = Color.Unspecified,
-)
+) {
+    /** The form the Java palettes (MarkColors2) call: packed colour values, then an unused argument. */
+    constructor(main: Long, arc: Long, background: Long, text: Long, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+        this(Color(main.toULong()), Color(arc.toULong()), Color(background.toULong()), Color(text.toULong()))
+}

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.ui.graphics.ColorKt;
 
@@ -231,38 +232,18 @@ public abstract class MarkColors2 {
 
     /**
      * Readers with no provider above them get createDefaultColors(), not lightColors or
-     * darkColors. Mask 1 leaves the first parameter, the equality policy, at its default.
+     * darkColors. The equality policy is the default one, structural equality.
      */
-    private static final ProvidableCompositionLocal LocalMarkColors = CompositionLocalKt.compositionLocalOf$default(
-            null,
-            () -> createDefaultColors(),
-            1,
-            null
+    private static final ProvidableCompositionLocal LocalMarkColors = CompositionLocalKt.compositionLocalOf(
+            SnapshotStateKt.structuralEqualityPolicy(),
+            () -> createDefaultColors()
     );
 
     /**
-     * Every color parameter takes its own default: 16383 is 0x3FFF, setting bits 0 to 13, one for
-     * each of the fourteen nulls. A fifteenth color parameter would need 32767.
+     * Every color parameter takes its own default.
      */
     private static MarkColors createDefaultColors() {
-        return new MarkColors(
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                16383,
-                null
-        );
+        return new MarkColors();
     }
 
     /**

@@ -1177,6 +1177,39 @@ public final class ColorPalette {
     /**
      * Private, so the instance field stays the only object of this class.
      */
+    /**
+     * The mark palettes (MarkColors2). A mark's light solid is its primary colour (app.marks.EventColor),
+     * the base of a run above; its dark solid is the next lighter step of that run. Faint and
+     * translucent are the base at alpha 0x33 and 0x66 (the dark translucent is the dark solid at
+     * 0x66), and the accent is the solid at alpha 0xBF.
+     */
+    private static final long color66629BF8 = ColorKt.Color(1717738488);
+    private static final long colorBF3B82F6 = ColorKt.Color(3208348406L);
+    private static final long colorBF629BF8 = ColorKt.Color(3210910712L);
+    private static final long color663EB7ED = ColorKt.Color(1715386349);
+    private static final long colorBF0EA5E9 = ColorKt.Color(3205408233L);
+    private static final long colorBF3EB7ED = ColorKt.Color(3208558573L);
+    private static final long colorBF22C55E = ColorKt.Color(3206727006L);
+    private static final long colorBF4ED17E = ColorKt.Color(3209613694L);
+    private static final long color669DD645 = ColorKt.Color(1721620037);
+    private static final long colorBF84CC16 = ColorKt.Color(3213151254L);
+    private static final long colorBF9DD645 = ColorKt.Color(3214792261L);
+    private static final long colorBFF5800B = ColorKt.Color(3220537355L);
+    private static final long colorBFF7993C = ColorKt.Color(3220674876L);
+    private static final long color66FFCD39 = ColorKt.Color(1728040249);
+    private static final long colorBFFFC107 = ColorKt.Color(3221209351L);
+    private static final long colorBFFFCD39 = ColorKt.Color(3221212473L);
+    private static final long colorBFEF4444 = ColorKt.Color(3220128836L);
+    private static final long colorBFF26969 = ColorKt.Color(3220334953L);
+    private static final long colorBFEC48BE = ColorKt.Color(3219933374L);
+    private static final long colorBFF06DCB = ColorKt.Color(3220205003L);
+    private static final long color66A27DF8 = ColorKt.Color(1721925112);
+    private static final long colorBF8B5CF6 = ColorKt.Color(3213581558L);
+    private static final long colorBFA27DF8 = ColorKt.Color(3215097336L);
+    private static final long color66BDBFC8 = ColorKt.Color(1723711432);
+    private static final long colorBFB5B7C0 = ColorKt.Color(3216357312L);
+    private static final long colorBFBDBFC8 = ColorKt.Color(3216883656L);
+
     private ColorPalette(){}
 
     /**
@@ -2681,4 +2714,71 @@ public final class ColorPalette {
         return colorFF00220E;
     }
 
+    // Mark palettes: blue, sky, green, lime, orange, amber, red, pink, violet, gray.
+    public long getLightMark1Solid(){ return colorFF3B82F6; }
+    public long getDarkMark1Solid(){ return colorFF629BF8; }
+    public long getMark1Faint(){ return color333B82F6; }
+    public long getDarkMark1Translucent(){ return color66629BF8; }
+    public long getLightMark1Accent(){ return colorBF3B82F6; }
+    public long getDarkMark1Accent(){ return colorBF629BF8; }
+    public long getLightMark2Solid(){ return colorFF0EA5E9; }
+    public long getDarkMark2Solid(){ return colorFF3EB7ED; }
+    public long getMark2Faint(){ return color330EA5E9; }
+    public long getLightMark2Translucent(){ return color660EA5E9; }
+    public long getDarkMark2Translucent(){ return color663EB7ED; }
+    public long getLightMark2Accent(){ return colorBF0EA5E9; }
+    public long getDarkMark2Accent(){ return colorBF3EB7ED; }
+    public long getLightMark3Solid(){ return colorFF22C55E; }
+    public long getDarkMark3Solid(){ return colorFF4ED17E; }
+    public long getMark3Faint(){ return color3322C55E; }
+    public long getMark3Translucent(){ return color6622C55E; }
+    public long getLightMark3Accent(){ return colorBF22C55E; }
+    public long getDarkMark3Accent(){ return colorBF4ED17E; }
+    public long getLightMark4Solid(){ return colorFF84CC16; }
+    public long getDarkMark4Solid(){ return colorFF9DD645; }
+    public long getMark4Faint(){ return color3384CC16; }
+    public long getLightMark4Translucent(){ return color6684CC16; }
+    public long getDarkMark4Translucent(){ return color669DD645; }
+    public long getLightMark4Accent(){ return colorBF84CC16; }
+    public long getDarkMark4Accent(){ return colorBF9DD645; }
+    public long getLightMark5Solid(){ return colorFFF5800B; }
+    public long getDarkMark5Solid(){ return colorFFF7993C; }
+    public long getMark5Faint(){ return color33F5800B; }
+    public long getMark5Translucent(){ return color66F5800B; }
+    public long getLightMark5Accent(){ return colorBFF5800B; }
+    public long getDarkMark5Accent(){ return colorBFF7993C; }
+    public long getLightMark6Solid(){ return colorFFFFC107; }
+    public long getDarkMark6Solid(){ return colorFFFFCD39; }
+    public long getMark6Faint(){ return color33FFC107; }
+    public long getLightMark6Translucent(){ return color66FFC107; }
+    public long getDarkMark6Translucent(){ return color66FFCD39; }
+    public long getLightMark6Accent(){ return colorBFFFC107; }
+    public long getDarkMark6Accent(){ return colorBFFFCD39; }
+    public long getLightMark7Solid(){ return colorFFEF4444; }
+    public long getDarkMark7Solid(){ return colorFFF26969; }
+    public long getMark7Faint(){ return color33EF4444; }
+    public long getMark7Translucent(){ return color66EF4444; }
+    public long getLightMark7Accent(){ return colorBFEF4444; }
+    public long getDarkMark7Accent(){ return colorBFF26969; }
+    public long getLightMark8Solid(){ return colorFFEC48BE; }
+    public long getDarkMark8Solid(){ return colorFFF06DCB; }
+    public long getMark8Faint(){ return color33EC48BE; }
+    public long getMark8Translucent(){ return color66EC48BE; }
+    public long getLightMark8Accent(){ return colorBFEC48BE; }
+    public long getDarkMark8Accent(){ return colorBFF06DCB; }
+    public long getLightMark9Solid(){ return colorFF8B5CF6; }
+    public long getDarkMark9Solid(){ return colorFFA27DF8; }
+    public long getMark9Faint(){ return color338B5CF6; }
+    public long getLightMark9Translucent(){ return color668B5CF6; }
+    public long getDarkMark9Translucent(){ return color66A27DF8; }
+    public long getLightMark9Accent(){ return colorBF8B5CF6; }
+    public long getDarkMark9Accent(){ return colorBFA27DF8; }
+    public long getLightMark10Solid(){ return colorFFB5B7C0; }
+    public long getDarkMark10Solid(){ return colorFFBDBFC8; }
+    public long getMark10Faint(){ return color33B5B7C0; }
+    public long getLightMark10Translucent(){ return color66B5B7C0; }
+    public long getDarkMark10Translucent(){ return color66BDBFC8; }
+    public long getLightMark10Accent(){ return colorBFB5B7C0; }
+    public long getDarkMark10Accent(){ return colorBFBDBFC8; }
+    public long getPurpleBright(){ return color668B5CF6; }
 }
