@@ -171,6 +171,10 @@ class CalendarApiStore {
     private val settings = LinkedHashMap<String, JsonElement>()
     private val marks = LinkedHashMap<Long, JsonObject>()
     private val offices = LinkedHashMap<Long, JsonObject>()
+    private val rooms = LinkedHashMap<String, JsonObject>()
+    // Per room e-mail: reservation id to its [start, end) in epoch milliseconds.
+    private val reservations = HashMap<String, HashMap<Long, LongRange>>()
+    private val locations = mutableListOf<JsonObject>()
     private val translations = LinkedHashMap<String, LinkedHashMap<String, JsonObject>>()
     private var clock = 0L
 
@@ -239,6 +243,16 @@ class CalendarApiStore {
             "get-optional-attendees" -> attendees(params, optional = true)
             "get-offices" -> Answer.Ok(buildJsonObject { put("offices", JsonArray(offices.values.toList())) })
             "get-repetition-description" -> describeRepetition(params)
+            "find-available-resources" -> findAvailableResources(params)
+            "do-reserve-resources" -> reserveResources(params)
+            "do-cancel-resources-reservation" -> synchronized(lock) {
+                params.long("reservationId")?.let { id -> reservations.values.forEach { it.remove(id) } }
+                Answer.Ok(buildJsonObject { put("status", "ok") })
+            }
+            "find-users-and-resources" -> findUsersAndResources(params)
+            "get-locations" -> Answer.Ok(JsonArray(locations.filter {
+                it.string("value").orEmpty().contains(params.string("part").orEmpty(), ignoreCase = true)
+            }))
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
                 // The offset counts minutes behind UTC now, so Moscow (UTC+3) is -180.
                 val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
@@ -753,6 +767,58 @@ class CalendarApiStore {
             cityName?.let { put("cityName", it) }
             tzOffset?.let { put("tzOffset", it) }
         }
+    }
+
+    /** Adds a meeting room to an office; find-available-resources offers it while it is free. */
+    fun addRoom(officeId: Long, email: String, name: String) = synchronized(lock) {
+        rooms[email] = buildJsonObject { put("officeId", officeId); put("email", email); put("name", name); put("type", "room") }
+    }
+
+    /** Adds a place get-locations finds by its name. */
+    fun addLocation(value: String, description: String, uri: String) = synchronized(lock) {
+        locations += buildJsonObject { put("value", value); put("description", description); put("uri", uri) }
+    }
+
+    private fun roomFree(email: String, span: LongRange, except: Long?) =
+        reservations[email].orEmpty().none { (id, r) -> id != except && r.first < span.last && span.first < r.last }
+
+    private fun findAvailableResources(p: JsonObject): Answer = synchronized(lock) {
+        val span = millis(p.string("start"))..millis(p.string("end"))
+        val officeId = p.long("officeId")
+        Answer.Ok(buildJsonObject {
+            put("resources", JsonArray(rooms.values.filter {
+                (officeId == null || it.long("officeId") == officeId) && roomFree(it.string("email")!!, span, p.long("exceptEventId"))
+            }))
+        })
+    }
+
+    /** Books each free room for the reservation; every asked room is answered available or busy. */
+    private fun reserveResources(p: JsonObject): Answer = synchronized(lock) {
+        val id = p.long("reservationId") ?: 0L
+        val span = millis(p.string("start"))..millis(p.string("end"))
+        val emails = (p["emails"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
+        Answer.Ok(buildJsonObject {
+            put("subjectAvailabilities", JsonArray(emails.map { email ->
+                val free = roomFree(email, span, id)
+                if (free) reservations.getOrPut(email) { HashMap() }[id] = span
+                buildJsonObject { put("email", email); put("availability", if (free) "available" else "busy") }
+            }))
+        })
+    }
+
+    /** Rooms among the asked e-mails are resources; any other address is a user of the organisation. */
+    private fun findUsersAndResources(p: JsonObject): Answer = synchronized(lock) {
+        val asked = p.string("loginOrEmails").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        Answer.Ok(buildJsonObject {
+            put("users", JsonArray(asked.filter { it !in rooms }.map { email ->
+                buildJsonObject {
+                    put("email", email); put("name", email.substringBefore('@')); put("login", email.substringBefore('@'))
+                    put("membership", "same-organization")
+                }
+            }))
+            put("resources", JsonArray(asked.mapNotNull { rooms[it] }))
+            put("notFound", JsonArray(emptyList()))
+        })
     }
 
     /** A copy of the stored event, for checks from outside the API. */

@@ -3,11 +3,11 @@ package app.upload
 import attachment.upload.UploadFileService
 
 /**
- * Passes the collection through unchanged; element types are not checked here.
+ * Passes the collection's file paths on to the upload service; other elements are dropped.
  */
 class UploadFileAdapter(private val uploadFileService: UploadFileService) : CollectionConsumer {
 
     override fun accept(filePaths: Collection<*>) {
-        uploadFileService.upload(filePaths)
+        uploadFileService.upload(filePaths.filterIsInstance<String>())
     }
 }

@@ -8,7 +8,7 @@ import attachment.upload.UploadFileService
 class UploadFileGateway(
     private val uploadFileService: UploadFileService,
 ) : FileUploadPort {
-    override fun uploadFile(path: String) {
-        uploadFileService.upload(path)
+    override fun cancel(path: String) {
+        uploadFileService.cancel(path)
     }
 }

@@ -14,10 +14,10 @@ class UploadFilesTransformer(
      * transformLatest cancels the previous collection whenever a new selection arrives, so only
      * the latest file list filters the upload states; an empty selection yields empty lists.
      */
-    override fun transformFiles(files: Flow<List<String>>): Flow<List<UploadState>> =
+    override fun observe(files: Flow<List<String>>): Flow<List<UploadState>> =
         files.transformLatest { selectedFiles ->
             emitAll(
-                uploadFileService.uploadedFiles()
+                uploadFileService.states
                     .map { uploadStates ->
                         uploadStates.filter { upload -> upload.filePath in selectedFiles }
                     }
