@@ -448,7 +448,7 @@ class CalendarApiStore {
         p.string("end")?.let { out["endTs"] = JsonPrimitive(it) }
         listOf("name", "description", "location", "isAllDay", "availability", "decision", "notifications",
             "repetition", "participantsCanInvite", "participantsCanEdit", "visibility", "conferenceUrl",
-            "marks", "isDone").forEach { copy(it) }
+            "marks", "isDone", "reason").forEach { copy(it) }
         copy("tz", "timezone")
         copy("eventData", "data")
         p.string("layerId")?.toLongOrNull()?.let { out["layerId"] = JsonPrimitive(it) }

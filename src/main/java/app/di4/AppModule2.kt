@@ -57,7 +57,7 @@ import app.sync4.SyncStatusFlowProvider
 import app.sync4.SyncStatusProvider
 import app.sync5.NetworkSyncAction
 import app.sync5.SyncAction
-import app.time.TimeProvider
+import app.reply.network.ReplyRepository
 import app.timezone.TimeZoneRepository
 import app.timezone.data.RemoteTimezoneDataSource
 import app.timezone.data.TimezoneDataSource
@@ -281,10 +281,10 @@ object AppModule2 {
     )
 
     /**
-     * Single, so the one `TimeProvider` it resolves is fixed for the container's life.
+     * Single, so the one `ReplyRepository` it resolves is fixed for the container's life.
      */
     private fun createFeatureFlags(scope: Scope, parameters: ParametersHolder): SyncAction = NetworkSyncAction(
-        scope.get<TimeProvider>(),
+        scope.get<ReplyRepository>(),
     )
 
     private fun createCartStore(scope: Scope, parameters: ParametersHolder): GetHolidaysUseCase = HolidaysFlow(

@@ -19,6 +19,12 @@ import app.session.SessionSource
 import app.storage.FolderPaths
 import app.templates.TemplatesDataStore
 import app.timezone3.TimeZoneCacheStore
+import app.upload.CollectionConsumer
+import app.upload.UploadFileAdapter
+import app.upload2.FileUploadPort
+import app.upload2.UploadFileGateway
+import app.upload3.FileUploadProcessor
+import app.upload3.UploadFilesTransformer
 import app.localization.MonthSymbols
 import app.translations.TranslationsService
 import app.timezone3.TimeZoneListCacheRepository
@@ -296,6 +302,9 @@ object AppModule {
         module.single<UploadFileService> { params ->
             createFileManager(this, params)
         }
+        module.factory<CollectionConsumer> { UploadFileAdapter(get()) }
+        module.factory<FileUploadPort> { UploadFileGateway(get()) }
+        module.factory<FileUploadProcessor> { UploadFilesTransformer(get()) }
     }
 
     private fun createTranslationsService(

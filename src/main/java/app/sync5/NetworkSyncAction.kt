@@ -1,10 +1,10 @@
 package app.sync5
 
 import app.events2.ChangeUserDecisionParams
-import app.time.ApiError
+import app.reply.network.ReplyRepository
 
 class NetworkSyncAction(
-    private val networkProvider: ApiError
+    private val networkProvider: ReplyRepository
 ) : SyncAction {
     /**
      * Hands params unchanged to the network provider, with no retry or local state.
