@@ -12,6 +12,6 @@ class MeetingRoomTapHandler(
 ) : MeetingRoomTapListener {
 
     override fun onTapMeetingRoom(params: MeetingRoomParams) {
-        tapMeetingRoomHandler.handle(params)
+        tapMeetingRoomHandler.handleTap(params)
     }
 }

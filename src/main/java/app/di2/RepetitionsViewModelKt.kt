@@ -15,14 +15,14 @@ import org.koin.core.Koin
  */
 fun Koin.meetingRoomFactory(): MeetingRoomViewModelFactory = MeetingRoomViewModelFactory { eventEdit, repeat ->
     MeetingRoomViewModel(
-        scope = eventEdit.viewModelScope,
-        fetcher = get(),
-        scheduler = get(),
-        meetingRoomsAnalytics = get(),
-        networkListener = get(),
-        monthSymbols = get(),
-        locationFlow = eventEdit.screenStateFlow
-            .map { LocationBlockInput(it.ready()) }
+        viewModelScope = eventEdit.viewModelScope,
+        reserveMeetingRoomsUseCase = get(),
+        cancelReserveMeetingRoomsUseCase = get(),
+        reportMeetingRoomUseCase = get(),
+        toastService = get(),
+        translationsUseCase = get(),
+        inputFlow = eventEdit.screenStateFlow
+            .map { LocationBlockInput(it.ready) }
             .stateIn(eventEdit.viewModelScope, SharingStarted.Eagerly, LocationBlockInput(null)),
         repetitionsHolder = repeat,
         userConfigUseCase = get()

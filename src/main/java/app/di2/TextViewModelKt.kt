@@ -1,7 +1,7 @@
 package app.di2
 
 import androidx.lifecycle.viewModelScope
-import app.eventtime.TimeZoneViewModelFactory
+import app.eventtime.TimezonesHelperBuilder as TimeZoneViewModelFactory
 import app.timezone4.TimezoneSearchViewModel
 import kotlinx.coroutines.flow.map
 import org.koin.core.Koin
@@ -9,10 +9,10 @@ import org.koin.core.Koin
 fun Koin.timeZoneFactory(): TimeZoneViewModelFactory = TimeZoneViewModelFactory {
     // timeZoneFlow emits null when the screen state is not ready or no event time zone is set.
     TimezoneSearchViewModel(
-        timeZoneFlow = it.screenStateFlow.map { state -> state.ready()?.timeSettings?.eventTimeZone?.id },
+        eventTimezoneIdFlow = it.screenStateFlow.map { state -> state.ready?.timeRange?.eventTimeZone?.id },
         scope = it.viewModelScope,
-        observeTimeZonesList = get(),
+        observeTimeZonesListUseCase = get(),
         userSettingsRepository = get(),
-        stringTransform = get()
+        timezoneTranslationsUseCase = get()
     )
 }

@@ -94,8 +94,8 @@ import app.ui.factory.ComponentFactory
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderDependencies
 import app.eventtime.toReminderModel as toApiReminder
-import app.usertap.AttendeeTapListener
-import app.usertap.AttendeeTapParams
+import app.users.UserTapListener as AttendeeTapListener
+import app.users.UserTapParams as AttendeeTapParams
 import app.userevent.EventFactory
 import app.visibility.EventVisibility
 import app.visibility.toParticipantVisibility as toApiVisibility
@@ -134,6 +134,7 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import app.attendees.AttendeesListUiState
 import app.participants.GuestsState
+import app.calendar6.OrganizationScope
 
 // True when either of the first two flags is set and the third one is not
 private fun combineFlags(
@@ -165,21 +166,21 @@ private fun EventEditViewModel.loadDetailsOf(force: Boolean) {
  * Emits null while the event is not ready or has no period.
  */
 private val Flow<EventUiState>.eventDateTime
-    get() = map { ui -> ui.ready?.period?.startTime }
+    get() = map { ui -> ui.ready?.timeRange?.startTime }
 
 private val Flow<EventUiState>.endDateTime
-    get() = map { ui -> ui.ready?.period?.endTime }
+    get() = map { ui -> ui.ready?.timeRange?.endTime }
 
 // Emits true if the availability-status settings were touched or the event has no moderators
 private val Flow<EventUiState>.unwrapReadyWhenLoaded: Flow<Boolean>
     get() = map { value ->
         value.ready?.let { ready ->
-            ready.hasAvailabilityStatusManuallyChanged ||
+            ready.isAvailabilityChanged ||
                 ready.event?.moderators?.isEmpty() == true  // reading null as false
         } ?: false
     }
 
-private val Flow<List<GuestsState.Guest>>.busyFlag: Flow<Boolean>
+private val Flow<List<GuestsState.User>>.busyFlag: Flow<Boolean>
     get() = map { guests ->
         guests.any { it.availability == GuestsState.Availability.Busy }
     }
@@ -187,9 +188,9 @@ private val Flow<List<GuestsState.Guest>>.busyFlag: Flow<Boolean>
 // True when there is no first guest or it belongs to the same organization
 private val Flow<AttendeesListUiState>.isSameOrganizationFlow: Flow<Boolean>
     get() = map { state ->
-        val guest = state.guests.firstOrNull()
+        val guest = state.attendees.firstOrNull()
         // Only the first guest is checked, and an empty list counts as the same organization.
-        guest == null || guest.affiliation == GuestsState.Affiliation.SameOrganization
+        guest == null || guest.membership == OrganizationScope.SAME_ORGANIZATION
     }
 
 /**
@@ -435,7 +436,7 @@ class EventEditViewModel(
         combine(
             screenStateFlow.map { it.ready?.title?.isNotBlank() == true },
             hasUnsavedChanges,
-            attachmentHelper.state.map { it.isUploading }
+            attachmentHelper.state.map { it.hasFileAttachments }
         ) { titleValid, changed, uploading -> titleValid && changed && !uploading }
             .distinctUntilChanged()
             .onEach { updateState(canSave = it) }
@@ -976,7 +977,7 @@ class EventEditViewModel(
     // Resets helpers and reloads from the source, so unsaved edits are dropped.
     private fun exitEditMode() {
         updateState(isEditing = false)
-        attachmentHelper.reset()
+        attachmentHelper.clear()
         remindersHelper.resetReminders()
         repeatOptionsHelper.reset()
         attendeesHelper.organizers.reset()
@@ -1393,11 +1394,11 @@ class EventEditViewModel(
     }
 
     fun onMeetingRoomsTapped(params: MeetingRoomParams) {
-        tapMeetingRoomsUseCase.onTap(params)
+        tapMeetingRoomsUseCase.onTapMeetingRoom(params)
     }
 
     fun onUserTapped(params: AttendeeTapParams) {
-        tapUserUseCase.onTap(params)
+        tapUserUseCase.onTapUser(params)
     }
 
     fun onLayerSelected(layerId: Long) {

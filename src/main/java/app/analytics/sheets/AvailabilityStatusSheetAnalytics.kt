@@ -8,7 +8,7 @@ import app.util3.toText
  * Analytics for the availability-status bottom sheet. Events without data send only a name. Status
  * events add the status as text.
  */
-internal class AvailabilityStatusSheetAnalytics(
+class AvailabilityStatusSheetAnalytics(
     private val analytics: MapSink,
 ) {
 

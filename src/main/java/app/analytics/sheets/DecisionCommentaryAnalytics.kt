@@ -7,7 +7,7 @@ import app.util3.toText
 /**
  * Analytics for the decision bottom sheet and its commentary field.
  */
-internal class DecisionCommentaryAnalytics(
+class DecisionCommentaryAnalytics(
     private val analytics: MapSink,
 ) {
 

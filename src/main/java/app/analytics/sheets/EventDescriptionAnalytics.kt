@@ -5,7 +5,7 @@ import app.mapcall.MapSink
 /**
  * Аналитика редактирования описания события.
  */
-internal class EventDescriptionAnalytics(
+class EventDescriptionAnalytics(
     private val analytics: MapSink,
 ) {
 

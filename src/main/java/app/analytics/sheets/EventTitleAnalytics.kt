@@ -5,7 +5,7 @@ import app.mapcall.MapSink
 /**
  * Аналитика редактирования названия события.
  */
-internal class EventTitleAnalytics(
+class EventTitleAnalytics(
     private val analytics: MapSink,
 ) {
 
