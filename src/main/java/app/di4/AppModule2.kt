@@ -46,8 +46,8 @@ import app.remote.DataSource
 import app.remote.RemoteDataSource
 import app.remote2.ItemSource
 import app.repetition.RepetitionDataSource
-import app.search.NetworkSearchRepository
-import app.search.SearchRepository
+import app.search.EventSearchRepository as NetworkSearchRepository
+import app.search.EventSearchSource as SearchRepository
 import app.session.SessionSource
 import app.sync.network.ItemFetcher
 import app.sync.network.NonEmptyFetcher
@@ -75,12 +75,12 @@ import app.event.patch.EventPatchHandler
 import app.event.patch.EventPatcher
 import network.data.NetworkEventSource
 import network.data.PatchEventUseCase
-import app.event.search.EventSearchRepository
+import event.search.EventSearchRepository
 import event.search.EventSearchRepositoryImpl
 import avatar.SocialAvatarsRepository
 import calendar.event.loader.CalendarEventLoader
 import calendar.event.loader.EventLoader
-import calendar.events.create.EventCreator
+import calendar.events.create.EventCreatorImpl as EventCreator
 import calendar.events.create.EventCreatorApi
 import data.network.AnalyticsTracker
 import data.network.NetworkSourceAdapter
