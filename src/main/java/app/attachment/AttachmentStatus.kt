@@ -1,6 +1,7 @@
 package app.attachment
 
 import app.filetype.FileCategory
+import app.filetype.findByExtension
 
 sealed interface AttachmentStatus {
 
@@ -27,7 +28,7 @@ sealed interface AttachmentStatus {
             return when {
                 message != null -> Error(message)
                 progress != null -> Progress(progress)
-                attachment != null -> attachment.toAttachment()
+                attachment != null -> Extension(findByExtension(attachment))
                 else -> null
             }
         }
