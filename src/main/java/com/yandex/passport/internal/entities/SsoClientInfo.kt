@@ -34,7 +34,7 @@ class SsoClientInfo(
         @Suppress("DEPRECATION")
         fun fromPackage(packageManager: PackageManager, packageName: String): SsoClientInfo {
             val info = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES or PackageManager.GET_SIGNATURES)
-            val signatures = info.signingInfo?.apkContentsSigners ?: info.signatures ?: emptyArray()
+            val signatures = info.signingInfo?.apkContentsSigners?.takeIf { it.isNotEmpty() } ?: info.signatures ?: emptyArray()
             return SsoClientInfo(packageName, signatures.toList())
         }
     }
