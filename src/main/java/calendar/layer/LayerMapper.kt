@@ -102,7 +102,7 @@ fun CalendarLayer.fromCalendarLayer(translationsUseCase: MonthSymbols): UserLaye
 
 /** The mappings above as its callers name them. */
 object LayerMapper {
-    fun fromCalendarLayer(layer: CalendarLayer, translationsUseCase: MonthSymbols): UserLayer = layer.fromCalendarLayer(translationsUseCase)
+    fun fromCalendarLayer(layer: CalendarLayer, useCase: MonthSymbols): UserLayer = layer.fromCalendarLayer(useCase)
     /** The layer's default event visibility, as layers are created and updated with it. */
     fun toCalendarVisibility(visibility: EventVisibility): EventRepeatOption = when (visibility) {
         EventVisibility.VISIBILITY_ALL -> EventRepeatOption.EVERYONE

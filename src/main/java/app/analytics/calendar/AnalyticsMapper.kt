@@ -26,7 +26,7 @@ object AnalyticsMapper {
             "event_visibility" to visibility,
             "event_duration" to layer.defaultEventsDurationMinutes,
             "notify_about_unaccepted_events" to layer.remindUndecided.toString(),
-            "use_as_default_layer" to layer.default.toString()
+            "use_as_default_layer" to layer.isDefault.toString()
         )
     }
 
@@ -65,21 +65,21 @@ object AnalyticsMapper {
         // A simple trigger sends only its amount, e.g. "15", and the unit goes in "units". An
         // all-day trigger packs both fields into one string, e.g. "minutes: 540, value: 1".
         val offset = when (val eventOffset = reminder.offset) {
-            is Reminder.Trigger.SimpleTrigger -> eventOffset.simple.amount.toString()
-            is Reminder.Trigger.AllDayTrigger -> "minutes: ${eventOffset.allDay.minutes}, value: ${eventOffset.allDay.days}"
+            is Reminder.Trigger.SimpleTrigger -> eventOffset.amount.amount.toString()
+            is Reminder.Trigger.AllDayTrigger -> "minutes: ${eventOffset.amount.minutes}, value: ${eventOffset.amount.count}"
         }
 
         // The unit is taken from the kind of duration or time offset. An all-day OnDay trigger is
         // labelled "on_day".
         val units = when (val eventOffset = reminder.offset) {
-            is Reminder.Trigger.SimpleTrigger -> when (eventOffset.simple) {
+            is Reminder.Trigger.SimpleTrigger -> when (eventOffset.amount) {
                 is Reminder.Duration.DurationInstant -> "instant"
                 is Reminder.Duration.DurationMinutes -> "minutes"
                 is Reminder.Duration.DurationHours -> "hours"
                 is Reminder.Duration.DurationDays -> "days"
                 is Reminder.Duration.DurationWeeks -> "weeks"
             }
-            is Reminder.Trigger.AllDayTrigger -> when (eventOffset.allDay) {
+            is Reminder.Trigger.AllDayTrigger -> when (eventOffset.amount) {
                 is Reminder.TimeOffset.DaysBefore -> "days"
                 is Reminder.TimeOffset.WeeksBefore -> "weeks"
                 is Reminder.TimeOffset.OnDay -> "on_day"

@@ -48,7 +48,7 @@ class CalendarLayerViewModel(
      * Runs once per ViewModel instance, after the property initializers above it.
      */
     init {
-        createLayerBottomSheetReportUseCase.reportDefaultDurationOpened()
+        createLayerBottomSheetReportUseCase.onOpenDurationBottomSheet()
     }
 
     val stateLiveData = ScopedFlowImpl(viewModelScope, state)
@@ -89,7 +89,7 @@ class CalendarLayerViewModel(
         // This does not switch the type to OTHER, so the value only takes effect once OTHER is
         // selected.
         updateState(newCustomDuration = minutes.toLong())
-        createLayerBottomSheetReportUseCase.reportCustomDurationSet(minutes)
+        createLayerBottomSheetReportUseCase.onDurationSelected(minutes)
     }
 
     /**
