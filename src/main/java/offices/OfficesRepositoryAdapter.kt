@@ -1,6 +1,7 @@
 package offices
 
 import app.data.repository.ItemRepository
+import app.offices.FetchOfficesUseCase as OfficesClearer
 
 /**
  * Exposes ItemRepository through the OfficesClearer interface.
@@ -8,7 +9,7 @@ import app.data.repository.ItemRepository
 class OfficesRepositoryAdapter(
     private val officesRepository: ItemRepository,
 ) : OfficesClearer {
-    override suspend fun clearOffice(id: Long) {
+    override suspend fun execute(id: Long) {
         officesRepository.fetch(id)
     }
 }
