@@ -1,14 +1,14 @@
 package offices
 
 import app.data.repository.ItemRepository
-import app.offices.FetchOfficesUseCase as OfficesClearer
+import app.offices.FetchOfficesUseCase
 
 /**
- * Exposes ItemRepository through the OfficesClearer interface.
+ * Exposes ItemRepository as the use case that fetches the offices.
  */
 class OfficesRepositoryAdapter(
     private val officesRepository: ItemRepository,
-) : OfficesClearer {
+) : FetchOfficesUseCase {
     override suspend fun execute(id: Long) {
         officesRepository.fetch(id)
     }

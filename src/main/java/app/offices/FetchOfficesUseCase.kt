@@ -1,6 +1,6 @@
 package app.offices
 
-/** Loads the offices of the user [uid] from the API into the local store. */
+/** Loads the user's offices from the server into the local store. */
 interface FetchOfficesUseCase {
-    suspend fun execute(uid: Long)
+    suspend fun execute(id: Long)
 }

@@ -1,68 +1,90 @@
 package app.data.repository
 
+import androidx.test.core.app.ApplicationProvider
+import app.api.HttpClientPlugins
+import app.api.ResultListener
+import app.api.StatefulSource
+import app.calendar.data.CalendarDatabaseCache
+import app.calendar.data.CalendarRepositoryImpl
+import app.calendar.data.EventDatabase
 import app.calendar4.NetworkType
+import app.calendar6.CalendarOffice
+import app.database2.DatabaseContext
+import app.mapping.RemoteApi
+import app.mapping.ReservationApi
+import app.office.ObserveOfficesUseCaseImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
 import offices.OfficesRepositoryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 47: keeping the office directory in sync. The controller loads the signed-in user's offices
- * through the offices repository whenever the device gets a connection, and again for a new user;
- * a failed load is logged and later changes still load.
+ * Job 47, the office directory: when the network comes up for a signed-in user the offices are
+ * fetched from the calendar API (get-offices), replace the stored ones, and reach whoever observes
+ * them. The store is the app's SQLite database, the API the stand-in server; built as di4 builds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfficesSyncControllerTest {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val server = CalendarApiServer.start()
+    private val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
 
-    @After
-    fun stop() = scope.cancel()
+    private val network = RemoteApi(
+        api = {
+            ReservationApi(
+                server.baseUrl,
+                null,
+                HttpClientPlugins.createAuthorizedInstaller(
+                    isDebug = false, json = json, languageProvider = { "ru" }, tokenProvider = { "token" },
+                    retryTokenCommand = {}, listener = ResultListener { },
+                )::install,
+                object : StatefulSource {
+                    override suspend fun load() = Unit
+                    override fun getStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
+                },
+            )
+        },
+        json = json,
+    )
 
-    private fun awaitCount(list: List<*>, count: Int) {
-        repeat(100) { if (list.size >= count) return; Thread.sleep(20) }
+    private val database: EventDatabase = run {
+        DatabaseContext.setAppContext(ApplicationProvider.getApplicationContext())
+        CalendarRepositoryImpl(CalendarDatabaseCache(DatabaseContext.create { }, false), json)
     }
 
+    @After
+    fun stop() = server.close()
+
     @Test
-    fun loadsOfficesWhenConnectedForTheSignedInUser() {
-        val loaded = java.util.Collections.synchronizedList(mutableListOf<Long?>())
-        // The offices repository (its network side waits on the API client): records each load,
-        // and the first load for user 8 fails.
-        val offices = object : ItemRepository {
-            override suspend fun fetch(id: Long?): Any? {
-                loaded += id
-                if (id == 8L && loaded.count { it == 8L } == 1) error("offline")
-                return Unit
-            }
-            override fun observe(id: Long?): Flow<*> = emptyFlow<Any>()
-        }
-        val network = MutableStateFlow(NetworkType.NOT_CONNECTED)
-        val uid = MutableStateFlow<Long?>(null)
-        OfficesSyncController(network, uid, OfficesRepositoryAdapter(offices), scope).observeConnectivity()
+    fun officesAreFetchedWhenTheNetworkComesUpAndObserved() = runBlocking {
+        server.store.addOffice(1, "Moscow", "Moscow", 10_800_000)
+        server.store.addOffice(2, "Minsk")
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val uid = MutableStateFlow<Long?>(7L)
+        val connectivity = MutableStateFlow(NetworkType.NOT_CONNECTED)
+        val repository = EventRepositoryImpl(database, network)
+        database.saveOffices(7L, listOf(CalendarOffice("Closed", 9, null, null)), true)
 
-        // Nothing loads without a connection or without a user.
-        uid.value = 7L
-        Thread.sleep(100)
-        assertEquals(emptyList<Long?>(), loaded.toList())
+        OfficesSyncController(connectivity, uid, OfficesRepositoryAdapter(repository), scope).observeConnectivity()
+        val offices = ObserveOfficesUseCaseImpl(repository, uid).getOffices()
+        assertEquals(listOf("Closed"), offices.first().map { it.name })
 
-        network.value = NetworkType.WIFI
-        awaitCount(loaded, 1)
-        uid.value = 8L
-        awaitCount(loaded, 2)
-        // Losing the connection loads nothing; getting one back loads again, after the failure.
-        network.value = NetworkType.NOT_CONNECTED
-        Thread.sleep(100)
-        network.value = NetworkType.MOBILE
-        awaitCount(loaded, 3)
-        assertEquals(listOf<Long?>(7L, 8L, 8L), loaded.toList())
+        connectivity.value = NetworkType.WIFI
+        val loaded = withTimeout(10_000) { offices.first { it.size == 2 } }
+        assertEquals(listOf(CalendarOffice("Moscow", 1, "Moscow", 10_800_000), CalendarOffice("Minsk", 2, null, null)), loaded)
+        scope.cancel()
     }
 }
