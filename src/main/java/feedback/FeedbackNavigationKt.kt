@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.settings.compose.SettingsScreen
 import app.ui.popBackStackOrLog
-import app.webview.Spacer
-import y2.d
+import app.webview.DialogDimAmount as Spacer
+import androidx.navigation.compose.dialog as d
 
 internal fun NavGraphBuilder.addFeedbackDestination(
     navController: NavController,

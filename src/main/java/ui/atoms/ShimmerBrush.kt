@@ -2,6 +2,7 @@ package ui.atoms
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -30,9 +31,9 @@ internal class ShimmerBrush(
     }
 
     // ChipShapeDrawer is declared in its compiled form, with the composer passed in; a composable
-    // lambda of two parameters is invoked the same way.
-    @Suppress("UNCHECKED_CAST")
+    // lambda of two parameters is invoked the same way, through the ComposableLambda it is
+    // compiled to (a cast to a function type of four parameters fails its arity check).
     override fun draw(cornerShape: CornerShape, modifier: Modifier, composer: Composer, changed: Int) {
-        (drawBox as (CornerShape, Modifier, Composer, Int) -> Unit)(cornerShape, modifier, composer, changed)
+        (drawBox as ComposableLambda).invoke(cornerShape, modifier, composer, changed)
     }
 }

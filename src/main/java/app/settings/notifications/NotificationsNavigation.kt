@@ -10,7 +10,7 @@ import androidx.navigation.toRoute
 import app.animation.AnimationSpecs
 import app.settings.compose.SettingsScreen
 import app.ui.popBackStackOrLog
-import app.webview.Spacer
+import app.webview.DialogDimAmount as Spacer
 
 fun NavGraphBuilder.registerNotificationsNavigation(
     navController: NavController,

@@ -12,7 +12,7 @@ import app.settings.compose.SettingsScreen
 import app.settings.notifications.registerNotificationsNavigation
 import app.ui.popBackStackOrLog
 import app.ui.popBackStackToRoute
-import app.webview.Spacer
+import app.webview.DialogDimAmount as Spacer
 import breaksSettingsUi.registerBreaksSettings
 import calendar.importing.ImportLayerBottomSheet
 import dormetro.settings.support.supportNavigation
@@ -75,7 +75,7 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
         typeMap = LayersScreen.ImportLayerBottomSheetRoute.typeMap
     ) { backStackEntry ->
 
-        Spacer(leftMargin = 0f)
+        Spacer(0f)
 
         val route = backStackEntry.toRoute<LayersScreen.ImportLayerBottomSheetRoute>()
 
