@@ -13,8 +13,8 @@ import app.account.ui.ProfileHost
 internal const val PROFILE_ROUTE = "profile"
 
 /**
- * The User tab's content: its own navigation, starting at the profile. The other screens of the tab
- * are registered under the tags of [app.settings.compose.SettingsScreen].
+ * The User tab's content: its own navigation, starting at the profile. The profile's buttons open
+ * the tab's other screens, whose routes are the tags of [app.settings.compose.SettingsScreen].
  */
 @Composable
 fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
