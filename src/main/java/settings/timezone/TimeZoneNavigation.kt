@@ -17,8 +17,8 @@ fun NavGraphBuilder.timeZoneNavigation(navController: NavController) {
     ) {
         composable(
             TimeZoneDestination.Settings.route,
-            enterTransition = { AnimationSpecs.fadeIn },
-            exitTransition = { AnimationSpecs.fadeOut }
+            enterTransition = { AnimationSpecs.INSTANCE.fadeIn },
+            exitTransition = { AnimationSpecs.INSTANCE.fadeOut }
         ) {
             TimeZoneSettingsScreen(
                 navController,
@@ -30,8 +30,8 @@ fun NavGraphBuilder.timeZoneNavigation(navController: NavController) {
 
         composable(
             TimeZoneDestination.Selection.route,
-            enterTransition = { AnimationSpecs.fadeIn },
-            exitTransition = { AnimationSpecs.fadeOut }
+            enterTransition = { AnimationSpecs.INSTANCE.fadeIn },
+            exitTransition = { AnimationSpecs.INSTANCE.fadeOut }
         ) {
             SelectionScreen(
                 onDismiss = { navigateToSelection(navController) }
