@@ -1,8 +1,8 @@
 package app.search
 
 import app.mapping.NetworkProvider
-import app.meetingroom.CaseModel
-import app.meetingroom.MeetingRoomMappers
+import app.meetingroom.LocationsResult.Location as CaseModel
+import app.meetingroom.toCaseModel
 
 class EventSearchRepository(
     private val provider: NetworkProvider,
@@ -10,6 +10,6 @@ class EventSearchRepository(
     override suspend fun searchEvents(query: String): List<CaseModel> {
         // Blank or whitespace-only queries return an empty list without calling the provider.
         if (query.isBlank()) return emptyList()
-        return provider.getItem(query).map(MeetingRoomMappers::toCaseModel)
+        return provider.getItem(query).map { it.toCaseModel() }
     }
 }
