@@ -1,8 +1,9 @@
 package app.marks2
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
-import app.calendar.marks.UpdateMarksRequest
+import app.calendar.marks.UpdateMarksRequestDTO as UpdateMarksRequest
 import app.calendar.marks.UserMarksResponse
 import app.zentarel.ZentaRel
 import io.ktor.client.statement.bodyAsText
@@ -32,12 +33,12 @@ class RemoteRepository(
         with(json) {
             // The body text is cached on the call so it is only read once.
             val call = apiResponse.response.call
-            val body = call.attributes.getOrNull(HttpClientPlugins.ResponseBodyKey)
-                ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.ResponseBodyKey, it) }
-            // The body is attached before the success check so the HTTP error path can use it.
-            apiResponse.setBody(body)
+            val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+                ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
+            // The body is logged before the success check, so a failed reply is logged too.
+            apiResponse.logResponse(body)
             if (!apiResponse.isSuccessful) {
-                apiResponse.throwHttpError(body)
+                apiResponse.throwNetworkException(body)
             }
             val response: ApiEnvelope = decodeFromString(body)
             // Only the first envelope entry is read; an empty data list throws
@@ -45,8 +46,8 @@ class RemoteRepository(
             val data = response.data.first()
             // A 2xx reply still fails unless the entry's status is "ok" and its models value
             // equals the request's "_models" query parameter.
-            if (!data.status.equals("ok") || data.models != apiResponse.response.call.request.url.parameters["_models"]) {
-                val error = data.errors
+            if (!data.status.equals("ok") || data.model != apiResponse.response.call.request.url.parameters["_models"]) {
+                val error = data.details
                 var status: Int? = null
                 if (error != null) {
                     val code = error["code"] as? JsonPrimitive
@@ -67,19 +68,19 @@ class RemoteRepository(
                         }
                     }
                 }
-                throw apiResponse.throwNetworkException(
+                apiResponse.throwNetworkException(
                     message = data.message,
-                    status = status,
-                    errors = error,
-                    method = response.url,
+                    statusCode = status,
+                    details = error,
+                    requestId = response.requestId,
                 )
             }
             // Both marks variants decode into the same response type; any other entry type is
             // rejected.
             val result = when (data) {
-                is ApiEnvelope.ApiEnvelopeData.Marks -> decodeFromJsonElement<UserMarksResponse?>(data.marks)
-                is ApiEnvelope.ApiEnvelopeData.MarksAlt -> decodeFromJsonElement<UserMarksResponse?>(data.marks)
-                is ApiEnvelope.ApiEnvelopeData.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> decodeFromJsonElement<UserMarksResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> decodeFromJsonElement<UserMarksResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             (data to result).second!!.marks
@@ -95,16 +96,16 @@ class RemoteRepository(
         with(json) {
             // The body text is cached on the call so it is only read once.
             val call = apiResponse.response.call
-            val body = call.attributes.getOrNull(HttpClientPlugins.ResponseBodyKey)
-                ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.ResponseBodyKey, it) }
-            apiResponse.setBody(body)
+            val body = call.attributes.getOrNull(HttpClientPlugins.responseBodyKey)
+                ?: apiResponse.response.bodyAsText().also { call.attributes.put(HttpClientPlugins.responseBodyKey, it) }
+            apiResponse.logResponse(body)
             if (!apiResponse.isSuccessful) {
-                apiResponse.throwHttpError(body)
+                apiResponse.throwNetworkException(body)
             }
             val response: ApiEnvelope = decodeFromString(body)
             val data = response.data.first()
-            if (!data.status.equals("ok") || data.models != apiResponse.response.call.request.url.parameters["_models"]) {
-                val error = data.errors
+            if (!data.status.equals("ok") || data.model != apiResponse.response.call.request.url.parameters["_models"]) {
+                val error = data.details
                 var status: Int? = null
                 if (error != null) {
                     val code = error["code"] as? JsonPrimitive
@@ -123,17 +124,17 @@ class RemoteRepository(
                         }
                     }
                 }
-                throw apiResponse.throwNetworkException(
+                apiResponse.throwNetworkException(
                     message = data.message,
-                    status = status,
-                    errors = error,
-                    method = response.url,
+                    statusCode = status,
+                    details = error,
+                    requestId = response.requestId,
                 )
             }
             val result = when (data) {
-                is ApiEnvelope.ApiEnvelopeData.Marks -> decodeFromJsonElement<UserMarksResponse?>(data.marks)
-                is ApiEnvelope.ApiEnvelopeData.MarksAlt -> decodeFromJsonElement<UserMarksResponse?>(data.marks)
-                is ApiEnvelope.ApiEnvelopeData.Empty -> null
+                is ApiEnvelopeData.AnswerPartObject -> decodeFromJsonElement<UserMarksResponse?>(data.data)
+                is ApiEnvelopeData.AnswerPartArray -> decodeFromJsonElement<UserMarksResponse?>(data.data)
+                is ApiEnvelopeData.ErrorPart -> null
                 else -> throw IllegalArgumentException()
             }
             (data to result).second!!.marks
