@@ -1,11 +1,11 @@
 package design.fab
 
-import Y.g_2
-import Z.B0_2
-import Z.D0_2
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
-import c0.x_2
 
 /**
  * Defaults for enabled and contentDescription match fabText, so leaving them out behaves the same
@@ -19,8 +19,8 @@ public fun fab(
     enabled: Boolean = false,
     contentDescription: String? = null,
 ) {
-    val themedSpec = D0_2.a().d(defaultConfig())
-    x_2.a(
+    val themedSpec = LocalRippleConfiguration provides defaultConfig()
+    CompositionLocalProvider(
         themedSpec,
         content = {
             when (type) {
@@ -40,7 +40,7 @@ public fun fab(
 }
 
 // All four alpha values are zero; the color keeps its default.
-private fun defaultConfig(): B0_2 {
+private fun defaultConfig(): RippleConfiguration {
     // Alpha values are passed as four separate arguments.
-    return B0_2(rippleAlpha = g_2(0.0f, 0.0f, 0.0f, 0.0f))
+    return RippleConfiguration(rippleAlpha = RippleAlpha(0.0f, 0.0f, 0.0f, 0.0f))
 }

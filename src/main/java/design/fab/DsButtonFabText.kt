@@ -1,63 +1,56 @@
 package design.fab
 
-import A0.d_2
-import D.l_2
-import L.g_2
-import Z.Y0_2
-import Z.Y_2
-import Z.c0_2
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.o_2
-import androidx.compose.foundation.layout.r_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import atoms.loadingStripes
-import f1.j_2
-import f1.t_2
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import ui.atoms.loadingStripes
 import design.utils.ButtonPressState
-import design.utils.ButtonPressUtils
+import design.utils.animateButtonPressAsState
+import design.utils.semanticsLabel
 import app.design.compose.DesignSystem
-import app.design.compose.ShadowModifier
+import app.design.compose.shadow
 
 @Composable
 public fun fabText(
     text: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    icon: d_2? = null,
+    icon: Painter? = null,
     enabled: Boolean = false,
     contentDescription: String? = null,
 ) {
     // Remembered so one interaction source survives recomposition; the same instance drives both
-    // the press animation and Y_2, so presses change theme.scale.
-    val interactionSource = remember { l_2.a() }
-    val state = ButtonPressUtils.animateButtonPressAsState(interactionSource)
+    // the press animation and the button, so presses change theme.scale.
+    val interactionSource = remember { MutableInteractionSource() }
+    val state = animateButtonPressAsState(interactionSource)
     val theme = theme(state)
-    val shape = remember { g_2.a(100) }
+    val shape = remember { RoundedCornerShape(100) }
     // The caller's modifier is wrapped first, then border, shadow, size and the semantics label
     // are chained around it.
-    val fabModifier = ButtonPressUtils.semanticsLabel(
-        r_2.k(
-            ShadowModifier.shadow(
-                modifier = y.e_2
-                    .f(
-                        s0.m_2.a(modifier, theme.scale),
-                        DesignSystem.breakpoints.borderWidth,
-                        DesignSystem.colors.border,
-                        shape,
-                    ),
-                shadow = DesignSystem.icons.fabShadow,
-                shape = shape,
-            ),
-            DesignSystem.opacity.fabSize,
-        ),
-        enabled,
-        contentDescription,
-    )
-    Y_2.a(
+    val fabModifier = modifier.scale(theme.scale)
+        .border(DesignSystem.breakpoints.borderWidth, DesignSystem.colors.border, shape)
+        .shadow(shadow = DesignSystem.icons.fabShadow, shape = shape)
+        .height(DesignSystem.opacity.fabSize)
+        .semanticsLabel(enabled, contentDescription)
+    FloatingActionButton(
         onClick = onClick,
         modifier = fabModifier,
         shape = shape,
@@ -65,27 +58,27 @@ public fun fabText(
         contentColor = DesignSystem.colors.onContainer,
         interactionSource = interactionSource,
         content = {
-            Box(r_2.k(Modifier, DesignSystem.opacity.fabSize), o0.c_2.a.e()) {
+            Box(Modifier.height(DesignSystem.opacity.fabSize), Alignment.Center) {
                 Row(
-                    o_2.k(Modifier, DesignSystem.spacing.horizontalPadding),
-                    E.c_2.a.o(DesignSystem.spacing.iconGap),
-                    o0.c_2.a.i(),
+                    Modifier.padding(horizontal = DesignSystem.spacing.horizontalPadding),
+                    Arrangement.spacedBy(DesignSystem.spacing.iconGap),
+                    Alignment.CenterVertically,
                 ) {
                     if (icon != null) {
-                        c0_2.b(
+                        Icon(
                             icon,
                             null,
-                            r_2.r(Modifier, DesignSystem.opacity.iconSize),
+                            Modifier.size(DesignSystem.opacity.iconSize),
                             DesignSystem.colors.onContainer,
                         )
                     }
                     // split(" ") on empty text or one word gives one part, so one line; any space,
                     // even leading or trailing, allows wrapping.
-                    Y0_2.b(
+                    Text(
                         text,
-                        textAlign = j_2.b.a(),
-                        overflow = t_2.a.b(),
-                        style = DesignSystem.typography.label.c(DesignSystem.colors.onContainer),
+                        textAlign = TextAlign.Center,
+                        overflow = TextOverflow.Ellipsis,
+                        style = DesignSystem.typography.label.copy(color = DesignSystem.colors.onContainer),
                         // A single word stays on one line; several words may wrap.
                         maxLines = if (text.split(" ").size != 1) Int.MAX_VALUE else 1,
                     )
@@ -95,7 +88,7 @@ public fun fabText(
                 if (enabled) {
                     val color = DesignSystem.colors.overlay
                     loadingStripes(
-                        color = color.k(0.12f),
+                        color = color.copy(alpha = 0.12f),
                         modifier = Modifier.matchParentSize(),
                     )
                 }
