@@ -1,6 +1,6 @@
 package app.email2
 
 /**
- * Each entry pairs two strings; subject is optional and defaults to empty.
+ * The recipients' addresses; subject is optional and defaults to empty.
  */
-data class EmailParams(val emails: List<Pair<String, String>>, val subject: String = "")
+data class EmailParams(val emails: List<String>, val subject: String = "")
