@@ -7,7 +7,7 @@ import app.calendar4.ToastContent
 import app.localization.MonthSymbols
 import app.marks.sync.MarksRepository
 import app.strings.MarksText
-import app.text.truncate
+import app.text.UnicodeBase
 import event.marks.EventMarkTracker
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -35,7 +35,7 @@ class MarksViewModel(
     }
 
     init {
-        marksReportUseCase.trackOpen()
+        marksReportUseCase.logOpenChangeMarksBottomSheet()
     }
 
     val sheetVisible = MutableStateFlow(false)
@@ -74,7 +74,7 @@ class MarksViewModel(
                 if (editedMarks.value.isEmpty()) {
                     // Both flows get the same sorted list so hasChanges starts false. The
                     // comparison is list equality, so order counts.
-                    val sorted = it.sortedStably()
+                    val sorted = it.sortedByNameAndOrder()
                     savedMarks.value = sorted
                     editedMarks.value = sorted
                 }
@@ -86,22 +86,22 @@ class MarksViewModel(
         // Unsaved edits go through the confirmation dialog first; otherwise the sheet opens
         // directly.
         if (hasChanges.value) {
-            marksReportUseCase.trackSaveConfirm()
+            marksReportUseCase.logShowSaveMarksDialog()
             dialogVisible.value = true
         } else {
-            marksReportUseCase.trackSave()
+            marksReportUseCase.logCloseChangeMarksBottomSheet()
             sheetVisible.value = true
         }
     }
 
     fun onReportClick() {
-        marksReportUseCase.trackReport()
+        marksReportUseCase.logConfirmSaveMarksDialog()
         dialogVisible.value = false
         sheetVisible.value = true
     }
 
     fun onDialogDismiss() {
-        marksReportUseCase.trackDialogDismiss()
+        marksReportUseCase.logHideSaveMarksDialog()
         dialogVisible.value = false
     }
 
@@ -118,7 +118,7 @@ class MarksViewModel(
             viewModelScope.launch {
                 runCatching {
                     marksRepository.syncMarks(marks.value.map { it.toResponse() })
-                }.onSuccess { marksReportUseCase.trackSavedMarks(marks.value) }
+                }.onSuccess { marksReportUseCase.logSaveMarks(marks.value) }
                 // Runs whether or not save threw, because runCatching absorbs the failure; only
                 // the tracking depends on success.
                 sheetVisible.value = true
@@ -134,7 +134,7 @@ class MarksViewModel(
             if (markUi.markId == markId) {
                 // A name of 25 characters is cut to 20. An unknown markId leaves every mark
                 // unchanged.
-                markUi.copy(name = name.truncate(MARK_NAME_MAX_LENGTH))
+                markUi.copy(name = UnicodeBase.truncate(name, MARK_NAME_MAX_LENGTH))
             } else markUi
         }
     }
