@@ -1,5 +1,6 @@
 package design.numberpicker
 
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,13 +18,13 @@ fun NumberPicker(
 ){
     // The range is copied to a list on every recomposition, and picker state changes are ignored.
     ListPicker(
-        onSelect = onSelect,
+        onItemClick = onSelect,
         value = value,
         onValueChange = onValueChange,
-        onStateChange = { },
-        range = range.toList(),
+        onIsErrorChange = { },
+        values = range.toList(),
         modifier = modifier,
-        visibleItems = visibleItems,
-        textColor = color
+        sideItemsCount = visibleItems / 2,
+        textStyle = LocalTextStyle.current.copy(color = color)
     )
 }

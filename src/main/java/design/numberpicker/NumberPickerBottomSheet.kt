@@ -21,7 +21,8 @@ import app.design.compose.DesignSystem
 import app.design.compose.DsSize
 import design.widgets.buttons.DsTextButton
 import kotlinx.coroutines.launch
-import settings.isTapToSelectEnabled
+import design.utils.EnabledState
+import design.utils.rememberScreenReaderState
 import ui.atoms.ButtonAction
 import ui.atoms.closeButton
 
@@ -33,7 +34,7 @@ import ui.atoms.closeButton
 @Composable
 fun NumberPickerBottomSheet(
     initial: Int,
-    range: IntRange,
+    range: Iterable<Int>,
     modifier: Modifier = Modifier,
     onDismiss: () -> Unit,
     onSaveClick: (Int) -> Unit,
@@ -64,7 +65,7 @@ fun NumberPickerBottomSheet(
         val onClickClose = remember(scope, sheetState, onDismiss) {
             ::close
         }
-        val onClickSave = remember(onSaveClick, value, scope, sheetState, onDismiss) {
+        val onClickSave: () -> Unit = remember(onSaveClick, value, scope, sheetState, onDismiss) {
             {
                 // The value is reported before the hide starts, so the caller gets it even if
                 // hiding is interrupted.
@@ -94,7 +95,7 @@ fun NumberPickerBottomSheet(
             },
             range = range,
             visibleItems = visibleItems,
-            onSelect = if (isTapToSelectEnabled()) remember(onSaveClick, scope, sheetState, onDismiss) {
+            onSelect = if (rememberScreenReaderState() == EnabledState.ENABLED) remember(onSaveClick, scope, sheetState, onDismiss) {
                 { value: Int ->
                     onSaveClick(value)
                     scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
@@ -112,7 +113,7 @@ private fun Header(
 ) {
     val modifier = Modifier
         .padding(
-            horizontal = DsSize.size16
+            horizontal = DsSize.INSTANCE.size16.dp
         )
         .fillMaxWidth()
 
@@ -129,10 +130,10 @@ private fun Header(
             modifier = Modifier.weight(1f)
         )
         DsTextButton(
-            name = saveLabel,
+            text = saveLabel,
             true,
             onClick = onClickSave,
-            saveLabel
+            contentDescription = saveLabel
         )
     }
 }

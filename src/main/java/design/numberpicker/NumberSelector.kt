@@ -8,7 +8,7 @@ import androidx.compose.runtime.setValue
 import ui.input.inputSelector
 
 @Composable
-fun numberSelector(
+fun NumberSelector(
     value: Int,
     range: IntRange,
     saveLabel: String,
@@ -22,7 +22,7 @@ fun numberSelector(
     if (expanded) {
         // Dismissing clears expanded so the sheet leaves composition and the next click can show
         // it again. The caller's onDismiss runs first.
-        NumberPickerBottomSheet.show(value, range, onDismiss = { onDismiss?.invoke(); expanded = false }, onSelected = onSelected, onSave = onSave, saveLabel = saveLabel, step = step)
+        NumberPickerBottomSheet(value, range step step, onDismiss = { onDismiss?.invoke(); expanded = false }, onValueChange = onSelected, onSaveClick = { onSave?.invoke(it) }, saveLabel = saveLabel, visibleItems = 3)
     }
-    inputSelector(value.toString(), onClick = { onClick?.invoke(); expanded = true })
+    inputSelector(value.toString(), onCLick = { onClick?.invoke(); expanded = true })
 }

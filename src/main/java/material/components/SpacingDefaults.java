@@ -3,9 +3,9 @@ package material.components;
 public final class SpacingDefaults {
     public static final SpacingDefaults INSTANCE = new SpacingDefaults();
     /**
-     * Spacing 8, converted by h1.h_2.p once at class load.
+     * Spacing 8, converted by DpKt.getDp once at class load.
      */
-    private static final float spacing = h1.h_2.p(8);
+    private static final float spacing = androidx.compose.ui.unit.DpKt.getDp(8);
 
     private SpacingDefaults() {
     }

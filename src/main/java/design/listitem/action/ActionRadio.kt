@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
  * A list item that can be selected.
  *
  * @param label The label of the list item.
- * @param modifier The modifier to apply to this [DsListItemActionRadio].
- * @param startSlot The slot to use on the start of [DsListItemActionRadio].
+ * @param modifier The modifier to apply to this [ActionRadio].
+ * @param startSlot The slot to use on the start of [ActionRadio].
  * @param description Descriptive text that elaborates the label.
- * @param enabled Controls the enabled state of [DsListItemActionRadio].
+ * @param enabled Controls the enabled state of [ActionRadio].
  * @param onClick Action to trigger when the list item is clicked (pressed).
  */
 @Composable
-fun DsListItemActionRadio(
+fun ActionRadio(
     label: Label,
     endSlot: ListItemAction.Radio,
     modifier: Modifier = Modifier,
