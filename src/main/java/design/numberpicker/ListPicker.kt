@@ -326,5 +326,5 @@ val TextUnit.toDp: Dp
     @Composable get() = LocalDensity.current.toDp(this)
 
 fun Density.toDp(textUnit: TextUnit): Dp {
-    return toDp(textUnit)
+    return textUnit.toDp()
 }

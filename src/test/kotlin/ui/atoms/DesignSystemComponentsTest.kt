@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -20,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import app.design.compose.DesignSystem
+import design.numberpicker.NumberSelector
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -138,5 +141,17 @@ class DesignSystemComponentsTest {
             assertEquals("", query)
             assertEquals(1, clears)
         }
+    }
+
+    @Test
+    fun numberSelectorOpensItsPickerAndSavesTheValueShown() {
+        var saved: Int? = null
+        show { NumberSelector(value = 5, range = 1..10, saveLabel = "Save", onSelected = {}, onSave = { saved = it }) }
+
+        compose.onNodeWithText("5").performClick()
+        compose.onNodeWithText("Save").performClick()
+
+        compose.runOnIdle { assertEquals(5, saved) }
+        compose.onAllNodesWithText("Save").assertCountEquals(0)
     }
 }
