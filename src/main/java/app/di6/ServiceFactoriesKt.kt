@@ -37,7 +37,7 @@ import app.notifications.settings.NotificationSettingsRepository
 import app.office.ObserveOfficesUseCase
 import app.participants.ParticipantsViewModel
 import app.repository.EditUserSettingsRepository
-import app.search.GetLocationsUseCase
+import app.search.EventSearchSource as GetLocationsUseCase
 import app.session.SessionSource
 import app.support.OpenHelpUseCase
 import app.sync.network.ItemFetcher

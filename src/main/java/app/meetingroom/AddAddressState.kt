@@ -12,11 +12,11 @@ sealed class AddAddressState {
         )
     }
 
-    abstract fun getUi(): Ui
+    abstract val ui: Ui
 
     data class Ui(
         val searchText: String,
-        val showAddingAddressCancelAlertDialog: CancelAlertDialog? = null
+        val showAddingAddressCancelAlertDialog: MeetingRoomDialogType? = null
     ) : AddAddressState() {
 
         /**
@@ -24,11 +24,8 @@ sealed class AddAddressState {
          */
         val searchEnabled: Boolean = searchText.length > 0
 
-        override fun getUi(): Ui = this
+        override val ui: Ui get() = this
     }
 
-    data class Finished(val ui: Ui) : AddAddressState() {
-
-        override fun getUi(): Ui = ui
-    }
+    data class Finished(override val ui: Ui) : AddAddressState()
 }

@@ -1,9 +1,10 @@
 package app.meetingroom
 
 import androidx.lifecycle.viewModelScope
-import app.address.AddressAnalytics
+import analytics.AddressAnalytics
 import app.analytics.sheets.AddLocationAnalytics
-import app.search.LocationsUseCase
+import app.search.EventSearchSource
+import app.meetingroom.MeetingRoomDialogType as DialogType
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 internal class AddressBottomSheetViewModel(
     openAddressBottomSheetUseCase: AddressAnalytics,
-    private val getLocationsUseCase: LocationsUseCase,
+    private val getLocationsUseCase: EventSearchSource,
     private val email: String?,
     private val reportUseCase: AddLocationAnalytics,
 ) : BaseViewModel() {
@@ -35,7 +36,7 @@ internal class AddressBottomSheetViewModel(
      */
     private val emailState = MutableStateFlow(email ?: "")
 
-    private val uiState = MutableStateFlow<AddAddressState>(AddAddressState.factory.create(email))
+    private val uiState = MutableStateFlow<AddAddressState>(AddAddressState.Factory.createInitialState(email))
     private val uiStateFlow = uiState.asStateFlow()
 
     /**
@@ -56,7 +57,7 @@ internal class AddressBottomSheetViewModel(
             // runCatching turns a failing lookup into an Error state instead of ending the
             // collection. transformLatest cancels a lookup still running when a newer query
             // arrives.
-            emit(runCatching { getLocationsUseCase.execute(query) })
+            emit(runCatching { getLocationsUseCase.searchEvents(query) })
         }
 
     init {
