@@ -5,14 +5,14 @@ import app.calendar.layerimport.ImportLayerViewModel
 @Suppress("unused")
 private fun DismissCancelAlertDialogFunction(viewModel:
         ImportLayerViewModel): () -> Unit {
-    // Invoking this only calls dismissCancelAlertDialog; it does not confirm the cancel or close
+    // Invoking this only calls onDismissCancel; it does not confirm the cancel or close
     // the sheet.
     class DismissCancelAlertDialogFunctionImpl : Function0<Unit> {
         override operator fun invoke(): Unit {
             this.callDismissCancelAlertDialog()
         }
 
-        fun callDismissCancelAlertDialog() = viewModel.dismissCancelAlertDialog()
+        fun callDismissCancelAlertDialog() = viewModel.onDismissCancel()
     }
 
     return DismissCancelAlertDialogFunctionImpl()

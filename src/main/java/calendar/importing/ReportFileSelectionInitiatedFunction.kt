@@ -12,7 +12,7 @@ private fun ReportFileSelectionInitiatedFunction(viewModel: ImportLayerViewModel
             this.callReportFileSelectionInitiated()
         }
 
-        fun callReportFileSelectionInitiated() = viewModel.reportFileSelectionInitiated()
+        fun callReportFileSelectionInitiated() = viewModel.onChooseFileClick()
     }
 
     return ReportFileSelectionInitiatedFunctionImpl()

@@ -1,12 +1,12 @@
 package calendar.importing
 
-import app.calendar.layerimport.ImportDestinationUi
+import app.calendar.layerimport.CalendarDestination as ImportDestinationUi
 import app.calendar.layerimport.ImportLayerViewModel
 
 @Suppress("unused")
 private fun UpdateDestinationFunction(viewModel: ImportLayerViewModel):
         (ImportDestinationUi) -> Unit {
-    // The ImportDestinationUi selection is passed straight to updateDestination; this wrapper
+    // The ImportDestinationUi selection is passed straight to onDestinationChange; this wrapper
     // keeps no copy of the choice.
     class UpdateDestinationFunctionImpl : Function1<ImportDestinationUi, Unit> {
         override operator fun invoke(p0: ImportDestinationUi): Unit {
@@ -14,7 +14,7 @@ private fun UpdateDestinationFunction(viewModel: ImportLayerViewModel):
         }
 
         fun callUpdateDestination(p0: ImportDestinationUi) =
-                viewModel.updateDestination(p0)
+                viewModel.onDestinationChange(p0)
     }
 
     return UpdateDestinationFunctionImpl()

@@ -6,14 +6,14 @@ import app.calendar.layerimport.ImportMethod
 @Suppress("unused")
 private fun UpdateImportMethodFunction(viewModel: ImportLayerViewModel):
         (ImportMethod) -> Unit {
-    // Each invocation passes the chosen ImportMethod straight to updateImportMethod, adding no
+    // Each invocation passes the chosen ImportMethod straight to onImportMethodChange, adding no
     // state of its own.
     class UpdateImportMethodFunctionImpl : Function1<ImportMethod, Unit> {
         override operator fun invoke(p0: ImportMethod): Unit {
             this.callUpdateImportMethod(p0)
         }
 
-        fun callUpdateImportMethod(p0: ImportMethod) = viewModel.updateImportMethod(p0)
+        fun callUpdateImportMethod(p0: ImportMethod) = viewModel.onImportMethodChange(p0)
     }
 
     return UpdateImportMethodFunctionImpl()

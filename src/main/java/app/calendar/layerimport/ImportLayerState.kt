@@ -13,7 +13,7 @@ internal data class ImportLayerState(
     val destination: CalendarDestination,
     val calendarSource: CalendarSource,
     val instructionText: String,
-    val selectedFile: EventId? = null,
+    val selectedFile: SelectedFile? = null,
     val showCancelAlertDialog: Boolean = false,
     val isLoading: Boolean = false,
     val isImportMethodSelectorVisible: Boolean = true
