@@ -1,0 +1,189 @@
+package app.calendar.layerimport
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.calendar.ImportAnalytics
+import app.api.HttpClientPlugins
+import app.api.ResultListener
+import app.api.StatefulSource
+import app.calendar.data.CalendarDatabaseCache
+import app.calendar.data.CalendarRepositoryImpl
+import app.calendar.importer.CalendarFileImportUseCase
+import app.calendar.importer.CalendarUrlImportUseCase
+import app.calendar.importer2.ImportCalendarLayerNetworkProvider
+import app.calendar.importer2.LayerApi
+import app.calendar.importer2.LayersRepositoryImpl
+import app.database2.DatabaseContext
+import app.eventtime.createDependencyFactory
+import app.layers.LayersRepository2
+import app.localization.MonthSymbols
+import app.mapcall.MapSink
+import app.strings.LayersText
+import app.translations.fallback
+import busy.BusyPolicy
+import calendar.layer.EventColor
+import importer.ImportLayersRepository
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import report.NotificationsReportUseCase
+import standin.calendarapi.CalendarApiServer
+
+/**
+ * Job 55: importing a calendar from an ICS file or a link into a new calendar through the import
+ * sheet's view model; the imported calendar is saved to the user's calendars.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImportLayerViewModelTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = CalendarApiServer.start()
+    private val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
+    private val noVpn = object : StatefulSource {
+        override suspend fun load() = Unit
+        override fun getStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
+    }
+    private val plugins = HttpClientPlugins.createAuthorizedInstaller(
+        isDebug = false, json = json, languageProvider = { "en" }, tokenProvider = { "token" },
+        retryTokenCommand = {}, listener = ResultListener { },
+    )
+    private val layers = LayersRepository2(
+        run {
+            DatabaseContext.setAppContext(ApplicationProvider.getApplicationContext())
+            CalendarRepositoryImpl(CalendarDatabaseCache(DatabaseContext.create { }, false), json)
+        },
+        LayersRepositoryImpl(
+            api = { LayerApi(server.baseUrl, null, plugins::install, noVpn) },
+            json = json,
+            getLayersAnalyticsUseCase = { },
+        ),
+    )
+    private val importer = ImportLayersRepository(
+        ImportCalendarLayerNetworkProvider(
+            api = { LayerApi("${server.rootUrl}/api/import", null, plugins::install, noVpn) },
+            json = json,
+        )
+    )
+    private val uid = MutableStateFlow(1L)
+    private val sent = mutableListOf<String>()
+
+    @After
+    fun stop() {
+        stopKoin()
+        server.close()
+    }
+
+    private fun <T> awaitValue(read: () -> T, until: (T) -> Boolean): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
+            val value = read()
+            if (until(value)) return value
+            Thread.sleep(20)
+        }
+        return read()
+    }
+
+    private fun createViewModel(source: CalendarSource): ImportLayerViewModel {
+        val reminders = Proxy.newProxyInstance(
+            NotificationsReportUseCase::class.java.classLoader, arrayOf(NotificationsReportUseCase::class.java),
+        ) { _, _, _ -> null } as NotificationsReportUseCase
+        val koin = startKoin {
+            modules(module {
+                single<MonthSymbols> { MonthSymbols.companion.fallback() }
+                single<NotificationsReportUseCase> { reminders }
+            })
+        }.koin
+        return ImportLayerViewModel(
+            calendarSource = source,
+            fileImportUseCase = CalendarFileImportUseCase(importer, layers, uid),
+            urlImportUseCase = CalendarUrlImportUseCase(importer, layers, uid),
+            importEvents = ImportAnalytics(object : MapSink {
+                override fun send(event: String, map: Map<String, Any?>?) { sent += event }
+            }),
+            translationsUseCase = MonthSymbols.companion.fallback(),
+            remindersBuilder = koin.createDependencyFactory(),
+        )
+    }
+
+    @Test
+    fun importsAnIcsFileIntoANewCalendar() {
+        val ics = folder.newFile("team.ics").apply {
+            writeText(
+                "BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VEVENT\r\nUID:a1@example\r\n" +
+                    "DTSTART:20250310T090000Z\r\nDTEND:20250310T100000Z\r\nSUMMARY:Planning\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n"
+            )
+        }
+        val viewModel = createViewModel(CalendarSource.GOOGLE)
+        val events = mutableListOf<ImportEvent>()
+        viewModel.viewModelScope.launch { viewModel.eventFlow.collect { events += it } }
+
+        viewModel.onCalendarNameChange("Team")
+        viewModel.onColorChange(EventColor.PINK)
+        viewModel.onAvailabilityChange(BusynessStatusUi.NONE)
+        assertEquals(false, viewModel.state.value.isReadyToImport)
+        viewModel.onChooseFileClick()
+        viewModel.onFileSelected(ics.absolutePath, ics.name)
+        assertTrue(viewModel.state.value.isReadyToImport)
+        viewModel.onImportClick()
+
+        assertEquals(listOf(ImportEvent.NavigateToCalendar), awaitValue({ events.toList() }) { it.isNotEmpty() })
+        val saved = runBlocking { layers.observeLayers(1L).first() }.single { it.name == "Team" }
+        assertEquals(listOf("#da78b8", BusyPolicy.FREE), listOf(saved.color, saved.busynessStatus))
+        assertEquals(false, viewModel.state.value.isLoading)
+        assertEquals(
+            listOf(
+                "import_calendar_screen_view", "file_selection_initiated", "file_selected",
+                "import_process_started", "import_process_completed",
+            ),
+            sent,
+        )
+    }
+
+    @Test
+    fun aBadLinkShowsItsErrorAndClosingWithInputAsksFirst() {
+        val viewModel = createViewModel(CalendarSource.OTHER)
+        val events = mutableListOf<ImportEvent>()
+        viewModel.viewModelScope.launch { viewModel.eventFlow.collect { events += it } }
+        val fileInstructions = viewModel.state.value.instructionText
+
+        viewModel.onImportMethodChange(ImportMethod.BY_LINK)
+        assertTrue(viewModel.state.value.instructionText != fileInstructions)
+        viewModel.onUrlChange("ftp://example.org/team.ics")
+        viewModel.onImportClick()
+
+        val failed = awaitValue({ viewModel.state.value }) { !it.isLoading }
+        assertEquals(
+            MonthSymbols.companion.fallback().getSymbol(LayersText.ImportLayerUrlError),
+            failed.calendarUrlState.errorMessage,
+        )
+        assertEquals("import_process_failed", sent.last())
+
+        viewModel.onCloseClick()
+        assertTrue(viewModel.state.value.showCancelAlertDialog)
+        viewModel.onDismissCancel()
+        assertEquals(false, viewModel.state.value.showCancelAlertDialog)
+        viewModel.onCloseClick()
+        viewModel.onDismissConfirm()
+        assertEquals(listOf(ImportEvent.Close), awaitValue({ events.toList() }) { it.isNotEmpty() })
+    }
+}
