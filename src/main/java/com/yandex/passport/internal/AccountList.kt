@@ -96,7 +96,7 @@ class AccountList(private val accountRows: List<AccountRow>) {
     fun getAllAccounts(): List<MasterAccount?> {
         val accounts = mutableListOf<MasterAccount?>()
         for (row in accountRows) {
-            accounts.add(row.account)
+            accounts.add(row.masterAccount)
         }
         return accounts
     }

@@ -10,7 +10,7 @@ open class CurrentAccountResolver(
 ) {
 
     open fun getCurrentAccount(): MasterAccount? {
-        return resolveAccount(accountsRetriever.retrieveAccounts())
+        return resolveAccount(accountsRetriever.retrieve())
     }
 
     // Prefers the stored uid; falls back to the stored string value.

@@ -33,6 +33,10 @@ interface MasterAccount :
      */
     val uid: Uid
 
+    /** The uid the same account has wherever it is found. */
+    val commonUid: Uid
+        get() = uid
+
     val optionalUid: Uid?
 
     val rawUid: String

@@ -51,7 +51,7 @@ internal constructor(
     // Throws AccountNotFoundException when the uid is not among the stored accounts; the backend
     // client is chosen by the account's environment.
     fun fetchPersonProfile(uid: Uid, useNativeSocial: Boolean, skipBackend: Boolean): PersonProfile {
-        val account = accountsRetriever.retrieve().findAccount(uid)
+        val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         val passportBackendClient = clientChooser.getBackendClient(account.uid.environment)
         return passportBackendClient.getPersonProfile(
@@ -140,7 +140,7 @@ internal constructor(
         }
         newTimestamps.add(currentTimeMillis)
         preferencesStorage.forUid(uid).timestamps = newTimestamps
-        val account = accountsRetriever.retrieve().findAccount(uid)
+        val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         // force update
         accountSynchronizer.syncAccount(account.androidAccount, /* force update */ true)
@@ -148,7 +148,7 @@ internal constructor(
 
     @Throws(AccountNotFoundException::class)
     internal fun updatePersonProfile(uid: Uid, personProfile: PersonProfile) {
-        val account = accountsRetriever.retrieve().findAccount(uid)
+        val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         val passportBackendClient = clientChooser.getBackendClient(account.uid.environment)
         // The track result is fetched first because the profile update takes it as an argument.
@@ -199,7 +199,7 @@ internal constructor(
     }
 
     private fun getAccountOrThrow(uid: Uid): MasterAccount {
-        return accountsRetriever.retrieve().findAccount(uid)
+        return accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
     }
 

@@ -30,7 +30,7 @@ internal class TrackAuthHelper(private val clientChooser: EnvironmentClientRegis
      * tracked.
      */
     suspend fun fetchDeviceCode(environment: Environment2, deviceName: String, clientTokenBound: Boolean): Result<DeviceCode> {
-        val data = masterCredentialsProvider.getMasterAccount(environment)
+        val data = masterCredentialsProvider.getMasterCredentials(environment)
         val result = getDeviceCodeRequest.execute(GetDeviceCodeRequest.Params(environmentDataMapper.map(environment),
                                                                               deviceName,
                                                                               clientTokenBound,
@@ -65,7 +65,7 @@ internal class TrackAuthHelper(private val clientChooser: EnvironmentClientRegis
     suspend fun sendAuthToTrack(uid: Uid, trackId: String, pictureSig: String, pictureAnswer: String?): Result<Unit> {
         reporter.reportTrackStarted(trackId, uid)
         // An unknown uid yields a failed Result with AccountNotFoundException instead of throwing.
-        val result: Result<Unit> = accountsRetriever.getAccountsSnapshot().findByUid(uid)?.let { account ->
+        val result: Result<Unit> = accountsRetriever.retrieve().findAccountByUid(uid)?.let { account ->
             if (account.accountType in listOf(12, 10)) {
                 Result.failure(PassportWrapperException("Unsupported account type: ${account.accountType}"))
             } else {

@@ -38,7 +38,7 @@ public class AccountsListInteraction extends BaseInteraction {
             AccountList accountList;
             try {
                 accountList = accountsProvider.retrieve();
-                asList = accountList.getMasterAccounts();
+                asList = accountList.getAvailableAccounts();
             } catch (SecurityException e) {
                 Log.error("SecurityException: ", e);
                 asList = new ArrayList<>();

@@ -23,6 +23,11 @@ class PassportProperties(
     val analyticsExtras: Map<String, String>,
     val limitedAccessConfig: LimitedAccess?,
     val isUseSpecialUrlEditor: Boolean,
+    /**
+     * Whether accounts are shared with the other applications over SSO, when the host decided it;
+     * null leaves it to the experiment flag.
+     */
+    val ssoEnabled: Boolean? = null,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

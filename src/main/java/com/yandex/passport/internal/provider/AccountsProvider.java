@@ -130,7 +130,7 @@ public class AccountsProvider {
      * This does nothing when no stored account has this uid.
      */
     public  void removeAccount(Uid uid) {
-        final MasterAccount account = accounts.retrieve().findByUid(uid);
+        final MasterAccount account = accounts.retrieve().findAccountByUid(uid);
         if (account != null) {
             accountStore.removeAccount(account);
         }
@@ -140,7 +140,7 @@ public class AccountsProvider {
      * This does nothing when no stored account has this uid.
      */
     public  void dropClientTokens(Uid uid) {
-        final MasterAccount account = accounts.retrieve().findByUid(uid);
+        final MasterAccount account = accounts.retrieve().findAccountByUid(uid);
         if (account != null) {
             tokens.dropTokens(account);
         }
@@ -193,7 +193,7 @@ public class AccountsProvider {
                     throw (InvalidAuthTokenException) null;
                 }
                 Uid uid = params.getUid();
-                final MasterAccount account = accounts.retrieve().findByUid(uid);
+                final MasterAccount account = accounts.retrieve().findAccountByUid(uid);
                 if (account == null) {
                     throw new AccountNotFoundException(uid);
                 }
@@ -349,7 +349,7 @@ public class AccountsProvider {
      * from copy(null).
      */
     public  void refreshAccount(Uid uid) {
-        MasterAccount account = accounts.retrieve().findByUid(uid);
+        MasterAccount account = accounts.retrieve().findAccountByUid(uid);
         if (account != null) {
             if (account instanceof com.yandex.passport.internal.ModernAccount) {
                 com.yandex.passport.internal.ModernAccount modernAccount = (com.yandex.passport.internal.ModernAccount) account;
@@ -377,7 +377,7 @@ public class AccountsProvider {
     public  void stashAccountValue(Uid uid, String cellName, String newValue) {
         try {
             LegacyLogger.debug("stashValue:" + " uid=" + uid + " cell=" + cellName + " value='" + newValue + "'");
-            MasterAccount account = accounts.retrieve().findByUid(uid);
+            MasterAccount account = accounts.retrieve().findAccountByUid(uid);
             if (account == null) {
                 throw new AccountNotFoundException(uid);
             }
@@ -402,7 +402,7 @@ public class AccountsProvider {
     public  void stashValueForAccounts(List<Uid> uids, String cellName, String newValue) {
         List<MasterAccount> accountList = new ArrayList<>();
         for (Uid uid : uids) {
-            MasterAccount account = accounts.retrieve().findByUid(uid);
+            MasterAccount account = accounts.retrieve().findAccountByUid(uid);
             if (account == null) {
                 LegacyLogger.warn("Account with uid " + uid + " not found");
             } else {

@@ -12,7 +12,7 @@ internal class PushSubscriptionUpdater(
     private val pushSubscriptionManager: dagger.Lazy<PushRegistrar>
 ) : UseCase<PushSubscriptionUpdater.PushAction, Unit>(coroutineDispatchers.getDefault()) {
 
-    override suspend fun execute(params: PushAction) = updateSubscription(params)
+    override suspend fun run(params: PushAction) = updateSubscription(params)
 
     private suspend fun updateSubscription(action: PushAction) {
         val pushSubscriptionManager = pushSubscriptionManager.get()

@@ -40,7 +40,7 @@ internal class CompleteAccountUpgradeUseCase(
             else -> UpgradeStatus.NOT_NEEDED
         }
 
-    private fun getAccount(uid: Uid) = accountsRetriever.retrieve().findAccount(uid)
+    private fun getAccount(uid: Uid) = accountsRetriever.retrieve().findAccountByUid(uid)
 
     private fun getAccountInfo(uid: Uid): MasterToken {
         // A missing account still sends the request, with MasterToken(null).

@@ -24,6 +24,6 @@ internal class MarkUpgradeNotNeededUseCase(
     }
 
     private fun getAccount(uid: Uid): MasterAccount? {
-        return accountsRetriever.retrieve().findAccount(uid)
+        return accountsRetriever.retrieve().findAccountByUid(uid)
     }
 }

@@ -29,7 +29,7 @@ internal class UpgradeLaunchUseCase(
             }.mapCatching { upgradeUrl ->
                 AccountUpgradeLaunchResult(
                     url = upgradeUrl,
-                    account = accountsRetriever.retrieve().findAccount(uid)
+                    account = accountsRetriever.retrieve().findAccountByUid(uid)
                 )
             }
     }

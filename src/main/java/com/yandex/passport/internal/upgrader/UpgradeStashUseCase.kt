@@ -21,6 +21,6 @@ internal class UpgradeStashUseCase(
         account?.let { stashUpdater.setUpgradePostponed(account) }
     }
 
-    private fun getAccount(uid: Uid) = accountsRetriever.retrieve().findAccount(uid)
+    private fun getAccount(uid: Uid) = accountsRetriever.retrieve().findAccountByUid(uid)
 
 }

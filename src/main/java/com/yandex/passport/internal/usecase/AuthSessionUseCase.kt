@@ -92,7 +92,7 @@ internal class AuthSessionUseCase(
      */
     private fun MasterAccount?.getUidValue() = this?.uidValue ?: 0L
 
-    private fun findAccount(uid: Uid) = accountsRetriever.accounts.findByUid(uid)
+    private fun findAccount(uid: Uid) = accountsRetriever.retrieve().findAccountByUid(uid)
 
     /**
      * A missing account sends a master token holding null instead of failing here.

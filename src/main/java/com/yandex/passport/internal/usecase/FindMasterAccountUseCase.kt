@@ -24,7 +24,7 @@ internal class FindMasterAccountUseCase(
         // caught first. That way a timeout becomes a failed Result instead of cancelling the
         // caller.
         val result = try {
-            Result.success(accountsRetriever.retrieveAccounts().findByUid(parameters))
+            Result.success(accountsRetriever.retrieve().findAccountByUid(parameters))
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {

@@ -42,7 +42,7 @@ internal class GetChildCodeByUidUseCase(
          * The parent must be a stored account, since its x-token authorizes the request. Otherwise
          * AccountNotFoundException is thrown.
          */
-        val masterAccount = accountsRetriever.retrieve().getMasterAccount(parameters.parentUid)
+        val masterAccount = accountsRetriever.retrieve().findAccountByUid(parameters.parentUid)
             ?: throw AccountNotFoundException(parameters.parentUid)
         val params = GetChildCodeByUidParentRequest.Params(
             masterAccount.uid,

@@ -30,7 +30,7 @@ internal class MegaUserInfoUseCase(
 
     private fun resolveUpgradeStatus(status: CompleteStatus, uid: Uid): UpgradeStatus {
         // The time is null when no stored master account matches this uid.
-        val lastUpdateTime = accountsRetriever.accounts().masterAccountFor(uid)?.xTokenIssuedAt()
+        val lastUpdateTime = accountsRetriever.retrieve().findAccountByUid(uid)?.xTokenIssuedAt()
         return when {
             status.required -> UpgradeStatus.REQUIRED
             status.needed -> UpgradeStatus.NEEDED
@@ -68,7 +68,7 @@ internal class MegaUserInfoUseCase(
         // production and a bad master token came back.
         val rotationResult = if (isRotationRequired(megaUserInfo.rotationRequired, userInfoParams.environment) && badMasterToken != null) {
             val rotationParams = BadMasterTokenRotation.Params(
-                accountsRetriever.accounts().masterAccountFor(uid),
+                accountsRetriever.retrieve().findAccountByUid(uid),
                 userInfoParams.masterToken,
                 userInfoParams.environment,
                 userInfoParams.locationId,

@@ -28,7 +28,7 @@ class SessionClient(
 
     override suspend fun execute(params: Params): Result<UrlUtils> {
         // Fails before any stream is opened when no stored account has this uid.
-        val account = accountsRetriever.retrieve().findAccount(params.uid)
+        val account = accountsRetriever.retrieve().findAccountByUid(params.uid)
             ?: return Result.failure(AccountNotFoundException(params.uid))
 
         // A null stream from the resolver ends as an "Illegal url" failure. A SecurityException

@@ -22,7 +22,7 @@ internal class TryAddPlusDeviceUseCase(
     override suspend fun doExecute(params: Params): Result<Boolean> = try {
         // A missing account throws here and ends up as Result.failure through the catch below,
         // before any start event is reported.
-        val masterAccount = accountsRetriever.getMasterAccounts().findByUid(params.uid) ?: throw AccountNotFoundException(
+        val masterAccount = accountsRetriever.retrieve().findAccountByUid(params.uid) ?: throw AccountNotFoundException(
             params.uid
         )
         // Start is reported only once the account exists, so every start is followed by exactly

@@ -45,7 +45,7 @@ internal class LinkageRefresher(
                     CheckLinkageRequest.CheckLinkageParams(
                         targetUid = targetModernAccount.commonUid.value,
                         pseudoAccountUid = pseudoYandexUid,
-                        clientId = masterCredentialsProvider.getCredentials(targetModernAccount.uid.environment).clientId,
+                        clientId = masterCredentialsProvider.getMasterCredentials(targetModernAccount.uid.environment).clientId,
                         clientEnvironmentData = environmentDataMapper.map(targetModernAccount.uid.environment),
                         clientPackageName = targetModernAccount.authorizedClient
                     )

@@ -19,7 +19,7 @@ internal class MasterTokenDroppingInteractor(
      * null if none match.
      */
     private fun findAccountByClientToken(clientTokenValue: String): MasterAccount? {
-        return accountsRetriever.retrieve().masterAccounts.find {
+        return accountsRetriever.retrieve().availableAccounts.find {
             databaseHelper.getClientTokenValue(it.uid) == clientTokenValue
         }
     }
@@ -33,7 +33,7 @@ internal class MasterTokenDroppingInteractor(
      */
     fun dropByUid(uid: Uid) {
         val accounts = accountsRetriever.retrieve()
-        val account = accounts.findByUid(uid)
+        val account = accounts.findAccountByUid(uid)
         if (account != null) {
             dropMasterAccount(account)
         }

@@ -131,7 +131,7 @@ internal open class NetworkModule {
         // built for another environment.
         val environment = Environment2.PRODUCTION
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return BackendClient(
             okHttpClient,
@@ -161,7 +161,7 @@ internal open class NetworkModule {
         // The environment passed to getMasterAccount and to PassportUrlBuilder must stay
         // identical, so that URLs carry credentials of the environment they are built for.
         val environment = Environment2.PRODUCTION
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return PassportUrlBuilder(
             masterCredentials,
@@ -188,7 +188,7 @@ internal open class NetworkModule {
         // Same pairing rule as production: the requester and the master credentials both use RC.
         val environment = Environment2.RC
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return BackendClient(
             okHttpClient,
@@ -213,7 +213,7 @@ internal open class NetworkModule {
     ): PassportUrlBuilder {
         // Credentials and URL builder both use RC.
         val environment = Environment2.RC
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return PassportUrlBuilder(
             masterCredentials,
@@ -240,7 +240,7 @@ internal open class NetworkModule {
         // The requester and the master credentials both use TESTING.
         val environment = Environment2.TESTING
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return BackendClient(
             okHttpClient,
@@ -265,7 +265,7 @@ internal open class NetworkModule {
     ): PassportUrlBuilder {
         // Credentials and URL builder both use TESTING.
         val environment = Environment2.TESTING
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return PassportUrlBuilder(
             masterCredentials,
@@ -292,7 +292,7 @@ internal open class NetworkModule {
         // The requester and the master credentials both use TEAM_PRODUCTION.
         val environment = Environment2.TEAM_PRODUCTION
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return BackendClient(
             okHttpClient,
@@ -317,7 +317,7 @@ internal open class NetworkModule {
     ): PassportUrlBuilder {
         // Credentials and URL builder both use TEAM_PRODUCTION.
         val environment = Environment2.TEAM_PRODUCTION
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return PassportUrlBuilder(
             masterCredentials,
@@ -344,7 +344,7 @@ internal open class NetworkModule {
         // The requester and the master credentials both use TEAM_TESTING.
         val environment = Environment2.TEAM_TESTING
         val backendRequester = BackendRequester(environment, baseUrlDispatcher)
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return BackendClient(
             okHttpClient,
@@ -369,7 +369,7 @@ internal open class NetworkModule {
     ): PassportUrlBuilder {
         // Credentials and URL builder both use TEAM_TESTING.
         val environment = Environment2.TEAM_TESTING
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(environment)
 
         return PassportUrlBuilder(
             masterCredentials,

@@ -23,7 +23,7 @@ internal class AuthCookiePerformer(
         runSuspendCatching {
             // A missing account is thrown rather than returned, so it reaches the error mapper
             // below like any other failure.
-            val masterAccount = accountsRetriever.getAccounts().getMasterAccount(method.uid)
+            val masterAccount = accountsRetriever.retrieve().findAccountByUid(method.uid)
                 ?: throw AccountNotFoundException(method.uid)
 
             val environmentData = environmentDataMapper(method.uid.environment)

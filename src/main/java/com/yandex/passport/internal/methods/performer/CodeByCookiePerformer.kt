@@ -23,7 +23,7 @@ internal class CodeByCookiePerformer(
      * the returned code share one environment.
      */
     fun fetchCodeByCookie(method: ApiMethod.GetCodeByCookieMethod) = CoroutineUtils.runBlockingCatching {
-        val masterCredentials = masterCredentialsProvider.getCredentials(method.cookie.environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(method.cookie.environment)
         // A missing yandexUid throws IllegalStateException before any request is sent; like the
         // other failures, it reaches the mapper below.
         val yandexUid = checkNotNull(method.cookie.yandexUid)

@@ -29,7 +29,7 @@ internal class CodeByUidPerformer(
         val accounts = accountsRetriever.retrieve()
         // With no stored account for the uid, a failure is returned at once and no network request
         // is made.
-        val account = accounts.getMasterAccount(uid)
+        val account = accounts.findAccountByUid(uid)
             ?: return Result.failure(AccountNotFoundException(uid))
 
         val result = runSuspendCatching {

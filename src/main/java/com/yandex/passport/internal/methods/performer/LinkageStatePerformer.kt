@@ -26,8 +26,8 @@ internal class LinkageStatePerformer(
         val accountsMap = accountsRetriever.retrieve()
         // Both accounts must be stored locally. A missing one throws here, and the outer catching
         // block turns it into a failure that goes through the error mapper.
-        val parentAccount = accountsMap.getMasterAccount(parentUid) ?: throw AccountNotFoundException(parentUid)
-        val childAccount = accountsMap.getMasterAccount(childUid) ?: throw AccountNotFoundException(childUid)
+        val parentAccount = accountsMap.findAccountByUid(parentUid) ?: throw AccountNotFoundException(parentUid)
+        val childAccount = accountsMap.findAccountByUid(childUid) ?: throw AccountNotFoundException(childUid)
 
         // The client id, environment and uid value all come from the parent account. The child
         // supplies only its master token.
@@ -35,7 +35,7 @@ internal class LinkageStatePerformer(
             CheckLinkageRequest.Params(
                 parentAccount.masterToken.value,
                 childAccount.masterToken.value,
-                masterCredentialsProvider.provide(parentAccount.uid.environment).decryptedId,
+                masterCredentialsProvider.getMasterCredentials(parentAccount.uid.environment).decryptedId,
                 environmentDataMapper.map(parentAccount.uid.environment),
                 parentAccount.uidValue,
             )

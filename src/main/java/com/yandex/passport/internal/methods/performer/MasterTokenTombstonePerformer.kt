@@ -22,7 +22,7 @@ internal class MasterTokenTombstonePerformer(
         val uid = method.uid
         return runSuspend {
             val account = accountsRetriever.retrieve()
-                .getAccount(uid)
+                .findAccountByUid(uid)
                 ?: throw AccountNotFoundException(uid)
 
             // A null token value gives MasterTokenMissingException, not AccountNotFoundException,

@@ -35,7 +35,7 @@ internal class Push2FaPerformer(
 
         // A missing master account fails before any network call, after being reported as an
         // error.
-        val account = accountsRetriever.retrieve().masterAccountByUid(uid)
+        val account = accountsRetriever.retrieve().findAccountByUid(uid)
         if (account == null) {
             // The uid in the exception is always built for the production environment.
             val e = AccountNotFoundException(PassportUid.Factory.from(Environment.PRODUCTION, uid))

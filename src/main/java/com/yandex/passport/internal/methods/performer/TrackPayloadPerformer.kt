@@ -33,7 +33,7 @@ internal open class TrackPayloadPerformer(
             val uid = method.uid
             val environment = uid.environment
             val processTag = method.processTag
-            val masterAccount = accountsRetriever.retrieve().getAccount(uid)
+            val masterAccount = accountsRetriever.retrieve().findAccountByUid(uid)
                 ?: throw AccountNotFoundException(uid)
             // An account without a master token is reported the same way as a missing account.
             val masterToken = masterAccount.masterToken

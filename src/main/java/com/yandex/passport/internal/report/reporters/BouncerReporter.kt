@@ -42,7 +42,7 @@ internal class BouncerReporter(
 
     // Uids of the accounts on the device that are not in the shown list.
     private fun getHiddenUids(shownUids: List<String>): List<String> =
-        accountsRetriever.retrieve().masterAccounts
+        accountsRetriever.retrieve().availableAccounts
             .map { it.uid.value.toString() }
             .filter { !shownUids.contains(it) }
 

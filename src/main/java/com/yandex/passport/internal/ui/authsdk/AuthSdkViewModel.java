@@ -133,7 +133,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
     void onTokenResult(AuthSdkGrant result) {
         // The grant's uid must belong to a locally known account. Otherwise this throws rather
         // than reporting success for an unknown account.
-        final MasterAccount account = accountsProvider.retrieve().findAccount(result.getUid());
+        final MasterAccount account = accountsProvider.retrieve().findAccountByUid(result.getUid());
         if (account == null) {
             throw new IllegalStateException("Token result received, but no account for given uid!");
         }

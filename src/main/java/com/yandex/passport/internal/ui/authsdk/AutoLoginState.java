@@ -42,7 +42,7 @@ class AutoLoginState extends AuthSdkAction implements Parcelable {
         // Clears any shown account before the lookup.
         viewModel.actions.l(new AuthSdkViewModel.AccountSelectedAction(null));
 
-        final MasterAccount masterAccount = viewModel.accountsProvider.retrieve().findAccount(uid);
+        final MasterAccount masterAccount = viewModel.accountsProvider.retrieve().findAccountByUid(uid);
         if (masterAccount != null) {
             return new MasterAccountAction(masterAccount);
         } else {
@@ -54,7 +54,7 @@ class AutoLoginState extends AuthSdkAction implements Parcelable {
     }
 
     private AuthSdkAction tryAutoLogin(AuthSdkViewModel viewModel) {
-        final List<MasterAccount> accounts = viewModel.accountsProvider.retrieve().getMasterAccounts();
+        final List<MasterAccount> accounts = viewModel.accountsProvider.retrieve().getAvailableAccounts();
         // Exactly one account logs in without asking. Zero accounts or several accounts open the
         // router.
         if (accounts.size() == 1) {

@@ -40,7 +40,7 @@ internal class AuthorizeByQrUseCase(
 
     suspend fun authorizeByQrLink(params: Params): Result<MasterToken> {
         reporter.reportStatus(params.trackId, BY_QR_LINK, null)
-        val masterAccount = masterCredentialsProvider.getMasterAccount(params.environment)
+        val masterAccount = masterCredentialsProvider.getMasterCredentials(params.environment)
         // The arguments are positional, so their order must match the
         // MasterTokenByTrackIdRequest.Params constructor.
         val trackIdParams = MasterTokenByTrackIdRequest.Params(

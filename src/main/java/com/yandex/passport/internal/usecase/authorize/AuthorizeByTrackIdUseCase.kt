@@ -48,7 +48,7 @@ internal class AuthorizeByTrackIdUseCase(
 
     suspend fun authorizeByTrackId(params: Params): Result<MasterToken> {
         reporter.reportStatus(params.trackId.value, BY_TRACK_ID, null)
-        val masterAccount = masterCredentialsProvider.getMasterAccount(params.environment)
+        val masterAccount = masterCredentialsProvider.getMasterCredentials(params.environment)
         val forwardParams = MasterTokenForwardByTrackRequest.Params(
             environment = environmentDataMapper.map(params.trackId.environment),
             track = params.trackId.value,

@@ -37,7 +37,7 @@ internal class GetMasterTokenByCodeUseCase(
                 // The is-check smart-casts credentialsProvider, so its clientCredentials can be
                 // read here.
                 MasterAccount.from(params.credentialsProvider.clientCredentials)
-            else masterCredentialsProvider.getCredentials(params.code.environment)
+            else masterCredentialsProvider.getMasterCredentials(params.code.environment)
 
         // Client id and secret come from whichever source was chosen above, while the environment
         // always comes from the code.

@@ -31,7 +31,7 @@ internal class GetMasterTokenByDeviceCodeUseCase(
     ) = run {
         // Unlike the code flow, credentials cannot be passed in here; the environment's stored
         // ones are always used.
-        val masterAccount = masterCredentialsProvider.getCredentials(params.environment)
+        val masterAccount = masterCredentialsProvider.getMasterCredentials(params.environment)
         return@run masterTokenByDeviceCodeRequest.execute(
             MasterTokenByDeviceCodeRequestParams(
                 environmentDataMapper.map(params.environment),

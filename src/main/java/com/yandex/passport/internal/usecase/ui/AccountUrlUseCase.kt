@@ -27,8 +27,8 @@ internal class AccountUrlUseCase(
      * thrown, not wrapped.
      */
     protected suspend fun doExecute(params: Params): Result<AuthUrlResult> {
-        val accounts = accountsRetriever.getAccounts()
-        val account = accounts.findByUid(params.uid)
+        val accounts = accountsRetriever.retrieve()
+        val account = accounts.findAccountByUid(params.uid)
             ?: return Result.failure(Exception("Account with uid ${params.uid} not found"))
 
         // The environment and frontend client come from the account's own credentials, so the URL

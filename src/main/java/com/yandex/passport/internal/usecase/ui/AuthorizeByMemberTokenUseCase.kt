@@ -61,7 +61,7 @@ internal class AuthorizeByMemberTokenUseCase(
     ): Result<MasterToken> {
         val type = "by_member_token"
         // The client id and secret for the request come from the credentials for this environment.
-        val masterAccount = masterCredentialsProvider.getMasterAccount(params.uid)
+        val masterAccount = masterCredentialsProvider.getMasterCredentials(params.uid)
         // Status is reported before the request, so it is logged even when the request fails.
         reporter.reportStatus(
             metricException = null,

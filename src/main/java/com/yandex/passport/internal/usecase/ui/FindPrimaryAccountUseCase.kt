@@ -20,7 +20,7 @@ internal class FindPrimaryAccountUseCase(
      * returns the first non-primary account found on the device, or null if there is none.
      */
     override suspend fun doExecute(params: Params): MasterAccount? {
-        val accounts = accountsRetriever.account
+        val accounts = accountsRetriever.retrieve()
         val notPrimaryAccounts = mutableListOf<MasterAccount>()
         memberAccountRepository.getAccountInfos(params.masterUid, accounts).forEach {
             // Infos whose uid has no local account are skipped.

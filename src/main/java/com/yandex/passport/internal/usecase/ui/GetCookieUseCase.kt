@@ -29,7 +29,7 @@ internal class GetCookieUseCase(
 
     override suspend fun doExecute(params: Params): Result<UidCookies> {
         val result = try {
-            val account = accountsRetriever.account.findAccountByUid(params.uid)
+            val account = accountsRetriever.retrieve().findAccountByUid(params.uid)
                 ?: throw AccountNotFoundException(params.uid)
             // Phonish and child accounts are refused before any request is built.
             if (account.isPhonish || account.isChild) {

@@ -28,7 +28,7 @@ internal class MailishSocialMasterAccountUseCase(
      */
     protected suspend fun doExecute(params: Params): Result<MasterAccount?> {
         // The client id and secret come from the credentials for the requested environment.
-        val masterCredentials = masterCredentialsProvider.getMasterAccount(params.environment)
+        val masterCredentials = masterCredentialsProvider.getMasterCredentials(params.environment)
         val tokenParams = GetMasterTokenByMailishSocialTaskIdRequest.Params(
             environmentDataMapper.map(params.environment),
             params.socialTaskId, masterCredentials.clientId, masterCredentials.clientSecret

@@ -24,7 +24,7 @@ internal class DeleteAccountMiddleware(
         return actions.filterIsInstance<BouncerAction.DeletedAccountAuth>().map { action ->
             try {
                 deleteAccountUseCase(
-                    masterAccount = accountsRetriever.retrieve().getMasterAccount(action.uid)
+                    masterAccount = accountsRetriever.retrieve().findAccountByUid(action.uid)
                         ?: throw MasterTokenMissingException()
                 )
                 BouncerAction.OnResult(BouncerResult.InProgress)
