@@ -33,7 +33,7 @@ import app.icons.vector.PlusOutlineSm
 import app.localization.common.CommonStrings
 import app.localization.event.EventStrings
 import app.localization.localizedString
-import app.reminder.NotificationsReportUseCase
+import report.NotificationsReportUseCase
 import app.reminder.filter.filterReminders
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderUiState
@@ -187,7 +187,7 @@ private fun onEditItemClick(
     reminderState: MutableState<ReminderEditMode?>,
     item: RemindersHolderUiState.ReminderUi
 ) {
-    reportUseCase.report(NotificationsReportUseCase.Action.EDIT, isAllDay)
+    reportUseCase.openEventNotificationSettings(NotificationsReportUseCase.EventAction.EDIT, isAllDay)
     // Edit mode gets the full current list plus the tapped reminder, so the sheet can replace that
     // one among the others.
     reminderState.value = uiState.value.reminders.toReminderState(
@@ -205,7 +205,7 @@ private fun onAddClick(
 ) {
     // Adding from the button and from the placeholder both report CREATE and open the sheet in
     // create mode.
-    reportUseCase.report(NotificationsReportUseCase.Action.CREATE, isAllDay)
+    reportUseCase.openEventNotificationSettings(NotificationsReportUseCase.EventAction.CREATE, isAllDay)
     reminderState.value = uiState.value.reminders.toNotificationsState(
         isAllDay = isAllDay,
         isCorp = uiState.value.isCorp
@@ -218,7 +218,7 @@ private fun onRemindMeClick(
     uiState: State<RemindersHolderUiState>,
     reminderState: MutableState<ReminderEditMode?>,
 ) {
-    reportUseCase.report(NotificationsReportUseCase.Action.CREATE, isAllDay)
+    reportUseCase.openEventNotificationSettings(NotificationsReportUseCase.EventAction.CREATE, isAllDay)
     reminderState.value = uiState.value.reminders.toNotificationsState(
         isAllDay = isAllDay,
         isCorp = uiState.value.isCorp
@@ -234,7 +234,7 @@ private fun clearReminder(
     reminderState: MutableState<ReminderEditMode?>
 ) {
     // The clear is reported before the state is reset, so the sheet closes after reporting.
-    reportUseCase.clearAll()
+    reportUseCase.closeEventNotificationSettings()
     reminderState.value = null
 }
 

@@ -40,4 +40,6 @@ interface NotificationsReportUseCase {
     fun removeEventNotification(reminder: Reminder)
     fun saveLayer(reminder: Reminder)
     fun removeLayer(reminder: Reminder)
+
+    companion object
 }

@@ -77,6 +77,7 @@ import app.ui.factory.RemindersHolder
 import app.ui.units.toPixels
 import app.ui3.LoadingSnackbar
 import app.visibility.EventVisibility
+import calendar.layer.EventColor
 import calendar.layers2.LayerColorPicker
 import calendar.ui.core.getString
 import com.mikepenz.markdown.m3.Markdown
@@ -120,7 +121,7 @@ private fun ImportMethodSection(
     ) {
         Spacer(modifier = Modifier.height(DesignSystem.spacing.medium))
         // The selector can be hidden by state, leaving a single method without a way to switch.
-        if (state.isImportMethodSelectorVisible()) {
+        if (state.isImportMethodSelectorVisible) {
             ImportMethodSelector(
                 selectedMethod = state.importMethod,
                 onMethodChange = onImportMethodChange
@@ -274,7 +275,7 @@ private fun NewCalendarSettingsSection(
     isVisible: Boolean,
     state: ImportLayerState,
     remindersHolder: RemindersHolder,
-    onColorChange: (Int) -> Unit,
+    onColorChange: (EventColor) -> Unit,
     onVisibilityClick: () -> Unit,
     onAvailabilityClick: () -> Unit
 ) {
@@ -321,8 +322,8 @@ private fun NewCalendarSettingsSection(
                         .clip(DsShapes.medium)
                 )
                 VisibilityAndAvailabilitySettings(
-                    visibility = state.visibility,
-                    availability = state.availability,
+                    visibility = state.defaultEventVisibility,
+                    availability = state.busynessStatusUi,
                     onVisibilityClick = onVisibilityClick,
                     onAvailabilityClick = onAvailabilityClick
                 )
@@ -602,7 +603,7 @@ fun ImportLayerBottomSheet(
                 getString(LocalizedString.IMPORT),
                 viewModel::onImportClick,
                 ButtonStyle.Brand,
-                enabled = importState.isReadyToImport(),
+                enabled = importState.isReadyToImport,
                 size = ButtonSize.Lg
             )
         },
@@ -644,12 +645,12 @@ fun ImportLayerBottomSheet(
         // Each child sheet clears its own flag in its dismiss lambda; without that it would reopen
         // on the next recomposition.
         if (isVisibilitySheetVisible) {
-            EventVisibilityStatusBottomSheet(importState.visibility, viewModel::onVisibilityChange) {
+            EventVisibilityStatusBottomSheet(importState.defaultEventVisibility, viewModel::onVisibilityChange) {
                 isVisibilitySheetVisible = false
             }
         }
         if (isAvailabilitySheetVisible) {
-            AvailabilityImpactBottomSheet(importState.availability, viewModel::onAvailabilityChange) {
+            AvailabilityImpactBottomSheet(importState.busynessStatusUi, viewModel::onAvailabilityChange) {
                 isAvailabilitySheetVisible = false
             }
         }
@@ -660,7 +661,7 @@ fun ImportLayerBottomSheet(
         }
         // Unlike the child sheets, this dialog's visibility lives in the view model state, so it
         // is not reset by a local flag.
-        if (importState.isDismissConfirmationVisible) {
+        if (importState.showCancelAlertDialog) {
             DismissAlertDialog(
                 getString(LayersText.ImportLayerDismissConfirmationTitle),
                 viewModel::onDismissConfirm,

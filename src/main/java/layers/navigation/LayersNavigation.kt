@@ -12,7 +12,7 @@ import app.calendar.screen.CalendarScreenRoute
 import app.ui.popBackStackOrLog
 import app.ui.popBackStackToRoute
 import app.ui.popBackStackToRouteFromScreen
-import app.webview.Spacer
+import app.webview.DialogDimAmount as Spacer
 import calendar.importing.ImportLayerBottomSheet
 import calendar.layers2.deleteLayerBottomSheet
 import calendar.layers2.layersBottomSheet
@@ -60,7 +60,7 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
 }
 
 @Composable private fun settingsContent(navController: NavController, it: NavBackStackEntry) {
-    Spacer(0.dp)
+    Spacer(0f)
     val route = it.toRoute<LayersScreen.EditLayerBottomSheetRoute>()
     val params = route.params
     showEditSheet(
@@ -74,17 +74,17 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
 }
 
 @Composable private fun calendarsContent(navController: NavController, it: NavBackStackEntry) {
-    Spacer(0.dp)
+    Spacer(0f)
     val route = it.toRoute<LayersScreen.ImportLayerBottomSheetRoute>()
     // Opening a calendar pops only this sheet by its tag. Back targets the enclosing graph route
     // instead, leaving all layer sheets at once.
     ImportLayerBottomSheet(
         calendarSource = route.calendarSource,
-        onOpenCalendar = {
+        onSuccess = {
             val string = route.tag
             navController.popBackStackOrLog(string)
         },
-        onBack = {
+        onDismiss = {
             val r = CalendarScreenRoute.LayersBottomSheetRoute.route
             navController.popBackStackToRoute(r, true)
         },
@@ -92,7 +92,7 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
 }
 
 @Composable private fun layerContent(navController: NavController, it: NavBackStackEntry) {
-    Spacer(0.dp)
+    Spacer(0f)
     val route = it.toRoute<LayersScreen.DeleteLayerBottomSheet>()
     val layer = route.params.layer
     // The replace path swaps this sheet for the root layers sheet with saveState false, so the
@@ -107,16 +107,16 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
             val string0 = route.tag
             val string1 = LayersScreen.LayersBottomSheet.routeName
             navController.popBackStackToRouteFromScreen(
-                currentRoute = string0,
-                replacedRoute = string1,
-                saveState = false,
+                screenName = string0,
+                route = string1,
+                inclusive = false,
             )
         },
     )
 }
 
 @Composable private fun rootContent(navController: NavController, it: NavBackStackEntry) {
-    Spacer(0.dp)
+    Spacer(0f)
     // Back pops the graph route rather than the sheet's own route, since this sheet is the graph's
     // start destination.
     layersBottomSheet(

@@ -41,7 +41,7 @@ import app.attachment.runGuarded
 import app.strings.NotificationsText
 import app.ui.navigateToRoute
 import app.ui.resolveLayerColor
-import app.di6.createSettingsStore
+import app.di6.createLayerListPresenter
 import app.di5.ServiceLocator
 import app.design.compose.DesignSystem
 import app.design.icons.layerDot
@@ -74,7 +74,7 @@ fun NotificationSettingsScreen(
 ) {
     // The factory runs only when the owner has no `LayerSettingsViewModel` yet; later compositions
     // reuse the same instance.
-    val viewModel: LayerSettingsViewModel = viewModel { LayerSettingsViewModel.createSettingsStore() }
+    val viewModel: LayerSettingsViewModel = viewModel { LayerSettingsViewModel.createLayerListPresenter() }
     val layers by viewModel.layers.collectAsState()
     val syncState = viewModel.syncState.collectAsState().value
 

@@ -150,6 +150,16 @@ class RemindersHolder(
         }
     }
 
+    /** The counterpart of addReminder: drops the reminder from the edited list and reports it. */
+    fun removeReminder(reminder: Reminder) {
+        remindersState.update { it - reminder }
+        if (isCorp) {
+            notificationsReportUseCase.removeLayer(reminder)
+        } else {
+            notificationsReportUseCase.removeEventNotification(reminder)
+        }
+    }
+
     fun setDefaultReminders() {
         val list = listOf(
             // Push reminder
