@@ -9,7 +9,7 @@ import app.time3.startOfDayAt
 import app.time3.weekRangeOfYear
 import api.query.CurrentAccount
 import calendar.event.CalendarEvent
-import eventfilter.EventFilters
+import app.calendar.eventsync.EventSyncPlanner as EventFilters
 import events.sync.EventSync
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -53,12 +53,12 @@ class DalnoTroImpl(
     val account = currentAccount.value?.passport ?: return false
     val uid = account.uid
     val layerIds = layersRepository.observeLayers(uid).first()
-      .map { it.layerId.toLong() }
+      .map { it.id }
       .sorted()
 
     val weekId = weekNo.describeWeek(layerIds)
     val lastSync = syncSettingsDataSource.readTimestamp(
-      uid = uid, key = weekId, zone = zone,
+      id = uid, name = weekId, zone = zone,
     )
     // The threshold is in milliseconds. The week counts as synced only if its stamp is newer than
     // now minus threshold.
@@ -85,15 +85,14 @@ class DalnoTroImpl(
         lastUpdateTs = lastUpdateTs,
         layerIds = layers,
       )
-    val localData = fetchRange(
-      database = database,
-      uid = uid,
-      start = week.start,
-      end = week.endInclusive,
+    val localData = database.fetchRange(
+      calendarId = uid,
+      startTime = week.start,
+      endTime = week.endInclusive,
       timeZone = TimeZone.UTC,
-      syncStatus = CalendarEvent.SyncStatus.localOnly
+      eventId = CalendarEvent.SyncStatus.localOnly
     )
-    absences.modifiedEvents.forEach { (layerId, events) ->
+    absences.events.forEach { (layerId, events) ->
       val start = week.start.startOfDayAt(zone)
       val end = week.endInclusive.startOfDayAt(zone) + 1.seconds
       database.replaceRangeEvents(
@@ -103,10 +102,9 @@ class DalnoTroImpl(
         start = start,
         end = end,
         uid = uid,
-        events = EventFilters.filterOutIgnored(
-          EventFilters.filterOutDeleted(events, localData),
-          localData,
-        ),
+        events = with(EventFilters) {
+          events.filterOutDeleted(localData).filterOutIgnored(localData)
+        },
       )
     }
     return absences.lastUpdateTs
@@ -123,7 +121,7 @@ class DalnoTroImpl(
     invalidate: Boolean,
   ) {
     val layerIds = layersRepository.observeLayers(uid).first()
-      .map { it.layerId.toLong() }
+      .map { it.id }
       .sorted()
 
     // The key lists layer ids sorted, so their order does not matter, but adding or removing a
@@ -131,7 +129,7 @@ class DalnoTroImpl(
     // the key is "weekNo: 12, layerIds:3, 5".
     val weekId = weekNo.describeWeek(layerIds)
     val lastDalnoTro = syncSettingsDataSource.readTimestamp(uid, weekId, zone)
-    val weekRange = weekNo.weekRangeOfYear(zone)
+    val weekRange = weekRangeOfYear(weekNo, zone)
     val now = Clock.System.now().toEpochMilliseconds()
     // A week synced recently only fetches changes since then; otherwise the whole week is reloaded.
     val newTimestamp = if (
@@ -150,11 +148,11 @@ class DalnoTroImpl(
         zone = zone,
       )
     } else {
-      reloadIntervalUseCase.reloadEvents(
-        uid = uid,
-        start = weekRange.start,
-        end = weekRange.endInclusive + 1.seconds,
-        zone = zone,
+      reloadIntervalUseCase.syncEvents(
+        userId = uid,
+        startDate = weekRange.start,
+        endDate = weekRange.endInclusive + 1.seconds,
+        zoneId = zone,
       )
     }
 
@@ -162,7 +160,7 @@ class DalnoTroImpl(
     if (newTimestamp == null) return
 
     syncSettingsDataSource.saveTimestamp(
-      uid = uid, key = weekId, zone = zone, value = newTimestamp,
+      id = uid, name = weekId, zone = zone, value = newTimestamp,
     )
   }
 }

@@ -9,6 +9,7 @@ import calendar.event.EventId
 import calendar.event.api.CountEventsRequest
 import calendar.event.api.CountEventsResponse
 import events.model.GetEventsResponse
+import events.model.ModifiedEvents
 import search.SearchEventData
 
 interface EventRepository {
@@ -16,7 +17,7 @@ interface EventRepository {
     suspend fun modifyEvent(timestamp: Instant2, startDate: Instant2, eventId: Long, filterByAccount: Boolean): GetEventsResponse
     suspend fun loadEventWithExternalId(config: String, startDate: Instant2, endDate: Instant2, forceMatch: Boolean = false): CalendarEvent
     suspend fun storeEventBatch(payload: EventCreate): EventOperationResult
-    suspend fun updateEventRange(eventId: Long, start: Instant2, end: Instant2, value: Long, esoteric: List<*>): ResultMapper
+    suspend fun updateEventRange(uid: Long, start: Instant2, end: Instant2, lastUpdateTs: Long, layerIds: List<String>): ModifiedEvents
     suspend fun loadEvents(updateEvent : CalendarEventUpdate): DeleteResult
     suspend fun updateEventStatus(eventId: Long, instanceTs: Instant2?, layerId : Long?, applyToFuture : Boolean?): ResultMapper
     suspend fun loadEventsByName(name: String, value: Long?, offset: Int ,count : Int): SearchEventData

@@ -287,27 +287,13 @@ class EventRepositoryImpl(
     }
 
     override suspend fun updateEventRange(
-        eventId: Long,
+        uid: Long,
         start: Instant2,
         end: Instant2,
-        value: Long,
-        esoteric: List<*>,
-    ): EventRepository.ResultMapper = withContext(Dispatchers.IO) {
-        // Moving or resizing sends the new range with the sequence the change was made against.
-        val request = calendar.event.api.CreateEventRequest(
-            id = eventId,
-            start = start.format(IsoFormats.dateTimeOffsetFormat),
-            end = end.format(IsoFormats.dateTimeOffsetFormat),
-            tz = "Etc/GMT",
-            sequence = value.toInt(),
-        )
-        // The data is decoded as a plain JsonElement and dropped. Only the result status decides
-        // the outcome.
-        val (result, _) = api().getEventsUpdate(request).readEnvelope<JsonElement>(json)
-        when (result.findStatus()) {
-            ApiEnvelopeData.AnswerStatus.OK -> EventRepository.ResultMapper.IdMapping(eventId)
-            ApiEnvelopeData.AnswerStatus.ERROR -> toRemoveResult(result)
-        }
+        lastUpdateTs: Long,
+        layerIds: List<String>,
+    ): ModifiedEvents = withContext(Dispatchers.IO) {
+        fetchModifiedEvents(lastUpdateTs, start, end, uid, layerIds).getOrThrow()
     }
 
     override suspend fun saveEvent(eventData: EventPatch) {

@@ -3,7 +3,7 @@ package app.holidays3
 import app.datetime.DateFormats
 import days.DayKind
 import holiday.Holiday
-import model.HolidayResponse
+import holidays.HolidaysInfoResponseDTO as HolidayResponse
 import app.time.period.ZoneId
 import quanotor.QuanoTor
 
@@ -15,12 +15,12 @@ abstract class HolidayMapper {
             // leaves "to" null. Dates use the system zone, so the millis depend on the device's
             // zone.
             return holidays.mapNotNull { holiday ->
-                val start = DateFormats.parseDate(holiday.startDate, ZoneId.systemDefault())
+                val start = DateFormats.parseDate(holiday.date, ZoneId.currentSystemDefault())
                 if (start != null) {
-                    val end = holiday.endDate?.let { DateFormats.parseDate(it, ZoneId.systemDefault()) }
+                    val end = holiday.transferDate?.let { DateFormats.parseDate(it, ZoneId.currentSystemDefault()) }
                     Holiday(
-                        from = start.toEpochMillis(),
-                        userId = this.userId.toString(),
+                        from = start.toEpochMilliseconds(),
+                        userId = this.geoId.toString(),
                         kind = holiday.type?.let { type ->
                             val wrapped: QuanoTor<DayKind> =
                                 DayKind.values().find { it.name.equals(type, ignoreCase = true) }
@@ -28,8 +28,8 @@ abstract class HolidayMapper {
                                     ?: QuanoTor.Undefined(type)
                             wrapped
                         },
-                        to = end?.toEpochMillis(),
-                        description = holiday.description,
+                        to = end?.toEpochMilliseconds(),
+                        description = holiday.name,
                     )
                 } else null
             }

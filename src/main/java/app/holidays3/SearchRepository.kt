@@ -1,11 +1,13 @@
 package app.holidays3
 
 import app.api.ApiEnvelope
+import app.api.ApiEnvelopeData
+import app.holidays3.HolidayMapper.Companion.toHolidays
 import app.api.HttpClientPlugins
 import app.datetime.DateFormats
 import holiday.Holiday
-import app.dto.HolidaysRequest
-import app.dto.HolidaysResponse
+import holidays.UserHolidaysInfoRequestDTO as HolidaysRequest
+import holidays.UserHolidaysInfoResponseDTO as HolidaysResponse
 import app.time.period.DateFormatter
 import app.time.period.Instant2
 import io.ktor.client.statement.bodyAsText
@@ -31,9 +33,9 @@ class SearchRepository(
         names: List<String>
     ): Map<String, List<Holiday>> = withContext(Dispatchers.IO) {
 
-        val dateFormat: DateFormats = DateFormats.instance
-        val fromStr = DateFormatter.format(from, dateFormat.isoDateFormat)
-        val untilStr = DateFormatter.format(until, dateFormat.isoDateFormat)
+        val dateFormat: DateFormats = DateFormats
+        val fromStr = DateFormatter.format(from, dateFormat.dashedDateFormat)
+        val untilStr = DateFormatter.format(until, dateFormat.dashedDateFormat)
 
         // A null groupId is sent as an empty string.
         val groupStr = groupId?.toString() ?: ""
@@ -51,7 +53,7 @@ class SearchRepository(
 
         // Читаем body один раз (кешируем в HttpCallAttributes)
         val call = httpResponse.call
-        val responseBodyKey = HttpClientPlugins.instance.responseBodyKey
+        val responseBodyKey = HttpClientPlugins.responseBodyKey
         // Reuses the text stored under responseBodyKey if present; otherwise reads the body once
         // and stores it, so later readers of this call get the same text.
         val body = call.attributes.getOrNull(responseBodyKey) ?: run {
@@ -76,7 +78,7 @@ class SearchRepository(
 
         // Fails when status is not "ok" or when models differs from the request's "_models" query
         // parameter.
-        if (first.status != "ok" || first.models != httpResponse.call.request.url.parameters["_models"]) {
+        if (first.status != "ok" || first.model != httpResponse.call.request.url.parameters["_models"]) {
             // A numeric "code" wins, "AUTH_NO_AUTH" maps to 401, otherwise a numeric "status" is
             // used; null if none apply.
             val code = first.details?.let { details ->
@@ -88,27 +90,27 @@ class SearchRepository(
                 ?: (details["status"] as? JsonPrimitive)?.intOrNull
             }
             apiResponse.throwNetworkException(
-                serverMessage = first.message,
-                code = code,
+                message = first.message,
+                statusCode = code,
                 details = first.details,
-                requestUrl = envelope.requestUrl
+                requestId = envelope.requestId
             )
         }
 
         // Распаковка в зависимости от типа payload'а
         val payload = when (first) {
-            is ApiEnvelope.ApiEnvelopeData.ModelsPayload -> {
-                json.decodeFromJsonElement<HolidaysResponse?>(first.payload)
+            is ApiEnvelopeData.AnswerPartObject -> {
+                json.decodeFromJsonElement<HolidaysResponse?>(first.data)
             }
-            is ApiEnvelope.ApiEnvelopeData.ItemsPayload -> {
-                json.decodeFromJsonElement<HolidaysResponse?>(first.payload)
+            is ApiEnvelopeData.AnswerPartArray -> {
+                json.decodeFromJsonElement<HolidaysResponse?>(first.data)
             }
-            is ApiEnvelope.ApiEnvelopeData.EmptyPayload -> null
+            is ApiEnvelopeData.ErrorPart -> null
             else -> throw IllegalArgumentException()
         }
 
         // A null holidays field yields an empty map.
-        payload!!.holidays?.mapValues { (_, list) ->
+        payload!!.holidayInfo?.mapValues { (_, list) ->
             list.toHolidays()
         } ?: emptyMap()
     }

@@ -1,10 +1,10 @@
 package app.holidays3
 
 import app.api.ApiClient
-import api.ApiRequest
+import app.api.ApiRequest
 import app.api.ApiResponse
-import api.HttpMethodType
-import api.RequestProvider
+import app.api.HttpMethod2 as HttpMethodType
+import app.api.ResponseTypeInfo as RequestProvider
 import app.api.StatefulSource
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
@@ -25,8 +25,9 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.encodeToJsonElement
-import model.LoginClient
-import model.UsersHolidaysResponse
+import holidays.UserHolidaysInfoRequestDTO as LoginClient
+import holidays.UserHolidaysInfoResponseDTO as UsersHolidaysResponse
+import io.ktor.utils.io.InternalAPI
 
 /**
  * Client for the users' holidays endpoint. Every call runs the VPN check from the base class
@@ -35,7 +36,7 @@ import model.UsersHolidaysResponse
 open class UsersHolidaysClient(
     baseUrl: String,
     engine: HttpClientEngine?,
-    block: (HttpClientConfig<out Any>.() -> Unit)?,
+    block: (HttpClientConfig<*>.() -> Unit)?,
     checkVPNService: StatefulSource
 ) : ApiClient(
     baseUrl,
@@ -47,6 +48,7 @@ open class UsersHolidaysClient(
      * Posts the request as a JSON object and returns the raw response. Null input is sent as an
      * empty object.
      */
+    @OptIn(InternalAPI::class)
     open suspend fun fetchUsersHolidays(request: LoginClient?): ApiResponse {
         val localVariableAuthNames = listOf<String>()
         val localVariableQuery = mutableMapOf<String, List<String>>()

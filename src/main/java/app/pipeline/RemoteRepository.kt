@@ -1,6 +1,7 @@
 package app.pipeline
 
-import app.api.ApiErrorEnvelope
+import app.api.ApiEnvelope as ApiErrorEnvelope
+import app.api.ApiEnvelopeData
 import app.api.HttpClientPlugins
 import veltevan.userinfo.VeltevanUserInfoResponse
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +19,7 @@ import kotlinx.serialization.json.intOrNull
  * The response body is stored in the call attributes, so it is read from the network only once.
  */
 public class RemoteRepository(
-    private val api: () -> EventListItems,
+    private val api: () -> PipelineClient,
     private val json: Json,
 ) : Resolver {
 
@@ -36,7 +37,7 @@ public class RemoteRepository(
         result.logResponse(responseBody)
 
         // Failed responses throw here, before the body is parsed as an envelope.
-        if (!result.isSuccess) {
+        if (!result.isSuccessful) {
             result.throwNetworkException(responseBody)
         }
 
@@ -48,15 +49,15 @@ public class RemoteRepository(
 
         // This counts as success only if the code is "ok" and the model matches the request's
         // "_models" query parameter. Anything else takes the error path.
-        if (data.code == "ok" && data.model == result.response.call.request.url.parameters["_models"]) {
+        if (data.status == "ok" && data.model == result.response.call.request.url.parameters["_models"]) {
             val decoded = when (data) {
-                is ApiErrorEnvelope.Item.Value -> data to json.decodeFromJsonElement<VeltevanUserInfoResponse?>(
-                    data.payload
+                is ApiEnvelopeData.AnswerPartObject -> data to json.decodeFromJsonElement<VeltevanUserInfoResponse?>(
+                    data.data
                 )
-                is ApiErrorEnvelope.Item.Data -> data to json.decodeFromJsonElement<VeltevanUserInfoResponse?>(
-                    data.payload
+                is ApiEnvelopeData.AnswerPartArray -> data to json.decodeFromJsonElement<VeltevanUserInfoResponse?>(
+                    data.data
                 )
-                is ApiErrorEnvelope.Item.Empty -> data to null
+                is ApiEnvelopeData.ErrorPart -> data to null
                 else -> throw IllegalArgumentException()
             }
             // An Empty item, or a payload that decodes to JSON null, makes this throw
@@ -65,11 +66,11 @@ public class RemoteRepository(
 
         } else {
             val message = data.message
-            val error = data.error
+            val error = data.details
             val requestId = envelope.requestId
             // A numeric "code" wins over "status"; a textual AUTH_NO_AUTH code means 401.
             var code: Int? = null
-            val details = data.error
+            val details = data.details
             if (details != null) {
                 val codeValue = details["code"] as? JsonPrimitive
                 val status = details["status"] as? JsonPrimitive

@@ -5,7 +5,7 @@ import domain.TimedRecord
 import app.time.DateTimeFormats
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
-import api.model.availability_intervals.IntervalDto
+import api.model.availability_intervals.IntervalDTO as IntervalDto
 import api.model.availability_intervals.UserIntervalsDTO
 import time.withSecondsOffset
 import kotlin.time.Duration

@@ -3,11 +3,13 @@ package app.userevent
 import app.calendar.data.EventDatabase
 import app.time.period.Instant2
 import calendar.event.CalendarEvent
+import calendar.event.CalendarEventNotification as EventNotification
 import calendar.event.CalendarEventVisibility
 import calendar.event.EventAvailability
 import calendar.event.EventCreate
 import calendar.event.EventType
 import kotlinx.coroutines.flow.StateFlow
+import reminder.Reminder
 
 /**
  * Writes user-created events into the local database for whichever uid is current.
@@ -18,15 +20,15 @@ class UserEventRepository(
 ) : EventFactory {
 
     /**
-     * The notification argument becomes the event's notifications. Type is always USER, conflict
-     * checks stay on, and organizerCalId and startTrash always start null.
+     * The notification argument becomes the event's notifications. Type is always USER; the new
+     * event has no attachments yet.
      */
     override suspend fun create(
         name: String?,
         description: String?,
         location: String?,
-        startTs: Instant2?,
-        endTs: Instant2?,
+        startTs: Instant2,
+        endTs: Instant2,
         isAllDay: Boolean,
         timezone: String?,
         availability: EventAvailability?,
@@ -49,12 +51,12 @@ class UserEventRepository(
         marks: CalendarEvent.Marks?
     ) {
         // uid is read once per call, so an event created while no user is set is inserted with a
-        // null uid. Each call takes a fresh id from newEventId, so repeating a call inserts a
+        // null uid. Each call takes a fresh id from createId, so repeating a call inserts a
         // second event instead of updating the first.
         database.insertUserEvent(
             uid = uid.value,
             event = EventCreate(
-                id = EventCreate.newEventId(),
+                id = EventCreate.createId(),
                 type = EventType.USER,
                 startTs = startTs,
                 endTs = endTs,
@@ -72,18 +74,14 @@ class UserEventRepository(
                 organizerEmail = organizerEmail,
                 repetition = repetition,
                 participantsCanEdit = participantsCanEdit,
-                isBroadcast = isBroadcast,
                 visibility = visibility,
-                organizerCalId = null,
                 eventData = eventData,
-                isDone = isDone,
+                isDone = isDone == true,
                 isVeltevanBroadcast = isVeltevanBroadcast,
                 accessLevel = accessLevel,
-                startTrash = null,
                 notifications = notification,
-                reminders = reminders,
+                attachments = null,
                 marks = marks,
-                ignoreConflicts = false
             )
         )
     }

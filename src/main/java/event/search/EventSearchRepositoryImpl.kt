@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
+import search.SearchEvent
 import search.SearchEventData
 
 /**
@@ -89,10 +90,10 @@ class EventSearchRepositoryImpl(
         }
     }
 
-    private fun Flow<List<CalendarEvent>>.mappedEvents() = object : Flow<SearchEventData> {
+    private fun Flow<List<SearchEvent>>.mappedEvents() = object : Flow<SearchEventData> {
         override suspend fun collect(collector: FlowCollector<SearchEventData>) {
-            this@mappedEvents.collect(object : FlowCollector<List<CalendarEvent>> {
-                override suspend fun emit(value: List<CalendarEvent>) {
+            this@mappedEvents.collect(object : FlowCollector<List<SearchEvent>> {
+                override suspend fun emit(value: List<SearchEvent>) {
                     collector.emit(
                         SearchEventData(
                             events = value

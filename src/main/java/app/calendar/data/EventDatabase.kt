@@ -10,6 +10,7 @@ import calendar.event.CalendarEventUpdate
 import calendar.event.EventCreate
 import calendar.event.EventId
 import days.DayEntity
+import search.SearchEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.datetime.Instant
 
@@ -61,7 +62,7 @@ interface EventDatabase {
     /** The drafts, that is the local changes not yet pushed, again on each change. */
     fun observeEvents(uid: Long?, plain: Boolean): Flow<List<CalendarEvent>>
 
-    fun observeEvents(uid: Long?, plain: Boolean, statuses: Collection<SyncStatus>): Flow<List<CalendarEvent>>
+    fun observeEvents(uid: Long?, showParentEvents: Boolean, syncStatuses: Collection<SyncStatus>): Flow<List<CalendarEvent>>
 
     /** Replaces the remote events of the range that have this external id with the given ones. */
     suspend fun replaceRangeEvents(
@@ -85,7 +86,7 @@ interface EventDatabase {
     ): Flow<List<CalendarEvent>>
 
     /** Visible events whose title holds the query. */
-    suspend fun searchEventsForUser(uid: Long?, query: String): Flow<List<CalendarEvent>>
+    suspend fun searchEventsForUser(uid: Long?, query: String): Flow<List<SearchEvent>>
 
     /** Stores the marks; isSynced replaces all stored marks with them. */
     suspend fun replaceMarks(uid: Long?, marks: List<ZentaRel>, isSynced: Boolean)

@@ -297,17 +297,15 @@ class CalendarRepositoryImpl(
     override suspend fun searchEventsForUser(calendarId: Long?, query: String) =
         dataBaseSource.getDatabase(calendarId).let { database ->
             val statuses = SyncStatus.needsSync.map { it.eventStatusToString }
-            // The title filter runs in memory and ignores case, and an empty query matches every
-            // title. Emissions with no matches are dropped, so a search that never matches never
-            // emits, not even once at the start.
-            database.settingQueries
-                .selectAllFromStatuses(statuses)
-                .asFlow()
-                .mapToList(Dispatchers.Default)
-                .map { rows ->
-                    buildEvents(rows.filter { it.name.orEmpty().contains(query, ignoreCase = true) }, database)
-                }
-                .filter { it.isNotEmpty() }
+            // Each row becomes a search result with the query's matches marked; results with no
+            // match in any field are dropped and the rest sorted by start.
+            NonEmptyEventFlow(
+                GroupedEventFlow(
+                    database.settingQueries.selectAllFromStatuses(statuses).asFlow().mapToList(Dispatchers.Default),
+                    database,
+                    query,
+                )
+            )
         }
 
     override suspend fun replaceMarks(
