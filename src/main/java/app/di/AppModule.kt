@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.Context
+import app.account.core.Profile
+import app.account.core.ProfileStore
 import api.query.AccountProvider as AccountRepository
 import app.di.connectivity.AppModule2 as ConnectivityModule
 import app.di.connectivity.ConnectivityScope
@@ -47,6 +49,8 @@ fun ConnectivityScope.declareModule(context: Context, appConfig: BaseModel, kPas
             },
         ),
     )
+    // The User tab's profile reads the signed-in accounts from the graph just started.
+    ProfileStore.init(Profile(ConnectivityModule.instance.koin.get<account.repository.AccountRepository>()))
 }
 
 
