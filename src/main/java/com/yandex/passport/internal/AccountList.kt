@@ -132,16 +132,17 @@ class AccountList(private val accountRows: List<AccountRow>) {
         return null
     }
 
-    fun getAvailableAccounts(): List<MasterAccount> {
-        val accounts = mutableListOf<MasterAccount>()
-        for (row in accountRows) {
-            val masterAccount = row.masterAccount
-            if (masterAccount != null) {
-                accounts.add(masterAccount)
+    val availableAccounts: List<MasterAccount>
+        get() {
+            val accounts = mutableListOf<MasterAccount>()
+            for (row in accountRows) {
+                val masterAccount = row.masterAccount
+                if (masterAccount != null) {
+                    accounts.add(masterAccount)
+                }
             }
+            return accounts
         }
-        return accounts
-    }
 
     fun findMergeCandidates(targetModernAccount: ModernAccount): List<AccountLinkagePair> {
         val targetAuthType = targetModernAccount.type
