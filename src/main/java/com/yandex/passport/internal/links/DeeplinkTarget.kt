@@ -4,7 +4,7 @@ import android.net.Uri
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.report.reporters.WebReporter
 
-sealed class DeeplinkTarget(
+internal sealed class DeeplinkTarget(
     val uri: Uri,
     val account: MasterAccount?,
     val type: LinkPath,

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.base;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.Callable;
 
@@ -33,9 +33,9 @@ public class BackStackEntry {
         return new BackStackEntry(null, "pop_back", false);
     }
 
-    public o_2 createFragment() {
+    public Fragment createFragment() {
         try {
-            return (o_2) fragmentFactory.call();
+            return (Fragment) fragmentFactory.call();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,6 @@ package com.yandex.passport.internal.ui.base
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import res.Ids
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -12,19 +11,19 @@ import com.yandex.passport.legacy.LegacyUtils
 open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
-     * Null while no dialog exists. Throws if the dialog has no view with Ids.bottomSheet.
+     * Null while no dialog exists. Throws if the dialog has no view with the design_bottom_sheet id.
      */
     private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
         get() {
             val alertDialog = dialog as BottomSheetDialog? ?: return null
-            val bottomSheet = alertDialog.findViewById<FrameLayout>(Ids.bottomSheet)!!
+            val bottomSheet = alertDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
             return BottomSheetBehavior.from(bottomSheet)
         }
 
     private fun expandBottomSheetOnShow(fragment: BaseBottomSheetFragment) {
         val fragmentBehavior = fragment.bottomSheetBehavior ?: return
-        fragmentBehavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-        fragmentBehavior.L0(
+        fragmentBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        fragmentBehavior.addBottomSheetCallback(
             CancelOnHideCallback(fragment)
         )
     }
@@ -64,11 +63,12 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      */
     fun expandBottomSheet() {
         val fragmentBehavior = bottomSheetBehavior ?: return
-        fragmentBehavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+        fragmentBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    override fun t0(savedInstanceState: Bundle?) {
-        super.t0(savedInstanceState)
+    @Deprecated("Deprecated in Fragment")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Throws if the view is gone. Color 0 is fully transparent, so the sheet container draws
         // no background of its own.
         val rootView = view!!

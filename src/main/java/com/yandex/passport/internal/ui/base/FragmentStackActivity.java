@@ -2,9 +2,9 @@ package com.yandex.passport.internal.ui.base;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.yandex.passport.R;
 import com.yandex.passport.internal.ui.BaseActivity;
@@ -31,30 +31,30 @@ public abstract class FragmentStackActivity extends BaseActivity {
     }
 
     private void showCurrentFragment() {
-        w_2 fm = getSupportFragmentManager();
-        D_2 ft = fm.p();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
 
         // Checked before the new fragment goes in. Animations and the extra transaction call apply
         // only when a fragment already occupies the container, so the first screen appears without
         // them.
-        boolean addNotReplace = fm.j0(R.id.container) != null;
+        boolean addNotReplace = fm.findFragmentById(R.id.container) != null;
 
         BackStackManager.StackStep step = backStack.prepareCurrentStep(this, getSupportFragmentManager());
         if (step == null) {
-            emptyStackHandler.onEmptyStack();
+            finish();
             return;
         }
 
         if (addNotReplace) {
             int[] anims = step.getAnimations();
-            ft.q(anims[0], anims[1], 0, 0);
-            ft.f(null);
+            ft.setCustomAnimations(anims[0], anims[1], 0, 0);
+            ft.addToBackStack(null);
         }
 
-        o_2 fragment = step.getFragment();
+        Fragment fragment = step.getFragment();
 
-        ft.o(R.id.container, fragment, step.getTag());
-        ft.h();
+        ft.replace(R.id.container, fragment, step.getTag());
+        ft.commitAllowingStateLoss();
     }
 
     @Override

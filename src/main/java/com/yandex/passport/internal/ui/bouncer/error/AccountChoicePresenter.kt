@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
+import android.view.View
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
@@ -11,12 +12,12 @@ import app.view.setTextRes
 internal class AccountChoicePresenter(
     override val ui: ErrorLayout,
     private val wishSource: BouncerWishSource
-) : BaseBinder<BouncerState.Idle>() {
+) : BaseBinder<BouncerState.Idle, ErrorLayout, View>() {
 
     /**
      * Reuses the error layout for the Idle state, replacing the message text and the button label.
      */
-    override suspend fun handleState(state: BouncerState.Idle) {
+    override suspend fun bind(state: BouncerState.Idle) {
         ui.messageLayout.textView.setTextRes(R.string.passport_error_login_not_available)
 
         ui.messageLayout.button.run {

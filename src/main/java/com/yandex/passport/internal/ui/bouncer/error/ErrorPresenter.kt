@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
+import android.view.View
 import android.widget.Toast
 import com.yandex.passport.R
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
@@ -20,7 +21,7 @@ internal class ErrorPresenter(
     private val applicationDetailsProvider: ClientInfo,
     private val analyticalIdentifiersProvider: AnalyticalIdentifiersProvider,
     private val clipboardController: ClipboardWriter
-) : BaseBinder<BouncerState.Error>() {
+) : BaseBinder<BouncerState.Error, ErrorLayout, View>() {
 
     /**
      * One field per line in the order datetime, app id, details, device id, read from the views as
@@ -53,7 +54,7 @@ internal class ErrorPresenter(
     /**
      * Listeners are set again on every Error state, so each one replaces the previous handler.
      */
-    override suspend fun handleState(state: BouncerState.Error) {
+    override suspend fun bind(state: BouncerState.Error) {
 
         ui.messageLayout.button.setOnClickAction {
             wishSource.sendWish(BouncerAction.Dismiss)

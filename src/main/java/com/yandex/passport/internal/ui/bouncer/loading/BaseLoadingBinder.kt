@@ -14,7 +14,7 @@ import app.ui.base.RootViewProvider
 
 public abstract class BaseLoadingBinder(
     private val wishSource: BouncerWishSource,
-) : BaseBinder<BouncerState.Loading>() {
+) : BaseBinder<BouncerState.Loading, RootViewProvider, View>() {
 
     /** Set once the content fade-in has run; reset on unbind. */
     private var bound = false

@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
 
 internal class LoadingViewModel(
-    private val ui: LoadingView,
+    override val ui: LoadingView,
     private val wishSource: BouncerWishSource,
     private val networkObserver: NetworkStatusProvider
-) : BaseBinder<LoadingView, BouncerState.WaitConnection>() {
+) : BaseBinder<BouncerState.WaitConnection, LoadingView, View>() {
 
     private var closeable: Closeable? = null
 
@@ -65,8 +65,6 @@ internal class LoadingViewModel(
             }
         }
     }
-
-    override fun getView(): LoadingView = ui
 
     override fun unbind() {
         // Base cleanup runs first; clearing the field afterwards makes a repeated unbind close

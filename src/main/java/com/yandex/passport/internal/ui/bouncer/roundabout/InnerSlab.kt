@@ -21,16 +21,16 @@ class InnerSlab(
     private val yandexLogoSlab: LogoView,
     private val customLogoSlab: RoundaboutAvatarBinder,
     private val passportProperties: PassportProperties,
-) : BaseBinder<BouncerState.Roundabout>() {
+) : BaseBinder<BouncerState.Roundabout, RoundaboutView, View>() {
 
-    override suspend fun bindState(v: BouncerState.Roundabout) {
+    override suspend fun bind(v: BouncerState.Roundabout) {
         val accountListProperties = v.loginProperties.flags.accountListProperties
         // AccountInfo mode wins over the white-label flag; the Yandex logo is the fallback only
         // when neither applies.
         val titleSlotted: Slotted = if (accountListProperties.showMode is AccountListShowMode.AccountInfo) {
             customLogoSlab.also {
                 // Account data is pushed into the slab before it is placed in the slot.
-                customLogoSlab.showAccount(accountListProperties.showMode)
+                customLogoSlab.bindAccount(accountListProperties.showMode)
             }
         } else if (passportProperties.isWhiteLabel) {
             whiteLabelLogoSlab

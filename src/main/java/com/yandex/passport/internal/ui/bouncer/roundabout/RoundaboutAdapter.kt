@@ -11,10 +11,10 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItem
  * is called only when its chunk's lambda runs.
  */
 internal class RoundaboutAdapter(
-    addNewSlabProvider: Provider<BaseBinder>,
-    phonishSlabProvider: Provider<BaseBinder>,
-    accountSlabProvider: Provider<BaseBinder>,
-    memberAccountSlabProvider: Provider<BaseBinder>
+    addNewSlabProvider: Provider<BaseBinder<*, *, *>>,
+    phonishSlabProvider: Provider<BaseBinder<*, *, *>>,
+    accountSlabProvider: Provider<BaseBinder<*, *, *>>,
+    memberAccountSlabProvider: Provider<BaseBinder<*, *, *>>
 ) : ChunkedAdapter(
     listOf(
         PredicateChunk({ addNewSlabProvider.get() }) { it is RoundaboutItem.Header },

@@ -8,13 +8,12 @@ import com.yandex.passport.api.AccountListShowMode
 
 internal class RoundaboutAvatarBinder(
     activity: Activity
-) : BaseBinder() {
+) : BaseBinder<Any, RootViewProvider, ImageView>() {
 
     private val binding: RootViewProvider = AvatarViewFactory(activity)
 
-    override fun getView(): RootViewProvider {
-        return binding
-    }
+    override val ui: RootViewProvider
+        get() = binding
 
     /**
      * Any input other than AccountListShowMode.AccountInfo fails the cast with ClassCastException.
@@ -28,6 +27,6 @@ internal class RoundaboutAvatarBinder(
      * createImageView.
      */
     suspend fun bindAccount(account: AccountListShowMode.AccountInfo) {
-        (getView().root as ImageView).setImageDrawable(account.resId.appDrawable)
+        (ui.root as ImageView).setImageDrawable(account.resId.appDrawable)
     }
 }

@@ -43,7 +43,7 @@ internal class RoundaboutController(
     private val wishSource: BouncerWishSource,
     private val reporter: BouncerReporter,
     private val badgesReporter: BadgesReporter,
-) : BaseBinder<BouncerState.Roundabout>() {
+) : BaseBinder<BouncerState.Roundabout, RootViewProvider, View>() {
 
     companion object {
         /**
@@ -97,7 +97,7 @@ internal class RoundaboutController(
         badgesReporter.reportBadgesMap(badgesMap)
     }
 
-    override suspend fun bindState(b: BouncerState.Roundabout) {
+    override suspend fun bind(b: BouncerState.Roundabout) {
         val accountListProperties = b.loginProperties.flags.accountListProperties
 
         // Built from every item, so member uids appear both here and in memberAccounts.
@@ -128,7 +128,7 @@ internal class RoundaboutController(
 
         accountProcessing.updateItems(b)
 
-        innerSlab.render(b)
+        innerSlab.bind(b)
     }
 
     private suspend fun showBottomSheet(d: LoginFlags) {
@@ -150,8 +150,8 @@ internal class RoundaboutController(
             val timeout = durationOf(0, 0, 0, 0, 100).toMillis()
             delay(timeout)
             bottomsheetUi.bottomSheetBehavior.apply {
-                a1(BottomSheetBehavior.STATE_EXPANDED)
-                c0(object : BottomSheetBehavior.BottomSheetCallback() {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     }
 

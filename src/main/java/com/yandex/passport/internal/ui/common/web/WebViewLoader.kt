@@ -15,16 +15,14 @@ import app.slot.BaseBinder
 import app.view.setOnClickAction
 
 class WebViewLoader(
-    private val ui: WebViewUi,
+    override val ui: WebViewUi,
     private val activity: Activity,
     private val viewController: WebViewController,
     private val eventReporter: EventReporter,
     private val urlChecker: UrlPolicy,
-) : BaseBinder<WebCase>() {
+) : BaseBinder<WebCase, WebViewUi, View>() {
 
     private var pending: Subscription? = null
-
-    override fun getUi(): WebViewUi = ui
 
     private fun setupWebView(webView: WebView, client: WebClient) {
         webView.webViewClient = client
@@ -40,7 +38,7 @@ class WebViewLoader(
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
     }
 
-    override suspend fun start(case: WebCase) {
+    override suspend fun bind(case: WebCase) {
         val client = WebClient(
             activity,
             case,

@@ -15,7 +15,7 @@ internal object SocialAuthHelper {
      * ClassCastException.
      */
     fun getBackStackSize(activity: Activity): Int {
-        return (activity as FragmentStackActivity).fragmentBackStack.size()
+        return (activity as FragmentStackActivity).backStack.size()
     }
 
     fun isSocialOrLiteAllowed(

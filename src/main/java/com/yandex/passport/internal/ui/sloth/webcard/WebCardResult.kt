@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.sloth.webcard
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.exception.PassportHostProcessedException
 import com.yandex.passport.common.util.createResult
@@ -13,7 +14,7 @@ import com.yandex.passport.sloth.SlothOpenUrlResult
  * Dismissed and Back both map to RESULT_OK, so the receiver cannot tell them apart; every other
  * case gets its own distinct code.
  */
-internal fun WebCardResult.toResult(): g.a_2 {
+internal fun WebCardResult.toResult(): ActivityResult {
     return when (this) {
         WebCardResult.Dismissed -> createResult(Activity.RESULT_OK)
         WebCardResult.Back -> createResult(Activity.RESULT_OK)
@@ -26,7 +27,7 @@ internal fun WebCardResult.toResult(): g.a_2 {
 }
 
 internal fun WebCardResult.Success.successBundle() = bundleOf(
-    PURPOSE_RESULT_URL to url,
+    PURPOSE_RESULT_URL to url.urlString,
     PURPOSE_RESULT_NAME to purpose
 )
 
@@ -38,8 +39,8 @@ internal fun WebCardResult.Error.errorBundle() = bundleOf(
  * Only the environment id and uid go into the bundle, not the account object itself.
  */
 internal fun WebCardResult.Authorized.authorizedBundle() = bundleOf(
-    PURPOSE_RESULT_ENVIRONMENT to account.environment.id,
-    PURPOSE_RESULT_UID to account.uid
+    PURPOSE_RESULT_ENVIRONMENT to account.environment.getId(),
+    PURPOSE_RESULT_UID to account.value
 )
 
 internal fun WebCardResult.Redirect.redirectBundle() = bundleOf(
@@ -60,7 +61,7 @@ private const val PURPOSE_RESULT_EXCEPTION = "exception"
  * the exception key.
  */
 internal fun SlothErrorResult.errorResult(): WebCardResult {
-    return WebCardResult.Error(PassportHostProcessedException.from(error))
+    return WebCardResult.Error(PassportHostProcessedException.fromHostErrors(error))
 }
 
 internal fun SlothExternalRedirectResult.redirectResult(): WebCardResult {

@@ -21,7 +21,8 @@ class AccountDeleteItem(
     private val accountDeleteDialogProvider: DeleteAccountDialog,
 ) : BaseBinder<RoundaboutItem.PhonishDeleteItem, PhonishRoundaboutItem, LinearLayout>() {
 
-    override val binding = PhonishRoundaboutItem(activity)
+    private val binding = PhonishRoundaboutItem(activity)
+    override val ui get() = binding
 
     // Full-width item with 24dp horizontal and 6dp top margins.
     override fun LinearLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {

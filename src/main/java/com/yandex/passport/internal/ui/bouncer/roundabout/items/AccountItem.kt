@@ -19,7 +19,8 @@ class AccountItem(
     private val wishSource: BouncerWishSource,
 ) : BaseBinder<RoundaboutItem.MasterAccountItem, AccountItemView, ConstraintLayout>() {
 
-    override val binding: AccountItemView =
+    override val ui get() = binding
+    private val binding: AccountItemView =
         AccountItemView(ContextThemeWrapper(activity, Styles.itemTheme))
 
     // Full-width item with 24dp horizontal and 6dp top margins.

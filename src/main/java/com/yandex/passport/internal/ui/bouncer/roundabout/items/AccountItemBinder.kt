@@ -21,20 +21,20 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 internal class AccountItemBinder(private val activity: Activity,
                                  private val wishSource: BouncerWishSource,
                                  private val accountDeleteDialogProvider: DeleteAccountDialog
-) : BaseBinder<AccountItemView, RoundaboutItem.DefaultAccount>() {
+) : BaseBinder<RoundaboutItem.DefaultAccount, AccountItemView, ConstraintLayout>() {
 
     /**
      * This single themed view is built once per binder and rebound for each item.
      */
     private val itemViews = AccountItemView(ContextThemeWrapper(activity, R.style.Theme_Passport_Roundabout))
 
-    override fun getItemViews(): AccountItemView = itemViews
+    override val ui get() = itemViews
 
     /**
      * Existing MarginLayoutParams are reused so margins not set here are kept. Otherwise the
      * fallback is full width with wrapped height.
      */
-    override fun ConstraintLayout.applyMarginLayoutParams(): MarginLayoutParams {
+    override fun ConstraintLayout.createLayoutParams(): MarginLayoutParams {
         val layoutParams = this.layoutParams
 
         val marginLayoutParams = if (layoutParams is MarginLayoutParams) {
@@ -49,7 +49,7 @@ internal class AccountItemBinder(private val activity: Activity,
         return marginLayoutParams
     }
 
-    override suspend fun bindItem(item: RoundaboutItem.DefaultAccount) {
+    override suspend fun bind(item: RoundaboutItem.DefaultAccount) {
         val itemViews = itemViews
 
         itemViews.root.setOnClickAction { wishSource.sendWish(BouncerAction.SelectAccount(item.masterAccount, item.badges)) }

@@ -16,17 +16,17 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 internal class PlainItemBinder(
     activity: Activity,
     private val wishSource: BouncerWishSource
-) : BaseBinder<AddNewAccountItem, RoundaboutItem.Header>() {
+) : BaseBinder<RoundaboutItem.Header, AddNewAccountItem, FrameLayout>() {
 
     private val itemViews = AddNewAccountItem(activity)
 
-    override fun getItemViews(): AddNewAccountItem = itemViews
+    override val ui get() = itemViews
 
     /**
      * Existing MarginLayoutParams are reused when present, and all four margins are then set to
      * 24dp.
      */
-    override fun FrameLayout.applyMarginLayoutParams(): MarginLayoutParams {
+    override fun FrameLayout.createLayoutParams(): MarginLayoutParams {
         val lp = this.layoutParams
 
         val marginLayoutParams = if (lp is MarginLayoutParams) {
@@ -39,7 +39,7 @@ internal class PlainItemBinder(
         return marginLayoutParams
     }
 
-    override suspend fun bindItem(item: RoundaboutItem.Header) {
+    override suspend fun bind(item: RoundaboutItem.Header) {
         val itemViews = itemViews
 
         // Clicking the title goes back rather than selecting anything.

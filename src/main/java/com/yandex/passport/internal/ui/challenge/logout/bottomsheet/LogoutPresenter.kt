@@ -1,17 +1,18 @@
 package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
+import android.view.View
 import app.slot.BaseBinder
 import app.view.setOnClickAction
 import app.view.setTextRes
 import com.yandex.passport.R
 
-internal class LogoutPresenter(private val ui: LogoutBottomSheetLayout) : BaseBinder<LogoutSheetState>() {
+internal class LogoutPresenter(override val ui: LogoutBottomSheetLayout) : BaseBinder<LogoutSheetState, LogoutBottomSheetLayout, View>() {
 
     override suspend fun bind(data: LogoutSheetState) {
         showState(data)
     }
 
-    override fun layout() = ui
+    fun layout() = ui
 
     /**
      * The primary button logs out this app when allowed, and otherwise does the full logout. The

@@ -12,9 +12,9 @@ import app.view.setTextRes
 
 internal class LogoutSheetBinder(
     override val ui: LogoutBottomSheetLayout2,
-) : BaseBinder<LogoutSheetState>() {
+) : BaseBinder<LogoutSheetState, LogoutBottomSheetLayout2, View>() {
 
-    override suspend fun render(state: LogoutSheetState) {
+    override suspend fun bind(state: LogoutSheetState) {
         val root: View = ui.root
         // onAttached runs right away when the root is already attached, otherwise on the first
         // attach.
