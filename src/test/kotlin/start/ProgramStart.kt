@@ -39,6 +39,11 @@ class ProgramStart {
     private fun launch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("[start] application: ${app.javaClass.name}")
+        // The launcher reads the graph the Application sets up; without it there is nothing to show.
+        if (app.javaClass.name != APPLICATION) {
+            println("[start] $APPLICATION is not in the build yet (see offbuild.txt), so the launcher is not started")
+            return
+        }
         // The launcher is the activity the manifest names for MAIN/LAUNCHER, as a device's home
         // screen would find it.
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -81,5 +86,6 @@ class ProgramStart {
 
     private companion object {
         const val LAUNCHER = "com.yandex.calendar.app.AppActivity"
+        const val APPLICATION = "com.yandex.calendar.app.AndroidApp"
     }
 }
