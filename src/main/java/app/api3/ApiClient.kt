@@ -12,7 +12,7 @@ import providers.UserAgentProvider
  * Each getter re-reads its provider on every access, so token, host or user-agent changes apply to
  * later requests.
  */
-class ApiClient(
+internal class ApiClient(
     private val tokenProvider: TokenProvider?,
     private val userAgentProvider: UserAgentProvider,
         private val hostProvider: HostProvider,
@@ -29,17 +29,13 @@ class ApiClient(
     /**
      * Null when no tokenProvider was given.
      */
-    override val authorization: String?
-        get() = tokenProvider?.getToken()
+    override fun getAuthorization(): String? = tokenProvider?.getToken()
 
-    override val headers: RequestSender
-        get() =apiClient
+    override fun getHeaders(): RequestSender = apiClient
 
 
-    override val userAgent:String
-        get() = userAgentProvider.getUserAgent()
-    override val baseUrl:String
-        get() = hostProvider.getHost()
+    override fun getUserAgent(): String = userAgentProvider.getUserAgent()
+    override fun getBaseUrl(): String = hostProvider.getBaseUrl()
 
 
 

@@ -1,15 +1,15 @@
 package app.cloud
 
-import api.LoginClient
+import netclient.BaseUrlSource
 
-class CloudApiConfig : LoginClient {
+class CloudApiConfig : BaseUrlSource {
 
-    private companion object
+    private companion object;
 
     /**
      * Returns only the scheme and host, with no path or trailing slash.
      */
-    override fun baseUrl(): String {
+    override fun getBaseUrl(): String {
         return "https://cloud-api.yandex.net"
     }
 }

@@ -1,9 +1,9 @@
 package observability.sync
 
-import app.di.AppServices
 import app.di.CoroutineDispatchers
 import app.di.PassportAccountProvider
-import app.di.connectivity.ConnectivityServices
+import app.di.connectivity.ConnectivityScope
+import app.di.passportAccountProvider
 import app.diagnostics.DefaultCoroutineDispatchers
 import app.engine.Account2
 import app.engine.HostAppDataProvider
@@ -27,7 +27,7 @@ class AccountListProvider(
         val initial = getAccounts()
         scope.launch {
             accountStore.state.map { state ->
-                (state.accountsOrNull() ?: listOf()).map { Account2(it.uid, it.env.toEnvironment()) }
+                (state.accountsOrNull ?: listOf()).map { Account2(it.uid, it.env.toEnvironment()) }
             }
                 // The current list is already known, so only later changes are reported.
                 .drop(1)
@@ -47,10 +47,10 @@ class AccountListProvider(
                         val inserted = accounts.minus(current)
                         val removed = current.minus(accounts)
                         inserted.forEach {
-                            SdkFacade.instance.onAccountAdded(it)
+                            SdkFacade.onAccountAdded(it)
                         }
                         removed.forEach {
-                            SdkFacade.instance.onAccountRemoved(it)
+                            SdkFacade.onAccountRemoved(it)
                         }
                         current = accounts
                     }
@@ -60,12 +60,12 @@ class AccountListProvider(
 
     override fun getAccounts(): List<Account2> {
         // A state without accounts yields an empty list rather than null.
-        return accountStore.state.value.accountsOrNull()?.map {
+        return accountStore.state.value.accountsOrNull?.map {
             Account2(it.uid, it.env.toEnvironment())
         } ?: emptyList()
     }
 
-    private fun createStore(): PassportAccountProvider = AppServices.resolveSessionRepository(ConnectivityServices.instance)
+    private fun createStore(): PassportAccountProvider = ConnectivityScope.passportAccountProvider
 
     private companion object
 }

@@ -7,9 +7,9 @@ import app.api3.UserAgentProvider
 import app.archive.ReportsArchiveListener
 import app.cloud.CloudApiConfig
 import app.cloud.CloudApiConfigs
-import app.di.AppServices
 import app.di.PassportAccountProvider
-import app.di.connectivity.ConnectivityServices
+import app.di.connectivity.ConnectivityScope
+import app.di.passportAccountProvider
 import app.diagnostics.DefaultCoroutineDispatchers
 import app.diagnostics.LogBridge
 import app.observability.ContextHolder
@@ -35,7 +35,7 @@ class ObservabilityManager(
     private val logger: Logger = LogBridge(),
     private val reportsProvider: ReportsArchiveListener = ObservabilityReporter(context),
     private val passportAccountProvider: PassportAccountProvider =
-        AppServices.resolveSessionRepository(ConnectivityServices.instance),
+        ConnectivityScope.passportAccountProvider,
 ) : AnalyticsTrackerWrapper {
 
     private val scope = CoroutineScope(SupervisorJob() + coroutineDispatchers.background())
@@ -45,7 +45,7 @@ class ObservabilityManager(
         val deviceId = AppMetricaWrapper.getUuid(context) ?: return
         val config = ObservabilityConfig(ReportKind.CALENDAR, "1.18.3")
         val prefs = context.getSharedPreferences("mobile_observability", Context.MODE_PRIVATE)
-        MobileObservability.instance.initialize(
+        MobileObservability.init(
             config,
             deviceId,
             logger,
@@ -65,7 +65,7 @@ class ObservabilityManager(
         // uids keeps the old set. Example: {1,2}, then {}, then {2} starts nothing and stops only
         // 1.
         passportAccountProvider.state.map { state ->
-            (state.accountsOrNull() ?: listOf()).map { it.uid }.toSet()
+            (state.accountsOrNull ?: listOf()).map { it.uid }.toSet()
         }.filter { it.isNotEmpty() }.onEach { value ->
             val inserted = value.minus(uids)
             val removed = uids.minus(value)
@@ -83,19 +83,19 @@ class ObservabilityManager(
      * Each uid gets its own ApiClient, whose TokenProvider is bound to that uid.
      */
     fun startTracking(uid: Long) {
-        MobileObservability.instance.request(
+        MobileObservability.initForUid(
             uid, ApiClient(
                 TokenProvider(kApi, uid),
                 UserAgentProvider(CloudApiConfigs.get()),
                 CloudApiConfig(),
-                logger = logger,
-                onUnauthorized = {},
+                log = logger,
+                onUnauthorised = {},
             )
         )
     }
 
     fun stopTracking(uid: Long) {
-        MobileObservability.instance.clearForUid2(uid)
+        MobileObservability.clearForUid(uid)
     }
 
     private companion object
