@@ -103,7 +103,7 @@ fun ChangeOfficeBottomSheet(
                     val office = officesInCategory[index]
                     ActionRadio(
                         label = Label(office.name),
-                        action = ListItemAction.Radio(
+                        endSlot = ListItemAction.Radio(
                             selected = selectedOffice == office,
                             onClick = {
                                 onOfficeSelect(office)

@@ -22,7 +22,7 @@ import app.ui.NoFontScalingContentModalBottomSheet
 import calendar.ui.core.getString
 import design.listitem.action.ActionRadio
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.listitem.action.StartSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -61,8 +61,8 @@ fun AvailabilityImpactBottomSheet(
             // marked as chosen.
             BusynessStatusUi.entries.forEach { status ->
                 ActionRadio(
-                    label = ListItemLabel(status.getLabel()),
-                    action = ListItemAction.Radio(
+                    label = Label(status.getLabel()),
+                    endSlot = ListItemAction.Radio(
                         selected = status == selected,
                         onClick = {
                             onAvailabilityImpactSelected(status)

@@ -25,7 +25,7 @@ import calendar.layer.LayerType
 import calendar.ui.core.getString
 import design.listitem.action.ActionRadio
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.listitem.action.StartSlot
 import kotlinx.coroutines.launch
 import layers.LayersViewModel
@@ -87,11 +87,11 @@ fun CalendarChooserBottomSheet(
             // The radio and the whole row share one action, so either tap selects the destination
             // first and then closes the sheet.
             ActionRadio(
-                labelSlot = ListItemLabel(
+                label = Label(
                     getString(LayersText.ImportDestinationNewCalendar)
                 ),
                 startSlot = StartSlot.None,
-                accessoryEndRadio = ListItemAction.Radio(
+                endSlot = ListItemAction.Radio(
                     selected = selectedDestination is CalendarDestination.NewCalendar,
                     onClick = {
                         onDestinationSelected(CalendarDestination.NewCalendar)
@@ -108,9 +108,9 @@ fun CalendarChooserBottomSheet(
             DsDivider(true, BorderStyle.NONE)
             for (calendar in userLayers) {
                 ActionRadio(
-                    labelSlot = ListItemLabel(calendar.name),
+                    label = Label(calendar.name),
                     startSlot = StartSlot.None,
-                    accessoryEndRadio = ListItemAction.Radio(
+                    endSlot = ListItemAction.Radio(
                         selected = (selectedDestination as? CalendarDestination.ExistingCalendar)
                             ?.layerId == calendar.id,
                         onClick = {

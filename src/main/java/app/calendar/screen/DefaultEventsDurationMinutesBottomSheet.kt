@@ -119,9 +119,9 @@ fun DefaultEventsDurationMinutesBottomSheet(
                     )
 
                     ActionRadio(
-                        start = StartSlot.None,
-                        title = Label(localize(15)),
-                        isRadio = ListItemAction.Radio(
+                        startSlot = StartSlot.None,
+                        label = Label(localize(15)),
+                        endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.FIFTEEN,
                             onClick = {
                                 viewModel.setDurationType(DefaultEventsDuration.FIFTEEN)
@@ -129,9 +129,9 @@ fun DefaultEventsDurationMinutesBottomSheet(
                         )
                     )
                     ActionRadio(
-                        start = StartSlot.None,
-                        title = Label(localize(30)),
-                        isRadio = ListItemAction.Radio(
+                        startSlot = StartSlot.None,
+                        label = Label(localize(30)),
+                        endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.THIRTY,
                             onClick = {
                                 viewModel.setDurationType(DefaultEventsDuration.THIRTY)
@@ -139,9 +139,9 @@ fun DefaultEventsDurationMinutesBottomSheet(
                         ),
                     )
                     ActionRadio(
-                        start = StartSlot.None,
-                        title = Label(localize(60)),
-                        isRadio = ListItemAction.Radio(
+                        startSlot = StartSlot.None,
+                        label = Label(localize(60)),
+                        endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.SIXTY,
                             onClick = {
                                 viewModel.setDurationType(DefaultEventsDuration.SIXTY)
@@ -149,9 +149,9 @@ fun DefaultEventsDurationMinutesBottomSheet(
                         ),
                     )
                     ActionRadio(
-                        start = StartSlot.None,
-                        title = Label(getString(OptionText.Other)),
-                        isRadio = ListItemAction.Radio(
+                        startSlot = StartSlot.None,
+                        label = Label(getString(OptionText.Other)),
+                        endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.OTHER,
                             onClick = {
                                 viewModel.setDurationType(DefaultEventsDuration.OTHER)

@@ -109,7 +109,7 @@ private fun ColumnScope.SheetContent(
                 label = Label(visibility.getLabel()),
                 description = Description(visibility.getDescription()),
                 startSlot = StartSlot.None,
-                radio = ListItemAction.Radio(
+                endSlot = ListItemAction.Radio(
                     selected = selected == visibility,
                     onClick = {
                         onOptionClicked(
