@@ -55,6 +55,7 @@ fun DsModal(
     bottomBarConfig: BottomBarConfig? = null,
     closeBehavior: CloseBehaviorWithLabel? = null,
     sheetStateHolder: SheetStateHolder = rememberDsModalState(),
+    footer: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.(Boolean) -> Unit
 ) {
     val density = LocalDensity.current
@@ -70,7 +71,7 @@ fun DsModal(
         TopBar(false, topLabel, topLabelSubtitle, topContent, closeBehavior)
     }
     val bottomBar: @Composable () -> Unit = {
-        BottomBar(false, false, bottomBarConfig)
+        if (footer != null) footer() else BottomBar(false, false, bottomBarConfig)
     }
 
     // The measuring pass and the sheet both sit inside this provider, so they read the same hug

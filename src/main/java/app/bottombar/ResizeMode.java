@@ -70,4 +70,12 @@ public interface ResizeMode {
             return "Hug";
         }
     }
+
+    /** Sized to its measured content; DsModal's expandable branch. */
+    public static final class WrapContent implements ResizeMode {
+        public static final ResizeMode.WrapContent instance = new ResizeMode.WrapContent();
+
+        private WrapContent() {
+        }
+    }
 }

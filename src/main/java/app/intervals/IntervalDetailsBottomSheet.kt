@@ -1,5 +1,6 @@
 package app.intervals
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,8 +23,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.availability.intervals.toAvatarModel
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
-import app.bottombar.ModalSize
-import app.bottombar.rememberSheetState
+import app.bottombar.ResizeMode
+import app.bottombar.rememberDsModalState
 import app.calendar.brief.BriefState
 import app.calendar.brief.EventsBriefParams
 import app.calendar.brief.EventsBriefViewModel
@@ -44,6 +45,7 @@ import ui.atoms.Spinner
  * Bottom sheet displaying event brief.
  * Owns ViewModel and content creation logic.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IntervalDetailsBottomSheet(
     params: EventsBriefParams,
@@ -59,14 +61,14 @@ fun IntervalDetailsBottomSheet(
 
     // Work launched here is tied to this composition and is cancelled when the sheet leaves it.
     val coroutineScope = rememberCoroutineScope()
-    val sheetState = rememberSheetState()
+    val sheetState = rememberDsModalState()
 
     // An error state calls onDismiss directly from the content, so that path skips the hide
     // animation that the close button runs first.
     DsModal(
         onDismiss,
         modifier,
-        ModalSize.WrapContent,
+        ResizeMode.WrapContent.instance,
         closeBehavior = CloseBehaviorWithLabel(
             ButtonAction.Close,
             {
@@ -78,6 +80,7 @@ fun IntervalDetailsBottomSheet(
             },
             LocalizedString.CLOSE_BOTTOM_SHEET_DESCRIPTION.localized(),
         ),
+        sheetStateHolder = sheetState,
     ) { _ ->
         when (val state = viewModel.uiState.collectAsState().value) {
             is BriefState.Error -> onDismiss()

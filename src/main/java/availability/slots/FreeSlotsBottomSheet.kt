@@ -1,5 +1,6 @@
 package availability.slots
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,9 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.bottombar.DsModal
-import app.bottombar.ModalAction
-import app.bottombar.ModalType
-import app.bottombar.rememberSheetState
+import app.bottombar.CloseBehaviorWithLabel
+import app.bottombar.rememberDsModalState
 import app.design.compose.DesignSystem
 import app.datetime.DayNameFormats
 import app.strings.AvailabilityIntervalsText
@@ -28,7 +28,6 @@ import kotlinx.datetime.format
 import kotlinx.datetime.format.DayOfWeekNames
 import kotlinx.datetime.format.MonthNames
 import ui.atoms.DsButton
-import ui.icons.IconName
 import ui.molecules.ButtonFlow
 
 @Composable
@@ -84,6 +83,7 @@ private fun DayItem(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FreeSlotsBottomSheet(
     items: List<AvailabilityFreeSlotsUi>,
@@ -93,7 +93,7 @@ fun FreeSlotsBottomSheet(
     // The scope is tied to this composition, so a pending hide is cancelled if the sheet leaves
     // it.
     val scope = rememberCoroutineScope()
-    val sheetState = rememberSheetState()
+    val sheetState = rememberDsModalState()
 
     val freeTimeTitle = getString(AvailabilityIntervalsText.FREE_TIME_TITLE)
     val closeDescription = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
@@ -109,14 +109,14 @@ fun FreeSlotsBottomSheet(
     }
 
     DsModal(
-        onClose = onDismiss,
-        type = ModalType.BottomSheet,
-        title = freeTimeTitle,
-        closeAction = ModalAction(
-            icon = IconName.Close,
-            onClick = dismissSheet,
-            contentDescription = closeDescription,
+        onDismiss = onDismiss,
+        topLabel = freeTimeTitle,
+        closeBehavior = CloseBehaviorWithLabel(
+            closeType = ui.atoms.ButtonAction.Close,
+            onClose = dismissSheet,
+            label = closeDescription,
         ),
+        sheetStateHolder = sheetState,
     ) {
         // groupBy keeps keys in order of first appearance, so days show in the order their first
         // slot arrives, and slots within a day keep their input order.

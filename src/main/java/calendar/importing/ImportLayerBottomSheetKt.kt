@@ -40,7 +40,7 @@ import app.attachment.requestFiles
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
-import app.bottombar.rememberSheetStateHolder
+import app.bottombar.rememberDsModalState
 import app.calendar.layerimport.BusynessStatusUi
 import app.calendar.layerimport.CalendarDestination
 import app.calendar.layerimport.CalendarSource
@@ -57,7 +57,7 @@ import app.event.visibility.visibilityTitle
 import app.localization.LocalizedString
 import app.strings.CalendarText
 import app.strings.LayersText
-import app.ui.atoms.ActionIcon
+import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
@@ -553,7 +553,7 @@ fun ImportLayerBottomSheet(
     var isInstructionExpanded by rememberSaveable { mutableStateOf(true) }
 
     // The sheet cannot be hidden while the view model is busy
-    val sheetState = rememberSheetStateHolder { sheetValue ->
+    val sheetState = rememberDsModalState { sheetValue ->
         when (sheetValue) {
             // Returning false vetoes the Hidden transition, so swipe-down and programmatic hide
             // both stay blocked while loading; the expanded states are always allowed.
@@ -596,8 +596,8 @@ fun ImportLayerBottomSheet(
     )
 
     DsModal(
-        onDismissRequest = ::close,
-        resizeMode = ResizeMode.WrapContent,
+        onDismiss = ::close,
+        mode = ResizeMode.WrapContent.instance,
         footer = {
             DsButton(
                 getString(LocalizedString.IMPORT),
@@ -608,11 +608,11 @@ fun ImportLayerBottomSheet(
             )
         },
         closeBehavior = CloseBehaviorWithLabel(
-            ActionIcon.Close,
+            ButtonAction.Close,
             viewModel::onCloseClick,
             getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
-        state = sheetState
+        sheetStateHolder = sheetState
     ) { _ ->
         Column(
             modifier = Modifier

@@ -1,9 +1,10 @@
 package calendar.layers2
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.bottombar.DsModal
-import app.bottombar.DsModalState
-import app.bottombar.DsModalType
-import app.bottombar.ModalHeaderAction
+import app.bottombar.CloseBehaviorWithLabel
+import app.bottombar.ResizeMode
+import app.bottombar.SheetStateHolder
 import app.bottombar.rememberDsModalState
 import app.calendar.screen.DefaultEventsDurationMinutesBottomSheet
 import app.calendar.screen.getDurationString
@@ -43,7 +44,7 @@ import ui.atoms.DsDivider
 import ui.atoms.DsInputInlineContent
 import ui.atoms.DsLayoutGroup
 import ui.atoms.DsListItem
-import ui.atoms.IconType
+import ui.atoms.ButtonAction
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
@@ -71,6 +72,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FullFormEditLayerBottomSheet(
     params: EditLayerBottomSheetParams,
@@ -96,7 +98,7 @@ fun FullFormEditLayerBottomSheet(
     // Every state change of the sheet, such as a swipe-down, is vetoed while open is false. The
     // gate reads open.value at call time, so later updates to open take effect without recreating
     // the state.
-    val sheetState = rememberDsModalState(confirmValueChange = { open.value })
+    val sheetState = rememberDsModalState(keepExpanded = { open.value })
     val scope = rememberCoroutineScope()
 
     // Created, Updated and Closed are the final states. Any other state keeps the sheet on screen.
@@ -160,15 +162,15 @@ fun FullFormEditLayerBottomSheet(
     // renders only when it is non-null.
     val ui = stateUi.ui
     DsModal(
-        type = DsModalType.FullScreen,
-        headerAction = ModalHeaderAction(
-            IconType.Close,
+        mode = ResizeMode.FullScreen.instance,
+        closeBehavior = CloseBehaviorWithLabel(
+            ButtonAction.Close,
             {
                 model.onBack()
             },
             CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION.getString(),
         ),
-        callToAction = if (canUpdate || ui?.editMode == EditMode.CREATE) {
+        footer = if (canUpdate || ui?.editMode == EditMode.CREATE) {
             {
                 // Before the UI state is loaded, the call-to-action slot renders nothing.
                 if (ui != null) {
@@ -190,7 +192,7 @@ fun FullFormEditLayerBottomSheet(
             null
         },
         onDismiss = { onDismiss() },
-        state = sheetState,
+        sheetStateHolder = sheetState,
         content = {
             if (ui != null) {
                 // The horizontal and vertical padding is shared by all sections below, so they
@@ -342,7 +344,7 @@ fun FullFormEditLayerBottomSheet(
 
 private fun hideSheetAndDismiss(
     scope: CoroutineScope,
-    sheetState: DsModalState,
+    sheetState: SheetStateHolder,
     onDismiss: () -> Unit,
 ) {
     // onDismiss is attached with invokeOnCompletion, so it runs only after hide() ends. It runs

@@ -21,6 +21,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.material3.Text
+import app.bottombar.DsModal
+import app.bottombar.ResizeMode
 import app.design.compose.DesignSystem
 import design.numberpicker.NumberSelector
 import org.junit.Assert.assertEquals
@@ -153,5 +156,24 @@ class DesignSystemComponentsTest {
 
         compose.runOnIdle { assertEquals(5, saved) }
         compose.onAllNodesWithText("Save").assertCountEquals(0)
+    }
+
+    @Test
+    fun modalShowsItsTitleContentAndFooter() {
+        var imports = 0
+        show {
+            DsModal(
+                onDismiss = {},
+                mode = ResizeMode.WrapContent.instance,
+                topLabel = "Import calendar",
+                footer = { button(title = "Import", onClick = { imports++ }, variant = ButtonStyle.Brand) },
+            ) { Text("From a file") }
+        }
+
+        compose.onNodeWithText("Import calendar").assertIsDisplayed()
+        compose.onNodeWithText("From a file").assertIsDisplayed()
+        // The footer stands in for the bottom bar, under the content.
+        compose.onNodeWithText("Import").assertIsDisplayed().performClick()
+        compose.runOnIdle { assertEquals(1, imports) }
     }
 }

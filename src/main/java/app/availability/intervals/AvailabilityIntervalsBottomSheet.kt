@@ -1,5 +1,6 @@
 package app.availability.intervals
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -73,9 +74,8 @@ import app.availability.graph.ItemPosition
 import app.availability.graph.OffsetAnimator
 import app.availability.graph.rememberOffsetAnimator
 import app.bottombar.DsModal
-import app.bottombar.DsModalAction
-import app.bottombar.DsModalState
-import app.bottombar.DsModalType
+import app.bottombar.CloseBehaviorWithLabel
+import app.bottombar.SheetStateHolder
 import app.bottombar.rememberDsModalState
 import app.design.compose.ColorTokens
 import app.design.compose.DesignSystem
@@ -106,7 +106,7 @@ import ui.atoms.DsAvatarSize
 import ui.atoms.DsButton
 import ui.atoms.DsButtonSize
 import ui.atoms.DsButtonStyle
-import ui.atoms.DsIcon
+import ui.atoms.ButtonAction
 import ui.atoms.DsTooltip
 import ui.atoms.DsTooltipAnchor
 import ui.atoms.DsTooltipPosition
@@ -140,6 +140,7 @@ private val minIntervalWidth = 3.dp
  */
 private val tooltipOffset = -DesignSystem.dimens.avatarSize / 2 - DesignSystem.dimens.dotRadius
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AvailabilityIntervalsBottomSheet(
     navController: NavController,
@@ -220,10 +221,9 @@ fun AvailabilityIntervalsBottomSheet(
     val isEndHandleDragged by endHandleInteractionSource.collectIsDraggedAsState()
 
     DsModal(
-        onDismissRequest = onDismiss,
-        type = DsModalType.Default,
-        title = getString(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle),
-        trailingAction = {
+        onDismiss = onDismiss,
+        topLabel = getString(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle),
+        topContent = {
             DsButton(
                 text = getString(CalendarText.SAVE),
                 onClick = viewModel::onSaveClick,
@@ -233,12 +233,12 @@ fun AvailabilityIntervalsBottomSheet(
                 size = DsButtonSize.Lg
             )
         },
-        closeAction = DsModalAction(
-            DsIcon.Close,
+        closeBehavior = CloseBehaviorWithLabel(
+            ButtonAction.Close,
             { viewModel.onCloseClick() },
             getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
-        state = modalState
+        sheetStateHolder = modalState
     ) { _ ->
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
@@ -620,7 +620,7 @@ fun AvailabilityIntervalsBottomSheet(
  * onHidden runs only after the hide animation finishes. If scope is cancelled first, it never
  * runs.
  */
-private fun hideModal(scope: CoroutineScope, modalState: DsModalState, onHidden: () -> Unit) {
+private fun hideModal(scope: CoroutineScope, modalState: SheetStateHolder, onHidden: () -> Unit) {
     scope.launch {
         modalState.hide()
         onHidden()

@@ -1,5 +1,6 @@
 package app.settings.notifications
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -39,11 +40,12 @@ import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
 import app.bottombar.SheetStateHolder
-import modal.rememberSheetStateHolder
+import app.bottombar.rememberDsModalState
 import notifications.Notifications
 import resources.getString
 import app.strings.CalendarText
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LayerCardBottomSheet(
     onDismiss: () -> Unit,
@@ -56,7 +58,7 @@ fun LayerCardBottomSheet(
     }
 
     val state = viewModel.state.collectAsState().value
-    val sheetState = rememberSheetStateHolder()
+    val sheetState = rememberDsModalState()
     val scope = rememberCoroutineScope()
     val hasChanges by viewModel.reminders.hasChanges.collectAsState()
 
@@ -70,14 +72,14 @@ fun LayerCardBottomSheet(
     }
 
     DsModal(
-        onClose = { scope.dismissSheet(sheetState, onDismiss) },
-        resizeMode = ResizeMode.Hug,
+        onDismiss = { scope.dismissSheet(sheetState, onDismiss) },
+        mode = ResizeMode.Hug.instance,
         closeBehavior = CloseBehaviorWithLabel(
             closeType = ButtonAction.Close,
             onClose = { scope.dismissSheet(sheetState, onDismiss) },
             label = CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION.getString()
         ),
-        sheetState = sheetState,
+        sheetStateHolder = sheetState,
         content = { _ ->
             LayerCardBottomSheetContent(state, viewModel)
         },

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
+import app.bottombar.SheetStateHolder
 import app.data.SdkTheme
 import app.design.radiogroup.RadioGroupItem
 import app.di2.provideCounterFactory
@@ -52,17 +53,18 @@ fun DesignThemeScreen(
     DsModal(
         onDismiss = onDismiss,
         closeBehavior = CloseBehaviorWithLabel(
-            action = ButtonAction.Close,
-            onClick = {
+            closeType = ButtonAction.Close,
+            onClose = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // Runs after hide() completes or is cancelled, so the sheet animates out
                     // before it is removed.
                     onDismiss()
                 }
             },
-            description = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
+            label = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
-        resizeMode = ResizeMode.Hug
+        mode = ResizeMode.Hug.instance,
+        sheetStateHolder = SheetStateHolder(sheetState)
     ) {
         ThemeSelector(
             items = items,
