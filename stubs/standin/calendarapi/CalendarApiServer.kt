@@ -668,7 +668,6 @@ class CalendarApiStore {
         return Answer.Ok(buildJsonObject { put("attendees", JsonArray(list ?: emptyList())) })
     }
 
-    /** Name, people, visibility and conference link of each stored event in eventIds. */
     /** Each asked e-mail with an initials avatar made from its local part. */
     private fun socialAvatars(p: JsonObject): Answer = Answer.Ok(buildJsonObject {
         (p["emails"] as? JsonArray)?.forEach { e ->
@@ -681,6 +680,7 @@ class CalendarApiStore {
         }
     })
 
+    /** Name, people, visibility and conference link of each stored event in eventIds. */
     private fun eventsBrief(p: JsonObject): Answer {
         val ids = (p["eventIds"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() } ?: emptyList()
         return Answer.Ok(buildJsonObject {
