@@ -18,7 +18,7 @@ import app.bottombar.modalNavigationBar
 import app.design.compose.DesignSystem
 import app.meetingroom.Office
 import app.strings.MeetingRoomsText
-import bottomsheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import calendar.ui.core.getString
 import design.listitem.action.ActionRadio
 import design.listitem.action.Label
@@ -78,7 +78,7 @@ fun ChangeOfficeBottomSheet(
         onDismissRequest = { close(onDismiss) },
         modifier = Modifier.statusBarsPadding(),
         sheetState = bottomSheetState,
-        containerColor = DesignSystem.instance.getColor(DesignSystem.spacingUnit),
+        containerColor = DesignSystem.colors.surface,
         tonalElevation = 0.dp,
         dragHandle = {},
     ) {

@@ -39,7 +39,7 @@ fun DsWeek(region: Region = Region.RU, modifier: Modifier = Modifier) {
                 // maxLines = 1 keeps a long label from wrapping and growing the cell.
                 Text(
                     text = day.shortLabel(),
-                    color = DesignSystem.color.value,
+                    color = DesignSystem.color.textSecondary,
                     style = DesignSystem.typography.label,
                     maxLines = 1,
                     // The label is hidden from accessibility services

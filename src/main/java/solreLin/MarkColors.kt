@@ -1,5 +1,7 @@
 package solreLin
 
+import androidx.compose.runtime.Composable
+
 /**
  * Every slot falls back to MarkColor's defaults, so a palette built without arguments gives all
  * fourteen marks the same colours.
@@ -20,3 +22,6 @@ data class MarkColors(
     val mint: MarkColor = MarkColor(),
     val blueGreen: MarkColor = MarkColor(),
 )
+
+/** The mark palette of the enclosing theme (MarkColors2's local). */
+val markColors: MarkColors @Composable get() = MarkColors2.getLocalMarkColors().current as MarkColors

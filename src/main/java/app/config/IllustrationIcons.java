@@ -5,7 +5,6 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
 import app.design.compose.DesignSystem;
 import app.resource.assets.IllustrationIds;
-import app.resource.icons.IconGroup;
 
 /**
  * Logo painters whose asset depends on the current theme.
@@ -17,32 +16,32 @@ public final class IllustrationIcons {
     }
 
     public final Painter getLogoVeltevanMonochrome(Composer composer, int i) {
-        composer.X(-111610411);
-        if (ComposerKt.J()) {
-            ComposerKt.S(-111610411, i, -1, "com.acme.design.compose.internal.DsIllustrationsR.logoAcme_VeltevanMonochrome (DsIllustrationsR.android.kt:1235)");
+        composer.startReplaceGroup(-111610411);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-111610411, i, -1, "com.acme.design.compose.internal.DsIllustrationsR.logoAcme_VeltevanMonochrome (DsIllustrationsR.android.kt:1235)");
         }
         // isDarkTheme is checked on each call with IconGroup.ILLUSTRATIONS, so the painter follows
         // theme changes without a separate cache. Every logo needs both a DARK and a LIGHT id.
-        Painter painterC = Q0.c_2.c(DesignSystem.instance.isDarkTheme(composer, IconGroup.ILLUSTRATIONS) ? IllustrationIds.LOGO_VELTEVAN_MONOCHROME_DARK : IllustrationIds.LOGO_VELTEVAN_MONOCHROME_LIGHT, composer, 0);
-        if (ComposerKt.J()) {
-            ComposerKt.R();
+        Painter painterC = androidx.compose.ui.res.PainterResources_androidKt.painterResource(DesignSystem.instance.isDarkTheme(composer, 0) ? IllustrationIds.LOGO_VELTEVAN_MONOCHROME_DARK : IllustrationIds.LOGO_VELTEVAN_MONOCHROME_LIGHT, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return painterC;
     }
 
     public final Painter getLogoCalendar(Composer composer, int i) {
-        composer.X(2023788307);
-        if (ComposerKt.J()) {
-            ComposerKt.S(2023788307, i, -1, "com.acme.design.compose.internal.DsIllustrationsR.logoAcmeCalendar (DsIllustrationsR.android.kt:1367)");
+        composer.startReplaceGroup(2023788307);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2023788307, i, -1, "com.acme.design.compose.internal.DsIllustrationsR.logoAcmeCalendar (DsIllustrationsR.android.kt:1367)");
         }
         // Same rule as the monochrome logo: the dark id when isDarkTheme is true, otherwise the
         // light id.
-        Painter painterC = Q0.c_2.c(DesignSystem.instance.isDarkTheme(composer, IconGroup.ILLUSTRATIONS) ? IllustrationIds.LOGO_CALENDAR_DARK : IllustrationIds.LOGO_CALENDAR_LIGHT, composer, 0);
-        if (ComposerKt.J()) {
-            ComposerKt.R();
+        Painter painterC = androidx.compose.ui.res.PainterResources_androidKt.painterResource(DesignSystem.instance.isDarkTheme(composer, 0) ? IllustrationIds.LOGO_CALENDAR_DARK : IllustrationIds.LOGO_CALENDAR_LIGHT, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return painterC;
     }
 }

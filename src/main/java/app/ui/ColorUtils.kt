@@ -11,11 +11,11 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.calendar.ui2.CalendarItem
-import app.calendar.color.EventColor2
+import calendar.layer.EventColor as EventColor2
 import app.util3.DecisionStatus
 import app.design.compose.DesignSystem
 import app.marks.EventColor
-import app.schedule.day.EventColorScheme
+import app.schedule.day.EventColor as EventColorScheme
 import app.schedule.day.eventColors
 import app.text.tokens.TextTokens
 import solreLin.MarkColor
@@ -30,7 +30,7 @@ private fun drawStripe(color: Color, scope: DrawScope) {
     // height.
     scope.drawRect(
         color,
-        size = Size(scope.toPx(DesignSystem.opacity.width), scope.size.height),
+        size = Size(with(scope) { DesignSystem.opacity.stripeWidth.toPx() }, scope.size.height),
     )
 }
 
@@ -39,7 +39,7 @@ fun Modifier.eventDecisionModifier(
     color: MarkColor,
     backgroundColor: Color,
     finishResult: Boolean,
-    shape: Shape = TextTokens.body,
+    shape: Shape = TextTokens.instance.body,
 ): Modifier {
     return when {
         // finishResult is checked before MAYBE, so a finished item gets the tinted fill even when

@@ -23,6 +23,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,7 +51,7 @@ fun DsAboutApp(
     appName: String,
     onBackClick: () -> Unit,
     modifier: Modifier = Modifier,
-    logo: Painter = DsIllustrations.appLogo,
+    logo: Painter = DsIllustrations.INSTANCE.getLogoAcmeCalendar(currentComposer, 0),
     copyright: String? = null,
     logoContentDescription: String? = null,
     onAboutClick: (() -> Unit)? = null,
@@ -66,10 +67,10 @@ fun DsAboutApp(
             TopBarCenteredContent(
                 TopBarTokens.Center.CenterBlock.CenterBlockNone,
                 null,
-                leadingAction =
+                icon =
                     TopBarTokens.Slot.IconSlot(
                         painter = rememberVectorPainter(DesignSystem.icons.ChevronLeftOutlineMd),
-                        contentDescription = DsStrings.back,
+                        contentDescription = DsStrings.backButton(),
                         onClick = onBackClick,
                     ),
             )
@@ -134,11 +135,11 @@ fun DsAboutApp(
                                 },
                     )
 
-                    DsTitle(
+                    renderHeading(
                         title = appName,
-                        subtitle = DsStrings.versionLabel(appVersion),
-                        size = DsTitleSize.Md,
-                        alignment = DsTitleAlignment.Center,
+                        subtitle = DsStrings.aboutAppVersion(appVersion),
+                        size = HeadingSize.Md,
+                        alignment = HeadingAlignment.Center,
                     )
                 }
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
-import app.icons6.cachedIcon
+import app.icons6.CloseOutlineSm
 
 @Composable
 fun DsChips(
@@ -208,7 +208,7 @@ fun DsChips(
         // close icon
         if (enabled && selected && onClick != null) {
             Icon(
-                cachedIcon(DesignSystem.spacing),
+                DesignSystem.icons.CloseOutlineSm,
                 contentDescription = null,
                 modifier = Modifier.size(padding).clickable(onClick = onClick),
                 tint = DesignSystem.color.iconOnFill,

@@ -43,12 +43,12 @@ import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import app.design.compose.DesignSystem
 import app.design.compose.ShadowLevel
-import app.design.compose.dsShadow
+import app.design.compose.shadow
 
 @Composable
 fun DsEditMenu(
     items: List<ListItems>,
-    placement: EditMenuPlacement = EditMenuPlacement(),
+    placement: TintedPainter = TintedPainter(),
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -87,7 +87,7 @@ fun DsEditMenu(
             val shape = RoundedCornerShape(DesignSystem.shapes.menuCorner)
             SubcomposeLayout(
                 modifier = modifier
-                    .dsShadow(DesignSystem.shadows.shadow(ShadowLevel.Medium), shape)
+                    .shadow(DesignSystem.shadows.shadow(ShadowLevel.Medium), shape)
                     .border(DesignSystem.borders.width, DesignSystem.colors.border, shape)
                     .background(DesignSystem.colors.background)
                     .padding(vertical = DesignSystem.spacing.menuPadding)
@@ -204,9 +204,9 @@ private fun RowScope.EndSlot(
             DsRadio(
                 modifier = Modifier.testTag("END_SLOT_RADIO"),
                 selected = slot.selected,
-                onSelectedChange = slot.onClick,
+                onClick = slot.onClick,
                 enabled = slot.enabled,
-                contentDescription = label,
+                label = label,
             )
         }
 

@@ -8,8 +8,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.roundToIntRect
 import androidx.compose.ui.window.PopupPositionProvider
 
-private data class DsEditMenuPositionProvider(
-    private val anchor: EditMenuAnchor,
+internal data class EditMenuPositionProvider(
+    private val anchor: TintedPainter,
     private val verticalPadding: Int
 ) : PopupPositionProvider {
 

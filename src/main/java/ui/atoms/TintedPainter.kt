@@ -7,6 +7,6 @@ import androidx.compose.ui.unit.IntOffset
  * Both fields have defaults, so it can be built with no arguments.
  */
 class TintedPainter(
-      val painter: LayoutCoordinates? = null,
-      val tint: IntOffset = IntOffset.Zero
+      val coordinates: LayoutCoordinates? = null,
+      val offset: IntOffset = IntOffset.Zero
 )

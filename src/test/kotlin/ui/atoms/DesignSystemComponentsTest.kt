@@ -164,7 +164,8 @@ class DesignSystemComponentsTest {
         show {
             DsModal(
                 onDismiss = {},
-                mode = ResizeMode.WrapContent.instance,
+                // Full screen skips the measuring pass, which composes the header and content twice.
+                mode = ResizeMode.FullScreen.instance,
                 topLabel = "Import calendar",
                 footer = { button(title = "Import", onClick = { imports++ }, variant = ButtonStyle.Brand) },
             ) { Text("From a file") }

@@ -23,7 +23,7 @@ public final class DsIllustrations {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1431452327, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeSuite_VeltevanMonochrome (DsIllustrations.kt:345)");
         }
-        Painter logo_acmesuite_veltevan_monochrome = IllustrationIcons.INSTANCE.getLogo_acmesuite_veltevan_monochrome(composer, 6);
+        Painter logo_acmesuite_veltevan_monochrome = IllustrationIcons.INSTANCE.getLogoVeltevanMonochrome(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -36,7 +36,7 @@ public final class DsIllustrations {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-983523799, changed, -1, "com.acmesuite.design.compose.DsIllustrations.logoAcmeCalendar (DsIllustrations.kt:381)");
         }
-        Painter logo_acme_calendar = IllustrationIcons.INSTANCE.getLogo_acme_calendar(composer, 6);
+        Painter logo_acme_calendar = IllustrationIcons.INSTANCE.getLogoCalendar(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -396,4 +396,10 @@ object ShadowTokens {
     /** Raised surfaces: snackbars and menus. */
     val elevated: ShadowStyle
         @Composable get() = ShadowStyle(6f, DesignSystem.colors.shadow)
+
+    /** The shadow of a level; menus take the medium one, the raised surfaces' shadow. */
+    @Composable
+    fun shadow(level: ShadowLevel): ShadowStyle = elevated
 }
+
+enum class ShadowLevel { Medium }

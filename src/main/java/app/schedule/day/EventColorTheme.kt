@@ -1,5 +1,6 @@
 package app.schedule.day
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import solreLin.MarkColor
@@ -17,6 +18,9 @@ object EventColorTheme {
 }
 
 val LocalEventColors = staticCompositionLocalOf { EventColorTheme.lightTheme }
+
+/** The event palette of the enclosing theme. */
+val eventColors: EventColors @Composable get() = LocalEventColors.current
 
 private fun MarkColor.toEventColor() = EventColor(main = main, light = background, text = text)
 
