@@ -3,7 +3,7 @@ package contacts
 /**
  * Pairs an email with its availability; either may be null.
  */
-internal data class UserAvailability(
+data class UserAvailability(
     val email: String?,
     val availability: Availability?,
 )

@@ -16,31 +16,31 @@ sealed interface DownloadItem {
     }
 
     sealed interface LocalDownloadItem : DownloadItem {
-        val path: String
+        val localPath: String
 
-        data class InProgress(
+        data class InProgressItem(
             override val fileName: String,
-            override val path: String,
+            override val localPath: String,
             override val progress: String,
             override val size: Long?
         ) : LocalDownloadItem
 
-        data class Completed(
-            override val path: String,
+        data class CompletedItem(
+            override val localPath: String,
             override val fileName: String,
             override val size: Long,
             val url: String
         ) : LocalDownloadItem
 
-        data class Failed(
+        data class FailedItem(
             override val fileName: String,
-            override val path: String,
+            override val localPath: String,
             override val size: Long?,
             override val errorMessage: String
         ) : LocalDownloadItem
     }
 
-    data class Synchronized(
+    data class SynchronizedItem(
         override val fileName: String,
         val url: String,
         override val size: Long

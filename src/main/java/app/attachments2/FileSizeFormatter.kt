@@ -2,7 +2,7 @@ package app.attachments2
 
 import kotlin.math.roundToLong
 
-fun formatSize(sizeInBytes: Long, translationMethod: (String) -> String): String {
+fun formatSize(sizeInBytes: Long, translationMethod: (FileSize) -> String): String {
     var size = sizeInBytes.toDouble() // Convert to double for division
     var level = 0 // Index to track the unit level
 

@@ -15,6 +15,6 @@ fun FileSize.translationMethod(): String {
     }
 
     // Resolved from Koin on every call.
-    val symbols = AppModule.getKoin().get<MonthSymbols>()
+    val symbols = AppModule.koin.get<MonthSymbols>()
     return symbols.getSymbol(localizedString)
 }

@@ -1,6 +1,6 @@
 package app.attendees
 
-import app.calendar6.CalendarUserInfo
+import calendar.event.CalendarEvent
 import app.eventtime.TimeRange
 
 /**
@@ -8,7 +8,7 @@ import app.eventtime.TimeRange
  */
 data class AttendeesListIncomeState(
     val timeState: TimeRange,
-    val attendees: List<CalendarUserInfo>,
+    val attendees: List<CalendarEvent.User>,
     val canDelete: Boolean,
     val canAdd: Boolean,
     val totalAttendeesCount: Long?,

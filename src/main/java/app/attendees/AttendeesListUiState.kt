@@ -1,10 +1,10 @@
 package app.attendees
 
-import app.calendar6.CalendarUserInfo
+import app.participants.GuestsState
 
 data class AttendeesListUiState(
-    val attendees: List<CalendarUserInfo>,
-    val allKnownAttendeesList: List<CalendarUserInfo>,
+    val attendees: List<GuestsState.User>,
+    val allKnownAttendeesList: List<GuestsState.User>,
     val canEdit: Boolean,
     val extraCountLabel: String?,
     val extraCount: Int?,

@@ -5,12 +5,13 @@ import app.calendar4.NetworkListener
 import app.calendar4.NetworkType
 import app.calendar4.toInfoToast
 import app.email.GetUsersInfoUseCase
-import app.localization.GetTranslationsUseCase
+import app.localization.MonthSymbols as GetTranslationsUseCase
 import app.localization.LocalizedString
 import app.merge.diffByEmail
-import app.participants.GuestListMapper
+import app.participants.buildUserList
+import app.participants.toGuestItems
 import app.participants.GuestsState
-import app.status.GetUsersStatusUseCase
+import app.calendar.events.EventApiRepository as GetUsersStatusUseCase
 import app.strings.ParticipantsStrings
 import app.time.period.ZoneId
 import app.util3.DecisionStatus
@@ -51,12 +52,12 @@ class AttendeesViewModel(
     private val userStatusUseCase: GetUsersStatusUseCase,
     private val getUsersInfoUseCase: GetUsersInfoUseCase,
     private val profileEmail: StateFlow<String?>,
-    private val fullListLoader: FullListLoader,
+    val fullListLoader: FullListLoader,
     private val networkState: StateFlow<NetworkType>,
     private val toastService: NetworkListener,
     private val socialAvatarsRepository: SocialAvatarsRepository,
     private val fetchAvatarsUseCase: AvatarLoader,
-    private val timeZone: StateFlow<ZoneId?>,
+    private val timeZone: StateFlow<ZoneId>,
     private val reportUseCase: ParticipantsAnalytics,
     private val editAttendeesListHolderStrategy: EditAttendeesListHolderStrategy = EditStrategyDefaults,
 ) {
@@ -75,13 +76,13 @@ class AttendeesViewModel(
 
     sealed interface BottomSheetEvent {
         data class OpenEditBottomSheet(
-            val users: List<GuestsState>,
+            val users: List<GuestsState.User>,
             val blockedUsers: Set<CalendarEvent.User>,
             val eventId: Long?
         ) : BottomSheetEvent
 
         data class OpenMoreBottomSheet(
-            val users: List<GuestsState>,
+            val users: List<GuestsState.User>,
             val eventId: Long?
         ) : BottomSheetEvent
     }
@@ -123,13 +124,13 @@ class AttendeesViewModel(
         .filterNotNull()
         .transformLatest { attendeesListIncomeState ->
             emitAll(
-                userStatusUseCase.observeStatuses(
-                    day = attendeesListIncomeState.timeState.date.day,
-                    month = attendeesListIncomeState.timeState.month,
-                    year = attendeesListIncomeState.timeState.year,
-                    zone = attendeesListIncomeState.timeState.zone,
-                    emails = distinctUserEmails,
-                    eventId = attendeesListIncomeState.exceptEventId
+                userStatusUseCase.loadEvents(
+                    attendeesListIncomeState.timeState.eventTimeZone.id,
+                    attendeesListIncomeState.timeState.displayStart,
+                    attendeesListIncomeState.timeState.displayEnd,
+                    attendeesListIncomeState.timeState.isAllDay,
+                    distinctUserEmails,
+                    attendeesListIncomeState.exceptEventId
                 ).stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
             )
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
@@ -139,10 +140,10 @@ class AttendeesViewModel(
         getUsersInfoUseCase.filter(distinctUserEmails)
             .stateIn(viewModelScope, started = SharingStarted.Eagerly, emptySet())
 
-    private val uiState = combine(
+    val uiState = combine(
         _users,
         attendeesState,
-        socialAvatarsRepository.avatars,
+        socialAvatarsRepository.getAvatars(),
         distinctAvatarsWithStatus,
         userInfo,
     ) { users, attendeesListState, _, userEmailsWithStatus, userInfo ->
@@ -158,42 +159,41 @@ class AttendeesViewModel(
         // null, so no "more" label is built.
         val extraItemCount = if (attendeesCount > 4) attendeesCount - 4 else null
         val extraItems = extraItemCount?.let {
-            translationsUseCase.getString(LocalizedString.MORE_S)
+            translationsUseCase.getSymbol(LocalizedString.MORE_S)
                 .replace("%s", "$extraItemCount")
         }
 
         val userList = users ?: emptyList()
-        val userAvatarUrls = GuestListMapper.buildUserList(
-            users = userList,
-            profileEmail = profileEmail.value,
-            canShowUserFilter = canShowUserFilter,
-            userEmailsWithStatus = userEmailsWithStatus,
-            userInfo = userInfo,
-            getAvatarName = { email -> getName(email) },
-            userTz = timeZone.value,
-            translationsUseCase = translationsUseCase,
-        )
+        val userAvatarUrls = userList.buildUserList(
+                    profileEmail.value,
+                    canShowUserFilter,
+                    userEmailsWithStatus,
+                    userInfo,
+                    { email -> getName(email) },
+                    timeZone.value,
+                    translationsUseCase,
+                )
 
         val totalAttendeesCount = if (attendeesListState?.canAdd == true) attendeesListState.totalAttendeesCount?.toInt() ?: 0
                                     else (attendeesListState?.totalAttendeesCount?.toInt() ?: 0)
 
         
         AttendeesListUiState(
-            previewUserList = userAvatarUrls.take(4),
-            fullUserList = userAvatarUrls,
-            isAdd = attendeesListState != null && attendeesListState.canAdd,
-            more = extraItems,
-            moreCount = extraItemCount,
+            attendees = userAvatarUrls.take(4),
+            allKnownAttendeesList = userAvatarUrls,
+            canEdit = attendeesListState != null && attendeesListState.canAdd,
+            extraCountLabel = extraItems,
+            extraCount = extraItemCount,
             totalAttendeesCount = totalAttendeesCount,
             hasChanges = getAttendees()?.toChannelSet() != getCurrentUsers()?.toChannelSet()
         )
     }.distinctUntilChanged()
         .flowOn(Dispatchers.Default)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, AttendeesListUiState.EMPTY)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, AttendeesListUiState.createEmpty())
 
     private val uiStateHolder = ScopedFlowImpl(
-        scope = viewModelScope,
-        upstream = uiState
+        viewModelScope,
+        uiState
     )
 
     private val canLoadMore =
@@ -206,9 +206,9 @@ class AttendeesViewModel(
         // merged again.
         combine(
             attendeesState,
-            this@AttendeesViewModel.fullListLoader.getState()
+            this@AttendeesViewModel.fullListLoader.state
         ) { attendeesListIncomeState, fullListState ->
-            (fullListState as? FullListLoaderState.Loaded)?.attendees
+            (fullListState as? UsersChange.Loaded)?.attendees
                 ?: attendeesListIncomeState?.attendees
                 ?: emptyList()
         }.distinctUntilChanged()
@@ -229,7 +229,7 @@ class AttendeesViewModel(
     }
 
     private fun getName(email: String): String? {
-        return socialAvatarsRepository.getAvatar(email)?.profile?.name
+        return socialAvatarsRepository.getAvatar(email)?.text
     }
 
     // Keeps users added or removed locally on top of the new attendees list
@@ -238,7 +238,7 @@ class AttendeesViewModel(
         // The diff must be taken against the previous attendeesOrder before the next line replaces
         // it. When _users is null the list is compared with itself, so nothing counts as added or
         // removed.
-        val diff = oldStateAttendees.diffByEmail(_users.value ?: oldStateAttendees)
+        val diff = diffByEmail(oldStateAttendees, _users.value ?: oldStateAttendees)
         attendeesOrder = list
         // Reapplies local edits to the incoming list. Removal matches whole User objects, but
         // duplicates are dropped by email, keeping the first one. Example: old [a,b], local [a,c],
@@ -250,21 +250,20 @@ class AttendeesViewModel(
     fun getCurrentUsers() = _users.value
     fun blockUsers(blockedUsers: Collection<CalendarEvent.User>) {
         // Only a false result stops the edit sheet from opening.
-        if (editAttendeesListHolderStrategy.canEdit() == false) return
+        if (editAttendeesListHolderStrategy.checkOnline() == false) return
 
         val selectedUsers = _users.value ?: attendeesOrder
 
         viewModelScope.launch {
             val usersList = selectedUsers?.let {
-                GuestListMapper.buildUserList(
-                    users = it,
-                    profileEmail = profileEmail.value,
-                    canShowUserFilter = canShowUserFilter,
-                    userEmailsWithStatus = distinctAvatarsWithStatus.value,
-                    userInfo = userInfo.value,
-                    getAvatarName = { getName(it) },
-                    userTz = timeZone.value,
-                    translationsUseCase = translationsUseCase
+                it.buildUserList(
+                    profileEmail.value,
+                    canShowUserFilter,
+                    distinctAvatarsWithStatus.value,
+                    userInfo.value,
+                    { email -> getName(email) },
+                    timeZone.value,
+                    translationsUseCase,
                 )
             } ?: emptyList()
             _sheetEvents.emit(BottomSheetEvent.OpenEditBottomSheet(usersList, blockedUsers.toSet(), eventIdFlow.value))
@@ -276,7 +275,7 @@ class AttendeesViewModel(
         // loaded than the total. The flag is never reset.
         if (!networkState.value.isConnected() && attendeesOrder.orEmpty().size < uiState.value.totalAttendeesCount && !isMergeAttendees) {
             toastService.onNetworkChanged(
-                translationsUseCase.getString(ParticipantsStrings.FullListLoadOffline).toInfoToast()
+                translationsUseCase.getSymbol(ParticipantsStrings.FullListLoadOffline).toInfoToast()
             )
             isMergeAttendees = true
         }
@@ -286,25 +285,24 @@ class AttendeesViewModel(
 
         viewModelScope.launch {
             val usersList = selectedUsers?.let {
-                GuestListMapper.buildUserList(
-                    users = it,
-                    profileEmail = profileEmail.value,
-                    canShowUserFilter = canShowUserFilter,
-                    userEmailsWithStatus = distinctAvatarsWithStatus.value,
-                    userInfo = userInfo.value,
-                    getAvatarName = { getName(it) },
-                    userTz = timeZone.value,
-                    translationsUseCase = translationsUseCase,
+                it.buildUserList(
+                    profileEmail.value,
+                    canShowUserFilter,
+                    distinctAvatarsWithStatus.value,
+                    userInfo.value,
+                    { email -> getName(email) },
+                    timeZone.value,
+                    translationsUseCase,
                 )
             } ?: emptyList()
             _sheetEvents.emit(BottomSheetEvent.OpenMoreBottomSheet(usersList, eventIdFlow.value))
         }
     }
 
-    fun removeUser(user: GuestsState.GuestUser) {
+    fun removeUser(user: GuestsState.User) {
         // Emails match ignoring case. A null list stays null and is reported as 0.
         _users.value = _users.value?.filterNot {
-            it.email.equals(user.emailAddress, ignoreCase = true)
+            it.email.equals(user.eMail, ignoreCase = true)
         }
         reportUseCase.removeParticipant(_users.value?.size ?: 0)
     }
@@ -317,8 +315,8 @@ class AttendeesViewModel(
         }
     }
 
-    fun setUsers(users: List<GuestsState>) {
-        _users.value = GuestListMapper.toUsers(users)
+    fun setUsers(users: List<GuestsState.User>) {
+        _users.value = users.toGuestItems()
     }
 
     fun applyDecision(decision: DecisionStatus, currentAccountEmail: String) {
@@ -340,13 +338,23 @@ class AttendeesViewModel(
         }
     }
 
+    /** The users added here since the list was last loaded. */
+    val added: List<CalendarEvent.User>
+        get() = diffByEmail(attendeesOrder.orEmpty(), _users.value.orEmpty()).added
+
+    /** Adds users by e-mail alone (a link or a template names them so). */
+    fun addByEmails(emails: List<String>?) {
+        if (emails.isNullOrEmpty()) return
+        replaceUsers(getCurrentUsers().orEmpty() + emails.map { CalendarEvent.User(email = it) })
+    }
+
     fun replaceUsers(users: List<CalendarEvent.User>) {
         _users.value = users
     }
 
-    fun addUsers(users: List<GuestsState>) {
+    fun addUsers(users: List<GuestsState.User>) {
         // Does nothing while the list is null, and does not remove duplicates by email.
-        _users.value = _users.value?.plus(GuestListMapper.toUsers(users))
+        _users.value = _users.value?.plus(users.toGuestItems())
     }
 
     fun resetUsers() {
@@ -355,15 +363,13 @@ class AttendeesViewModel(
     }
 
     fun getSheetEvents() = sheetEvents
-    fun getFullListLoader() = this@AttendeesViewModel.fullListLoader
 
     fun getCanLoadMore() = canLoadMore
-    fun getUsersState() = users
-    fun getUiState() = uiState
+    val usersState: StateFlow<List<CalendarEvent.User>?> get() = users
 
     private suspend fun loadUsersInfoInternal(guests: Collection<CalendarEvent.User>): List<CalendarEvent.User> {
         return getUsersInfoUseCase.lookupRecipients(guests.map { it.email })
-            .map { CalendarEvent.User(name = it.name, email = it.email, timeZone = it.tz) }
+            .map { CalendarEvent.User(name = it.name, email = it.email, tz = it.tz) }
     }
 
     companion object

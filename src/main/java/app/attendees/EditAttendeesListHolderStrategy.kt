@@ -4,3 +4,8 @@ package app.attendees
 interface EditAttendeesListHolderStrategy {
     fun checkOnline(): Boolean
 }
+
+/** Lists other than the moderators' may always be edited. */
+object EditStrategyDefaults : EditAttendeesListHolderStrategy {
+    override fun checkOnline(): Boolean = true
+}

@@ -12,7 +12,7 @@ import logging.LogDispatcher
  */
 fun AttendeesViewModel.setOrganizerDecision() {
     try {
-        val list = currentUsers
+        val list = getCurrentUsers()
         val organizer = list?.firstOrNull()
         checkNotNull(organizer)
         replaceUsers(
@@ -32,13 +32,13 @@ fun AttendeesViewModel.setOrganizerDecision() {
 fun AttendeesViewModel.addAttendee(uid: Long, email: String) {
     setUsers(
         listOf(
-            GuestsState.GuestUser(
+            GuestsState.User(
                 uid = uid,
-                email = email,
+                eMail = email,
                 name = null,
-                login = null,
-                avatarUrl = null,
-                isOrganizer = false
+                avatar = null,
+                isOwner = false,
+                canDelete = false
             )
         )
     )

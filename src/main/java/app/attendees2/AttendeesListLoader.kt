@@ -45,7 +45,7 @@ class AttendeesListLoader(
     }
 
     private fun loadAttendees() = viewModelScope.launch {
-        val event = event?.let { eventGetInfoUseCase.getEvent(it, forceRefresh = true) }
+        val event = event?.let { eventGetInfoUseCase.refreshItems(it, null, null) }
         // The live path needs a known event id plus a fetched event that is either absent or not
         // in a failed sync state. Otherwise the lists already stored on the event are shown once.
         if (this@AttendeesListLoader.event != null && event.canEdit) {

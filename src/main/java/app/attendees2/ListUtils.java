@@ -1,8 +1,8 @@
 package app.attendees2;
 
-import Ci.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Si.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
 
 public abstract class ListUtils {
    @NotNull
-   public static final List moveToFront(@NotNull List $this$moveToFront, @NotNull Object item, @NotNull l_2 predicate) {
+   public static final <T> List<T> moveToFront(@NotNull List<T> $this$moveToFront, @NotNull T item, @NotNull Function1<? super T, Boolean> predicate) {
       return moveMatchToFront($this$moveToFront, item, predicate);
    }
 
-   private static final List moveMatchToFront(List $this$moveMatchToFront, Object item, l_2 predicate) {
+   private static final List moveMatchToFront(List $this$moveMatchToFront, Object item, Function1 predicate) {
       Iterator iterator = $this$moveMatchToFront.iterator();
       int index = 0;
 
@@ -45,7 +45,7 @@ public abstract class ListUtils {
       if (index == 0) {
          result = $this$moveMatchToFront;
       } else {
-         result = v_2.i1((Collection)$this$moveMatchToFront);
+         result = CollectionsKt.toMutableList((Collection)$this$moveMatchToFront);
          if (index != -1) {
             result.remove(index);
          }

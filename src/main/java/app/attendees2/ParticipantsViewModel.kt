@@ -36,7 +36,7 @@ class ParticipantsViewModel(
 ) {
 
     // Attendees with Optional attendees
-    private val allAttendees = combine(
+    val allAttendees = combine(
         attendees.usersState.filterNotNull(),
         optionalAttendees.usersState.filterNotNull(),
     ) { attendees, available -> attendees + available }
@@ -97,7 +97,7 @@ class ParticipantsViewModel(
             return@combine creator
         }
         return@combine organizer
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, AttendeesListUiState.EMPTY)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, AttendeesListUiState.createEmpty())
 
     private val ownerLoader = ScopedFlowImpl(viewModelScope, ownerInfo)
 
@@ -157,11 +157,11 @@ class ParticipantsViewModel(
                             }.getOrNull()
                                 ?.firstOrNull()?.let { userInfo ->
                                     CalendarEvent.User(
-                                        id = null,
+                                        uid = null,
                                         email = userInfo.email,
                                         name = userInfo.name,
                                         decision = null,
-                                        timeZone = userInfo.tz
+                                        tz = userInfo.tz
                                     )
                                 }
                         }
@@ -204,7 +204,7 @@ class ParticipantsViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
 
-    fun addAttendees(users: List<GuestsState.GuestUser>) {
+    fun addAttendees(users: List<GuestsState.User>) {
         // Moderators receive the full list, before the duplicate filter below.
         moderators.setUsers(users)
 

@@ -2,9 +2,9 @@ package app.attendees2
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.sheets.ParticipantsAnalytics
-import app.attendees.AttendeesListController
+import app.attendees.AttendeesViewModel
 import app.attendees.AttendeesListIncomeState
-import app.calendar.events.EventRepository
+import app.calendar.events.EventApiRepository as EventRepository
 import app.calendar4.NetworkListener
 import app.email.GetUsersInfoUseCase
 import app.eventtime.EventEditViewModel
@@ -13,13 +13,14 @@ import app.localization.MonthSymbols
 import app.session.SessionSource
 import app.veltevan.moderators.ModeratorAdditionGuard
 import app.util3.EditingLevel
-import app.value.QualifierFactory
+import org.koin.core.qualifier.named
 import availability.AvailabilityProvider
 import avatar.SocialAvatarsRepository
 import calendar.event.CalendarEvent
 import data.repository.EventGetInfoUseCase
-import dk.ServiceContainer
-import java.time.ZoneId
+import org.koin.core.Koin as ServiceContainer
+import app.time.period.ZoneId
+import calendar.event.hasRecurrence
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -39,100 +40,100 @@ fun ServiceContainer.viewModelFactory(): Resolver {
 }
 
 private fun createParticipantsViewModel(container: ServiceContainer, viewModel: EventEditViewModel): ParticipantsViewModel {
-    val monthSymbols = container.graph().rootScope().get(MonthSymbols::class, null, null) as MonthSymbols
-    val sessionSource = container.graph().rootScope().get(SessionSource::class, null, null) as SessionSource
-    val networkState = (container.graph().rootScope().get(SdkStatus::class, QualifierFactory.named(SdkDependencies.Config.key), null) as SdkStatus).networkState
-    val availabilityProvider = container.graph().rootScope().get(AvailabilityProvider::class, null, null) as AvailabilityProvider
-    val eventGetInfoUseCase = container.graph().rootScope().get(EventGetInfoUseCase::class, null, null) as EventGetInfoUseCase
-    val avatarRepository = container.graph().rootScope().get(SocialAvatarsRepository::class, null, null) as SocialAvatarsRepository
-    val eventRepository = container.graph().rootScope().get(EventRepository::class, null, null) as EventRepository
-    val usersInfoUseCase = container.graph().rootScope().get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
-    val networkListener = container.graph().rootScope().get(NetworkListener::class, null, null) as NetworkListener
-    val timeZoneFlow = container.graph().rootScope().get(StateFlow::class, QualifierFactory.named(SdkDependencies.SdkTimeZone.key), null) as StateFlow<ZoneId>
+    val monthSymbols = container.scopeRegistry.rootScope.get(MonthSymbols::class, null, null) as MonthSymbols
+    val sessionSource = container.scopeRegistry.rootScope.get(SessionSource::class, null, null) as SessionSource
+    val networkState = (container.scopeRegistry.rootScope.get(SdkStatus::class, named(SdkDependencies.Config.name), null) as SdkStatus).networkState
+    val availabilityProvider = container.scopeRegistry.rootScope.get(AvailabilityProvider::class, null, null) as AvailabilityProvider
+    val eventGetInfoUseCase = container.scopeRegistry.rootScope.get(EventGetInfoUseCase::class, null, null) as EventGetInfoUseCase
+    val avatarRepository = container.scopeRegistry.rootScope.get(SocialAvatarsRepository::class, null, null) as SocialAvatarsRepository
+    val eventRepository = container.scopeRegistry.rootScope.get(EventRepository::class, null, null) as EventRepository
+    val usersInfoUseCase = container.scopeRegistry.rootScope.get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
+    val networkListener = container.scopeRegistry.rootScope.get(NetworkListener::class, null, null) as NetworkListener
+    val timeZoneFlow = container.scopeRegistry.rootScope.get(StateFlow::class, named(SdkDependencies.SdkTimeZone.name), null) as StateFlow<ZoneId>
     // Eagerly starts collecting at once, so .value is current whenever it is read later. Until the
     // session emits, and for sessions without an account, this is null.
-    val currentAccount = sessionSource.currentAccountFlow
-        .map { it?.account }
+    val currentAccount = sessionSource.userStateOf
+        .map { it?.passport }
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
     val currentUserEmail = currentAccount
         .map { it?.email }
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
     // eventId stays null until uiState is Ready with an original event. An event still being
     // created has no id.
-    val eventId = viewModel.uiState
-        .map { state -> state.readyOrNull()?.originalEvent?.id }
+    val eventId = viewModel.screenStateFlow
+        .map { state -> state.ready?.event?.id }
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
 
     // This is null while uiState is not Ready. distinctUntilChanged drops built states equal to
     // the previous one, so uiState changes that do not affect this list do not reach its
     // controller.
-    val creatorState = viewModel.uiState
-        .map { state -> state.readyOrNull()?.let(::buildBlankState) }
+    val creatorState = viewModel.screenStateFlow
+        .map { state -> state.ready?.let(::buildBlankState) }
         .distinctUntilChanged()
     val creatorScope = viewModel.viewModelScope
     // Each list gets its own loader tagged with its participant role, plus its own analytics and
     // avatar loader, all resolved from the root scope.
-    val creatorLoader = AttendeesAvailabilityLoader(viewModel.currentCalendar, CalendarEvent.ParticipantRole.CREATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val creatorAnalytics = container.graph().rootScope().get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val creatorAvatarLoader = container.graph().rootScope().get(AvatarLoader::class, null, null) as AvatarLoader
-    val creatorList = AttendeesListController(
+    val creatorLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.CREATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
+    val creatorAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val creatorAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val creatorList = AttendeesViewModel(
         creatorState, eventId, creatorScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         creatorLoader, networkState, networkListener, avatarRepository, creatorAvatarLoader, timeZoneFlow, creatorAnalytics,
     )
 
-    val organizerState = viewModel.uiState
-        .map { state -> state.readyOrNull()?.let(::buildOrganizerState) }
+    val organizerState = viewModel.screenStateFlow
+        .map { state -> state.ready?.let(::buildOrganizerState) }
         .distinctUntilChanged()
     val organizerScope = viewModel.viewModelScope
-    val organizerLoader = AttendeesAvailabilityLoader(viewModel.currentCalendar, CalendarEvent.ParticipantRole.ORGANIZER, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val organizerAnalytics = container.graph().rootScope().get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val organizerAvatarLoader = container.graph().rootScope().get(AvatarLoader::class, null, null) as AvatarLoader
-    val organizerList = AttendeesListController(
+    val organizerLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.ORGANIZER, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
+    val organizerAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val organizerAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val organizerList = AttendeesViewModel(
         organizerState, eventId, organizerScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         organizerLoader, networkState, networkListener, avatarRepository, organizerAvatarLoader, timeZoneFlow, organizerAnalytics,
     )
 
-    val requiredState = viewModel.uiState
-        .map { state -> state.readyOrNull()?.let(::buildFullState) }
+    val requiredState = viewModel.screenStateFlow
+        .map { state -> state.ready?.let(::buildFullState) }
         .distinctUntilChanged()
     val requiredScope = viewModel.viewModelScope
-    val requiredLoader = AttendeesAvailabilityLoader(viewModel.currentCalendar, CalendarEvent.ParticipantRole.REQUIRED, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val requiredAnalytics = container.graph().rootScope().get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val requiredAvatarLoader = container.graph().rootScope().get(AvatarLoader::class, null, null) as AvatarLoader
-    val requiredList = AttendeesListController(
+    val requiredLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.REQUIRED, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
+    val requiredAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val requiredAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val requiredList = AttendeesViewModel(
         requiredState, eventId, requiredScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         requiredLoader, networkState, networkListener, avatarRepository, requiredAvatarLoader, timeZoneFlow, requiredAnalytics,
     )
 
-    val optionalState = viewModel.uiState
-        .map { state -> state.readyOrNull()?.let(::buildPersonalState) }
+    val optionalState = viewModel.screenStateFlow
+        .map { state -> state.ready?.let(::buildPersonalState) }
         .distinctUntilChanged()
     val optionalScope = viewModel.viewModelScope
-    val optionalLoader = AttendeesAvailabilityLoader(viewModel.currentCalendar, CalendarEvent.ParticipantRole.OPTIONAL, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val optionalAnalytics = container.graph().rootScope().get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val optionalAvatarLoader = container.graph().rootScope().get(AvatarLoader::class, null, null) as AvatarLoader
-    val optionalList = AttendeesListController(
+    val optionalLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.OPTIONAL, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
+    val optionalAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val optionalAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val optionalList = AttendeesViewModel(
         optionalState, eventId, optionalScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         optionalLoader, networkState, networkListener, avatarRepository, optionalAvatarLoader, timeZoneFlow, optionalAnalytics,
     )
 
     // Moderator editing depends on whether the current user is the organizer
-    val moderatorState = viewModel.uiState
-        .map { state -> state.readyOrNull()?.let { buildSelectedState(it, currentUserEmail.value) } }
+    val moderatorState = viewModel.screenStateFlow
+        .map { state -> state.ready?.let { buildSelectedState(it, currentUserEmail.value) } }
         .distinctUntilChanged()
     val moderatorScope = viewModel.viewModelScope
-    val moderatorLoader = AttendeesAvailabilityLoader(viewModel.currentCalendar, CalendarEvent.ParticipantRole.MODERATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val moderatorAnalytics = container.graph().rootScope().get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val moderatorAvatarLoader = container.graph().rootScope().get(AvatarLoader::class, null, null) as AvatarLoader
-    val moderatorAdditionGuard = container.graph().rootScope().get(ModeratorAdditionGuard::class, null, null) as ModeratorAdditionGuard
-    val moderatorList = AttendeesListController(
+    val moderatorLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.MODERATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
+    val moderatorAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val moderatorAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val moderatorAdditionGuard = container.scopeRegistry.rootScope.get(ModeratorAdditionGuard::class, null, null) as ModeratorAdditionGuard
+    val moderatorList = AttendeesViewModel(
         moderatorState, eventId, moderatorScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         moderatorLoader, networkState, networkListener, avatarRepository, moderatorAvatarLoader, timeZoneFlow, moderatorAnalytics,
         moderatorAdditionGuard,
     )
 
     val participantsScope = viewModel.viewModelScope
-    val participantsUsersInfoUseCase = container.graph().rootScope().get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
+    val participantsUsersInfoUseCase = container.scopeRegistry.rootScope.get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
     return ParticipantsViewModel(
         creatorList, organizerList, requiredList, optionalList, moderatorList,
         participantsUsersInfoUseCase, participantsScope, currentAccount,
@@ -144,14 +145,14 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
  * editability still follows edit permissions.
  */
 private fun buildFullState(ready: EventUiState.Ready): AttendeesListIncomeState {
-    val currentEvent = ready.originalEvent
+    val currentEvent = ready.event
     return AttendeesListIncomeState(
-        timeSettings = ready.timeSettings,
+        timeState = ready.timeRange,
         attendees = currentEvent?.attendees ?: emptyList(),
-        isEditable = ready.editPermissions.canEditFields(),
-        canInvite = ready.editPermissions.canInvite(),
-        totalCountFromServer = currentEvent?.takeIf { it.isRemote() }?.totalAttendeesCountOrNull(),
-        isRemoteEvent = currentEvent?.isRemote() ?: false,
+        canDelete = ready.editMode.canEditFields(),
+        canAdd = ready.editMode.canInvite(),
+        totalAttendeesCount = currentEvent?.takeIf { it.isRemote() }?.totalAttendeesCount,
+        isRemote = currentEvent?.isRemote() ?: false,
         exceptEventId = currentEvent?.id,
     )
 }
@@ -161,13 +162,13 @@ private fun buildFullState(ready: EventUiState.Ready): AttendeesListIncomeState 
  */
 private fun buildBlankState(ready: EventUiState.Ready): AttendeesListIncomeState {
     return AttendeesListIncomeState(
-        timeSettings = ready.timeSettings,
-        attendees = listOfNotNull(ready.originalEvent?.creator),
-        isEditable = false,
-        canInvite = false,
-        totalCountFromServer = null,
-        isRemoteEvent = ready.originalEvent?.isRemote() ?: false,
-        exceptEventId = ready.originalEvent?.id,
+        timeState = ready.timeRange,
+        attendees = listOfNotNull(ready.event?.creator),
+        canDelete = false,
+        canAdd = false,
+        totalAttendeesCount = null,
+        isRemote = ready.event?.isRemote() ?: false,
+        exceptEventId = ready.event?.id,
     )
 }
 /**
@@ -181,26 +182,26 @@ private fun buildSelectedState(
 ): AttendeesListIncomeState {
     // This is true only when the event has an organizer email that differs from the current
     // user's. A missing organizer, organizer email or user email never counts as another
-    // organizer. The !! cannot throw because the left side has already shown originalEvent is
+    // organizer. The !! cannot throw because the left side has already shown event is
     // non-null.
-    val isOtherOrganizer = ready.originalEvent?.organizer?.email != null &&
-        ready.originalEvent!!.organizer?.email != currentUserEmail
+    val isOtherOrganizer = ready.event?.organizer?.email != null &&
+        ready.event!!.organizer?.email != currentUserEmail
     return AttendeesListIncomeState(
-        timeSettings = ready.timeSettings,
-        attendees = ready.originalEvent?.moderators ?: emptyList(),
-        isEditable = ready.editPermissions.let {
+        timeState = ready.timeRange,
+        attendees = ready.event?.moderators ?: emptyList(),
+        canDelete = ready.editMode.let {
             // Under FULL_EDITING the moderator list is editable only for a repeated event that is
             // not organized by someone else. For example, FULL_EDITING on a repeated event
             // organized by the current user gives true; the same event not repeated gives false.
             // CREATING always allows it, and every other level never does.
-            it.canEdit(ready.isEventRepeated && !isOtherOrganizer)
+            it.canEdit(ready.event?.hasRecurrence == true && !isOtherOrganizer)
         },
-        canInvite = ready.editPermissions.let {
-            it.canEdit(ready.isEventRepeated && !isOtherOrganizer)
+        canAdd = ready.editMode.let {
+            it.canEdit(ready.event?.hasRecurrence == true && !isOtherOrganizer)
         },
-        totalCountFromServer = null,
-        isRemoteEvent = ready.originalEvent?.isRemote() ?: false,
-        exceptEventId = ready.originalEvent?.id,
+        totalAttendeesCount = null,
+        isRemote = ready.event?.isRemote() ?: false,
+        exceptEventId = ready.event?.id,
     )
 }
 /**
@@ -209,13 +210,13 @@ private fun buildSelectedState(
  */
 private fun buildPersonalState(ready: EventUiState.Ready): AttendeesListIncomeState {
     return AttendeesListIncomeState(
-        timeSettings = ready.timeSettings,
-        attendees = ready.originalEvent?.optionalAttendees ?: emptyList(),
-        isEditable = ready.editPermissions.canEditFields(),
-        canInvite = ready.editPermissions.canInvite(),
-        totalCountFromServer = ready.originalEvent?.takeIf { it.isRemote() }?.totalOptionalAttendeesCountOrNull(),
-        isRemoteEvent = ready.originalEvent?.isRemote() ?: false,
-        exceptEventId = ready.originalEvent?.id,
+        timeState = ready.timeRange,
+        attendees = ready.event?.optionalAttendees ?: emptyList(),
+        canDelete = ready.editMode.canEditFields(),
+        canAdd = ready.editMode.canInvite(),
+        totalAttendeesCount = ready.event?.takeIf { it.isRemote() }?.totalOptionalAttendeesCount,
+        isRemote = ready.event?.isRemote() ?: false,
+        exceptEventId = ready.event?.id,
     )
 }
 /**
@@ -225,13 +226,13 @@ private fun buildOrganizerState(
     ready: EventUiState.Ready,
 ): AttendeesListIncomeState {
     return AttendeesListIncomeState(
-        timeSettings = ready.timeSettings,
-        attendees = listOfNotNull(ready.originalEvent?.organizer),
-        isEditable = false,
-        canInvite = false,
-        totalCountFromServer = null,
-        isRemoteEvent = ready.originalEvent?.isRemote() ?: false,
-        exceptEventId = ready.originalEvent?.id,
+        timeState = ready.timeRange,
+        attendees = listOfNotNull(ready.event?.organizer),
+        canDelete = false,
+        canAdd = false,
+        totalAttendeesCount = null,
+        isRemote = ready.event?.isRemote() ?: false,
+        exceptEventId = ready.event?.id,
     )
 }
 /**
@@ -281,5 +282,5 @@ private fun EditingLevel.canEdit(condition: Boolean): Boolean {
  * and whether server attendee totals are used.
  */
 private fun CalendarEvent.isRemote(): Boolean {
-    return syncStatus !in CalendarEvent.SyncStatus.syncedStatuses()
+    return syncStatus !in CalendarEvent.SyncStatus.pendingStates
 }

@@ -62,9 +62,9 @@ import app.meetingroom.MeetingRoomTapListener
 import app.availability2.AvailabilityIntervalsParams
 import app.attendees2.ParticipantsViewModel
 import app.attendees2.Resolver
-import app.participants.addOrganizer
-import app.participants.clearOrganizers
-import app.participants.group.ListLoadState
+import app.attendees2.addAttendee
+import app.attendees2.setOrganizerDecision
+import app.attendees.UsersChange as ListLoadState
 import app.meetingroom2.MeetingRoomViewModel
 import app.meetingroom2.MeetingRoomViewModelFactory
 import app.meetingroom.LocationsResult
@@ -134,7 +134,6 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import app.attendees.AttendeesListUiState
 import app.participants.GuestsState
-import app.calendar6.OrganizationScope
 
 // True when either of the first two flags is set and the third one is not
 private fun combineFlags(
@@ -190,7 +189,7 @@ private val Flow<AttendeesListUiState>.isSameOrganizationFlow: Flow<Boolean>
     get() = map { state ->
         val guest = state.attendees.firstOrNull()
         // Only the first guest is checked, and an empty list counts as the same organization.
-        guest == null || guest.membership == OrganizationScope.SAME_ORGANIZATION
+        guest == null || guest.membership == GuestsState.OrganizationMembership.SameOrganization
     }
 
 /**
@@ -330,7 +329,7 @@ class EventEditViewModel(
             screenState.map { it.ready?.editMode }.filterNotNull(),
             viewModelScope,
             eventId?.realId,
-            attendeesHelper.subscribers.items.filterNotNull()
+            attendeesHelper.optionalAttendees.usersState.filterNotNull()
                 .map { items -> items + listOfNotNull(currentAccount.value?.passport?.email) },
             attendeesHelper.selectedInterval,
             screenState.map { it.ready?.start }
@@ -343,7 +342,7 @@ class EventEditViewModel(
             screenStateFlow.map { it.ready?.editMode }.distinctUntilChanged(),
             screenStateFlow.map { it.ready?.event }.distinctUntilChanged(),
             screenStateFlow.map { it.ready?.timeRange }.distinctUntilChanged(),
-            attendeesHelper.conferenceAttendees.items.map { it?.size ?: 0 }.distinctUntilChanged(),
+            attendeesHelper.attendees.usersState.map { it?.size ?: 0 }.distinctUntilChanged(),
             initialModel?.addVeltevanLink ?: false,
             initialModel?.isBroadcast ?: false
         )
@@ -410,9 +409,9 @@ class EventEditViewModel(
             remindersHelper.hasChanges,
             repeatOptionsHelper.hasChanges,
             attachmentHelper.hasChanges,
-            attendeesHelper.attendees.changes,
-            attendeesHelper.subscribers.changes,
-            attendeesHelper.moderators.changes,
+            attendeesHelper.attendees.getCanLoadMore(),
+            attendeesHelper.optionalAttendees.getCanLoadMore(),
+            attendeesHelper.moderators.getCanLoadMore(),
             veltevanHelper.changes,
             marksHelper.hasChanges,
             placeHelper.reserveEnabled,
@@ -443,10 +442,10 @@ class EventEditViewModel(
             .launchIn(viewModelScope)
 
         combine(
-            attendeesHelper.attendees.loader.state,
-            attendeesHelper.subscribers.loader.state
+            attendeesHelper.attendees.fullListLoader.state,
+            attendeesHelper.optionalAttendees.fullListLoader.state
         ) { attendeesState, subscribersState ->
-            val hasError = attendeesState is ListLoadState.Error || subscribersState is ListLoadState.Error
+            val hasError = attendeesState is ListLoadState.Failed || subscribersState is ListLoadState.Failed
             // Evaluated only when hasError is true, because && short-circuits.
             val notLoading by lazy { screenState.value !is EventUiState.Loading }
             val notLoadFailed by lazy { screenState.value !is EventUiState.LoadFailed }
@@ -463,8 +462,8 @@ class EventEditViewModel(
         // The task block is visible only to owners, once attendees are loaded and there are no
         // subscribers.
         combine(
-            attendeesHelper.state.map { it.isLoaded },
-            attendeesHelper.subscribers.items.map { it.isNullOrEmpty() },
+            attendeesHelper.attendees.fullListLoader.state.map { it is ListLoadState.Loaded },
+            attendeesHelper.optionalAttendees.usersState.map { it.isNullOrEmpty() },
             isOwnerState
         ) { loaded, noSubscribers, enabled -> enabled && loaded && noSubscribers }
             .distinctUntilChanged()
@@ -586,11 +585,11 @@ class EventEditViewModel(
             ready,
             placeHelper.uiState.value,
             remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
-            attendeesHelper.organizers.selected?.size ?: 0,
-            attendeesHelper.attendees.selected?.size ?: 0,
-            attendeesHelper.subscribers.selected?.size ?: 0,
+            attendeesHelper.organizer.getCurrentUsers()?.size ?: 0,
+            attendeesHelper.attendees.getCurrentUsers()?.size ?: 0,
+            attendeesHelper.optionalAttendees.getCurrentUsers()?.size ?: 0,
             repeatOptionsHelper.getRepeat(),
-            attendeesHelper.moderators.selected?.size ?: 0,
+            attendeesHelper.moderators.getCurrentUsers()?.size ?: 0,
             attachmentHelper.getAttachmentFiles().size,
             userConfigUseCase.config.value?.featureFlags,
             marksHelper.getCurrentEvent(),
@@ -599,7 +598,7 @@ class EventEditViewModel(
         eventEffects.emit(EventEditEffect.Saved(ready.timeRange.startTime))
         // Only one offline toast is shown. The repetition toast wins over the offline-attendees
         // one.
-        val hasOfflineAttendees = !networkState.value.isConnected() && attendeesHelper.offlineAttendees.value.isNotEmpty()
+        val hasOfflineAttendees = !networkState.value.isConnected() && attendeesHelper.attendees.added.isNotEmpty()
         if (!networkState.value.isConnected() && repeatOptionsHelper.getRepeat() != null) {
             toastService.onNetworkChanged(
                 ToastContent(translationsUseCase.getSymbol(RepeatStrings.ToastForRepetitionEventsOffline), ToastContent.ToastVariant.INFO)
@@ -635,7 +634,7 @@ class EventEditViewModel(
         repeatOptionsHelper.reset()
         currentAccount.value?.passport?.let { passport ->
             passport.email?.let { email ->
-                addOrganizer(attendeesHelper.organizers, passport.uid, email)
+                attendeesHelper.organizer.addAttendee(passport.uid, email)
             }
         }
         viewModelScope.launch {
@@ -796,18 +795,18 @@ class EventEditViewModel(
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
             remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
-            attendeesHelper.organizers.selected?.firstOrNull()?.email,
+            attendeesHelper.organizer.getCurrentUsers()?.firstOrNull()?.email,
             attendeesHelper.attendees.added,
-            attendeesHelper.subscribers.added,
-            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
-            attendeesHelper.subscribers.selected,
+            attendeesHelper.optionalAttendees.added,
+            (attendeesHelper.attendees.getCurrentUsers() ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
+            attendeesHelper.optionalAttendees.getCurrentUsers(),
             repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
-            attendeesHelper.moderators.selected,
+            attendeesHelper.moderators.getCurrentUsers(),
             veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
@@ -924,16 +923,16 @@ class EventEditViewModel(
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
             remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
-            attendeesHelper.organizers.selected?.firstOrNull()?.email,
-            (attendeesHelper.attendees.selected ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
-            attendeesHelper.subscribers.selected,
+            attendeesHelper.organizer.getCurrentUsers()?.firstOrNull()?.email,
+            (attendeesHelper.attendees.getCurrentUsers() ?: emptyList()) + placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
+            attendeesHelper.optionalAttendees.getCurrentUsers(),
             repeatOptionsHelper.getRepeat(),
             resolveApplyToSeries(ready.event),
             ready.visibility.toApiVisibility(),
             placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
-            attendeesHelper.moderators.selected,
+            attendeesHelper.moderators.getCurrentUsers(),
             veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
@@ -980,9 +979,9 @@ class EventEditViewModel(
         attachmentHelper.clear()
         remindersHelper.resetReminders()
         repeatOptionsHelper.reset()
-        attendeesHelper.organizers.reset()
-        attendeesHelper.attendees.reset()
-        attendeesHelper.subscribers.reset()
+        attendeesHelper.organizer.resetUsers()
+        attendeesHelper.attendees.resetUsers()
+        attendeesHelper.optionalAttendees.resetUsers()
         loadEventData(resolveEventId(), eventDataId)
     }
 
@@ -1081,7 +1080,7 @@ class EventEditViewModel(
         remindersHelper.reload()
         remindersHelper.collapse()
         repeatOptionsHelper.reset()
-        clearOrganizers(attendeesHelper.organizers)
+        attendeesHelper.organizer.setOrganizerDecision()
         // The location is cut to 330 characters. A missing location becomes an empty string.
         val location = event.location?.take(330) ?: ""
         val address = LocationsResult.Location(location, "", event.conferenceSettings.locationUri ?: "")
@@ -1110,11 +1109,11 @@ class EventEditViewModel(
                 current,
                 placeHelper.uiState.value,
                 remindersFor(remindersHelper.getLabels(), current.timeRange.isAllDay).map { it.toApiReminder() },
-                attendeesHelper.organizers.selected?.size ?: 0,
-                attendeesHelper.attendees.selected?.size ?: 0,
-                attendeesHelper.subscribers.selected?.size ?: 0,
+                attendeesHelper.organizer.getCurrentUsers()?.size ?: 0,
+                attendeesHelper.attendees.getCurrentUsers()?.size ?: 0,
+                attendeesHelper.optionalAttendees.getCurrentUsers()?.size ?: 0,
                 repeatOptionsHelper.getRepeat(),
-                attendeesHelper.moderators.selected?.size ?: 0,
+                attendeesHelper.moderators.getCurrentUsers()?.size ?: 0,
                 attachmentHelper.getAttachmentFiles().size,
                 userConfigUseCase.config.value?.featureFlags,
                 marksHelper.getCurrentEvent()
@@ -1158,17 +1157,17 @@ class EventEditViewModel(
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
             remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
-            attendeesHelper.organizers.selected?.firstOrNull()?.email,
-            (attendeesHelper.attendees.selected?.toApiAttendees() ?: emptyList()) +
+            attendeesHelper.organizer.getCurrentUsers()?.firstOrNull()?.email,
+            (attendeesHelper.attendees.getCurrentUsers()?.toApiAttendees() ?: emptyList()) +
                 placeHelper.uiState.value.meetingRooms.map { it.email },
-            attendeesHelper.subscribers.selected?.toApiAttendees(),
+            attendeesHelper.optionalAttendees.getCurrentUsers()?.toApiAttendees(),
             repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
             placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             if (veltevan.isGeneratesVeltevan) veltevan.isBroadcast else null,
             veltevan.accessLevel.toApiConferenceType(),
-            if (veltevan.isGeneratesVeltevan) attendeesHelper.moderators.selected?.toApiAttendees() else null,
+            if (veltevan.isGeneratesVeltevan) attendeesHelper.moderators.getCurrentUsers()?.toApiAttendees() else null,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
             ready.layerId,
@@ -1474,7 +1473,7 @@ class EventEditViewModel(
                     else -> UserDecisionStrings.InvitationAccepted
                 }
                 currentAccount.value?.passport?.email?.let { email ->
-                    attendeesHelper.updateDecision(uiParams.decision, email)
+                    attendeesHelper.submitDecision(uiParams.decision, email)
                 }
                 toastService.onNetworkChanged(ToastContent(translationsUseCase.getSymbol(message), ToastContent.ToastVariant.SUCCESS))
                 if (uiParams.decision == DecisionStatus.NO) {

@@ -30,8 +30,8 @@ fun List<GuestsState.User>.toGuestItems(): List<CalendarEvent.User> =
             uid = user.uid,
             name = user.name,
             email = user.eMail,
-            decision = decision?.let { QuanoTor.Known(it, it.name) },
-            timeZoneShortName = user.timeZoneLabel
+            decision = decision?.let { QuanoTor.Value(it, it.name) },
+            tz = user.timeZoneLabel
         )
     }
 
@@ -73,7 +73,7 @@ fun Collection<CalendarEvent.User>.buildUserList(
     canDelete: (CalendarEvent.User) -> Boolean,
     suggests: Collection<UserAvailability>,
     usersInfo: Collection<CalendarUserInfo>,
-    avatar: (String) -> String,
+    avatar: (String) -> String?,
     timeZone: ZoneId,
     translationsUseCase: MonthSymbols
 ): List<GuestsState.User> {
@@ -96,7 +96,7 @@ fun Collection<CalendarEvent.User>.buildUserList(
                 // usersInfo is ignored. Membership repeats the same search.
                 usersInfo.firstOrNull { it.email.equals(item.email, ignoreCase = true) }
                     ?.tz
-                    ?.let { CalendarUtils.formatTimeZoneOffset(it, timeZone, translationsUseCase) }
+                    ?.let { with(CalendarUtils) { it.formatTimeZoneOffset(timeZone, translationsUseCase) } }
             } else {
                 // The owner gets no label even when usersInfo holds a time zone for them.
                 null
@@ -139,7 +139,7 @@ fun buildUser(
             ?.let { toAvailability(it) },
         decision = decision,
         timeZoneLabel = usersInfo.firstOrNull { it.email.equals(email, ignoreCase = true) }?.tz
-            ?.let { CalendarUtils.formatTimeZoneOffset(it, userTimeZone, translationsUseCase) },
+            ?.let { with(CalendarUtils) { it.formatTimeZoneOffset(userTimeZone, translationsUseCase) } },
         isSelected = selectedUsers.contains(email),
         canDelete = deletable,
         membership = usersInfo

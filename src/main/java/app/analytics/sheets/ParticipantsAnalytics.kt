@@ -1,7 +1,7 @@
 package app.analytics.sheets
 
 import app.mapcall.MapSink
-import app.participants.ParticipantsMode
+import calendar.event.CalendarEvent.AttendeeRole as ParticipantsMode
 
 /**
  * Participant events for the event sheet. Sizes go out as decimal strings under
@@ -62,12 +62,12 @@ class ParticipantsAnalytics(private val analytics: MapSink) {
      */
     fun checkParticipantsCanEdit(value: Boolean) = analytics.send(
         "check_participants_can_edit_event_bottom_sheet",
-        mapOf("state" to value.format())
+        mapOf("state" to OnOffStatus.format(value))
     )
 
     fun checkParticipantsCanInvite(value: Boolean) = analytics.send(
         "check_participants_can_invite_event_bottom_sheet",
-        mapOf("state" to value.format())
+        mapOf("state" to OnOffStatus.format(value))
     )
 
     companion object

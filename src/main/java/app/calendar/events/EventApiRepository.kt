@@ -5,7 +5,7 @@ import contacts.UserAvailability
 import kotlinx.coroutines.flow.Flow
 
 /** The availability of people over a time range, asked from the contacts API. */
-internal interface EventApiRepository {
+interface EventApiRepository {
     /** Emits what is known for the current emails, then again once the server answers. */
     fun loadEvents(
         eventTimeZoneId: String,
