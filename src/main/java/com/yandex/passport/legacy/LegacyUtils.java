@@ -39,6 +39,13 @@ public final class LegacyUtils {
     }
 
     /**
+     * Makes the text view the accessibility label of the field it describes.
+     */
+    public static void bindTextView(View field, TextView textView) {
+        textView.setLabelFor(field.getId());
+    }
+
+    /**
      * Shows the text, or hides the view when there is none.
      */
     public static void setTextIfNotEmpty(TextView view, CharSequence text) {

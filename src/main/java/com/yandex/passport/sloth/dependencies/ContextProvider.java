@@ -20,7 +20,7 @@ public final class ContextProvider implements dagger.internal.Factory {
      * The static form takes dependencies directly, so no provider instance is needed.
      */
     public static Context provideContext(SlothDependencies dependencies) {
-        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getContext());
+        return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(dependencies.getApplicationContext());
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.yandex.passport.sloth.dependencies
 
-import com.yandex.passport.sloth.data.DateKind
+import com.yandex.passport.api.AuthResult
+import com.yandex.passport.sloth.data.AccountInfo
 
 interface LoginStarter {
     /**
-     * value may be null.
+     * Signs in with the session cookies a page handed over; uid may be null.
      */
-    suspend fun start(dateKind: DateKind, text: String, value: Long?): Any?
+    suspend fun authByCookie(accountInfo: AccountInfo, host: String, uid: Long?): Result<AuthResult>
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.yandex.passport.internal.di.PassportDi;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseFragment<V extends BaseViewModel> extends o_2 {
+public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
 
     /**
      * Weak references keep tracking from holding dialogs alive; entries already collected are
@@ -49,8 +49,8 @@ public abstract class BaseFragment<V extends BaseViewModel> extends o_2 {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Object obj;
         // Every tracked dialog still alive is dismissed, then the list is emptied so each one is
         // handled once.
@@ -64,26 +64,26 @@ public abstract class BaseFragment<V extends BaseViewModel> extends o_2 {
     }
 
     @Override
-    public void V0(Bundle outState) {
-        super.V0(outState);
-        // viewModel is assigned in z0, so saving depends on that having run first.
-        viewModel.saveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // viewModel is assigned in onCreate, so saving depends on that having run first.
+        viewModel.onSave(outState);
     }
 
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
-        ViewHints.applyTo(view);
-        super.Y0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ViewHints.disableHints(view);
+        super.onViewCreated(view, savedInstanceState);
         // Error and progress updates from the view model are forwarded to onUiState and
         // setLoading.
-        viewModel.getErrorData().q(c0(), error -> onUiState((DomikError) error));
-        viewModel.getShowProgressData().r(c0(), progress -> setLoading((Boolean) progress));
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), error -> onUiState((DomikError) error));
+        viewModel.getLoadingLiveData().observeNonNull(getViewLifecycleOwner(), progress -> setLoading((Boolean) progress));
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
-        viewModel.restoreState(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        viewModel.onRestore(savedInstanceState);
     }
 
     protected abstract BaseViewModel createViewModel(PassportProcessGlobalComponent globalComponent);
@@ -93,12 +93,12 @@ public abstract class BaseFragment<V extends BaseViewModel> extends o_2 {
     protected abstract void setLoading(boolean loading);
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A component assigned before this point is kept; the global one is only fetched when none
         // is set.
         if (globalComponent == null) {
-            globalComponent = PassportDi.getGlobalComponent();
+            globalComponent = PassportDi.getPassportProcessGlobalComponent();
         }
         BaseFragment fragment = this;
         // The lambda defers createViewModel until ViewModels.obtain invokes it, using the
