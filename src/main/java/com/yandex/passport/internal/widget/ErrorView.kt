@@ -11,14 +11,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import androidx.appcompat.widget.B_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.yandex.passport.R
 import com.yandex.passport.legacy.LegacyUtils
 
 @SuppressLint("AppCompatCustomView")
 open class ErrorView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) :
-    B_2(context, attributeSet, defStyleAttr) {
+    AppCompatTextView(context, attributeSet, defStyleAttr) {
 
     private var anchorId: Int = 0
 

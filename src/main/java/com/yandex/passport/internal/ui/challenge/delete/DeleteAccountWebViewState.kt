@@ -4,14 +4,16 @@ import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.ui.common.web.BaseWebCase
 
 class DeleteAccountWebViewState(
-    override val startUrl: CommonUrl,
+    startUrl: CommonUrl,
     override val returnUrl: String
 ) : BaseWebCase() {
 
-    override fun hasOkStatus(checkStatus: CommonUrl): Boolean {
+    override val startUrl = startUrl.urlString
+
+    override fun hasOkStatus(checkStatus: String): Boolean {
         // Only status=success counts as OK; cancel, close, a missing parameter or any other value
         // all give false.
-        return when (checkStatus.getQueryParameter("status")) {
+        return when (CommonUrl(checkStatus).getQueryParameter("status")) {
             "success" -> true
             "cancel" -> false
             "close" -> false
@@ -19,7 +21,7 @@ class DeleteAccountWebViewState(
         }
     }
 
-    override fun buildResult(returnUrl: CommonUrl): Boolean {
+    override fun buildResult(returnUrl: String): Boolean {
         return hasOkStatus(returnUrl)
     }
 

@@ -10,7 +10,7 @@ abstract class BaseWebCase : WebCase {
     protected companion object
 
     private val queue = ActionQueue()
-    override val result = CompletableDeferred<Any?>()
+    override val result = CompletableDeferred<Boolean>()
     private var finished = false
 
     override fun isFinished(): Boolean {
@@ -37,15 +37,18 @@ abstract class BaseWebCase : WebCase {
     }
 
     override fun matchesUrl(currentUrl: String): Boolean {
-        return UrlUtils.getHost(returnUrl()) == UrlUtils.getHost(currentUrl)
-                && UrlUtils.getPath(returnUrl()) == UrlUtils.getPath(currentUrl)
+        return UrlUtils.getHost(returnUrl) == UrlUtils.getHost(currentUrl)
+                && UrlUtils.getPath(returnUrl) == UrlUtils.getPath(currentUrl)
     }
 
-    protected open fun String.checkStatus(): Boolean {
-        return UrlUtils.getQueryParameter(this, "status") == "ok"
+    /** Set by pages whose result is read from the return url's status parameter. */
+    protected open val useStatusCheck: Boolean = false
+
+    protected open fun hasOkStatus(url: String): Boolean {
+        return UrlUtils.getQueryParameter(url, "status") == "ok"
     }
 
-    protected abstract fun buildResult(url: String): Any?
+    protected abstract fun buildResult(url: String): Boolean
 
     /** Registers [block]; closing the returned subscription unregisters it. */
     open fun enqueue(block: (Any?) -> Unit): Subscription {

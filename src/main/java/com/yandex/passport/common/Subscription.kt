@@ -1,0 +1,6 @@
+package com.yandex.passport.common
+
+/** A registration that [close] undoes. */
+fun interface Subscription {
+    fun close()
+}
