@@ -19,23 +19,22 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottombar.ModalNavigationBar
-import app.bottombar.NavigationAction
 import app.design.compose.DesignSystem
 import app.di6.create
 import app.icons6.LocationOutlineMdIcon
 import app.icons6.PlusOutlineMdIcon
 import app.meetingroom.AddAddressState
 import app.meetingroom.AddressBottomSheetViewModel
-import app.meetingroom.AlertDialogType
+import app.meetingroom.MeetingRoomDialogType as AlertDialogType
 import app.meetingroom.LocationsResult.Location
 import app.strings.CalendarText
 import app.ui.NoFontScalingContentModalBottomSheet
-import app.ui.localViewModelStoreOwner
-import app.util.formatWith
-import calendar.ui.core.localized
+import app.util.format
+import calendar.ui.core.getString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import participants.ui.DismissAlertDialog
+import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import app.bottombar.CloseBehavior
@@ -52,7 +51,7 @@ import ui.atoms.TrailingSlot
 fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressSelect: (Location) -> Unit) {
    // The factory runs only when the owner has no view model of this type, so a later conferenceId
    // is ignored.
-   val vm = viewModel<AddressBottomSheetViewModel>(viewModelStoreOwner = localViewModelStoreOwner()) {
+   val vm = viewModel<AddressBottomSheetViewModel> {
       AddressBottomSheetViewModel.create(conferenceId)
    }
 
@@ -66,11 +65,11 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
    )
    val scope = rememberCoroutineScope()
 
-   val locations = vm.locationsState.collectAsState().value.locations
-   val state = vm.state.collectAsState().value
+   val locations = vm.getLocationsState().collectAsState().value.getLocations()
+   val state = vm.getEmailFlow().collectAsState().value
    val ui = state.ui
-   val hasChanges = vm.hasChanges.collectAsState().value
-   val isCompleted = state is AddAddressState.Completed
+   val hasChanges = vm.getCanSubmit().collectAsState().value
+   val isCompleted = state is AddAddressState.Finished
 
    // The flag starts as true and is only updated after this effect runs, so the sheet stays
    // dismissable until hasChanges is first applied.
@@ -86,19 +85,19 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
       }
    }
 
-   val alertDialog = ui.alertDialog
+   val alertDialog = ui.showAddingAddressCancelAlertDialog
    if (alertDialog != null) {
       val text = when (alertDialog) {
-         AlertDialogType.ADD_ALERT_DIALOG -> CalendarText.CONFERENCE_ADD_ADDRESS_ALERT.localized()
-         AlertDialogType.EDIT_ALERT_DIALOG -> CalendarText.CONFERENCE_CHANGE_ADDRESS_ALERT.localized()
+         AlertDialogType.ADD_ALERT_DIALOG -> CalendarText.CONFERENCE_ADD_ADDRESS_ALERT.getString()
+         AlertDialogType.EDIT_ALERT_DIALOG -> CalendarText.CONFERENCE_CHANGE_ADDRESS_ALERT.getString()
       }
       // The same callback handles both an outside dismiss and the cancel button, while only the
       // confirm callback confirms.
       DismissAlertDialog(
          text,
-         vm::dismissAddingAddressCancelAlertDialog,
-         vm::confirmAddingAddressCancelAlertDialog,
-         vm::dismissAddingAddressCancelAlertDialog,
+         vm::onReportDismissed,
+         vm::onReportConfirmed,
+         vm::onReportDismissed,
       )
    }
 
@@ -113,12 +112,12 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
       Column(modifier = Modifier.fillMaxHeight(0.95f)) {
          ModalNavigationBar(
             false,
-            title = CalendarText.CONFERENCE_ADDRESS.localized(),
-            navigationAction = NavigationAction(CloseBehavior.Back, vm::onCloseClick),
+            title = CalendarText.CONFERENCE_ADDRESS.getString(),
+            closeBehavior = CloseBehavior(ButtonAction.Back, vm::onSavePressed),
          ) {
             if (hasChanges) {
                DsButtonTransparent(
-                  text = CalendarText.DONE.localized(),
+                  text = CalendarText.DONE.getString(),
                   onClick = {
                      onAddressSelect(Location(ui.searchText))
                      scope.launchDismiss(sheetState, onDismiss)
@@ -131,12 +130,12 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
 
          DsSearch(
             value = ui.searchText,
-            placeholder = CalendarText.LOCATION_SEARCH_HINT.localized(),
+            placeholder = CalendarText.LOCATION_SEARCH_HINT.getString(),
             size = SearchSize.Lg,
-            onValueChange = vm::setSearchField,
+            onValueChanged = vm::onEmailChanged,
             modifier = Modifier.padding(
-               vertical = DesignSystem.space.small,
-               horizontal = DesignSystem.space.medium,
+               vertical = DesignSystem.spacing.small,
+               horizontal = DesignSystem.spacing.medium,
             ),
          )
 
@@ -146,14 +145,14 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
             // A null list shows no rows, and the add row below can still appear.
             locations?.forEach { location ->
                DsListItem(
-                  topLabel = LabelBase.Heading(location.name),
-                  start = StartSlot.Icon(
+                  label = LabelBase.Heading(location.name),
+                  startSlot = StartSlot.Icon(
                      rememberVectorPainter(DesignSystem.icons.LocationOutlineMdIcon),
                      null,
-                     DesignSystem.contentColors.brand,
+                     DesignSystem.colors.brand,
                   ),
-                  trailing = TrailingSlot.None,
-                  bottomLabel = LabelBase.Caption(location.description),
+                  endSlot = TrailingSlot.None,
+                  description = LabelBase.Caption(location.description),
                   onClick = {
                      onAddressSelect(location)
                      scope.launchDismiss(sheetState, onDismiss)
@@ -161,17 +160,17 @@ fun ChangeLocationSheet(conferenceId: String?, onDismiss: () -> Unit, onAddressS
                )
             }
 
-            if (ui.isAddLocationAvailable()) {
+            if (ui.searchEnabled) {
                DsListItem(
-                  topLabel = LabelBase.Heading(
-                     CalendarText.CONFERENCE_ADD_LOCATION.localized().formatWith(ui.searchText)
+                  label = LabelBase.Heading(
+                     CalendarText.CONFERENCE_ADD_LOCATION.getString().format(ui.searchText)
                   ),
-                  start = StartSlot.Icon(
+                  startSlot = StartSlot.Icon(
                      rememberVectorPainter(DesignSystem.icons.PlusOutlineMdIcon),
                      null,
-                     DesignSystem.contentColors.brand,
+                     DesignSystem.colors.brand,
                   ),
-                  trailing = TrailingSlot.None,
+                  endSlot = TrailingSlot.None,
                   onClick = {
                      onAddressSelect(Location(ui.searchText))
                      scope.launchDismiss(sheetState, onDismiss)

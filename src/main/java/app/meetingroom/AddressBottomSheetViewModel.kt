@@ -178,4 +178,6 @@ internal class AddressBottomSheetViewModel(
             setEmailQuery(value)
         }
     }
+
+    companion object
 }

@@ -79,7 +79,7 @@ fun NoFontScalingContentModalBottomSheet(
     contentColor: Color = contentColorFor(containerColor),
     tonalElevation: Dp = 0.dp,
     scrimColor: Color = BottomSheetDefaults.ScrimColor,
-    dragHandle: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() },
+    dragHandle: (@Composable () -> Unit)? = { BottomSheetDefaults.DragHandle() },
     windowInsets: @Composable () -> WindowInsets = {
         BottomSheetDefaults.windowInsets
     },

@@ -22,7 +22,7 @@ import app.ui.NoFontScalingContentModalBottomSheet
 import calendar.ui.core.getString
 import design.listitem.action.ActionRadio
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.listitem.action.StartSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ fun AvailabilityImpactBottomSheet(
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = { scope.hideSheet(sheetState, onDismiss) },
         sheetState = sheetState,
-        containerColor = DesignSystem.instance.colors.spacingUnit,
+        containerColor = DesignSystem.instance.colors.background,
         tonalElevation = 0.dp,
     ) {
         Column(
@@ -61,8 +61,8 @@ fun AvailabilityImpactBottomSheet(
             // marked as chosen.
             BusynessStatusUi.entries.forEach { status ->
                 ActionRadio(
-                    label = ListItemLabel(status.getLabel()),
-                    action = ListItemAction.Radio(
+                    label = Label(status.getLabel()),
+                    endSlot = ListItemAction.Radio(
                         selected = status == selected,
                         onClick = {
                             onAvailabilityImpactSelected(status)

@@ -19,13 +19,13 @@ import app.calendar.layerimport.CalendarDestination
 import app.design.compose.DesignSystem
 import app.di6.createViewModel
 import app.strings.LayersText
-import app.ui.modalNavigationBar
+import app.bottombar.modalNavigationBar
 import app.ui.NoFontScalingContentModalBottomSheet
 import calendar.layer.LayerType
 import calendar.ui.core.getString
 import design.listitem.action.ActionRadio
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.listitem.action.StartSlot
 import kotlinx.coroutines.launch
 import layers.LayersViewModel
@@ -38,7 +38,7 @@ import ui.atoms.DsDivider
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CalendarChooserBottomSheet(
+internal fun CalendarChooserBottomSheet(
     selectedDestination: CalendarDestination,
     onDestinationSelected: (CalendarDestination) -> Unit,
     onDismiss: () -> Unit
@@ -82,16 +82,16 @@ fun CalendarChooserBottomSheet(
             horizontalAlignment = Alignment.Start
         ) {
             modalNavigationBar(
-                enabled = true
+                hasCloseButton = true
             )
             // The radio and the whole row share one action, so either tap selects the destination
             // first and then closes the sheet.
             ActionRadio(
-                labelSlot = ListItemLabel(
+                label = Label(
                     getString(LayersText.ImportDestinationNewCalendar)
                 ),
                 startSlot = StartSlot.None,
-                accessoryEndRadio = ListItemAction.Radio(
+                endSlot = ListItemAction.Radio(
                     selected = selectedDestination is CalendarDestination.NewCalendar,
                     onClick = {
                         onDestinationSelected(CalendarDestination.NewCalendar)
@@ -108,9 +108,9 @@ fun CalendarChooserBottomSheet(
             DsDivider(true, BorderStyle.NONE)
             for (calendar in userLayers) {
                 ActionRadio(
-                    labelSlot = ListItemLabel(calendar.name),
+                    label = Label(calendar.name),
                     startSlot = StartSlot.None,
-                    accessoryEndRadio = ListItemAction.Radio(
+                    endSlot = ListItemAction.Radio(
                         selected = (selectedDestination as? CalendarDestination.ExistingCalendar)
                             ?.layerId == calendar.id,
                         onClick = {

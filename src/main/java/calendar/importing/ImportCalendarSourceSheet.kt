@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.Image
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -29,10 +30,10 @@ import app.design.compose.DesignSystem
 import app.design.compose.ShapeTokens
 import app.strings.LayersText
 import app.ui.NoFontScalingContentModalBottomSheet
-import calendar.importing.core.getImageVector
-import calendar.importing.core.getLabel
+import calendar.importing.core.imageVector
+import calendar.importing.core.label
 import calendar.ui.core.getString
-import ui.atoms.Heading
+import ui.atoms.renderHeading
 import ui.atoms.HeadingAlignment
 import ui.atoms.HeadingSize
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ private fun SourceIconSwitch(source: CalendarSource) {
 
 @Composable
 private fun SourceIcon(source: CalendarSource) {
-    val imageVector = source.getImageVector()
+    val imageVector = source.imageVector
     // The null content description marks the icon as decorative, because the label Text beside it
     // names the source.
     Icon(
@@ -66,7 +67,7 @@ private fun SourceIcon(source: CalendarSource) {
 
 @Composable
 private fun SourceImage(source: CalendarSource) {
-    val imageVector = source.getImageVector()
+    val imageVector = source.imageVector
     Image(
         imageVector,
         null,
@@ -74,6 +75,7 @@ private fun SourceImage(source: CalendarSource) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ImportCalendarSourceBottomSheet(
     onDismiss: () -> Unit,
@@ -108,9 +110,9 @@ fun ImportCalendarSourceBottomSheet(
             modifier = Modifier.fillMaxWidth()
         ) {
             modalNavigationBar(true)
-            Heading(
+            renderHeading(
                 title = getString(LayersText.ImportCalendarSourceBottomSheetTitle),
-                description = getString(LayersText.ImportCalendarSourceBottomSheetSubtitle),
+                subtitle = getString(LayersText.ImportCalendarSourceBottomSheetSubtitle),
                 size = HeadingSize.Sm,
                 alignment = HeadingAlignment.Start
             )
@@ -148,7 +150,7 @@ fun ImportCalendarSourceBottomSheet(
                         SourceIconSwitch(source)
                         Spacer(Modifier.width(DesignSystem.spacing.gap))
                         Text(
-                            text = source.getLabel(),
+                            text = source.label,
                             color = DesignSystem.color.content,
                             style = DesignSystem.typography.body
                         )

@@ -11,16 +11,15 @@ import layers.UiState
 import app.strings.CalendarText
 import app.util.format
 import calendar.ui.core.getString
-import design.listitem.action.ListItem
+import design.listitem.action.Label
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemStyle
-import design.listitem.action.ListItemTitle
+import design.listitem.action.ListItemActionToggle
 import app.design.compose.DesignSystem
 import ui.atoms.ButtonAction
+import ui.atoms.ButtonConfig2
 import ui.atoms.ButtonClose
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import ui.atoms.CloseIconType
 import ui.atoms.DsAlert
 import ui.atoms.DsButton
 import ui.atoms.Heading
@@ -76,7 +75,7 @@ private fun NonClickableLayers(list: List<UserLayer>){
 
 @Composable
 private fun SingleLineGroup(list: List<UserLayer>,
-                            selected: UserLayer,
+                            selected: UserLayer?,
                             onSelect: (UserLayer) -> Unit){
 
     LazyColumn {
@@ -145,22 +144,22 @@ fun DeleteLayerBottomSheet(layer: CalendarLayer,
                     // The alert is composed alongside the sheet content, which stays visible
                     // behind it.
                     if (ui.showLayerDeletingAlertDialog) {
-                        DsAlert(onDismissRequest = viewModel::dismissDeleteLayerCancelAlertDialog, title = format(getString(CalendarText.LAYERS_REMOVING_CALENDAR_ALERT_DIALOG), layer.name), message = getString(CalendarText.LAYERS_DELETE_ALERT), cancelButton = ButtonAction(getString(CalendarText.CANCEL), ButtonStyle.Neutral, viewModel::dismissDeleteLayerCancelAlertDialog), ctaButton = ButtonAction(getString(CalendarText.DELETE), ButtonStyle.Brand, viewModel::confirmDeleteLaterAlertDialog))
+                        DsAlert(onDismissRequest = viewModel::onCancelDelete, title = getString(CalendarText.LAYERS_REMOVING_CALENDAR_ALERT_DIALOG).format(layer.name), text = getString(CalendarText.LAYERS_DELETE_ALERT), firstButton = ButtonConfig2(getString(CalendarText.CANCEL), ButtonStyle.Neutral, viewModel::onCancelDelete), secondButton = ButtonConfig2(getString(CalendarText.DELETE), ButtonStyle.Brand, viewModel::onDismissed))
                     }
                     Column(modifier = Modifier.padding(bottom = DesignSystem.spacing.contentBottom)) {
-                        ButtonClose({ launchDeleteLayer(scope, sheetState, onDismiss) }, CloseIconType.Close, Modifier.padding(start = DesignSystem.sizes.inset, bottom = DesignSystem.sizes.small))
-                        Heading(text = format(getString(CalendarText.LAYERS_REMOVING_CALENDAR), layer.name), size = HeadingSize.Sm)
-                        ListItem(ListItemTitle(getString(CalendarText.LAYERS_MOVE_EVENTS_TO_ANOTHER_LAYER)), ListItemAction.Toggle(checked = ui.moveEventsEnabled, onCheckedChange = viewModel::updateMoveToggleState), style = ListItemStyle.Plain)
+                        ButtonClose({ launchDeleteLayer(scope, sheetState, onDismiss) }, ButtonAction.Close, Modifier.padding(start = DesignSystem.sizes.inset, bottom = DesignSystem.sizes.small))
+                        Heading(text = getString(CalendarText.LAYERS_REMOVING_CALENDAR).format(layer.name), size = HeadingSize.Sm)
+                        ListItemActionToggle(Label(getString(CalendarText.LAYERS_MOVE_EVENTS_TO_ANOTHER_LAYER)), ListItemAction.Toggle(selected = ui.isMoveToAnotherLayer, onSelectedChange = viewModel::onPopupVisibilityChanged))
                         // Layers can only be picked when the events are moved to another layer
-                        if (ui.moveEventsEnabled) {
-                            SingleLineGroup(ui.layers, ui.selectedLayer, viewModel::updateSelectedLayer)
+                        if (ui.isMoveToAnotherLayer) {
+                            SingleLineGroup(ui.layers, ui.selectedLayer, viewModel::onLayerChanged)
                         } else {
                             NonClickableLayers(ui.layers)
                         }
                     }
                     // Aligned inside the outer Box, not the Column, so the delete button stays
                     // pinned to the bottom however long the layer list is.
-                    DsButton(getString(CalendarText.DELETE), viewModel::deleteLayer, ButtonStyle.Contrast, Modifier.fillMaxWidth().padding(DesignSystem.spacing.horizontal).align(Alignment.BottomCenter), ButtonSize.Lg)
+                    DsButton(getString(CalendarText.DELETE), viewModel::onDeleteClicked, ButtonStyle.Contrast, Modifier.fillMaxWidth().padding(DesignSystem.spacing.horizontal).align(Alignment.BottomCenter), ButtonSize.Lg)
                 }
                 is UiState.Loading -> {
                     // Centering comes from the outer Box, whose alignment switches to Center while

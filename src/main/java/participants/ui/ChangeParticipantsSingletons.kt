@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.design.compose.DesignSystem
 import design.dialog.BottomSheetDialogHandle
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 import app.text.tokens.TextTokens
 

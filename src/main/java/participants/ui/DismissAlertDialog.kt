@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import ui.atoms.ButtonConfig2
 import ui.atoms.ButtonStyle
 import ui.atoms.DsAlert
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 
 @Composable
-internal fun showDismissAlertDialog(
+internal fun DismissAlertDialog(
     title: String,
     onNegativeClick: () -> Unit,
     onPositiveClick: () -> Unit,
@@ -19,7 +19,7 @@ internal fun showDismissAlertDialog(
     DsAlert(
         onDismissRequest,
         title = title,
-        negative = ButtonConfig2(text = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onNegativeClick),
-        positive = ButtonConfig2(text = CalendarText.YES.getString(), style = ButtonStyle.Brand, onPositiveClick)
+        firstButton = ButtonConfig2(title = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onNegativeClick),
+        secondButton = ButtonConfig2(title = CalendarText.YES.getString(), style = ButtonStyle.Brand, onPositiveClick)
     )
 }

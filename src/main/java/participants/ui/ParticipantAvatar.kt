@@ -7,7 +7,7 @@ import color.hexToColorOrNull
 import app.design.compose.DesignSystem
 import app.participants.GuestsState.GuestUser
 import app.localization.LocalizedString
-import resources.getString
+import calendar.ui.core.getString
 
 @Composable
 internal fun avatarFor(

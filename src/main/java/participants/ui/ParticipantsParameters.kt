@@ -2,7 +2,7 @@ package participants.ui
 
 import androidx.compose.runtime.Composable
 import app.participants.GuestsState.Availability
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 import app.strings.ParticipantsStrings
 

@@ -1,11 +1,11 @@
 package calendar.importing.core
 
-import app.brandicons.LoginClient
+import login.LoginClient
 import app.calendar.layerimport.CalendarSource
 import app.icongroups.IconGroup
-import app.icons5.appleIcon
-import app.icons5.googleIcon
-import app.icons5.mailIcon
+import app.icons5.getAppleIcon
+import app.icons5.getGoogleIcon
+import app.icons5.getMailIcon
 import app.icons6.MoreHorizontalOutlineMd
 import app.strings.LayersText
 import androidx.compose.runtime.Composable
@@ -22,9 +22,9 @@ internal val CalendarSource.imageVector: ImageVector
      */
     @Composable
     get() = when (this) {
-        CalendarSource.GOOGLE -> LoginClient.googleIcon
-        CalendarSource.MAIL -> LoginClient.mailIcon
-        CalendarSource.APPLE -> LoginClient.appleIcon
+        CalendarSource.GOOGLE -> LoginClient.getGoogleIcon()
+        CalendarSource.MAIL -> LoginClient.getMailIcon()
+        CalendarSource.APPLE -> LoginClient.getAppleIcon()
         CalendarSource.OTHER -> IconGroup.MoreHorizontalOutlineMd
     }
 

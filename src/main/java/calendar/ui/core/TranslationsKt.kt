@@ -38,6 +38,11 @@ fun getString(key: LocalizedName): String {
     return mergedUseCase.getSymbol(key)
 }
 
+// The same look-up in the receiver form (`CalendarText.X.getString()`) most screens call.
+@Composable
+@JvmName("getStringOf")
+fun LocalizedName.getString(): String = getString(this)
+
 @Composable
 fun formatString(key: LocalizedName, index: Int, vararg args: String): String {
     val mergedUseCase: MonthSymbols = resolveUseCase()

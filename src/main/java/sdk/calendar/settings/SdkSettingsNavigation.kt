@@ -82,11 +82,11 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
         val source = route.calendarSource
 
         ImportLayerBottomSheet(
-            source = source,
-            onAllCalendarClick = {
-                navController.popBackStackOrLog(route.startDestination)
+            calendarSource = source,
+            onSuccess = {
+                navController.popBackStackOrLog(route.tag)
             },
-            onClose = {
+            onDismiss = {
                 navController.popBackStackToRoute(Route.MainRoute.route, saveState = false)
             }
         )
