@@ -19,7 +19,7 @@ import app.calendar.layerimport.CalendarDestination
 import app.design.compose.DesignSystem
 import app.di6.createViewModel
 import app.strings.LayersText
-import app.ui.modalNavigationBar
+import app.bottombar.modalNavigationBar
 import app.ui.NoFontScalingContentModalBottomSheet
 import calendar.layer.LayerType
 import calendar.ui.core.getString
@@ -38,7 +38,7 @@ import ui.atoms.DsDivider
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CalendarChooserBottomSheet(
+internal fun CalendarChooserBottomSheet(
     selectedDestination: CalendarDestination,
     onDestinationSelected: (CalendarDestination) -> Unit,
     onDismiss: () -> Unit
@@ -82,7 +82,7 @@ fun CalendarChooserBottomSheet(
             horizontalAlignment = Alignment.Start
         ) {
             modalNavigationBar(
-                enabled = true
+                hasCloseButton = true
             )
             // The radio and the whole row share one action, so either tap selects the destination
             // first and then closes the sheet.
