@@ -74,19 +74,6 @@ import ui.about.AboutAppViewModel
 
 /* Factories on the companion objects that build view models from the dependency container. */
 
-fun AboutAppViewModel.Companion.createAgendaPresenter(): AboutAppViewModel {
-    // AppState is looked up again for each property, and appVersion and legalUrl are read once,
-    // when the view model is built. Changes made to AppState afterwards are not seen through these
-    // two arguments.
-    val container = SdkInitializer.application().b()
-    return AboutAppViewModel(
-        appVersion = container.f().b().b<AppState>(AppState::class, null, null).appVersion,
-        openUserAgreementUseCase = container.f().b().b(OpenUserAgreementUseCase::class, null, null),
-        userAgreementUrl = container.f().b().b<AppState>(AppState::class, null, null).legalUrl,
-        openDeepLinkUseCase = container.f().b().b(UrlHandler::class, null, null),
-        openAboutAppUseCase = container.f().b().b(OpenAboutAppUseCase::class, null, null),
-    )
-}
 /**
  * initialEmail may be null and is passed through unchanged. Every other argument comes from the
  * container.
@@ -126,7 +113,7 @@ fun MeetingRoomViewModel.Companion.createMeetingRoomsState(timeSettings: TimeRan
  * SdkDependencies.SdkTimeZone is what tells this lookup apart from any other StateFlow binding.
  * Dropping the qualifier would lose that distinction.
  */
-fun LayersViewModel.Companion.createParticipantsPresenter(): LayersViewModel {
+fun LayersViewModel.Companion.createLayersViewModel(): LayersViewModel {
     val container = SdkInitializer.application().b()
     return LayersViewModel(
         observeLayers = container.f().b().b(ObserveLayersUseCase::class, null, null),
@@ -167,18 +154,6 @@ fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
     )
 }
 /**
- * All four dependencies come from the container; the caller passes nothing.
- */
-fun TimezoneSelectionViewModel.Companion.createNotesPresenter(): TimezoneSelectionViewModel {
-    val container = SdkInitializer.application().b()
-    return TimezoneSelectionViewModel(
-        timezoneTranslationsUseCase = container.f().b().b(StringTransform::class, null, null),
-        observeTimeZonesListUseCase = container.f().b().b(ObserveTimeZonesListUseCase::class, null, null),
-        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-    )
-}
-/**
  * Kotlin evaluates named arguments in the order they are written, so moving a line here changes
  * the order of the lookups, not the constructor's parameter order. networkState is read from the
  * SdkStatus bound under the Config qualifier, and rawEventId may be null.
@@ -207,33 +182,6 @@ fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.Att
     )
 }
 /**
- * CoroutineScope is looked up with the CoroutineScopeIO qualifier, so the view model gets that
- * particular scope rather than whichever scope an unqualified lookup would give.
- */
-fun BreaksViewModel.Companion.createBreaksPresenter(breaksSettings: BreaksSettings): BreaksViewModel {
-    val container = SdkInitializer.application().b()
-    return BreaksViewModel(
-        initialBreaksSettings = breaksSettings,
-        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-        ioScope = container.f().b().b(CoroutineScope::class, d(SdkDependencies.CoroutineScopeIO.qualifierName()), null),
-    )
-}
-/**
- * Combines user-settings editing with template data and user config, all taken from the container.
- */
-fun SdkSettingsViewModel.Companion.createBreakListPresenter(): SdkSettingsViewModel {
-    val container = SdkInitializer.application().b()
-    return SdkSettingsViewModel(
-        editRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-        openSettingsUseCase = container.f().b().b(OpenSettingsUseCase::class, null, null),
-        templatesDataSource = container.f().b().b(TemplatesDataStore::class, null, null),
-        userConfigUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
-        templatesReportUseCase = container.f().b().b(TemplatesReportUseCase::class, null, null),
-    )
-}
-/**
  * The dependency factory comes from createDependencyFactory on the container rather than from a
  * lookup by class. The layer is the only value the caller supplies.
  */
@@ -246,41 +194,5 @@ fun LayerViewModel.Companion.createLayerPresenter(layer: CalendarLayer): LayerVi
         monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
         dependencyFactory = container.createDependencyFactory(),
         sessionSource = container.f().b().b(SessionSource::class, null, null),
-    )
-}
-/**
- * Uses the same layer, month-symbol and notification-settings dependencies as LayersViewModel,
- * without that view model's session-independent extras.
- */
-fun LayerSettingsViewModel.Companion.createLayerListPresenter(): LayerSettingsViewModel {
-    val container = SdkInitializer.application().b()
-    return LayerSettingsViewModel(
-        observeLayersUseCase = container.f().b().b(ObserveLayersUseCase::class, null, null),
-        translationsUseCase = container.f().b().b(MonthSymbols::class, null, null),
-        dataStore = container.f().b().b(NotificationSettingsRepository::class, null, null),
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-    )
-}
-/**
- * The zone comes from AppState.timeZoneFlow, a different source from the StateFlow that
- * LayersViewModel gets under the SdkTimeZone qualifier.
- */
-fun TimeZoneSettingsViewModel.Companion.createTimerPresenter(): TimeZoneSettingsViewModel {
-    val container = SdkInitializer.application().b()
-    return TimeZoneSettingsViewModel(
-        timezoneTranslationUseCase = container.f().b().b(StringTransform::class, null, null),
-        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        appTimeZone = container.f().b().b<AppState>(AppState::class, null, null).timeZoneFlow,
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-        openTimeZoneSettingsUseCase = container.f().b().b(TimeZoneSettingsScreen::class, null, null),
-    )
-}
-/**
- * Needs only the settings repository.
- */
-fun SettingsViewModel.Companion.createSettingsStore(): SettingsViewModel {
-    val container = SdkInitializer.application().b()
-    return SettingsViewModel(
-        dataStore = container.f().b().b(SettingsRepository::class, null, null),
     )
 }

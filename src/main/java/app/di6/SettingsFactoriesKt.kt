@@ -1,0 +1,123 @@
+package app.di6
+
+import app.di5.SdkInitializer
+import app.links.UrlHandler
+import app.localization.MonthSymbols
+import app.localization.StringTransform
+import app.network2.AppState
+import app.notifications.settings.NotificationSettingsRepository
+import app.repository.EditUserSettingsRepository
+import app.session.SessionSource
+import app.templates.TemplatesDataStore
+import app.timezone.ui.TimezoneSelectionViewModel
+import app.timezone2.ObserveTimeZonesListUseCase
+import app.timezone5.TimeZoneSettingsViewModel
+import app.layer.LayerSettingsViewModel
+import app.userconfig.UserConfigUseCase
+import app.tracking.AboutAppTracker as OpenAboutAppUseCase
+import app.tracking.UserAgreementTracker as OpenUserAgreementUseCase
+import analytics.TemplateTracker as TemplatesReportUseCase
+import breaks.BreaksSettings
+import breaks.BreaksViewModel
+import breaks.SdkSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
+import layers.flow.ObserveLayersUseCase
+import org.koin.core.qualifier.named
+import screens.SettingsScreen as OpenSettingsUseCase
+import screens.TimeZoneSettingsScreen
+import sdk.dependencies.SdkDependencies
+import settings.SettingsRepository
+import settings.SettingsViewModel
+import ui.about.AboutAppViewModel
+
+/* The settings screens' view models, built from the dependency container (moved here from ServiceFactoriesKt, which waits on other screens' view models). */
+
+fun AboutAppViewModel.Companion.create(): AboutAppViewModel {
+    // AppState is looked up again for each property, and appVersion and legalUrl are read once,
+    // when the view model is built. Changes made to AppState afterwards are not seen through these
+    // two arguments.
+    val container = SdkInitializer.getInstance().koin
+    return AboutAppViewModel(
+        appVersion = container.get<AppState>(AppState::class, null, null).appVersion,
+        openUserAgreementUseCase = container.get(OpenUserAgreementUseCase::class, null, null),
+        userAgreementUrl = container.get<AppState>(AppState::class, null, null).legalUrl,
+        openDeepLinkUseCase = container.get(UrlHandler::class, null, null),
+        openAboutAppUseCase = container.get(OpenAboutAppUseCase::class, null, null),
+    )
+}
+/**
+ * All four dependencies come from the container; the caller passes nothing.
+ */
+fun TimezoneSelectionViewModel.Companion.createNotesPresenter(): TimezoneSelectionViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return TimezoneSelectionViewModel(
+        timezoneTranslationsUseCase = container.get(StringTransform::class, null, null),
+        observeTimeZonesListUseCase = container.get(ObserveTimeZonesListUseCase::class, null, null),
+        editUserSettingsRepository = container.get(EditUserSettingsRepository::class, null, null),
+        sdkProfile = container.get(SessionSource::class, null, null),
+    )
+}
+/**
+ * CoroutineScope is looked up with the CoroutineScopeIO qualifier, so the view model gets that
+ * particular scope rather than whichever scope an unqualified lookup would give.
+ */
+fun BreaksViewModel.Companion.createBreaksPresenter(breaksSettings: BreaksSettings): BreaksViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return BreaksViewModel(
+        initialBreaksSettings = breaksSettings,
+        editUserSettingsRepository = container.get(EditUserSettingsRepository::class, null, null),
+        sdkProfile = container.get(SessionSource::class, null, null),
+        ioScope = container.get(CoroutineScope::class, named(SdkDependencies.CoroutineScopeIO.name), null),
+    )
+}
+/**
+ * Combines user-settings editing with template data and user config, all taken from the container.
+ */
+fun SdkSettingsViewModel.Companion.createSdkSettingsViewModel(): SdkSettingsViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return SdkSettingsViewModel(
+        editRepository = container.get(EditUserSettingsRepository::class, null, null),
+        sdkProfile = container.get(SessionSource::class, null, null),
+        openSettingsUseCase = container.get(OpenSettingsUseCase::class, null, null),
+        templatesDataSource = container.get(TemplatesDataStore::class, null, null),
+        userConfigUseCase = container.get(UserConfigUseCase::class, null, null),
+        templatesReportUseCase = container.get(TemplatesReportUseCase::class, null, null),
+    )
+}
+/**
+ * Uses the same layer, month-symbol and notification-settings dependencies as LayersViewModel,
+ * without that view model's session-independent extras.
+ */
+fun LayerSettingsViewModel.Companion.createLayerListPresenter(): LayerSettingsViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return LayerSettingsViewModel(
+        observeLayersUseCase = container.get(ObserveLayersUseCase::class, null, null),
+        translationsUseCase = container.get(MonthSymbols::class, null, null),
+        dataStore = container.get(NotificationSettingsRepository::class, null, null),
+        sdkProfile = container.get(SessionSource::class, null, null),
+    )
+}
+/**
+ * The zone comes from AppState.timeZoneFlow, a different source from the StateFlow that
+ * LayersViewModel gets under the SdkTimeZone qualifier.
+ */
+fun TimeZoneSettingsViewModel.Companion.createTimerPresenter(): TimeZoneSettingsViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return TimeZoneSettingsViewModel(
+        timezoneTranslationUseCase = container.get(StringTransform::class, null, null),
+        editUserSettingsRepository = container.get(EditUserSettingsRepository::class, null, null),
+        appTimeZone = container.get<AppState>(AppState::class, null, null).timeZoneFlow,
+        sdkProfile = container.get(SessionSource::class, null, null),
+        openTimeZoneSettingsUseCase = container.get(TimeZoneSettingsScreen::class, null, null),
+    )
+}
+/**
+ * Needs only the settings repository.
+ */
+fun SettingsViewModel.Companion.createSettingsStore(): SettingsViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return SettingsViewModel(
+        dataStore = container.get(SettingsRepository::class, null, null),
+    )
+}
+
