@@ -6,8 +6,26 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import account.ui.ButtonModel
+import account.ui.IconResource
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import app.account.ui.DsProfile
 import app.account.ui.ProfileHost
+import app.icons6.IconGroup
+import app.icons6.ListCheckOutline
+import app.settings.compose.SettingsScreen as TabScreen
+import app.ui.popBackStackOrLog
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.di2.provideCoordinatorFactory
+import app.icons6.PlanetOutlineMd
+import app.strings.UserSettingsStrings
+import app.theme.ThemeViewModel
+import calendar.ui.core.getString
+import debug.DebugPanelScreen
+import feature.settings.user.addUserSettingsGraph
 
 /** The first screen of the User tab: the profile, from which the tab's other screens open. */
 internal const val PROFILE_ROUTE = "profile"
@@ -19,6 +37,10 @@ internal const val PROFILE_ROUTE = "profile"
 @Composable
 fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
     val navController = rememberNavController()
+    // The settings screens show the app's time zone and design theme as this view model has them.
+    val themeViewModel = viewModel { ThemeViewModel.provideCoordinatorFactory() }
+    val timeZoneLabel by themeViewModel.timeZoneLabelFlow.collectAsState()
+    val themeState by themeViewModel.viewModelStateFlow.collectAsState()
     // A tap on the open User tab, or a change of account, brings the tab back to the profile.
     LaunchedEffect(component, navController) {
         component.tabRefreshEvents.collect {
@@ -35,7 +57,7 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
             DsProfile(
                 tariffs = emptyList(),
                 banners = emptyList(),
-                buttons = emptyList(),
+                buttons = listOf(tabButtons()),
                 onTariffClick = {},
                 onBannerClick = {},
                 onButtonClick = { id, _ -> navController.navigate(id) },
@@ -43,5 +65,24 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
                 host = ProfileHost.Fullscreen,
             )
         }
+        addUserSettingsGraph(navController, component.isEnabled, timeZoneLabel, themeState)
+        tabDestinations(navController)
     }
 }
+
+/** The profile's buttons, one for each screen of the tab registered below. */
+@Composable
+private fun tabButtons(): List<ButtonModel> = listOf(
+    ButtonModel(TabScreen.Settings.tag, getString(UserSettingsStrings.Settings), icon = IconResource.fromImageVector(IconGroup.PlanetOutlineMd)),
+    ButtonModel(TabScreen.DebugPanel.tag, DEBUG_PANEL_TITLE, icon = IconResource.fromImageVector(IconGroup.ListCheckOutline)),
+)
+
+/** The tab's screens of its own (the user settings graph is added beside them), each under the route its profile button opens. */
+private fun NavGraphBuilder.tabDestinations(navController: NavHostController) {
+    composable(TabScreen.DebugPanel.tag) {
+        DebugPanelScreen(onBackClick = { navController.popBackStackOrLog(TabScreen.DebugPanel.tag) })
+    }
+}
+
+/** The debug panel names itself so (its top bar's title). */
+private const val DEBUG_PANEL_TITLE = "Debug menu"

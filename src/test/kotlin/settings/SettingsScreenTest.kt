@@ -8,6 +8,18 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.assertAll
+import androidx.compose.ui.test.assertCountEquals
+import app.di5.SdkInitializer
+import app.di.connectivity.AppModule2
+import app.data.AppThemeSource
+import app.data.ThemeMode
+import app.localization.MonthSymbols
+import app.strings.CalendarText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import api.query.AccountEnv
@@ -43,6 +55,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -75,7 +88,10 @@ class SettingsScreenTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+    }
 
     private class Accounts(state: AccountState) : AccountProvider {
         val switched = mutableListOf<Pair<Long, AccountEnv>>()
@@ -95,6 +111,7 @@ class SettingsScreenTest {
     @Test
     fun profileSwitchesAccountsAndAddsOne() {
         val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann, bob)))
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
         var loginRequests = 0
         val sessions = AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) { loginRequests++ }
         ProfileStore.init(Profile(sessions))
@@ -113,6 +130,62 @@ class SettingsScreenTest {
 
         compose.onNodeWithTag("ADD_ACCOUNT_ID").performClick()
         compose.waitUntil(5_000) { loginRequests == 1 }
+    }
+
+    /**
+     * Job 70 from the tab: the profile's debug panel button opens the panel, whose toggles start
+     * off; one turned on is stored in the SDK's settings and shown on.
+     */
+    @Test
+    fun debugPanelButtonOpensTheToggles() {
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann)))
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
+        ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
+            }
+        }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("debugPanel").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("debugPanel").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("ShowLogs (restart required)").fetchSemanticsNodes().isNotEmpty() }
+        val toggles = compose.onAllNodes(isToggleable())
+        toggles.assertCountEquals(4)
+        toggles.assertAll(isOff())
+        toggles[0].performClick()
+        val stored = SdkInitializer.getInstance().koin.get<SettingsRepository>()
+        runBlocking { withTimeout(5_000) { stored.observe("ShowLogs (restart required)").first { it == true } } }
+        compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 1 }
+    }
+
+    /**
+     * Jobs 59 and 61 from the tab: the profile's settings button opens the user settings, which show
+     * the app's time zone and design theme; the theme row opens the theme sheet, and the theme
+     * picked there is the app's theme.
+     */
+    @Test
+    fun settingsButtonOpensUserSettingsWhereTheThemeIsPicked() {
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann)))
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
+        ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
+        val symbols = SdkInitializer.getInstance().koin.get<MonthSymbols>()
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
+            }
+        }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("settings").performClick()
+        val themeRow = symbols.getSymbol(CalendarText.SETTINGS_DESIGN_THEME)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(themeRow).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
+
+        compose.onNodeWithText(themeRow).performClick()
+        val dark = symbols.getSymbol(CalendarText.THEME_DARK)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(dark).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(dark).performClick()
+        val themes = AppModule2.instance.koin.get<AppThemeSource>()
+        runBlocking { withTimeout(5_000) { themes.get().first { it == ThemeMode.DARK } } }
     }
 
     /** The sign-out button's action: the current account is logged out through the app. */

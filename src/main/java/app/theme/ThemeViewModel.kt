@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.Clock
+import kotlinx.datetime.FixedOffsetTimeZone
+import kotlinx.datetime.offsetAt
 
 class ThemeViewModel(
     appTheme: AppThemeSource,
@@ -55,8 +58,8 @@ class ThemeViewModel(
         override suspend fun emit(value: ZoneId) {
             // The zone is rebuilt from its offset alone, so zones sharing an offset get the same
             // label.
-            val zoneId = ZoneId.fromOffset(value.offset())
-            outCollector.emit(formatUtcLabel(zoneId))
+            val zoneId: ZoneId = FixedOffsetTimeZone(value.offsetAt(Clock.System.now()))
+            outCollector.emit(zoneId.formatUtcLabel())
         }
     }
 
@@ -128,7 +131,7 @@ class ThemeViewModel(
      * This is collected eagerly from creation; the label is an empty string until the first zone
      * arrives.
      */
-    private val timeZoneLabelFlow: StateFlow<String> = TimeZoneFlow(
+    val timeZoneLabelFlow: StateFlow<String> = TimeZoneFlow(
         source = timeZone,
     ).stateIn(
         scope = this.viewModelScope,
@@ -138,7 +141,7 @@ class ThemeViewModel(
 
     private val timeZoneLabelStateFlow = ScopedFlowImpl(
         scope = this.viewModelScope,
-        state = timeZoneLabelFlow,
+        flow = timeZoneLabelFlow,
     )
 
     /**
@@ -161,7 +164,7 @@ class ThemeViewModel(
 
     private val viewModelStateStateFlow = ScopedFlowImpl(
         scope = this.viewModelScope,
-        state = viewModelStateFlow,
+        flow = viewModelStateFlow,
     )
 
     /**
@@ -174,7 +177,7 @@ class ThemeViewModel(
 
     private val eventFlowFlow = ScopedFlowImpl(
         scope = this.viewModelScope,
-        state = eventFlow,
+        flow = eventFlow,
     )
 
     private val userStateFlow: StateFlow<CurrentAccount?> = profileService.userState
@@ -185,6 +188,6 @@ class ThemeViewModel(
 
     private val premiumFlagStateFlow = ScopedFlowImpl(
         scope = this.viewModelScope,
-        state = premiumFlagFlow,
+        flow = premiumFlagFlow,
     )
 }

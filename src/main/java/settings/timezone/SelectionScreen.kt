@@ -24,21 +24,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.RadioButton
-import components.SearchField
-import components.SearchFieldSize
+import ui.atoms.DsRadio as RadioButton
+import ui.atoms.DsSearch as SearchField
+import ui.atoms.DsSearchSize as SearchFieldSize
 import app.design.compose.DesignSystem
-import icons.imageVectorOf
+import app.icons6.IconGroup
+import app.icons6.PlanetOutlineMd
 import keys.SelectionKey
-import localization.localizedString
-import services.resolve
+import calendar.ui.core.getString as localizedString
+import app.di6.createNotesPresenter
 import services.serviceFor
 import app.strings.CalendarText
 import app.timezone.ui.TimezoneSelectionViewModel
-import app.timezone.ui.TimezoneUiDescription
-import timezonemodel.TimezoneUiState
-import topbar.TopBarCenteredWithActionContent
-import topbar.TopBarModel
+import app.timezone.ui.TimezoneUIDescription as TimezoneUiDescription
+import app.timezone.ui.TimezoneUiState
+import design.topbar.TopBar
+import design.topbar.TopBarTokens
 
 /**
  * A screen that displays a searchable time zone selection list.
@@ -63,29 +64,28 @@ fun SelectionScreen(onDismiss: () -> Unit) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         },
         initializer = {
-            resolve(TimezoneSelectionViewModel)
+            TimezoneSelectionViewModel.createNotesPresenter()
         }
     )
 
     Scaffold(
         topBar = {
-            TopBarCenteredWithActionContent(
-                TopBarModel.Header.Title.Text(localizedString(CalendarText.SETTINGS_TIMEZONE)),
-                null,
+            TopBar(
+                TopBarTokens.Center.CenterBlock.CenterBlockValue(localizedString(CalendarText.SETTINGS_TIMEZONE)),
                 action = ::close
             )
         }
     ) { paddingValues ->
         Box(Modifier.padding(paddingValues)) {
-            when (val state = selectionViewModel.uiState.collectAsState().value) {
+            when (val state = selectionViewModel.filteredTimezones.collectAsState().value) {
                 TimezoneUiState.Loading -> CircularProgressIndicator()
 
-                is TimezoneUiState.Loaded -> {
+                is TimezoneUiState.Success -> {
                     // The selection is saved before dismissing, so the save call is issued even
                     // though the screen closes right away.
                     TimeZoneListInternal(
-                        onSearchFieldChange = selectionViewModel::setSearchText,
-                        timeZoneList = state.items,
+                        onSearchFieldChange = selectionViewModel::setSearchQuery,
+                        timeZoneList = state.descriptions,
                         onClick = {
                             selectionViewModel.saveTimezone(it)
                             close()
@@ -119,7 +119,7 @@ private fun TimeZoneItem(
     ) {
         // Decorative icon with no content description; the name text carries the meaning.
         Icon(
-            imageVector = imageVectorOf(DesignSystem.timeZoneIcon),
+            imageVector = IconGroup.PlanetOutlineMd,
             contentDescription = null,
             modifier = Modifier.size(DesignSystem.sizes.iconSize)
         )
@@ -131,7 +131,7 @@ private fun TimeZoneItem(
             Text(item.description, color = DesignSystem.colors.textSecondary, style = DesignSystem.typography.secondary)
         }
         // Only the radio button reports a selection; tapping elsewhere on the row does nothing.
-        RadioButton(item.selected, { onSelect(item.tz) }, Modifier.align(Alignment.CenterVertically))
+        RadioButton(item.isSelected, { onSelect(item.tz) }, Modifier.align(Alignment.CenterVertically))
     }
 }
 
@@ -155,7 +155,7 @@ fun TimeZoneListInternal(
     val lazyListState = rememberLazyListState()
     // This is -1 when the list is empty or nothing is flagged as selected. If several items are
     // flagged, the first one wins.
-    val selected = timeZoneList.indexOfFirst { it.selected }
+    val selected = timeZoneList.indexOfFirst { it.isSelected }
     // This query lives only while the list is composed. A switch back to Loading removes the list,
     // so the field then restarts empty.
     val searchText = remember { mutableStateOf("") }
@@ -172,10 +172,10 @@ fun TimeZoneListInternal(
         // The local state is updated before the view model is notified, so the field shows each
         // keystroke even before a filtered list arrives.
         SearchField(
-            query = searchText.value,
+            value = searchText.value,
             placeholder = localizedString(CalendarText.SETTINGS_TIMEZONE),
             size = SearchFieldSize.Lg,
-            onQueryChange = {
+            onValueChanged = {
                 searchText.value = it
                 onSearchFieldChange(it)
             },

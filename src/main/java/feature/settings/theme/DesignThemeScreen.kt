@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
-import app.data.SdkTheme
+import app.data.ThemeMode as SdkTheme
 import app.design.radiogroup.RadioGroupItem
 import app.di2.provideCounterFactory
 import app.strings.CalendarText
@@ -28,7 +28,7 @@ fun DesignThemeScreen(
     // The factory runs only when no instance exists in the current ViewModel store. Recompositions
     // reuse that instance.
     val viewModel: ThemeViewModel = viewModel {
-        provideCounterFactory(ThemeViewModel)
+        ThemeViewModel.provideCounterFactory()
     }
 
     val themeState = viewModel.themeState.collectAsState()
@@ -52,22 +52,22 @@ fun DesignThemeScreen(
     DsModal(
         onDismiss = onDismiss,
         closeBehavior = CloseBehaviorWithLabel(
-            action = ButtonAction.Close,
-            onClick = {
+            closeType = ButtonAction.Close,
+            onClose = {
                 scope.launch { sheetState.hide() }.invokeOnCompletion {
                     // Runs after hide() completes or is cancelled, so the sheet animates out
                     // before it is removed.
                     onDismiss()
                 }
             },
-            description = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
+            label = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
-        resizeMode = ResizeMode.Hug
+        mode = ResizeMode.Hug.instance
     ) {
         ThemeSelector(
             items = items,
             selected = selected,
-            onValueChange = viewModel::setTheme,
+            onValueChange = viewModel::updateTheme,
         )
     }
 }
@@ -79,8 +79,8 @@ private fun ThemeSelector(
     onValueChange: (SdkTheme) -> Unit
 ) {
     RadioGroupListSelector(
-        selected = selected,
+        initial = selected,
         items = items,
-        onValueChange = onValueChange
+        onSelect = { onValueChange(it as SdkTheme) }
     )
 }

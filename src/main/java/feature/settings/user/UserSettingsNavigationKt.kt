@@ -73,7 +73,7 @@ private fun NavGraphBuilder.buildUserSettingsGraph(
         content = {
             DialogDimAmount(0f)
             DesignThemeScreen(
-                onBackClick = { navController.popBackStackOrLog(UserSettingsScreens.DesignTheme.tag) }
+                onDismiss = { navController.popBackStackOrLog(UserSettingsScreens.DesignTheme.tag) }
             )
         }
     )

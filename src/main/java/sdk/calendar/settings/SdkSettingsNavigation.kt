@@ -50,22 +50,18 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
     }
 
     registerNotificationsNavigation(
-        builder = this,
         navController = navController
     )
 
     timeZoneNavigation(
-        builder = this,
         navController = navController
     )
 
     registerBreaksSettings(
-        builder = this,
         navController = navController
     )
 
     addEditLayerNavigation(
-        builder = this,
         navController = navController,
         importLayerBottomSheetRouteStartDestination = Route.MainRoute.route
     )
@@ -102,17 +98,16 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
     }
 
     supportNavigation(
-        builder = this,
         navController = navController
     )
 
     composable(
-        route = SettingsScreen.AboutApp.route,
+        route = SettingsScreen.AboutApp.tag,
         enterTransition = { AnimationSpecs.enterTransition() },
         exitTransition = { AnimationSpecs.exitTransition() }
     ) {
         AboutAppScreen(
-            { navController.popBackStackOrLog(SettingsScreen.AboutApp.route) }
+            { navController.popBackStackOrLog(SettingsScreen.AboutApp.tag) }
         )
     }
 }

@@ -1,0 +1,66 @@
+package settings
+
+import android.content.Context
+import app.analytics4.AnalyticsProvider
+import app.calendar5.EventFilter
+import app.di.registerDependencies
+import app.di5.ServiceLocator
+import app.di5.SdkInitializer
+import app.di.connectivity.AppModule2
+import app.main.AppInfo
+import io.ktor.client.engine.okhttp.OkHttp
+import org.koin.dsl.module
+import calendar.AccountProvider
+import calendar.CalendarAccount
+import calendar.tap.CalendarTapUserHandler
+import calendar2.CalendarTapHandler
+import calendar3.CalendarCheckVpnService
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import sdkconfig.SdkConfig
+import theme2.ThemeMode
+import theme2.ThemeProvider
+
+/**
+ * Starts the calendar SDK's dependency graph once, as the app does, with a signed-out host; and
+ * the app's own graph, which a test stops with stopKoin.
+ */
+internal object TestSdk {
+    fun startApp(context: Context, accounts: api.query.AccountProvider) {
+        start(context)
+        AppModule2.start(AppInfo(), accounts, OkHttp.create(), listOf(module { single<Context> { context } }))
+    }
+
+    fun start(context: Context) {
+        if (SdkInitializer.isInitialized()) return
+        ServiceLocator.registerDependencies(
+            context = context,
+            sdkConfig = SdkConfig(context, "token"),
+            accountProvider = object : AccountProvider {
+                override val validatedDataState: StateFlow<CalendarAccount?> = MutableStateFlow(null)
+                override suspend fun loadSession(uid: Long): Any? = null
+                override suspend fun register(uid: Long, email: String, password: String): Any? = null
+                override fun refresh() = Unit
+                override fun findEmail(uid: Long): String? = null
+            },
+            analyticsProvider = object : AnalyticsProvider {
+                override fun logEvent(name: String, params: Map<String, Any?>) = Unit
+                override fun logError(name: String, message: String?, throwable: Throwable?) = Unit
+            },
+            themeProvider = object : ThemeProvider {
+                override fun getState(): StateFlow<*> = MutableStateFlow(ThemeMode.LIGHT)
+            },
+            calendarSendEmailHandler = EventFilter { false },
+            calendarTapUserHandler = object : CalendarTapUserHandler {
+                override fun handle(params: calendar.tap.EventListItems) = false
+            },
+            calendarTapMeetingRoomHandler = object : CalendarTapHandler {
+                override fun handleTap(params: calendar2.CalendarTapParams) = false
+            },
+            calendarCheckVPNService = object : CalendarCheckVpnService {
+                override val vpnState: StateFlow<Boolean> = MutableStateFlow(false)
+                override suspend fun load() = Unit
+            },
+        )
+    }
+}
