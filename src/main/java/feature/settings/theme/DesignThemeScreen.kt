@@ -11,7 +11,7 @@ import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
 import app.bottombar.SheetStateHolder
-import app.data.SdkTheme
+import app.data.ThemeMode as SdkTheme
 import app.design.radiogroup.RadioGroupItem
 import app.di2.provideCounterFactory
 import app.strings.CalendarText
@@ -29,7 +29,7 @@ fun DesignThemeScreen(
     // The factory runs only when no instance exists in the current ViewModel store. Recompositions
     // reuse that instance.
     val viewModel: ThemeViewModel = viewModel {
-        provideCounterFactory(ThemeViewModel)
+        ThemeViewModel.provideCounterFactory()
     }
 
     val themeState = viewModel.themeState.collectAsState()
@@ -69,7 +69,7 @@ fun DesignThemeScreen(
         ThemeSelector(
             items = items,
             selected = selected,
-            onValueChange = viewModel::setTheme,
+            onValueChange = viewModel::updateTheme,
         )
     }
 }
@@ -81,8 +81,8 @@ private fun ThemeSelector(
     onValueChange: (SdkTheme) -> Unit
 ) {
     RadioGroupListSelector(
-        selected = selected,
+        initial = selected,
         items = items,
-        onValueChange = onValueChange
+        onSelect = { onValueChange(it as SdkTheme) }
     )
 }
