@@ -40,7 +40,7 @@ import app.userconfig.UserConfigUseCase
 import app.value.EventLayoutResolver
 import app.week.MonthViewModel as WeekMonthViewModel
 import app.dalnotro.DalnoTroRepository
-import calendar.eventcache.CountEventsRepository
+import calendar.eventcache.EventCache
 import calendar.refresh.EventUpdateSource
 import display.model.DensityStore
 import event.search.EventSearchRepository
@@ -96,7 +96,7 @@ fun MonthViewModel.Companion.createMonthViewModel(): MonthViewModel {
     val container = SdkInitializer.instance.application().serviceContainer()
     return MonthViewModel(
         container.resolveService<GetHolidaysUseCase>(),
-        container.resolveService<CountEventsRepository>(),
+        container.resolveService<EventCache>(),
         container.resolveService<SessionSource>().getSessionStateOf(),
         container.resolveService<StateFlow<ISO8601>>(named(SdkDependencies.SdkTimeZone.key)),
         container.resolveService<UserConfigUseCase>(),

@@ -1,9 +1,9 @@
 package app.calendar.month;
 
-import app.time.period.CalendarDate;
-import app.time.period.DateArithmetic;
-import app.time.period.DateTimeUnit;
-import app.time.period.MonthNumbers;
+import kotlinx.datetime.DateTimeUnit;
+import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.LocalDateJvmKt;
+import kotlinx.datetime.MonthKt;
 
 import calendar.month.MonthInfo;
 
@@ -19,10 +19,10 @@ public abstract class MonthRangeKt {
 
    private static final MonthInfo buildMonthRange(MonthInfo monthInfo, int offset) {
       int year = monthInfo.getYear();
-      Month month = MonthNumbers.toMonth(monthInfo.getMonth());
+      Month month = MonthKt.Month(monthInfo.getMonth());
       // Day 1 exists in every month, so only year and month change. Example: November plus 3 gives
       // February of the next year.
-      CalendarDate date = DateArithmetic.plus(new CalendarDate(year, month, 1), offset, DateTimeUnit.Companion.getMonthUnit());
-      return new MonthInfo(date.getYear(), MonthNumbers.toNumber(date.getMonth()));
+      LocalDate date = LocalDateJvmKt.plus(new LocalDate(year, month, 1), offset, DateTimeUnit.Companion.getMONTH());
+      return new MonthInfo(date.getYear(), MonthKt.getNumber(date.getMonth()));
    }
 }

@@ -4,9 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.holidays.GetHolidaysUseCase
 import app.time.period.CalendarDate
 import app.time.period.ZoneId
-import calendar.eventcache.CountEventsRepository
+import app.calendar.month.MonthRangeKt.monthRange
+import calendar.eventcache.EventCache
 import calendar.month.MonthInfo
-import daytype.DayTypeMapper
+import daytype.toDayTypeMap
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.Dispatchers
@@ -25,12 +26,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 
 @OptIn(FlowPreview::class)
 class MonthViewModel(
     getHolidaysUseCase: GetHolidaysUseCase,
-    private val countEventsRepository: CountEventsRepository,
+    private val countEventsRepository: EventCache,
     uid: StateFlow<Long?>,
     private val timeZoneFlow: StateFlow<ZoneId>,
     userConfigUseCase: UserConfigUseCase
@@ -40,8 +41,8 @@ class MonthViewModel(
     private val uidFlow = uid
 
     val holidays =
-        getHolidaysUseCase.execute()
-            .map { DayTypeMapper.toDayTypeMap(it) }
+        getHolidaysUseCase.getHolidays()
+            .map { it.toDayTypeMap() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     private val eventDaysState = MutableStateFlow<Map<CalendarDate, MonthEventDayUi>>(emptyMap())
@@ -59,7 +60,7 @@ class MonthViewModel(
      * A null config or flag is dropped, so the last known value stays; it is false until the first
      * value arrives.
      */
-    private val userFlagFlow: StateFlow<Boolean> = userConfigUseCase.getConfig()
+    private val userFlagFlow: StateFlow<Boolean> = userConfigUseCase.config
         .map { config -> config?.featureFlags?.isEnablePointInMonth }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -84,9 +85,9 @@ class MonthViewModel(
         // Cancel the previous load so an older month's results do not replace newer ones.
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            // Near the current month, load 2 months either side (5 in all); otherwise 6 either
+            // A month already loaded loads 2 months either side (5 in all); otherwise 6 either
             // side (13).
-            val range = if (countEventsRepository.isNearCurrentMonth(uid, monthInfo)) {
+            val range = if (countEventsRepository.isMonthLoaded(uid, monthInfo)) {
                 -2..2
             } else {
                 -6..6
@@ -103,15 +104,15 @@ class MonthViewModel(
     ): Map<CalendarDate, MonthEventDayUi> {
         // Any repository failure becomes an empty list, which clears all markers.
         val events = runCatching {
-            countEventsRepository.countEvents(uid, months, timeZoneFlow.value)
+            countEventsRepository.loadMonths(uid, months, timeZoneFlow.value)
         }.getOrDefault(emptyList())
 
         // Only days with a positive count get a marker; if two events share a date, toMap keeps
         // the later one.
         return events.flatMap { event ->
-            event.firstDate
+            event.daysCount
                 .filterValues { count -> count > 0 }
-                .map { it.key to MonthEventDayUi(event.epoch, RoundingPolicy.ROUND) }
+                .map { it.key to MonthEventDayUi(event.color, RoundingPolicy.ROUND) }
         }.toMap()
     }
 
