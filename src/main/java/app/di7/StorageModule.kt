@@ -6,6 +6,13 @@ import app.analytics.background.BackgroundAnalyticsReporter
 import app.analytics.background.BackgroundAnalyticsSink
 import app.analytics.uid.UidEventLogger
 import app.analytics3.GetLayersAnalyticsUseCase
+import app.analytics5.AboutAnalytics
+import app.analytics5.UserAgreementAnalytics
+import app.bridge.OpenUrlHandler
+import app.links.UrlHandler
+import app.network2.AppState
+import app.tracking.AboutAppTracker
+import app.tracking.UserAgreementTracker
 import app.mapcall.MapSink
 import app.session.SessionSource
 import org.koin.core.module.Module
@@ -17,7 +24,8 @@ import org.koin.dsl.module
  * The SDK container's bindings that no other app module holds: the event sink over the SDK's
  * [Analytics] (each event carries the current uid) and the background sync's analytics, which the
  * sync starter and the host's container ask the SDK for; the layers sync's reports (an empty
- * layer list, a failed load), which the layer repository and sync controller take as use cases.
+ * layer list, a failed load), which the layer repository and sync controller take as use cases;
+ * the about screen's reports and link opener.
  */
 object StorageModule {
     fun getModule(): Module = module {
@@ -26,5 +34,9 @@ object StorageModule {
         single<LayersReporter> { LayersAnalyticsReporter(get<Analytics>(), get<SessionSource>().sessionStateOf) }
         single<LayersAnalyticsUseCase> { LayersAnalyticsUseCase(get<LayersReporter>()::reportLayersEmpty) }
         single<GetLayersAnalyticsUseCase> { GetLayersAnalyticsUseCase(get<LayersReporter>()::reportLayersError) }
+        // The about screen's reports and its link opener (links go to the host as OpenLink events).
+        single<AboutAppTracker> { AboutAnalytics(get()) }
+        single<UserAgreementTracker> { UserAgreementAnalytics(get()) }
+        single<UrlHandler> { OpenUrlHandler(get<AppState>()::emitEvent) }
     }
 }

@@ -1,23 +1,22 @@
 package ui.atoms;
 
-import Si.p_2;
+import kotlin.jvm.functions.Function2;
 
-import c0.m_2;
-
-import v0.p0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * A provider supplies three tint lambdas, and resolveTint picks one of them from the enabled and
  * selected flags.
  */
 public interface ChipTintProvider {
-    p_2 getDefault();
+    Function2 getDefault();
 
-    p_2 disabledTint();
+    Function2 disabledTint();
 
-    p_2 selectedTint();
+    Function2 selectedTint();
 
-    default long resolveTint(boolean isEnabled, boolean isSelected, m_2 $composer, int $changed) {
+    default long resolveTint(boolean isEnabled, boolean isSelected, Composer $composer, int $changed) {
         // Implementations get this behaviour unless they override it, and the choice itself lives
         // in TintHelper.resolve.
         return ChipTintProvider.TintHelper.resolve(this, isEnabled, isSelected, $composer, $changed);
@@ -28,25 +27,25 @@ public interface ChipTintProvider {
          * The single shared instance. The private constructor blocks any others.
          */
         public static final DefaultTint INSTANCE = new DefaultTint();
-        private static final p_2 disabledColor = DefaultTintDisabled.INSTANCE;
-        private static final p_2 selectedColor = DefaultTintSelected.INSTANCE;
-        private static final p_2 defaultColor = DefaultTintDefault.INSTANCE;
+        private static final Function2 disabledColor = DefaultTintDisabled.INSTANCE;
+        private static final Function2 selectedColor = DefaultTintSelected.INSTANCE;
+        private static final Function2 defaultColor = DefaultTintDefault.INSTANCE;
 
         private DefaultTint() {
         }
 
         @Override
-        public p_2 getDefault() {
+        public Function2 getDefault() {
             return defaultColor;
         }
 
         @Override
-        public p_2 disabledTint() {
+        public Function2 disabledTint() {
             return disabledColor;
         }
 
         @Override
-        public p_2 selectedTint() {
+        public Function2 selectedTint() {
             return selectedColor;
         }
 
@@ -75,40 +74,40 @@ public interface ChipTintProvider {
 
     abstract class TintHelper {
         public static long resolve(ChipTintProvider provider, boolean isEnabled, boolean isSelected,
-                                   m_2 $composer, int $changed) {
+                                   Composer $composer, int $changed) {
             long result;
-            // This X call is balanced by the R call before return, and each branch opens its own
-            // keyed X and closes it with R.
-            $composer.X(-57646755);
-            // One J() check guards S and another guards R, so the two stay paired.
-            if (c0.p_2.J()) {
-                c0.p_2.S(-57646755, $changed, -1,
+            // This group is balanced by the endReplaceGroup call before return, and each branch opens its own
+            // keyed group and closes it.
+            $composer.startReplaceGroup(-57646755);
+            // One isTraceInProgress() check guards the trace start and another its end, so the two stay paired.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-57646755, $changed, -1,
                         "com.example.design.compose.atoms.DsChips.Tint.invoke (DsChips.kt:172)");
             }
             // Disabled takes priority, so a chip that is both disabled and selected gets the
             // disabled tint.
             if (!isEnabled) {
-                $composer.X(-1322521100);
-                // The lambda is invoked with a changed value of 0 and its result is cast to p0_2.
+                $composer.startReplaceGroup(-1322521100);
+                // The lambda is invoked with a changed value of 0 and its result is cast to Long.
                 // Any other return type throws ClassCastException.
-                long it = ((p0_2) provider.disabledTint().invoke($composer, (Integer) 0)).u();
-                $composer.R();
+                long it = ((Long) provider.disabledTint().invoke($composer, (Integer) 0)).longValue();
+                $composer.endReplaceGroup();
                 result = it;
             } else if (isSelected) {
-                $composer.X(-1322519852);
-                long it = ((p0_2) provider.selectedTint().invoke($composer, (Integer) 0)).u();
-                $composer.R();
+                $composer.startReplaceGroup(-1322519852);
+                long it = ((Long) provider.selectedTint().invoke($composer, (Integer) 0)).longValue();
+                $composer.endReplaceGroup();
                 result = it;
             } else {
-                $composer.X(-1322518733);
-                long it = ((p0_2) provider.getDefault().invoke($composer, (Integer) 0)).u();
-                $composer.R();
+                $composer.startReplaceGroup(-1322518733);
+                long it = ((Long) provider.getDefault().invoke($composer, (Integer) 0)).longValue();
+                $composer.endReplaceGroup();
                 result = it;
             }
-            if (c0.p_2.J()) {
-                c0.p_2.R();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
-            $composer.R();
+            $composer.endReplaceGroup();
             return result;
         }
     }

@@ -1,37 +1,36 @@
 package ui.atoms;
 
-import Si.p_2;
+import kotlin.jvm.functions.Function2;
 
-import c0.m_2;
-
-import v0.p0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.design.compose.DesignSystem;
 
-final class DefaultTintDefault implements p_2 {
+final class DefaultTintDefault implements Function2 {
     public static final DefaultTintDefault INSTANCE = new DefaultTintDefault();
 
     /**
-     * Reads defaultValue() from the design-system colours. The X call at entry is closed by R on
+     * Reads defaultValue() from the design-system colours. The group opened at entry is closed on
      * the only return path.
      */
-    public final long color(m_2 $composer, int $changed) {
+    public final long color(Composer $composer, int $changed) {
         long result;
-        $composer.X(1228052409);
-        if (c0.p_2.J()) {
-            c0.p_2.S(1228052409, $changed, -1, "com.example.design.compose.atoms.DsChips.Tint.Default.default.<anonymous> (DsChips.kt:183)");
+        $composer.startReplaceGroup(1228052409);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1228052409, $changed, -1, "com.example.design.compose.atoms.DsChips.Tint.Default.default.<anonymous> (DsChips.kt:183)");
         }
         result = DesignSystem.instance.getColor($composer, DesignSystem.$stable).defaultValue();
-        if (c0.p_2.J()) {
-            c0.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.R();
+        $composer.endReplaceGroup();
         return result;
     }
 
     @Override
     public Object invoke(Object $composer, Object $changed) {
-        // $changed must be a Number. TintHelper.resolve casts the returned value back to p0_2.
-        return p0_2.g(color((m_2) $composer, ((Number) $changed).intValue()));
+        // $changed must be a Number. TintHelper.resolve casts the returned value back to a Long.
+        return color((Composer) $composer, ((Number) $changed).intValue());
     }
 }

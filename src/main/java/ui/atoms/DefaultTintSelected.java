@@ -1,37 +1,36 @@
 package ui.atoms;
 
-import Si.p_2;
+import kotlin.jvm.functions.Function2;
 
-import c0.m_2;
-
-import v0.p0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.design.compose.DesignSystem;
 
-final class DefaultTintSelected implements p_2 {
+final class DefaultTintSelected implements Function2 {
     public static final DefaultTintSelected INSTANCE = new DefaultTintSelected();
 
     /**
-     * Reads selectedValue() from the design-system colours, and the X call is matched by R before
+     * Reads selectedValue() from the design-system colours, and the group is closed before
      * return.
      */
-    public final long color(m_2 $composer, int $changed) {
+    public final long color(Composer $composer, int $changed) {
         long result;
-        $composer.X(-394855137);
-        if (c0.p_2.J()) {
-            c0.p_2.S(-394855137, $changed, -1, "com.example.design.compose.atoms.DsChips.Tint.Default.selected.<anonymous> (DsChips.kt:182)");
+        $composer.startReplaceGroup(-394855137);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-394855137, $changed, -1, "com.example.design.compose.atoms.DsChips.Tint.Default.selected.<anonymous> (DsChips.kt:182)");
         }
         result = DesignSystem.instance.getColor($composer, DesignSystem.$stable).selectedValue();
-        if (c0.p_2.J()) {
-            c0.p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        $composer.R();
+        $composer.endReplaceGroup();
         return result;
     }
 
     @Override
     public Object invoke(Object $composer, Object $changed) {
-        // $changed must be a Number, and the caller casts the returned value to p0_2.
-        return p0_2.g(color((m_2) $composer, ((Number) $changed).intValue()));
+        // $changed must be a Number, and the caller casts the returned value to Long.
+        return color((Composer) $composer, ((Number) $changed).intValue());
     }
 }

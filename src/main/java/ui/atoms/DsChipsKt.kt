@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,7 +36,7 @@ fun DsChips(
     enabled: Boolean = false,
     selected: Boolean = true,
     leadingIcon: Painter? = null,
-    tint: ChipTintProvider? = ChipTintProvider.DefaultTint,
+    tint: ChipTintProvider? = ChipTintProvider.DefaultTint.INSTANCE,
     onClick: (() -> Unit)? = null,
     onSelectedChange: ((Boolean) -> Unit)? = null,
 ) {
@@ -55,10 +56,10 @@ fun DsChips(
 
     // With a null tint the icon gets Color.Unspecified. The text colour ignores this parameter and
     // always uses DefaultTint.
-    val iconTint = tint?.resolveTint(selected, enabled) ?: Color.Unspecified
+    val iconTint = tint?.let { Color(it.resolveTint(selected, enabled, currentComposer, 0).toULong()) } ?: Color.Unspecified
 
     // Use the tint-aware color resolver for text
-    val textTint = ChipTintProvider.DefaultTint.resolveTint(selected, enabled)
+    val textTint = Color(ChipTintProvider.DefaultTint.INSTANCE.resolveTint(selected, enabled, currentComposer, 0).toULong())
 
     val backgroundColor =
         when (variant) {
@@ -94,7 +95,7 @@ fun DsChips(
 
                     selected && !enabled && !isPressed -> {
                         DesignSystem
-                            .color()
+                            .color
                             .secondaryFill
                     }
 
@@ -201,7 +202,7 @@ fun DsChips(
                 color = textTint,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = DesignSystem.typography.label(),
+                style = DesignSystem.typography.label,
             )
         }
 

@@ -144,6 +144,12 @@ class DsColorScheme(val isDark: Boolean) {
     val primaryContent: Color = pick(Tone.ink)
     val primaryContentColor: Color = pick(Tone.ink)
     val primaryFill: Color = pick(Tone.brand)
+    val secondaryFill: Color = pick(Tone.neutral)
+
+    // The chips' tints (ui.atoms.DefaultTint*), which Java reads under these names.
+    @get:JvmName("defaultValue") val defaultValue: Color = pick(Tone.ink)
+    @get:JvmName("disabledValue") val disabledValue: Color = pick(Tone.off)
+    @get:JvmName("selectedValue") val selectedValue: Color = pick(Tone.white)
     val primaryText: Color = pick(Tone.ink)
     val progressBackground: Color = pick(Tone.brandSoft)
     val progressIconBackground: Color = pick(Tone.brandSoft)
