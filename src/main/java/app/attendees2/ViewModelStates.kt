@@ -40,16 +40,16 @@ fun ServiceContainer.viewModelFactory(): Resolver {
 }
 
 private fun createParticipantsViewModel(container: ServiceContainer, viewModel: EventEditViewModel): ParticipantsViewModel {
-    val monthSymbols = container.scopeRegistry.rootScope.get(MonthSymbols::class, null, null) as MonthSymbols
-    val sessionSource = container.scopeRegistry.rootScope.get(SessionSource::class, null, null) as SessionSource
-    val networkState = (container.scopeRegistry.rootScope.get(SdkStatus::class, named(SdkDependencies.Config.name), null) as SdkStatus).networkState
-    val availabilityProvider = container.scopeRegistry.rootScope.get(AvailabilityProvider::class, null, null) as AvailabilityProvider
-    val eventGetInfoUseCase = container.scopeRegistry.rootScope.get(EventGetInfoUseCase::class, null, null) as EventGetInfoUseCase
-    val avatarRepository = container.scopeRegistry.rootScope.get(SocialAvatarsRepository::class, null, null) as SocialAvatarsRepository
-    val eventRepository = container.scopeRegistry.rootScope.get(EventRepository::class, null, null) as EventRepository
-    val usersInfoUseCase = container.scopeRegistry.rootScope.get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
-    val networkListener = container.scopeRegistry.rootScope.get(NetworkListener::class, null, null) as NetworkListener
-    val timeZoneFlow = container.scopeRegistry.rootScope.get(StateFlow::class, named(SdkDependencies.SdkTimeZone.name), null) as StateFlow<ZoneId>
+    val monthSymbols = container.get<Any>(MonthSymbols::class, null, null) as MonthSymbols
+    val sessionSource = container.get<Any>(SessionSource::class, null, null) as SessionSource
+    val networkState = (container.get<Any>(SdkStatus::class, named(SdkDependencies.Config.name), null) as SdkStatus).networkState
+    val availabilityProvider = container.get<Any>(AvailabilityProvider::class, null, null) as AvailabilityProvider
+    val eventGetInfoUseCase = container.get<Any>(EventGetInfoUseCase::class, null, null) as EventGetInfoUseCase
+    val avatarRepository = container.get<Any>(SocialAvatarsRepository::class, null, null) as SocialAvatarsRepository
+    val eventRepository = container.get<Any>(EventRepository::class, null, null) as EventRepository
+    val usersInfoUseCase = container.get<Any>(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
+    val networkListener = container.get<Any>(NetworkListener::class, null, null) as NetworkListener
+    val timeZoneFlow = container.get<Any>(StateFlow::class, named(SdkDependencies.SdkTimeZone.name), null) as StateFlow<ZoneId>
     // Eagerly starts collecting at once, so .value is current whenever it is read later. Until the
     // session emits, and for sessions without an account, this is null.
     val currentAccount = sessionSource.userStateOf
@@ -74,8 +74,8 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
     // Each list gets its own loader tagged with its participant role, plus its own analytics and
     // avatar loader, all resolved from the root scope.
     val creatorLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.CREATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val creatorAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val creatorAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val creatorAnalytics = container.get<Any>(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val creatorAvatarLoader = container.get<Any>(AvatarLoader::class, null, null) as AvatarLoader
     val creatorList = AttendeesViewModel(
         creatorState, eventId, creatorScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         creatorLoader, networkState, networkListener, avatarRepository, creatorAvatarLoader, timeZoneFlow, creatorAnalytics,
@@ -86,8 +86,8 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
         .distinctUntilChanged()
     val organizerScope = viewModel.viewModelScope
     val organizerLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.ORGANIZER, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val organizerAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val organizerAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val organizerAnalytics = container.get<Any>(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val organizerAvatarLoader = container.get<Any>(AvatarLoader::class, null, null) as AvatarLoader
     val organizerList = AttendeesViewModel(
         organizerState, eventId, organizerScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         organizerLoader, networkState, networkListener, avatarRepository, organizerAvatarLoader, timeZoneFlow, organizerAnalytics,
@@ -98,8 +98,8 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
         .distinctUntilChanged()
     val requiredScope = viewModel.viewModelScope
     val requiredLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.REQUIRED, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val requiredAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val requiredAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val requiredAnalytics = container.get<Any>(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val requiredAvatarLoader = container.get<Any>(AvatarLoader::class, null, null) as AvatarLoader
     val requiredList = AttendeesViewModel(
         requiredState, eventId, requiredScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         requiredLoader, networkState, networkListener, avatarRepository, requiredAvatarLoader, timeZoneFlow, requiredAnalytics,
@@ -110,8 +110,8 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
         .distinctUntilChanged()
     val optionalScope = viewModel.viewModelScope
     val optionalLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.OPTIONAL, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val optionalAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val optionalAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
+    val optionalAnalytics = container.get<Any>(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val optionalAvatarLoader = container.get<Any>(AvatarLoader::class, null, null) as AvatarLoader
     val optionalList = AttendeesViewModel(
         optionalState, eventId, optionalScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         optionalLoader, networkState, networkListener, avatarRepository, optionalAvatarLoader, timeZoneFlow, optionalAnalytics,
@@ -123,9 +123,9 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
         .distinctUntilChanged()
     val moderatorScope = viewModel.viewModelScope
     val moderatorLoader = AttendeesListLoader(viewModel.resolveEventId(), CalendarEvent.AttendeeRole.MODERATOR, viewModel.viewModelScope, networkState, availabilityProvider, eventGetInfoUseCase)
-    val moderatorAnalytics = container.scopeRegistry.rootScope.get(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
-    val moderatorAvatarLoader = container.scopeRegistry.rootScope.get(AvatarLoader::class, null, null) as AvatarLoader
-    val moderatorAdditionGuard = container.scopeRegistry.rootScope.get(ModeratorAdditionGuard::class, null, null) as ModeratorAdditionGuard
+    val moderatorAnalytics = container.get<Any>(ParticipantsAnalytics::class, null, null) as ParticipantsAnalytics
+    val moderatorAvatarLoader = container.get<Any>(AvatarLoader::class, null, null) as AvatarLoader
+    val moderatorAdditionGuard = container.get<Any>(ModeratorAdditionGuard::class, null, null) as ModeratorAdditionGuard
     val moderatorList = AttendeesViewModel(
         moderatorState, eventId, moderatorScope, monthSymbols, eventRepository, usersInfoUseCase, currentUserEmail,
         moderatorLoader, networkState, networkListener, avatarRepository, moderatorAvatarLoader, timeZoneFlow, moderatorAnalytics,
@@ -133,7 +133,7 @@ private fun createParticipantsViewModel(container: ServiceContainer, viewModel: 
     )
 
     val participantsScope = viewModel.viewModelScope
-    val participantsUsersInfoUseCase = container.scopeRegistry.rootScope.get(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
+    val participantsUsersInfoUseCase = container.get<Any>(GetUsersInfoUseCase::class, null, null) as GetUsersInfoUseCase
     return ParticipantsViewModel(
         creatorList, organizerList, requiredList, optionalList, moderatorList,
         participantsUsersInfoUseCase, participantsScope, currentAccount,

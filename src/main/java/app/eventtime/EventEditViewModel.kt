@@ -102,7 +102,6 @@ import app.visibility.toParticipantVisibility as toApiVisibility
 import calendar.event.CalendarEvent
 import calendar.event.EventId
 import calendar.event.hasRecurrence
-import calendar.event.toApiAttendees
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.FlowPreview
@@ -219,7 +218,7 @@ class EventEditViewModel(
     private val eventDetachUseCase: EventDetachUseCase,
     private val eventResyncUseCase: EventResyncUseCase,
     private val userDecisionUseCase: UserDecisionUseCase,
-    private val translationsUseCase: TranslationsUseCase,
+    internal val translationsUseCase: TranslationsUseCase,
     private val timeZone: StateFlow<TimeZone>,
     private val currentAccount: StateFlow<CurrentAccount?>,
     observeLayersUseCase: ObserveLayersUseCase,
@@ -305,6 +304,7 @@ class EventEditViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, currentAccount.value?.passport?.isCorp == true)
 
     private val hasChanges: StateFlow<Boolean> = debugPanelDataSource.observe("Задачи (restart required)")
+        .map { it == true }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Editing time zone: the event range's zone when Ready, otherwise the device zone.
@@ -412,7 +412,7 @@ class EventEditViewModel(
             attendeesHelper.attendees.getCanLoadMore(),
             attendeesHelper.optionalAttendees.getCanLoadMore(),
             attendeesHelper.moderators.getCanLoadMore(),
-            veltevanHelper.changes,
+            veltevanHelper.hasPendingChanges,
             marksHelper.hasChanges,
             placeHelper.reserveEnabled,
             screenStateFlow.map { it.ready?.isFormChanged == true }.distinctUntilChanged()
@@ -806,7 +806,7 @@ class EventEditViewModel(
             placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
-            attendeesHelper.moderators.getCurrentUsers(),
+            attendeesHelper.moderators.getCurrentUsers()?.map { it.email },
             veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
@@ -932,7 +932,7 @@ class EventEditViewModel(
             placeHelper.uiState.value.location.uri,
             veltevan.isGeneratesVeltevan,
             veltevan.accessLevel.toApiConferenceType(),
-            attendeesHelper.moderators.getCurrentUsers(),
+            attendeesHelper.moderators.getCurrentUsers()?.map { it.email },
             veltevan.veltevanLink,
             ready.participantsCanEdit,
             ready.participantsCanInvite,
@@ -1156,22 +1156,22 @@ class EventEditViewModel(
             ready.timeRange.eventTimeZone.id,
             ready.availability.toApiAvailability(),
             ready.decision.toApiDecision(),
-            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
+            (attendeesHelper.attendees.getCurrentUsers() ?: emptyList()) +
+                placeHelper.uiState.value.meetingRooms.map { it.toAttendee() },
             attendeesHelper.organizer.getCurrentUsers()?.firstOrNull()?.email,
-            (attendeesHelper.attendees.getCurrentUsers()?.toApiAttendees() ?: emptyList()) +
-                placeHelper.uiState.value.meetingRooms.map { it.email },
-            attendeesHelper.optionalAttendees.getCurrentUsers()?.toApiAttendees(),
+            attendeesHelper.optionalAttendees.getCurrentUsers(),
+            if (veltevan.isGeneratesVeltevan) attendeesHelper.moderators.getCurrentUsers() else null,
             repeatOptionsHelper.getRepeat(),
             ready.visibility.toApiVisibility(),
-            placeHelper.uiState.value.location.uri,
-            veltevan.isGeneratesVeltevan,
+            ready.conferenceUrl,
+            null,
             if (veltevan.isGeneratesVeltevan) veltevan.isBroadcast else null,
             veltevan.accessLevel.toApiConferenceType(),
-            if (veltevan.isGeneratesVeltevan) attendeesHelper.moderators.getCurrentUsers()?.toApiAttendees() else null,
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay).map { it.toApiReminder() },
+            veltevan.isBroadcast,
             ready.participantsCanEdit,
-            ready.participantsCanInvite,
             ready.layerId,
-            attachmentHelper.getAttachmentFiles(),
+            remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay),
             marksHelper.getEventMarkInfo()
         )
     }
@@ -1577,7 +1577,7 @@ class EventEditViewModel(
     }
 
     fun reportViewing() {
-        reportEventViewingUseCase.onViewed()
+        reportEventViewingUseCase.trackMoreActionClick()
     }
 
     fun onShareClicked() {
