@@ -10,7 +10,9 @@ import app.upload3.FileUploadProcessor
 import calendar.event.Attachment
 import calendar.event.CalendarEvent
 import calendar.event.EventPermission
-import calendar.event.getResponseStatus
+import calendar.event.responseStatus
+import filetransfer.DownloadFileSignature
+import filetransfer.UploadState
 import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +46,7 @@ class AttachmentsViewModel(
     private val reportUseCase: FilesSectionAnalytics,
 ) : AttachmentsHolder {
 
-    private val eventFlow = MutableSharedFlow<CalendarType>()
+    private val eventFlow = MutableSharedFlow<AttachmentResult>()
     override val events = eventFlow.asSharedFlow()
 
     private val selectedFiles = MutableStateFlow<List<String>>(emptyList())
@@ -53,9 +55,9 @@ class AttachmentsViewModel(
     /**
      * A null event, or one without attachments, requests no downloads.
      */
-    private val downloadStates = downloadFileStatusUseCase.observe(event.map { it?.attachments?.toDownloadRequests() ?: emptyList() })
+    private val downloadStates = downloadFileStatusUseCase.transformSignatures(event.map { it?.attachments?.toFileStates()?.toList() ?: emptyList() })
 
-    private val uploadStates: Flow<List<FileUploadProgress?>> =
+    private val uploadStates: Flow<List<UploadState>> =
         uploadFileStatusUseCase.observe(selectedFiles)
 
     /**
@@ -88,7 +90,7 @@ class AttachmentsViewModel(
     override fun onDestroy() {
         reportUseCase.trackShowAddAttachPopup()
         scope.launch {
-            eventFlow.emit(CalendarType.AccessLevel(AttachType.defaultType()))
+            eventFlow.emit(AttachmentResult.Failure(AttachType.defaultType()))
         }
     }
 
@@ -122,7 +124,7 @@ class AttachmentsViewModel(
 
     override fun onViewAttachments() {
         scope.launch {
-            eventFlow.emit(CalendarType.SearchStateLoading(state.value.attachments))
+            eventFlow.emit(AttachmentResult.Success(state.value.attachments))
         }
     }
 
@@ -141,7 +143,7 @@ class AttachmentsViewModel(
             }
             else -> {
                 // Any other local item has no click action and is only logged.
-                LogDispatcher.logWarning("Unsupported attachment type: $attachmentUi")
+                LogDispatcher.warn("Unsupported attachment type: $attachmentUi")
             }
         }
     }
@@ -163,15 +165,15 @@ class AttachmentsViewModel(
             event: CalendarEvent?,
             toDelete: Collection<DownloadItem>,
             toAddFiles: List<String>,
-            uploadStates: Collection<FileUploadProgress?>,
-            downloadStatuses: Collection<DownloadStatus>,
+            uploadStates: Collection<UploadState>,
+            downloadStatuses: Collection<DownloadFileSignature>,
             canEdit: Boolean,
             translationsUseCase: MonthSymbols,
         ): AttachmentsHolderStateUi {
             // Each attachment takes the first compatible download status, or null when none
             // matches.
             val existingFiles = event?.attachments
-                ?.map { attachment -> downloadStatuses.firstOrNull { it.isCompatible(attachment) }.let { toFileItem(attachment, it, translationsUseCase) } }
+                ?.map { attachment -> downloadStatuses.firstOrNull { it.isCompatible(attachment) }.let { attachment.toFileItem(it, translationsUseCase) } }
                 .orEmpty()
 
             val filesToUpload = buildFileItems(toAddFiles, uploadStates, translationsUseCase)
@@ -186,7 +188,7 @@ class AttachmentsViewModel(
 
             // Adding and deleting both need the flag, plus either no event yet or a FullyEditable
             // response status.
-            val actualCanEdit = canEdit && (event == null || event.getResponseStatus() == EventPermission.FullyEditable)
+            val actualCanEdit = canEdit && (event == null || event.responseStatus == EventPermission.FullyEditable.INSTANCE)
 
             return AttachmentsHolderStateUi(event, filesToShow, attachmentsToShow, actualCanEdit, actualCanEdit, filesToShow.size - attachmentsToShow.size)
         }

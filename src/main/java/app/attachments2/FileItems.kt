@@ -20,7 +20,7 @@ fun buildFileItems(
     return filePaths.map { path ->
         val state = states.firstOrNull { it.filePath == path }?.status
         // Falls back to the whole path when no file name can be taken from it.
-        val fileName = PathUtils.instance.getFileName(path) ?: path
+        val fileName = PathUtils.getFileName(path) ?: path
         when (state) {
             is DownloadState.Completed -> DownloadItem.LocalDownloadItem.CompletedItem(path, fileName, state.size, state.url)
             is DownloadState.Failed -> DownloadItem.LocalDownloadItem.FailedItem(fileName, path, state.size, translationsUseCase.getSymbol(LocalizedString.FILE_NOT_LOADED))

@@ -15,16 +15,16 @@ import sdk.dependencies.SdkDependencies
  */
 fun Koin.attachmentsFactory(): AttachmentsHolderFactory = AttachmentsHolderFactory {
     AttachmentsViewModel(
-        attachmentsFromEventFlow = it.screenStateFlow.map { state -> state.ready()?.canEditRepetition() },
+        event = it.screenStateFlow.map { state -> state.ready?.event },
         scope = it.viewModelScope,
         downloadFileStatusUseCase = get(),
-        collectionConsumer = get(),
-        fileUploadPort = get(),
-        fileUploadProcessor = get(),
-        messageListener = get(named(SdkDependencies.OpenUrl.qualifier)),
-        openFile = get(named(SdkDependencies.OpenFile.qualifier)),
-        monthSymbols = get(),
-        editingFlow = it.screenStateFlow.map { state -> state.ready()?.isDetachingConfirmation() != EditingLevel.NOT_EDITING },
-        analytic = get()
+        uploadFileUseCase = get(),
+        uploadFileCancelUseCase = get(),
+        uploadFileStatusUseCase = get(),
+        openUrlUseCase = get(named(SdkDependencies.OpenUrl.name)),
+        openFileUseCase = get(named(SdkDependencies.OpenFile.name)),
+        translationsUseCase = get(),
+        canEdit = it.screenStateFlow.map { state -> state.ready?.editMode != EditingLevel.NOT_EDITING },
+        reportUseCase = get()
     )
 }

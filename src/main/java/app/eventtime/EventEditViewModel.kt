@@ -12,7 +12,7 @@ import app.analytics.sheets.EventTitleAnalytics
 import app.analytics.sheets.EventViewingAnalytics
 import app.analytics.sheets.ParticipantsAnalytics
 import app.analytics.sheets.VisibilityStatusAnalytics
-import app.attachments.AttachmentHelperBuilder
+import app.attachments2.AttachmentsHolderFactory as AttachmentHelperBuilder
 import app.attachments2.AttachmentsHolder
 import flow.combine.AvailabilityIntervalsViewModel
 import flow.combine.FlowCombiner

@@ -6,7 +6,7 @@ import app.mapcall.MapSink
 /**
  * Analytics for the files section of an event: opening, deleting and adding attachments.
  */
-internal class FilesSectionAnalytics(
+class FilesSectionAnalytics(
     private val analytics: MapSink
 ) {
 
