@@ -2,7 +2,7 @@ package app.participants
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.sheets.ParticipantsAnalytics
-import app.calendar.events.EventRepository
+import app.calendar.events.EventApiRepository as EventRepository
 import app.calendar4.NetworkListener
 import app.calendar4.NetworkType
 import app.calendar4.ToastContent
@@ -40,8 +40,8 @@ class ParticipantsViewModel(
     private val role: CalendarEvent.AttendeeRole,
     timeState: TimeRange,
     private val editMode: EditingLevel,
-    initialUsers: List<GuestsState.GuestUser>,
-    private val blockedUsers: Set<GuestsState.GuestUser>,
+    initialUsers: List<GuestsState.User>,
+    private val blockedUsers: Set<GuestsState.User>,
     private val userListUseCase: UserRepository,
     socialAvatarsRepository: SocialAvatarsRepository,
     fetchAvatarsUseCase: AvatarLoader,
@@ -91,7 +91,7 @@ class ParticipantsViewModel(
   private val matchingUsers =
       combine(usersState, debouncedSearch) { participants, search ->
             buildSet {
-              participants.forEach { add(it.emailAddress) }
+              participants.forEach { add(it.eMail) }
               search?.value?.getOrNull()?.forEach { add(it.eMail) }
             }
           }
@@ -106,7 +106,7 @@ class ParticipantsViewModel(
 
   private val userStatus =
       userStatusUseCase
-          .fetchUserStatus(
+          .loadEvents(
               timeState.eventTimeZone.id,
               timeState.displayStart,
               timeState.displayEnd,
@@ -115,30 +115,30 @@ class ParticipantsViewModel(
               eventId)
           .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
-  private fun extractEmail(it: GuestsState.GuestUser) = it.emailAddress
+  private fun extractEmail(it: GuestsState.User) = it.eMail
 
   val participantsState =
       combine(
               usersState,
               userStatus,
               usersInfo,
-              socialAvatarsRepository.observeEntries(),
+              socialAvatarsRepository.getAvatars(),
           ) { users, result, info, _ ->
-            val usedEmails: List<String> = users.map { it.emailAddress }
+            val usedEmails: List<String> = users.map { it.eMail }
             // Taken from the baseline, not the live list: participants who arrived with canDelete
             // = false stay non-editable.
             val moderators = this@ParticipantsViewModel.users.mapNotNullTo(mutableSetOf()) {
               if (it.canDelete) null else extractEmail(it)
             }
             users.map {
-              GuestListMapper.buildUser(
+              buildUser(
                   it.uid,
-                  it.emailAddress,
+                  it.eMail,
                   it.name,
                   it.decision,
                   result,
                   info,
-                  socialAvatarsRepository.getEntry(it.emailAddress)?.value?.displayName,
+                  socialAvatarsRepository.getAvatar(it.eMail)?.text,
                   usedEmails,
                   editMode != EditingLevel.INVITES_AND_PERSONAL_DATA && !moderators.contains(extractEmail(it)),
                   timeState.userTimeZone,
@@ -157,22 +157,22 @@ class ParticipantsViewModel(
               usersInfo,
               usersState.map { it.map { user -> extractEmail(user) } },
           ) { searchResult, availability, info, usedEmails ->
-            if (searchResult == null) return@combine GuestsState.LoadingState
+            if (searchResult == null) return@combine GuestsState.Loading
             val result = searchResult.value.exceptionOrNull()
             // A failed lookup turns into an error state rather than an empty list.
-            if (result != null) return@combine GuestsState.ErrorState(result)
-            GuestsState.SuggestedUsers(
-                typedEmail = searchResult.email == null,
-                selected =
+            if (result != null) return@combine GuestsState.Error(result)
+            GuestsState.Suggested(
+                isFavorite = searchResult.email == null,
+                users =
                     searchResult.value.getOrThrow().map {
-                      GuestListMapper.buildUser(
+                      buildUser(
                           uid = null,
                           it.eMail,
                           it.name,
                           null,
                           availability,
                           info,
-                          socialAvatarsRepository.getEntry(it.eMail)?.value?.text,
+                          socialAvatarsRepository.getAvatar(it.eMail)?.text,
                           usedEmails,
                           false,
                           timeState.userTimeZone,
@@ -180,14 +180,14 @@ class ParticipantsViewModel(
                       )
                     })
           }
-          .stateIn(viewModelScope, SharingStarted.Eagerly, GuestsState.LoadingState)
+          .stateIn(viewModelScope, SharingStarted.Eagerly, GuestsState.Loading)
 
   private val suggestionsHolder = ScopedFlowImpl(viewModelScope, suggestions)
 
   val canAdd =
       combine(participantsState, searchQueryFlow) { participants, query ->
-            CalendarUtils.isValidEmail(query) && participants.none {
-              it.emailAddress.equals(query, true)
+            with(CalendarUtils) { query.isValidEmail() } && participants.none {
+              it.eMail.equals(query, true)
             }
           }
           .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -215,12 +215,12 @@ class ParticipantsViewModel(
     matchingUsers.onEach { runCatching { fetchAvatarsUseCase.loadAvatars(it) } }.launchIn(viewModelScope)
   }
 
-  private fun validateModerator(user: GuestsState.GuestUser): ParticipantsStrings? {
+  private fun validateModerator(user: GuestsState.User): ParticipantsStrings? {
     // Branch order decides the message. A full list (exactly 5) is reported before any membership
     // check, and an unknown membership while online falls through to the not-qualified message.
     when {
       // Matched ignoring case.
-      blockedUsers.any { it.emailAddress.equals(user.emailAddress, true) } ->
+      blockedUsers.any { it.eMail.equals(user.eMail, true) } ->
           return ParticipantsStrings.AlertYouAreAlreadyModerator
       usersState.value.size == 5 -> return ParticipantsStrings.AlertLimitOfModerators
       // A null membership cannot be checked without a connection.
@@ -231,8 +231,8 @@ class ParticipantsViewModel(
     return null
   }
 
-  private fun validateParticipant(user: GuestsState.GuestUser): ParticipantsStrings? {
-    if (blockedUsers.any { it.emailAddress.equals(user.emailAddress, true) })
+  private fun validateParticipant(user: GuestsState.User): ParticipantsStrings? {
+    if (blockedUsers.any { it.eMail.equals(user.eMail, true) })
         return ParticipantsStrings.AlreadyInMeeting
     return null
   }
@@ -242,9 +242,9 @@ class ParticipantsViewModel(
     setErrorMessage(null)
   }
 
-  fun removeParticipant(value: GuestsState.GuestUser) {
+  fun removeParticipant(value: GuestsState.User) {
     // Matched by exact email, case-sensitive.
-    usersState.update { current -> current.filterNot { it.emailAddress == value.emailAddress } }
+    usersState.update { current -> current.filterNot { it.eMail == value.eMail } }
     when (role) {
       // Reports the count after removal.
       CalendarEvent.AttendeeRole.REQUIRED -> reportRequiredParticipants(usersState.value.size)
@@ -283,7 +283,7 @@ class ParticipantsViewModel(
 
 
   fun updateUsers(
-    users: List<GuestsState.GuestUser>
+    users: List<GuestsState.User>
   ) {
     val current = usersState.value
     // Reapplies the local edits (baseline vs. live list) on top of the incoming list, then keeps
@@ -300,7 +300,7 @@ class ParticipantsViewModel(
     usersState.update { diffResult }
   }
 
-  fun addParticipant(value: GuestsState.GuestUser) {
+  fun addParticipant(value: GuestsState.User) {
     val error = when (role) {
       CalendarEvent.AttendeeRole.MODERATOR -> validateModerator(value)
       CalendarEvent.AttendeeRole.REQUIRED,
@@ -329,9 +329,9 @@ class ParticipantsViewModel(
     // canAdd checks the current search query: a valid email not already present, ignoring case.
     if (canAdd.value) {
       addParticipant(
-          GuestsState.GuestUser(
+          GuestsState.User(
               uid = null,
-              emailAddress = email,
+              eMail = email,
               canDelete = true
           )
       )
