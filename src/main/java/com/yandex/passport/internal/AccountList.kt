@@ -251,3 +251,6 @@ class AccountList(private val accountRows: List<AccountRow>) {
         }
     }
 }
+
+/** The accounts as they stood when read. */
+typealias AccountsSnapshot = AccountList

@@ -10,4 +10,12 @@ import com.yandex.passport.internal.properties.PassportProperties
 class MasterCredentialsProvider(private val properties: PassportProperties) {
 
     fun getMasterCredentials(environment: UidValue): MasterCredentials = properties.getClientCredentials(environment)
+
+    /** The credentials of [environment] when they are those of [clientId]; throws otherwise. */
+    fun getXTokenByClientId(environment: UidValue, clientId: String): MasterCredentials =
+        getMasterCredentials(environment).takeIf { it.clientId == clientId }
+            ?: throw IllegalStateException("No credentials of client $clientId")
+
+    /** The credentials used when the client of a master token is not known. */
+    fun getXTokenFallback(environment: UidValue): MasterCredentials = getMasterCredentials(environment)
 }

@@ -116,6 +116,10 @@ object AnnouncingFlag {
     @JvmField
     val AUTH_SDK_PACKAGES = JsonArrayFlag("auth_sdk_packages", emptyList())
 
+    /** Back up and share with other applications the library's own accounts, less the excluded. */
+    @JvmField
+    val CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS = BooleanFlag("share_only_passport_accounts", true)
+
     /** The reporting of the library's own events, and each kind of it under that. */
     @JvmField
     val REPORTING = BooleanFlag("reporting", true)
@@ -130,6 +134,6 @@ object AnnouncingFlag {
         notLoggedInMembers, rebindFidoEnabled, memberAuthorization, fidoAttestationDirectEnabled, encryptionEnabled,
         domikWebamFlavor, diaryEnabled, autoOfflineModeEnabled, animatePopup, accountsOrderFlag,
         REMOVE_RELATED_ACCOUNTS, QR_WITHOUT_QR_SLIDER, MASTER_TOKEN_ROTATION, MASTER_ACCOUNTS_LIST,
-        FLAG_CREDENTIAL_MANAGER_FOR_AUTO_LOGIN, AUTH_SDK_PACKAGES, REPORTING,
+        FLAG_CREDENTIAL_MANAGER_FOR_AUTO_LOGIN, AUTH_SDK_PACKAGES, CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS, REPORTING,
     ).associateBy { it.key }
 }

@@ -13,9 +13,9 @@ internal class SsoMigrationHelper(
     private val ssoDisabler: SsoEligibilityChecker
 ) {
     fun migrate() {
-        // When isSsoEnabled() is true the stored version is reset to 0, so any later run that gets
-        // past this check sees lastVersion 0 and performs the full sync.
-        if (ssoDisabler.isSsoEnabled()) {
+        // While SSO is off the stored version is reset to 0, so the first run once it is on sees
+        // lastVersion 0 and performs the full sync.
+        if (!ssoDisabler.isSsoEnabled()) {
             preferenceStorage.ssoVersion = 0
             return
         }

@@ -24,10 +24,12 @@ class PassportProperties(
     val limitedAccessConfig: LimitedAccess?,
     val isUseSpecialUrlEditor: Boolean,
     /**
-     * Whether accounts are shared with the other applications over SSO, when the host decided it;
-     * null leaves it to the experiment flag.
+     * True when the host turned sharing accounts with the other applications over SSO off (false:
+     * on); null leaves it to the experiment flag.
      */
     val ssoEnabled: Boolean? = null,
+    /** Whether the library subscribes its accounts to pushes. */
+    val isPushEnabled: Boolean = true,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

@@ -14,6 +14,10 @@ internal class PushRegistrationDispatcher(
     private val passportPushRegistrationUseCase: PushSubscriptionUpdater
 ) {
 
+    init {
+        PassportPushRegistrationService.updater = passportPushRegistrationUseCase
+    }
+
     private fun launchAction(action: PushRegistrationAction) {
         // Runs in the app scope on the main dispatcher, so the work is not tied to the caller's
         // lifetime and dispatch returns before it finishes.

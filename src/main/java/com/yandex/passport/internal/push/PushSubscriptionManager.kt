@@ -18,7 +18,7 @@ internal class PushSubscriptionManager(
     /**
      * A new checker is built for every dispatch.
      */
-    private fun createAvailabilityChecker(): PushJobStrategy = PushJobStrategy.createAvailabilityChecker(flagRepository, permissionManager)
+    private fun createAvailabilityChecker(): PushJobStrategy = PushJobStrategy.select(flagRepository, permissionManager)
 
 
     /**
@@ -28,8 +28,8 @@ internal class PushSubscriptionManager(
     fun subscribeIfEnabled(uid: Uid? = null) = apply {
         if (properties.isPushEnabled) {
             subscriptionEnqueuePerformer.dispatch(
-                availabilityChecker = createAvailabilityChecker(),
-                action = PushRegistrationAction.ServiceAction(context, uid)
+                type = createAvailabilityChecker(),
+                data = PushRegistrationAction.ServiceAction(context, uid)
             )
         }
     }
@@ -40,8 +40,8 @@ internal class PushSubscriptionManager(
      */
     fun subscribe(uid: Uid) {
         subscriptionEnqueuePerformer.dispatch(
-            availabilityChecker = createAvailabilityChecker(),
-            action = PushRegistrationAction.UidServiceAction(context, uid)
+            type = createAvailabilityChecker(),
+            data = PushRegistrationAction.UidServiceAction(context, uid)
         )
     }
 
@@ -51,8 +51,8 @@ internal class PushSubscriptionManager(
     fun enqueueTokenUpdate(pushPlatform: PushPlatform, pushToken: String?) = apply {
         if (properties.isPushEnabled) {
             subscriptionEnqueuePerformer.dispatch(
-                availabilityChecker = createAvailabilityChecker(),
-                action = PushRegistrationAction.PlatformServiceAction(context, pushPlatform, pushToken)
+                type = createAvailabilityChecker(),
+                data = PushRegistrationAction.PlatformServiceAction(context, pushPlatform, pushToken)
             )
         }
     }

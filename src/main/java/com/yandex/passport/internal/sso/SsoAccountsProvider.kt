@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.sso
 
 import android.os.Bundle
-import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.report.reporters.ReportReason
 import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper
 
 internal class SsoAccountsProvider(
     private val ssoApplicationsResolver: SsoApplicationsResolver,
     private val ssoAccountsSyncHelper: SsoAccountsSyncHelper,
-    private val tokenActionReporter: AuthReporter
+    private val tokenActionReporter: AuthReporter2
 ) {
     fun checkCallerAllowed(callingPackageName: String) {
         if (!ssoApplicationsResolver.isTrustedPackage(callingPackageName)) {
@@ -29,7 +29,7 @@ internal class SsoAccountsProvider(
                 )
             }
         }
-        return SsoAccount.bundleOf(accounts)
+        return SsoAccount.listToBundle(accounts)
     }
 
     fun insertAccounts(accounts: List<SsoAccount>, callingPackageName: String): Bundle {

@@ -28,6 +28,6 @@ class SsoBootstrapper(
             }
         }
         // Runs even when every sync in every group failed.
-        ssoAnnouncer.announce(SsoAnnouncer.Reason.BOOTSTRAP)
+        ssoAnnouncer.announce(SsoAnnouncer.Source.BOOTSTRAP)
     }
 }

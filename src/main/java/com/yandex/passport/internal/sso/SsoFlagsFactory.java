@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sso;
 
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 /**
  * Each get() returns a new SsoEligibilityChecker built from the current properties and flag
@@ -29,14 +29,14 @@ public final class SsoFlagsFactory implements dagger.internal.Factory {
     }
 
     public static SsoEligibilityChecker newInstance(
-        PassportProperties2 passportProperties,
+        PassportProperties passportProperties,
         ExperimentFlagResolver experimentFlagResolver) {
         return new SsoEligibilityChecker(passportProperties, experimentFlagResolver);
     }
 
     @Override
     public SsoEligibilityChecker get() {
-        return newInstance((PassportProperties2) passportPropertiesProvider.get(),
+        return newInstance((PassportProperties) passportPropertiesProvider.get(),
             (ExperimentFlagResolver) experimentFlagResolverProvider.get());
     }
 }

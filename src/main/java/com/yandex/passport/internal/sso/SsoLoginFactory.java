@@ -5,7 +5,7 @@ import android.content.Context;
 import com.yandex.passport.internal.analytics.EventReporter;
 
 /**
- * get() yields a new ApiError on every call, built from the context, reporter and resolver
+ * get() yields a new SsoContentProviderClient on every call, built from the context, reporter and resolver
  * providers; nothing is cached.
  */
 public final class SsoLoginFactory implements dagger.internal.Factory {
@@ -34,14 +34,14 @@ public final class SsoLoginFactory implements dagger.internal.Factory {
         return new SsoLoginFactory(contextProvider, eventReporterProvider, ssoApplicationsResolverProvider);
     }
 
-    public static ApiError newInstance(Context context,
+    public static SsoContentProviderClient newInstance(Context context,
         EventReporter eventReporter,
         SsoApplicationsResolver ssoApplicationsResolver) {
-        return new ApiError(context, eventReporter, ssoApplicationsResolver);
+        return new SsoContentProviderClient(context, eventReporter, ssoApplicationsResolver);
     }
 
     @Override
-    public ApiError get() {
+    public SsoContentProviderClient get() {
         return newInstance(
             (Context) contextProvider.get(),
             (EventReporter) eventReporterProvider.get(),

@@ -80,6 +80,11 @@ class PreferenceStorage(context: Context) {
             if (reset) preferences.edit().remove(prefix + "auto_login_disabled").remove(prefix + "authorized").apply()
         }
 
+        /** Whether this account's push subscription is turned off. */
+        var isPushSubscriptionDisabled: Boolean
+            get() = preferences.getBoolean(prefix + "push_subscription_disabled", false)
+            set(value) = preferences.edit().putBoolean(prefix + "push_subscription_disabled", value).apply()
+
         /** Moments (ms) of recent uses, kept for rate limits. */
         var timestamps: List<Long>
             get() = preferences.getString(prefix + "timestamps", null)

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase
 import android.accounts.Account
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.domain.UseCase
+import com.yandex.passport.common.domain.UseCase2
 import com.yandex.passport.data.network.RevokeMasterTokenRequest
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
@@ -21,7 +21,7 @@ internal class RevokeMasterTokenUseCase(
     private val tokenActionReporter: AuthReporter2,
     private val environmentMapper: EnvironmentDataMapper,
     private val clientTokenDroppingInteractor: ClientTokenDroppingInteractor,
-) : UseCase<RevokeMasterTokenUseCase.Params, Result<Unit>>(coroutineDispatchers.main) {
+) : UseCase2<RevokeMasterTokenUseCase.Params, Result<Unit>>(coroutineDispatchers.main) {
 
     data class Params(
         val masterAccount: MasterAccount?,
@@ -50,7 +50,7 @@ internal class RevokeMasterTokenUseCase(
         val params = Params(
             masterAccount, masterToken, revokeMode = revokeMode, uid, revokePlace
         )
-        return invoke(params)
+        return execute(params)
     }
 
     override suspend fun execute(params: Params): Result<Unit> {
@@ -58,10 +58,11 @@ internal class RevokeMasterTokenUseCase(
         // environment of params.uid, not of masterAccount.
         val masterCredentials = when (val revokeMode = params.revokeMode) {
             is RevokeMode.ByKnownClientId -> {
-                masterCredentialsProvider.findMasterAccount(params.uid.environment, revokeMode.clientId)
+                masterCredentialsProvider.getXTokenByClientId(params.uid.environment, revokeMode.clientId)
             }
             is RevokeMode.ByAccount -> {
-                tryGetMasterCredentialsByAccount(XTokenUseCase.XTokenParams(revokeMode.account, params.uid.environment))
+                tryGetMasterCredentialsByAccount.execute(XTokenUseCase.Params(revokeMode.account, params.uid.environment))
+                    ?: masterCredentialsProvider.getXTokenFallback(params.uid.environment)
             }
         }
 

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.core.accounts.AccountsBackuper
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.flags.ExperimentFlagName
+import com.yandex.passport.internal.flags.AnnouncingFlag
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.helper.AccountLastActionHelper
 import com.yandex.passport.internal.push.PushSubscriptionManager
@@ -21,7 +21,7 @@ import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
  *
  * Every public method calls [announceAccountsChanged], which does (in this order):
  *  1. Read the account rows and the excluded uids from the [databaseHelper].
- *  2. If [ExperimentFlagName.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS] is on, take the account rows
+ *  2. If [AnnouncingFlag.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS] is on, take the account rows
  *     without the excluded uids; otherwise an empty list.
  *  3. Back that list up via [AccountsBackuper].
  *  4. Convert the backup result to [AccountAction]s and hand them to [SelfAnnouncer].
@@ -68,7 +68,7 @@ internal class AccountAnnouncer(
             // row.
             val ssoAccountsUids = ssoAccountsList.map { it.toSerialized() }
             // filter calling app accounts
-            val shouldInclude = flagRepository.getValue(ExperimentFlagName.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS)
+            val shouldInclude = flagRepository.getValue(AnnouncingFlag.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS)
             // With the flag off, the backup receives an empty list, not the unfiltered rows.
             val callingAppAccounts = if (shouldInclude) {
                 // toMutableList makes a new list, so removeAll does not change the list returned
@@ -123,7 +123,7 @@ internal class AccountAnnouncer(
      * validateUid defaults to true, which matches the other announce methods.
      */
     fun resetAndAnnounce(reason: AnalyticsEvents.Event, validateUid: Boolean = true) {
-        pushSubscriptionScheduler.subscribeAll()
+        pushSubscriptionScheduler.subscribeIfEnabled()
         announceAccountsChanged(validateUid)
         announcingHelper.announceChange(reason)
     }

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.core.accounts.AccountRevoker;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.core.accounts.AccountsStore;
 import com.yandex.passport.internal.helper.AccountLastActionHelper;
-import com.yandex.passport.internal.sso.ApiError;
+import com.yandex.passport.internal.sso.SsoContentProviderClient;
 import com.yandex.passport.internal.sso.SsoEligibilityChecker;
 
 /**
@@ -65,7 +65,7 @@ public final class AnnouncingCoordinatorFactory implements dagger.internal.Facto
         AccountRevoker accountRevoker,
         AccountsStore accountsStore,
         AccountLastActionHelper accountLastActionHelper,
-        ApiError apiError,
+        SsoContentProviderClient apiError,
         SsoEligibilityChecker ssoEligibilityChecker,
         EventReporter eventReporter) {
         return new SsoAccountsSyncHelper(accountsSaver,
@@ -85,7 +85,7 @@ public final class AnnouncingCoordinatorFactory implements dagger.internal.Facto
             (AccountRevoker) accountRevokerProvider.get(),
             (AccountsStore) accountsStoreProvider.get(),
             (AccountLastActionHelper) accountLastActionHelperProvider.get(),
-            (ApiError) apiErrorProvider.get(),
+            (SsoContentProviderClient) apiErrorProvider.get(),
             (SsoEligibilityChecker) ssoEligibilityCheckerProvider.get(),
             (EventReporter) eventReporterProvider.get());
     }

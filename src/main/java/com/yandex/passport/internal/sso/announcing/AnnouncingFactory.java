@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sso.announcing;
 import android.content.Context;
 
 import com.yandex.passport.internal.analytics.EventReporter;
-import com.yandex.passport.internal.sso.ApiError;
+import com.yandex.passport.internal.sso.SsoContentProviderClient;
 import com.yandex.passport.internal.sso.SsoApplicationsResolver;
 import com.yandex.passport.internal.sso.SsoEligibilityChecker;
 
@@ -58,7 +58,7 @@ public final class AnnouncingFactory implements dagger.internal.Factory {
         SsoApplicationsResolver ssoApplicationsResolver,
         SsoEligibilityChecker ssoEligibilityChecker,
         EventReporter eventReporter,
-        ApiError apiError,
+        SsoContentProviderClient apiError,
         dagger.Lazy lazy) {
         return new SsoAnnouncer(context,
             ssoApplicationsResolver,
@@ -76,7 +76,7 @@ public final class AnnouncingFactory implements dagger.internal.Factory {
             (SsoApplicationsResolver) ssoApplicationsResolverProvider.get(),
             (SsoEligibilityChecker) ssoEligibilityCheckerProvider.get(),
             (EventReporter) eventReporterProvider.get(),
-            (ApiError) apiErrorProvider.get(),
+            (SsoContentProviderClient) apiErrorProvider.get(),
             dagger.internal.DoubleCheck.lazy(lazyProvider));
     }
 }

@@ -1,0 +1,33 @@
+package com.yandex.passport.internal.entities
+
+import com.yandex.passport.internal.account.MasterAccount
+
+/**
+ * What is shown and filtered of a member account: its own [uid], the uid of its master account
+ * ([passportUid]), its type and how it looks.
+ */
+data class AccountInfo(
+    val uid: Uid,
+    val passportUid: Uid?,
+    val name: String,
+    val accountType: AccountType,
+    val displayName: String?,
+    val socialProvider: String?,
+    val avatarUrl: String?,
+    val email: String?,
+    val attributes: List<String>,
+) {
+    companion object {
+        fun from(account: MasterAccount) = AccountInfo(
+            account.uid,
+            account.optionalUid,
+            account.name,
+            AccountType.valueOf(account.accountType.name),
+            account.displayName,
+            account.socialProviderCode,
+            account.avatarUrl,
+            account.email,
+            if (account.hasPlus) listOf("has_plus") else emptyList(),
+        )
+    }
+}
