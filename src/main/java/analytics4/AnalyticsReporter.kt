@@ -5,7 +5,7 @@ import logging.LogDispatcher
 
 class AnalyticsReporter(
     private val enableAppAnalyticsTrace: () -> Boolean,
-) : Analytics {
+) : Analytics, app.analytics.Analytics {
 
     override fun logEvent(name: String, params: Map<String, Any?>) {
         AppMetricaWrapper.reportEvent(name, params)
@@ -19,4 +19,8 @@ class AnalyticsReporter(
         AppMetricaWrapper.reportErrorWithCause(name, message, throwable)
     }
 
+    // The app's screens report through app.analytics.Analytics: the same events, under its names.
+    override fun reportEvent(name: String, params: Map<String, Any?>?) = logEvent(name, params ?: emptyMap())
+
+    override fun reportError(name: String, message: String?, e: Throwable?) = logError(name, message, e)
 }

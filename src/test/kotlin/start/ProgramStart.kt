@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -28,12 +29,19 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The manifest's Application; the other tests run on a plain one (robolectric.properties).
+@Config(application = com.yandex.calendar.app.AndroidApp::class)
 class ProgramStart {
 
     @Test
     fun start() = standin.calendarapi.CalendarApiServer.start().use { server ->
         println("[start] calendar API stand-in: ${System.getProperty("calendar.api.url")}")
-        launch()
+        try {
+            launch()
+        } finally {
+            // The app's graph is process-wide: later tests start their own.
+            org.koin.core.context.stopKoin()
+        }
     }
 
     private fun launch() {

@@ -80,9 +80,11 @@ public final class AppMetrica {
         }
     }
 
-    static final class Reporter implements IReporter {
+    /** Also the library's own reporter type, so a reporter got by key serves the account library too. */
+    static final class Reporter implements IReporterYandex {
         final String apiKey;
         private final List<Record> records = Collections.synchronizedList(new ArrayList<>());
+        private final Map<String, String> environment = new ConcurrentHashMap<>();
 
         Reporter(String apiKey) {
             this.apiKey = apiKey;
@@ -101,6 +103,31 @@ public final class AppMetrica {
         @Override
         public void reportError(String name, String message, Throwable throwable) {
             records.add(new Record(name, null, message, throwable));
+        }
+
+        @Override
+        public void reportError(String name, Throwable throwable) {
+            records.add(new Record(name, null, null, throwable));
+        }
+
+        @Override
+        public void reportRtmError(RtmErrorEvent event) {
+            records.add(new Record(event.message, null, event.additional, null));
+        }
+
+        @Override
+        public void reportUnhandledException(Throwable throwable) {
+            records.add(new Record("unhandled_exception", null, null, throwable));
+        }
+
+        @Override
+        public void putAppEnvironmentValue(String key, String value) {
+            if (value == null) environment.remove(key); else environment.put(key, value);
+        }
+
+        @Override
+        public void clearAppEnvironment() {
+            environment.clear();
         }
 
         @Override

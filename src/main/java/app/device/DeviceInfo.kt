@@ -8,8 +8,9 @@ import app.di5.SdkInitializer
 private val context: Context
     get() = SdkInitializer.getInstance().koin.get<Context>()
 
+// A device without an ANDROID_ID (the Robolectric host has none) gives an empty id.
 fun getAndroidId(): String =
-    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
 /**
  * Going through applicationContext gives the same package name whichever Context Koin returns.

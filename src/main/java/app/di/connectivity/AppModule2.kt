@@ -81,6 +81,8 @@ object AppModule2 {
             single { Json { configureJson() } }
 
             single<Analytics> { createAnalyticsAdapter() }
+            // The same reporter under the name the app's screens inject.
+            single<app.analytics.Analytics> { get<Analytics>() as app.analytics.Analytics }
 
             declareAppDefinitions(this, appConfig)
 

@@ -42,11 +42,4 @@ class InternalProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int = 0
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
-
-    companion object {
-
-        fun getAuthority(packageName: String) = "$packageName.passport.internal"
-
-        fun getUri(packageName: String): Uri = Uri.parse("content://${getAuthority(packageName)}")
-    }
 }

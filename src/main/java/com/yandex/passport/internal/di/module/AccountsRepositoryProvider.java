@@ -6,7 +6,7 @@ import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
 import com.yandex.passport.internal.core.announcing.AccountAnnouncer;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.AuthReporter2;
 import com.yandex.passport.internal.report.reporters.UidFeatureReporter;
 import com.yandex.passport.internal.report.reporters.UidKeysReporter;
@@ -91,7 +91,7 @@ public final class AccountsRepositoryProvider implements dagger.internal.Factory
         RevokeMasterTokenUseCase useCase,
         UidKeysReporter reporter,
         AuthReporter2 reporterUtils,
-        PassportProperties2 properties,
+        PassportProperties properties,
         DatabaseHelper database,
         UidFeatureReporter reporters,
         CurrentAccountStorage account
@@ -112,7 +112,7 @@ public final class AccountsRepositoryProvider implements dagger.internal.Factory
                 (AccountManagerHelper) accountsProvider.get(), (AccountAnnouncer) announcer.get(),
                 (EventReporter) analytics.get(), (RevokeMasterTokenUseCase) useCase.get(),
                 (UidKeysReporter) reporter.get(), (AuthReporter2) reporterUtils.get(),
-                (PassportProperties2) properties.get(), (DatabaseHelper) database.get(),
+                (PassportProperties) properties.get(), (DatabaseHelper) database.get(),
                 (UidFeatureReporter) reporters.get(), (CurrentAccountStorage) account.get()
         );
     }

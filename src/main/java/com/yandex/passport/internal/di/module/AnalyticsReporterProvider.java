@@ -3,7 +3,7 @@ package com.yandex.passport.internal.di.module;
 import android.content.Context;
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider;
 import com.yandex.passport.common.analytics.AnalyticsReporter;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 /**
  * Yields an AnalyticsReporter from PassportAppModule.provideAnalyticsHelper. This is the type the
@@ -44,7 +44,7 @@ public final class AnalyticsReporterProvider implements dagger.internal.Factory 
         PassportAppModule module,
         Context context,
         AnalyticalIdentifiersProvider analyticsConfig,
-        PassportProperties2 properties
+        PassportProperties properties
     ) {
         return (AnalyticsReporter) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAnalyticsHelper(context, analyticsConfig, properties));
     }
@@ -54,6 +54,6 @@ public final class AnalyticsReporterProvider implements dagger.internal.Factory 
         // All three dependencies are fetched again on each call. A wrongly typed holder throws
         // ClassCastException.
         return provide(module, (Context) context.get(), (AnalyticalIdentifiersProvider) analyticsConfig.get(),
-                (PassportProperties2) properties.get());
+                (PassportProperties) properties.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.di.module;
 
 import com.yandex.passport.api.limited.LimitedAccess;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 /**
  * Running this factory only triggers provideLimitedApi with the resolved properties; the module's
@@ -21,13 +21,13 @@ public final class AttachPropertiesFactory implements dagger.internal.Factory {
     }
 
     // The module call is made for its effect only; the factory always yields null.
-    public static LimitedAccess attachProperties(PassportAppModule passportAppModule, PassportProperties2 properties2) {
+    public static LimitedAccess attachProperties(PassportAppModule passportAppModule, PassportProperties properties2) {
         passportAppModule.provideLimitedApi(properties2);
         return null;
     }
 
     public LimitedAccess getLimitedAccess() {
-        attachProperties(this.module, (PassportProperties2) this.propertiesProvider.get());
+        attachProperties(this.module, (PassportProperties) this.propertiesProvider.get());
         return null;
     }
 

@@ -1,0 +1,41 @@
+package com.yandex.calendar.app
+
+import androidx.test.core.app.ApplicationProvider
+import app.di.connectivity.AppModule2
+import app.di5.SdkInitializer
+import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.e_2
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.koin.core.context.stopKoin
+
+/**
+ * Job 1: the program's start. Robolectric creates the Application the manifest names; it
+ * initialises the account library through PassportSdk, puts the client in the app's graph and
+ * starts the calendar SDK, and the launcher activity comes up on that graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AndroidApp::class)
+class AndroidAppTest {
+
+    @After
+    fun stopGraph() = stopKoin()
+
+    @Test
+    fun startsTheAppAndItsLauncher() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertTrue(app is AndroidApp)
+        assertFalse(e_2.c())
+        assertTrue(AppModule2.instance.koin.getOrNull<PassportApi>() != null)
+        assertTrue(SdkInitializer.isInitialized())
+
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        assertFalse(activity.isFinishing)
+    }
+}
