@@ -23,7 +23,10 @@ internal class UrlParamsResolver(
     }
 
     suspend fun resolveParams(): Map<String, String> {
-        val extraWebParams = webParamsProvider.getFirstContinuation().toMap()
+        // A parameter without a value has nothing to put in the url and is left out.
+        val extraWebParams = buildMap {
+            webParamsProvider.getFirstContinuation().forEach { (name, value) -> if (value != null) put(name, value) }
+        }
         // Map plus keeps the right-hand value on duplicate keys, so the variant's origin overrides
         // any origin from the continuation.
         return mergeParams(extraWebParams, originParams())

@@ -21,7 +21,7 @@ public final class ActivityProvider implements Factory {
    * caches nothing.
    */
   public static Activity provideActivity(SlothDependencies dependencies) {
-    return (Activity) Preconditions.d(dependencies.getActivity());
+    return (Activity) Preconditions.checkNotNullFromProvides(dependencies.getActivity());
   }
 
   @Override

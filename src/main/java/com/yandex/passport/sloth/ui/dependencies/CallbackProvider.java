@@ -18,7 +18,7 @@ public final class CallbackProvider implements Factory {
    * Static so it needs no factory instance; get() reuses it and holds no result between calls.
    */
   public static ResultCallback provideCallback(SlothDependencies dependencies) {
-    return (ResultCallback) Preconditions.d(dependencies.getWishConsumer());
+    return (ResultCallback) Preconditions.checkNotNullFromProvides(dependencies.getWishConsumer());
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class CommonConfigProvider implements Factory {
    * anew on every call.
    */
   public static ClientInfo provideCommonConfig(SlothDependencies dependencies) {
-    return (ClientInfo) Preconditions.d(dependencies.getApplicationDetailsProvider());
+    return (ClientInfo) Preconditions.checkNotNullFromProvides(dependencies.getApplicationDetailsProvider());
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class DependenciesProvider implements Factory {
    * Nothing is cached: each call asks the dependencies again and casts the result to ViewConfig.
    */
   public static ViewConfig provideDependencies(SlothDependencies dependencies) {
-    return (ViewConfig) Preconditions.d(dependencies.getSlothUiSettings());
+    return (ViewConfig) Preconditions.checkNotNullFromProvides(dependencies.getSlothUiSettings());
   }
 
   @Override

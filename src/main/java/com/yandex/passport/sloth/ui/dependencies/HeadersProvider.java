@@ -19,7 +19,7 @@ public final class HeadersProvider implements Factory {
    * to Headers2.
    */
   public static Headers2 provideHeaders(SlothDependencies dependencies) {
-    return (Headers2) Preconditions.d(dependencies.getSlothWebViewSettings());
+    return (Headers2) Preconditions.checkNotNullFromProvides(dependencies.getSlothWebViewSettings());
   }
 
   @Override

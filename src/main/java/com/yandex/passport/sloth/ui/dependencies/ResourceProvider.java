@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.ui.dependencies;
 
-import cl.SlothResources;
+import sslerror.SslErrorHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,12 +20,12 @@ public final class ResourceProvider implements Factory {
    * Each call queries the dependencies again; a returned object that is not SlothResources throws
    * ClassCastException.
    */
-  public static SlothResources provideResource(SlothDependencies dependencies) {
-    return (SlothResources) Preconditions.d(dependencies.getWebViewSslErrorHandler());
+  public static SslErrorHandler provideResource(SlothDependencies dependencies) {
+    return (SslErrorHandler) Preconditions.checkNotNullFromProvides(dependencies.getWebViewSslErrorHandler());
   }
 
   @Override
-  public SlothResources get() {
+  public SslErrorHandler get() {
     return provideResource(dependencies);
   }
 }

@@ -5,7 +5,7 @@ import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider
 import com.yandex.passport.sloth.ui.StateFlowProvider
 import com.yandex.passport.sloth.ui.string.StringRepository
-import webview.WebViewSslErrorHandler
+import sslerror.SslErrorHandler
 
 /**
  * Dependencies for Sloth which are used by multiple components.
@@ -23,10 +23,10 @@ internal class SlothDependencies(
     val stringRepository: StringRepository,
     val wishConsumer: ResultCallback,
     private val coroutineScopes: CoroutineScopeProvider,
-    val debugInformationDelegate: EventListItems,
+    val debugInformationDelegate: DebugInformation,
     val slothNetworkStatus: StateFlowProvider,
     val slothUiSettings: ViewConfig,
     val applicationDetailsProvider: ClientInfo,
     val slothWebViewSettings: Headers2,
-    val webViewSslErrorHandler: WebViewSslErrorHandler
+    val webViewSslErrorHandler: SslErrorHandler
 )

@@ -21,7 +21,7 @@ public final class StringResolverProvider implements Factory {
    * dependencies anew each time.
    */
   public static StringRepository provideStringResolver(SlothDependencies dependencies) {
-    return (StringRepository) Preconditions.d(dependencies.getStringRepository());
+    return (StringRepository) Preconditions.checkNotNullFromProvides(dependencies.getStringRepository());
   }
 
   @Override

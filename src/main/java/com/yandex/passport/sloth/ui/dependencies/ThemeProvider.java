@@ -18,12 +18,12 @@ public final class ThemeProvider implements Factory {
    * The dependencies object is queried on every call; this factory keeps no state beyond that
    * reference.
    */
-  public static ThemeState provideTheme(SlothDependencies dependencies) {
-    return (ThemeState) Preconditions.d(dependencies.getDebugInformationDelegate());
+  public static DebugInformation provideTheme(SlothDependencies dependencies) {
+    return (DebugInformation) Preconditions.checkNotNullFromProvides(dependencies.getDebugInformationDelegate());
   }
 
   @Override
-  public ThemeState get() {
+  public DebugInformation get() {
     return provideTheme(dependencies);
   }
 }

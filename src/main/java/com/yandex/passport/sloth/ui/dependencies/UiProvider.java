@@ -21,7 +21,7 @@ public final class UiProvider implements Factory {
    * throws here.
    */
   public static StateFlowProvider provideUi(SlothDependencies dependencies) {
-    return (StateFlowProvider) Preconditions.d(dependencies.getSlothNetworkStatus());
+    return (StateFlowProvider) Preconditions.checkNotNullFromProvides(dependencies.getSlothNetworkStatus());
   }
 
   @Override
