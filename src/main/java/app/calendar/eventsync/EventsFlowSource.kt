@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class EventsFlowSource(
     private val database: EventDatabase,
-    private val uid: StateFlow<Long>,
+    private val uid: StateFlow<Long?>,
 ) : GetEventsUseCase {
 
     override fun observeEvents(start: Instant2, end: Instant2, timeZone: ZoneId): Flow<List<CalendarEvent>> {

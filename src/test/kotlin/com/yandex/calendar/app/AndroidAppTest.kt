@@ -16,9 +16,9 @@ import org.robolectric.annotation.Config
 import org.koin.core.context.stopKoin
 
 /**
- * Job 1: the program's start. Robolectric creates the Application the manifest names; it
- * initialises the account library through PassportSdk, puts the client in the app's graph and
- * starts the calendar SDK, and the launcher activity comes up on that graph.
+ * Job 1: the program's start. AndroidApp (the manifest's Application) initialises the account
+ * library through PassportSdk, puts its client in the app's graph and starts the calendar SDK; the
+ * launcher activity comes up on that graph.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AndroidApp::class)
