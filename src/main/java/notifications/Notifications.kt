@@ -52,7 +52,7 @@ fun Notifications(
     modifier: Modifier = Modifier
 ) {
     val reportUseCase = remember { resolve(NotificationsReportUseCase) }
-    val uiState = holder.state.collectAsState()
+    val uiState = holder.uiState.collectAsState()
     val reminders = uiState.value.reminders
     // Only the filtered list is displayed, but the click handlers build sheet state from the
     // unfiltered uiState.value.reminders.
@@ -99,7 +99,7 @@ fun Notifications(
 @Suppress("LongParameterList")
 @Composable
 private fun NotificationsContent(
-    reminders: List<RemindersHolderUiState.ReminderUi>,
+    reminders: List<RemindersHolderUiState.ReminderUI>,
     reportUseCase: NotificationsReportUseCase,
     isAllDay: Boolean,
     uiState: State<RemindersHolderUiState>,
@@ -140,7 +140,7 @@ private fun NotificationsContent(
                 title = ListItemTitle.Text(remindMeText),
                 content = getNotificationTags(
                     notifications = reminders,
-                    isReadOnly = !uiState.value.isEditable,
+                    isReadOnly = !uiState.value.canEdit,
                     onRemoveNotificationClick = { removeNotification(holder = holder, reminder = it) },
                     onEditNotificationClick = {
                         onEditItemClick(
@@ -185,7 +185,7 @@ private fun onEditItemClick(
     isAllDay: Boolean,
     uiState: State<RemindersHolderUiState>,
     reminderState: MutableState<ReminderEditMode?>,
-    item: RemindersHolderUiState.ReminderUi
+    item: RemindersHolderUiState.ReminderUI
 ) {
     reportUseCase.openEventNotificationSettings(NotificationsReportUseCase.EventAction.EDIT, isAllDay)
     // Edit mode gets the full current list plus the tapped reminder, so the sheet can replace that
@@ -225,7 +225,7 @@ private fun onRemindMeClick(
     )
 }
 
-private fun removeNotification(holder: RemindersHolder, reminder: RemindersHolderUiState.ReminderUi) {
+private fun removeNotification(holder: RemindersHolder, reminder: RemindersHolderUiState.ReminderUI) {
     holder.removeReminder(reminder.reminder)
 }
 
@@ -241,7 +241,7 @@ private fun clearReminder(
 /**
  * Create mode carries the existing reminders so the sheet can see what is already set.
  */
-fun List<RemindersHolderUiState.ReminderUi>.toNotificationsState(
+fun List<RemindersHolderUiState.ReminderUI>.toNotificationsState(
     isAllDay: Boolean,
     isCorp: Boolean
 ) = ReminderEditMode.CreateMode(
@@ -250,7 +250,7 @@ fun List<RemindersHolderUiState.ReminderUi>.toNotificationsState(
     isCorp = isCorp
 )
 
-fun List<RemindersHolderUiState.ReminderUi>.toReminderState(
+fun List<RemindersHolderUiState.ReminderUI>.toReminderState(
     reminder: Reminder,
     isAllDay: Boolean,
     isCorp: Boolean
@@ -262,10 +262,10 @@ fun List<RemindersHolderUiState.ReminderUi>.toReminderState(
 )
 
 fun getNotificationTags(
-    notifications: List<RemindersHolderUiState.ReminderUi>,
+    notifications: List<RemindersHolderUiState.ReminderUI>,
     isReadOnly: Boolean,
-    onRemoveNotificationClick: (RemindersHolderUiState.ReminderUi) -> Unit,
-    onEditNotificationClick: (RemindersHolderUiState.ReminderUi) -> Unit,
+    onRemoveNotificationClick: (RemindersHolderUiState.ReminderUI) -> Unit,
+    onEditNotificationClick: (RemindersHolderUiState.ReminderUI) -> Unit,
 ): (@Composable () -> Unit)? {
     // Null means the list item gets no content slot at all, not an empty column.
     if (notifications.isEmpty()) {

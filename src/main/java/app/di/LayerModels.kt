@@ -1,14 +1,24 @@
 package app.di
 
+import app.analytics.calendar.ImportAnalytics
+import app.analytics.calendar.LayerCreationAnalytics
 import app.analytics.calendar.LayerDeleteAnalytics
+import app.analytics.calendar.LayerEditAnalytics
+import app.analytics.calendar.LayerListAnalytics
+import app.calendar.importer.CalendarFileImportUseCase
+import app.calendar.importer.CalendarUrlImportUseCase
 import app.calendar.layer.CalendarLayer
+import app.calendar.layerimport.CalendarSource
+import app.calendar.layerimport.ImportLayerViewModel
+import app.eventtime.createDependencyFactory
 import app.session.SessionSource
+import calendar.layer.ui.LayerViewModel
 import layers.LayersViewModel2
-import org.koin.core.context.GlobalContext
+import di.DiContainer
 
-/** The delete sheet's view model for [layer], from the app's Koin container. */
+/** The delete sheet's view model for [layer], from the SDK's Koin container. */
 fun LayersViewModel2.Companion.createLayerModel(layer: CalendarLayer): LayersViewModel2 {
-    val koin = GlobalContext.get()
+    val koin = DiContainer.koinApplication.koin
     return LayersViewModel2(
         initialLayer = layer,
         uid = koin.get<SessionSource>().sessionStateOf,
@@ -22,3 +32,35 @@ fun LayersViewModel2.Companion.createLayerModel(layer: CalendarLayer): LayersVie
     )
 }
 
+/** The import sheet's view model for a calendar from [calendarSource], from the SDK's Koin container. */
+internal fun ImportLayerViewModel.Companion.createLayerModel(calendarSource: CalendarSource): ImportLayerViewModel {
+    val koin = DiContainer.koinApplication.koin
+    val uid = koin.get<SessionSource>().sessionStateOf
+    return ImportLayerViewModel(
+        calendarSource = calendarSource,
+        fileImportUseCase = CalendarFileImportUseCase(koin.get(), koin.get(), uid),
+        urlImportUseCase = CalendarUrlImportUseCase(koin.get(), koin.get(), uid),
+        importEvents = ImportAnalytics(koin.get()),
+        translationsUseCase = koin.get(),
+        remindersBuilder = koin.createDependencyFactory(),
+    )
+}
+
+/** The create/edit sheet's view model: [layer] to edit, or null for a new calendar. */
+fun LayerViewModel.Companion.create(layer: CalendarLayer?): LayerViewModel {
+    val koin = DiContainer.koinApplication.koin
+    return LayerViewModel(
+        calendarLayer = layer,
+        currentAccount = koin.get<SessionSource>().userStateOf,
+        layerCreateUseCase = koin.get(),
+        layerUpdateUseCase = koin.get(),
+        fetchLayersUseCase = koin.get(),
+        updateCalendarEventsService = koin.get(),
+        remindersBuilder = koin.createDependencyFactory(),
+        editLayerBottomSheetReportUseCase = LayerEditAnalytics(koin.get()),
+        createLayerBottomSheetReportUseCase = LayerCreationAnalytics(koin.get()),
+        layersBottomSheetReportUseCase = LayerListAnalytics(koin.get()),
+        userConfigUseCase = koin.get(),
+        translationsUseCase = koin.get(),
+    )
+}

@@ -49,7 +49,7 @@ fun AvailabilityImpactBottomSheet(
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = { scope.hideSheet(sheetState, onDismiss) },
         sheetState = sheetState,
-        containerColor = DesignSystem.instance.colors.background,
+        containerColor = DesignSystem.instance.colors.surface,
         tonalElevation = 0.dp,
     ) {
         Column(

@@ -6,27 +6,26 @@ import app.bottombar.DsModalType
 import app.bottombar.ModalHeaderAction
 import app.bottombar.rememberDsModalState
 import app.calendar.screen.DefaultEventsDurationMinutesBottomSheet
-import app.calendar.screen.getDurationString
+import app.calendar.screen.label
 import app.design.compose.DesignSystem
 import app.design.shapes.DsShapes
 import app.di.create
 import app.event.visibility.EventVisibilityStatusBottomSheet
-import app.event.visibility.getEventVisibilityString
+import app.event.visibility.getLabel
 import app.localization.LocalizedString
 import app.strings.CalendarText
 import app.strings.LayersText
 import app.ui.navigateToRoute
 import calendar.importing.AvailabilityImpactBottomSheet
-import calendar.importing.getBusynessStatusString
-import calendar.layer.edit.EditMode
+import calendar.importing.getLabel
+import layers.EditMode
 import calendar.layer.ui.LayerUiState
 import calendar.layer.ui.LayerViewModel
 import calendar.ui.core.getString
-import design.listitem.action.ActionPlacement
 import design.listitem.action.ListItemAction
 import design.listitem.action.ListItemActionToggle
-import design.listitem.action.ListItemLabel
-import ds.icons.TrashOutlineMd
+import design.listitem.action.Label
+import app.icons6.TrashOutlineMdIcon
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layers.navigation.DeleteLayerBottomSheetParams
@@ -35,7 +34,6 @@ import layers.navigation.LayersScreen
 import notifications.NotificationsSection
 import participants.ui.DismissAlertDialog
 import ui.atoms.BorderStyle
-import ui.atoms.ButtonSection
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
@@ -100,9 +98,8 @@ fun FullFormEditLayerBottomSheet(
     val scope = rememberCoroutineScope()
 
     // Created, Updated and Closed are the final states. Any other state keeps the sheet on screen.
-    val isFinished = stateUi is LayerUiState.Created ||
-        stateUi is LayerUiState.Updated ||
-        stateUi is LayerUiState.Closed
+    val isFinished = stateUi is LayerUiState.Finished ||
+        stateUi is LayerUiState.DataNotAvailable
 
     // hide the sheet and dismiss it once the form has reached a final state
     LaunchedEffect(isFinished) {
@@ -128,9 +125,9 @@ fun FullFormEditLayerBottomSheet(
         // cancellation.
         DismissAlertDialog(
             title = CalendarText.LAYERS_CREATION_CANCEL_ALERT.getString(),
-            onCancel = model::dismissCreateLayerCancelAlertDialog,
-            onConfirm = model::confirmCreateLayerCancelAlertDialog,
-            onDismiss = model::dismissCreateLayerCancelAlertDialog,
+            onCancel = model::onCancel,
+            onConfirm = model::resetAndDiscard,
+            onDismiss = model::onCancel,
         )
     }
 
@@ -138,9 +135,9 @@ fun FullFormEditLayerBottomSheet(
     if (stateUi.ui?.showUpdateLayerCancelAlertDialog == true) {
         DismissAlertDialog(
             title = CalendarText.LAYERS_UPDATE_CANCEL_ALERT.getString(),
-            onCancel = model::dismissUpdateLayerCancelAlertDialog,
-            onConfirm = model::confirmUpdateLayerCancelAlertDialog,
-            onDismiss = model::dismissUpdateLayerCancelAlertDialog,
+            onCancel = model::onClose,
+            onConfirm = model::discard,
+            onDismiss = model::onClose,
         )
     }
 
@@ -150,9 +147,9 @@ fun FullFormEditLayerBottomSheet(
         // the dialog can be told apart. The two cancel alerts above use the same handler for both.
         DismissAlertDialog(
             title = LayersText.ApplyNotificationsToEventsDialog.getString(),
-            onCancel = model::dismissApplyNotificationsToEventsDialog,
-            onConfirm = model::confirmApplyNotificationsToEventsDialog,
-            onDismiss = model::closeApplyNotificationsToEventsDialog,
+            onCancel = model::cancelEdit,
+            onConfirm = model::resetAndSave,
+            onDismiss = model::clearUpdateFlag,
         )
     }
 
@@ -173,14 +170,14 @@ fun FullFormEditLayerBottomSheet(
                 // Before the UI state is loaded, the call-to-action slot renders nothing.
                 if (ui != null) {
                     DsButton(
-                        label = when (ui.editMode) {
+                        text = when (ui.editMode) {
                             // This when is exhaustive over EditMode, so a new mode needs its own
                             // label here.
                             EditMode.CREATE -> LocalizedString.CREATE.getString()
 
                             EditMode.UPDATE -> LocalizedString.SAVE.getString()
                         },
-                        onClick = model::onSaveClick,
+                        onClick = model::onRemindersChanged,
                         style = ButtonStyle.Brand,
                         size = ButtonSize.Lg,
                     )
@@ -209,7 +206,7 @@ fun FullFormEditLayerBottomSheet(
                     DsInputInlineContent(
                         value = ui.name,
                         label = LayersText.Name.getString(),
-                        onChange = model::updateName,
+                        onChange = model::setName,
                         modifier = Modifier
                             .padding(vertical = DesignSystem.sizes.paddingMedium)
                             .semantics { heading() },
@@ -217,9 +214,9 @@ fun FullFormEditLayerBottomSheet(
                         maxLines = 1,
                     )
 
-                    EventColorPickerSection(
-                        color = ui.color,
-                        setStyle = model::updateColor,
+                    LayerColorPicker(
+                        selectedColor = ui.color,
+                        onColorClick = model::setColor,
                         modifier = contentModifier,
                     )
 
@@ -235,28 +232,31 @@ fun FullFormEditLayerBottomSheet(
                     DsLayoutGroup(modifier = contentModifier) {
                         // visibility
                         DsListItem(
-                            LabelBase.Caption(getEventVisibilityString(ui.defaultEventVisibility)),
-                            StartSlot.None,
-                            trailing = TrailingSlot.Chevron(),
-                            supportText = LabelBase.Plain(LayersText.Visibility.getString()),
+                            label = null,
+                            startSlot = StartSlot.None,
+                            description = LabelBase.Caption(ui.defaultEventVisibility.getLabel()),
+                            endSlot = TrailingSlot.Chevron(),
+                            superscript = LabelBase.Plain(LayersText.Visibility.getString()),
                         ) { showVisibilityDialogState.value = true }
 
                         DsDivider(false, BorderStyle.NONE)
 
                         DsListItem(
-                            LabelBase.Caption(getBusynessStatusString(ui.busynessStatusUi)),
-                            StartSlot.None,
-                            trailing = TrailingSlot.Chevron(),
-                            supportText = LabelBase.Plain(LayersText.AvailabilityImpactLabel.getString()),
+                            label = null,
+                            startSlot = StartSlot.None,
+                            description = LabelBase.Caption(ui.busynessStatusUi.getLabel()),
+                            endSlot = TrailingSlot.Chevron(),
+                            superscript = LabelBase.Plain(LayersText.AvailabilityImpactLabel.getString()),
                         ) { showAvailabilityDialogState.value = true }
 
                         DsDivider(false, BorderStyle.NONE)
 
                         DsListItem(
-                            LabelBase.Caption(getDurationString(ui.defaultEventsDurationMinutes)),
-                            StartSlot.None,
-                            trailing = TrailingSlot.Chevron(),
-                            supportText = LabelBase.Plain(LayersText.DefaultMeetingDuration.getString()),
+                            label = null,
+                            startSlot = StartSlot.None,
+                            description = LabelBase.Caption(ui.defaultEventsDurationMinutes.label),
+                            endSlot = TrailingSlot.Chevron(),
+                            superscript = LabelBase.Plain(LayersText.DefaultMeetingDuration.getString()),
                         ) { showDurationDialogState.value = true }
                     }
 
@@ -264,12 +264,11 @@ fun FullFormEditLayerBottomSheet(
                     DsLayoutGroup(modifier = contentModifier) {
                         // remind undecided
                         ListItemActionToggle(
-                            label = ListItemLabel(LayersText.NotifyAboutUnacceptedEvents.getString()),
-                            action = ListItemAction.Toggle(
+                            label = Label(LayersText.NotifyAboutUnacceptedEvents.getString()),
+                            endSlot = ListItemAction.Toggle(
                                 selected = ui.remindUndecided,
-                                onChange = model::updateRemindUndecided,
+                                onSelectedChange = model::setVisibleOnMap,
                             ),
-                            trailingTrailingContent = ActionPlacement.Trailing,
                         )
 
                         DsDivider(false, BorderStyle.NONE)
@@ -278,22 +277,21 @@ fun FullFormEditLayerBottomSheet(
                         // off here. ui.isDefault can only be turned on for a layer that was not
                         // primary.
                         ListItemActionToggle(
-                            label = ListItemLabel(LayersText.UseAsPrimary.getString()),
-                            action = ListItemAction.Toggle(
+                            label = Label(LayersText.UseAsPrimary.getString()),
+                            endSlot = ListItemAction.Toggle(
                                 selected = ui.isDefault,
                                 enabled = !ui.initialIsDefault,
-                                onChange = model::updateIsDefault,
+                                onSelectedChange = model::setNotifications,
                             ),
-                            trailingTrailingContent = ActionPlacement.Trailing,
                         )
                     }
 
                     // delete button
-                    if (ui.isDeletable) {
+                    if (ui.isEditingNonDefault) {
                         // The delete route opens only when params.layer is non-null. Without a
                         // layer, the click does nothing.
-                        ButtonSection(
-                            label = LayersText.Delete.getString(),
+                        DsButton(
+                            text = LayersText.Delete.getString(),
                             onClick = {
                                 params.layer?.let { layerToDelete ->
                                     navController.navigateToRoute(
@@ -306,7 +304,7 @@ fun FullFormEditLayerBottomSheet(
                             style = ButtonStyle.Neutral,
                             modifier = Modifier.padding(DesignSystem.sizes.paddingLarge).fillMaxWidth(),
                             size = ButtonSize.Lg,
-                            iconSource = rememberVectorPainter(DesignSystem.icons.TrashOutlineMd),
+                            icon = rememberVectorPainter(DesignSystem.icons.TrashOutlineMdIcon),
                         )
                     }
 
@@ -317,21 +315,21 @@ fun FullFormEditLayerBottomSheet(
                         // closed. Reopening it starts again from the current ui value.
                         EventVisibilityStatusBottomSheet(
                             ui.defaultEventVisibility,
-                            model::updateVisibility,
+                            model::setStyle,
                         ) { showVisibilityDialogState.value = false }
                     }
 
                     if (showAvailabilityDialogState.value) {
                         AvailabilityImpactBottomSheet(
                             ui.busynessStatusUi,
-                            model::updateBusynessStatusUi,
+                            model::setRecurrence,
                         ) { showAvailabilityDialogState.value = false }
                     }
 
                     if (showDurationDialogState.value) {
                         DefaultEventsDurationMinutesBottomSheet(
                             ui.defaultEventsDurationMinutes,
-                            model::updateDefaultEventsDurationMinutes,
+                            model::setReminderOffset,
                         ) { showDurationDialogState.value = false }
                     }
                 }

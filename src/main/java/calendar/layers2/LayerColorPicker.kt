@@ -34,7 +34,7 @@ import app.marks.toPaletteColor
 import app.strings.LayersText
 import calendar.colors.toEventColor
 import calendar.layer.EventColor
-import calendar.layer.getColors
+import calendar.layer.colors
 import calendar.ui.core.getString
 
 @Composable
@@ -55,7 +55,7 @@ private fun LazyListScope.addColorItems(
     onColorClick: (EventColor) -> Unit,
 ) {
     // Items appear in the order getColors returns them, and the selected color stays in the row.
-    items(getColors().toList()) { color ->
+    items(colors.toList()) { color ->
         val interactionSource = remember { MutableInteractionSource() }
         // At most one item is selected, and none if selectedColor is not among the listed colors.
         val isSelected = color == selectedColor
@@ -64,7 +64,7 @@ private fun LazyListScope.addColorItems(
             isSelected
         )
         // Screen readers announce the palette color name, since the image carries no text.
-        val contentDescription = color.toPaletteColor().colorName()
+        val contentDescription = color.toPaletteColor().colorName
         // With indication null no ripple is drawn, so the icon's ring is the only selection
         // feedback. Role.RadioButton presents the items as single-choice options.
         val colorSelectModifier = itemModifier.selectable(
@@ -88,9 +88,9 @@ fun LayerColorPicker(
         DsListItem(
             null,
             startSlot = StartSlot.None,
-            trailingSlot = TrailingSlot.None,
-            label = LabelBase.Plain(getString(LayersText.Color)),
-            content = {
+            endSlot = TrailingSlot.None,
+            superscript = LabelBase.Plain(getString(LayersText.Color)),
+            centralContent = {
                 LayerColorList(
                     selectedColor,
                     onColorClick,

@@ -12,6 +12,6 @@ import icons.IconGroup
 fun LayersAction(onLayersClick: () -> Unit) {
     IconButton(onLayersClick) {
         // The description names the action for screen readers, since the icon shows no text.
-        Image(IconGroup.layers, getString(LayersText.Layers))
+        Image(IconGroup.layers, getString(LayersText.ContentDescription))
     }
 }

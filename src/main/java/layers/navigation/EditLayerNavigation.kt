@@ -10,11 +10,11 @@ import androidx.navigation.toRoute
 import app.ui.popBackStackOrLog
 import app.ui.popBackStackToRouteFromScreen
 import app.webview.DialogDimAmount
-import layers.navigation.EditLayerDestinations.DeleteLayerBottomSheet
-import layers.navigation.EditLayerDestinations.EditLayer
-import layers.navigation.EditLayerDestinations.EditLayerBottomSheetRoute
-import sheets.deleteLayerBottomSheet
-import sheets.showEditSheet
+import calendar.layers2.DeleteLayerBottomSheet as DeleteLayerSheet
+import calendar.layers2.FullFormEditLayerBottomSheet
+import layers.navigation.LayersScreen.DeleteLayerBottomSheet
+import layers.navigation.LayersScreen.EditLayer
+import layers.navigation.LayersScreen.EditLayerBottomSheetRoute
 
 fun NavGraphBuilder.editLayerNavigation(
     navController: NavController,
@@ -41,15 +41,16 @@ private fun addDestinations(
             // The params live on the enclosing graph's entry, not on this dialog's entry.
             val parentEntry = remember(it) { navController.getBackStackEntry<EditLayerBottomSheetRoute>() }
             val route: EditLayerBottomSheetRoute = parentEntry.toRoute()
-            showEditSheet(route.params, navController, onDismiss = { closeEditLayer(navController, route) })
+            FullFormEditLayerBottomSheet(route.params, navController, onDismiss = { closeEditLayer(navController, route) })
         }
         // This dialog reads params from its own route, so it needs its own typeMap.
         dialog<DeleteLayerBottomSheet>(typeMap = DeleteLayerBottomSheet.typeMap, dialogProperties = DialogProperties()) {
             DialogDimAmount(0f)
             val route: DeleteLayerBottomSheet = it.toRoute()
-            route.params.layer.deleteLayerBottomSheet(
+            DeleteLayerSheet(
+                route.params.layer,
                 onDismiss = { closeDeleteLayer(navController, route) },
-                onConfirm = { confirmDeleteLayer(navController, route, backStackDeleteLayerRoute) },
+                onDeleteComplete = { confirmDeleteLayer(navController, route, backStackDeleteLayerRoute) },
             )
         }
     }

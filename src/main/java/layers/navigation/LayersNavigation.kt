@@ -14,9 +14,9 @@ import app.ui.popBackStackToRoute
 import app.ui.popBackStackToRouteFromScreen
 import app.webview.DialogDimAmount as Spacer
 import calendar.importing.ImportLayerBottomSheet
-import calendar.layers2.deleteLayerBottomSheet
+import calendar.layers2.DeleteLayerBottomSheet
+import calendar.layers2.FullFormEditLayerBottomSheet
 import calendar.layers2.layersBottomSheet
-import calendar.layers2.showEditSheet
 
 /**
  * Nests every layer sheet under one graph route. Navigating to that route opens LayersBottomSheet
@@ -24,7 +24,7 @@ import calendar.layers2.showEditSheet
  */
 fun NavGraphBuilder.addLayersGraph(navController: NavController) {
     navigation(
-        route = CalendarScreenRoute.LayersBottomSheetRoute.route,
+        route = CalendarScreenRoute.LayersBottomSheet.route,
         startDestination = LayersScreen.LayersBottomSheet.routeName,
     ) {
         addDestinations(navController, this)
@@ -63,10 +63,10 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
     Spacer(0f)
     val route = it.toRoute<LayersScreen.EditLayerBottomSheetRoute>()
     val params = route.params
-    showEditSheet(
+    FullFormEditLayerBottomSheet(
         params = params,
         navController = navController,
-        onBack = {
+        onDismiss = {
             val string = route.tag
             navController.popBackStackOrLog(string)
         },
@@ -85,7 +85,7 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
             navController.popBackStackOrLog(string)
         },
         onDismiss = {
-            val r = CalendarScreenRoute.LayersBottomSheetRoute.route
+            val r = CalendarScreenRoute.LayersBottomSheet.route
             navController.popBackStackToRoute(r, true)
         },
     )
@@ -97,13 +97,13 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
     val layer = route.params.layer
     // The replace path swaps this sheet for the root layers sheet with saveState false, so the
     // deleted layer's sheet state is never kept for restore.
-    deleteLayerBottomSheet(
+    DeleteLayerBottomSheet(
         layer = layer,
-        onBack = {
+        onDismiss = {
             val string = route.tag
             navController.popBackStackOrLog(string)
         },
-        onReplaceBackStack = {
+        onDeleteComplete = {
             val string0 = route.tag
             val string1 = LayersScreen.LayersBottomSheet.routeName
             navController.popBackStackToRouteFromScreen(
@@ -121,6 +121,6 @@ private fun addDestinations(navController: NavController, navGraphBuilder: NavGr
     // start destination.
     layersBottomSheet(
         navController = navController,
-        onBack = { navController.popBackStackOrLog(CalendarScreenRoute.LayersBottomSheetRoute.route) },
+        onBack = { navController.popBackStackOrLog(CalendarScreenRoute.LayersBottomSheet.route) },
     )
 }

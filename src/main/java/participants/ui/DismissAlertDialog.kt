@@ -10,16 +10,16 @@ import app.strings.CalendarText
 @Composable
 internal fun DismissAlertDialog(
     title: String,
-    onNegativeClick: () -> Unit,
-    onPositiveClick: () -> Unit,
-    onDismissRequest: () -> Unit
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
 ) {
-    // onDismissRequest is passed by position as the first argument. NO is the neutral button and
+    // onDismiss is passed by position as the first argument. NO is the neutral button and
     // YES the brand button.
     DsAlert(
-        onDismissRequest,
+        onDismiss,
         title = title,
-        firstButton = ButtonConfig2(title = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onNegativeClick),
-        secondButton = ButtonConfig2(title = CalendarText.YES.getString(), style = ButtonStyle.Brand, onPositiveClick)
+        firstButton = ButtonConfig2(title = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onCancel),
+        secondButton = ButtonConfig2(title = CalendarText.YES.getString(), style = ButtonStyle.Brand, onConfirm)
     )
 }

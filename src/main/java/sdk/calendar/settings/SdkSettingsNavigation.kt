@@ -19,7 +19,7 @@ import dormetro.settings.support.supportNavigation
 import feature.aboutapp.AboutAppScreen
 import feature.todo.TodoScreen
 import layers.navigation.LayersScreen
-import layers.navigation.addEditLayerNavigation
+import layers.navigation.editLayerNavigation
 import settings.timezone.timeZoneNavigation
 
 /**
@@ -64,10 +64,9 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
         navController = navController
     )
 
-    addEditLayerNavigation(
-        builder = this,
+    editLayerNavigation(
         navController = navController,
-        importLayerBottomSheetRouteStartDestination = Route.MainRoute.route
+        backStackDeleteLayerRoute = Route.MainRoute.route
     )
 
     // typeMap is needed for toRoute to rebuild the route's non-primitive arguments.
