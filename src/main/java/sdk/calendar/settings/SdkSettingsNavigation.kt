@@ -50,17 +50,14 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
     }
 
     registerNotificationsNavigation(
-        builder = this,
         navController = navController
     )
 
     timeZoneNavigation(
-        builder = this,
         navController = navController
     )
 
     registerBreaksSettings(
-        builder = this,
         navController = navController
     )
 
@@ -101,17 +98,16 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
     }
 
     supportNavigation(
-        builder = this,
         navController = navController
     )
 
     composable(
-        route = SettingsScreen.AboutApp.route,
+        route = SettingsScreen.AboutApp.tag,
         enterTransition = { AnimationSpecs.enterTransition() },
         exitTransition = { AnimationSpecs.exitTransition() }
     ) {
         AboutAppScreen(
-            { navController.popBackStackOrLog(SettingsScreen.AboutApp.route) }
+            { navController.popBackStackOrLog(SettingsScreen.AboutApp.tag) }
         )
     }
 }
