@@ -53,7 +53,7 @@ import app.design.compose.DesignSystem
 import app.design.shapes.DsShapes
 import app.di.createLayerModel
 import app.event.visibility.EventVisibilityStatusBottomSheet
-import app.event.visibility.visibilityTitle
+import app.event.visibility.getLabel
 import app.localization.LocalizedString
 import app.strings.CalendarText
 import app.strings.LayersText
@@ -66,15 +66,13 @@ import app.ui.atoms.DsInputState
 import ui.atoms.DsLayoutGroup
 import app.ui.atoms.DsLayoutGroupList
 import ui.atoms.DsListItem
-import app.ui.atoms.DsListItemStyle
-import app.ui.atoms.DsListItemText
 import app.ui.atoms.DsSecondaryButton
 import ui.atoms.LabelBase
 import app.ui.atoms.SegmentedControl
 import ui.atoms.SizeMode
+import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import app.ui.factory.RemindersHolder
-import app.ui.units.toPixels
 import app.ui3.LoadingSnackbar
 import app.visibility.EventVisibility
 import calendar.layer.EventColor
@@ -260,10 +258,11 @@ private fun DestinationSelector(
             is CalendarDestination.ExistingCalendar -> destination.layerName
         }
         DsListItem(
-            title = DsListItemText.Title(name),
-            style = DsListItemStyle.Default,
-            trailing = TrailingSlot.Chevron(),
-            label = DsListItemText.Subtitle(getString(LayersText.ImportDestinationLabel)),
+            label = null,
+            startSlot = StartSlot.None,
+            description = LabelBase.Caption(name),
+            endSlot = TrailingSlot.Chevron(),
+            superscript = LabelBase.Plain(getString(LayersText.ImportDestinationLabel)),
             onClick = onClick
         )
     }
@@ -362,7 +361,7 @@ private fun ExpandableInstructionBlock(
         Modifier
             .padding(start = 14.dp)
             // Pulls the toggle button up to the text above it
-            .graphicsLayer { translationY = -DesignSystem.spacing.small.toPixels(density) }
+            .graphicsLayer { translationY = -with(density) { DesignSystem.spacing.small.toPx() } }
     )
 }
 
@@ -382,19 +381,21 @@ private fun VisibilityAndAvailabilitySettings(
         items = listOf<@Composable ColumnScope.() -> Unit>(
             {
                 DsListItem(
-                    title = DsListItemText.Title(visibilityTitle(visibility)),
-                    style = DsListItemStyle.Default,
-                    trailing = TrailingSlot.Chevron(),
-                    label = DsListItemText.Subtitle(getString(LayersText.Visibility)),
+                    label = null,
+                    startSlot = StartSlot.None,
+                    description = LabelBase.Caption(visibility.getLabel()),
+                    endSlot = TrailingSlot.Chevron(),
+                    superscript = LabelBase.Plain(getString(LayersText.Visibility)),
                     onClick = onVisibilityClick
                 )
             },
             {
                 DsListItem(
-                    title = DsListItemText.Title(availabilityImpactTitle(availability)),
-                    style = DsListItemStyle.Default,
-                    trailing = TrailingSlot.Chevron(),
-                    label = DsListItemText.Subtitle(getString(LayersText.AvailabilityImpactLabel)),
+                    label = null,
+                    startSlot = StartSlot.None,
+                    description = LabelBase.Caption(availability.getLabel()),
+                    endSlot = TrailingSlot.Chevron(),
+                    superscript = LabelBase.Plain(getString(LayersText.AvailabilityImpactLabel)),
                     onClick = onAvailabilityClick
                 )
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import layers.navigation.DeleteLayerBottomSheetParams
 import layers.navigation.EditLayerBottomSheetParams
 import layers.navigation.LayersScreen
-import notifications.NotificationsSection
+import notifications.Notifications
 import participants.ui.DismissAlertDialog
 import ui.atoms.BorderStyle
 import ui.atoms.ButtonSize
@@ -222,7 +222,7 @@ fun FullFormEditLayerBottomSheet(
                         modifier = contentModifier,
                     )
 
-                    NotificationsSection(
+                    Notifications(
                         model.reminders,
                         false,
                         true,
@@ -331,7 +331,7 @@ fun FullFormEditLayerBottomSheet(
                     if (showDurationDialogState.value) {
                         DefaultEventsDurationMinutesBottomSheet(
                             ui.defaultEventsDurationMinutes,
-                            model::setReminderOffset,
+                            { model.setReminderOffset(it.toLong()) },
                         ) { showDurationDialogState.value = false }
                     }
                 }

@@ -27,7 +27,7 @@ internal object ChangeParticipantsSingletons {
      */
     private val participantsRowPreview: @Composable () -> Unit = @Composable {
         val descr = CalendarText.DAY_DND_CONTENT_DESCRIPTION.getString()
-        val style = TextTokens.button
+        val style = TextTokens.instance.button
         val color = DesignSystem.colors.background
         Surface(
             modifier = Modifier.semantics { contentDescription = descr },

@@ -24,7 +24,7 @@ internal object ShowParticipantsSingletons {
      */
     private val showParticipantsContent: @Composable () -> Unit = @Composable {
         val descr = CalendarText.DAY_DND_CONTENT_DESCRIPTION.getString()
-        val style = TextTokens.button
+        val style = TextTokens.instance.button
         val color = DesignSystem.colors.background
         Surface(
             modifier = Modifier.semantics { contentDescription = descr },

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import x.M_2
+import androidx.compose.animation.core.LinearEasing
 import kotlin.math.abs
 
 /**
@@ -32,7 +32,7 @@ class OffsetAnimator(
             // Duration grows with the distance to travel, measured in dp
             val decaySpec = tween<Float>(
                 (abs(desiredX - initialX) / (density.density) / 120 * 1000).toInt(),
-                easing = M_2.e()
+                easing = LinearEasing
             )
             // Both coroutines use decaySpec, so the onDelta frames track translateX; at 120 dp per
             // second, 480 px at density 2 takes 2000 ms.
@@ -78,7 +78,7 @@ class OffsetAnimator(
         }
     }
 
-    fun updateBounds(positionProvider: ItemsSnapshot, maxBounds: Rect) {
+    internal fun updateBounds(positionProvider: ItemsSnapshot, maxBounds: Rect) {
         this.positionProvider = positionProvider
         // Created only once, so later bound changes keep the current offset.
         if (!this::translateX.isInitialized && !this::translateY.isInitialized) {
