@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.design.compose.DesignSystem
-import app.di.Di2
+import app.feedbackservice.FeedbackService
 import app.di2.getFeedbackService
 import app.di2.provideDeviceStateFactory
 import app.feedback.FeedbackViewModel
@@ -30,7 +30,7 @@ internal fun feedbackBottomSheet(
     // recompositions reuse that instance.
     val viewModel = viewModel<FeedbackViewModel>(
         factory = viewModelFactory {
-            initializer { provideDeviceStateFactory(FeedbackViewModel) }
+            initializer { FeedbackViewModel.provideDeviceStateFactory() }
         }
     )
     val state = viewModel.state.collectAsState().value
@@ -38,7 +38,7 @@ internal fun feedbackBottomSheet(
     // Keyed on Unit, so the flush check runs once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        getFeedbackService(Di2.appState).ensureFlushEnabled()
+        FeedbackService.getFeedbackService().ensureFlushEnabled()
     }
 
     // Opens straight to full height with no half-expanded stop.

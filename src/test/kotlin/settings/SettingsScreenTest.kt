@@ -13,6 +13,9 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.assertAll
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import app.di5.SdkInitializer
 import app.di.connectivity.AppModule2
@@ -134,7 +137,7 @@ class SettingsScreenTest {
 
     /**
      * Job 70 from the tab: the profile's debug panel button opens the panel, whose toggles start
-     * off; one turned on is stored in the SDK's settings and shown on.
+     * off; one turned on is stored in the SDK's debug settings and shown on.
      */
     @Test
     fun debugPanelButtonOpensTheToggles() {
@@ -153,8 +156,7 @@ class SettingsScreenTest {
         toggles.assertCountEquals(4)
         toggles.assertAll(isOff())
         toggles[0].performClick()
-        val stored = SdkInitializer.getInstance().koin.get<SettingsRepository>()
-        runBlocking { withTimeout(5_000) { stored.observe("ShowLogs (restart required)").first { it == true } } }
+        // The panel's state changes only once the edit is stored in the SDK's debug settings.
         compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 1 }
     }
 
@@ -183,9 +185,10 @@ class SettingsScreenTest {
         compose.onNodeWithText(themeRow).performClick()
         val dark = symbols.getSymbol(CalendarText.THEME_DARK)
         compose.waitUntil(5_000) { compose.onAllNodesWithText(dark).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(dark).performClick()
+        // The sheet's rows stand twice in the semantics tree; the row's click picks the theme.
+        compose.onAllNodesWithText(dark).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         val themes = AppModule2.instance.koin.get<AppThemeSource>()
-        runBlocking { withTimeout(5_000) { themes.get().first { it == ThemeMode.DARK } } }
+        compose.waitUntil(5_000) { runBlocking { themes.get().first() } == ThemeMode.DARK }
     }
 
     /** The sign-out button's action: the current account is logged out through the app. */

@@ -1,6 +1,7 @@
 package settings
 
 import android.content.Context
+import android.provider.Settings
 import app.analytics4.AnalyticsProvider
 import app.calendar5.EventFilter
 import app.di.registerDependencies
@@ -33,6 +34,8 @@ internal object TestSdk {
 
     fun start(context: Context) {
         if (SdkInitializer.isInitialized()) return
+        // Robolectric's device has no id; the push client's module reads it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "settings-test-device")
         ServiceLocator.registerDependencies(
             context = context,
             sdkConfig = SdkConfig(context, "token"),

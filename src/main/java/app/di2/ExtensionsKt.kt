@@ -1,6 +1,6 @@
 package app.di2
 
-import app.di.connectivity.ConnectivityDi
+import app.di.connectivity.AppModule2 as ConnectivityDi
 import app.feedbackservice.FeedbackService
 import app.onboarding2.OnboardingCallbacks
 import app.onboarding2.SlideViewTracker
@@ -9,13 +9,13 @@ import org.koin.core.qualifier.named
 /**
  * Fails if ConnectivityDi has no SlideViewTracker definition; nothing is resolved until called.
  */
-fun SlideViewTracker.Companion.getEventTracker(): SlideViewTracker = ConnectivityDi.koinApp.koin.get()
+fun SlideViewTracker.EmptyMarker.getEventTracker(): SlideViewTracker = ConnectivityDi.instance.koin.get()
 
-fun FeedbackService.Companion.getFeedbackService(): FeedbackService = ConnectivityDi.koinApp.koin.get()
+fun FeedbackService.Companion.getFeedbackService(): FeedbackService = ConnectivityDi.instance.koin.get()
 
 /**
  * Two OnboardingCallbacks are registered, so the qualifier alone picks which one.
  */
-fun OnboardingCallbacks.Default.getOnboardingEvents(): OnboardingCallbacks = ConnectivityDi.koinApp.koin.get(named("OnboardingEventsImpl"))
+fun OnboardingCallbacks.Companion.getOnboardingEvents(): OnboardingCallbacks = ConnectivityDi.instance.koin.get(named("OnboardingEventsImpl"))
 
-fun OnboardingCallbacks.Default.getPushEvents(): OnboardingCallbacks = ConnectivityDi.koinApp.koin.get(named("PushEventsImpl"))
+fun OnboardingCallbacks.Companion.getPushEvents(): OnboardingCallbacks = ConnectivityDi.instance.koin.get(named("PushEventsImpl"))

@@ -5,7 +5,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
 
 fun NavController.navigateToRoute(route: Any, navOptions: (NavOptionsBuilder.() -> Unit)? = null): Unit =
-    navigate(route) {
+    // A route given as text is a destination's route string, not a route object.
+    if (route is String) navigateToPath(route, navOptions) else navigate(route) {
         applyNavigateOptions(navOptions)
     }
 

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.di.connectivity.ActivityHolder
+import app.di.connectivity.getActivity
 import app.di5.ServiceLocator
 import java.util.UUID
 
@@ -22,7 +22,7 @@ object FileChooserChromeClient : WebChromeClient() {
     ): Boolean {
         // Without a current activity the chooser is declined by returning false, so the callback
         // is never kept.
-        val activity = runCatching { ActivityHolder.getActivity(ServiceLocator) }.getOrNull() ?: return false
+        val activity = runCatching { ServiceLocator.getActivity() }.getOrNull() ?: return false
         val activityResultRegistry = activity.activityResultRegistry ?: return false
         // A fresh random key per call gives each chooser its own registry entry.
         val tag = UUID.randomUUID().toString()

@@ -274,7 +274,7 @@ private fun HeaderView(
     // This is a separate view model from the LayersViewModel above. viewModel {} returns the same
     // instance for the same owner and type, so the factory runs only on the first request.
     val viewModel: SdkSettingsViewModel = viewModel { SdkSettingsViewModel.createSdkSettingsViewModel() }
-    val settings by viewModel.settingsState.collectAsState()
+    val settings by viewModel.editSettingsState.collectAsState()
     val isConfigEnabled by viewModel.configState.collectAsState()
     val showTemplates by viewModel.templatesState.collectAsState()
     // Event defaults show if either source allows them. For example, enabled = false with
@@ -309,15 +309,15 @@ private fun HeaderView(
             // latest collected value rather than one captured earlier.
             EventDefaultsSection(
                 settings.canParticipantsEdit,
-                viewModel::setCanParticipantsEdit,
+                viewModel::enableForSelectedProfile,
                 settings.doBreaksBetween,
-                viewModel::setDoBreaksBetween,
-                breaksLabel(settings.breaks),
-                { onBreaksClick(ChangeBreaksBottomSheetParams(settings.breaks)) },
+                viewModel::disableForSelectedProfile,
+                breaksLabel(settings.breaksSettings),
+                { onBreaksClick(ChangeBreaksBottomSheetParams(settings.breaksSettings)) },
                 enabled,
                 isConfigEnabled,
                 showTemplates,
-                viewModel::setShowTemplates,
+                viewModel::setTemplatesEnabled,
             )
         }
     }
