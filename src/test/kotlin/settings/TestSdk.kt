@@ -34,8 +34,8 @@ internal object TestSdk {
 
     fun start(context: Context) {
         if (SdkInitializer.isInitialized()) return
-        // A device has an ANDROID_ID; Robolectric's starts empty.
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Robolectric's device has no id; the push client's module reads it.
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "settings-test-device")
         ServiceLocator.registerDependencies(
             context = context,
             sdkConfig = SdkConfig(context, "token"),
