@@ -1,5 +1,6 @@
 package app.week
 
+import app.calendar.ui2.CalendarItem
 import app.time.period.CalendarDate
 
 /**
@@ -8,5 +9,5 @@ import app.time.period.CalendarDate
 data class DayUi(
     val date: CalendarDate,
     val allDayEvents: AllDayEvents,
-    val events: List<EventListItems>
+    val events: List<CalendarItem>
 )

@@ -2,7 +2,7 @@ package app.week
 
 import androidx.lifecycle.viewModelScope
 import app.calendar.eventsync.GetEventsUseCase
-import app.calendar.ui2.EventFactory
+import app.calendar.ui2.buildEvent
 import app.calendar4.NetworkType
 import app.holidays.GetHolidaysUseCase
 import app.localization.MonthSymbols
@@ -15,15 +15,15 @@ import app.dalnotro.DalnoTroRepository
 import calendar.month.dayTypeOf
 import display.model.DensityStore
 import display.model.ListDensity
-import analytics.MonthSmAnalytics
+import app.analytics.month.MonthSmAnalytics
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import layers.flow.ObserveLayersUseCase
-import layers.model.Layer
+import app.calendar.layer.CalendarLayer
 import logging.LogDispatcher
-import weeks.WeekDays
+import calendar.weeks.weekStartEpochDay
 import days.DayKind
-import userconfig.UserConfigUseCase
+import app.userconfig.UserConfigUseCase
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.seconds
@@ -71,14 +71,14 @@ class MonthViewModel(
     private val monthSmAnalyticsUseCase: MonthSmAnalytics,
 ) : BaseViewModel() {
 
-    companion object
+    companion object;
 
     private var collectJob: Job? = null
     private val holidays: StateFlow<Map<CalendarDate, DayKind>> =
-        getHolidaysUseCase()
+        getHolidaysUseCase.getHolidayMap()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
-    private val layers: StateFlow<List<Layer>> =
+    private val layers: StateFlow<List<CalendarLayer>> =
         observeLayersUseCase()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -209,7 +209,7 @@ class MonthViewModel(
             marks,
             layers
         ) { zone, marksList, layersList ->
-            val weekStartDate = CalendarDate.epochDayToDate(WeekDays.startOf(week))
+            val weekStartDate = CalendarDate.fromEpochDays(weekStartEpochDay(week))
             val startExclusive = weekStartDate.toDp(zone)
             // The end is the last second of the week: a week starting Monday 00:00 in the zone
             // ends Sunday 23:59:59.
@@ -224,7 +224,7 @@ class MonthViewModel(
                 layers = layersList
             )
         }.flatMapLatest { params ->
-            val eventsFlow = observeEventsUseCase(params.start, params.end, params.timeZone)
+            val eventsFlow = observeEventsUseCase.observeEvents(params.start, params.end, params.timeZone)
 
             eventsFlow.map { events ->
                 val visible = if (params.layers.isEmpty()) {
@@ -232,7 +232,7 @@ class MonthViewModel(
                     LogDispatcher.error("Layers are empty")
                     events
                 } else {
-                    val layersById = params.layers.associateBy { it.layerId }
+                    val layersById = params.layers.associateBy { it.id }
                     // Events whose layer is missing or toggled off are hidden.
                     events.filter { ev -> layersById[ev.layerId]?.isToggledOn == true }
                 }
@@ -240,21 +240,21 @@ class MonthViewModel(
 
                 val perDay = layoutWeeks(
                     events = visible,
-                    weekIndex = params.weekNumber,
-                    zone = params.timeZone,
+                    weekNumber = params.weekNumber,
+                    timeZone = params.timeZone,
                     layers  = params.layers,
                     marks   = params.marks
                 )
 
                 val days = (0 until 7).map { idx ->
-                    val date = CalendarDate.epochDayToDate(WeekDays.startOf(params.weekNumber) + idx)
+                    val date = CalendarDate.fromEpochDays(weekStartEpochDay(params.weekNumber) + idx)
 
                     // timeZone‑based window (used for timed events)
                     val dayStartTz = date.toDp(params.timeZone)
                     val dayEndTz   = dayStartTz + 1.days
 
                     // device‑zone‑based window (used for all‑day events)
-                    val dayStartDevice = date.toDp(ZoneId.systemDefault())
+                    val dayStartDevice = date.toDp(ZoneId.currentSystemDefault())
                     val dayEndDevice   = dayStartDevice + 1.days
 
                     val dayEvents = visible.filter { ev ->
@@ -270,12 +270,12 @@ class MonthViewModel(
 
                     DayUi(
                         date = date,
-                        eventLayout = perDay[idx],
-                        data = dayEvents.map { e -> EventFactory.buildEvent(e, false, params.layers, params.marks) }
+                        allDayEvents = perDay[idx],
+                        events = dayEvents.map { e -> e.buildEvent(false, params.layers, params.marks) }
                     )
                 }
 
-                WeekUi(days = days, all = perDay)
+                WeekUi(days = days, allDayEvents = perDay)
             }.flowOn(Dispatchers.IO)
         }
 
@@ -297,7 +297,7 @@ class MonthViewModel(
 
     private suspend fun loadWeek(week: Int) = withContext(Dispatchers.IO) {
         // Check if the requested week is synced and cached
-        val syncApplied = syncEventsUseCase.isWeekSynced(week, timeZoneFlow.value)
+        val syncApplied = syncEventsUseCase.isWeekSynced(week, timeZoneFlow.value, 300_000L)
 
         // A synced week is marked CACHED and skips the network.
         if (syncApplied) {
@@ -306,7 +306,7 @@ class MonthViewModel(
         }
 
         runCatching {
-            syncEventsUseCase.syncWeekEvents(week, timeZoneFlow.value)
+            syncEventsUseCase.syncWeekEvents(week, timeZoneFlow.value, false)
             loadStateFor(week).value = LoadState.SUCCESS
         }.onFailure { t ->
             if (t !is CancellationException) {

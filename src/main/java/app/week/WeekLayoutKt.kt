@@ -1,8 +1,11 @@
 package app.week
 
+import app.calendar.layer.CalendarLayer
+import app.calendar.ui2.buildEvent
+import app.marks.sync.Mark
 import calendar.event.CalendarEvent
-import event.spansMultipleDays
-import event.toReminderType
+import calendar.event.spansMultipleDays
+import calendar.event.toEventId
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -10,16 +13,16 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
-import ui.buildEvent
-import weeknumber.weekStartEpochDay
+import calendar.weeks.weekStartEpochDay
 
 fun layoutWeeks(
     events: List<CalendarEvent>,
     weekNumber: Int,
     timeZone: TimeZone,
     marks: List<Mark>,
-    layers: List<Layer>,
+    layers: List<CalendarLayer>,
 ): List<AllDayEvents> = layoutDays(events, weekNumber, timeZone, marks, layers)
 
 /**
@@ -38,15 +41,15 @@ private fun layoutDays(
     weekNumber: Int,
     timeZone: TimeZone,
     marks: List<Mark>,
-    layers: List<Layer>,
+    layers: List<CalendarLayer>,
 ): List<AllDayEvents> {
     val all = mutableListOf<EventWithSpan>()
     val weekStart = LocalDate.fromEpochDays(weekStartEpochDay(weekNumber))
-    // Index of the first day whose h() differs from the week's first day, or null when all seven
+    // Index of the first day whose month differs from the week's first day, or null when all seven
     // match. Offset 0 always matches, so a found index is at least 1 and crossDay - 1 is never
     // negative.
     val crossDay = (0..6).indexOfFirst { offset ->
-        weekStart.plus(offset, DateTimeUnit.DAY).h() != weekStart.h()
+        weekStart.plus(offset, DateTimeUnit.DAY).month != weekStart.month
     }.takeIf { it != -1 }
     val dayBuckets = Array(7) { mutableListOf<Pair<Int, EventWithSpan>>() }
     val dayAllLanes = Array(7) { mutableSetOf<Int>() }
@@ -96,7 +99,7 @@ private fun layoutDays(
     return dayBuckets.mapIndexed { day, bucket ->
         AllDayEvents(
             events = bucket.sortedBy { it.first },
-            laneCount = dayAllLanes[day].maxOrNull()?.plus(1) ?: 0,
+            size = dayAllLanes[day].maxOrNull()?.plus(1) ?: 0,
         )
     }
 }
@@ -107,7 +110,7 @@ private fun placeLayers(
     events: List<CalendarEvent>,
     dest: MutableList<EventWithSpan>,
     marks: List<Mark>,
-    layers: List<Layer>,
+    layers: List<CalendarLayer>,
     dayAllLanes: Array<MutableSet<Int>>,
     dayBuckets: Array<MutableList<Pair<Int, EventWithSpan>>>,
     startDay: Int,
@@ -126,9 +129,9 @@ private fun placeLayers(
                 isUtcGrouped ||
                     event.spansMultipleDays(timeZone) && event.startTs < dayEndLocal && event.endsTs > dayStartLocal
             }.forEach { event ->
-                if (dest.any { it.eventUi.id == event.toReminderType() }) return@forEach
+                if (dest.any { it.eventUi.id == event.toEventId() }) return@forEach
                 // The id check above keeps an event matched on several days to one entry per pass.
-                val eventUi = buildEvent(event, false, marks, layers)
+                val eventUi = event.buildEvent(false, layers, marks)
                 val eventStartTimeZoneId =
                     if (event.isAllDay == true) TimeZone.UTC else timeZone
                 // Clipped to the segment start for events that began earlier.
@@ -149,7 +152,7 @@ private fun placeLayers(
                         eventUi = eventUi,
                         startDay = eventStartOffsets,
                         endDay = eventEndsOffset,
-                        duration = eventUi.durationMillis(),
+                        duration = eventUi.durationMillis().milliseconds,
                     ),
                 )
             }
@@ -160,7 +163,7 @@ private fun placeLayers(
         .sortedWith(
             compareByDescending<EventWithSpan> { it.duration }
                 .thenBy { it.startDay }
-                .thenBy { it.eventUi.id.value },
+                .thenBy { it.eventUi.id.realId },
         ).forEach { event ->
             // lowest lane that is free on every day the event covers
             var lane = 0
@@ -190,11 +193,11 @@ fun WeekSource.findDayEvents(date: LocalDate) =
         }?.events ?: emptyList()
 
 /**
- * Only Ready and Partial carry a week; other states give null.
+ * Only Loaded and Loading carry a week; Initial gives null.
  */
 fun WeekSource.extractWeekUi(): WeekUi? =
     when (this) {
-        is WeekSource.Ready -> this.weekUi
-        is WeekSource.Partial -> this.weekUi
+        is WeekSource.Loaded -> this.week
+        is WeekSource.Loading -> this.week
         else -> null
     }

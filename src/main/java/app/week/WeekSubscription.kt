@@ -1,5 +1,7 @@
 package app.week
 
+import app.calendar.layer.CalendarLayer
+import app.marks.sync.Mark
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 
@@ -12,5 +14,5 @@ internal data class WeekSubscription(
     val start: Instant,
     val end: Instant,
     val marks: List<Mark>,
-    val layers: List<Layer>,
+    val layers: List<CalendarLayer>,
 )

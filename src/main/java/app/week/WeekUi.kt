@@ -5,5 +5,5 @@ package app.week
  */
 data class WeekUi(
     val days: List<DayUi>,
-    val allDayEvents: List<CalendarEventUi>,
+    val allDayEvents: List<AllDayEvents>,
 )

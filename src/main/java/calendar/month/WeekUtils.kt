@@ -1,15 +1,15 @@
 package calendar.month
 
 import app.time.period.CalendarDate
-import daytype.DayType
+import days.DayKind
 import calendar.weeks.weekOfYear
 import java.time.DayOfWeek
 
 private val weekendDays: Set<DayOfWeek> = setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)
 
-fun CalendarDate.dayTypeOf(): DayType {
+fun CalendarDate.dayTypeOf(): DayKind {
     // Saturday and Sunday count as weekend whatever day starts the week.
-    return if (dayOfWeek in weekendDays) DayType.WEEKEND else DayType.WEEKDAY
+    return if (dayOfWeek in weekendDays) DayKind.WEEKEND else DayKind.WEEKDAY
 }
 
 fun MonthInfo.weeksOfMonth(firstDayOfTheWeek: DayOfWeek): List<WeekDays> {

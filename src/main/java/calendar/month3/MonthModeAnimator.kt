@@ -6,7 +6,7 @@ import androidx.compose.animation.core.tween
 import display.model.ListDensity
 import kotlin.ranges.coerceIn
 
-internal class MonthModeAnimator(
+class MonthModeAnimator(
     initialMode: ListDensity,
     private val onModeChanged: (ListDensity) -> Unit,
 ) {

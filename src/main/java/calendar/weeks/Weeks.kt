@@ -1,7 +1,10 @@
 package calendar.weeks
 
+/**
+ * The number of the week holding the day [epochDay] days after 1970-01-01, counted in whole weeks
+ * from Monday, 1970-01-05 (epoch day 4), as the week sync numbers weeks.
+ */
+fun weekOfYear(epochDay: Int): Int = Math.floorDiv(epochDay - 4, 7)
 
-/** The ISO-8601 week number (1 to 53) of the day [epochDay] days after 1970-01-01. */
-fun weekOfYear(epochDay: Int): Int =
-    java.time.LocalDate.ofEpochDay(epochDay.toLong()).get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)
-
+/** The epoch day of the Monday that starts week [weekNo], as numbered by [weekOfYear]. */
+fun weekStartEpochDay(weekNo: Int): Int = weekNo * 7 + 4

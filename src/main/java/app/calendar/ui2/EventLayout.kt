@@ -16,10 +16,10 @@ object EventLayout {
 
     // Events shorter than the minimum duration are treated as lasting the minimum duration
     private fun effectiveEnd(h: CalendarItem): Instant2 {
-        val d =  h.end.toEpochMillis() - h.start.toEpochMillis()
+        val d =  h.end.toEpochMilliseconds() - h.start.toEpochMilliseconds()
         // Negative durations also get the minimum, so start 10:00 with end 10:05 gives 10:15.
         return if (d < MIN_DURATION_MILLIS) {
-            Instant2.fromEpochMillis(h.start.toEpochMillis() + MIN_DURATION_MILLIS)
+            Instant2.fromEpochMilliseconds(h.start.toEpochMilliseconds() + MIN_DURATION_MILLIS)
         } else {
             h.end
         }
@@ -125,8 +125,8 @@ object EventLayout {
             for (h in group) {
                 // A start before the reference is clamped to it, but the end is not, so only the
                 // visible part gets height.
-                val start = maxOf(h.start, taskDefaultDisplayTime).toEpochMillis() - taskDefaultDisplayTime.toEpochMillis()
-                val end = h.end.toEpochMillis() - taskDefaultDisplayTime.toEpochMillis()
+                val start = maxOf(h.start, taskDefaultDisplayTime).toEpochMilliseconds() - taskDefaultDisplayTime.toEpochMilliseconds()
+                val end = h.end.toEpochMilliseconds() - taskDefaultDisplayTime.toEpochMilliseconds()
 
                 val top = abs(start) / DAY_MILLIS.toDouble()
 

@@ -1,5 +1,8 @@
 package app.calendar.ui2
 
+import app.calendar.ui2.CalendarItem.Kind
+import app.calendar.ui2.CalendarItem.Pattern2
+import app.calendar.ui2.CalendarItem.Size
 import app.time.period.Instant2
 import calendar.event.EventId
 import calendar.layer.EventColor
@@ -21,7 +24,7 @@ data class EventUiImpl(
     override val isAllDay: Boolean,
     override val isEditable: Boolean,
     override val isLoading: Boolean,
-    override val syncFailed: Boolean,
+    override val isHiddenCalendarOwner: Boolean,
     override val isDone: Boolean,
     override val type: Kind,
 ) : CalendarItem {
@@ -36,7 +39,7 @@ data class EventUiImpl(
     // Tasks are always small; other items are large once they last longer than 30 minutes.
     private val status = if (type == Kind.TASK) {
         Size.S
-    } else if (this.end.durationSince(this.start) > DEFAULT_DURATION) {
+    } else if (this.end - this.start > DEFAULT_DURATION) {
         Size.L
     } else {
         Size.S
@@ -69,7 +72,7 @@ data class EventUiImpl(
             isAllDay = isAllDay,
             isEditable = isEditable,
             isLoading = isLoading,
-            syncFailed = syncFailed,
+            isHiddenCalendarOwner = isHiddenCalendarOwner,
             isDone = isDone ?: this@EventUiImpl.isDone,
             type = type,
         )

@@ -18,11 +18,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.di.createViewModel
 import app.week.AllDayEvents
-import app.week.Mark
+import app.calendar.ui2.CalendarItem
 import app.week.MonthViewModel
-import app.week.WeekUiState
+import app.week.WeekSource
 import app.week.findDay
-import app.week.findMarks
+import app.week.findDayEvents
 import calendar.month.DayItem
 import calendar.month.WeekDays
 
@@ -30,14 +30,14 @@ import calendar.month.WeekDays
 fun WeekRow(
     weekDays: WeekDays,
     modifier: Modifier = Modifier,
-    dayContent: @Composable (BoxScope.(DayItem, Dp, List<Mark>, AllDayEvents, weekNo: Int?, isWeekLoading: Boolean) -> Unit)
+    dayContent: @Composable (BoxScope.(DayItem, Dp, List<CalendarItem>, AllDayEvents, weekNo: Int?, isWeekLoading: Boolean) -> Unit)
 ) {
     val viewModel = viewModel {
         MonthViewModel.createViewModel()
     }
     // The first frame renders with Initial until the week flow emits.
     val weekUiState = viewModel.weekFlow(weekDays.weekNo)
-        .collectAsState(initial = WeekUiState.Initial)
+        .collectAsState(initial = WeekSource.Initial)
 
     BoxWithConstraints {
         // Width left over after splitting the row into seven whole-dp day cells; used as side padding.
@@ -54,16 +54,16 @@ fun WeekRow(
         ) {
             for (day in weekDays.days) {
                 val dayWeekUiState = weekUiState.value
-                val marks = findMarks(dayWeekUiState, day.date)
-                val dayEvents = findDay(dayWeekUiState, day.date)
+                val marks = dayWeekUiState.findDayEvents(day.date)
+                val dayEvents = dayWeekUiState.findDay(day.date)
                 val weekNo: Int? = weekDays.weekNo
                 // A week still loading counts as loading only while none of its days has events
                 // yet; Initial always counts as loading.
                 val isWeekLoading = when (dayWeekUiState) {
-                    is WeekUiState.Loading -> {
+                    is WeekSource.Loading -> {
                         dayWeekUiState.week.days.all { it.events.isEmpty() }
                     }
-                    is WeekUiState.Initial -> true
+                    is WeekSource.Initial -> true
                     else -> false
                 }
                 Box(

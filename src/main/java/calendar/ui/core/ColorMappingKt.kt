@@ -1,7 +1,7 @@
 package calendar.ui.core
 
 import calendar.layer.EventColor
-import palette.PaletteColor
+import theme.EventListItems as PaletteColor
 
 internal fun EventColor.toPaletteColor(): PaletteColor {
     return when (this) {

@@ -1,7 +1,7 @@
 package calendar.ui.core
 
 import app.marks.EventColor
-import palette.PaletteColor
+import theme.EventListItems as PaletteColor
 
 /**
  * Maps EventColor to PaletteColor.

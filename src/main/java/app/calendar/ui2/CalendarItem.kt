@@ -1,0 +1,66 @@
+package app.calendar.ui2
+
+import app.time.period.Instant2
+import calendar.event.EventId
+import calendar.layer.EventColor
+
+interface CalendarItem {
+
+    enum class Kind {
+        EVENT,
+        TASK
+    }
+
+    enum class Pattern2 {
+        Fill,
+        Muted,
+        Striped
+    }
+
+    enum class Size {
+        L,
+        S
+    }
+
+    val start: Instant2
+
+    val end: Instant2
+
+    val instanceStartTs: Instant2
+
+    val isAllDay: Boolean
+
+    val palette: EventColor
+
+    val description: String?
+
+    val id: EventId
+
+    val name: String
+
+    val isDone: Boolean
+
+    val type: Kind
+
+    val background: Pattern2
+
+    val isEditable: Boolean
+
+    val size: Size
+
+    val markPalette: app.marks.EventColor?
+
+    val layerId: Long?
+
+    val isMultilayer: Boolean
+
+    val isLoading: Boolean
+
+    val isHiddenCalendarOwner: Boolean
+
+    /** From start to end, in milliseconds. */
+    fun durationMillis(): Long = end.toEpochMilliseconds() - start.toEpochMilliseconds()
+
+    /** Null arguments keep the current values. */
+    fun copy(start: Instant2? = null, end: Instant2? = null, isDone: Boolean? = null): CalendarItem
+}
