@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.event.visibility
 
 import androidx.compose.foundation.clickable
@@ -109,7 +111,7 @@ private fun ColumnScope.SheetContent(
                 label = Label(visibility.getLabel()),
                 description = Description(visibility.getDescription()),
                 startSlot = StartSlot.None,
-                radio = ListItemAction.Radio(
+                endSlot = ListItemAction.Radio(
                     selected = selected == visibility,
                     onClick = {
                         onOptionClicked(
