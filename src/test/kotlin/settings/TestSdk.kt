@@ -2,6 +2,8 @@ package settings
 
 import android.content.Context
 import android.provider.Settings
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.analytics4.AnalyticsProvider
 import app.calendar5.EventFilter
 import app.di.registerDependencies
@@ -33,6 +35,8 @@ internal object TestSdk {
     }
 
     fun start(context: Context) {
+        // The app's start makes WorkManager; a test whose Application is not the app's makes it here.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         if (SdkInitializer.isInitialized()) return
         // Robolectric's device has no id; the push client's module reads it.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "settings-test-device")

@@ -63,6 +63,7 @@ class CalendarSyncWorkerTest {
     @Before
     fun setUp() {
         val background = Executors.newSingleThreadExecutor()
+        WorkManagerImpl.setDelegate(null) // the app's start has made one; this test uses its own
         WorkManager.initialize(
             context,
             Configuration.Builder().setExecutor(background).setTaskExecutor(background).build(),
