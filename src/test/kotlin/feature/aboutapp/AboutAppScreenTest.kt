@@ -2,6 +2,7 @@ package feature.aboutapp
 
 import android.app.Application
 import android.content.ComponentName
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -9,6 +10,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.design.compose.DesignSystem
 import app.di5.SdkInitializer
 import app.network2.AppEvent
@@ -18,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -47,9 +52,19 @@ class AboutAppScreenTest {
         }
     }).around(compose)
 
+    @After
+    fun tearDown() {
+        // WorkManager keeps its instance in a static field.
+        WorkManagerImpl.setDelegate(null)
+    }
+
     @Test
     fun showsTheVersionAndOpensTheUserAgreement() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // A device has an id; Robolectric's settings start without one.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // The SDK's sync starter reaches WorkManager, which the app's Application would set up.
+        WorkManager.initialize(app, Configuration.Builder().build())
         TestSdk.start(app)
         val appState = SdkInitializer.getInstance().koin.get<AppState>()
         val events = mutableListOf<AppEvent>()
@@ -61,8 +76,9 @@ class AboutAppScreenTest {
         compose.onNodeWithText("Version ${appState.appVersion}").assertExists()
         compose.onNode(hasClickAction() and !hasContentDescription(app.getString(R.string.atoms_back_button)))
             .performClick()
-        compose.waitUntil(5_000) { events.isNotEmpty() }
-        assertEquals(listOf(AppEvent.OpenLink(appState.legalUrl)), events)
+        // Other host events (the offline notice) may come first.
+        compose.waitUntil(5_000) { events.any { it is AppEvent.OpenLink } }
+        assertEquals(listOf(AppEvent.OpenLink(appState.legalUrl)), events.filterIsInstance<AppEvent.OpenLink>())
         scope.cancel()
     }
 }
