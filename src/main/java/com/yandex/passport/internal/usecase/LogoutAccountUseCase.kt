@@ -28,8 +28,8 @@ internal class LogoutAccountUseCase(
     protected suspend fun logout(params: Uid): Result<Unit> = try {
         // An unknown uid fails here, before the current uid or the analytics event is touched.
         val account = accountsRetriever
-            .getAccounts()
-            .findByUid(params)
+            .retrieve()
+            .findAccountByUid(params)
             ?: throw AccountNotFoundException(params)
 
         currentAccountStorage.setCurrentUid(params)

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.domain.UseCase
+import com.yandex.passport.common.domain.UseCase2
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.EventReporter
@@ -23,7 +23,7 @@ internal class RemoveAccountUseCase(
     private val disableAutoLoginUseCase: ResetAccountFlagsUseCase,
     private val memberAccountRepository: MemberAccountRepository,
     private val flagRepository: ExperimentFlagResolver,
-) : UseCase<Uid, Result<Unit>>(coroutineDispatchers.default) {
+) : UseCase2<Uid, Result<Unit>>(coroutineDispatchers.default) {
 
     /**
      * Tokens are dropped first; the current-account mark is cleared only if it points at this uid.
@@ -41,13 +41,13 @@ internal class RemoveAccountUseCase(
         val allAccounts = accountsRetriever.retrieve()
 
         val masterAccount = allAccounts.findAccountByUid(parameters)
-        val masterUid = masterAccount?.masterUid
+        val masterUid = masterAccount?.optionalUid
 
         // With the flag on, accounts related through the master uid are removed too. Related
         // entries absent from the snapshot are skipped.
         if (masterAccount != null && masterUid != null && flagRepository[AnnouncingFlag.REMOVE_RELATED_ACCOUNTS]) {
             val relatedMasterAccounts = memberAccountRepository
-                .findRelatedAccounts(masterUid, allAccounts)
+                .getMemberAccounts(masterUid, allAccounts)
                 .mapNotNull { accountInfo -> allAccounts.findAccountByUid(accountInfo.uid) }
 
             // Tracks whether the requested account was already among the related ones, so it is
