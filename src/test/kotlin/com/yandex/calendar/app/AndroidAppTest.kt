@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.koin.core.context.stopKoin
 
 /**
@@ -22,6 +23,9 @@ import org.koin.core.context.stopKoin
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AndroidApp::class)
+// The start command's host (native graphics): its own sandbox, so the app's process-wide state
+// (the SDK container, its background work) stays out of the other tests.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AndroidAppTest {
 
     @After
