@@ -13,6 +13,11 @@ import app.calendar.layerimport.ImportLayerViewModel
 import app.eventtime.createDependencyFactory
 import app.session.SessionSource
 import calendar.layer.ui.LayerViewModel
+import layers.LayersViewModel3
+import layers.analytics.BottomSheetAnalytics
+import org.koin.core.qualifier.named
+import sdk.dependencies.SdkDependencies
+import sdk.dependencies.SdkStatus
 import layers.LayersViewModel2
 import di.DiContainer
 
@@ -62,5 +67,22 @@ fun LayerViewModel.Companion.create(layer: CalendarLayer?): LayerViewModel {
         layersBottomSheetReportUseCase = LayerListAnalytics(koin.get()),
         userConfigUseCase = koin.get(),
         translationsUseCase = koin.get(),
+    )
+}
+
+/** The calendars sheet's view model. */
+fun LayersViewModel3.Companion.create(): LayersViewModel3 {
+    val koin = DiContainer.koinApplication.koin
+    return LayersViewModel3(
+        toggleLayerUseCase = koin.get(),
+        uid = koin.get<SessionSource>().sessionStateOf,
+        fetchLayersUseCase = koin.get(),
+        userConfigUseCase = koin.get(),
+        translationsUseCase = koin.get(),
+        observeLayersUseCase = koin.get(),
+        openLayersBottomSheetUseCase = BottomSheetAnalytics(koin.get()),
+        networkState = koin.get<SdkStatus>(named(SdkDependencies.Config.name)).networkState,
+        layersBottomSheetReportUseCase = LayerListAnalytics(koin.get()),
+        toastService = koin.get(),
     )
 }

@@ -8,12 +8,12 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
 import app.calendar.layerimport.CalendarSource
 import app.design.compose.DesignSystem
-import app.icons5.AppleIcon
-import app.icons5.GoogleIcon
-import app.icons5.MailIcon
+import app.icons5.getAppleIcon
+import app.icons5.getGoogleIcon
+import app.icons5.getMailIcon
 import app.icons6.getMoreHorizontalOutlineMd
-import calendar.importing.core.getLabel
-import ig.LoginClient
+import calendar.importing.core.label
+import login.LoginClient
 import ui.atoms.BadgeContent
 import ui.atoms.DsEditMenu
 import ui.atoms.EndSlot
@@ -33,15 +33,15 @@ fun ImportCalendarSourcePopup(
         .filter { source -> source != CalendarSource.MAIL }
         .map { source ->
             ListItemData(
-                label = source.getLabel(),
+                label = source.label,
                 onClick = { onSourceSelected(source) },
                 startSlot = source.getIconSlot(),
-                endSlot = EndSlot.None,
+                endSlot = EndSlot.NoneSlot,
             )
         }
-    DsEditMenu.editMenu(
+    DsEditMenu(
         items = items,
-        painter = painter,
+        placement = painter,
         onDismiss = onDismiss,
         modifier = Modifier.widthIn(min = PopupWidth),
     )
@@ -53,14 +53,14 @@ fun ImportCalendarSourcePopup(
  */
 @Composable
 private fun CalendarSource.getIconSlot(): BadgeContent = when (this) {
-    CalendarSource.GOOGLE -> imageSlot(GoogleIcon.getGoogleIcon(LoginClient.instance))
+    CalendarSource.GOOGLE -> imageSlot(LoginClient.instance.getGoogleIcon())
 
-    CalendarSource.MAIL -> imageSlot(MailIcon.getMailIcon(LoginClient.instance))
+    CalendarSource.MAIL -> imageSlot(LoginClient.instance.getMailIcon())
 
-    CalendarSource.APPLE -> imageSlot(AppleIcon.getAppleIcon(LoginClient.instance))
+    CalendarSource.APPLE -> imageSlot(LoginClient.instance.getAppleIcon())
 
     CalendarSource.OTHER -> iconSlot(
-        getMoreHorizontalOutlineMd(DesignSystem.instance.spacing),
+        DesignSystem.icons.getMoreHorizontalOutlineMd(),
     )
 }
 
