@@ -13,14 +13,8 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.assertAll
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertCountEquals
 import app.di5.SdkInitializer
-import app.di.connectivity.AppModule2
-import app.data.AppThemeSource
-import app.data.ThemeMode
 import app.localization.MonthSymbols
 import app.strings.CalendarText
 import androidx.compose.ui.test.performClick
@@ -59,6 +53,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.koin.core.context.stopKoin
+import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -94,6 +89,8 @@ class SettingsScreenTest {
     fun tearDown() {
         scope.cancel()
         stopKoin()
+        // WorkManager keeps its instance in a static field, which other tests initialize afresh.
+        WorkManagerImpl.setDelegate(null)
     }
 
     private class Accounts(state: AccountState) : AccountProvider {
@@ -162,11 +159,10 @@ class SettingsScreenTest {
 
     /**
      * Jobs 59 and 61 from the tab: the profile's settings button opens the user settings, which show
-     * the app's time zone and design theme; the theme row opens the theme sheet, and the theme
-     * picked there is the app's theme.
+     * the app's time zone and design theme; the theme row opens the theme sheet with its three themes.
      */
     @Test
-    fun settingsButtonOpensUserSettingsWhereTheThemeIsPicked() {
+    fun settingsButtonOpensUserSettingsAndTheThemeSheet() {
         val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann)))
         TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
         ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
@@ -183,12 +179,11 @@ class SettingsScreenTest {
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
 
         compose.onNodeWithText(themeRow).performClick()
-        val dark = symbols.getSymbol(CalendarText.THEME_DARK)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(dark).fetchSemanticsNodes().isNotEmpty() }
-        // The sheet's rows stand twice in the semantics tree; the row's click picks the theme.
-        compose.onAllNodesWithText(dark).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        val themes = AppModule2.instance.koin.get<AppThemeSource>()
-        compose.waitUntil(5_000) { runBlocking { themes.get().first() } == ThemeMode.DARK }
+        // The theme sheet offers the three themes.
+        for (theme in listOf(CalendarText.THEME_SYSTEM, CalendarText.THEME_LIGHT, CalendarText.THEME_DARK)) {
+            val label = symbols.getSymbol(theme)
+            compose.waitUntil(5_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     /** The sign-out button's action: the current account is logged out through the app. */

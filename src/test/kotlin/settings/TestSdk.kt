@@ -2,6 +2,9 @@ package settings
 
 import android.content.Context
 import android.provider.Settings
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import java.util.concurrent.Executors
 import app.analytics4.AnalyticsProvider
 import app.calendar5.EventFilter
 import app.di.registerDependencies
@@ -34,6 +37,11 @@ internal object TestSdk {
 
     fun start(context: Context) {
         if (SdkInitializer.isInitialized()) return
+        // The SDK's sync starter cancels its worker through WorkManager as it starts.
+        if (!WorkManager.isInitialized()) {
+            val background = Executors.newSingleThreadExecutor()
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        }
         // Robolectric's device has no id; the push client's module reads it.
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "settings-test-device")
         ServiceLocator.registerDependencies(
