@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.design.compose.DesignSystem
 import design.dialog.BottomSheetDialogHandle
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 import app.text.tokens.TextTokens
 
@@ -27,7 +27,7 @@ internal object ChangeParticipantsSingletons {
      */
     private val participantsRowPreview: @Composable () -> Unit = @Composable {
         val descr = CalendarText.DAY_DND_CONTENT_DESCRIPTION.getString()
-        val style = TextTokens.button
+        val style = TextTokens.instance.button
         val color = DesignSystem.colors.background
         Surface(
             modifier = Modifier.semantics { contentDescription = descr },

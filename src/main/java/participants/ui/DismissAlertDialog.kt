@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composable
 import ui.atoms.ButtonConfig2
 import ui.atoms.ButtonStyle
 import ui.atoms.DsAlert
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 
 @Composable
-internal fun showDismissAlertDialog(
+internal fun DismissAlertDialog(
     title: String,
-    onNegativeClick: () -> Unit,
-    onPositiveClick: () -> Unit,
-    onDismissRequest: () -> Unit
+    onCancel: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
 ) {
-    // onDismissRequest is passed by position as the first argument. NO is the neutral button and
+    // onDismiss is passed by position as the first argument. NO is the neutral button and
     // YES the brand button.
     DsAlert(
-        onDismissRequest,
+        onDismiss,
         title = title,
-        negative = ButtonConfig2(text = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onNegativeClick),
-        positive = ButtonConfig2(text = CalendarText.YES.getString(), style = ButtonStyle.Brand, onPositiveClick)
+        firstButton = ButtonConfig2(title = CalendarText.NO.getString(), style = ButtonStyle.Neutral, onCancel),
+        secondButton = ButtonConfig2(title = CalendarText.YES.getString(), style = ButtonStyle.Brand, onConfirm)
     )
 }

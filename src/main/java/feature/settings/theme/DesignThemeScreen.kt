@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
+import app.bottombar.SheetStateHolder
 import app.data.ThemeMode as SdkTheme
 import app.design.radiogroup.RadioGroupItem
 import app.di2.provideCounterFactory
@@ -62,7 +63,8 @@ fun DesignThemeScreen(
             },
             label = getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
-        mode = ResizeMode.Hug.instance
+        mode = ResizeMode.Hug.instance,
+        sheetStateHolder = SheetStateHolder(sheetState)
     ) {
         ThemeSelector(
             items = items,

@@ -19,7 +19,7 @@ import dormetro.settings.support.supportNavigation
 import feature.aboutapp.AboutAppScreen
 import feature.todo.TodoScreen
 import layers.navigation.LayersScreen
-import layers.navigation.addEditLayerNavigation
+import layers.navigation.editLayerNavigation
 import settings.timezone.timeZoneNavigation
 
 /**
@@ -61,9 +61,9 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
         navController = navController
     )
 
-    addEditLayerNavigation(
+    editLayerNavigation(
         navController = navController,
-        importLayerBottomSheetRouteStartDestination = Route.MainRoute.route
+        backStackDeleteLayerRoute = Route.MainRoute.route
     )
 
     // typeMap is needed for toRoute to rebuild the route's non-primitive arguments.
@@ -78,11 +78,11 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
         val source = route.calendarSource
 
         ImportLayerBottomSheet(
-            source = source,
-            onAllCalendarClick = {
-                navController.popBackStackOrLog(route.startDestination)
+            calendarSource = source,
+            onSuccess = {
+                navController.popBackStackOrLog(route.tag)
             },
-            onClose = {
+            onDismiss = {
                 navController.popBackStackToRoute(Route.MainRoute.route, saveState = false)
             }
         )
