@@ -24,7 +24,10 @@ import app.icons6.PlanetOutlineMd
 import app.strings.UserSettingsStrings
 import app.theme.ThemeViewModel
 import calendar.ui.core.getString
+import app.icons6.FaqOutlineMd
+import app.localization.LocalizedString
 import debug.DebugPanelScreen
+import feature.aboutapp.AboutAppScreen
 import feature.settings.user.addUserSettingsGraph
 
 /** The first screen of the User tab: the profile, from which the tab's other screens open. */
@@ -74,11 +77,15 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
 @Composable
 private fun tabButtons(): List<ButtonModel> = listOf(
     ButtonModel(TabScreen.Settings.tag, getString(UserSettingsStrings.Settings), icon = IconResource.fromImageVector(IconGroup.PlanetOutlineMd)),
+    ButtonModel(TabScreen.AboutApp.tag, getString(LocalizedString.ABOUT_APP), icon = IconResource.fromImageVector(IconGroup.FaqOutlineMd)),
     ButtonModel(TabScreen.DebugPanel.tag, DEBUG_PANEL_TITLE, icon = IconResource.fromImageVector(IconGroup.ListCheckOutline)),
 )
 
 /** The tab's screens of its own (the user settings graph is added beside them), each under the route its profile button opens. */
 private fun NavGraphBuilder.tabDestinations(navController: NavHostController) {
+    composable(TabScreen.AboutApp.tag) {
+        AboutAppScreen(onBackClick = { navController.popBackStackOrLog(TabScreen.AboutApp.tag) })
+    }
     composable(TabScreen.DebugPanel.tag) {
         DebugPanelScreen(onBackClick = { navController.popBackStackOrLog(TabScreen.DebugPanel.tag) })
     }

@@ -61,8 +61,9 @@ class AboutAppScreenTest {
         compose.onNodeWithText("Version ${appState.appVersion}").assertExists()
         compose.onNode(hasClickAction() and !hasContentDescription(app.getString(R.string.atoms_back_button)))
             .performClick()
-        compose.waitUntil(5_000) { events.isNotEmpty() }
-        assertEquals(listOf(AppEvent.OpenLink(appState.legalUrl)), events)
+        // The SDK also tells the host of its own state (an offline notice here); only links count.
+        compose.waitUntil(5_000) { events.any { it is AppEvent.OpenLink } }
+        assertEquals(listOf(AppEvent.OpenLink(appState.legalUrl)), events.filterIsInstance<AppEvent.OpenLink>())
         scope.cancel()
     }
 }
