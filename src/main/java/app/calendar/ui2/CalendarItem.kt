@@ -30,7 +30,7 @@ interface CalendarItem {
 
     val isAllDay: Boolean
 
-    val palette: EventColor
+    val icon: EventColor
 
     val description: String?
 
@@ -42,13 +42,13 @@ interface CalendarItem {
 
     val type: Kind
 
-    val background: Pattern2
+    val style: Pattern2
 
     val isEditable: Boolean
 
     val size: Size
 
-    val markPalette: app.marks.EventColor?
+    val reminder: app.marks.EventColor?
 
     val layerId: Long?
 

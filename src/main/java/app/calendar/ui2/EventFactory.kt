@@ -53,12 +53,12 @@ fun CalendarEvent.buildEvent(
             // empty names are skipped, and with none the event's own location stays.
             it.name.isNullOrEmpty().not()
         }?.name ?: this.location,
-        background = if (this.isAttending) CalendarItem.Pattern2.Fill
+        style = if (this.isAttending) CalendarItem.Pattern2.Fill
         else if (this.isMaybe) CalendarItem.Pattern2.Striped
         else CalendarItem.Pattern2.Muted,
         color = originalColor,
-        palette = UserLayer.paletteColorByName(originalColor),
-        markPalette = userMarkColor,
+        icon = UserLayer.paletteColorByName(originalColor),
+        reminder = userMarkColor,
         isMultilayer = layers.count() > 1,
         isAllDay = this.isAllDay == true,
         isEditable = !isShadowEvent && this.responseStatus is EventPermission.FullyEditable,
@@ -89,8 +89,8 @@ private val sampleEvents = listOf<CalendarItem>(
         isHiddenCalendarOwner = false,
         isLoading = false,
         isDone = false,
-        palette = EventColor.RED,
-        markPalette = MarkColor.BLUE,
+        icon = EventColor.RED,
+        reminder = MarkColor.BLUE,
         type = CalendarItem.Kind.EVENT
     ),
     EventUiImpl(
@@ -100,7 +100,7 @@ private val sampleEvents = listOf<CalendarItem>(
         end = TimeZoneUtils.parseTime(Instant2, "03:00"),
         name = "Звонок с разработкой",
         description = "Нужно поставить в Чт с 4 до 5",
-        background = CalendarItem.Pattern2.Fill,
+        style = CalendarItem.Pattern2.Fill,
         color = "#003596",
         isMultilayer = false,
         isAllDay = false,
@@ -108,8 +108,8 @@ private val sampleEvents = listOf<CalendarItem>(
         isHiddenCalendarOwner = false,
         isLoading = false,
         isDone = false,
-        palette = EventColor.BLUE,
-        markPalette = MarkColor.OLIVE,
+        icon = EventColor.BLUE,
+        reminder = MarkColor.OLIVE,
         type = CalendarItem.Kind.EVENT
     ),
     EventUiImpl(
@@ -126,8 +126,8 @@ private val sampleEvents = listOf<CalendarItem>(
         isHiddenCalendarOwner = false,
         isLoading = false,
         isDone = false,
-        palette = EventColor.GREY,
-        markPalette = MarkColor.GREEN,
+        icon = EventColor.GREY,
+        reminder = MarkColor.GREEN,
         type = CalendarItem.Kind.TASK
     ),
     EventUiImpl(
@@ -137,7 +137,7 @@ private val sampleEvents = listOf<CalendarItem>(
         end = TimeZoneUtils.parseTime(Instant2, "06:30"),
         name = "Просмотр кино: Дюна 2",
         description = "Кинотеатр «Мираж»\nНевский проспект, 17\nЯндекс Афиша",
-        background = CalendarItem.Pattern2.Fill,
+        style = CalendarItem.Pattern2.Fill,
         color = "#961366",
         isMultilayer = true,
         isAllDay = false,
@@ -145,8 +145,8 @@ private val sampleEvents = listOf<CalendarItem>(
         isHiddenCalendarOwner = true,
         isLoading = false,
         isDone = false,
-        palette = EventColor.GREEN,
-        markPalette = MarkColor.BLUE_GREEN,
+        icon = EventColor.GREEN,
+        reminder = MarkColor.BLUE_GREEN,
         type = CalendarItem.Kind.EVENT
     )
 )
