@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yandex.passport.common.permission.PermissionManager;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 /**
  * Builds a PushSubscriptionManager. Every get() queries all five providers and creates a new
@@ -34,7 +34,7 @@ public final class PushNotifierFactory implements dagger.internal.Factory {
         return new PushNotifierFactory(contextProvider, propertiesProvider, permissionProvider, flagsProvider, notifierProvider);
     }
 
-    public static PushSubscriptionManager newInstance(Context context, PassportProperties2 properties, PermissionManager permission, ExperimentFlagResolver flags, PushRegistrationDispatcher dispatcher) {
+    public static PushSubscriptionManager newInstance(Context context, PassportProperties properties, PermissionManager permission, ExperimentFlagResolver flags, PushRegistrationDispatcher dispatcher) {
         return new PushSubscriptionManager(context, properties, permission, flags, dispatcher);
     }
 
@@ -42,6 +42,6 @@ public final class PushNotifierFactory implements dagger.internal.Factory {
     public PushSubscriptionManager get() {
         // notifierProvider must supply a PushRegistrationDispatcher and permissionProvider a
         // PermissionManager. A mismatch throws ClassCastException here.
-        return newInstance((Context) contextProvider.get(), (PassportProperties2) propertiesProvider.get(), (PermissionManager) permissionProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (PushRegistrationDispatcher) notifierProvider.get());
+        return newInstance((Context) contextProvider.get(), (PassportProperties) propertiesProvider.get(), (PermissionManager) permissionProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (PushRegistrationDispatcher) notifierProvider.get());
     }
 }
