@@ -112,9 +112,9 @@ class CalendarSyncDataServiceTest {
 
         CalendarSyncDataService(flowOf(true), MutableStateFlow(uid), database, api, scope, updates).startObserving()
 
-        // The draft goes once the server's copy has replaced it.
+        // The draft goes, and the server's copy is stored in its place (removed first, then inserted).
         withTimeout(20_000) { database.observeEvents(uid, false).first { it.isEmpty() } }
-        val stored = database.observeEvents(uid, true, SyncStatus.entries).first().single()
+        val stored = withTimeout(20_000) { database.observeEvents(uid, true, SyncStatus.entries).first { it.isNotEmpty() } }.single()
         assertEquals(SyncStatus.REMOTE, stored.syncStatus)
         assertEquals("Standup", api.loadEvent(EventId.createPlain(stored.id)).name)
     }
