@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.di.connectivity.setActivity
+import app.network2.AppState
+import app.sysstate.NetworkLifecycleObserver
 import app.di5.ServiceLocator
 import app.di5.SdkInitializer
 
@@ -26,6 +28,11 @@ object LifecycleRegistrar {
                     stopFlow()
                 } 
             })
+            // The system broadcasts (locale, network, time zone) are listened to while the activity
+            // is resumed, and the SDK's state is marked active or inactive with it.
+            activity.lifecycle.addObserver(
+                NetworkLifecycleObserver(activity.applicationContext, SdkInitializer.getInstance().koin.get<AppState>())
+            )
         }
     }
 }

@@ -3,8 +3,11 @@ package app.sysstate
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.model.ConnectionState
 import app.network2.AppState
+import kotlinx.coroutines.launch
+import sdkconfig.SdkConfig.Companion.toNetworkState
 
 @Suppress("unused")
 internal class NetworkLifecycleObserver(
@@ -36,6 +39,12 @@ internal class NetworkLifecycleObserver(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        // What the receivers hear is handed on to the SDK's state.
+        owner.lifecycleScope.launch { LocaleChangeReceiver.languageFlow.collect { sdkConfig.setLanguage(it) } }
+        owner.lifecycleScope.launch { TimeZoneReceiver.timeZoneFlow.collect { sdkConfig.setTimeZone(it) } }
+        owner.lifecycleScope.launch {
+            NetworkStateReceiver.connectivityStateFlow.collect { sdkConfig.setNetworkState(it.toNetworkState()) }
+        }
     }
 
     override fun onStart(owner: LifecycleOwner) {

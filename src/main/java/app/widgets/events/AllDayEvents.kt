@@ -20,7 +20,7 @@ import androidx.glance.unit.ColorProvider
 import app.resourceids.ColorIds
 import app.strings.CalendarText
 import calendar.event.CalendarEvent
-import calendar.layer.CalendarLayer
+import app.calendar.layer.CalendarLayer
 import app.zentarel.ZentaRel
 import calendar.ui.core.getString
 

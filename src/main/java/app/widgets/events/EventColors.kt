@@ -4,7 +4,7 @@ import app.marks.EventColor
 import app.marks.MarkUi
 import app.marks.toPaletteColor
 import calendar.event.CalendarEvent
-import calendar.layer.CalendarLayer
+import app.calendar.layer.CalendarLayer
 import calendar.layer.paletteColorOf
 import app.zentarel.ZentaRel
 
@@ -21,14 +21,14 @@ fun resolveEventColor(
     // A mark for this occurrence, keyed by its start timestamp, takes precedence over the event's
     // default mark.
     val instanceId = event.marks?.instances?.get(event.instanceStartTs)?.id
-    val markId = instanceId ?: event.marks?.defaultMark?.id
+    val markId = instanceId ?: event.marks?.default?.id
     // If the mark id is missing from userMarks or the mark has no color, the calendar color is
     // used. The default mark is not tried in that case.
     if (markId != null) {
         val mark = userMarks.firstOrNull { it.id == markId }
         val colorKey = mark?.color
         if (colorKey != null) {
-            return MarkUi.colorByName(colorKey)
+            return MarkUi.fromColorName(colorKey)
         }
     }
     return event.paletteColorOf(layers).toPaletteColor()

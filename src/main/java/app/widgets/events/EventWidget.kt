@@ -18,7 +18,6 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import androidx.glance.text.Text
-import app.calendar.tasks.AgendaMapper
 import app.resourceids.ColorIds
 import app.marks.EventColor
 import app.strings.CalendarText
@@ -96,7 +95,7 @@ private fun ColumnScope.EventTextColumn(
     // The time range is formatted in tz. Its color is the fixed secondary text color, whatever the
     // event color.
     Text(
-        text = AgendaMapper.formatRange(event, tz),
+        text = event.formatRange(tz),
         style = EventTextStyles.subtitle.copy(color = colorProviderResource(ColorIds.secondaryText)),
         maxLines = 1
     )

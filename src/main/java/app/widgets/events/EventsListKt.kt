@@ -12,6 +12,8 @@ import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
 import calendar.event.CalendarEvent
 import calendar.event.isAllDayOrLong
+import app.calendar.layer.CalendarLayer as Layer
+import app.marks.sync.Mark
 import kotlinx.datetime.TimeZone
 
 @Composable
@@ -35,7 +37,7 @@ fun EventsList(
             Column {
                 val eventColor = resolveEventColor(event, layers, marks)
                 val onClick = onClickAction(event)
-                EventItem(event, tz, eventColor, onClick)
+                Event(event, tz, eventColor, onClick)
                 // An 8dp gap follows every timed event, including the last one.
                 Spacer(GlanceModifier.height(8.dp))
             }

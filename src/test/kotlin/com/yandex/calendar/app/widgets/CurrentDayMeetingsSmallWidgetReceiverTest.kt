@@ -7,15 +7,20 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
+import app.calendar.layer.CalendarLayer
 import app.events.EventSource
+import app.marks.sync.Mark
+import app.marks.sync.MarksRepository
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEvent.SyncStatus
 import di.DiContainer
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import layers.flow.ObserveLayersUseCase
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
@@ -48,10 +53,11 @@ class CurrentDayMeetingsSmallWidgetReceiverTest {
         else -> emptyList()
     }
 
-    // Job 76: the home-screen widget the launcher gets from the receiver lists the day's meetings
-    // from the calendar's EventSource with their start times; all-day events are left out.
+    // Job 76: the home-screen widget the launcher gets from the receiver lists the day's events
+    // from the calendar's EventSource: the all-day ones as chips on top, then the timed meetings
+    // each with its time range.
     @Test
-    fun widgetListsTheMeetingsWithTheirStartTimes() = runBlocking {
+    fun widgetListsTheDaysEventsWithTheirTimes() = runBlocking {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val context = ApplicationProvider.getApplicationContext<Context>()
         val events = listOf(
@@ -60,12 +66,31 @@ class CurrentDayMeetingsSmallWidgetReceiverTest {
             event(3, "Review", 14 * 3_600_000L, allDay = false),
         )
         DiContainer.koinApplication = koinApplication {
-            modules(module { single<EventSource> { EventSource { flowOf(events) } } })
+            modules(module {
+                single<EventSource> { EventSource { flowOf(events) } }
+                single<ObserveLayersUseCase> {
+                    object : ObserveLayersUseCase {
+                        override fun observeLayers(): Flow<List<CalendarLayer>> = flowOf(emptyList())
+                    }
+                }
+                single<MarksRepository> {
+                    object : MarksRepository {
+                        override suspend fun syncMarks(marks: List<Mark>) = Unit
+                        override suspend fun refreshMarks(uid: Long?) = Unit
+                        override fun observeMarks(): Flow<List<Mark>> = flowOf(emptyList())
+                    }
+                }
+            })
         }
 
         val widget = CurrentDayMeetingsSmallWidgetReceiver().glanceAppWidget
         val view = widget.compose(context).apply(context, FrameLayout(context))
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+        )
+        view.layout(0, 0, 400, 800)
 
-        assertEquals(listOf("09:30 Standup", "14:00 Review"), texts(view))
+        assertEquals(listOf("Holiday", "Standup", "09:30 - 10:00", "Review", "14:00 - 14:30"), texts(view))
     }
 }

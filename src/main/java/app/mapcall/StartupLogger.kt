@@ -1,0 +1,6 @@
+package app.mapcall
+
+/** Reports that the app has started. */
+interface StartupLogger {
+    fun logStartup()
+}
