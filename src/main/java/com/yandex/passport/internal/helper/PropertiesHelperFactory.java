@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.helper;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 public final class PropertiesHelperFactory implements dagger.internal.Factory {
     private final javax.inject.Provider propertiesProvider;
@@ -13,14 +13,14 @@ public final class PropertiesHelperFactory implements dagger.internal.Factory {
         return new PropertiesHelperFactory(propertiesProvider);
     }
 
-    public static LocaleHelper createInstance(PassportProperties2 passportProperties2) {
+    public static LocaleHelper createInstance(PassportProperties passportProperties2) {
         return new LocaleHelper(passportProperties2);
     }
 
     @Override
     public LocaleHelper get() {
-        // Returns a new LocaleHelper per call over the PassportProperties2 from
+        // Returns a new LocaleHelper per call over the PassportProperties from
         // propertiesProvider. Any other bound type fails at this cast.
-        return createInstance((PassportProperties2) this.propertiesProvider.get());
+        return createInstance((PassportProperties) this.propertiesProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.helper;
 
 import com.yandex.passport.internal.account.LoginController;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase;
 
 public final class UsecaseHelperFactory implements dagger.internal.Factory {
@@ -27,7 +27,7 @@ public final class UsecaseHelperFactory implements dagger.internal.Factory {
         return new UsecaseHelperFactory(clientProvider, propertiesProvider, accountProvider, usecaseProvider);
     }
 
-    public static TrackLoginHelper createInstance(EnvironmentClientRegistry environmentClientRegistry, PassportProperties2 passportProperties2, LoginController loginController, RegisterPhonishUseCase registerPhonishUseCase) {
+    public static TrackLoginHelper createInstance(EnvironmentClientRegistry environmentClientRegistry, PassportProperties passportProperties2, LoginController loginController, RegisterPhonishUseCase registerPhonishUseCase) {
         return new TrackLoginHelper(environmentClientRegistry, passportProperties2, loginController, registerPhonishUseCase);
     }
 
@@ -36,6 +36,6 @@ public final class UsecaseHelperFactory implements dagger.internal.Factory {
         // Each call builds a new TrackLoginHelper. Because every field is an untyped
         // InstanceProvider, a provider returning the wrong type surfaces here as
         // ClassCastException rather than at wiring time.
-        return createInstance((EnvironmentClientRegistry) this.clientProvider.get(), (PassportProperties2) this.propertiesProvider.get(), (LoginController) this.accountProvider.get(), (RegisterPhonishUseCase) this.usecaseProvider.get());
+        return createInstance((EnvironmentClientRegistry) this.clientProvider.get(), (PassportProperties) this.propertiesProvider.get(), (LoginController) this.accountProvider.get(), (RegisterPhonishUseCase) this.usecaseProvider.get());
     }
 }

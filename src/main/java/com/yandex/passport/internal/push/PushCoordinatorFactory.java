@@ -5,7 +5,7 @@ import com.yandex.passport.internal.report.reporters.PushReporter2;
 import com.yandex.passport.internal.dao.TokenDao;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.provider.communication.IPCPropertiesHolder;
 import com.yandex.passport.internal.provider.communication.RequestExecutor;
 import com.yandex.passport.internal.util.HashEncoder;
@@ -52,7 +52,7 @@ public final class PushCoordinatorFactory implements dagger.internal.Factory {
         return new PushCoordinatorFactory(propertiesProvider, subscriberProvider, accountsProvider, daoProvider, utilProvider, pushStateProvider, reporterProvider, databaseProvider, flagsProvider, clientProvider, disturbCheckerProvider, ipcPropertiesProvider);
     }
 
-    public static PushSubscriptionManager2 newInstance(PassportProperties2 properties, PushSubscriber subscriber, AccountsRetriever accounts, TokenDao dao, HashEncoder util, PushDelegate pushState, PushReporter2 reporter, DatabaseHelper database, ExperimentFlagResolver flags, RequestExecutor client, NotificationDisturbChecker disturbChecker, IPCPropertiesHolder ipcProperties) {
+    public static PushSubscriptionManager2 newInstance(PassportProperties properties, PushSubscriber subscriber, AccountsRetriever accounts, TokenDao dao, HashEncoder util, PushDelegate pushState, PushReporter2 reporter, DatabaseHelper database, ExperimentFlagResolver flags, RequestExecutor client, NotificationDisturbChecker disturbChecker, IPCPropertiesHolder ipcProperties) {
         return new PushSubscriptionManager2(properties, subscriber, accounts, dao, util, pushState, reporter, database, flags, client, disturbChecker, ipcProperties);
     }
 
@@ -62,6 +62,6 @@ public final class PushCoordinatorFactory implements dagger.internal.Factory {
         // disturbCheckerProvider a NotificationDisturbChecker and ipcPropertiesProvider an
         // IPCPropertiesHolder. Arguments are evaluated left to right, so the providers are queried
         // in parameter order.
-        return newInstance((PassportProperties2) propertiesProvider.get(), (PushSubscriber) subscriberProvider.get(), (AccountsRetriever) accountsProvider.get(), (TokenDao) daoProvider.get(), (HashEncoder) utilProvider.get(), (PushDelegate) pushStateProvider.get(), (PushReporter2) reporterProvider.get(), (DatabaseHelper) databaseProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (RequestExecutor) clientProvider.get(), (NotificationDisturbChecker) disturbCheckerProvider.get(), (IPCPropertiesHolder) ipcPropertiesProvider.get());
+        return newInstance((PassportProperties) propertiesProvider.get(), (PushSubscriber) subscriberProvider.get(), (AccountsRetriever) accountsProvider.get(), (TokenDao) daoProvider.get(), (HashEncoder) utilProvider.get(), (PushDelegate) pushStateProvider.get(), (PushReporter2) reporterProvider.get(), (DatabaseHelper) databaseProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (RequestExecutor) clientProvider.get(), (NotificationDisturbChecker) disturbCheckerProvider.get(), (IPCPropertiesHolder) ipcPropertiesProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.report;
 
 import com.yandex.passport.internal.PassportAppInfo;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 
 /**
  * Builds a new SessionParamsProvider on every get(). Nothing is cached.
@@ -19,14 +19,14 @@ public final class PropertiesReporterFactory implements dagger.internal.Factory 
         return new PropertiesReporterFactory(environmentProvider, propertiesProvider);
     }
 
-    public static SessionParamsProvider createReporter(PassportAppInfo passportAppInfo, PassportProperties2 passportProperties2) {
+    public static SessionParamsProvider createReporter(PassportAppInfo passportAppInfo, PassportProperties passportProperties2) {
         return new SessionParamsProvider(passportAppInfo, passportProperties2);
     }
 
     @Override
     public SessionParamsProvider get() {
         // The values are cast by position. environmentProvider must yield a PassportAppInfo and
-        // propertiesProvider a PassportProperties2, or a ClassCastException is thrown here.
-        return createReporter((PassportAppInfo) this.environmentProvider.get(), (PassportProperties2) this.propertiesProvider.get());
+        // propertiesProvider a PassportProperties, or a ClassCastException is thrown here.
+        return createReporter((PassportAppInfo) this.environmentProvider.get(), (PassportProperties) this.propertiesProvider.get());
     }
 }

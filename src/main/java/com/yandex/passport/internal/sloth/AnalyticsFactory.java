@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth;
 
 import com.yandex.passport.common.analytics.AnalyticsReporter;
 import com.yandex.passport.common.common.ClientInfo;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class AnalyticsFactory implements Factory<ReportParamsProvider> {
     private final Provider<ClientInfo> infoProvider;
-    private final Provider<PassportProperties2> propertiesProvider;
+    private final Provider<PassportProperties> propertiesProvider;
     private final Provider<AnalyticsReporter> reporterProvider;
     private final Provider<SessionParamsProvider> trackerProvider;
 
@@ -23,18 +23,18 @@ public final class AnalyticsFactory implements Factory<ReportParamsProvider> {
      * newInstance(). The field declaration order differs and carries no meaning; trackerProvider
      * holds the SessionParamsProvider.
      */
-    public AnalyticsFactory(Provider<AnalyticsReporter> provider, Provider<ClientInfo> provider2, Provider<SessionParamsProvider> provider3, Provider<PassportProperties2> provider4) {
+    public AnalyticsFactory(Provider<AnalyticsReporter> provider, Provider<ClientInfo> provider2, Provider<SessionParamsProvider> provider3, Provider<PassportProperties> provider4) {
         this.reporterProvider = provider;
         this.infoProvider = provider2;
         this.trackerProvider = provider3;
         this.propertiesProvider = provider4;
     }
 
-    public static AnalyticsFactory create(Provider<AnalyticsReporter> provider, Provider<ClientInfo> provider2, Provider<SessionParamsProvider> provider3, Provider<PassportProperties2> provider4) {
+    public static AnalyticsFactory create(Provider<AnalyticsReporter> provider, Provider<ClientInfo> provider2, Provider<SessionParamsProvider> provider3, Provider<PassportProperties> provider4) {
         return new AnalyticsFactory(provider, provider2, provider3, provider4);
     }
 
-    public static ReportParamsProvider newInstance(AnalyticsReporter analyticsReporter, ClientInfo clientInfo, SessionParamsProvider sessionParamsProvider, PassportProperties2 passportProperties2) {
+    public static ReportParamsProvider newInstance(AnalyticsReporter analyticsReporter, ClientInfo clientInfo, SessionParamsProvider sessionParamsProvider, PassportProperties passportProperties2) {
         return new ReportParamsProvider(analyticsReporter, clientInfo, sessionParamsProvider, passportProperties2);
     }
 

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.sloth;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
 
 /**
@@ -20,7 +20,7 @@ public final class UiDependenciesFactory implements dagger.internal.Factory {
         return new UiDependenciesFactory(slothActivityParams, provider);
     }
 
-    public static ViewConfig provideUiDependencies(SlothActivityParams slothActivityParams, PassportProperties2 passportProperties2) {
+    public static ViewConfig provideUiDependencies(SlothActivityParams slothActivityParams, PassportProperties passportProperties2) {
         return (ViewConfig) dagger.internal.Preconditions.checkNotNullFromProvides(slothActivityParams.createUiSettings(passportProperties2));
     }
 
@@ -29,6 +29,6 @@ public final class UiDependenciesFactory implements dagger.internal.Factory {
      * moment.
      */
     public ViewConfig get() {
-        return provideUiDependencies(this.host, (PassportProperties2) this.propertiesProvider.get());
+        return provideUiDependencies(this.host, (PassportProperties) this.propertiesProvider.get());
     }
 }

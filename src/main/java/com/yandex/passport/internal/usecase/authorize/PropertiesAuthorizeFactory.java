@@ -4,7 +4,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.data.network.AuthorizeByPasswordRequest;
 import com.yandex.passport.internal.network.mappers.AuthorizationResultDataMapper;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.reporters.AccountEventReporter;
 import com.yandex.passport.internal.usecase.SaveAccountUseCase;
 
@@ -62,7 +62,7 @@ public final class PropertiesAuthorizeFactory implements dagger.internal.Factory
             SaveAccountUseCase saveAccountUseCase,
             AuthorizeByPasswordRequest authorizeByPasswordRequest,
             AccountEventReporter accountEventReporter,
-            PassportProperties2 properties,
+            PassportProperties properties,
             EnvironmentDataMapper environmentDataMapper,
             AuthorizationResultDataMapper authorizationResultDataMapper) {
         return new AuthorizeByPasswordUseCase(
@@ -80,7 +80,7 @@ public final class PropertiesAuthorizeFactory implements dagger.internal.Factory
                 (SaveAccountUseCase) sessionProvider.get(),
                 (AuthorizeByPasswordRequest) accountProvider.get(),
                 (AccountEventReporter) reporterProvider.get(),
-                (PassportProperties2) propertiesProvider.get(),
+                (PassportProperties) propertiesProvider.get(),
                 (EnvironmentDataMapper) mapperProvider.get(),
                 (AuthorizationResultDataMapper) secondMapperProvider.get());
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
 import dagger.internal.Factory;
@@ -28,14 +28,14 @@ public final class LoadingPresenterFactory implements Factory {
         return new LoadingPresenterFactory(provider, provider2, provider3);
     }
 
-    public static LoadingPresenter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+    public static LoadingPresenter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
         return new LoadingPresenter(activity, progressProperties, passportProperties);
     }
 
     @Override
     public LoadingPresenter get() {
-        // stateProvider supplies PassportProperties2 and propertiesProvider supplies
+        // stateProvider supplies PassportProperties and propertiesProvider supplies
         // ProgressProperties. Wire providers in constructor order, not by field name.
-        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties) this.stateProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
 import dagger.internal.Factory;
@@ -28,15 +28,15 @@ public final class LoadingRouterFactory implements Factory {
         return new LoadingRouterFactory(provider, provider2, provider3);
     }
 
-    public static LoadingRouter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+    public static LoadingRouter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
         return new LoadingRouter(activity, progressProperties, passportProperties);
     }
 
     @Override
     public LoadingRouter get() {
-        // Provider order is activity, ProgressProperties, then PassportProperties2 from
+        // Provider order is activity, ProgressProperties, then PassportProperties from
         // stateProvider. A swapped provider throws ClassCastException here, not when the factory
         // is created.
-        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties) this.stateProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import javax.inject.Provider;
 
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
 import dagger.internal.Factory;
@@ -28,14 +28,14 @@ public final class LoadingScreenFactory implements Factory {
         return new LoadingScreenFactory(provider, provider2, provider3);
     }
 
-    public static LoadingView newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties2 passportProperties) {
+    public static LoadingView newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
         return new LoadingView(activity, progressProperties, passportProperties);
     }
 
     @Override
     public LoadingView get() {
-        // The casts need activity, ProgressProperties, then PassportProperties2 from
+        // The casts need activity, ProgressProperties, then PassportProperties from
         // stateProvider. A provider of another type throws ClassCastException on get().
-        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties2) this.stateProvider.get());
+        return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties) this.stateProvider.get());
     }
 }

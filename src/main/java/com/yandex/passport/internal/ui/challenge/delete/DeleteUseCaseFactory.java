@@ -5,27 +5,27 @@ import javax.inject.Provider;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.internal.network.FrontendUrls;
-import com.yandex.passport.internal.properties.PassportProperties2;
+import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 
 import dagger.internal.Factory;
 
 /**
  * Supplies DeleteForeverWebViewFactory. Every get() builds a new one from the auth session use
- * case, frontend URLs, backend query, UI language and PassportProperties2.
+ * case, frontend URLs, backend query, UI language and PassportProperties.
  */
 public final class DeleteUseCaseFactory implements Factory<DeleteForeverWebViewFactory> {
     private final Provider<AuthSessionUseCase> useCaseProvider;
     private final Provider<FrontendUrls> networkProvider;
     private final Provider<CommonBackendQuery> clientProvider;
     private final Provider<UiLanguageProvider> langProvider;
-    private final Provider<PassportProperties2> propertiesProvider;
+    private final Provider<PassportProperties> propertiesProvider;
 
     /**
      * Order is auth session, URLs, backend query, language, properties. create(), provideUseCase()
      * and get() keep the same order.
      */
-    public DeleteUseCaseFactory(Provider<AuthSessionUseCase> provider, Provider<FrontendUrls> provider2, Provider<CommonBackendQuery> provider3, Provider<UiLanguageProvider> provider4, Provider<PassportProperties2> provider5) {
+    public DeleteUseCaseFactory(Provider<AuthSessionUseCase> provider, Provider<FrontendUrls> provider2, Provider<CommonBackendQuery> provider3, Provider<UiLanguageProvider> provider4, Provider<PassportProperties> provider5) {
         this.useCaseProvider = provider;
         this.networkProvider = provider2;
         this.clientProvider = provider3;
@@ -33,11 +33,11 @@ public final class DeleteUseCaseFactory implements Factory<DeleteForeverWebViewF
         this.propertiesProvider = provider5;
     }
 
-    public static DeleteUseCaseFactory create(Provider<AuthSessionUseCase> provider, Provider<FrontendUrls> provider2, Provider<CommonBackendQuery> provider3, Provider<UiLanguageProvider> provider4, Provider<PassportProperties2> provider5) {
+    public static DeleteUseCaseFactory create(Provider<AuthSessionUseCase> provider, Provider<FrontendUrls> provider2, Provider<CommonBackendQuery> provider3, Provider<UiLanguageProvider> provider4, Provider<PassportProperties> provider5) {
         return new DeleteUseCaseFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static DeleteForeverWebViewFactory provideUseCase(AuthSessionUseCase authSessionUseCase, FrontendUrls frontendUrls, CommonBackendQuery commonBackendQuery, UiLanguageProvider uiLanguageProvider, PassportProperties2 passportProperties2) {
+    public static DeleteForeverWebViewFactory provideUseCase(AuthSessionUseCase authSessionUseCase, FrontendUrls frontendUrls, CommonBackendQuery commonBackendQuery, UiLanguageProvider uiLanguageProvider, PassportProperties passportProperties2) {
         return new DeleteForeverWebViewFactory(authSessionUseCase, frontendUrls, commonBackendQuery, uiLanguageProvider, passportProperties2);
     }
 
