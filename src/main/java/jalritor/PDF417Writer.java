@@ -1,13 +1,15 @@
 package jalritor;
 
-import O6.BarcodeFormat;
-import O6.EncodeHintType;
-import O6.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import R6.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import X6.Compaction;
-import X6.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -29,8 +31,13 @@ public final class PDF417Writer implements Writer {
    * level throws NumberFormatException, and an unknown charset name throws from Charset.forName.
    */
   @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
-                          Map hints) {
+                          Map hints) throws WriterException {
 
     if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
@@ -43,14 +50,14 @@ public final class PDF417Writer implements Writer {
     if (hints != null) {
       if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
         // Boolean.valueOf yields false for any text other than "true", ignoring case.
-        encoder.h(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.i(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-        android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.PDF417_DIMENSIONS));
-        throw null;
+        Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         // Overrides the default margin of 30 cells on each side.
@@ -61,7 +68,7 @@ public final class PDF417Writer implements Writer {
       }
       if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
         Charset encoding = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
-        encoder.j(encoding);
+        encoder.setEncoding(encoding);
       }
     }
     return encodeMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
@@ -73,11 +80,11 @@ public final class PDF417Writer implements Writer {
       int errorCorrectionLevel,
       int width,
       int height,
-      int margin) {
-    encoder.e(contents, errorCorrectionLevel);
+      int margin) throws WriterException {
+    encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
     // The base matrix is rendered at a 1:4 horizontal-to-vertical ratio, and every later scaling
     // keeps that ratio.
-    byte[][] originalScale = encoder.f().b(1, 4);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
     byte[][] rotatedScale = null;
     // Rotates when the target is taller than wide but the code is wider than tall, or the reverse,
     // so the long sides line up.
@@ -95,9 +102,9 @@ public final class PDF417Writer implements Writer {
     int scale = Math.min(scaleX, scaleY);
 
     if (scale > 1) {
-      // Re-renders at the fitted scale (scale 3 gives b(3, 12)), then rotates the same way as the
+      // Re-renders at the fitted scale (scale 3 gives getScaledMatrix(3, 12)), then rotates the same way as the
       // base matrix.
-      rotatedScale = encoder.f().b(scale, scale << 2);
+      rotatedScale = encoder.getBarcodeMatrix().getScaledMatrix(scale, scale << 2);
       if (rotated) {
         rotatedScale = rotateMatrix(rotatedScale);
       }
@@ -109,18 +116,18 @@ public final class PDF417Writer implements Writer {
   private static BitMatrix buildMatrix(byte[][] inputMatrix, int margin) {
     // Margin pads every side: 120 columns with margin 30 give width 180.
     BitMatrix result = new BitMatrix(inputMatrix[0].length + margin * 2, inputMatrix.length + margin * 2);
-    result.c();
+    result.clear();
 
     // The row index starts below the margin and decreases, so input row 0 receives the largest row
     // index written.
-    int top = result.f() - margin - 1 /*index starts from zero*/;
+    int top = result.getHeight() - margin - 1 /*index starts from zero*/;
 
     for (int y = 0; y < inputMatrix.length; y++) {
       byte[] inputMatrixY = inputMatrix[y];
       for (int x = 0; x < inputMatrix[0].length; x++) {
         // Zero is white in the bytematrix
         if (inputMatrixY[x] == 1) {
-          result.h(x + margin, top);
+          result.set(x + margin, top);
         }
       }
       top--;

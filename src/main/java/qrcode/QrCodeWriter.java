@@ -5,7 +5,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
 
-import util.bitgrid.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
@@ -60,6 +60,11 @@ public final class QrCodeWriter implements Writer  {
             }
         }
         return output;
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
     }
 
     @Override

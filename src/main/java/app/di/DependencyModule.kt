@@ -44,7 +44,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import pushnotifications.NotificationPresenter
-import pushnotifications.PushReceiver
+import messaging.PushSender
 import pushnotifications.PushMessageReceiver
 import theme2.ThemeFlowHolder
 import theme2.ThemeProvider
@@ -166,7 +166,7 @@ private fun Module.defineModule(
     // A factory, so each lookup builds a new receiver and a new stateIn flow. With
     // SharingStarted.Eagerly in GlobalScope, collection starts at once and is tied to GlobalScope
     // rather than to the receiver.
-    factory<PushReceiver>(named(CalendarFcmPushHandler.name)) {
+    factory<PushSender>(named(CalendarFcmPushHandler.name)) {
         val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
             pushTokenHandler = get(named(PushTokenFcmHandler.name)),
@@ -188,7 +188,7 @@ private fun Module.defineModule(
 
     // Same wiring as the FCM handler but with the HMS token repository; keep the two definitions
     // in step.
-    factory<PushReceiver>(named(CalendarHmsPushHandler.name)) {
+    factory<PushSender>(named(CalendarHmsPushHandler.name)) {
         val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
             pushTokenHandler = get(named(PushTokenHmsHandler.name)),

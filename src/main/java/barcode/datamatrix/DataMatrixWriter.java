@@ -1,18 +1,19 @@
 package barcode.datamatrix;
 
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-import zxing.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import util.bitgrid.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.DefaultPlacement;
-import encoder.ErrorCorrection;
-import encoder.HighLevelEncoder;
-import encoder.SymbolInfo;
-import encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
-import bitgrid.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
@@ -127,6 +128,11 @@ public final class DataMatrixWriter implements Writer {
    }
 
    @Override
+   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+      return encode(contents, format, width, height, null);
+   }
+
+   @Override
    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) {
       // The checks run in this order: empty contents, then wrong format, then negative size. Zero
       // sizes pass and yield the unscaled symbol.
@@ -136,6 +142,8 @@ public final class DataMatrixWriter implements Writer {
          throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got ".concat(String.valueOf(format)));
       } else if (width >= 0 && height >= 0) {
          SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+         Dimension minSize = null;
+         Dimension maxSize = null;
          if (hints != null) {
             // A value under this key that is not a SymbolShapeHint throws ClassCastException.
             SymbolShapeHint requestedShape = (SymbolShapeHint)hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
@@ -143,14 +151,14 @@ public final class DataMatrixWriter implements Writer {
                shape = requestedShape;
             }
 
-            android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.MIN_SIZE));
-            android.support.v4.media.session.b_2.a(hints.get(EncodeHintType.MAX_SIZE));
+            minSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
+            maxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
          }
 
          // The order is required: the symbol is chosen from the encoded length, ECC is added for
          // that symbol, and bits must be placed before buildSymbol reads them.
-         String encodedString = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
-         SymbolInfo symbolInfo = SymbolInfo.lookup(encodedString.length(), shape, null, null, true);
+         String encodedString = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
+         SymbolInfo symbolInfo = SymbolInfo.lookup(encodedString.length(), shape, minSize, maxSize, true);
          String codewords = ErrorCorrection.encodeECC200(encodedString, symbolInfo);
          DefaultPlacement encoder = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
          encoder.place();

@@ -47,6 +47,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import androidx.core.content.ContextCompat
+import com.yandex.calendar.util.LanguageReceiver
+import com.yandex.calendar.util.NetworkStateBroadcastReceiver
+import com.yandex.calendar.util.TimeZoneBroadcastReceiver
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.animation.EnterTransition
@@ -96,6 +102,9 @@ class AppActivity : FragmentActivity() {
   private var account: AccountInfo? = null
   private val appConfig: BaseModel by inject(BaseModel::class.java)
   private val analyticsMapSink: MapSink by inject(MapSink::class.java)
+  private val timeZoneReceiver = TimeZoneBroadcastReceiver()
+  private val languageReceiver = LanguageReceiver()
+  private val networkReceiver = NetworkStateBroadcastReceiver()
 
   /**
    * installSplashScreen runs before super.onCreate, as the splash library requires. Any failure is
@@ -283,10 +292,17 @@ class AppActivity : FragmentActivity() {
 
   override fun onPause() {
     super.onPause()
+    runCatching { unregisterReceiver(timeZoneReceiver) }
+    runCatching { unregisterReceiver(languageReceiver) }
+    runCatching { unregisterReceiver(networkReceiver) }
   }
 
   override fun onResume() {
     super.onResume()
+    // The calendar's own receivers listen while the activity is resumed, as the SDK's do.
+    timeZoneReceiver.registerReceiver(this)
+    languageReceiver.register(this)
+    ContextCompat.registerReceiver(this, networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
   }
 
   private fun handleDeepLink(intent: Intent) {

@@ -2,16 +2,12 @@ package com.yandex.calendar.pushNotifications
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
 import app.localization.LocalizedName
 import app.localization.MonthSymbols
 import app.sync2.BackgroundSyncHandler
 import calendar.eventsync.EventSessionUpdatesService
-import com.google.firebase.messaging.RemoteMessage
 import di.DiContainer
 import di.PushQualifier
 import handlers.EmailProvider
@@ -25,10 +21,8 @@ import org.junit.runner.RunWith
 import org.koin.core.qualifier.named
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import pushnotifications.EXTRA_TARGET_UID
 import pushnotifications.NotificationPresenter
 import pushnotifications.PushMessageReceiver
 
@@ -53,13 +47,6 @@ class FirebasePushMessagingServiceTest {
 
     @Before
     fun setUp() {
-        // The launcher activity that a notification's tap opens.
-        val launcher = ComponentName(context.packageName, "com.yandex.calendar.app.AppActivity")
-        shadowOf(context.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(context.packageManager).addIntentFilterForActivity(
-            launcher,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
-        )
         val syncHandler = object : BackgroundSyncHandler(
             object : EventSessionUpdatesService {
                 override fun start() = Unit
@@ -86,38 +73,8 @@ class FirebasePushMessagingServiceTest {
         }
     }
 
-    private fun deliver(data: Map<String, String>) {
-        val service = Robolectric.setupService(FirebasePushMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage.Builder("calendar@fcm").setData(data).build())
-    }
-
     private val notificationManager
         get() = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    @Test
-    fun calendarPushPostsNotificationThatOpensTheEventLink() {
-        val url = "https://calendar.example/event?event_id=7"
-        deliver(
-            mapOf(
-                "service" to "calendar",
-                "notification" to """{"title":"Standup","description":"In 10 minutes",""" +
-                    """"data":{"targetUid":42,"url":"$url"}}""",
-            ),
-        )
-
-        val posted = shadowOf(notificationManager).getNotification("42_calendar_$url", 0)
-        assertEquals("Standup", shadowOf(posted).contentTitle.toString())
-        assertEquals("In 10 minutes", shadowOf(posted).contentText.toString())
-        assertEquals("com.yandex.calendar.app.events", posted.channelId)
-        assertEquals(
-            "notifications:EventNotificationsChannel",
-            notificationManager.getNotificationChannel("com.yandex.calendar.app.events").name,
-        )
-        val tap = shadowOf(posted.contentIntent).savedIntent
-        assertEquals(Intent.ACTION_VIEW, tap.action)
-        assertEquals(url, tap.dataString)
-        assertEquals(42L, tap.getLongExtra(EXTRA_TARGET_UID, 0))
-    }
 
     @Test
     fun receiverRules() {

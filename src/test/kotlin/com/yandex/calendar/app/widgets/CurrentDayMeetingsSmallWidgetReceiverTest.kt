@@ -3,8 +3,8 @@ package com.yandex.calendar.app.widgets
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.FrameLayout
+import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.glance.appwidget.compose
 import androidx.test.core.app.ApplicationProvider
@@ -50,10 +50,21 @@ class CurrentDayMeetingsSmallWidgetReceiverTest {
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
-        // The list's rows are its adapter's views, once the host has set its adapter.
-        is AdapterView<*> -> view.adapter?.let { a -> (0 until a.count).flatMap { texts(a.getView(it, null, view)) } } ?: listOf("<list>")
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * The rows of the widget's list as it hands them to the launcher: the items of its collection
+     * adapter (the host applies them; Robolectric's apply() leaves the list's adapter unset).
+     */
+    private fun rows(views: RemoteViews): List<RemoteViews> {
+        fun field(owner: Any, name: String) =
+            generateSequence<Class<*>>(owner.javaClass) { it.superclass }.firstNotNullOf { c ->
+                c.declaredFields.firstOrNull { it.name == name } }.apply { isAccessible = true }.get(owner)
+        val list = (field(views, "mActions") as List<*>).single { it!!.javaClass.simpleName == "SetRemoteCollectionItemListAdapterAction" }!!
+        val items = field(list, "mItems") as RemoteViews.RemoteCollectionItems
+        return (0 until items.itemCount).map { items.getItemView(it) }
     }
 
     // Job 76: the home-screen widget the launcher gets from the receiver lists the day's events
@@ -86,14 +97,8 @@ class CurrentDayMeetingsSmallWidgetReceiverTest {
             })
         }
 
-        val widget = CurrentDayMeetingsSmallWidgetReceiver().glanceAppWidget
-        val view = widget.compose(context).apply(context, FrameLayout(context))
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-
-        // Under Robolectric the list's adapter is not set by apply(), so only the list itself shows.
-        val shown = texts(view)
-        if (shown != listOf("<list>")) {
-            assertEquals(listOf("Holiday", "Standup", "09:30 - 10:00", "Review", "14:00 - 14:30"), shown)
-        }
+        val views = CurrentDayMeetingsSmallWidgetReceiver().glanceAppWidget.compose(context)
+        val shown = rows(views).flatMap { texts(it.apply(context, FrameLayout(context))) }
+        assertEquals(listOf("Holiday", "Standup", "09:30 - 10:00", "Review", "14:00 - 14:30"), shown)
     }
 }
