@@ -12,7 +12,7 @@ internal class BucketIterator(
 
     init {
         // Checks the ranges before any boundary is read.
-        bucketRanges.validate()
+        bucketRanges.verify()
         counts.length() // value not used
         bucketIndex = 0
         skipEmpty()

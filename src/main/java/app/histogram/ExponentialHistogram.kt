@@ -2,7 +2,6 @@ package app.histogram
 
 import android.util.Log
 import java.util.Locale
-import numbers.Rounding
 
 /**
  * samples holds counts not yet taken by snapshot(). loggedSamples collects everything already
@@ -60,10 +59,10 @@ open class ExponentialHistogram(name: String, bucketRanges: BucketRanges) :
             var i = 1
             while (size > ++i) {
                 val log2 = kotlin.math.ln(current.toDouble())
-                val round = Rounding.round(Math.exp(
+                val round = Math.round(Math.exp(
                         log2 + (log - log2) / (size - i).toDouble()
                     )
-                )
+                ).toInt()
                 // When rounding fails to advance, step by one so boundaries stay strictly
                 // increasing.
                 if (round > current) {

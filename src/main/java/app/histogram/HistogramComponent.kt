@@ -1,6 +1,6 @@
 package app.histogram
 
-import collections.SimpleMap
+import androidx.collection.SimpleArrayMap
 
 /**
  * One instance per name, obtained only through the companion factories.
@@ -16,27 +16,27 @@ class HistogramComponent private constructor(private val name: String) {
     }
 
     fun getLinearHistogram(name: String, minimum: Int, maximum: Int, bucketCount: Int): Histogram {
-        return LinearHistogram.getOrCreateHistogram(this, name, minimum, maximum, bucketCount)
+        return LinearHistogram.create(this, name, minimum, maximum, bucketCount)
     }
 
     fun getSparseHistogram(name: String): Histogram {
-        return SparseHistogram.getOrCreateHistogram(this, name)
+        return SparseHistogram.getOrCreate(this, name)
     }
 
     fun registerSnapshotManager(snapshotManager: SnapshotManager) {
-        HistogramRegistry.registerSnapshotManager(name, snapshotManager)
+        HistogramRegistry.snapshot(name, snapshotManager)
     }
 
     fun registerHistogram(histogram: Histogram): Histogram {
-        return HistogramRegistry.registerHistogram(name, histogram)
+        return HistogramRegistry.register(name, histogram)
     }
 
     fun registerBucketRanges(ranges: BucketRanges): BucketRanges {
-            return HistogramRegistry.registerBucketRanges(name, ranges)
+            return HistogramRegistry.registerRanges(name, ranges)
     }
 
     companion object {
-        private val registry = SimpleMap<String, HistogramComponent>()
+        private val registry = SimpleArrayMap<String, HistogramComponent>()
         private val lock = Any()
         /**
          * Callers must hold lock, because the check and the put are not atomic on their own.

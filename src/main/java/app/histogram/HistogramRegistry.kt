@@ -1,6 +1,6 @@
 package app.histogram
 
-import u.Z_2
+import androidx.collection.SimpleArrayMap
 import java.util.Arrays
 
 /**
@@ -13,7 +13,7 @@ class HistogramRegistry private constructor() {
     private var previous: HistogramRegistry? = instance
 
     /** Histogram groups by key. */
-    private val histograms: Z_2<String, HistogramGroup> = Z_2()
+    private val histograms: SimpleArrayMap<String, HistogramGroup> = SimpleArrayMap()
 
     /**
      * Every construction replaces the shared instance, and the old one stays reachable through
@@ -26,17 +26,17 @@ class HistogramRegistry private constructor() {
     /** Group of histogram per id. */
     private class HistogramGroup {
         /** Map of histograms in this group. */
-        private val histogramsByName = Z_2<String, Histogram>()
+        private val histogramsByName = SimpleArrayMap<String, Histogram>()
 
         /** Cache for matching ranges. */
-        private val rangesSet = Z_2<BucketRanges, BucketRanges>()
+        private val rangesSet = SimpleArrayMap<BucketRanges, BucketRanges>()
 
         /** Returns histogram by name. */
         fun getHistogram(name: String): Histogram? = histogramsByName.get(name)
 
         /** Returns histograms in this group. */
         val histograms: Array<Histogram>
-            get() = Array(histogramsByName.size()) { histogramsByName.m(it) }
+            get() = Array(histogramsByName.size()) { histogramsByName.valueAt(it) }
 
         fun snapshotTo(snapshotManager: SnapshotManager) {
             // Sorting by name gives a stable snapshot order. The histograms getter builds a fresh
@@ -146,7 +146,7 @@ class HistogramRegistry private constructor() {
         fun register(
             key: String,
             histogram: Histogram,
-        ): Histogram? {
+        ): Histogram {
             synchronized(LOCK) {
                 ensureInstance()
                 return getGroup(key).register(histogram)

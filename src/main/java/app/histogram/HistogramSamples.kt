@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 abstract class HistogramSamples(
     histogramId: Long,
-    private val metadata: HistogramMetadata
+    private val metadata: SamplesMetadata
 ) {
 
     /**

@@ -41,8 +41,8 @@ open class LinearHistogram(
             maximum: Int,
             bucketCount: Int,
         ): Histogram {
-            val config = ArgsFactory.createConfig(name, minimum, maximum, bucketCount)
-            if (!config.isValid) {
+            val config = ExponentialHistogram.buildConfig(name, minimum, maximum, bucketCount)
+            if (!config.valid) {
                 Log.e(TAG, "Requested histogram construction arguments were changed. See details above.")
             }
             // Built from the adjusted config values, not the raw arguments.
@@ -67,7 +67,7 @@ open class LinearHistogram(
                 ranges.setRange(i, value.toInt())
             }
             ranges.setRange(ranges.size(), Int.MAX_VALUE)
-            ranges.seal()
+            ranges.freeze()
         }
     }
 }

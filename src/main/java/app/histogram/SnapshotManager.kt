@@ -2,10 +2,10 @@ package app.histogram
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import collections.LongMap
+import androidx.collection.LongSparseArray
 
 class SnapshotManager(private val flattener: HistogramFlattener) {
-    private val flags: LongMap<Int> = LongMap()
+    private val flags: LongSparseArray<Int> = LongSparseArray()
     private val inProgress: AtomicBoolean = AtomicBoolean(false)
 
     private fun processHistogram(histogram: Histogram, samples: HistogramSamples) {
