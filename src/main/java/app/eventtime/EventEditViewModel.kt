@@ -120,6 +120,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -321,18 +322,17 @@ class EventEditViewModel(
     val attendeesHelper: ParticipantsViewModel by lazy { attendeesEventBuilder.resolve(this) }
     val availabilityHelper: AvailabilityIntervalsViewModel by lazy {
         availabilityIntervalsSectionBuilder.create(
-            attendeesHelper.busyIntervals,
-            attendeesHelper.attendeeIds.map { ids -> ids.orEmpty() },
+            attendeesHelper.allAttendees,
+            attendeesHelper.attendees.uiState.map { it.attendees }.busyFlag,
             canEditState,
             timeZone,
-            screenState.map { it.ready?.timeRange }.filterNotNull(),
-            screenState.map { it.ready?.editMode }.filterNotNull(),
+            screenState.eventDateTime.filterNotNull(),
+            screenState.endDateTime.filterNotNull(),
             viewModelScope,
             eventId?.realId,
-            attendeesHelper.optionalAttendees.usersState.filterNotNull()
-                .map { items -> items + listOfNotNull(currentAccount.value?.passport?.email) },
-            attendeesHelper.selectedInterval,
-            screenState.map { it.ready?.start }
+            nonEmptyWhenEnabled(attendeesHelper.optionalAttendees.usersState.filterNotNull()),
+            attendeesHelper.expandedState,
+            screenState.isRunningFlow
         )
     }
     val veltevanHelper: VeltevanEventViewModel by lazy {
@@ -389,11 +389,11 @@ class EventEditViewModel(
     val remindersHelper: RemindersHolder by lazy {
         remindersBuilder.create(
             RemindersHolderDependencies(
+                screenState.map { it.ready?.initialReminders.orEmpty().map { it.toReminderUi() } },
+                screenState.map { it.ready?.editMode.let { mode -> mode != null && mode != EditingLevel.NOT_EDITING } },
                 screenState.map { it.ready?.timeRange?.isAllDay }.distinctUntilChanged().map { it == true },
-                screenState.map { it.ready?.editMode },
-                screenState.map { it.ready?.initialReminders },
                 viewModelScope,
-                currentAccount.map { it?.passport?.email }
+                currentAccount.map { it?.passport?.isCorp == true }
             )
         )
     }
@@ -421,6 +421,24 @@ class EventEditViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
     val hasUnsavedChanges: StateFlow<Boolean> = unsavedChanges
+
+    // A reload of the event asked for while the form is open (see loadDetailsOf).
+    internal val refreshState = MutableStateFlow(false)
+
+    // Whether optional participants may be taken into account when looking for a meeting time.
+    internal val isEnabledState: StateFlow<Boolean> = userConfigUseCase.config
+        .map { it?.featureFlags?.isEnableConsiderOptionalParticipants == true }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    // A forced reload waits for a running save and goes ahead only when no edit would be lost.
+    internal suspend fun awaitConfirmation(): Boolean {
+        screenState.first { it !is EventUiState.Saving }
+        return !unsavedChanges.value
+    }
+
+    internal fun forceLoadDetails(showLoading: Boolean) {
+        loadEventData(resolveEventId(), eventDataId, showLoading)
+    }
 
     // Runs after all property initialisers, so every helper referenced here already exists.
     init {

@@ -26,6 +26,9 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import calendar.layer.UserLayer
+import app.meetingroom.LocationsResult
+import app.meetingroom.toRoomModel
+import app.meetingroom2.LocationBlockState
 
 /** The state of the event screen (viewing, creating or editing one event). */
 sealed class EventUiState {
@@ -138,6 +141,17 @@ sealed class EventUiState {
         /** The layers to choose from, in full, as the analytics report the chosen one. */
         val userLayers: List<UserLayer>
             get() = layers.mapNotNull { it.userLayer }
+
+        /** The loaded event has attendees, so their availability can be looked at. */
+        val hasEventFromAttendees: Boolean
+            get() = event != null && (event.attendees.isNotEmpty() || event.optionalAttendees.isNotEmpty())
+
+        /** The place as loaded, which leaving the form's edits goes back to; empty while creating. */
+        val initialPlace: LocationBlockState
+            get() = if (event == null) LocationBlockState() else LocationBlockState(
+                LocationsResult.Location(event.location?.take(330) ?: "", "", event.conferenceSettings.locationUri ?: ""),
+                event.resources.map { it.toRoomModel(true) },
+            )
 
         /** My answer was given while offline and is not on the server yet. */
         val hasPendingDecision: Boolean

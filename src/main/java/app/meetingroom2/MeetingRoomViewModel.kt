@@ -16,6 +16,8 @@ import app.meetingroom.RoomAvailability as AvailabilityStatus
 import app.meetingroom.LocationsResult
 import app.meetingroom.MeetingRoomInfo
 import app.meetingroom.mergeAvailabilities
+import app.util3.isLocationBased
+import app.util3.isRoomBased
 import app.meetingroom.toAvailabilityModel
 import app.meetingroom.MeetingRoomAvailabilities as MeetingRoomModel
 import app.meetingroom.MeetingRoomRepetitionInfo
@@ -165,7 +167,7 @@ class MeetingRoomViewModel(
     fun canCancel(): Boolean {
         val state = uiState.value
         // Without a loaded event nothing can be cancelled.
-        val status = inputs.value.eventUi?.userDecisionStatus ?: return false
+        val status = inputs.value.eventUi?.decision ?: return false
         val experimentLocations = userConfigUseCase.config.value?.featureFlags?.isEnableLocationAndMeetingRooms == true
 
         return if (status.isLocationBased) {
@@ -182,7 +184,7 @@ class MeetingRoomViewModel(
         val featureFlags = userConfigUseCase.config.value?.featureFlags
         val isEnableReserve = featureFlags?.isEnableMeetingRooms == true
         val isRoomsExperiment = featureFlags?.isEnableLocationAndMeetingRooms == true
-        val rolePolicy = inputs.value.eventUi?.userDecisionStatus ?: return false
+        val rolePolicy = inputs.value.eventUi?.decision ?: return false
 
         return isEnableReserve &&
             if (rolePolicy.isRoomBased) {
@@ -300,6 +302,9 @@ class MeetingRoomViewModel(
             )
         )
     }
+
+    /** Puts back the place as it was loaded, dropping the form's edits of it. */
+    fun restore(place: LocationBlockState) = updateLocation(place.location, place.meetingRooms)
 
     fun updateLocation(location: LocationsResult.Location, meetingRooms: List<MeetingRoomInfo>) {
         stateFlow.update { it.copy(location = location, meetingRooms = meetingRooms) }

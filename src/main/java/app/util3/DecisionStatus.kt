@@ -7,3 +7,11 @@ enum class DecisionStatus {
     UNDECIDED,
     NO,
 }
+
+/** The user comes to the event's place: accepted or maybe. */
+val DecisionStatus.isLocationBased: Boolean
+    get() = this == DecisionStatus.YES || this == DecisionStatus.MAYBE
+
+/** The user has accepted, so the rooms booked for the event are theirs to keep. */
+val DecisionStatus.isRoomBased: Boolean
+    get() = this == DecisionStatus.YES

@@ -1,7 +1,7 @@
 package calendar.availability
 
 import app.time.period.CalendarDate
-import calendar.ranges.LayerPair
+import app.time.period.Instant2
 
 /**
  * Equality covers all four fields, including date and interval.
@@ -9,6 +9,6 @@ import calendar.ranges.LayerPair
 data class AvailabilityFreeSlotsUi(
     val label: String,
     val date: CalendarDate,
-    val interval: LayerPair,
+    val interval: ClosedRange<Instant2>,
     val intervalText: String
 )

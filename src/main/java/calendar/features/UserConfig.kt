@@ -5,4 +5,6 @@ package calendar.features
  */
 data class UserConfig(
     val featureFlags: FeatureFlags?,
+    /** Whether the user owns the account's organization; null while the config says nothing of it. */
+    val isOwner: Boolean? = null,
 )

@@ -1,27 +1,26 @@
 package flow.combine
 
 import app.sync.AvailabilityIntervalsRepository
-import availabilitymodel.AvailabilityGroup
+import domain.EventListItems as AvailabilityGroup
 import calendar.event.CalendarEvent
-import dates.dateTimeOf
-import dates.dayOf
-import dates.startOfDayOf
 import flowscope.ScopedFlowImpl
 import app.datetime.DateFormats
 import calendar.availability.AvailabilityFreeSlotsUi
 import days.DayKind
+import holiday.Holiday
 import app.holidays2.ConferenceDataSource
-import app.time.period.a_2
-import app.time.period.h_2
-import app.time.period.l_2
-import app.time.period.m_2
-import app.time.period.n_2
-import app.time.period.o_2
-import app.time.period.p_2
-import app.time.period.t_2
-import app.time.period.w_2
-import app.time.period.x_2
-import jj.I_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.format
+import kotlinx.datetime.format.MonthNames
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -40,13 +39,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
-import messages.MessageKeys
+import logging.LogDispatcher as Logger
+import app.strings.AvailabilityIntervalsText as MessageKeys
 import app.analytics.sheets.AvailabilityListener
-import timezones.offsetInMinutes
 import app.localization.MonthSymbols
-import userconfig.UserConfigUseCase
-import usermodel.UserSettings
+import app.userconfig.UserConfigUseCase
+import app.netcache.UserSettings
 import app.netcache.ListProcessor
 import java.util.concurrent.CancellationException
 import kotlin.math.max
@@ -62,10 +60,10 @@ class AvailabilityIntervalsViewModel(
     private val availabilityIntervalsRepository: AvailabilityIntervalsRepository,
     private val holidaysRepository: ConferenceDataSource,
     private val usersSettingsRepository: ListProcessor,
-    val timeZoneFlow: StateFlow<w_2>,
-    private val userTimeZoneFlow: StateFlow<w_2>,
-    intervalStartFlow: Flow<l_2>,
-    intervalEndFlow: Flow<l_2>,
+    val timeZoneFlow: StateFlow<TimeZone>,
+    private val userTimeZoneFlow: StateFlow<TimeZone>,
+    intervalStartFlow: Flow<Instant>,
+    intervalEndFlow: Flow<Instant>,
     private val translationsUseCase: MonthSymbols,
     private val scope: CoroutineScope,
     considerOptionalParticipantVisiblyFlow: Flow<Boolean>,
@@ -94,7 +92,7 @@ class AvailabilityIntervalsViewModel(
         ) : FlowCollector<List<CalendarEvent.User>> {
             override suspend fun emit(value: List<CalendarEvent.User>) {
                 collector.emit(value.map { user ->
-                    user.name
+                    user.email
                 })
             }
         }
@@ -108,11 +106,11 @@ class AvailabilityIntervalsViewModel(
     /**
      * Eager, so reload() has the latest interval even if nothing collects this flow.
      */
-    private val intervalsState: StateFlow<OpenEndRange<l_2>> =
+    private val intervalsState: StateFlow<OpenEndRange<Instant>> =
         intervalStartFlow.combine(intervalEndFlow) { start, end -> start..<end }.stateIn(
             scope = scope,
             started = SharingStarted.Eagerly,
-            initialValue = l_2.f()..<l_2.e(),
+            initialValue = Instant.DISTANT_PAST..<Instant.DISTANT_FUTURE,
         )
 
     private val translations = translationsUseCase.getMonthsGenitive(false)
@@ -123,7 +121,7 @@ class AvailabilityIntervalsViewModel(
      */
     private val showAvailabilityIntervalsFlow =
         MutableStateFlow(
-            userConfigUseCase.getConfig().value?.features?.let { f ->
+            userConfigUseCase.config.value?.featureFlags?.let { f ->
                 f.isEnableAvailabilityIntervalsZoomAndAutoscroll
             } ?: false
         ).asStateFlow()
@@ -152,17 +150,17 @@ class AvailabilityIntervalsViewModel(
 
         // Reports each distinct change of the section-enabled flag.
         enableAvailabilityIntervalsSectionFlow.distinctUntilChanged()
-            .onEach(availabilityIntervalsReportUseCase::reportShowAvailabilityIntervals)
+            .onEach(availabilityIntervalsReportUseCase::setVisible)
             .launchIn(scope)
     }
 
     private fun sendShowAvailabilityState(
         participantNames: List<String>,
-        intervals: OpenEndRange<l_2>,
+        intervals: OpenEndRange<Instant>,
         considerOptionalParticipantsVisibly: Boolean,
         needToShow: Boolean,
         showAvailabilityIntervals: Boolean,
-    ): Triple<OpenEndRange<l_2>, Boolean, Boolean>? {
+    ): Triple<OpenEndRange<Instant>, Boolean, Boolean>? {
         if (participantNames.size <= 1 && needToShow) {
             mutableUiState.update { oldState ->
                 oldState.ui.copy(
@@ -178,9 +176,9 @@ class AvailabilityIntervalsViewModel(
         // The interval check runs first, so an over-long interval shows its warning even with too
         // many participants.
         val warning = if (!isIntervalWithinLimit(intervals)) {
-            translationsUseCase.get(MessageKeys.INTERVAL_TOO_LONG)
+            translationsUseCase.getSymbol(MessageKeys.INTERVAL_TOO_LONG)
         } else if (participantNames.size > MAX_INVITEES) {
-            translationsUseCase.get(MessageKeys.TOO_MANY_PARTICIPANTS)
+            translationsUseCase.getSymbol(MessageKeys.TOO_MANY_PARTICIPANTS)
         } else {
             null
         }
@@ -201,7 +199,7 @@ class AvailabilityIntervalsViewModel(
     }
 
     private suspend fun reportShowAvailabilityIntervals(
-        intervals: OpenEndRange<l_2>,
+        intervals: OpenEndRange<Instant>,
         considerOptionalParticipantsVisibly: Boolean,
         needToShow: Boolean,
     ) {
@@ -221,7 +219,7 @@ class AvailabilityIntervalsViewModel(
         }
     }
 
-    private fun loadAvailability(intervals: OpenEndRange<l_2>) {
+    private fun loadAvailability(intervals: OpenEndRange<Instant>) {
         // Only the newest load may write freeSlotsState; an older one would overwrite fresher
         // results.
         updateJob?.cancel()
@@ -234,7 +232,7 @@ class AvailabilityIntervalsViewModel(
             // With one participant or none, the state is left as it is and no Loading is shown.
             if (participantKeys.size <= 1) return@launch
             val intervalsStart = intervals.start
-            val intervalsEnd = m_2.b(intervalsStart, 1, h_2.f(), timeZoneFlow.value)
+            val intervalsEnd = intervalsStart.plus(1, DateTimeUnit.WEEK, timeZoneFlow.value)
 
             mutableUiState.update { oldState ->
                 oldState.ui.copy(
@@ -274,38 +272,38 @@ class AvailabilityIntervalsViewModel(
         mutableUiState.update { oldState ->
             oldState.ui.copy(
                 freeSlotsState = FreeSlotsState.Error(
-                    translationsUseCase.get(MessageKeys.WORK_INTERVAL_PROBLEM)
+                    translationsUseCase.getSymbol(MessageKeys.WORK_INTERVAL_PROBLEM)
                 ),
             )
         }
     }
 
-    private fun t_2.toHours(): Double {
+    private fun LocalTime.toHours(): Double {
         // The second part counts as minutes, so 9 and 30 give 9.5.
-        return b() + d().toDouble() / 60
+        return hour + minute.toDouble() / 60
     }
 
-    private fun o_2.toLocalDateTime(
+    private fun LocalDate.toLocalDateTime(
         hours: Double,
-        targetTimeZoneId: w_2 = w_2.b(),
-    ): l_2 {
+        targetTimeZoneId: TimeZone = TimeZone.UTC,
+    ): Instant {
         // Hours become whole minutes; 8.5 gives 510, and fractions of a minute are dropped.
-        return n_2.g(x_2.a(this, targetTimeZoneId), (hours * 60).toInt(), h_2.b())
+        return atStartOfDayIn(targetTimeZoneId).plus((hours * 60).toInt(), DateTimeUnit.MINUTE)
     }
 
-    private fun l_2.toInstant(targetTimeZoneId: w_2 = timeZoneFlow.value): o_2 {
-        return x_2.e(this, targetTimeZoneId).b()
+    private fun Instant.toInstant(targetTimeZoneId: TimeZone = timeZoneFlow.value): LocalDate {
+        return toLocalDateTime(targetTimeZoneId).date
     }
 
     private suspend fun computeAvailabilityIntervals(
-        intervals: OpenEndRange<l_2>,
-        dates: ClosedRange<o_2>,
+        intervals: OpenEndRange<Instant>,
+        dates: ClosedRange<LocalDate>,
         workIntervals: ClosedRange<Double>,
-        holidays: Set<o_2>,
+        holidays: Set<LocalDate>,
         participantKeys: List<String>,
     ) {
         val withTimezones =
-            availabilityIntervalsRepository.loadAvailability(
+            availabilityIntervalsRepository.getAvailableIntervals(
                 dates.start,
                 dates.endInclusive,
                 userTimeZoneFlow.value,
@@ -321,21 +319,21 @@ class AvailabilityIntervalsViewModel(
             dates,
             workIntervals,
             holidays,
-            intervals.endExclusive.r(intervals.start),
+            intervals.endExclusive - intervals.start,
         )
     }
 
     private fun updateIntervalsState(
-        originalIntervals: OpenEndRange<l_2>,
+        originalIntervals: OpenEndRange<Instant>,
         availabilityData: List<AvailabilityGroup>,
-        intervals: ClosedRange<o_2>,
+        intervals: ClosedRange<LocalDate>,
         calculatedIntervals: ClosedRange<Double>,
-        holidays: Set<o_2>,
+        holidays: Set<LocalDate>,
         duration: Duration,
     ) {
         // Busy ranges from all groups are merged, and duplicates are collapsed by the set.
         val availableTimeSlots = availabilityData.flatMap { availabilityGroup ->
-            availabilityGroup.entries.map { it.start..it.end }
+            availabilityGroup.events.map { it.start..it.end }
         }.toSet()
         var date = intervals.start
         val slotStartTimes = getSlotsInRange(calculatedIntervals)
@@ -346,7 +344,7 @@ class AvailabilityIntervalsViewModel(
                 if (date in holidays) {
                     // Must advance before continue, or the loop would stay on this holiday
                     // forever.
-                    date = p_2.c(date, 1, h_2.a())
+                    date = date.plus(1, DateTimeUnit.DAY)
 
                     continue
                 }
@@ -362,7 +360,7 @@ class AvailabilityIntervalsViewModel(
                         duration,
                     )
                 )
-                date = p_2.c(date, 1, h_2.a())
+                date = date.plus(1, DateTimeUnit.DAY)
             }
         }
 
@@ -383,8 +381,8 @@ class AvailabilityIntervalsViewModel(
 
     private fun buildTimeSlots(
         isCurrentDate: Boolean,
-        date: o_2,
-        availableTimeSlots: List<ClosedRange<l_2>>,
+        date: LocalDate,
+        availableTimeSlots: List<ClosedRange<Instant>>,
         endTime: Double,
         slotStartTimes: List<Double>,
         duration: Duration,
@@ -396,13 +394,13 @@ class AvailabilityIntervalsViewModel(
                 ""
             } else {
                 val month =
-                    DateFormats.monthDateFormat(I_2(translations))
-                n_2.c(date.toLocalDateTime(0.0), month) + ", "
+                    DateFormats.dayMonthFormat(MonthNames(translations))
+                date.toLocalDateTime(0.0).format(month) + ", "
             }
         return buildList {
             for (startTime in slotStartTimes) {
                 val currentTime = date.toLocalDateTime(startTime, timeZoneFlow.value)
-                val startDateTime = startOfDayOf(dateTimeOf(a_2.a_3.a(), w_2.a()), timeZoneFlow.value)
+                val startDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(timeZoneFlow.value)
                 // Slots that start before the start of today in the event zone are never offered.
                 if (currentTime < startDateTime) continue
                 val endTimeWithDuration = duration.toDouble(DurationUnit.HOURS) + startTime
@@ -435,17 +433,17 @@ class AvailabilityIntervalsViewModel(
     }
 
     private suspend fun fetchAvailableTimes(
-        intervals: ClosedRange<l_2>,
+        intervals: ClosedRange<Instant>,
         participantNames: List<String>,
-    ): Set<o_2> =
+    ): Set<LocalDate> =
         if (showAvailabilityIntervalsFlow.first()) {
-            holidaysRepository.getHolidays(
+            (holidaysRepository.loadAvailability(
                 intervals.start,
                 intervals.endInclusive,
                 null,
                 participantNames,
-            ).values.flatten().mapNotNull { entry ->
-                if (entry.type?.value != DayKind.WEEKDAY) l_2.a(entry.timestamp).toInstant() else null
+            ) as Map<String, List<Holiday>>).values.flatten().mapNotNull { entry ->
+                if (entry.kind?.value != DayKind.WEEKDAY) Instant.fromEpochMilliseconds(entry.from).toInstant() else null
             }.toSet()
         } else {
             emptySet()
@@ -460,15 +458,15 @@ class AvailabilityIntervalsViewModel(
             var endTime = timeRange.endInclusive
             val eventTimeOffset = offsetInMinutes(timeZoneFlow.value)
             processList.forEach { element: UserSettings ->
-                val userOffset = offsetInMinutes(element.timeZone ?: w_2.b())
+                val userOffset = offsetInMinutes(element.zoneId ?: TimeZone.UTC)
                 // Hours between the event zone offset and this user's offset. With offsets of 180
                 // and 120 minutes this is 1.0, so a 9.5 start becomes 8.5.
                 val timeDistance = (eventTimeOffset - userOffset) / 60.0
 
                 val userCurrentStartTime =
-                    element.workStart?.let { t_2.d(it) }?.toHours()
+                    element.workHoursStart?.let { LocalTime.parse(it) }?.toHours()
                 val userCurrentEndTime =
-                    element.workEnd?.let { t_2.d(it) }?.toHours()
+                    element.workHoursEnd?.let { LocalTime.parse(it) }?.toHours()
 
                 if (userCurrentStartTime != null) {
                     val currentStartTime = userCurrentStartTime - timeDistance
@@ -498,26 +496,26 @@ class AvailabilityIntervalsViewModel(
      * Strict comparisons, so ranges that only meet at an endpoint do not overlap and a slot ending
      * as a busy period starts is kept.
      */
-    private fun ClosedRange<l_2>.overlaps(range: ClosedRange<l_2>) =
+    private fun ClosedRange<Instant>.overlaps(range: ClosedRange<Instant>) =
         start < range.endInclusive && range.start < endInclusive
 
     /**
-     * Both ends are inclusive and are converted with w_2.b(), not the event zone.
+     * Both ends are inclusive and are converted with TimeZone.UTC, not the event zone.
      */
-    private fun ClosedRange<l_2>.overlaps(date: o_2) =
-        date in start.toInstant(w_2.b())..endInclusive.toInstant(w_2.b())
+    private fun ClosedRange<Instant>.overlaps(date: LocalDate) =
+        date in start.toInstant(TimeZone.UTC)..endInclusive.toInstant(TimeZone.UTC)
 
     /**
      * Passes only when the start and the exclusive end, adjusted by one second, fall on the same
      * day in the event zone; an empty interval always passes.
      */
-    private fun isIntervalWithinLimit(intervals: OpenEndRange<l_2>): Boolean {
+    private fun isIntervalWithinLimit(intervals: OpenEndRange<Instant>): Boolean {
         if (intervals.start == intervals.endExclusive) return true
         val startFormatted =
             dayOf(intervals.start, timeZoneFlow.value)
         val endFormatted =
             dayOf(
-                intervals.endExclusive.s(1.0.toDuration(DurationUnit.SECONDS)),
+                intervals.endExclusive - 1.0.toDuration(DurationUnit.SECONDS),
                 timeZoneFlow.value,
             )
         val areOnTheSameDay = startFormatted == endFormatted
@@ -548,3 +546,9 @@ class AvailabilityIntervalsViewModel(
         private const val MAX_INVITEES = 50
     }
 }
+
+/** The offset of [zone] from UTC now, in minutes. */
+private fun offsetInMinutes(zone: TimeZone): Int = zone.offsetAt(Clock.System.now()).totalSeconds / 60
+
+/** The date of [instant] in [zone]. */
+private fun dayOf(instant: Instant, zone: TimeZone): LocalDate = instant.toLocalDateTime(zone).date

@@ -1,6 +1,10 @@
 package flow.combine;
 
+import calendar.event.CalendarEvent;
+import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.TimeZone;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -9,17 +13,17 @@ public interface FlowCombiner {
     /**
      * userId is a boxed Long, so callers may pass null. The other inputs are flows or state flows.
      */
-    AvailabilityIntervalsViewModel combine(
-        Flow timeZone,
-        Flow availabilityTimeZone,
-        StateFlow needOptionalAttendees,
-        StateFlow showAvailabilityIntervals,
-        Flow participantNames,
-        Flow permittedActions,
+    AvailabilityIntervalsViewModel create(
+        Flow<List<CalendarEvent.User>> users,
+        Flow<Boolean> hasBusyUserFlow,
+        StateFlow<TimeZone> timeZone,
+        StateFlow<TimeZone> userTimeZoneFlow,
+        Flow<Instant> intervalStart,
+        Flow<Instant> intervalEnd,
         CoroutineScope coroutineScope,
         Long userId,
-        Flow editableEvent,
-        MutableStateFlow newEventFlow,
-        Flow externalValues
+        Flow<Boolean> considerOptionalParticipantVisiblyFlow,
+        MutableStateFlow<Boolean> needOptionalAttendeesFlow,
+        Flow<Boolean> enableAvailabilityIntervalsSectionFlow
     );
 }

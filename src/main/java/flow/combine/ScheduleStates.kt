@@ -5,8 +5,11 @@ import app.holidays2.ConferenceDataSource
 import app.localization.MonthSymbols
 import app.netcache.ListProcessor
 import app.sync.AvailabilityIntervalsRepository
-import config.UserConfigUseCase
-import di.ServiceContainer
+import app.userconfig.UserConfigUseCase
+import calendar.event.CalendarEvent
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import org.koin.core.Koin as ServiceContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,20 +29,20 @@ fun ServiceContainer.createScheduleStateFactory(): FlowCombiner {
  * The view model runs in viewModelScope, and uid may be null.
  */
 private fun ServiceContainer.createScheduleState(
-    users: Flow<*>, hasBusyUserFlow: Flow<*>, timeZone: StateFlow<*>, userTimeZoneFlow: StateFlow<*>, intervalStart: Flow<*>, intervalEnd: Flow<*>, viewModelScope: CoroutineScope, uid: Long?, considerOptionalParticipantVisiblyFlow: Flow<Boolean>, needOptionalAttendeesFlow: MutableStateFlow<Boolean>, enableAvailabilityIntervalsSectionFlow: Flow<Boolean>
+    users: Flow<List<CalendarEvent.User>>, hasBusyUserFlow: Flow<Boolean>, timeZone: StateFlow<TimeZone>, userTimeZoneFlow: StateFlow<TimeZone>, intervalStart: Flow<Instant>, intervalEnd: Flow<Instant>, viewModelScope: CoroutineScope, uid: Long?, considerOptionalParticipantVisiblyFlow: Flow<Boolean>, needOptionalAttendeesFlow: MutableStateFlow<Boolean>, enableAvailabilityIntervalsSectionFlow: Flow<Boolean>
 ): AvailabilityIntervalsViewModel {
     // Every dependency is resolved from the root scope with no qualifier or parameters, on every
     // call.
-    val availabilityIntervalsRepository: AvailabilityIntervalsRepository = scopeRegistry().rootScope().get(
+    val availabilityIntervalsRepository: AvailabilityIntervalsRepository = get(
         AvailabilityIntervalsRepository::class, null, null
     )
-    val monthSymbols: MonthSymbols = scopeRegistry().rootScope().get(MonthSymbols::class, null, null)
-    val conferenceDataSource: ConferenceDataSource = scopeRegistry().rootScope().get(
+    val monthSymbols: MonthSymbols = get(MonthSymbols::class, null, null)
+    val conferenceDataSource: ConferenceDataSource = get(
         ConferenceDataSource::class, null, null
     )
-    val listProcessor: ListProcessor = scopeRegistry().rootScope().get(ListProcessor::class, null, null)
-    val userConfigUseCase: UserConfigUseCase = scopeRegistry().rootScope().get(UserConfigUseCase::class, null, null)
-    val availabilityListener: AvailabilityListener = scopeRegistry().rootScope().get(AvailabilityListener::class, null, null)
+    val listProcessor: ListProcessor = get(ListProcessor::class, null, null)
+    val userConfigUseCase: UserConfigUseCase = get(UserConfigUseCase::class, null, null)
+    val availabilityListener: AvailabilityListener = get(AvailabilityListener::class, null, null)
 
     // Argument order must match the constructor. Several arguments are loose Flow<*> types, so a
     // swap would still compile.

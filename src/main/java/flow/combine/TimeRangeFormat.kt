@@ -5,19 +5,18 @@ import app.time.period.DateFormatter
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time.period.toZoned
-import calendar.ranges.LayerPair
 
 /**
- * Both ends must be Instant2, or the casts throw. The result reads as "<start> - <end>".
+ * The result reads as "<start> - <end>".
  */
-fun LayerPair<*, *>.formatTimeRange(timeZone: ZoneId = ZoneId.systemDefault()): String {
-    val start = first as Instant2
-    val time = DateFormatter.format(start, DateFormats.combinedFormat, timeZone.toZoned(first as Instant2))
-    val end = second as Instant2
+fun ClosedRange<Instant2>.formatTimeRange(timeZone: ZoneId = ZoneId.currentSystemDefault()): String {
+    val start = this.start
+    val time = DateFormatter.format(start, DateFormats.combinedFormat, timeZone.toZoned(start))
+    val end = endInclusive
     val format = time + " - " + DateFormatter.format(
         end,
         DateFormats.combinedFormat,
-        timeZone.toZoned(second as Instant2)
+        timeZone.toZoned(end)
     )
     return format
 }

@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import reminder.Reminder
@@ -19,11 +21,11 @@ import report.NotificationsReportUseCase
  * and duplicate entries never count as changes.
  */
 class RemindersHolder(
-    innerReminders: Flow<List<Reminder>>,
+    private val innerReminders: Flow<List<Reminder>>,
     notificationsCanEdit: Flow<Boolean>,
     isAllDay: Flow<Boolean>,
     isCorpFlow: Flow<Boolean>,
-    viewModelScope: CoroutineScope,
+    private val viewModelScope: CoroutineScope,
     private val translationsUseCase: MonthSymbols,
     private val isCorp: Boolean,
     private val notificationsReportUseCase: NotificationsReportUseCase,
@@ -130,6 +132,21 @@ class RemindersHolder(
         val list = remindersState.value + createPushReminder()
         setReminders(list)
         pendingReminders.value = list
+    }
+
+    /** Takes the source's current reminders, even before its kept copy has caught up with it. */
+    fun reload() {
+        viewModelScope.launch {
+            val fresh = innerReminders.first()
+            remindersState.value = fresh
+            pendingReminders.value = fresh
+        }
+    }
+
+    /** Folds repeated reminders into one, in the edited list and its snapshot alike. */
+    fun collapse() {
+        remindersState.update { it.distinct() }
+        pendingReminders.update { it.distinct() }
     }
 
     fun resetReminders() {
