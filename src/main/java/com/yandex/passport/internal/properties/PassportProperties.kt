@@ -30,6 +30,9 @@ class PassportProperties(
     val ssoEnabled: Boolean? = null,
     /** Whether the library subscribes its accounts to pushes. */
     val isPushEnabled: Boolean = true,
+    /** The host application's own client id and secret; unset, the library names the app itself. */
+    val clientId: String? = null,
+    val clientSecret: String? = null,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

@@ -6,9 +6,9 @@ import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.common.analytics.AnalyticsReporter;
 import com.yandex.passport.common.common.ClientInfo;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl_Factory;
+import com.yandex.passport.common.coroutine.CoroutineDispatchersProvider;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
-import com.yandex.passport.common.coroutine.CoroutineScopesImpl_Factory;
+import com.yandex.passport.common.coroutine.DispatchersProviderFactory;
 import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.AccountApiFactory;
@@ -49,7 +49,7 @@ import com.yandex.passport.data.network.PhonishToNeophonishRequest;
 import com.yandex.passport.data.network.PlusDeviceHeaderFactory;
 import com.yandex.passport.data.network.PlusDeviceRequestFactory;
 import com.yandex.passport.data.network.PlusDeviceRetryFactory;
-import com.yandex.passport.data.network.Push2faCodeRequestFactory;
+import com.yandex.passport.data.network.GetPush2faCodeRequest_Factory;
 import com.yandex.passport.data.network.Push2faRequestFactory;
 import com.yandex.passport.data.network.PushSubscribeRequestFactory_Factory;
 import com.yandex.passport.data.network.PushSubscribeRequest_Factory;
@@ -58,7 +58,7 @@ import com.yandex.passport.data.network.PushUnsubscribeRequest_Factory;
 import com.yandex.passport.data.network.QrLinkRequestFactory;
 import com.yandex.passport.data.network.ResponseParserProvider;
 import com.yandex.passport.data.network.RevokeMasterTokenRequestFactory_Factory;
-import com.yandex.passport.data.network.RevokeMasterTokenRequest_Factory;
+import com.yandex.passport.data.network.LoginApiClientFactory;
 import com.yandex.passport.data.network.RevokeMasterTokenResponseTransformer_Factory;
 import com.yandex.passport.data.network.RevokeMasterTokenResultTransformer_Factory;
 import com.yandex.passport.data.network.SessionAccountFactory;
@@ -70,15 +70,15 @@ import com.yandex.passport.data.network.SessionApiParamsFactory;
 import com.yandex.passport.data.network.SmsCodeFactory;
 import com.yandex.passport.data.network.SmsCodeVerificationRequest;
 import com.yandex.passport.data.network.TrackApiClientFactory;
-import com.yandex.passport.data.network.TrackFromMagicClientFactory;
+import com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory;
 import com.yandex.passport.data.network.TrackPayloadRequest;
 import com.yandex.passport.data.network.TrackRequestFactory;
-import com.yandex.passport.data.network.TryAddPlusDeviceRequestFactory;
+import com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory;
 import com.yandex.passport.data.network.UpdateAvatarRequest;
 import com.yandex.passport.data.network.UserApiClientFactory;
 import com.yandex.passport.data.network.UserApiParamsFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
-import com.yandex.passport.data.network.core.CommonBackendQuery_Factory;
+import com.yandex.passport.data.network.core.RequestClientFactory;
 import com.yandex.passport.data.network.core.DeviceAuthFactory;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 import com.yandex.passport.data.network.core.RequestCreator;
@@ -86,7 +86,7 @@ import com.yandex.passport.data.network.core.RequestCreator_Factory;
 import com.yandex.passport.data.network.token.MasterTokenByDeviceCodeRequest;
 import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
 import com.yandex.passport.data.network.token.MasterTokenForwardByTrackRequest;
-import com.yandex.passport.internal.ContextUtils_Factory;
+import com.yandex.passport.internal.PassportAppInfo_Factory;
 import com.yandex.passport.internal.PassportAppInfo;
 import com.yandex.passport.internal.account.CurrentAccountManager;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
@@ -105,9 +105,8 @@ import com.yandex.passport.internal.analytics.TrackAnalytics;
 import com.yandex.passport.internal.authsdk.AuthSdkProviderHelperFactory;
 import com.yandex.passport.internal.autologin.AutoLoginPerformer;
 import com.yandex.passport.internal.autologin.AutoLoginUseCase;
-import com.yandex.passport.internal.common.ApplicationDetailsProviderImpl_Factory;
-import com.yandex.passport.internal.common.TldResolver_Factory;
-import com.yandex.passport.internal.config.ConfigStorage_Factory;
+import com.yandex.passport.internal.common.CommonFactory;
+import com.yandex.passport.internal.config.ConfigSourceFactory;
 import com.yandex.passport.internal.config.TractorPrefs_Factory;
 import com.yandex.passport.internal.config.template.UrlTemplateRepository_Factory;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
@@ -139,7 +138,7 @@ import com.yandex.passport.internal.core.sync.SyncAdapterFactory;
 import com.yandex.passport.internal.core.tokens.MasterTokenDroppingInteractor;
 import com.yandex.passport.internal.core.tokens.TokenManagerFactory;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
-import com.yandex.passport.internal.credentials.MasterCredentials_Factory;
+import com.yandex.passport.internal.credentials.CredentialsProviderFactory;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage;
@@ -147,19 +146,19 @@ import com.yandex.passport.internal.di.module.AccountsManagerProvider;
 import com.yandex.passport.internal.di.module.AccountsRepositoryProvider;
 import com.yandex.passport.internal.di.module.AccountsUseCaseFactory;
 import com.yandex.passport.internal.di.module.CommonModule;
-import com.yandex.passport.internal.di.module.CommonModule_BindApplicationDetailsFactory;
-import com.yandex.passport.internal.di.module.CommonModule_BindUiLanguageFactory;
-import com.yandex.passport.internal.di.module.CommonModule_ProvideDeviceDensityFactory;
+import com.yandex.passport.internal.di.module.CommonComponentProvider;
+import com.yandex.passport.internal.di.module.UiLanguageFactory;
+import com.yandex.passport.internal.di.module.ResourcesFactory;
 import com.yandex.passport.internal.di.module.CommunicationFactory;
 import com.yandex.passport.internal.di.module.ConfigStringFactory;
 import com.yandex.passport.internal.di.module.DatabaseModule;
-import com.yandex.passport.internal.di.module.DatabaseModule_ProvideDatabaseHelperFactory;
-import com.yandex.passport.internal.di.module.DatabaseModule_ProvideGcmSubscriptionsDaoFactory;
+import com.yandex.passport.internal.di.module.ProvideDatabaseFactory;
+import com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory;
 import com.yandex.passport.internal.di.module.ImageLoadingClientFactory;
 import com.yandex.passport.internal.di.module.NetworkModule;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendClientChooserFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendParserFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendReporterFactory;
+import com.yandex.passport.internal.di.module.ProvideNetworkClientFactory;
+import com.yandex.passport.internal.di.module.ProvideNetworkApiFactory;
+import com.yandex.passport.internal.di.module.ProvideAnalyticsEventsFactory;
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendReporterWrapperFactory;
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendUrlDispatcherFactory;
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideBaseOkHttpUseCaseFactory;
@@ -173,36 +172,33 @@ import com.yandex.passport.internal.di.module.NetworkModule_ProvideRcBackendClie
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideRcFrontendClientFactory;
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideRetryingOkHttpUseCaseFactory;
 import com.yandex.passport.internal.di.module.NetworkModule_ProvideTeamFrontendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTeamProductionBackendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTeamTestingBackendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTeamTestingFrontendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTestingBackendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTestingFrontendClientFactory;
+import com.yandex.passport.internal.di.module.OkHttpClientProvider;
+import com.yandex.passport.internal.di.module.AlternateOkHttpClientProvider;
+import com.yandex.passport.internal.di.module.LocalizedClientProvider;
+import com.yandex.passport.internal.di.module.RetryOkHttpClientProvider;
+import com.yandex.passport.internal.di.module.FallbackLocalizedClientProvider;
 import com.yandex.passport.internal.di.module.PassportAppModule;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideAnalyticalIdentifiersFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideAnalyticsHelperFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideAnalyticsTrackerWrapperFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideAndroidAccountManagerHelperFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideClockFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideEventReporterFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideExperimentsCurrentSessionFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideExperimentsExcluderFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideExperimentsHolderFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvidePermissionManagerFactory;
-import com.yandex.passport.internal.di.module.PassportAppModule_ProvideReporterFactory;
-import com.yandex.passport.internal.di.module.ProvideCoroutineDispatchersFactory;
-import com.yandex.passport.internal.di.module.ProvideCoroutineScopesFactory;
-import com.yandex.passport.internal.di.module.ProvideDataStoreFactory;
-import com.yandex.passport.internal.di.module.ProvideDataStoreManagerFactory;
+import com.yandex.passport.internal.di.module.AnalyticsProvider;
+import com.yandex.passport.internal.di.module.AnalyticsReporterProvider;
+import com.yandex.passport.internal.di.module.PassportReporterProvider;
+import com.yandex.passport.internal.di.module.AccountsCoreFactory;
+import com.yandex.passport.internal.di.module.CommonConfigFactory;
+import com.yandex.passport.internal.di.module.AnalyticsReporterFactory;
+import com.yandex.passport.internal.di.module.ExperimentsFactory;
+import com.yandex.passport.internal.di.module.PermissionFactory;
+import com.yandex.passport.internal.di.module.ProvideReporterFactory;
+import com.yandex.passport.internal.di.module.CoroutineDispatchersFactory;
+import com.yandex.passport.internal.di.module.CoroutineScopeFactory;
+import com.yandex.passport.internal.di.module.DatastoreFactory;
 import com.yandex.passport.internal.di.module.ProvideNetworkCoreFactory;
 import com.yandex.passport.internal.di.module.ProvideSyncSchedulerFactory;
-import com.yandex.passport.internal.di.module.ProvideUrlTemplateDataStoreFactory;
+import com.yandex.passport.internal.di.module.ReporterProviderFactory;
 import com.yandex.passport.internal.di.module.PushServiceFactory;
 import com.yandex.passport.internal.di.module.SmartLockInterfaceProvider;
 import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.features.ReportingFeature;
-import com.yandex.passport.internal.features.ReportingFeature_Factory;
+import com.yandex.passport.internal.features.ExperimentFeatureFactory;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.filter.ContextFilterFactory;
 import com.yandex.passport.internal.filter.FilterConfigFactory;
@@ -210,20 +206,19 @@ import com.yandex.passport.internal.filter.FilterFactory;
 import com.yandex.passport.internal.filter.FilterRulesStorage;
 import com.yandex.passport.internal.filter.VersionComparator;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import com.yandex.passport.internal.flags.FeatureFlagResolver_Factory;
 import com.yandex.passport.internal.flags.FlagRepository;
-import com.yandex.passport.internal.flags.FlagRepository_Factory;
+import com.yandex.passport.internal.flags.ExperimentFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ContextFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
-import com.yandex.passport.internal.flags.experiments.ExperimentsFilter_Factory;
+import com.yandex.passport.internal.flags.experiments.ReporterExperimentsFactory;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
-import com.yandex.passport.internal.flags.experiments.ExperimentsOverrides_Factory;
+import com.yandex.passport.internal.flags.experiments.ContextExperimentsFactory;
 import com.yandex.passport.internal.flags.experiments.ExperimentsProviderFactory;
 import com.yandex.passport.internal.flags.experiments.ReporterFlagsFactory;
 import com.yandex.passport.internal.helper.DatabaseHelperFactory;
 import com.yandex.passport.internal.helper.DeviceAuthorizationHelper;
 import com.yandex.passport.internal.helper.DomikLoginHelper;
-import com.yandex.passport.internal.helper.LocaleHelper_Factory;
+import com.yandex.passport.internal.helper.PropertiesHelperFactory;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
 import com.yandex.passport.internal.helper.StorageSsoHelperFactory;
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer;
@@ -267,19 +262,19 @@ import com.yandex.passport.internal.methods.performer.error.ErrorMapper;
 import com.yandex.passport.internal.network.BackendReporterWrapperImpl_Factory;
 import com.yandex.passport.internal.network.BackendUrlDispatcherImpl_Factory;
 import com.yandex.passport.internal.network.BaseUrlDispatcherImpl_Factory;
-import com.yandex.passport.internal.network.MasterTokenTombstoneManagerImpl_Factory;
+import com.yandex.passport.internal.network.StorageBackedFactory;
 import com.yandex.passport.internal.network.ResponseParser;
 import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
-import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper_Factory;
+import com.yandex.passport.internal.network.mappers.ResultMapperFactory;
 import com.yandex.passport.internal.network.mappers.EnvironmentMapperFactory;
 import com.yandex.passport.internal.network.mappers.ProfileMapperFactory;
 import com.yandex.passport.internal.properties.ChallengeFeatureProperties;
 import com.yandex.passport.internal.properties.LoginProperties;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
-import com.yandex.passport.internal.properties.PropertyUpdater_Factory;
+import com.yandex.passport.internal.properties.PassportProvider;
 import com.yandex.passport.internal.properties.UserMenuProperties;
 import com.yandex.passport.internal.provider.communication.ClientFactory;
 import com.yandex.passport.internal.provider.communication.ClientProvider;
@@ -296,14 +291,12 @@ import com.yandex.passport.internal.push.PushPayloadFactoryFactory;
 import com.yandex.passport.internal.push.PushPayloadStorage;
 import com.yandex.passport.internal.push.PushSchedulerFactory;
 import com.yandex.passport.internal.push.PushStateFactory;
-import com.yandex.passport.internal.push.PushSubscriber_Factory;
 import com.yandex.passport.internal.push.PushSubscriptionTimeDispatcher_Factory;
 import com.yandex.passport.internal.push.PushTrackerFactory;
 import com.yandex.passport.internal.push.PushWorkerFactory;
-import com.yandex.passport.internal.report.CommonParams_Factory;
-import com.yandex.passport.internal.report.EnvironmentReporter_Factory;
-import com.yandex.passport.internal.report.EventReporter_Factory;
-import com.yandex.passport.internal.report.MetricaReporter_Factory;
+import com.yandex.passport.internal.report.PropertiesReporterFactory;
+import com.yandex.passport.internal.report.AppMetricaReporterProvider;
+import com.yandex.passport.internal.report.FeatureStateProvider;
 import com.yandex.passport.internal.report.ReportingClient;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 import com.yandex.passport.internal.report.diary.DiaryReportScheduler;
@@ -315,28 +308,28 @@ import com.yandex.passport.internal.report.reporters.AuthorizationReporterFactor
 import com.yandex.passport.internal.report.reporters.BackendReporter_Factory;
 import com.yandex.passport.internal.report.reporters.BindingReporterFactory;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
-import com.yandex.passport.internal.report.reporters.EncryptReporter_Factory;
+import com.yandex.passport.internal.report.reporters.ThrowableEventReporterProvider;
 import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
-import com.yandex.passport.internal.report.reporters.ExperimentHolderReporter_Factory;
+import com.yandex.passport.internal.report.reporters.ReportParamsForwarderProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentReporterFactory;
 import com.yandex.passport.internal.report.reporters.LinkAuthReporter;
-import com.yandex.passport.internal.report.reporters.LocalUidReporter_Factory;
+import com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 import com.yandex.passport.internal.report.reporters.LogoutReporter;
 import com.yandex.passport.internal.report.reporters.LogoutReporterFactory;
-import com.yandex.passport.internal.report.reporters.MasterTokenRotationReporterFactory;
+import com.yandex.passport.internal.report.reporters.MasterTokenReporterProvider;
 import com.yandex.passport.internal.report.reporters.ModeEventReporter;
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter;
 import com.yandex.passport.internal.report.reporters.ProfileReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
-import com.yandex.passport.internal.report.reporters.PushReporter_Factory;
+import com.yandex.passport.internal.report.reporters.PushReporterProvider;
 import com.yandex.passport.internal.report.reporters.SessionReporterFactory;
 import com.yandex.passport.internal.report.reporters.SilentPushReporter;
-import com.yandex.passport.internal.report.reporters.StashReporter_Factory;
-import com.yandex.passport.internal.report.reporters.StorageReporter_Factory;
+import com.yandex.passport.internal.report.reporters.PaymentReporterFactory;
+import com.yandex.passport.internal.report.reporters.FlagReporterFactory;
 import com.yandex.passport.internal.report.reporters.TokenActionReporter;
-import com.yandex.passport.internal.report.reporters.TokenActionReporter_Factory;
-import com.yandex.passport.internal.report.reporters.TombstoneReporter_Factory;
+import com.yandex.passport.internal.report.reporters.AuthReporterProvider;
+import com.yandex.passport.internal.report.reporters.SmsReporterFactory;
 import com.yandex.passport.internal.report.reporters.TrackEventReporter;
 import com.yandex.passport.internal.report.reporters.TrackReporterFactory;
 import com.yandex.passport.internal.report.reporters.UpgraderReporter;
@@ -356,8 +349,8 @@ import com.yandex.passport.internal.sso.SsoFlagsFactory;
 import com.yandex.passport.internal.sso.SsoLoginFactory;
 import com.yandex.passport.internal.sso.announcing.AnnouncingCoordinatorFactory;
 import com.yandex.passport.internal.sso.announcing.AnnouncingFactory;
-import com.yandex.passport.internal.storage.PreferenceStorage_Factory;
-import com.yandex.passport.internal.storage.datastore.DataStoreManagerImpl_Factory;
+import com.yandex.passport.internal.storage.AccountsDatabaseFactory;
+import com.yandex.passport.internal.storage.datastore.DataStoreFactory;
 import com.yandex.passport.internal.ui.ActivityModule_GetActivityFactory;
 import com.yandex.passport.internal.ui.GetActivityFactory;
 import com.yandex.passport.internal.ui.StringRepositoryDependency_Factory;
@@ -378,9 +371,8 @@ import com.yandex.passport.internal.ui.bouncer.BouncerFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.BouncerModule.BouncerModelModule;
 import com.yandex.passport.internal.ui.bouncer.BouncerRenderer;
 import com.yandex.passport.internal.ui.bouncer.BouncerUi;
-import com.yandex.passport.internal.ui.bouncer.BouncerUiFactory_Factory;
+import com.yandex.passport.internal.ui.bouncer.BouncerUiFactory;
 import com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider_Factory;
-import com.yandex.passport.internal.ui.bouncer.PropertiesProvider_Factory;
 import com.yandex.passport.internal.ui.bouncer.RawWishSourceProvider_Factory;
 import com.yandex.passport.internal.ui.bouncer.ReporterFromLoaderProvider;
 import com.yandex.passport.internal.ui.bouncer.ReporterProvider_Factory;
@@ -510,7 +502,7 @@ import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
 import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel;
 import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
-import com.yandex.passport.internal.ui.lang.UiLanguageProviderImpl_Factory;
+import com.yandex.passport.internal.ui.lang.LocaleProvider;
 import com.yandex.passport.internal.ui.sloth.ActivityFactory;
 import com.yandex.passport.internal.ui.sloth.ActivityScopedFactory;
 import com.yandex.passport.internal.ui.sloth.ContextDependencyFactory;
@@ -562,7 +554,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependenciesProvider
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardExternalDeps;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardFactoryModule_ProvideWebCardPerformerFactoryFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivityComponent;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider_Factory;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardView;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModel;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider_Factory;
@@ -573,20 +565,19 @@ import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStatusWriter;
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase;
-import com.yandex.passport.internal.usecase.CommonDecryptUseCase_Factory;
-import com.yandex.passport.internal.usecase.CommonEncryptUseCase_Factory;
+import com.yandex.passport.internal.usecase.FlagsReportUseCaseFactory;
+import com.yandex.passport.internal.usecase.FlagsUseCaseFactory;
 import com.yandex.passport.internal.usecase.DatabaseUseCaseFactory;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
-import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCaseFactory;
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase;
-import com.yandex.passport.internal.usecase.GetAllUserInfoUseCaseFactory;
+import com.yandex.passport.internal.usecase.RotationUseCaseFactory;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 import com.yandex.passport.internal.usecase.GetLocationIdUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCaseFactory;
-import com.yandex.passport.internal.usecase.GetSecretsUseCase_Factory;
+import com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory;
 import com.yandex.passport.internal.usecase.LoadAccountsUseCaseFactory;
 import com.yandex.passport.internal.usecase.LocalizedReportUseCaseFactory;
 import com.yandex.passport.internal.usecase.LocationConfigUseCase;
@@ -1864,10 +1855,10 @@ public final class DaggerPassportProcessGlobalComponent {
             setPropertiesProvider = InstanceFactory.create(properties);
             // ContextUtils here and UiLanguageProviderImpl further down share this one
             // LocaleHelper instance.
-            localeHelperProvider = DoubleCheck.provider(LocaleHelper_Factory.create(setPropertiesProvider));
-            contextUtilsProvider = DoubleCheck.provider(ContextUtils_Factory.create(setApplicationContextProvider,
+            localeHelperProvider = DoubleCheck.provider(com.yandex.passport.internal.helper.PropertiesHelperFactory.create(setPropertiesProvider));
+            contextUtilsProvider = DoubleCheck.provider(com.yandex.passport.internal.PassportAppInfo_Factory.create(setApplicationContextProvider,
                     localeHelperProvider));
-            commonParamsProvider = DoubleCheck.provider(CommonParams_Factory.create(contextUtilsProvider,
+            commonParamsProvider = DoubleCheck.provider(com.yandex.passport.internal.report.PropertiesReporterFactory.create(contextUtilsProvider,
                     setPropertiesProvider));
             // The metrica reporter, the environment reporter and the analytics tracker wrapper all
             // wrap this same reporterInternal instance.
@@ -1875,83 +1866,83 @@ public final class DaggerPassportProcessGlobalComponent {
             // One dispatcher set backs both the scopes binding and the dispatchers binding. The
             // scopes are built from the same instance that the requests and use cases below
             // receive.
-            coroutineDispatchersImplProvider = DoubleCheck.provider(CoroutineDispatchersImpl_Factory.create());
-            coroutineScopesImplProvider = DoubleCheck.provider(CoroutineScopesImpl_Factory.create(coroutineDispatchersImplProvider));
-            provideCoroutineScopesProvider = DoubleCheck.provider(ProvideCoroutineScopesFactory.create(coroutineScopesImplProvider));
-            provideCoroutineDispatchersProvider = DoubleCheck.provider(ProvideCoroutineDispatchersFactory.create(coroutineDispatchersImplProvider));
+            coroutineDispatchersImplProvider = DoubleCheck.provider(com.yandex.passport.common.coroutine.CoroutineDispatchersProvider.getInstance());
+            coroutineScopesImplProvider = DoubleCheck.provider(com.yandex.passport.common.coroutine.DispatchersProviderFactory.of(coroutineDispatchersImplProvider));
+            provideCoroutineScopesProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.CoroutineScopeFactory.create(coroutineScopesImplProvider));
+            provideCoroutineDispatchersProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.CoroutineDispatchersFactory.create(coroutineDispatchersImplProvider));
             // Analytical identifiers need the coroutine scopes and dispatchers, so those two
             // bindings must stay above this line. CommonBackendQuery below reuses this cached
             // instance.
-            provideAnalyticalIdentifiersProvider = DoubleCheck.provider(PassportAppModule_ProvideAnalyticalIdentifiersFactory.create(passportAppModule,
+            provideAnalyticalIdentifiersProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.AnalyticsProvider.create(passportAppModule,
                     setApplicationContextProvider, provideCoroutineScopesProvider, provideCoroutineDispatchersProvider));
-            provideAnalyticsHelperProvider = DoubleCheck.provider(PassportAppModule_ProvideAnalyticsHelperFactory.create(passportAppModule,
+            provideAnalyticsHelperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.AnalyticsReporterProvider.create(passportAppModule,
                     setApplicationContextProvider, provideAnalyticalIdentifiersProvider, setPropertiesProvider));
-            metricaReporterProvider = DoubleCheck.provider(MetricaReporter_Factory.create(setApplicationContextProvider,
+            metricaReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.ReporterFactory.create(setApplicationContextProvider,
                     commonParamsProvider, setIReporterInternalProvider, provideAnalyticsHelperProvider));
-            provideReporterProvider = DoubleCheck.provider(PassportAppModule_ProvideReporterFactory.create(passportAppModule,
+            provideReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideReporterFactory.create(passportAppModule,
                     metricaReporterProvider));
-            featureFlagResolverProvider = DoubleCheck.provider(FeatureFlagResolver_Factory.create());
-            provideClockProvider = DoubleCheck.provider(PassportAppModule_ProvideClockFactory.create(passportAppModule));
+            featureFlagResolverProvider = DoubleCheck.provider(com.yandex.passport.internal.flags.FlagsFactory.getInstance());
+            provideClockProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.CommonConfigFactory.create(passportAppModule));
             // This binding is not wrapped in DoubleCheck, and neither is ExperimentsFilter on the
             // next line, so each get() builds a new excluder and a new filter. Only the cached
             // experiments holder pulls them, so in practice it asks for them once.
-            provideExperimentsExcluderProvider = PassportAppModule_ProvideExperimentsExcluderFactory.create(passportAppModule,
+            provideExperimentsExcluderProvider = com.yandex.passport.internal.di.module.FlagsFactory.create(passportAppModule,
                     setApplicationContextProvider);
-            experimentsFilterProvider = ExperimentsFilter_Factory.create(provideExperimentsExcluderProvider);
-            environmentReporterProvider = DoubleCheck.provider(EnvironmentReporter_Factory.create(setIReporterInternalProvider));
-            experimentHolderReporterProvider = DoubleCheck.provider(ExperimentHolderReporter_Factory.create(environmentReporterProvider));
+            experimentsFilterProvider = com.yandex.passport.internal.flags.experiments.ReporterExperimentsFactory.create(provideExperimentsExcluderProvider);
+            environmentReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.AppMetricaReporterProvider.create(setIReporterInternalProvider));
+            experimentHolderReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ReportParamsForwarderProvider.create(environmentReporterProvider));
             // The experiments holder and the flag repository must receive this same cached
             // current-session instance.
-            provideExperimentsCurrentSessionProvider = DoubleCheck.provider(PassportAppModule_ProvideExperimentsCurrentSessionFactory.create(passportAppModule,
+            provideExperimentsCurrentSessionProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ExperimentsFactory.create(passportAppModule,
                     setApplicationContextProvider));
-            provideExperimentsHolderProvider = DoubleCheck.provider(PassportAppModule_ProvideExperimentsHolderFactory.create(passportAppModule,
+            provideExperimentsHolderProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ExperimentsProviderFactory.create(passportAppModule,
                     setApplicationContextProvider, provideClockProvider, experimentsFilterProvider,
                     experimentHolderReporterProvider, commonParamsProvider, provideExperimentsCurrentSessionProvider));
-            experimentsOverridesProvider = DoubleCheck.provider(ExperimentsOverrides_Factory.create(setApplicationContextProvider));
+            experimentsOverridesProvider = DoubleCheck.provider(com.yandex.passport.internal.flags.experiments.ContextExperimentsFactory.create(setApplicationContextProvider));
             // Encryption, decryption, base URL dispatch, push timing and the push subscriber all
             // read FlagRepository. It must therefore be assigned before any of them.
-            flagRepositoryProvider = DoubleCheck.provider(FlagRepository_Factory.create(featureFlagResolverProvider,
+            flagRepositoryProvider = DoubleCheck.provider(com.yandex.passport.internal.flags.ExperimentFlagsFactory.create(featureFlagResolverProvider,
                     provideExperimentsHolderProvider, experimentsOverridesProvider, provideExperimentsCurrentSessionProvider));
             // Every domain reporter below (encrypt, token action, stash, tombstone, local uid,
             // backend, push) receives this ReportingFeature alongside eventReporterProvider.
-            reportingFeatureProvider = DoubleCheck.provider(ReportingFeature_Factory.create(flagRepositoryProvider));
+            reportingFeatureProvider = DoubleCheck.provider(com.yandex.passport.internal.features.ExperimentFeatureFactory.create(flagRepositoryProvider));
             // This binding and provideEventReporterProvider further down are different. This one
             // is built on the reporter binding and common params; the other is built on the
             // analytics tracker wrapper. Domain reporters take this one, and the account manager
             // helper takes the other. Swapping them still compiles.
-            eventReporterProvider = DoubleCheck.provider(EventReporter_Factory.create(provideReporterProvider,
+            eventReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.FeatureStateProvider.create(provideReporterProvider,
                     commonParamsProvider, reportingFeatureProvider));
-            encryptReporterProvider = DoubleCheck.provider(EncryptReporter_Factory.create(eventReporterProvider,
+            encryptReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ThrowableEventReporterProvider.create(eventReporterProvider,
                     reportingFeatureProvider));
             // The encrypt and decrypt use cases share one GetSecretsUseCase and one
             // EncryptReporter.
-            getSecretsUseCaseProvider = DoubleCheck.provider(GetSecretsUseCase_Factory.create(encryptReporterProvider));
-            commonEncryptUseCaseProvider = DoubleCheck.provider(CommonEncryptUseCase_Factory.create(getSecretsUseCaseProvider,
+            getSecretsUseCaseProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory.create(encryptReporterProvider));
+            commonEncryptUseCaseProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.FlagsUseCaseFactory.create(getSecretsUseCaseProvider,
                     flagRepositoryProvider, encryptReporterProvider));
-            commonDecryptUseCaseProvider = DoubleCheck.provider(CommonDecryptUseCase_Factory.create(getSecretsUseCaseProvider,
+            commonDecryptUseCaseProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.FlagsReportUseCaseFactory.create(getSecretsUseCaseProvider,
                     encryptReporterProvider, flagRepositoryProvider));
             // The database helper receives both the encrypt and decrypt use cases, so it must come
             // after them. The GCM subscriptions DAO further down is built from this same cached
             // helper.
-            provideDatabaseHelperProvider = DoubleCheck.provider(DatabaseModule_ProvideDatabaseHelperFactory.create(databaseModule,
+            provideDatabaseHelperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDatabaseFactory.create(databaseModule,
                     setApplicationContextProvider, commonEncryptUseCaseProvider, commonDecryptUseCaseProvider));
             // One OkHttpClient, built from the properties, is shared by all five backend clients
             // and by the base OkHttp use case.
             provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule,
                     setPropertiesProvider));
-            propertyUpdaterProvider = DoubleCheck.provider(PropertyUpdater_Factory.create(setPropertiesProvider));
+            propertyUpdaterProvider = DoubleCheck.provider(com.yandex.passport.internal.properties.PassportProvider.create(setPropertiesProvider));
             // TractorPrefs and ConfigStorage are not cached, so each get() makes a new instance.
             // The base URL dispatcher impl and each of the five frontend clients therefore end up
             // holding their own ConfigStorage.
             tractorPrefsProvider = TractorPrefs_Factory.create(setApplicationContextProvider);
-            applicationDetailsProviderImplProvider = DoubleCheck.provider(ApplicationDetailsProviderImpl_Factory.create(setApplicationContextProvider,
+            applicationDetailsProviderImplProvider = DoubleCheck.provider(com.yandex.passport.internal.common.CommonFactory.create(setApplicationContextProvider,
                     setPropertiesProvider));
-            bindApplicationDetailsProvider = DoubleCheck.provider(CommonModule_BindApplicationDetailsFactory.create(commonModule,
+            bindApplicationDetailsProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.CommonComponentProvider.create(commonModule,
                     applicationDetailsProviderImplProvider));
-            configStorageProvider = ConfigStorage_Factory.create(tractorPrefsProvider, bindApplicationDetailsProvider);
-            provideDeviceDensityProvider = DoubleCheck.provider(CommonModule_ProvideDeviceDensityFactory.create(commonModule,
+            configStorageProvider = com.yandex.passport.internal.config.ConfigSourceFactory.create(tractorPrefsProvider, bindApplicationDetailsProvider);
+            provideDeviceDensityProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ResourcesFactory.create(commonModule,
                     setApplicationContextProvider));
-            provideUrlTemplateDataStoreProvider = DoubleCheck.provider(ProvideUrlTemplateDataStoreFactory.create(setApplicationContextProvider));
+            provideUrlTemplateDataStoreProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ReporterProviderFactory.create(setApplicationContextProvider));
             // UrlTemplateRepository is not cached, but its data store is. Every repository
             // instance works on the same store.
             urlTemplateRepositoryProvider = UrlTemplateRepository_Factory.create(provideUrlTemplateDataStoreProvider);
@@ -1963,15 +1954,15 @@ public final class DaggerPassportProcessGlobalComponent {
                     (UrlTemplateRepository_Factory) urlTemplateRepositoryProvider);
             provideBaseUrlDispatcherProvider = DoubleCheck.provider(NetworkModule_ProvideBaseUrlDispatcherFactory.create(networkModule,
                     baseUrlDispatcherImplProvider));
-            provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(PassportAppModule_ProvideAnalyticsTrackerWrapperFactory.create(passportAppModule,
+            provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportReporterProvider.create(passportAppModule,
                     setIReporterInternalProvider));
-            tokenActionReporterProvider = DoubleCheck.provider(TokenActionReporter_Factory.create(eventReporterProvider,
+            tokenActionReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterProvider.create(eventReporterProvider,
                     reportingFeatureProvider));
-            provideBackendParserProvider = DoubleCheck.provider(NetworkModule_ProvideBackendParserFactory.create(networkModule,
+            provideBackendParserProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideNetworkApiFactory.create(networkModule,
                     provideAnalyticsTrackerWrapperProvider, provideClockProvider, tokenActionReporterProvider));
-            provideBackendReporterProvider = DoubleCheck.provider(NetworkModule_ProvideBackendReporterFactory.create(networkModule,
+            provideBackendReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideAnalyticsEventsFactory.create(networkModule,
                     provideAnalyticsTrackerWrapperProvider));
-            masterCredentialsProvider = DoubleCheck.provider(MasterCredentials_Factory.create(setPropertiesProvider));
+            masterCredentialsProvider = DoubleCheck.provider(com.yandex.passport.internal.credentials.CredentialsProviderFactory.create(setPropertiesProvider));
             // The five backend clients take the same dependency list and share each cached
             // instance in it: HTTP client, URL dispatcher, parser, backend reporter, analytics
             // helper, context utils, application details and credentials. They differ only in the
@@ -1980,15 +1971,15 @@ public final class DaggerPassportProcessGlobalComponent {
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
                     bindApplicationDetailsProvider, masterCredentialsProvider));
-            provideTeamProductionBackendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTeamProductionBackendClientFactory.create(networkModule,
+            provideTeamProductionBackendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.OkHttpClientProvider.create(networkModule,
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
                     bindApplicationDetailsProvider, masterCredentialsProvider));
-            provideTestingBackendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTestingBackendClientFactory.create(networkModule,
+            provideTestingBackendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.RetryOkHttpClientProvider.create(networkModule,
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
                     bindApplicationDetailsProvider, masterCredentialsProvider));
-            provideTeamTestingBackendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTeamTestingBackendClientFactory.create(networkModule,
+            provideTeamTestingBackendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.AlternateOkHttpClientProvider.create(networkModule,
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
                     bindApplicationDetailsProvider, masterCredentialsProvider));
@@ -2008,19 +1999,19 @@ public final class DaggerPassportProcessGlobalComponent {
                     .put(5, provideRcBackendClientProvider)
                     .build();
             // This provider shares the LocaleHelper instance with ContextUtils.
-            uiLanguageProviderImplProvider = DoubleCheck.provider(UiLanguageProviderImpl_Factory.create(setApplicationContextProvider,
+            uiLanguageProviderImplProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.lang.LocaleProvider.create(setApplicationContextProvider,
                     localeHelperProvider));
-            bindUiLanguageProvider = DoubleCheck.provider(CommonModule_BindUiLanguageFactory.create(commonModule,
+            bindUiLanguageProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.UiLanguageFactory.create(commonModule,
                     uiLanguageProviderImplProvider));
             // All five frontend clients share this one TldResolver.
-            tldResolverProvider = DoubleCheck.provider(TldResolver_Factory.create());
+            tldResolverProvider = DoubleCheck.provider(com.yandex.passport.internal.common.InstanceFactory.getInstance());
             // Frontend clients take the same dependency list as each other. Unlike the backend
             // clients, they get no HTTP client here. They share the cached URL dispatcher,
             // credentials and application details.
             provideProductionFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideProductionFrontendClientFactory.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider, provideBaseUrlDispatcherProvider,
                     bindApplicationDetailsProvider, masterCredentialsProvider, configStorageProvider));
-            provideTestingFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTestingFrontendClientFactory.create(networkModule,
+            provideTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.FallbackLocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
                     configStorageProvider));
@@ -2028,7 +2019,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
                     configStorageProvider));
-            provideTeamTestingFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTeamTestingFrontendClientFactory.create(networkModule,
+            provideTeamTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.LocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
                     configStorageProvider));
@@ -2048,37 +2039,37 @@ public final class DaggerPassportProcessGlobalComponent {
                     .put(5, provideRcFrontendClientProvider)
                     .build();
             // The chooser is the only binding here that receives the two environment maps.
-            provideBackendClientChooserProvider = DoubleCheck.provider(NetworkModule_ProvideBackendClientChooserFactory.create(networkModule,
+            provideBackendClientChooserProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideNetworkClientFactory.create(networkModule,
                     mapOfIntegerAndBackendClientProvider, (MapFactory) mapOfIntegerAndFrontendClientProvider));
             // The master token encrypter, the account manager helper and the push subscriber all
             // share this PreferenceStorage.
-            preferenceStorageProvider = DoubleCheck.provider(PreferenceStorage_Factory.create(setApplicationContextProvider));
+            preferenceStorageProvider = DoubleCheck.provider(com.yandex.passport.internal.storage.AccountsDatabaseFactory.create(setApplicationContextProvider));
             masterTokenEncrypterProvider = DoubleCheck.provider(MasterTokenEncrypter_Factory.create(setApplicationContextProvider,
                     preferenceStorageProvider));
-            provideEventReporterProvider = DoubleCheck.provider(PassportAppModule_ProvideEventReporterFactory.create(passportAppModule,
+            provideEventReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.AnalyticsReporterFactory.create(passportAppModule,
                     provideAnalyticsTrackerWrapperProvider));
-            stashReporterProvider = DoubleCheck.provider(StashReporter_Factory.create(eventReporterProvider,
+            stashReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PaymentReporterFactory.create(eventReporterProvider,
                     reportingFeatureProvider));
-            storageReporterProvider = DoubleCheck.provider(StorageReporter_Factory.create(eventReporterProvider));
+            storageReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.FlagReporterFactory.create(eventReporterProvider));
             // The data store reports through StorageReporter and backs DataStoreManager, which the
             // tombstone manager uses.
-            provideDataStoreProvider = DoubleCheck.provider(ProvideDataStoreFactory.create(setApplicationContextProvider,
+            provideDataStoreProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ReporterFactory.create(setApplicationContextProvider,
                     storageReporterProvider));
-            dataStoreManagerImplProvider = DoubleCheck.provider(DataStoreManagerImpl_Factory.create(provideDataStoreProvider));
-            provideDataStoreManagerProvider = DoubleCheck.provider(ProvideDataStoreManagerFactory.create(dataStoreManagerImplProvider));
-            tombstoneReporterProvider = DoubleCheck.provider(TombstoneReporter_Factory.create(eventReporterProvider,
+            dataStoreManagerImplProvider = DoubleCheck.provider(com.yandex.passport.internal.storage.datastore.DataStoreFactory.create(provideDataStoreProvider));
+            provideDataStoreManagerProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.DatastoreFactory.create(dataStoreManagerImplProvider));
+            tombstoneReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SmsReporterFactory.create(eventReporterProvider,
                     reportingFeatureProvider));
             // The account manager helper, the revoke request and the push-subscribe request all
             // reach this single tombstone manager through the module binding below.
-            masterTokenTombstoneManagerImplProvider = DoubleCheck.provider(MasterTokenTombstoneManagerImpl_Factory.create(provideDataStoreManagerProvider,
+            masterTokenTombstoneManagerImplProvider = DoubleCheck.provider(com.yandex.passport.internal.network.StorageBackedFactory.create(provideDataStoreManagerProvider,
                     bindApplicationDetailsProvider, tombstoneReporterProvider));
             provideMasterTokenTombstoneManagerProvider = DoubleCheck.provider(NetworkModule_ProvideMasterTokenTombstoneManagerFactory.create(networkModule,
                     masterTokenTombstoneManagerImplProvider));
-            localUidReporterProvider = DoubleCheck.provider(LocalUidReporter_Factory.create(eventReporterProvider,
+            localUidReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider.create(eventReporterProvider,
                     reportingFeatureProvider));
             // The first get() here builds a long chain: the database helper with its encrypt and
             // decrypt use cases, the master token encrypter and the tombstone manager chain.
-            provideAndroidAccountManagerHelperProvider = DoubleCheck.provider(PassportAppModule_ProvideAndroidAccountManagerHelperFactory.create(passportAppModule,
+            provideAndroidAccountManagerHelperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.AccountsCoreFactory.create(passportAppModule,
                     setApplicationContextProvider, masterTokenEncrypterProvider, provideEventReporterProvider,
                     stashReporterProvider, preferenceStorageProvider, provideClockProvider,
                     provideMasterTokenTombstoneManagerProvider, provideDatabaseHelperProvider, localUidReporterProvider));
@@ -2098,7 +2089,7 @@ public final class DaggerPassportProcessGlobalComponent {
             backendReporterWrapperImplProvider = BackendReporterWrapperImpl_Factory.create(backendReporterProvider);
             provideBackendReporterWrapperProvider = DoubleCheck.provider(NetworkModule_ProvideBackendReporterWrapperFactory.create(networkModule,
                     backendReporterWrapperImplProvider));
-            environmentDataMapperProvider = DoubleCheck.provider(EnvironmentDataMapper_Factory.create());
+            environmentDataMapperProvider = DoubleCheck.provider(com.yandex.passport.internal.network.mappers.ResultMapperFactory.getInstance());
             // This impl is not cached and wraps the shared base URL dispatcher. RequestCreator
             // receives the cached module binding.
             backendUrlDispatcherImplProvider = BackendUrlDispatcherImpl_Factory.create(provideBaseUrlDispatcherProvider,
@@ -2110,14 +2101,14 @@ public final class DaggerPassportProcessGlobalComponent {
                     commonParamsProvider));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
             // CommonBackendQuery.
-            commonBackendQueryProvider = DoubleCheck.provider(CommonBackendQuery_Factory.create(provideAnalyticalIdentifiersProvider,
+            commonBackendQueryProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.RequestClientFactory.create(provideAnalyticalIdentifiersProvider,
                     bindApplicationDetailsProvider, provideClockProvider, provideCommonBackendParamsProvider));
             // Request factories are not cached, so each get() makes a new one. Each request that
             // uses one is cached, so it asks only once.
             requestFactoryProvider = RevokeMasterTokenRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
             // Both transformers are created inline and not cached. Only this request receives
             // them.
-            revokeMasterTokenRequestProvider = DoubleCheck.provider(RevokeMasterTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
+            revokeMasterTokenRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.LoginApiClientFactory.create(provideCoroutineDispatchersProvider,
                     provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
                     RevokeMasterTokenResponseTransformer_Factory.create(), RevokeMasterTokenResultTransformer_Factory.create(),
                     requestFactoryProvider, provideMasterTokenTombstoneManagerProvider));
@@ -2136,21 +2127,21 @@ public final class DaggerPassportProcessGlobalComponent {
             pushUnsubscribeRequestProvider = DoubleCheck.provider(PushUnsubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
                     provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
                     (PushUnsubscribeRequestFactory_Factory) requestFactoryProvider3));
-            provideGcmSubscriptionsDaoProvider = DoubleCheck.provider(DatabaseModule_ProvideGcmSubscriptionsDaoFactory.create(databaseModule,
+            provideGcmSubscriptionsDaoProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory.create(databaseModule,
                     provideDatabaseHelperProvider));
             pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(PushSubscriptionTimeDispatcher_Factory.create(provideClockProvider,
                     flagRepositoryProvider));
             hashEncoderProvider = DoubleCheck.provider(HashEncoder_Factory.create());
-            pushReporterProvider = DoubleCheck.provider(PushReporter_Factory.create(eventReporterProvider, reportingFeatureProvider));
+            pushReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PushReporterProvider.create(eventReporterProvider, reportingFeatureProvider));
             // The push subscriber is the widest consumer. Its first get() builds both push request
             // chains, the DAO and so the database helper, the time dispatcher, and the flag
             // repository if that is not built yet.
-            pushSubscriberProvider = DoubleCheck.provider(PushSubscriber_Factory.create(pushSubscribeRequestProvider,
+            pushSubscriberProvider = DoubleCheck.provider(com.yandex.passport.internal.push.PushServiceFactory.create(pushSubscribeRequestProvider,
                     pushUnsubscribeRequestProvider, provideGcmSubscriptionsDaoProvider,
                     pushSubscriptionTimeDispatcherProvider, hashEncoderProvider, preferenceStorageProvider,
                     flagRepositoryProvider, pushReporterProvider, environmentDataMapperProvider));
             // No other binding in this method depends on the permission manager.
-            providePermissionManagerProvider = DoubleCheck.provider(PassportAppModule_ProvidePermissionManagerFactory.create(passportAppModule,
+            providePermissionManagerProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PermissionFactory.create(passportAppModule,
                     setApplicationContextProvider));
         }
 
@@ -2276,7 +2267,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // manager provider.
       this.getClientOrMasterTokenByMasterTokenRequestProvider = DoubleCheck.provider(AuthApiClientFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ConfirmRequestFactory.getInstance(), ConfirmResponseFactory.getInstance(), requestFactoryProvider5, provideMasterTokenTombstoneManagerProvider));
       this.getMasterTokenByMasterTokenUseCaseProvider = DoubleCheck.provider(GetMasterTokenByMasterTokenUseCaseFactory.create(provideCoroutineDispatchersProvider, setPropertiesProvider, getClientOrMasterTokenByMasterTokenRequestProvider, environmentDataMapperProvider));
-      this.masterTokenRotationReporterProvider = DoubleCheck.provider(MasterTokenRotationReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
+      this.masterTokenRotationReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.MasterTokenReporterProvider.create(eventReporterProvider, reportingFeatureProvider));
       // Unscoped quarantine storage. The rotation use case holds the provider, so caching depends
       // on how often it calls get().
       this.quarantineMasterTokenStorageProvider = ContextReporterFactory.create(setApplicationContextProvider, masterTokenRotationReporterProvider);
@@ -2286,7 +2277,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.userInfoDataMapperProvider = DoubleCheck.provider(ProfileMapperFactory.getInstance());
       // The rotation use case must be assigned first. This use case feeds both the modern account
       // refresher and the fetch master account use case.
-      this.getAllUserInfoUseCaseProvider = DoubleCheck.provider(GetAllUserInfoUseCaseFactory.create(provideCoroutineDispatchersProvider, getUserInfoRequestProvider, provideAccountsRetrieverProvider, flagRepositoryProvider, masterTokenRotationUseCaseProvider, environmentDataMapperProvider, userInfoDataMapperProvider));
+      this.getAllUserInfoUseCaseProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.RotationUseCaseFactory.create(provideCoroutineDispatchersProvider, getUserInfoRequestProvider, provideAccountsRetrieverProvider, flagRepositoryProvider, masterTokenRotationUseCaseProvider, environmentDataMapperProvider, userInfoDataMapperProvider));
       this.provideModernAccountRefresherProvider = DoubleCheck.provider(AccountsUseCaseFactory.create(passportAppModuleParam, provideAccountsUpdaterProvider, provideClockProvider, getAllUserInfoUseCaseProvider, provideDatabaseHelperProvider, bindUiLanguageProvider, flagRepositoryProvider, memberAccountRepositoryProvider));
       this.linkageUpdaterProvider = DoubleCheck.provider(LinkageRepositoryFactory.create(provideAccountsUpdaterProvider));
       this.requestFactoryProvider6 = SessionApiParamsFactory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2314,7 +2305,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.suggestedLanguageRequestProvider = DoubleCheck.provider(UserApiClientFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider8));
       this.suggestedLanguageReporterProvider = DoubleCheck.provider(BindingReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
       this.suggestedLanguageUseCaseProvider = DoubleCheck.provider(LocalizedReportUseCaseFactory.create(provideCoroutineDispatchersProvider, bindUiLanguageProvider, suggestedLanguageRequestProvider, suggestedLanguageReporterProvider, environmentDataMapperProvider));
-      this.fetchAndSaveMasterAccountUseCaseProvider = FetchAndSaveMasterAccountUseCaseFactory.create(provideCoroutineDispatchersProvider, fetchMasterAccountUseCaseProvider, accountsSaverProvider);
+      this.fetchAndSaveMasterAccountUseCaseProvider = com.yandex.passport.internal.usecase.AccountsUseCaseFactory.create(provideCoroutineDispatchersProvider, fetchMasterAccountUseCaseProvider, accountsSaverProvider);
       this.loginControllerProvider = DoubleCheck.provider(LoginControllerFactory.create(provideBackendClientChooserProvider, accountsSaverProvider, setPropertiesProvider, provideDatabaseHelperProvider, tokenActionReporterProvider, provideBackendParserProvider, authorizeByPasswordUseCaseProvider, fetchMasterAccountUseCaseProvider, suggestedLanguageUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider));
       this.filterRulesStorageProvider = DoubleCheck.provider(ContextFilterFactory.create(setApplicationContextProvider, storageReporterProvider));
       // The version string comes from the common module and is unscoped.
@@ -2330,7 +2321,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.smsRetrieverHelperProvider = DoubleCheck.provider(SmsRetrieverFactory.create(setApplicationContextProvider, preferenceStorageProvider));
       this.silentPushReporterProvider = DoubleCheck.provider(LogoutReporterFactory.create(eventReporterProvider));
       this.requestFactoryProvider9 = Push2faRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
-      this.getPush2faCodeRequestProvider = DoubleCheck.provider(Push2faCodeRequestFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider9, provideMasterTokenTombstoneManagerProvider));
+      this.getPush2faCodeRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.GetPush2faCodeRequest_Factory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider9, provideMasterTokenTombstoneManagerProvider));
       // Payload factory and intent provider are unscoped. Both the picture builder and the
       // notification helper take them.
       this.pushPayloadFactoryProvider = PushPayloadFactoryFactory.of(pushReporterProvider);
@@ -2362,12 +2353,12 @@ public final class DaggerPassportProcessGlobalComponent {
       // later does not reach the factory already built. So every field read in this method must be
       // assigned before it is read. That means either earlier in this method or before initialize3
       // is called.
-      experimentsUpdaterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.flags.experiments.ExperimentsUpdater_Factory.create(provideExperimentsHolderProvider,
+      experimentsUpdaterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.flags.experiments.FlagsFactory.create(provideExperimentsHolderProvider,
           provideClockProvider, providePermissionManagerProvider, updateEnqueuePerformerProvider));
       domikStatefulReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.DomikStatefulReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
       // Assigned this early because internalProviderHelperProvider below reads this field; moving
       // it after that line would pass null.
-      provideDebugInfoUtilProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportAppModule_ProvideDebugInfoUtilFactory.create(passportAppModule,
+      provideDebugInfoUtilProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.UtilFactory.create(passportAppModule,
           setApplicationContextProvider, provideAnalyticsHelperProvider,
           provideAndroidAccountManagerHelperProvider, provideAccountsRetrieverProvider,
           provideExperimentsHolderProvider));
@@ -2401,22 +2392,22 @@ public final class DaggerPassportProcessGlobalComponent {
           userInfoReporterProvider, getAuthorizationUrlReporter, authorizationReporterProvider, environmentDataMapperProvider));
       ssoContentProviderHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sso.SsoContentProviderHelper_Factory.create(ssoApplicationsResolverProvider,
           ssoAccountsSyncHelperProvider, tokenActionReporterProvider));
-      appBindReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.AppBindReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
+      appBindReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.AuthAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
       socialBrowserReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.SocialBrowserReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
-      authByTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.AuthByTrackReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
+      authByTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.TrackAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
       // requestFactoryProvider12 must be set here, before getConfigRequestProvider reads it on the
       // next statement.
       requestFactoryProvider12 = com.yandex.passport.data.network.GetConfigRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
-      getConfigRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetConfigRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getConfigRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.SmsApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, SmsCodeFactory.create(),
           requestFactoryProvider12));
       configReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ConfigReporter_Factory.create(eventReporterProvider));
       // provideTimeProvider is assigned here and reused by name when the badges storage is built
       // further down; it must stay above that point.
-      javax.inject.Provider time = provideTimeProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportAppModule_ProvideTimeFactory.create(passportAppModule));
+      javax.inject.Provider time = provideTimeProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideCommonConfigFactory.create(passportAppModule));
       // Must be assigned before getConfigUseCaseProvider, which reads configStatusStorageProvider.
-      configStatusStorageProvider = com.yandex.passport.internal.config.ConfigStatusStorage_Factory.create(tractorPrefsProvider, time,
+      configStatusStorageProvider = com.yandex.passport.internal.config.ConfigFactory.create(tractorPrefsProvider, time,
           bindApplicationDetailsProvider);
       // Must precede getConfigUseCaseProvider, which takes this field as its last argument.
       whiteListRegexConfigStorageProvider = com.yandex.passport.internal.config.WhiteListRegexConfigStorage_Factory.create(setApplicationContextProvider);
@@ -2429,7 +2420,7 @@ public final class DaggerPassportProcessGlobalComponent {
           urlTemplateRepositoryProvider, whiteListRegexConfigStorageProvider));
       // Must be assigned before authByCookieUseCaseProvider and authorizeByCodeUseCaseProvider,
       // which both read checkLocationIdUseCaseProvider.
-      checkLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.CheckLocationIdUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      checkLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ConfigUseCaseFactory.create(provideCoroutineDispatchersProvider,
           getConfigUseCase, configStorageProvider));
       // Set before the request below reads requestFactoryProvider13.
       requestFactoryProvider13 = com.yandex.passport.data.network.token.GetMasterTokenByCookieRequestFactory_Factory.create(requestCreatorProvider,
@@ -2440,7 +2431,7 @@ public final class DaggerPassportProcessGlobalComponent {
           requestFactoryProvider13, provideMasterTokenTombstoneManagerProvider));
       // Reads getMasterTokenByCookieRequest from the local above, so the use case and the field
       // share one provider value.
-      authByCookieUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      authByCookieUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.ProcessAuthorizeFactory.create(provideCoroutineDispatchersProvider,
           checkLocationIdUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider, getMasterTokenByCookieRequest,
           tokenActionReporterProvider, masterCredentialsProvider, environmentDataMapperProvider));
       socialReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SocialReporter_Factory.create(eventReporterProvider,
@@ -2464,8 +2455,8 @@ public final class DaggerPassportProcessGlobalComponent {
       // providePassportDatabaseProvider is assigned inside the argument list, so it is set before
       // the DAO factory is created. The diary upload DAO and the auth cookie DAO further down read
       // this same field, so it must stay the first use.
-      provideDiaryMethodDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvideDiaryMethodDaoFactory.create(databaseModule,
-          providePassportDatabaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvidePassportDatabaseFactory.create(databaseModule,
+      provideDiaryMethodDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDiaryDaoFactory.create(databaseModule,
+          providePassportDatabaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvidePassportDatabaseFactory.create(databaseModule,
           setApplicationContextProvider))));
       // The diary chain runs in dependency order: reporter, then entity recorder, then arguments
       // recorder, then recorder. Each step takes the provider assigned in the step before it.
@@ -2484,7 +2475,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // This provider is built with its own create call and stored in
       // usingMasterTokenRequestUseCaseProvider2. The phone request below gets a separately built
       // usingMasterTokenRequestUseCaseProvider3, not this one.
-      javax.inject.Provider usingMasterTokenRequestUseCase2 = usingMasterTokenRequestUseCaseProvider2 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider usingMasterTokenRequestUseCase2 = usingMasterTokenRequestUseCaseProvider2 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(provideCoroutineDispatchersProvider,
           provideMasterTokenTombstoneManagerProvider));
       completeStatusRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.CompleteStatusRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
@@ -2493,7 +2484,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // getUpgradeStatusUseCaseProvider, which reads them.
       upgradeStatusStashUpdaterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.upgrader.UpgradeStatusStashUpdater_Factory.create(provideAccountsUpdaterProvider,
           provideClockProvider));
-      javax.inject.Provider accountUpgradeReporter = accountUpgradeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AccountUpgradeReporter_Factory.create(eventReporterProvider,
+      javax.inject.Provider accountUpgradeReporter = accountUpgradeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AccountReporterFactory.create(eventReporterProvider,
           reportingFeatureProvider));
       // Reads completeStatusRequestProvider, so it must follow that assignment.
       getUpgradeStatusUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase_Factory.create(provideCoroutineDispatchersProvider,
@@ -2503,21 +2494,21 @@ public final class DaggerPassportProcessGlobalComponent {
       // and a create result of another type would throw ClassCastException here.
       com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory getCodeByMasterTokenRequestFactory = (com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory) (requestFactoryProvider15 = com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      getCodeByMasterTokenRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetCodeByMasterTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getCodeByMasterTokenRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.LoginResponseFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCodeByMasterTokenRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
       com.yandex.passport.data.network.GetChallengeRequestFactory_Factory getChallengeRequestFactory = (com.yandex.passport.data.network.GetChallengeRequestFactory_Factory) (requestFactoryProvider16 = com.yandex.passport.data.network.GetChallengeRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       // Assigned without the oi.d_2.b wrap; getChallengeUseCaseProvider reads it, so it must stay
       // above that use case.
-      getChallengeRequestProvider = com.yandex.passport.data.network.GetChallengeRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getChallengeRequestProvider = com.yandex.passport.data.network.AccountRepositoryFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getChallengeRequestFactory);
       // Must precede getChallengeUseCaseProvider, which reads findMasterAccountUseCaseProvider.
-      findMasterAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.FindMasterAccountUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      findMasterAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.AccountUseCaseFactory.create(provideCoroutineDispatchersProvider,
           provideAccountsRetrieverProvider));
       // This DAO is built from provideDatabaseHelperProvider, while the diary and auth cookie DAOs
       // are built from providePassportDatabaseProvider.
-      javax.inject.Provider clientTokenDao = provideClientTokenDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvideClientTokenDaoFactory.create(databaseModule,
+      javax.inject.Provider clientTokenDao = provideClientTokenDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDaoFactory.create(databaseModule,
           provideDatabaseHelperProvider));
       // The local is passed to the challenge use case. getClientTokenUseCaseProvider is read again
       // by the auto-login use case, so this line must precede both.
@@ -2526,7 +2517,7 @@ public final class DaggerPassportProcessGlobalComponent {
           getClientOrMasterTokenByMasterTokenRequestProvider, provideDatabaseHelperProvider,
           pushSubscriptionSchedulerProvider, tokenActionReporterProvider, pushSubscriberProvider,
           environmentDataMapperProvider));
-      getChallengeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.GetChallengeUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      getChallengeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.NetworkDataUseCaseFactory.create(provideCoroutineDispatchersProvider,
           getChallengeRequestProvider, provideBaseUrlDispatcherProvider, findMasterAccountUseCaseProvider,
           getClientTokenUseCase, bindApplicationDetailsProvider, environmentDataMapperProvider));
       // Must be assigned before logoutUseCaseProvider, which receives it through the local.
@@ -2536,14 +2527,14 @@ public final class DaggerPassportProcessGlobalComponent {
           provideAccountsRetrieverProvider, clientTokenDroppingInteractorProvider,
           currentAccountStorageProvider, provideEventReporterProvider, disableAutoLoginUseCase, memberAccountRepositoryProvider,
           flagRepositoryProvider));
-      clientTokenDroppingWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.tokens.ClientTokenDroppingWrapper_Factory.create(provideDatabaseHelperProvider,
+      clientTokenDroppingWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.tokens.TokenStorageFactory.create(provideDatabaseHelperProvider,
           provideAccountsRetrieverProvider, clientTokenDroppingInteractorProvider));
-      setCurrentAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.SetCurrentAccountUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      setCurrentAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.AnalyticsUseCaseFactory.create(provideCoroutineDispatchersProvider,
           provideAccountsRetrieverProvider, currentAccountStorageProvider, provideEventReporterProvider));
       // requestFactoryProvider17 and usingMasterTokenRequestUseCaseProvider3 must both be set
       // before sendAuthToTrackRequestProvider reads them.
       requestFactoryProvider17 = PhoneRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
-      javax.inject.Provider usingMasterTokenRequestUseCase3 = usingMasterTokenRequestUseCaseProvider3 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider usingMasterTokenRequestUseCase3 = usingMasterTokenRequestUseCaseProvider3 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(provideCoroutineDispatchersProvider,
           provideMasterTokenTombstoneManagerProvider));
       // Must precede deviceAuthorizationHelperProvider, which reads
       // sendAuthToTrackRequestProvider.
@@ -2559,17 +2550,17 @@ public final class DaggerPassportProcessGlobalComponent {
       // The local carries the same provider value into the device authorization helper.
       javax.inject.Provider sendAuthToTrackReporter = sendAuthToTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SendAuthToTrackReporter_Factory.create(eventReporterProvider,
           reportingFeatureProvider));
-      deviceAuthorizationHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.DeviceAuthorizationHelper_Factory.create(provideBackendClientChooserProvider,
+      deviceAuthorizationHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.ReporterHelperFactory.create(provideBackendClientChooserProvider,
           provideAccountsRetrieverProvider, sendAuthToTrackRequestProvider, getDeviceCodeRequestProvider,
           sendAuthToTrackReporter, environmentDataMapperProvider, provideAnalyticsTrackerWrapperProvider,
           masterCredentialsProvider));
       com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory getCodeByCookieRequestFactory = (com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory) (requestFactoryProvider19 = com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      getCodeByCookieRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetCodeByCookieRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getCodeByCookieRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.AccountApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCodeByCookieRequestFactory));
       requestFactoryProvider20 = com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
-      getMasterTokenByDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getMasterTokenByDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.AuthTokenFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
           com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeResponseTransformer_Factory.create(), com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeResultTransformer_Factory.create(),
           requestFactoryProvider20, provideMasterTokenTombstoneManagerProvider));
@@ -2582,7 +2573,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
           com.yandex.passport.data.network.token.GetMasterTokenByCodeResponseTransformer_Factory.create(), com.yandex.passport.data.network.token.GetMasterTokenByCodeResultTransformer_Factory.create(),
           requestFactoryProvider21, provideMasterTokenTombstoneManagerProvider));
-      authorizeByCodeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.AuthorizeByCodeUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      authorizeByCodeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.AuthorizeFactory.create(provideCoroutineDispatchersProvider,
           checkLocationIdUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider, getMasterTokenByCodeRequest,
           masterCredentialsProvider, environmentDataMapperProvider));
       // The field and the cast local hold one object. A mismatched create result would throw
@@ -2593,16 +2584,16 @@ public final class DaggerPassportProcessGlobalComponent {
       UpdateAvatarRequest updateAvatarRequest = (UpdateAvatarRequest) (updateAvatarRequestProvider = UpdateAvatarRequest.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, updateAvatarRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
-      updateAvatarUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.UpdateAvatarUseCase_Factory.create(setApplicationContextProvider,
+      updateAvatarUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ContextUseCaseFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, updateAvatarRequest, provideAccountsRetrieverProvider,
           accountSynchronizerProvider, environmentDataMapperProvider));
       // provideDiaryUploadDaoProvider is assigned inside the argument list from
       // providePassportDatabaseProvider. The database provider is set further up, so this line
       // must stay below it.
-      javax.inject.Provider diaryUploadDaoWrapper = diaryUploadDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper_Factory.create(provideDiaryUploadDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvideDiaryUploadDaoFactory.create(databaseModule,
+      javax.inject.Provider diaryUploadDaoWrapper = diaryUploadDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper_Factory.create(provideDiaryUploadDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDiaryEntryDaoFactory.create(databaseModule,
           providePassportDatabaseProvider)), provideCoroutineDispatchersProvider));
       // Reads the local diaryUploadDaoWrapper and diaryReporterProvider, both assigned above.
-      diaryUploadUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryUploadUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      diaryUploadUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryWorkerProvider.create(provideCoroutineDispatchersProvider,
           flagRepositoryProvider, diaryUploadDaoWrapper, provideClockProvider, diaryReporterProvider));
       // Submit and commit factories follow the same pattern: each field is stored, cast to its
       // concrete type, and passed to its request on the next statement.
@@ -2616,20 +2607,20 @@ public final class DaggerPassportProcessGlobalComponent {
       deviceAuthorizationCommitRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.DeviceAuthorizationCommitRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, deviceAuthorizationCommitRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
-      authorizeByMasterTokenUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      authorizeByMasterTokenUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.CoroutineAccountsUseCaseFactory.create(provideCoroutineDispatchersProvider,
           fetchMasterAccountUseCaseProvider, accountsSaverProvider));
       com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory getChildCodeByUidParentRequestFactory = (com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory) (requestFactoryProvider25 = com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      getChildCodeByUidParentRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetChildCodeByUidParentRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getChildCodeByUidParentRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.PhoneRepositoryFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getChildCodeByUidParentRequestFactory));
-      autoLoginReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AutoLoginReporter_Factory.create(eventReporterProvider,
+      autoLoginReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PushReporterFactory.create(eventReporterProvider,
           reportingFeatureProvider));
       // The badge providers are built in order: reporter, storage, allowed-badges use case,
       // badges-for-account use case. The auto-login use case then reads the last two.
-      javax.inject.Provider badgesReporter = badgesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.BadgesReporter_Factory.create(eventReporterProvider));
+      javax.inject.Provider badgesReporter = badgesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.DeviceReporterFactory.create(eventReporterProvider));
       // Reads provideTimeProvider, assigned earlier in this method. The cast local is passed on to
       // getAllowedBadgesUseCaseProvider.
-      com.yandex.passport.internal.badges.BadgesStorage_Factory badgesStorage = (com.yandex.passport.internal.badges.BadgesStorage_Factory) (badgesStorageProvider = com.yandex.passport.internal.badges.BadgesStorage_Factory.create(setApplicationContextProvider,
+      com.yandex.passport.internal.badges.BadgesStorage_Factory badgesStorage = (com.yandex.passport.internal.badges.BadgeManagerFactory) (badgesStorageProvider = com.yandex.passport.internal.badges.BadgeManagerFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, provideTimeProvider, badgesReporter));
       // Assigned without the oi.d_2.b wrap; autoLoginUseCaseProvider reads this field, so it must
       // stay above that line.
@@ -2640,7 +2631,7 @@ public final class DaggerPassportProcessGlobalComponent {
       com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory getBadgesForAccountUseCase = (com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory) (getBadgesForAccountUseCaseProvider = com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory.create(provideCoroutineDispatchersProvider));
       // Reads getClientTokenUseCaseProvider, assigned earlier with the challenge wiring; keep this
       // line after it.
-      autoLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.autologin.AutoLoginUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      autoLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.autologin.AutoLoginFactory.create(provideCoroutineDispatchersProvider,
           preferenceStorageProvider, setPropertiesProvider, autoLoginReporterProvider,
           provideAccountsRetrieverProvider, getAllowedBadgesUseCaseProvider, getBadgesForAccountUseCase,
           getClientTokenUseCaseProvider));
@@ -2653,19 +2644,19 @@ public final class DaggerPassportProcessGlobalComponent {
       QrLinkRequestFactory qrLinkRequestFactory = (QrLinkRequestFactory) (requestFactoryProvider27 = QrLinkRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider));
       getQrLinkRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetQrLinkRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, qrLinkRequestFactory));
-      linkAuthReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.LinkAuthReporter_Factory.create(eventReporterProvider,
+      linkAuthReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.NetworkResultReporterProvider.create(eventReporterProvider,
           reportingFeatureProvider));
       // Set before the request below reads requestFactoryProvider28.
       requestFactoryProvider28 = com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
-      getMasterTokenByTrackIdRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequest_Factory.create(provideCoroutineDispatchersProvider,
+      getMasterTokenByTrackIdRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.TokenHandlerFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
           com.yandex.passport.data.network.token.GetMasterTokenByTrackIdResponseTransformer_Factory.create(), requestFactoryProvider28,
           provideMasterTokenTombstoneManagerProvider));
       // Set before getTrackFromMagicRequestProvider reads requestFactoryProvider29.
       requestFactoryProvider29 = com.yandex.passport.data.network.GetTrackFromMagicRequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
-      getTrackFromMagicRequestProvider = dagger.internal.DoubleCheck.provider(TrackFromMagicClientFactory.create(provideCoroutineDispatchersProvider,
+      getTrackFromMagicRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, AuthApiProvider.create(),
           requestFactoryProvider29));
       com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory getCookieByTokenRequestFactory = (com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory) (requestFactoryProvider30 = com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory.create(requestCreatorProvider,
@@ -2676,8 +2667,8 @@ public final class DaggerPassportProcessGlobalComponent {
       // provideAuthCookieDaoProvider is assigned inside the argument list from
       // providePassportDatabaseProvider. It therefore shares the same database provider as the
       // diary DAOs, and it must stay after the line that assigns it.
-      provideAuthCookieDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvideAuthCookieDaoWrapperFactory.create(databaseModule,
-          provideAuthCookieDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.DatabaseModule_ProvideAuthCookieDaoFactory.create(databaseModule,
+      provideAuthCookieDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.AuthCookieRepositoryFactory.create(databaseModule,
+          provideAuthCookieDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.AuthCookieDaoFactory.create(databaseModule,
           providePassportDatabaseProvider)), provideCoroutineDispatchersProvider));
     }
 
@@ -2694,7 +2685,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // The positional order is dispatchers, retrying HTTP, backend reporter, request
             // factory, header, retry policy, then token use case. The header and retry policy are
             // passed as getInstance() values rather than fields.
-            this.tryAddPlusDeviceRequestProvider = TryAddPlusDeviceRequestFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.requestFactoryProvider31, PlusDeviceHeaderFactory.getInstance(), PlusDeviceRetryFactory.getInstance(), this.usingMasterTokenRequestUseCaseProvider4);
+            this.tryAddPlusDeviceRequestProvider = com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.requestFactoryProvider31, PlusDeviceHeaderFactory.getInstance(), PlusDeviceRetryFactory.getInstance(), this.usingMasterTokenRequestUseCaseProvider4);
             this.managingPlusDevicesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ManagingPlusDevicesReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.tryAddPlusDeviceUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ReporterUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.tryAddPlusDeviceRequestProvider, this.provideAccountsRetrieverProvider, this.environmentDataMapperProvider, this.managingPlusDevicesReporterProvider));
             // Request factory numbering continues in this method from 31 to 40. Each one is built
@@ -2796,9 +2787,9 @@ public final class DaggerPassportProcessGlobalComponent {
             this.accountUpgraderViewModelProvider = com.yandex.passport.internal.ui.account_upgrade.UpgradeViewModelProvider.create(accountUpgradeLaunchUseCaseFactoryCreate);
             this.passportInitReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ReporterHubProvider.create(this.setApplicationContextProvider, this.provideAndroidAccountManagerHelperProvider, this.provideAccountsRetrieverProvider, this.pushAvailabilityDetectorProvider, this.provideMasterTokenTombstoneManagerProvider, this.baseUrlDispatcherImplProvider, this.eventReporterProvider, this.reportingFeatureProvider));
             this.limitedPassportInitReportUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.LimitedPassportInitReportUseCaseFactory.create(this.setApplicationContextProvider, this.provideCoroutineDispatchersProvider, this.provideTimeProvider, this.passportInitReporterProvider));
-            this.accountDeleteForeverReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AccountDeleteForeverReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
+            this.accountDeleteForeverReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UrlUidReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.authSdkReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.LoginReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
-            this.webCardReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WebCardReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
+            this.webCardReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PushReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.standaloneReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.NotificationReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.warmUpWebViewReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WarmUpWebViewReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.challengeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ChallengeReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
@@ -4109,7 +4100,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // are resolved once for this component.
       this.webCardSlothSlabProvider = DoubleCheck.provider(WebCardViewModelProvider_Factory.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider, provideSlothUiSettingsProvider));
       // The UI and its slab share the memoized activity.
-      this.webCardSlothUiProvider = DoubleCheck.provider(WebCardUiProvider_Factory.create(getActivityProvider, webCardSlothSlabProvider));
+      this.webCardSlothUiProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider.create(getActivityProvider, webCardSlothSlabProvider));
     }
 
     @Override
@@ -4764,7 +4755,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Login properties must be set before the sloth web view settings, which take both the
       // module and this provider.
       this.getLoginPropertiesProvider =
-          dagger.internal.DoubleCheck.provider(PropertiesProvider_Factory.create(bouncerActivityModule));
+          dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.bouncer.PropertiesProvider.create(bouncerActivityModule));
       this.provideSlothWebViewSettingsProvider =
           dagger.internal.DoubleCheck.provider(
               SlothDependenciesProvider_Factory.create(
@@ -4784,7 +4775,7 @@ public final class DaggerPassportProcessGlobalComponent {
               BouncerActivityProvider_Factory.create(bouncerActivityModule));
       this.bouncerActivityUiProvider =
           dagger.internal.DoubleCheck.provider(
-              BouncerUiFactory_Factory.create(getBouncerActivityProvider));
+              com.yandex.passport.internal.ui.bouncer.BouncerUiFactory.create(getBouncerActivityProvider));
       this.addNewSlabProvider =
           AddNewSlabFactory_Factory.create(getActivityProvider, bouncerWishSourceProvider);
       // The delete dialog is wired before the phonish and account slabs because both take it as an

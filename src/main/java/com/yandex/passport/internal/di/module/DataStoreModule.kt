@@ -31,7 +31,7 @@ internal object DataStoreModule {
     ): DataStore<Preferences> {
         return PreferenceDataStoreFactory.create(
             corruptionHandler = ReplaceFileCorruptionHandler {
-                storageReporter.reportCorruption("yandex-datastore")
+                storageReporter.reportStorage("yandex-datastore")
                 emptyPreferences()
             },
             produceFile = {

@@ -80,7 +80,7 @@ internal open class NetworkModule {
      * any timeout already on that builder.
      */
     fun provideOkHttpClient(properties: PassportProperties2): OkHttpClient {
-        return properties.okHttpBuilder()
+        return properties.okHttpBuilder
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

@@ -53,7 +53,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.usecase.MegaUserInfoUseCase
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
-import com.yandex.passport.internal.util.AppInfoHelper
+import com.yandex.passport.internal.util.DebugInfoUtil
 import dagger.Module
 import dagger.Provides
 import io.appmetrica.analytics.IReporterYandex
@@ -125,8 +125,8 @@ internal open class PassportAppModule {
         return AnalyticsReporter(
             applicationContext,
             identifiersProvider,
-            properties.analyticsParams(),
-            properties.analyticsExtras()
+            properties.analyticsParams,
+            properties.analyticsExtras
         )
     }
 
@@ -197,8 +197,8 @@ internal open class PassportAppModule {
         androidAccountManagerHelper: AccountManagerHelper,
         accountsRetriever: AccountsRetriever,
         experimentsHolder: ExperimentsHolder
-    ): AppInfoHelper {
-        return AppInfoHelper(
+    ): DebugInfoUtil {
+        return DebugInfoUtil(
             context.packageName,
             context.packageManager,
             analyticsHelper,
@@ -218,7 +218,7 @@ internal open class PassportAppModule {
         applicationContext: Context
     ): ExperimentsStorage {
         return ExperimentsStorage(
-            ExperimentsStorage.create(applicationContext)
+            ExperimentsStorage.openSessionPreferences(applicationContext)
         )
     }
 
@@ -328,7 +328,7 @@ internal open class PassportAppModule {
     // The properties are read, but no limited access implementation is provided.
     @Provides
     fun provideLimitedApi(properties: PassportProperties2): LimitedAccess? {
-        properties.limitedAccessConfig()
+        properties.limitedAccessConfig
         return null
     }
 }
