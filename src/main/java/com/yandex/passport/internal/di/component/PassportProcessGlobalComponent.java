@@ -13,10 +13,14 @@ import com.yandex.passport.internal.analytics.BackendReporter;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.analytics.TrackAnalytics;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
+import com.yandex.passport.internal.core.accounts.AccountsRetriever;
+import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
 import com.yandex.passport.internal.core.announcing.AnnouncingHelper;
 import com.yandex.passport.internal.database.DatabaseHelper;
+import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
@@ -36,7 +40,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * accounts getAccountsRetriever, getAccountsSaver, getAccountsUpdater, getAccountsBackuper,
+ * accounts getAccountsSaver, getAccountsUpdater, getAccountsBackuper,
  * getAccountSynchronizer (AccountsStorage), getAccountsChangesAnnouncer (AccountAnnouncer),
  * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator,
  * getSyncAdapter; the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
@@ -63,6 +67,8 @@ public interface PassportProcessGlobalComponent {
     AnalyticsTracker getAnalyticsTrackerWrapper();
 
     AccountManagerHelper getAndroidAccountManagerHelper();
+
+    AccountsRetriever getAccountsRetriever();
 
     AnnouncementReporter getAnnouncementReporter();
 
@@ -95,6 +101,12 @@ public interface PassportProcessGlobalComponent {
     ExperimentsFetcher getExperimentsFetcher();
 
     ExperimentsHolder getExperimentsHolder();
+
+    ExperimentFlagResolver getFlagRepository();
+
+    ImageRequester getImageLoadingClient();
+
+    MemberAccountRepository getMemberAccountRepository();
 
     PassportProperties getProperties();
 

@@ -60,7 +60,7 @@ internal fun AvatarBlock(accounts: List<AccountInfo>, modifier: Modifier = Modif
                 Avatar(
                     account.avatarUrl,
                     sizePx,
-                    account.hasPlus(),
+                    account.hasPlus,
                     Modifier.size(itemWidth)
                 )
                 Spacer(modifier = Modifier.size(8.dp))

@@ -104,13 +104,13 @@ internal class LogoutBottomSheetViewModel(
             val accountUids = allAccounts.availableAccounts.map { it.uid }
             // With the flag off, muid is ignored and masterMembers is always empty.
             val extraMembers = if (flagRepository.getValue(AnnouncingFlag.MASTER_ACCOUNTS_LIST))
-                contextUidInfo.muid
+                contextUidInfo.optionalUid
             else null
             // Only members whose accounts are present on this device are offered
             val masterMembers = extraMembers?.let { muid ->
                 memberAccountRepository.getMemberAccounts(muid, allAccounts).filter { it.uid in accountUids }
             }.orEmpty()
-            val determineDeviceRuleLogout = properties.isOwnDevice
+            val determineDeviceRuleLogout = properties.canLogoutOnDevice
             val determineDeleteAccountRuleLogout = isLogoutAllowed(contextUidInfo)
             // If neither rule allows a choice, no sheet state is emitted and this app is logged
             // out directly with DROP_CLIENT_TOKEN.
@@ -119,7 +119,7 @@ internal class LogoutBottomSheetViewModel(
                 buttonsState.emit(
                     LogoutState.ShowButtons(
                         uid = properties.uid,
-                        muid = contextUidInfo.muid,
+                        muid = contextUidInfo.optionalUid,
                         showYandex = !passportProperties.isLogoutOnDeviceDisabled(),
                         showDelete = determineDeleteAccountRuleLogout,
                         showLogoutOnDevice = determineDeviceRuleLogout,
@@ -138,7 +138,7 @@ internal class LogoutBottomSheetViewModel(
 
         val factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                val component = PassportDi.getComponent()
+                val component = PassportDi.getPassportProcessGlobalComponent()
                 LogoutBottomSheetViewModel(
                     accountsRetriever = component.accountsRetriever,
                     memberAccountRepository = component.memberAccountRepository,

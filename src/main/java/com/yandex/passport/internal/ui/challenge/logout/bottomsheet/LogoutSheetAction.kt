@@ -8,11 +8,11 @@ import com.yandex.passport.internal.ui.challenge.logout.LogoutBehaviour
  */
 internal sealed interface LogoutSheetAction {
     object Initial : LogoutSheetAction
-    data class Delete(val properties: LogoutProperties) : LogoutSheetAction
-    data class Logout(
+    data class DeleteAction(val properties: LogoutProperties) : LogoutSheetAction
+    data class LogoutAction(
         val properties: LogoutProperties,
         val behaviour: LogoutBehaviour
     ) : LogoutSheetAction
 
-    data class Exception(val throwable: Throwable) : LogoutSheetAction
+    data class ExceptionAction(val throwable: Throwable) : LogoutSheetAction
 }
