@@ -11,11 +11,11 @@ object TimedMessageFactory {
 
     @JvmStatic
     fun createWithDelay(body: String, delayMillis: Int): UserInfo {
-        return UserInfo.of(body, Duration.ofTime(0, 0, delayMillis, 0))
+        return UserInfo.fromBody(body, Duration.ofTime(0, 0, delayMillis, 0))
     }
 
     @JvmStatic
     fun createWithTitleAndDelay(body: String, title: String?, delayMillis: Int): UserInfo {
-        return UserInfo.ofWithExtra(body, title, Duration.ofTime(0, 0, delayMillis, 0))
+        return UserInfo.create(body, title, Duration.ofTime(0, 0, delayMillis, 0))
     }
 }

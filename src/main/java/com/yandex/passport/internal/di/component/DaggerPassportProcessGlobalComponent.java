@@ -82,7 +82,6 @@ import com.yandex.passport.data.network.core.RequestClientFactory;
 import com.yandex.passport.data.network.core.DeviceAuthFactory;
 import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 import com.yandex.passport.data.network.core.RequestCreator;
-import com.yandex.passport.data.network.core.RequestCreator_Factory;
 import com.yandex.passport.data.network.token.MasterTokenByDeviceCodeRequest;
 import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
 import com.yandex.passport.data.network.token.MasterTokenForwardByTrackRequest;
@@ -107,7 +106,7 @@ import com.yandex.passport.internal.autologin.AutoLoginPerformer;
 import com.yandex.passport.internal.autologin.AutoLoginUseCase;
 import com.yandex.passport.internal.common.CommonFactory;
 import com.yandex.passport.internal.config.ConfigSourceFactory;
-import com.yandex.passport.internal.config.TractorPrefs_Factory;
+import com.yandex.passport.internal.config.ConfigStorageFactory;
 import com.yandex.passport.internal.config.template.UrlTemplateRepository_Factory;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountSynchronizerFactory;
@@ -140,7 +139,6 @@ import com.yandex.passport.internal.core.tokens.TokenManagerFactory;
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider;
 import com.yandex.passport.internal.credentials.CredentialsProviderFactory;
 import com.yandex.passport.internal.database.DatabaseHelper;
-import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper;
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage;
 import com.yandex.passport.internal.di.module.AccountsManagerProvider;
 import com.yandex.passport.internal.di.module.AccountsRepositoryProvider;
@@ -206,7 +204,6 @@ import com.yandex.passport.internal.filter.FilterFactory;
 import com.yandex.passport.internal.filter.FilterRulesStorage;
 import com.yandex.passport.internal.filter.VersionComparator;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import com.yandex.passport.internal.flags.FlagRepository;
 import com.yandex.passport.internal.flags.ExperimentFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ContextFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
@@ -216,7 +213,7 @@ import com.yandex.passport.internal.flags.experiments.ContextExperimentsFactory;
 import com.yandex.passport.internal.flags.experiments.ExperimentsProviderFactory;
 import com.yandex.passport.internal.flags.experiments.ReporterFlagsFactory;
 import com.yandex.passport.internal.helper.DatabaseHelperFactory;
-import com.yandex.passport.internal.helper.DeviceAuthorizationHelper;
+import com.yandex.passport.internal.helper.TrackAuthHelper;
 import com.yandex.passport.internal.helper.DomikLoginHelper;
 import com.yandex.passport.internal.helper.PropertiesHelperFactory;
 import com.yandex.passport.internal.helper.PersonProfileHelper;
@@ -264,7 +261,6 @@ import com.yandex.passport.internal.network.BackendUrlDispatcherImpl_Factory;
 import com.yandex.passport.internal.network.BaseUrlDispatcherImpl_Factory;
 import com.yandex.passport.internal.network.StorageBackedFactory;
 import com.yandex.passport.internal.network.ResponseParser;
-import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.network.mappers.ResultMapperFactory;
@@ -281,7 +277,7 @@ import com.yandex.passport.internal.provider.communication.ClientProvider;
 import com.yandex.passport.internal.provider.communication.DataProvider;
 import com.yandex.passport.internal.provider.communication.StateProvider;
 import com.yandex.passport.internal.push.NotificationHelper;
-import com.yandex.passport.internal.push.NotificationHelperFactory;
+import com.yandex.passport.internal.push.PushProcessorFactory;
 import com.yandex.passport.internal.push.NotificationPictureBuilderFactory;
 import com.yandex.passport.internal.push.PictureIdToBitmapMapperFactory;
 import com.yandex.passport.internal.push.PushCoordinatorFactory;
@@ -301,10 +297,9 @@ import com.yandex.passport.internal.report.ReportingClient;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 import com.yandex.passport.internal.report.diary.DiaryReportScheduler;
 import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
-import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.AuthReporter;
-import com.yandex.passport.internal.report.reporters.AuthorizationReporterFactory;
+import com.yandex.passport.internal.report.reporters.UserReporterFactory;
 import com.yandex.passport.internal.report.reporters.BackendReporter_Factory;
 import com.yandex.passport.internal.report.reporters.BindingReporterFactory;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
@@ -312,7 +307,6 @@ import com.yandex.passport.internal.report.reporters.ThrowableEventReporterProvi
 import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
 import com.yandex.passport.internal.report.reporters.ReportParamsForwarderProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentReporterFactory;
-import com.yandex.passport.internal.report.reporters.LinkAuthReporter;
 import com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 import com.yandex.passport.internal.report.reporters.LogoutReporter;
@@ -324,10 +318,8 @@ import com.yandex.passport.internal.report.reporters.ProfileReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.PushReporterProvider;
 import com.yandex.passport.internal.report.reporters.SessionReporterFactory;
-import com.yandex.passport.internal.report.reporters.SilentPushReporter;
 import com.yandex.passport.internal.report.reporters.PaymentReporterFactory;
 import com.yandex.passport.internal.report.reporters.FlagReporterFactory;
-import com.yandex.passport.internal.report.reporters.TokenActionReporter;
 import com.yandex.passport.internal.report.reporters.AuthReporterProvider;
 import com.yandex.passport.internal.report.reporters.SmsReporterFactory;
 import com.yandex.passport.internal.report.reporters.TrackEventReporter;
@@ -363,16 +355,15 @@ import com.yandex.passport.internal.ui.authsdk.AuthSdkHost;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkUi;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkUiProvider;
 import com.yandex.passport.internal.ui.authsdk.PropertiesProvider;
-import com.yandex.passport.internal.ui.bouncer.ActivityProvider_Factory;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityComponent;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityModule;
-import com.yandex.passport.internal.ui.bouncer.BouncerActivityProvider_Factory;
+import com.yandex.passport.internal.ui.bouncer.BouncerActivityProvider;
 import com.yandex.passport.internal.ui.bouncer.BouncerFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.BouncerModule.BouncerModelModule;
 import com.yandex.passport.internal.ui.bouncer.BouncerRenderer;
 import com.yandex.passport.internal.ui.bouncer.BouncerUi;
 import com.yandex.passport.internal.ui.bouncer.BouncerUiFactory;
-import com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider_Factory;
+import com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider;
 import com.yandex.passport.internal.ui.bouncer.RawWishSourceProvider_Factory;
 import com.yandex.passport.internal.ui.bouncer.ReporterFromLoaderProvider;
 import com.yandex.passport.internal.ui.bouncer.ReporterProvider_Factory;
@@ -381,11 +372,8 @@ import com.yandex.passport.internal.ui.bouncer.WishSource;
 import com.yandex.passport.internal.ui.bouncer.WishSourceFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorActionsFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory;
-import com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorRouterFactory;
-import com.yandex.passport.internal.ui.bouncer.error.ErrorRouterFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory;
-import com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.error.ViewModelFactoryWrongAccount_Factory;
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModelFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.loading.LoadingFallbackFactory_Factory;
@@ -446,7 +434,6 @@ import com.yandex.passport.internal.ui.bouncer.sloth.BaseSlothUiSettingsFactory_
 import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothSlabFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothWishConsumerFactory_Factory;
 import com.yandex.passport.internal.ui.challenge.ChallengeActivityHelper;
-import com.yandex.passport.internal.ui.challenge.ChallengeUi;
 import com.yandex.passport.internal.ui.challenge.ChallengeUiFactory;
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent;
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentPropertiesFactory;
@@ -477,7 +464,6 @@ import com.yandex.passport.internal.ui.challenge.logout.LogoutViewModel;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityInjector;
-import com.yandex.passport.internal.ui.common.LoadingUi;
 import com.yandex.passport.internal.ui.common.LoadingUiFactory;
 import com.yandex.passport.internal.ui.common.ProgressSlab;
 import com.yandex.passport.internal.ui.common.web.WebUrlCheckerFactory;
@@ -485,7 +471,6 @@ import com.yandex.passport.internal.ui.common.web.WebUrlCheckerFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewControllerFactory;
 import com.yandex.passport.internal.ui.common.web.WebViewControllerFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewLoader;
-import com.yandex.passport.internal.ui.common.web.WebViewSlab;
 import com.yandex.passport.internal.ui.common.web.WebViewSlabFactory;
 import com.yandex.passport.internal.ui.common.web.WebViewSlabFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewUiFactory;
@@ -557,7 +542,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivityCompone
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardView;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModel;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider_Factory;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel;
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory;
 import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase;
@@ -1666,7 +1651,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // Arguments follow the constructor order: dispatchers, location config,
             // fetch-and-save, request, reporter, mapper, then credentials. The casts decide what
             // each argument must be, not the field names.
-            return new AuthorizeByTrackIdUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (TokenActionReporter) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
+            return new AuthorizeByTrackIdUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (AuthReporter) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
         }
 
         private AuthorizeByUserCredentialsPerformer authorizeByUserCredentialsPerformer() {
@@ -1713,7 +1698,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * providers on every call.
          */
         private LoginWithMasterTokenUseCase fetchMasterAccountUseCase() {
-            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (TokenActionReporter) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
+            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (AuthReporter) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
         }
 
     private AccountByMachineReadableLoginPerformer getAccountByMachineReadableLoginPerformer(
@@ -1732,7 +1717,7 @@ public final class DaggerPassportProcessGlobalComponent {
     private AccountUpgradeStatusPerformer getAccountUpgradeStatusPerformer() {
       // Three separate lookups. Whether they return shared or new instances depends on each
       // Provider, not on this method.
-      return new AccountUpgradeStatusPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetUpgradeStatusUseCase) getUpgradeStatusUseCaseProvider.get(), (AccountUpgradeReporter) accountUpgradeReporterProvider.get());
+      return new AccountUpgradeStatusPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetUpgradeStatusUseCase) getUpgradeStatusUseCaseProvider.get(), (UpgraderReporter) accountUpgradeReporterProvider.get());
     }
 
     private AccountsListPerformer getAccountsListPerformer() {
@@ -1750,7 +1735,7 @@ public final class DaggerPassportProcessGlobalComponent {
     private AccountsPerformer getAvailableAccountsPerformer() {
       // Combines four sources: the accounts retriever, the filter repository, a
       // FilterAccountsUseCase built just for this performer, and the flag repository.
-      return new AccountsPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), getAccountFilterRepository(), getNotLoggedInMembersUseCase(), (FlagRepository) flagRepositoryProvider.get());
+      return new AccountsPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), getAccountFilterRepository(), getNotLoggedInMembersUseCase(), (ExperimentFlagResolver) flagRepositoryProvider.get());
     }
 
     private ChildCodePerformer getChildCodeByUidParentPerformer() {
@@ -1780,12 +1765,12 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private DeviceCodePerformer getDeviceCodePerformer() {
-      return new DeviceCodePerformer((DeviceAuthorizationHelper) deviceAuthorizationHelperProvider.get(), new ErrorMapper());
+      return new DeviceCodePerformer((TrackAuthHelper) deviceAuthorizationHelperProvider.get(), new ErrorMapper());
     }
 
     private FlagCredentialManagerForAutoLoginPerformer getFlagCredentialManagerForAutoLoginPerformer(
         ) {
-      return new FlagCredentialManagerForAutoLoginPerformer((FlagRepository) flagRepositoryProvider.get());
+      return new FlagCredentialManagerForAutoLoginPerformer((ExperimentFlagResolver) flagRepositoryProvider.get());
     }
 
     private LinkageStatePerformer getLinkageStatePerformer() {
@@ -1809,22 +1794,22 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private Push2FaPerformer getPushCodePerformer() {
-      // Shares the SilentPushReporter Provider with getSavedPushPayloadPerformer.
-      return new Push2FaPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetPush2faCodeRequest) getPush2faCodeRequestProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get(), (SilentPushReporter) silentPushReporterProvider.get());
+      // Shares the TrackEventReporter Provider with getSavedPushPayloadPerformer.
+      return new Push2FaPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetPush2faCodeRequest) getPush2faCodeRequestProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get(), (TrackEventReporter) silentPushReporterProvider.get());
     }
 
     private QrLinkPerformer getQrLinkPerformer() {
-      return new QrLinkPerformer((GetQrLinkRequest) getQrLinkRequestProvider.get(), new ErrorMapper(), (LinkAuthReporter) linkAuthReporterProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
+      return new QrLinkPerformer((GetQrLinkRequest) getQrLinkRequestProvider.get(), new ErrorMapper(), (NetworkResultReporter) linkAuthReporterProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
     }
 
     private SilentPushPerformer getSavedPushPayloadPerformer() {
       // The push payload factory comes from a builder method, while the flag repository, storage
       // and reporter come from Provider fields.
-      return new SilentPushPerformer((FlagRepository) flagRepositoryProvider.get(), getPushPayloadFactory(), (PushPayloadStorage) pushPayloadStorageProvider.get(), (SilentPushReporter) silentPushReporterProvider.get());
+      return new SilentPushPerformer((ExperimentFlagResolver) flagRepositoryProvider.get(), getPushPayloadFactory(), (PushPayloadStorage) pushPayloadStorageProvider.get(), (TrackEventReporter) silentPushReporterProvider.get());
     }
 
     private PushFlagPerformer getSilentPushConfigPerformer() {
-      return new PushFlagPerformer((FlagRepository) flagRepositoryProvider.get());
+      return new PushFlagPerformer((ExperimentFlagResolver) flagRepositoryProvider.get());
     }
 
     private TokenPerformer getTokenPerformer() {
@@ -1900,7 +1885,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     experimentHolderReporterProvider, commonParamsProvider, provideExperimentsCurrentSessionProvider));
             experimentsOverridesProvider = DoubleCheck.provider(com.yandex.passport.internal.flags.experiments.ContextExperimentsFactory.create(setApplicationContextProvider));
             // Encryption, decryption, base URL dispatch, push timing and the push subscriber all
-            // read FlagRepository. It must therefore be assigned before any of them.
+            // read ExperimentFlagResolver. It must therefore be assigned before any of them.
             flagRepositoryProvider = DoubleCheck.provider(com.yandex.passport.internal.flags.ExperimentFlagsFactory.create(featureFlagResolverProvider,
                     provideExperimentsHolderProvider, experimentsOverridesProvider, provideExperimentsCurrentSessionProvider));
             // Every domain reporter below (encrypt, token action, stash, tombstone, local uid,
@@ -1934,7 +1919,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // TractorPrefs and ConfigStorage are not cached, so each get() makes a new instance.
             // The base URL dispatcher impl and each of the five frontend clients therefore end up
             // holding their own ConfigStorage.
-            tractorPrefsProvider = TractorPrefs_Factory.create(setApplicationContextProvider);
+            tractorPrefsProvider = com.yandex.passport.internal.config.ConfigStorageFactory.create(setApplicationContextProvider);
             applicationDetailsProviderImplProvider = DoubleCheck.provider(com.yandex.passport.internal.common.CommonFactory.create(setApplicationContextProvider,
                     setPropertiesProvider));
             bindApplicationDetailsProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.CommonComponentProvider.create(commonModule,
@@ -2096,7 +2081,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     environmentDataMapperProvider);
             provideBackendUrlDispatcherProvider = DoubleCheck.provider(NetworkModule_ProvideBackendUrlDispatcherFactory.create(networkModule,
                     backendUrlDispatcherImplProvider));
-            requestCreatorProvider = DoubleCheck.provider(RequestCreator_Factory.create(provideBackendUrlDispatcherProvider));
+            requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
             provideCommonBackendParamsProvider = DoubleCheck.provider(NetworkModule_ProvideCommonBackendParamsFactory.create(networkModule,
                     commonParamsProvider));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
@@ -2289,7 +2274,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Unscoped. The authorize by password use case receives this provider itself, not a cached
       // processor.
       this.processAuthorizationResultUseCaseProvider = ProcessAuthorizationResultUseCaseFactory.create(provideCoroutineDispatchersProvider, accountsSaverProvider, provideDatabaseHelperProvider, tokenActionReporterProvider);
-      this.authorizationReporterProvider = DoubleCheck.provider(AuthorizationReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
+      this.authorizationReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UserReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
       this.provideAuthorizationReporterWrapperProvider = DoubleCheck.provider(ProvideNetworkCoreFactory.create(networkModuleParam, authorizationReporterProvider));
       this.resultTransformerProvider = ApiClientFactory.create(provideAuthorizationReporterWrapperProvider);
       this.requestFactoryProvider7 = TrackRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2397,7 +2382,7 @@ public final class DaggerPassportProcessGlobalComponent {
       authByTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.TrackAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
       // requestFactoryProvider12 must be set here, before getConfigRequestProvider reads it on the
       // next statement.
-      requestFactoryProvider12 = com.yandex.passport.data.network.GetConfigRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider12 = com.yandex.passport.data.network.SmsRequestFactory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       getConfigRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.SmsApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, SmsCodeFactory.create(),
@@ -2438,9 +2423,9 @@ public final class DaggerPassportProcessGlobalComponent {
           reportingFeatureProvider));
       // Both linkage providers must be assigned before internalProviderHelperProvider, which reads
       // them.
-      linkageCandidateFinderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.LinkageCandidateFinder_Factory.create(provideAccountsRetrieverProvider,
+      linkageCandidateFinderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.LinkedAccountFinderFactory.create(provideAccountsRetrieverProvider,
           provideClockProvider));
-      linkagePerformerProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.LinkagePerformer_Factory.create(provideAccountsRetrieverProvider,
+      linkagePerformerProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.AccountLinkerFactory.create(provideAccountsRetrieverProvider,
           provideAccountsUpdaterProvider, provideBackendClientChooserProvider));
       javax.inject.Provider authorizationInTrackHelper = authorizationInTrackHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.AuthorizationInTrackHelper_Factory.create(setApplicationContextProvider,
           provideBackendClientChooserProvider, provideAccountsRetrieverProvider));
@@ -2460,7 +2445,7 @@ public final class DaggerPassportProcessGlobalComponent {
           setApplicationContextProvider))));
       // The diary chain runs in dependency order: reporter, then entity recorder, then arguments
       // recorder, then recorder. Each step takes the provider assigned in the step before it.
-      javax.inject.Provider diaryReporter = diaryReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryReporter_Factory.create(eventReporterProvider));
+      javax.inject.Provider diaryReporter = diaryReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryStoreProvider.create(eventReporterProvider));
       javax.inject.Provider diaryEntityRecorder = diaryEntityRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryEntityRecorder_Factory.create(provideCoroutineDispatchersProvider,
           provideDiaryMethodDaoProvider, diaryReporter));
       javax.inject.Provider diaryArgumentsRecorder = diaryArgumentsRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder_Factory.create(provideClockProvider,
@@ -2558,7 +2543,7 @@ public final class DaggerPassportProcessGlobalComponent {
           commonBackendQueryProvider));
       getCodeByCookieRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.AccountApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCodeByCookieRequestFactory));
-      requestFactoryProvider20 = com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider20 = com.yandex.passport.data.network.token.AuthTokenActionFactory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       getMasterTokenByDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.AuthTokenFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
@@ -2624,7 +2609,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideCoroutineDispatchersProvider, provideTimeProvider, badgesReporter));
       // Assigned without the oi.d_2.b wrap; autoLoginUseCaseProvider reads this field, so it must
       // stay above that line.
-      getAllowedBadgesUseCaseProvider = com.yandex.passport.internal.badges.GetAllowedBadgesUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      getAllowedBadgesUseCaseProvider = com.yandex.passport.internal.badges.BadgeSyncFactory.create(provideCoroutineDispatchersProvider,
           setApplicationContextProvider, badgesStorage);
       // Assigned without the oi.d_2.b wrap. The cast local is passed to the auto-login use case,
       // and a create result of another type would throw ClassCastException here.
@@ -2647,7 +2632,7 @@ public final class DaggerPassportProcessGlobalComponent {
       linkAuthReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.NetworkResultReporterProvider.create(eventReporterProvider,
           reportingFeatureProvider));
       // Set before the request below reads requestFactoryProvider28.
-      requestFactoryProvider28 = com.yandex.passport.data.network.token.GetMasterTokenByTrackIdRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider28 = com.yandex.passport.data.network.token.TokenHandlerActionFactory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       getMasterTokenByTrackIdRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.TokenHandlerFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
@@ -3042,7 +3027,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
         private com.yandex.passport.internal.methods.performer.AuthCookiePerformer updateAuthCookiePerformer(
                 ) {
-            return new com.yandex.passport.internal.methods.performer.AuthCookiePerformer((AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetCookieByTokenRequest) this.getCookieByTokenRequestProvider.get(), (com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoWrapper) this.provideAuthCookieDaoWrapperProvider.get(), new com.yandex.passport.internal.methods.performer.error.ErrorMapper(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get());
+            return new com.yandex.passport.internal.methods.performer.AuthCookiePerformer((AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetCookieByTokenRequest) this.getCookieByTokenRequestProvider.get(), (com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage) this.provideAuthCookieDaoWrapperProvider.get(), new com.yandex.passport.internal.methods.performer.error.ErrorMapper(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get());
         }
 
         private com.yandex.passport.internal.methods.performer.UpdateAvatarPerformer updateAvatarPerformer(
@@ -3510,7 +3495,7 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     @Override
     public WebCaseFactory getWebCaseFactory() {
-      return new WebCaseFactory((BackendClientChooser) provideBackendClientChooserProvider.get());
+      return new WebCaseFactory((EnvironmentClientRegistry) provideBackendClientChooserProvider.get());
     }
     }
 
@@ -3881,20 +3866,20 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public LoadingUi getLoader() {
+    public ProgressSlab getLoader() {
       // The raw Provider needs a cast. Repeated calls return the same object for the life of this
       // component.
-      return (LoadingUi) loadingUiProvider.get();
+      return (ProgressSlab) loadingUiProvider.get();
     }
 
     @Override
-    public ChallengeUi getUi() {
-      return (ChallengeUi) challengeUiProvider.get();
+    public ChallengeActivityHelper getUi() {
+      return (ChallengeActivityHelper) challengeUiProvider.get();
     }
 
     @Override
-    public WebViewSlab getWebSlab() {
-      return (WebViewSlab) webViewSlabProvider.get();
+    public WebViewLoader getWebSlab() {
+      return (WebViewLoader) webViewSlabProvider.get();
     }
     }
 
@@ -4073,7 +4058,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * helper.
      */
     private SelectPictureChallengeUseCase selectPushPictureUseCase() {
-      return new SelectPictureChallengeUseCase((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (DeviceAuthorizationHelper) passportProcessGlobalComponentImpl.deviceAuthorizationHelperProvider.get());
+      return new SelectPictureChallengeUseCase((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (TrackAuthHelper) passportProcessGlobalComponentImpl.deviceAuthorizationHelperProvider.get());
     }
 
     /**
@@ -4098,7 +4083,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.provideSlothUiSettingsProvider = WebCardDependenciesProvider_Factory.create(webCardSlothModule, provideInputParamsProvider);
       // The view model provider is memoized, so the unscoped dependencies and settings it takes
       // are resolved once for this component.
-      this.webCardSlothSlabProvider = DoubleCheck.provider(WebCardViewModelProvider_Factory.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider, provideSlothUiSettingsProvider));
+      this.webCardSlothSlabProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider, provideSlothUiSettingsProvider));
       // The UI and its slab share the memoized activity.
       this.webCardSlothUiProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider.create(getActivityProvider, webCardSlothSlabProvider));
     }
@@ -4713,7 +4698,7 @@ public final class DaggerPassportProcessGlobalComponent {
               WishSourceFactory_Factory.create(getComponentActivityProvider));
       this.getActivityProvider =
           dagger.internal.DoubleCheck.provider(
-              ActivityProvider_Factory.create(bouncerActivityModule));
+              com.yandex.passport.internal.ui.bouncer.ActivityProvider.create(bouncerActivityModule));
       // Like the next three providers, this one is stored without oi.d_2.b and is handed directly
       // to SlothPresenterFactory_Factory.
       this.slothStringRepositoryImplProvider =
@@ -4739,7 +4724,7 @@ public final class DaggerPassportProcessGlobalComponent {
               slothSslErrorHandlerProvider);
       this.getProgressPropertiesProvider =
           dagger.internal.DoubleCheck.provider(
-              ExtraPropertiesProvider_Factory.create(bouncerActivityModule));
+              com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider.create(bouncerActivityModule));
       // This uses the progress properties from the module, a theme factory built on the spot and
       // the outer component's properties. getProgressPropertiesProvider must be set first.
       this.baseSlothUiSettingsProvider =
@@ -4772,7 +4757,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.getBouncerActivityProvider =
           dagger.internal.DoubleCheck.provider(
-              BouncerActivityProvider_Factory.create(bouncerActivityModule));
+              com.yandex.passport.internal.ui.bouncer.BouncerActivityProvider.create(bouncerActivityModule));
       this.bouncerActivityUiProvider =
           dagger.internal.DoubleCheck.provider(
               com.yandex.passport.internal.ui.bouncer.BouncerUiFactory.create(getBouncerActivityProvider));
@@ -4874,18 +4859,18 @@ public final class DaggerPassportProcessGlobalComponent {
               LoadingViewModelFactory_Factory.create(
                   loadingWithBackgroundUiProvider, bouncerWishSourceProvider));
       this.errorSlabDetailsUiProvider =
-          ErrorScreenFactory_Factory.create(getActivityProvider);
+          com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory.create(getActivityProvider);
       this.errorSlabMessageUiProvider =
-          ErrorPresenterFactory_Factory.create(
+          com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory.create(
               getActivityProvider, getProgressPropertiesProvider);
       // The cast relies on errorSlabMessageUiProvider holding the object returned by
       // ErrorPresenterFactory_Factory.create. Any other value in that field throws
       // ClassCastException here.
       this.errorSlabUiProvider =
           dagger.internal.DoubleCheck.provider(
-              ErrorRouterFactory_Factory.create(
+              com.yandex.passport.internal.ui.bouncer.error.ErrorRouterFactory.create(
                   getActivityProvider, errorSlabDetailsUiProvider,
-                  (ErrorPresenterFactory_Factory) errorSlabMessageUiProvider));
+                  (com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory) errorSlabMessageUiProvider));
       // The error slab and wrongAccountSlabProvider both take errorSlabUiProvider as their UI.
       this.errorSlabProvider =
           dagger.internal.DoubleCheck.provider(

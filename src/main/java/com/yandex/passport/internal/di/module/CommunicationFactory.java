@@ -1,22 +1,22 @@
 package com.yandex.passport.internal.di.module;
 
 import javax.inject.Provider;
-import com.yandex.passport.internal.provider.communication.ProviderCommunication;
+import com.yandex.passport.internal.provider.communication.PassportClient;
 import com.yandex.passport.internal.provider.communication.RequestExecutor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Turns a ProviderCommunication into a RequestExecutor through
+ * Turns a PassportClient into a RequestExecutor through
  * PassportAppModule.provideProviderCommunication.
  */
 public final class CommunicationFactory implements Factory<RequestExecutor> {
   private final PassportAppModule module;
 
-  private final Provider<ProviderCommunication> providerCommunicationProvider;
+  private final Provider<PassportClient> providerCommunicationProvider;
 
   public CommunicationFactory(PassportAppModule module,
-      Provider<ProviderCommunication> providerCommunicationProvider) {
+      Provider<PassportClient> providerCommunicationProvider) {
     this.module = module;
     this.providerCommunicationProvider = providerCommunicationProvider;
   }
@@ -30,16 +30,16 @@ public final class CommunicationFactory implements Factory<RequestExecutor> {
   }
 
   public static CommunicationFactory create(PassportAppModule module,
-      Provider<ProviderCommunication> providerCommunicationProvider) {
+      Provider<PassportClient> providerCommunicationProvider) {
     return new CommunicationFactory(module, providerCommunicationProvider);
   }
 
   /**
-   * Static form that takes an already resolved ProviderCommunication and only forwards it to the
+   * Static form that takes an already resolved PassportClient and only forwards it to the
    * module.
    */
   public static RequestExecutor provideCommunication(PassportAppModule instance,
-      ProviderCommunication providerCommunication) {
+      PassportClient providerCommunication) {
     return Preconditions.checkNotNullFromProvides(instance.provideProviderCommunication(providerCommunication));
   }
 }

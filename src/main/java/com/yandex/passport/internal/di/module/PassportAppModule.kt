@@ -41,7 +41,7 @@ import com.yandex.passport.internal.flags.experiments.RestrictionsFilter
 import com.yandex.passport.internal.helper.SsoMigrationHelper
 import com.yandex.passport.internal.properties.PassportProperties2
 import com.yandex.passport.internal.provider.communication.RequestExecutor
-import com.yandex.passport.internal.provider.communication.RequestExecutorImpl
+import com.yandex.passport.internal.provider.communication.PassportClient
 import com.yandex.passport.internal.push.NotificationDisturbChecker
 import com.yandex.passport.internal.push.PushSubscriptionManager
 import com.yandex.passport.internal.report.MetricaEventReporter
@@ -255,7 +255,7 @@ internal open class PassportAppModule {
 
     @Provides
     fun provideProviderCommunication(
-        impl: RequestExecutorImpl
+        impl: PassportClient
     ): RequestExecutor = impl
 
     /**
