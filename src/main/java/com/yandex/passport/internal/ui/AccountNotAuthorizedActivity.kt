@@ -18,7 +18,6 @@ import com.yandex.passport.internal.ui.base.BackgroundLoadingView
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.legacy.LegacyUtils
 import com.yandex.passport.legacy.lx.Canceller
-import checks.Failures
 
 /**
  * A dialog which prompts for logging in into account from a context of which it was called.
@@ -82,20 +81,20 @@ class AccountNotAuthorizedActivity : BackgroundLoadingView() {
             return
         }
 
-        // Fall back to loginLong when the primary display name is null or empty.
+        // Fall back to the login when the primary display name is null or empty.
         val title = account.primaryDisplayName
             .takeIf { !TextUtils.isEmpty(it) }
-            ?: account.loginLong
+            ?: account.login
 
         titleView.text = getString(R.string.passport_account_not_authorized_title, title)
-        usernameView.text = account.secondaryDisplayName
+        usernameView.text = account.displayLogin
         LegacyUtils.setTextOrDefault(messageView, properties.message, R.string.passport_account_not_authorized_default_message)
         continueButton.setText(R.string.passport_account_not_authorized_action)
 
         val avatarUrl = account.avatarUrl
-        // Load the avatar only for a valid URL that is not flagged as empty.
-        if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl) && !account.isAvatarEmpty) {
-            imageLoadingSubscription = imageLoadingClient.loadImage(account.avatarUrl ?: Failures.fail()).toTask()
+        // Load the avatar only for a valid URL (an account whose avatar is empty has none).
+        if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl)) {
+            imageLoadingSubscription = imageLoadingClient.loadImage(account.avatarUrl!!).toTask()
                 .subscribe(
                     { bitmap -> avatarView.setImageBitmap(bitmap) },
                     { e ->
@@ -128,8 +127,8 @@ class AccountNotAuthorizedActivity : BackgroundLoadingView() {
         loadingView.setVisibility(View.GONE)
         val affinity = properties.loginProperties
         val forcedUid = properties.uid
-        val login = displayLogin ?: affinity.loginHint
-        val newProperties = affinity.copy(selectedUid = forcedUid, loginHint = login)
+        val login = displayLogin ?: affinity.login
+        val newProperties = affinity.copy(uid = forcedUid, login = login)
         val intent = GlobalRouterActivity.createIntent(this, newProperties)
         startActivityForResult(intent, KEYCODE_NEW_ACCOUNT)
     }

@@ -76,18 +76,18 @@ class AutoLoginActivity : BackgroundLoadingView() {
             return
         }
 
-        // Fall back to loginLong when the primary display name is null or empty.
+        // Fall back to the login when the primary display name is null or empty.
         val title = account.primaryDisplayName
             .takeIf { !TextUtils.isEmpty(it) }
-            ?: account.loginLong
+            ?: account.login
         titleView.text = getString(R.string.passport_autologin_text, title)
 
-        usernameView.text = account.secondaryDisplayName
+        usernameView.text = account.displayLogin
         // The message is shown only when it is non-empty.
         LegacyUtils.setTextIfNotEmpty(messageView, properties.message)
 
         val avatarUrl = account.avatarUrl
-        if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl) && !account.isAvatarEmpty) {
+        if (avatarUrl != null && UrlUtils.isValidUrl(avatarUrl)) {
             imageLoadingSubscription = imageLoadingClient.loadImage(account.avatarUrl!!).toTask()
                 .subscribe(
                     { bitmap -> avatarView.setImageBitmap(bitmap) },

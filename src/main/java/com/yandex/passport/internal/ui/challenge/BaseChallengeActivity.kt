@@ -1,8 +1,10 @@
 package com.yandex.passport.internal.ui.challenge
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.Uid
@@ -10,21 +12,26 @@ import com.yandex.passport.internal.ui.BaseActivity
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.slot.Slab
-import slab.asSlotted
+import app.slot.asSlotted
 
-abstract class BaseChallengeActivity : BaseActivity() {
+/**
+ * A screen that runs an account challenge for a uid and answers with what its subclass makes of
+ * the outcome: [T] is that answer (e.g. the uid made current), [C] the screen's graph.
+ */
+abstract class BaseChallengeActivity<T, C : ChallengeComponent> : BaseActivity() {
 
     private val ui by lazy { component.ui }
 
-    protected lateinit var component: ChallengeComponent
+    protected lateinit var component: C
 
-    abstract fun createComponent(
-        globalComponent: PassportProcessGlobalComponent,
-        extras: Bundle,
-    ): ChallengeComponent
+    abstract fun PassportProcessGlobalComponent.createComponent(extras: Bundle): C
 
-    override fun getUiState(): ChallengeUiState = ui
+    /** The uid and theme the challenge runs for, read from the screen's extras. */
+    abstract fun Bundle.handleProperties(): ChallengeArguments
+
+    override fun getUiState(): ChallengeActivityHelper = ui
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Zero scrim colors keep both system bars transparent. The navigation bar always uses the
@@ -33,47 +40,56 @@ abstract class BaseChallengeActivity : BaseActivity() {
         enableEdgeToEdge(SystemBarStyle.auto(0, 0), navigationBarStyle)
         // component must be assigned before anything reads ui. ui is lazy over component, so an
         // earlier getUiState() call would throw UninitializedPropertyAccessException.
-        component = createComponent(
-            globalComponent = PassportDi.getPassportProcessGlobalComponent(),
-            extras = checkNotNull(intent?.extras) { "no extras data" },
-        )
+        val extras = checkNotNull(intent?.extras) { "no extras data" }
+        component = PassportDi.getPassportProcessGlobalComponent().createComponent(extras)
         super.onCreate(savedInstanceState)
+        val arguments = extras.handleProperties()
+        lifecycleScope.launch {
+            val result = handleUiAction(arguments)
+            setResult(resultCode(result), result.resultBundle()?.let { Intent().putExtras(it) })
+            finish()
+        }
     }
 
-    protected abstract fun getViewModel(): ChallengeViewModel
+    internal abstract val viewModel: ChallengeViewModel
 
-    protected open suspend fun handleUiAction(request: ChallengeUiAction): Any {
+    protected open suspend fun handleUiAction(request: ChallengeArguments): T? {
         // Every state, including the final Result, is shown through consumeViewState before
         // collection stops at the first Result. If the flow completes without a Result, first()
         // throws NoSuchElementException.
-        val result = getViewModel().getChallengeFlow(request.uid, request.data)
+        val result = viewModel.getChallengeFlow(request.uid, request.theme)
             .onEach(::consumeViewState)
-            .filterIsInstance<ChallengeViewModel.State.Result>()
+            .filterIsInstance<ChallengeViewModel.ChallengeState.Result>()
             .first()
-        return handleResult(result.result, request.uid)
+        return result.result.handleResult(request.uid)
     }
 
-    abstract suspend fun handleResult(result: Boolean, uid: Uid): Any
+    /** What the screen answers for [input] given the challenge's outcome (the receiver). */
+    abstract suspend fun Boolean.handleResult(input: Uid): T?
+
+    abstract fun resultCode(result: T?): Int
+
+    abstract fun T?.resultBundle(): Bundle?
 
     override suspend fun handleInput(input: Any): Any {
-        // Any input that is not a ChallengeUiAction throws ClassCastException.
-        return handleUiAction(input as ChallengeUiAction)
+        // Any input that is not a ChallengeArguments throws ClassCastException.
+        return handleUiAction(input as ChallengeArguments) ?: Unit
     }
 
-    private fun consumeViewState(viewState: ChallengeViewModel.State) {
+    private fun consumeViewState(viewState: ChallengeViewModel.ChallengeState) {
         when (viewState) {
-            is ChallengeViewModel.State.Web -> {
+            is ChallengeViewModel.ChallengeState.Web -> {
                 val webSlab = component.webSlab
                 webSlab.load(viewState.data)
                 webSlab.showSlab()
             }
-            is ChallengeViewModel.State.Started -> component.loader.asSlotted().showSlab()
-            is ChallengeViewModel.State.Result -> {}
+            is ChallengeViewModel.ChallengeState.Started -> component.loader.asSlotted().showSlab()
+            is ChallengeViewModel.ChallengeState.Result -> {}
         }
     }
 
     protected fun Slab.showSlab() {
-        getUiState().rootViewProvider.show(this)
+        getUiState().slot.setSlab(this)
     }
 
     companion object

@@ -5,14 +5,14 @@ import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel
 
-class SetCurrentAccountViewModel : ChallengeViewModel() {
+internal class SetCurrentAccountViewModel : ChallengeViewModel() {
 
     /**
      * Builds a new component on each call, binds this view model into it, and returns the session
      * provider's value.
      */
-    override fun createModel(uid: Uid, theme: PassportTheme): LoginClient {
-        return PassportDi.getInstance()
+    override fun createModel(uid: Uid, theme: PassportTheme): SetCurrentAccountSession {
+        return PassportDi.getPassportProcessGlobalComponent()
             .createSetCurrentAccountComponent()
             .uid(uid)
             .theme(theme)

@@ -4,7 +4,7 @@ import com.yandex.passport.common.mvi.FlowTransformer
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
-import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
+import com.yandex.passport.internal.usecase.LogoutAccountUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * the failure.
  */
 internal class SetCurrentAccountMiddleware(
-    private val setCurrentAccountUseCase: SetCurrentAccountUseCase
+    private val setCurrentAccountUseCase: LogoutAccountUseCase
 ) : FlowTransformer<BouncerAction> {
 
     private suspend fun setCurrentAccount(masterAccount: MasterAccount): Result<Unit> = setCurrentAccountUseCase.execute(masterAccount.uid)
