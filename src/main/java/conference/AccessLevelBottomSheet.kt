@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
 import app.design.radiogroup.DsSingleLineRadioGroup
 import app.design.radiogroup.RadioGroupItem
-import app.strings.ImportMethod
+import app.strings.VeltevanSettingsStrings as ImportMethod
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.util3.AccessLevel
 import calendar.ui.core.getString
@@ -51,7 +51,7 @@ fun AccessLevelBottomSheet(
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = ::close,
         sheetState = sheetState,
-        containerColor = DesignSystem.color.spacingUnit,
+        containerColor = DesignSystem.color.background,
         tonalElevation = 0.dp,
         dragHandle = {},
         content = {
@@ -61,11 +61,11 @@ fun AccessLevelBottomSheet(
 
             DsSingleLineRadioGroup(
                 items = items,
-                onItemClick = { acl ->
-                    onAccessLevelClick(acl)
+                onSelect = { acl ->
+                    onAccessLevelClick(acl as AccessLevel)
                     close()
                 },
-                selectedOption = selectedOption
+                selectedItem = selectedOption
             )
         }
     )

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import app.strings.CalendarText
 import app.strings.VeltevanSettingsStrings
 import calendar.ui.core.getString
 import app.design.compose.DesignSystem
+import app.icons6.CopyOutlineMd
 import ui.design.shapes.DsShapes
 
 /**
@@ -57,7 +59,7 @@ private fun buttonWithIconAndText(text: String, contentDescription: String, onCl
 private fun iconButtonOnly(onClick: () -> Unit) {
     // The start corners use the joined radius because they face the join button. The end corners
     // use the regular radius as the outer edge of the pair.
-    IconButton(onClick = onClick, modifier = Modifier.size(DesignSystem.sizes.controlSize).background(color = DesignSystem.colors.controlBackground, shape = RoundedCornerShape(topStart = DesignSystem.sizes.joinedCornerRadius, bottomStart = DesignSystem.sizes.joinedCornerRadius, topEnd = DesignSystem.sizes.cornerRadius, bottomEnd = DesignSystem.sizes.cornerRadius)), content = ReadOnlyVideoConferenceComposables.composable)
+    IconButton(onClick = onClick, modifier = Modifier.size(DesignSystem.sizes.controlSize).background(color = DesignSystem.colors.controlBackground, shape = RoundedCornerShape(topStart = DesignSystem.sizes.joinedCornerRadius, bottomStart = DesignSystem.sizes.joinedCornerRadius, topEnd = DesignSystem.sizes.cornerRadius, bottomEnd = DesignSystem.sizes.cornerRadius)), content = { Icon(DesignSystem.icons.CopyOutlineMd, getString(VeltevanSettingsStrings.ConferenceCopyDescription), Modifier.size(DesignSystem.opacity.iconSize)) })
 }
 
 @Composable

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import io.files.FilePicker
-import app.di.get
+import app.di.connectivity.getActivity
 import app.di5.ServiceLocator
 import logging.LogDispatcher
 
@@ -27,7 +27,7 @@ fun rememberGalleryManager(
     // The picker returns a null uri when nothing is chosen. That case and a failed copy are both
     // reported as a failure with NullPointerException.
     val launcher = rememberLauncherForActivityResult(PickVisualMedia()) { uri ->
-        val path = uri?.let { FilePicker.copyUriToCache(context, it) }
+        val path = uri?.let { FilePicker.getFilePath(context, it) }
         if (path != null) {
             onResult(Result.success(listOf(path)))
         } else {
@@ -48,7 +48,7 @@ fun requestStoragePermissions(
 ) {
     // A failed activity lookup is passed to onResult rather than thrown.
     val activity = try {
-        ServiceLocator.get<ComponentActivity>()
+        ServiceLocator.getActivity()
     } catch (t: Throwable) {
         return onResult(Result.failure(t))
     }
@@ -62,7 +62,7 @@ fun launchCamera(onResult: (Result<List<String>>) -> Unit) {
     // Unlike requestStoragePermissions, a missing activity, registry or photo file ends here
     // without calling onResult.
     val activity = try {
-        ServiceLocator.get<ComponentActivity>()
+        ServiceLocator.getActivity()
     } catch (t: Throwable) {
         return
     }
@@ -98,7 +98,7 @@ fun launchCamera(onResult: (Result<List<String>>) -> Unit) {
 
 private fun createPhotoFile(): File? {
     val activityOrNull: ComponentActivity? = try {
-        ServiceLocator.get<ComponentActivity>()
+        ServiceLocator.getActivity()
     } catch (e: Throwable) {
         null
     }

@@ -32,5 +32,9 @@ sealed interface AttachmentStatus {
                 else -> null
             }
         }
+
+        /** A file known by its link or its local path shows its type; with neither, no status. */
+        fun of(link: String?, path: String?, extension: String?): AttachmentStatus? =
+            if (link == null && path == null) null else create(null, null, extension)
     }
 }

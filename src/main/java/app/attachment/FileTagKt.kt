@@ -26,9 +26,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.attachment.icons.AttachmentIcons
+import app.attachment.icons.imageVector
 import app.design.compose.DesignSystem
-import app.filetype.AttachmentTypeFactory
+import app.filetype.findByExtension
 import app.icons6.CloseCircleSolidSm
 import app.icons6.RefreshOutlineMd
 import app.icons6.WarningSolidMdIcon
@@ -58,9 +58,9 @@ private fun FileTagContent(
         // status keeps it. These whens list every status type without an else, so a new type must
         // be added to each.
         val backgroundColor = when (status) {
-            is AttachmentStatus.ErrorStatus -> DesignSystem.colors.errorBackground
-            is AttachmentStatus.ProgressStatus -> DesignSystem.colors.progressBackground
-            is AttachmentStatus.ExtensionStatus, null -> color
+            is AttachmentStatus.Error -> DesignSystem.colors.errorBackground
+            is AttachmentStatus.Progress -> DesignSystem.colors.progressBackground
+            is AttachmentStatus.Extension, null -> color
         }
         // clip comes before background and clickable, so both the fill and the click ripple follow
         // the rounded shape.
@@ -78,15 +78,15 @@ private fun FileTagContent(
                 // Leading square that shows the state of the attachment
                 val iconBoxModifier = Modifier.size(DesignSystem.spacing.iconBoxSize).let { base ->
                     when (status) {
-                        is AttachmentStatus.ErrorStatus -> base.background(
+                        is AttachmentStatus.Error -> base.background(
                             DesignSystem.colors.errorBackground,
                             RoundedCornerShape(DesignSystem.shapes.iconBoxCorner),
                         )
-                        is AttachmentStatus.ProgressStatus -> base.background(
+                        is AttachmentStatus.Progress -> base.background(
                             DesignSystem.colors.progressIconBackground,
                             RoundedCornerShape(DesignSystem.shapes.iconBoxCorner),
                         )
-                        is AttachmentStatus.ExtensionStatus -> base.clip(
+                        is AttachmentStatus.Extension -> base.clip(
                             RoundedCornerShape(DesignSystem.shapes.iconBoxCorner),
                         )
                     }
@@ -100,7 +100,7 @@ private fun FileTagContent(
                     // Progress text is one clipped line held to the square's width, so long values
                     // are cut off rather than widening the row.
                     when (status) {
-                        is AttachmentStatus.ErrorStatus -> Icon(
+                        is AttachmentStatus.Error -> Icon(
                             painter = rememberVectorPainter(DesignSystem.icons.WarningSolidMdIcon),
                             contentDescription = null,
                             modifier = Modifier
@@ -108,12 +108,12 @@ private fun FileTagContent(
                                 .padding(DesignSystem.sizes.iconPadding),
                             tint = DesignSystem.colors.errorContent,
                         )
-                        is AttachmentStatus.ExtensionStatus -> Image(
-                            painter = AttachmentIcons.attachmentIcon(status.attachmentType),
+                        is AttachmentStatus.Extension -> Image(
+                            painter = rememberVectorPainter(status.attachmentType.imageVector),
                             contentDescription = null,
                             modifier = Modifier.size(DesignSystem.spacing.iconBoxSize),
                         )
-                        is AttachmentStatus.ProgressStatus -> Text(
+                        is AttachmentStatus.Progress -> Text(
                             text = status.value,
                             modifier = Modifier.width(DesignSystem.spacing.iconBoxSize),
                             color = DesignSystem.colors.textSecondary,
@@ -178,7 +178,7 @@ private fun FileTagContent(
             }
         }
         // Only errors add a second row below the tag, showing the status message.
-        if (status is AttachmentStatus.ErrorStatus) {
+        if (status is AttachmentStatus.Error) {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(DesignSystem.spacing.statusSpacing),
                 verticalAlignment = Alignment.CenterVertically,
@@ -243,5 +243,5 @@ private fun extractExtension(fileName: String): String? {
  * Maps the extension to an attachment type, which picks the icon shown in the leading square.
  */
 private fun CreateLinkAttachment(extension: String): AttachmentStatus {
-    return AttachmentStatus.ExtensionStatus(AttachmentTypeFactory.createFromExtension(extension))
+    return AttachmentStatus.Extension(findByExtension(extension))
 }

@@ -12,6 +12,7 @@ import app.calendar.layerimport.CalendarSource
 import app.calendar.layerimport.ImportLayerViewModel
 import app.eventtime.createDependencyFactory
 import app.session.SessionSource
+import calendar.layer.ui.CalendarLayerViewModel
 import calendar.layer.ui.LayerViewModel
 import layers.LayersViewModel3
 import layers.analytics.BottomSheetAnalytics
@@ -86,3 +87,7 @@ fun LayersViewModel3.Companion.create(): LayersViewModel3 {
         toastService = koin.get(),
     )
 }
+
+/** The default-duration sheet's view model, starting from [durationMinutes]. */
+fun CalendarLayerViewModel.Companion.createTimeModel(durationMinutes: Long): CalendarLayerViewModel =
+    CalendarLayerViewModel(durationMinutes, LayerCreationAnalytics(DiContainer.koinApplication.koin.get()))

@@ -6,7 +6,7 @@ import app.strings.CalendarText
 import calendar.ui.core.getString
 import design.listitem.action.ListItemAction
 import design.listitem.action.ListItemActionToggle
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.listitem.action.StartSlot
 import ui.atoms.BorderStyle
 import ui.atoms.DsDivider
@@ -29,11 +29,11 @@ fun ParticipantsPrivacy(
         // One shared start slot keeps both rows aligned the same way.
         val startSlot = StartSlot.None
         ListItemActionToggle(
-            label = ListItemLabel(getString(CalendarText.ACTIONS_PARTICIPANTS_CAN_EDIT_EVENT)),
-            toggle = ListItemAction.Toggle(
-                isSelected = editSelected,
-                isEnabled = editEnabled,
-                onToggle = onEditPrivacyChanged,
+            label = Label(getString(CalendarText.ACTIONS_PARTICIPANTS_CAN_EDIT_EVENT)),
+            endSlot = ListItemAction.Toggle(
+                selected = editSelected,
+                enabled = editEnabled,
+                onSelectedChange = onEditPrivacyChanged,
             ),
             startSlot = startSlot,
         )
@@ -42,11 +42,11 @@ fun ParticipantsPrivacy(
 
         // Inviting can only be toggled while editing is not already allowed
         ListItemActionToggle(
-            label = ListItemLabel(getString(CalendarText.ACTIONS_PARTICIPANTS_CAN_INVITE_OTHERS)),
-            toggle = ListItemAction.Toggle(
-                isSelected = inviteSelected,
-                isEnabled = editEnabled && !editSelected,
-                onToggle = onInvitePrivacyChanged,
+            label = Label(getString(CalendarText.ACTIONS_PARTICIPANTS_CAN_INVITE_OTHERS)),
+            endSlot = ListItemAction.Toggle(
+                selected = inviteSelected,
+                enabled = editEnabled && !editSelected,
+                onSelectedChange = onInvitePrivacyChanged,
             ),
             startSlot = startSlot,
         )

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import app.design.compose.DesignSystem
-import app.design.designShadow
-import app.snackbar.LocalSnackbarBounds
+import app.design.compose.shadow
+import ds.snackbar.LocalSnackbarBounds
 
 /**
  * Top-level value, read once when this file is first loaded, so DesignSystem.instance must already
@@ -96,7 +96,7 @@ fun LoadingSnackbar(
                         modifier = Modifier
                             .defaultMinSize(minHeight = designSystem.heights.snackbar)
                             .border(designSystem.borders.regular, designSystem.colors.snackbarBorder, shape)
-                            .designShadow(designSystem.shadows.snackbar, shape)
+                            .shadow(designSystem.shadows.snackbar, shape)
                             .background(designSystem.colors.snackbarBackground, shape)
                             .padding(
                                 horizontal = designSystem.sizes.horizontalSpacing,

@@ -4,6 +4,6 @@ package app.util
 fun String.format(vararg params: Any): String {
     // Empty params return the receiver unchanged.
     var result = this
-    params.forEach { result = result.replace("%s", it.toString()) }
+    params.forEach { result = result.replaceFirst("%s", it.toString()) }
     return result
 }

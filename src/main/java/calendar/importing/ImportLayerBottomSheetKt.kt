@@ -36,7 +36,7 @@ import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.attachment.FileTag
-import app.attachment.requestFiles
+import app.attachment.requestStoragePermissions
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
@@ -62,13 +62,13 @@ import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
 import ui.atoms.DsInput
-import app.ui.atoms.DsInputState
+import ui.atoms.Result
 import ui.atoms.DsLayoutGroup
-import app.ui.atoms.DsLayoutGroupList
+import ui.atoms.DsLayoutGroupItems
 import ui.atoms.DsListItem
-import app.ui.atoms.DsSecondaryButton
 import ui.atoms.LabelBase
-import app.ui.atoms.SegmentedControl
+import ui.atoms.Segment
+import ui.atoms.SegmentedControl
 import ui.atoms.SizeMode
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
@@ -179,11 +179,11 @@ private fun ImportMethodSelector(
     onMethodChange: (ImportMethod) -> Unit
 ) {
     val segments = listOf(
-        LabelBase(
+        Segment(
             isEnabled = true,
             label = getString(LayersText.ImportByFile)
         ),
-        LabelBase(
+        Segment(
             isEnabled = true,
             label = getString(LayersText.ImportByLink)
         )
@@ -231,7 +231,6 @@ private fun MarkdownText(
             text = DesignSystem.typography.body,
             paragraph = DesignSystem.typography.body,
             ordered = orderedStyle,
-            link = DesignSystem.typography.body,
             textLink = TextLinkStyles(
                 style = DesignSystem.typography.body.copy(color = DesignSystem.linkColors.normal).toSpanStyle(),
                 pressedStyle = DesignSystem.typography.body.copy(color = DesignSystem.linkColors.pressed).toSpanStyle()
@@ -373,12 +372,12 @@ private fun VisibilityAndAvailabilitySettings(
     onVisibilityClick: () -> Unit,
     onAvailabilityClick: () -> Unit
 ) {
-    DsLayoutGroupList(
+    DsLayoutGroupItems(
         Modifier.padding(
             horizontal = DesignSystem.spacing.horizontal,
             vertical = DesignSystem.spacing.small
         ),
-        items = listOf<@Composable ColumnScope.() -> Unit>(
+        content = listOf<@Composable ColumnScope.() -> Unit>(
             {
                 DsListItem(
                     label = null,
@@ -421,21 +420,21 @@ private fun FileSelector(
                 color = DesignSystem.colors.fill,
                 name = selectedFile.name,
                 path = selectedFile.uri,
-                icon = null,
-                description = null,
+                detail = null,
+                link = null,
                 onRemove = onRemoveFile,
                 onClick = {}
             )
         } else {
             Column {
-                DsSecondaryButton(
+                DsButton(
                     getString(LayersText.ImportByFileChooseFileButton),
                     {
                         // The view model is notified before the picker opens, whatever the picker
                         // then returns.
                         onFilePick()
                         // Only iCalendar MIME types are offered.
-                        requestFiles(listOf("text/calendar", "application/ics")) { result ->
+                        requestStoragePermissions(listOf("text/calendar", "application/ics")) { result ->
                             result.onSuccess { uris ->
                                 val uri = uris.firstOrNull()
                                 // With no URI returned nothing is selected and state stays
@@ -524,7 +523,7 @@ private fun ImportByLinkContent(
             value = url,
             onValueChange = onUrlChange,
             modifier = Modifier.padding(vertical = DesignSystem.spacing.medium),
-            state = if (errorMessage != null) DsInputState.Error(errorMessage) else DsInputState.Default(),
+            result = if (errorMessage != null) Result.ErrorResult(errorMessage) else Result.DefaultResult(),
             maxLines = 1,
             placeholder = "https://"
         )

@@ -39,7 +39,7 @@ import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
 import ui.atoms.DsDivider
-import ui.atoms.DsInputInlineContent
+import ui.atoms.DsInputInline
 import ui.atoms.DsLayoutGroup
 import ui.atoms.DsListItem
 import ui.atoms.ButtonAction
@@ -205,10 +205,10 @@ fun FullFormEditLayerBottomSheet(
                     Spacer(modifier = Modifier.height(DesignSystem.sizes.paddingMedium))
 
                     // layer name
-                    DsInputInlineContent(
+                    DsInputInline(
                         value = ui.name,
-                        label = LayersText.Name.getString(),
-                        onChange = model::setName,
+                        placeholder = LayersText.Name.getString(),
+                        onValueChange = model::setName,
                         modifier = Modifier
                             .padding(vertical = DesignSystem.sizes.paddingMedium)
                             .semantics { heading() },

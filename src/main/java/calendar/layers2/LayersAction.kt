@@ -9,8 +9,8 @@ import calendar.ui.core.getString
 import icons.IconGroup
 
 @Composable
-fun LayersAction(onLayersClick: () -> Unit) {
-    IconButton(onLayersClick) {
+fun LayersAction(onClick: () -> Unit) {
+    IconButton(onClick) {
         // The description names the action for screen readers, since the icon shows no text.
         Image(IconGroup.layers, getString(LayersText.ContentDescription))
     }

@@ -74,7 +74,7 @@ object FilePicker {
     ) {
         // Any result other than RESULT_OK, such as a cancelled pick, leaves no Uri and is reported
         // as a failure.
-        val resultUri = if (result.resultCode == ComponentActivity.RESULT_OK) {
+        val resultUri = if (result.resultCode == android.app.Activity.RESULT_OK) {
             result.data?.data
         } else {
             null

@@ -22,25 +22,23 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ui.atoms.ButtonAction
 import app.bottombar.CloseBehavior
-import bottombar.modalNavigationBar
+import app.bottombar.modalNavigationBar
 import design.widgets.buttons.DsTextButton
-import common.CommonText
+import app.strings.CalendarText as CommonText
 import app.design.compose.DesignSystem
 import app.design.compose.DsSize
 import calendar.layer.ui.CalendarLayerViewModel
 import calendar.layer.ui.DefaultEventsDuration
-import factories.createTimeModel
+import app.di.createTimeModel
 import kotlinx.coroutines.launch
 import design.listitem.action.ActionRadio
 import design.listitem.action.Label
 import design.listitem.action.ListItemAction
 import design.listitem.action.StartSlot
-import localization.formatString
-import localization.getString
+import calendar.ui.core.getString
 import design.numberpicker.NumberSelector
-import app.reminder.ReminderText
-import strings.ActionText
-import strings.OptionText
+import app.strings.CalendarText as ActionText
+import app.strings.LayersText as OptionText
 
 /**
  * The initial duration arrives as a Long minute count, and changes go out through
@@ -78,8 +76,8 @@ fun DefaultEventsDurationMinutesBottomSheet(
     // Despite the name, this path never reports a duration, so closing discards the pick; only
     // Save calls onDefaultEventDurationChange. onDismiss waits for the hide animation so the sheet
     // is not removed while still sliding out.
-    val resetAndSave = {
-        viewModel.reportUseCase.reset()
+    val resetAndSave: () -> Unit = {
+        viewModel.createLayerBottomSheetReportUseCase.onCloseDurationBottomSheet()
         scope.launch { sheetState.hide() }
             .invokeOnCompletion { onDismiss() }
     }
@@ -89,7 +87,7 @@ fun DefaultEventsDurationMinutesBottomSheet(
     ModalBottomSheet(
         onDismissRequest = resetAndSave,
         sheetState = sheetState,
-        containerColor = DesignSystem.color.background(),
+        containerColor = DesignSystem.color.background,
         tonalElevation = 0.dp,
         dragHandle = {},
         content = {
@@ -99,28 +97,28 @@ fun DefaultEventsDurationMinutesBottomSheet(
                 horizontalAlignment = Alignment.Start,
                 content = {
                     modalNavigationBar(
-                        useTrailingBorder = false,
+                        hasCloseButton = false,
                         closeBehavior = CloseBehavior(
                             closeType = ButtonAction.Close,
                             onClose = resetAndSave,
                         ),
-                        endSlot = {
+                        backgroundContent = {
                             if (hasChanges)
                                 DsTextButton(
                                     text = getString(CommonText.SAVE),
                                     onClick = {
-                                        onDefaultEventDurationChange(state.durationMinutes)
+                                        onDefaultEventDurationChange(state.getDurationMinutes().toInt())
                                         scope.launch { sheetState.hide() }
                                             .invokeOnCompletion { onDismiss() }
                                     },
-                                    ariaLabel = getString(CommonText.SAVE)
+                                    contentDescription = getString(CommonText.SAVE)
                                 )
                         }
                     )
 
                     ActionRadio(
                         startSlot = StartSlot.None,
-                        label = Label(localize(15)),
+                        label = Label(15L.label),
                         endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.FIFTEEN,
                             onClick = {
@@ -130,7 +128,7 @@ fun DefaultEventsDurationMinutesBottomSheet(
                     )
                     ActionRadio(
                         startSlot = StartSlot.None,
-                        label = Label(localize(30)),
+                        label = Label(30L.label),
                         endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.THIRTY,
                             onClick = {
@@ -140,7 +138,7 @@ fun DefaultEventsDurationMinutesBottomSheet(
                     )
                     ActionRadio(
                         startSlot = StartSlot.None,
-                        label = Label(localize(60)),
+                        label = Label(60L.label),
                         endSlot = ListItemAction.Radio(
                             selected = state.type == DefaultEventsDuration.SIXTY,
                             onClick = {
@@ -164,35 +162,31 @@ fun DefaultEventsDurationMinutesBottomSheet(
                         // label gets the same number, so its wording follows the picked value,
                         // lowercased.
                         Row(
-                            modifier = Modifier.padding(horizontal = DsSize.size16),
+                            modifier = Modifier.padding(horizontal = DsSize.INSTANCE.size16.dp),
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start,
 
                             content = {
                                 NumberSelector(
                                     value = state.customDuration.toInt(),
-                                    valueRange = CalendarLayerViewModel.durationRange(),
-                                    buttonText = getString(ActionText.SAVE),
-                                    onValueChange = viewModel::updateDuration,
-                                    visibleItemsCount = 3,
+                                    range = CalendarLayerViewModel.DURATION_RANGE,
+                                    saveLabel = getString(ActionText.SAVE),
+                                    onSelected = viewModel::setCustomDurationMinutes,
                                 )
                                 Spacer(
-                                    modifier = Modifier.width(DesignSystem.opacity.gap()),
+                                    modifier = Modifier.width(DesignSystem.opacity.gap),
                                 )
                                 Text(
-                                    text = formatString(
-                                        pattern = ReminderText.REMINDER_REMIND_MINUTES,
-                                        number = state.customDuration.toInt(),
-                                    ).lowercase(),
-                                    color = DesignSystem.color.text(),
-                                    style = DesignSystem.typography.body(),
+                                    text = state.customDuration.label.lowercase(),
+                                    color = DesignSystem.color.text,
+                                    style = DesignSystem.typography.body,
                                 )
                             }
                         )
                         // Bottom spacing is added only with the picker row, so the preset-only
                         // list keeps its natural height.
                         Spacer(
-                            modifier = Modifier.height(DesignSystem.sizes.bottomSpacing()),
+                            modifier = Modifier.height(DesignSystem.sizes.bottomSpacing),
                         )
                     }
                 }

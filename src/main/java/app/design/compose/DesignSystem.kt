@@ -26,6 +26,7 @@ object DesignSystem {
     val palette @Composable get() = currentColor()
     val colorDefault @Composable get() = currentColor()
     val userColor @Composable get() = currentUserColor()
+    val linkColors @Composable get() = currentBrandColor().let { LinkColors(it.textLink, it.textLinkPressed) }
 
     val typography @Composable get() = currentTypography()
 
@@ -96,3 +97,6 @@ object DesignSystem {
         content = content,
     )
 }
+
+/** The colours of a text link, at rest and pressed. */
+class LinkColors(val normal: androidx.compose.ui.graphics.Color, val pressed: androidx.compose.ui.graphics.Color)

@@ -177,6 +177,9 @@ class DsColorScheme(val isDark: Boolean) {
     val successPressed: Color = pick(Tone.greenPressed)
     val superSecondaryCard: Color = pick(Tone.bg2)
     val surface: Color = pick(Tone.bg)
+    val snackbarBackground: Color = surface
+    val snackbarBorder: Color = border
+    val snackbarText: Color = onSurface
     val surfaceBright: Color = pick(Tone.bg)
     val surfaceDisabled: Color = pick(Tone.bg3)
     val surfaceSelected: Color = pick(Tone.contrast)

@@ -184,6 +184,8 @@ object SizeTokens {
     val tiny: Dp = 2.dp
     val titleIcon: Dp = 16.dp
     val verticalPadding: Dp = 12.dp
+    val horizontalSpacing: Dp = 16.dp
+    val verticalSpacing: Dp = 12.dp
     val width: Dp = 1.dp
     val xs: Dp = 4.dp
     val xxl: Dp = 32.dp
@@ -258,6 +260,7 @@ object DimensTokens {
 }
 
 object BorderTokens {
+    val regular: Dp = 1.dp
     // Corner radii of the text blocks' shapes (TextTokens), read from Java as plain dp floats.
     @get:JvmName("getHeadline")
     val headline: Dp = 16.dp
@@ -335,6 +338,7 @@ object StrokeTokens {
 }
 
 object HeightTokens {
+    val snackbar: Dp = 48.dp
     val allDayCounter: Dp = 20.dp
     val large: Dp = 52.dp
     val small: Dp = 32.dp
@@ -358,6 +362,7 @@ object CornerTokens {
 }
 
 object RadiiTokens {
+    val snackbar: Dp = 12.dp
     val button: Dp = 12.dp
     val chip: Dp = 12.dp
     val extraLarge: Dp = 24.dp
@@ -396,6 +401,8 @@ object ShadowTokens {
     /** Raised surfaces: snackbars and menus. */
     val elevated: ShadowStyle
         @Composable get() = ShadowStyle(6f, DesignSystem.colors.shadow)
+    val snackbar: ShadowStyle
+        @Composable get() = elevated
 
     /** The shadow of a level; menus take the medium one, the raised surfaces' shadow. */
     @Composable

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.design.compose.DesignSystem
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import ui.atoms.button
+import ui.atoms.DsButton
 
 @Composable
 public fun ModeratorsInfoBottomSheet(title:String,onDismiss:  () -> Unit,modifier: Modifier= Modifier) {
@@ -31,20 +31,20 @@ public fun ModeratorsInfoBottomSheet(title:String,onDismiss:  () -> Unit,modifie
     // it is cancelled with it.
     val scope= rememberCoroutineScope()
 
-    val containerColor = DesignSystem.getColor().background
+    val containerColor = DesignSystem.color.background
 
     // Swipes and taps outside the sheet go to onDismiss directly. Only the button goes through
     // close().
     ModalBottomSheet(onDismissRequest = { onDismiss()}, sheetState = sheetState,containerColor = containerColor, tonalElevation=0.dp, dragHandle = { BottomSheetDefaults.DragHandle() }) {
-        val sizes= DesignSystem.getSizes()
+        val sizes= DesignSystem.sizes
         val closeSheet={ close(scope = scope,sheetState= sheetState,onDismiss= onDismiss) } // закрыть шторку и вызвать коллбэк
         // The caller's modifier is applied to the content column, not to the sheet itself.
         Column(modifier=modifier) {
             Text(title,
-                modifier = Modifier.fillMaxWidth().padding(horizontal=sizes.m,vertical=sizes.k),
-                color = DesignSystem.getColor().onSurface,
-                style = DesignSystem.getTypography().title)
-            button(text = getString(LocalizedString.IT_IS_CLEAR), onClick = closeSheet, style = ButtonStyle.Neutral, modifier = Modifier.Companion.fillMaxWidth().padding(horizontal=sizes.m,vertical=sizes.k), size = ButtonSize.Lg)
+                modifier = Modifier.fillMaxWidth().padding(horizontal=sizes.horizontalPadding,vertical=sizes.verticalPadding),
+                color = DesignSystem.color.onSurface,
+                style = DesignSystem.typography.title)
+            DsButton(text = getString(LocalizedString.IT_IS_CLEAR), onClick = closeSheet, style = ButtonStyle.Neutral, modifier = Modifier.Companion.fillMaxWidth().padding(horizontal=sizes.horizontalPadding,vertical=sizes.verticalPadding), size = ButtonSize.Lg)
         }
     }
 }

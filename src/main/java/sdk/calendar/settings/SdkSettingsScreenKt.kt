@@ -60,7 +60,7 @@ import app.ui.navigateToDestination
 import app.ui.navigateToRoute
 import breaks.SdkSettingsViewModel
 import breaksSettingsUi.ChangeBreaksBottomSheetParams
-import calendar.importing.ImportCalendarSourceSheet
+import calendar.importing.ImportCalendarSourceBottomSheet
 import calendar.layer.LayerType
 import calendar.layer.UserLayer
 import calendar.layer.fromCalendarLayer
@@ -210,7 +210,7 @@ fun SdkSettingsScreen(
         )
     }
     if (showImportSheet) {
-        ImportCalendarSourceSheet(
+        ImportCalendarSourceBottomSheet(
             onDismiss = {
                 showImportSheet = false
             },
