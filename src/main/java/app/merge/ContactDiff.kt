@@ -8,10 +8,10 @@ import calendar.event.toEventId
 
 fun merge(current: CalendarEvent, initial: CalendarEvent) = buildResult(current, initial)
 
-fun diffByEmail(initial: List<User>, current: List<User>) = diffByKey(initial, current, User::email)
+fun diffByEmail(initial: List<User>, current: List<User>) = diffByKey<User>(initial, current, User::email)
 
 // First list: users only in current; second list: users only in initial.
-fun diffByKey(initial: List<User>, current: List<User>, provideEmail: (User) -> String): UsersDiff {
+fun <T> diffByKey(initial: List<T>, current: List<T>, provideEmail: (T) -> String): UsersDiff<T> {
 
     // With duplicate keys, associateBy keeps the last user, so each key appears at most once.
     val oldUsersByKey = initial.associateBy(provideEmail)

@@ -23,4 +23,4 @@ import calendar.event.CalendarEvent
  * val userDiff = UsersDiff(added = addedUsers, removed = removedUsers)
  * ```
  */
-data class UsersDiff(val added: List<CalendarEvent.User>, val removed: List<CalendarEvent.User>)
+data class UsersDiff<T>(val added: List<T>, val removed: List<T>)

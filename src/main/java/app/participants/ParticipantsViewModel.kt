@@ -18,8 +18,8 @@ import avatar.SocialAvatarsRepository
 import calendar.event.CalendarEvent
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
-import participants.OpenMainParticipantsUseCase
-import participants.OpenOptionalParticipantsUseCase
+import analyticsapi.MainParticipantsAnalyticsApi as OpenMainParticipantsUseCase
+import analyticsapi.OptionalParticipantsAnalyticsApi as OpenOptionalParticipantsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -207,8 +207,8 @@ class ParticipantsViewModel(
 
   init {
     when(role) {
-      CalendarEvent.AttendeeRole.REQUIRED -> openChangeMainParticipantsUseCase.open()
-      CalendarEvent.AttendeeRole.OPTIONAL -> openChangeOptionalParticipantsUseCase.open()
+      CalendarEvent.AttendeeRole.REQUIRED -> openChangeMainParticipantsUseCase.openMainParticipants()
+      CalendarEvent.AttendeeRole.OPTIONAL -> openChangeOptionalParticipantsUseCase.openOptionalParticipants()
       else -> Unit
     }
     // Failures are caught inside onEach so one failed load does not stop later loads.

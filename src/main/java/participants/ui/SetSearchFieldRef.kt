@@ -9,6 +9,6 @@ class SetSearchFieldRef(
     private val viewModel: ParticipantsViewModel,
 ) : (String) -> Unit {
     override fun invoke(query: String) {
-        viewModel.setSearchField(query)
+        viewModel.setSearchQuery(query)
     }
 }
