@@ -14,7 +14,7 @@ sealed class OfficeSelectionState {
             suggestMeetingRooms = null,
             searchText = "",
             listOfCities = listOf(),
-            offices = mapOf(),
+            offices = mapOf<String, Any?>(),
             selectedOffice = null,
             selectedMeetingRooms = selectedNegotiations
         )
@@ -32,7 +32,7 @@ sealed class OfficeSelectionState {
         val offices: Map<String, *>,
         val selectedOffice: Office?,
         val selectedMeetingRooms: List<*>,
-        val showEditCancelAlertDialog: AttachManager? = null,
+        val showEditCancelAlertDialog: MeetingRoomDialogType? = null,
         val showChangeOfficeBottomSheet: Boolean = false
     ) : OfficeSelectionState() {
 
