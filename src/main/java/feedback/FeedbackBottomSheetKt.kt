@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.design.compose.DesignSystem
-import app.feedbackservice.FeedbackService
+import screens.FeedbackScreen
 import app.di2.getFeedbackService
 import app.di2.provideDeviceStateFactory
 import app.feedback.FeedbackViewModel
@@ -35,10 +35,10 @@ internal fun feedbackBottomSheet(
     )
     val state = viewModel.state.collectAsState().value
 
-    // Keyed on Unit, so the flush check runs once per entry into composition, not on each
+    // Keyed on Unit, so the opening is reported once per entry into composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        FeedbackService.getFeedbackService().ensureFlushEnabled()
+        FeedbackScreen.getFeedbackService().openFeedbackScreen()
     }
 
     // Opens straight to full height with no half-expanded stop.

@@ -5,4 +5,6 @@ package screens
  */
 interface FeedbackScreen {
     fun openFeedbackScreen()
+
+    companion object
 }

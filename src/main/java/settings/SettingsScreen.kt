@@ -27,6 +27,11 @@ import calendar.ui.core.getString
 import app.icons6.FaqOutlineMd
 import app.localization.LocalizedString
 import debug.DebugPanelScreen
+import app.icons6.ChatOutline
+import app.icons6.InfoOutlineMd
+import app.strings.CalendarText
+import dormetro.settings.support.supportNavigation
+import feedback.addFeedbackDestination
 import feature.aboutapp.AboutAppScreen
 import feature.settings.user.addUserSettingsGraph
 
@@ -79,6 +84,8 @@ private fun tabButtons(): List<ButtonModel> = listOf(
     ButtonModel(TabScreen.Settings.tag, getString(UserSettingsStrings.Settings), icon = IconResource.fromImageVector(IconGroup.PlanetOutlineMd)),
     ButtonModel(TabScreen.AboutApp.tag, getString(LocalizedString.ABOUT_APP), icon = IconResource.fromImageVector(IconGroup.FaqOutlineMd)),
     ButtonModel(TabScreen.DebugPanel.tag, DEBUG_PANEL_TITLE, icon = IconResource.fromImageVector(IconGroup.ListCheckOutline)),
+    ButtonModel(TabScreen.Feedback.tag, getString(LocalizedString.FEEDBACK), icon = IconResource.fromImageVector(IconGroup.ChatOutline)),
+    ButtonModel(TabScreen.Support.tag, getString(CalendarText.SETTINGS_SUPPORT), icon = IconResource.fromImageVector(IconGroup.InfoOutlineMd)),
 )
 
 /** The tab's screens of its own (the user settings graph is added beside them), each under the route its profile button opens. */
@@ -89,6 +96,8 @@ private fun NavGraphBuilder.tabDestinations(navController: NavHostController) {
     composable(TabScreen.DebugPanel.tag) {
         DebugPanelScreen(onBackClick = { navController.popBackStackOrLog(TabScreen.DebugPanel.tag) })
     }
+    addFeedbackDestination(navController)
+    supportNavigation(navController)
 }
 
 /** The debug panel names itself so (its top bar's title). */

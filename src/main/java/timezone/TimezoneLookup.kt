@@ -9,7 +9,7 @@ internal class TimezoneLookup(
     private val languageProvider: LanguageProvider,
 ) : StringTransform {
 
-    companion object
+    companion object {}
 
     override fun transform(id: String): String? {
         // Language and region are read on every call, so a provider change affects the next

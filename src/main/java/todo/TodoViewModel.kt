@@ -17,7 +17,7 @@ class TodoViewModel(
     private val teamTodoUrl: String,
 ) : BaseViewModel() {
 
-    companion object
+    companion object {}
 
     private val profileFlow = sdkProfile.getUserStateOf()
     private val mutableState = MutableStateFlow<TodoState>(TodoState.Loading)

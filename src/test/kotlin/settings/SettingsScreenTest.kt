@@ -186,6 +186,32 @@ class SettingsScreenTest {
         }
     }
 
+    /**
+     * Job 60 from the tab: the user settings' time-zone row opens the time-zone settings, which name
+     * the calendar's zone (the SDK graph gives its translated name, the id when none is loaded).
+     */
+    @Test
+    fun timeZoneRowOpensTheTimeZoneSettings() {
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann)))
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
+        ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
+        val sdk = SdkInitializer.getInstance().koin
+        val symbols = sdk.get<MonthSymbols>()
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
+            }
+        }
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("settings").performClick()
+        val timeZoneRow = symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(timeZoneRow).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(timeZoneRow).performClick()
+        val zone = sdk.get<app.network2.AppState>().timeZoneFlow.value.id
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(symbols.getSymbol(CalendarText.SETTINGS_MAIN_TIME_ZONE)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** The sign-out button's action: the current account is logged out through the app. */
     @Test
     fun signOutLogsTheCurrentAccountOut() = runBlocking {

@@ -30,6 +30,9 @@ import theme2.ThemeProvider
  * the app's own graph, which a test stops with stopKoin.
  */
 internal object TestSdk {
+    /** The host's signed-in account, none at first; a test that signs in signs out at its end. */
+    val account = MutableStateFlow<CalendarAccount?>(null)
+
     fun startApp(context: Context, accounts: api.query.AccountProvider) {
         start(context)
         AppModule2.start(AppInfo(), accounts, OkHttp.create(), listOf(module { single<Context> { context } }))
@@ -48,9 +51,10 @@ internal object TestSdk {
             context = context,
             sdkConfig = SdkConfig(context, "token"),
             accountProvider = object : AccountProvider {
-                override val validatedDataState: StateFlow<CalendarAccount?> = MutableStateFlow(null)
+                override val validatedDataState: StateFlow<CalendarAccount?> = account
                 override suspend fun loadSession(uid: Long): Any? = null
-                override suspend fun register(uid: Long, email: String, password: String): Any? = null
+                // The host gives back the page's address with its session; here it has none to add.
+                override suspend fun register(uid: Long, email: String, password: String): Any? = email
                 override fun refresh() = Unit
                 override fun findEmail(uid: Long): String? = null
             },

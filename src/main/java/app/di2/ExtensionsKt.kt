@@ -1,7 +1,7 @@
 package app.di2
 
 import app.di.connectivity.AppModule2 as ConnectivityDi
-import app.feedbackservice.FeedbackService
+import screens.FeedbackScreen as FeedbackService
 import app.onboarding2.OnboardingCallbacks
 import app.onboarding2.SlideViewTracker
 import org.koin.core.qualifier.named

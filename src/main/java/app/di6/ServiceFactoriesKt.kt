@@ -8,7 +8,6 @@ import app.events.remote.EventDataSource
 import app.calendar.events.EventRepository
 import app.calendar.layer.CalendarLayer
 import app.calendar4.NetworkListener
-import app.chat3.ChatSession
 import app.di5.SdkInitializer
 import app.email.GetUsersInfoUseCase
 import app.eventtime.TimeRange
@@ -69,7 +68,6 @@ import sdk.dependencies.SdkStatus
 import settings.SettingsRepository
 import settings.SettingsViewModel
 import social.avatars2.AvatarLoader
-import todo.TodoViewModel
 import ui.about.AboutAppViewModel
 
 /* Factories on the companion objects that build view models from the dependency container. */
@@ -106,51 +104,6 @@ fun MeetingRoomViewModel.Companion.createMeetingRoomsState(timeSettings: TimeRan
         scheduler = container.f().b().b(Scheduler::class, null, null),
         analytics = container.f().b().b(MeetingRoomsAnalytics::class, null, null),
         baseMeetingRoomsAnalytics = container.f().b().b(BaseMeetingRoomsAnalytics::class, null, null),
-    )
-}
-/**
- * StateFlow::class carries no type argument at run time, so the qualifier built from
- * SdkDependencies.SdkTimeZone is what tells this lookup apart from any other StateFlow binding.
- * Dropping the qualifier would lose that distinction.
- */
-fun LayersViewModel.Companion.createLayersViewModel(): LayersViewModel {
-    val container = SdkInitializer.application().b()
-    return LayersViewModel(
-        observeLayers = container.f().b().b(ObserveLayersUseCase::class, null, null),
-        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
-        layersNotificationSettings = container.f().b().b(NotificationSettingsRepository::class, null, null),
-        editUserSettingsRepository = container.f().b().b(EditUserSettingsRepository::class, null, null),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
-        languageProvider = container.f().b().b(LanguageProvider::class, null, null),
-        timeZoneFlow = container.f().b().b(StateFlow::class, d(SdkDependencies.SdkTimeZone.qualifierName()), null),
-        timedAction = container.f().b().b(TimedAction::class, null, null),
-        fetchLayersUseCase = container.f().b().b(FetchLayersUseCase::class, null, null),
-        analytics = container.f().b().b(LayerListEvents::class, null, null),
-        supportUrl = container.f().b().b<AppState>(AppState::class, null, null).supportUrl,
-        openHelpUseCase = container.f().b().b(OpenHelpUseCase::class, null, null),
-        urlHandler = container.f().b().b(UrlHandler::class, null, null),
-        stringTransform = container.f().b().b(StringTransform::class, null, null),
-        configUseCase = container.f().b().b(UserConfigUseCase::class, null, null),
-    )
-}
-/**
- * supportCalendar and userStateOf are read from their sources once, at creation, and handed over
- * as they are at that moment.
- */
-fun ChatSession.Companion.createCalendarSummaryState(): ChatSession {
-    val container = SdkInitializer.application().b()
-    return ChatSession(
-        chatParams = container.f().b().b<AppState>(AppState::class, null, null).supportCalendar,
-        currentAccount = container.f().b().b<SessionSource>(SessionSource::class, null, null).userStateOf,
-    )
-}
-fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
-    val container = SdkInitializer.application().b()
-    return TodoViewModel(
-        sdkProfile = container.f().b().b(SessionSource::class, null, null),
-        languageProvider = container.f().b().b(LanguageProvider::class, null, null),
-        todoUrl = container.f().b().b<AppState>(AppState::class, null, null).todoUrl,
-        teamTodoUrl = container.f().b().b<AppState>(AppState::class, null, null).teamTodoUrl,
     )
 }
 /**

@@ -1,6 +1,7 @@
 package app.di6
 
 import app.di5.SdkInitializer
+import app.language.LanguageProvider
 import app.links.UrlHandler
 import app.localization.MonthSymbols
 import app.localization.StringTransform
@@ -28,7 +29,16 @@ import screens.TimeZoneSettingsScreen
 import sdk.dependencies.SdkDependencies
 import settings.SettingsRepository
 import settings.SettingsViewModel
+import todo.TodoViewModel
 import ui.about.AboutAppViewModel
+import app.chat3.ChatSession
+import app.analytics.calendar.LayerListEvents
+import app.layers2.FetchLayersUseCase
+import app.layers3.LayersViewModel
+import app.network.sync.TimedAction
+import app.time.period.ZoneId
+import kotlinx.coroutines.flow.StateFlow
+import screens.HelpScreen
 
 /* The settings screens' view models, built from the dependency container (moved here from ServiceFactoriesKt, which waits on other screens' view models). */
 
@@ -121,3 +131,49 @@ fun SettingsViewModel.Companion.createSettingsStore(): SettingsViewModel {
     )
 }
 
+fun TodoViewModel.Companion.createCalendarPresenter(): TodoViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return TodoViewModel(
+        sdkProfile = container.get(SessionSource::class, null, null),
+        languageProvider = container.get(LanguageProvider::class, null, null),
+        todoUrl = container.get<AppState>(AppState::class, null, null).todoUrl,
+        teamTodoUrl = container.get<AppState>(AppState::class, null, null).teamTodoUrl,
+    )
+}
+/**
+ * StateFlow::class carries no type argument at run time, so the qualifier built from
+ * SdkDependencies.SdkTimeZone is what tells this lookup apart from any other StateFlow binding.
+ * Dropping the qualifier would lose that distinction.
+ */
+fun LayersViewModel.Companion.createLayersViewModel(): LayersViewModel {
+    val container = SdkInitializer.getInstance().koin
+    @Suppress("UNCHECKED_CAST")
+    return LayersViewModel(
+        observeLayersUseCase = container.get(ObserveLayersUseCase::class, null, null),
+        translationsUseCase = container.get(MonthSymbols::class, null, null),
+        notificationSettingsDataSource = container.get(NotificationSettingsRepository::class, null, null),
+        editUserSettingsRepository = container.get(EditUserSettingsRepository::class, null, null),
+        sdkProfile = container.get(SessionSource::class, null, null),
+        languageProvider = container.get(LanguageProvider::class, null, null),
+        timeZone = container.get(StateFlow::class, named(SdkDependencies.SdkTimeZone.name), null) as StateFlow<ZoneId>,
+        toggleLayerUseCase = container.get(TimedAction::class, null, null),
+        fetchLayersUseCase = container.get(FetchLayersUseCase::class, null, null),
+        layersBottomSheetReportUseCase = container.get(LayerListEvents::class, null, null),
+        helpUrl = container.get<AppState>(AppState::class, null, null).supportUrl,
+        openHelpUseCase = container.get(HelpScreen::class, null, null),
+        openDeepLinkUseCase = container.get(UrlHandler::class, null, null),
+        timezoneTranslationsUseCase = container.get(StringTransform::class, null, null),
+        userConfigUseCase = container.get(UserConfigUseCase::class, null, null),
+    )
+}
+/**
+ * supportCalendar and userStateOf are read from their sources once, at creation, and handed over
+ * as they are at that moment.
+ */
+fun ChatSession.Companion.createCalendarSummaryState(): ChatSession {
+    val container = SdkInitializer.getInstance().koin
+    return ChatSession(
+        chatParams = container.get<AppState>(AppState::class, null, null).supportCalendar,
+        currentAccount = container.get<SessionSource>(SessionSource::class, null, null).userStateOf,
+    )
+}

@@ -19,13 +19,27 @@ import org.koin.core.module.Module
 import layers.analytics.LayersAnalyticsReporter
 import layers.api.LayersReporter
 import org.koin.dsl.module
+import analytics.TemplateTracker
+import analytics3.HelpScreenOpener
+import analytics3.SettingsScreenOpener
+import app.analytics.calendar.LayerListAnalytics
+import app.analytics.calendar.LayerListEvents
+import screens.HelpScreen
+import screens.SupportScreen
+import analytics3.SupportScreenOpener
+import analytics3.TimeZoneSettingsScreenOpener
+import app.localization.StringTransform
+import screens.SettingsScreen
+import screens.TimeZoneSettingsScreen
+import templates.TemplatesAnalytics
+import timezone.TimezoneLookup
 
 /**
  * The SDK container's bindings that no other app module holds: the event sink over the SDK's
  * [Analytics] (each event carries the current uid) and the background sync's analytics, which the
  * sync starter and the host's container ask the SDK for; the layers sync's reports (an empty
  * layer list, a failed load), which the layer repository and sync controller take as use cases;
- * the about screen's reports and link opener.
+ * the about screen's reports and link opener; the settings screens' time-zone names and reports (help, support, layers list).
  */
 object StorageModule {
     fun getModule(): Module = module {
@@ -38,5 +52,13 @@ object StorageModule {
         single<AboutAppTracker> { AboutAnalytics(get()) }
         single<UserAgreementTracker> { UserAgreementAnalytics(get()) }
         single<UrlHandler> { OpenUrlHandler(get<AppState>()::emitEvent) }
+        // The settings screens' time-zone names, their opening reports and the templates' reports.
+        single<StringTransform> { TimezoneLookup(get(), get()) }
+        single<TimeZoneSettingsScreen> { TimeZoneSettingsScreenOpener(get()) }
+        single<SettingsScreen> { SettingsScreenOpener(get()) }
+        single<TemplateTracker> { TemplatesAnalytics(get()) }
+        single<HelpScreen> { HelpScreenOpener(get()) }
+        single<SupportScreen> { SupportScreenOpener(get()) }
+        single<LayerListEvents> { LayerListAnalytics(get()) }
     }
 }

@@ -9,4 +9,7 @@ interface ResourceRepository {
 
     /** The plural form of the key that suits [count] in [language]. */
     fun getQuantityString(keySet: String, key: String, language: String, defaultLanguage: String, count: Int): String
+
+    /** The name [id] has in the lookup set [lookupId] for [language] as spoken in [region]; [id] itself when none. */
+    fun resolve(lookupId: String, id: String, language: String, region: String): String
 }

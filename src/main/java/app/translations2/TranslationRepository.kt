@@ -51,6 +51,15 @@ internal class TranslationRepository(
             ?: key
     }
 
+    override fun resolve(lookupId: String, id: String, language: String, region: String): String =
+        findTranslation(
+            cache = cache.modelFlow.value.orEmpty(),
+            keySet = lookupId,
+            key = id,
+            language = "$language-$region",
+            defaultLanguage = language,
+        )?.firstOrNull() ?: id
+
     private val cache: sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>, Long> =
         sync.SyncRepository<Map<String, Map<String, Map<String, List<String?>>>>, Long>(
             modelLocal = JsonTranslationsSource(dataSource, json),

@@ -17,11 +17,12 @@ import app.ui.NoFontScalingContentModalBottomSheet
 import app.util.format
 import calendar.ui.core.getString
 import kotlinx.coroutines.launch
-import ui.atoms.Button
+import androidx.compose.ui.text.AnnotatedString
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.Heading
-import ui.atoms.TextStyle
+import ui.atoms.HeadingSize
+import ui.atoms.styledButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -55,7 +56,7 @@ fun TimeZoneSystemChangeBottomSheet(
         Column {
             Heading(
                 text = getString(CalendarText.TIMEZONE_UPDATE_TIME_TITLE),
-                textStyle = TextStyle.Sm
+                size = HeadingSize.Sm
             )
 
             // The time zone text is filled into the placeholder of the localized body string.
@@ -71,10 +72,10 @@ fun TimeZoneSystemChangeBottomSheet(
                 )
             )
 
-            Button(
-                text = getString(CalendarText.TIMEZONE_UPDATE_TIME_UPDATE),
+            styledButton(
+                title = AnnotatedString(getString(CalendarText.TIMEZONE_UPDATE_TIME_UPDATE)),
                 onClick = onUpdateTimeZone,
-                style = ButtonStyle.Contrast,
+                variant = ButtonStyle.Contrast,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -84,10 +85,10 @@ fun TimeZoneSystemChangeBottomSheet(
                 size = ButtonSize.Lg
             )
 
-            Button(
-                text = getString(CalendarText.TIMEZONE_UPDATE_TIME_CANCEL),
+            styledButton(
+                title = AnnotatedString(getString(CalendarText.TIMEZONE_UPDATE_TIME_CANCEL)),
                 onClick = onDismiss,
-                style = ButtonStyle.Neutral,
+                variant = ButtonStyle.Neutral,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

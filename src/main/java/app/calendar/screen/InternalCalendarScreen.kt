@@ -51,7 +51,7 @@ import app.calendar.di.createFullDayViewModel
 import app.calendar.di.createSharedViewModel
 import app.calendar.di.fullDayTracker
 import app.calendar.di.monthTracker
-import app.calendar.dialogs.TimeZoneChangeDialog
+import settings.timezone.TimeZoneSystemChangeBottomSheet as TimeZoneChangeDialog
 import app.calendar.draft.EventDraft
 import app.calendar.draft.EventStartTime
 import app.calendar.editing.LocalEditingEvent

@@ -21,9 +21,9 @@ import app.bottombar.CloseBehavior
 import app.bottombar.modalNavigationBar
 import app.chat3.ChatSession
 import app.design.compose.DesignSystem
-import app.di.createChatSession
-import app.di.resolveEmitter
-import app.login.LoginClient
+import app.di5.SdkInitializer
+import app.di6.createCalendarSummaryState
+import screens.SupportScreen
 import app.strings.CalendarText
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.webview.ChatWebView
@@ -39,7 +39,7 @@ fun SupportBottomSheet(onDismiss: () -> Unit) {
     // The factory runs only when the owner has no ChatSession yet, so the session survives
     // recomposition.
     val viewModel: ChatSession =
-        viewModel(viewModelStoreOwner = owner) { createChatSession(ChatSession) }
+        viewModel(viewModelStoreOwner = owner) { ChatSession.createCalendarSummaryState() }
     val params = viewModel.chatParams
 
     val currentAccount = viewModel.currentAccount.collectAsState().value
@@ -54,14 +54,14 @@ fun SupportBottomSheet(onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
 
     // Runs once each time the sheet enters composition.
-    LaunchedEffect(Unit) { resolveEmitter(LoginClient).emit() }
+    LaunchedEffect(Unit) { SdkInitializer.getInstance().koin.get<SupportScreen>().openSupportScreen() }
 
     // An empty dragHandle draws no handle, so closing goes through the navigation bar's close
     // action or a dismiss request.
     NoFontScalingContentModalBottomSheet(
         sheetState = sheetState,
         onDismissRequest = { close(scope, sheetState, onDismiss) },
-        containerColor = DesignSystem.instance.getColor(DesignSystem.spacingUnit).color,
+        containerColor = DesignSystem.color.superSecondaryCard,
         tonalElevation = 0.dp,
         dragHandle = {},
     ) {
@@ -72,14 +72,14 @@ fun SupportBottomSheet(onDismiss: () -> Unit) {
         ) {
 
             modalNavigationBar(
-                withDivider = false,
-                label = getString(CalendarText.SETTINGS_SUPPORT),
-                close = CloseBehavior(
+                hasCloseButton = true,
+                title = getString(CalendarText.SETTINGS_SUPPORT),
+                closeBehavior = CloseBehavior(
                     ButtonAction.Close,
                 ) { close(scope, sheetState, onDismiss) },
             )
 
-            ChatWebView(Modifier, chatParams = params, currentAccount = currentAccount)
+            ChatWebView(Modifier, chatParams = params, account = currentAccount)
         }
     }
 }

@@ -27,12 +27,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import ui.atoms.DsEditMenu
 import ui.atoms.DsListItem
-import ui.atoms.EndSlot
+import ui.atoms.TrailingSlot
 import ui.atoms.Heading
-import app.design.compose.ItemIcon
-import app.design.compose.ItemStyle
-import ui.atoms.ListItemData
-import app.design.compose.ListItemLabel
+import ui.atoms.BadgeContent
+import ui.atoms.EndSlot
+import ui.atoms.ListItems.ListItemData
+import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TintedPainter
 import app.design.shapes.SettingsShapes
@@ -56,14 +56,13 @@ import app.settings.compose.SettingsScreen
 import app.strings.CalendarText
 import app.strings.LayersText
 import app.strings.SdkSettingsStrings
-import app.ui.navigateToDestination
 import app.ui.navigateToRoute
 import breaks.SdkSettingsViewModel
 import breaksSettingsUi.ChangeBreaksBottomSheetParams
-import calendar.importing.ImportCalendarSourceSheet
+import calendar.importing.ImportCalendarSourceBottomSheet
 import calendar.layer.LayerType
 import calendar.layer.UserLayer
-import calendar.layer.fromCalendarLayer
+import calendar.layer.toCalendarLayer
 import calendar.layers2.LayersWithHeader
 import calendar.ui.core.getString
 import dormetro.settings.support.SupportBottomSheet
@@ -79,12 +78,12 @@ fun SdkSettingsScreen(
     onBackClick: () -> Unit,
 ) {
     val viewModel: LayersViewModel = viewModel { LayersViewModel.createLayersViewModel() }
-    val title by viewModel.title.collectAsState()
-    val enabled by viewModel.enabled.collectAsState()
+    val title by viewModel.layerName.collectAsState()
+    val enabled by viewModel.profileFlag.collectAsState()
     val layers by viewModel.layers.collectAsState()
     // The same flag drives both the enabled state of the layers section and the choice made in
     // onAddClick below.
-    val canAddCalendars by viewModel.settings.collectAsState()
+    val canAddCalendars by viewModel.config.collectAsState()
     var showAddPopup by remember { mutableStateOf(false) }
     var showImportSheet by remember { mutableStateOf(false) }
     var showSupportSheet by remember { mutableStateOf(false) }
@@ -107,7 +106,7 @@ fun SdkSettingsScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            TopBar(TopBarTokens.Start.Icon.Back, null, onBackClick = onBackClick)
+            TopBar(TopBarTokens.Center.CenterBlock.CenterBlockNone, action = onBackClick)
         },
     ) { paddingValues ->
         Column(
@@ -122,11 +121,11 @@ fun SdkSettingsScreen(
                 },
                 timezoneName = title,
                 onTimezoneClick = {
-                    navController.navigateToRoute(UserSettingsScreens.TimeZone2.tag)
+                    navController.navigateToRoute(UserSettingsScreens.TimeZone.tag)
                 },
                 enabled = enabled,
                 onBreaksClick = { params ->
-                    navController.navigateToDestination(UserSettingsScreens.ChangeBreaksBottomSheet(params))
+                    navController.navigateToRoute(UserSettingsScreens.ChangeBreaksBottomSheet(params))
                 },
                 modifier = Modifier
                     .clip(SettingsShapes.top)
@@ -139,10 +138,10 @@ fun SdkSettingsScreen(
             LayersView(
                 layers = layers,
                 enabled = canAddCalendars,
-                onToggle = viewModel::toggleLayer,
+                onToggle = viewModel::applyLayerToggle,
                 onEditClick = { layer ->
-                    navController.navigateToDestination(
-                        LayersScreen.EditLayerBottomSheetRoute(EditLayerBottomSheetParams(layer.fromCalendarLayer()))
+                    navController.navigateToRoute(
+                        LayersScreen.EditLayerBottomSheetRoute(EditLayerBottomSheetParams(layer.toCalendarLayer()))
                     )
                 },
                 onAddClick = {
@@ -152,7 +151,7 @@ fun SdkSettingsScreen(
                         // of an existing layer, exactly as the popup's create entry does.
                         showAddPopup = true
                     } else {
-                        navController.navigateToDestination(
+                        navController.navigateToRoute(
                             LayersScreen.EditLayerBottomSheetRoute(EditLayerBottomSheetParams(null))
                         )
                     }
@@ -167,7 +166,7 @@ fun SdkSettingsScreen(
             Spacer(Modifier.height(DesignSystem.spacing.sectionGap))
             TodoSection(
                 onClick = {
-                    navController.navigateToRoute(Route.TodoRoute.tag)
+                    navController.navigateToRoute(Route.TodoRoute.route)
                 },
                 modifier = Modifier
                     .clip(SettingsShapes.middle)
@@ -178,7 +177,7 @@ fun SdkSettingsScreen(
                 onSupportClick = {
                     showSupportSheet = true
                 },
-                onHelpClick = viewModel::openHelp,
+                onHelpClick = viewModel::openLayerHelp,
                 onAboutClick = {
                     navController.navigateToRoute(SettingsScreen.AboutApp.tag)
                 },
@@ -199,7 +198,7 @@ fun SdkSettingsScreen(
             },
             onCreateCalendar = {
                 showAddPopup = false
-                navController.navigateToDestination(
+                navController.navigateToRoute(
                     LayersScreen.EditLayerBottomSheetRoute(EditLayerBottomSheetParams(null))
                 )
             },
@@ -210,13 +209,13 @@ fun SdkSettingsScreen(
         )
     }
     if (showImportSheet) {
-        ImportCalendarSourceSheet(
+        ImportCalendarSourceBottomSheet(
             onDismiss = {
                 showImportSheet = false
             },
             onSourceSelected = { calendarSource ->
                 showImportSheet = false
-                navController.navigateToDestination(LayersScreen.ImportLayerBottomSheetRoute(calendarSource))
+                navController.navigateToRoute(LayersScreen.ImportLayerBottomSheetRoute(calendarSource))
             },
         )
     }
@@ -244,17 +243,17 @@ private fun AddCalendarPopup(
     }
     DsEditMenu(
         listOf(
-            ListItemData.Entry(
+            ListItemData(
                 getString(LayersText.CreateNewCalendarButton),
                 onCreateCalendar,
-                ItemIcon.Vector(IconGroup.CalendarAddOutlineMd),
-                ItemStyle.Default,
+                BadgeContent.Icon(IconGroup.CalendarAddOutlineMd),
+                EndSlot.NoneSlot,
             ),
-            ListItemData.Entry(
+            ListItemData(
                 getString(LayersText.ImportNewCalendarButton),
                 onImportCalendar,
-                ItemIcon.Vector(IconGroup.UploadOutlineMd),
-                ItemStyle.Default,
+                BadgeContent.Icon(IconGroup.UploadOutlineMd),
+                EndSlot.NoneSlot,
             ),
         ),
         anchor,
@@ -284,10 +283,10 @@ private fun HeaderView(
     Column(modifier = modifier) {
         Heading(getString(SdkSettingsStrings.SettingsCalendarTitle))
         DsListItem(
-            label = ListItemLabel.Text(getString(CalendarText.SETTINGS_TIMEZONE)),
+            label = LabelBase.Heading(getString(CalendarText.SETTINGS_TIMEZONE)),
             startSlot = StartSlot.Icon(rememberVectorPainter(IconGroup.PlanetOutlineMd)),
-            endSlot = EndSlot.Chevron(),
-            valueContent = {
+            endSlot = TrailingSlot.Chevron(),
+            endContent = {
                 Text(
                     timezoneName,
                     color = DesignSystem.colors.textSecondary,
@@ -334,21 +333,21 @@ private fun HelpersView(
     // caller.
     Column(modifier = modifier.padding(top = DesignSystem.spacing.large)) {
         DsListItem(
-            label = ListItemLabel.Text(getString(CalendarText.SETTINGS_SUPPORT)),
+            label = LabelBase.Heading(getString(CalendarText.SETTINGS_SUPPORT)),
             startSlot = StartSlot.Icon(rememberVectorPainter(IconGroup.InfoOutlineMd)),
-            endSlot = EndSlot.Chevron(),
+            endSlot = TrailingSlot.Chevron(),
             onClick = onSupportClick,
         )
         DsListItem(
-            label = ListItemLabel.Text(getString(CalendarText.SETTINGS_HELP)),
+            label = LabelBase.Heading(getString(CalendarText.SETTINGS_HELP)),
             startSlot = StartSlot.Icon(rememberVectorPainter(IconGroup.ChatOutline)),
-            endSlot = EndSlot.Chevron(),
+            endSlot = TrailingSlot.Chevron(),
             onClick = onHelpClick,
         )
         DsListItem(
-            label = ListItemLabel.Text(getString(LocalizedString.ABOUT_APP)),
+            label = LabelBase.Heading(getString(LocalizedString.ABOUT_APP)),
             startSlot = StartSlot.Icon(rememberVectorPainter(IconGroup.FaqOutlineMd)),
-            endSlot = EndSlot.Chevron(),
+            endSlot = TrailingSlot.Chevron(),
             onClick = onAboutClick,
         )
     }
@@ -423,10 +422,10 @@ private fun LayersView(
 @Composable
 private fun TodoSection(onClick: () -> Unit, modifier: Modifier = Modifier) {
     DsListItem(
-        label = ListItemLabel.Text(getString(SdkSettingsStrings.TodoList)),
+        label = LabelBase.Heading(getString(SdkSettingsStrings.TodoList)),
         startSlot = StartSlot.Icon(rememberVectorPainter(IconGroup.ListCheckOutline)),
         modifier = modifier.padding(vertical = DesignSystem.spacing.medium),
-        endSlot = EndSlot.Chevron(),
+        endSlot = TrailingSlot.Chevron(),
         onClick = onClick,
     )
 }
