@@ -115,16 +115,6 @@ fun TimeZoneEventsViewModel.Companion.createTimeZoneEventsViewModel(dayIndex: In
     )
 }
 
-fun ViewModelCalendarViewModel.Companion.createCalendarViewModel(): ViewModelCalendarViewModel {
-    val container = SdkInitializer.instance.application().serviceContainer()
-    return ViewModelCalendarViewModel(
-        container.resolveService<SessionSource>(),
-        container.resolveService<ConfigRepository>(),
-        container.resolveService<NetworkListener>(),
-        container.resolveService<MonthSymbols>(),
-    )
-}
-
 fun EventSearchViewModel.Companion.createEventSearchViewModel(): EventSearchViewModel {
     val container = SdkInitializer.instance.application().serviceContainer()
     val timeZoneFlow = container.resolveService<StateFlow<ISO8601>>(named(SdkDependencies.SdkTimeZone.key))
@@ -142,36 +132,6 @@ fun EventSearchViewModel.Companion.createEventSearchViewModel(): EventSearchView
         networkListener,
         marksRepository,
         userConfigUseCase,
-    )
-}
-
-fun WeekMonthViewModel.Companion.createWeekViewModel(): WeekMonthViewModel {
-    val container = SdkInitializer.instance.application().serviceContainer()
-    val getHolidaysUseCase = container.resolveService<GetHolidaysUseCase>()
-    val timeZoneFlow = container.resolveService<StateFlow<ISO8601>>(named(SdkDependencies.SdkTimeZone.key))
-    val weekGetEventsUseCase = container.resolveService<GetEventsUseCase>()
-    val dalnoTroRepository = container.resolveService<DalnoTroRepository>()
-    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
-    val marksRepository = container.resolveService<MarksRepository>()
-    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
-    val monthSymbols = container.resolveService<MonthSymbols>()
-    val weekPreferences = container.resolveService<DensityStore>()
-    // SdkStatus is bound under the Config key. Only its network state is passed on, and it is read
-    // once, when the view model is built.
-    val networkStateFlow = container.resolveService<SdkStatus>(named(SdkDependencies.Config.key)).networkState()
-    val weekSmAnalytics = container.resolveService<MonthSmAnalytics>()
-    return WeekMonthViewModel(
-        getHolidaysUseCase,
-        weekGetEventsUseCase,
-        dalnoTroRepository,
-        timeZoneFlow,
-        getLayersUseCase,
-        userConfigUseCase,
-        marksRepository,
-        monthSymbols,
-        weekPreferences,
-        networkStateFlow,
-        weekSmAnalytics,
     )
 }
 

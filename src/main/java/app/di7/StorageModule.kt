@@ -13,6 +13,7 @@ import app.links.UrlHandler
 import app.network2.AppState
 import app.tracking.AboutAppTracker
 import app.tracking.UserAgreementTracker
+import app.analytics.month.MonthSmAnalytics
 import app.mapcall.MapSink
 import app.session.SessionSource
 import org.koin.core.module.Module
@@ -30,6 +31,8 @@ import org.koin.dsl.module
 object StorageModule {
     fun getModule(): Module = module {
         single<MapSink> { UidEventLogger(get<Analytics>(), get<SessionSource>().sessionStateOf) }
+        // The month screen's reports (its view models take them from here).
+        single { MonthSmAnalytics(get()) }
         single<BackgroundAnalyticsSink> { BackgroundAnalyticsReporter(get()) }
         single<LayersReporter> { LayersAnalyticsReporter(get<Analytics>(), get<SessionSource>().sessionStateOf) }
         single<LayersAnalyticsUseCase> { LayersAnalyticsUseCase(get<LayersReporter>()::reportLayersEmpty) }

@@ -9,13 +9,13 @@ import app.time.period.Instant2
  */
 data class PendingChange(
     val eventId: EventId,
-    val new: CalendarItem,
+    val updated: CalendarItem,
     val original: CalendarItem,
 ) {
     // Moves the original item to the given start and keeps its length.
-    constructor(eventId: EventId, start: Instant2, original: CalendarItem) : this(
+    constructor(eventId: EventId, updated: Instant2, original: CalendarItem) : this(
         eventId = eventId,
-        new = original.copy(start, start.plus(original.end.minus(original.start))),
+        updated = original.copy(updated, updated.plus(original.end.minus(original.start))),
         original = original,
     )
 }

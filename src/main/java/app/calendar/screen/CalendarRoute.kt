@@ -13,7 +13,7 @@ sealed class CalendarRoute(val route: String) {
 
     data object Search : CalendarRoute(CalendarScreenRoute.Search.route)
 
-    data object Disabled : CalendarRoute("disabled")
+    data object Disabled : CalendarRoute(CalendarScreenRoute.Error.route)
 
     data object Calendars : CalendarRoute(CalendarScreenRoute.LayersBottomSheet.route)
 

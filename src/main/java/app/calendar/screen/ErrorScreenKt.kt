@@ -14,12 +14,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.calendar.viewmodel.CalendarViewModel
 import app.design.compose.DesignSystem
 import app.design.compose.DsRadius
-import app.di.create
+import app.di6.createCalendarViewModel
 import app.icons.CalendarIcons
 import app.icons4.CalendarErrorIcon
 import app.strings.CalendarText
@@ -32,11 +33,11 @@ internal fun ErrorScreen() {
     // The factory lambda runs only when no CalendarViewModel is stored for the current owner.
     // Otherwise the existing instance is returned, so its state survives recomposition.
     val viewModel: CalendarViewModel = viewModel {
-        CalendarViewModel.create()
+        CalendarViewModel.createCalendarViewModel()
     }
-    // The collected state value directly decides whether the reload button can be pressed. Each
-    // change to it recomposes this screen.
-    val reloadEnabled = viewModel.state.collectAsState().value
+    // The collected state is true while a reload runs, and the reload button can be pressed only
+    // while none does. Each change to it recomposes this screen.
+    val reloadEnabled = !viewModel.state.collectAsState().value
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -56,7 +57,7 @@ internal fun ErrorScreen() {
                 contentDescription = null,
             )
 
-            Spacer(modifier = Modifier.height(DsRadius.radius16))
+            Spacer(modifier = Modifier.height(Dp(DsRadius.INSTANCE.radius16)))
 
             Text(
                 text = getString(CalendarText.CalendarError),
@@ -64,15 +65,15 @@ internal fun ErrorScreen() {
                 style = DesignSystem.typography.body,
             )
 
-            Spacer(modifier = Modifier.height(DsRadius.radius16))
+            Spacer(modifier = Modifier.height(Dp(DsRadius.INSTANCE.radius16)))
 
-            // The button stays visible but disabled while the state is false, so it can't start a
+            // The button stays visible but disabled while a reload runs, so it can't start a
             // second reload.
             button(
-                label = getString(CalendarText.Reload),
-                onClick = viewModel::reloadCalendar,
-                buttonStyle = ButtonStyle.Neutral,
-                isEnabled = reloadEnabled,
+                title = getString(CalendarText.Reload),
+                onClick = viewModel::loadCalendar,
+                variant = ButtonStyle.Neutral,
+                enabled = reloadEnabled,
             )
         }
     }

@@ -157,14 +157,14 @@ fun AppCalendarScreen(
             ) {
                 SearchScreen(navController)
             }
-            // The disabled destination renders nothing. It only gives the stack a target while the
-            // calendar is unavailable.
+            // While the calendar is unavailable the tab shows the error screen, whose Reload
+            // loads the calendar again.
             composable(
                 route = CalendarRoute.Disabled.route,
                 enterTransition = { ScreenTransitions.enter },
                 exitTransition = { ScreenTransitions.exit },
-            ) {
-            }
+                content = CalendarScreenSingletons.screenLambda,
+            )
             eventDetailsDestination(navController)
             eventEditDestination(navController, openedEvent)
             settingsDestination(navController)

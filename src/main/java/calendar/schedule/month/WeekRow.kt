@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.di.createViewModel
+import app.di6.createWeekViewModel
 import app.week.AllDayEvents
 import app.calendar.ui2.CalendarItem
 import app.week.MonthViewModel
@@ -33,7 +33,7 @@ fun WeekRow(
     dayContent: @Composable (BoxScope.(DayItem, Dp, List<CalendarItem>, AllDayEvents, weekNo: Int?, isWeekLoading: Boolean) -> Unit)
 ) {
     val viewModel = viewModel {
-        MonthViewModel.createViewModel()
+        MonthViewModel.createWeekViewModel()
     }
     // The first frame renders with Initial until the week flow emits.
     val weekUiState = viewModel.weekFlow(weekDays.weekNo)
