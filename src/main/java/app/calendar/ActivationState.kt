@@ -5,7 +5,7 @@ import app.timezone.ui.TimezoneUIDescription
 /**
  * Either active with a timezone description to show, or inactive.
  */
-internal sealed class ActivationState {
+sealed class ActivationState {
 
     data class Active(val data: TimezoneUIDescription) : ActivationState()
     data object Inactive : ActivationState()

@@ -56,8 +56,8 @@ fun buildEventMovedMessage(
 
         start.year == now.year -> {
             eventStart.format(
-                format = DateFormats.instance.dayNameFormat(
-                    title = formatDayTitle(
+                format = DateFormats.dayMonthFormat(
+                    monthNames = formatDayTitle(
                         instant = start,
                         translationsUseCase = translationsUseCase,
                     ),
@@ -68,8 +68,8 @@ fun buildEventMovedMessage(
 
         else -> {
             eventStart.format(
-                format = DateFormats.instance.dayMonthNameFormat(
-                    title = formatDayTitle(
+                format = DateFormats.dayMonthYearFormat(
+                    monthNames = formatDayTitle(
                         instant = start,
                         translationsUseCase = translationsUseCase,
                     ),
@@ -84,8 +84,8 @@ fun buildEventMovedMessage(
         when {
             end.year == now.year -> {
                 eventEnd.format(
-                    format = DateFormats.instance.dayNameFormat(
-                        title = formatDayTitle(
+                    format = DateFormats.dayMonthFormat(
+                        monthNames = formatDayTitle(
                             instant = start,
                             translationsUseCase = translationsUseCase,
                         ),
@@ -96,8 +96,8 @@ fun buildEventMovedMessage(
 
             else -> {
                 eventEnd.format(
-                    format = DateFormats.instance.dayMonthNameFormat(
-                        title = formatDayTitle(
+                    format = DateFormats.dayMonthYearFormat(
+                        monthNames = formatDayTitle(
                             instant = start,
                             translationsUseCase = translationsUseCase,
                         ),
@@ -232,15 +232,15 @@ private fun buildDateLabel(
     titles: () -> MonthNames,
 ): DateTimeFormat<DateTimeComponents> {
     return if (isYearSame) {
-        DateFormats.instance.monthDayYearFormat(titles())
+        DateFormats.dayMonthFormat(titles())
     } else {
-        DateFormats.instance.dayMonthNameYearFormat(titles())
+        DateFormats.dayMonthYearFormat(titles())
     }
 }
 
 /**
- * Over one day, this makes the same format choice as buildDateLabel. Otherwise it returns
- * combinedFormat and titles is never invoked.
+ * Over one day, this makes the same choice as buildDateLabel, with the time added. Otherwise it
+ * returns combinedFormat and titles is never invoked.
  */
 private fun buildDurationLabel(
     duration: Duration,
@@ -249,12 +249,12 @@ private fun buildDurationLabel(
 ): DateTimeFormat<DateTimeComponents> {
     return if (duration > 1.toDuration(DurationUnit.DAYS)) {
         if (isYearSame) {
-            DateFormats.instance.monthDayYearFormat(titles())
+            DateFormats.dayMonthTimeFormat(titles())
         } else {
-            DateFormats.instance.dayMonthNameYearFormat(titles())
+            DateFormats.dayMonthYearTimeFormat(titles())
         }
     } else {
-        DateFormats.instance.combinedFormat
+        DateFormats.combinedFormat
     }
 }
 

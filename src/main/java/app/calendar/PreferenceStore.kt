@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Access to persisted preference values backed by DataStore.
  */
-internal class PreferenceStore(
+class PreferenceStore(
     private val dataStore: DataStore<Preferences>,
 ) {
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.month.MonthSmAnalytics
 import app.analytics3.EventSink
 import app.calendar.ActivationState
-import app.calendar.EventTimeFormatter
+import app.calendar.buildEventMovedMessage
 import app.calendar.NavEvent
 import app.calendar.PreferenceStore
 import app.calendar.ui2.CalendarItem
@@ -14,7 +14,6 @@ import app.calendar4.ToastContent
 import app.event.patch.EventPatcher
 import app.event.update.EventUpdateUseCase
 import app.holidays.GetHolidaysUseCase
-import daytype.DayTypeMapper
 import app.localization.MonthSymbols
 import app.localization.StringTransform
 import app.repository.EditUserSettingsRepository
@@ -102,7 +101,7 @@ class CalendarViewModel(
         .map { value -> value || enabledByDefault }
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = enabledByDefault)
 
-    private val configEnabled: StateFlow<Boolean> = userConfigUseCase.getConfig()
+    private val configEnabled: StateFlow<Boolean> = userConfigUseCase.config
         .map { it?.featureFlags?.isEnableTemplates == true }
         .filterNotNull()
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
@@ -151,7 +150,7 @@ class CalendarViewModel(
     private var updateJob: Job? = null
 
 
-    val timeFormatFlow: StateFlow<Boolean> = userConfigUseCase.getConfig()
+    val timeFormatFlow: StateFlow<Boolean> = userConfigUseCase.config
         .map { config -> config?.featureFlags?.isEnableMonthSm }
         .filterNotNull()
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false)
@@ -167,7 +166,7 @@ class CalendarViewModel(
             val shouldAskAboutTimezoneChange = flag == true && system.id != settings.id
             if (shouldAskAboutTimezoneChange) {
                 val description = system
-                    .toTimezoneUiDescription(false, getOffsetHours(system), timezoneTranslationsUseCase)
+                    .toTimezoneUiDescription(false, system.getOffsetHours(), timezoneTranslationsUseCase)
 
                 timeZoneUiState.value = ActivationState.Active(description)
             } else {
@@ -195,8 +194,7 @@ class CalendarViewModel(
             .launchIn(viewModelScope)
     }
 
-    val holidaysByDate = getHolidaysUseCase.observe()
-        .map { holidays -> DayTypeMapper.toDayTypeMap(holidays) }
+    val holidaysByDate = getHolidaysUseCase.getHolidayMap()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 
     /**
@@ -235,10 +233,10 @@ class CalendarViewModel(
                 (pending.original.start != pending.updated.start ||
                         pending.original.end != pending.updated.end)
             ) {
-                eventUpdateUseCase.updateEvent(
+                eventUpdateUseCase.updateDates(
                     eventId = pending.eventId,
-                    start = pending.updated.start,
-                    end = pending.updated.end
+                    startTs = pending.updated.start,
+                    endTs = pending.updated.end
                 )
             }
             delay(delayMillis)
@@ -335,7 +333,7 @@ class CalendarViewModel(
 
             cancelIfMatches(event.id)
             pendingChanges.value = updated
-            val message = EventTimeFormatter.buildEventMovedMessage(
+            val message = buildEventMovedMessage(
                 translationsUseCase, startOfDayDate, updated.updated, settingsTimeZone.value
             )
             uiState.update { it.copy(showPendingEventChangeMessage = message) }
@@ -347,7 +345,7 @@ class CalendarViewModel(
     fun applyTimeZoneUpdate() {
         viewModelScope.launch {
             uid.value?.let { uid ->
-                editUserSettingsRepository.updateTimeZone(
+                editUserSettingsRepository.setTimeZone(
                     uid, systemTimeZone.value.id
                 )
             }
@@ -411,7 +409,7 @@ class CalendarViewModel(
 
             cancelIfMatches(event.id)
             pendingChanges.value = updated
-            val message = EventTimeFormatter.buildEventMovedMessage(
+            val message = buildEventMovedMessage(
                 translationsUseCase,
                 event.start.startOfDayAt(settingsTimeZone.value),
                 updated.updated,
@@ -430,7 +428,7 @@ class CalendarViewModel(
     fun setViewMode(value: ScheduleMode) {
         if (value == ScheduleMode.Month) {
             uiState.update { it.copy(isExpandedMenuVisible = false) }
-            events.tryEmit(NavEvent.NavigateToMonth)
+            events.tryEmit(NavEvent.NavigateToMonth.INSTANCE)
             monthSmAnalyticsUseCase.trackMonthOpened()
             return
         }
@@ -449,7 +447,7 @@ class CalendarViewModel(
     }
 
     fun requestRefresh() {
-        events.tryEmit(NavEvent.NavigateToSearch)
+        events.tryEmit(NavEvent.NavigateToSearch.INSTANCE)
     }
 
     /**
@@ -468,11 +466,11 @@ class CalendarViewModel(
         updateTaskStatusJob?.cancel()
         updateTaskStatusJob = viewModelScope.launch {
             clearIfStale(event.id)
-            updateTaskStatusUseCase.patchStatus(
-                eventId = event.id,
-                eventStart = event.endExclusive,
-                eventIsAllDay = event.isAllDay,
-                isCompleted = isCompleted
+            updateTaskStatusUseCase.patchEvent(
+                event.id,
+                event.instanceStartTs,
+                event.isAllDay,
+                isCompleted
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.calendar.tasks
 
+import app.calendar.layer.CalendarLayer
 import app.datetime.DateFormats
 import app.localization.LocalizedString
 import app.localization.MonthSymbols
@@ -32,7 +33,7 @@ private fun formatDateWithDay(
 ): String {
     val day = DateFormatter.format(
         instant,
-        DateFormats.instance.dayNameFormat(MonthList(translationsUseCase.getMonthsAbbreviation())),
+        DateFormats.dayMonthFormat(MonthList(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
         ts.toPx(instant)
     )
     val eventDate = instant.convertTo(ts).date
@@ -48,7 +49,7 @@ private fun formatDateWithDay(
 
 private fun formatDate(instant: Instant2, ts: ZoneId): String = DateFormatter.format(
     instant,
-    DateFormats.instance.combinedFormat,
+    DateFormats.combinedFormat,
     ts.toPx(instant),
 )
 
@@ -73,9 +74,9 @@ private fun DayOfWeek.toWeekday() = when (this) {
 private fun findLayerColor(scheduleEvent: ScheduleCalendarEvent, layers: List<ZentaRel>): EventColor? {
     // An instance-specific mark wins over the event's default mark. The instance is found by its
     // start timestamp.
-    val layerId = scheduleEvent.event.marks?.instances?.get(scheduleEvent.instanceTs)?.layerId
-        ?: scheduleEvent.event.marks?.defaultMark?.layerId
-    return layerId?.let { id -> layers.firstOrNull { it.id == id } }?.color?.let { MarkUi.fromName(it) }
+    val layerId = scheduleEvent.event.marks?.instances?.get(scheduleEvent.instanceTs)?.id
+        ?: scheduleEvent.event.marks?.default?.id
+    return layerId?.let { id -> layers.firstOrNull { it.id == id } }?.color?.let { MarkUi.fromColorName(it) }
 }
 
 private fun buildEventUi(
@@ -89,7 +90,7 @@ private fun buildEventUi(
     title = title,
     color = color,
     background = background,
-    description = translateOrKey(scheduleEvent.event.name ?: scheduleEvent.event.description ?: ""),
+    description = (scheduleEvent.event.name ?: scheduleEvent.event.description ?: "").translateOrKey(),
     layerId = scheduleEvent.event.layerId,
 )
 
@@ -120,7 +121,7 @@ fun CalendarEvent.formatRange(timeZone: ZoneId): String {
 }
 
 fun ScheduleCalendarEvent.toUiItem(
-    layers: List<PaletteColor>,
+    layers: List<CalendarLayer>,
     timeZone: ZoneId,
     marks: List<ZentaRel>,
     translationsUseCase: MonthSymbols,
@@ -135,7 +136,7 @@ fun ScheduleCalendarEvent.toUiItem(
             id = EventId.fromEvent(event),
             title = formatDate(event.startTs, timeZone),
             color = color,
-            description = translateOrKey(event.name ?: ""),
+            description = (event.name ?: "").translateOrKey(),
             layerId = event.layerId,
             instanceStartTs = instanceTs,
             isAllDay = event.isAllDay == true,
@@ -151,7 +152,7 @@ fun ScheduleCalendarEvent.toUiItem(
     }
 
     // Multi-day event shorter than a day: show "since"/"until" instead of a range
-    if (event.spansMultipleDays(timeZone) && (event.endsTs - event.startTs).toDays() < 1) {
+    if (event.spansMultipleDays(timeZone) && (event.endsTs - event.startTs).inWholeDays < 1) {
         // For example, 22:00 to 02:00 the next day crosses midnight but lasts under one day. The
         // instance on the start day reads "since 22:00…" and the next day's reads "until 02:00…".
         val title = if (event.startTs == instanceTs) {
@@ -168,7 +169,7 @@ fun ScheduleCalendarEvent.toUiItem(
         return AgendaItemUi.EventItemUi.AllDayEventUi(
             time = instanceTs,
             id = EventId.fromEvent(event),
-            title = translateOrKey(event.name ?: event.description ?: ""),
+            title = (event.name ?: event.description ?: "").translateOrKey(),
             color = color,
             background = background,
             layerId = event.layerId,

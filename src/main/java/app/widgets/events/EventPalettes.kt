@@ -6,12 +6,7 @@ import androidx.glance.color.ColorProvider
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import app.datetime.DateFormats
 import app.marks.EventColor
-import app.time.period.DateFormatter
-import app.time.period.toPx
-import calendar.event.CalendarEvent
-import kotlinx.datetime.TimeZone
 import solreLin.MarkColor
 import solreLin.MarkColors
 import solreLin.MarkColors2
@@ -59,11 +54,3 @@ object EventTextStyles {
 
 /** A colour resource as a Glance colour. */
 fun colorProviderResource(resId: Int): ColorProvider = ColorProvider(resId)
-
-/**
- * The event's time range in [timeZone], "<start> - <end>" in the app's combined date format, as the
- * agenda shows it.
- */
-internal fun CalendarEvent.formatRange(timeZone: TimeZone): String =
-    DateFormatter.format(startTs, DateFormats.combinedFormat, timeZone.toPx(startTs)) + " - " +
-        DateFormatter.format(endsTs, DateFormats.combinedFormat, timeZone.toPx(endsTs))

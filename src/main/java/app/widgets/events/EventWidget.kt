@@ -18,6 +18,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import androidx.glance.text.Text
+import app.calendar.tasks.formatRange
 import app.resourceids.ColorIds
 import app.marks.EventColor
 import app.strings.CalendarText
