@@ -9,6 +9,8 @@ import app.calendar.metrics.FullDayScheduleMetrics
 import app.calendar.reports.MonthScheduleMetrics
 import app.calendar.shared.CalendarSharedViewModel
 import app.calendar4.CalendarViewModel
+import app.di5.SdkInitializer
+import app.localization.MonthSymbols
 import com.yandex.calendar.util.TimeZoneBroadcastReceiver
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -75,9 +77,11 @@ fun MonthScheduleMetrics.Companion.monthTracker(): MonthScheduleMetrics =
  * The calendar tab's own entries in the app's container: the tab's date holder, the calendar's
  * time zone (the device's at start), and the tab's flags with the values the tab starts with. The
  * events (GetEventsUseCase), the preferences DataStore, Analytics and the Context come from the
- * app's other modules.
+ * app's other modules. The translations are the calendar SDK's, which the app's helpers (such as
+ * translateOrKey) read from this container.
  */
 val calendarTabModule = module {
+    single<MonthSymbols> { SdkInitializer.getInstance().koin.get() }
     single(CALENDAR_TIME_ZONE) { MutableStateFlow(TimeZone.currentSystemDefault()) }
     single { CalendarViewModel(get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE), CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) }
     single<StateFlow<Boolean>>(CALENDAR_ENABLED) { MutableStateFlow(true) }

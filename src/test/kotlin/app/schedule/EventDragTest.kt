@@ -1,0 +1,143 @@
+package app.schedule
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.analytics3.EventSink
+import app.analytics.month.MonthSmAnalytics
+import app.calendar.ui2.CalendarItem
+import app.calendar.ui2.buildEvent
+import app.di5.SdkInitializer
+import app.event.update.EventUpdateUseCase
+import app.localization.StringTransform
+import app.templates.TemplatesDataStore
+import calendar.event.CalendarEvent
+import calendar.pending.PendingChange
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import app.calendar.di.calendarTabModule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/**
+ * Job 23: dragging an event in the grid and stretching it. The schedule's view model queues the
+ * change with a message, keeps a stretched event at least 15 minutes long and on the quarter hour,
+ * moves an all-day event by whole days, and saves the change once the pause after the last one is
+ * over.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventDragTest {
+
+    private val saved = mutableListOf<Triple<Any?, Instant?, Instant?>>()
+
+    // The event store's side of the move: each saved change of dates is recorded.
+    private val updates = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventUpdateUseCase::class.java)) { _, method, args ->
+        if (method.name == "updateDates") saved += Triple(args[0], args[1] as Instant, args[2] as Instant?)
+        Unit
+    } as EventUpdateUseCase
+
+    private fun event(start: String, end: String, allDay: Boolean = false) = CalendarEvent(
+        id = 7, isDraft = false, externalId = "ext-7", type = null, sequence = 0, name = "Standup",
+        description = null, location = null, descriptionHTML = null, locationHTML = null, timezone = "UTC",
+        startTs = Instant.parse(start), endsTs = Instant.parse(end), instanceStartTs = Instant.parse(start), recurrenceId = null,
+        organizer = null, creator = null, notifications = null, attendees = emptyList(),
+        optionalAttendees = emptyList(), resources = emptyList(), participantsCanInvite = null,
+        participantsCanEdit = null, repetition = null, decision = null, availability = null, layerId = 1,
+        organizerLetToEditAnyMeeting = null,
+        actions = CalendarEvent.Actions(null, null, null, null, null, null, null, null, null),
+        conferenceUrl = null, syncStatus = CalendarEvent.SyncStatus.REMOTE, applyToFuture = null, isAllDay = allDay,
+        isRecurrence = false, visibility = null,
+        conferenceSettings = CalendarEvent.ConferenceSettings(null, null, null, null, null, null),
+        eventData = null, moderators = emptyList(), attachments = emptyList(), totalAttendeesCount = null,
+        totalOptionalAttendeesCount = null, marks = null, isDone = false,
+    ).buildEvent(false, emptyList(), emptyList())
+
+    // The app's container, whose translations the rows' names are read through.
+    @Before
+    fun setUp() {
+        TestSdk.start(ApplicationProvider.getApplicationContext<Context>())
+        startKoin { modules(calendarTabModule) }
+    }
+
+    @After
+    fun tearDown() = stopKoin().let { }
+
+    private fun viewModel(): CalendarViewModel {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val koin = SdkInitializer.getInstance().koin
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "drag.preferences_pb") }
+        val zone = MutableStateFlow(TimeZone.UTC)
+        return CalendarViewModel(
+            zone, zone, false, updates, koin.get(), koin.get(),
+            object : StringTransform { override fun transform(str: String) = str },
+            koin.get(), MutableStateFlow(null), koin.get(), koin.get(),
+            MutableStateFlow<PendingChange?>(null), koin.get(), koin.get(),
+            object : EventSink {
+                override fun report(type: String, payload: String) = Unit
+                override fun reportError(message: String) = Unit
+            },
+            koin.get(), koin.get<MonthSmAnalytics>(), koin.get(), TemplatesDataStore(store),
+        )
+    }
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun stretchedAndMovedEventsAreSavedAfterThePause() {
+        val viewModel = viewModel()
+        idle()
+
+        // Stretched by 1h10 at the end: it ends on the quarter hour, 12:15.
+        val standup = event("2025-03-10T10:00:00Z", "2025-03-10T11:00:00Z")
+        var queued: Boolean? = null
+        viewModel.resizeEvent(standup, 0f, 1.1666f) { queued = it }
+        idle()
+        assertEquals(true, queued)
+        assertNotNull(viewModel.uiStateFlow.value.showPendingEventChangeMessage)
+        assertEquals(emptyList<Any>(), saved)
+
+        // Five seconds after the last change it is saved and the message goes.
+        idle(6)
+        assertEquals(listOf(Instant.parse("2025-03-10T10:00:00Z") to Instant.parse("2025-03-10T12:15:00Z")), saved.map { it.second to it.third })
+        assertNull(viewModel.uiStateFlow.value.showPendingEventChangeMessage)
+
+        // Pulling the end above the start keeps the event 15 minutes long.
+        saved.clear()
+        viewModel.resizeEvent(standup, 0f, -2f)
+        idle()
+        viewModel.resetPending()
+        assertEquals(listOf(Instant.parse("2025-03-10T10:00:00Z") to Instant.parse("2025-03-10T10:15:00Z")), saved.map { it.second to it.third })
+
+        // An all-day event dropped two days later moves by whole days and keeps its length.
+        saved.clear()
+        val holiday = event("2025-03-10T00:00:00Z", "2025-03-11T00:00:00Z", allDay = true)
+        viewModel.moveEvent(holiday, Instant.parse("2025-03-12T00:00:00Z"), 0f, 2)
+        idle(6)
+        assertEquals(listOf(Instant.parse("2025-03-12T00:00:00Z") to Instant.parse("2025-03-13T00:00:00Z")), saved.map { it.second to it.third })
+
+        // A stretch that changes nothing queues nothing.
+        queued = null
+        viewModel.resizeEvent(standup, 0f, 0f) { queued = it }
+        idle()
+        assertEquals(false, queued)
+    }
+}
