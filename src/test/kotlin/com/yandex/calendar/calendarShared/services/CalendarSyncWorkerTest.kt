@@ -59,10 +59,10 @@ class CalendarSyncWorkerTest {
             }
         })
     private lateinit var starter: CalendarSyncStarter
+    private val background = Executors.newSingleThreadExecutor()
 
     @Before
     fun setUp() {
-        val background = Executors.newSingleThreadExecutor()
         WorkManagerImpl.setDelegate(null) // the app's start has made one; this test uses its own
         WorkManager.initialize(
             context,
@@ -87,6 +87,10 @@ class CalendarSyncWorkerTest {
     @After
     fun tearDown() {
         stopKoin()
+        // The periodic work's constraint tracking runs on this executor: cancelled and drained here,
+        // it does not reach into the next test's context.
+        WorkManager.getInstance(context).cancelAllWork().result.get(5, TimeUnit.SECONDS)
+        repeat(3) { background.submit {}.get(5, TimeUnit.SECONDS) }
         // WorkManager keeps its instance in a static field; each test starts a fresh one.
         WorkManagerImpl.setDelegate(null)
     }
