@@ -1,5 +1,6 @@
 package app.di4
 
+import app.eventtime.registerEventScreen
 import app.analytics.LayersAnalyticsUseCase
 import app.api.HttpClientPlugins
 import app.api.StatefulSource
@@ -665,6 +666,7 @@ object AppModule {
         // added.
         AppModule2.registerDefinitions(module)
         ServiceModule.register(module)
+        module.registerEventScreen()
     }
 
     /**

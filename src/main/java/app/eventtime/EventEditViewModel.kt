@@ -338,11 +338,11 @@ class EventEditViewModel(
     val veltevanHelper: VeltevanEventViewModel by lazy {
         veltevanEventBuilder.create(
             viewModelScope,
-            screenStateFlow.map { it.ready?.eventId }.distinctUntilChanged(),
-            screenStateFlow.map { it.ready?.editMode }.distinctUntilChanged(),
-            screenStateFlow.map { it.ready?.event }.distinctUntilChanged(),
-            screenStateFlow.map { it.ready?.timeRange }.distinctUntilChanged(),
-            attendeesHelper.attendees.usersState.map { it?.size ?: 0 }.distinctUntilChanged(),
+            screenStateFlow.map { it.ready?.hasVeltevanLink == true }.distinctUntilChanged(),
+            screenStateFlow.map { it.ready?.event?.conferenceSettings?.accessLevel?.value }.distinctUntilChanged(),
+            screenStateFlow.map { it.ready?.event?.conferenceSettings?.veltevanLink }.distinctUntilChanged(),
+            screenStateFlow.unwrapReadyWhenLoaded.distinctUntilChanged(),
+            attendeesHelper.attendees.uiState.isSameOrganizationFlow.distinctUntilChanged(),
             initialModel?.addVeltevanLink ?: false,
             initialModel?.isBroadcast ?: false
         )
@@ -356,7 +356,7 @@ class EventEditViewModel(
         marksBuilder.createState(
             viewModelScope,
             initialModel?.uiMarkId,
-            screenStateFlow.map { it.ready?.event }.filterNotNull().distinctUntilChanged(),
+            screenStateFlow.map { it.ready }.filterNotNull().distinctUntilChanged(),
             busyFlow,
             ::onMarksChanged,
             ::save,

@@ -7,4 +7,4 @@ import reminder.Reminder
 /**
  * Converts to the reminder model first, then serializes that model with NotificationFormatter.
  */
-fun Reminder.toJson() = NotificationFormatter.toJson(toReminderModel(this))
+fun Reminder.toJson() = NotificationFormatter.toJson(toReminderModel())

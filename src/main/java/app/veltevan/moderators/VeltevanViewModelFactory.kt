@@ -1,6 +1,8 @@
 package app.veltevan.moderators
 
-import app.di.ServiceContainer
+import app.veltevan.VeltevanEventViewModelFactory
+import calendar.event.CalendarEvent
+import org.koin.core.Koin as ServiceContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -8,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
  * The lambda passes its arguments on in the same order, with this container as the source of the
  * remaining dependencies.
  */
-fun ServiceContainer.createViewModelFactory(): EventListItems =
-    EventListItems { scope, hasVeltevanLink, accessLevel, veltevanLink, isModeratorAdditionAllowed,
+fun ServiceContainer.createViewModelFactory(): VeltevanEventViewModelFactory =
+    VeltevanEventViewModelFactory { scope, hasVeltevanLink, accessLevel, veltevanLink, isModeratorAdditionAllowed,
                      isSameOrganization, isStartAllowed, isModeratorManagementAllowed ->
         buildViewModel(
             this, scope, hasVeltevanLink, accessLevel, veltevanLink,
@@ -25,7 +27,7 @@ private fun buildViewModel(
     serviceContainer: ServiceContainer,
     viewModelScope: CoroutineScope,
     hasVeltevanLink: Flow<Boolean>,
-    accessLevel: Flow<Int>,
+    accessLevel: Flow<CalendarEvent.AccessLevel?>,
     veltevanLink: Flow<String?>,
     isModeratorAdditionAllowed: Flow<Boolean>,
     isSameOrganization: Flow<Boolean>,
@@ -34,18 +36,18 @@ private fun buildViewModel(
 ): VeltevanEventViewModel {
     // Dependencies come from the Koin root scope, not viewModelScope. Each get() infers its type
     // from the parameter it fills.
-    val scope = serviceContainer.koin.rootScope
+    val scope = serviceContainer
     return VeltevanEventViewModel(
         viewModelScope = viewModelScope,
-        hasVeltevanLink = hasVeltevanLink,
-        accessLevel = accessLevel,
-        veltevanLink = veltevanLink,
+        hasVeltevanLinkFlow = hasVeltevanLink,
+        accessLevelFlow = accessLevel,
+        veltevanLinkFlow = veltevanLink,
         isModeratorAdditionAllowed = isModeratorAdditionAllowed,
         isSameOrganization = isSameOrganization,
-        dataSource = scope.get(),
-        eventSheetAnalytics = scope.get(),
+        veltevanUserInfoUseCase = scope.get(),
+        reportEventUseCase = scope.get(),
         userConfigUseCase = scope.get(),
-        isStartAllowed = isStartAllowed,
-        isModeratorManagementAllowed = isModeratorManagementAllowed,
+        isGeneratesVeltevan = isStartAllowed,
+        isVeltevanEnabled = isModeratorManagementAllowed,
     )
 }
