@@ -51,7 +51,7 @@ import app.calendar.di.createFullDayViewModel
 import app.calendar.di.createSharedViewModel
 import app.calendar.di.fullDayTracker
 import app.calendar.di.monthTracker
-import app.calendar.dialogs.TimeZoneChangeDialog
+import settings.timezone.TimeZoneSystemChangeBottomSheet as TimeZoneChangeDialog
 import app.calendar.draft.EventDraft
 import app.calendar.draft.EventStartTime
 import app.calendar.editing.LocalEditingEvent
@@ -157,14 +157,14 @@ fun AppCalendarScreen(
             ) {
                 SearchScreen(navController)
             }
-            // The disabled destination renders nothing. It only gives the stack a target while the
-            // calendar is unavailable.
+            // While the calendar is unavailable the tab shows the error screen, whose Reload
+            // loads the calendar again.
             composable(
                 route = CalendarRoute.Disabled.route,
                 enterTransition = { ScreenTransitions.enter },
                 exitTransition = { ScreenTransitions.exit },
-            ) {
-            }
+                content = CalendarScreenSingletons.screenLambda,
+            )
             eventDetailsDestination(navController)
             eventEditDestination(navController, openedEvent)
             settingsDestination(navController)
