@@ -3211,6 +3211,21 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public ExperimentFlagResolver getFlagRepository() {
+      return (ExperimentFlagResolver) flagRepositoryProvider.get();
+    }
+
+    @Override
+    public MemberAccountRepository getMemberAccountRepository() {
+      return (MemberAccountRepository) memberAccountRepositoryProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.network.requester.ImageRequester getImageLoadingClient() {
+      return (com.yandex.passport.internal.network.requester.ImageRequester) provideImageLoadingClientProvider.get();
+    }
+
+    @Override
     public AccountsSaver getAccountsSaver() {
       return (AccountsSaver) accountsSaverProvider.get();
     }
