@@ -2,20 +2,20 @@ package app.layers3
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.calendar.LayerListEvents
-import app.events.EventListItems
+import screens.HelpScreen as EventListItems
 import app.layers2.FetchLayersUseCase
-import app.localization.LanguageProvider
+import app.language.LanguageProvider
 import app.localization.MonthSymbols
 import app.localization.StringTransform
 import app.network.sync.TimedAction
 import app.notifications.settings.NotificationSettingsRepository
 import app.repository.EditUserSettingsRepository
 import app.session.SessionSource
-import app.config.UserConfigUseCase
-import app.settings.SettingsMapper
+import app.userconfig.UserConfigUseCase
+import app.settings.toSettings
 import app.time.period.ZoneId
 import app.timezone.ui.formatUtcLabel
-import app.url.UrlHandler
+import app.links.UrlHandler
 import breaks.EventDefaultSettingsUi
 import calendar.layer.LayerMapper
 import flowscope.BaseViewModel
@@ -68,11 +68,11 @@ class LayersViewModel(
    */
   val settings = editUserSettingsRepository.observeUserSettings()
     .distinctUntilChanged().map {
-      SettingsMapper.toSettings(it)
+      toSettings(it)
     }.stateIn(
       viewModelScope,
       SharingStarted.Eagerly,
-      EventDefaultSettingsUi.defaults()
+      EventDefaultSettingsUi.default
     )
 
   val settingsScoped = ScopedFlowImpl(viewModelScope, settings)
@@ -100,7 +100,7 @@ class LayersViewModel(
     ScopedFlowImpl(viewModelScope, isNeedAskAboutTimeZoneSwitcherState)
 
   val timeZoneId = timeZone
-    .map(::formatUtcLabel).stateIn(
+    .map { it.formatUtcLabel() }.stateIn(
       viewModelScope,
       SharingStarted.Eagerly, ""
     )
@@ -118,7 +118,7 @@ class LayersViewModel(
    * false.
    */
   val config =
-    userConfigUseCase.getConfig().map { config ->
+    userConfigUseCase.config.map { config ->
       config?.featureFlags?.isEnableLayerWithSettings
     }.filterNotNull().stateIn(
       viewModelScope,
@@ -156,7 +156,7 @@ class LayersViewModel(
       // toggle is reported.
       runCatching { toggleLayerUseCase.run(layerId, enabled) }
         .onFailure { return@launch }
-      layersBottomSheetReportUseCase.report(enabled)
+      layersBottomSheetReportUseCase.onLayerToggled(enabled)
       val uid = sdkProfile.userStateOf.value
         ?.passport
         ?.uid ?: return@launch
@@ -168,20 +168,20 @@ class LayersViewModel(
 
   fun openLayerHelp() {
     viewModelScope.launch {
-      openHelpUseCase.open()
+      openHelpUseCase.openHelpScreen()
       val uid = sdkProfile.userStateOf.value?.passport?.uid
       // Without a signed-in account the plain help URL is opened.
       val url = if (uid != null) {
         // If no session URL comes back, the plain help URL is used instead.
         sdkProfile.updateSessionFor(
-          uid = uid,
-          path = helpUrl,
-          language = languageProvider.currentLanguage.value
-        ) ?: helpUrl
+          uid,
+          helpUrl,
+          languageProvider.currentLanguage().value
+        ) as String? ?: helpUrl
       } else {
         helpUrl
       }
-      openDeepLinkUseCase.open(url)
+      openDeepLinkUseCase.openUrl(url)
     }
   }
 
