@@ -9,6 +9,6 @@ class DismissOfficeSheetReference(event: MeetingRoomViewModel) : Function0<Unit>
 
     private val receiver: MeetingRoomViewModel = event
 
-    override fun invoke() = receiver.onDismissChangeOfficeBottomSheet()
+    override fun invoke() = receiver.onDismissed()
 
 }

@@ -3,9 +3,9 @@ package conference
 import app.meetingroom.MeetingRoomViewModel
 
 /**
- * Function object that forwards each search query to setSearchText.
+ * Function object that forwards each search query to setSearchQuery.
  */
 internal class SetSearchTextReference(private val receiver: MeetingRoomViewModel) : (String) -> Unit {
 
-    override fun invoke(query: String) = receiver.setSearchText(query)
+    override fun invoke(query: String) = receiver.setSearchQuery(query)
 }

@@ -1,19 +1,19 @@
 package app.meetingroom
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.rooms.RoomsSelectedDialogEventReporting
+import app.analytics.sheets.MeetingRoomsAnalytics as RoomsSelectedDialogEventReporting
 import app.calendar6.CalendarAvailableResourcesParams
 import app.calendar6.CalendarMeetingRoomEditParams
 import app.eventtime.TimeRange
-import app.meetingroom.available.AvailableResourcesUseCase
-import app.meetingroom.cancel.CancelReserveUseCase
-import app.meetingroom.info.MeetingRoomsInfoUseCase
-import app.meetingroom.open.OpenMeetingRoomsDialogUseCase
-import app.meetingroom.reserve.ReserveUseCase
+import analytics.MeetingRoomsAnalytics as OpenMeetingRoomsDialogUseCase
+import app.mapping.NetworkProvider as AvailableResourcesUseCase
+import app.mapping.NetworkProvider as CancelReserveUseCase
+import app.mapping.NetworkProvider as MeetingRoomsInfoUseCase
+import app.mapping.NetworkProvider as ReserveUseCase
 import app.office.ObserveOfficesUseCase
 import calendar.event.CalendarEvent
 import flowscope.BaseViewModel
-import flowscope.ScopedFlow
+import flowscope.ScopedFlowImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +50,7 @@ class MeetingRoomViewModel(
 ) : BaseViewModel() {
 
     private val meetingRoomsState = MutableStateFlow(initialMeetingRooms)
-    private val screenState = MutableStateFlow<OfficeSelectionState>(OfficeSelectionState.initial(initialMeetingRooms))
+    private val screenState = MutableStateFlow<OfficeSelectionState>(OfficeSelectionState.createInitialState(initialMeetingRooms))
 
     /**
      * Snapshot of the rooms the screen opened with. Later changes to meetingRoomsState do not
@@ -61,7 +61,7 @@ class MeetingRoomViewModel(
     private val endTime = timeSettings.endTime
 
     private val uiState = screenState.asStateFlow()
-    private val stateHolder = ScopedFlow(viewModelScope, uiState)
+    private val stateHolder = ScopedFlowImpl(viewModelScope, uiState)
 
     private val isLoading = MutableStateFlow(false)
     /**
@@ -76,10 +76,10 @@ class MeetingRoomViewModel(
             roomIds != state.locations.selectedMeetingRooms.map { it.email }.toSet()
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
-    private val canSubmitHolder = ScopedFlow(viewModelScope, canSubmit)
+    private val canSubmitHolder = ScopedFlowImpl(viewModelScope, canSubmit)
 
     init {
-        openMeetingRoomUseCase()
+        openMeetingRoomUseCase.openChangeMeetingRoomsBottomSheet()
         observeOffices()
         observeSelectedState()
     }
@@ -91,8 +91,8 @@ class MeetingRoomViewModel(
     private suspend fun reserveAndCancel() {
         // Each call's failure is swallowed separately. The cancel runs whether or not the reserve
         // succeeded.
-        runCatching { reserveMeetingRoomsUseCase(buildReservationRequest()) }
-        runCatching { cancelReserveMeetingRoomsUseCase(reservationId) }
+        runCatching { reserveMeetingRoomsUseCase.updateItem(buildReservationRequest()) }
+        runCatching { cancelReserveMeetingRoomsUseCase.deleteItem(reservationId) }
     }
 
     private fun dismissDialog() {
@@ -101,14 +101,14 @@ class MeetingRoomViewModel(
     }
 
     private fun buildReservationRequest() = CalendarMeetingRoomEditParams(
-        eventTimeZoneId = timeSettings.eventTimeZone.id,
+        tzId = timeSettings.eventTimeZone.id,
         reservationId = reservationId,
-        rooms = meetingRoomsState.value.map { it.email },
+        meetingRoomsEmails = meetingRoomsState.value.map { it.email },
         start = startTime,
         end = endTime,
-        bookingId = bookingId,
-        retryTimeZoneId = timeSettings.userTimeZone.takeIf { office != null },
-        retryOfficeStage = office,
+        exceptEventId = bookingId,
+        instanceStartTs = startTime.takeIf { office != null },
+        repeatOptions = office,
     )
 
     private fun observeSelectedState() {
@@ -125,24 +125,24 @@ class MeetingRoomViewModel(
             .conflate()
             .onEach { (query, officeId) ->
                 runCatching {
-                    val availableRooms = getAvailableMeetingRoomUseCase(
+                    val availableRooms = getAvailableMeetingRoomUseCase.createItem(
                         CalendarAvailableResourcesParams(
-                            eventTimeZoneId = timeSettings.eventTimeZone.id,
+                            tzId = timeSettings.eventTimeZone.id,
                             query = query,
-                            officeStage = officeId,
+                            officeId = officeId,
                             start = startTime,
                             end = endTime,
-                            bookingId = bookingId,
-                            retryTimeZoneId = timeSettings.userTimeZone.takeIf { office != null },
-                            retryOfficeStage = office,
+                            exceptEventId = bookingId,
+                            instanceStartTs = startTime.takeIf { office != null },
+                            repeatOptions = office,
                         )
-                    ).toAvailableRooms()
+                    ).toEmailList()
                     // An empty list is passed rather than null, so the old results are replaced.
                     // This also skips the info lookup when there is nothing to describe.
                     if (availableRooms.isEmpty()) {
                         updateState(meetingRooms = emptyList())
                     } else {
-                        getMeetingRoomsInfoUseCase(availableRooms).let { data ->
+                        getMeetingRoomsInfoUseCase.getItemsByIds(availableRooms).let { data ->
                             updateState(meetingRooms = data.map { it.toRoomModel() })
                         }
                     }
@@ -152,8 +152,8 @@ class MeetingRoomViewModel(
     }
 
     private fun observeOffices() {
-        observeOfficesUseCase()
-            .map { offices -> offices.mapNotNull { it.toOffice() } }
+        observeOfficesUseCase.getOffices()
+            .map { offices -> offices.mapNotNull { it.toDueDateModel() } }
             .debounce(50L)
             .onEach { officesList ->
                 val selected = getUiState().value.locations.selectedOffice ?: officesList.firstOrNull()
@@ -174,7 +174,7 @@ class MeetingRoomViewModel(
      * this method.
      */
     private fun updateState(
-        meetingRooms: List<AvailableMeetingRoomUiModel>? = null,
+        meetingRooms: List<MeetingRoomInfo>? = null,
         searchText: String? = null,
         listOfCities: List<String>? = null,
         offices: Map<String, List<Office>>? = null,
@@ -184,7 +184,7 @@ class MeetingRoomViewModel(
         val currentState = screenState.value.locations
         screenState.update {
             currentState.copy(
-                meetingRooms = meetingRooms ?: currentState.meetingRooms,
+                suggestMeetingRooms = meetingRooms ?: currentState.suggestMeetingRooms,
                 searchText = searchText ?: currentState.searchText,
                 listOfCities = listOfCities ?: currentState.listOfCities,
                 offices = offices ?: currentState.offices,
@@ -194,7 +194,7 @@ class MeetingRoomViewModel(
         }
     }
 
-    private fun showDialog(event: AttachManager?) {
+    private fun showDialog(event: MeetingRoomDialogType?) {
         event?.let { reportUseCase.openCancelChangeOffice(it) }
         val currentState = screenState.value.locations
         screenState.update {
@@ -215,10 +215,10 @@ class MeetingRoomViewModel(
             // includes it. On failure it is removed again by email.
             meetingRoomsState.value += roomInfo
 
-            runCatching { reserveMeetingRoomsUseCase(buildReservationRequest()).map { it.toAvailability() } }
+            runCatching { reserveMeetingRoomsUseCase.updateItem(buildReservationRequest()).map { it.toAvailabilityModel() } }
                 .onSuccess { data ->
                     updateState(
-                        selectedMeetingRooms = meetingRoomsState.value.mergeWithChanges(data),
+                        selectedMeetingRooms = meetingRoomsState.value.mergeAvailabilities(data),
                     )
 
                     val result = meetingRoomsState.value
@@ -245,10 +245,10 @@ class MeetingRoomViewModel(
             // back at the end of the list.
             removeRoomLocally(roomInfo)
 
-            runCatching { reserveMeetingRoomsUseCase(buildReservationRequest()).map { it.toAvailability() } }
+            runCatching { reserveMeetingRoomsUseCase.updateItem(buildReservationRequest()).map { it.toAvailabilityModel() } }
                 .onSuccess { data ->
                     updateState(
-                        selectedMeetingRooms = meetingRoomsState.value.mergeWithChanges(data)
+                        selectedMeetingRooms = meetingRoomsState.value.mergeAvailabilities(data)
                     )
 
                     val result = meetingRoomsState.value
@@ -289,10 +289,10 @@ class MeetingRoomViewModel(
             // The screen opened with no rooms, so the confirmation is about adding rather than
             // editing.
             if (meetingRooms.isEmpty()) {
-                showDialog(AttachManager.ADD_ALERT_DIALOG)
+                showDialog(MeetingRoomDialogType.ADD_ALERT_DIALOG)
                 return
             }
-            showDialog(AttachManager.EDIT_ALERT_DIALOG)
+            showDialog(MeetingRoomDialogType.EDIT_ALERT_DIALOG)
             return
         }
         dismissDialog()

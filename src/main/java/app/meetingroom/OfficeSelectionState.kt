@@ -9,12 +9,12 @@ sealed class OfficeSelectionState {
          * carry over.
          */
         fun createInitialState(
-            selectedNegotiations: List<*>
+            selectedNegotiations: List<MeetingRoomInfo>
         ): OfficeSelectionState = Ui(
             suggestMeetingRooms = null,
             searchText = "",
             listOfCities = listOf(),
-            offices = mapOf<String, Any?>(),
+            offices = mapOf(),
             selectedOffice = null,
             selectedMeetingRooms = selectedNegotiations
         )
@@ -23,24 +23,24 @@ sealed class OfficeSelectionState {
     /**
      * Both states expose a Ui, so a Finished state still renders its last screen.
      */
-    abstract fun getLocations(): Ui
+    abstract val locations: Ui
 
     data class Ui(
-        val suggestMeetingRooms: List<*>?,
+        val suggestMeetingRooms: List<MeetingRoomInfo>?,
         val searchText: String,
         val listOfCities: List<String>,
-        val offices: Map<String, *>,
+        val offices: Map<String, List<Office>>,
         val selectedOffice: Office?,
-        val selectedMeetingRooms: List<*>,
+        val selectedMeetingRooms: List<MeetingRoomInfo>,
         val showEditCancelAlertDialog: MeetingRoomDialogType? = null,
         val showChangeOfficeBottomSheet: Boolean = false
     ) : OfficeSelectionState() {
 
-        override fun getLocations() = this
+        override val locations get() = this
     }
 
     data class Finished(val ui: Ui) : OfficeSelectionState() {
 
-        override fun getLocations() = ui
+        override val locations get() = ui
     }
 }
