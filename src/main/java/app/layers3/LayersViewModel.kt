@@ -176,7 +176,7 @@ class LayersViewModel(
         sdkProfile.updateSessionFor(
           uid,
           helpUrl,
-          languageProvider.currentLanguage().value
+          languageProvider.language.value
         ) as String? ?: helpUrl
       } else {
         helpUrl
