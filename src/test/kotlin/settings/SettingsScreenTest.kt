@@ -55,6 +55,10 @@ import org.junit.After
 import org.koin.core.context.stopKoin
 import androidx.work.impl.WorkManagerImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -210,6 +214,35 @@ class SettingsScreenTest {
         val zone = sdk.get<app.network2.AppState>().timeZoneFlow.value.id
         compose.waitUntil(5_000) { compose.onAllNodesWithText(symbols.getSymbol(CalendarText.SETTINGS_MAIN_TIME_ZONE)).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(5_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * Job 68: the feedback sheet (the tab's feedback button opens it) loads the feedback form, its
+     * address filled with the signed-in user's e-mail and name.
+     */
+    @Test
+    fun feedbackSheetLoadsTheFilledForm() {
+        val accounts = Accounts(AccountState.Authorized("token", ann, listOf(ann)))
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), accounts)
+        ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
+        compose.setContent { DesignSystem.theme(isDark = false) { feedback.feedbackBottomSheet(onDismiss = {}) } }
+        // The sheet opens in a window of its own; its address is filled once the user's state has come.
+        compose.waitUntil(15_000) { webViews().any { "answer_non_profile_email_53313206" in shadowOf(it).lastLoadedUrl.orEmpty() } }
+        val urls = webViews().map { shadowOf(it).lastLoadedUrl }
+        assertTrue(urls.toString(), urls.any { it.startsWith(AppInfo().feedbackUrl) && "ann%40example.org" in it && "answer_short_text_53313205=Ann" in it })
+    }
+
+    /** The web views of every window on screen, the sheets' own windows included. */
+    @Suppress("UNCHECKED_CAST")
+    private fun webViews(): List<WebView> {
+        val windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = windows.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(windows) as List<View>
+        fun find(view: View): List<WebView> = when (view) {
+            is WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return roots.flatMap(::find)
     }
 
     /** The sign-out button's action: the current account is logged out through the app. */
