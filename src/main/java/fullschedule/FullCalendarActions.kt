@@ -23,7 +23,7 @@ import app.icons6.IconGroup
 import app.icons6.ListOutline
 import app.icons6.TickOutlineMd
 import app.schedule.ScheduleMode
-import app.strings.CalendarStrings
+import app.strings.CalendarText
 import app.strings.ScheduleViewStrings
 import calendar.layers2.LayersAction
 import calendar.ui.core.getString
@@ -122,7 +122,7 @@ fun FullToolbarActions(
     if (showSdkSettings) {
         SdkSettingsAction(onSdkSettingsClick)
     } else {
-        LayersAction(onClick = onLayersClick)
+        LayersAction(onLayersClick = onLayersClick)
     }
     // The calendar menu is always shown; only its neighbours are conditional, and emission order
     // sets their placement.
@@ -136,8 +136,8 @@ fun FullToolbarActions(
     )
     if (showSearch) {
         SearchAction(
-            string = CalendarStrings.SEARCH_HINT.getString(),
-            callback = onSearchClick
+            contentDescription = CalendarText.SEARCH_HINT.getString(),
+            onSearchClick = onSearchClick
         )
     }
 }

@@ -3,7 +3,7 @@ package app.system
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.di4.AppModule
+import app.di5.SdkInitializer
 
 object NotificationPermission {
 
@@ -12,7 +12,7 @@ object NotificationPermission {
             // Below API 33 this always returns true without asking NotificationManager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Koin must be started to resolve Context.
-                val context = AppModule.getKoin().get<Context>()
+                val context = SdkInitializer.getInstance().koin.get<Context>()
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 return notificationManager.areNotificationsEnabled()
             }

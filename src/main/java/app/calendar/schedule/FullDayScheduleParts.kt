@@ -37,13 +37,11 @@ import app.calendar.resources.localizedString
 import app.calendar.strings.StringKey
 import app.design.compose.DesignSystem
 import app.icons.IconGroup
-import app.icons3.layers
 import app.icons6.ChevronLeftOutlineMd
 import app.icons6.SettingsOutlineMd
 import app.icons6.getChevronRightOutlineMd
 import app.schedule.ScheduleMode
-import com.yandex.calendar.app.R
-import androidx.compose.ui.res.stringResource
+import fullschedule.FullToolbarActions
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
@@ -108,7 +106,10 @@ private fun ScheduleEventRow(event: ScheduleEventUi, onClick: () -> Unit) {
     }
 }
 
-/** The top bar's actions: calendars, previous/next/today, the view mode menu, sync state and settings. */
+/**
+ * The top bar's actions: sync state, previous/next/today, then the schedule's toolbar (calendars,
+ * the view mode menu, search) and settings.
+ */
 @Composable
 fun FullDayTopBarActions(
     onCalendarsClick: () -> Unit,
@@ -122,7 +123,9 @@ fun FullDayTopBarActions(
     isSyncInProgress: Boolean,
     isOffline: Boolean,
     onSettingsClick: () -> Unit,
+    onSearchClick: () -> Unit,
 ) {
+    var isMenuExpanded by remember { mutableStateOf(false) }
     Row(verticalAlignment = Alignment.CenterVertically) {
         if (isOffline) {
             Text(localizedString(StringKey.OFFLINE), color = DesignSystem.colors.busyText)
@@ -139,44 +142,25 @@ fun FullDayTopBarActions(
         IconButton(onClick = onNextClick) {
             Icon(IconGroup.getChevronRightOutlineMd, localizedString(StringKey.NEXT))
         }
-        ViewModeMenu(viewMode, onViewModeSelected)
-        IconButton(onClick = onCalendarsClick) {
-            Icon(IconGroup.layers, localizedString(StringKey.CALENDARS))
-        }
+        FullToolbarActions(
+            onLayersClick = onCalendarsClick,
+            onCalendarClick = { isMenuExpanded = true },
+            onItemSelected = { mode ->
+                isMenuExpanded = false
+                onViewModeSelected(mode)
+            },
+            onSearchClick = onSearchClick,
+            onDismiss = { isMenuExpanded = false },
+            expanded = isMenuExpanded,
+            scheduleType = viewMode,
+            showSearch = isSearchEnabled,
+            showMonth = true,
+            showSdkSettings = false,
+            onSdkSettingsClick = onSettingsClick,
+        )
         SettingsButton(onSettingsClick)
     }
 }
-
-@Composable
-private fun ViewModeMenu(viewMode: ScheduleMode, onViewModeSelected: (ScheduleMode) -> Unit) {
-    var expanded by remember { mutableStateOf(false) }
-    Box {
-        TextButton(onClick = { expanded = true }) { Text(viewMode.label()) }
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-            ScheduleMode.entries.forEach { mode ->
-                DropdownMenuItem(
-                    text = { Text(mode.label()) },
-                    onClick = {
-                        expanded = false
-                        onViewModeSelected(mode)
-                    },
-                )
-            }
-        }
-    }
-}
-
-@Composable
-private fun ScheduleMode.label(): String = stringResource(
-    when (this) {
-        ScheduleMode.OneDay -> R.string.calendar_mode_day
-        ScheduleMode.ThreeDays -> R.string.calendar_mode_three_days
-        ScheduleMode.FiveDays -> R.string.calendar_mode_five_days
-        ScheduleMode.SevenDays -> R.string.calendar_mode_week
-        ScheduleMode.Month -> R.string.calendar_mode_month
-        ScheduleMode.List -> R.string.calendar_mode_list
-    },
-)
 
 @Composable
 fun SettingsButton(onClick: () -> Unit) {

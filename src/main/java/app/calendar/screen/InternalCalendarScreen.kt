@@ -348,6 +348,7 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
                         isSyncInProgress,
                         isOffline,
                         { navController.navigate(CalendarRoute.Settings.route) },
+                        { navController.navigate(CalendarRoute.Search.route) },
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors().copy(containerColor = Color.Transparent),
