@@ -41,7 +41,7 @@ import com.yandex.passport.internal.flags.experiments.RestrictionsFilter
 import com.yandex.passport.internal.helper.SsoMigrationHelper
 import com.yandex.passport.internal.properties.PassportProperties2
 import com.yandex.passport.internal.provider.communication.RequestExecutor
-import com.yandex.passport.internal.provider.communication.RequestExecutorImpl
+import com.yandex.passport.internal.provider.communication.PassportClient
 import com.yandex.passport.internal.push.NotificationDisturbChecker
 import com.yandex.passport.internal.push.PushSubscriptionManager
 import com.yandex.passport.internal.report.MetricaEventReporter
@@ -53,7 +53,7 @@ import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.storage.PreferenceStorage
 import com.yandex.passport.internal.usecase.MegaUserInfoUseCase
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
-import com.yandex.passport.internal.util.AppInfoHelper
+import com.yandex.passport.internal.util.DebugInfoUtil
 import dagger.Module
 import dagger.Provides
 import io.appmetrica.analytics.IReporterYandex
@@ -125,8 +125,8 @@ internal open class PassportAppModule {
         return AnalyticsReporter(
             applicationContext,
             identifiersProvider,
-            properties.analyticsParams(),
-            properties.analyticsExtras()
+            properties.analyticsParams,
+            properties.analyticsExtras
         )
     }
 
@@ -197,8 +197,8 @@ internal open class PassportAppModule {
         androidAccountManagerHelper: AccountManagerHelper,
         accountsRetriever: AccountsRetriever,
         experimentsHolder: ExperimentsHolder
-    ): AppInfoHelper {
-        return AppInfoHelper(
+    ): DebugInfoUtil {
+        return DebugInfoUtil(
             context.packageName,
             context.packageManager,
             analyticsHelper,
@@ -218,7 +218,7 @@ internal open class PassportAppModule {
         applicationContext: Context
     ): ExperimentsStorage {
         return ExperimentsStorage(
-            ExperimentsStorage.create(applicationContext)
+            ExperimentsStorage.openSessionPreferences(applicationContext)
         )
     }
 
@@ -255,7 +255,7 @@ internal open class PassportAppModule {
 
     @Provides
     fun provideProviderCommunication(
-        impl: RequestExecutorImpl
+        impl: PassportClient
     ): RequestExecutor = impl
 
     /**
@@ -328,7 +328,7 @@ internal open class PassportAppModule {
     // The properties are read, but no limited access implementation is provided.
     @Provides
     fun provideLimitedApi(properties: PassportProperties2): LimitedAccess? {
-        properties.limitedAccessConfig()
+        properties.limitedAccessConfig
         return null
     }
 }
