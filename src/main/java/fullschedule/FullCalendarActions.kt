@@ -122,7 +122,7 @@ fun FullToolbarActions(
     if (showSdkSettings) {
         SdkSettingsAction(onSdkSettingsClick)
     } else {
-        LayersAction(onLayersClick = onLayersClick)
+        LayersAction(onClick = onLayersClick)
     }
     // The calendar menu is always shown; only its neighbours are conditional, and emission order
     // sets their placement.

@@ -1,19 +1,18 @@
 package app.calendar.link
 
 import app.di5.SdkInitializer
-import app.value.qualifier
+import org.koin.core.qualifier.named
 import sdk.dependencies.SdkDependencies
 
 /**
  * Each call builds a new handler, resolving both dependencies by qualifier from the SDK service
- * container's scope.
+ * container.
  */
 fun CalendarEventData.Companion.create(): CalendarLinkHandler {
-    val serviceContainer = SdkInitializer.getInstance().serviceContainer()
+    val serviceContainer = SdkInitializer.getInstance().koin
     return CalendarLinkHandler(
-        timeZone = serviceContainer.scope().resolver().get(qualifier = SdkDependencies.SdkTimeZone.key.name.qualifier),
-        calendarLinkEventService = serviceContainer.scope()
-            .resolver()
-            .get(qualifier = SdkDependencies.OpenLink.key.name.qualifier),
+        timeZone = serviceContainer.get(qualifier = named(SdkDependencies.SdkTimeZone.name)),
+        calendarLinkEventService = serviceContainer
+            .get(qualifier = named(SdkDependencies.OpenLink.name)),
     )
 }

@@ -15,6 +15,8 @@ import calendar.onboarding2.DsCarouselWithAnalytics
 import app.onboarding2.OnboardingCallbacks
 import carouselstyle.forOnboarding
 import carouselstyle.forPushPermission
+import app.calendar.link.CalendarEventData
+import app.calendar.link.create
 import deeplink.DeepLinkFilter
 import app.design.compose.DesignSystem
 import forceupdate.AppVersion
@@ -312,6 +314,8 @@ class AppActivity : FragmentActivity() {
             intent.dataString
         )
     ) {
+      // The link goes to the calendar's link handler, which opens its screen through the SDK.
+      CalendarEventData.create().handleLink(intent.dataString)
       // Clearing the action and data stops the same intent from passing this check again, for
       // example when it is handed back to onCreate after the activity is recreated.
       intent.action = null
