@@ -4,13 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
 class RequestPermission : ActivityContract() {
     override fun createIntent(context: Context, input: Any?): Intent {
         // Input must be one permission name; any other type throws ClassCastException.
         val input: String = input as String
-        val intent: Intent = PermissionIntents.createRequest(arrayOf<String?>(input))
+        val intent: Intent = ActivityResultContracts.RequestMultiplePermissions().createIntent(context, arrayOf(input))
         return intent
     }
 

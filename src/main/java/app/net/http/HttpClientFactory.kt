@@ -76,8 +76,8 @@ private fun ContentNegotiationConfig.configureContentNegotiation() {
 }
 
 private fun JsonBuilder.configureJson() {
-    f(false)
-    g(true)
+    explicitNulls = false
+    ignoreUnknownKeys = true
 }
 
 private fun YxHostPlugin.Config.installSettings(settings: HttpSettings) {
