@@ -4,6 +4,12 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import api.query.AccountEnv
+import api.query.CurrentAccount
+import api.query.PassportAccount
+import app.calendar4.NetworkType
+import app.di7.SdkStateFlows
+import app.session.SessionSource
+import app.usersync.ConnectivityRefresher
 import app.api.HttpClientPlugins
 import app.api.StatefulSource
 import app.calendar.features.ApiClientImpl
@@ -16,19 +22,22 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * The user's config and feature flags, fetched from the stand-in calendar API, stored per user and
+ * Job 79. The user's config and feature flags, fetched from the stand-in calendar API, stored per user and
  * read back as flags.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +81,35 @@ class DefaultConfigRepositoryTest {
         server.close()
         scope.cancel()
         dir.deleteRecursively()
+    }
+
+    /**
+     * Job 79 as the SDK graph joins it (di4 ServiceModule, di7 SdkStateFlows): when the network
+     * comes up for a signed-in user, the refresher fetches the config and it becomes the current
+     * user's flags.
+     */
+    @Test
+    fun configIsFetchedWhenTheNetworkComesUp() = runBlocking {
+        server.store.features["enableTemplates"] = 1
+        val account = MutableStateFlow<CurrentAccount?>(
+            CurrentAccount("token", PassportAccount(7, AccountEnv.PROD, "Ann", "Lee", null, null, null, false, false)),
+        )
+        val session = object : SessionSource {
+            override fun getToken(uid: Long): String = "token"
+            override fun getSessionStateOf(): StateFlow<Long?> = MutableStateFlow(7L)
+            override fun getUserStateOf(): StateFlow<CurrentAccount?> = account
+            override suspend fun loadSessionFor(uid: Long): Any? = null
+            override fun reset() = Unit
+            override suspend fun updateSessionFor(uid: Long, login: String, password: String): Any? = login
+        }
+        val userConfig = SdkStateFlows.createTransformedState(session, repository, scope)
+        val connectivity = MutableStateFlow(NetworkType.NOT_CONNECTED)
+        ConnectivityRefresher(connectivity, repository, account, scope).observe()
+        assertNull(userConfig.config.value)
+
+        connectivity.value = NetworkType.WIFI
+        val flags = withTimeout(5_000) { userConfig.config.filterNotNull().first() }.featureFlags!!
+        assertTrue(flags.isEnableTemplates)
     }
 
     @Test
