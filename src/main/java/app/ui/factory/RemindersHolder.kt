@@ -92,7 +92,7 @@ class RemindersHolder(
     )
 
     private fun createPushReminder() = Reminder(
-        type = ReminderChannel.EMail,
+        type = ReminderChannel.Mobile,
         offset = Reminder.Trigger.SimpleTrigger(Reminder.Duration.DurationHours()),
     )
 
