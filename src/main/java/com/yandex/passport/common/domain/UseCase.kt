@@ -28,6 +28,8 @@ abstract class UseCase2<in P, out R>(private val dispatcher: CoroutineDispatcher
 
     open suspend fun execute(params: P): R = withContext(dispatcher) { doExecute(params) }
 
+    suspend operator fun invoke(params: P): R = execute(params)
+
     protected open suspend fun doExecute(params: P): R = run(params)
 
     protected open suspend fun run(params: P): R =

@@ -2,6 +2,7 @@ package com.yandex.passport.common.util
 
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,8 @@ object CoroutineUtils {
     fun <T> runBlockingResult(block: suspend CoroutineScope.() -> Result<T>): Result<T> =
         com.yandex.passport.common.util.runBlockingResult(block)
 
+    /** Starts [block] on a background dispatcher, detached from the caller. */
     @JvmStatic
-    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job =
-        scope.launch(block = block)
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job =
+        CoroutineScope(Dispatchers.Default).launch(block = block)
 }

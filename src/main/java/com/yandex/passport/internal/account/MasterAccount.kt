@@ -11,6 +11,7 @@ import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.account.AccountProvider
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.entities.Uid
@@ -38,6 +39,14 @@ interface MasterAccount :
         get() = uid
 
     val optionalUid: Uid?
+
+    /** The number of [uid]. */
+    val uidValue: Long
+        get() = uid.value
+
+    /** The location the backend gave the account, 0 when it gave none. */
+    val locationId: Long
+        get() = userInfo.locationId ?: 0L
 
     val rawUid: String
 
@@ -190,4 +199,13 @@ interface MasterAccount :
      */
     val isAuthorized: Boolean
         get() = type == 1
+
+    /** Whether this account's master token also carries its master uid (a member's primary account). */
+    val isPrimary: Boolean
+        get() = userInfo.hasMasterToken
+
+    /** What the library tells its callers about this account. */
+    fun toPassportAccount(): PassportAccountImpl = PassportAccountImpl(
+        uid, displayName, userInfo.firstName, userInfo.lastName, avatarUrl, email, login, accountType, hasPlus, isYandexoid,
+    )
 }

@@ -58,6 +58,7 @@ object AnalyticsEvents {
             private fun event(name: String) = EventType("error.$name")
             fun error() = event("backend")
             fun ssoError() = event("sso")
+            fun exception() = event("exception")
         }
     }
 

@@ -30,6 +30,12 @@ class EventReporter(private val tracker: AnalyticsTracker) {
     fun reportLinkResult(success: Boolean) =
         report(AnalyticsEvents.User.link(), "success" to if (success) "1" else "0")
 
+    /** A failure with no more particular event of its own. */
+    fun reportError(e: Throwable) = report(
+        AnalyticsEvents.ErrorEventGroup.ErrorEvents.exception(),
+        "error" to Log.getStackTraceString(e),
+    )
+
     /** An application taking part in SSO failed to resolve or to verify. */
     fun reportError(e: Throwable, packageName: String) = report(
         AnalyticsEvents.ErrorEventGroup.ErrorEvents.ssoError(),

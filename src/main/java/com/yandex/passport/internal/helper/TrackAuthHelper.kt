@@ -29,7 +29,7 @@ internal class TrackAuthHelper(private val clientChooser: EnvironmentClientRegis
      * the request result: a failure while building DeviceCode is returned by mapCatching but not
      * tracked.
      */
-    suspend fun fetchDeviceCode(environment: Environment2, deviceName: String, clientTokenBound: Boolean): Result<DeviceCode> {
+    suspend fun fetchDeviceCode(environment: Environment2, deviceName: String?, clientTokenBound: Boolean): Result<DeviceCode> {
         val data = masterCredentialsProvider.getMasterCredentials(environment)
         val result = getDeviceCodeRequest.execute(GetDeviceCodeRequest.Params(environmentDataMapper.map(environment),
                                                                               deviceName,
@@ -66,8 +66,8 @@ internal class TrackAuthHelper(private val clientChooser: EnvironmentClientRegis
         reporter.reportTrackStarted(trackId, uid)
         // An unknown uid yields a failed Result with AccountNotFoundException instead of throwing.
         val result: Result<Unit> = accountsRetriever.retrieve().findAccountByUid(uid)?.let { account ->
-            if (account.accountType in listOf(12, 10)) {
-                Result.failure(PassportWrapperException("Unsupported account type: ${account.accountType}"))
+            if (account.type in listOf(12, 10)) {
+                Result.failure(PassportWrapperException("Unsupported account type: ${account.type}"))
             } else {
                 // A null pictureAnswer is sent as the fixed value "selected_2fa_picture".
                 val params = SendAuthToTrackRequest.Params(environmentDataMapper.map(uid.environment),

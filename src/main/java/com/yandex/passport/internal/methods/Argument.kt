@@ -7,5 +7,9 @@ import android.os.Bundle
  */
 internal open class Argument<T>(private val property: BundleProperty<in T>, val value: T) {
 
+    /** The bundle key the value travels under. */
+    val bundleKey: String
+        get() = property.key
+
     fun putInto(bundle: Bundle) = property.write(bundle, value)
 }

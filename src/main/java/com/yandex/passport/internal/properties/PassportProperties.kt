@@ -30,6 +30,9 @@ class PassportProperties(
     val ssoEnabled: Boolean? = null,
     /** Whether the library subscribes its accounts to pushes. */
     val isPushEnabled: Boolean = true,
+    /** The id and secret the application names itself by to the backend; its package and name when not given. */
+    val clientId: String? = null,
+    val clientSecret: String? = null,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

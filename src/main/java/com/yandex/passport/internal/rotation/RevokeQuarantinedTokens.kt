@@ -54,11 +54,11 @@ internal class RevokeQuarantinedTokens(
             val token = MasterToken.fromString(value.masterToken)
 
             val result = revokeMasterTokenUseCase.execute(
-                RevokeMasterTokenUseCase.RevokeParams(
+                RevokeMasterTokenUseCase.Params(
                     masterAccount = account,
                     masterToken = token,
                     uid = value.uid,
-                    revokeMode = RevokeMasterTokenUseCase.RevokeMode.Client(value.clientId),
+                    revokeMode = RevokeMasterTokenUseCase.RevokeMode.ByKnownClientId(value.clientId),
                     revokePlace = MasterTokenRevokedPlace.Quarantine
                 )
             )

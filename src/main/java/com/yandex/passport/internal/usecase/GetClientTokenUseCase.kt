@@ -15,7 +15,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.push.PushSubscriptionManager
-import com.yandex.passport.internal.report.reporters.AuthReporter
+import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.report.reporters.ReportReason
 import kotlinx.coroutines.TimeoutCancellationException
 import java.util.concurrent.CancellationException
@@ -32,10 +32,10 @@ internal class GetClientTokenUseCase(
     private val getClientTokenByMasterTokenRequest: GetClientOrMasterTokenByMasterTokenRequest,
     private val databaseHelper: DatabaseHelper,
     private val pushSubscriptionScheduler: PushSubscriptionManager,
-    private val tokenActionReporter: AuthReporter,
+    private val tokenActionReporter: AuthReporter2,
     private val pushSubscriber: PushSubscriber,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<GetClientTokenUseCase.Params, Result<ClientToken>>(coroutineDispatchers.default) {
+) : UseCase<GetClientTokenUseCase.Params, ClientToken>(coroutineDispatchers.default) {
 
     data class Params(
         val masterAccount: MasterAccount,
@@ -106,14 +106,14 @@ internal class GetClientTokenUseCase(
         clientCredentials: ClientCredentials,
         properties: PassportProperties,
     ): Result<ClientToken> {
-        val request = GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenParams(
-            environmentData = environmentDataMapper.map(masterAccount.uid.environment),
-            masterTokenValue = masterAccount.masterTokenValue,
-            masterClientId = masterAccount.masterClientId,
+        val request = GetClientOrMasterTokenByMasterTokenRequest.Params(
+            environment = environmentDataMapper.map(masterAccount.uid.environment),
+            locationId = masterAccount.locationId,
+            masterToken = masterAccount.masterToken,
             clientId = clientCredentials.clientId,
             clientSecret = clientCredentials.clientSecret,
-            connectionId = properties.connectionId,
-            deviceId = properties.deviceId,
+            applicationPackageName = null,
+            applicationVersion = null,
         )
 
         // mapCatching turns an exception while building the ClientToken into a failure, so no side

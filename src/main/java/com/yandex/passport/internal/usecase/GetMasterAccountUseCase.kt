@@ -6,7 +6,6 @@ import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.common.util.runCatchingCancellable
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.entities.Uid
-import result.resultOf
 
 internal class GetMasterAccountUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -19,7 +18,7 @@ internal class GetMasterAccountUseCase(
     }
 
     /**
-     * Returns the account's accountType, not the account. An unknown uid gives a failed Result
+     * Returns the account's location id, not the account. An unknown uid gives a failed Result
      * with AccountNotFoundException, never null.
      */
     protected suspend fun fetchMasterAccount(
@@ -27,7 +26,7 @@ internal class GetMasterAccountUseCase(
     ): Result<Int> = runCatchingCancellable {
         val account = accountsRetriever.retrieve().findAccountByUid(uid)
         if (account != null) {
-            resultOf(account.accountType)
-        } else Result.failure(AccountNotFoundException(uid))
+            checkNotNull(account.userInfo.locationId) { "Account has no location id" }.toInt()
+        } else throw AccountNotFoundException(uid)
     }
 }

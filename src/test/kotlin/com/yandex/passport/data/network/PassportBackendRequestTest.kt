@@ -1,6 +1,37 @@
 package com.yandex.passport.data.network
 
 import android.content.Context
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
+import com.yandex.passport.internal.PassportAppInfo
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.flags.ExperimentFlagResolver
+import com.yandex.passport.internal.flags.FeatureFlagResolver
+import com.yandex.passport.internal.flags.AnnouncingFlag
+import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder
+import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
+import com.yandex.passport.internal.flags.experiments.ExperimentsParser
+import com.yandex.passport.internal.report.reporters.ServerDateReporter
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsStorage
+import com.yandex.passport.internal.flags.experiments.OverridesStorage
+import com.yandex.passport.internal.flags.experiments.RestrictionsFilter
+import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.internal.network.TombstoneStore
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.report.EnvironmentReporter
+import com.yandex.passport.internal.report.ErrorReport
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.ReportingClient
+import com.yandex.passport.internal.report.SessionParamsProvider
+import com.yandex.passport.internal.report.reporters.ReportParamsForwarder
+import com.yandex.passport.internal.report.reporters.SourceReporter
+import com.yandex.passport.internal.storage.datastore.DataStorePreferenceStorage
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.IReporterYandex
+import java.io.File
+import org.junit.Assert.assertFalse
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.TimeProviderImpl
@@ -63,16 +94,43 @@ class PassportBackendRequestTest {
         )
     )
 
+    private val clientInfo = object : ClientInfo {
+        override fun getClientId() = "com.yandex.calendar"
+        override fun getClientSecret() = "Calendar"
+    }
+
     private val commonBackendQuery = CommonBackendQuery(
         AnalyticalIdentifiersProvider(context, CoroutineScopeProviderImpl(dispatchers), dispatchers),
-        object : ClientInfo {
-            override fun getClientId() = "com.yandex.calendar"
-            override fun getClientSecret() = "Calendar"
-        },
+        clientInfo,
         TimeProviderImpl(),
         object : RequestParamsProvider {
             override fun getRequestParams() = listOf("pay_session_id" to "session-1")
         },
+    )
+
+    private val properties = PassportProperties.Builder().build()
+
+    // The flags at their defaults: no experiments fetched, none overridden.
+    private val session = ExperimentsStorage(ExperimentsStorage.openSessionPreferences(context))
+    private val holder = ExperimentsHolder(
+        TimeProviderImpl(),
+        ExperimentsHolder.create(context),
+        RestrictionsFilter(ExperimentsExcluder(version = 7000, appId = "com.yandex.calendar")),
+        ReportParamsForwarder(EnvironmentReporter(AppMetrica.getReporter(context, "passport") as IReporterYandex)),
+        object : RequestParamsProvider {
+            override fun getRequestParams() = emptyList<Pair<String, String>>()
+        },
+        session,
+    )
+    private val flags = ExperimentFlagResolver(FeatureFlagResolver(), holder, OverridesStorage(context), session)
+
+    private val reporting = ReportingClient(
+        object : EventReporter {
+            override fun reportError(error: ErrorReport) = Unit
+            override fun reportEvent(event: String, params: MutableMap<Any?, Any?>) = Unit
+        },
+        SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
+        FeatureFlags(flags),
     )
 
     @After
@@ -123,5 +181,84 @@ class PassportBackendRequestTest {
         val failure = request.execute(params).exceptionOrNull()
         assertTrue("got $failure", failure is InvalidTokenException)
         assertTrue(reported.last() is ApiResult.ErrorResult)
+    }
+
+    /**
+     * Job 106: with the master token the backend issued, the network layer gets a client token,
+     * the track's payload and the account's user info. Once the backend has revoked it, the token
+     * request fails with InvalidTokenException and the token is buried in the tombstone, so the
+     * library knows it is dead.
+     */
+    @Test
+    fun masterTokenGetsClientTokenTrackAndUserInfoUntilRevoked() = runBlocking {
+        val account = backend.addAccount("calendar.user")
+        val masterToken = MasterToken.fromString(account.masterToken)
+        val tombstone = TombstoneStore(
+            DataStorePreferenceStorage(PreferenceDataStoreFactory.create { File(context.filesDir, "tombstone.preferences_pb") }),
+            clientInfo,
+            SourceReporter(reporting, FeatureFlags(flags)),
+        )
+        val tokenRequest = GetClientOrMasterTokenByMasterTokenRequest(
+            dispatchers, okHttpUseCase, reporter,
+            GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResponseTransformer(),
+            GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResultTransformer(),
+            GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenRequestFactory(requestCreator, commonBackendQuery),
+            tombstone,
+        )
+        val tokenParams = GetClientOrMasterTokenByMasterTokenRequest.Params(Environment.PRODUCTION, 0L, masterToken, "calendar-client", "secret", null, null)
+
+        val clientToken = tokenRequest.execute(tokenParams).getOrThrow()
+        assertEquals("c-${account.uid}-calendar-client", clientToken.accessToken)
+        assertEquals(account.uid, clientToken.uid)
+
+        val track = GetTrackPayloadRequest(
+            dispatchers, okHttpUseCase, reporter,
+            GetTrackPayloadRequest.ResponseTransformer(), GetTrackPayloadRequest.ResultTransformer(),
+            GetTrackPayloadRequest.RequestExecutor(requestCreator, commonBackendQuery), tombstone,
+        ).execute(GetTrackPayloadRequest.Params(Environment.PRODUCTION, 0L, "tag-7", masterToken)).getOrThrow()
+        assertEquals(mapOf("process_tag" to "tag-7"), track.payload)
+
+        val userInfo = GetUserInfoRequest(
+            dispatchers, okHttpUseCase, reporter,
+            GetUserInfoRequest.UserInfoResponseParser(TimeProviderImpl()), GetUserInfoRequest.UserInfoResultTransformer(),
+            GetUserInfoRequest.ShortInfoUseCase(requestCreator, commonBackendQuery),
+            UsingMasterTokenRequestUseCase(dispatchers, tombstone),
+        ).execute(GetUserInfoRequest.Params(masterToken, Environment.PRODUCTION, 0L, null, null)).getOrThrow()
+        assertEquals(account.uid, userInfo.userInfoData.uidValue)
+        assertEquals("calendar.user", userInfo.userInfoData.displayName)
+        assertTrue(tombstone.sendAuthToTrack(account.masterToken))
+
+        backend.revoke(account.masterToken)
+        val failure = tokenRequest.execute(tokenParams).exceptionOrNull()
+        assertTrue("got $failure", failure is InvalidTokenException)
+        assertFalse(tombstone.sendAuthToTrack(account.masterToken))
+    }
+
+    /**
+     * Job 105: the experiments fetched for this device are stored, and the library's flags read
+     * them from then on.
+     */
+    @Test
+    fun fetchedExperimentsTurnTheFlagsOn() = runBlocking {
+        backend.experimentFlags += "master_token_rotation"
+        assertFalse(flags.getValue(AnnouncingFlag.MASTER_TOKEN_ROTATION))
+        val serverDate = ServerDateReporter(reporting, FeatureFlags(flags))
+        val fetcher = ExperimentsFetcher(
+            ExperimentsRequest(
+                dispatchers, okHttpUseCase, reporter,
+                ExperimentsRequest.ResponseTransformer(),
+                ExperimentsRequest.RequestFactory(requestCreator, commonBackendQuery),
+            ),
+            holder,
+            ExperimentsParser(serverDate),
+            serverDate,
+            AnalyticalIdentifiersProvider(context, CoroutineScopeProviderImpl(dispatchers), dispatchers),
+            EnvironmentDataMapper(),
+        )
+
+        fetcher.fetch(AccountEnvironment.PRODUCTION).getOrThrow()
+
+        assertTrue(flags.getValue(AnnouncingFlag.MASTER_TOKEN_ROTATION))
+        assertTrue(backend.received.single().query["device_id"].orEmpty().isNotEmpty())
     }
 }

@@ -1,9 +1,8 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.runSuspend
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase
-import results.toResult
 
 internal class AccountUpgradeRefusePerformer(
     private val accountUpgradeRefuseUseCase: UpgradeStashUseCase
@@ -17,8 +16,8 @@ internal class AccountUpgradeRefusePerformer(
      * There is no runCatching here, so this method does not turn an exception from the use case
      * into a Result.
      */
-    fun performRefuseUpgrade(method: ApiMethod.OnAccountUpgradeDeclinedMethod): Any = runSuspend {
+    fun performRefuseUpgrade(method: ApiMethod.OnAccountUpgradeDeclinedMethod): Any = runSuspendResult {
         accountUpgradeRefuseUseCase.execute(method.uid)
-        toResult(Unit)
+        Result.success(Unit)
     }
 }

@@ -2,11 +2,10 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.MasterTokenMissingException
-import com.yandex.passport.common.util.runSuspend
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.data.network.core.DeviceAuthApi
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.methods.ApiMethod
-import results.toResult
 
 internal class MasterTokenTombstonePerformer(
     private val accountsRetriever: AccountsRetriever,
@@ -20,7 +19,7 @@ internal class MasterTokenTombstonePerformer(
 
     fun performTombstone(method: ApiMethod.IsMasterTokenValidMethod): Any? {
         val uid = method.uid
-        return runSuspend {
+        return runSuspendResult {
             val account = accountsRetriever.retrieve()
                 .findAccountByUid(uid)
                 ?: throw AccountNotFoundException(uid)
@@ -30,7 +29,7 @@ internal class MasterTokenTombstonePerformer(
             val masterToken = account.masterToken.value
                 ?: throw MasterTokenMissingException(uid)
 
-            toResult(masterTokenTombstoneManager.sendAuthToTrack(masterToken))
+            Result.success(masterTokenTombstoneManager.sendAuthToTrack(masterToken))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.report.diary;
 import com.yandex.passport.common.TimeProviderImpl;
 
 /**
- * Builds a DiaryEntry from a time provider and a DiaryRecorder.
+ * Builds an ArgumentsRecorder from a time provider and a DiaryRecorder.
  */
 public final class DiaryEntryProvider implements dagger.internal.Factory {
  private final javax.inject.Provider timeProviderImplProvider;
@@ -18,13 +18,13 @@ public final class DiaryEntryProvider implements dagger.internal.Factory {
   return new DiaryEntryProvider(timeProviderImplProvider, recorderProvider);
  }
 
- public static DiaryEntry newInstance(TimeProviderImpl timeProvider, DiaryRecorder recorder) {
-  return new DiaryEntry(timeProvider, recorder);
+ public static ArgumentsRecorder newInstance(TimeProviderImpl timeProvider, DiaryRecorder recorder) {
+  return new ArgumentsRecorder(timeProvider, recorder);
  }
 
  @Override
- public DiaryEntry get() {
-  // Each call fetches both dependencies and creates a new DiaryEntry, so nothing is cached. A
+ public ArgumentsRecorder get() {
+  // Each call fetches both dependencies and creates a new ArgumentsRecorder, so nothing is cached. A
   // provider yielding the wrong type fails here with ClassCastException.
   return newInstance((TimeProviderImpl) this.timeProviderImplProvider.get(), (DiaryRecorder) this.recorderProvider.get());
  }

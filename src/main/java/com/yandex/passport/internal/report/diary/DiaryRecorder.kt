@@ -53,7 +53,7 @@ internal class DiaryRecorder(
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertMethod", it)
             }
-            diaryReporter.reportError(error = it, action = DiaryAction.INSERT_METHOD)
+            diaryReporter.reportError(throwable = it, method = DiaryAction.INSERT_METHOD)
         }
         return result
     }
@@ -85,7 +85,7 @@ internal class DiaryRecorder(
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertParameter", it)
             }
-            diaryReporter.reportError(error = it, action = DiaryAction.INSERT_PARAMETER)
+            diaryReporter.reportError(throwable = it, method = DiaryAction.INSERT_PARAMETER)
         }
         return result
     }

@@ -29,7 +29,7 @@ public final class DiaryReporterProvider implements dagger.internal.Factory {
  /**
   * Static entry point that takes plain values and skips the providers.
   */
- public static DiaryReportScheduler newInstance(ExperimentFlagResolver flagResolver, TimeProviderImpl timeProvider, DiaryRecorder recorder, DiaryEntry diaryEntry, CoroutineDispatchers coroutineDispatchers) {
+ public static DiaryReportScheduler newInstance(ExperimentFlagResolver flagResolver, TimeProviderImpl timeProvider, DiaryRecorder recorder, ArgumentsRecorder diaryEntry, CoroutineDispatchers coroutineDispatchers) {
   return new DiaryReportScheduler(flagResolver, timeProvider, recorder, diaryEntry, coroutineDispatchers);
  }
 
@@ -37,10 +37,10 @@ public final class DiaryReporterProvider implements dagger.internal.Factory {
  public DiaryReportScheduler get() {
   // The casts follow the constructor order. flagRepositoryProvider must yield an
   // ExperimentFlagResolver, argumentsRecorderProvider a DiaryRecorder, diaryEntryProvider a
-  // DiaryEntry and coroutineScopeProvider CoroutineDispatchers. A mismatch throws
+  // ArgumentsRecorder and coroutineScopeProvider CoroutineDispatchers. A mismatch throws
   // ClassCastException here, and each call returns a new scheduler.
   return newInstance((ExperimentFlagResolver) this.flagRepositoryProvider.get(), (TimeProviderImpl) this.timeProviderImplProvider.get(),
-    (DiaryRecorder) this.argumentsRecorderProvider.get(), (DiaryEntry) this.diaryEntryProvider.get(),
+    (DiaryRecorder) this.argumentsRecorderProvider.get(), (ArgumentsRecorder) this.diaryEntryProvider.get(),
     (CoroutineDispatchers) this.coroutineScopeProvider.get());
  }
 }

@@ -10,7 +10,7 @@ internal open class CountrySuggestionUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val countrySuggestionRequest: CountrySuggestionRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<CountrySuggestionUseCase.Params, Result<String?>>(coroutineDispatchers.getDefault()) {
+) : UseCase<CountrySuggestionUseCase.Params, String?>(coroutineDispatchers.getDefault()) {
 
     override suspend fun execute(params: Params) = doExecute(params)
 

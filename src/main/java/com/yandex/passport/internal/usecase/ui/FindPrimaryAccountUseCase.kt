@@ -22,7 +22,7 @@ internal class FindPrimaryAccountUseCase(
     override suspend fun doExecute(params: Params): MasterAccount? {
         val accounts = accountsRetriever.retrieve()
         val notPrimaryAccounts = mutableListOf<MasterAccount>()
-        memberAccountRepository.getAccountInfos(params.masterUid, accounts).forEach {
+        memberAccountRepository.getMemberAccounts(params.masterUid, accounts).forEach {
             // Infos whose uid has no local account are skipped.
             val account = accounts.findAccountByUid(it.uid)
             if (account != null && account.isPrimary) {

@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.filter
+
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.entities.AccountsFilter
+
+/**
+ * Picks the accounts a filter lets in: those of its environments and of the account types it
+ * lets in, in the order given.
+ */
+class AccountFilterRepository {
+
+    fun filter(accounts: List<MasterAccount>, filter: AccountsFilter): List<MasterAccount> =
+        accounts.filter { filter.acceptsEnvironment(it.uid.environment) && it.accountType in filter.accountTypes }
+}
