@@ -12,7 +12,6 @@ import com.yandex.passport.common.exception.InvalidAuthTokenException;
 import com.yandex.passport.data.exceptions.PassportMessageException;
 import com.yandex.passport.internal.ApiError;
 import com.yandex.passport.internal.Environment;
-import com.yandex.passport.internal.account.CalendarEventData;
 import com.yandex.passport.internal.account.MasterAccount;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
@@ -264,12 +263,12 @@ public class AccountsProvider {
      * which is then rethrown, or when no data is found. It reports true only for non-null data.
      * The method returns null when there is no linked account or it has no data.
      */
-    public  CalendarEventData getAccountData(Uid uid) {
-        CalendarEventData calendarEventData;
+    public  com.yandex.passport.internal.PassportAccountImpl getAccountData(Uid uid) {
+        com.yandex.passport.internal.PassportAccountImpl calendarEventData;
         try {
             com.yandex.passport.internal.ModernAccount account = linkage.findLinkedAccount(uid);
             if (account != null) {
-                calendarEventData = account.getCalendarEventData();
+                calendarEventData = account.toPassportAccount();
             } else {
                 calendarEventData = null;
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.yandex.passport.common.logger.LogLevel2
 import com.yandex.passport.common.logger.Logger3
-import com.yandex.passport.internal.account.AccountData
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.autologin.AutoLoginPerformer
 import com.yandex.passport.internal.entities.JwtToken
 import com.yandex.passport.internal.methods.ApiMethod
@@ -205,7 +205,7 @@ internal class MethodPerformerDispatcher(
          * Clears tokens for the single uid carried by the method; other accounts are untouched.
          */
         fun performLegacy(helper: AccountsProvider, it: DropAllTokensByUidMethod) {
-            helper.clearTokens(it.uid)
+            helper.dropClientTokens(it.uid)
         }
     }
 
@@ -243,7 +243,7 @@ internal class MethodPerformerDispatcher(
          * second. Swapping the pair swaps the arguments.
          */
         fun performLegacy(helper: AccountsProvider, it: PerformLinkageForceMethod) {
-            helper.linkAccounts(it.uidPair.first, it.uidPair.second)
+            helper.linkAccounts(it.uids.first, it.uids.second)
         }
     }
 
@@ -265,7 +265,7 @@ internal class MethodPerformerDispatcher(
          * provider.
          */
         fun performLegacy(helper: AccountsProvider, it: GetDebugJsonMethod): String =
-            helper.debugJSon
+            helper.debugJson
     }
 
     private object IsAccountsEmptyPerformer : Function2<AccountsProvider, ApiMethod, Boolean?> {
@@ -327,7 +327,7 @@ internal class MethodPerformerDispatcher(
             performLegacy(helper, method as GetAccountManagementUrlMethod)
 
         fun performLegacy(helper: AccountsProvider, it: GetAccountManagementUrlMethod): Uri {
-            return helper.getAccountManagementUrl(it.uid)
+            return helper.getAccountUri(it.uid)
         }
     }
 
@@ -351,7 +351,7 @@ internal class MethodPerformerDispatcher(
          * The environment and OAuth token come from the method unchanged.
          */
         fun performLegacy(helper: AccountsProvider, it: GetTurboAppUserInfoMethod): JwtToken {
-            return helper.getTurboAppUserInfo(
+            return helper.getAccountInfoByKey(
                 it.environment,
                 it.oAuthToken
             )
@@ -385,14 +385,14 @@ internal class MethodPerformerDispatcher(
         }
     }
 
-    private object GetAccountByUidPerformer : Function2<AccountsProvider, ApiMethod, AccountData?> {
+    private object GetAccountByUidPerformer : Function2<AccountsProvider, ApiMethod, PassportAccountImpl?> {
         override fun invoke(helper: AccountsProvider, method: ApiMethod) =
             performLegacy(helper, method as GetLinkageCandidateMethod)
 
         /**
-         * May return null; the AccountData? type passes that through to the result.
+         * May return null; the PassportAccountImpl? type passes that through to the result.
          */
-        fun performLegacy(helper: AccountsProvider, it: GetLinkageCandidateMethod): AccountData? {
+        fun performLegacy(helper: AccountsProvider, it: GetLinkageCandidateMethod): PassportAccountImpl? {
             return helper.getAccountData(it.uid)
         }
     }
