@@ -30,7 +30,7 @@ class PassportProperties(
     val ssoEnabled: Boolean? = null,
     /** Whether the library subscribes its accounts to pushes. */
     val isPushEnabled: Boolean = true,
-    /** The id and secret the application names itself by to the backend; its package and name when not given. */
+    /** The host application's own client id and secret; unset, the library names the app itself. */
     val clientId: String? = null,
     val clientSecret: String? = null,
 ) {
