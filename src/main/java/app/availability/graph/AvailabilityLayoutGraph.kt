@@ -30,9 +30,9 @@ fun AvailabilityLayoutGraph(
     measurePolicy = { constraints ->
       val viewportSize = Size(constraints.maxWidth.toFloat(), constraints.maxHeight.toFloat())
       currentLayout = updateSnapshot(currentLayout, offsetAnimator, itemProvider, viewportSize)
-      val itemBounds = itemProvider.itemBounds(
-        offsetAnimator.offsetX.value,
-        offsetAnimator.offsetY.value,
+      val itemBounds = itemProvider.getVisibleItems(
+        offsetAnimator.translateX.value,
+        offsetAnimator.translateY.value,
         viewportSize
       )
       val placed = itemBounds.map { (index, bounds) ->
@@ -51,7 +51,7 @@ fun AvailabilityLayoutGraph(
   )
 }
 
-private fun contentSizeOf(itemProvider: AvailabilityItemProvider): Size {
+private fun contentSizeOf(itemProvider: IntervalItemProvider): Size {
   val size = itemProvider.contentSize
   return Size(size.width, size.height)
 }
@@ -61,13 +61,13 @@ private fun contentSizeOf(itemProvider: AvailabilityItemProvider): Size {
 private fun updateSnapshot(
   snapshot: ItemsSnapshot?,
   offsetAnimator: OffsetAnimator,
-  itemProvider: AvailabilityItemProvider,
+  itemProvider: IntervalItemProvider,
   viewportSize: Size
 ): ItemsSnapshot {
-  if (snapshot != null && snapshot.items == itemProvider.items && snapshot.size == viewportSize) {
+  if (snapshot != null && snapshot.items == itemProvider.indexMap && snapshot.size == viewportSize) {
     return snapshot
   }
-  val newSnapshot = ItemsSnapshot(itemProvider.items, viewportSize)
+  val newSnapshot = ItemsSnapshot(itemProvider.indexMap, viewportSize)
   val contentSize = contentSizeOf(itemProvider)
   // Maximum scroll is content minus viewport, floored at zero: content 1200 wide in a 400 viewport
   // allows offsetX up to 800; narrower content allows none.

@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Size
 
 @OptIn(ExperimentalFoundationApi::class)
 class IntervalItemProvider(
-    private val indexMap: MutableMap<Any, Int>,
+    internal val indexMap: MutableMap<Any, Int>,
     private val intervals: IntervalList<ItemContent>,
 ) : LazyLayoutItemProvider {
 
@@ -18,7 +18,7 @@ class IntervalItemProvider(
      * Built once at construction. registerItem fills indexMap as a side effect, so getIndex only
      * works after this initializer has run.
      */
-    val itemBounds: Map<Int, Availability> = collectItems(intervals, ::registerItem).toMap()
+    val itemBounds: Map<Int, ItemPosition> = collectItems(intervals, ::registerItem).toMap()
 
     override val itemCount: Int = intervals.size
 
@@ -87,9 +87,9 @@ class IntervalItemProvider(
 
     private fun collectItems(
         intervals: IntervalList<ItemContent>,
-        content: (Int, Int, ItemContent) -> Pair<Int, Availability>,
-    ): List<Pair<Int, Availability>> {
-        val result = mutableListOf<Pair<Int, Availability>>()
+        content: (Int, Int, ItemContent) -> Pair<Int, ItemPosition>,
+    ): List<Pair<Int, ItemPosition>> {
+        val result = mutableListOf<Pair<Int, ItemPosition>>()
         intervals.forEach { interval ->
             addIntervalItems(result, content, interval)
         }
@@ -97,8 +97,8 @@ class IntervalItemProvider(
     }
 
     private fun addIntervalItems(
-        result: MutableList<Pair<Int, Availability>>,
-        content: (Int, Int, ItemContent) -> Pair<Int, Availability>,
+        result: MutableList<Pair<Int, ItemPosition>>,
+        content: (Int, Int, ItemContent) -> Pair<Int, ItemPosition>,
         interval: IntervalList.Interval<ItemContent>,
     ) {
         val size = interval.size
@@ -113,7 +113,7 @@ class IntervalItemProvider(
         globalIndex: Int,
         localIndex: Int,
         content: ItemContent,
-    ): Pair<Int, Availability> {
+    ): Pair<Int, ItemPosition> {
         val key = content.key
         if (key != null) {
             val itemKey = key(localIndex)

@@ -1,13 +1,13 @@
 package app.availability.graph
 
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
 
 /**
  * Every lambda takes an item index; only key may be absent.
  */
 data class ItemContent(
-    val layoutInfo: (Int) -> Long?,
+    val layoutInfo: (Int) -> ItemPosition,
     val key: ((Int) -> Any)?,
     val contentType: (Int) -> Any?,
-    val item: (Modifier, Int, Float) -> Unit
+    val item: @Composable (Int) -> Unit
 )

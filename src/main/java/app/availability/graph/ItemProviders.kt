@@ -8,10 +8,10 @@ public fun rememberItemProvider(
     content: LazyAvailabilityItems.() -> Unit,
 ): IntervalItemProvider {
     val itemsBlock = LazyAvailabilityItems().apply(content)
-    return IntervalItemProvider(mutableMapOf(), itemsBlock.intervals)
+    return IntervalItemProvider(mutableMapOf(), itemsBlock.stateView)
 }
 
-internal fun Availability.intersects(region: Rect): Boolean {
+internal fun ItemPosition.intersects(region: Rect): Boolean {
     // An item locked on both axes is always treated as visible. An item locked on one axis is only
     // tested along the other axis.
     if (lockVertically && lockHorizontally) {
@@ -30,14 +30,14 @@ internal fun Availability.intersects(region: Rect): Boolean {
  * Strict comparisons mean an item that only touches the region edge is not visible. Here, bottom
  * is added to y as an extent.
  */
-private fun Availability.overlapVertically(bottom: Float, region: Rect) = y + bottom > region.top && y < region.bottom
+private fun ItemPosition.overlapVertically(bottom: Float, region: Rect) = y + bottom > region.top && y < region.bottom
 
-private fun Availability.overlapHorizontally(right: Float, region: Rect) = x + right > region.left && x < region.right
+private fun ItemPosition.overlapHorizontally(right: Float, region: Rect) = x + right > region.left && x < region.right
 
 /**
  * Moves item bounds with scrolling taking into account which axes are locked.
  */
-internal fun Availability.offsetInBounds(
+internal fun ItemPosition.offsetInBounds(
     scrollX: Float,
     scrollY: Float,
     region: Rect,

@@ -19,7 +19,7 @@ class LazyAvailabilityItems : LazyItemsSink {
 
   override fun items(
     count: Int,
-    layoutInfo: (index: Int) -> Any,
+    layoutInfo: (index: Int) -> ItemPosition,
     key: ((index: Int) -> Any)?,
     contentType: (index: Int) -> Any?,
     itemContent: @Composable (index: Int) -> Unit

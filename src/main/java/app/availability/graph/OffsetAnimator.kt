@@ -5,6 +5,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
@@ -89,3 +91,8 @@ class OffsetAnimator(
         translateY.updateBounds(maxBounds.top, maxBounds.bottom)
     }
 }
+
+/** An [OffsetAnimator] kept across recompositions, starting at [initialOffset]. */
+@Composable
+fun rememberOffsetAnimator(initialOffset: Offset = Offset.Zero): OffsetAnimator =
+    remember { OffsetAnimator(initialOffset) }
