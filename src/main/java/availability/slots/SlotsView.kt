@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
 import app.design.compose.DsStrings
+import app.time.period.Instant2
 import avatar3.TagVariant
 import avatar3.dsTag
 import calendar.availability.AvailabilityFreeSlotsUi
@@ -17,18 +18,18 @@ import calendar.availability.AvailabilityFreeSlotsUi
 fun SlotsView(
     slots: List<AvailabilityFreeSlotsUi>,
     onMoreClick: () -> Unit,
-    onItemClick: (EntityId) -> Unit,
+    onItemClick: (ClosedRange<Instant2>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     FlowRow(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing()),
-        verticalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing()),
+        horizontalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing),
     ) {
         // At most four slots are shown; the rest are collapsed into a "more" tag
         slots.take(4).forEach {
             dsTag(
-                title = it.label,
+                label = it.label,
                 variant = TagVariant.Neutral,
                 onClick = { onItemClick(it.interval) }
             )
@@ -38,7 +39,7 @@ fun SlotsView(
         // plus a "more" tag reporting 2.
         if (slots.size > 4) {
             dsTag(
-                title = DsStrings.groupMoreTitle(slots.size - 4),
+                label = DsStrings.groupMoreTitle(slots.size - 4),
                 variant = TagVariant.Neutral,
                 onClick = onMoreClick,
             )

@@ -2,13 +2,12 @@ package participants.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import avatar3.AvatarSlot
 import avatar3.TagSize
 import avatar3.TagVariant
 import avatar3.dsTag
 import ui.atoms.AvatarState
 import ui.atoms.Background
-import ui.atoms.BadgeStatus
+import ui.atoms.IconPreset
 
 /**
  * Participant tag: the decision sets the avatar badge and the availability sets the tag color.
@@ -29,9 +28,9 @@ fun TagUser(
     // A badge appears only when showIcon is true, and a Default decision shows no badge even then.
     val badgeIcon = if (!showIcon) null else when (decision) {
         ParticipantDecision.Default -> null
-        ParticipantDecision.Busy -> BadgeStatus.Danger
-        ParticipantDecision.Accepted -> BadgeStatus.Success
-        ParticipantDecision.Unknown -> BadgeStatus.Unknown
+        ParticipantDecision.Busy -> IconPreset.Danger
+        ParticipantDecision.Accepted -> IconPreset.Success
+        ParticipantDecision.Unknown -> IconPreset.Unknown
     }
     // Only Busy availability turns the tag Danger; hiding availability always forces Neutral.
     val variant = if (!showAvailability) TagVariant.Neutral
@@ -44,8 +43,8 @@ fun TagUser(
         variant = variant,
         modifier = modifier,
         size = TagSize.Md,
-        leadingAvatar = AvatarSlot.Avatar(avatar, Background.Default, badgeIcon),
-        secondaryLabel = secondaryText,
+        avatar = avatar3.AvatarState.Avatar(avatar, Background.Default, badgeIcon),
+        subtext = secondaryText,
         onClose = onClose,
         onClick = onClick
     )
