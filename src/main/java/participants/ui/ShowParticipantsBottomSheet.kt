@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.attendees.AttendeesViewModel
 import app.attendees.UsersChange
@@ -29,9 +30,10 @@ import app.counters.CounterKey
 import app.design.compose.DesignSystem
 import app.design.compose.DsRadius
 import app.di6.resolveCounter
-import app.screen.screenSize
+import app.design.screen.currentScreenSize
 import app.ui.NoFontScalingContentModalBottomSheet
-import app.users.UserKey
+import app.participants.GuestsState
+import app.users.UserTapParams
 import ui.atoms.ButtonAction
 import ui.atoms.Spinner
 import kotlinx.coroutines.launch
@@ -41,10 +43,10 @@ import kotlinx.coroutines.launch
 fun ShowParticipantsBottomSheet(
     attendeesListHolder: AttendeesViewModel,
     onDismiss: () -> Unit,
-    onEntrySelected: ((ParticipantModel) -> Unit)?,
+    onEntrySelected: ((GuestsState.User) -> Unit)?,
     canEdit: Boolean,
     title: String,
-    onUserTap: ((UserKey) -> Unit)? = null,
+    onUserTap: ((UserTapParams) -> Unit)? = null,
 ) {
 
     // Skipping the partial state makes the sheet open fully expanded, and hide() goes straight to
@@ -73,7 +75,7 @@ fun ShowParticipantsBottomSheet(
     @Composable
     fun ColumnScope.content() {
         // The sheet takes at most three quarters of the screen height.
-        val sheetHeight = (screenSize().height * 0.75f).dp
+        val sheetHeight = currentScreenSize().height * 0.75f
 
         Column(
             modifier = Modifier.heightIn(max = sheetHeight),
@@ -97,8 +99,8 @@ fun ShowParticipantsBottomSheet(
                         vertical = DesignSystem.sizes.contentVerticalPadding
                     )
                     .verticalScroll(rememberScrollState()),
-                horizontalArrangement = Arrangement.spacedBy(DsRadius.radius4),
-                verticalArrangement = Arrangement.spacedBy(DsRadius.radius2)
+                horizontalArrangement = Arrangement.spacedBy(Dp(DsRadius.INSTANCE.radius4)),
+                verticalArrangement = Arrangement.spacedBy(Dp(DsRadius.INSTANCE.radius2))
             ) {
                 value.allKnownAttendeesList.forEach { entry ->
                     val role = entry.participantName()
@@ -106,24 +108,22 @@ fun ShowParticipantsBottomSheet(
                     val status = entry.decision.toResponseStatus()
                     val availability = entry.availability.toAvailability()
                     val timeZone = entry.timeZoneLabel
-                    // onClosePressed is null unless a handler was given and the entry can be
-                    // deleted. allowRemove still follows canEdit on its own. A tap does nothing
-                    // when onUserTap is null.
+                    // onClose is null unless a handler was given, the sheet can edit and the
+                    // entry can be deleted. A tap does nothing when onUserTap is null.
                     TagUser(
                         role,
                         image,
-                        status = status,
+                        decision = status,
                         availability = availability,
-                        allowRemove = canEdit,
-                        timeZone = timeZone,
-                        onUserTap = {
+                        secondaryText = timeZone,
+                        onClick = {
                             onUserTap?.invoke(
-                                UserKey(
-                                    entry.users
+                                UserTapParams(
+                                    entry.eMail
                                 )
                             )
                         },
-                        onClosePressed = onEntrySelected.takeIf { entry.canDelete }
+                        onClose = onEntrySelected.takeIf { canEdit && entry.canDelete }
                             ?.let { { it(entry) } },
                     )
                 }
