@@ -119,7 +119,7 @@ private fun DrawScope.drawDots(
 
 @Composable
 private fun CalendarItem.dotColor(): Color {
-    val eventColorShade = toEventColor(icon).shade
+    val eventColorShade = icon.toEventColor().main
     val markColor = reminder?.toMarkColor()
     val customColor = markColor?.main
     // A reminder mark color takes priority over the icon's event shade, the same precedence
@@ -129,7 +129,7 @@ private fun CalendarItem.dotColor(): Color {
 }
 
 private fun eventKey(event: CalendarItem): String {
-    val iconKey = event.icon.colorKey
+    val iconKey = event.icon.primaryCode
     val customColorKey = event.reminder?.primaryHex
     // Events with neither key all share this fallback and so collapse into one dot.
     return customColorKey ?: iconKey ?: ""
