@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.transformLatest
 @OptIn(ExperimentalCoroutinesApi::class)
 class LayersFlowProvider(
     private val layersRepository: LayersRepository,
-    private val uid: StateFlow<Long>
+    private val uid: StateFlow<Long?>
 ) : ObserveLayersUseCase {
     /**
      * Each new uid cancels the previous repository flow, so only the current uid's layers are
