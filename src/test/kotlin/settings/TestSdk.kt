@@ -30,6 +30,9 @@ import theme2.ThemeProvider
  * the app's own graph, which a test stops with stopKoin.
  */
 internal object TestSdk {
+    /** The host's signed-in account, which a test may set (none by default). */
+    val account = MutableStateFlow<CalendarAccount?>(null)
+
     fun startApp(context: Context, accounts: api.query.AccountProvider) {
         start(context)
         AppModule2.start(AppInfo(), accounts, OkHttp.create(), listOf(module { single<Context> { context } }))
@@ -48,7 +51,7 @@ internal object TestSdk {
             context = context,
             sdkConfig = SdkConfig(context, "token"),
             accountProvider = object : AccountProvider {
-                override val validatedDataState: StateFlow<CalendarAccount?> = MutableStateFlow(null)
+                override val validatedDataState: StateFlow<CalendarAccount?> = account
                 override suspend fun loadSession(uid: Long): Any? = null
                 override suspend fun register(uid: Long, email: String, password: String): Any? = null
                 override fun refresh() = Unit

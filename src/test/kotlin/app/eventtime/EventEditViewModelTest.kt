@@ -1,0 +1,255 @@
+package app.eventtime
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.calendar.data.EventDatabase
+import app.di5.SdkInitializer
+import app.localization.StringTransform
+import app.signature.DownloadFileStatusUseCase
+import app.util3.EditingLevel
+import filetransfer.DownloadFileSignature
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.koin.dsl.module
+import app.util3.AvailabilityStatus
+import app.visibility.EventVisibility
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEventNotification
+import calendar.event.CalendarEventVisibility
+import reminder.Reminder
+import reminder.ReminderChannel
+import calendar.event.EventAvailability
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import calendar.event.EventCreate
+import calendar.event.EventId
+import calendar.event.EventType
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Instant
+import app.session.SessionSource
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import standin.calendarapi.CalendarApiServer
+
+/**
+ * The event sheet's view model as its route builds it from the calendar SDK's graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventEditViewModelTest {
+
+    private val koin: Koin = run {
+        server
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        SdkInitializer.getInstance().koin.apply {
+            // Nothing in the build tells yet which attachments are on the device, nor names time
+            // zones.
+            loadModules(listOf(module {
+                single<StringTransform> { StringTransform { it } }
+                // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
+                // error reporter asks for app.analytics.Analytics.
+                single<app.analytics.Analytics> {
+                    object : app.analytics.Analytics {
+                        override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
+                        override fun reportError(name: String, message: String?, e: Throwable?) = Unit
+                    }
+                }
+                single<DownloadFileStatusUseCase> {
+                    object : DownloadFileStatusUseCase {
+                        override fun transformSignatures(signatures: Flow<List<DownloadFileSignature>>) = flowOf(emptyList<DownloadFileSignature>())
+                    }
+                }
+            }))
+        }
+    }
+    // The SDK's session follows the host's account on its own scope.
+    private val signedIn: Koin by lazy {
+        await { check(koin.get<SessionSource>().sessionStateOf.value == UID) }
+        koin
+    }
+    private val start = Instant.parse("2030-03-04T09:00:00Z")
+    private var viewModel: EventEditViewModel? = null
+
+    @After
+    fun tearDown() {
+        viewModel?.viewModelScope?.cancel()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun <T> await(block: suspend () -> T): T = runBlocking {
+        var result: Result<T> = Result.failure(IllegalStateException("not tried"))
+        try {
+            withTimeout(10_000) {
+                do {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    result = runCatching { block() }
+                    if (result.isFailure) delay(20)
+                } while (result.isFailure)
+            }
+        } catch (e: TimeoutCancellationException) {
+            throw AssertionError("state ${viewModel?.screenStateFlow?.value}", result.exceptionOrNull())
+        }
+        result.getOrThrow()
+    }
+
+    private fun createNew(): EventEditViewModel =
+        signedIn.createEventEditViewModel(null, null, start, null, null, null, null).also { viewModel = it }
+
+    private fun saveAndFind(vm: EventEditViewModel, name: String): CalendarEvent {
+        vm.onTitleChanged(name)
+        vm.saveAndClose()
+        await { check(vm.screenStateFlow.value is EventUiState.Closing) }
+        return await { koin.get<EventDatabase>().observeEvents(UID, true).first().single { it.name == name } }
+    }
+
+    /** Job 26: a new event gets its title and is saved into the user's events; the sheet closes. */
+    @Test
+    fun createsAnEvent() {
+        val vm = createNew()
+        assertEquals(EditingLevel.CREATING, vm.screenStateFlow.value.ready?.editMode)
+
+        assertEquals(start, saveAndFind(vm, "Planning").startTs)
+    }
+
+    /**
+     * Job 32: a new event starts with a push reminder (and an all-day e-mail one, which a timed
+     * event does not keep); one added before saving is saved with it.
+     */
+    @Test
+    fun savesReminders() {
+        val vm = createNew()
+        await { check(vm.remindersHelper.getLabels().size == 2) }
+        vm.remindersHelper.addReminder(
+            Reminder(ReminderChannel.EMail, Reminder.Trigger.SimpleTrigger(Reminder.Duration.DurationMinutes(15))),
+        )
+        await { check(vm.remindersHelper.getLabels().size == 3) }
+
+        val channels = saveAndFind(vm, "Call").notifications.orEmpty().map { it.channel.value }
+        assertEquals(
+            setOf(CalendarEventNotification.Type.MOBILE, CalendarEventNotification.Type.EMAIL),
+            channels.toSet(),
+        )
+        assertEquals(2, channels.size)
+    }
+
+    /** Job 34: another time zone keeps the start's wall-clock time, now in the new zone. */
+    @Test
+    fun picksTheEventTimeZone() {
+        val vm = createNew()
+        val before = vm.screenStateFlow.value.ready!!.timeRange
+        val wallClock = before.startTime.toLocalDateTime(before.userTimeZone)
+
+        vm.onTimeZoneChanged("Asia/Tokyo")
+        val after = vm.screenStateFlow.value.ready!!.timeRange
+        assertEquals(TimeZone.of("Asia/Tokyo"), after.eventTimeZone)
+        assertEquals(wallClock, after.startTime.toLocalDateTime(after.eventTimeZone))
+    }
+
+    private fun openStored(name: String, repetition: CalendarEvent.Repetition? = null): Pair<EventEditViewModel, CalendarEvent> {
+        val event = runBlocking {
+            koin.get<EventDatabase>().insertUserEvent(
+                UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, repetition = repetition, attachments = null),
+            )
+        }
+        val vm = signedIn.createEventEditViewModel(EventId.fromEvent(event), null, null, null, null, null, null)
+        viewModel = vm
+        await { check(vm.screenStateFlow.value.ready?.event?.name == name) }
+        return vm to event
+    }
+
+    // The stored copy the change wrote (a draft the sync sends next).
+    private fun stored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = await {
+        koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true).first(changed)
+    }
+
+    /** Job 27: an event opened for viewing is switched to editing, renamed and saved. */
+    @Test
+    fun editsAnEvent() {
+        val (vm, event) = openStored("Sync")
+        assertEquals(EditingLevel.NOT_EDITING, vm.screenStateFlow.value.ready?.editMode)
+
+        vm.setEditMode(true)
+        assertEquals(EditingLevel.FULL_EDITING, vm.screenStateFlow.value.ready?.editMode)
+        vm.onTitleChanged("Retro")
+        vm.saveAndClose()
+        await { check(vm.screenStateFlow.value is EventUiState.Closing) }
+
+        assertEquals(event.startTs, stored(event) { it.name == "Retro" }.startTs)
+    }
+
+    /** Job 33: my availability and the event's visibility, changed while editing, are saved. */
+    @Test
+    fun savesAvailabilityAndVisibility() {
+        val (vm, event) = openStored("Review")
+        vm.setEditMode(true)
+        vm.onAvailabilityChanged(AvailabilityStatus.AVAILABLE)
+        vm.onVisibilityChanged(EventVisibility.VISIBILITY_PARTICIPANTS_ONLY)
+        vm.saveAndClose()
+        await { check(vm.screenStateFlow.value is EventUiState.Closing) }
+
+        val saved = stored(event) { it.availability?.value == EventAvailability.AVAILABLE }
+        assertEquals(CalendarEventVisibility.PARTICIPANTS, saved.visibility?.value)
+    }
+
+    /** Job 28: an occurrence of a series is detached from it after the sheet asks which to change. */
+    @Test
+    fun detachesAnOccurrence() {
+        val (vm, event) = openStored("Standup", CalendarEvent.Repetition(CalendarEvent.RepetitionType.DAILY, 1))
+
+        vm.onDetachClicked()
+        assertEquals(true, vm.screenStateFlow.value.ready?.isDetachSeriesDialogShown)
+        vm.detachEvent()
+        await { check(vm.screenStateFlow.value is EventUiState.Deleted) }
+
+        assertEquals(false, stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DETACHED }.applyToFuture)
+    }
+
+    /** Job 29: deleting a single event asks first, then marks it deleted; the sheet ends deleted. */
+    @Test
+    fun deletesAnEvent() {
+        val (vm, event) = openStored("Lunch")
+
+        vm.onDeleteClicked()
+        assertEquals(true, vm.screenStateFlow.value.ready?.isDeleteDialogShown)
+        vm.deleteEvent()
+        await { check(vm.screenStateFlow.value is EventUiState.Deleted) }
+
+        // Kept as a draft marked deleted until the sync sends the deletion.
+        val deleted = stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DELETED }
+        assertEquals(true, deleted.isDraft)
+    }
+
+    companion object {
+        private const val UID = 7L
+
+        @JvmStatic
+        @AfterClass
+        fun signOut() {
+            TestSdk.account.value = null
+        }
+
+        // One stand-in server for the class: the SDK's graph, started once, keeps its address.
+        private val server = CalendarApiServer.start()
+    }
+}
