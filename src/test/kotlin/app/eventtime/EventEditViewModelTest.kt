@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.calendar.data.EventDatabase
 import app.di5.SdkInitializer
-import app.localization.StringTransform
 import app.signature.DownloadFileStatusUseCase
 import app.util3.EditingLevel
 import filetransfer.DownloadFileSignature
@@ -63,10 +62,8 @@ class EventEditViewModelTest {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
         SdkInitializer.getInstance().koin.apply {
-            // Nothing in the build tells yet which attachments are on the device, nor names time
-            // zones.
+            // Nothing in the build tells yet which attachments are on the device.
             loadModules(listOf(module {
-                single<StringTransform> { StringTransform { it } }
                 // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
                 // error reporter asks for app.analytics.Analytics.
                 single<app.analytics.Analytics> {
