@@ -34,22 +34,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottombar.CloseBehavior
 import app.bottombar.ModalNavigationBar
 import app.design.compose.DesignSystem
-import app.design.compose.DsSize
 import app.design.radiogroup.RadioGroupItem
 import app.design.shapes.DsShapes
 import app.icons.DsIcons
 import app.icons6.ChevronBottomOutlineXs
-import app.localization.stringResource
-import app.picker.PickerText
+import localization.localizedString as stringResource
 import app.push.rememberPushNotificationSettings
+import app.reminder.Formatting
 import app.reminder.ReminderText
-import app.reminder.ReminderTimeText
+import ui.atoms.ButtonAction
 import app.strings.CalendarText
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.ui.currentViewModelStoreOwner
-import dateTime.TimePicker
+import dateTime.DsTimePicker
 import design.numberpicker.NumberSelector
-import design.selector.OptionSelector
+import radiogroup.DsRadioGroupSelector
 import di.create
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -57,14 +56,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import reminder2.AllDayUnit
 import reminder2.RemindWithItemUi
-import reminder.ReminderChannel
+import reminder.Reminder
+import reminder2.ReminderChannel
 import reminder2.ReminderInterval
 import reminder2.ReminderViewModel
 import ui.atoms.ButtonConfig2
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import ui.atoms.ButtonTransparent
-import ui.atoms.CloseType
+import ui.atoms.buttonTransparent
 import ui.atoms.DsAlert
 import ui.atoms.DsRadio
 
@@ -72,26 +71,26 @@ import ui.atoms.DsRadio
 @Composable
 fun EventNotificationSettingsBottomSheet(
     params: ReminderEditMode,
-    onSaveClick: (ReminderEditMode) -> Unit,
+    onSaveClick: (List<Reminder>) -> Unit,
     onDismiss: () -> Unit,
-    isAllDay: Boolean
+    showSettings: Boolean
 ) {
     // The initializer runs only when the current store owner holds no ReminderViewModel yet, so
     // later changes to params or isAllDay do not reach an existing view model.
     val viewModel = viewModel<ReminderViewModel>(
         viewModelStoreOwner = currentViewModelStoreOwner(),
         initializer = {
-            val item = (params as? ReminderEditMode.EditMode)?.reminder
+            val item = (params as? ReminderEditMode.Edit)?.reminder
             ReminderViewModel.create(
                 item,
-                params.reminders,
+                params.existingReminders,
                 params.isAllDay,
                 params.isCorp,
-                isAllDay
+                showSettings
             )
         }
     )
-    val state = viewModel.state.collectAsState().value
+    val state = viewModel.stateFlow.collectAsState().value
     // Gesture-driven moves to Hidden are refused, so the sheet closes only through saveAndClose,
     // from the close button, a save event or the confirmed cancel alert. skipPartiallyExpanded
     // makes it open straight to full height.
@@ -104,9 +103,9 @@ fun EventNotificationSettingsBottomSheet(
     // when it leaves composition. Each event is reported through onSaveClick before the sheet is
     // hidden and dismissed.
     LaunchedEffect(Unit) {
-        viewModel.events
+        viewModel.eventFlow
             .onEach {
-                onSaveClick(it)
+                onSaveClick((it as ReminderViewModel.UiEvent.RemindersUpdated).reminder)
                 scope.saveAndClose(sheetState, onDismiss)
             }
             .launchIn(this)
@@ -114,33 +113,33 @@ fun EventNotificationSettingsBottomSheet(
 
     // Both tapping outside and pressing OK acknowledge the alert, so the flag is cleared either
     // way.
-    if (state.isPresentingReminderExistsAlert)
+    if (state.presentingReminderExistsAlert)
         DsAlert(
-            onDismissRequest = viewModel::onAcknowledgeReminderExists,
-            text = stringResource(ReminderText.REMINDER_EXISTS_ALERT),
-            buttonConfig = ButtonConfig2(
-                text = stringResource(CalendarText.OK),
-                buttonStyle = ButtonStyle.Brand,
-                action = viewModel::onAcknowledgeReminderExists
+            onDismissRequest = viewModel::clearChanges,
+            title = stringResource(ReminderText.REMINDER_EXISTS_ALERT),
+            firstButton = ButtonConfig2(
+                title = stringResource(CalendarText.OK),
+                style = ButtonStyle.Brand,
+                onClick = viewModel::clearChanges
             )
         )
 
     // Dismissing or answering No keeps the edit going. Yes confirms the cancel first, then hides
     // and dismisses the sheet.
-    if (state.isPresentingCancelAlert) {
+    if (state.presentingCancelAlert) {
         DsAlert(
-            onDismissRequest = viewModel::onRefuseCancelReminderCreation,
-            text = stringResource(ReminderText.REMINDER_CREATION_CANCEL_ALERT),
-            buttonConfig = ButtonConfig2(
-                text = stringResource(CalendarText.NO),
-                buttonStyle = ButtonStyle.Neutral,
-                action = viewModel::onRefuseCancelReminderCreation
+            onDismissRequest = viewModel::dismissCancelAlert,
+            title = stringResource(ReminderText.REMINDER_CREATION_CANCEL_ALERT),
+            firstButton = ButtonConfig2(
+                title = stringResource(CalendarText.NO),
+                style = ButtonStyle.Neutral,
+                onClick = viewModel::dismissCancelAlert
             ),
-            button2Config = ButtonConfig2(
-                text = stringResource(CalendarText.YES),
-                buttonStyle = ButtonStyle.Brand,
-                action = {
-                    viewModel.onConfirmCancelReminderCreation()
+            secondButton = ButtonConfig2(
+                title = stringResource(CalendarText.YES),
+                style = ButtonStyle.Brand,
+                onClick = {
+                    viewModel.reset()
                     scope.saveAndClose(sheetState, onDismiss)
                 }
             )
@@ -159,8 +158,8 @@ fun EventNotificationSettingsBottomSheet(
                 true,
                 title = stringResource(ReminderText.REMINDER),
                 closeBehavior = CloseBehavior(
-                    type = CloseType.Close,
-                    action = {
+                    closeType = ButtonAction.Close,
+                    onClose = {
                         // Unsaved changes are handed to the view model instead of hiding the sheet.
                         if (viewModel.hasChanges()) {
                             // This branch leaves the sheet open; it closes only from the cancel
@@ -171,11 +170,11 @@ fun EventNotificationSettingsBottomSheet(
                         }
                     }
                 ),
-                content = {
-                    ButtonTransparent(
-                        text = stringResource(CalendarText.SAVE),
-                        onClick = viewModel::save,
-                        style = ButtonStyle.Brand,
+                backgroundContent = {
+                    buttonTransparent(
+                        title = stringResource(CalendarText.SAVE),
+                        onClick = { viewModel.save() },
+                        variant = ButtonStyle.Brand,
                         size = ButtonSize.Lg
                     )
                 }
@@ -191,36 +190,36 @@ fun EventNotificationSettingsBottomSheet(
             // The layout follows params.isAllDay, not the separate isAllDay argument.
             if (params.isAllDay)
                 AllDaySettingsBlock(
-                    remindTime = state.allDayRemindTime,
-                    onRemindTimeChange = viewModel::onAllDayRemindTimeChange,
-                    remindBefore = state.allDayRemindBefore,
-                    onRemindBeforeChange = viewModel::onAllDayRemindBeforeChange,
-                    onRemindBeforeExpand = viewModel::onAllDayRemindBeforeExpand,
-                    onRemindBeforeDismiss = viewModel::onAllDayRemindBeforeDismiss,
-                    unit = state.allDayRemindBeforeUnit,
-                    onUnitSelect = viewModel::onAllDayUnitSelect,
-                    onRemindBeforeSave = viewModel::onAllDayRemindBeforeSave,
-                    onUnitExpand = viewModel::onAllDayUnitExpand,
-                    onUnitDismiss = viewModel::onAllDayUnitDismiss
+                    remindTime = state.remindBeforeAllDay,
+                    onRemindTimeChange = viewModel::setRepeatCount,
+                    remindBefore = state.remindInAllDay,
+                    onRemindBeforeChange = viewModel::onRemindInAllDayScrolled,
+                    onRemindBeforeExpand = viewModel::onRemindInAllDayClicked,
+                    onRemindBeforeDismiss = viewModel::onRemindInAllDayDismissed,
+                    unit = state.remindTime,
+                    onUnitSelect = viewModel::setRepeatUnit,
+                    onRemindBeforeSave = viewModel::setRepeatInterval,
+                    onUnitExpand = viewModel::onAllDayUnitClicked,
+                    onUnitDismiss = viewModel::onAllDayUnitDismissed
                 )
             else
                 SimpleSettingsBlock(
-                    remindBefore = state.remindBefore,
-                    onRemindBeforeChange = viewModel::onRemindBeforeChange,
-                    onRemindBeforeExpand = viewModel::onRemindBeforeExpand,
-                    onRemindBeforeDismiss = viewModel::onRemindBeforeDismiss,
-                    onRemindBeforeSave = viewModel::onRemindBeforeSave,
-                    unit = state.remindBeforeUnit,
-                    onUnitSelect = viewModel::onRemindBeforeUnitSelect,
-                    onUnitExpand = viewModel::onRemindBeforeUnitExpand,
-                    onUnitDismiss = viewModel::onRemindBeforeUnitDismiss
+                    remindBefore = state.remindIn,
+                    onRemindBeforeChange = viewModel::onRemindInScrolled,
+                    onRemindBeforeExpand = viewModel::onRemindInClicked,
+                    onRemindBeforeDismiss = viewModel::onRemindInDismissed,
+                    onRemindBeforeSave = viewModel::setAmount,
+                    unit = state.remindBefore,
+                    onUnitSelect = viewModel::setRemindBefore,
+                    onUnitExpand = viewModel::onRemindBeforeClicked,
+                    onUnitDismiss = viewModel::onRemindBeforeDismissed
                 )
             Spacer(Modifier.height(DesignSystem.spacing.extraLarge))
             RemindWithSelection(
+                state.selectedRemindWith,
                 state.remindWith,
-                state.remindWithList,
                 onChange = viewModel::setRemindWith,
-                onPushNotificationStateWasChecked = viewModel::onPushNotificationStateWasChecked
+                onPushNotificationStateWasChecked = viewModel::setPermissionNotifications
             )
             // Bottom inset spacing keeps the last channel row clear of the bottom edge of the
             // sheet.
@@ -267,7 +266,7 @@ private fun RemindWithSelection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable(enabled = item.enabled) { onChange(item.type) }
-                    .padding(horizontal = DsSize.large, vertical = DsSize.medium),
+                    .padding(horizontal = DesignSystem.spacing.large, vertical = DesignSystem.spacing.medium),
                 verticalAlignment = Alignment.Top
             ) {
                 DsRadio(
@@ -275,10 +274,10 @@ private fun RemindWithSelection(
                     onClick = { onChange(item.type) },
                     enabled = item.enabled
                 )
-                Spacer(Modifier.width(DsSize.large))
+                Spacer(Modifier.width(DesignSystem.spacing.large))
                 Column {
                     Text(
-                        text = ChannelText(item.type),
+                        text = channelLabel(item.type),
                         modifier = Modifier
                             .heightIn(min = 24.dp)
                             .padding(top = 2.dp),
@@ -295,13 +294,13 @@ private fun RemindWithSelection(
                         LaunchedEffect(pushPermitted) {
                             onPushNotificationStateWasChecked(pushPermitted)
                         }
-                        Spacer(Modifier.height(DsSize.small))
-                        MarkdownText(
+                        Spacer(Modifier.height(DesignSystem.spacing.small))
+                        clickableText(
                             stringResource(ReminderText.REMINDER_PUSH_SETTINGS_HINT_MARKDOWN_LINK),
                             DesignSystem.typography.caption,
                             DesignSystem.colors.textSecondary,
-                            DesignSystem.accents.link,
-                            onLinkClick = {
+                            DesignSystem.linkColors.normal,
+                            onClick = {
                                 pushSettings.openSettings()
                             }
                         )
@@ -368,14 +367,14 @@ private fun RemindBeforeSelector(
 ) {
     // Labels are built with the current count, so they follow the number picked. The first()
     // lookup always succeeds because entries holds every ReminderInterval value.
-    val items = ReminderInterval.entries.map { RadioGroupItem(ReminderIntervalText(it, count), it) }
-    OptionSelector(
-        items.first { it.data == value },
+    val items = ReminderInterval.entries.map { RadioGroupItem(reminderLabel(it, count), it) }
+    DsRadioGroupSelector(
+        items.first { it.payload == value },
         items,
         onExpand,
         onDismiss,
-        onSelect,
-        ReminderIntervalSummary(value, count)
+        { onSelect(it as ReminderInterval) },
+        pluralLabel(value, count)
     )
 }
 
@@ -410,7 +409,7 @@ private fun AllDaySettingsBlock(
                 )
                 Spacer(Modifier.width(DesignSystem.spacing.small))
                 TimeBlock(
-                    text = ReminderTimeText(remindTime),
+                    text = Formatting.formatMinutes(remindTime),
                     onClick = {
                         tracker.trackOpen()
                         isTimePickerPresented = true
@@ -445,7 +444,7 @@ private fun AllDaySettingsBlock(
                 )
                 Spacer(Modifier.width(DesignSystem.spacing.small))
                 TimeBlock(
-                    text = ReminderTimeText(remindTime),
+                    text = Formatting.formatMinutes(remindTime),
                     onClick = {
                         tracker.trackOpen()
                         isTimePickerPresented = true
@@ -467,15 +466,15 @@ private fun AllDaySettingsBlock(
     // remindTime is minutes since midnight: 570 opens the picker at 9:30, and picking 18:45 stores
     // 18 * 60 + 45 = 1125.
     if (isTimePickerPresented) {
-        TimePicker(
-            hours = remindTime / 60,
-            minutes = remindTime % 60,
-            title = stringResource(PickerText.COMPLETE),
-            onTimePicked = {
+        DsTimePicker(
+            initialHour = remindTime / 60,
+            initialMinute = remindTime % 60,
+            title = stringResource(CalendarText.DONE),
+            onConfirmButtonClick = {
                 isTimePickerPresented = false
                 onRemindTimeChange(it.hour * 60 + it.minute)
             },
-            onDismiss = {
+            onDismissRequest = {
                 tracker.trackDismiss()
                 isTimePickerPresented = false
             }
@@ -492,14 +491,14 @@ private fun RemindBeforeAllDaySelector(
     onDismiss: () -> Unit
 ) {
     // Unit labels here do not depend on the count; only the summary text does.
-    val items = AllDayUnit.entries.map { RadioGroupItem(AllDayUnitText(it), it) }
-    OptionSelector(
-        items.first { it.data == value },
+    val items = AllDayUnit.entries.map { RadioGroupItem(allDayLabel(it), it) }
+    DsRadioGroupSelector(
+        items.first { it.payload == value },
         items,
         onExpand,
         onDismiss,
-        onSelect,
-        AllDayUnitSummary(value, count)
+        { onSelect(it as AllDayUnit) },
+        allDayPluralLabel(value, count)
     )
 }
 

@@ -19,7 +19,7 @@ fun clickableText(
   text: String,
   style: TextStyle,
   color: androidx.compose.ui.graphics.Color,
-  linkColor: androidx.compose.ui.graphics.Color = DesignSystem.fill.brandFlat,
+  linkColor: androidx.compose.ui.graphics.Color = DesignSystem.linkColors.normal,
   onClick: (String) -> Unit,
   modifier: Modifier = Modifier
 ) {

@@ -20,21 +20,21 @@ import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
 import ui.atoms.DsLayoutGroup
 import ui.atoms.DsListItem
-import app.design.components.ListItemTitle
+import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import app.design.compose.DesignSystem
 import app.design.shape.DsShapes
-import avatar3.DsTag
+import avatar3.dsTag
 import avatar3.TagVariant
-import app.di.resolve
+import org.koin.core.context.GlobalContext
 import app.icons.DsIcons
-import app.icons.vector.PlusOutlineSm
-import app.localization.common.CommonStrings
-import app.localization.event.EventStrings
-import app.localization.localizedString
+import app.icons6.PlusOutlineSm
+import app.strings.CalendarText as CommonStrings
+import app.reminder.ReminderText as EventStrings
+import localization.localizedString
 import report.NotificationsReportUseCase
-import app.reminder.filter.filterReminders
+import reminder2.filterReminderSettings
 import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderUiState
 import reminder.Reminder
@@ -51,12 +51,12 @@ fun Notifications(
     showSettings: Boolean = false,
     modifier: Modifier = Modifier
 ) {
-    val reportUseCase = remember { resolve(NotificationsReportUseCase) }
+    val reportUseCase = remember { GlobalContext.get().get<NotificationsReportUseCase>() }
     val uiState = holder.uiState.collectAsState()
     val reminders = uiState.value.reminders
     // Only the filtered list is displayed, but the click handlers build sheet state from the
     // unfiltered uiState.value.reminders.
-    val filteredReminders = reminders.filterReminders(isAllDay)
+    val filteredReminders = reminders.filterReminderSettings(isAllDay)
 
     // While the holder disallows adding, nothing is rendered, including an open bottom sheet.
     if (!uiState.value.canAdd) {
@@ -88,10 +88,10 @@ fun Notifications(
     // sheet on the next recomposition.
     val state = reminderState.value ?: return
 
-    eventNotificationSettingsBottomSheet(
-        state = state,
-        onSave = { reminders -> holder::setReminders.invoke(reminders) },
-        onClear = { clearReminder(reportUseCase = reportUseCase, reminderState = reminderState) },
+    EventNotificationSettingsBottomSheet(
+        params = state,
+        onSaveClick = { reminders -> holder::setReminders.invoke(reminders) },
+        onDismiss = { clearReminder(reportUseCase = reportUseCase, reminderState = reminderState) },
         showSettings = showSettings
     )
 }
@@ -136,9 +136,9 @@ private fun NotificationsContent(
             DsListItem(
                 onClick = null,
                 startSlot = StartSlot.None,
-                trailingSlot = TrailingSlot.None,
-                title = ListItemTitle.Text(remindMeText),
-                content = getNotificationTags(
+                endSlot = TrailingSlot.None,
+                label = LabelBase.Heading(remindMeText),
+                centralContent = getNotificationTags(
                     notifications = reminders,
                     isReadOnly = !uiState.value.canEdit,
                     onRemoveNotificationClick = { removeNotification(holder = holder, reminder = it) },
@@ -244,8 +244,8 @@ private fun clearReminder(
 fun List<RemindersHolderUiState.ReminderUI>.toNotificationsState(
     isAllDay: Boolean,
     isCorp: Boolean
-) = ReminderEditMode.CreateMode(
-    reminders = this.map { it.reminder },
+) = ReminderEditMode.Create(
+    existingReminders = this.map { it.reminder },
     isAllDay = isAllDay,
     isCorp = isCorp
 )
@@ -254,8 +254,8 @@ fun List<RemindersHolderUiState.ReminderUI>.toReminderState(
     reminder: Reminder,
     isAllDay: Boolean,
     isCorp: Boolean
-) = ReminderEditMode.EditMode(
-    reminders = this.map { it.reminder },
+) = ReminderEditMode.Edit(
+    existingReminders = this.map { it.reminder },
     isAllDay = isAllDay,
     isCorp = isCorp,
     reminder = reminder
@@ -276,8 +276,8 @@ fun getNotificationTags(
             Spacer(Modifier.height(DesignSystem.spacing.medium))
             notifications.forEachIndexed { index, notification ->
                 // Read-only tags are neither editable nor removable
-                DsTag(
-                    text = notification.label,
+                dsTag(
+                    label = notification.label,
                     variant = TagVariant.NeutralAlt,
                     onClick = if (isReadOnly) null else { { onEditNotificationClick(notification) } },
                     onClose = if (isReadOnly) null else { { onRemoveNotificationClick(notification) } }

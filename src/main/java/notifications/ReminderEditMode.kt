@@ -6,7 +6,7 @@ import reminder.Reminder
  * Create and Edit share the existing list and both flags; only Edit carries the reminder being
  * changed.
  */
-internal sealed class ReminderEditMode(
+sealed class ReminderEditMode(
     open val existingReminders: List<Reminder>,
     open val isAllDay: Boolean,
     open val isCorp: Boolean

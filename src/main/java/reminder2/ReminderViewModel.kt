@@ -356,6 +356,12 @@ internal class ReminderViewModel(
         reportUseCase.openRemindBeforeAllDaySelector()
     }
 
+    fun onRemindBeforeDismissed() = reportUseCase.dismissRemindBeforeSelector()
+    fun onRemindInDismissed() = reportUseCase.dismissRemindInNumberSelector()
+    fun onRemindInAllDayClicked() = reportUseCase.openRemindInAllDaySelector()
+    fun onRemindInAllDayDismissed() = reportUseCase.dismissRemindInAllDaySelector()
+    fun onAllDayUnitDismissed() = reportUseCase.closeRemindBeforeAllDaySelector()
+
     interface UiEvent {
         class RemindersUpdated(val reminder: List<Reminder>) : UiEvent
     }

@@ -15,7 +15,7 @@ import app.meetingroom2.LocationBlockState;
 import calendar.event.CalendarEvent.Repetition;
 import calendar.event.CalendarEvent.RepetitionType;
 import calendar.event.CalendarEventNotification;
-import calendar.event.NotificationFormatterKt;
+import calendar.event.NotificationFormatter;
 
 import calendar.features.FeatureFlags;
 
@@ -132,7 +132,7 @@ public abstract class EventFieldMapper {
         // collection.
         Collection notificationValues = new ArrayList<>(notifications.size());
         for (CalendarEventNotification notification : notifications) {
-            notificationValues.add(NotificationFormatterKt.toJson(notification));
+            notificationValues.add(NotificationFormatter.INSTANCE.toJson(notification));
         }
 
         Pair notificationsParam = TuplesKt.to("notifications", notificationValues);
