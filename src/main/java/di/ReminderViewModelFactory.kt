@@ -1,6 +1,7 @@
 package di
 
-import app.system.NotificationPermission
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import notificationpermission.PermissionNotificationsUseCase
 import org.koin.core.context.GlobalContext
 import reminder.Reminder
@@ -17,9 +18,10 @@ internal fun ReminderViewModel.Companion.create(
     isAllDay: Boolean,
     isCorp: Boolean,
     isLayer: Boolean,
+    context: Context,
 ): ReminderViewModel {
     val koin = GlobalContext.get()
-    val permission = PermissionNotificationsUseCase(NotificationPermission.isNotificationsEnabled)
+    val permission = PermissionNotificationsUseCase(NotificationManagerCompat.from(context).areNotificationsEnabled())
     return ReminderViewModel(
         originalReminder = originalReminder,
         existingReminders = existingReminders,

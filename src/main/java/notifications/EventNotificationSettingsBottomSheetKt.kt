@@ -28,6 +28,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -77,6 +78,7 @@ fun EventNotificationSettingsBottomSheet(
 ) {
     // The initializer runs only when the current store owner holds no ReminderViewModel yet, so
     // later changes to params or isAllDay do not reach an existing view model.
+    val context = LocalContext.current
     val viewModel = viewModel<ReminderViewModel>(
         viewModelStoreOwner = currentViewModelStoreOwner(),
         initializer = {
@@ -86,7 +88,8 @@ fun EventNotificationSettingsBottomSheet(
                 params.existingReminders,
                 params.isAllDay,
                 params.isCorp,
-                showSettings
+                showSettings,
+                context
             )
         }
     )
