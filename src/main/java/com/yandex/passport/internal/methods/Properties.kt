@@ -6,7 +6,7 @@ import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAccountImpl
-import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.account.AccountRow
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.upgrader.UpgradeType
 

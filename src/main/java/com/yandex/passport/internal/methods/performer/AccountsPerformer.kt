@@ -25,7 +25,7 @@ internal class AccountsPerformer(
      * case's accounts are appended after them.
      */
     fun fetchAccounts(method: ApiMethod.GetAvailableAccountsMethod): Result<List<AccountRow>> {
-        return CoroutineUtils.runBlockingResult {
+        return CoroutineUtils.runBlockingCatching {
             // Shared by both passes, so the second pass sees every row the first pass added.
             val accountRows = mutableListOf<AccountRow>()
             val accountList = accountsRetriever.retrieve()
@@ -38,18 +38,18 @@ internal class AccountsPerformer(
                     it.uid,
                     it.accountType,
                     it.displayName,
-                    it.socialProvider,
+                    it.socialProviderCode,
                     it.avatarUrl,
                     it.email
                 )
             }
             if (flagRepository.getValue(AnnouncingFlag.notLoggedInMembers)) {
-                // Rows without a uid are dropped from the uid list but still counted in the name
-                // list, so the two lists may differ in length.
+                // The listed accounts are both the masters whose members are looked for and the
+                // accounts already signed in, which are left out.
                 val params = FilterAccountsUseCase.Params(
                     method.filter,
                     accountRows.mapNotNull { it.uid },
-                    accountRows.map { it.name },
+                    accountRows.mapNotNull { it.uid },
                     accountList
                 )
 
