@@ -26,7 +26,7 @@ import settings.timezone.timeZoneNavigation
  * Nests every settings screen under the SdkSettingsRoute graph, which opens on MainRoute.
  */
 fun NavGraphBuilder.sdkSettingsNavigation(navController: NavHostController) {
-    val s = CalendarScreenRoute.SdkSettingsRoute.route
+    val s = CalendarScreenRoute.SdkSettings.route
     navigation(
         startDestination = Route.MainRoute.route,
         route = s
@@ -39,13 +39,13 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
 
     composable(
         route = Route.MainRoute.route,
-        enterTransition = { AnimationSpecs.enterTransition() },
-        exitTransition = { AnimationSpecs.exitTransition() }
+        enterTransition = { AnimationSpecs.enterSpec() },
+        exitTransition = { AnimationSpecs.exitSpec() }
     ) {
         // Back from the main screen is given the graph's own route rather than MainRoute.
-        SdkSettingsMainScreen(
+        SdkSettingsScreen(
             navController,
-            { navController.popBackStackOrLog(CalendarScreenRoute.SdkSettingsRoute.route) }
+            { navController.popBackStackOrLog(CalendarScreenRoute.SdkSettings.route) }
         )
     }
 
@@ -89,8 +89,8 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
     }
 
     composable(Route.TodoRoute.route,
-        enterTransition = { AnimationSpecs.enterTransition() },
-        exitTransition = { AnimationSpecs.exitTransition() }
+        enterTransition = { AnimationSpecs.enterSpec() },
+        exitTransition = { AnimationSpecs.exitSpec() }
     ) {
         TodoScreen(
             { navController.popBackStackOrLog(Route.TodoRoute.route) }
@@ -103,8 +103,8 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
 
     composable(
         route = SettingsScreen.AboutApp.tag,
-        enterTransition = { AnimationSpecs.enterTransition() },
-        exitTransition = { AnimationSpecs.exitTransition() }
+        enterTransition = { AnimationSpecs.enterSpec() },
+        exitTransition = { AnimationSpecs.exitSpec() }
     ) {
         AboutAppScreen(
             { navController.popBackStackOrLog(SettingsScreen.AboutApp.tag) }
