@@ -21,6 +21,7 @@ import app.model.NetworkState
 import app.network2.AppState
 import app.strings.CalendarText
 import app.strings.LayersText
+import di.DiContainer
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +59,8 @@ class LayersNavigationTest {
 
     @Test
     fun layersGraphOpensTheCalendarsSheetAndItsCreateButtonOpensTheForm() {
+        // Other tests hand the container their own graphs; the program's is the SDK's.
+        DiContainer.koinApplication = SdkInitializer.getInstance()
         val sdk = SdkInitializer.getInstance().koin
         val symbols = sdk.get<MonthSymbols>()
         // The host reports its connection as the app's network observer does; creating needs one.
