@@ -1,6 +1,6 @@
 package app.device
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ResultListener
 import calendar.analytics.ErrorAnalyticsReporter
 import app.session.SessionRepository

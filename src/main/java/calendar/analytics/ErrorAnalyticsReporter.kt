@@ -1,6 +1,6 @@
 package calendar.analytics
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.api.ErrorAnalyticsInfo
 import app.api.ResultListener
 import app.api.formatErrorInfo
@@ -14,7 +14,7 @@ class ErrorAnalyticsReporter(
      * The uid is read when each result arrives, so it may be null until a value is published.
      */
     override fun onResult(errorAnalyticsInfo: ErrorAnalyticsInfo) {
-        analytics.reportError(errorAnalyticsInfo.name,
+        analytics.logError(errorAnalyticsInfo.name,
             errorAnalyticsInfo.formatErrorInfo(uid.value),
             errorAnalyticsInfo.throwable)
     }

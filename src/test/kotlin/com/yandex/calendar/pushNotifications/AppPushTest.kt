@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
+import app.di5.SdkInitializer
+import app.network2.AppState
 import com.yandex.calendar.app.AndroidApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +49,14 @@ class AppPushTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals(url, tap.dataString)
+    }
+
+    // Job 72: a new push token reaches the manifest's messaging service; the dispatcher hands it
+    // to the app's push receiver, which puts it where the SDK's push token manager subscribes the
+    // signed-in account from (the subscription request itself: PushSubscriptionManagerTest).
+    @Test
+    fun newTokenReachesTheSdksPushTokenManager() {
+        Robolectric.setupService(FirebasePushMessagingService::class.java).onNewToken("fcm-token-1")
+        assertEquals("fcm-token-1", SdkInitializer.getInstance().koin.get<AppState>().errorState.value)
     }
 }
