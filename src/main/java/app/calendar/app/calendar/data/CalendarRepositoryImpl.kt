@@ -173,8 +173,10 @@ class CalendarRepositoryImpl(
         )
         database.transaction {
             // The archived row is written before the patch, so if both map to the same stored row
-            // the patch is what remains.
+            // the patch is what remains. A draft patched into another layer is a new row, so the
+            // draft it replaces goes first.
             existing?.let { queries.insertOrReplace(it) }
+            if (primary.isDraft) queries.deleteDraftInstance(primary.id, primary.instanceStartTsAsId, true)
             queries.insertOrReplace(patched)
             // A null attachment list keeps the stored attachments, while an empty list clears them
             // all. Only a non-null list deletes and rewrites them.
