@@ -12,6 +12,9 @@ data class DownloadFileSignature(
     /** Only files already on the device are reported, so a reported one is complete. */
     val isCompleted: Boolean get() = true
 
+    /** A file is known by its link. */
+    val id: String get() = url
+
     /** This is [attachment]'s file: the same name and link. */
     fun isCompatible(attachment: Attachment): Boolean = this == DownloadFileSignature(attachment.name, attachment.url)
 }
