@@ -2,7 +2,6 @@ package app.dalnotro
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.calendar.data.EventDatabase
 import app.di5.SdkInitializer
 import app.events3.EventRepository
@@ -29,25 +28,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import settings.TestSdk
-import standin.calendarapi.CalendarApiServer
+import pushnotifications.SdkApiServer
 
 /**
  * Job 51: the month and week screens sync a week of events through the calendar SDK's graph
  * (DalnoTroRepository); the week then counts as synced until its stamp grows old.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// SilentPushSyncTest's sandbox: there the SDK's graph runs on SdkApiServer, which stays up.
+@Config(application = Application::class, instrumentedPackages = ["push.dispatch"])
 class DalnoTroTest {
 
     @After
     fun tearDown() {
         TestSdk.account.value = null
-        WorkManagerImpl.setDelegate(null)
     }
 
     @Test
     fun weekIsLoadedFromTheServerAndThenCountsAsSynced() = runBlocking {
-        server
+        SdkApiServer.server
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
         val koin = SdkInitializer.getInstance().koin
@@ -74,8 +73,5 @@ class DalnoTroTest {
 
     companion object {
         private const val UID = 51L
-
-        // The SDK's graph, started once, keeps the address of the server it first found.
-        private val server = CalendarApiServer.start()
     }
 }
