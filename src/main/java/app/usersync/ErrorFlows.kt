@@ -17,7 +17,7 @@ private fun <T> createStateFilter(flow: Flow<UserSettings?>, state: StateFlow<T>
         config?.let {
             // Settings that follow the device time zone pass only when state's value equals their
             // zone.
-            it.useDeviceTimeZone != true || state.value == it.tz
+            it.useDeviceTimeZone != true || state.value.toString() == it.tz
         } ?: true // Allow null values to pass through
     }
 
