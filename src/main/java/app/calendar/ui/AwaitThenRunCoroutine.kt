@@ -1,10 +1,12 @@
 package app.calendar.ui
 
-import Z.P0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 // Suspends until the state's operation completes, then runs the callback.
-internal suspend fun awaitThenRun(sheetState: P0_2, onAfter: () -> Unit) {
-    // onAfter runs only if j() returns normally; cancellation or an exception skips it.
-    sheetState.j()
+@OptIn(ExperimentalMaterial3Api::class)
+internal suspend fun awaitThenRun(sheetState: SheetState, onAfter: () -> Unit) {
+    // onAfter runs only if hide() returns normally; cancellation or an exception skips it.
+    sheetState.hide()
     onAfter()
 }

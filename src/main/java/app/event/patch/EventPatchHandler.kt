@@ -37,7 +37,7 @@ class EventPatchHandler(
                 EventPatch(
                     eventId = eventId.realId,
                     instanceStartTs = instanceStartTs,
-                    applyToFuture = applyToFuture,
+                    isDone = applyToFuture,
                     isAllDay = allDay
                 )
             )

@@ -1,0 +1,104 @@
+package app.calendar.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.availability.intervals.AvailabilityIntervalsRoute
+import app.calendar.shared.CalendarSharedViewModel
+import app.design.compose.DesignSystem
+import app.di5.SdkInitializer
+import app.eventtime.EventEditViewModel
+import app.eventtime.EventUiState
+import app.eventtime.createEventEditViewModel
+import app.time.period.Instant2
+import app.ui.NoFontScalingContentModalBottomSheet
+import app.ui.navigateToRoute
+import calendar.event.CalendarEvent
+import calendar.event.EventId
+import events.model.EventInitialModel
+import kotlinx.coroutines.flow.drop
+import kotlinx.datetime.Instant
+
+/**
+ * The event sheet its route opens: the view model of the clicked event (or of a new one) built
+ * from the calendar graph, shown in a modal sheet until the model closes, deletes or detaches it.
+ * A meeting time chosen in the availability finder comes back through [intervalState].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun eventBottomSheet(
+    navController: NavController,
+    clickedEventId: EventId?,
+    clickedLayerId: Long?,
+    clickedUid: Long?,
+    clickedDecision: CalendarEvent.Decision?,
+    clickedStartTimestamp: Instant2?,
+    eventIsRecurring: Boolean?,
+    eventInitialModel: EventInitialModel?,
+    intervalState: MutableState<Pair<Long, Long>>,
+    calendarViewModel: CalendarSharedViewModel,
+    onDismiss: () -> Unit,
+) {
+    val viewModel: EventEditViewModel = viewModel(key = "event:$clickedEventId") {
+        SdkInitializer.getInstance().koin.createEventEditViewModel(
+            clickedEventId, clickedLayerId, clickedStartTimestamp, clickedUid, clickedDecision,
+            eventIsRecurring, eventInitialModel,
+        )
+    }
+    val state by viewModel.screenStateFlow.collectAsState()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    LaunchedEffect(state is EventUiState.Closing || state is EventUiState.Deleted) {
+        if (state is EventUiState.Closing || state is EventUiState.Deleted) awaitThenRun(sheetState, onDismiss)
+    }
+    // The finder hands back the chosen interval; the value held before it opened is not a choice.
+    LaunchedEffect(viewModel) {
+        snapshotFlow { intervalState.value }.drop(1).collect { (start, end) ->
+            viewModel.onMeetingTimeSelected(Instant.fromEpochMilliseconds(start)..Instant.fromEpochMilliseconds(end))
+        }
+    }
+    val meetingTimeParams = state.ready?.meetingTimeParams
+    LaunchedEffect(meetingTimeParams) {
+        if (meetingTimeParams != null) {
+            navController.navigateToRoute(AvailabilityIntervalsRoute(meetingTimeParams))
+            viewModel.closeMeetingTimeFinder()
+        }
+    }
+
+    NoFontScalingContentModalBottomSheet(
+        onDismissRequest = { if (state.ready == null) onDismiss() else viewModel.onBackPressed() },
+        sheetState = sheetState,
+    ) {
+        val ready = state.ready
+        if (ready == null) {
+            Box(Modifier.fillMaxWidth().padding(DesignSystem.sizes.base), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+        } else {
+            EventSheetContent(viewModel, ready)
+        }
+    }
+}
+
+@Composable
+private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState.Ready) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = DesignSystem.sizes.base)) {
+        Text(ready.title, style = DesignSystem.typography.title)
+        if (ready.description.isNotEmpty()) Text(ready.description, style = DesignSystem.typography.body)
+    }
+}
