@@ -9,6 +9,9 @@ data class DownloadFileSignature(
     private val fileName: String,
     private val url: String
 ) {
+    /** The file's link names it among the files on the device. */
+    val id: String? get() = url
+
     /** Only files already on the device are reported, so a reported one is complete. */
     val isCompleted: Boolean get() = true
 

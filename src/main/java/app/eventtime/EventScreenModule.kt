@@ -35,6 +35,8 @@ import event.marks.EventMarkTracker
 import app.links.UriHandler
 import app.meetingroom.MeetingRoomTapListener
 import app.session.SessionSource
+import app.signature.DownloadFileStatusUseCase
+import app.signature.SignatureFilter
 import app.users.UserTapListener
 import app.veltevan.VeltevanEventViewModelFactory
 import app.veltevan.moderators.createViewModelFactory
@@ -43,7 +45,8 @@ import report.NotificationsReportUseCase
 
 /**
  * What the event sheet's view model and its sections take that the graph had no definition of:
- * its delete, detach and resync use cases, the host's handlers and the sheets' analytics.
+ * its delete, detach and resync use cases, the attachments' download status, the host's
+ * handlers and the sheets' analytics.
  */
 internal fun Module.registerEventScreen() {
     factory<EventDeleteUseCase> { EventDeleteUseCaseImpl(get(), get<SessionSource>().sessionStateOf) }
@@ -52,6 +55,7 @@ internal fun Module.registerEventScreen() {
     factory<LinkHandler> { OpenLinkHandler(get()) }
     factory<UriHandler> { OpenUriHandler(get()) }
     factory<EmailSender> { SendEmailHandler(get(), get()) }
+    factory<DownloadFileStatusUseCase> { SignatureFilter(get()) }
     factory<UserTapListener> { UserTapHandler(get()) }
     factory<MeetingRoomTapListener> { MeetingRoomTapHandler(get()) }
     factory { EventSheetAnalytics(get()) }

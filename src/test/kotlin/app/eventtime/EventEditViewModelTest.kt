@@ -7,11 +7,16 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.calendar.data.EventDatabase
 import app.di5.SdkInitializer
-import app.signature.DownloadFileStatusUseCase
 import app.util3.EditingLevel
-import filetransfer.DownloadFileSignature
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
+import app.attachments2.DownloadItem
+import app.email2.EmailParams
+import app.network2.AppEvent
+import app.network2.AppState
+import calendar.event.Attachment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import app.lordania.ReplayTypeSection
+import app.lordania.RepetitionState
 import org.koin.dsl.module
 import app.util3.AvailabilityStatus
 import app.visibility.EventVisibility
@@ -62,7 +67,6 @@ class EventEditViewModelTest {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
         SdkInitializer.getInstance().koin.apply {
-            // Nothing in the build tells yet which attachments are on the device.
             loadModules(listOf(module {
                 // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
                 // error reporter asks for app.analytics.Analytics.
@@ -70,11 +74,6 @@ class EventEditViewModelTest {
                     object : app.analytics.Analytics {
                         override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
                         override fun reportError(name: String, message: String?, e: Throwable?) = Unit
-                    }
-                }
-                single<DownloadFileStatusUseCase> {
-                    object : DownloadFileStatusUseCase {
-                        override fun transformSignatures(signatures: Flow<List<DownloadFileSignature>>) = flowOf(emptyList<DownloadFileSignature>())
                     }
                 }
             }))
@@ -150,6 +149,23 @@ class EventEditViewModelTest {
         assertEquals(2, channels.size)
     }
 
+    /**
+     * Job 31: a weekly rule picked in the repeat sheet is worded by the server's description and
+     * saved with the new event, on the weekday the event starts.
+     */
+    @Test
+    fun setsTheRepeatRule() {
+        val vm = createNew()
+        val repeat = vm.repeatOptionsHelper
+        repeat.selectType(ReplayTypeSection.ReplayType.EveryWeek)
+        val worded = await { repeat.description.value as RepetitionState.Value }
+        assertEquals(CalendarEvent.RepetitionType.WEEKLY, worded.repetition.type?.value)
+
+        val saved = saveAndFind(vm, "Weekly sync").repetition!!
+        assertEquals(CalendarEvent.RepetitionType.WEEKLY, saved.type?.value)
+        assertEquals(listOf(start.toLocalDateTime(TimeZone.UTC).dayOfWeek), saved.daysOfWeek)
+    }
+
     /** Job 34: another time zone keeps the start's wall-clock time, now in the new zone. */
     @Test
     fun picksTheEventTimeZone() {
@@ -163,10 +179,18 @@ class EventEditViewModelTest {
         assertEquals(wallClock, after.startTime.toLocalDateTime(after.eventTimeZone))
     }
 
-    private fun openStored(name: String, repetition: CalendarEvent.Repetition? = null): Pair<EventEditViewModel, CalendarEvent> {
+    private fun openStored(
+        name: String,
+        repetition: CalendarEvent.Repetition? = null,
+        attendees: List<CalendarEvent.User>? = null,
+        attachments: List<Attachment>? = null,
+    ): Pair<EventEditViewModel, CalendarEvent> {
         val event = runBlocking {
             koin.get<EventDatabase>().insertUserEvent(
-                UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, repetition = repetition, attachments = null),
+                UID, EventCreate(
+                    EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, repetition = repetition,
+                    attendees = attendees, attachments = attachments,
+                ),
             )
         }
         val vm = signedIn.createEventEditViewModel(EventId.fromEvent(event), null, null, null, null, null, null)
@@ -235,6 +259,38 @@ class EventEditViewModelTest {
         // Kept as a draft marked deleted until the sync sends the deletion.
         val deleted = stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DELETED }
         assertEquals(true, deleted.isDraft)
+    }
+
+    // The next event the SDK hands its host, once [action] has run.
+    private fun hostEventAfter(action: () -> Unit): AppEvent = runBlocking {
+        val next = async(Dispatchers.Unconfined) { koin.get<AppState>().eventFlow.first() }
+        action()
+        withTimeout(5_000) { next.await() }
+    }
+
+    /** Job 36: a stored event's file is listed in its attachments; tapping it opens its link. */
+    @Test
+    fun opensAnAttachment() {
+        val file = Attachment("plan.pdf", "https://disk.example.org/plan.pdf", 2048)
+        val (vm, _) = openStored("Files", attachments = listOf(file))
+        val holder = vm.attachmentHelper
+        val item = await { holder.state.value.attachments.single() }
+        assertEquals(DownloadItem.SynchronizedItem("plan.pdf", file.url, 2048), item)
+
+        assertEquals(AppEvent.OpenLink(file.url), hostEventAfter { holder.onAttachmentClicked(item) })
+    }
+
+    /** Job 38: writing to the participants hands the host an e-mail to them, but not to me. */
+    @Test
+    fun emailsTheParticipants() {
+        val (vm, _) = openStored(
+            "Review",
+            attendees = listOf(CalendarEvent.User(email = "bob@example.org"), CalendarEvent.User(UID, "Ann", "ann@example.org")),
+        )
+        val to = await { vm.attendeesHelper.organizerOptions.value.also { check(it.isNotEmpty()) } }
+
+        val sent = hostEventAfter { vm.sendEmail(EmailParams(to, "Review")) }
+        assertEquals(AppEvent.SendEmail(EmailParams(listOf("bob@example.org"), "Review")), sent)
     }
 
     companion object {
