@@ -17,7 +17,7 @@ import app.design.compose.DesignSystem
 import app.strings.UserDecisionStrings
 import app.util3.DecisionStatus
 import calendar.ui.core.getString
-import chips.dsChips
+import chips.DsChips
 
 @Composable
 fun DecisionBottomBar(
@@ -34,7 +34,7 @@ fun DecisionBottomBar(
     BottomNavigation(
         modifier = modifier
             .fillMaxWidth()
-            .height(DesignSystem.opacity.barHeight()),
+            .height(DesignSystem.opacity.barHeight),
         backgroundColor = MaterialTheme.colorScheme.surface,
         elevation = 0.dp
     ) {
@@ -69,22 +69,22 @@ private fun RowScope.decisionOptions(
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                horizontal = DesignSystem.sizes.contentPadding(),
-                vertical = DesignSystem.sizes.gap()
+                horizontal = DesignSystem.sizes.contentPadding,
+                vertical = DesignSystem.sizes.gap
             ),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // YES and MAYBE send only the decision, so any other DecisionUiParams fields keep their
         // defaults.
-        dsChips(
-            text = UserDecisionStrings.WillCome.getString(),
+        DsChips(
+            label = UserDecisionStrings.WillCome.getString(),
             onClick = { onDecisionClick(DecisionUiParams(decision = DecisionStatus.YES)) },
             selected = decision == DecisionStatus.YES,
             enabled = enabled
         )
-        dsChips(
-            text = UserDecisionStrings.Maybe.getString(),
+        DsChips(
+            label = UserDecisionStrings.Maybe.getString(),
             onClick = { onDecisionClick(DecisionUiParams(decision = DecisionStatus.MAYBE)) },
             selected = decision == DecisionStatus.MAYBE,
             enabled = enabled
@@ -92,8 +92,8 @@ private fun RowScope.decisionOptions(
         // This chip never sends a decision by itself: it only opens the commentary sheet, so a NO
         // always arrives through onReasonConfirm together with a reason. It still shows as
         // selected when the current decision is NO.
-        dsChips(
-            text = UserDecisionStrings.WillNotCome.getString(),
+        DsChips(
+            label = UserDecisionStrings.WillNotCome.getString(),
             onClick = onOpenCommentary,
             selected = decision == DecisionStatus.NO,
             enabled = enabled

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -24,10 +25,11 @@ import calendar.ui.core.getString
 import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
+import ui.atoms.DsButton
 import ui.atoms.DsInput
-import components.button
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DecisionCommentaryBottomSheet(
     onDismiss: () -> Unit,
@@ -68,11 +70,11 @@ fun DecisionCommentaryBottomSheet(
                 false,
                 title = UserDecisionStrings.Comment.getString(),
                 closeBehavior = CloseBehavior(
-                    icon = ButtonAction.Close,
-                    onClick = ::close
+                    closeType = ButtonAction.Close,
+                    onClose = ::close
                 )
             )
-            Column(modifier = Modifier.padding(horizontal = DesignSystem.sizes.contentPadding())) {
+            Column(modifier = Modifier.padding(horizontal = DesignSystem.sizes.contentPadding)) {
                 DsInput(
                     value = commentState.value,
                     onValueChange = {
@@ -80,16 +82,16 @@ fun DecisionCommentaryBottomSheet(
                         commentState.value = it
                     },
                     modifier = Modifier
-                        .padding(vertical = DesignSystem.sizes.contentPadding())
+                        .padding(vertical = DesignSystem.sizes.contentPadding)
                         .fillMaxWidth(),
-                    supportingText = UserDecisionStrings.CommentForOrganizer.getString()
+                    label = UserDecisionStrings.CommentForOrganizer.getString()
                 )
-                Spacer(modifier = Modifier.height(DesignSystem.sizes.gap()))
+                Spacer(modifier = Modifier.height(DesignSystem.sizes.gap))
                 // With repeat options, two buttons send NO and differ only in applyToAll.
                 // Otherwise one button sends NO with applyToAll = false. None of these buttons
                 // hides the sheet; the caller decides when to dismiss it.
                 if (showRepeatOptions) {
-                    button(
+                    DsButton(
                         text = UserDecisionStrings.WillNotComeRepeatingOnce.getString(),
                         onClick = {
                             onReasonClick(
@@ -104,8 +106,8 @@ fun DecisionCommentaryBottomSheet(
                         modifier = Modifier.fillMaxWidth(),
                         size = ButtonSize.Lg
                     )
-                    Spacer(modifier = Modifier.height(DesignSystem.sizes.gap()))
-                    button(
+                    Spacer(modifier = Modifier.height(DesignSystem.sizes.gap))
+                    DsButton(
                         text = UserDecisionStrings.WillNotComeRepeatingAll.getString(),
                         onClick = {
                             onReasonClick(
@@ -121,7 +123,7 @@ fun DecisionCommentaryBottomSheet(
                         size = ButtonSize.Lg
                     )
                 } else {
-                    button(
+                    DsButton(
                         text = UserDecisionStrings.WillNotCome.getString(),
                         onClick = {
                             onReasonClick(
@@ -137,7 +139,7 @@ fun DecisionCommentaryBottomSheet(
                         size = ButtonSize.Lg
                     )
                 }
-                Spacer(modifier = Modifier.height(DesignSystem.sizes.gap()))
+                Spacer(modifier = Modifier.height(DesignSystem.sizes.gap))
             }
         }
     }

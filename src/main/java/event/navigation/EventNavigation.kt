@@ -19,7 +19,7 @@ import calendar.event.EventId
 
 fun NavGraphBuilder.eventNavigation(
     navController: NavController,
-    intervalState: MutableState<Pair<Long, Long>>
+    intervalState: MutableState<ClosedRange<Instant2>?>
 ) {
     // The typeMap lets the params object, which is not a primitive type, be encoded into the
     // route.
@@ -32,7 +32,7 @@ fun NavGraphBuilder.eventNavigation(
 }
 
 private fun addEventNavDestination(
-    navController: NavController, intervalState: MutableState<Pair<Long, Long>>,
+    navController: NavController, intervalState: MutableState<ClosedRange<Instant2>?>,
     navGraphBuilder: NavGraphBuilder,
 ) = navGraphBuilder.dialog<EventNavTarget> { navBackStackEntry ->
     EventBottomSheet(
@@ -43,7 +43,7 @@ private fun addEventNavDestination(
 @Composable
 private fun EventBottomSheet(
     navController: NavController,
-    intervalState: MutableState<Pair<Long, Long>>,
+    intervalState: MutableState<ClosedRange<Instant2>?>,
     it: NavBackStackEntry
 ) {
     DialogDimAmount(0f)

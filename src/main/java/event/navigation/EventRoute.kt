@@ -9,7 +9,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
-import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 
 @Serializable
 @SerialName("com.yandex.calendar.dormeTro.feature.event.event_navigation.EventRoute")
@@ -18,8 +19,8 @@ class EventRoute(
 ) {
     companion object {
         // Params are carried as URL-safe Base64 of their JSON form.
-        val typeMap: Map<KClass<*>, NavType<*>> = mapOf(
-            EventNavParams::class to object : NavType<EventNavParams>(false) {
+        val typeMap: Map<KType, NavType<*>> = mapOf(
+            typeOf<EventNavParams>() to object : NavType<EventNavParams>(false) {
                 override fun get(bundle: Bundle, key: String): EventNavParams? {
                     // A missing key yields null rather than failing.
                     val encoded = bundle.getString(key) ?: return null

@@ -28,10 +28,13 @@ import app.eventtime.createEventEditViewModel
 import app.time.period.Instant2
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.ui.navigateToRoute
+import app.util3.EditingLevel
 import calendar.event.CalendarEvent
+import decision.DecisionBottomBar
 import calendar.event.EventId
+import calendar.event.hasRecurrence
 import events.model.EventInitialModel
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.datetime.Instant
 
 /**
@@ -50,7 +53,7 @@ fun eventBottomSheet(
     clickedStartTimestamp: Instant2?,
     eventIsRecurring: Boolean?,
     eventInitialModel: EventInitialModel?,
-    intervalState: MutableState<Pair<Long, Long>>,
+    intervalState: MutableState<ClosedRange<Instant>?>,
     calendarViewModel: CalendarSharedViewModel,
     onDismiss: () -> Unit,
 ) {
@@ -66,11 +69,9 @@ fun eventBottomSheet(
     LaunchedEffect(state is EventUiState.Closing || state is EventUiState.Deleted) {
         if (state is EventUiState.Closing || state is EventUiState.Deleted) awaitThenRun(sheetState, onDismiss)
     }
-    // The finder hands back the chosen interval; the value held before it opened is not a choice.
+    // The finder hands back the chosen interval; it is applied once, then cleared.
     LaunchedEffect(viewModel) {
-        snapshotFlow { intervalState.value }.drop(1).collect { (start, end) ->
-            viewModel.onMeetingTimeSelected(Instant.fromEpochMilliseconds(start)..Instant.fromEpochMilliseconds(end))
-        }
+        snapshotFlow { intervalState.value }.filterNotNull().collect(NewTimeIntervalCollector(viewModel, intervalState))
     }
     val meetingTimeParams = state.ready?.meetingTimeParams
     LaunchedEffect(meetingTimeParams) {
@@ -90,15 +91,30 @@ fun eventBottomSheet(
                 CircularProgressIndicator()
             }
         } else {
-            EventSheetContent(viewModel, ready)
+            EventSheetContent(viewModel, ready, enabled = state !is EventUiState.Saving)
         }
     }
 }
 
 @Composable
-private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState.Ready) {
+private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState.Ready, enabled: Boolean) {
     Column(Modifier.fillMaxWidth().padding(horizontal = DesignSystem.sizes.base)) {
         Text(ready.title, style = DesignSystem.typography.title)
-        if (ready.description.isNotEmpty()) Text(ready.description, style = DesignSystem.typography.body)
+        if (ready.description.isNotEmpty()) {
+            ExpandableText(ready.description, onUrlClick = viewModel::openDeepLink, onEmailClick = viewModel::sendEmail)
+        }
+    }
+    // An invitation I may answer, while it is viewed.
+    if (ready.editMode == EditingLevel.NOT_EDITING && !ready.isOrganizer && ready.event?.actions?.accept == true) {
+        DecisionBottomBar(
+            onDecisionClick = viewModel::changeDecision,
+            decision = ready.decision,
+            showRepeatOptions = ready.event.hasRecurrence,
+            enabled = enabled,
+            showCommentary = ready.isDecisionDialogShown,
+            onOpenCommentary = viewModel::showDeclineDialog,
+            onDismissCommentary = viewModel::onDecisionDialogDismissed,
+            onReasonConfirm = viewModel::onDecisionWithComment,
+        )
     }
 }

@@ -1,7 +1,7 @@
 package app.calendar.ui
 
 import app.eventtime.EventEditViewModel
-import c0.r0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.datetime.Instant
 
@@ -10,12 +10,12 @@ import kotlinx.datetime.Instant
  */
 internal class NewTimeIntervalCollector(
     private val eventViewModel: EventEditViewModel,
-    private val bottomSheetState: r0_2<Any?>,
+    private val bottomSheetState: MutableState<ClosedRange<Instant>?>,
 ) : FlowCollector<ClosedRange<Instant>> {
     // Applies the chosen interval and clears the pending state.
     override suspend fun emit(value: ClosedRange<Instant>) {
-        eventViewModel.updateInterval(value)
-        // Cleared only after updateInterval returns; if that throws, the state keeps its previous
+        eventViewModel.onMeetingTimeSelected(value)
+        // Cleared only after onMeetingTimeSelected returns; if that throws, the state keeps its previous
         // value.
         bottomSheetState.value = null
     }
