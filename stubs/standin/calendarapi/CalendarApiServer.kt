@@ -113,6 +113,12 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
         const val MODELS_PATH = "/mobile/models"
         const val URL_SETTING = "calendar.api.url"
 
+        private val running = java.util.concurrent.ConcurrentHashMap<String, CalendarApiServer>()
+
+        /** The server started in this process whose API root is [rootUrl], if any. */
+        @JvmStatic
+        fun at(rootUrl: String): CalendarApiServer? = running[rootUrl]
+
         /** Starts on the loopback interface; port 0 picks a free port. */
         @JvmStatic
         @JvmOverloads
@@ -124,6 +130,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             http.start()
             // Points the app (SdkConfig's API url) at this server.
             System.setProperty(URL_SETTING, server.rootUrl)
+            running[server.rootUrl] = server
             return server
         }
 

@@ -486,7 +486,7 @@ class EventEditViewModel(
         ) { loaded, noSubscribers, enabled -> enabled && loaded && noSubscribers }
             .distinctUntilChanged()
             .onEach { visible ->
-                val ready = screenState.value.ready ?: return@onEach
+                val ready = screenState.value as? EventUiState.Ready ?: return@onEach
                 screenState.update { ready.copy(isTaskBlockVisible = visible) }
             }
             .launchIn(viewModelScope)
@@ -664,7 +664,7 @@ class EventEditViewModel(
                 .conflate()
                 .onEach { (settings, eventSettings, account) ->
                     screenState.update { state ->
-                        state.ready?.withDefaults(settings, eventSettings, account) ?: state
+                        (state as? EventUiState.Ready)?.withDefaults(settings, eventSettings, account) ?: state
                     }
                 }
                 .launchIn(viewModelScope)

@@ -1,0 +1,151 @@
+package app.calendar.ui
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.calendar.shared.CalendarSharedViewModel
+import app.calendar4.CalendarViewModel
+import app.di5.SdkInitializer
+import app.di5.ServiceLocator
+import app.network2.AppState
+import app.strings.UserDecisionStrings
+import app.session.SessionSource
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import calendar.event.EventId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import standin.calendarapi.Answer
+import standin.calendarapi.CalendarApiServer
+import kotlin.time.Duration.Companion.hours
+
+/**
+ * The event sheet its route opens, composed as the event graph's dialog composes it, over the
+ * calendar SDK's graph.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventBottomSheetTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    private val koin = run {
+        server
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        SdkInitializer.getInstance().koin.apply {
+            // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
+            // error reporter asks for app.analytics.Analytics.
+            loadModules(listOf(module {
+                single<app.analytics.Analytics> {
+                    object : app.analytics.Analytics {
+                        override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
+                        override fun reportError(name: String, message: String?, e: Throwable?) = Unit
+                    }
+                }
+            }))
+        }
+    }
+
+    // The SDK's graph is started once in the process and keeps the stand-in it was started with.
+    private val sdkServer by lazy {
+        CalendarApiServer.at(koin.get<AppState>().network.defaultModelsUrl.removeSuffix(CalendarApiServer.MODELS_PATH))!!
+    }
+
+    @After
+    fun tearDown() = WorkManagerImpl.setDelegate(null)
+
+    // Composes the sheet for an event of another organizer's, on the server only (the sheet
+    // reads it from there), and waits for its title.
+    private fun openSheet(name: String, description: String): Long {
+        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        val start = Instant.parse("2030-03-04T09:00:00Z")
+        val created = sdkServer.store.call("create-event", buildJsonObject {
+            put("name", name)
+            put("description", description)
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        val calendar = CalendarSharedViewModel(
+            CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
+            MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),
+        )
+        compose.setContent {
+            eventBottomSheet(
+                navController = rememberNavController(),
+                clickedEventId = EventId.createPlain(id, null),
+                clickedLayerId = null, clickedUid = null, clickedDecision = null,
+                clickedStartTimestamp = start, eventIsRecurring = false, eventInitialModel = null,
+                intervalState = remember { mutableStateOf<ClosedRange<Instant>?>(null) },
+                calendarViewModel = calendar,
+            ) {}
+        }
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
+        return id
+    }
+
+    /** Job 25: a tapped event opens in the sheet, which shows its title and description. */
+    @Test
+    fun showsTheTappedEvent() {
+        openSheet("Design review", "Slides first")
+        compose.onNodeWithText("Slides first").assertExists()
+    }
+
+    /** Job 30: the sheet of an invitation offers my answers; "maybe" is sent to the server. */
+    @Test
+    fun answersAnInvitation() {
+        val id = openSheet("Planning", "Q3")
+        compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(UserDecisionStrings.Maybe)).performClick()
+        compose.waitUntil(10_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
+    }
+
+    companion object {
+        private const val UID = 7L
+
+        @JvmStatic
+        @AfterClass
+        fun signOut() {
+            TestSdk.account.value = null
+        }
+
+        private val server = CalendarApiServer.start()
+    }
+}
