@@ -8,9 +8,9 @@ import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.common.value.DeviceId
 import com.yandex.passport.internal.Environment2
-import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.common.LocaleDomainMapper
 import com.yandex.passport.internal.config.ConfigStorage
+import com.yandex.passport.internal.credentials.MasterCredentials
 import com.yandex.passport.internal.network.FrontendUrls
 import java.util.Locale
 
@@ -18,7 +18,7 @@ import java.util.Locale
  * Class is responsible for building urls used to interact with PassportAPI servers
  */
 class PassportUrlBuilder(
-    private val masterCredentials: MasterAccount,
+    private val masterCredentials: MasterCredentials,
     private val environment: Environment2,
     private val baseUrlDispatcher: FrontendUrls,
     private val languageProvider: UiLanguageProvider,
@@ -29,7 +29,7 @@ class PassportUrlBuilder(
 ) {
 
     private fun getConfigPathSegment(uid: Long?, environment: Environment2): String? =
-        configStorage.getPathSegment(uid, environment)
+        configStorage.getSessionPath(uid, environment)
 
     /**
      * Both getters resolve again on every access, so a URL always reflects what the dispatcher
@@ -131,9 +131,9 @@ class PassportUrlBuilder(
             .appendQueryParameter("passthrough_errors", "UserDeniedError")
         // device_id is sent only when analytics has an id. Without one, the parameter is left out
         // entirely rather than sent empty.
-        val deviceId = analyticsHelper.deviceId
+        val deviceId = analyticsHelper.getDeviceId()
         if (deviceId != null) {
-            builder.appendQueryParameter("device_id", DeviceId.wrap(deviceId).value)
+            builder.appendQueryParameter("device_id", DeviceId(deviceId).value)
         }
         // The application parameter is set only when vId is non-null.
         if (vId != null) {
@@ -245,9 +245,9 @@ class PassportUrlBuilder(
             .appendQueryParameter("retpath", returnPath)
             .appendQueryParameter("place", "query")
             .appendQueryParameter("display", "touch")
-        val deviceId = analyticsHelper.deviceId
+        val deviceId = analyticsHelper.getDeviceId()
         if (deviceId != null) {
-            builder.appendQueryParameter("device_id", DeviceId.wrap(deviceId).value)
+            builder.appendQueryParameter("device_id", DeviceId(deviceId).value)
         }
         return builder.toString()
     }

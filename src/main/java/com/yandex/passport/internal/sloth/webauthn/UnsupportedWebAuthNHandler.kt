@@ -10,7 +10,7 @@ internal class UnsupportedWebAuthNHandler : WebAuthnBridge {
         // do nothing
     }
 
-    override suspend fun callMethod(params: String) = Result.failure(IllegalStateException("Not supported"))
+    override suspend fun callMethod(params: String): Result<String> = Result.failure(IllegalStateException("Not supported"))
     override suspend fun callMethodAsync(call: String): Result<String> =
         Result.failure(IllegalStateException("Not supported"))
 

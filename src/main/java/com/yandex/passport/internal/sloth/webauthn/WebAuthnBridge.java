@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.webauthn;
 
 import kotlin.coroutines.Continuation;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 public interface WebAuthnBridge {
     /**
@@ -13,7 +13,7 @@ public interface WebAuthnBridge {
 
     Object callMethodAsync(String str, Continuation continuation);
 
-    void attachFragment(p_2 host);
+    void attachFragment(FragmentActivity host);
 
     Object getCurrentState();
 }
