@@ -5,16 +5,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * A unit of work run on [dispatcher]. [execute] runs [run] there and returns its outcome as a
- * Result; a subclass overrides either [run] (the work) or [execute] (the whole call).
+ * A unit of work run on [dispatcher]. [execute] runs [doExecute] there, which by default returns
+ * the outcome of [run] as a Result; a subclass overrides [run] (the work), [doExecute] (the work
+ * with its own Result) or [execute] (the whole call).
  */
 abstract class UseCase<in P, out R>(private val dispatcher: CoroutineDispatcher) {
 
-    open suspend fun execute(params: P): Result<R> = withContext(dispatcher) {
-        runCatchingCancellable { run(params) }
-    }
+    open suspend fun execute(params: P): Result<R> = withContext(dispatcher) { doExecute(params) }
 
     suspend operator fun invoke(params: P): Result<R> = execute(params)
+
+    protected open suspend fun doExecute(params: P): Result<R> = runCatchingCancellable { run(params) }
 
     protected open suspend fun run(params: P): R =
         throw UnsupportedOperationException("${this::class.java.simpleName} overrides execute, not run")

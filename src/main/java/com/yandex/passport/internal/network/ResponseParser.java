@@ -16,13 +16,13 @@ import com.yandex.passport.internal.entities.ClientToken;
 import com.yandex.passport.internal.entities.JwtToken;
 import com.yandex.passport.internal.entities.PersonProfile;
 import com.yandex.passport.internal.entities.UserInfo;
-import com.yandex.passport.internal.network.exception.PartitionNotMatchedException;
-import com.yandex.passport.internal.network.response.AccountType;
+import com.yandex.passport.api.exception.PartitionNotMatchedException;
+import com.yandex.passport.api.AccountType;
 import com.yandex.passport.internal.network.response.AuthMethod;
 import com.yandex.passport.internal.network.response.AuthResponse;
 import com.yandex.passport.internal.network.response.AuthorizationResult;
 import com.yandex.passport.internal.network.response.TokenInfo;
-import com.yandex.passport.internal.network.response.UserInfoResponse;
+import com.yandex.passport.internal.network.response.AuthorizationStartResult;
 import com.yandex.passport.internal.report.reporters.AuthReporter2;
 import com.yandex.passport.internal.ui.social.gimap.ErrorHandler;
 import com.yandex.passport.internal.ui.social.gimap.GimapAuthException;
@@ -75,13 +75,13 @@ public class ResponseParser {
             // A null event skips reporting but the error check still runs.
             if (reportEvent != null) {
                 Map<String, String> params = AnalyticsEvents.authResultParams(false, null);
-                analyticsReporter.reportEvent(reportEvent, params);
+                analyticsReporter.trackEvent(reportEvent, params);
             }
             throw t;
         }
         if (reportEvent != null) {
             Map<String, String> params = AnalyticsEvents.authResultParams(true, null);
-            analyticsReporter.reportEvent(reportEvent, params);
+            analyticsReporter.trackEvent(reportEvent, params);
         }
     }
 
@@ -398,7 +398,7 @@ public class ResponseParser {
     }
 
     @SneakyThrows
-    public UserInfoResponse parseAuthStartResult(Response response) {
+    public AuthorizationStartResult parseAuthStartResult(Response response) {
         JSONObject json = parseResponseJson(response);
 
         // Lenient parser: a missing track id becomes "", missing flags become false, and a missing
@@ -431,7 +431,7 @@ public class ResponseParser {
         }
         String magicLinkEmail = JsonStrings.optNonEmptyString(json, "magic_link_email");
 
-        return new UserInfoResponse(canAuthorize, canRegister, trackId, authMethods, errors, phoneNumber, maskedLogin, accountType, magicLinkEmail, maskedPhoneNumber);
+        return new AuthorizationStartResult(canAuthorize, canRegister, trackId, authMethods, errors, phoneNumber, maskedLogin, accountType, magicLinkEmail, maskedPhoneNumber);
     }
 
     @SneakyThrows

@@ -45,12 +45,12 @@ internal class GetChildCodeByUidUseCase(
         val masterAccount = accountsRetriever.retrieve().findAccountByUid(parameters.parentUid)
             ?: throw AccountNotFoundException(parameters.parentUid)
         val params = GetChildCodeByUidParentRequest.Params(
-            masterAccount.uid,
+            masterAccount.masterToken,
             environmentDataMapper.map(environment),
-            xTokenValue = masterAccount.xTokenValue,
-            clientId = clientCredentials?.clientId,
-            clientSecret = clientCredentials?.clientSecret,
-            childUid = parameters.childUid.value.toString(),
+            masterAccount.locationId,
+            clientCredentials?.clientId,
+            clientCredentials?.clientSecret,
+            parameters.childUid.value.toString(),
         )
         /**
          * A failed request passes through unchanged. A throw while building AuthCode also becomes

@@ -51,6 +51,13 @@ class AccountsUpdater internal constructor(
         accountsChangesAnnouncer.announceSilently()
     }
 
+    /** Spoils the stored master token: the backend refuses the next request made with it. */
+    fun corruptMasterToken(masterAccount: MasterAccount) {
+        val token = masterAccount.masterToken.valueOrDash
+        databaseHelper.putAccountRow(masterAccount.toAccountRow().copy(token = "${token}_corrupted"))
+        accountsChangesAnnouncer.announceSilently()
+    }
+
     /** A request refused for a bad master token invalidates it. */
     fun handleRequestResult(masterAccount: MasterAccount, result: Result<*>, reason: ReportReason) {
         if (result.exceptionOrNull() is InvalidTokenException) {

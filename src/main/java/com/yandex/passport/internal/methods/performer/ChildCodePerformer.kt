@@ -18,7 +18,7 @@ internal class ChildCodePerformer(
     fun fetchChildCode(method: ApiMethod.GetChildCodeByUidParentMethod): Result<Any> {
         // Failures thrown by the use case become a failed Result, and are then rethrown through
         // the mapper.
-        return CoroutineUtils.runBlockingCatching {
+        return CoroutineUtils.runBlockingResult {
             getChildCodeByUidParentUseCase.execute(
                 GetChildCodeByUidUseCase.Params(
                     childUid = method.childUid,

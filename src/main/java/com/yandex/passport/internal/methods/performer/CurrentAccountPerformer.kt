@@ -26,7 +26,7 @@ internal class CurrentAccountPerformer(
     private suspend fun ensureCurrentAccount(uid: Uid): Result<Unit> {
         // No challenge runs when there is no current account or the requested uid is already
         // current.
-        return currentAccountManager.currentUid?.takeIf { it != uid }?.let {
+        return currentAccountManager.getCurrentUid()?.takeIf { it != uid }?.let {
             val result: Any = challengeUseCase.execute(it)
             kotlin.runCatching {
                 // The use case result may come as the value itself, boxed in a Result or as a raw failure

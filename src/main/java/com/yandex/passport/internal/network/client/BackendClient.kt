@@ -5,10 +5,10 @@ import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.data.exceptions.PassportMessageException
 import com.yandex.passport.internal.ExtAuthCredits
-import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.credentials.MasterCredentials
 import com.yandex.passport.internal.entities.JwtToken
 import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.UserInfo
@@ -16,8 +16,8 @@ import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.network.response.AuthorizationResult
 import com.yandex.passport.internal.network.response.AuthorizationStartResult
-import com.yandex.passport.internal.network.response.ExternalApplicationPermissionsResult
-import com.yandex.passport.internal.network.response.LoginSdkResult
+import com.yandex.passport.internal.network.response.AuthResponse
+import com.yandex.passport.internal.network.response.TokenInfo
 import com.yandex.passport.internal.ui.ErrorMapper
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,7 +30,7 @@ import okhttp3.Response
 internal class BackendClient(
     private val okHttpClient: OkHttpClient,
     private val backendRequester: BackendRequester,
-    private val masterCredentials: MasterAccount,
+    private val masterCredentials: MasterCredentials,
     private val backendParser: ResponseParser,
     private val backendReporter: BackendReporter,
     private val analyticsHelper: AnalyticsReporter,
@@ -85,12 +85,12 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { backendParser.parseMultistepMagicLinkCommitResponse(it) }
+        ) { backendParser.checkAccountPassed(it) }
     }
 
-    fun getLoginSdkToken(masterToken: MasterToken, requestId: String): LoginSdkResult {
+    fun getLoginSdkToken(masterToken: MasterToken, requestId: String): TokenInfo {
         return executeWithRetry(backendRequester.getLoginSdkToken(masterToken.valueOrThrow, requestId)) {
-            backendParser.parseLoginSdkTokenResponse(it)
+            backendParser.parseOAuthToken(it)
         }
     }
 
@@ -106,7 +106,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientSecret
                 )
             )
-        ) { backendParser.parseLinkageCreationResponse(it) }
+        ) { backendParser.checkOkResponse(it) }
     }
 
     fun fetchTrackUid(masterToken: MasterToken): String {
@@ -118,7 +118,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientSecret
                 )
             )
-        ) { ResponseParser.parseTrackWithUidResponse(it) }
+        ) { ResponseParser.parseTrackId(it) }
     }
 
     fun invalidateMultistepMagicLink(masterToken: MasterToken, trackId: String) {
@@ -129,7 +129,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { backendParser.parseMultistepMagicLinkInvalidateResponse(it) }
+        ) { backendParser.checkStatus(it) }
     }
 
     fun bindApplicationFinish(
@@ -137,7 +137,7 @@ internal class BackendClient(
     ): Boolean {
         return executeWithRetry(
             backendRequester.bindApplicationFinish(taskId, codeChallenge, masterToken.valueOrThrow)
-        ) { backendParser.parseBindApplicationFinishResponse(it) }
+        ) { backendParser.checkOkStatus(it) }
     }
 
     fun getAnonymizedUserInfo(
@@ -145,7 +145,7 @@ internal class BackendClient(
     ): JwtToken {
         return executeWithRetry(
             backendRequester.getAnonymizedUserInfo(masterToken.valueOrThrow, clientId, redirectUri)
-        ) { backendParser.parseAnonymizedUserInfo(it) }
+        ) { backendParser.parseJwt(it) }
     }
 
     fun getExternalApplicationPermissions(
@@ -157,7 +157,7 @@ internal class BackendClient(
         uid: String?,
         deviceId: String?,
         metricsId: String?
-    ): ExternalApplicationPermissionsResult {
+    ): AuthResponse {
         return executeWithRetry(
             backendRequester.getExternalApplicationPermissions(
                 masterToken.valueOrThrow, clientId, scopes, language, responseType, uid,
@@ -166,12 +166,12 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { backendParser.parseExternalApplicationPermissionsResponse(it) }
+        ) { backendParser.parseConsentInfo(it) }
     }
 
     fun getJwtToken(oauthToken: String): JwtToken {
         return executeWithRetry(backendRequester.getJwtToken(oauthToken)) {
-            backendParser.parseJwtToken(it)
+            backendParser.parseRawToken(it)
         }
     }
 
@@ -185,7 +185,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { ResponseParser.parseMasterTokenByMailishAuthResponseExt(it) }
+        ) { ResponseParser.parseLoginResponse(it) }
     }
 
     fun loginByMailishAuthExt(
@@ -202,7 +202,7 @@ internal class BackendClient(
                 extAuthCredits.smtpLogin, extAuthCredits.smtpPassword, extAuthCredits.smtpHost,
                 extAuthCredits.smtpPort, extAuthCredits.smtpSsl
             )
-        ) { ResponseParser.parseMasterTokenByMailishAuthResponseExt(it) }
+        ) { ResponseParser.parseLoginResponse(it) }
     }
 
     fun loginWithSocialToken(
@@ -217,7 +217,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { ResponseParser.parseMasterTokenByMailishAuthResponse(it) }
+        ) { ResponseParser.parseTokenResponse(it) }
     }
 
     fun getTrackInfo(trackId: String, clientId: String): AuthorizationResult {
@@ -231,7 +231,7 @@ internal class BackendClient(
     ): PersonProfile {
         return executeWithRetry(
             backendRequester.getPersonProfile(masterToken.valueOrThrow, useCache, filterInfo)
-        ) { ResponseParser.parseGetPersonProfileResponse(it) }
+        ) { ResponseParser.parseAccountInfo(it) }
     }
 
     fun getUserInfo(masterToken: MasterToken): UserInfo {
@@ -252,7 +252,7 @@ internal class BackendClient(
                     applicationDetailsProvider.clientId, applicationDetailsProvider.clientSecret
                 )
             )
-        ) { backendParser.parseUserInfoResponse(it) }
+        ) { backendParser.parseWithEtag(it) }
     }
 
     fun startAuthorization(
@@ -275,7 +275,7 @@ internal class BackendClient(
                 useCache, filterInfo,
                 analyticsHelper.collectAnalytics(androidId, deviceId), language, metricsId
             )
-        ) { backendParser.parseAuthorizationStartResponse(it) }
+        ) { backendParser.parseAuthStartResult(it) }
     }
 
     fun updatePersonProfile(
@@ -283,7 +283,7 @@ internal class BackendClient(
     ) {
         executeWithRetry(
             backendRequester.updatePersonProfile(trackId, masterToken.valueOrThrow, profile)
-        ) { ResponseParser.parseUpdatePersonProfileResponse(it) }
+        ) { ResponseParser.checkStatusOk(it) }
     }
 
     private companion object {

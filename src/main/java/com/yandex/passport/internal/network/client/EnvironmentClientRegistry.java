@@ -8,11 +8,11 @@ public class EnvironmentClientRegistry {
 
     private final Map<Environment, BackendClient> clientsByEnvironment;
 
-    private final Map<Environment, FrontendClient> configsByEnvironment;
+    private final Map<Environment, PassportUrlBuilder> configsByEnvironment;
 
     public EnvironmentClientRegistry(
             Map<Environment, BackendClient> clientsByEnvironment,
-            Map<Environment, FrontendClient> configsByEnvironment
+            Map<Environment, PassportUrlBuilder> configsByEnvironment
     ) {
         this.clientsByEnvironment = clientsByEnvironment;
         this.configsByEnvironment = configsByEnvironment;
@@ -33,8 +33,8 @@ public class EnvironmentClientRegistry {
     /**
      * Same rule as getClient: a missing or null entry throws rather than returning null.
      */
-    public FrontendClient getConfig(Environment environment) {
-        FrontendClient frontendClient = configsByEnvironment.get(environment);
+    public PassportUrlBuilder getConfig(Environment environment) {
+        PassportUrlBuilder frontendClient = configsByEnvironment.get(environment);
         if (frontendClient == null) {
             throw new RuntimeException("You must specify one of the possible passport environments");
         }
@@ -45,7 +45,7 @@ public class EnvironmentClientRegistry {
 
         private final Map<Environment, BackendClient> clientsByEnvironment = new androidx.collection.ArrayMap();
 
-        private final Map<Environment, FrontendClient> configsByEnvironment = new androidx.collection.ArrayMap();
+        private final Map<Environment, PassportUrlBuilder> configsByEnvironment = new androidx.collection.ArrayMap();
 
         /**
          * Per the Map contract, putting the same environment twice keeps only the later client.
@@ -55,7 +55,7 @@ public class EnvironmentClientRegistry {
             return this;
         }
 
-        public Builder putConfig(Environment environment, FrontendClient frontendClient) {
+        public Builder putConfig(Environment environment, PassportUrlBuilder frontendClient) {
             configsByEnvironment.put(environment, frontendClient);
             return this;
         }

@@ -17,7 +17,7 @@ internal open class CountrySuggestionUseCase(
     /**
      * A network failure is passed on with its original exception.
      */
-    protected suspend fun doExecute(params: Params): Result<String?> {
+    override suspend fun doExecute(params: Params): Result<String?> {
         val networkRequest = countrySuggestionRequest.invoke(
             CountrySuggestionRequest.Params(
                 environmentDataMapper.map(params.environment),
