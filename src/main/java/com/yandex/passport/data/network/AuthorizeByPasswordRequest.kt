@@ -186,13 +186,13 @@ internal class AuthorizeByPasswordRequest(
             return when (result) {
                 is ApiResult.SuccessResult -> {
                     toResponse(result.response, params).also {
-                        authorizationReporter.onFailure(params.trackId)
+                        authorizationReporter.onSuccess(params.trackId)
                     }
                 }
 
                 is ApiResult.ErrorResult -> {
                     val exception = toException(result.errorResponse, params)
-                    authorizationReporter.onSuccess(exception.message.toString(), params.trackId)
+                    authorizationReporter.onFailure(exception.message.toString(), params.trackId)
                     throw exception
                 }
             }

@@ -7,29 +7,29 @@ import com.yandex.passport.internal.report.BackendEvent
 import com.yandex.passport.internal.report.EventPath
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter2
 
-class NetworkReportingAdapter(private val backendReporter: NetworkResultReporter2) : NetworkRequestHandler {
+internal class NetworkReportingAdapter(private val backendReporter: NetworkResultReporter2) : NetworkRequestHandler {
 
     /**
      * Every raw ApiResult is passed on to the reporter unchanged.
      */
-    override fun setCallback(result: ApiResult) {
+    override fun setCallback(result: ApiResult<*, *>) {
         backendReporter.reportNetworkResult(result)
     }
 
     override fun execute(result: Any?, dataEvents: DeviceCommand) {
         // This when is exhaustive with no else branch, so a new DeviceCommand without a matching
         // event fails to compile.
-        val rc2Event: BackendEvent = when (dataEvents) {
+        val rc2Event: EventPath = when (dataEvents) {
             DeviceCommand.DeviceAuthorizationCommit ->
-                EventPath.BackendDeviceAuthCommitEvent
+                BackendEvent.BackendDeviceAuthCommitEvent.instance
             DeviceCommand.DeviceAuthorizationSubmit ->
-                EventPath.BackendDeviceAuthSubmitEvent
+                BackendEvent.BackendDeviceAuthSubmitEvent.instance
             DeviceCommand.SendAuthToTrack ->
-                EventPath.BackendSendAuthToTrackEvent
+                BackendEvent.BackendSendAuthToTrackEvent.instance
             DeviceCommand.GetDeviceCode ->
-                EventPath.BackendGetDeviceCodeEvent
+                BackendEvent.BackendGetDeviceCodeEvent.instance
         }
         // The result is reported together with the event chosen for its command.
-        backendReporter.reportResultEvent(result, rc2Event)
+        backendReporter.reportResultEvent(result as Result<*>, rc2Event)
     }
 }

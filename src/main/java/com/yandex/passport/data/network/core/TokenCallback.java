@@ -2,9 +2,9 @@ package com.yandex.passport.data.network.core;
 
 public interface TokenCallback {
     /**
-     * token comes before uid; both are Strings, so a swapped call still compiles.
+     * error comes before trackId; both are Strings, so a swapped call still compiles.
      */
-    void onSuccess(String token, String uid);
+    void onFailure(String error, String trackId);
 
-    void onFailure(String errorCode);
+    void onSuccess(String trackId);
 }

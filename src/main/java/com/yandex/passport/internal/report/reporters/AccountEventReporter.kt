@@ -15,14 +15,14 @@ import com.yandex.passport.internal.report.UidParam
  */
 internal class AccountEventReporter(eventReporter: ReportingClient, private val feature: FeatureFlags) : BaseReporter(eventReporter), TokenCallback {
     override fun onSuccess(trackId: String) {
-        reportVararg(AuthorizationEvent.Password.Success, TrackIdHashParam(trackId))
+        reportVararg(AuthorizationEvent.AuthorizationByPasswordEvent.PasswordSuccessEvent.instance, TrackIdHashParam(trackId))
     }
 
     /**
      * The error string is reported as given, next to the track id. No uid is sent on this path.
      */
     override fun onFailure(error: String, trackId: String) {
-        reportVararg(AuthorizationEvent.Password.Error, ErrorParam(error), TrackIdHashParam(trackId))
+        reportVararg(AuthorizationEvent.AuthorizationByPasswordEvent.PasswordErrorEvent.instance, ErrorParam(error), TrackIdHashParam(trackId))
     }
 
     /**
@@ -37,18 +37,18 @@ internal class AccountEventReporter(eventReporter: ReportingClient, private val 
      * track id.
      */
     fun reportUidError(error: String, uid: Uid, locationId: Long) {
-        reportVararg(AuthorizationEvent.MasterToken.Error, ErrorParam(error), UidParam(uid), LocationIdParam(locationId))
+        reportVararg(AuthorizationEvent.AuthorizationByMasterTokenEvent.MasterTokenErrorEvent.instance, ErrorParam(error), UidParam(uid), LocationIdParam(locationId))
     }
 
     fun reportUidTrack(uid: Uid, trackId: String, locationId: Long) {
-        reportVararg(AuthorizationEvent.MasterToken.Success, UidParam(uid), TrackIdHashParam(trackId), LocationIdParam(locationId))
+        reportVararg(AuthorizationEvent.AuthorizationByMasterTokenEvent.MasterTokenSuccessEvent.instance, UidParam(uid), TrackIdHashParam(trackId), LocationIdParam(locationId))
     }
 
     fun reportUidEvent(uid: Uid, locationId: Long) {
-        reportVararg(AuthorizationEvent.MasterToken.Started, UidParam(uid), LocationIdParam(locationId))
+        reportVararg(AuthorizationEvent.AuthorizationByMasterTokenEvent.MasterTokenStartedEvent.instance, UidParam(uid), LocationIdParam(locationId))
     }
 
     fun reportTrackOnly(trackId: String) {
-        reportVararg(AuthorizationEvent.Password.Started, TrackIdHashParam(trackId))
+        reportVararg(AuthorizationEvent.AuthorizationByPasswordEvent.PasswordStartedEvent.instance, TrackIdHashParam(trackId))
     }
 }
