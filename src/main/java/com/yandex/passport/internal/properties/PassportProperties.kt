@@ -33,6 +33,9 @@ class PassportProperties(
     /** The host application's own client id and secret; unset, the library names the app itself. */
     val clientId: String? = null,
     val clientSecret: String? = null,
+    /** The host application's package name and version, as told to the backend with token requests. */
+    val applicationPackageName: String? = null,
+    val applicationVersion: String? = null,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

@@ -8,5 +8,5 @@ import java.util.Map;
 public interface EventReporter {
  void reportError(ErrorReport error);
 
- void reportEvent(String event, Map params);
+ void reportEvent(String event, Map<String, Object> params);
 }

@@ -36,14 +36,14 @@ internal class MetricaEventReporter(
      * On a duplicate key the common param replaces the caller's value, since the right side of +
      * wins.
      */
-    private fun mergeCommonParams(params: Map<String, String>): Map<String, String> {
+    private fun mergeCommonParams(params: Map<String, Any?>): Map<String, Any?> {
         val extraParams = commonParamsProvider.getParams().map {
             it.name to it.value
         }
         return params + extraParams
     }
 
-    override fun reportEvent(event: String, paramsMap: Map<String, String>) {
+    override fun reportEvent(event: String, paramsMap: Map<String, Any?>) {
         val params = mergeCommonParams(paramsMap)
         iReporterInternal.reportEvent(event, params)
         if (Logger.isEnabled()) {

@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.internal.Environment2
-import com.yandex.passport.internal.MasterCredentials
+import com.yandex.passport.internal.credentials.MasterCredentials
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
@@ -34,13 +34,13 @@ internal open class BadMasterTokenRotation(
      * Outcomes: a failed fetch is reported and returned as failure, an unchanged token gives
      * success(null), and a new token gives success with the token and credentials.
      */
-    override suspend fun doExecute(params: Params): Result<RotationMasterToken?> {
-        reporter.reportTokenRefresh(params.uid.value, params.badMasterToken.getValueOrDash())
+    override suspend fun execute(params: Params): Result<RotationMasterToken?> {
+        reporter.reportTokenRefresh(params.uid.value, params.badMasterToken.valueOrDash)
 
         // These credentials go into the fetch and are also returned, so the caller keeps the new
         // token together with the clientId/environment pair that issued it.
         val masterCredentials = params.run {
-            masterTokenCredentials.masterCredentialsFor(params.clientId, params.environment)
+            masterTokenCredentials.getXTokenByClientId(params.environment, params.clientId)
         }
 
         val fetchParams = GetMasterTokenUseCase.Params(
@@ -57,10 +57,10 @@ internal open class BadMasterTokenRotation(
             if (params.badMasterToken == newMasterToken) {
                 // Токен не изменился
                 reporter.reportLogin(
-                    badMasterToken = params.badMasterToken.getValueOrDash(),
+                    masterToken = params.badMasterToken.valueOrDash,
                     uid = params.uid.value,
-                    newMasterToken = newMasterToken.getValueOrDash(),
-                    isSucceeded = false,
+                    newMasterToken = newMasterToken.valueOrDash,
+                    success = false,
                     error = "Same tokens"
                 )
                 // Null tells the caller no rotation took place, so nothing is quarantined or
@@ -70,15 +70,15 @@ internal open class BadMasterTokenRotation(
                 // Токен обновился
 
                 reporter.reportLogin(
-                    badMasterToken = params.badMasterToken.getValueOrDash(),
+                    masterToken = params.badMasterToken.valueOrDash,
                     uid = params.uid.value,
-                    newMasterToken = newMasterToken.getValueOrDash(),
-                    isSucceeded = true,
+                    newMasterToken = newMasterToken.valueOrDash,
+                    success = true,
                 )
 
                 // Помещаем старый токен в карантин
                 val quarantineMasterToken = QuarantineMasterTokenStorage.QuarantineMasterToken(
-                    masterToken = params.badMasterToken.getValueOrDash(),
+                    masterToken = params.badMasterToken.valueOrDash,
                     uid = params.uid,
                     clientId = params.clientId
                 )
@@ -86,11 +86,11 @@ internal open class BadMasterTokenRotation(
                 // the old token stays in storage for RevokeQuarantinedTokens to retry.
                 quarantineMasterTokenStorage.add(quarantineMasterToken)
 
-                val revokeParams = RevokeMasterTokenUseCase.RevokeParams(
+                val revokeParams = RevokeMasterTokenUseCase.Params(
                     masterAccount = params.masterAccount,
                     masterToken = params.badMasterToken,
                     uid = params.uid,
-                    revokeMode = RevokeMasterTokenUseCase.RevokeMode.Client(clientId = params.clientId),
+                    revokeMode = RevokeMasterTokenUseCase.RevokeMode.ByKnownClientId(clientId = params.clientId),
                     revokePlace = MasterTokenRevokedPlace.Rotation
                 )
 
@@ -115,10 +115,10 @@ internal open class BadMasterTokenRotation(
         rotationResult.onFailure {
             // Ошибка при получении нового токена
             reporter.reportLogin(
-                badMasterToken = params.badMasterToken.getValueOrDash(),
+                masterToken = params.badMasterToken.valueOrDash,
                 uid = params.uid.value,
                 newMasterToken = null,
-                isSucceeded = false,
+                success = false,
                 error = it.message
             )
         }

@@ -5,9 +5,8 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.MasterCredentials
+import com.yandex.passport.internal.credentials.MasterCredentials
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
-import com.yandex.passport.internal.credentials.Credentials
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
@@ -27,14 +26,12 @@ internal open class GetMasterTokenUseCase(
     protected open suspend fun fetchMasterToken(
         params: Params
     ): Result<MasterToken> {
-        // masterCredentials must be a Credentials. Any other type throws ClassCastException here,
-        // outside the returned Result.
-        val credentials = params.masterCredentials as Credentials
+        val credentials = params.masterCredentials
         // Arguments are passed by position, so their order must match the
         // ClientOrMasterTokenParams constructor.
         val clientToken: Result<ClientToken> = getMasterTokenByMasterTokenRequest.execute(
-            GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenParams(
-                environmentDataMapper.toEnvironmentData(params.environment),
+            GetClientOrMasterTokenByMasterTokenRequest.Params(
+                environmentDataMapper.map(params.environment),
                 params.locationId,
                 params.masterToken,
                 credentials.clientId,
@@ -50,7 +47,7 @@ internal open class GetMasterTokenUseCase(
 
 
     private fun toMasterToken(clientToken: ClientToken): MasterToken {
-        return MasterToken.from(clientToken.value)
+        return MasterToken.fromString(clientToken.value)
     }
 
     internal data class Params(

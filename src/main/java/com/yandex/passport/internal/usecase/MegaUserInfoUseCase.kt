@@ -4,8 +4,8 @@ import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
-import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetUserInfoRequest
+import com.yandex.passport.data.network.Member
 import com.yandex.passport.data.network.UserCompletion.CompleteStatus
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
@@ -30,15 +30,15 @@ internal class MegaUserInfoUseCase(
 
     private fun resolveUpgradeStatus(status: CompleteStatus, uid: Uid): UpgradeStatus {
         // The time is null when no stored master account matches this uid.
-        val lastUpdateTime = accountsRetriever.retrieve().findAccountByUid(uid)?.xTokenIssuedAt()
+        val lastUpdateTime = accountsRetriever.retrieve().findAccountByUid(uid)?.userInfo?.xTokenIssuedAt
         return when {
-            status.required -> UpgradeStatus.REQUIRED
-            status.needed -> UpgradeStatus.NEEDED
-            status.notNeeded -> UpgradeStatus.NOT_NEEDED
+            status.isRequired -> UpgradeStatus.REQUIRED
+            status.isNeeded -> UpgradeStatus.NEEDED
+            status.isNotNeeded -> UpgradeStatus.NOT_NEEDED
             // Checks run in order, so required outranks needed, which outranks notNeeded. SKIPPED
             // needs canComplete plus an xToken issue time that is unknown or non-zero; a zero time
             // falls through to NOT_NEEDED.
-            status.canComplete && (lastUpdateTime == null || lastUpdateTime != Duration.ZERO) -> UpgradeStatus.SKIPPED
+            status.isAvailable && (lastUpdateTime == null || lastUpdateTime != 0) -> UpgradeStatus.SKIPPED
             else -> UpgradeStatus.NOT_NEEDED
         }
     }
@@ -47,26 +47,26 @@ internal class MegaUserInfoUseCase(
         return flagRepository[AnnouncingFlag.MASTER_TOKEN_ROTATION] && needsRotation && !environment.isProduction
     }
 
-    override suspend fun fetchMegaUserInfo(userInfoParams: Params): Result<MegaUserInfo> {
+    override suspend fun execute(userInfoParams: Params): Result<MegaUserInfo> {
         // A request failure is returned as is, before any mapping or rotation.
         val megaUserInfo = getUserInfoRequest(
             GetUserInfoRequest.Params(
                 userInfoParams.masterToken,
-                environmentDataMapper(userInfoParams.environment),
+                environmentDataMapper.map(userInfoParams.environment),
                 userInfoParams.locationId,
                 userInfoParams.language,
                 userInfoParams.eTag
             )
         ).getOrElse { return Result.failure(it) }
 
-        val userInfo = userInfoDataMapper.map(megaUserInfo.body)
+        val userInfo = userInfoDataMapper.map(megaUserInfo.userInfoData)
         // The uid pairs the caller's environment with the uid from the response body.
-        val uid = Uid.from(userInfoParams.environment, userInfo.uidValue)
+        val uid = Uid.create(userInfoParams.environment, userInfo.uidValue)
 
-        val badMasterToken = megaUserInfo.badMasterToken
+        val badMasterToken = megaUserInfo.xTokenClientId
         // Rotation runs only when the flag is on, the response asks for it, the environment is not
         // production and a bad master token came back.
-        val rotationResult = if (isRotationRequired(megaUserInfo.rotationRequired, userInfoParams.environment) && badMasterToken != null) {
+        val rotationResult = if (isRotationRequired(megaUserInfo.xTokenNeedReset, userInfoParams.environment) && badMasterToken != null) {
             val rotationParams = BadMasterTokenRotation.Params(
                 accountsRetriever.retrieve().findAccountByUid(uid),
                 userInfoParams.masterToken,
@@ -106,7 +106,7 @@ internal class MegaUserInfoUseCase(
     data class MegaUserInfo(
         val userInfo: UserInfo,
         val passportAccountUpgradeStatus: UpgradeStatus? = null,
-        val members: List<MasterAccount> = emptyList(),
+        val members: List<Member> = emptyList(),
         val masterMembers: List<MasterAccount> = emptyList(),
         val newMasterToken: MasterToken? = null,
     )

@@ -127,7 +127,7 @@ class PassportBackendRequestTest {
     private val reporting = ReportingClient(
         object : EventReporter {
             override fun reportError(error: ErrorReport) = Unit
-            override fun reportEvent(event: String, params: MutableMap<Any?, Any?>) = Unit
+            override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         },
         SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
         FeatureFlags(flags),

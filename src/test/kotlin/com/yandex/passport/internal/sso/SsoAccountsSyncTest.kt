@@ -154,7 +154,7 @@ class SsoAccountsSyncTest {
     private val reporting = ReportingClient(
         object : com.yandex.passport.internal.report.EventReporter {
             override fun reportError(error: ErrorReport) = Unit
-            override fun reportEvent(event: String, params: MutableMap<Any?, Any?>?) = Unit
+            override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         },
         SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
         features,

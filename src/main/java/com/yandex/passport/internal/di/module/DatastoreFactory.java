@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Wraps a DataStorePreferenceStorage as DataStoreOperations through the static
- * DataStoreModule.instance.provideDataStoreManager. No module field is kept.
+ * DataStoreModule.INSTANCE.provideDataStoreManager. No module field is kept.
  */
 public final class DatastoreFactory implements Factory<DataStoreOperations> {
   private final Provider<DataStorePreferenceStorage> dataStorePreferenceStorageProvider;
@@ -34,6 +34,6 @@ public final class DatastoreFactory implements Factory<DataStoreOperations> {
 
   public static DataStoreOperations provideDatastore(
       DataStorePreferenceStorage dataStorePreferenceStorage) {
-    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideDataStoreManager(dataStorePreferenceStorage));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideDataStoreManager(dataStorePreferenceStorage));
   }
 }

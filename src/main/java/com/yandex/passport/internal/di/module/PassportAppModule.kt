@@ -16,6 +16,7 @@ import com.yandex.passport.common.coroutine.CoroutineScopeProvider
 import com.yandex.passport.common.permission.PermissionManager
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.common.util.AndroidUtils
 import com.yandex.passport.data.network.core.DeviceAuthApi
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.analytics.AnalyticsTracker
@@ -125,8 +126,8 @@ internal open class PassportAppModule {
         return AnalyticsReporter(
             applicationContext,
             identifiersProvider,
-            properties.analyticsParams,
-            properties.analyticsExtras
+            "7.47.0",
+            AndroidUtils.getAppVersionName(applicationContext)
         )
     }
 

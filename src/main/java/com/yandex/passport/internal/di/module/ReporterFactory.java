@@ -2,17 +2,17 @@ package com.yandex.passport.internal.di.module;
 
 import javax.inject.Provider;
 import android.content.Context;
-import O1.i_2;
+import androidx.datastore.core.DataStore;
 import com.yandex.passport.internal.report.reporters.StorageReporter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces i_2 through DataStoreModule.provideDataStore, using a StorageReporter.
+ * Produces DataStore through DataStoreModule.provideDataStore, using a StorageReporter.
  * ReporterProviderFactory yields the same type from provideUrlTemplatesDataStore, so which factory
  * gets wired in decides which store is returned.
  */
-public final class ReporterFactory implements Factory<i_2> {
+public final class ReporterFactory implements Factory<DataStore> {
   private final Provider<Context> contextProvider;
 
   private final Provider<StorageReporter> storageReporterProvider;
@@ -27,7 +27,7 @@ public final class ReporterFactory implements Factory<i_2> {
    * Resolves the context first, then the storage reporter.
    */
   @Override
-  public i_2 get() {
+  public DataStore get() {
     return provideReporter(contextProvider.get(), storageReporterProvider.get());
   }
 
@@ -36,8 +36,8 @@ public final class ReporterFactory implements Factory<i_2> {
     return new ReporterFactory(contextProvider, storageReporterProvider);
   }
 
-  public static i_2 provideReporter(Context context,
+  public static DataStore provideReporter(Context context,
       StorageReporter storageReporter) {
-    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideDataStore(context, storageReporter));
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideDataStore(context, storageReporter));
   }
 }

@@ -2,15 +2,15 @@ package com.yandex.passport.internal.di.module;
 
 import javax.inject.Provider;
 import android.content.Context;
-import O1.i_2;
+import androidx.datastore.core.DataStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces i_2 from the Context alone through DataStoreModule.provideUrlTemplatesDataStore. Unlike
+ * Produces DataStore from the Context alone through DataStoreModule.provideUrlTemplatesDataStore. Unlike
  * ReporterFactory, it takes no StorageReporter.
  */
-public final class ReporterProviderFactory implements Factory<i_2> {
+public final class ReporterProviderFactory implements Factory<DataStore> {
   private final Provider<Context> contextProvider;
 
   public ReporterProviderFactory(Provider<Context> contextProvider) {
@@ -21,7 +21,7 @@ public final class ReporterProviderFactory implements Factory<i_2> {
    * Resolves the Context on every call.
    */
   @Override
-  public i_2 get() {
+  public DataStore get() {
     return provideReporterProvider(contextProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class ReporterProviderFactory implements Factory<i_2> {
     return new ReporterProviderFactory(contextProvider);
   }
 
-  public static i_2 provideReporterProvider(Context context) {
-    return Preconditions.checkNotNullFromProvides(DataStoreModule.instance.provideUrlTemplatesDataStore(context));
+  public static DataStore provideReporterProvider(Context context) {
+    return Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.provideUrlTemplatesDataStore(context));
   }
 }

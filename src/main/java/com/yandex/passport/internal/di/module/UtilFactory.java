@@ -6,15 +6,15 @@ import com.yandex.passport.common.analytics.AnalyticsReporter;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
-import com.yandex.passport.internal.util.PassportUtil;
+import com.yandex.passport.internal.util.DebugInfoUtil;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds PassportUtil through PassportAppModule.provideAppInfoHelper from five dependencies, one
+ * Builds DebugInfoUtil through PassportAppModule.provideAppInfoHelper from five dependencies, one
  * of them the AccountManagerHelper.
  */
-public final class UtilFactory implements Factory<PassportUtil> {
+public final class UtilFactory implements Factory<DebugInfoUtil> {
   private final PassportAppModule module;
 
   private final Provider<Context> contextProvider;
@@ -50,7 +50,7 @@ public final class UtilFactory implements Factory<PassportUtil> {
    * Sharing between results is decided by the providers.
    */
   @Override
-  public PassportUtil get() {
+  public DebugInfoUtil get() {
     return provideUtil(module, contextProvider.get(), analyticsReporterProvider.get(), accountManagerHelperProvider.get(), accountsRetrieverProvider.get(), experimentsHolderProvider.get());
   }
 
@@ -62,7 +62,7 @@ public final class UtilFactory implements Factory<PassportUtil> {
     return new UtilFactory(module, contextProvider, analyticsReporterProvider, accountManagerHelperProvider, accountsRetrieverProvider, experimentsHolderProvider);
   }
 
-  public static PassportUtil provideUtil(PassportAppModule instance, Context context,
+  public static DebugInfoUtil provideUtil(PassportAppModule instance, Context context,
       AnalyticsReporter analyticsReporter, AccountManagerHelper accountManagerHelper,
       AccountsRetriever accountsRetriever, ExperimentsHolder experimentsHolder) {
     return Preconditions.checkNotNullFromProvides(instance.provideAppInfoHelper(context, analyticsReporter, accountManagerHelper, accountsRetriever, experimentsHolder));

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.network.mappers;
 public final class ProfileMapperFactory implements dagger.internal.Factory {
 
     @Override
-    public ProfileDataMapper get() {
+    public UserInfoDataMapper get() {
         return createMapper();
     }
 
@@ -21,8 +21,8 @@ public final class ProfileMapperFactory implements dagger.internal.Factory {
     /**
      * A new mapper on every call; only the factory is shared.
      */
-    public static ProfileDataMapper createMapper() {
-        return new ProfileDataMapper();
+    public static UserInfoDataMapper createMapper() {
+        return new UserInfoDataMapper();
     }
 
 }
