@@ -34,7 +34,7 @@ internal open class BadMasterTokenRotation(
      * Outcomes: a failed fetch is reported and returned as failure, an unchanged token gives
      * success(null), and a new token gives success with the token and credentials.
      */
-    override suspend fun execute(params: Params): Result<RotationMasterToken?> {
+    override suspend fun doExecute(params: Params): Result<RotationMasterToken?> {
         reporter.reportTokenRefresh(params.uid.value, params.badMasterToken.valueOrDash)
 
         // These credentials go into the fetch and are also returned, so the caller keeps the new

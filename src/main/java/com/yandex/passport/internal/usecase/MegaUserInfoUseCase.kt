@@ -47,7 +47,7 @@ internal class MegaUserInfoUseCase(
         return flagRepository[AnnouncingFlag.MASTER_TOKEN_ROTATION] && needsRotation && !environment.isProduction
     }
 
-    override suspend fun execute(userInfoParams: Params): Result<MegaUserInfo> {
+    override suspend fun doExecute(userInfoParams: Params): Result<MegaUserInfo> {
         // A request failure is returned as is, before any mapping or rotation.
         val megaUserInfo = getUserInfoRequest(
             GetUserInfoRequest.Params(
