@@ -29,6 +29,8 @@ data class LoginProperties(
     override val visualProperties: VisualProperties = VisualProperties(),
     override val webAmProperties: WebAmProperties? = null,
     override val headers: Map<String, String> = emptyMap(),
+    /** The login may go through the web QR flow instead of the native screens. */
+    val isAuthInWebViewAllowed: Boolean = false,
 ) : ProfileSource, Parcelable {
 
     fun toBundle(): Bundle = bundleOf(KEY to this)

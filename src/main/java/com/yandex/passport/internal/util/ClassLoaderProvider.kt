@@ -1,5 +1,9 @@
 package com.yandex.passport.internal.util
 
+import android.content.Context
+import android.content.Intent
+import com.yandex.passport.internal.ui.social.gimap.MailGIMAPActivity
+
 /**
  * The class loader that bundles of the library are read with, so its Parcelable classes resolve
  * whichever loader the bundle came with.
@@ -11,4 +15,11 @@ object ClassLoaderProvider {
 
     @JvmStatic
     fun getClassLoader(): ClassLoader = classLoader
+
+    /**
+     * Whether this application declares the mail (IMAP) login screen.
+     */
+    @JvmStatic
+    fun isGimapAvailable(context: Context): Boolean =
+        Intent(context, MailGIMAPActivity::class.java).resolveActivity(context.packageManager) != null
 }

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
@@ -27,6 +31,16 @@ class GlobalRouterActivity : AppCompatActivity() {
             setResult(RESULT_CANCELED)
             finish()
             return
+        }
+        if (action == RoutingAction.LOGIN && savedInstanceState == null) {
+            val viewModel = ViewModelProvider(this)[GlobalRouterViewModel::class.java]
+            lifecycleScope.launch {
+                // The screen that serves the login answers the caller in the router's place.
+                val destination = viewModel.resultsFlow.first()
+                startActivity(viewModel.createIntent(this@GlobalRouterActivity, destination).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+                finish()
+            }
+            viewModel.startRouting(this, LoginProperties.fromBundle(extras))
         }
     }
 

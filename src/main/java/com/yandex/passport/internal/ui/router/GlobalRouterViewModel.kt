@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.AccountList
+import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.properties.AuthByQrProperties
@@ -49,7 +50,7 @@ class GlobalRouterViewModel : ViewModel() {
             loadAccountsUseCase.execute(
                 params = LoadFilteredAccountsUseCase.Params(
                     loginProperties.filter,
-                    loginProperties.socialConfiguration.isEnabled
+                    loginProperties.visualProperties.isSocialAuthorizationEnabled
                 )
             )
         }
@@ -82,10 +83,11 @@ class GlobalRouterViewModel : ViewModel() {
 
     private suspend fun checkOtherMailish(loginProperties: LoginProperties,
                                           accountListDeferred: Deferred<LoadFilteredAccountsUseCase.Loaded>): Boolean {
-        // Short-circuits: the account list is awaited only when mailishProvider is not
+        // Short-circuits: the account list is awaited only when the provider is not
         // MAILISH_OTHER.
-        return loginProperties.mailishProvider == PassportSocialConfiguration.MAILISH_OTHER ||
-                accountListDeferred.awaitAccount(loginProperties)?.mailishType == "OTHER"
+        return loginProperties.socialConfiguration == PassportSocialConfiguration.MAILISH_OTHER ||
+                SocialConfiguration.fromAccount(accountListDeferred.awaitAccount(loginProperties))?.id ==
+                PassportSocialConfiguration.MAILISH_OTHER
     }
 
     /**
@@ -115,9 +117,7 @@ class GlobalRouterViewModel : ViewModel() {
                 GlobalRouterActivity.createIntent(context, betterQrProperties)
             }
             is RouterDestination.Bouncer -> {
-                // Registration is forced on a copy; the destination's own properties are left
-                // unchanged.
-                BouncerActivity.createIntent(context, data.loginProperties.copy(isRegistration = true))
+                BouncerActivity.createIntent(context, data.loginProperties)
             }
             is RouterDestination.MailGimap -> {
                 MailGIMAPActivity.createIntent(context, data.loginProperties, data.selectedAccount)

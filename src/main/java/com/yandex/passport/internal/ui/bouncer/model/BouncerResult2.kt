@@ -15,7 +15,7 @@ sealed interface BouncerResult2 {
     object Idle : BouncerResult2
     object InProgress : BouncerResult2
 
-    data class OpenUrl(
+    data class OpenUrlResult(
         val url: CommonUrl,
         val purpose: String
     ) : BouncerResult2
@@ -24,7 +24,7 @@ sealed interface BouncerResult2 {
      * The optional fields default to null, and the default empty set means no finish-registration
      * activity is skipped unless one is listed.
      */
-    data class Success(
+    data class SuccessResult(
         val masterAccount: MasterAccount,
         val clientToken: ClientToken?,
         val loginAction: LoginAction,
@@ -33,7 +33,7 @@ sealed interface BouncerResult2 {
         val skipFinishRegistrationActivities: EnumSet<DomikFlow> = EnumSet.noneOf(DomikFlow::class.java)
     ) : BouncerResult2
 
-    data class Error(val tag: String, val description: String) : BouncerResult2
-    data class Exception(val throwable: Throwable) : BouncerResult2
+    data class ErrorResult(val tag: String, val description: String) : BouncerResult2
+    data class ExceptionResult(val throwable: Throwable) : BouncerResult2
     object Cancelled : BouncerResult2
 }

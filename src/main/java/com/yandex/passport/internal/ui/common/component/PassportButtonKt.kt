@@ -9,10 +9,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import Z.h0_2
+import androidx.compose.material3.MaterialTheme
 
 /**
- * Shared base for the Passport buttons: height is fixed at 56 dp and the shape comes from h0_2, so
+ * Shared base for the Passport buttons: height is fixed at 56 dp and the shape comes from the theme, so
  * callers choose only colors and content.
  */
 @Composable
@@ -28,7 +28,7 @@ fun PassportButton(
         modifier = modifier
             .height(56.dp),
         enabled = enabled,
-        shape = h0_2.a.b(h0_2.b).f(),
+        shape = MaterialTheme.shapes.medium,
         colors = colors,
         content = content
     )
@@ -44,8 +44,8 @@ fun PassportPrimaryButton(
     // Primary and secondary differ only in container and content colors; height, shape and text
     // style are the same.
     val colors = ButtonDefaults.buttonColors(
-        containerColor = h0_2.a.a(h0_2.b).G(),
-        contentColor = h0_2.a.a(h0_2.b).w()
+        containerColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary
     )
     PassportButton(
         onClick = onClick,
@@ -55,7 +55,7 @@ fun PassportPrimaryButton(
     ) {
         Text(
             text = text,
-            style = h0_2.a.c(h0_2.b).l()
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }
@@ -68,8 +68,8 @@ fun PassportSecondaryButton(
     enabled: Boolean = true
 ) {
     val colors = ButtonDefaults.buttonColors(
-        containerColor = h0_2.a.a(h0_2.b).J(),
-        contentColor = h0_2.a.a(h0_2.b).y()
+        containerColor = MaterialTheme.colorScheme.secondaryContainer,
+        contentColor = MaterialTheme.colorScheme.onSecondaryContainer
     )
     PassportButton(
         onClick = onClick,
@@ -79,7 +79,7 @@ fun PassportSecondaryButton(
     ) {
         Text(
             text = text,
-            style = h0_2.a.c(h0_2.b).l()
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }

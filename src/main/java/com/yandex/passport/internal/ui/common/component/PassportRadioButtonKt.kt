@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.yandex.passport.R
-import Z.h0_2
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun PassportRadioButton(
@@ -40,14 +40,14 @@ fun PassportRadioButton(
             // selectable semantics, and not at all when onClick is null.
             Icon(
                 painter = painterResource(R.drawable.passport_logout_radio_checked),
-                tint = h0_2.a.a(h0_2.b).F(),
+                tint = MaterialTheme.colorScheme.primary,
                 contentDescription = null
             )
 
         } else {
             Icon(
                 painter = painterResource(R.drawable.passport_logout_radio_normal),
-                tint = h0_2.a.a(h0_2.b).D(),
+                tint = MaterialTheme.colorScheme.outline,
                 contentDescription = null
             )
         }

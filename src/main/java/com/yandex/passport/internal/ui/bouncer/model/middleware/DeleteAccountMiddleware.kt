@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.MasterTokenMissingException
 import com.yandex.passport.common.mvi.FlowTransformer
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
@@ -27,13 +27,13 @@ internal class DeleteAccountMiddleware(
                     masterAccount = accountsRetriever.retrieve().findAccountByUid(action.uid)
                         ?: throw MasterTokenMissingException()
                 )
-                BouncerAction.OnResult(BouncerResult.InProgress)
+                BouncerAction.OnResult(BouncerResult2.InProgress)
             } catch (e: TimeoutCancellationException) {
-                BouncerAction.OnResult(BouncerResult.ExceptionResult(e))
+                BouncerAction.OnResult(BouncerResult2.ExceptionResult(e))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                BouncerAction.OnResult(BouncerResult.ExceptionResult(e))
+                BouncerAction.OnResult(BouncerResult2.ExceptionResult(e))
             }
         }
     }

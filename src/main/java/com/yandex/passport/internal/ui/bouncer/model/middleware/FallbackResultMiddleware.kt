@@ -61,7 +61,7 @@ internal class FallbackResultMiddleware(
                 domikResult.masterAccount,
                 domikResult.userEntity,
                 domikResult.loginAction,
-                domikResult.phoneNumber,
+                phoneNumber = domikResult.phoneNumber,
                 skipFinishRegistrationActivities = domikResult.skipFinishRegistrationActivities
             )
         )

@@ -12,7 +12,7 @@ import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.sloth.toThemeMode
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.usecase.ui.AuthorizeByMemberTokenUseCase
@@ -50,7 +50,7 @@ internal class GetClientTokenActor(
                 account = masterAccount
 
                 BouncerAction.VerifyResult(
-                    BouncerResult.SuccessResult(
+                    BouncerResult2.SuccessResult(
                         masterAccount = masterAccount,
                         clientToken = getClientTokenUseCase.execute(
                             GetClientTokenUseCase.Params(masterAccount = masterAccount)

@@ -8,7 +8,7 @@ import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import com.yandex.passport.internal.sloth.toCommonEnvironment
 import com.yandex.passport.internal.sloth.toThemeMode
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.domik.DomikFlow
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
@@ -66,7 +66,7 @@ internal class UpgradeMiddleware(
         }
     }
 
-    private fun addUpgradeFlagsToState(successResult: BouncerResult.SuccessResult): BouncerAction {
+    private fun addUpgradeFlagsToState(successResult: BouncerResult2.SuccessResult): BouncerAction {
         // Mutates the result's collection in place, so the VerifyResult action carries the same
         // object with the added flows.
         successResult.skipFinishRegistrationActivities.addAll(
@@ -81,7 +81,7 @@ internal class UpgradeMiddleware(
 
     private fun shouldUpgrade(
         loginProperties: LoginProperties?,
-        successResult: BouncerResult.SuccessResult
+        successResult: BouncerResult2.SuccessResult
     ): Boolean {
         // Without a filter or its account types, the upgrade is always forced.
         val filter = loginProperties?.filter ?: return true

@@ -23,11 +23,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.yandex.passport.R
 import com.yandex.passport.internal.report.reporters.AccountReporter
-import com.yandex.passport.internal.ui.common.component.passportPrimaryButton
-import com.yandex.passport.internal.ui.common.component.passportSecondaryButton
+import com.yandex.passport.internal.ui.common.component.PassportPrimaryButton
+import com.yandex.passport.internal.ui.common.component.PassportSecondaryButton
 
 @Composable
-fun LogoutComposeUi(
+internal fun LogoutComposeUi(
     state: LogoutBottomSheetViewModel.LogoutState.ShowButtons,
     logoutReporter: AccountReporter,
     onWish: (Availability) -> Unit,
@@ -36,7 +36,7 @@ fun LogoutComposeUi(
     // Keyed on Unit, so the removal report fires once each time the sheet enters composition, not
     // on every recomposition or state change.
     LaunchedEffect(Unit) {
-        logoutReporter.reportRemove(state.uid)
+        logoutReporter.reportVisibilityChange(state.uid)
     }
     Column(
         modifier = modifier,
@@ -56,9 +56,9 @@ fun LogoutComposeUi(
                     heading()
                 },
             text = title,
-            color = MaterialTheme.colors.F(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.g(),
+            style = MaterialTheme.typography.h6,
         )
         if (state.showDelete) {
             val deleteString = stringResource(id = R.string.passport_logout_delete_account)
@@ -81,7 +81,7 @@ fun LogoutComposeUi(
             )
         } else {
             AvatarBlock(
-                elements = state.masterMembers,
+                accounts = state.masterMembers,
                 modifier = Modifier.padding(vertical = 32.dp)
             )
         }
@@ -117,15 +117,15 @@ fun LogoutComposeUi(
                 )
             }
         }
-        // Without the radio group, the selection is ignored and exit always means all apps, even
-        // though it defaults to ThisApp. Each branch reports the uid, muid and every member uid.
-        passportPrimaryButton(
+        // Without the radio group the selection stays ThisApp. Each branch reports the uid, muid
+        // and every member uid.
+        PassportPrimaryButton(
             text = stringResource(id = R.string.passport_logout_exit),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             onClick = {
-                if (selectedButton == LogoutChoice.AllAps || !state.showLogoutOnDevice) {
+                if (selectedButton == LogoutChoice.AllAps) {
                     onWish(Availability.LOGOUT_ALL_APPS)
                     logoutReporter.reportAdd(
                         state.uid,
@@ -143,7 +143,7 @@ fun LogoutComposeUi(
             }
         )
         Spacer(modifier = Modifier.height(8.dp))
-        passportSecondaryButton(
+        PassportSecondaryButton(
             text = stringResource(id = R.string.passport_reg_cancel),
             modifier = Modifier
                 .fillMaxWidth()

@@ -42,15 +42,15 @@ fun LogoutDeleteButton(
     ) {
         // The pressed state switches text and icon to the other theme color
         val contentColor = if (isPressed) {
-            MaterialTheme.colors.F()
+            MaterialTheme.colors.onSurface
         } else {
-            MaterialTheme.colors.I()
+            MaterialTheme.colors.error
         }
 
         Text(
             text = text,
-            style = MaterialTheme.typography.b(),
-            fontWeight = FontWeight.c(),
+            style = MaterialTheme.typography.body1,
+            fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
             color = contentColor
         )

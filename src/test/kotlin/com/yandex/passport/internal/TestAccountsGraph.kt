@@ -1,0 +1,246 @@
+package com.yandex.passport.internal
+
+import android.accounts.AccountManager
+import android.content.Context
+import com.yandex.passport.api.PushPlatform
+import com.yandex.passport.common.TimeProviderImpl
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.common.ClientInfo
+import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import com.yandex.passport.common.coroutine.CoroutineScopeProviderImpl
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.BaseOkHttpUseCase
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.common.time.Duration
+import com.yandex.passport.data.network.RevokeMasterTokenRequest
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DeviceAuthApi
+import com.yandex.passport.data.network.core.DeviceCommand
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.RequestParamsProvider
+import com.yandex.passport.internal.PassportAppInfo
+import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.analytics.AnalyticsTracker
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.core.accounts.AccountManagerHelper
+import com.yandex.passport.internal.core.accounts.AccountRevoker
+import com.yandex.passport.internal.core.accounts.AccountsBackuper
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.AccountsStore
+import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer
+import com.yandex.passport.internal.core.accounts.MasterTokenEncrypter
+import com.yandex.passport.internal.core.accounts.MemberAccountRepository
+import com.yandex.passport.internal.core.announcing.AccountAnnouncer
+import com.yandex.passport.internal.core.announcing.AnnouncingHelper
+import com.yandex.passport.internal.core.announcing.SelfAnnouncer
+import com.yandex.passport.internal.core.sync.SyncHelper
+import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
+import com.yandex.passport.internal.credentials.MasterCredentialsProvider
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.flags.ExperimentFlagResolver
+import com.yandex.passport.internal.flags.FeatureFlagResolver
+import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder
+import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsStorage
+import com.yandex.passport.internal.flags.experiments.OverridesStorage
+import com.yandex.passport.internal.flags.experiments.RestrictionsFilter
+import com.yandex.passport.internal.helper.AccountLastActionHelper
+import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.internal.helper.SsoMigrationHelper
+import com.yandex.passport.internal.network.BaseUrlDispatcher
+import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
+import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.push.PushRegistrar
+import com.yandex.passport.internal.push.PushRegistrationDispatcher
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.push.PushSubscriptionManager
+import com.yandex.passport.internal.push.PushSubscriptionUpdater
+import com.yandex.passport.internal.report.EnvironmentReporter
+import com.yandex.passport.internal.report.ErrorReport
+import com.yandex.passport.internal.report.ReportingClient
+import com.yandex.passport.internal.report.SessionParamsProvider
+import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import com.yandex.passport.internal.report.reporters.AuthReporter2
+import com.yandex.passport.internal.report.reporters.ReportParamsForwarder
+import com.yandex.passport.internal.report.reporters.UidFeatureReporter
+import com.yandex.passport.internal.report.reporters.UidKeysReporter
+import com.yandex.passport.internal.sso.SsoAccountsProvider
+import com.yandex.passport.internal.sso.SsoApplicationsResolver
+import com.yandex.passport.internal.sso.SsoBootstrapper
+import com.yandex.passport.internal.sso.SsoContentProviderClient
+import com.yandex.passport.internal.sso.SsoEligibilityChecker
+import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper
+import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
+import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
+import com.yandex.passport.internal.usecase.XTokenUseCase
+import dagger.Lazy
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.IReporterYandex
+import io.appmetrica.analytics.RtmErrorEvent
+import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
+
+/**
+ * The library's account graph (store, updater, SSO, announcing) joined as its Dagger component
+ * joins it, on the test host's database and account manager; [component] answers the process
+ * component's getters from it.
+ */
+internal class TestAccountsGraph(val context: Context) {
+    val dispatchers = CoroutineDispatchersImpl()
+    val scopes = CoroutineScopeProviderImpl(dispatchers)
+    val clock = TimeProviderImpl()
+    val preferences = PreferenceStorage(context)
+    val database = DatabaseHelper(context, encrypt = { it }, decrypt = { it })
+    val properties = PassportProperties.Builder().build()
+
+    val appMetrica = object : IReporterYandex {
+        override fun reportEvent(name: String, params: MutableMap<String, Any>?) = Unit
+        override fun reportError(name: String, message: String?) = Unit
+        override fun reportError(name: String, message: String?, throwable: Throwable?) = Unit
+        override fun getReported(): MutableList<AppMetrica.Record> = mutableListOf()
+        override fun reportError(name: String, throwable: Throwable?) = Unit
+        override fun reportRtmError(event: RtmErrorEvent?) = Unit
+        override fun reportUnhandledException(throwable: Throwable?) = Unit
+        override fun putAppEnvironmentValue(key: String, value: String) = Unit
+        override fun clearAppEnvironment() = Unit
+    }
+    val noParams = object : RequestParamsProvider {
+        override fun getRequestParams() = emptyList<Pair<String, String>>()
+    }
+    val session = ExperimentsStorage(ExperimentsStorage.openSessionPreferences(context))
+    val flags = ExperimentFlagResolver(
+        FeatureFlagResolver(),
+        ExperimentsHolder(
+            clock,
+            ExperimentsHolder.create(context),
+            RestrictionsFilter(ExperimentsExcluder(version = 7000, appId = context.packageName)),
+            ReportParamsForwarder(EnvironmentReporter(appMetrica)),
+            noParams,
+            session,
+        ),
+        OverridesStorage(context),
+        session,
+    )
+    val features = FeatureFlags(flags)
+    val reporting = ReportingClient(
+        object : com.yandex.passport.internal.report.EventReporter {
+            override fun reportError(error: ErrorReport) = Unit
+            override fun reportEvent(event: String, params: MutableMap<Any?, Any?>?) = Unit
+        },
+        SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
+        features,
+    )
+    val eventReporter = EventReporter(AnalyticsTracker(appMetrica))
+    val tokenReporter = AuthReporter2(reporting, features)
+    val deviceAuthApi = object : DeviceAuthApi {
+        override suspend fun commitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
+        override suspend fun submitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
+        override suspend fun sendAuthToTrack(deviceId: String?) = false
+    }
+    val accountManagerHelper = AccountManagerHelper(
+        AccountManager.get(context), MasterTokenEncrypter(context, preferences), context, eventReporter,
+        UidKeysReporter(reporting, features), preferences, clock, deviceAuthApi, database, UidFeatureReporter(reporting, features),
+    )
+    val resolver = SsoApplicationsResolver(context, eventReporter)
+    val eligibility = SsoEligibilityChecker(properties, flags)
+    val ssoClient = SsoContentProviderClient(context, eventReporter, resolver)
+    val lastActions = AccountLastActionHelper(database, clock)
+    lateinit var syncHelper: SsoAccountsSyncHelper
+    val ssoAnnouncer = SsoAnnouncer(context, resolver, eligibility, eventReporter, ssoClient, Lazy { syncHelper })
+    val pushRegistrar = object : PushRegistrar {
+        override suspend fun onPushMessage(uid: Uid) = Unit
+        override suspend fun onPushToken(uid: Uid?) = Unit
+        override suspend fun onPushAction(pushPlatform: PushPlatform, str: String?) = Unit
+    }
+    val pushManager = PushSubscriptionManager(
+        context, properties, com.yandex.passport.common.permission.PermissionManager(context), flags,
+        PushRegistrationDispatcher(context, scopes, dispatchers, PushSubscriptionUpdater(dispatchers, preferences, Lazy { pushRegistrar })),
+    )
+    lateinit var announcer: AccountAnnouncer
+    val backuper = AccountsBackuper(
+        accountManagerHelper, database, SyncHelper(context, "com.yandex.passport.sync", Duration(3_600_000), clock),
+        Lazy { announcer }, preferences, eventReporter, properties, flags,
+    )
+    val revokeMasterToken = RevokeMasterTokenUseCase(
+        dispatchers,
+        RevokeMasterTokenRequest(
+            dispatchers,
+            RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient())),
+            object : NetworkRequestHandler {
+                override fun setCallback(callback: ApiResult<*, *>) = Unit
+                override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+            },
+            RevokeMasterTokenRequest.ResponseTransformer(),
+            RevokeMasterTokenRequest.ResultTransformer(),
+            RevokeMasterTokenRequest.RequestExecutor(
+                BaseUrlRequestFactory(EnvironmentBaseUrlProvider(BaseUrlDispatcher(UrlOverrides(emptyMap())), EnvironmentDataMapper())),
+                CommonBackendQuery(
+                    AnalyticalIdentifiersProvider(context, scopes, dispatchers),
+                    object : ClientInfo {
+                        override fun getClientId() = context.packageName
+                        override fun getClientSecret() = ""
+                    },
+                    clock,
+                    noParams,
+                ),
+            ),
+            deviceAuthApi,
+        ),
+        XTokenUseCase(dispatchers, MasterCredentialsProvider(properties), accountManagerHelper),
+        MasterCredentialsProvider(properties),
+        tokenReporter,
+        EnvironmentDataMapper(),
+        ClientTokenDroppingInteractor(database, eventReporter, PushSubscriber(preferences), pushManager),
+    )
+
+    init {
+        announcer = AccountAnnouncer(
+            AnnouncingHelper(context, clock, AnnouncementReporter(reporting, features), AnalyticalIdentifiersProvider(context, scopes, dispatchers)),
+            backuper, pushManager, SelfAnnouncer(context), ssoAnnouncer, lastActions, database, flags,
+        )
+    }
+
+    val updater = AccountsUpdater(
+        accountManagerHelper, announcer, eventReporter, UidKeysReporter(reporting, features), tokenReporter, properties,
+        database, UidFeatureReporter(reporting, features), revokeMasterToken, CurrentAccountStorage(preferences),
+    )
+    val store = AccountsStore(accountManagerHelper, database, backuper, CorruptedAccountRepairer(updater, eventReporter), eventReporter, clock)
+
+    init {
+        syncHelper = SsoAccountsSyncHelper(
+            AccountsSaver(updater, store, eventReporter, flags),
+            AccountRevoker(updater, MemberAccountRepository(), store, flags),
+            store, lastActions, ssoClient, eligibility, eventReporter,
+        )
+    }
+
+    val retriever = AccountsRetriever(store, SsoMigrationHelper(context, preferences, SsoBootstrapper(resolver, ssoAnnouncer, syncHelper), eligibility))
+    val ssoProvider = SsoAccountsProvider(resolver, syncHelper, tokenReporter)
+
+    fun component(): PassportProcessGlobalComponent {
+        val parts: Map<String, Any> = mapOf(
+            "getApplicationContext" to context,
+            "getCoroutineDispatchers" to dispatchers,
+            "getCoroutineScopes" to scopes,
+            "getClock" to clock,
+            "getDatabaseHelper" to database,
+            "getProperties" to properties,
+            "getEventReporter" to eventReporter,
+            "getFlagRepository" to flags,
+            "getAccountsRetriever" to retriever,
+            "getAndroidAccountManagerHelper" to accountManagerHelper,
+        )
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, _ ->
+            parts[method.name] ?: throw UnsupportedOperationException(method.name)
+        } as PassportProcessGlobalComponent
+    }
+}
