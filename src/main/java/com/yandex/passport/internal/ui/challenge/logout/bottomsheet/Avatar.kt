@@ -15,7 +15,7 @@ internal fun Avatar(url: String?, size: Int, hasPlus: Boolean, modifier: Modifie
     val currentContext = LocalContext.current
     // The cache key is recomputed only when the url or context changes. A null url becomes ""
     // before the prefix is added.
-    val avatarKey = remember(url, currentContext) { withUiModePrefix(currentContext, url ?: "") }
+    val avatarKey = remember(url, currentContext) { currentContext.withUiModePrefix(url ?: "") }
     // There is no content description because the enclosing block sets one for the whole row. On
     // load failure, the unknown-user icon is shown.
     AsyncImage(
