@@ -6,5 +6,5 @@ package app.availability2
 data class AvailabilityUserHolidaysUI(
     val uid: Long?,
     val email: String,
-    val holidays: List<AvailabilityHolidayUI>
+    val names: List<String>
 )

@@ -8,7 +8,7 @@ import kotlinx.datetime.LocalTime
 data class AvailabilityWorkHourUI(
     val uid: Long?,
     val email: String,
-    val start: LocalTime?,
-    val end: LocalTime?,
+    val workFrom: LocalTime?,
+    val workTo: LocalTime?,
     val notWorkIntervals: List<IntervalUi>
 )

@@ -1,15 +1,14 @@
 package app.availability2;
 
-import Ci.v_2;
+import kotlin.collections.CollectionsKt;
 
-import Xi.g_2;
+import kotlin.ranges.ClosedRange;
 
 import app.calendar.brief.UserEventsAdditionalEventsParams;
 
 import app.datetime.DateFormats;
 
-import app.time.period.t_2;
-import app.time.period.u_2;
+import kotlinx.datetime.LocalTime;
 
 import app.localization.LocalizedString;
 import app.localization.MonthSymbols;
@@ -20,7 +19,7 @@ import app.strings.CalendarText;
 import translation.TranslationEntry;
 import translation.TranslationValue;
 
-import app.util.TextFormatKt;
+import app.util.TextFormatKtKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -35,11 +34,11 @@ public abstract class EventUtilKt {
         return durationOf(interval);
     }
 
-    public static final boolean intersects(g_2 first, g_2 second) {
+    public static final boolean intersects(ClosedRange<Float> first, ClosedRange<Float> second) {
         return rangesOverlap(first, second);
     }
 
-    public static final boolean overlapsRange(IntervalUi interval, g_2 range) {
+    public static final boolean overlapsRange(IntervalUi interval, ClosedRange<Float> range) {
         return overlapsWith(interval, range);
     }
 
@@ -65,11 +64,11 @@ public abstract class EventUtilKt {
 
     /**
      * Comparisons are strict, so ranges that only touch do not overlap. For example, 1..3 and 3..5
-     * give false. b() is treated as the start and k() as the end, matching overlapsWith below.
+     * give false. getStart() is the start and getEndInclusive() the end, matching overlapsWith below.
      */
-    private static final boolean rangesOverlap(g_2 first, g_2 second) {
-        return ((Number) first.b()).floatValue() < ((Number) second.k()).floatValue()
-                && ((Number) second.b()).floatValue() < ((Number) first.k()).floatValue();
+    private static final boolean rangesOverlap(ClosedRange<Float> first, ClosedRange<Float> second) {
+        return ((Number) first.getStart()).floatValue() < ((Number) second.getEndInclusive()).floatValue()
+                && ((Number) second.getStart()).floatValue() < ((Number) first.getEndInclusive()).floatValue();
     }
 
     /**
@@ -79,8 +78,8 @@ public abstract class EventUtilKt {
         return interval.getStart() < end && start < interval.getEnd();
     }
 
-    private static final boolean overlapsWith(IntervalUi interval, g_2 range) {
-        return spanOverlaps(interval, ((Number) range.b()).floatValue(), ((Number) range.k()).floatValue());
+    private static final boolean overlapsWith(IntervalUi interval, ClosedRange<Float> range) {
+        return spanOverlaps(interval, ((Number) range.getStart()).floatValue(), ((Number) range.getEndInclusive()).floatValue());
     }
 
     private static final boolean spansOverlap(IntervalUi a, IntervalUi b) {
@@ -126,12 +125,12 @@ public abstract class EventUtilKt {
         }
         String color = initials;
         if (imageUrl != null) {
-            return new AvatarModel.ImageAvatar(imageUrl);
+            return new AvatarModel.Image(imageUrl);
         }
         if (text != null && color != null) {
-            return new AvatarModel.InitialsAvatar(text, color);
+            return new AvatarModel.OnlyName(text, color);
         }
-        return AvatarModel.PlaceholderAvatar.instance;
+        return AvatarModel.Placeholder.INSTANCE;
     }
 
     /**
@@ -141,8 +140,8 @@ public abstract class EventUtilKt {
         String name;
         return new UserEventsAdditionalEventsParams(
                 -1L,
-                (name = (String) v_2.s0(holidays.getNames())) != null ? name : symbols.getString(LocalizedString.HOLIDAY),
-                symbols.getString(CalendarText.ALL_DAY)
+                (name = (String) CollectionsKt.firstOrNull(holidays.getNames())) != null ? name : symbols.getSymbol(LocalizedString.HOLIDAY),
+                symbols.getSymbol(CalendarText.ALL_DAY)
         );
     }
 
@@ -151,24 +150,24 @@ public abstract class EventUtilKt {
      * use the same hour-minute format.
      */
     private static final UserEventsAdditionalEventsParams buildWorkHoursEvent(AvailabilityWorkHourUI workHours, MonthSymbols symbols) {
-        t_2 workFrom = workHours.getWorkFrom();
+        LocalTime workFrom = workHours.getWorkFrom();
         Object fromText;
-        if (workFrom == null || (fromText = u_2.a(workFrom, DateFormats.instance.getHourMinuteFormat())) == null) {
-            fromText = new t_2(9, 0, 0, 0, 12, null);
+        if (workFrom == null || (fromText = DateFormats.INSTANCE.getHourMinuteFormat().format(workFrom)) == null) {
+            fromText = new LocalTime(9, 0, 0, 0);
         }
 
-        t_2 workTo = workHours.getWorkTo();
+        LocalTime workTo = workHours.getWorkTo();
         Object toText;
-        if (workTo == null || (toText = u_2.a(workTo, DateFormats.instance.getHourMinuteFormat())) == null) {
-            toText = new t_2(12, 0, 0, 0, 12, null);
+        if (workTo == null || (toText = DateFormats.INSTANCE.getHourMinuteFormat().format(workTo)) == null) {
+            toText = new LocalTime(12, 0, 0, 0);
         }
 
-        String rangeText = TextFormatKt.format(
-                symbols.getString(AvailabilityIntervalsText.WORKS_FROM_TO),
+        String rangeText = TextFormatKtKt.format(
+                symbols.getSymbol(AvailabilityIntervalsText.WORKS_FROM_TO),
                 fromText,
                 toText
         );
 
-        return new UserEventsAdditionalEventsParams(-1L, symbols.getString(AvailabilityIntervalsText.NON_WORKING_HOURS), rangeText);
+        return new UserEventsAdditionalEventsParams(-1L, symbols.getSymbol(AvailabilityIntervalsText.NON_WORKING_HOURS), rangeText);
     }
 }

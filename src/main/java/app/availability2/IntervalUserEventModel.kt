@@ -28,4 +28,7 @@ data class IntervalUserEventModel(
    * all-day.
    */
   val isAllDay: Boolean = IntervalChecks.isAllDay(start..end) && xStart == 0f
+
+  /** An interval that ends before it starts. */
+  val isInvalid: Boolean get() = end < start
 }
