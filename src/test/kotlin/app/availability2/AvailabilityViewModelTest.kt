@@ -1,0 +1,136 @@
+package app.availability2
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.di.create
+import app.di5.SdkInitializer
+import app.session.SessionSource
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import calendar.event.CalendarEvent
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import standin.calendarapi.Answer
+import standin.calendarapi.CalendarApiServer
+
+/**
+ * Job 48: the meeting-time finder's view model as its sheet builds it from the SDK's graph, over
+ * the busy intervals the stand-in API computes from its events.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AvailabilityViewModelTest {
+
+    private var viewModel: AvailabilityViewModel? = null
+
+    @After
+    fun tearDown() {
+        viewModel?.viewModelScope?.cancel()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private fun <T> await(block: suspend () -> T): T = runBlocking {
+        var result: Result<T> = Result.failure(IllegalStateException("not tried"))
+        try {
+            withTimeout(10_000) {
+                do {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    result = runCatching { block() }
+                    if (result.isFailure) delay(20)
+                } while (result.isFailure)
+            }
+        } catch (e: TimeoutCancellationException) {
+            throw AssertionError("state ${viewModel?.uiState?.value}", result.exceptionOrNull())
+        }
+        result.getOrThrow()
+    }
+
+    private fun signIn() {
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        await { check(SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID) }
+    }
+
+    private fun createEvent(start: String, end: String): Long {
+        val answer = server.store.call("create-event", buildJsonObject { put("start", start); put("end", end); put("name", "Busy") })
+        return ((answer as Answer.Ok).data as kotlinx.serialization.json.JsonObject)["id"].toString().toLong()
+    }
+
+    @Test
+    fun findsBusyTimeMovesTheFrameAndSavesIt() {
+        signIn()
+        val busy = createEvent("2030-03-04T10:00:00Z", "2030-03-04T11:00:00Z")
+        val vm = AvailabilityViewModel.create(
+            null,
+            listOf(CalendarEvent.User(UID, "Ann", server.store.userEmail)),
+            Instant.parse("2030-03-04T09:00:00Z"),
+            Instant.parse("2030-03-04T10:00:00Z"),
+            TimeZone.UTC,
+        ).also { viewModel = it }
+
+        // The day's busy interval is laid out in hours on the user's row.
+        val row = await { vm.uiState.value.params.intervals.single().also { check(it.isNotEmpty()) } }.single()
+        assertEquals(10f, row.start)
+        assertEquals(11f, row.end)
+        assertEquals(listOf(busy), row.events.map { it.eventId })
+        assertEquals(9f..10f, vm.uiState.value.params.frameInterval)
+        assertFalse(vm.uiState.value.params.isSaveButtonEnabled)
+
+        // A tap on the interval shows who is busy with which event.
+        vm.onSlotTapped(10.5f, 0)
+        val details = vm.uiState.value.params.showIntervalDetailsDialog!!
+        assertEquals(server.store.userEmail, details.userEvents.single().user.email)
+        assertEquals(busy, details.userEvents.single().intervalEvents.single().eventId)
+        vm.clearLoading()
+
+        // Dragging the frame by two hours lands it past the busy hour, and saving gives its instants.
+        vm.onFrameDragged(2f)
+        vm.onFrameDragStopped()
+        await { check(vm.uiState.value.params.isSaveButtonEnabled) }
+        assertEquals(11f..12f, vm.uiState.value.params.frameInterval)
+        vm.onSaveClick()
+        assertEquals(
+            Instant.parse("2030-03-04T11:00:00Z")..Instant.parse("2030-03-04T12:00:00Z"),
+            vm.uiState.value.params.saveInterval,
+        )
+
+        // The next day has no busy time.
+        vm.onNextDayClick()
+        await { check(vm.uiState.value.params.intervals.single().isEmpty() && !vm.uiState.value.params.isLoading) }
+        assertTrue(vm.uiState.value.params.date.startsWith("5 "))
+    }
+
+    companion object {
+        private const val UID = 7L
+
+        @JvmStatic
+        @AfterClass
+        fun signOut() {
+            TestSdk.account.value = null
+        }
+
+        private val server = CalendarApiServer.start()
+    }
+}
