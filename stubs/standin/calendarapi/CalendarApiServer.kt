@@ -629,7 +629,8 @@ class CalendarApiStore {
             val decision = (attendee ?: optional)?.string("decision")
             return (organizer == email || attendee != null || optional != null) && decision != "no"
         }
-        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toOffsetDateTime().toString()
+        // Local date-time in the zone tz, seconds always written, as the app's mappers parse them.
+        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDateTime().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         val users = emails.map { email ->
             val busy = events.values
                 .filter { e -> e.long("id") != except && takesPart(e, email) }

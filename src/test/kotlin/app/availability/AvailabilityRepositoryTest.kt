@@ -72,10 +72,10 @@ class AvailabilityRepositoryTest {
 
         assertEquals(listOf("ann@example.org", "bob@example.org"), users.map { it.email })
         val ann = users[0].intervals.single()
-        assertEquals("2025-03-10T09:00+03:00" to "2025-03-10T11:00+03:00", ann.start to ann.end)
+        assertEquals("2025-03-10T09:00:00" to "2025-03-10T11:00:00", ann.start to ann.end)
         assertEquals(listOf(planning, oneOnOne), ann.eventIds)
         val bob = users[1].intervals.single()
-        assertEquals("2025-03-10T10:00+03:00", bob.end)
+        assertEquals("2025-03-10T10:00:00", bob.end)
         assertEquals(listOf(planning), bob.eventIds)
 
         val brief = repository.loadEvents(ann.eventIds)!!

@@ -28,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,12 +71,22 @@ class AvailabilityViewModelTest {
     private fun signIn() {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
+        SdkInitializer.getInstance().koin.loadModules(listOf(module {
+            // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
+            // error reporter asks for app.analytics.Analytics.
+            single<app.analytics.Analytics> {
+                object : app.analytics.Analytics {
+                    override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
+                    override fun reportError(name: String, message: String?, e: Throwable?) = Unit
+                }
+            }
+        }))
         await { check(SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID) }
     }
 
     private fun createEvent(start: String, end: String): Long {
         val answer = server.store.call("create-event", buildJsonObject { put("start", start); put("end", end); put("name", "Busy") })
-        return ((answer as Answer.Ok).data as kotlinx.serialization.json.JsonObject)["id"].toString().toLong()
+        return ((answer as Answer.Ok).data as kotlinx.serialization.json.JsonObject)["showEventId"].toString().toLong()
     }
 
     @Test
