@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.calendar.brief.BriefState
+import app.calendar.brief.EventsBriefViewModel
 import app.di.create
+import app.di6.provideCalendarBriefModel
 import app.di5.SdkInitializer
 import app.session.SessionSource
 import calendar.CalendarAccount
@@ -45,10 +48,12 @@ import standin.calendarapi.CalendarApiServer
 class AvailabilityViewModelTest {
 
     private var viewModel: AvailabilityViewModel? = null
+    private var briefModel: EventsBriefViewModel? = null
 
     @After
     fun tearDown() {
         viewModel?.viewModelScope?.cancel()
+        briefModel?.viewModelScope?.cancel()
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -131,6 +136,29 @@ class AvailabilityViewModelTest {
         vm.onNextDayClick()
         await { check(vm.uiState.value.params.intervals.single().isEmpty() && !vm.uiState.value.params.isLoading) }
         assertTrue(vm.uiState.value.params.date.startsWith("5 "))
+    }
+
+    /** Job 49: the details of a tapped interval list the busy user's event with its title and time. */
+    @Test
+    fun intervalDetailsNameTheBusyEvent() {
+        signIn()
+        createEvent("2030-03-05T14:00:00Z", "2030-03-05T15:30:00Z")
+        val vm = AvailabilityViewModel.create(
+            null,
+            listOf(CalendarEvent.User(UID, "Ann", server.store.userEmail)),
+            Instant.parse("2030-03-05T09:00:00Z"),
+            Instant.parse("2030-03-05T10:00:00Z"),
+            TimeZone.UTC,
+        ).also { viewModel = it }
+        await { check(vm.uiState.value.params.intervals.single().isNotEmpty()) }
+        vm.onSlotTapped(14.5f, 0)
+
+        val brief = EventsBriefViewModel.provideCalendarBriefModel(vm.uiState.value.params.showIntervalDetailsDialog!!)
+        briefModel = brief
+        val row = await { (brief.uiState.value as BriefState.Ui).model.single() }
+        assertTrue(row.user.isOwner)
+        assertEquals(listOf("Busy"), row.events.map { it.event.title })
+        assertEquals("14:00 - 15:30", row.events.single().time)
     }
 
     companion object {

@@ -8,5 +8,5 @@ sealed class BriefState {
 
     data class Error(val throwable: Throwable) : BriefState()
 
-    data class Ui(val model: List<UserEventsModelParam>, val maxAvatars: Int) : BriefState()
+    data class Ui(val model: List<app.events.model.UserEventsBriefModel>, val maxAvatars: Int) : BriefState()
 }

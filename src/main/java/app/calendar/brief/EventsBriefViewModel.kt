@@ -6,7 +6,7 @@ import api.query.PassportAccount
 import app.availability2.AvatarModel
 import app.availability2.IntervalUserEventModel
 import app.availability2.IntervalUserModel
-import app.availability2.toAvatarModel
+import app.availability2.EventUtilKt
 import app.cache.EventsBriefRepository
 import app.datetime.DateFormats
 import app.event.model.EventBriefModel
@@ -18,7 +18,7 @@ import app.localization.MonthSymbols
 import app.strings.AvailabilityIntervalsText
 import app.strings.CalendarText
 import avatar.SocialAvatarsRepository
-import avatar.fetch.AvatarLoader
+import social.avatars2.AvatarLoader
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEventVisibility
 import flow.combine.formatTimeRange
@@ -51,7 +51,8 @@ class EventsBriefViewModel(
     private val accountState: StateFlow<PassportAccount?> =
         currentAccount.mapNotNull { it?.passport }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val translations = translationsUseCase.getMonthsShort()
+    @Suppress("UNCHECKED_CAST")
+    private val translations = translationsUseCase.getMonthsAbbreviation(false) as List<String>
 
     /**
      * Built once, so isCurrent uses the account known at construction.
@@ -60,7 +61,7 @@ class EventsBriefViewModel(
         UserEventsModel(
             user = IntervalUserModel(
                 it.user.uid,
-                socialAvatarsRepository.getAvatar(it.user.email).toAvatarModel(),
+                EventUtilKt.parseLabel(socialAvatarsRepository.getAvatar(it.user.email)),
                 it.user.name,
                 it.user.email,
                 it.user.email.equals(currentAccount.value?.passport?.email, ignoreCase = true)
@@ -91,7 +92,7 @@ class EventsBriefViewModel(
                 // what is displayed. The organizer is always added. toSet removes duplicates
                 // across events.
                 it.attendees.map { u -> u.email }.take(DISPLAYED_PARTICIPANTS_COUNT) +
-                        setOf(user.uid) +
+                        setOf(user.email) +
                         (it.organizer?.let { organizer -> setOf(organizer.email) } ?: emptySet())
             }
             .toSet()
@@ -110,7 +111,7 @@ class EventsBriefViewModel(
         viewModelScope.launch {
             try {
                 val eventsBriefList =
-                    if (uids.isNotEmpty()) eventsBriefRepository.fetchEvents(uids) else emptyList()
+                    if (uids.isNotEmpty()) eventsBriefRepository.fetchEntries(uids) else emptyList()
 
                 loadAvatarsForEvents(eventsBriefList)
             } catch (t: Throwable) {
@@ -126,7 +127,7 @@ class EventsBriefViewModel(
             // covers. An event ending at 00:00 on the 12th has the 11th as its last day.
             val dayEndInclusive = intervalEvent.end.minus(1.seconds)
                 .toLocalDateTime(TimeZone.currentSystemDefault()).date
-            val format = DateFormats.dayNameFormat(MonthNames(translations))
+            val format = DateFormats.dayMonthFormat(MonthNames(translations))
             // On the event's last day, the row shows where it started. On any earlier day, it
             // shows where it ends.
             if (params.currentDay == dayEndInclusive) {
@@ -154,7 +155,7 @@ class EventsBriefViewModel(
         user: IntervalUserModel
     ): EventUserModel =
         EventUserModel(
-            calendarEventId = eventId,
+            calendarEventId = id,
             title = when (name) {
                 "" -> translationsUseCase.getSymbol(CalendarText.WITHOUT_NAME)
                 // A null name means the details are hidden. An empty name means the event has no
@@ -168,19 +169,19 @@ class EventsBriefViewModel(
         )
 
     // Returns null for the participant that is the interval's own user
-    private fun CalendarEvent.Participant.toParticipantModel(user: IntervalUserModel): IntervalUserModel? {
+    private fun CalendarEvent.User.toParticipantModel(user: IntervalUserModel): IntervalUserModel? {
         // The interval's own user is left out of both the organizer and attendee lists.
         if (user.isSameUser(this)) {
             return null
         }
         val socialAvatar = socialAvatarsRepository.getAvatar(email)
-        val photoUrl = socialAvatar?.photo?.url
-        val initials = socialAvatar?.initials
+        val photoUrl = socialAvatar?.value?.url
+        val initials = socialAvatar?.text
         val color = socialAvatar?.color
         // A photo wins over initials. Initials are used only when both text and color exist.
-        val avatar = if (photoUrl != null) AvatarModel.Photo(photoUrl)
-        else if (initials != null && color != null) AvatarModel.Initials(initials, color)
-        else AvatarModel.Empty
+        val avatar = if (photoUrl != null) AvatarModel.Image(photoUrl)
+        else if (initials != null && color != null) AvatarModel.OnlyName(initials, color)
+        else AvatarModel.Placeholder
         return IntervalUserModel(
             uid,
             avatar,
@@ -201,7 +202,7 @@ class EventsBriefViewModel(
             // Rows follow the repository's order. Briefs that match none of this user's intervals
             // are dropped.
             val first = list.mapNotNull { brief ->
-                event.intervalEvents.find { it.eventId == brief.eventId }?.let { intervalEvent ->
+                event.intervalEvents.find { it.eventId == brief.id }?.let { intervalEvent ->
                     IntervalUserEventsBriefModel(
                         event = brief.toEventModel(user = event.user),
                         time = formatEventTime(intervalEvent)
@@ -221,8 +222,8 @@ class EventsBriefViewModel(
             )
         }
         eventsState.value = BriefState.Ui(
-            eventsBriefList = uiList,
-            displayedParticipantsCount = DISPLAYED_PARTICIPANTS_COUNT
+            model = uiList,
+            maxAvatars = DISPLAYED_PARTICIPANTS_COUNT
         )
     }
 
