@@ -134,18 +134,3 @@ fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.Att
         rawEventId = rawEventId,
     )
 }
-/**
- * The dependency factory comes from createDependencyFactory on the container rather than from a
- * lookup by class. The layer is the only value the caller supplies.
- */
-fun LayerViewModel.Companion.createLayerPresenter(layer: CalendarLayer): LayerViewModel {
-    val container = SdkInitializer.application().b()
-    return LayerViewModel(
-        layer = layer,
-        eventsRepository = container.f().b().b(EventDataSource::class, null, null),
-        fetchLayersUseCase = container.f().b().b(FetchLayersUseCase::class, null, null),
-        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
-        dependencyFactory = container.createDependencyFactory(),
-        sessionSource = container.f().b().b(SessionSource::class, null, null),
-    )
-}

@@ -14,6 +14,10 @@ import app.timezone.ui.TimezoneSelectionViewModel
 import app.timezone2.ObserveTimeZonesListUseCase
 import app.timezone5.TimeZoneSettingsViewModel
 import app.layer.LayerSettingsViewModel
+import app.layer.LayerViewModel
+import app.calendar.layer.CalendarLayer
+import app.events.remote.EventDataSource
+import app.eventtime.createDependencyFactory
 import app.userconfig.UserConfigUseCase
 import app.tracking.AboutAppTracker as OpenAboutAppUseCase
 import app.tracking.UserAgreementTracker as OpenUserAgreementUseCase
@@ -175,5 +179,20 @@ fun ChatSession.Companion.createCalendarSummaryState(): ChatSession {
     return ChatSession(
         chatParams = container.get<AppState>(AppState::class, null, null).supportCalendar,
         currentAccount = container.get<SessionSource>(SessionSource::class, null, null).userStateOf,
+    )
+}
+/**
+ * The dependency factory comes from createDependencyFactory on the container rather than from a
+ * lookup by class. The layer is the only value the caller supplies.
+ */
+fun LayerViewModel.Companion.createLayerPresenter(layer: CalendarLayer): LayerViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return LayerViewModel(
+        initialLayer = layer,
+        layerUpdateUseCase = container.get(EventDataSource::class, null, null),
+        fetchLayersUseCase = container.get(FetchLayersUseCase::class, null, null),
+        translationsUseCase = container.get(MonthSymbols::class, null, null),
+        remindersBuilder = container.createDependencyFactory(),
+        sdkProfile = container.get(SessionSource::class, null, null),
     )
 }

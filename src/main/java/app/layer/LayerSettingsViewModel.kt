@@ -51,7 +51,7 @@ class LayerSettingsViewModel(
 
     private val layersScope = ScopedFlowImpl(viewModelScope, layers)
 
-    fun downloadLayers() {
+    fun onAccessNotification() {
         // Always sets push on, unlike toggleBackgroundSync, which flips it.
         viewModelScope.launch { dataStore.setPushNotification(currentProfileId, true)  }
     }

@@ -10,6 +10,7 @@ import kotlin.enums.EnumEntriesKt;
 public enum NotificationsText implements LocalizedName {
     Notifications("Notifications"),
     InAppPush("InAppPush"),
+    InAppPushDescription("InAppPushDescription"),
     AllowNotifications("AllowNotifications"),
     EmailNotification("EmailNotification"),
     CustomEventNotifications("CustomEventNotifications"),

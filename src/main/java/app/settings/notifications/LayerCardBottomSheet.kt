@@ -24,13 +24,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import atoms.DsText
-import atoms.TextSize
-import atoms.buttonTransparent
-import colors.hexToColorOrNull
+import ui.atoms.DsParagraph
+import ui.atoms.ParagraphSize
+import ui.atoms.buttonTransparent
+import app.ui.hexToColorOrNull
 import app.design.compose.DesignSystem
-import di.createLayerPresenter
-import icons.getCircleSolidMd
+import app.di6.createLayerPresenter
+import app.icons6.getCircleSolidMd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.layer.LayerViewModel
@@ -42,7 +42,7 @@ import app.bottombar.ResizeMode
 import app.bottombar.SheetStateHolder
 import app.bottombar.rememberDsModalState
 import notifications.Notifications
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -108,8 +108,8 @@ private fun LayerCardBottomSheetContent(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val painter = rememberVectorPainter(DesignSystem.icons.getCircleSolidMd())
-                    val color = state.color.hexToColorOrNull()
+                    val painter = rememberVectorPainter(DesignSystem.icons.getCircleSolidMd)
+                    val color = hexToColorOrNull(state.color)
                     // An unparsable hex color gives a null tint; remember(color) keeps one
                     // ColorProducer per parsed color across recompositions.
                     val tint = if (color == null) null else remember(color) { ColorProducer { color } }
@@ -119,14 +119,14 @@ private fun LayerCardBottomSheetContent(
                         contentDescription = null,
                         modifier = Modifier.padding(top = DesignSystem.spacing.small)
                     )
-                    DsText(
+                    DsParagraph(
                         state.title,
-                        size = TextSize.Md,
-                        overflow = TextOverflow.Ellipsis
+                        size = ParagraphSize.Md,
                     )
                 }
                 Spacer(Modifier.height(10.dp))
                 notifications.Notifications(
+                    viewModel.reminders,
                     false,
                     modifier = Modifier.padding(vertical = DesignSystem.spacing.medium)
                 )
@@ -139,9 +139,9 @@ private fun LayerCardBottomSheetContent(
 @Composable
 private fun SaveButton(viewModel: LayerViewModel, scope: CoroutineScope, sheetState: SheetStateHolder) {
     buttonTransparent(
-        text = LocalizedString.SAVE.getString(),
+        title = LocalizedString.SAVE.getString(),
         onClick = { onSaveClicked(viewModel, scope, sheetState) },
-        style = ButtonStyle.Brand,
+        variant = ButtonStyle.Brand,
         size = ButtonSize.Lg,
     )
 }

@@ -34,33 +34,32 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import calendar.layer.UserLayer
-import calendar.layer.toCalendarLayerModel
+import calendar.layer.toCalendarLayer
 import calendar.ui.core.getString
-import app.analytics.AppAnalytics
 import app.attachment.runGuarded
 import app.strings.NotificationsText
 import app.ui.navigateToRoute
-import app.ui.resolveLayerColor
+import calendar.colors.toEventColor
 import app.di6.createLayerListPresenter
 import app.di5.ServiceLocator
 import app.design.compose.DesignSystem
-import app.design.icons.layerDot
+import app.icons6.getCircleSolidMd
 import app.layer.LayerSettingsViewModel
-import app.layer.NotificationSettingsState
-import app.onboarding2.slideViewTracker
+import app.layer.NotificationSettings
+import app.onboarding2.SlideViewTracker
+import app.di2.getEventTracker
 import app.permission.PermissionManager
-import app.permission.CalendarType
+import app.permission.Permission
 import app.permission.PermissionState
 import design.listitem.action.ListItemAction
-import design.listitem.action.ListItemActionStyle
 import design.listitem.action.ListItemActionToggle
-import design.listitem.action.ListItemLabel
+import design.listitem.action.Label
 import design.topbar.TopBar
-import design.topbar.TopBarConfig
+import design.topbar.TopBarTokens
 import ui.atoms.DsListItem
 import ui.atoms.Heading
 import ui.atoms.HeadingSize
-import ui.atoms.ListItemTitle
+import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +79,7 @@ fun NotificationSettingsScreen(
 
     // A new manager may be returned on each recomposition. The keyed effect below restarts
     // whenever the instance differs.
-    val permissionManager = ServiceLocator.createPermissionManager()
+    val permissionManager = ServiceLocator.eventsRepository
     val scope = androidx.compose.runtime.rememberCoroutineScope()
     val permissionState = remember { mutableStateOf(PermissionState.NotDetermined) }
 
@@ -106,18 +105,14 @@ fun NotificationSettingsScreen(
     val granted = permissionState.value == PermissionState.Granted
     // Both conditions are needed. A granted permission with sync off, or sync on without
     // permission, shows the switch off and hides the per-event options.
-    val showHeader = syncState.isSynced && granted
+    val showHeader = syncState.isPushOn && granted
 
     Scaffold(
         modifier =
             Modifier
                 .fillMaxSize(),
         topBar = {
-            TopBar(
-                navigation = TopBarConfig.Start.Navigation.Back,
-                title = null,
-                onBackClick = onBackClick,
-            )
+            TopBar(TopBarTokens.Center.CenterBlock.CenterBlockNone, action = onBackClick)
         },
     ) { paddingValues ->
         Column(
@@ -153,7 +148,7 @@ fun NotificationSettingsScreen(
                     scope.launch {
                         runGuarded(
                             permissionManager,
-                            CalendarType.REMOTE_NOTIFICATION,
+                            Permission.REMOTE_NOTIFICATION,
                             viewModel::onAccessNotification,
                         )
                     }
@@ -171,12 +166,12 @@ fun NotificationSettingsScreen(
                             // after both calls succeed. The success path leaves `permissionState`
                             // as it was; only the failure path and the RESUMED check refresh it.
                             runCatching {
-                                permissionManager.requestPermission(CalendarType.REMOTE_NOTIFICATION)
+                                permissionManager.requestPermission(Permission.REMOTE_NOTIFICATION)
                                 viewModel.onAccessNotification()
-                                AppAnalytics.slideViewTracker().trackEvent(true)
+                                SlideViewTracker.EMPTY.getEventTracker().setVisible(true)
                             }.onFailure {
                                 refreshRemoteNotificationStatus(scope, permissionState, permissionManager)
-                                AppAnalytics.slideViewTracker().trackEvent(false)
+                                SlideViewTracker.EMPTY.getEventTracker().setVisible(false)
                             }
                         }
                     }
@@ -189,7 +184,7 @@ fun NotificationSettingsScreen(
                 layers = layers,
                 onLayerClick = {
                     navController.navigateToRoute(
-                        NotificationSettingsRoute.LayerCard(LayerCardBottomSheetParams(it.toCalendarLayerModel())),
+                        NotificationsScreens.LayerCard(LayerCardBottomSheetParams(it.toCalendarLayer())),
                     )
                 },
             )
@@ -208,7 +203,7 @@ private fun refreshRemoteNotificationStatus(
     scope.launch {
         // Each check overwrites the state with the latest result. Reading it during composition
         // recomposes the screen.
-        state.value = permissionManager.checkPermission(CalendarType.REMOTE_NOTIFICATION)
+        state.value = if (permissionManager.checkPermission(Permission.REMOTE_NOTIFICATION)) PermissionState.Granted else PermissionState.Denied
     }
 
 @Composable
@@ -241,13 +236,13 @@ fun LayersCalendarsView(
         // Layer list
         layers.forEach { layer ->
             DsListItem(
-                title = ListItemTitle.Text(layer.name),
+                label = LabelBase.Heading(layer.name),
                 startSlot =
-                    StartSlot.icon(
-                        DesignSystem.icons.layerDot,
-                        tint = Color(resolveLayerColor(UserLayer.layerColorOf(layer.color)).argb),
+                    StartSlot.Icon(
+                        DesignSystem.icons.getCircleSolidMd,
+                        tint = UserLayer.paletteColorByName(layer.color).toEventColor().color,
                     ),
-                trailingSlot = TrailingSlot.Chevron(),
+                endSlot = TrailingSlot.Chevron(),
                 onClick = { onLayerClick(layer) },
             )
         }
@@ -275,47 +270,43 @@ private fun OptionsView(
             overflow = TextOverflow.Ellipsis,
         )
         ListItemActionToggle(
-            label = ListItemLabel(NotificationsText.NotificationEventUpdate.getString()),
-            toggle =
+            label = Label(NotificationsText.NotificationEventUpdate.getString()),
+            endSlot =
                 ListItemAction.Toggle(
                     selected = updatesEnabled,
                     onSelectedChange = onUpdatesChange,
                 ),
-            style = ListItemActionStyle.Plain,
         )
         ListItemActionToggle(
-            label = ListItemLabel(NotificationsText.NewEvents.getString()),
-            toggle =
+            label = Label(NotificationsText.NewEvents.getString()),
+            endSlot =
                 ListItemAction.Toggle(
                     selected = newEventsEnabled,
                     onSelectedChange = onNewEventsChange,
                 ),
-            style = ListItemActionStyle.Plain,
         )
         ListItemActionToggle(
-            label = ListItemLabel(NotificationsText.EventChanges.getString()),
-            toggle =
+            label = Label(NotificationsText.EventChanges.getString()),
+            endSlot =
                 ListItemAction.Toggle(
                     selected = eventChangesEnabled,
                     onSelectedChange = onEventChangesChange,
                 ),
-            style = ListItemActionStyle.Plain,
         )
         ListItemActionToggle(
-            label = ListItemLabel(NotificationsText.EventDeletion.getString()),
-            toggle =
+            label = Label(NotificationsText.EventDeletion.getString()),
+            endSlot =
                 ListItemAction.Toggle(
                     selected = eventDeletionEnabled,
                     onSelectedChange = onEventDeletionChange,
                 ),
-            style = ListItemActionStyle.Plain,
         )
     }
 }
 
 @Composable
 private fun HeaderView(
-    syncState: NotificationSettingsState,
+    syncState: NotificationSettings,
     viewModel: LayerSettingsViewModel,
     showHeader: Boolean,
     isDenied: Boolean,
@@ -328,16 +319,16 @@ private fun HeaderView(
         // The switch reads as on only when not denied and `showHeader` holds. When denied, it is
         // disabled and the settings link message replaces the bottom content.
         DsListItem(
-            title = ListItemTitle.Text(NotificationsText.InAppPush.getString()),
+            label = LabelBase.Heading(NotificationsText.InAppPush.getString()),
             startSlot = StartSlot.None,
             modifier = Modifier.animateContentSize(),
-            trailingSlot =
-                TrailingSlot.WithSwitch(
-                    checked = !isDenied && showHeader,
+            endSlot =
+                TrailingSlot.Toggle(
+                    selected = !isDenied && showHeader,
                     enabled = !isDenied,
-                    onCheckedChange = onInAppPushChange,
+                    onSelectedChange = onInAppPushChange,
                 ),
-            bottomContent =
+            centralContent =
                 if (isDenied) {
                     { EnablePushInSettingsMessage(onClick = onSettingsLinkClick) }
                 } else {
@@ -346,10 +337,10 @@ private fun HeaderView(
         )
         // This title-less row exists only to show the description under the switch.
         DsListItem(
-            title = null,
+            label = null,
             startSlot = StartSlot.None,
-            trailingSlot = TrailingSlot.None,
-            bottomContent = {
+            endSlot = TrailingSlot.None,
+            centralContent = {
                 Text(text = NotificationsText.InAppPushDescription.getString())
             },
         )
@@ -359,13 +350,13 @@ private fun HeaderView(
             // Each callback ignores the new Boolean and calls a view model toggle. The shown value
             // is whatever `syncState` reports next.
             OptionsView(
-                updatesEnabled = syncState.eventUpdatesEnabled,
+                updatesEnabled = syncState.isReminderOn,
                 onUpdatesChange = { viewModel.toggleCellular() },
-                newEventsEnabled = syncState.newEventsEnabled,
+                newEventsEnabled = syncState.isNewEventOn,
                 onNewEventsChange = { viewModel.toggleNotifications() },
-                eventChangesEnabled = syncState.eventChangesEnabled,
+                eventChangesEnabled = syncState.isChangingOn,
                 onEventChangesChange = { viewModel.toggleAutoUpdate() },
-                eventDeletionEnabled = syncState.eventDeletionEnabled,
+                eventDeletionEnabled = syncState.isDeletingOn,
                 onEventDeletionChange = { viewModel.toggleWifiOnly() },
             )
         }
@@ -379,7 +370,7 @@ private fun HeaderView(
 private fun EnablePushInSettingsMessage(onClick: () -> Unit) {
     val allow = NotificationsText.AllowNotifications.getString()
     val phone = NotificationsText.NotificationPhoneSettings.getString()
-    val linkColor = DesignSystem.textColors.link
+    val linkColor = DesignSystem.linkColors.normal
     // The annotated string is rebuilt only when one of the two strings changes.
     val text =
         remember(allow, phone) {
