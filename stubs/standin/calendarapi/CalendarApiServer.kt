@@ -209,6 +209,24 @@ class CalendarApiStore {
         settings["weekStartDay"] = JsonPrimitive(1)
     }
 
+    /** The days off get-users-holidays reports, per e-mail (lower case): {"date":"yyyy-MM-dd","type":..,"name":..}. */
+    val holidays = LinkedHashMap<String, MutableList<JsonObject>>()
+
+    private fun usersHolidays(params: JsonObject): Answer {
+        val from = params.string("from").orEmpty()
+        val to = params.string("to").orEmpty()
+        return Answer.Ok(buildJsonObject {
+            put("holidayInfo", buildJsonObject {
+                params["emails"]?.jsonArray.orEmpty().map { it.toString().trim('"').lowercase() }.forEach { email ->
+                    put(email, buildJsonObject {
+                        put("holidays", JsonArray(holidays[email].orEmpty().filter { it.string("date").orEmpty() in from..to }))
+                        put("geoId", params.string("geoId")?.toIntOrNull() ?: 225)
+                    })
+                }
+            })
+        })
+    }
+
     /** Runs one model call against the store. */
     fun call(name: String, params: JsonObject): Answer = synchronized(lock) {
         when (name) {
@@ -234,6 +252,7 @@ class CalendarApiStore {
             "get-status" -> Answer.Ok(buildJsonObject {
                 put("features", JsonObject(features.mapValues { JsonPrimitive(it.value) }))
             })
+            "get-users-holidays" -> usersHolidays(params)
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "do-import-ics" -> importIcs(params)

@@ -312,7 +312,8 @@ class CalendarViewModel(
         viewModelScope.launch {
             clearIfStale(event.id)
 
-            val targetStart = (event.end - event.start) * 2
+            // The dragged event is held at its middle, so it starts half its length above the drop.
+            val targetStart = (event.start - event.end) / 2
 
             val updated = PendingChange(
                 eventId = event.id,

@@ -3,13 +3,13 @@ package app.screen
 import app.mapcall.MapSink
 import schedule2.ScheduleUnit
 import schedule2.ScreenTracker
-import schedule2.analyticsName
+import schedule2.toParamValue
 
 class ScreenAnalyticsTracker(private val analytics: MapSink): ScreenTracker {
     override fun track(screen: ScheduleUnit, map: Map<String, Any>?) {
         analytics.send(
             "today_button_clicked",
-            mapOf("screen" to screen.analyticsName) + (map ?: mapOf())
+            mapOf("screen" to screen.toParamValue()) + (map ?: mapOf())
         )
     }
 }

@@ -127,6 +127,12 @@ class EventDragTest {
         viewModel.resetPending()
         assertEquals(listOf(Instant.parse("2025-03-10T10:00:00Z") to Instant.parse("2025-03-10T10:15:00Z")), saved.map { it.second to it.third })
 
+        // A timed event is held at its middle: dropped at 14:30 it runs 14:00-15:00.
+        saved.clear()
+        viewModel.moveEvent(standup, Instant.parse("2025-03-10T00:00:00Z"), 14.5f, 0)
+        idle(6)
+        assertEquals(listOf(Instant.parse("2025-03-10T14:00:00Z") to Instant.parse("2025-03-10T15:00:00Z")), saved.map { it.second to it.third })
+
         // An all-day event dropped two days later moves by whole days and keeps its length.
         saved.clear()
         val holiday = event("2025-03-10T00:00:00Z", "2025-03-11T00:00:00Z", allDay = true)

@@ -50,6 +50,7 @@ fun CalendarSharedViewModel.Companion.createSharedViewModel(): CalendarSharedVie
         koin.get<StateFlow<Boolean>>(SEARCH_ENABLED),
         koin.get<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED),
         koin.get<StateFlow<Boolean>>(SETTINGS_VISIBLE),
+        koin.get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE),
     )
 }
 

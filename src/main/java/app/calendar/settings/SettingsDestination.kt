@@ -5,11 +5,12 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.calendar.animation.ScreenTransitions
 import app.calendar.screen.CalendarRoute
+import layers.navigation.addLayersGraph
 
 /**
- * Registers the settings and calendars (layers) destinations the schedule's top bar opens. Their
- * graphs (sdk.calendar.settings, layers.navigation) are not in the build yet; until then the
- * destinations only hold their place on the stack.
+ * Registers the settings and calendars (layers) destinations the schedule's top bar opens. The
+ * calendars route is the layers graph's own route; the settings graph (sdk.calendar.settings) is not
+ * in the build yet, so until then its destination only holds its place on the stack.
  */
 fun NavGraphBuilder.settingsDestination(navController: NavController) {
     composable(
@@ -18,10 +19,5 @@ fun NavGraphBuilder.settingsDestination(navController: NavController) {
         exitTransition = { ScreenTransitions.exit },
     ) {
     }
-    composable(
-        route = CalendarRoute.Calendars.route,
-        enterTransition = { ScreenTransitions.enter },
-        exitTransition = { ScreenTransitions.exit },
-    ) {
-    }
+    addLayersGraph(navController)
 }

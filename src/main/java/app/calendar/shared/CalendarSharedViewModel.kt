@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 
 /**
  * What the calendar tab's destinations share: the selected day and month (held by [dates]), the
@@ -25,6 +26,7 @@ class CalendarSharedViewModel(
     val isSearchEnabled: StateFlow<Boolean>,
     val isNewMonthScheduleEnabled: StateFlow<Boolean>,
     val isSettingsVisible: StateFlow<Boolean>,
+    val timeZone: StateFlow<TimeZone>,
 ) : ViewModel() {
 
     companion object {
@@ -40,10 +42,14 @@ class CalendarSharedViewModel(
 
     val selectedDate: StateFlow<Instant> = dates.monthState
     val visibleDate: StateFlow<Instant> = dates.monthState
+    val selectedDay: StateFlow<Instant> = dates.monthState
 
     val currentYear: StateFlow<Int> = dates.monthInfoState
         .map { it.year }
         .stateIn(viewModelScope, SharingStarted.Eagerly, dates.monthInfoState.value.year)
+
+    /** The year the year list opens on. */
+    val timeFlow: StateFlow<Int> = currentYear
 
     fun onBackStackEntryChanged(entry: NavBackStackEntry) {
         val route = entry.destination.route

@@ -25,6 +25,7 @@ object AppTheme {
         val fabSize: Dp = 56.dp
         val headerStartPadding: Dp = 8.dp
         val headerButtonPadding: Dp = 8.dp
+        val monthRowGap: Dp = 16.dp
     }
 
     object Spacing {

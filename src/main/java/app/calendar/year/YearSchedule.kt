@@ -29,7 +29,7 @@ import app.calendar4.CalendarViewModel
 import app.design.compose.DesignSystem
 import app.holidays.GetHolidaysUseCase
 import calendar.month.MonthInfo
-import calendar.year.YearViewModel
+import calendar.schedule.year.renderYearList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -37,23 +37,10 @@ import org.koin.core.context.GlobalContext
 import java.time.format.TextStyle
 import java.util.Locale
 
-/** The year: twelve month grids with holidays, weekends, today and the selected day; a tap opens the month. */
+/** The year: the first commit's year list (twelve month grids a year); a tap opens the month. */
 @Composable
 fun YearSchedule(onMonthClick: (MonthInfo) -> Unit, navController: NavController) {
-    val koin = GlobalContext.get()
-    val dates = koin.get<CalendarViewModel>()
-    val timeZone by koin.get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE).collectAsState()
-    val viewModel: YearViewModel = viewModel { YearViewModel(dates, koin.get<GetHolidaysUseCase>()) }
-    val holidays by viewModel.yearItems.collectAsState()
-    val month by dates.monthInfoState.collectAsState()
-    // Read so the grids are built again when another day is selected.
-    val selected by dates.monthState.collectAsState()
-    val items = viewModel.buildYearItems(month.year, timeZone, Clock.System.now(), holidays)
-    LazyVerticalGrid(columns = GridCells.Fixed(3), modifier = Modifier.padding(horizontal = 8.dp)) {
-        items(items, key = { it.monthInfo.month }) { item ->
-            MonthGrid(item, Modifier.clickable { onMonthClick(item.monthInfo) }.padding(4.dp), small = true)
-        }
-    }
+    renderYearList(onMonthClick, navController)
 }
 
 /** One month's grid of day cells, with the month's name above it. */

@@ -38,6 +38,8 @@ class BrandColor(
     val background: Color get() = surfaceBrand
     val pressed: Color get() = surfaceBrandPressed
     val content: Color get() = textBrandStatic
+    val todayBackground: Color get() = surfaceBrand
+    val holidayText: Color get() = textBrand
 
     /**
      * Two instances are equal only when all fifteen colours match. Referential identity

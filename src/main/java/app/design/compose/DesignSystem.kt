@@ -23,6 +23,7 @@ object DesignSystem {
     val brandColors @Composable get() = currentBrandColor()
     val brand @Composable get() = currentBrandColor()
     val accentColors @Composable get() = currentBrandColor()
+    val calendarColors @Composable get() = currentBrandColor()
     val palette @Composable get() = currentColor()
     val colorDefault @Composable get() = currentColor()
     val userColor @Composable get() = currentUserColor()

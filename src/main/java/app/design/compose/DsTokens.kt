@@ -31,6 +31,8 @@ object SpacingTokens {
     val extraLarge: Dp = 24.dp
     val extraSmall: Dp = 4.dp
     val gap: Dp = 8.dp
+    val gridHorizontal: Dp = 8.dp
+    val gridVertical: Dp = 8.dp
     val hairline: Dp = 1.dp
     val headerVerticalPadding: Dp = 12.dp
     val horizontal: Dp = 16.dp
@@ -71,6 +73,7 @@ object SpacingTokens {
     val textSpacing: Dp = 8.dp
     val textStart: Dp = 16.dp
     val timeLineLabelOffset: Dp = 12.dp
+    val titleHorizontal: Dp = 16.dp
     val titleIconGap: Dp = 16.dp
     val vertical: Dp = 12.dp
     val verticalPadding: Dp = 12.dp
@@ -116,7 +119,10 @@ object SizeTokens {
     val dayCircleGap: Dp = 4.dp
     val dayCircleRadius: Dp = 16.dp
     val dayMarker: Dp = 6.dp
+    val dayHeight: Dp = 48.dp
+    val dayWidth: Dp = 40.dp
     val emoji: Dp = 20.dp
+    val eventDotSize: Dp = 4.dp
     val endPadding: Dp = 12.dp
     val eventMarkWidth: Dp = 4.dp
     val gap: Dp = 8.dp

@@ -16,7 +16,7 @@ fun DaysLine(
 
         // One DsDay per item, in list order; an empty list draws an empty full-width row.
         for (item in items) {
-            DsDay(item, onDayClick)
+            DsDay(item) { onDayClick(item) }
         }
 
     }

@@ -75,7 +75,7 @@ fun DsDay(
                         .semantics {
                             // This Spacer carries the cell's description. The Text below clears
                             // its own semantics so the day is not announced twice.
-                            contentDescription = day.contentDescription
+                            contentDescription = day.semanticLabel
                             // Selected state is reported only when isSelected is non-null.
                             day.isSelected?.let { selected = it }
                             if (enabled) {

@@ -26,18 +26,18 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.calendar.month.MonthInfo
+import calendar.month.MonthInfo
 import app.calendar.month.MonthItemUi
 import app.calendar.ui2.DayCellState
 import app.calendar.ui2.DayItemUi
 import app.design.compose.DesignSystem
-import app.design.compose.Dimensions
+import app.calendar.theme.AppTheme.Dimensions
 import app.localization.LocalizedString
 import calendar.ui.core.getString
 import calendar.year.YearItemUi
 
 @Composable
-fun renderCalendarYear(
+internal fun renderCalendarYear(
     yearUi: YearItemUi,
     onMonthClick: (MonthInfo) -> Unit
 ) {
@@ -156,6 +156,7 @@ private fun renderDsDay(dayItem: DayItemUi, modifier: Modifier) {
 @Composable
 private fun renderDsDaysLine(list: List<DayItemUi>, modifier: Modifier = Modifier) {
     BoxWithConstraints(modifier) {
+        val maxWidth = maxWidth
         Row(modifier = modifier, horizontalArrangement = Arrangement.SpaceEvenly) {
             for (day in list) {
                 // Each cell gets one seventh of the available width, so a full week of 7 spans the
@@ -181,7 +182,7 @@ private fun renderMonth(month: List<DayItemUi>) {
 @Composable
 private fun renderMonthWithHeader(monthItem: MonthItemUi, modifier: Modifier = Modifier) {
     // monthNumber is 1-based, so January (1) reads names index 0. Values outside 1..12 throw.
-    val monthName = getString(LocalizedString.monthNames[monthItem.monthInfo.monthNumber - 1])
+    val monthName = getString(LocalizedString.monthNames[monthItem.monthInfo.month - 1])
     Column(modifier) {
         val textStyle = DesignSystem.typography.monthTitle
         val color = DesignSystem.colors.textSecondary

@@ -16,6 +16,7 @@ import app.di.createViewModel
 import app.di.resolve
 import app.time.period.convertTo
 import app.ui2.TodayButton
+import calendar.month.MonthInfo
 import calendar.year.YearItemUi
 import calendar.year.YearViewModel
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ private const val offset = 1970
 
 @Composable
 fun renderYearList(
-    onMonthClick: (month: Int) -> Unit,
+    onMonthClick: (month: MonthInfo) -> Unit,
     navController: NavController
 ) {
     val yearItemViewModel = viewModel<YearViewModel>(
@@ -74,10 +75,10 @@ fun renderYearList(
                     listState.animateScrollToItem(index)
                 }
             } else {
-                navController.navigate(CalendarScreenRoute.MonthRoute.route) {
+                navController.navigate(CalendarScreenRoute.Month.route) {
                     // Inclusive pop removes any existing month entry, so the back stack never
                     // holds two.
-                    popUpTo(CalendarScreenRoute.MonthRoute.route) {
+                    popUpTo(CalendarScreenRoute.Month.route) {
                         inclusive = true
                     }
                 }

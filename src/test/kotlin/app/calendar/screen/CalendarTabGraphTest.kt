@@ -1,0 +1,147 @@
+package app.calendar.screen
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.calendar.di.calendarTabModule
+import app.calendar.di.createSharedViewModel
+import app.calendar.eventsync.GetEventsUseCase
+import app.calendar.shared.CalendarSharedViewModel
+import app.calendar.year.YearSchedule
+import app.design.compose.DesignSystem
+import app.di5.SdkInitializer
+import app.holidays.GetHolidaysUseCase
+import app.localization.LocalizedString
+import app.localization.MonthSymbols
+import app.strings.CalendarText
+import app.strings.LayersText
+import calendar.event.CalendarEvent
+import calendar.month.MonthInfo
+import di.DiContainer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import java.io.File
+import app.calendar4.CalendarViewModel as TabDates
+
+/**
+ * The calendar tab's own graph: its calendars button opens the layers graph's sheet; the year
+ * list (job 18) opens the month that is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CalendarTabGraphTest {
+
+    private val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            TestSdk.start(app)
+            startTab(app)
+        }
+    }).around(compose)
+
+    private fun startTab(context: Context) {
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "tab_graph.preferences_pb") }
+        startKoin {
+            modules(
+                calendarTabModule,
+                module {
+                    single<Context> { context }
+                    single<DataStore<Preferences>> { store }
+                    single<GetEventsUseCase> {
+                        object : GetEventsUseCase {
+                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> = flowOf(emptyList())
+                        }
+                    }
+                    single<GetHolidaysUseCase> { SdkInitializer.getInstance().koin.get() }
+                },
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    private val symbols get() = SdkInitializer.getInstance().koin.get<MonthSymbols>()
+
+    @Test
+    fun calendarsButtonOpensTheLayersSheet() {
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+        compose.onNodeWithContentDescription(symbols.getSymbol(LayersText.ContentDescription)).performClick()
+        compose.onNodeWithText(symbols.getSymbol(CalendarText.LAYERS_CALENDARS)).assertExists()
+    }
+
+    @Test
+    fun yearListOpensTheTappedMonth() {
+        lateinit var navController: NavHostController
+        compose.setContent {
+            navController = rememberNavController()
+            val shared: CalendarSharedViewModel = viewModel { CalendarSharedViewModel.createSharedViewModel() }
+            DesignSystem.theme(isDark = false) {
+                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
+                    NavHost(navController, startDestination = CalendarRoute.Year.route) {
+                        composable(CalendarRoute.Year.route) {
+                            YearSchedule({ month ->
+                                shared.selectMonth(month)
+                                navController.navigate(CalendarRoute.Month.route)
+                            }, navController)
+                        }
+                        composable(CalendarRoute.Month.route) {}
+                    }
+                }
+            }
+        }
+        val dates = GlobalContext.get().get<TabDates>()
+        val year = dates.monthInfoState.value.year
+        compose.onNodeWithText(year.toString()).assertExists()
+
+        // The first March on the list is the shown year's.
+        compose.onAllNodesWithText(symbols.getSymbol(LocalizedString.MARCH))[0].performClick()
+        compose.waitForIdle()
+        assertEquals(CalendarRoute.Month.route, navController.currentDestination?.route)
+        assertEquals(MonthInfo(year, 3), dates.monthInfoState.value)
+    }
+}
