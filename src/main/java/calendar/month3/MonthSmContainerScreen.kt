@@ -90,19 +90,19 @@ fun MonthSmContainerScreen(navController: NavController) {
                     mode = uiState.mode,
                     onYearClick = {
                         resolveMonthAnalytics(MonthAnalytics).logYearClick(uiState.mode)
-                        navController.navigate(CalendarScreenRoute.YearRoute.route)
+                        navController.navigate(CalendarScreenRoute.Year.route)
                     },
                     refreshing = refreshing,
                     onLayersClick = {
-                        navController.navigateToBottomSheet(CalendarScreenRoute.LayersBottomSheetRoute.route)
+                        navController.navigateToBottomSheet(CalendarScreenRoute.LayersBottomSheet.route)
                     },
                     onSearchClick = {
-                        navController.navigate(CalendarScreenRoute.SearchRoute.route)
+                        navController.navigate(CalendarScreenRoute.Search.route)
                     },
                     onModeClick = vm::onMonthDisplayModeClick,
                     debugVisibility = debugVisibility,
                     onSettingsClick = {
-                        navController.navigate(CalendarScreenRoute.SdkSettingsRoute.route)
+                        navController.navigate(CalendarScreenRoute.SdkSettings.route)
                     },
                 )
             }
@@ -140,7 +140,7 @@ fun MonthSmContainerScreen(navController: NavController) {
             CalendarMonthList(
                 {
                     resolveMonthAnalytics(MonthAnalytics).logMonthClick(uiState.mode)
-                    navController.navigateSingleTop(CalendarScreenRoute.MonthRoute.route)
+                    navController.navigateSingleTop(CalendarScreenRoute.Month.route)
                 },
                 navController,
                 listScrollState,

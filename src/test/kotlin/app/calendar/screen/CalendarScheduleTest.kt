@@ -1,0 +1,118 @@
+package app.calendar.screen
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.test.core.app.ApplicationProvider
+import app.calendar.di.calendarTabModule
+import app.calendar.eventsync.GetEventsUseCase
+import app.design.compose.DesignSystem
+import calendar.event.CalendarEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import java.io.File
+import kotlin.time.Duration.Companion.hours
+
+/**
+ * Jobs 14 and 15: the calendar tab opens on the day's schedule with the day's events; Next shows
+ * the next day's, and Today comes back to today.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CalendarScheduleTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    @After
+    fun tearDown() = stopKoin().let { }
+
+    private fun event(id: Long, name: String, start: Instant) = CalendarEvent(
+        id = id, isDraft = false, externalId = "ext-$id", type = null, sequence = 0, name = name,
+        description = null, location = null, descriptionHTML = null, locationHTML = null, timezone = "UTC",
+        startTs = start, endsTs = start + 1.hours, instanceStartTs = start, recurrenceId = null,
+        organizer = null, creator = null, notifications = null, attendees = emptyList(),
+        optionalAttendees = emptyList(), resources = emptyList(), participantsCanInvite = null,
+        participantsCanEdit = null, repetition = null, decision = null, availability = null, layerId = 1,
+        organizerLetToEditAnyMeeting = null,
+        actions = CalendarEvent.Actions(null, null, null, null, null, null, null, null, null),
+        conferenceUrl = null, syncStatus = CalendarEvent.SyncStatus.REMOTE, applyToFuture = null, isAllDay = false,
+        isRecurrence = false, visibility = null,
+        conferenceSettings = CalendarEvent.ConferenceSettings(null, null, null, null, null, null),
+        eventData = null, moderators = emptyList(), attachments = emptyList(), totalAttendeesCount = null,
+        totalOptionalAttendeesCount = null, marks = null, isDone = false,
+    )
+
+    @Test
+    fun theDaysEventsAreShownAndNextShowsTheNextDays() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val zone = TimeZone.currentSystemDefault()
+        val today = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone)
+        val tomorrow = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
+        val events = listOf(event(1, "Standup", today + 10.hours), event(2, "Review", tomorrow + 11.hours))
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "schedule_tab.preferences_pb") }
+        startKoin {
+            modules(
+                calendarTabModule,
+                module {
+                    single<Context> { context }
+                    single<DataStore<Preferences>> { store }
+                    single<GetEventsUseCase> {
+                        object : GetEventsUseCase {
+                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
+                                flowOf(events.filter { it.startTs < end && it.endsTs > start })
+                        }
+                    }
+                },
+            )
+        }
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+        compose.onNodeWithText("Standup").assertExists()
+        compose.onNodeWithText("Review").assertDoesNotExist()
+
+        compose.onNodeWithContentDescription("Next").performClick()
+        compose.onNodeWithText("Review").assertExists()
+        compose.onNodeWithText("Standup").assertDoesNotExist()
+
+        compose.onNodeWithText("Today").performClick()
+        compose.onNodeWithText("Standup").assertExists()
+    }
+}
