@@ -5,11 +5,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.calendar.ui2.DayItemUi
+import app.time.period.Instant2
 
 @Composable
 fun DaysLine(
     items: List<DayItemUi>,
-    onDayClick: (DayItemUi) -> Unit,
+    onDayClick: (Instant2) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Row(modifier.fillMaxWidth()) {
