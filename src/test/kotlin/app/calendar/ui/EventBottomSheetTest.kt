@@ -107,6 +107,7 @@ class EventBottomSheetTest {
         val calendar = CalendarSharedViewModel(
             CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
             MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),
+            MutableStateFlow(TimeZone.UTC),
         )
         compose.setContent {
             eventBottomSheet(
