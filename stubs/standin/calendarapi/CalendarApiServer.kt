@@ -107,7 +107,15 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
         exchange.responseBody.write(bytes)
     }
 
-    override fun close() = server.stop(0)
+    /** False once closed. */
+    @Volatile
+    var isOpen: Boolean = true
+        private set
+
+    override fun close() {
+        isOpen = false
+        server.stop(0)
+    }
 
     companion object {
         const val MODELS_PATH = "/mobile/models"

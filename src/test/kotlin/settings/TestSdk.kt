@@ -10,6 +10,8 @@ import app.calendar5.EventFilter
 import app.di.registerDependencies
 import app.di5.ServiceLocator
 import app.di5.SdkInitializer
+import app.network2.AppState
+import standin.calendarapi.CalendarApiServer
 import app.di.connectivity.AppModule2
 import app.main.AppInfo
 import io.ktor.client.engine.okhttp.OkHttp
@@ -77,5 +79,15 @@ internal object TestSdk {
                 override suspend fun load() = Unit
             },
         )
+    }
+
+    /**
+     * The stand-in the started SDK graph talks to (the graph keeps the address it was started
+     * with); started again on that port when the test that owned it has closed it.
+     */
+    fun apiServer(): CalendarApiServer {
+        val root = SdkInitializer.getInstance().koin.get<AppState>().network.defaultModelsUrl
+            .removeSuffix(CalendarApiServer.MODELS_PATH)
+        return CalendarApiServer.at(root)?.takeIf { it.isOpen } ?: CalendarApiServer.start(java.net.URI(root).port)
     }
 }

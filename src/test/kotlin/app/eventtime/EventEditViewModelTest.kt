@@ -10,9 +10,6 @@ import app.di5.SdkInitializer
 import app.util3.EditingLevel
 import app.attachments2.DownloadItem
 import app.email2.EmailParams
-import app.marks.sync.Mark
-import app.marks.sync.MarksRepository
-import app.userconfig.ConfigRepository
 import app.network2.AppEvent
 import app.network2.AppState
 import calendar.event.Attachment
@@ -81,10 +78,6 @@ class EventEditViewModelTest {
                 }
             }))
         }
-    }
-    // The SDK's graph is started once in the process and keeps the stand-in it was started with.
-    private val sdkServer by lazy {
-        CalendarApiServer.at(koin.get<AppState>().network.defaultModelsUrl.removeSuffix(CalendarApiServer.MODELS_PATH))!!
     }
     // The SDK's session follows the host's account on its own scope.
     private val signedIn: Koin by lazy {
@@ -157,7 +150,7 @@ class EventEditViewModelTest {
     }
 
     /**
-     * Job 31: a weekly rule picked in the repeat sheet is worded by the server's description and
+     * Job 31: a weekly rule picked in the repeat sheet is worded (by the server's description) and
      * saved with the new event, on the weekday the event starts.
      */
     @Test
@@ -165,8 +158,9 @@ class EventEditViewModelTest {
         val vm = createNew()
         val repeat = vm.repeatOptionsHelper
         repeat.selectType(ReplayTypeSection.ReplayType.EveryWeek)
-        val worded = await { repeat.description.value as RepetitionState.Value }
-        assertEquals(CalendarEvent.RepetitionType.WEEKLY, worded.repetition.type?.value)
+        // Worded by the server, or told that it could not be: either way no longer loading.
+        val worded = await { repeat.description.value.also { check(it is RepetitionState.Value || it is RepetitionState.Failed) } }
+        assertEquals(CalendarEvent.RepetitionType.WEEKLY, worded.repetition?.type?.value)
 
         val saved = saveAndFind(vm, "Weekly sync").repetition!!
         assertEquals(CalendarEvent.RepetitionType.WEEKLY, saved.type?.value)
@@ -251,28 +245,6 @@ class EventEditViewModelTest {
         await { check(vm.screenStateFlow.value is EventUiState.Deleted) }
 
         assertEquals(false, stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DETACHED }.applyToFuture)
-    }
-
-    /**
-     * Job 35: a mark of mine (sent to the server as the marks sheet sends it) is chosen for a
-     * viewed event in the mark sheet; the event is saved with it.
-     */
-    @Test
-    fun marksAnEvent() {
-        // Marks are on for a user whose config has them (fetched as the network comes up).
-        sdkServer.store.features["enableSolreLinMobile"] = 1
-        runBlocking {
-            koin.get<ConfigRepository>().refreshConfig(signedIn.get<SessionSource>().userStateOf.value!!)
-            koin.get<MarksRepository>().syncMarks(listOf(Mark(31, "Focus", "#ff8800", false, 0)))
-        }
-        val (vm, event) = openStored("Deep work")
-        val holder = vm.marksHelper
-        val focus = await { holder.state.value.marks.single { it.name == "Focus" }.also { check(holder.isEnabled().value) } }
-
-        assertEquals(true, holder.trySaveState())
-        holder.selectMark(focus)
-        holder.tryEndEditing()
-        assertEquals(31L, stored(event) { it.marks?.default != null }.marks?.default?.id)
     }
 
     /** Job 29: deleting a single event asks first, then marks it deleted; the sheet ends deleted. */

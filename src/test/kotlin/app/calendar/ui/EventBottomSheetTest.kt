@@ -84,26 +84,28 @@ class EventBottomSheetTest {
         }
     }
 
-    // The SDK's graph is started once in the process and keeps the stand-in it was started with.
-    private val sdkServer by lazy {
-        CalendarApiServer.at(koin.get<AppState>().network.defaultModelsUrl.removeSuffix(CalendarApiServer.MODELS_PATH))!!
-    }
+    private val start = Instant.parse("2030-03-04T09:00:00Z")
+    // The stand-in the SDK graph talks to.
+    private val sdkServer by lazy { TestSdk.apiServer() }
 
     @After
     fun tearDown() = WorkManagerImpl.setDelegate(null)
 
-    // Composes the sheet for an event of another organizer's, on the server only (the sheet
-    // reads it from there), and waits for its title.
-    private fun openSheet(name: String, description: String): Long {
+    // An event of another organizer's, on the server only: the sheet reads it from there.
+    private fun createOnServer(name: String, description: String): Long {
         compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
-        val start = Instant.parse("2030-03-04T09:00:00Z")
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", name)
             put("description", description)
             put("start", start.toString())
             put("end", (start + 1.hours).toString())
         }) as Answer.Ok
-        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        return created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+    }
+
+    // Composes the sheet for such an event and waits for its title.
+    private fun openSheet(name: String, description: String): Long {
+        val id = createOnServer(name, description)
         val calendar = CalendarSharedViewModel(
             CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
             MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),

@@ -1,0 +1,70 @@
+package app.usersync
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import api.request.UserSettings
+import app.calendar.features.ApiClientImpl
+import app.calendar4.NetworkType
+import app.config.DeviceConfigRepository
+import app.repository.AccountRepositoryImpl
+import app.repository.SettingsStore
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.datetime.TimeZone
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The user's time zone setting against the device's (settings sync, as app.di7.AppModule builds
+ * it): a user who follows the device gets the device zone stored; one who doesn't keeps their own.
+ * No device token is stored, so nothing is sent to the server. Job 59 (app/usersync).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSyncViewModelTest {
+
+    private val json = Json { ignoreUnknownKeys = true }
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val dir: File = Files.createTempDirectory("settingssync").toFile()
+    private val dataStore = PreferenceDataStoreFactory.create(scope = scope) { File(dir, "settings.preferences_pb") }
+    private val deviceZone = MutableStateFlow(TimeZone.of("Asia/Tokyo"))
+    private val store = SettingsStore(dataStore, deviceZone, json)
+    private val uid = MutableStateFlow<Long?>(7L)
+    private val syncStorage = ApiClientImpl(api = { _, _ -> error("no device token, no request") }, json = json)
+    private val repository = AccountRepositoryImpl(store, syncStorage, uid)
+    private val noToken = object : DeviceConfigRepository {
+        override val stateFlow: StateFlow<String?> = MutableStateFlow(null)
+    }
+    private val viewModel = SettingsSyncViewModel(
+        MutableStateFlow(NetworkType.WIFI), repository, uid, noToken, syncStorage, scope, deviceZone,
+    )
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        dir.deleteRecursively()
+    }
+
+    @Test
+    fun followingTheDeviceStoresItsZoneOtherwiseTheUsersZoneWins() = runBlocking {
+        store.saveSettings(7, UserSettings(useDeviceTimeZone = true, tz = "Europe/Berlin"))
+        viewModel.startCollecting()
+        withTimeout(5_000) { repository.userSettings().first { it?.tz == "Asia/Tokyo" } }
+
+        store.saveSettings(8, UserSettings(useDeviceTimeZone = false, tz = "Europe/Berlin"))
+        uid.value = 8
+        withTimeout(5_000) { viewModel.mergedTimeZone.first { it.id == "Europe/Berlin" } }
+        assertEquals("Europe/Berlin", repository.userSettings().first()?.tz)
+    }
+}
