@@ -31,9 +31,9 @@ internal open class LoginWithMasterTokenUseCase(
     )
 
     override suspend fun execute(parameters: Params): Result<ModernAccount> {
-        val userLanguage = LanguageUtils.languageCode(uiLanguage())
-        val megaInfoParams = MegaUserInfoUseCase.UserInfoParams(
-            parameters.masterToken, parameters.environment, parameters.locationId, userLanguage,
+        val userLanguage = LanguageUtils.languageCode(uiLanguage.uiLanguage)
+        val megaInfoParams = MegaUserInfoUseCase.Params(
+            parameters.masterToken, parameters.environment, parameters.locationId, userLanguage, null,
         )
         /**
          * On failure this returns at once, so nothing is reported, built or saved.
@@ -49,7 +49,7 @@ internal open class LoginWithMasterTokenUseCase(
          * socialCode stores a null value.
          */
         if (userInfo.primaryAliasType == 12) {
-            stash = stash.set(StashCell.MAILISH_SOCIAL_CODE, parameters.socialCode?.value, true)
+            stash = stash.set(StashCell.MAILISH_SOCIAL_CODE, parameters.socialCode?.code, true)
         }
         /**
          * A new master token from the server takes the place of the one passed in.

@@ -2,11 +2,11 @@ package com.yandex.passport.internal.provider.communication;
 
 import java.util.List;
 
-public final class ItemList {
+public final class ItemList<T> {
 
-    private List items;
+    private List<T> items;
 
-    public final List getItems() {
+    public final List<T> getItems() {
         // Returns the stored list itself, not a copy, so changes made by the caller affect this
         // object.
         return items;

@@ -26,7 +26,7 @@ public class RegisterPhonishUseCase(
     )
 
     override suspend fun doExecute(params: Params): Result<AuthorizationResult> {
-        val requestParams = RegisterPhonishRequest.RegisterPhonishParams(
+        val requestParams = RegisterPhonishRequest.Params(
             environment = environmentDataMapper.map(params.environment),
             trackId = params.trackId,
         )
@@ -43,8 +43,8 @@ public class RegisterPhonishUseCase(
                         // A client token exists only when the response carries one. It is bound to
                         // the caller's clientId.
                         ClientToken(
-                            token = it,
-                            clientId = params.clientId
+                            value = it,
+                            decryptedClientId = params.clientId
                         )
                     },
                     userInfo = userInfoDataMapper.map(userInfo.userInfo),
