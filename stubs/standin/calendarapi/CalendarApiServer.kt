@@ -113,6 +113,12 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
         const val MODELS_PATH = "/mobile/models"
         const val URL_SETTING = "calendar.api.url"
 
+        private val running = java.util.concurrent.ConcurrentHashMap<String, CalendarApiServer>()
+
+        /** The server started in this process whose API root is [rootUrl], if any. */
+        @JvmStatic
+        fun at(rootUrl: String): CalendarApiServer? = running[rootUrl]
+
         /** Starts on the loopback interface; port 0 picks a free port. */
         @JvmStatic
         @JvmOverloads
@@ -124,6 +130,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             http.start()
             // Points the app (SdkConfig's API url) at this server.
             System.setProperty(URL_SETTING, server.rootUrl)
+            running[server.rootUrl] = server
             return server
         }
 
@@ -209,6 +216,24 @@ class CalendarApiStore {
         settings["weekStartDay"] = JsonPrimitive(1)
     }
 
+    /** The days off get-users-holidays reports, per e-mail (lower case): {"date":"yyyy-MM-dd","type":..,"name":..}. */
+    val holidays = LinkedHashMap<String, MutableList<JsonObject>>()
+
+    private fun usersHolidays(params: JsonObject): Answer {
+        val from = params.string("from").orEmpty()
+        val to = params.string("to").orEmpty()
+        return Answer.Ok(buildJsonObject {
+            put("holidayInfo", buildJsonObject {
+                params["emails"]?.jsonArray.orEmpty().map { it.toString().trim('"').lowercase() }.forEach { email ->
+                    put(email, buildJsonObject {
+                        put("holidays", JsonArray(holidays[email].orEmpty().filter { it.string("date").orEmpty() in from..to }))
+                        put("geoId", params.string("geoId")?.toIntOrNull() ?: 225)
+                    })
+                }
+            })
+        })
+    }
+
     /** Runs one model call against the store. */
     fun call(name: String, params: JsonObject): Answer = synchronized(lock) {
         when (name) {
@@ -234,6 +259,7 @@ class CalendarApiStore {
             "get-status" -> Answer.Ok(buildJsonObject {
                 put("features", JsonObject(features.mapValues { JsonPrimitive(it.value) }))
             })
+            "get-users-holidays" -> usersHolidays(params)
             "get-user-marks" -> Answer.Ok(buildJsonObject { put("marks", JsonArray(marks.values.toList())) })
             "update-marks-batch" -> updateMarks(params)
             "do-import-ics" -> importIcs(params)
@@ -629,7 +655,8 @@ class CalendarApiStore {
             val decision = (attendee ?: optional)?.string("decision")
             return (organizer == email || attendee != null || optional != null) && decision != "no"
         }
-        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toOffsetDateTime().toString()
+        // Local date-time in the zone tz, seconds always written, as the app's mappers parse them.
+        fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDateTime().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         val users = emails.map { email ->
             val busy = events.values
                 .filter { e -> e.long("id") != except && takesPart(e, email) }
