@@ -32,9 +32,9 @@ import app.design.compose.DesignSystem
 import app.di6.provideCalendarBriefModel
 import app.localization.LocalizedString
 import app.strings.CalendarText
-import calendar.ui.core.localized
+import calendar.ui.core.getString
 import kotlinx.coroutines.launch
-import ui.atoms.Avatar
+import ui.atoms.DsAvatar
 import ui.atoms.AvatarGroup
 import ui.atoms.AvatarSize
 import ui.atoms.ButtonAction
@@ -78,7 +78,7 @@ fun IntervalDetailsBottomSheet(
                     onDismiss()
                 }
             },
-            LocalizedString.CLOSE_BOTTOM_SHEET_DESCRIPTION.localized(),
+            getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION),
         ),
         sheetStateHolder = sheetState,
     ) { _ ->
@@ -142,8 +142,8 @@ private fun Content(ui: BriefState.Ui) {
                             // The user's own avatar is always shown. The "x" separator and the
                             // group of other people appear only when the event has an organizer or
                             // attendees.
-                            Avatar(
-                                avatar = intervalUser.avatar.toAvatarModel(),
+                            DsAvatar(
+                                state = intervalUser.avatar.toAvatarModel(),
                                 size = AvatarSize.M16
                             )
                             // The list is rebuilt only when the organizer or attendees change. A
@@ -161,8 +161,8 @@ private fun Content(ui: BriefState.Ui) {
                                     style = DesignSystem.typography.caption
                                 )
                                 AvatarGroup(
-                                    avatars = avatars.map { it.toAvatarModel() },
-                                    maxAvatars = ui.maxAvatars,
+                                    items = avatars.map { it.toAvatarModel() },
+                                    maxVisible = ui.maxAvatars,
                                     size = AvatarSize.M16
                                 )
                             }
@@ -178,8 +178,8 @@ private fun Content(ui: BriefState.Ui) {
                         ) {
                             // Current user is shown as "me"; otherwise the name, falling back to the e-mail when blank
                             val displayName =
-                                if (intervalUser.isCurrentUser)
-                                    CalendarText.ME.localized()
+                                if (intervalUser.isOwner)
+                                    getString(LocalizedString.ME)
                                 else
                                     intervalUser.name?.takeUnless { it.isBlank() } ?: intervalUser.email
 
