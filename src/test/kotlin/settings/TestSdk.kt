@@ -42,6 +42,8 @@ internal object TestSdk {
 
     fun start(context: Context) {
         if (SdkInitializer.isInitialized()) return
+        // The SDK reads the API address once, as it starts: a stand-in answers there from then on.
+        if (System.getProperty(CalendarApiServer.URL_SETTING) == null) CalendarApiServer.start()
         // The SDK's sync starter cancels its worker through WorkManager as it starts.
         if (!WorkManager.isInitialized()) {
             val background = Executors.newSingleThreadExecutor()

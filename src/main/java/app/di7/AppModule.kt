@@ -53,8 +53,6 @@ import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
 import settings.SettingsRepository
 import stateholder.FileManager
-import app.signature.DownloadFileStatusUseCase
-import app.signature.SignatureFilter
 import stateholder.ItemStateRepository
 import upload.UploadApi
 
@@ -300,9 +298,6 @@ object AppModule {
         module.single<FileManager> { params ->
             createFileSyncService(this, params)
         }
-
-        // The event screen's attachments read which of their files are on the device through it.
-        module.factory<DownloadFileStatusUseCase> { SignatureFilter(get()) }
 
         module.single<UploadFileService> { params ->
             createFileManager(this, params)

@@ -73,6 +73,13 @@ class AvailabilityViewModelTest {
         result.getOrThrow()
     }
 
+    // The SDK graph keeps the stand-in it was started with.
+    private val server: CalendarApiServer by lazy {
+        if (!SdkInitializer.isInitialized()) CalendarApiServer.start()
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        TestSdk.apiServer()
+    }
+
     private fun signIn() {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
@@ -169,7 +176,5 @@ class AvailabilityViewModelTest {
         fun signOut() {
             TestSdk.account.value = null
         }
-
-        private val server = CalendarApiServer.start()
     }
 }

@@ -13,6 +13,7 @@ import calendar.event.EventType
 import com.yandex.calendar.app.widgets.CurrentDayMeetingsSmallWidgetReceiver
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.hours
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import org.junit.After
@@ -71,7 +72,8 @@ class WidgetRefreshTest {
         runBlocking {
             SdkInitializer.getInstance().koin.get<EventDatabase>().insertUserEvent(
                 null,
-                EventCreate(EventCreate.createId(), EventType.USER, now + 1.hours, now + 2.hours, name = "Standup", attachments = null),
+                // Under way now, so it falls in the widget's window (now to the day's end) at any hour.
+                EventCreate(EventCreate.createId(), EventType.USER, now - 1.hours, now + 10.minutes, name = "Standup", attachments = null),
             )
         }
         checkNotNull(await { widgets.getViewFor(7).takeIf { it !== drawn } }) { "the widget was not redrawn" }
