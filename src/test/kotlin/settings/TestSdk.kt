@@ -88,6 +88,10 @@ internal object TestSdk {
     fun apiServer(): CalendarApiServer {
         val root = SdkInitializer.getInstance().koin.get<AppState>().network.defaultModelsUrl
             .removeSuffix(CalendarApiServer.MODELS_PATH)
-        return CalendarApiServer.at(root)?.takeIf { it.isOpen } ?: CalendarApiServer.start(java.net.URI(root).port)
+        CalendarApiServer.at(root)?.takeIf { it.isOpen }?.let { return it }
+        return CalendarApiServer.start(java.net.URI(root).port).also { restarted = it }
     }
+
+    /** The server [apiServer] last started again; the test that asked for it closes it. */
+    var restarted: CalendarApiServer? = null
 }

@@ -85,7 +85,7 @@ class EventBottomSheetTest {
     }
 
     private val start = Instant.parse("2030-03-04T09:00:00Z")
-    // The stand-in the SDK graph talks to.
+    // The stand-in the SDK graph talks to; one started again for it is closed after the class.
     private val sdkServer by lazy { TestSdk.apiServer() }
 
     @After
@@ -146,6 +146,8 @@ class EventBottomSheetTest {
         @AfterClass
         fun signOut() {
             TestSdk.account.value = null
+            TestSdk.restarted?.close()
+            TestSdk.restarted = null
         }
 
         private val server = CalendarApiServer.start()
