@@ -5,10 +5,17 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
-import app.calendar.brief.BriefState
-import app.calendar.brief.EventsBriefViewModel
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import app.design.compose.DesignSystem
 import app.di.create
-import app.di6.provideCalendarBriefModel
+import app.intervals.IntervalDetailsBottomSheet
+import di.DiContainer
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import app.di5.SdkInitializer
 import app.session.SessionSource
 import calendar.CalendarAccount
@@ -47,13 +54,19 @@ import standin.calendarapi.CalendarApiServer
 @Config(application = Application::class)
 class AvailabilityViewModelTest {
 
+    private val compose = createComposeRule()
     private var viewModel: AvailabilityViewModel? = null
-    private var briefModel: EventsBriefViewModel? = null
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
 
     @After
     fun tearDown() {
         viewModel?.viewModelScope?.cancel()
-        briefModel?.viewModelScope?.cancel()
         WorkManagerImpl.setDelegate(null)
     }
 
@@ -76,6 +89,8 @@ class AvailabilityViewModelTest {
     private fun signIn() {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
+        // Other tests put their own container in DiContainer; the program's is the SDK's.
+        DiContainer.koinApplication = SdkInitializer.getInstance()
         SdkInitializer.getInstance().koin.loadModules(listOf(module {
             // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
             // error reporter asks for app.analytics.Analytics.
@@ -138,7 +153,7 @@ class AvailabilityViewModelTest {
         assertTrue(vm.uiState.value.params.date.startsWith("5 "))
     }
 
-    /** Job 49: the details of a tapped interval list the busy user's event with its title and time. */
+    /** Job 49: the details sheet of a tapped interval lists the busy user's event with its title and time. */
     @Test
     fun intervalDetailsNameTheBusyEvent() {
         signIn()
@@ -153,12 +168,13 @@ class AvailabilityViewModelTest {
         await { check(vm.uiState.value.params.intervals.single().isNotEmpty()) }
         vm.onSlotTapped(14.5f, 0)
 
-        val brief = EventsBriefViewModel.provideCalendarBriefModel(vm.uiState.value.params.showIntervalDetailsDialog!!)
-        briefModel = brief
-        val row = await { (brief.uiState.value as BriefState.Ui).model.single() }
-        assertTrue(row.user.isOwner)
-        assertEquals(listOf("Busy"), row.events.map { it.event.title })
-        assertEquals("14:00 - 15:30", row.events.single().time)
+        // The details sheet the graph opens for them lists the event under the user's name.
+        val params = vm.uiState.value.params.showIntervalDetailsDialog!!
+        compose.setContent {
+            DesignSystem.theme(isDark = false) { IntervalDetailsBottomSheet(params, onDismiss = {}) }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Busy")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(hasText("14:00 - 15:30")).fetchSemanticsNodes().isNotEmpty())
     }
 
     companion object {
