@@ -24,6 +24,8 @@ import screens.FeedbackScreen as ScreenOpener
 import app.session.SessionRepository
 import app.analytics.uid.UidEventLogger
 import app.usersync.ThemeRepository
+import app.di5.SdkInitializer
+import report.NotificationsReportUseCase
 
 object AppModule {
     /**
@@ -45,6 +47,8 @@ object AppModule {
         // qualifier names.
         factory(named("OnboardingEventsImpl")) { createOnboardingEvents(get()) }
         factory(named("PushEventsImpl")) { createPushEvents(get()) }
+        // The reminders' report (read by the reminder list and sheet from this container) is the SDK's.
+        factory<NotificationsReportUseCase> { SdkInitializer.getInstance().koin.get() }
     }
 
     private fun createThemeSource(mServicesRepository: ThemeRepository): AppThemeSource{

@@ -55,6 +55,7 @@ import app.localization.LocalizedString
 import app.settings.compose.SettingsScreen
 import app.strings.CalendarText
 import app.strings.LayersText
+import app.strings.NotificationsText
 import app.strings.SdkSettingsStrings
 import app.ui.navigateToRoute
 import breaks.SdkSettingsViewModel
@@ -294,6 +295,13 @@ private fun HeaderView(
                 )
             },
             onClick = onTimezoneClick,
+        )
+        // The notification settings (the graph's Notifications route).
+        DsListItem(
+            label = LabelBase.Heading(getString(NotificationsText.Notifications)),
+            startSlot = StartSlot.None,
+            endSlot = TrailingSlot.Chevron(),
+            onClick = onSettingsClick,
         )
         if (showEventDefaults) {
             HorizontalDivider(
