@@ -181,7 +181,9 @@ class AvailabilityViewModelTest {
             DesignSystem.theme(isDark = false) { IntervalDetailsBottomSheet(params, onDismiss = {}) }
         }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Busy")).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(compose.onAllNodes(hasText("14:00 - 15:30")).fetchSemanticsNodes().isNotEmpty())
+        // The sheet writes the time in the device's zone.
+        fun local(time: String) = java.time.Instant.parse("2030-03-05T$time:00Z").atZone(java.time.ZoneId.systemDefault()).toLocalTime()
+        assertTrue(compose.onAllNodes(hasText("${local("14:00")} - ${local("15:30")}")).fetchSemanticsNodes().isNotEmpty())
     }
 
     companion object {
