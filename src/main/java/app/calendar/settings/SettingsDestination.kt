@@ -1,23 +1,16 @@
 package app.calendar.settings
 
-import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.composable
-import app.calendar.animation.ScreenTransitions
-import app.calendar.screen.CalendarRoute
+import androidx.navigation.NavHostController
 import layers.navigation.addLayersGraph
+import sdk.calendar.settings.sdkSettingsNavigation
 
 /**
- * Registers the settings and calendars (layers) destinations the schedule's top bar opens. The
- * calendars route is the layers graph's own route; the settings graph (sdk.calendar.settings) is not
- * in the build yet, so until then its destination only holds its place on the stack.
+ * Registers the settings and calendars (layers) destinations the schedule's top bar opens: the
+ * settings graph (sdk.calendar.settings) under CalendarRoute.Settings, which is its route, and the
+ * layers graph's own route.
  */
-fun NavGraphBuilder.settingsDestination(navController: NavController) {
-    composable(
-        route = CalendarRoute.Settings.route,
-        enterTransition = { ScreenTransitions.enter },
-        exitTransition = { ScreenTransitions.exit },
-    ) {
-    }
+fun NavGraphBuilder.settingsDestination(navController: NavHostController) {
+    sdkSettingsNavigation(navController)
     addLayersGraph(navController)
 }

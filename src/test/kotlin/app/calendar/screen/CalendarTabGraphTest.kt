@@ -32,6 +32,11 @@ import app.localization.LocalizedString
 import app.localization.MonthSymbols
 import app.strings.CalendarText
 import app.strings.LayersText
+import app.calendar.resources.localizedString
+import app.calendar.strings.StringKey
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
 import calendar.event.CalendarEvent
 import calendar.month.MonthInfo
 import di.DiContainer
@@ -59,7 +64,8 @@ import java.io.File
 import app.calendar4.CalendarViewModel as TabDates
 
 /**
- * The calendar tab's own graph: its calendars button opens the layers graph's sheet; the year
+ * The calendar tab's own graph: its calendars button opens the layers graph's sheet, its settings
+ * button the calendar settings (job 58); the year
  * list (job 18) opens the month that is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +105,7 @@ class CalendarTabGraphTest {
 
     @After
     fun tearDown() {
+        TestSdk.account.value = null
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -112,6 +119,19 @@ class CalendarTabGraphTest {
 
         compose.onNodeWithContentDescription(symbols.getSymbol(LayersText.ContentDescription)).performClick()
         compose.onNodeWithText(symbols.getSymbol(CalendarText.LAYERS_CALENDARS)).assertExists()
+    }
+
+    @Test
+    fun settingsButtonOpensTheCalendarSettings() {
+        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        var settings = ""
+        compose.setContent {
+            settings = localizedString(StringKey.SETTINGS)
+            DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) }
+        }
+        compose.onNodeWithContentDescription(settings).performClick()
+        compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
     }
 
     @Test
