@@ -38,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -98,16 +97,6 @@ class AvailabilityViewModelTest {
         TestSdk.start(ApplicationProvider.getApplicationContext())
         // Other tests put their own container in DiContainer; the program's is the SDK's.
         DiContainer.koinApplication = SdkInitializer.getInstance()
-        SdkInitializer.getInstance().koin.loadModules(listOf(module {
-            // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
-            // error reporter asks for app.analytics.Analytics.
-            single<app.analytics.Analytics> {
-                object : app.analytics.Analytics {
-                    override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
-                    override fun reportError(name: String, message: String?, e: Throwable?) = Unit
-                }
-            }
-        }))
         await { check(SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID) }
     }
 

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.lordania.ReplayTypeSection
 import app.lordania.RepetitionState
-import org.koin.dsl.module
 import app.util3.AvailabilityStatus
 import app.visibility.EventVisibility
 import calendar.CalendarAccount
@@ -66,18 +65,7 @@ class EventEditViewModelTest {
         server
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
-        SdkInitializer.getInstance().koin.apply {
-            loadModules(listOf(module {
-                // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
-                // error reporter asks for app.analytics.Analytics.
-                single<app.analytics.Analytics> {
-                    object : app.analytics.Analytics {
-                        override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
-                        override fun reportError(name: String, message: String?, e: Throwable?) = Unit
-                    }
-                }
-            }))
-        }
+        SdkInitializer.getInstance().koin
     }
     // The SDK's session follows the host's account on its own scope.
     private val signedIn: Koin by lazy {

@@ -39,7 +39,6 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -70,18 +69,7 @@ class EventBottomSheetTest {
         server
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
-        SdkInitializer.getInstance().koin.apply {
-            // The SDK graph binds its analytics as analytics.Analytics only; its HTTP client's
-            // error reporter asks for app.analytics.Analytics.
-            loadModules(listOf(module {
-                single<app.analytics.Analytics> {
-                    object : app.analytics.Analytics {
-                        override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
-                        override fun reportError(name: String, message: String?, e: Throwable?) = Unit
-                    }
-                }
-            }))
-        }
+        SdkInitializer.getInstance().koin
     }
 
     private val start = Instant.parse("2030-03-04T09:00:00Z")
