@@ -87,10 +87,12 @@ class CalendarSyncWorkerTest {
     @After
     fun tearDown() {
         stopKoin()
-        // The periodic work's constraint tracking runs on this executor: cancelled and drained here,
-        // it does not reach into the next test's context.
+        // The periodic work's constraint tracking runs on WorkManager's serial queue over this
+        // executor, and a cancelled tracker still starts: cancelled and drained to the end here, it
+        // does not reach into the next test's context.
         WorkManager.getInstance(context).cancelAllWork().result.get(5, TimeUnit.SECONDS)
-        repeat(3) { background.submit {}.get(5, TimeUnit.SECONDS) }
+        val queue = WorkManagerImpl.getInstance(context).workTaskExecutor.serialTaskExecutor
+        do background.submit {}.get(5, TimeUnit.SECONDS) while (queue.hasPendingTasks())
         // WorkManager keeps its instance in a static field; each test starts a fresh one.
         WorkManagerImpl.setDelegate(null)
     }
