@@ -46,43 +46,45 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import commonui.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import commonui.eventBackground
 import commonui.eventColors
 import commonui.layerEventColors
 import commonui.layerIndicator
+import commonui.MarkColors
 import app.localization.LocalizedString
-import decisionpattern.MaybeDecisionPattern
+import app.layout.defaults.DiagonalStripesBackground as MaybeDecisionPattern
 import app.util3.DecisionStatus
 import app.design.compose.DesignSystem
-import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsAlert
 import ui.atoms.DsButton
-import ui.atoms.DsButtonIcon
-import designkit.DsIconButton
+import ui.atoms.DsButtonIcon as DsIconButton
 import ui.atoms.Orientation
-import app.icons6.EditOutlineSmIcon
+import app.icons6.editOutlineSm as EditOutlineSmIcon
 import icons.IconGroup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import layers.LayerPalette
-import marks.EventColor
+import calendar.layer.EventColor as LayerPalette
+import app.marks.EventColor
 import app.marks.MarkUi
-import marks.MarksHolder
-import marks.isSplitColor
-import marks.toEventColor
+import app.marks.EventEditViewModel as MarksHolder
+import app.marks.isGradient as isSplitColor
+import app.marks.toPaletteColor as toEventColor
 import app.bottombar.CloseBehavior
+import ui.atoms.ButtonAction as ButtonKind
+import ui.atoms.ButtonConfig2
 import app.bottombar.ModalNavigationBar
-import schedulestyle.LocalScheduleStyle
+import app.schedule.day.LocalEventColors
 import scroll.SheetNestedScrollConnection
 import shapes.AppShapes
 import app.strings.CalendarText
 import app.strings.MarksText
 import app.strings.ScheduleViewStrings
-import translations.localizedString
+import localization.localizedString
+import solreLin.MarkDimensions.INSTANCE as EventMarkDefaults
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
@@ -101,13 +103,13 @@ fun ChangeEventMarkBottomSheet(
         confirmValueChange = { readSheetVisibility(sheetVisibility, it) }
     )
     val marksState by marksHolder.state.collectAsState()
-    val sizeParams = marksState.sizeParams
-    val heightFraction = sizeParams.heightFraction
-    val topFraction = sizeParams.topFraction
+    val sizeParams = marksState.position
+    val heightFraction = sizeParams.eventHeight
+    val topFraction = sizeParams.yOffset
     // Collection restarts only if the events flow instance changes. collectLatest cancels a
     // still-running handler when a newer event arrives.
-    LaunchedEffect(marksHolder.events){
-        marksHolder.events.collectLatest(CollectLatestEffect(marksHolder, sheetScope, sheetState, onDismiss))
+    LaunchedEffect(marksHolder.eventsFlow){
+        marksHolder.eventsFlow.collectLatest(CollectLatestEffect(marksHolder, sheetScope, sheetState, onDismiss))
     }
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = { closeSheet(marksHolder, sheetScope, sheetState, onDismiss) },
@@ -122,10 +124,10 @@ fun ChangeEventMarkBottomSheet(
                 false,
                 title = localizedString(MarksText.EventColor),
                 closeBehavior = CloseBehavior(
-                    DsButtonIcon.Close,
+                    ButtonKind.Close,
                     CloseSheetAction(marksHolder, sheetScope, sheetState, onDismiss)
                 ),
-                actions = {
+                backgroundContent = {
                     DsIconButton(
                         rememberVectorPainter(IconGroup.EditOutlineSmIcon),
                         ShowSheetAction(marksHolder),
@@ -142,16 +144,16 @@ fun ChangeEventMarkBottomSheet(
             ) {
                 EventPreview(
                     layerPalette = marksState.layerPalette,
-                    eventColor = marksState.selectedMark?.color,
-                    showLayerColor = marksState.showLayerColor,
-                    decision = marksState.decision,
-                    isSplitColor = marksState.isSplitColor,
-                    eventName = marksState.eventName,
+                    eventColor = marksState.selectedMark?.paletteColor,
+                    showLayerColor = marksState.isMultiLayers,
+                    decision = marksState.userDecisionStatus,
+                    isSplitColor = marksState.selectedMark?.paletteColor?.isSplitColor() == true,
+                    eventName = marksState.eventTitle,
                     eventLocation = marksState.eventLocation,
                     isAllDay = marksState.isAllDay,
-                    offsetTop = EventMarkDefaults.previewHeight * topFraction,
-                    eventHeight = EventMarkDefaults.previewHeight * heightFraction,
-                    labels = marksState.labels,
+                    offsetTop = EventMarkDefaults.previewHeight.dp * topFraction,
+                    eventHeight = EventMarkDefaults.previewHeight.dp * heightFraction,
+                    labels = marksState.hourLabels,
                     previewTitle = marksState.previewTitle
                 )
                 Spacer(Modifier.height(DesignSystem.spacing.extraLarge))
@@ -191,9 +193,9 @@ fun ChangeEventMarkBottomSheet(
                             val itemModifier = if (index == 0) Modifier.padding(start = 49.dp) else Modifier
                             Mark(
                                 name = mark.name,
-                                color = eventColors(mark.color),
+                                color = eventColors(mark.paletteColor),
                                 isSelected = marksState.selectedMark == mark,
-                                isSplitColor = mark.color.isSplitColor(),
+                                isSplitColor = mark.paletteColor.isSplitColor(),
                                 modifier = itemModifier.clickable { selectMarkItem(marksHolder, mark) }
                             )
                         }
@@ -215,30 +217,30 @@ fun ChangeEventMarkBottomSheet(
                     ButtonStyle.Brand,
                     Modifier.fillMaxWidth(),
                     ButtonSize.Lg,
-                    isEnabled = marksState.isSaveEnabled
+                    isEnabled = marksState.isMarkChanged
                 )
             }
         }
     }
     // The first button calls confirmSave(false) and the second calls confirmSave(true). Cancel and
     // a dismiss of the alert both go to dismissUpdateAlertDialog.
-    if (marksState.hasChanges){
+    if (marksState.showUpdateAlertDialog){
         DsAlert(
-            marksHolder::dismissUpdateAlertDialog,
-            marksState.updateAlertTitle,
-            ButtonAction(
+            marksHolder::setRemoveHiddenMarks2,
+            marksState.saveAlertDialogTitle,
+            ButtonConfig2(
                 localizedString(CalendarText.EDIT_RECURRENT_EVENT_ONLY_THIS),
                 ButtonStyle.Neutral
             ) { hideSheet(marksHolder) },
             orientation = Orientation.Vertical,
-            secondButton = ButtonAction(
-                marksState.allEventsButtonText,
+            secondButton = ButtonConfig2(
+                marksState.applyToFutureText,
                 ButtonStyle.Neutral
             ) { showSheet(marksHolder) },
-            thirdButton = ButtonAction(
+            thirdButton = ButtonConfig2(
                 localizedString(CalendarText.CANCEL),
                 ButtonStyle.Brand,
-                marksHolder::dismissUpdateAlertDialog
+                marksHolder::setRemoveHiddenMarks2
             )
         )
     }
@@ -247,7 +249,7 @@ fun ChangeEventMarkBottomSheet(
     if (marksState.showChangeMarksBottomSheet){
         ChangeMarksBottomSheet(
             onDismiss = {
-                marksHolder.hideChangeMarksBottomSheet()
+                marksHolder.setMarksReminderState()
             }
         )
     }
@@ -265,7 +267,7 @@ internal fun closeSheet(
     sheetState: SheetState,
     onDismiss: () -> Unit
 ){
-    marksHolder.selectLocation(marksHolder.state.value.savedMark)
+    marksHolder.selectMark(marksHolder.state.value.eventMark)
     // invokeOnCompletion also fires if hide() is cancelled or fails, so onDismiss always runs once
     // the launched job ends.
     sheetScope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -274,19 +276,19 @@ internal fun closeSheet(
 }
 
 internal fun showSheet(marksHolder: MarksHolder){
-    marksHolder.confirmSave(true)
+    marksHolder.cacheLastUpdate(true)
 }
 
 internal fun hideSheet(marksHolder: MarksHolder){
-    marksHolder.confirmSave(false)
+    marksHolder.cacheLastUpdate(false)
 }
 
 internal fun selectMarkItem(marksHolder: MarksHolder,item: MarkUi){
-    marksHolder.selectLocation(item)
+    marksHolder.selectMark(item)
 }
 
 internal fun clearSelectedMark(marksHolder: MarksHolder){
-    marksHolder.selectLocation(null)
+    marksHolder.selectMark(null)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -351,7 +353,7 @@ private fun PreviewBlock(
 ) {
     Box(
         modifier = Modifier
-            .height(EventMarkDefaults.previewHeight)
+            .height(EventMarkDefaults.previewHeight.dp)
             .fillMaxWidth()
             .clip(AppShapes.card)
             .border(DesignSystem.spacing.hairline, DesignSystem.colors.divider, AppShapes.card)
@@ -362,7 +364,7 @@ private fun PreviewBlock(
         // then suppressed, since the event already shows the layer color.
         val selectedColors = if (eventColor == null) null else eventColors(eventColor)
         val markColors = selectedColors ?: layerColors
-        val stripeColor = LocalScheduleStyle.current.colors.stripe
+        val stripeColor = LocalEventColors.current.noDecision.main
         if (isAllDay) {
             EventAllDayPreview(
                 layerColor,
@@ -409,15 +411,15 @@ private fun EventContent(
     // The outer height covers the top gap plus the event, and the event is never shorter than
     // minEventHeight. For example, offsetTop 40dp and eventHeight 60dp give 100dp, with a 60dp
     // colored block below a 40dp gap.
-    val height = eventHeight.coerceAtLeast(EventMarkDefaults.minEventHeight) + offsetTop
+    val height = eventHeight.coerceAtLeast(EventMarkDefaults.minEventHeight.dp) + offsetTop
     // An event running past the preview is cut off at the bottom
-    val shape = if (height > EventMarkDefaults.previewHeight) AppShapes.topRounded else AppShapes.rounded
+    val shape = if (height > EventMarkDefaults.previewHeight.dp) AppShapes.topRounded else AppShapes.rounded
     // Short events show name and location on a single line
-    val isCompact = eventHeight < EventMarkDefaults.compactHeightThreshold
+    val isCompact = eventHeight < EventMarkDefaults.compactHeightThreshold.dp
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = EventMarkDefaults.previewStartPadding, end = DesignSystem.spacing.large)
+            .padding(start = EventMarkDefaults.previewStartPadding.dp, end = DesignSystem.spacing.large)
             .height(height)
             .padding(top = offsetTop)
             .clip(shape)
@@ -552,7 +554,7 @@ fun LabeledBlock(labels: List<String>) {
     // size.
     Column(
         modifier = Modifier
-            .height(EventMarkDefaults.previewHeight)
+            .height(EventMarkDefaults.previewHeight.dp)
             .padding(horizontal = DesignSystem.spacing.large, vertical = verticalPadding),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally

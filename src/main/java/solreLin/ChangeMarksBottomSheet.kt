@@ -28,7 +28,7 @@ import app.di.createMarksModel
 import app.marks.MarksViewModel
 import app.marks.isGradient
 import app.ui.NoFontScalingContentModalBottomSheet
-import app.ui.rememberViewModelStoreOwner
+import app.ui.currentViewModelStoreOwner as rememberViewModelStoreOwner
 import app.ui.toMarkColor
 import app.marks.MarkUi
 import app.strings.MarksText
@@ -43,7 +43,8 @@ import ui.atoms.DsInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.bottombar.ModalNavigationBar
-import solreLin.CloseAction
+import ui.atoms.ButtonAction
+import commonui.eventColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -95,7 +96,7 @@ fun ChangeMarksBottomSheet(
             // close directly.
             ModalNavigationBar(
                 false,
-                closeAction = CloseAction(CloseBehavior.Close, marksViewModel::onCloseClick)
+                closeBehavior = CloseBehavior(ButtonAction.Close, marksViewModel::onSaveClick)
             ) {
                 // Save is shown only while the view model reports unsaved changes.
                 if (canSaveMarks) {
@@ -109,7 +110,7 @@ fun ChangeMarksBottomSheet(
             }
             TextBlock(contentModifier)
             MarksBlock(marks = marks, onNameChanged = { id: Long, name: String ->
-                marksViewModel.updateMarkName(
+                marksViewModel.renameMark(
                     id, name
                 )
             }, modifier = contentModifier)
@@ -119,21 +120,21 @@ fun ChangeMarksBottomSheet(
         if (showCancelDialog) {
             DsAlert(
                 onDismissRequest = {
-                    marksViewModel.onDismissCancelAlertDialog()
+                    marksViewModel.onDialogDismiss()
                 },
                 title = MarksText.SaveMarksTitleCancelAlertDialog.getString(),
-                subtitle = MarksText.SaveMarksSubtitleCancelAlertDialog.getString(),
-                primaryButton = ButtonConfig2(
+                text = MarksText.SaveMarksSubtitleCancelAlertDialog.getString(),
+                firstButton = ButtonConfig2(
                     title = LocalizedString.CLOSE.getString(),
                     style = ButtonStyle.Neutral,
                     onClick = {
-                        marksViewModel.onConfirmCancelAlertDialog()
+                        marksViewModel.onReportClick()
                     }),
-                secondaryButton = ButtonConfig2(
+                secondButton = ButtonConfig2(
                     title = LocalizedString.STAY.getString(),
                     style = ButtonStyle.Brand,
                     onClick = {
-                        marksViewModel.onDismissCancelAlertDialog()
+                        marksViewModel.onDialogDismiss()
                     })
             )
         }
@@ -162,12 +163,12 @@ private fun MarksBlock(
             Row(
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                mark("", color = mark.paletteColor.toMarkColor(), isSelected = false, isGradient = mark.paletteColor.isGradient)
+                Mark("", color = eventColors(mark.paletteColor), isSelected = false, isSplitColor = mark.paletteColor.isGradient())
                 Spacer(modifier = Modifier.width(DesignSystem.spacing.sm))
                 DsInput(
                     value = mark.name,
-                    onValueChange = { onNameChanged(mark.id, it) },
-                    supportingText = mark.colorName,
+                    onValueChange = { onNameChanged(mark.markId, it) },
+                    label = mark.colorName,
                     modifier = Modifier
                         .padding(vertical = DesignSystem.spacing.xs)
                 )

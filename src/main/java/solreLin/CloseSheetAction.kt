@@ -3,7 +3,7 @@ package solreLin
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
-import marks.MarksHolder
+import app.marks.EventEditViewModel as MarksHolder
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class CloseSheetAction(

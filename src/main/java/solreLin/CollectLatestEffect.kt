@@ -3,8 +3,8 @@ package solreLin
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
-import marks.MarksEvent
-import marks.MarksHolder
+import app.marks.EditScreenEvent as MarksEvent
+import app.marks.EventEditViewModel as MarksHolder
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class CollectLatestEffect(

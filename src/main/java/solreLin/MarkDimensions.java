@@ -1,11 +1,10 @@
 package solreLin;
 
-import L.f_2;
-import L.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import androidx.compose.ui.unit.Dp;
-
-import app.design.compose.DesignSystem;
+import app.design.compose.DsCornerShapes;
+import app.design.compose.DsSize;
 
 public final class MarkDimensions {
 
@@ -14,48 +13,43 @@ public final class MarkDimensions {
      */
     public static final MarkDimensions INSTANCE = new MarkDimensions();
 
-    private static final float markSize = Dp.p(120);
+    private static final float markSize = 120f;
 
     /**
-     * Read once from DesignSystem.instance's opacity value; later changes there are not picked up.
+     * Read once from DsSize (20 dp); later changes there are not picked up.
      */
-    private static final float strokeWidth = DesignSystem.instance.getOpacity().getValue();
+    private static final float strokeWidth = DsSize.INSTANCE.getSize20();
 
-    private static final float markSpacing = Dp.p(42);
+    private static final float markSpacing = 42f;
 
-    private static final float markPadding = Dp.p(54);
+    private static final float markPadding = 54f;
 
-    private static final f_2 zeroPadding = g_2.f();
-    private static final f_2 contentPadding = g_2.d(
-            Dp.p(5),
-            Dp.p(64),
-            Dp.p(5),
-            Dp.p(5)
-    );
+    private static final RoundedCornerShape zeroPadding = RoundedCornerShapeKt.getCircleShape();
+    private static final RoundedCornerShape contentPadding = DsCornerShapes.roundedCornerShape(5f, 64f, 5f, 5f);
 
     private MarkDimensions() {}
 
-    public final f_2 getContentPadding() {
+    public final RoundedCornerShape getAllDayShape() {
         return contentPadding;
     }
 
-    public final float getMarkPadding() {
+    public final float getPreviewStartPadding() {
         return markPadding;
     }
 
-    public final f_2 getZeroPadding() {
+    public final RoundedCornerShape getMarkShape() {
         return zeroPadding;
     }
 
-    public final float getStrokeWidth() {
+    public final float getMinEventHeight() {
         return strokeWidth;
     }
 
-    public final float getMarkSize() {
+    public final float getPreviewHeight() {
         return markSize;
     }
 
-    public final float getMarkSpacing() {
+    public final float getCompactHeightThreshold() {
         return markSpacing;
     }
 }

@@ -1,6 +1,6 @@
 package solreLin
 
-import marks.MarksHolder
+import app.marks.EventEditViewModel as MarksHolder
 
 internal class SaveMarkAction(
     private val marksHolder: MarksHolder
@@ -12,6 +12,6 @@ internal class SaveMarkAction(
 
     private fun saveMarks() {
         // Reached only from the Save button, which is enabled when isSaveEnabled is true.
-        marksHolder.saveEventMark()
+        marksHolder.tryEndEditing()
     }
 }

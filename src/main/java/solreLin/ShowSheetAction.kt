@@ -1,6 +1,6 @@
 package solreLin
 
-import marks.MarksHolder
+import app.marks.EventEditViewModel as MarksHolder
 
 internal class ShowSheetAction(
     private val marksHolder: MarksHolder
@@ -12,6 +12,6 @@ internal class ShowSheetAction(
 
     private fun showMarksSheet() {
         // Sets the holder flag that makes ChangeEventMarkBottomSheet show ChangeMarksBottomSheet.
-        marksHolder.showChangeMarksBottomSheet()
+        marksHolder.onSaveClick()
     }
 }
