@@ -17,7 +17,7 @@ import com.yandex.passport.internal.entities.JwtToken;
 import com.yandex.passport.internal.entities.PersonProfile;
 import com.yandex.passport.internal.entities.UserInfo;
 import com.yandex.passport.api.exception.PartitionNotMatchedException;
-import com.yandex.passport.api.AccountType;
+import com.yandex.passport.internal.entities.AccountType;
 import com.yandex.passport.internal.network.response.AuthMethod;
 import com.yandex.passport.internal.network.response.AuthResponse;
 import com.yandex.passport.internal.network.response.AuthorizationResult;

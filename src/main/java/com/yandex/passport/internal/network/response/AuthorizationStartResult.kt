@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.response
 
-import com.yandex.passport.api.AccountType
+import com.yandex.passport.internal.entities.AccountType
 
 /**
  * The backend's answer to the first step of a sign-in by login: the track it opened, whether the
