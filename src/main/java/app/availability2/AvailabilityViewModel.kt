@@ -216,6 +216,11 @@ internal class AvailabilityViewModel(
             .launchIn(viewModelScope)
     }
 
+    /** Reports that the finder was opened. */
+    fun onScreenOpened() {
+        availabilityIntervalsReportUseCase.markBusy()
+    }
+
     /** Selects the day of the given instant. */
     fun onNewDateSelected(date: Instant) {
         // The date is taken in UTC, matching selectedDate in the state, which is UTC midnight, so

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.availability.intervals.toAvatarModel
+import app.availability.intervals.toDsAvatar
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
@@ -143,7 +143,7 @@ private fun Content(ui: BriefState.Ui) {
                             // group of other people appear only when the event has an organizer or
                             // attendees.
                             DsAvatar(
-                                state = intervalUser.avatar.toAvatarModel(),
+                                state = intervalUser.avatar.toDsAvatar(),
                                 size = AvatarSize.M16
                             )
                             // The list is rebuilt only when the organizer or attendees change. A
@@ -161,7 +161,7 @@ private fun Content(ui: BriefState.Ui) {
                                     style = DesignSystem.typography.caption
                                 )
                                 AvatarGroup(
-                                    items = avatars.map { it.toAvatarModel() },
+                                    items = avatars.map { it.toDsAvatar() },
                                     maxVisible = ui.maxAvatars,
                                     size = AvatarSize.M16
                                 )

@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.coerceAtMost
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.availability2.AvailabilityIntervalsParams
@@ -77,20 +78,21 @@ import app.bottombar.DsModal
 import app.bottombar.CloseBehaviorWithLabel
 import app.bottombar.SheetStateHolder
 import app.bottombar.rememberDsModalState
-import app.design.compose.ColorTokens
 import app.design.compose.DesignSystem
 import app.design.palette.AccentPalette
+import app.design.palette.WithPalette
+import app.design.palette.paletteColors
 import app.di.create
-import app.icons.iconPainter
+import app.intervals.IntervalDetailsNavTarget
+import app.availability2.AvailabilityState
 import app.localization.LocalizedString
 import app.strings.AvailabilityIntervalsText
 import app.strings.CalendarText
-import app.strings.compose.getString
-import app.utils.currentDpToPx
-import app.utils.dpToPx
-import app.utils.parseColor
-import app.utils.pxToDp
-import errors.ErrorBanner
+import calendar.ui.core.getString
+import design.utils.dpToPx as currentDpToPx
+import design.utils.dpToPx
+import design.utils.pxToDp
+import app.ui3.RetrySnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -101,15 +103,16 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import participants.ui.DismissAlertDialog
 import ui.atoms.DsAvatar
-import ui.atoms.DsAvatarContent
-import ui.atoms.DsAvatarSize
+import app.availability2.AvatarModel
+import avatar2.rememberAvatarImagePainter
+import ui.atoms.AvatarSize
 import ui.atoms.DsButton
 import ui.atoms.DsButtonSize
 import ui.atoms.DsButtonStyle
 import ui.atoms.ButtonAction
 import ui.atoms.DsTooltip
-import ui.atoms.DsTooltipAnchor
-import ui.atoms.DsTooltipPosition
+import ui.atoms.LayoutAnchor
+import ui.atoms.TooltipPosition
 import ui.atoms.rememberDsTooltipState
 import ui.datepicker.DateSelector
 import unnamed.HoursRangeSelector
@@ -152,7 +155,7 @@ fun AvailabilityIntervalsBottomSheet(
     val viewModel: AvailabilityViewModel = viewModel {
         AvailabilityViewModel.create(
             params.eventId,
-            params.attendees,
+            params.users,
             params.intervalStart,
             params.intervalEnd,
             TimeZone.of(params.timeZoneId)
@@ -165,7 +168,7 @@ fun AvailabilityIntervalsBottomSheet(
         // Runs once per composition entry, before the close flow is collected.
         viewModel.onScreenOpened()
         viewModel.uiState
-            .map { it.closeRequested }
+            .map { it is AvailabilityState.Cancel }
             .collectLatest { closeRequested ->
                 if (closeRequested) hideModal(scope, modalState, onDismiss)
             }
@@ -173,18 +176,18 @@ fun AvailabilityIntervalsBottomSheet(
 
     LaunchedEffect(Unit) {
         viewModel.uiState
-            .map { it.navigationDestination }
+            .map { it.params.showIntervalDetailsDialog }
             .distinctUntilChanged()
             .filterNotNull()
             .collectLatest { destination ->
-                navController.navigate(destination)
-                viewModel.onNavigated()
+                navController.navigate(IntervalDetailsNavTarget(destination))
+                viewModel.clearLoading()
             }
     }
 
     LaunchedEffect(Unit) {
         viewModel.uiState
-            .map { it.savedResult }
+            .map { it.params.saveInterval }
             .filterNotNull()
             .collectLatest { result ->
                 onSaveClick(result)
@@ -196,12 +199,12 @@ fun AvailabilityIntervalsBottomSheet(
 
     val state = viewModel.uiState.collectAsState().value
 
-    if (state.content.showCancelAlertDialog) {
+    if (state.params.showCancelAlertDialog) {
         DismissAlertDialog(
-            text = getString(AvailabilityIntervalsText.DISMISS_ALERT_DIALOG_CONFIRMATION_MESSAGE),
-            onDismiss = viewModel::dismissCancelAlertDialog,
-            onConfirm = viewModel::confirmCancelAlertDialog,
-            onDismissRequest = viewModel::dismissCancelAlertDialog
+            title = getString(AvailabilityIntervalsText.DISMISS_ALERT_DIALOG_CONFIRMATION_MESSAGE),
+            onCancel = viewModel::clearLoadingAndReset,
+            onConfirm = viewModel::saveFromCancelDialog,
+            onDismiss = viewModel::clearLoadingAndReset
         )
     }
 
@@ -212,7 +215,7 @@ fun AvailabilityIntervalsBottomSheet(
     val rowHeightPx = remember { dpToPx(rowSpacing, density) }
     val rowSpacingPx = remember { dpToPx(rowSpacing, density) }
     val avatarSpacingPx = remember { dpToPx(avatarSpacing, density) }
-    var dragMode by remember { mutableStateOf(FrameDragMode.NONE) }
+    var dragMode by remember { mutableStateOf(DragDirection.NONE) }
     val frameInteractionSource = remember { MutableInteractionSource() }
     val startHandleInteractionSource = remember { MutableInteractionSource() }
     val endHandleInteractionSource = remember { MutableInteractionSource() }
@@ -228,21 +231,21 @@ fun AvailabilityIntervalsBottomSheet(
                 text = getString(CalendarText.SAVE),
                 onClick = viewModel::onSaveClick,
                 style = DsButtonStyle.Brand,
-                modifier = Modifier.alpha(if (state.content.isSaveEnabled) 1f else 0f),
-                enabled = state.content.isSaveEnabled,
+                modifier = Modifier.alpha(if (state.params.isSaveButtonEnabled) 1f else 0f),
+                enabled = state.params.isSaveButtonEnabled,
                 size = DsButtonSize.Lg
             )
         },
         closeBehavior = CloseBehaviorWithLabel(
             ButtonAction.Close,
-            { viewModel.onCloseClick() },
+            { viewModel.onBackPressed() },
             getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
         sheetStateHolder = modalState
     ) { _ ->
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
-                val content = state.content
+                val content = state.params
                 Row(
                     modifier = Modifier.padding(
                         horizontal = DesignSystem.spacing.large,
@@ -251,18 +254,18 @@ fun AvailabilityIntervalsBottomSheet(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     DateSelector(
-                        title = content.dateTitle,
-                        date = content.date,
-                        onPreviousClick = viewModel::onPreviousDateClick,
+                        title = content.date,
+                        date = content.selectedDateUtc,
+                        onPreviousClick = viewModel::onPreviousDayClick,
                         onDateSelected = viewModel::onNewDateSelected,
-                        onNextClick = viewModel::onNextDateClick,
+                        onNextClick = viewModel::onNextDayClick,
                         modifier = Modifier.weight(1f)
                     )
                     Spacer(Modifier.width(DesignSystem.spacing.medium))
                     HoursRangeSelector(
-                        range = content.hours,
-                        text = content.hoursText,
-                        onRangeSelected = viewModel::onHoursRangeSelected
+                        range = content.frameInterval,
+                        text = content.frameIntervalText,
+                        onRangeSelected = viewModel::onNewFrameSelected
                     )
                 }
                 Box(
@@ -274,13 +277,13 @@ fun AvailabilityIntervalsBottomSheet(
                             awaitEachGesture {
                                 awaitFirstDown(requireUnconsumed = false)
                                 waitForUpOrCancellation()
-                                dragMode = FrameDragMode.NONE
+                                dragMode = DragDirection.NONE
                             }
                         }
                 ) {
                     var hourScale by remember {
                         mutableStateOf(
-                            if (viewModel.isHourScaleEnabled) {
+                            if (viewModel.getAvailabilityEnabled()) {
                                 intervalDurationScale(params.intervalStart, params.intervalEnd)
                             } else {
                                 1f
@@ -291,7 +294,7 @@ fun AvailabilityIntervalsBottomSheet(
                     val hourWidth by remember { derivedStateOf { barHeight * hourScale } }
                     // Scroll so that the hour before the first visible one is at the start.
                     val initialOffset = remember {
-                        val firstHour = (state.content.hours.start - 1f).coerceAtLeast(0f)
+                        val firstHour = (state.params.frameInterval.start - 1f).coerceAtLeast(0f)
                         val gaps = intervalsRange(0f, firstHour)
                         Offset(dpToPx(hourWidth * firstHour + lineWidth * gaps, density), 0f)
                     }
@@ -306,7 +309,7 @@ fun AvailabilityIntervalsBottomSheet(
                         // drag any more, dragMode is cleared.
                         snapshotFlow { isFrameDragged || isStartHandleDragged || isEndHandleDragged }
                             .collect { dragged ->
-                                if (!dragged && dragMode != FrameDragMode.NONE) dragMode = FrameDragMode.NONE
+                                if (!dragged && dragMode != DragDirection.NONE) dragMode = DragDirection.NONE
                             }
                     }
 
@@ -320,7 +323,7 @@ fun AvailabilityIntervalsBottomSheet(
                     }
                     val workHours = remember(content.workHours) {
                         content.workHours.flatMapIndexed { row, workHoursRow ->
-                            workHoursRow.ranges.map { IntervalUi(row = row, start = it.start, end = it.endInclusive) }
+                            workHoursRow.notWorkIntervals.map { IntervalUi(row = row, start = it.start, end = it.end) }
                         }
                     }
 
@@ -329,7 +332,7 @@ fun AvailabilityIntervalsBottomSheet(
                             .fillMaxSize()
                             .drawBehind {
                                 val halfLine = (lineWidth / 2).toPx()
-                                val scrollX = offsetAnimator.x.value
+                                val scrollX = offsetAnimator.translateX.value
                                 // 23 lines separate the 24 hour columns. Each line is centred in
                                 // the 1dp gap that follows its hour's column.
                                 for (hour in 0 until 23) {
@@ -346,16 +349,16 @@ fun AvailabilityIntervalsBottomSheet(
                             .pointerInput(Unit) {
                                 detectTapGestures { tap ->
                                     val row = rowIndex(
-                                        tap.y - topInsetPx + offsetAnimator.y.value,
+                                        tap.y - topInsetPx + offsetAnimator.translateY.value,
                                         avatarSpacingPx.toInt(),
                                         rowSpacingPx.toInt()
                                     )
                                     // Gives a fractional hour, not a column index. The column
                                     // pitch in pixels is rounded, so taps can drift slightly far
                                     // along the day.
-                                    val hour = (tap.x - avatarOffsetPx + offsetAnimator.x.value)
+                                    val hour = (tap.x - avatarOffsetPx + offsetAnimator.translateX.value)
                                         .divByIntCoerced((hourWidth + lineWidth).toPx().roundToInt())
-                                    viewModel.onGraphClick(hour, row)
+                                    viewModel.onSlotTapped(hour, row)
                                 }
                             }
                             .pointerInput(Unit) {
@@ -371,7 +374,7 @@ fun AvailabilityIntervalsBottomSheet(
                     ) {
                         items(
                             count = holidays.size,
-                            position = {
+                            layoutInfo = {
                                 val holiday = holidays[it]
                                 intervalPosition(
                                     start = holiday.start,
@@ -385,11 +388,11 @@ fun AvailabilityIntervalsBottomSheet(
                             },
                             key = { "holiday_" + holidays[it].row },
                             contentType = { "holidays" },
-                            content = { Box(Modifier.fillMaxSize()) }
+                            itemContent = { Box(Modifier.fillMaxSize()) }
                         )
                         items(
                             count = workHours.size,
-                            position = {
+                            layoutInfo = {
                                 val workHour = workHours[it]
                                 intervalPosition(
                                     start = workHour.start,
@@ -404,13 +407,13 @@ fun AvailabilityIntervalsBottomSheet(
                             },
                             key = { "work_hours_" + workHours[it].row + "_" + workHours[it].start },
                             contentType = { "work_hours" },
-                            content = { Box(Modifier.fillMaxSize()) }
+                            itemContent = { Box(Modifier.fillMaxSize()) }
                         )
                         // Keys must be unique within the graph, so intervals in one row must not
                         // share a start.
                         items(
                             count = intervals.size,
-                            position = {
+                            layoutInfo = {
                                 val interval = intervals[it]
                                 intervalPosition(
                                     interval.row,
@@ -428,16 +431,16 @@ fun AvailabilityIntervalsBottomSheet(
                                 "${interval.row}_${interval.start}"
                             },
                             contentType = { "intervals" },
-                            content = { index -> Interval(viewModel.intervalType(intervals[index])) }
+                            itemContent = { index -> Interval(viewModel.getIntervalStatus(intervals[index])) }
                         )
                         // One frame cell per participant row, spanning the selected hour range.
                         items(
-                            count = content.participants.size,
-                            position = {
+                            count = content.users.size,
+                            layoutInfo = {
                                 intervalPosition(
                                     it,
-                                    content.hours.start,
-                                    content.hours.endInclusive,
+                                    content.frameInterval.start,
+                                    content.frameInterval.endInclusive,
                                     avatarOffsetPx,
                                     density,
                                     topInsetPx,
@@ -446,20 +449,20 @@ fun AvailabilityIntervalsBottomSheet(
                             },
                             key = { "frame_interval_$it" },
                             contentType = { "intervals" },
-                            content = { index -> Interval(viewModel.frameIntervalType(index)) }
+                            itemContent = { index -> Interval(viewModel.getSlotStatus(index)) }
                         )
                         items(
                             count = 1,
-                            position = { ItemPosition(0f, topInsetPx, avatarOffsetPx, -1f, true, true) },
+                            layoutInfo = { ItemPosition(0f, topInsetPx, avatarOffsetPx, -1f, true, true) },
                             key = { "avatars background" },
                             contentType = { "avatars background" },
-                            content = { Box(Modifier.fillMaxSize()) }
+                            itemContent = { Box(Modifier.fillMaxSize()) }
                         )
                         // Uses the same y as intervalPosition plus topInset, so each avatar
                         // matches its row.
                         items(
-                            count = content.participants.size,
-                            position = {
+                            count = content.users.size,
+                            layoutInfo = {
                                 ItemPosition(
                                     0f,
                                     dpToPx(topInset + avatarSpacing + (rowSpacing + avatarSpacing) * it, density),
@@ -468,9 +471,9 @@ fun AvailabilityIntervalsBottomSheet(
                                     true
                                 )
                             },
-                            key = { content.participants[it].id },
+                            key = { content.users[it].email },
                             contentType = { "avatars" },
-                            content = { index ->
+                            itemContent = { index ->
                                 var coordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
                                 Box(
                                     modifier = Modifier
@@ -478,19 +481,19 @@ fun AvailabilityIntervalsBottomSheet(
                                         .onGloballyPositioned { coordinates = it },
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    val participant = state.content.participants[index]
+                                    val participant = state.params.users[index]
                                     AvatarView(
-                                        isMe = content.participants[index].isMe,
-                                        avatar = content.participants[index].avatar,
+                                        isMe = content.users[index].isOwner,
+                                        avatar = content.users[index].avatar,
                                         coordinates = coordinates,
-                                        name = participant.name?.takeIf { !it.isBlank() } ?: participant.id
+                                        name = participant.name?.takeIf { !it.isBlank() } ?: participant.email
                                     )
                                 }
                             }
                         )
                         items(
                             count = 1,
-                            position = {
+                            layoutInfo = {
                                 ItemPosition(
                                     0f,
                                     0f,
@@ -502,22 +505,22 @@ fun AvailabilityIntervalsBottomSheet(
                             },
                             key = { "header background" },
                             contentType = { "header background" },
-                            content = { Box(Modifier.fillMaxSize()) }
+                            itemContent = { Box(Modifier.fillMaxSize()) }
                         )
                         items(
                             count = 24,
-                            position = {
+                            layoutInfo = {
                                 ItemPosition(
                                     dpToPx(hoursLabelStart + (hourWidth + lineWidth) * it, density),
                                     dpToPx(lineWidth, density),
                                     dpToPx(hourWidth, density),
                                     dpToPx(24.dp, density),
-                                    stickyY = true
+                                    lockVertically = true
                                 )
                             },
                             key = { it },
                             contentType = { "hours" },
-                            content = { Box(Modifier.fillMaxSize()) }
+                            itemContent = { Box(Modifier.fillMaxSize()) }
                         )
                     }
 
@@ -530,18 +533,18 @@ fun AvailabilityIntervalsBottomSheet(
                                 .padding(start = avatarOffset, top = topInset)
                                 .clipToBounds()
                         ) {
-                            val participantsCount = content.participants.size
-                            val hoursCount = content.hours.endInclusive - content.hours.start
+                            val participantsCount = content.users.size
+                            val hoursCount = content.frameInterval.endInclusive - content.frameInterval.start
                             // Covers the selected hours, the separators inside them and 1dp more.
                             // Example: 9..17 at 48dp gives 8 * 48dp + 7dp + 1dp = 392dp.
                             val frameWidth = hourWidth * hoursCount +
-                                lineWidth * intervalsRange(content.hours.start, content.hours.endInclusive) + 1.dp
+                                lineWidth * intervalsRange(content.frameInterval.start, content.frameInterval.endInclusive) + 1.dp
                             val scrollEdge = DesignSystem.insets.scrollEdge
                             val scrollEdgePx = remember { dpToPx(scrollEdge, density).roundToInt() }
                             val frameHeight by remember {
                                 derivedStateOf {
                                     val fullHeight = maxHeight + 2 * scrollEdge
-                                    val scrolledY = pxToDp(offsetAnimator.y.value, density)
+                                    val scrolledY = pxToDp(offsetAnimator.translateY.value, density)
                                     val rowsHeight = rowSpacing * participantsCount +
                                         avatarSpacing * (participantsCount - 1)
                                     fullHeight.coerceAtMost(
@@ -553,23 +556,23 @@ fun AvailabilityIntervalsBottomSheet(
                                     )
                                 }
                             }
-                            val frameOffset by remember(content.hours) {
+                            val frameOffset by remember(content.frameInterval) {
                                 derivedStateOf {
                                     // Rebuilt when the hour range changes because hours.start is
                                     // captured. Scroll and hourWidth are read as state, so changes
                                     // to them are tracked inside.
-                                    val gapsBefore = lineWidth * (content.hours.start.toInt() - 1).coerceAtLeast(0)
-                                    val hoursBefore = hourWidth * content.hours.start
+                                    val gapsBefore = lineWidth * (content.frameInterval.start.toInt() - 1).coerceAtLeast(0)
+                                    val hoursBefore = hourWidth * content.frameInterval.start
                                     IntOffset(
-                                        (-offsetAnimator.x.value).roundToInt() +
+                                        (-offsetAnimator.translateX.value).roundToInt() +
                                             dpToPx(gapsBefore + hoursBefore - edgePadding, density).roundToInt(),
-                                        (avatarSpacingPx - offsetAnimator.y.value).roundToInt()
+                                        (avatarSpacingPx - offsetAnimator.translateY.value).roundToInt()
                                             .coerceAtLeast(-scrollEdgePx)
                                     )
                                 }
                             }
-                            AnimatedVisibility(
-                                visible = state.content.intervals.isNotEmpty(),
+                            androidx.compose.animation.AnimatedVisibility(
+                                visible = state.params.intervals.isNotEmpty(),
                                 enter = fadeIn(),
                                 exit = fadeOut()
                             ) {
@@ -588,29 +591,29 @@ fun AvailabilityIntervalsBottomSheet(
                                         .height(frameHeight)
                                         .absoluteOffset { frameOffset },
                                     onFrameDragStopped = viewModel::onFrameDragStopped,
-                                    onFrameDrag = viewModel::onFrameDrag,
+                                    onFrameDrag = viewModel::onFrameDragged,
                                     onFrameClick = viewModel::onFrameClick,
-                                    onStartHandleDrag = viewModel::onStartHandleDrag,
-                                    onStartHandleDragStopped = viewModel::onStartHandleDragStopped,
-                                    onEndHandleDrag = viewModel::onEndHandleDrag,
-                                    onEndHandleDragStopped = viewModel::onEndHandleDragStopped
+                                    onStartHandleDrag = viewModel::onLeftHandleDragged,
+                                    onStartHandleDragStopped = viewModel::onLeftHandleDragStopped,
+                                    onEndHandleDrag = viewModel::onRightHandleDragged,
+                                    onEndHandleDragStopped = viewModel::onRightHandleDragStopped
                                 )
                             }
                         }
                     }
                 }
             }
-            AnimatedVisibility(
-                visible = state.content.isLoading,
+            androidx.compose.animation.AnimatedVisibility(
+                visible = state.params.isLoading,
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 Box(Modifier.fillMaxSize())
             }
-            ErrorBanner(
-                message = state.content.errorMessage,
-                actionText = getString(LocalizedString.LOAD),
-                onActionClick = viewModel::onRetryClick
+            RetrySnackbar(
+                message = state.params.errorMessage,
+                retryButton = getString(LocalizedString.LOAD),
+                onRetryClick = viewModel::onReloadClick
             )
         }
     }
@@ -639,49 +642,49 @@ private fun scrollByDrag(
     change.consume()
     velocityTracker.addPosition(change.uptimeMillis, change.position)
     // Each drag delta launches its own scroll.
-    scope.launch { offsetAnimator.scrollBy(dragAmount) }
+    scope.launch { offsetAnimator.animateBy(dragAmount) }
 }
 
 private fun flingOnDragEnd(offsetAnimator: OffsetAnimator, velocityTracker: VelocityTracker, scope: CoroutineScope) {
     val velocity = velocityTracker.calculateVelocity()
-    scope.launch { offsetAnimator.fling(velocity) }
+    scope.launch { offsetAnimator.settleBy(velocity) }
 }
 
 @Composable
 private fun AvatarView(
     isMe: Boolean,
-    avatar: AvatarState,
+    avatar: AvatarModel,
     coordinates: LayoutCoordinates?,
     name: String,
 ) {
     val tooltipState = rememberDsTooltipState(false)
     DsAvatar(
-        avatar = avatar.toDsAvatar(),
-        size = DsAvatarSize.M20,
-        onClick = { tooltipState.isVisible = true }
+        state = avatar.toDsAvatar(),
+        size = AvatarSize.M20,
+        onClick = { tooltipState.visible = true }
     )
     // The current user is labelled with the localized word for "me" instead of their name.
     val text = if (isMe) getString(LocalizedString.ME) else name
     DsTooltip(
-        text = text,
-        position = DsTooltipPosition.Bottom,
-        anchor = DsTooltipAnchor(
+        title = text,
+        position = TooltipPosition.Bottom,
+        anchor = LayoutAnchor(
             coordinates,
-            IntOffset(0, currentDpToPx(tooltipOffset + DesignSystem.dimens.tooltipGap).toInt())
+            Offset(0f, currentDpToPx(tooltipOffset + DesignSystem.dimens.tooltipGap).toInt().toFloat())
         ),
         state = tooltipState,
-        onDismissRequest = { tooltipState.isVisible = false }
+        onDismissRequest = { tooltipState.visible = false }
     )
 }
 
 @Composable
-fun AvatarState.toDsAvatar(): DsAvatarContent = when (this) {
-    is AvatarState.Icon -> DsAvatarContent.Icon(iconPainter(resId))
-    is AvatarState.Image -> DsAvatarContent.Image(
-        url = url,
-        backgroundColor = color?.let { Color(parseColor(it)) }
+fun AvatarModel.toDsAvatar(): AvatarState = when (this) {
+    is AvatarModel.Image -> AvatarState.Image(avatarUrl.rememberAvatarImagePainter())
+    is AvatarModel.OnlyName -> AvatarState.OnlyName(
+        name = initials,
+        color = color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() }
     )
-    AvatarState.Empty -> DsAvatarContent.Empty
+    AvatarModel.Placeholder -> AvatarState.Default
 }
 
 @Composable
@@ -714,7 +717,7 @@ private fun Frame(
                     DesignSystem.colors.frame.copy(alpha = 0.4f),
                     RoundedCornerShape(DesignSystem.dimens.cornerRadius)
                 )
-                .border(1.5.dp, ColorTokens.frameBorder, RoundedCornerShape(DesignSystem.dimens.cornerRadius))
+                .border(1.5.dp, DesignSystem.colors.selectionBorder, RoundedCornerShape(DesignSystem.dimens.cornerRadius))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
@@ -722,7 +725,7 @@ private fun Frame(
                 )
         )
         val handleColor = DesignSystem.colors.frame
-        val handleDotColor = ColorTokens.frameBorder
+        val handleDotColor = DesignSystem.colors.selectionBorder
         Box(
             modifier = Modifier
                 .padding(top = maxHeight / 5)
@@ -829,19 +832,19 @@ private fun rowIndex(position: Float, spacing: Int, rowHeight: Int): Int =
     ((position - spacing / 2) / (rowHeight + spacing)).toInt().coerceAtLeast(0)
 
 @Composable
-private fun Interval(type: IntervalUi.Type) {
+private fun Interval(type: IntervalUi.IntervalKind) {
     val palette = when (type) {
-        IntervalUi.Type.EVENT -> AccentPalette.Blue
-        IntervalUi.Type.BUSY -> AccentPalette.Red
-        IntervalUi.Type.FREE -> AccentPalette.Green
-        IntervalUi.Type.NOT_WORKING_HOURS -> AccentPalette.Gray
+        IntervalUi.IntervalKind.EVENT -> AccentPalette.Blue
+        IntervalUi.IntervalKind.BUSY -> AccentPalette.Red
+        IntervalUi.IntervalKind.FREE -> AccentPalette.Green
+        IntervalUi.IntervalKind.NOT_WORKING_HOURS -> AccentPalette.Gray
         // NONE returns before a palette is applied, so nothing is drawn for it.
-        IntervalUi.Type.NONE -> return
+        IntervalUi.IntervalKind.NONE -> return
     }
     DesignSystem.WithPalette(palette) {
         val color = when (type) {
             // Non-working hours use a fixed color instead of the palette fill.
-            IntervalUi.Type.NOT_WORKING_HOURS -> DesignSystem.colors.nonWorkingHours
+            IntervalUi.IntervalKind.NOT_WORKING_HOURS -> DesignSystem.colors.nonWorkingHours
             else -> DesignSystem.paletteColors.fill
         }
         Spacer(

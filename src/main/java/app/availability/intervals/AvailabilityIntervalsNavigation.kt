@@ -9,14 +9,15 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
 import androidx.navigation.toRoute
-import app.dialog.DialogSetup
+import app.webview.DialogDimAmount as DialogSetup
 import app.intervals.IntervalDetailsBottomSheet
 import app.intervals.IntervalDetailsNavTarget
-import app.ui.ErrorHandler
+import app.ui.popBackStackOrLog
+import kotlinx.datetime.Instant
 
 fun NavGraphBuilder.buildGraph(
     navController: NavController,
-    intervalState: MutableState<Xi.g_2>
+    intervalState: MutableState<ClosedRange<Instant>?>
 ) {
     // The route carries params, so its typeMap must be given here or the graph cannot encode them.
     navigation<AvailabilityIntervalsRoute>(
@@ -29,14 +30,14 @@ fun NavGraphBuilder.buildGraph(
 
 fun NavGraphBuilder.registerDestinations(
     navController: NavController,
-    intervalState: MutableState<Xi.g_2>
+    intervalState: MutableState<ClosedRange<Instant>?>
 ) {
     // Both destinations are dialogs, so they show over the current screen instead of replacing it.
     dialog<AvailabilityIntervalsNavTarget> { backStackEntry ->
         availabilityIntervalsSheetContent(navController, intervalState, backStackEntry)
     }
     dialog<IntervalDetailsNavTarget>(
-        typeMap = IntervalDetailsNavTarget.argumentTypes
+        typeMap = IntervalDetailsNavTarget.serializersMap
     ) { backStackEntry ->
         intervalDetailsSheetContent(navController, backStackEntry)
     }
@@ -45,7 +46,7 @@ fun NavGraphBuilder.registerDestinations(
 @Composable
 fun availabilityIntervalsSheetContent(
     navController: NavController,
-    intervalState: MutableState<Xi.g_2>,
+    intervalState: MutableState<ClosedRange<Instant>?>,
     backStackEntry: NavBackStackEntry
 ) {
     DialogSetup(0f)
@@ -58,12 +59,11 @@ fun availabilityIntervalsSheetContent(
     val route: AvailabilityIntervalsRoute = graphEntry.toRoute()
     // The first lambda calls ErrorHandler with this sheet's name, and the second stores the chosen
     // interval.
-    showAvailabilitySheet(
+    AvailabilityIntervalsBottomSheet(
         navController,
         route.params,
         {
-            ErrorHandler.navigateToPath(
-                navController,
+            navController.popBackStackOrLog(
                 "AvailabilityIntervalsBottomSheet"
             )
         },
@@ -79,10 +79,18 @@ fun intervalDetailsSheetContent(
     DialogSetup(0f)
     // Decoding depends on the typeMap given when this dialog was registered.
     val route: IntervalDetailsNavTarget = backStackEntry.toRoute()
-    IntervalDetailsBottomSheet(route.params) {
-        ErrorHandler.navigateToPath(
-            navController,
+    IntervalDetailsBottomSheet(route.params, onDismiss = {
+        navController.popBackStackOrLog(
             "IntervalDetailsBottomSheet"
         )
-    }
+    })
+}
+
+/** The graph's entry as the event graph calls it ([eventNavigation][event.navigation.eventNavigation]). */
+object AvailabilityIntervalsNavigation {
+    fun buildGraph(
+        builder: NavGraphBuilder,
+        navController: NavController,
+        intervalState: MutableState<ClosedRange<Instant>?>
+    ) = builder.buildGraph(navController, intervalState)
 }

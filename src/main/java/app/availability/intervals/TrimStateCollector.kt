@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import util.dpToPx
+import design.utils.dpToPx
 import app.availability2.AvailabilityViewModel
 
 /**
  * Replays each new drag direction as an animated drag on the active frame or handle, then ends
  * that drag on the view model.
  */
-class TrimStateCollector(
+internal class TrimStateCollector(
     private val gestureState: MutableState<DragDirection>,
     private val viewModel: AvailabilityViewModel,
     private val density: Density,
@@ -58,7 +58,7 @@ class TrimStateCollector(
                 }
                 when (handle) {
                     HandleKind.LeftHandle -> viewModel.onLeftHandleDragStopped()
-                    HandleKind.RightHandle -> viewModel.commitVerticalDrag()
+                    HandleKind.RightHandle -> viewModel.onRightHandleDragStopped()
                     HandleKind.Frame -> viewModel.onFrameDragStopped()
                 }
             }
