@@ -18,18 +18,18 @@ class EventDragListener(
 ) : DragAndDropTarget {
 
     /**
-     * Last drag y in global coordinates; null when no drag is tracked, so Y then re-sends null.
+     * Last drag y in global coordinates; null when no drag is tracked, so onEntered then re-sends null.
      */
     private var lastVerticalOffset: Float? = null
 
-    override fun B0(event: DragAndDropEvent) {
-        // Hides the vertical indicator and forgets the offset so a later Y call cannot repeat a
+    override fun onEnded(event: DragAndDropEvent) {
+        // Hides the vertical indicator and forgets the offset so a later onEntered call cannot repeat a
         // stale position.
         onVerticalMove(null)
         lastVerticalOffset = null
     }
 
-    override fun R(event: DragAndDropEvent) {
+    override fun onMoved(event: DragAndDropEvent) {
         val position = event.toDragAndDropData().globalCoordinates
         val startVerticalOffset = position.y.also {
             lastVerticalOffset = it
@@ -39,11 +39,11 @@ class EventDragListener(
         callback.onSwipeProgress(startHorizontalOffset)
     }
 
-    override fun Y(event: DragAndDropEvent) {
+    override fun onEntered(event: DragAndDropEvent) {
         onVerticalMove(lastVerticalOffset)
     }
 
-    override fun l1(event: DragAndDropEvent): Boolean {
+    override fun onDrop(event: DragAndDropEvent): Boolean {
         val data = event.toDragAndDropData()
         // The drop is refused by returning false when this day's column has no recorded layout or
         // the container is not attached.
@@ -58,9 +58,9 @@ class EventDragListener(
         // toInt truncates toward zero: x of 250 with 100 px columns adds 2 days, but x of -50 adds
         // 0.
         callback.onSwipeEnd(
-            calendarEvent = dragAndDropInfo.payload!!,
-            date = dayIndex() + (relativeOffset.x / columnWidthPx()).toInt(),
-            verticalProgress = verticalProgress,
+            dragAndDropInfo.payload!!,
+            dayIndex() + (relativeOffset.x / columnWidthPx()).toInt(),
+            verticalProgress,
         )
         return true
     }

@@ -5,7 +5,7 @@ import kotlinx.datetime.Instant
 /**
  * One day entry in the day pager, with its instant and label.
  */
-internal data class DayPagerDayItemUi(
+data class DayPagerDayItemUi(
     val day: Int,
     val instant: Instant,
     val semanticLabel: String,

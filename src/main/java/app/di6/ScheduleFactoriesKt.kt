@@ -5,6 +5,7 @@ import app.calendar.eventsync.GetEventsUseCase
 import app.calendar.viewmodel.CalendarViewModel as ViewModelCalendarViewModel
 import app.calendar4.NetworkListener
 import app.dalnotro.DalnoTroRepository
+import app.events.viewmodel.TimeZoneEventsViewModel
 import app.di5.SdkInitializer
 import app.holidays.GetHolidaysUseCase
 import app.localization.MonthSymbols
@@ -60,5 +61,15 @@ fun WeekMonthViewModel.Companion.createWeekViewModel(): WeekMonthViewModel {
         weekPreferences,
         networkStateFlow,
         weekSmAnalytics,
+    )
+}
+
+/** One week page's view model; dayIndex is the page, passed through unchecked. */
+fun TimeZoneEventsViewModel.Companion.createTimeZoneEventsViewModel(dayIndex: Int): TimeZoneEventsViewModel {
+    val container = SdkInitializer.getInstance().koin
+    return TimeZoneEventsViewModel(
+        dayIndex,
+        container.get<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name)),
+        container.get<MonthSymbols>(),
     )
 }

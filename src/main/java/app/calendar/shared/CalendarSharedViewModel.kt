@@ -44,6 +44,9 @@ class CalendarSharedViewModel(
     val visibleDate: StateFlow<Instant> = dates.monthState
     val selectedDay: StateFlow<Instant> = dates.monthState
 
+    /** The start of today in the calendar's zone. */
+    val currentDay: StateFlow<Instant> = dates.dayState
+
     val currentYear: StateFlow<Int> = dates.monthInfoState
         .map { it.year }
         .stateIn(viewModelScope, SharingStarted.Eagerly, dates.monthInfoState.value.year)
@@ -63,6 +66,10 @@ class CalendarSharedViewModel(
 
     fun consumePendingEventDraft() {
         _pendingEventDraft.value = null
+    }
+
+    fun selectDay(day: Instant) {
+        dates.selectDay(day)
     }
 
     fun selectMonth(month: MonthInfo) {

@@ -1,7 +1,7 @@
 package app.events.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.calendar.DayPagerDayItem
+import app.calendar.DayPagerDayItemUi as DayPagerDayItem
 import flowscope.BaseViewModel
 import app.localization.MonthSymbols
 import app.time.period.CalendarDate
@@ -59,7 +59,7 @@ public class TimeZoneEventsViewModel(
         ) : FlowCollector<ZoneId> {
             override suspend fun emit(value: ZoneId) {
                 // Whole weeks counted from the epoch
-                val start = Instant2.of(0L).plus((weekOffset * 7).days)
+                val start = Instant2.fromEpochMilliseconds(0L).plus((weekOffset * 7).days)
                 collector.emit(DateKind.weekDates(start, value))
             }
         }
@@ -88,9 +88,9 @@ public class TimeZoneEventsViewModel(
                 collector.emit(
                     value.map { day ->
                         DayPagerDayItem(
-                            day = day.day,
-                            midnight = day.toDp(viewModel.timeZone.value),
-                            title = day.formatDayTitle(
+                            day = day.dayOfMonth,
+                            instant = day.toDp(viewModel.timeZone.value),
+                            semanticLabel = day.formatDayTitle(
                                 translationsUseCase = viewModel.translationsUseCase,
                             ),
                         )

@@ -2,12 +2,15 @@ package feature.schedule.week
 
 import app.calendar.screen.LocalCalendarViewModel as LocalVm
 import app.calendar.ui2.DayItemUi as DayItem
-import app.calendar.DayPagerDayItem as DayPagerItem
+import app.calendar.DayPagerDayItemUi as DayPagerItem
 import app.events.viewmodel.TimeZoneEventsViewModel
 import app.design.compose.DesignSystem
-import app.di6.create
+import app.di6.createTimeZoneEventsViewModel
+import app.time3.toLocalTime
 import app.schedule.day.DaysLine
-import calendar.daytype.DayTypes
+import calendar.daytype.getDayType
+import days.DayKind
+import daytype.toDayType
 import region.DsWeek as DsWeekRegion
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -22,7 +25,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.TimeZone
 
 /**
@@ -33,7 +37,7 @@ import kotlinx.datetime.TimeZone
 private fun WeekDaysRow(
     list: List<DayPagerItem>,
     timeZone: TimeZone,
-    holidays: Map<Instant, String>
+    holidays: Map<LocalDate, DayKind>
 ) {
     val viewModel = LocalVm.current
     val selectedDay by viewModel.selectedDay.collectAsState()
@@ -46,11 +50,13 @@ private fun WeekDaysRow(
             DayItem(
                 text = it.day.toString(),
                 semanticLabel = it.semanticLabel,
-                type = DayTypes.getDayType(
-                    day = it.instant,
+                type = getDayType(
+                    dayInstant = it.instant,
                     timeZone = timeZone,
-                    currentDay = currentDay,
-                    holidays = holidays,
+                    today = currentDay,
+                    holidays = holidays.entries.associate { (date, kind) ->
+                        date.atStartOfDayIn(timeZone).toLocalTime(timeZone) to kind.toDayType()
+                    },
                     selectedDay = selectedDay,
                 ),
                 isEventDay = flowOf(false),
@@ -62,8 +68,8 @@ private fun WeekDaysRow(
     // Taps select on the shared calendar view model, so a selection made on one week page is seen
     // by every page.
     DaysLine(
-        list = rememberedList,
-        onTap = viewModel::selectDay,
+        items = rememberedList,
+        onDayClick = viewModel::selectDay,
         modifier = Modifier.padding(horizontal = DesignSystem.spacing.horizontalPadding)
     )
 }
@@ -75,7 +81,7 @@ private fun WeekDaysRow(
 private fun WeekTopBar(
     list: List<DayPagerItem>,
     timeZone: TimeZone,
-    holidays: Map<Instant, String>
+    holidays: Map<LocalDate, DayKind>
 ) {
     Column {
         DsWeekRegion(
@@ -93,12 +99,12 @@ private fun WeekTopBar(
 @Composable
 fun WeekPager(
     weeksPagerState: PagerState,
-    holidays: Map<Instant, String>
+    holidays: Map<LocalDate, DayKind>
 ) {
     HorizontalPager(state = weeksPagerState) { page ->
         // One view model per week page, keyed by the page index
         val vm: TimeZoneEventsViewModel = viewModel(key = page.toString()) {
-            TimeZoneEventsViewModel.create(page)
+            TimeZoneEventsViewModel.createTimeZoneEventsViewModel(page)
         }
         // Items and time zone come from this page's own view model, so each week renders with its
         // own data.
