@@ -872,6 +872,9 @@ class CalendarApiStore {
     /** A copy of the stored event, for checks from outside the API. */
     fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
 
+    /** Changes the stored event as another side would (the user's rights to it, its layer), for tests. */
+    fun changeEvent(id: Long, change: (JsonObject) -> JsonObject) = synchronized(lock) { events[id] = change(events.getValue(id)) }
+
     /** Sets the forms of a UI string in one language (one form, or the plural forms by index). */
     fun putTranslation(keySet: String, key: String, language: String, vararg forms: String) = synchronized(lock) {
         val keys = translations.getOrPut(keySet) { LinkedHashMap() }

@@ -83,7 +83,7 @@ import shapes.AppShapes
 import app.strings.CalendarText
 import app.strings.MarksText
 import app.strings.ScheduleViewStrings
-import localization.localizedString
+import calendar.ui.core.getString as localizedString
 import solreLin.MarkDimensions.INSTANCE as EventMarkDefaults
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)

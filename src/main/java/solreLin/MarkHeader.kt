@@ -4,10 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height as i
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.size as r
+import androidx.compose.foundation.layout.width as x
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,8 +18,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import app.design.compose.DesignSystem
-import localization.stringResource
-import strings.StringKey
+import calendar.ui.core.getString as stringResource
+import app.strings.MarksText as StringKey
 
 @Composable
 fun MarkHeader(
@@ -35,12 +35,12 @@ fun MarkHeader(
     // Clipping before clickable keeps the press ripple inside the mark's shape. Both mark variants
     // share this modifier.
     val markModifier = Modifier
-        .clip(MarkDimensions.zeroPadding)
+        .clip(MarkDimensions.INSTANCE.markShape)
         .clickable(onClick = onClick)
         .semantics { contentDescription = stringContentDescri }
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.f()
+        contentAlignment = Alignment.CenterStart
     ) {
         // An empty name selects the nameless mark. enabled only drives its split fill, and the
         // named mark ignores it.
@@ -66,25 +66,25 @@ private fun MarkWithName(
     color: MarkColor,
     modifier: Modifier = Modifier,
 ) {
-    val spacing = DesignSystem.spacing
+    val spacing = DesignSystem.sizes
     Box(
         modifier = modifier
-            .i(spacing.markSize)
-            .x(spacing.markSize)
-            .background(color.background, MarkDimensions.zeroPadding)
+            .i(spacing.markHeight)
+            .x(spacing.markHeight)
+            .background(color.background, MarkDimensions.INSTANCE.markShape)
             .border(
-                width = spacing.borderWidth,
+                width = spacing.selectionBorderWidth,
                 color = color.arc,
-                shape = MarkDimensions.zeroPadding,
+                shape = MarkDimensions.INSTANCE.markShape,
             )
             .padding(horizontal = DesignSystem.sizes.markHorizontalPadding),
-        contentAlignment = Alignment.e()
+        contentAlignment = Alignment.Center
     ) {
         // One line with overflow handling keeps long names inside the fixed-size box.
         Text(
             text = name,
             color = color.text,
-            overflow = TextOverflow.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = DesignSystem.typography.markText
         )
@@ -97,38 +97,38 @@ fun MarkWithOutName(
     gradient: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val spacing = DesignSystem.spacing
+    val spacing = DesignSystem.sizes
     // When split, fill and border both switch to the text colour for the second half.
     val secondBackground =
         if (gradient) {
             // Repeated stops at 0.5 split the mark into two solid halves.
             Modifier
                 .background(
-                    brush = Brush.b(
+                    brush = Brush.horizontalGradient(
                         0.00F to color.background,
                         0.50F to color.background,
                         0.50F to color.text,
                         1.00F to color.text,
                     ),
-                    shape = MarkDimensions.zeroPadding
+                    shape = MarkDimensions.INSTANCE.markShape
                 )
                 .border(
-                    width = spacing.borderWidth,
-                    brush = Brush.b(
+                    width = spacing.selectionBorderWidth,
+                    brush = Brush.horizontalGradient(
                         0.00F to color.arc,
                         0.50F to color.arc,
                         0.50F to color.text,
                         1.00F to color.text,
                     ),
-                    shape = MarkDimensions.zeroPadding
+                    shape = MarkDimensions.INSTANCE.markShape
                 )
         } else {
             Modifier
-                .background(color.background, MarkDimensions.zeroPadding)
+                .background(color.background, MarkDimensions.INSTANCE.markShape)
                 .border(
-                    width = spacing.borderWidth,
+                    width = spacing.selectionBorderWidth,
                     color = color.arc,
-                    shape = MarkDimensions.zeroPadding
+                    shape = MarkDimensions.INSTANCE.markShape
                 )
         }
 
@@ -136,17 +136,17 @@ fun MarkWithOutName(
     // behind the mark.
     Box(
         modifier = modifier
-            .r(spacing.markSize)
+            .r(spacing.markHeight)
             .background(
                 color = DesignSystem.colors.markBackground,
-                shape = MarkDimensions.zeroPadding
+                shape = MarkDimensions.INSTANCE.markShape
             ),
-        contentAlignment = Alignment.e(),
+        contentAlignment = Alignment.Center,
     ) {
         // Built on secondBackground, not the caller's modifier, so the click and semantics apply
         // only to the outer box.
         Box(
-            modifier = secondBackground.r(spacing.markInnerSize),
+            modifier = secondBackground.r(spacing.markInnerHeight),
         )
     }
 }

@@ -45,7 +45,8 @@ class AttendeesListLoader(
     }
 
     private fun loadAttendees() = viewModelScope.launch {
-        val event = event?.let { eventGetInfoUseCase.refreshItems(it, null, null) }
+        // An event the server does not give (unknown to it, or no connection) counts as absent.
+        val event = event?.let { runCatching { eventGetInfoUseCase.refreshItems(it, null, null) }.getOrNull() }
         // The live path needs a known event id plus a fetched event that is either absent or not
         // in a failed sync state. Otherwise the lists already stored on the event are shown once.
         if (this@AttendeesListLoader.event != null && event.canEdit) {

@@ -21,9 +21,9 @@ internal class AddPublicEventFunction(
     }
 
     /**
-     * Calls reloadCurrentEvent on the receiver.
+     * Saves the public event into the chosen layer of mine (saveLayer, in the public-adding mode).
      */
     fun addPublicEvent() {
-        (receiver as EventEditViewModel).reloadCurrentEvent()
+        (receiver as EventEditViewModel).saveLayer()
     }
 }

@@ -21,6 +21,7 @@ import androidx.navigation.NavController
 import app.availability.intervals.AvailabilityIntervalsRoute
 import app.calendar.shared.CalendarSharedViewModel
 import app.design.compose.DesignSystem
+import app.email2.EmailParams
 import app.di5.SdkInitializer
 import app.eventtime.EventEditViewModel
 import app.eventtime.EventUiState
@@ -38,7 +39,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.datetime.Instant
 
 /**
- * The event sheet its route opens: the view model of the clicked event (or of a new one) built
+ * The event sheet its route opens (its header with the event's mark and actions first): the view model of the clicked event (or of a new one) built
  * from the calendar graph, shown in a modal sheet until the model closes, deletes or detaches it.
  * A meeting time chosen in the availability finder comes back through [intervalState].
  */
@@ -99,6 +100,18 @@ fun eventBottomSheet(
 @Composable
 private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState.Ready, enabled: Boolean) {
     Column(Modifier.fillMaxWidth().padding(horizontal = DesignSystem.sizes.base)) {
+        EventBottomSheetHeader(
+            ui = ready.accessInfo,
+            onCloseClick = viewModel::onBackPressed,
+            onSaveClick = if (ready.accessInfo.isSaveButtonEnabled) viewModel::saveAndClose else null,
+            onEditClick = { viewModel.setEditMode(true) },
+            onDeleteClick = viewModel::onDeleteClicked,
+            onDetachClick = viewModel::onDetachClicked,
+            onCopyClick = viewModel::onShareClicked,
+            onWriteParticipantsClick = { viewModel.sendEmail(EmailParams(viewModel.attendeesHelper.organizerOptions.value, ready.title)) },
+            onMoreActionButtonClick = viewModel::reportViewing,
+            marksHolder = viewModel.marksHelper,
+        )
         Text(ready.title, style = DesignSystem.typography.title)
         if (ready.description.isNotEmpty()) {
             ExpandableText(ready.description, onUrlClick = viewModel::openDeepLink, onEmailClick = viewModel::sendEmail)

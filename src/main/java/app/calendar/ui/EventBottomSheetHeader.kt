@@ -19,14 +19,14 @@ import app.marks.EventEditViewModel
 import app.marks.isGradient
 import app.marks.toPaletteColor
 import app.localization.LocalizedString
-import app.localization.compose.localized
+import calendar.ui.core.getString as localized
 import app.strings.CalendarEventText
 import app.strings.CalendarText
 import app.ui.toMarkColor
 import app.design.compose.DesignSystem
 import app.icons.DsIcons
-import app.icons6.ArrowRightOutlineSmIcon
-import app.icons6.EditOutlineSmIcon
+import app.icons6.ArrowRightOutlineSm as ArrowRightOutlineSmIcon
+import app.icons6.editOutlineSm as EditOutlineSmIcon
 import app.icons6.LinkOutlineIcon
 import app.icons6.MailOutlineIcon
 import app.icons6.MoreHorizontalOutlineSmIcon
@@ -35,10 +35,11 @@ import ui.atoms.ButtonAction
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButtonIcon
 import ui.atoms.DsEditMenu
-import ui.atoms.ListItemData
-import ui.atoms.ListItemIcon
-import ui.atoms.ListItemStyle
-import ui.atoms.MenuAnchor
+import ui.atoms.ListItems.ListItemData
+import ui.atoms.BadgeContent
+import ui.atoms.EndSlot
+import ui.atoms.TintedPainter as MenuAnchor
+import app.eventtime.EventBottomSheetHeaderUi
 import ui.atoms.closeButton
 import solreLin.MarkHeader
 import solreLin.ChangeEventMarkBottomSheet
@@ -59,7 +60,7 @@ fun EventBottomSheetHeader(
 ) {
     val marksState by marksHolder.state.collectAsState()
     val markColor = marksState.eventMark
-    val editMode by marksHolder.configState.collectAsState()
+    val editMode by marksHolder.isEnabled().collectAsState()
     Row(
         modifier = modifier
             .fillMaxWidth(),
@@ -74,13 +75,13 @@ fun EventBottomSheetHeader(
             // With no event mark, the colour and gradient come from the layer palette and the name
             // is empty, so the header is never blank.
             MarkHeader(
-                markName = markColor?.name ?: "",
-                markColor = (markColor?.paletteColor ?: marksState.layerPalette.toPaletteColor())
+                name = markColor?.name ?: "",
+                color = (markColor?.paletteColor ?: marksState.layerPalette.toPaletteColor())
                     .toMarkColor(),
                 modifier = Modifier.weight(1f),
-                akariGradient = ( markColor?.paletteColor
-                    ?: marksState.layerPalette.toPaletteColor()).isGradient,
-                onClick = marksHolder::showChangeEventMarkBottomSheet
+                enabled = ( markColor?.paletteColor
+                    ?: marksState.layerPalette.toPaletteColor()).isGradient(),
+                onClick = marksHolder::trySaveState
             )
         } else {
             Spacer(modifier = Modifier.weight(1f))
@@ -89,12 +90,12 @@ fun EventBottomSheetHeader(
         // Row is inline, so the return below leaves EventBottomSheetHeader itself: none of the
         // later buttons or the menu are composed, and the mark change sheet is not shown while
         // this flag is set.
-        if (ui.isSyncStatusFailVisible) {
+        if (ui.syncStatusFailVisible) {
 
             DsButtonIcon(
                 icon = rememberVectorPainter(DsIcons.TrashOutlineMdIcon),
-                button = onDeleteClick,
-                style = ButtonStyle.Danger,
+                onClick = onDeleteClick,
+                variant = ButtonStyle.Danger,
                 contentDescription = localized(CalendarText.EDIT_EVENT_DELETE_CONTENT_DESCRIPTION)
             )
             // In this state only the delete action is offered.
@@ -104,8 +105,8 @@ fun EventBottomSheetHeader(
         if (ui.isCopyLinkButtonVisible) {
             DsButtonIcon(
                 icon = rememberVectorPainter(DsIcons.LinkOutlineIcon),
-                button = onCopyClick,
-                style = ButtonStyle.Neutral,
+                onClick = onCopyClick,
+                variant = ButtonStyle.Neutral,
                 contentDescription = localized(LocalizedString.COPY_LINK)
             )
         }
@@ -113,8 +114,8 @@ fun EventBottomSheetHeader(
         if (ui.isSaveButtonVisible) {
             DsButtonIcon(
                 icon = rememberVectorPainter(DsIcons.ArrowRightOutlineSmIcon),
-                button = onSaveClick ?: {},
-                style = ButtonStyle.Brand,
+                onClick = onSaveClick ?: {},
+                variant = ButtonStyle.Brand,
                 enabled = onSaveClick != null,
                 contentDescription = localized(CalendarText.SAVE_CONTENT_DESCRIPTION)
             )
@@ -122,8 +123,8 @@ fun EventBottomSheetHeader(
         if (ui.isEditButtonVisible) {
             DsButtonIcon(
                 icon = rememberVectorPainter(DsIcons.EditOutlineSmIcon),
-                button = onEditClick,
-                style = ButtonStyle.Neutral,
+                onClick = onEditClick,
+                variant = ButtonStyle.Neutral,
                 contentDescription = localized(LocalizedString.EDIT)
             )
         }
@@ -146,11 +147,11 @@ fun EventBottomSheetHeader(
                 }
                 DsButtonIcon(
                     icon = rememberVectorPainter(DsIcons.MoreHorizontalOutlineSmIcon),
-                    button = {
+                    onClick = {
                         onMoreActionButtonClick()
                         isMenuOpen = !isMenuOpen
                     },
-                    style = ButtonStyle.Neutral,
+                    variant = ButtonStyle.Neutral,
                     modifier = Modifier
                         .onGloballyPositioned { cor ->
                             if (cor.isAttached) menuAnchor = MenuAnchor(cor)
@@ -162,55 +163,55 @@ fun EventBottomSheetHeader(
                     // Copy link is always the first entry; hidden entries become null and are
                     // dropped, keeping the order copy, write, delete, detach.
                     val listItems = listOfNotNull(
-                        ListItemData.Action(
-                            title = localized(LocalizedString.COPY_LINK),
-                            action = makeCloseAction({ onCopyClick() }),
-                            icon = ListItemIcon.Vector(
+                        ListItemData(
+                            label = localized(LocalizedString.COPY_LINK),
+                            onClick = makeCloseAction({ onCopyClick() }),
+                            startSlot = BadgeContent.Icon(
                                 DsIcons.LinkOutlineIcon,
                                 localized(LocalizedString.COPY_LINK)
                             ),
-                            style = ListItemStyle.Default
+                            endSlot = EndSlot.NoneSlot
                         ),
                         if (ui.isWriteToUserVisible) {
-                            ListItemData.Action(
-                                title = localized(LocalizedString.WRITE_TO_PARTICIPANTS),
-                                action = makeCloseAction({onWriteParticipantsClick()}),
-                                icon = ListItemIcon.Vector(
+                            ListItemData(
+                                label = localized(LocalizedString.WRITE_TO_PARTICIPANTS),
+                                onClick = makeCloseAction({onWriteParticipantsClick()}),
+                                startSlot = BadgeContent.Icon(
                                     DsIcons.MailOutlineIcon,
                                     localized(LocalizedString.WRITE_TO_PARTICIPANTS)
                                 ),
-                                style = ListItemStyle.Default
+                                endSlot = EndSlot.NoneSlot
                             )
                         } else null,
                         if (ui.isDeleteButtonVisible) {
-                            ListItemData.Action(
-                                title = localized(CalendarText.DELETE),
-                                action = makeCloseAction({
+                            ListItemData(
+                                label = localized(CalendarText.DELETE),
+                                onClick = makeCloseAction({
                                     onDeleteClick()
                                 }),
-                                icon = ListItemIcon.Vector(
+                                startSlot = BadgeContent.Icon(
                                     DsIcons.TrashOutlineMdIcon,
                                     localized(CalendarText.EDIT_EVENT_DELETE_CONTENT_DESCRIPTION)
                                 ),
-                                style = ListItemStyle.Default
+                                endSlot = EndSlot.NoneSlot
                             )
                         } else null,
                         if (ui.isCalendarDetachButtonVisible) {
-                            ListItemData.Action(
-                                title = localized(CalendarEventText.EVENT_PUBLIC_DETACH),
-                                action = makeCloseAction({onDetachClick()}),
-                                icon = ListItemIcon.Vector(
+                            ListItemData(
+                                label = localized(CalendarEventText.EVENT_PUBLIC_DETACH),
+                                onClick = makeCloseAction({onDetachClick()}),
+                                startSlot = BadgeContent.Icon(
                                     DsIcons.TrashOutlineMdIcon,
                                     localized(CalendarEventText.EVENT_PUBLIC_DETACH)
                                 ),
-                                style = ListItemStyle.Default,
+                                endSlot = EndSlot.NoneSlot,
                             )
                         } else null
                     )
                     // Dismissing outside an entry only closes the menu and runs no action.
                     DsEditMenu(
                         items = listItems,
-                        anchor = anchor,
+                        placement = anchor,
                         onDismiss = { isMenuOpen = false })
 
                 }
@@ -218,8 +219,8 @@ fun EventBottomSheetHeader(
         }
         // The mark change sheet is driven by the view model's state, opened by the header click
         // and closed through hideChangeEventMarkBottomSheet.
-        if (marksState.isChangeEventMarkBottomSheetVisible) {
-            ChangeEventMarkBottomSheet(marksHolder, marksHolder::hideChangeEventMarkBottomSheet)
+        if (marksState.showChangeEventMarkBottomSheet) {
+            ChangeEventMarkBottomSheet(marksHolder, marksHolder::setRemoveHiddenMarks)
         }
     }
 
