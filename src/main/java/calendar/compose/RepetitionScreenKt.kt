@@ -36,28 +36,29 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.datetime.DateFormats
 import app.design.compose.DesignSystem
 import app.design.compose.DsShapes
-import app.design.compose.RowPaddings
+import app.design.compose.SpacingTokens as RowPaddings
 import radiogroup.DsRadioGroupSelector
 import app.design.radiogroup.DsSingleLineRadioGroup
 import app.design.radiogroup.RadioGroupItem
-import app.design.topbar.DsTopBar
-import app.design.topbar.TopBarNavigation
+import app.bottombar.CloseBehavior
+import app.bottombar.ModalNavigationBar
+import ui.atoms.ButtonAction
 import app.localization.LocalizedString
 import app.strings.CalendarText
 import app.strings.RepeatStrings
-import app.time.period.formatDate
-import app.ui.compose.NoFontScalingContentModalBottomSheet
-import app.ui.compose.currentViewModelStoreOwner
+import app.ui.NoFontScalingContentModalBottomSheet
+import app.ui.currentViewModelStoreOwner
 import app.ui.create
 import calendar.event.CalendarEvent
-import calendar.ui.core.get
-import calendar.ui.core.getFullName
-import calendar.ui.core.getShortName
+import calendar.ui.core.getString as get
+import calendar.ui.core.fullLabel as getFullName
+import calendar.ui.core.shortLabel as getShortName
 import dateTime.DsDatePicker
 import design.numberpicker.NumberSelector
 import eventrepeat.EventIntervalTypeUi
 import eventrepeat.EventMonthRepeatTypeUi
-import eventrepeat.EventRepeatOptions
+import eventrepeat.EventRepeatOptionsUi as EventRepeatOptions
+import calendar.event.CalendarEvent.Repetition
 import eventrepeat.RepeatState
 import eventrepeat.RepeatViewModel
 import java.time.DayOfWeek
@@ -67,10 +68,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButton
-import ui.atoms.DsIcon
 import ui.atoms.DsRadio
 
 /**
@@ -84,7 +86,7 @@ fun RepetitionScreen(
     repeat: CalendarEvent.Repetition?,
     todayDayOfWeek: DayOfWeek,
     onDismiss: () -> Unit,
-    onSaveClick: (EventRepeatOptions) -> Unit,
+    onSaveClick: (Repetition) -> Unit,
 ) {
     // The view model is scoped to this owner, so the factory runs only when no RepeatViewModel
     // exists there yet. Later changes to startDate or repeat do not reinitialise an existing
@@ -93,7 +95,7 @@ fun RepetitionScreen(
     val viewModel: RepeatViewModel = viewModel(viewModelStoreOwner = viewModelStoreOwner) {
         RepeatViewModel.create(startDate, repeat)
     }
-    val uiState = viewModel.uiState.collectAsState().value
+    val uiState = viewModel.state.collectAsState().value
     // The sheet opens fully expanded, with no half-open stop.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true
@@ -103,11 +105,9 @@ fun RepetitionScreen(
     // Keyed on Unit, so event collection starts once and stops when the screen leaves composition.
     // The callbacks used here are the ones captured on the first composition.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.onEach {
+        viewModel.events.onEach {
             when (it) {
-                is RepeatViewModel.Event.Complete -> onSaveClick(it.options)
-                is RepeatViewModel.Event.Close -> coroutineScope.closeSheet(sheetState, onDismiss)
-                is RepeatViewModel.Event.Dismiss -> onDismiss()
+                is RepeatViewModel.RepeatEvent.SetResult -> onSaveClick(it.result)
             }
         }.launchIn(this)
     }
@@ -123,24 +123,24 @@ fun RepetitionScreen(
     ) {
         // Only RepeatState.UiState draws content; any other state leaves the sheet empty.
         when (uiState) {
-            is RepeatState.UiState -> RepetitionScreenBottomSheetContent(
+            is RepeatState.Ui -> RepetitionScreenBottomSheetContent(
                 state = uiState,
                 todayDayOfWeek = todayDayOfWeek,
                 onCloseClick = { coroutineScope.closeSheet(sheetState, onDismiss) },
                 onSaveClick = viewModel::sendResult,
                 onEachSelected = viewModel::setInterval,
-                onEachClick = viewModel::clickEach,
-                onEachDismiss = viewModel::dismissEach,
-                onEachValueChange = viewModel::changeEachValue,
+                onEachClick = viewModel::trackBack,
+                onEachDismiss = viewModel::trackOpen,
+                onEachValueChange = viewModel::trackScroll,
                 onIntervalTypeSelected = viewModel::setRepeatType,
-                onIntervalTypeClick = viewModel::clickIntervalType,
-                onIntervalTypeDismiss = viewModel::dismissIntervalType,
+                onIntervalTypeClick = viewModel::trackConfirm,
+                onIntervalTypeDismiss = viewModel::trackReset,
                 onDaysSelected = viewModel::setDays,
-                onEndDateSelected = { viewModel.setEndDate(it) },
-                onEndDatePickerDismiss = viewModel::dismissEndDatePicker,
-                onEndDatePickerClick = viewModel::clickEndDatePicker,
-                onDueDateEnabledChanged = { viewModel.setEndDate(isDueDateEnabled = it) },
-                onEventMonthRepeatTypeChanged = viewModel::setMonthRepeatType,
+                onEndDateSelected = { viewModel.setEndDate(it.atStartOfDayIn(TimeZone.UTC)) },
+                onEndDatePickerDismiss = viewModel::trackDismiss,
+                onEndDatePickerClick = viewModel::trackClose,
+                onDueDateEnabledChanged = { viewModel.setEndDate(hasDueDate = it) },
+                onEventMonthRepeatTypeChanged = viewModel::setMonthMode,
             )
         }
     }
@@ -152,7 +152,7 @@ fun RepetitionScreen(
  */
 @Composable
 fun RepetitionScreenBottomSheetContent(
-    state: RepeatState.UiState,
+    state: RepeatState.Ui,
     todayDayOfWeek: DayOfWeek,
     onCloseClick: () -> Unit,
     onSaveClick: () -> Unit,
@@ -170,17 +170,17 @@ fun RepetitionScreenBottomSheetContent(
     onDueDateEnabledChanged: (Boolean) -> Unit,
     onEventMonthRepeatTypeChanged: (EventMonthRepeatTypeUi) -> Unit,
 ) {
-    val content = state.content
+    val content = state
     val options = content.options
 
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
-        DsTopBar(
-            isTransparent = false,
+        ModalNavigationBar(
+            false,
             title = RepeatStrings.Repeat.get(),
-            navigation = TopBarNavigation(DsIcon.Back, onCloseClick),
-            actions = { SaveButton(onSaveClick) },
+            closeBehavior = CloseBehavior(ButtonAction.Back, onCloseClick),
+            backgroundContent = { SaveButton(onSaveClick) },
         )
         Spacer(Modifier.height(DesignSystem.spacing.large))
         Text(
@@ -200,11 +200,11 @@ fun RepetitionScreenBottomSheetContent(
             NumberSelector(
                 value = options.each,
                 range = RepetitionDefaults.eachRange,
-                confirmText = CalendarText.SAVE.get(),
+                saveLabel = CalendarText.SAVE.get(),
                 onSelected = onEachSelected,
                 onClick = onEachClick,
                 onDismiss = onEachDismiss,
-                onValueChange = onEachValueChange,
+                onSave = onEachValueChange,
             )
             Spacer(Modifier.width(DesignSystem.spacing.medium))
             RepeatOptionSelector(
@@ -243,8 +243,8 @@ fun RepetitionScreenBottomSheetContent(
         // offers a date before the start date.
         EndSelector(
             isDueDateEnabled = options.isDueDateEnabled,
-            endDate = options.endDate ?: options.startDate,
-            minDate = options.startDate,
+            endDate = (options.endDateUtcTimestamp ?: options.startDate).toLocalDateTime(TimeZone.UTC).date,
+            minDate = options.startDate.toLocalDateTime(TimeZone.UTC).date,
             onDueDateEnabledChanged = onDueDateEnabledChanged,
             onEndDateSelected = onEndDateSelected,
             onEndDatePickerDismiss = onEndDatePickerDismiss,
@@ -281,17 +281,17 @@ private fun RepeatOptionSelector(
 ) {
     val items = EventIntervalTypeUi.entries.map { intervalType ->
         RadioGroupItem(
-            text = intervalType.label,
+            title = intervalType.label,
             payload = intervalType,
         )
     }
     DsRadioGroupSelector(
-        selected = items.first { item -> item.payload == selected },
+        initial = items.first { item -> item.payload == selected },
         items = items,
-        onTitleClick = onClick,
-        onDismiss = onDismiss,
-        onSelected = onSelected,
-        contentDescription = selected.label.lowercase(),
+        onExpand = onClick,
+        onCollapse = onDismiss,
+        onSelected = { onSelected(it as EventIntervalTypeUi) },
+        selectorLabel = selected.label.lowercase(),
     )
 }
 
@@ -369,12 +369,11 @@ private fun DayOfWeekRadio(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         DsRadio(
-            checked = checked,
+            selected = checked,
             onClick = {
                 onCheckedChange(!checked)
             },
-            isCheckbox = true,
-            contentDescription = day.getShortName(),
+            label = day.getShortName(),
         )
         Spacer(Modifier.height(DesignSystem.spacing.small))
         Text(
@@ -387,7 +386,7 @@ private fun DayOfWeekRadio(
 
 @Composable
 private fun EventMonthRepeatSelector(
-    uiState: RepeatState.UiState,
+    uiState: RepeatState.Ui,
     onSelectEventMonthRepeatType: (EventMonthRepeatTypeUi) -> Unit,
 ) {
     Text(
@@ -399,14 +398,14 @@ private fun EventMonthRepeatSelector(
     Spacer(Modifier.height(DesignSystem.spacing.large))
     val radioGroupItems = EventMonthRepeatTypeUi.entries.map { type ->
         RadioGroupItem(
-            text = getSelectedDateLabel(type, uiState),
+            title = getSelectedDateLabel(type, uiState),
             payload = type,
         )
     }
     DsSingleLineRadioGroup(
         items = radioGroupItems,
-        onSelected = onSelectEventMonthRepeatType,
-        defaultSelected = radioGroupItems.firstOrNull { item -> item.payload == uiState.options.monthRepeatType }
+        onSelect = { onSelectEventMonthRepeatType(it as EventMonthRepeatTypeUi) },
+        selectedItem = radioGroupItems.firstOrNull { item -> item.payload == uiState.options.monthRepeatType }
             ?: radioGroupItems.first(),
     )
 }
@@ -416,13 +415,13 @@ private fun EventMonthRepeatSelector(
  */
 private fun getSelectedDateLabel(
     type: EventMonthRepeatTypeUi,
-    uiState: RepeatState.UiState,
+    uiState: RepeatState.Ui,
 ): String {
     return when (type) {
         EventMonthRepeatTypeUi.IN_WEEK_DAY ->
-            uiState.weekDayLabel
+            uiState.everySomeDayTitle
         EventMonthRepeatTypeUi.IN_MONTH_DATE ->
-            uiState.monthDateLabel
+            uiState.monthUntilDateTitle
     }
 }
 
@@ -484,18 +483,18 @@ private fun EndTimePicker(
 
     if (isDatePickerOpen) {
         DsDatePicker(
-            selectedDate = endDate,
+            selectedDate = endDate.atStartOfDayIn(timeZone),
             timeZone = timeZone,
-            onDateSelected = { selectedDate ->
-                onEndDateSelected.invoke(selectedDate)
+            onConfirmClick = { selectedDate ->
+                onEndDateSelected.invoke(selectedDate.toLocalDateTime(timeZone).date)
                 isDatePickerOpen = false
             },
-            onDismiss = {
+            onDismissRequest = {
                 onDatePickerDismiss.invoke()
                 isDatePickerOpen = false
             },
-            confirmText = LocalizedString.COMPLETE.get(),
-            minDate = minDate,
+            confirmLabel = LocalizedString.COMPLETE.get(),
+            minDate = minDate.atStartOfDayIn(timeZone),
         )
     }
     // The row and its radio both call onClick, so a tap anywhere on the row outside the date box
@@ -509,9 +508,9 @@ private fun EndTimePicker(
     ) {
         // The formatted end date serves as the radio's accessible name.
         DsRadio(
-            checked = isDueDateEnabled,
+            selected = isDueDateEnabled,
             onClick = onClick,
-            contentDescription = endDate.formatDate(DateFormats.monthDayYearFormat()),
+            label = DateFormats.formatDate(endDate),
         )
         Spacer(Modifier.width(DesignSystem.spacing.large))
         Box(
@@ -528,7 +527,7 @@ private fun EndTimePicker(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = endDate.formatDate(DateFormats.monthDayYearFormat()),
+                text = DateFormats.formatDate(endDate),
                 color = DesignSystem.colors.textPrimary,
                 style = DesignSystem.typography.body,
             )
@@ -550,10 +549,10 @@ private fun NoEndTimeRow(
     ) {
         val label = RepeatStrings.RepeatNever.get()
         DsRadio(
-            checked = checked,
+            selected = checked,
             onClick = onCheckedChange,
             modifier = Modifier.clearAndSetSemantics {},
-            contentDescription = label,
+            label = label,
         )
         Spacer(Modifier.width(DesignSystem.spacing.large))
         Text(

@@ -42,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import app.session.SessionSource
+import app.layers2.FetchLayersUseCase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,7 +53,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
+import standin.calendarapi.Answer
 import standin.calendarapi.CalendarApiServer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
 
 /**
  * The event sheet's view model as its route builds it from the calendar SDK's graph.
@@ -280,6 +288,37 @@ class EventEditViewModelTest {
 
         val sent = hostEventAfter { vm.sendEmail(EmailParams(to, "Review")) }
         assertEquals(AppEvent.SendEmail(EmailParams(listOf("bob@example.org"), "Review")), sent)
+    }
+
+    /**
+     * Job 39: a public event of another organizer's, which I am not in and may not change, opens
+     * for adding; added to a calendar of mine, it is stored in it (a change the sync sends).
+     */
+    @Test
+    fun addsAPublicEvent() {
+        signedIn
+        val sdkServer = TestSdk.apiServer()
+        val created = sdkServer.store.call("create-event", buildJsonObject {
+            put("name", "Open lecture")
+            put("visibility", "everyone")
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        // Seen by another user: none of the organizer's rights and no layer of mine.
+        sdkServer.store.changeEvent(id) { JsonObject(it - "actions" - "layerId") }
+
+        // My calendars, as the sync has them.
+        runBlocking { koin.get<FetchLayersUseCase>().fetch(UID) }
+        val vm = signedIn.createEventEditViewModel(EventId.createPlain(id, null), null, null, null, null, null, null).also { viewModel = it }
+        val ready = await { vm.screenStateFlow.value.ready!!.also { check(it.layers.isNotEmpty()) } }
+        assertEquals(EditingLevel.PUBLIC_ADDING, ready.editMode)
+        val layer = ready.layers.first().id
+        vm.onLayerSelected(layer)
+        vm.saveLayer()
+        await { check(vm.screenStateFlow.value is EventUiState.Closing) }
+
+        assertEquals(layer, await { koin.get<EventDatabase>().observeEvents(UID, true).first().single { it.name == "Open lecture" } }.layerId)
     }
 
     companion object {
