@@ -28,6 +28,8 @@ import kotlinx.datetime.format
 import kotlinx.datetime.format.DayOfWeekNames
 import kotlinx.datetime.format.MonthNames
 import ui.atoms.DsButton
+import ui.atoms.ButtonSize
+import ui.molecules.ButtonAction
 import ui.molecules.ButtonFlow
 
 @Composable
@@ -50,9 +52,9 @@ private fun DayItem(
     )
     // All items of a group share the same date, so the first one titles the group
     val dayTitle = items.first().date.format(
-        DayNameFormats.instance.dayNameWithMonthFormat(
-            dayName = DayOfWeekNames(days()),
-            monthName = MonthNames(monthsGenitive())
+        DayNameFormats.dayNameWithMonthFormat(
+            DayOfWeekNames(days()),
+            MonthNames(monthsGenitive())
         )
     )
 
@@ -62,7 +64,7 @@ private fun DayItem(
         Text(
             text = dayTitle,
             color = theme.colors.textSecondary,
-            style = theme.typography.textStyle(),
+            style = theme.typography.body,
         )
 
         Spacer(Modifier.height(theme.spacing.medium))
@@ -77,7 +79,7 @@ private fun DayItem(
                     }
                 )
             },
-            size = DsButton.Size.SMALL,
+            size = ButtonSize.Sm,
         )
     }
 

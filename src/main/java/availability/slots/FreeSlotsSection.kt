@@ -20,24 +20,24 @@ import app.text.tokens.TextTokens
 import app.icons6.InfoOutlineSm
 import app.icons6.ChevronOffsetRightOutlineSm
 import avatar3.AvatarState
-import avatar3.TagItem2
+import avatar3.Item as TagItem2
 import calendar.ui.core.getString
-import design.listitem.action.ActionControl
-import design.listitem.action.ActionStyle
+import design.listitem.action.ListItemAction
 import design.listitem.action.Label
 import design.listitem.action.ListItemActionToggle
 import flow.combine.AvailabilityIntervalsViewModel
-import flow.combine.AvailabilityState
-import flow.combine.ParticipantsState
+import calendar.availability.AvailabilityInterval
+import flow.combine.FreeSlotsState
+import flow.combine.PlannerState
 import ui.atoms.BorderStyle
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import ui.atoms.DividerStyle
+import ui.atoms.ChipDensity
 import ui.atoms.DsButton
 import ui.atoms.DsDivider
 import ui.atoms.DsLayoutGroup
 import ui.atoms.DsListItem
-import ui.atoms.ListItemText
+import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import ui.atoms.Spinner
@@ -48,51 +48,51 @@ fun FreeSlotsSection(
     onMoreClick: () -> Unit,
     onParticipantsScheduleClick: () -> Unit,
     onErrorMessageClick: (String) -> Unit,
-    onSlotClick: (FreeSlotUi) -> Unit,
+    onSlotClick: (AvailabilityInterval) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Reading the collected state here recomposes the whole section on every new uiState.
     val uiState = holder.uiState.collectAsState().value
     DsLayoutGroup(
-        modifier = modifier.clip(TextTokens.base),
+        modifier = modifier.clip(TextTokens.instance.base),
     ) {
         // This item is added or removed without animation, unlike the two items below, and its
         // divider goes with it.
-        if (uiState.ui.isFreeTimeForAllVisible) {
+        if (uiState.ui.isFreeSlotsVisibly) {
             DsListItem(
-                title = null,
+                label = null,
                 startSlot = StartSlot.None,
-                trailingSlot = TrailingSlot.None,
-                caption = ListItemText.Caption(
+                endSlot = TrailingSlot.None,
+                description = LabelBase.Caption(
                     getString(AvailabilityIntervalsText.FREE_TIME_FOR_ALL),
                 ),
-                content = {
-                    when (val state = uiState.ui.slotsState) {
-                        is AvailabilityState.Error -> {
+                centralContent = {
+                    when (val state = uiState.ui.freeSlotsState) {
+                        is FreeSlotsState.Failure -> {
                             // Retry goes straight to the holder, so the parent supplies no
                             // callback for this case.
-                            ErrorView(holder::onRetryClick)
+                            ErrorView(holder::reload)
                         }
 
-                        AvailabilityState.Loading -> {
+                        FreeSlotsState.Loading, FreeSlotsState.Default -> {
                             LoadingView()
                         }
 
-                        is AvailabilityState.Slots -> {
+                        is FreeSlotsState.Success -> {
                             // An empty slot list shows the "not found" message instead of
                             // rendering an empty SlotsView.
-                            if (state.slots.isEmpty()) {
+                            if (state.intervals.isEmpty()) {
                                 ErrorMessageView(getString(AvailabilityIntervalsText.NOT_FOUND_WEEK))
                             } else {
                                 SlotsView(
-                                    slots = state.slots,
+                                    slots = state.intervals,
                                     onMoreClick = onMoreClick,
-                                    onSlotClick = onSlotClick,
+                                    onItemClick = onSlotClick,
                                 )
                             }
                         }
 
-                        is AvailabilityState.ErrorMessage -> {
+                        is FreeSlotsState.Error -> {
                             ErrorMessageView(state.message)
                         }
                     }
@@ -104,16 +104,16 @@ fun FreeSlotsSection(
             DsDivider(enabled = false, borderStyle = BorderStyle.NONE)
         }
 
-        AnimatedVisibility(visible = uiState.ui.isParticipantsScheduleVisible) {
+        AnimatedVisibility(visible = uiState.ui.isPlannerVisibly) {
             // The divider under this item is drawn only while the optional-participants toggle
             // below is visible, so it never separates the item from nothing.
             DsListItem(
-                title = ListItemText.Title(
+                label = LabelBase.Heading(
                     getString(AvailabilityIntervalsText.ParticipantsSchedule),
                 ),
                 startSlot = StartSlot.None,
-                trailingSlot = TrailingSlot.Icon(
-                    if (uiState.ui.participantsSchedule is ParticipantsState.Error) {
+                endSlot = TrailingSlot.Chevron(
+                    if (uiState.ui.plannerState is PlannerState.Error) {
                         // The trailing icon and the click target are both chosen from the same
                         // error check, so the info icon always goes with opening the error
                         // message.
@@ -123,31 +123,30 @@ fun FreeSlotsSection(
                     },
                 ),
                 // An errored schedule opens its error message instead of the schedule itself
-                onClick = when (val participantsSchedule = uiState.ui.participantsSchedule) {
-                    is ParticipantsState.Error -> {
+                onClick = when (val participantsSchedule = uiState.ui.plannerState) {
+                    is PlannerState.Error -> {
                         { onErrorMessageClick(participantsSchedule.message) }
                     }
 
                     else -> onParticipantsScheduleClick
                 },
-                divider = if (uiState.ui.isConsiderOptionalParticipantsVisible) DividerStyle.Default else null,
+                divider = if (uiState.ui.isConsiderOptionalParticipantsVisibly) ChipDensity.Default else null,
             )
         }
 
-        AnimatedVisibility(visible = uiState.ui.isConsiderOptionalParticipantsVisible) {
+        AnimatedVisibility(visible = uiState.ui.isConsiderOptionalParticipantsVisibly) {
             // The switch shows uiState.ui.considerOptionalParticipants, so a change appears only
             // after the holder publishes a new state.
             ListItemActionToggle(
                 label = Label(
-                    text = getString(
+                    value = getString(
                         AvailabilityIntervalsText.CONSIDER_OPTIONAL_PARTICIPANTS,
                     ),
                 ),
-                control = ActionControl.Switch(
-                    checked = uiState.ui.considerOptionalParticipants,
-                    onCheckedChange = holder::onConsiderOptionalParticipantsChange,
+                endSlot = ListItemAction.Toggle(
+                    selected = uiState.ui.isConsiderOptionalParticipants,
+                    onSelectedChange = holder::setNeedOptionalAttendees,
                 ),
-                style = ActionStyle.Plain,
             )
         }
     }
