@@ -35,6 +35,9 @@ internal object TestSdk {
     /** The host's signed-in account, none at first; a test that signs in signs out at its end. */
     val account = MutableStateFlow<CalendarAccount?>(null)
 
+    /** The e-mails of the users and meeting rooms whose taps the SDK handed to the host, in order. */
+    val hostTaps = mutableListOf<String>()
+
     fun startApp(context: Context, accounts: api.query.AccountProvider) {
         start(context)
         AppModule2.start(AppInfo(), accounts, OkHttp.create(), listOf(module { single<Context> { context } }))
@@ -71,10 +74,10 @@ internal object TestSdk {
             },
             calendarSendEmailHandler = EventFilter { false },
             calendarTapUserHandler = object : CalendarTapUserHandler {
-                override fun handle(params: calendar.tap.EventListItems) = false
+                override fun handle(params: calendar.tap.EventListItems) = false.also { hostTaps += params.email }
             },
             calendarTapMeetingRoomHandler = object : CalendarTapHandler {
-                override fun handleTap(params: calendar2.CalendarTapParams) = false
+                override fun handleTap(params: calendar2.CalendarTapParams) = false.also { hostTaps += params.email }
             },
             calendarCheckVPNService = object : CalendarCheckVpnService {
                 override val vpnState: StateFlow<Boolean> = MutableStateFlow(false)
