@@ -27,14 +27,14 @@ import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.CheckState
-import atoms.DsButton
+import ui.atoms.DsButton
 import ui.atoms.DsEmpty
-import atoms.DsHeading
+import ui.atoms.renderHeading as DsHeading
 import ui.atoms.DsSearch
-import atoms.HeadingSize
-import atoms.SearchSize
-import composeutils.NoFontScalingContentModalBottomSheet
-import composeutils.currentViewModelStoreOwner
+import ui.atoms.HeadingSize
+import ui.atoms.DsSearchSize as SearchSize
+import app.ui.NoFontScalingContentModalBottomSheet
+import app.ui.currentViewModelStoreOwner
 import app.design.compose.DesignSystem
 import di.create
 import participants.ui.DismissAlertDialog
@@ -45,23 +45,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import design.listitem.action.Description
 import design.listitem.action.Label
+import design.listitem.action.DsListItemActionCheckbox
 import design.listitem.action.ListItemAction
-import listitem.ListItemEndSlot
 import design.listitem.action.StartSlot
-import meetingroom.Availability
-import meetingroom.DialogType
+import app.meetingroom.RoomAvailability as Availability
+import app.meetingroom.MeetingRoomDialogType as DialogType
 import app.meetingroom.MeetingRoomInfo
 import app.meetingroom.MeetingRoomViewModel
 import app.meetingroom.OfficeSelectionState
 import app.bottombar.ModalNavigationBar
-import navbar.NavigationBarButton
-import params.MeetingRoomParams
-import resources.stringResource
+import app.bottombar.CloseBehavior as NavigationBarButton
+import app.meetingroom.MeetingRoomParams
+import calendar.ui.core.getString as stringResource
 import app.strings.CalendarText
 import app.strings.MeetingRoomsText
 import avatar3.TagGroup
 import avatar3.TagItem
-import tags.TagStartSlot
+import avatar3.AvatarState
 import avatar3.TagVariant
 
 @Composable
@@ -88,9 +88,9 @@ fun ChangeMeetingRoomsBottomSheet(
         confirmValueChange = { it != SheetValue.Hidden }
     )
     val scope = rememberCoroutineScope()
-    val uiState = viewModel.uiState.collectAsState().value
-    val rooms = uiState.data.rooms
-    val canSubmit = viewModel.canSubmit.collectAsState().value
+    val uiState = viewModel.getUiState().collectAsState().value
+    val rooms = uiState.locations.suggestMeetingRooms
+    val canSubmit = viewModel.getCanSubmitFlow().collectAsState().value
     val isFinished = uiState is OfficeSelectionState.Finished
 
     // Closes the sheet once the selection has been finished
@@ -101,7 +101,7 @@ fun ChangeMeetingRoomsBottomSheet(
             runSuspendAction(scope, sheetState, onDismiss)
         }
     }
-    val id = uiState.data.dialogType
+    val id = uiState.locations.showEditCancelAlertDialog
     // Shown whenever the view model reports a dialog type; both the dismiss and the last callback
     // map to the same dismiss method.
     if (id != null) {
@@ -110,9 +110,9 @@ fun ChangeMeetingRoomsBottomSheet(
                 DialogType.EDIT_ALERT_DIALOG -> stringResource(MeetingRoomsText.MeetingRoomEditCancelAlert)
                 DialogType.ADD_ALERT_DIALOG -> stringResource(MeetingRoomsText.MeetingRoomAddCancelAlert)
             },
-            viewModel::dismissEditCancelAlertDialog,
-            viewModel::confirmEditCancelAlertDialog,
-            viewModel::dismissEditCancelAlertDialog
+            viewModel::clearDialog,
+            viewModel::submit,
+            viewModel::clearDialog
         )
     }
 
@@ -149,12 +149,12 @@ private fun ChangeMeetingRoomsContent(
         ModalNavigationBar(
             false,
             title = stringResource(MeetingRoomsText.MeetingRoom),
-            closeButton = NavigationBarButton(ButtonAction.Close, CloseClickReference(viewModel))
+            closeBehavior = NavigationBarButton(ButtonAction.Close, CloseClickReference(viewModel))
         ) {
             DoneButton(canSubmit, viewModel, uiState, onAdd, scope, sheetState, onDismiss)
         }
         DsSearch(
-            uiState.data.searchText,
+            uiState.locations.searchText,
             stringResource(MeetingRoomsText.MeetingRoomSearchHint),
             SearchSize.Lg,
             SetSearchTextReference(viewModel),
@@ -162,7 +162,7 @@ private fun ChangeMeetingRoomsContent(
         )
         // Each selected room becomes a removable tag; tapping it opens that room, closing it drops
         // it from the selection.
-        val tags = uiState.data.selectedRooms.map { location ->
+        val tags = uiState.locations.selectedMeetingRooms.map { location ->
             val name = location.name.orEmpty()
 
             // Any availability other than AVAILABLE gets the muted colored style.
@@ -183,10 +183,10 @@ private fun ChangeMeetingRoomsContent(
                     location.officeName.orEmpty(),
                     location.capacity?.toInt() ?: 0
                 ),
-                startSlot = TagStartSlot.None,
+                startSlot = AvatarState.NoneState,
                 variant = status,
                 onClick = {
-                    onTapMeetingRoom(MeetingRoomParams(location.id))
+                    onTapMeetingRoom(MeetingRoomParams(location.email))
                 },
                 onClose = {
                     viewModel.removeRoom(location)
@@ -200,13 +200,13 @@ private fun ChangeMeetingRoomsContent(
             )
             HorizontalDivider()
         }
-        uiState.data.office?.let { output ->
+        uiState.locations.selectedOffice?.let { output ->
             DsHeading(
                 output.name,
                 Modifier.clickable(onClick = OfficesClickReference(viewModel)),
-                output.address,
+                output.city,
                 HeadingSize.Sm,
-                endContent = {}
+                content = {}
             )
         }
         // An empty list means the search returned no free rooms; null draws only an empty scroll
@@ -218,21 +218,21 @@ private fun ChangeMeetingRoomsContent(
                 stringResource(
                     MeetingRoomsText.MeetingRoomOccupiedDescription
                 ),
-                image = {}
+                icon = {}
             )
         } else {
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 rooms?.let {
                     for (info in it) {
                         // Rooms are matched by their id, ignoring case
-                        val isInSelected = uiState.data.selectedRooms.firstOrNull { selected ->
-                            selected.id.equals(info.id, ignoreCase = true)
+                        val isInSelected = uiState.locations.selectedMeetingRooms.firstOrNull { selected ->
+                            selected.email.equals(info.email, ignoreCase = true)
                         } != null
                         val seats = info.seats
                         val capacity = info.capacity
-                        ListItemAction(
-                            Label(info.name ?: info.id),
-                            ListItemEndSlot.Checkbox(
+                        DsListItemActionCheckbox(
+                            Label(info.name ?: info.email),
+                            ListItemAction.Checkbox(
                                 if (isInSelected) {
                                     CheckState.Selected
                                 } else {
@@ -259,10 +259,10 @@ private fun ChangeMeetingRoomsContent(
         }
     }
     // Drawn outside the Column, as a separate sheet over this one.
-    if (uiState.data.isChangeOfficeVisible) {
-        ChangeOfficeSheet(
-            uiState.data.offices,
-            uiState.data.office,
+    if (uiState.locations.showChangeOfficeBottomSheet) {
+        ChangeOfficeBottomSheet(
+            uiState.locations.offices,
+            uiState.locations.selectedOffice,
             SetOfficeReference(viewModel),
             DismissOfficeSheetReference(viewModel)
         )
@@ -301,7 +301,7 @@ private fun onDoneClick(
     // Order matters: submit first, then hand over the selection and hide. onAdd gets the selection
     // from the state this button last composed with, not anything submit produces.
     viewModel.submit()
-    onAdd(uiState.data.selectedRooms)
+    onAdd(uiState.locations.selectedMeetingRooms)
     runSuspendAction(scope, sheetState, onDismiss)
 }
 

@@ -1,0 +1,113 @@
+package app.availability.intervals
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import app.availability2.AvailabilityIntervalsParams
+import app.design.compose.DesignSystem
+import app.di5.SdkInitializer
+import app.di5.ServiceLocator
+import app.session.SessionSource
+import app.strings.AvailabilityIntervalsText
+import app.strings.CalendarText
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import calendar.event.CalendarEvent
+import com.yandex.calendar.app.R
+import di.DiContainer
+import kotlinx.datetime.Instant
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import standin.calendarapi.CalendarApiServer
+
+/**
+ * Job 48 from its graph: the finder opens on its route over the event, shows the participants'
+ * day, and the frame moved to the next day comes back to the event as the chosen time on save.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AvailabilityIntervalsNavigationTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    @Test
+    fun savedTimeComesBackToTheEvent() {
+        if (!SdkInitializer.isInitialized()) CalendarApiServer.start()
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        val email = TestSdk.apiServer().store.userEmail
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, email, false, false))
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        compose.waitUntil(10_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
+
+        val params = AvailabilityIntervalsParams(
+            null, Instant.parse("2030-03-06T09:00:00Z"), Instant.parse("2030-03-06T10:00:00Z"),
+            listOf(CalendarEvent.User(UID, "Ann", email)), "UTC",
+        )
+        val chosen = mutableStateOf<ClosedRange<Instant>?>(null)
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                val navController = rememberNavController()
+                NavHost(navController, startDestination = "event") {
+                    composable("event") {}
+                    buildGraph(navController, chosen)
+                }
+                LaunchedEffect(Unit) { navController.navigate(AvailabilityIntervalsRoute(params)) }
+            }
+        }
+
+        val strings = ServiceLocator.pushTokenRepository
+        val save = strings.getSymbol(CalendarText.SAVE)
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText(strings.getSymbol(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle)))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        val next = ApplicationProvider.getApplicationContext<Application>().getString(R.string.calendar_next)
+        // The sheet's content appears twice in the semantics tree; the last copy is the one inside the sheet.
+        compose.onAllNodes(hasContentDescription(next)).onLast().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(save) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText(save) and isEnabled()).onLast().performClick()
+
+        compose.waitUntil(10_000) { chosen.value != null }
+        assertEquals(Instant.parse("2030-03-07T09:00:00Z")..Instant.parse("2030-03-07T10:00:00Z"), chosen.value)
+    }
+
+    companion object {
+        private const val UID = 7L
+
+        @JvmStatic
+        @AfterClass
+        fun signOut() {
+            TestSdk.account.value = null
+        }
+    }
+}
