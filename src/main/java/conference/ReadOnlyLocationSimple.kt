@@ -8,7 +8,7 @@ import calendar.ui.core.getString
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsLayoutGroup
-import ui.atoms.DsLayoutScope
+import androidx.compose.foundation.layout.ColumnScope as DsLayoutScope
 import ui.atoms.DsListItem
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
@@ -39,12 +39,12 @@ private fun DsLayoutScope.addressGroup(
     onClick: (String) -> Unit
 ) {
     DsListItem(
-        label = LabelBase.Caption(location.name, lines = 4),
-        leading = StartSlot.NONE,
-        trailing = TrailingSlot.NONE,
-        heading = LabelBase.Heading(location.description),
-        subheading = LabelBase.Plain(getString(CalendarText.CONFERENCE_ADDRESS)),
-        action = if (withButton) {
+        description = LabelBase.Caption(location.name, size = 4),
+        startSlot = StartSlot.None,
+        endSlot = TrailingSlot.None,
+        label = LabelBase.Heading(location.description),
+        superscript = LabelBase.Plain(getString(CalendarText.CONFERENCE_ADDRESS)),
+        endContent = if (withButton) {
             { locationOnMapButton(onClick, location) }
         } else {
             // When withButton is false no action is passed, so onClick is never invoked from this
@@ -58,9 +58,9 @@ private fun DsLayoutScope.addressGroup(
 private fun locationOnMapButton(onClick: (String) -> Unit, location: LocationsResult.Location) {
     val locationOnTheMap = getString(CalendarText.LOCATION_ON_THE_MAP)
     button(
-        text = locationOnTheMap,
+        title = locationOnTheMap,
         onClick = { onLocationButtonClick(onClick, location) },
-        style = ButtonStyle.Neutral,
+        variant = ButtonStyle.Neutral,
         size = ButtonSize.Sm,
     )
 }

@@ -16,6 +16,9 @@ import app.api.HttpClientPlugins
 import app.api.ResultListener
 import app.api.StatefulSource
 import app.design.compose.DesignSystem
+import app.localization.MonthSymbols
+import app.strings.CalendarText
+import app.translations.fallback
 import app.mapcall.MapSink
 import app.mapping.RemoteApi
 import app.mapping.ReservationApi
@@ -115,5 +118,22 @@ class ChangeLocationSheetTest {
         compose.runOnIdle {
             assertEquals(listOf(Location("Lva Tolstogo 16", "Moscow", "geo:55.73,37.58")), picked)
         }
+    }
+
+    /** Job 45, the map: the event's place shows with a map button that hands its map address on. */
+    @Test
+    fun placeOpensOnTheMap() {
+        val opened = mutableListOf<String>()
+        compose.setContent {
+            CompositionLocalProvider(LocalInspectionMode provides true) {
+                DesignSystem.theme(isDark = false) {
+                    ReadOnlyLocationSimple(Location("Lva Tolstogo 16", "Moscow", "geo:55.73,37.58"), withButton = true, onClick = { opened += it })
+                }
+            }
+        }
+
+        compose.onNodeWithText(MonthSymbols.companion.fallback().getSymbol(CalendarText.LOCATION_ON_THE_MAP)).performClick()
+
+        compose.runOnIdle { assertEquals(listOf("geo:55.73,37.58"), opened) }
     }
 }
