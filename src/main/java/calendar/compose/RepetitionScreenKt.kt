@@ -107,7 +107,11 @@ fun RepetitionScreen(
     LaunchedEffect(Unit) {
         viewModel.events.onEach {
             when (it) {
-                is RepeatViewModel.RepeatEvent.SetResult -> onSaveClick(it.result)
+                // The rule is handed on first, then the sheet closes (as EventCollector does).
+                is RepeatViewModel.RepeatEvent.SetResult -> {
+                    onSaveClick(it.result)
+                    coroutineScope.closeSheet(sheetState, onDismiss)
+                }
             }
         }.launchIn(this)
     }

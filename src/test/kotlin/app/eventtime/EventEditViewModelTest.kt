@@ -301,8 +301,9 @@ class EventEditViewModelTest {
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", "Open lecture")
             put("visibility", "everyone")
-            put("start", start.toString())
-            put("end", (start + 1.hours).toString())
+            // A day of its own: the server's events are the user's busy time in other tests.
+            put("start", "2030-05-06T09:00:00Z")
+            put("end", "2030-05-06T10:00:00Z")
         }) as Answer.Ok
         val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
         // Seen by another user: none of the organizer's rights and no layer of mine.

@@ -44,15 +44,16 @@ class RepetitionScreenTest {
     @After
     fun tearDown() = WorkManagerImpl.setDelegate(null)
 
-    /** Job 31: the sheet's rule (weekly, every week, until the user ends it) is handed back on saving. */
+    /** Job 31: the sheet's rule (weekly, every week, until the user ends it) is handed back on saving; the sheet closes. */
     @Test
     fun savesTheRule() {
         var saved: CalendarEvent.Repetition? = null
+        var closed = false
         compose.setContent {
-            RepetitionScreen(LocalDate(2030, 3, 4), null, DayOfWeek.MONDAY, onDismiss = {}, onSaveClick = { saved = it })
+            RepetitionScreen(LocalDate(2030, 3, 4), null, DayOfWeek.MONDAY, onDismiss = { closed = true }, onSaveClick = { saved = it })
         }
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(CalendarText.SAVE)).performClick()
-        compose.waitUntil(10_000) { saved != null }
+        compose.waitUntil(10_000) { saved != null && closed }
 
         assertEquals(CalendarEvent.RepetitionType.WEEKLY, saved!!.type?.value)
         assertEquals(1L, saved!!.each)
