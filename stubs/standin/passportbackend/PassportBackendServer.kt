@@ -1,8 +1,8 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
- * small HTTP server on this machine that answers the requests the library sends (token, account
- * info, track, experiments, badges, push subscription) with plain data built from the request and
- * from the accounts it issued tokens for. Start it with PassportBackendServer.start() and point
- * the library at baseUrl through the BACKEND URL override of its properties. */
+ * small HTTP server on this machine that answers the requests the library sends (token, password
+ * sign-in, account info, track, experiments, badges, push subscription) with plain data built from
+ * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
+ * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
 
 import com.sun.net.httpserver.HttpExchange
@@ -32,6 +32,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     private val nextUid = AtomicLong(1_000_000L)
     private val accountsByToken = ConcurrentHashMap<String, Account>()
+    private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
 
     /** Experiment flags handed out to every device. */
@@ -42,6 +43,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     val baseUrl: String
         get() = "http://127.0.0.1:${server.address.port}"
+
+    /** An account that signs in with [password]: it gets its master token at its password sign-in. */
+    fun addPasswordAccount(login: String, password: String) {
+        passwords[login] = password
+    }
 
     /** Signs an account in: the stand-in issues it a master token. */
     fun addAccount(login: String): Account {
@@ -75,6 +81,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/short_info" -> shortInfo(token)
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
+                "/1/bundle/mobile/auth/password" -> passwordLogin(params)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -139,6 +146,23 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             put("status", "ok")
             putJsonObject("payload") { put("process_tag", params["process_tag"].orEmpty()) }
+        }
+    }
+
+    private fun passwordLogin(params: Map<String, String>): JsonObject {
+        val login = params["login"].orEmpty()
+        if (passwords[login] == null || passwords[login] != params["password"]) {
+            return buildJsonObject {
+                putJsonObject("status") {
+                    put("status", 0)
+                    put("phrase", "password.not_matched")
+                    put("trace", login)
+                }
+            }
+        }
+        return buildJsonObject {
+            putJsonObject("status") { put("status", 1) }
+            put("xtoken", addAccount(login).masterToken)
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.runBlocking
 
 object BlockingUseCaseRunner {
 
-    fun <Result, T : Any?> runUseCase(useCase: UseCase<Result, T>, input: T): Result {
+    fun <P, R> runUseCase(useCase: UseCase<P, R>, input: P): R {
         // Blocks the calling thread until the use case finishes; a failed Result is rethrown as
         // its exception.
         return runBlocking {
@@ -15,7 +15,7 @@ object BlockingUseCaseRunner {
     }
 
     @Throws(InterruptedException::class)
-    fun <T : Any> runDataUseCase(useCase: BackendRequest<T>, input: Any?): T {
+    fun <P, R> runDataUseCase(useCase: BackendRequest<P, *, *, R>, input: P): R {
         return runBlocking {
             useCase.execute(input).getOrThrow()
         }

@@ -9,6 +9,7 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.network.response.AuthorizationResult
 import com.yandex.passport.internal.report.reporters.AuthReporter2
+import com.yandex.passport.internal.stash.Stash
 
 internal class SaveAccountUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -27,11 +28,12 @@ internal class SaveAccountUseCase(
     )
 
     override suspend fun execute(params: Params): ModernAccount {
-        val modernAccount = accountsSaver.saveAccount(
+        val modernAccount = accountsSaver.save(
             ModernAccount.create(
                 params.environment,
                 params.result.masterToken,
                 params.result.userInfo,
+                Stash.create(),
                 params.overriddenAccountName,
             ),
             params.analyticsFromValue.toEvent(),
@@ -42,10 +44,10 @@ internal class SaveAccountUseCase(
          */
         tokenActionReporter.reportAnalytics(
             modernAccount.uid.value,
-            modernAccount.passportUid?.value,
-            modernAccount.accountInfo.reportValue,
+            modernAccount.optionalUid?.value,
+            modernAccount.userInfo.hasMasterToken,
             params.analyticsFromValue,
-            params.result.userInfo.analyticsValue,
+            modernAccount.userInfo.locationId,
         )
 
         /**

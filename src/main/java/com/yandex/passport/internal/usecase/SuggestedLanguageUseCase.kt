@@ -33,7 +33,7 @@ internal open class SuggestedLanguageUseCase(
             SuggestedLanguageRequest.Params(
                 environment = environmentMapper.map(params.environment),
                 trackId = params.trackId,
-                currentLanguage = LanguageUtils.normalize(uiLanguageProvider.getUiLanguage()),
+                language = LanguageUtils.normalize(uiLanguageProvider.uiLanguage),
             )
         ).mapCatching {
             val language = it.language
@@ -43,7 +43,7 @@ internal open class SuggestedLanguageUseCase(
             )
             // Without a suggestion, the current UI language is returned in the same normalized
             // form that was sent.
-            language ?: LanguageUtils.normalize(uiLanguageProvider.getUiLanguage())
+            language ?: LanguageUtils.normalize(uiLanguageProvider.uiLanguage)
         }.onFailure {
             // A null message is reported as the string "null".
             reporter.reportLanguageError(params.trackId, it.message.toString())

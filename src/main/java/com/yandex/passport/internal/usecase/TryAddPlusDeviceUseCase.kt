@@ -17,9 +17,9 @@ internal class TryAddPlusDeviceUseCase(
     private val accountsRetriever: AccountsRetriever,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val reporter: AuthReporter
-) : UseCase<TryAddPlusDeviceUseCase.Params, Boolean>(coroutineDispatchers.main) {
+) : UseCase<TryAddPlusDeviceUseCase.TryAddPlusDeviceParams, Boolean>(coroutineDispatchers.main) {
 
-    override suspend fun doExecute(params: Params): Result<Boolean> = try {
+    override suspend fun doExecute(params: TryAddPlusDeviceParams): Result<Boolean> = try {
         // A missing account throws here and ends up as Result.failure through the catch below,
         // before any start event is reported.
         val masterAccount = accountsRetriever.retrieve().findAccountByUid(params.uid) ?: throw AccountNotFoundException(
@@ -27,21 +27,21 @@ internal class TryAddPlusDeviceUseCase(
         )
         // Start is reported only once the account exists, so every start is followed by exactly
         // one success or failure report.
-        reporter.reportServiceStart(params.service, params.brand, params.uid, params.from)
+        reporter.reportServiceStart(params.service, params.brand, params.uid, params.mode)
         val parameters = TryAddPlusDeviceRequest.Params(
             masterToken = masterAccount.masterToken,
             environment = environmentDataMapper.map(params.uid.environment),
-            uid = masterAccount.uid,
+            uid = masterAccount.uid.value,
             service = params.service,
             brand = params.brand
         )
 
         val result = tryAddPlusDeviceRequest.execute(parameters)
         result.onSuccess { success ->
-            reporter.reportServiceSuccess(params.service, params.brand, params.uid, success, params.from)
+            reporter.reportServiceSuccess(params.service, params.brand, params.uid, success, params.mode)
         }
         result.onFailure { error ->
-            reporter.reportServiceFailure(params.service, params.brand, params.uid, error, params.from)
+            reporter.reportServiceFailure(params.service, params.brand, params.uid, error, params.mode)
         }
         // The request result is returned unchanged after reporting; request failures come back as
         // a failed Result, not as a thrown exception.
@@ -54,10 +54,10 @@ internal class TryAddPlusDeviceUseCase(
         Result.failure(e)
     }
 
-    data class Params(
+    data class TryAddPlusDeviceParams(
         val uid: Uid,
         val service: String,
         val brand: String,
-        val from: String
+        val mode: String
     )
 }

@@ -36,18 +36,18 @@ internal class CodeByUidPerformer(
             val clientCredentials = when (credentials) {
                 // Empty falls back to the master credentials for the uid's environment.
                 // Unspecified sends null for both client id and secret.
-                Credentials.Empty -> properties.getMasterCredentials(uid.environment)
+                Credentials.Empty -> properties.getClientCredentials(uid.environment)
                 Credentials.Unspecified -> null
                 is Credentials.Provided -> credentials.clientCredentials
             }
             val params = GetCodeByMasterTokenRequest.Params(
                 environmentDataMapper.map(uid.environment),
-                account.uidValue,
+                account.locationId,
                 account.masterToken,
-                clientCredentials?.decryptedId,
-                clientCredentials?.decryptedSecret
+                clientCredentials?.clientId,
+                clientCredentials?.clientSecret
             )
-            getCodeByMasterTokenRequest.execute(params)
+            getCodeByMasterTokenRequest.execute(params).getOrThrow()
         }
         // The raw result, success or failure, is passed to the updater before error mapping, so it
         // sees the original exception rather than the mapped one.

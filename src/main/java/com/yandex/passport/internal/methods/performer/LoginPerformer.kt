@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.ApiMethod
@@ -11,11 +11,11 @@ internal class LoginPerformer(
     /**
      * A method of any other type throws ClassCastException outside runCatching.
      */
-    override fun perform(method: ApiMethod): Result<Account> {
+    override fun perform(method: ApiMethod): Result<PassportAccountImpl> {
         return performLogin(method as ApiMethod.AuthorizeByRawJsonMethod)
     }
 
-    fun performLogin(method: ApiMethod.AuthorizeByRawJsonMethod): Result<Account> {
+    fun performLogin(method: ApiMethod.AuthorizeByRawJsonMethod): Result<PassportAccountImpl> {
         // Every throwable, including cancellation, becomes a failed Result. Errors are returned
         // unmapped.
         return runCatching {
@@ -23,7 +23,7 @@ internal class LoginPerformer(
                 properties = method.environment,
                 rawJson = method.rawJson,
                 fromValue = AnalyticsFromValue.forRawJson()
-            ).asAccount()
+            ).toPassportAccount()
         }
     }
 }

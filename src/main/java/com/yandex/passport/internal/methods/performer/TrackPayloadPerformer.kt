@@ -3,10 +3,10 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.TooManyTracksException
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.util.runSuspend
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.data.exceptions.BackendErrorException
 import com.yandex.passport.data.exceptions.SimpleMessageException
-import com.yandex.passport.data.network.TrackPayloadRequest
+import com.yandex.passport.data.network.GetTrackPayloadRequest
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.entities.TrackPayload
 import com.yandex.passport.internal.methods.ApiMethod
@@ -15,7 +15,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 
 internal open class TrackPayloadPerformer(
     private val accountsRetriever: AccountsRetriever,
-    private val getTrackPayloadRequest: TrackPayloadRequest,
+    private val getTrackPayloadRequest: GetTrackPayloadRequest,
     private val performerErrorMapper: ErrorMapper,
     private val environmentDataMapper: EnvironmentDataMapper
 ) : MethodPerformer {
@@ -40,9 +40,9 @@ internal open class TrackPayloadPerformer(
                 ?: throw AccountNotFoundException(uid)
             val locationId = masterAccount.locationId
 
-            runSuspend {
+            runSuspendResult {
                 getTrackPayloadRequest.execute(
-                    TrackPayloadRequest.Params(
+                    GetTrackPayloadRequest.Params(
                         environmentDataMapper.map(environment), locationId, processTag, masterToken
                     )
                 )

@@ -7,7 +7,6 @@ import com.yandex.passport.internal.Environment2
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.Uid
-import result.toSuccessResult
 
 internal class GetChildUidsUseCase(
     coroutineDispatchers: CoroutineDispatchers,
@@ -27,10 +26,10 @@ internal class GetChildUidsUseCase(
         if (!params.filter.accountTypes.contains(AccountType.CHILDISH)) {
             return Result.success(emptyList())
         }
-        return databaseHelper.getChildren(params.parentName).map {
+        return Result.success(databaseHelper.getChildren(params.parentName).map {
             // Each child's stored uid is paired with the parent's environment, not one read from
             // the row.
-            Uid.from(params.parentEnvironment, it.uid)
-        }.toSuccessResult()
+            Uid.create(params.parentEnvironment, it.uid)
+        })
     }
 }

@@ -39,7 +39,7 @@ internal class LoginUseCase(
             // getOrThrow turns a failed language lookup into an exception, which the catch below
             // hands to onError before any user info is fetched.
             val uiLanguage = suggestedLanguageUseCase.execute(
-                SuggestedLanguageUseCase.SuggestedLanguageParams(
+                SuggestedLanguageUseCase.Params(
                     authTrack.environment,
                     authTrack.trackId
                 )

@@ -21,17 +21,17 @@ internal class RemoveAccountUseCase(
      * Steps run in order: report, delete the uid from the database for non-lite accounts, then
      * revoke. An exception stops the later steps.
      */
-    protected suspend fun doExecute(account: MasterAccount) {
+    override suspend fun doExecute(account: MasterAccount) {
         eventReporter.reportAccountRemoval(account)
         // Lite accounts skip the database deletion but are still revoked.
         if (!account.isLite) {
-            databaseHelper.deleteUid(account.xuid)
+            databaseHelper.deleteUid(account.uid)
         }
         removeAccountUseCase.revokeAccounts(
-            AccountRevoker.RevokeParams(
-                AccountRevoker.AccountSpec.AccountSpecByAccount(account),
-                notify = true,
-                useOnly = true,
+            AccountRevoker.Params(
+                AccountRevoker.AccountSpec.Account(account),
+                ssoAnnouncingRequired = true,
+                shouldRevokeToken = true,
                 MasterTokenRevokedPlace.DELETE_ACCOUNT_USE_CASE
             )
         )

@@ -1,0 +1,77 @@
+package com.yandex.passport.internal.account
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
+import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.database.DatabaseHelper
+import com.yandex.passport.internal.entities.UserCredentials
+import com.yandex.passport.internal.network.ResponseParser
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
+import com.yandex.passport.internal.network.response.AuthorizationResult
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.stash.Stash
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Signs an account in with what the backend answers for it and saves it on the device: by login
+ * and password, or by a sign-in answer the host already holds (raw JSON).
+ */
+internal class LoginController(
+    private val clientChooser: EnvironmentClientRegistry,
+    private val accountsSaver: AccountsSaver,
+    private val properties: PassportProperties,
+    private val databaseHelper: DatabaseHelper,
+    private val backendParser: ResponseParser,
+) {
+
+    /**
+     * The password grant for [userCredentials]. [captchaAnswer], [trackId] and [avatarUrl] belong
+     * to the sign-in through a track (the backend asked for a captcha, or the login was started
+     * on a track); the direct grant sends none of them.
+     */
+    suspend fun login(
+        userCredentials: UserCredentials,
+        captchaAnswer: String?,
+        analyticsFromValue: AnalyticsFromValue,
+        trackId: String?,
+        avatarUrl: String?,
+    ): Result<MasterAccount> = withContext(Dispatchers.IO) {
+        runCatching {
+            val client = clientChooser.getClient(userCredentials.environment)
+            val masterToken = client.loginWithPassword(userCredentials.login, userCredentials.password)
+            save(userCredentials.environment, masterToken, client.getUserInfo(masterToken), analyticsFromValue)
+        }
+    }
+
+    /**
+     * An account from a sign-in answer ("x_token" and the user's info) the host got itself; the
+     * client token in it, if any, is kept for the library's own client id.
+     */
+    fun loginWithRawJson(properties: Environment, rawJson: String, fromValue: AnalyticsFromValue): MasterAccount {
+        val clientId = this.properties.getClientCredentials(properties).clientId
+        return createMasterAccount(properties, backendParser.parseAccountFromToken(rawJson, clientId), fromValue)
+    }
+
+    private fun createMasterAccount(
+        environment: Environment,
+        result: AuthorizationResult,
+        analyticsFromValue: AnalyticsFromValue,
+    ): MasterAccount {
+        val account = save(environment, result.masterToken, result.userInfo, analyticsFromValue)
+        result.clientToken?.let { databaseHelper.putClientToken(account.uid, it) }
+        return account
+    }
+
+    private fun save(
+        environment: Environment,
+        masterToken: MasterToken,
+        userInfo: com.yandex.passport.internal.entities.UserInfo,
+        analyticsFromValue: AnalyticsFromValue,
+    ): ModernAccount = accountsSaver.save(
+        ModernAccount.create(environment, masterToken, userInfo, Stash.create(), null),
+        analyticsFromValue.toEvent(),
+    )
+}
