@@ -26,13 +26,13 @@ internal class AuthCookiePerformer(
             val masterAccount = accountsRetriever.retrieve().findAccountByUid(method.uid)
                 ?: throw AccountNotFoundException(method.uid)
 
-            val environmentData = environmentDataMapper(method.uid.environment)
-            val locationId = masterAccount.uidValue
-            val masterToken = masterAccount.masterToken.value
+            val environmentData = environmentDataMapper.map(method.uid.environment)
+            val locationId = masterAccount.locationId
+            val masterToken = masterAccount.masterToken.valueOrThrow
             // A blank host falls back to the default passport host
             val host = method.host.ifBlank { "passport.yandex.ru" }
             val params = GetCookieByTokenRequest.Params(
-                environmentData = environmentData,
+                environment = environmentData,
                 locationId = locationId,
                 masterToken = masterToken,
                 host = host,
@@ -46,7 +46,7 @@ internal class AuthCookiePerformer(
         }.recoverCatching {
             // Every failure from the block, including the missing account, is rethrown in mapped
             // form and becomes the failure of the returned Result.
-            throw performerErrorMapper(it)
+            throw performerErrorMapper.map(it)
         }
 
     private companion object

@@ -30,7 +30,7 @@ internal class CodeByUidPerformer(
         // With no stored account for the uid, a failure is returned at once and no network request
         // is made.
         val account = accounts.findAccountByUid(uid)
-            ?: return Result.failure(AccountNotFoundException(uid))
+            ?: return Result.failure<AuthCode>(AccountNotFoundException(uid))
 
         val result = runSuspendCatching {
             val clientCredentials = when (credentials) {
