@@ -3,6 +3,7 @@ package com.yandex.passport.internal
 import android.accounts.AccountManager
 import android.content.Context
 import com.yandex.passport.api.PushPlatform
+import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ClientInfo
@@ -12,7 +13,10 @@ import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.time.Duration
+import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
+import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.data.network.RevokeMasterTokenRequest
+import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DeviceAuthApi
@@ -28,6 +32,8 @@ import com.yandex.passport.internal.core.accounts.AccountRevoker
 import com.yandex.passport.internal.core.accounts.AccountsBackuper
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.core.accounts.AccountsStorage
+import com.yandex.passport.internal.core.accounts.AccountsSynchronizer
 import com.yandex.passport.internal.core.accounts.AccountsStore
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer
@@ -36,6 +42,7 @@ import com.yandex.passport.internal.core.accounts.MemberAccountRepository
 import com.yandex.passport.internal.core.announcing.AccountAnnouncer
 import com.yandex.passport.internal.core.announcing.AnnouncingHelper
 import com.yandex.passport.internal.core.announcing.SelfAnnouncer
+import com.yandex.passport.internal.core.sync.SyncAdapter
 import com.yandex.passport.internal.core.sync.SyncHelper
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
@@ -43,6 +50,7 @@ import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlagResolver
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder
@@ -57,7 +65,10 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.rotation.BadMasterTokenRotation
+import com.yandex.passport.internal.rotation.QuarantineMasterTokenStorage
 import com.yandex.passport.internal.push.PushRegistrar
 import com.yandex.passport.internal.push.PushRegistrationDispatcher
 import com.yandex.passport.internal.push.PushSubscriber
@@ -69,6 +80,7 @@ import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.SessionParamsProvider
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter
 import com.yandex.passport.internal.report.reporters.AuthReporter2
+import com.yandex.passport.internal.report.reporters.MasterTokenReporter
 import com.yandex.passport.internal.report.reporters.ReportParamsForwarder
 import com.yandex.passport.internal.report.reporters.UidFeatureReporter
 import com.yandex.passport.internal.report.reporters.UidKeysReporter
@@ -80,6 +92,10 @@ import com.yandex.passport.internal.sso.SsoEligibilityChecker
 import com.yandex.passport.internal.sso.announcing.SsoAccountsSyncHelper
 import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
 import com.yandex.passport.internal.storage.PreferenceStorage
+import com.yandex.passport.internal.ui.lang.LanguageProvider
+import com.yandex.passport.internal.usecase.GetMasterTokenUseCase
+import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase
+import com.yandex.passport.internal.usecase.MegaUserInfoUseCase
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
 import com.yandex.passport.internal.usecase.XTokenUseCase
 import dagger.Lazy
@@ -141,6 +157,10 @@ internal class TestAccountsGraph(val context: Context) {
     )
     val eventReporter = EventReporter(AnalyticsTracker(appMetrica))
     val tokenReporter = AuthReporter2(reporting, features)
+    val clientInfo = object : ClientInfo {
+        override fun getClientId() = context.packageName
+        override fun getClientSecret() = ""
+    }
     val deviceAuthApi = object : DeviceAuthApi {
         override suspend fun commitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
         override suspend fun submitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
@@ -185,10 +205,7 @@ internal class TestAccountsGraph(val context: Context) {
                 BaseUrlRequestFactory(EnvironmentBaseUrlProvider(BaseUrlDispatcher(UrlOverrides(emptyMap())), EnvironmentDataMapper())),
                 CommonBackendQuery(
                     AnalyticalIdentifiersProvider(context, scopes, dispatchers),
-                    object : ClientInfo {
-                        override fun getClientId() = context.packageName
-                        override fun getClientSecret() = ""
-                    },
+                    clientInfo,
                     clock,
                     noParams,
                 ),
@@ -226,7 +243,58 @@ internal class TestAccountsGraph(val context: Context) {
     val retriever = AccountsRetriever(store, SsoMigrationHelper(context, preferences, SsoBootstrapper(resolver, ssoAnnouncer, syncHelper), eligibility))
     val ssoProvider = SsoAccountsProvider(resolver, syncHelper, tokenReporter)
 
-    fun component(): PassportProcessGlobalComponent {
+    /**
+     * The system sync adapter over the account synchronizer, its user info requests sent to the
+     * backend at [backendUrl].
+     */
+    fun syncAdapter(backendUrl: String): SyncAdapter {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
+        val unreported = object : NetworkRequestHandler {
+            override fun setCallback(callback: ApiResult<*, *>) = Unit
+            override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+        }
+        val masterTokenReporter = MasterTokenReporter(reporting, features)
+        val getMasterToken = GetMasterTokenUseCase(
+            dispatchers, properties,
+            GetClientOrMasterTokenByMasterTokenRequest(
+                dispatchers, okHttp, unreported,
+                GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResponseTransformer(),
+                GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenResultTransformer(),
+                GetClientOrMasterTokenByMasterTokenRequest.ClientOrMasterTokenRequestFactory(requests, query),
+                deviceAuthApi,
+            ),
+            EnvironmentDataMapper(),
+        )
+        val userInfo = MegaUserInfoUseCase(
+            dispatchers,
+            GetUserInfoRequest(
+                dispatchers, okHttp, unreported,
+                GetUserInfoRequest.UserInfoResponseParser(clock), GetUserInfoRequest.UserInfoResultTransformer(),
+                GetUserInfoRequest.ShortInfoUseCase(requests, query),
+                UsingMasterTokenRequestUseCase(dispatchers, deviceAuthApi),
+            ),
+            retriever, flags,
+            BadMasterTokenRotation(
+                dispatchers, getMasterToken, revokeMasterToken, masterTokenReporter,
+                QuarantineMasterTokenStorage(context, masterTokenReporter), MasterCredentialsProvider(properties),
+            ),
+            EnvironmentDataMapper(), UserInfoDataMapper(),
+        )
+        val refresher = AccountsSynchronizer(
+            Duration(3_600_000), updater, clock, userInfo, database, MemberAccountRepository(),
+            LanguageProvider(context, LocaleHelper(properties)),
+        )
+        return SyncAdapter(context, AccountsStorage(refresher, retriever))
+    }
+
+    fun component(vararg more: Pair<String, Any>): PassportProcessGlobalComponent {
         val parts: Map<String, Any> = mapOf(
             "getApplicationContext" to context,
             "getCoroutineDispatchers" to dispatchers,
@@ -238,7 +306,8 @@ internal class TestAccountsGraph(val context: Context) {
             "getFlagRepository" to flags,
             "getAccountsRetriever" to retriever,
             "getAndroidAccountManagerHelper" to accountManagerHelper,
-        )
+            "getLoadAccountsUseCase" to LoadFilteredAccountsUseCase(dispatchers, retriever, AccountFilterRepository()),
+        ) + more
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, _ ->
             parts[method.name] ?: throw UnsupportedOperationException(method.name)
         } as PassportProcessGlobalComponent

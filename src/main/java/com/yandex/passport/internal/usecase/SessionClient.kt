@@ -52,7 +52,7 @@ class SessionClient(
             return Result.failure(IOException(e))
         } ?: return Result.failure(IOException("Illegal url"))
         // Runs whenever the stream opened, even when the upload Result is a failure.
-        accountSynchronizer.synchronizeAccount(account.androidAccount, true)
+        accountSynchronizer.syncAccount(account.androidAccount, true)
         return url
     }
 

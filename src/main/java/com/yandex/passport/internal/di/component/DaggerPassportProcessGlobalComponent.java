@@ -152,24 +152,10 @@ import com.yandex.passport.internal.di.module.ConfigStringFactory;
 import com.yandex.passport.internal.di.module.DatabaseModule;
 import com.yandex.passport.internal.di.module.ProvideDatabaseFactory;
 import com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory;
-import com.yandex.passport.internal.di.module.ImageLoadingClientFactory;
 import com.yandex.passport.internal.di.module.NetworkModule;
 import com.yandex.passport.internal.di.module.ProvideNetworkClientFactory;
 import com.yandex.passport.internal.di.module.ProvideNetworkApiFactory;
 import com.yandex.passport.internal.di.module.ProvideAnalyticsEventsFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendReporterWrapperFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBackendUrlDispatcherFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBaseOkHttpUseCaseFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideBaseUrlDispatcherFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideCommonBackendParamsFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideMasterTokenTombstoneManagerFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideOkHttpClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideProductionBackendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideProductionFrontendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideRcBackendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideRcFrontendClientFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideRetryingOkHttpUseCaseFactory;
-import com.yandex.passport.internal.di.module.NetworkModule_ProvideTeamFrontendClientFactory;
 import com.yandex.passport.internal.di.module.OkHttpClientProvider;
 import com.yandex.passport.internal.di.module.AlternateOkHttpClientProvider;
 import com.yandex.passport.internal.di.module.LocalizedClientProvider;
@@ -192,7 +178,6 @@ import com.yandex.passport.internal.di.module.ProvideNetworkCoreFactory;
 import com.yandex.passport.internal.di.module.ProvideSyncSchedulerFactory;
 import com.yandex.passport.internal.di.module.ReporterProviderFactory;
 import com.yandex.passport.internal.di.module.PushServiceFactory;
-import com.yandex.passport.internal.di.module.SmartLockInterfaceProvider;
 import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.features.FeatureFlags;
 import com.yandex.passport.internal.features.ReportingFeature;
@@ -563,7 +548,7 @@ import com.yandex.passport.internal.usecase.GetLocationIdUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory;
-import com.yandex.passport.internal.usecase.LoadAccountsUseCaseFactory;
+import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
 import com.yandex.passport.internal.usecase.LocalizedReportUseCaseFactory;
 import com.yandex.passport.internal.usecase.LocationConfigUseCase;
 import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase;
@@ -590,6 +575,22 @@ import com.yandex.passport.internal.util.DebugInfoUtil;
 import com.yandex.passport.internal.util.HashEncoder_Factory;
 import com.yandex.passport.legacy.analytics.AccountTrackerFactory;
 import com.yandex.passport.sloth.data.SlothParams;
+import com.yandex.passport.internal.network.FrontendUrls;
+import com.yandex.passport.internal.network.requester.ImageRequester;
+import com.yandex.passport.internal.network.client.BackendClient;
+import com.yandex.passport.internal.network.client.PassportUrlBuilder;
+import com.yandex.passport.internal.common.LocaleDomainMapper;
+import com.yandex.passport.internal.config.ConfigStorage;
+import com.yandex.passport.internal.network.BaseUrlDispatcher;
+import com.yandex.passport.internal.network.TombstoneStore;
+import com.yandex.passport.data.network.core.DeviceAuthApi;
+import com.yandex.passport.common.network.BaseOkHttpUseCase;
+import com.yandex.passport.common.network.RetryingRequestUseCase;
+import com.yandex.passport.data.network.core.NetworkRequestHandler;
+import com.yandex.passport.internal.network.NetworkReportingAdapter;
+import com.yandex.passport.data.network.core.DeviceCodeFetcher;
+import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider;
+import com.yandex.passport.data.network.core.SessionParamsSource;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -1913,8 +1914,8 @@ public final class DaggerPassportProcessGlobalComponent {
                     setApplicationContextProvider, commonEncryptUseCaseProvider, commonDecryptUseCaseProvider));
             // One OkHttpClient, built from the properties, is shared by all five backend clients
             // and by the base OkHttp use case.
-            provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule,
-                    setPropertiesProvider));
+            provideOkHttpClientProvider = DoubleCheck.provider((javax.inject.Provider<okhttp3.OkHttpClient>) () -> networkModule.provideOkHttpClient(
+                    (PassportProperties) setPropertiesProvider.get())));
             propertyUpdaterProvider = DoubleCheck.provider(com.yandex.passport.internal.properties.PassportProvider.create(setPropertiesProvider));
             // TractorPrefs and ConfigStorage are not cached, so each get() makes a new instance.
             // The base URL dispatcher impl and each of the five frontend clients therefore end up
@@ -1937,8 +1938,8 @@ public final class DaggerPassportProcessGlobalComponent {
             baseUrlDispatcherImplProvider = BaseUrlDispatcherImpl_Factory.create(propertyUpdaterProvider,
                     configStorageProvider, flagRepositoryProvider, provideDeviceDensityProvider,
                     (UrlTemplateRepository_Factory) urlTemplateRepositoryProvider);
-            provideBaseUrlDispatcherProvider = DoubleCheck.provider(NetworkModule_ProvideBaseUrlDispatcherFactory.create(networkModule,
-                    baseUrlDispatcherImplProvider));
+            provideBaseUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<FrontendUrls>) () -> networkModule.bindBaseUrlDispatcher(
+                    (BaseUrlDispatcher) baseUrlDispatcherImplProvider.get())));
             provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportReporterProvider.create(passportAppModule,
                     setIReporterInternalProvider));
             tokenActionReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterProvider.create(eventReporterProvider,
@@ -1952,10 +1953,14 @@ public final class DaggerPassportProcessGlobalComponent {
             // instance in it: HTTP client, URL dispatcher, parser, backend reporter, analytics
             // helper, context utils, application details and credentials. They differ only in the
             // module method that builds them.
-            provideProductionBackendClientProvider = DoubleCheck.provider(NetworkModule_ProvideProductionBackendClientFactory.create(networkModule,
-                    provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
-                    provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
-                    bindApplicationDetailsProvider, masterCredentialsProvider));
+            provideProductionBackendClientProvider = DoubleCheck.provider((javax.inject.Provider<BackendClient>) () -> networkModule.provideProductionBackendClient(
+                    (okhttp3.OkHttpClient) provideOkHttpClientProvider.get(),
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
+                    (ResponseParser) provideBackendParserProvider.get(),
+                    (BackendReporter) provideBackendReporterProvider.get(),
+                    (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
+                    (PassportAppInfo) contextUtilsProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(),
+                    (MasterCredentialsProvider) masterCredentialsProvider.get())));
             provideTeamProductionBackendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.OkHttpClientProvider.create(networkModule,
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
@@ -1971,10 +1976,14 @@ public final class DaggerPassportProcessGlobalComponent {
             // The Rc client is the fifth and last entry of the map that follows.
             // MapFactory.builder is sized for 5 entries. Adding an environment means raising that
             // size and adding the entry to the backend and frontend maps under the same id.
-            provideRcBackendClientProvider = DoubleCheck.provider(NetworkModule_ProvideRcBackendClientFactory.create(networkModule,
-                    provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
-                    provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
-                    bindApplicationDetailsProvider, masterCredentialsProvider));
+            provideRcBackendClientProvider = DoubleCheck.provider((javax.inject.Provider<BackendClient>) () -> networkModule.provideRcBackendClient(
+                    (okhttp3.OkHttpClient) provideOkHttpClientProvider.get(),
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
+                    (ResponseParser) provideBackendParserProvider.get(),
+                    (BackendReporter) provideBackendReporterProvider.get(),
+                    (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
+                    (PassportAppInfo) contextUtilsProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(),
+                    (MasterCredentialsProvider) masterCredentialsProvider.get())));
             // Backend clients keyed by environment id
             mapOfIntegerAndBackendClientProvider = MapFactory.builder(5)
                     .put(1, provideProductionBackendClientProvider)
@@ -1993,17 +2002,26 @@ public final class DaggerPassportProcessGlobalComponent {
             // Frontend clients take the same dependency list as each other. Unlike the backend
             // clients, they get no HTTP client here. They share the cached URL dispatcher,
             // credentials and application details.
-            provideProductionFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideProductionFrontendClientFactory.create(networkModule,
-                    bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider, provideBaseUrlDispatcherProvider,
-                    bindApplicationDetailsProvider, masterCredentialsProvider, configStorageProvider));
+            provideProductionFrontendClientProvider = DoubleCheck.provider((javax.inject.Provider<PassportUrlBuilder>) () -> networkModule.provideProductionFrontendClient(
+                    (UiLanguageProvider) bindUiLanguageProvider.get(),
+                    (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
+                    (LocaleDomainMapper) tldResolverProvider.get(),
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
+                    (ClientInfo) bindApplicationDetailsProvider.get(),
+                    (MasterCredentialsProvider) masterCredentialsProvider.get(),
+                    (ConfigStorage) configStorageProvider.get())));
             provideTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.FallbackLocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
                     configStorageProvider));
-            provideTeamFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideTeamFrontendClientFactory.create(networkModule,
-                    bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
-                    provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
-                    configStorageProvider));
+            provideTeamFrontendClientProvider = DoubleCheck.provider((javax.inject.Provider<PassportUrlBuilder>) () -> networkModule.provideTeamProductionFrontendClient(
+                    (UiLanguageProvider) bindUiLanguageProvider.get(),
+                    (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
+                    (LocaleDomainMapper) tldResolverProvider.get(),
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
+                    (ClientInfo) bindApplicationDetailsProvider.get(),
+                    (MasterCredentialsProvider) masterCredentialsProvider.get(),
+                    (ConfigStorage) configStorageProvider.get())));
             provideTeamTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.LocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
@@ -2011,10 +2029,14 @@ public final class DaggerPassportProcessGlobalComponent {
             // Keys in the map that follows mirror the backend map entry for entry: 1 production, 2
             // team, 3 testing, 4 team testing, 5 rc. Both maps go to the chooser together, so an
             // id must name the same environment in each.
-            provideRcFrontendClientProvider = DoubleCheck.provider(NetworkModule_ProvideRcFrontendClientFactory.create(networkModule,
-                    bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
-                    provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
-                    configStorageProvider));
+            provideRcFrontendClientProvider = DoubleCheck.provider((javax.inject.Provider<PassportUrlBuilder>) () -> networkModule.provideRcFrontendClient(
+                    (UiLanguageProvider) bindUiLanguageProvider.get(),
+                    (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
+                    (LocaleDomainMapper) tldResolverProvider.get(),
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
+                    (ClientInfo) bindApplicationDetailsProvider.get(),
+                    (MasterCredentialsProvider) masterCredentialsProvider.get(),
+                    (ConfigStorage) configStorageProvider.get())));
             // Frontend clients keyed by environment id
             mapOfIntegerAndFrontendClientProvider = MapFactory.builder(5)
                     .put(1, provideProductionFrontendClientProvider)
@@ -2048,8 +2070,8 @@ public final class DaggerPassportProcessGlobalComponent {
             // reach this single tombstone manager through the module binding below.
             masterTokenTombstoneManagerImplProvider = DoubleCheck.provider(com.yandex.passport.internal.network.StorageBackedFactory.create(provideDataStoreManagerProvider,
                     bindApplicationDetailsProvider, tombstoneReporterProvider));
-            provideMasterTokenTombstoneManagerProvider = DoubleCheck.provider(NetworkModule_ProvideMasterTokenTombstoneManagerFactory.create(networkModule,
-                    masterTokenTombstoneManagerImplProvider));
+            provideMasterTokenTombstoneManagerProvider = DoubleCheck.provider((javax.inject.Provider<DeviceAuthApi>) () -> networkModule.bindNetworkLoader(
+                    (TombstoneStore) masterTokenTombstoneManagerImplProvider.get())));
             localUidReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider.create(eventReporterProvider,
                     reportingFeatureProvider));
             // The first get() here builds a long chain: the database helper with its encrypt and
@@ -2060,10 +2082,12 @@ public final class DaggerPassportProcessGlobalComponent {
                     provideMasterTokenTombstoneManagerProvider, provideDatabaseHelperProvider, localUidReporterProvider));
             // The retrying use case wraps the cached base use case. Both take the shared
             // dispatchers.
-            provideBaseOkHttpUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideBaseOkHttpUseCaseFactory.create(networkModule,
-                    provideCoroutineDispatchersProvider, provideOkHttpClientProvider));
-            provideRetryingOkHttpUseCaseProvider = DoubleCheck.provider(NetworkModule_ProvideRetryingOkHttpUseCaseFactory.create(networkModule,
-                    provideCoroutineDispatchersProvider, provideBaseOkHttpUseCaseProvider));
+            provideBaseOkHttpUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<BaseOkHttpUseCase>) () -> networkModule.provideBaseOkHttpUseCase(
+                    (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+                    (okhttp3.OkHttpClient) provideOkHttpClientProvider.get())));
+            provideRetryingOkHttpUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<RetryingRequestUseCase>) () -> networkModule.provideNetworkUseCase(
+                    (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+                    (BaseOkHttpUseCase) provideBaseOkHttpUseCaseProvider.get())));
             // This domain reporter is a different binding from provideBackendReporterProvider,
             // which the backend clients use and which is built on the analytics tracker wrapper.
             // Its wrapper is fed to the request classes below.
@@ -2072,18 +2096,18 @@ public final class DaggerPassportProcessGlobalComponent {
             // The wrapper impl is not cached. Sharing comes from the module binding on the next
             // statement.
             backendReporterWrapperImplProvider = BackendReporterWrapperImpl_Factory.create(backendReporterProvider);
-            provideBackendReporterWrapperProvider = DoubleCheck.provider(NetworkModule_ProvideBackendReporterWrapperFactory.create(networkModule,
-                    backendReporterWrapperImplProvider));
+            provideBackendReporterWrapperProvider = DoubleCheck.provider((javax.inject.Provider<NetworkRequestHandler>) () -> networkModule.bindRequestReporter(
+                    (NetworkReportingAdapter) backendReporterWrapperImplProvider.get())));
             environmentDataMapperProvider = DoubleCheck.provider(com.yandex.passport.internal.network.mappers.ResultMapperFactory.getInstance());
             // This impl is not cached and wraps the shared base URL dispatcher. RequestCreator
             // receives the cached module binding.
             backendUrlDispatcherImplProvider = BackendUrlDispatcherImpl_Factory.create(provideBaseUrlDispatcherProvider,
                     environmentDataMapperProvider);
-            provideBackendUrlDispatcherProvider = DoubleCheck.provider(NetworkModule_ProvideBackendUrlDispatcherFactory.create(networkModule,
-                    backendUrlDispatcherImplProvider));
+            provideBackendUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<DeviceCodeFetcher>) () -> networkModule.bindCoreApi(
+                    (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get())));
             requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
-            provideCommonBackendParamsProvider = DoubleCheck.provider(NetworkModule_ProvideCommonBackendParamsFactory.create(networkModule,
-                    commonParamsProvider));
+            provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<SessionParamsSource>) () -> networkModule.bindAuthReporter(
+                    (SessionParamsProvider) commonParamsProvider.get())));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
             // CommonBackendQuery.
             commonBackendQueryProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.RequestClientFactory.create(provideAnalyticalIdentifiersProvider,
@@ -2299,8 +2323,11 @@ public final class DaggerPassportProcessGlobalComponent {
       // string and a fresh FilterConfigFactory. Account loading and the auth sdk helper hold the
       // same provider.
       this.accountFilterRepositoryProvider = FilterFactory.create(filterRulesStorageProvider, bindApplicationDetailsProvider, provideAmVersionProvider, FilterConfigFactory.create());
-      this.loadAccountsUseCaseProvider = DoubleCheck.provider(LoadAccountsUseCaseFactory.create(provideCoroutineDispatchersProvider, provideAccountsRetrieverProvider, accountFilterRepositoryProvider));
-      this.provideImageLoadingClientProvider = DoubleCheck.provider(ImageLoadingClientFactory.create(networkModuleParam, provideOkHttpClientProvider));
+      this.loadAccountsUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<LoadFilteredAccountsUseCase>) () -> new LoadFilteredAccountsUseCase(
+          (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get(),
+          (AccountFilterRepository) accountFilterRepositoryProvider.get()));
+      this.provideImageLoadingClientProvider = DoubleCheck.provider((javax.inject.Provider<ImageRequester>) () -> networkModuleParam.provideHttpRequester(
+          (okhttp3.OkHttpClient) provideOkHttpClientProvider.get()));
       this.accountTrackerProvider = DoubleCheck.provider(AccountTrackerFactory.create(provideAndroidAccountManagerHelperProvider, provideEventReporterProvider));
       this.authSdkProviderHelperProvider = DoubleCheck.provider(AuthSdkProviderHelperFactory.create(provideAccountsRetrieverProvider, accountFilterRepositoryProvider));
       this.smsRetrieverHelperProvider = DoubleCheck.provider(SmsRetrieverFactory.create(setApplicationContextProvider, preferenceStorageProvider));
@@ -2720,7 +2747,8 @@ public final class DaggerPassportProcessGlobalComponent {
             this.getSmsCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.SmsRetrieverPerformerFactory.create(this.setApplicationContextProvider, this.smsRetrieverHelperProvider, this.domikStatefulReporterProvider, this.provideCoroutineScopesProvider);
             this.debugOnlyGetSmsVerificationHashPerformerProvider = com.yandex.passport.internal.sloth.performers.ContextPerformerFactory.create(this.setApplicationContextProvider);
             this.getXTokenClientIdCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.PropertiesPerformerFactory.create(this.setPropertiesProvider);
-            this.provideSmartLockInterfaceProvider = dagger.internal.DoubleCheck.provider(SmartLockInterfaceProvider.create(networkModuleParam, this.setIReporterInternalProvider, this.setApplicationContextProvider));
+            this.provideSmartLockInterfaceProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CredentialManagerInterface>) () -> networkModuleParam.provideCredentialManagerHelper(
+                    (IReporterYandex) this.setIReporterInternalProvider.get(), (Context) this.setApplicationContextProvider.get()));
             this.requestLoginCredentialsCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.CredentialManagerPerformerFactory.create(this.provideSmartLockInterfaceProvider, this.setApplicationContextProvider);
             this.requestMagicLinkParamsCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.PropertiesAnalyticsPerformerFactory.create(this.setPropertiesProvider, this.provideAnalyticsHelperProvider);
             com.yandex.passport.internal.flags.experiments.FlagsProviderFactory flagsProviderFactoryCreate = com.yandex.passport.internal.flags.experiments.FlagsProviderFactory.create(this.experimentsOverridesProvider, this.flagRepositoryProvider);
@@ -3272,6 +3300,11 @@ public final class DaggerPassportProcessGlobalComponent {
     @Override
     public AnnouncingHelper getAnnouncingHelper() {
       return (AnnouncingHelper) announcingHelperProvider.get();
+    }
+
+    @Override
+    public LoadFilteredAccountsUseCase getLoadAccountsUseCase() {
+      return (LoadFilteredAccountsUseCase) loadAccountsUseCaseProvider.get();
     }
 
     /**

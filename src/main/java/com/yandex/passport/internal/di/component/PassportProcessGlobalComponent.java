@@ -16,6 +16,7 @@ import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
 import com.yandex.passport.internal.core.announcing.AnnouncingHelper;
+import com.yandex.passport.internal.core.sync.SyncAdapter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
@@ -23,6 +24,7 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
 import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
+import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
@@ -42,8 +44,8 @@ import io.appmetrica.analytics.IReporterYandex;
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * accounts getAccountsSaver, getAccountsUpdater, getAccountsBackuper,
  * getAccountSynchronizer (AccountsStorage), getAccountsChangesAnnouncer (AccountAnnouncer),
- * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator,
- * getSyncAdapter; the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
+ * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator;
+ * the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
  * getAccountUpgradeSuccessUseCase (MarkUpgradeNotNeededUseCase), getAuthByCodeUseCase
  * (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase, getAuthorizeByForwardTrackUseCase
  * (AuthorizeByTrackIdUseCase), getAuthorizeByMailOAuthTaskIdUseCase
@@ -106,6 +108,8 @@ public interface PassportProcessGlobalComponent {
 
     ImageRequester getImageLoadingClient();
 
+    LoadFilteredAccountsUseCase getLoadAccountsUseCase();
+
     MemberAccountRepository getMemberAccountRepository();
 
     PassportProperties getProperties();
@@ -113,6 +117,8 @@ public interface PassportProcessGlobalComponent {
     WebCardEventSender getWebCardEventSender();
 
     PushReporter getWebCardReporter();
+
+    SyncAdapter getSyncAdapter();
 
     interface Builder {
         Builder setApplicationContext(Context setApplicationContext);
