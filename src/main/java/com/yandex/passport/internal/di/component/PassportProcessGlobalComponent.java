@@ -21,6 +21,7 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
@@ -28,6 +29,7 @@ import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
 import io.appmetrica.analytics.IReporterYandex;
 
@@ -53,8 +55,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * getAuthSdkReporter (LoginReporter), getBouncerReporter, getCurrentAccountAnalyticsHelper,
  * getDiaryRecorder (DiaryReportScheduler), getExitReasonReporter, getStatefulReporter
  * (DomikStatefulReporter), getWarmUpWebViewReporter, getWebAmReporter; and getAuthInWebViewViewModel,
- * getBackendParser (ResponseParser), getClientChooser (EnvironmentClientRegistry),
- * getCredentialManagerInterface, getDebugInfoUtil, getMethodPerformDispatcher, getWebAuthN,
+ * getBackendParser (ResponseParser), getDebugInfoUtil, getMethodPerformDispatcher, getWebAuthN,
  * getWebCaseFactory, getAccountTracker; the builder's networkModule and serviceModule
  * (PassportAppModule).
  */
@@ -86,11 +87,15 @@ public interface PassportProcessGlobalComponent {
 
     BackendReporter getBackendReporter();
 
+    EnvironmentClientRegistry getClientChooser();
+
     TimeProviderImpl getClock();
 
     SessionParamsProvider getCommonParamsProvider();
 
     PassportAppInfo getContextUtils();
+
+    CredentialManagerInterface getCredentialManagerInterface();
 
     CoroutineDispatchers getCoroutineDispatchers();
 
