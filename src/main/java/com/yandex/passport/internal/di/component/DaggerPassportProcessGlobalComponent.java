@@ -1915,7 +1915,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // One OkHttpClient, built from the properties, is shared by all five backend clients
             // and by the base OkHttp use case.
             provideOkHttpClientProvider = DoubleCheck.provider((javax.inject.Provider<okhttp3.OkHttpClient>) () -> networkModule.provideOkHttpClient(
-                    (PassportProperties) setPropertiesProvider.get())));
+                    (PassportProperties) setPropertiesProvider.get()));
             propertyUpdaterProvider = DoubleCheck.provider(com.yandex.passport.internal.properties.PassportProvider.create(setPropertiesProvider));
             // TractorPrefs and ConfigStorage are not cached, so each get() makes a new instance.
             // The base URL dispatcher impl and each of the five frontend clients therefore end up
@@ -1939,7 +1939,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     configStorageProvider, flagRepositoryProvider, provideDeviceDensityProvider,
                     (UrlTemplateRepository_Factory) urlTemplateRepositoryProvider);
             provideBaseUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<FrontendUrls>) () -> networkModule.bindBaseUrlDispatcher(
-                    (BaseUrlDispatcher) baseUrlDispatcherImplProvider.get())));
+                    (BaseUrlDispatcher) baseUrlDispatcherImplProvider.get()));
             provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportReporterProvider.create(passportAppModule,
                     setIReporterInternalProvider));
             tokenActionReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterProvider.create(eventReporterProvider,
@@ -1960,7 +1960,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (BackendReporter) provideBackendReporterProvider.get(),
                     (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
                     (PassportAppInfo) contextUtilsProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(),
-                    (MasterCredentialsProvider) masterCredentialsProvider.get())));
+                    (MasterCredentialsProvider) masterCredentialsProvider.get()));
             provideTeamProductionBackendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.OkHttpClientProvider.create(networkModule,
                     provideOkHttpClientProvider, provideBaseUrlDispatcherProvider, provideBackendParserProvider,
                     provideBackendReporterProvider, provideAnalyticsHelperProvider, contextUtilsProvider,
@@ -1983,7 +1983,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (BackendReporter) provideBackendReporterProvider.get(),
                     (AnalyticsReporter) provideAnalyticsHelperProvider.get(),
                     (PassportAppInfo) contextUtilsProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(),
-                    (MasterCredentialsProvider) masterCredentialsProvider.get())));
+                    (MasterCredentialsProvider) masterCredentialsProvider.get()));
             // Backend clients keyed by environment id
             mapOfIntegerAndBackendClientProvider = MapFactory.builder(5)
                     .put(1, provideProductionBackendClientProvider)
@@ -2009,7 +2009,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
                     (ClientInfo) bindApplicationDetailsProvider.get(),
                     (MasterCredentialsProvider) masterCredentialsProvider.get(),
-                    (ConfigStorage) configStorageProvider.get())));
+                    (ConfigStorage) configStorageProvider.get()));
             provideTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.FallbackLocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
@@ -2021,7 +2021,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
                     (ClientInfo) bindApplicationDetailsProvider.get(),
                     (MasterCredentialsProvider) masterCredentialsProvider.get(),
-                    (ConfigStorage) configStorageProvider.get())));
+                    (ConfigStorage) configStorageProvider.get()));
             provideTeamTestingFrontendClientProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.LocalizedClientProvider.create(networkModule,
                     bindUiLanguageProvider, provideAnalyticsHelperProvider, tldResolverProvider,
                     provideBaseUrlDispatcherProvider, bindApplicationDetailsProvider, masterCredentialsProvider,
@@ -2036,7 +2036,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (FrontendUrls) provideBaseUrlDispatcherProvider.get(),
                     (ClientInfo) bindApplicationDetailsProvider.get(),
                     (MasterCredentialsProvider) masterCredentialsProvider.get(),
-                    (ConfigStorage) configStorageProvider.get())));
+                    (ConfigStorage) configStorageProvider.get()));
             // Frontend clients keyed by environment id
             mapOfIntegerAndFrontendClientProvider = MapFactory.builder(5)
                     .put(1, provideProductionFrontendClientProvider)
@@ -2071,7 +2071,7 @@ public final class DaggerPassportProcessGlobalComponent {
             masterTokenTombstoneManagerImplProvider = DoubleCheck.provider(com.yandex.passport.internal.network.StorageBackedFactory.create(provideDataStoreManagerProvider,
                     bindApplicationDetailsProvider, tombstoneReporterProvider));
             provideMasterTokenTombstoneManagerProvider = DoubleCheck.provider((javax.inject.Provider<DeviceAuthApi>) () -> networkModule.bindNetworkLoader(
-                    (TombstoneStore) masterTokenTombstoneManagerImplProvider.get())));
+                    (TombstoneStore) masterTokenTombstoneManagerImplProvider.get()));
             localUidReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider.create(eventReporterProvider,
                     reportingFeatureProvider));
             // The first get() here builds a long chain: the database helper with its encrypt and
@@ -2084,10 +2084,10 @@ public final class DaggerPassportProcessGlobalComponent {
             // dispatchers.
             provideBaseOkHttpUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<BaseOkHttpUseCase>) () -> networkModule.provideBaseOkHttpUseCase(
                     (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
-                    (okhttp3.OkHttpClient) provideOkHttpClientProvider.get())));
+                    (okhttp3.OkHttpClient) provideOkHttpClientProvider.get()));
             provideRetryingOkHttpUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<RetryingRequestUseCase>) () -> networkModule.provideNetworkUseCase(
                     (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
-                    (BaseOkHttpUseCase) provideBaseOkHttpUseCaseProvider.get())));
+                    (BaseOkHttpUseCase) provideBaseOkHttpUseCaseProvider.get()));
             // This domain reporter is a different binding from provideBackendReporterProvider,
             // which the backend clients use and which is built on the analytics tracker wrapper.
             // Its wrapper is fed to the request classes below.
@@ -2097,17 +2097,17 @@ public final class DaggerPassportProcessGlobalComponent {
             // statement.
             backendReporterWrapperImplProvider = BackendReporterWrapperImpl_Factory.create(backendReporterProvider);
             provideBackendReporterWrapperProvider = DoubleCheck.provider((javax.inject.Provider<NetworkRequestHandler>) () -> networkModule.bindRequestReporter(
-                    (NetworkReportingAdapter) backendReporterWrapperImplProvider.get())));
+                    (NetworkReportingAdapter) backendReporterWrapperImplProvider.get()));
             environmentDataMapperProvider = DoubleCheck.provider(com.yandex.passport.internal.network.mappers.ResultMapperFactory.getInstance());
             // This impl is not cached and wraps the shared base URL dispatcher. RequestCreator
             // receives the cached module binding.
             backendUrlDispatcherImplProvider = BackendUrlDispatcherImpl_Factory.create(provideBaseUrlDispatcherProvider,
                     environmentDataMapperProvider);
             provideBackendUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<DeviceCodeFetcher>) () -> networkModule.bindCoreApi(
-                    (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get())));
+                    (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get()));
             requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
             provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<SessionParamsSource>) () -> networkModule.bindAuthReporter(
-                    (SessionParamsProvider) commonParamsProvider.get())));
+                    (SessionParamsProvider) commonParamsProvider.get()));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
             // CommonBackendQuery.
             commonBackendQueryProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.RequestClientFactory.create(provideAnalyticalIdentifiersProvider,
