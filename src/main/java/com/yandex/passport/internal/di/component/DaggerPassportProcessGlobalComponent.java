@@ -2357,7 +2357,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     // Wires providers for experiments, analytics, config, token requests, diary, upgrade status and badges.
-    private void initialize3(com.yandex.passport.internal.di.module.AnalyticsModule analyticsModule,
+    private void initialize3(CommonModule analyticsModule,
         DatabaseModule databaseModule, NetworkModule networkModule, PassportAppModule passportAppModule,
         Context context, IReporterYandex reporter, PassportProperties properties) {
       // Each factory receives the current value of every field passed to it, at the moment it is
