@@ -131,15 +131,17 @@ internal class TestAccountsGraph(val context: Context) {
         session,
     )
     val features = FeatureFlags(flags)
+    val sessionParams = SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties)
     val reporting = ReportingClient(
         object : com.yandex.passport.internal.report.EventReporter {
             override fun reportError(error: ErrorReport) = Unit
             override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         },
-        SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
+        sessionParams,
         features,
     )
-    val eventReporter = EventReporter(AnalyticsTracker(appMetrica))
+    val tracker = AnalyticsTracker(appMetrica)
+    val eventReporter = EventReporter(tracker)
     val tokenReporter = AuthReporter2(reporting, features)
     val deviceAuthApi = object : DeviceAuthApi {
         override suspend fun commitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
@@ -238,6 +240,9 @@ internal class TestAccountsGraph(val context: Context) {
             "getFlagRepository" to flags,
             "getAccountsRetriever" to retriever,
             "getAndroidAccountManagerHelper" to accountManagerHelper,
+            "getMemberAccountRepository" to MemberAccountRepository(),
+            "getAnalyticsTrackerWrapper" to tracker,
+            "getCommonParamsProvider" to sessionParams,
         )
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, _ ->
             parts[method.name] ?: throw UnsupportedOperationException(method.name)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 
 /**
  * Entry point of the account flows: the login and logout launchers open it, and it hands the
@@ -41,6 +42,12 @@ class GlobalRouterActivity : AppCompatActivity() {
                 finish()
             }
             viewModel.startRouting(this, LoginProperties.fromBundle(extras))
+        }
+        if (action == RoutingAction.LOGOUT) {
+            // The log-out sheet answers the caller in the router's place.
+            val properties = LogoutProperties.fromBundle(extras)
+            startActivity(LogoutBottomSheetActivity.createIntent(this, properties).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
+            finish()
         }
     }
 
