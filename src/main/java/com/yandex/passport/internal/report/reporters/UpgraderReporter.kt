@@ -60,7 +60,7 @@ internal class UpgraderReporter(
             event = AccountUpgradeEvent.UpgradeStatusEvent.StatusActualizeEvent.instance,
             UidParam(uid),
             SourceParam(source),
-            ResultParam(result) { json.encodeToString(it) }
+            ResultParam(result) { json.encodeToString(it as UserCompletion.CompleteStatus) }
         )
     }
 
@@ -75,8 +75,8 @@ internal class UpgraderReporter(
             TypeParam(type),
             ResultParam(
                 result,
-                serializer = {
-                when(it) {
+                convert = {
+                when(it as UpgradeStatus) {
                     UpgradeStatus.NEEDED -> {
                         "needed"
                     }
@@ -97,7 +97,7 @@ internal class UpgraderReporter(
         // status first, then the relevance result.
         if(type == UpgradeType.RELEVANCE_CHECK) {
             // A failed status request counts as "not needed"
-            reportWithFlag(uid, result.fold(onSuccess = { it.isNeeded }, onFailure = { false }))
+            reportWithFlag(uid, result.fold(onSuccess = { it.isNeeded() }, onFailure = { false }))
         }
     }
 
@@ -113,7 +113,7 @@ internal class UpgraderReporter(
         reportVararg(
             event = AccountUpgradeEvent.UpgradeEvent.UpgradeUrlEvent.instance,
             UidParam(uid),
-            ResultParam(resultUrl,UrlUtils::value)
+            ResultParam(resultUrl) { (it as UrlUtils).value }
         )
     }
 }
