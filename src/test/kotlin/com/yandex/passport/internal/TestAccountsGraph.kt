@@ -147,15 +147,17 @@ internal class TestAccountsGraph(val context: Context) {
         session,
     )
     val features = FeatureFlags(flags)
+    val sessionParams = SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties)
     val reporting = ReportingClient(
         object : com.yandex.passport.internal.report.EventReporter {
             override fun reportError(error: ErrorReport) = Unit
             override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         },
-        SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties),
+        sessionParams,
         features,
     )
-    val eventReporter = EventReporter(AnalyticsTracker(appMetrica))
+    val tracker = AnalyticsTracker(appMetrica)
+    val eventReporter = EventReporter(tracker)
     val tokenReporter = AuthReporter2(reporting, features)
     val clientInfo = object : ClientInfo {
         override fun getClientId() = context.packageName
@@ -307,6 +309,9 @@ internal class TestAccountsGraph(val context: Context) {
             "getAccountsRetriever" to retriever,
             "getAndroidAccountManagerHelper" to accountManagerHelper,
             "getLoadAccountsUseCase" to LoadFilteredAccountsUseCase(dispatchers, retriever, AccountFilterRepository()),
+            "getMemberAccountRepository" to MemberAccountRepository(),
+            "getAnalyticsTrackerWrapper" to tracker,
+            "getCommonParamsProvider" to sessionParams,
         ) + more
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, _ ->
             parts[method.name] ?: throw UnsupportedOperationException(method.name)
