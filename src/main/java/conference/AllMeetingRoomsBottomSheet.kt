@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package conference
 
 import androidx.compose.foundation.layout.Column
@@ -14,7 +16,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.atoms.ButtonAction
-import app.bottombar.modalNavigationBar
+import app.bottombar.ModalNavigationBar as modalNavigationBar
 import app.cells.CellStyle
 import app.design.compose.DesignSystem
 import app.meetingroom.MeetingRoomInfo
@@ -88,7 +90,7 @@ private fun ColumnScope.bottomSheetContent(
     modalNavigationBar(
         false,
         title = MeetingRoomsText.MeetingRooms.getString(),
-        close = ButtonAction(CloseBehavior.Close) {
+        closeBehavior = CloseBehavior(ButtonAction.Close) {
             hideSheet(scope, sheetState, onDismiss)
         },
     )

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -25,6 +27,8 @@ import app.mapping.NetworkProvider
 import app.mapping.RemoteApi
 import app.mapping.ReservationApi
 import app.meetingroom.MeetingRoomInfo
+import app.meetingroom.RoomAvailability
+import com.yandex.calendar.app.R
 import app.office.ObserveOfficesUseCase
 import di.DiContainer
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,6 +39,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -129,4 +134,28 @@ class ChangeMeetingRoomsSheetTest {
 
         compose.runOnIdle { assertEquals(listOf("sirius@rooms.example.com"), added.single().map { it.email }) }
     }
+
+    /** Job 44, the event's rooms: the all-rooms sheet lists each room, and its close button closes it. */
+    @Test
+    fun allRoomsAreListedAndClosed() {
+        fun room(name: String) = MeetingRoomInfo(
+            1, name, null, "$name@rooms.example.com", null, null, null, 6, 6, null, null, null, null, null, null, null,
+            null, null, "Moscow", "Morozov", RoomAvailability.AVAILABLE,
+        )
+        var closed = false
+        compose.setContent {
+            CompositionLocalProvider(LocalInspectionMode provides true) {
+                DesignSystem.theme(isDark = false) {
+                    AllMeetingRoomsBottomSheet(listOf(room("Sirius"), room("Vega")), onDismiss = { closed = true })
+                }
+            }
+        }
+
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Vega")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodes(hasText("Sirius")).fetchSemanticsNodes().isNotEmpty())
+        val close = ApplicationProvider.getApplicationContext<Application>().getString(R.string.atoms_close_button)
+        compose.onAllNodes(hasClickAction() and hasContentDescription(close)).onLast().performClick()
+        compose.waitUntil(5_000) { closed }
+    }
 }
+
