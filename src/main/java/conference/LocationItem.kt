@@ -13,7 +13,7 @@ import calendar.ui.core.getString
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
-import ui.atoms.listItem
+import ui.atoms.DsListItem
 
 @Composable
 fun LocationItem(
@@ -29,11 +29,12 @@ fun LocationItem(
         val bodyText = address.ifEmpty { getString(CalendarText.CONFERENCE_ADDRESS) }
         val captionText = if (address.isEmpty()) "" else getString(CalendarText.CONFERENCE_ADDRESS)
 
-        listItem(
-            subtitle = LabelBase.Caption(bodyText, 4),
+        DsListItem(
+            label = null,
+            description = LabelBase.Caption(bodyText, 4),
             startSlot = StartSlot.None,
-            caption = LabelBase.Plain(captionText),
-            trailingSlot = TrailingSlot.Chevron(),
+            superscript = LabelBase.Plain(captionText),
+            endSlot = TrailingSlot.Chevron(),
             modifier = Modifier.clipBottom(DesignSystem.borders.rounded16dp),
             onClick = { expanded = true }
         )
@@ -43,6 +44,6 @@ fun LocationItem(
     if (expanded) {
         // An empty address reaches the sheet as null, meaning no initial address.
         val initialAddress = address.ifEmpty { null }
-        ChangeLocationSheet(initialAddress, { expanded = false }, onAddressSelect)
+        ChangeLocationSheet(initialAddress, { expanded = false }, { onAddressSelect(it.name) })
     }
 }

@@ -45,8 +45,9 @@ import org.robolectric.annotation.Config
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 45 on its screen: the location sheet builds its view model from the SDK's container, looks
- * the typed text up on the stand-in API and hands the place tapped back to the event.
+ * Job 45 on its screen: the event's address row opens the location sheet, which builds its view
+ * model from the SDK's container, looks the typed text up on the stand-in API and hands the place
+ * tapped back to the event.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,22 +102,24 @@ class ChangeLocationSheetTest {
     @Test
     fun typedPlaceIsFoundAndPicked() {
         server.store.addLocation("Lva Tolstogo 16", "Moscow", "geo:55.73,37.58")
-        val picked = mutableListOf<Location>()
+        val picked = mutableListOf<String>()
         compose.setContent {
             // The strings come from the bundled translations, as in previews, not from a started SDK.
             CompositionLocalProvider(LocalInspectionMode provides true) {
                 DesignSystem.theme(isDark = false) {
-                    ChangeLocationSheet(conferenceId = null, onDismiss = {}, onAddressSelect = { picked += it })
+                    LocationItem(address = "", onAddressSelect = { picked += it }, isExpandable = true)
                 }
             }
         }
 
+        // The event's empty address row opens the location sheet.
+        compose.onNodeWithText(MonthSymbols.companion.fallback().getSymbol(CalendarText.CONFERENCE_ADDRESS)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("tolstogo")
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Lva Tolstogo 16")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lva Tolstogo 16").performClick()
 
         compose.runOnIdle {
-            assertEquals(listOf(Location("Lva Tolstogo 16", "Moscow", "geo:55.73,37.58")), picked)
+            assertEquals(listOf("Lva Tolstogo 16"), picked)
         }
     }
 
