@@ -1,11 +1,15 @@
 package app.navigation
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import api.query.AccountEnv
 import api.query.AccountState
+import app.account.AccountInfo
+import app.account.PassportParams
 import app.accountrepo.AccountRepository
 import app.datastore.PreferencesDataStoreFactory
 import app.di.PassportAccountProvider
@@ -20,6 +24,7 @@ import com.yandex.passport.api.AuthorizationUrlProperties
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.IntentFactory
 import com.yandex.passport.api.LayerUpdateRequest
+import com.yandex.passport.api.LoginResult
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportAccount
 import com.yandex.passport.api.PassportApi
@@ -42,6 +47,7 @@ import kotlinx.coroutines.runBlocking
 import onboarding.OnboardingSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +61,8 @@ import org.robolectric.annotation.Config
 /**
  * Jobs 8 and 9: the login screen's result, read through the client's login contract as AppActivity
  * registers it, reaches OnboardingViewModel.onUidChanged and signs the account in; a logout
- * result disconnects it again. Job 7: the push-permission screen's button asks for the permission
+ * result, through the logout contract, disconnects the account it was for and leaves another
+ * account current, or none. Job 7: the push-permission screen's button asks for the permission
  * and moves on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +76,20 @@ class OnboardingLoginTest {
     private val deviceAccount = PassportAccountImpl(
         uid, "Ann", "Ann", "Lee", null, "ann@example.org", "ann", AccountType.PORTAL, false, false
     )
+    private val secondAccount = PassportAccountImpl(
+        PassportUid.Factory.from(PassportEnvironment.PRODUCTION, 43L) as Uid,
+        "Bob", "Bob", "Ray", null, "bob@example.org", "bob", AccountType.PORTAL, false, false
+    )
+    private val deviceAccounts = listOf(deviceAccount, secondAccount)
 
-    /** The account library as the device shows it: one account signed in on the device. */
+    /** The account library as the device shows it: two accounts signed in on the device. */
     private inner class DeviceAccounts : PassportApi {
         override suspend fun getToken(uid: PassportUid) = Result.success(ClientToken("token-${uid.value}", "client"))
         override suspend fun getAccount(uid: PassportUid): Result<PassportAccount> =
-            if (uid.value == deviceAccount.uid.value) Result.success(deviceAccount) else Result.failure(NoSuchElementException())
+            deviceAccounts.firstOrNull { it.uid.value == uid.value }?.let { Result.success<PassportAccount>(it) }
+                ?: Result.failure(NoSuchElementException())
         override suspend fun getAccounts(filter: ApiAccountsFilterSource): Result<List<PassportAccount>> =
-            Result.success(listOf(deviceAccount))
+            Result.success(deviceAccounts)
         override suspend fun setCurrentAccount(uid: PassportUid) = Result.success(Unit)
         override suspend fun logout(uid: PassportUid) = Result.success(Unit)
         override suspend fun getAuthorizationUrl(block: AuthorizationUrlProperties.Builder.() -> Unit) =
@@ -150,8 +163,18 @@ class OnboardingLoginTest {
         }
         assertTrue(runBlocking { onboardingSettings.isOnboardingCompleted() })
 
-        // A successful logout result: AppActivity disconnects the account it started the logout for.
-        viewModel.disconnectAccount(result.uid)
+        // A second account signs in and becomes the current one.
+        viewModel.onUidChanged(secondAccount.uid)
+        assertEquals(43L, (awaitState { it.currentAccountOrNull?.passport?.uid == 43L }).currentAccountOrNull?.passport?.uid)
+
+        // The logout sheet's result, read through the logout contract AppActivity registers: on
+        // Success AppActivity disconnects the account it started the logout for; the other account
+        // becomes current, and after the last one none is.
+        assertSame(LoginResult.Success, viewModel.authState.parseResult(Activity.RESULT_OK, null))
+        viewModel.disconnectAccount(PassportParams.createUid(AccountInfo(43L, AccountEnv.PROD)))
+        val left = awaitState { it.currentAccountOrNull?.passport?.uid == 42L } as AccountState.Authorized
+        assertEquals(listOf(42L), left.accounts.map { it.uid })
+        viewModel.disconnectAccount(PassportParams.createUid(AccountInfo(42L, AccountEnv.PROD)))
         assertEquals(AccountState.Unauthorized, awaitState { it is AccountState.Unauthorized })
     }
 
