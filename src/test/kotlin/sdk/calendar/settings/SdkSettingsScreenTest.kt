@@ -51,7 +51,8 @@ import settings.TestSdk
 
 /**
  * Job 58: the calendar settings screen names the calendar's time zone, sends help to the host as a
- * link and opens the to-do list; job 65: the to-do list loads its page for the signed-in user.
+ * link (job 67, the help page) and opens the to-do list; job 65: the to-do list loads its page for
+ * the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
