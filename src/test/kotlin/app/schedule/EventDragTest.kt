@@ -1,7 +1,20 @@
 package app.schedule
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.view.DragEvent
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.unit.IntOffset
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +36,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import app.calendar.di.calendarTabModule
@@ -31,6 +47,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.util.ReflectionHelpers
+import app.schedule.day.DragAndDropInfo
+import app.schedule.day.toZonedDate
+import fullschedule.EventDragListener
+import fullschedule.SwipeCallback
 import settings.TestSdk
 import java.io.File
 import java.lang.reflect.Proxy
@@ -45,6 +68,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventDragTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
 
     private val saved = mutableListOf<Triple<Any?, Instant?, Instant?>>()
 
@@ -145,5 +178,55 @@ class EventDragTest {
         viewModel.resizeEvent(standup, 0f, 0f) { queued = it }
         idle()
         assertEquals(false, queued)
+    }
+
+    private fun dragAt(x: Float, y: Float): DragAndDropEvent {
+        val event = ReflectionHelpers.callStaticMethod<DragEvent>(DragEvent::class.java, "obtain")
+        ReflectionHelpers.setField(event, "mX", x)
+        ReflectionHelpers.setField(event, "mY", y)
+        return DragAndDropEvent(event)
+    }
+
+    // Job 23 through the grid's drop target: an event dragged from its day column and dropped two
+    // columns to the right, 14.5 hours down, is moved to that day at 14:00-15:00 (held at its
+    // middle); a column with no layout yet refuses the drop.
+    @Test
+    fun droppedOnTheGridTheEventMovesToThatDayAndHour() {
+        val viewModel = viewModel()
+        val info = DragAndDropInfo()
+        var container: LayoutCoordinates? = null
+        val day = 20157 // 2025-03-10
+        compose.setContent {
+            val px = with(LocalDensity.current) { 1f.toDp() }
+            Box(Modifier.size(px * 800, px * 3000).onGloballyPositioned { container = it }) {
+                // The day column: 100 px wide, 100 px an hour, 50 px below the container's top.
+                Box(Modifier.offset { IntOffset(100, 50) }.size(px * 100, px * 2400)
+                    .onGloballyPositioned { info.payloadLayout[day] = it })
+            }
+        }
+        compose.waitForIdle()
+        val indicator = mutableListOf<Float?>()
+        val progress = mutableListOf<Float>()
+        // As the week grids do: the end of the swipe moves the event in the schedule's view model.
+        val callback = object : SwipeCallback {
+            override fun onSwipeProgress(progression: Float) { progress += progression }
+            override fun onSwipeEnd(newEvent: CalendarItem, hashCode: Int, progression: Float) {
+                viewModel.moveEvent(newEvent, toZonedDate(hashCode, viewModel.settingsTimeZone.value), progression, 0)
+            }
+        }
+        val listener = EventDragListener({ day }, { 100f }, { 100f }, info, callback, { indicator += it }, { container })
+        info.startDrag(event("2025-03-10T10:00:00Z", "2025-03-10T11:00:00Z"))
+
+        listener.onMoved(dragAt(350f, 1500f))
+        assertEquals(listOf<Float?>(1500f), indicator)
+        assertEquals(listOf(350f), progress)
+        assertTrue(listener.onDrop(dragAt(350f, 1500f)))
+        listener.onEnded(dragAt(350f, 1500f))
+        assertEquals(null, indicator.last())
+        idle(6)
+        assertEquals(listOf(Instant.parse("2025-03-12T14:00:00Z") to Instant.parse("2025-03-12T15:00:00Z")), saved.map { it.second to it.third })
+
+        val elsewhere = EventDragListener({ day + 7 }, { 100f }, { 100f }, info, callback, {}, { container })
+        assertFalse(elsewhere.onDrop(dragAt(350f, 1500f)))
     }
 }
