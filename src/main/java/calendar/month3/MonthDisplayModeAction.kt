@@ -1,23 +1,22 @@
 package calendar.month3
 
-import T.Q_2
-import Z.M0_2
-import Z.Y0_2
-import Z.b0_2
-import Z.c0_2
-import Z.e_2
-import Z.h0_2
-import Z.i0_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import app.design.compose.DesignSystem
-import app.icons.CalendarIcons
-import app.icons3.getMonth
-import app.icons3.getMonthS
+import app.icons3.month
+import app.icons3.monthS
 import app.icons6.IconGroup
 import app.icons6.getTickOutlineMd
 import app.strings.CalendarText
@@ -34,7 +33,7 @@ fun MonthDisplayModeAction(
         // The open flag lives across recompositions. Opening sets it to true, and either a
         // dismissal or a selection sets it back to false.
         val menuOpen = remember { mutableStateOf(false) }
-        b0_2.a(
+        IconButton(
             onClick = { openMenu(menuOpen) },
         ) {
             ModeIconContent(mode = mode)
@@ -63,10 +62,10 @@ private fun ModeIconContent(mode: ListDensity) {
     // This `when` must cover every ListDensity value, so a new mode fails to compile until it is
     // given an icon here.
     val icon = when (mode) {
-        ListDensity.Compact -> getMonthS(CalendarIcons)
-        ListDensity.Middle -> getMonth(CalendarIcons)
+        ListDensity.Compact -> IconGroup.monthS
+        ListDensity.Middle -> IconGroup.month
     }
-    c0_2.c(icon, null, tint = DesignSystem.instance.getColor().contentPrimary())
+    androidx.compose.material3.Icon(icon, null, tint = DesignSystem.instance.color.contentPrimary)
 }
 
 /**
@@ -83,10 +82,10 @@ private fun onModeSelected(onClick: (ListDensity) -> Unit, menuOpen: MutableStat
 
 @Composable
 private fun TextItem(text: String) {
-    val style = DesignSystem.instance.getTypography().bodyText()
-    Y0_2.b(
+    val style = DesignSystem.instance.typography.bodyText
+    Text(
         text = text,
-        color = DesignSystem.instance.getColor().contentPrimary(),
+        color = DesignSystem.instance.color.contentPrimary,
         style = style,
     )
 }
@@ -94,10 +93,10 @@ private fun TextItem(text: String) {
 @Composable
 private fun Icon(text: String) {
     // The tick's content description reuses the item's label.
-    Q_2.b(
-        imageVector = getTickOutlineMd(IconGroup),
+    androidx.compose.material.Icon(
+        imageVector = IconGroup.getTickOutlineMd(),
         contentDescription = text,
-        tint = DesignSystem.instance.getColor().contentAccent(),
+        tint = DesignSystem.instance.color.contentAccent,
     )
 }
 
@@ -109,7 +108,7 @@ private fun MenuItem(
 ) {
     // `enabled` only decides whether the tick is shown. Clicking an item still reports its mode,
     // even when that mode is already the current one.
-    e_2.b(
+    DropdownMenuItem(
         text = { TextItem(text = text) },
         onClick = { invokeAction(onClick) },
         trailingIcon = { if (enabled) Icon(text = text) },
@@ -126,8 +125,8 @@ private fun ModeDropDownMenu(
     menuOpen: MutableState<Boolean>,
     onClick: (ListDensity) -> Unit,
 ) {
-    i0_2.a(
-        shapes = M0_2.b(h0_2.a.b(), TextTokens.instance.getSubtitle()),
+    MaterialTheme(
+        shapes = MaterialTheme.shapes.copy(extraSmall = TextTokens.instance.getSubtitle()),
     ) {
         ModeDropDownMenuContent(menuOpen = menuOpen, onClick = onClick, mode = mode)
     }
@@ -139,13 +138,12 @@ private fun ModeDropDownMenuContent(
     onClick: (ListDensity) -> Unit,
     mode: ListDensity,
 ) {
-    e_2.a(
+    DropdownMenu(
         expanded = menuOpen.value,
         onDismissRequest = { dismissMenu(menuOpen) },
-        modifier = androidx.compose.foundation.b_2.c(
-            s0.g_2.a(Modifier, L.g_2.c(DesignSystem.instance.getRadii().dropdown())),
-            DesignSystem.instance.getColor().menuBackground(),
-            L.g_2.c(DesignSystem.instance.getRadii().dropdown()),
+        modifier = Modifier.clip(RoundedCornerShape(DesignSystem.instance.radii.dropdown)).background(
+            DesignSystem.instance.color.menuBackground,
+            RoundedCornerShape(DesignSystem.instance.radii.dropdown),
         ),
     ) {
         ModeDropDownMenuItems(onClick = onClick, mode = mode)

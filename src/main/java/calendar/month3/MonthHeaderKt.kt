@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.design.compose.DesignSystem
 import app.strings.CalendarText
-import calendar.layers2.LayersActionButton
+import calendar.layers2.LayersAction
 import calendar.ui.core.getString
 import design.widgets.buttons.ReverseChevronWithLabel
 import design.widgets.buttons.SearchAction
@@ -34,8 +34,8 @@ internal fun MonthHeader(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = DesignSystem.sizes.horizontalPadding(),
-                vertical = DesignSystem.sizes.verticalPadding()
+                horizontal = DesignSystem.sizes.horizontalPadding,
+                vertical = DesignSystem.sizes.verticalPadding
             )
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
@@ -46,7 +46,7 @@ internal fun MonthHeader(
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable(onClick = onYearClick)
-                .padding(DesignSystem.sizes.endPadding()),
+                .padding(DesignSystem.sizes.endPadding),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             ReverseChevronWithLabel(label)
@@ -59,7 +59,7 @@ internal fun MonthHeader(
         if (showSdkSettings) {
             SdkSettingsAction(onSdkSettingsClick)
         } else {
-            LayersActionButton(onLayersClick)
+            LayersAction(onLayersClick)
         }
 
         MonthDisplayModeAction(monthScreenMode, onMonthDisplayModeClick)

@@ -368,6 +368,7 @@ object CornerTokens {
 }
 
 object RadiiTokens {
+    val dropdown: Dp = 12.dp
     val snackbar: Dp = 12.dp
     val button: Dp = 12.dp
     val chip: Dp = 12.dp
