@@ -17,35 +17,35 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dayview.DayDimensions
-import dayview.DayScreen
+import app.calendar.day.DayScreen
 import app.design.compose.DesignSystem
-import di.create
+import app.di6.createSyncStatusViewModel
 import app.calendar.ui2.CalendarItem
 import schedule.FiveDays
 import kotlinx.coroutines.flow.distinctUntilChanged
-import locals.LocalCalendarViewModel
-import schedule.CalendarViewModel
+import app.calendar.screen.LocalCalendarViewModel
+import app.schedule.CalendarViewModel
 import app.schedule.ScheduleMode
 import app.calendar.compose.SevenDays
 import shared.CacheHolder
 import app.schedule.day.StatusNotification
 import shared.getHourOfDay
-import shared.toZonedDate
+import app.schedule.day.toZonedDate
 import app.sync.status.SyncStatusViewModel
 import templates.templates
 import app.calendar.threedays.ThreeDays
-import time.hoursFromOffset
-import time.startOfDay
+import app.time3.dayStartMillis
+import app.time3.hoursFromOffset
 import feature.schedule.week.WeekPager
-import x2.n_2
+import androidx.navigation.NavController
 
 @Composable
 fun FullDayScheduleScreen(
-    navController: n_2,
+    navController: NavController,
     viewModel: CalendarViewModel,
 ) {
     val syncStatusViewModel = viewModel<SyncStatusViewModel> {
-        SyncStatusViewModel.create()
+        SyncStatusViewModel.createSyncStatusViewModel()
     }
 
     val calendarViewModel = LocalCalendarViewModel.current
@@ -54,10 +54,10 @@ fun FullDayScheduleScreen(
     // when the state is first created, so later focus changes reach the week pager only through
     // the effect below.
     val dayOffset = getHourOfDay(
-        instant = calendarViewModel.getFocusedDay().value,
-        timeZone = viewModel.getSettingsTimeZone().value
+        instant = calendarViewModel.selectedDay.value,
+        timeZone = viewModel.settingsTimeZone.value
     )
-    val hourHeightDp = viewModel.getHourHeightFlow().collectAsState().value
+    val hourHeightDp = viewModel.hourHeightFlow.collectAsState().value
     val density = LocalDensity.current
     // Keyed on both inputs, so a new multiplier or density recomputes it. For example, a 64dp hour
     // at density 2 is 128px, and a multiplier of 1.5 gives 192px per hour.
@@ -79,14 +79,14 @@ fun FullDayScheduleScreen(
         pageCount = { 100_000 }
     )
 
-    val holidays = viewModel.getHolidaysByDate().collectAsState().value
+    val holidays = viewModel.holidaysByDate.collectAsState().value
 
-    val timeZone = calendarViewModel.getTimeZone().collectAsState().value
+    val timeZone = calendarViewModel.timeZone.collectAsState().value
 
-    val uiState = viewModel.getUiStateFlow().collectAsState().value
+    val uiState = viewModel.uiStateFlow.collectAsState().value
 
     val enabled = viewModel
-        .getCombinedEnabledFlow()
+        .combinedEnabled
         .collectAsState()
         .value
 
@@ -96,8 +96,8 @@ fun FullDayScheduleScreen(
     LaunchedEffect(Unit) {
         val value = scrollState.value
         if (value == 0) {
-            val timeZone = viewModel.getSettingsTimeZone().value
-            val dayStart = startOfDay(timeZone)
+            val timeZone = viewModel.settingsTimeZone.value
+            val dayStart = dayStartMillis(timeZone)
             val pixelOffset = hoursFromOffset(dayStart, hourHeightPx)
             scrollState.scrollTo(pixelOffset)
         }
@@ -108,7 +108,7 @@ fun FullDayScheduleScreen(
         // Built once with the timeZone read at first composition. Because the key is Unit, a later
         // timeZone value does not rebuild it.
         val pagerFlow = MappedFlow(
-            source = calendarViewModel.getFocusedDay(),
+            source = calendarViewModel.selectedDay,
             zone = timeZone
         )
         // Consecutive equal indices are dropped, so an unchanged value does not start another
@@ -156,15 +156,15 @@ fun FullDayScheduleScreen(
                 }
             }
             ScheduleMode.ThreeDays -> {
-                val onDragStarted = viewModel::onDragStarted
+                val onDragStarted = viewModel::cancelReload
                 // The settings time zone is read when the drop happens, not at composition. offset
                 // is 0 for every drop.
                 val onDayDrop = { event: CalendarItem, day: Int, minutes: Float ->
-                    viewModel.moveEventToDay(
-                        item = event,
-                        date = day.toZonedDate(viewModel.getSettingsTimeZone().value),
-                        hour = minutes,
-                        offset = 0
+                    viewModel.moveEvent(
+                        event = event,
+                        startOfDayDate = toZonedDate(day, viewModel.settingsTimeZone.value),
+                        hours = minutes,
+                        days = 0
                     )
                 }
                 val onResize = { event: CalendarItem, oldHours: Float, newHours: Float ->
@@ -180,13 +180,13 @@ fun FullDayScheduleScreen(
                 )
             }
             ScheduleMode.FiveDays -> {
-                val onDragStarted = viewModel::onDragStarted
+                val onDragStarted = viewModel::cancelReload
                 val onDayDrop = { event: CalendarItem, day: Int, minutes: Float ->
-                    viewModel.moveEventToDay(
-                        item = event,
-                        date = day.toZonedDate(viewModel.getSettingsTimeZone().value),
-                        hour = minutes,
-                        offset = 0
+                    viewModel.moveEvent(
+                        event = event,
+                        startOfDayDate = toZonedDate(day, viewModel.settingsTimeZone.value),
+                        hours = minutes,
+                        days = 0
                     )
                 }
                 val onStretch = { event: CalendarItem, startHour: Float, endHour: Float ->
@@ -202,13 +202,13 @@ fun FullDayScheduleScreen(
                 )
             }
             ScheduleMode.SevenDays -> {
-                val onDragStarted = viewModel::onDragStarted
+                val onDragStarted = viewModel::cancelReload
                 val onDayDrop = { event: CalendarItem, day: Int, minutes: Float ->
-                    viewModel.moveEventToDay(
-                        item = event,
-                        date = day.toZonedDate(viewModel.getSettingsTimeZone().value),
-                        hour = minutes,
-                        offset = 0
+                    viewModel.moveEvent(
+                        event = event,
+                        startOfDayDate = toZonedDate(day, viewModel.settingsTimeZone.value),
+                        hours = minutes,
+                        days = 0
                     )
                 }
                 val onResize = { event: CalendarItem, startHour: Float, endHour: Float ->
@@ -255,7 +255,7 @@ fun FullDayScheduleScreen(
         }
     }
 
-    val syncStatus = syncStatusViewModel.getSyncStatus().collectAsState().value
+    val syncStatus = syncStatusViewModel.syncStatus.collectAsState().value
 
     // A null status composes no notification.
     if (syncStatus != null) {

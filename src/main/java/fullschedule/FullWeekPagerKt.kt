@@ -8,7 +8,8 @@ import app.schedule.day.DsDay
 import app.ui.createColumnSizer
 import app.ui.fullLabel
 import calendar.daytype.dayType
-import calendar.ui.core.dayName
+import calendar.ui.core.shortLabel
+import days.DayKind
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -42,7 +43,7 @@ fun FullWeekPager(
     weeksPagerState: PagerState,
     offsetElementState: PagerState,
     columnSize: Int,
-    holidays: Map<LocalDate, Instant>
+    holidays: Map<LocalDate, DayKind>
 ) {
     val viewModel = LocalCalendarViewModel.current
     val selectedDay = viewModel.selectedDay.collectAsState().value
@@ -65,7 +66,7 @@ fun FullWeekPager(
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val weekLabel = day.dayOfWeek.dayName()
+                    val weekLabel = day.dayOfWeek.shortLabel()
                     val style = DesignSystem.typography.labelSmall
                     // The empty clearAndSetSemantics block hides the weekday text from
                     // accessibility services; the DsDay below carries day.fullLabel() instead.
@@ -80,7 +81,7 @@ fun FullWeekPager(
                     Spacer(Modifier.height(DesignSystem.spacing.extraSmall))
                     // Always DISABLED and never an event day, unlike the cells in the weeks pager.
                     DsDay(
-                        item = DayItemUi(
+                        day = DayItemUi(
                             text = day.dayOfMonth.toString(),
                             semanticLabel = day.fullLabel(),
                             type = DayCellState.DISABLED,
@@ -103,7 +104,7 @@ fun FullWeekPager(
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val weekLabel = day.dayOfWeek.dayName()
+                    val weekLabel = day.dayOfWeek.shortLabel()
                     val style = DesignSystem.typography.labelSmall
                     Text(
                         text = weekLabel,
@@ -115,7 +116,7 @@ fun FullWeekPager(
                     )
                     Spacer(Modifier.height(DesignSystem.spacing.extraSmall))
                     DsDay(
-                        item = DayItemUi(
+                        day = DayItemUi(
                             text = day.dayOfMonth.toString(),
                             semanticLabel = day.fullLabel(),
                             type = day.atStartOfDayIn(timeZone).dayType(timeZone, selectedDay, holidays),

@@ -253,7 +253,7 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
                     dragState,
                     { event, start, end -> viewModel.resizeEvent(event, start, end) },
                     { item, value -> viewModel.updateEventStatus(item, value) },
-                    viewModel::onDragStarted,
+                    viewModel::cancelReload,
                     hourHeight
                 )
             }

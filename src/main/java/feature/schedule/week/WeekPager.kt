@@ -6,11 +6,10 @@ import app.calendar.DayPagerDayItemUi as DayPagerItem
 import app.events.viewmodel.TimeZoneEventsViewModel
 import app.design.compose.DesignSystem
 import app.di6.createTimeZoneEventsViewModel
-import app.time3.toLocalTime
 import app.schedule.day.DaysLine
 import calendar.daytype.getDayType
+import calendar.daytype.toDayTypes
 import days.DayKind
-import daytype.toDayType
 import region.DsWeek as DsWeekRegion
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -26,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.TimeZone
 
 /**
@@ -54,9 +52,7 @@ private fun WeekDaysRow(
                     dayInstant = it.instant,
                     timeZone = timeZone,
                     today = currentDay,
-                    holidays = holidays.entries.associate { (date, kind) ->
-                        date.atStartOfDayIn(timeZone).toLocalTime(timeZone) to kind.toDayType()
-                    },
+                    holidays = holidays.toDayTypes(timeZone),
                     selectedDay = selectedDay,
                 ),
                 isEventDay = flowOf(false),
