@@ -1,5 +1,7 @@
 package schedule
 
+import days.DayKind
+import kotlinx.datetime.LocalDate
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
@@ -18,7 +20,7 @@ import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
 import app.schedule.day.SwipeThreshold
-import app.schedule.day.getHourOfDay
+import shared.getHourOfDay
 import app.ui.rememberSyncPagerStates
 import fullschedule.FullGrid
 import fullschedule.FullWeekPager
@@ -30,7 +32,7 @@ import kotlinx.coroutines.launch
 internal fun FiveDays(
     scrollState: ScrollState,
     showTimeline: Boolean,
-    holidays: Holidays,
+    holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarItem, Int, Float) -> Unit,
     onEventResized: (CalendarItem, Int, Float) -> Unit,
     onDragStarted: () -> Unit,
@@ -43,7 +45,7 @@ internal fun FiveDays(
     val topRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val middleRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val bottomRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
-    val syncState = rememberSyncPagerStates(topRowPagerState, middleRowPagerState, bottomRowPagerState)
+    val syncState = rememberSyncPagerStates(arrayOf(topRowPagerState, middleRowPagerState, bottomRowPagerState))
     val throttler = rememberThrottler(1000L)
     val coroutineScope = rememberCoroutineScope()
     val swipeThreshold = with(LocalDensity.current) { SwipeThreshold.instance.value().toPx() }
@@ -96,7 +98,7 @@ internal fun FiveDays(
         PageChangeFlow(snapshotFlow { topRowPagerState.currentPage }, topRowPagerState)
             .collect(SelectedDayCollector(viewModel))
     }
-    FullWeekPager(topRowPagerState, middleRowPagerState, viewableDays = 5, holidays)
+    FullWeekPager(topRowPagerState, middleRowPagerState, 5, holidays)
     if (showTimeline) {
         Timeline()
         HorizontalDivider(modifier = Modifier.padding(DesignSystem.instance.opacity.o100()))

@@ -1,5 +1,7 @@
 package app.calendar.compose
 
+import days.DayKind
+import kotlinx.datetime.LocalDate
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -38,7 +40,7 @@ import widgets.HeaderDivider
 fun SevenDays(
     scrollState: ScrollState,
     isHighlightedEnabled: Boolean,
-    holidays: Map<*, *>,
+    holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarEventData, Int, Float) -> Unit,
     onEventResized: (CalendarEventData, Int, Float) -> Unit,
     onDragStarted: () -> Unit,

@@ -43,6 +43,7 @@ class CalendarSharedViewModel(
     val selectedDate: StateFlow<Instant> = dates.monthState
     val visibleDate: StateFlow<Instant> = dates.monthState
     val selectedDay: StateFlow<Instant> = dates.monthState
+    val focusedDay: StateFlow<Instant> = dates.monthState
 
     /** The start of today in the calendar's zone. */
     val currentDay: StateFlow<Instant> = dates.dayState

@@ -1,5 +1,7 @@
 package app.calendar.threedays
 
+import days.DayKind
+import kotlinx.datetime.LocalDate
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -21,7 +23,7 @@ import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
 import app.schedule.day.ScheduleDefaults
-import app.schedule.day.getHourOfDay
+import shared.getHourOfDay
 import app.schedule.day.toZonedDate
 import app.ui.rememberSyncPagerStates
 import calendar.ui.core.rememberEventThrottler
@@ -65,7 +67,7 @@ private fun currentScrollState(scroll: State<PagerState>): PagerState = scroll.v
 fun ThreeDays(
     scrollState: ScrollState,
     showDivider: Boolean,
-    holidays: Map<String, String>,
+    holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarItem, Int, Float) -> Unit,
     onEventResized: (CalendarItem, Int, Float) -> Unit,
     onDragStarted: () -> Unit
@@ -78,7 +80,7 @@ fun ThreeDays(
 
     // Page moves go through the returned State, and the helpers above read its current value at
     // call time.
-    val scroll = rememberSyncPagerStates(left, middle, right)
+    val scroll = rememberSyncPagerStates(arrayOf(left, middle, right))
     val throttler = rememberEventThrottler(1_000)
     val scope = rememberCoroutineScope()
     // Converted to pixels so it can be compared with drag locations and with the height from
@@ -128,9 +130,9 @@ fun ThreeDays(
     }
 
     FullWeekPager(
-        left = left,
-        right = middle,
-        daysCount = 3,
+        weeksPagerState = middle,
+        offsetElementState = left,
+        columnSize = 3,
         holidays = holidays
     )
     if (showDivider) {

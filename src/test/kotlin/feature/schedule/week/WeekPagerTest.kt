@@ -1,0 +1,99 @@
+package feature.schedule.week
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.test.core.app.ApplicationProvider
+import app.calendar.di.calendarTabModule
+import app.calendar.di.createSharedViewModel
+import app.calendar.screen.LocalCalendarViewModel
+import app.calendar.shared.CalendarSharedViewModel
+import app.datetime.DateFormats
+import app.design.compose.DesignSystem
+import days.DayKind
+import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import java.io.File
+
+/**
+ * Job 14, the week strip above the day schedule: the page of the focused week shows its seven days,
+ * with the user's holidays from the schedule's holiday map, and a tapped day becomes the selected
+ * day of the whole tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WeekPagerTest {
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    @After
+    fun tearDown() = stopKoin().let { }
+
+    @Test
+    fun aTappedDayOfTheWeekBecomesTheSelectedDay() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "week_pager.preferences_pb") }
+        startKoin {
+            modules(calendarTabModule, module {
+                single<Context> { context }
+                single<DataStore<Preferences>> { store }
+            })
+        }
+        val shared = CalendarSharedViewModel.createSharedViewModel()
+        val zone = shared.timeZone.value
+        val today = Clock.System.now().toLocalDateTime(zone).date
+        // The week page of today, as the schedule screen opens it: its days are 7*page to 7*page+6.
+        val page = today.toEpochDays() / 7
+        val other = LocalDate.fromEpochDays(page * 7 + if (today.toEpochDays() % 7 == 0) 1 else 0)
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
+                    WeekPager(rememberPagerState(page) { 100_000 }, mapOf(other to DayKind.HOLIDAY))
+                }
+            }
+        }
+
+        val day = compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true)
+        day.assertIsNotSelected().performClick()
+        compose.waitForIdle()
+
+        assertEquals(other.atStartOfDayIn(zone), shared.selectedDay.value)
+        compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true).assertIsSelected()
+    }
+}
