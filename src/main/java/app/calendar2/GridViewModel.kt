@@ -2,21 +2,21 @@ package app.calendar2
 
 import androidx.lifecycle.viewModelScope
 import app.calendar.eventsync.GetEventsUseCase
-import layers.CalendarLayer
+import app.calendar.layer.CalendarLayer
 import app.calendar.ui2.CalendarItem
 import app.calendar.ui2.CurrentTimeLineUi
 import ui.exclude
 import app.calendar4.NetworkListener
-import toast.toDangerToast
-import model.CalendarEvent
+import app.calendar4.toDangerToast
+import calendar.event.CalendarEvent
 import app.localization.MonthSymbols
 import app.marks.sync.MarksRepository
 import app.strings.CalendarText
-import syncstatus.SyncStatusUseCase
+import app.sync4.SyncStatusProvider as SyncStatusUseCase
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
-import features.UserConfigUseCase
-import calendar.marks.CalendarMark
+import app.userconfig.UserConfigUseCase
+import app.zentarel.ZentaRel as CalendarMark
 import calendar.pending.PendingChange
 import layers.flow.ObserveLayersUseCase
 import flowscope.BaseViewModel
@@ -73,8 +73,8 @@ class GridViewModel(
         else -> 1
     }
 
-    private val syncStatus: StateFlow<SyncStatusUseCase.Status> = syncStatusUseCase.observeState()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, SyncStatusUseCase.Status.SYNCHRONIZED)
+    private val syncStatus: StateFlow<SyncStatusUseCase.SyncState> = syncStatusUseCase.observeState()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SyncStatusUseCase.SyncState.SYNCHRONIZED)
 
     private val layers: StateFlow<List<CalendarLayer>> = observeLayersUseCase.observeLayers()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -83,7 +83,7 @@ class GridViewModel(
      * filterNotNull keeps the last known flag when the config or flag is null instead of resetting
      * to false.
      */
-    private val configFlag = userConfigUseCase.getConfig()
+    private val configFlag = userConfigUseCase.config
         .map { it?.featureFlags?.isEnableSolreLin }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -101,7 +101,7 @@ class GridViewModel(
 
     private val startDayHolder = ScopedFlowImpl(viewModelScope, startDay)
 
-    val configEnabled = userConfigUseCase.getConfig()
+    val configEnabled = userConfigUseCase.config
         .map { it?.featureFlags?.isEnableSeveralDayGridDnD }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -119,7 +119,7 @@ class GridViewModel(
             val end = from.plus((visibleDays + weekStart).days).minus(1.seconds)
             // transformLatest cancels the running query when the zone or start day changes, so
             // results for an older range are never emitted.
-            emitAll(eventGetListUseCase(start, end, zone))
+            emitAll(eventGetListUseCase.observeEvents(start, end, zone))
         }.distinctUntilChanged()
         .flowOn(Dispatchers.IO)
 
@@ -135,11 +135,11 @@ class GridViewModel(
         } else {
             // Once layers exist, events whose layer is missing or toggled off are dropped.
             events.filter { event ->
-                layers.associateBy { it.layerId }[event.layerId]?.isToggledOn == true
+                layers.associateBy { it.id }[event.layerId]?.isToggledOn == true
             }
         }
         val declinedExcludedEvents = processedEvents.filter { event ->
-            val layer = layers.firstOrNull { it.layerId == event.layerId }
+            val layer = layers.firstOrNull { it.id == event.layerId }
             // Drops events the user declined, but only on layers where isOwner is true.
             !(layer?.isOwner == true && event.decision?.value == CalendarEvent.Decision.NO)
         }
@@ -160,7 +160,7 @@ class GridViewModel(
         val events = rawInputs[0] as List<CalendarEvent>
         val layers = rawInputs[1] as List<CalendarLayer>
         val zone = rawInputs[2] as TimeZone
-        val syncStatus = rawInputs[3] as SyncStatusUseCase.Status
+        val syncStatus = rawInputs[3] as SyncStatusUseCase.SyncState
         val day = rawInputs[4] as Instant
         val pendingChanges = rawInputs[5] as PendingChange?
         val marks = rawInputs[6] as List<CalendarMark>
@@ -265,12 +265,10 @@ class GridViewModel(
     fun checkEditRights(eventUi: CalendarItem) : Boolean {
         // true means editing is blocked; the danger toast is shown only in that case.
         return if (eventUi.hasEditRights()) false else {
-            toastService.show(
-                toDangerToast(
-                    translationsUseCase.getSymbol(
-                        CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT
-                    )
-                )
+            toastService.onNetworkChanged(
+                translationsUseCase.getSymbol(
+                    CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT
+                ).toDangerToast()
             )
             true
         }

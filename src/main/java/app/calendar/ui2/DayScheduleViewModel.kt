@@ -4,15 +4,15 @@ import androidx.lifecycle.viewModelScope
 import app.calendar.eventsync.GetEventsUseCase
 import app.calendar.layer.CalendarLayer
 import app.calendar4.TimerFlows
-import app.calendar4.ToastService
+import app.calendar4.NetworkListener as ToastService
 import app.calendar4.toDangerToast
 import app.datetime.DateFormats
-import app.eventsync.UserConfigUseCase
-import app.localization.TranslationsUseCase
-import app.marks.ZentaRel
+import app.userconfig.UserConfigUseCase
+import app.localization.MonthSymbols as TranslationsUseCase
+import app.zentarel.ZentaRel
 import app.marks.sync.MarksRepository
 import app.strings.CalendarText
-import app.sync4.SyncStatusUseCase
+import app.sync4.SyncStatusProvider as SyncStatusUseCase
 import calendar.event.CalendarEvent
 import calendar.event.coversWholeDay
 import calendar.event.isMultiDay
@@ -67,9 +67,9 @@ class DayScheduleViewModel(
     /**
      * Starts as SYNCHRONIZED so items are not shown as syncing before the first real status.
      */
-    private val syncStatus: StateFlow<SyncStatusUseCase.Status> = syncStatusUseCase
+    private val syncStatus: StateFlow<SyncStatusUseCase.SyncState> = syncStatusUseCase
         .observeState()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, SyncStatusUseCase.Status.SYNCHRONIZED)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SyncStatusUseCase.SyncState.SYNCHRONIZED)
 
     private val layers: StateFlow<List<CalendarLayer>> = observeLayersUseCase().stateIn(
         scope = viewModelScope,
@@ -81,8 +81,8 @@ class DayScheduleViewModel(
      * Missing config or missing flag is skipped, so the last known value stays, starting at false.
      */
     private val marksEnabled: StateFlow<Boolean> = userConfigUseCase
-        .getConfig()
-        .map { it?.features?.marksEnabled }
+        .config
+        .map { it?.featureFlags?.isEnableSolreLin }
         .filterNotNull()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -110,7 +110,7 @@ class DayScheduleViewModel(
         timeZone.flatMapLatest { zone ->
             val dayStart = startDate.toLocalDateTime(zone).date.atStartOfDayIn(zone)
             // Events from the start of the day up to its last second.
-            eventGetListUseCase.getEvents(dayStart, dayStart + 1.0.days - 1.0.seconds, zone)
+            eventGetListUseCase.observeEvents(dayStart, dayStart + 1.0.days - 1.0.seconds, zone)
         }.distinctUntilChanged().flowOn(Dispatchers.IO),
 
         combine(timeZone, today) { zone, now ->
@@ -132,7 +132,7 @@ class DayScheduleViewModel(
         val events = values[0] as List<CalendarEvent>
         val timeIndicator = values[1] as TimeIndicator?
         val zone = values[2] as TimeZone
-        val status = values[3] as SyncStatusUseCase.Status
+        val status = values[3] as SyncStatusUseCase.SyncState
         val start = values[4] as Instant
         val currentLayers = values[5] as List<CalendarLayer>
         val pendingChange = values[6] as PendingChange?
@@ -147,14 +147,14 @@ class DayScheduleViewModel(
         } else {
             val layersById = currentLayers.associateBy { it.id }
             // Events whose layer id matches no known layer are dropped.
-            events.filter { layersById[it.layerId]?.isVisible == true }
+            events.filter { layersById[it.layerId]?.isToggledOn == true }
         }
 
         // Drop declined events on layers that hide them.
         val shownEvents = visibleEvents.filterNot { event ->
             val layer = currentLayers.firstOrNull { it.id == event.layerId }
             // An event on an unknown layer is kept, and only a decision of NO counts as declined.
-            layer?.hideDeclinedEvents == true &&
+            layer?.isOwner == true &&
                 event.decision?.value == CalendarEvent.Decision.NO
         }
 
@@ -192,7 +192,7 @@ class DayScheduleViewModel(
             events: List<CalendarEvent>,
             timeIndicator: TimeIndicator?,
             timeZone: TimeZone,
-            syncStatus: SyncStatusUseCase.Status,
+            syncStatus: SyncStatusUseCase.SyncState,
             startDate: Instant,
             layers: List<CalendarLayer>,
             pendingChange: PendingChange?,
@@ -210,7 +210,7 @@ class DayScheduleViewModel(
             val pendingItem = pendingChange?.item
             val timedEvents = eventsByAllDay[false] ?: emptyList()
             // Only IN_PROGRESS counts as syncing; other statuses render items normally.
-            val isSyncing = syncStatus == SyncStatusUseCase.Status.IN_PROGRESS
+            val isSyncing = syncStatus == SyncStatusUseCase.SyncState.IN_PROGRESS
             val timedItems = timedEvents.map { it.toCalendarItem(isSyncing, layers, marks) } +
                 listOfNotNull(pendingItem)
             val columns = layoutEvents(timedItems, timeZone, startDate)
@@ -281,8 +281,8 @@ class DayScheduleViewModel(
             return true
         }
         if (!eventUi.calendarEditable) {
-            toastService.triggerToast(
-                translationsUseCase.getString(CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT).toDangerToast()
+            toastService.onNetworkChanged(
+                translationsUseCase.getSymbol(CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT).toDangerToast()
             )
             return true
         }
