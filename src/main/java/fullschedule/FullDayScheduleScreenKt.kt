@@ -32,7 +32,7 @@ import app.schedule.day.StatusNotification
 import shared.getHourOfDay
 import app.schedule.day.toZonedDate
 import app.sync.status.SyncStatusViewModel
-import templates.templates
+import templates2.Templates
 import app.calendar.threedays.ThreeDays
 import app.time3.dayStartMillis
 import app.time3.hoursFromOffset
@@ -130,7 +130,7 @@ fun FullDayScheduleScreen(
                         .height(DesignSystem.spacing.large)
                 )
                 if (enabled) {
-                    templates()
+                    Templates()
                     Spacer(
                         modifier = androidx.compose.ui.Modifier
                             .height(DesignSystem.spacing.large)
@@ -231,7 +231,7 @@ fun FullDayScheduleScreen(
                 )
 
                 if (enabled) {
-                    templates()
+                    Templates()
                     Spacer(
                         modifier = androidx.compose.ui.Modifier
                             .height(DesignSystem.spacing.large)

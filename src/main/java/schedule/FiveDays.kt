@@ -22,6 +22,7 @@ import app.design.compose.DesignSystem
 import app.schedule.day.SwipeThreshold
 import shared.getHourOfDay
 import app.ui.rememberSyncPagerStates
+import calendar.ui.core.rememberEventThrottler
 import fullschedule.FullGrid
 import fullschedule.FullWeekPager
 import fullschedule.SwipeCallback
@@ -34,7 +35,7 @@ internal fun FiveDays(
     showTimeline: Boolean,
     holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarItem, Int, Float) -> Unit,
-    onEventResized: (CalendarItem, Int, Float) -> Unit,
+    onEventResized: (CalendarItem, Float, Float) -> Unit,
     onDragStarted: () -> Unit,
 ) {
     val viewModel = LocalCalendarViewModel.current
@@ -46,7 +47,7 @@ internal fun FiveDays(
     val middleRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val bottomRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val syncState = rememberSyncPagerStates(arrayOf(topRowPagerState, middleRowPagerState, bottomRowPagerState))
-    val throttler = rememberThrottler(1000L)
+    val throttler = rememberEventThrottler(1000L)
     val coroutineScope = rememberCoroutineScope()
     val swipeThreshold = with(LocalDensity.current) { SwipeThreshold.instance.value().toPx() }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import app.design.compose.DesignSystem
-import events.CalendarEventData
+import app.calendar.ui2.CalendarItem
 import fullschedule.SwipeCallback
 import fullschedule.weekStartFor
 import kotlinx.coroutines.CoroutineScope
@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.datetime.atStartOfDayIn
-import locals.LocalCalendarViewModel
-import pagersync.rememberSyncPagerStates
+import app.calendar.screen.LocalCalendarViewModel
+import app.ui.rememberSyncPagerStates
 import paging.pageIndexOf
 import schedule.PixelScale
 import schedule.localDateOf
-import throttle.rememberThrottler
+import calendar.ui.core.rememberEventThrottler
 import widgets.HeaderDivider
 
 @Composable
@@ -41,8 +41,8 @@ fun SevenDays(
     scrollState: ScrollState,
     isHighlightedEnabled: Boolean,
     holidays: Map<LocalDate, DayKind>,
-    onEventDropped: (CalendarEventData, Int, Float) -> Unit,
-    onEventResized: (CalendarEventData, Int, Float) -> Unit,
+    onEventDropped: (CalendarItem, Int, Float) -> Unit,
+    onEventResized: (CalendarItem, Float, Float) -> Unit,
     onDragStarted: () -> Unit,
 ) {
     val viewModel = LocalCalendarViewModel.current
@@ -50,7 +50,7 @@ fun SevenDays(
     val pagerState = rememberPagerState(today) { 100_000 }
     val pagerState2 = rememberPagerState(today) { 100_000 }
     val syncedPagerState = rememberSyncPagerStates(arrayOf(pagerState, pagerState2))
-    val throttler = rememberThrottler(1000L)
+    val throttler = rememberEventThrottler(1000L)
     val scope = rememberCoroutineScope()
     val dayWidth = with(LocalDensity.current) { PixelScale.edgeScrollZone.toPx() }
     val dayWidthDp = remember { mutableStateOf(0) }
@@ -68,11 +68,11 @@ fun SevenDays(
     }
     // remember keeps one throttled lambda across recompositions. That lets the 1000 ms throttle
     // span repeated swipe updates.
-    val scrollToNext = remember { throttler.throttled { scrollToNextDay(scope, syncedPagerState) } }
-    val scrollToPrevious = remember { throttler.throttled { scrollToPreviousDay(scope, syncedPagerState) } }
+    val scrollToNext = remember { throttler.throttle { scrollToNextDay(scope, syncedPagerState) } }
+    val scrollToPrevious = remember { throttler.throttle { scrollToPreviousDay(scope, syncedPagerState) } }
     val dragListener = remember {
         object : SwipeCallback {
-            override fun onSwipeEnd(eventUi: CalendarEventData, velocity: Int, offset: Float) {
+            override fun onSwipeEnd(eventUi: CalendarItem, velocity: Int, offset: Float) {
                 onEventDropped(eventUi, velocity, offset)
             }
 

@@ -37,8 +37,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import logging.LogDispatcher
 import layers.flow.ObserveLayersUseCase
-import layers.flow.UserConfigUseCase
-import calendar.refresh.RefreshListener
+import app.userconfig.UserConfigUseCase
+import app.swiperefresh.RefreshListener
 
 class CalendarViewModel(
     val timeZone: StateFlow<ZoneId>,
@@ -323,7 +323,7 @@ class CalendarViewModel(
      */
     fun refreshTasks(completion: () -> Unit = {}) {
         // Reported on every pull, including ones ignored because a refresh is already running.
-        swipeToRefreshReportUseCase.report()
+        swipeToRefreshReportUseCase.onSwipeToRefresh()
         // A second pull during a refresh only completes its caller; no second update starts.
         if (refreshing.value) {
             completion()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import templates2.templates
+import templates2.Templates
 
 private fun leftPageIndex(): Int = 100_000
 
@@ -69,7 +69,7 @@ fun ThreeDays(
     showDivider: Boolean,
     holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarItem, Int, Float) -> Unit,
-    onEventResized: (CalendarItem, Int, Float) -> Unit,
+    onEventResized: (CalendarItem, Float, Float) -> Unit,
     onDragStarted: () -> Unit
 ) {
     val viewModel = LocalCalendarViewModel.current
@@ -136,7 +136,7 @@ fun ThreeDays(
         holidays = holidays
     )
     if (showDivider) {
-        templates()
+        Templates()
         Spacer(modifier = Modifier.height(DesignSystem.opacity.gap))
     }
     FullGrid(
