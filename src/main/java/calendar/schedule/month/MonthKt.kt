@@ -17,7 +17,9 @@ import app.week.AllDayEvents
 import app.week.MonthViewModel
 import app.design.compose.DesignSystem
 import app.calendar.screen.LocalCalendarViewModel
-import app.di6.create
+import app.di6.createWeekViewModel
+import app.calendar.ui2.CalendarItem
+import androidx.compose.foundation.layout.BoxScope
 import days.DayKind
 import java.time.DayOfWeek
 
@@ -39,15 +41,15 @@ public fun Month(
 
         // Without a key, every cell gets the same MonthViewModel from the current owner. The
         // factory runs only on first creation.
-        val viewModel = viewModel<MonthViewModel> { MonthViewModel.create() }
+        val viewModel = viewModel<MonthViewModel> { MonthViewModel.createWeekViewModel() }
         // Until the flow emits, the day type is computed locally from the date.
         val dayType by viewModel.dayType(day.date).collectAsState(initial = day.date.dayTypeOf())
 
         // Today is checked first, so it wins when it is also the selected date.
         val highlight = when (day.date) {
-            today -> DayHighlight.TODAY
-            selectedDate -> DayHighlight.SELECTED
-            else -> DayHighlight.DEFAULT
+            today -> DateMode.TODAY
+            selectedDate -> DateMode.SELECTED
+            else -> DateMode.DEFAULT
         }
 
         // The when has no else branch, so a new DayKind needs a color here.
@@ -60,7 +62,7 @@ public fun Month(
         val date = day.date
         val timeZone = calendarViewModel.timeZone.collectAsState().value
 
-        DayCell(
+        DayWithEventsView(
             index,
             date,
             width,
@@ -84,10 +86,10 @@ public fun Month(
 private fun MonthLayout(
     monthInfo: MonthInfo,
     modifier: Modifier = Modifier,
-    content: @Composable E.d_2.(
+    content: @Composable BoxScope.(
         day: DayItem,
         width: Dp,
-        events: List<WeekByEvent>,
+        events: List<CalendarItem>,
         allDayEvents: AllDayEvents,
         index: Int,
         enabled: Boolean,
@@ -99,8 +101,8 @@ private fun MonthLayout(
 
         for (days in weeks) {
             WeekRow(
-                days = days,
-                content = content,
+                weekDays = days,
+                dayContent = content,
             )
         }
     }
