@@ -1,5 +1,7 @@
 package schedule
 
+import days.DayKind
+import kotlinx.datetime.LocalDate
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
@@ -18,8 +20,9 @@ import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
 import app.schedule.day.SwipeThreshold
-import app.schedule.day.getHourOfDay
+import shared.getHourOfDay
 import app.ui.rememberSyncPagerStates
+import calendar.ui.core.rememberEventThrottler
 import fullschedule.FullGrid
 import fullschedule.FullWeekPager
 import fullschedule.SwipeCallback
@@ -30,9 +33,9 @@ import kotlinx.coroutines.launch
 internal fun FiveDays(
     scrollState: ScrollState,
     showTimeline: Boolean,
-    holidays: Holidays,
+    holidays: Map<LocalDate, DayKind>,
     onEventDropped: (CalendarItem, Int, Float) -> Unit,
-    onEventResized: (CalendarItem, Int, Float) -> Unit,
+    onEventResized: (CalendarItem, Float, Float) -> Unit,
     onDragStarted: () -> Unit,
 ) {
     val viewModel = LocalCalendarViewModel.current
@@ -43,8 +46,8 @@ internal fun FiveDays(
     val topRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val middleRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
     val bottomRowPagerState = rememberPagerState(initialPage = initialPage, pageCount = { 100000 })
-    val syncState = rememberSyncPagerStates(topRowPagerState, middleRowPagerState, bottomRowPagerState)
-    val throttler = rememberThrottler(1000L)
+    val syncState = rememberSyncPagerStates(arrayOf(topRowPagerState, middleRowPagerState, bottomRowPagerState))
+    val throttler = rememberEventThrottler(1000L)
     val coroutineScope = rememberCoroutineScope()
     val swipeThreshold = with(LocalDensity.current) { SwipeThreshold.instance.value().toPx() }
 
@@ -96,7 +99,7 @@ internal fun FiveDays(
         PageChangeFlow(snapshotFlow { topRowPagerState.currentPage }, topRowPagerState)
             .collect(SelectedDayCollector(viewModel))
     }
-    FullWeekPager(topRowPagerState, middleRowPagerState, viewableDays = 5, holidays)
+    FullWeekPager(topRowPagerState, middleRowPagerState, 5, holidays)
     if (showTimeline) {
         Timeline()
         HorizontalDivider(modifier = Modifier.padding(DesignSystem.instance.opacity.o100()))
