@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.core.accounts
 
-import com.yandex.passport.api.exception.InvalidTokenException
+import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.account.MasterAccount

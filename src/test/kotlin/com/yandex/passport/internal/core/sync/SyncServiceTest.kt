@@ -14,6 +14,7 @@ import com.yandex.passport.internal.entities.Uid
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +41,7 @@ class SyncServiceTest {
     @Test
     fun systemSyncRefreshesTheAccountFromTheBackend() {
         val signedIn = backend.addAccount("calendar.user")
-        val uid = Uid.create(Environment.PRODUCTION, signedIn.uid)
-        val stale = """{"uid":${signedIn.uid},"display_name":"Old Name","primary_alias_type":1}"""
-        graph.database.putAccountRow(AccountRow("calendar.user", signedIn.masterToken, uid.toSerialized(), stale, null, null, null, null, null))
+        val uid = storeNeverSynced(signedIn)
         val adapter = graph.syncAdapter(backend.baseUrl)
         PassportDi.setComponent(graph.component("getSyncAdapter" to adapter))
 
@@ -54,5 +53,25 @@ class SyncServiceTest {
         adapter.onPerformSync(account, Bundle(), "com.yandex.passport", null, result)
         assertEquals(0L, result.stats.numIoExceptions)
         assertEquals("calendar.user", graph.retriever.retrieve().findAccountByUid(uid)!!.userInfo.displayName)
+    }
+
+    /** A sync the backend refuses for a revoked master token counts as an I/O error and drops the token. */
+    @Test
+    fun syncWithARevokedMasterTokenDropsIt() {
+        val signedIn = backend.addAccount("calendar.user")
+        val uid = storeNeverSynced(signedIn)
+        backend.revoke(signedIn.masterToken)
+
+        val result = SyncResult()
+        graph.syncAdapter(backend.baseUrl).onPerformSync(Account("calendar.user", AccountRow.ACCOUNT_TYPE), Bundle(), "com.yandex.passport", null, result)
+        assertEquals(1L, result.stats.numIoExceptions)
+        assertTrue(graph.retriever.retrieve().findAccountByUid(uid)!!.masterToken.isInvalid)
+    }
+
+    private fun storeNeverSynced(signedIn: PassportBackendServer.Account): Uid {
+        val uid = Uid.create(Environment.PRODUCTION, signedIn.uid)
+        val userInfo = """{"uid":${signedIn.uid},"display_name":"Old Name","primary_alias_type":1}"""
+        graph.database.putAccountRow(AccountRow("calendar.user", signedIn.masterToken, uid.toSerialized(), userInfo, null, null, null, null, null))
+        return uid
     }
 }
