@@ -34,6 +34,7 @@ import kotlinx.datetime.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -111,7 +112,11 @@ class EventDragTest {
     }
 
     @After
-    fun tearDown() = stopKoin().let { }
+    fun tearDown() {
+        stopKoin()
+        // The test graph started WorkManager, which keeps its instance in a static field.
+        WorkManagerImpl.setDelegate(null)
+    }
 
     private fun viewModel(): CalendarViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()

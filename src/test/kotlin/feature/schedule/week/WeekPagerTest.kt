@@ -26,6 +26,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -62,7 +63,11 @@ class WeekPagerTest {
     }).around(compose)
 
     @After
-    fun tearDown() = stopKoin().let { }
+    fun tearDown() {
+        stopKoin()
+        // The test graph started WorkManager, which keeps its instance in a static field.
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun aTappedDayOfTheWeekBecomesTheSelectedDay() {
