@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 
 import app.contracts.ActivityContract
-import com.yandex.passport.api.ColorConverter
 import com.yandex.passport.api.EventType
 
-class AccountUpgradeContract : ActivityContract<ColorConverter, EventType>() {
+class AccountUpgradeContract : ActivityContract<UpgraderExtras, EventType>() {
     /**
-     * The ColorConverter input is handed unchanged to AccountUpgraderActivity to build its launch
-     * intent.
+     * The upgrader extras (the account and the theme) are handed unchanged to
+     * AccountUpgraderActivity to build its launch intent.
      */
-    override fun buildIntent(context: Context, input: ColorConverter): Intent {
+    override fun buildIntent(context: Context, input: UpgraderExtras): Intent {
         return AccountUpgraderActivity.createIntent(context, input)
     }
 

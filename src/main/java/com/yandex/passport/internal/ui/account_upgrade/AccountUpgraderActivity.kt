@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evraro.android.ActivityResult
-import com.yandex.passport.api.ColorConverter
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.internal.di.PassportDi
@@ -22,8 +21,6 @@ import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
-import util.ActivityStarter
-import util.BundleBuilder
 
 class AccountUpgraderActivity : AppCompatActivity() {
 
@@ -107,14 +104,8 @@ class AccountUpgraderActivity : AppCompatActivity() {
 
     companion object {
 
-        fun createIntent(context: Context, upgradeProperties: ColorConverter): Intent {
-            ActivityStarter.start(
-                context,
-                AccountUpgraderActivity::class.java,
-                BundleBuilder.bundleOf()
-            )
-            Uid.Companion
-            throw NullPointerException()
-        }
+        fun createIntent(context: Context, upgraderExtras: UpgraderExtras): Intent =
+            Intent(context, AccountUpgraderActivity::class.java)
+                .putExtras(Bundle().apply { putParcelable(UpgraderExtras.KEY, upgraderExtras) })
     }
 }

@@ -27,6 +27,8 @@ data class UpgraderExtras(
     }
 
     companion object {
+        const val KEY = "key-upgrader-extras"
+
         @JvmField
         val CREATOR: Parcelable.Creator<UpgraderExtras> = object : Parcelable.Creator<UpgraderExtras> {
             override fun createFromParcel(parcel: Parcel): UpgraderExtras {
@@ -47,7 +49,7 @@ data class UpgraderExtras(
             bundle.classLoader = ClassLoaderProvider.getClassLoader()
             // Throws IllegalStateException when the key is missing; writers must use this same
             // key.
-            return checkNotNull(bundle.getParcelable<UpgraderExtras>("key-upgrader-extras")) {
+            return checkNotNull(bundle.getParcelable<UpgraderExtras>(KEY)) {
                 "Bundle has no ${UpgraderExtras::class.java.simpleName}"
             }
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.sloth.data.SlothParams
@@ -60,7 +61,7 @@ internal sealed interface BouncerAction {
              * Also declared in the body, so two actions with the same account and login action are
              * equal whatever this holds.
              */
-            private val masterUid: Uid = masterAccount.masterUid
+            private val masterUid: Uid = masterAccount.optionalUid ?: masterAccount.uid
         }
 
         /**
@@ -93,7 +94,7 @@ internal sealed interface BouncerAction {
 
     data class AccountSelected(
         val masterAccount: MasterAccount,
-        val badges: List<Badge>
+        val badges: List<LocalizedBadge>
     ) : BouncerAction
 
     data class DeleteAccount(

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model
 import android.content.Intent
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 
@@ -46,7 +47,7 @@ sealed interface BouncerAction2 {
      */
     data class SelectAccount(
         val selectedAccount: MasterAccount,
-        val badges: List<MasterAccount> = emptyList(),
+        val badges: List<LocalizedBadge> = emptyList(),
     ) : BouncerAction2
 
     data class SelectMemberAccount(

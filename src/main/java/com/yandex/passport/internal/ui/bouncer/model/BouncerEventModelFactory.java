@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import dagger.internal.Factory;
 
 /**
- * Builds a new BouncerEvents per get() from a BouncerModel, TimedReport, Context and
+ * Builds a new BouncerEvents per get() from a AdditionalInfoSaver, TimedReport, Context and
  * BouncerReporter.
  */
 public final class BouncerEventModelFactory implements Factory {
@@ -30,14 +30,14 @@ public final class BouncerEventModelFactory implements Factory {
         return new BouncerEventModelFactory(provider, provider2, provider3, provider4);
     }
 
-    public static BouncerEvents newInstance(BouncerModel bouncerModel, TimedReport timedReport, Context context, BouncerReporter bouncerReporter) {
-        return new BouncerEvents(bouncerModel, timedReport, context, bouncerReporter);
+    public static BouncerEvents newInstance(AdditionalInfoSaver additionalInfoSaver, TimedReport timedReport, Context context, BouncerReporter bouncerReporter) {
+        return new BouncerEvents(additionalInfoSaver, timedReport, context, bouncerReporter);
     }
 
     @Override
     public BouncerEvents get() {
         // statusProvider yields the BouncerReporter and reporterProvider the TimedReport. Follow
         // constructor order, not field names, or the cast fails.
-        return newInstance((BouncerModel) this.stateProvider.get(), (TimedReport) this.reporterProvider.get(), (Context) this.contextProvider.get(), (BouncerReporter) this.statusProvider.get());
+        return newInstance((AdditionalInfoSaver) this.stateProvider.get(), (TimedReport) this.reporterProvider.get(), (Context) this.contextProvider.get(), (BouncerReporter) this.statusProvider.get());
     }
 }

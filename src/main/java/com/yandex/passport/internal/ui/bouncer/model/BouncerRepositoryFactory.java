@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 /**
  * Its only dependency is reporterProvider, which must yield a UidEventReporter. A new
- * BouncerRepository is built on every get().
+ * BouncerWishMapper is built on every get().
  */
 public final class BouncerRepositoryFactory implements Factory {
     private final Provider reporterProvider;
@@ -21,12 +21,12 @@ public final class BouncerRepositoryFactory implements Factory {
         return new BouncerRepositoryFactory(provider);
     }
 
-    public static BouncerRepository newInstance(UidEventReporter uidEventReporter) {
-        return new BouncerRepository(uidEventReporter);
+    public static BouncerWishMapper newInstance(UidEventReporter uidEventReporter) {
+        return new BouncerWishMapper(uidEventReporter);
     }
 
     @Override
-    public BouncerRepository get() {
+    public BouncerWishMapper get() {
         return newInstance((UidEventReporter) this.reporterProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.LoginProperties
  * Defaults form the initial state: Loading(false), an Idle result, UNKNOWN challenge status and
  * every nullable field unset.
  */
-data class BouncerState(
+internal data class BouncerState(
     val uiState: BouncerState2 = BouncerState2.Loading(false),
     val result: BouncerResult2 = BouncerResult2.Idle,
     val loginProperties: LoginProperties? = null,

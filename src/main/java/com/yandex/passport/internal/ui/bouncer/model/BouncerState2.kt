@@ -14,7 +14,7 @@ import com.yandex.passport.sloth.ui.SlothViewModel
  * Closed set of screen states. Adding a subtype makes every exhaustive `when` over it stop
  * compiling until the new state is handled.
  */
-sealed interface BouncerState2 {
+internal sealed interface BouncerState2 {
     object Idle : BouncerState2
 
     data class Roundabout(

@@ -31,15 +31,15 @@ public final class BouncerViewModelFactory implements Factory {
         return new BouncerViewModelFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static BouncerStore newInstance(BouncerStateSource bouncerStateSource, ActorMiddlewareSet actorMiddlewareSet, AccountsMiddlewareSet accountsMiddlewareSet, BouncerRepository bouncerRepository, BouncerEvents bouncerEvents) {
-        return new BouncerStore(bouncerStateSource, actorMiddlewareSet, accountsMiddlewareSet, bouncerRepository, bouncerEvents);
+    public static BouncerStore newInstance(BouncerStateReducer bouncerStateReducer, ActorMiddlewareSet actorMiddlewareSet, AccountsMiddlewareSet accountsMiddlewareSet, BouncerWishMapper bouncerWishMapper, BouncerEvents bouncerEvents) {
+        return new BouncerStore(bouncerStateReducer, actorMiddlewareSet, accountsMiddlewareSet, bouncerWishMapper, bouncerEvents);
     }
 
     @Override
     public BouncerStore get() {
         // Providers are positional: mappingProvider must yield AccountsMiddlewareSet and
-        // routerProvider BouncerRepository. The two middleware sets are distinct types, so
+        // routerProvider BouncerWishMapper. The two middleware sets are distinct types, so
         // swapping them throws ClassCastException.
-        return newInstance((BouncerStateSource) this.flowProvider.get(), (ActorMiddlewareSet) this.middlewareProvider.get(), (AccountsMiddlewareSet) this.mappingProvider.get(), (BouncerRepository) this.routerProvider.get(), (BouncerEvents) this.eventProvider.get());
+        return newInstance((BouncerStateReducer) this.flowProvider.get(), (ActorMiddlewareSet) this.middlewareProvider.get(), (AccountsMiddlewareSet) this.mappingProvider.get(), (BouncerWishMapper) this.routerProvider.get(), (BouncerEvents) this.eventProvider.get());
     }
 }

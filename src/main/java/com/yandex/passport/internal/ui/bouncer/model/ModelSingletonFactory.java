@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 public final class ModelSingletonFactory implements Factory {
 
     /**
-     * The factory instance is shared, but each get() still returns a new BouncerModel.
+     * The factory instance is shared, but each get() still returns a new AdditionalInfoSaver.
      */
     private static abstract class SingletonHolder {
         private static final ModelSingletonFactory instance = new ModelSingletonFactory();
@@ -15,12 +15,12 @@ public final class ModelSingletonFactory implements Factory {
         return SingletonHolder.instance;
     }
 
-    public static BouncerModel createModel() {
-        return new BouncerModel();
+    public static AdditionalInfoSaver createModel() {
+        return new AdditionalInfoSaver();
     }
 
     @Override
-    public BouncerModel get() {
+    public AdditionalInfoSaver get() {
         return createModel();
     }
 }

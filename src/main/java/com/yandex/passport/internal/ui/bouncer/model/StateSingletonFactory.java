@@ -6,7 +6,7 @@ public final class StateSingletonFactory implements Factory {
 
     /**
      * The holder creates the factory on first getInstance(). get() still returns a new
-     * BouncerStateSource on each call.
+     * BouncerStateReducer on each call.
      */
     private static abstract class SingletonHolder {
         private static final StateSingletonFactory instance = new StateSingletonFactory();
@@ -16,12 +16,12 @@ public final class StateSingletonFactory implements Factory {
         return SingletonHolder.instance;
     }
 
-    public static BouncerStateSource createState() {
-        return new BouncerStateSource();
+    public static BouncerStateReducer createState() {
+        return new BouncerStateReducer();
     }
 
     @Override
-    public BouncerStateSource get() {
+    public BouncerStateReducer get() {
         return createState();
     }
 }

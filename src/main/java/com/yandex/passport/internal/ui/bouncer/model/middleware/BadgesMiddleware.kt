@@ -9,21 +9,21 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 
 /**
- * middleware которое отрабатывает AccountSelected, репортит бейджи и генерирует AuthorizedAction.Account2
+ * middleware которое отрабатывает AccountSelected, репортит бейджи и генерирует AuthorizedAction.Account
  */
 internal class BadgesMiddleware(
     private val badgesReporter: BadgesReporter
-) : FlowTransformer<BouncerAction> {
+) : FlowTransformer<BouncerAction, BouncerAction> {
 
     override fun transformFlow(actions: Flow<BouncerAction>): Flow<BouncerAction> {
         // Only AccountSelected passes; every other action is dropped here, and each selection
-        // yields exactly one Account2.
+        // yields exactly one Account.
         return actions.filterIsInstance<BouncerAction.AccountSelected>().map {
             val uid = it.masterAccount.uid.value
-            // Badges are reported before Account2 is emitted, so reporting happens even if
+            // Badges are reported before Account is emitted, so reporting happens even if
             // downstream handling fails.
             badgesReporter.reportBadges(uid, it.badges)
-            BouncerAction.AuthorizedAction.Account2(it.masterAccount, LoginAction.CAROUSEL)
+            BouncerAction.AuthorizedAction.Account(it.masterAccount, LoginAction.CAROUSEL)
         }
     }
 }
