@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.yandex.calendar.app.AndroidApp::class)
+// Its own sandbox, as the start's tests: the app's process-wide state stays out of the other tests.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkStartTest {
 
     @Test

@@ -107,7 +107,7 @@ class SdkSettingsScreenTest {
             }
         }
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
 
         // Help opens the support page, with the session the host adds (here none).
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_HELP)).performScrollTo().performClick()
