@@ -3,7 +3,10 @@ package com.yandex.passport.internal.ui.bouncer.model
 import com.yandex.passport.common.mvi.MviStore
 import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsMiddlewareSet
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ActorMiddlewareSet
-import com.yandex.passport.sloth.SlothAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 /**
  * One BouncerEvents serves as both the action source and the transformer, so the results it emits
@@ -14,13 +17,16 @@ internal class BouncerStore(
     actors: ActorMiddlewareSet,
     middlewares: AccountsMiddlewareSet,
     wishMapper: BouncerWishMapper,
-    events: BouncerEvents,
-) : MviStore<BouncerState, SlothAction, BouncerResult, BouncerAction>(
+    private val events: BouncerEvents,
+) : MviStore<BouncerAction2, BouncerAction, BouncerState, BouncerResult>(
     initialState = BouncerState(),
     reducer = reducer,
-    eventEmitter = actors,
-    eventListener = middlewares,
+    actors = actors,
+    middlewares = middlewares,
     wishMapper = wishMapper,
-    actions = events.events,
-    transformer = events,
-)
+) {
+    override fun start(coroutineScope: CoroutineScope) {
+        super.start(coroutineScope)
+        events.events.map(events::transform).onEach { eventFlow.emit(it) }.launchIn(coroutineScope)
+    }
+}

@@ -2,26 +2,28 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 
 import com.yandex.passport.common.mvi.FlowCombiner
 import com.yandex.passport.common.mvi.ItemsProvider
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 
 /**
  * Gathers the nine injected actors into a single list and keeps no state beyond the constructor
  * values.
  */
-class ActorMiddlewareSet(
-    private val deleteAccount: AttachManager,
+internal class ActorMiddlewareSet(
+    private val deleteAccount: DeleteAccountActor,
     private val getClientToken: GetClientTokenActor,
-    private val verifyResult: UnsubscribeMailingStatus,
-    private val finishRegistration: EventId,
-    private val processEvent: RecordMapper,
+    private val verifyResult: VerifyResultActor,
+    private val finishRegistration: UpgradeMiddleware,
+    private val processEvent: ProcessEventActor,
     private val route: RouteActor,
     private val restart: RestartActor,
     private val reloginActor: ReloginActor,
-    private val selectAccountByUidActor: ErrorHandler,
-) : ItemsProvider<FlowCombiner> {
+    private val selectAccountByUidActor: SelectAccountByUidActor,
+) : ItemsProvider<FlowCombiner<BouncerAction, BouncerState, BouncerAction>> {
     /**
      * Each call builds a new list that holds every value once, in the order written here.
      */
-    override fun get(): List<FlowCombiner> =
+    override fun get(): List<FlowCombiner<BouncerAction, BouncerState, BouncerAction>> =
         listOf(
             deleteAccount,
             getClientToken,

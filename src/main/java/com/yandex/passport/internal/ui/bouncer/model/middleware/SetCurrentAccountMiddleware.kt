@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 internal class SetCurrentAccountMiddleware(
     private val setCurrentAccountUseCase: LogoutAccountUseCase
-) : FlowTransformer<BouncerAction> {
+) : FlowTransformer<BouncerAction, BouncerAction> {
 
     private suspend fun setCurrentAccount(masterAccount: MasterAccount): Result<Unit> = setCurrentAccountUseCase.execute(masterAccount.uid)
 

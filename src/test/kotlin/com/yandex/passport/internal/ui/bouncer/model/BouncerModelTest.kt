@@ -1,0 +1,78 @@
+package com.yandex.passport.internal.ui.bouncer.model
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.report.reporters.UidEventReporter
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 91: the bouncer's model as its factories build it: a wish of the account chooser becomes the
+ * store's action, the action the next state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BouncerModelTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val graph = TestAccountsGraph(context)
+    private val reducer = StateSingletonFactory.getInstance().get()!!
+    private val wishes = BouncerRepositoryFactory.newInstance(UidEventReporter(graph.reporting, graph.features))!!
+    private val properties = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
+    private val account = AccountRow("user", "token-1", Uid.create(Environment.PRODUCTION, 1L).toSerialized(), USER, null, null, null, null, null).toAccount()!!
+    private val parameters = BouncerParameters(properties, listOf(AccountItem.CommonAccount(account, emptyList())), emptyMap(), null, null, false, true)
+
+    @After
+    fun close() = graph.database.close()
+
+    /** Job 91: the chooser opens on the accounts; choosing one signs it in (carousel), deleting one asks to delete it. */
+    @Test
+    fun choosingAnAccountSignsItInAndDeletingAsksToDeleteIt() = runBlocking {
+        var state = reducer.reduce(BouncerState(), wishes.apply(BouncerAction2.ActivityOpen(properties), BouncerState()))
+        state = reducer.reduce(state, BouncerAction.Route(parameters))
+        state = reducer.reduce(state, BouncerAction.ShowRoundabout(BouncerState2.Roundabout(properties, listOf(account))))
+        assertEquals(properties, state.loginProperties)
+        assertEquals(BouncerState2.Roundabout(properties, listOf(account)), state.uiState)
+
+        val selected = wishes.apply(BouncerAction2.SelectAccount(account), state)
+        val signIn = BadgesMiddleware(BadgesReporter(graph.reporting)).transformFlow(flowOf(selected)).single()
+        assertEquals(BouncerAction.AuthorizedAction.Account(account, LoginAction.CAROUSEL), signIn)
+        assertEquals(account.uid, (signIn as BouncerAction.AuthorizedAction).accountUid)
+
+        assertEquals(BouncerAction.DeleteAccount(account), wishes.apply(BouncerAction2.DeleteAccount(account), state))
+
+        val success = BouncerResult2.SuccessResult(account, null, LoginAction.CAROUSEL)
+        assertEquals(success, reducer.reduce(state, BouncerAction.OnResult(success)).result)
+    }
+
+    /** Back from the login form returns to the chooser only where the form allows it; elsewhere it cancels. */
+    @Test
+    fun backReturnsToTheChooserOnlyFromAFormThatAllowsIt() {
+        val routed = BouncerState(loginProperties = properties, bouncerParameters = parameters)
+        fun back(ui: BouncerState2) = wishes.apply(BouncerAction2.Back, routed.copy(uiState = ui))
+        assertEquals(BouncerAction.Route(parameters), back(BouncerState2.Fallback(properties, canGoBack = true)))
+        assertEquals(BouncerAction.OnResult(BouncerResult2.Cancelled), back(BouncerState2.Fallback(properties, canGoBack = false)))
+        assertEquals(BouncerAction.OnResult(BouncerResult2.Cancelled), back(BouncerState2.Roundabout(properties, listOf(account))))
+
+        val finished = wishes.apply(BouncerAction2.OnChallengeResult(account.uid, false, properties.theme), routed)
+        assertEquals(CheckStatus.DENIED, reducer.reduce(routed, finished).challengeState)
+    }
+
+    private companion object {
+        const val USER = """{"uid":1,"display_name":"user","primary_alias_type":1}"""
+    }
+}
