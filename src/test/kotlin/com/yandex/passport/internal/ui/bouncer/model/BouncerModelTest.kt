@@ -12,6 +12,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -39,12 +40,13 @@ class BouncerModelTest {
     @After
     fun close() = graph.database.close()
 
-    /** Job 91: the chooser opens on the accounts; choosing one signs it in (carousel), deleting one asks to delete it. */
+    /** Job 91: the chooser opens on the stored accounts; choosing one signs it in (carousel), deleting one asks to delete it. */
     @Test
     fun choosingAnAccountSignsItInAndDeletingAsksToDeleteIt() = runBlocking {
         var state = reducer.reduce(BouncerState(), wishes.apply(BouncerAction2.ActivityOpen(properties), BouncerState()))
-        state = reducer.reduce(state, BouncerAction.Route(parameters))
-        state = reducer.reduce(state, BouncerAction.ShowRoundabout(BouncerState2.Roundabout(properties, listOf(account))))
+        val route = BouncerAction.Route(parameters)
+        state = reducer.reduce(state, route)
+        state = reducer.reduce(state, RouteActor().combine(flowOf(route), flowOf(state)).single())
         assertEquals(properties, state.loginProperties)
         assertEquals(BouncerState2.Roundabout(properties, listOf(account)), state.uiState)
 
