@@ -24,7 +24,7 @@ internal class DeleteAccountMiddleware(
         return actions.filterIsInstance<BouncerAction.DeletedAccountAuth>().map { action ->
             try {
                 deleteAccountUseCase(
-                    masterAccount = accountsRetriever.retrieve().findAccountByUid(action.uid)
+                    accountsRetriever.retrieve().findAccountByUid(action.uid)
                         ?: throw MasterTokenMissingException()
                 )
                 BouncerAction.OnResult(BouncerResult2.InProgress)
