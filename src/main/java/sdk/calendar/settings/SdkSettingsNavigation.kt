@@ -83,7 +83,7 @@ private fun NavGraphBuilder.buildNavGraph(navController: NavHostController) {
                 navController.popBackStackOrLog(route.tag)
             },
             onDismiss = {
-                navController.popBackStackToRoute(Route.MainRoute.route, saveState = false)
+                navController.popBackStackToRoute(Route.MainRoute.route, inclusive = false, saveState = false)
             }
         )
     }

@@ -5,8 +5,12 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import api.query.AccountEnv
 import api.query.AccountProvider
+import layers.navigation.LayersScreen
 import api.query.AccountState
 import app.calendar.layer.CalendarLayer
 import app.calendar.screen.CalendarScreenRoute
@@ -30,7 +35,11 @@ import app.layers.LayersRepository
 import app.localization.MonthSymbols
 import app.notifications.settings.NotificationSettingsRepository
 import app.reminder.ReminderText
+import app.strings.CalendarText
+import app.strings.LayersText
 import app.strings.NotificationsText
+import app.userconfig.ConfigRepository
+import di.DiContainer
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
@@ -39,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +59,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import sdk.calendar.settings.Route
 import sdk.calendar.settings.sdkSettingsNavigation
 import settings.TestSdk
 
@@ -56,7 +68,9 @@ import settings.TestSdk
  * Job 63 from the calendar settings graph: its Notifications row opens the notification settings;
  * without the notification permission the push switch is off and the phone settings are offered,
  * and once it is granted (seen on resume) the per-event options show and change the user's
- * settings. Job 56: a calendar of the list opens its card with its reminders.
+ * settings. Job 56: a calendar of the list opens its card with its reminders. Job 55 from the same
+ * graph: the add button's import entry and a source open the import sheet, drawn with its
+ * instructions, and closing it goes back to the settings screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -149,5 +163,45 @@ class NotificationsNavigationTest {
         compose.waitUntil(5_000) {
             compose.onAllNodesWithText(symbols.getSymbol(ReminderText.REMIND_ME), substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    @Test
+    fun importSheetOpensFromTheAddButtonAndClosesBackToTheSettings() {
+        TestSdk.account.value = CalendarAccount(
+            "token-55",
+            CalendarPassportAccount(55L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false),
+        )
+        // Other tests hand the container their own graphs; the program's is the SDK's.
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        val sdk = SdkInitializer.getInstance().koin
+        val symbols = sdk.get<MonthSymbols>()
+        // The user's flags allow calendars with settings: the add button offers create or import.
+        TestSdk.apiServer().store.features["enableLayerWithSettings"] = 1
+        runBlocking { sdk.get<ConfigRepository>().fetchAndSave("token-55", 55L, AccountEnv.PROD) }
+        lateinit var navController: NavHostController
+        compose.setContent {
+            navController = rememberNavController()
+            DesignSystem.theme(isDark = false) {
+                NavHost(navController, startDestination = "calendar") {
+                    composable("calendar") {}
+                    sdkSettingsNavigation(navController)
+                }
+            }
+        }
+        compose.runOnIdle { navController.navigate(CalendarScreenRoute.SdkSettings.route) }
+        compose.onNodeWithTag("addLayer").performClick()
+        val import = symbols.getSymbol(LayersText.ImportNewCalendarButton)
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(import).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(import).performClick()
+        compose.onNodeWithText(symbols.getSymbol(LayersText.ImportSourceGoogle)).performClick()
+
+        // The import sheet, with the source's instructions drawn by the markdown renderer.
+        val instructions = symbols.getSymbol(LayersText.ImportByFileInstructionGoogleMd).lines().first()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(instructions, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // Back closes the sheet (as its close button does): the settings screen is where it was.
+        compose.runOnIdle { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(5_000) { navController.currentDestination?.hasRoute<LayersScreen.ImportLayerBottomSheetRoute>() == false }
+        assertEquals(Route.MainRoute.route, navController.currentDestination?.route)
+        compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
     }
 }
