@@ -16,16 +16,20 @@ import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
 import com.yandex.passport.internal.core.announcing.AnnouncingHelper;
+import com.yandex.passport.internal.core.sync.SyncAdapter;
 import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
+import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
 import io.appmetrica.analytics.IReporterYandex;
 
@@ -42,8 +46,8 @@ import io.appmetrica.analytics.IReporterYandex;
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * accounts getAccountsSaver, getAccountsUpdater, getAccountsBackuper,
  * getAccountSynchronizer (AccountsStorage), getAccountsChangesAnnouncer (AccountAnnouncer),
- * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator,
- * getSyncAdapter; the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
+ * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator;
+ * the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
  * getAccountUpgradeSuccessUseCase (MarkUpgradeNotNeededUseCase), getAuthByCodeUseCase
  * (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase, getAuthorizeByForwardTrackUseCase
  * (AuthorizeByTrackIdUseCase), getAuthorizeByMailOAuthTaskIdUseCase
@@ -51,8 +55,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * getAuthSdkReporter (LoginReporter), getBouncerReporter, getCurrentAccountAnalyticsHelper,
  * getDiaryRecorder (DiaryReportScheduler), getExitReasonReporter, getStatefulReporter
  * (DomikStatefulReporter), getWarmUpWebViewReporter, getWebAmReporter; and getAuthInWebViewViewModel,
- * getBackendParser (ResponseParser), getClientChooser (EnvironmentClientRegistry),
- * getCredentialManagerInterface, getDebugInfoUtil, getMethodPerformDispatcher, getWebAuthN,
+ * getBackendParser (ResponseParser), getDebugInfoUtil, getMethodPerformDispatcher, getWebAuthN,
  * getWebCaseFactory, getAccountTracker; the builder's networkModule and serviceModule
  * (PassportAppModule).
  */
@@ -84,11 +87,15 @@ public interface PassportProcessGlobalComponent {
 
     BackendReporter getBackendReporter();
 
+    EnvironmentClientRegistry getClientChooser();
+
     TimeProviderImpl getClock();
 
     SessionParamsProvider getCommonParamsProvider();
 
     PassportAppInfo getContextUtils();
+
+    CredentialManagerInterface getCredentialManagerInterface();
 
     CoroutineDispatchers getCoroutineDispatchers();
 
@@ -106,6 +113,8 @@ public interface PassportProcessGlobalComponent {
 
     ImageRequester getImageLoadingClient();
 
+    LoadFilteredAccountsUseCase getLoadAccountsUseCase();
+
     MemberAccountRepository getMemberAccountRepository();
 
     PassportProperties getProperties();
@@ -113,6 +122,8 @@ public interface PassportProcessGlobalComponent {
     WebCardEventSender getWebCardEventSender();
 
     PushReporter getWebCardReporter();
+
+    SyncAdapter getSyncAdapter();
 
     interface Builder {
         Builder setApplicationContext(Context setApplicationContext);
