@@ -95,7 +95,7 @@ class SdkSettingsScreenTest {
         val events = mutableListOf<AppEvent>()
         scope.launch { appState.eventFlow.collect { events += it } }
         @Suppress("UNCHECKED_CAST")
-        val zone = (sdk.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)) as StateFlow<ZoneId>).value.id
+        val zone = sdk.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)) as StateFlow<ZoneId>
         lateinit var navController: NavHostController
         compose.setContent {
             navController = rememberNavController()
@@ -107,7 +107,8 @@ class SdkSettingsScreenTest {
             }
         }
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
+        // The zone as it is now: a user's stored zone may still be arriving from the settings sync.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone.value.id).fetchSemanticsNodes().isNotEmpty() }
 
         // Help opens the support page, with the session the host adds (here none).
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_HELP)).performScrollTo().performClick()
