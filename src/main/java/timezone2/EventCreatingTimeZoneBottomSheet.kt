@@ -11,14 +11,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import bottomsheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
-import buttons.button
-import formatting.format
+import ui.atoms.button
+import calendar.ui.core.getFormattedString
 import kotlinx.coroutines.launch
 import app.localization.LocalizedString
-import resources.getString
+import calendar.ui.core.getString
 import app.strings.CalendarText
 import app.design.compose.DesignSystem
 
@@ -52,7 +52,7 @@ fun EventCreatingTimeZoneBottomSheet(
     // With dragHandle = {} no handle is drawn; the sheet closes through onCancel or the button.
     NoFontScalingContentModalBottomSheet(
         sheetState = sheetState,
-        onCancel = onClose,
+        onDismissRequest = onClose,
         containerColor = DesignSystem.colors.surface,
         tonalElevation = 0.dp,
         dragHandle = {},
@@ -60,8 +60,8 @@ fun EventCreatingTimeZoneBottomSheet(
         Column {
             Text(
                 text =
-                    format(
-                        text = getString(CalendarText.EVENT_WAS_CREATED_IN_TIME_ZONE),
+                    getFormattedString(
+                        CalendarText.EVENT_WAS_CREATED_IN_TIME_ZONE,
                         eventTimezoneInfo,
                     ),
                 modifier =
@@ -75,7 +75,7 @@ fun EventCreatingTimeZoneBottomSheet(
             // This repeats the hide-then-dismiss order of onClose; keep the two in step if that
             // order changes.
             button(
-                text = getString(LocalizedString.IT_IS_CLEAR),
+                title = getString(LocalizedString.IT_IS_CLEAR),
                 onClick = {
                     scope
                         .launch { sheetState.hide() }
@@ -88,7 +88,7 @@ fun EventCreatingTimeZoneBottomSheet(
                             horizontal = DesignSystem.spacing.horizontalPadding,
                             vertical = DesignSystem.spacing.verticalPadding,
                         ),
-                style = ButtonStyle.Neutral,
+                variant = ButtonStyle.Neutral,
                 size = ButtonSize.Lg,
             )
         }

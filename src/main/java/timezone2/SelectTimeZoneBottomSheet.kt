@@ -1,8 +1,9 @@
 package timezone2
 
-import E.u0_2
+import androidx.compose.foundation.layout.imePadding
 import app.analytics.sheets.EventTimeAnalytics
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,20 +21,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import arrangement.headerRowArrangement
-import bottomsheet.NoFontScalingContentModalBottomSheet
-import di.resolve
+import app.ui.NoFontScalingContentModalBottomSheet
+import app.di.resolveCacheEntry
 import app.icons6.ChevronOffsetLeftOutlineMd
 import kotlinx.coroutines.launch
-import resources.getString
-import selection.SelectionList
+import app.timezone.ui.TimezoneUIDescription
+import calendar.ui.core.getString
+import settings.timezone.TimeZoneListInternal as SelectionList
 import app.strings.CalendarText
 import app.design.compose.DesignSystem
 
 @Composable
 private fun Header(onClick: () -> Unit) {
     Row(
-        horizontalArrangement = headerRowArrangement,
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(
@@ -69,7 +70,7 @@ private fun Header(onClick: () -> Unit) {
 @Composable
 fun SelectTimeZoneBottomSheet(
     onDismiss: () -> Unit,
-    timeZoneList: List<String>,
+    timeZoneList: List<TimezoneUIDescription>,
     onSelectedTimeZone: (String) -> Unit,
     onSearchFieldChange: (String) -> Unit,
 ) {
@@ -77,7 +78,7 @@ fun SelectTimeZoneBottomSheet(
     val scope = rememberCoroutineScope()
     // Resolved once inside remember, so recomposition does not look the analytics instance up
     // again.
-    val timeZoneAnalytics = remember { resolve(EventTimeAnalytics) }
+    val timeZoneAnalytics = remember { resolveCacheEntry<EventTimeAnalytics>() }
 
     // Hides the sheet first and reports the dismissal once hiding has finished.
     val onClose: () -> Unit =
@@ -93,8 +94,8 @@ fun SelectTimeZoneBottomSheet(
 
     NoFontScalingContentModalBottomSheet(
         sheetState = sheetState,
-        onCancel = onClose,
-        modifier = u0_2.d(Modifier),
+        onDismissRequest = onClose,
+        modifier = Modifier.imePadding(),
         containerColor = DesignSystem.colors.surface,
         tonalElevation = 0.dp,
         dragHandle = {},
@@ -104,7 +105,7 @@ fun SelectTimeZoneBottomSheet(
             // onClose; it does not select a time zone.
             Header(
                 onClick = {
-                    timeZoneAnalytics.selectTimeRange()
+                    timeZoneAnalytics.dismissTimeZoneBottomSheet()
                     scope
                         .launch { sheetState.hide() }
                         .invokeOnCompletion { onDismiss() }
@@ -113,12 +114,12 @@ fun SelectTimeZoneBottomSheet(
             // Every query change is logged before it is forwarded, so analytics sees each
             // intermediate search string.
             SelectionList(
-                onSearchQueryChange = {
+                onSearchFieldChange = {
                     timeZoneAnalytics.searchTimeZone(it)
                     onSearchFieldChange(it)
                 },
-                itemsList = timeZoneList,
-                onSelectedItem = {
+                timeZoneList = timeZoneList,
+                onClick = {
                     onSelectedTimeZone.invoke(it)
                     scope
                         .launch { sheetState.hide() }

@@ -23,20 +23,27 @@ import app.calendar.shared.CalendarSharedViewModel
 import app.design.compose.DesignSystem
 import app.email2.EmailParams
 import app.di5.SdkInitializer
+import app.event.visibility.VisibilityStatus
 import app.eventtime.EventEditViewModel
 import app.eventtime.EventUiState
 import app.eventtime.createEventEditViewModel
 import app.time.period.Instant2
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.ui.navigateToRoute
+import app.strings.CalendarText
 import app.util3.EditingLevel
+import calendar.ui.core.getString
 import calendar.event.CalendarEvent
 import decision.DecisionBottomBar
 import calendar.event.EventId
 import calendar.event.hasRecurrence
+import calendar.event.status.AvailabilityStatusInput
+import calendar.event.status.ViewingAvailabilityStatus
 import events.model.EventInitialModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.datetime.Instant
+import ui.atoms.ButtonStyle
+import ui.atoms.button
 
 /**
  * The event sheet its route opens (its header with the event's mark and actions first): the view model of the clicked event (or of a new one) built
@@ -115,6 +122,29 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
         Text(ready.title, style = DesignSystem.typography.title)
         if (ready.description.isNotEmpty()) {
             ExpandableText(ready.description, onUrlClick = viewModel::openDeepLink, onEmailClick = viewModel::sendEmail)
+        }
+        // The all-day switch, repeat rule (job 31) and time zone (job 34) of an event being made or fully edited.
+        if (ready.editMode in EditingLevel.getFullLevels()) {
+            EventTimeSettings(
+                Modifier, ready.editMode, isRepeatEditable = ready.event?.hasRecurrence != true || ready.isEditingSeries,
+                isAllDay = ready.timeRange.isAllDay, startDate = ready.start,
+                onAllDayClick = viewModel::onAllDayToggled, onSelectedTimeZone = viewModel::onTimeZoneChanged,
+                helper = viewModel.timezonesHelper, repeatOptionsHolder = viewModel.repeatOptionsHelper,
+            )
+        }
+        // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
+        if (ready.editMode == EditingLevel.NOT_EDITING) {
+            ViewingAvailabilityStatus(ready.availability)
+        } else {
+            AvailabilityStatusInput(ready.availability, ready.editMode == EditingLevel.PUBLIC_ADDING, viewModel::onAvailabilityChanged, Modifier)
+            if (ready.editMode in EditingLevel.getFullLevels()) {
+                VisibilityStatus(ready.visibility, expanded = false, onVisibilityStatusChanged = viewModel::onVisibilityChanged)
+            }
+        }
+        // A public event I am not in is added to my calendar (job 39), as AddPublicEventFunction does,
+        // once there is a calendar of mine to add it to.
+        if (ready.editMode == EditingLevel.PUBLIC_ADDING) {
+            button(getString(CalendarText.ADD), viewModel::saveLayer, ButtonStyle.Brand, Modifier.fillMaxWidth(), enabled = enabled && ready.layerId != null)
         }
     }
     // An invitation I may answer, while it is viewed.

@@ -29,28 +29,32 @@ import timezone2.SelectTimeZoneBottomSheet
 import app.design.compose.DesignSystem
 import app.design.corners.roundBottomCorners
 import app.design.corners.roundTopCorners
-import app.design.icons.painterOf
+import app.icons6.ChevronBottomOutlineXs
+import app.icons6.PlanetOutlineSm
 import app.util3.EditingLevel
 import app.lordania.RepeatViewModel
 import app.lordania.ReplayTypeSection
 import app.lordania.RepetitionState
 import app.strings.CalendarText
 import app.time.period.Instant2
+import app.timezone4.TimezonesHolderStateUi
 import app.timezone4.TimeZoneViewModel
 import calendar.compose.RepetitionScreen
-import calendar.ui.core.localizedString
-import design.listitem.action.ActionLabel
-import design.listitem.action.ActionStartSlot
+import calendar.ui.core.getString as localizedString
+import design.listitem.action.Label as ActionLabel
+import design.listitem.action.StartSlot as ActionStartSlot
 import design.listitem.action.ListItemAction
 import design.listitem.action.ListItemActionToggle
 import design.widgets.buttons.LinkTextButton
 import java.time.DayOfWeek
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+import ui.atoms.BadgeContent
 import ui.atoms.DsEditMenu
 import ui.atoms.DsLayoutGroup
 import ui.atoms.DsListItem
 import ui.atoms.EndSlot
 import ui.atoms.LabelBase
-import ui.atoms.ListItemSize
 import ui.atoms.ListItems
 import ui.atoms.StartSlot
 import ui.atoms.TintedPainter
@@ -66,7 +70,7 @@ private val timeZoneEditModes: Set<EditingLevel> =
     setOf(EditingLevel.FULL_EDITING, EditingLevel.CREATING)
 
 private val timeZoneDropDownIcon: @Composable () -> Unit = {
-    Icon(painterOf(DesignSystem.dropDownIcon), contentDescription = null)
+    Icon(DesignSystem.icons.ChevronBottomOutlineXs, contentDescription = null)
 }
 
 @Composable
@@ -82,14 +86,14 @@ fun EventTimeSettings(
     repeatOptionsHolder: RepeatViewModel
 ) {
     val state = helper.state.collectAsState().value
-    val activeTimeZone = state.activeTimeZone
-    val repeatState = repeatOptionsHolder.repeat.collectAsState().value
-    val isRepeating = repeatState is RepetitionState.Repetition
+    val activeTimeZone = state.eventTz
+    val repeatState = repeatOptionsHolder.description.collectAsState().value
+    val isRepeating = repeatState is RepetitionState.Value
     // When there is no repetition, the custom repeat screen still needs a day, so it gets MONDAY.
     val weekDay =
-        if (isRepeating) (repeatState as RepetitionState.Repetition).week else DayOfWeek.MONDAY
+        if (isRepeating) (repeatState as RepetitionState.Value).todayDayOfWeek else DayOfWeek.MONDAY
     val selectedType = if (isRepeating) {
-        (repeatState as RepetitionState.Repetition).type
+        (repeatState as RepetitionState.Value).selectionType
     } else {
         ReplayTypeSection.ReplayType.NotRepeat
     }
@@ -104,7 +108,7 @@ fun EventTimeSettings(
     var showTimeZoneButton by remember { mutableStateOf(true) }
     // The repeat link button is shown only while there is no custom rule. Once a rule exists, the
     // repetition row in the group replaces it.
-    val showRepeatButton = repeatState.customRule == null
+    val showRepeatButton = repeatState.repetition == null
 
     // This collects once for as long as the composable stays in composition. With Unit as the key,
     // a new repeatOptionsHolder does not restart collection.
@@ -126,21 +130,21 @@ fun EventTimeSettings(
     // a SearchReset event.
     if (showCustomRepeat) {
         RepetitionScreen(
-            startDate,
-            repeatState.customRule,
+            startDate.toLocalDateTime(TimeZone.currentSystemDefault()).date,
+            repeatState.repetition,
             weekDay,
             {
-                repeatOptionsHolder.closeCustomRepeat()
+                repeatOptionsHolder.onBack()
                 showCustomRepeat = false
             },
-            { repeatOptionsHolder.setCustomRepeat(it) }
+            { repeatOptionsHolder.saveRepeat(it) }
         )
     }
 
     if (showTimeZoneInfo) {
         EventCreatingTimeZoneBottomSheet(
             { showTimeZoneInfo = false },
-            state.userTimeZoneName
+            state.userTzLabel.orEmpty()
         )
     }
 
@@ -173,25 +177,25 @@ fun EventTimeSettings(
                         // Until the row has been laid out, no menu appears.
                         if (repeatOptions != null && anchor.value != null) {
                             val items = (repeatOptions ?: emptyList()).map { option ->
-                                ListItems.Item(
-                                    option.title,
+                                ListItems.ListItemData(
+                                    option.label,
                                     {
                                         // Setting repeatOptions to null closes the menu before the
                                         // choice is applied. The radio below does the same thing.
                                         repeatOptions = null
-                                        repeatOptionsHolder.setRepeat(option.type)
+                                        repeatOptionsHolder.selectType(option.type)
                                     },
-                                    StartSlot.None,
-                                    TrailingSlot.Radio(option.type == selectedType, {
+                                    BadgeContent.None,
+                                    EndSlot.RadioSlot(option.type == selectedType, {
                                         repeatOptions = null
-                                        repeatOptionsHolder.setRepeat(option.type)
+                                        repeatOptionsHolder.selectType(option.type)
                                     })
                                 )
                             }
                             // The anchor.value check in the enclosing if is what makes the
                             // non-null assertion hold.
                             DsEditMenu(items, anchor.value!!, {
-                                repeatOptionsHolder.dismiss()
+                                repeatOptionsHolder.onDismissed()
                                 repeatOptions = null
                             })
                         }
@@ -208,7 +212,7 @@ fun EventTimeSettings(
                         val showDivider = !showAllDayButton && isAllDay != null
                         // Only the first character is uppercased. An empty title stays empty, and
                         // a null title is shown as an empty title.
-                        val title = repeatState.title?.let {
+                        val title = repeatState.label?.let {
                             if (it.isNotEmpty()) it[0].uppercaseChar() + it.substring(1) else it
                         }
                         Repetition(
@@ -216,7 +220,7 @@ fun EventTimeSettings(
                             showDivider,
                             title,
                             isRepeatEditable,
-                            { repeatOptionsHolder.onBack() }
+                            { repeatOptionsHolder.startEventCollection() }
                         )
                     }
                 }
@@ -224,9 +228,9 @@ fun EventTimeSettings(
                     // While creating, the user's own zone is shown; otherwise the event's zone is
                     // shown. A missing name falls back to the localized "unknown" text.
                     val timeZoneName = (if (editMode == EditingLevel.CREATING) {
-                        state.userTimeZoneName
+                        state.userTzLabel
                     } else {
-                        state.eventTimeZoneName
+                        state.eventTz?.let(TimezonesHolderStateUi::formatTimezone)
                     }) ?: localizedString(CalendarText.TIMEZONE_UNKNOWN)
                     // A divider is drawn if any row (switch or repetition) is above this one.
                     val showDivider = (!showAllDayButton && isAllDay != null) || !showRepeatButton
@@ -249,12 +253,12 @@ fun EventTimeSettings(
                         UserTimeZone(
                             showDivider,
                             timeZoneName,
-                            if (state.canChangeTimeZone) {
+                            if (state.isDifferentTz) {
                                 { showTimeZoneInfo = true }
                             } else {
                                 null
                             },
-                            if (state.canChangeTimeZone) timeZoneDropDownIcon else null,
+                            if (state.isDifferentTz) timeZoneDropDownIcon else null,
                             timeZoneModifier
                         )
                     }
@@ -288,21 +292,21 @@ fun EventTimeSettings(
                         val repeatAnchor = remember { mutableStateOf<TintedPainter?>(null) }
                         if (repeatOptions != null && repeatAnchor.value != null) {
                             val items = (repeatOptions ?: emptyList()).map { option ->
-                                ListItems.Item(
-                                    option.title,
+                                ListItems.ListItemData(
+                                    option.label,
                                     {
                                         repeatOptions = null
-                                        repeatOptionsHolder.setRepeat(option.type)
+                                        repeatOptionsHolder.selectType(option.type)
                                     },
-                                    StartSlot.None,
-                                    TrailingSlot.Radio(option.type == selectedType, {
+                                    BadgeContent.None,
+                                    EndSlot.RadioSlot(option.type == selectedType, {
                                         repeatOptions = null
-                                        repeatOptionsHolder.setRepeat(option.type)
+                                        repeatOptionsHolder.selectType(option.type)
                                     })
                                 )
                             }
                             DsEditMenu(items, repeatAnchor.value!!, {
-                                repeatOptionsHolder.dismiss()
+                                repeatOptionsHolder.onDismissed()
                                 repeatOptions = null
                             })
                         }
@@ -320,20 +324,20 @@ fun EventTimeSettings(
                             TextAlign.Start,
                             DesignSystem.colors.link,
                             style = DesignSystem.typography.body,
-                            onClick = { repeatOptionsHolder.onBack() }
+                            onClick = { repeatOptionsHolder.startEventCollection() }
                         )
                     }
                 }
                 if (showTimeZoneButton) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            painterOf(DesignSystem.timeZoneIcon),
+                            DesignSystem.icons.PlanetOutlineSm,
                             contentDescription = null,
                             tint = DesignSystem.colors.link
                         )
                         Spacer(Modifier.width(DesignSystem.spacing.iconGap))
                         // When no zone is active, the localized UTC label is shown.
-                        val label = activeTimeZone?.label
+                        val label = activeTimeZone?.let(TimezonesHolderStateUi::formatTimezone)
                             ?: localizedString(CalendarText.TIMEZONE_UTC)
                         // Clicking hides the button for good. Outside the two edit modes no group
                         // row replaces it, so the time zone control just disappears.
@@ -364,7 +368,7 @@ private fun IsAllDaySwitch(
     // isAllDay.
     ListItemActionToggle(
         ActionLabel(localizedString(CalendarText.ALL_DAY)),
-        ListItemAction.Toggle(isAllDay, onCheckedChange = { onClick() }),
+        ListItemAction.Toggle(isAllDay, onSelectedChange = { onClick() }),
         startSlot = ActionStartSlot.None
     )
 }
@@ -385,12 +389,12 @@ private fun Repetition(
     }
     // When the row is disabled it loses both its chevron and its click handling.
     DsListItem(
-        LabelBase.Title(title ?: ""),
-        ListItemSize.Medium,
+        LabelBase.Heading(title ?: ""),
+        StartSlot.None,
         modifier,
-        if (enabled) EndSlot.Chevron() else EndSlot.None,
+        if (enabled) TrailingSlot.Chevron() else TrailingSlot.None,
         enabled,
-        subtitle = LabelBase.Subtitle(localizedString(CalendarText.REPEATING)),
+        description = LabelBase.Caption(localizedString(CalendarText.REPEATING)),
         onClick = onClick
     )
 }
@@ -415,11 +419,11 @@ private fun UserTimeZone(
         DropDown(timeZone, onClick, trailing = trailing)
     } else {
         DsListItem(
-            LabelBase.Title(timeZone),
-            ListItemSize.Medium,
+            LabelBase.Heading(timeZone),
+            StartSlot.None,
             modifier,
-            if (onClick != null) EndSlot.Chevron() else EndSlot.None,
-            subtitle = LabelBase.Subtitle(localizedString(CalendarText.EVENT_TIME_ZONE)),
+            if (onClick != null) TrailingSlot.Chevron() else TrailingSlot.None,
+            description = LabelBase.Caption(localizedString(CalendarText.EVENT_TIME_ZONE)),
             onClick = onClick
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.analytics.sheets.VisibilityStatusAnalytics
 import app.design.compose.DesignSystem
-import app.di6.resolveUnit
+import app.di.resolveCacheEntry
 import app.strings.CalendarText
 import app.visibility.EventVisibility
 import calendar.ui.core.getString
@@ -26,7 +26,7 @@ fun VisibilityStatus(
 ) {
     // Resolved once and kept across recompositions, so tracking does not re-resolve the dependency
     // on every redraw.
-    val analytics = remember { VisibilityStatusAnalytics.resolveUnit() }
+    val analytics = remember { resolveCacheEntry<VisibilityStatusAnalytics>() }
     // Sheet visibility lives only in this composition and resets to hidden when the composable
     // leaves and re-enters.
     var showBottomSheet by remember { mutableStateOf(false) }
@@ -39,22 +39,22 @@ fun VisibilityStatus(
         inputSpecial(
             title = title,
             // Clickable only while collapsed
-            onClick = {
-                analytics.trackOpen()
+            action = {
+                analytics.openSelectVisibilityStatus()
                 showBottomSheet = true
             }.takeIf { !expanded },
-            addContainer = {
+            trailingContent = {
                 if (!expanded) {
                     // Shown under the same condition as the click handler, so the indicator
                     // appears only when tapping opens the sheet.
                     ExpandIndicator()
                 }
             },
-            valueContent = {
+            subtitle = {
                 Text(
                     text = selected.getLabel(),
-                    style = DesignSystem.getTypography().bodyText(),
-                    color = DesignSystem.getColor().secondaryText,
+                    style = DesignSystem.typography.bodyText,
+                    color = DesignSystem.colors.secondaryText,
                     maxLines = 1,
                 )
             },
@@ -65,12 +65,12 @@ fun VisibilityStatus(
     // the dismissal.
     if (showBottomSheet) {
         EventVisibilityStatusBottomSheet(
-            currentVisibility = selected,
+            selected = selected,
             onDismiss = {
-                analytics.trackDismiss()
+                analytics.closeSelectVisibilityStatus()
                 showBottomSheet = false
             },
-            onConfirm = onVisibilityStatusChanged,
+            onVisibilityStatusSelected = onVisibilityStatusChanged,
         )
     }
 }

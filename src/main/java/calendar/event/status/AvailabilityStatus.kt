@@ -1,20 +1,20 @@
 package calendar.event.status
 
 import app.analytics.sheets.AvailabilityStatusSheetAnalytics
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import ui.atoms.DsLayoutGroup
-import core.getString
+import calendar.ui.core.getString
 import app.design.compose.DesignSystem
-import di.resolveDependency
-import icons.ItemIcon
-import ui.input.InputSpecial
-import items.ItemSeparator
+import app.di.resolveCacheEntry
+import ui.input.inputSpecial
 import app.strings.CalendarText
-import util.AvailabilityStatus
+import app.util3.AvailabilityStatus
 
 @Composable
 fun AvailabilityStatusInput(
@@ -25,7 +25,7 @@ fun AvailabilityStatusInput(
 ) {
     // Resolved once and kept across recompositions, so the remembered click handlers below keep
     // the same analytics instance.
-    val analytics = remember { resolveDependency(AvailabilityStatusSheetAnalytics) }
+    val analytics = remember { resolveCacheEntry<AvailabilityStatusSheetAnalytics>() }
     // Plain remember: an open sheet survives recomposition but not activity recreation.
     val (isExpanded, setExpanded) = remember { mutableStateOf(false) }
 
@@ -41,24 +41,24 @@ fun AvailabilityStatusInput(
             }
         }
         // When readOnly, the click handler is null, so the sheet can't be opened.
-        InputSpecial(
-            label = label,
-            onClick = if (readOnly) null else onExpandClick,
-            startContent = {
-                ItemIcon(
-                    painter = statusIcon(status),
-                    contentDescription = getString(status.labelRes()),
+        inputSpecial(
+            title = label,
+            action = if (readOnly) null else onExpandClick,
+            leadingContent = {
+                Icon(
+                    imageVector = status.statusIcon(),
+                    contentDescription = getString(status.statusLabelKey()),
                 )
             },
             trailingContent = {
                 if (readOnly.not()) {
                     // The separator appears only while the field is editable.
-                    ItemSeparator()
+                    VerticalDivider()
                 }
             },
-            supportText = {
+            subtitle = {
                 Text(
-                    text = getString(status.labelRes()),
+                    text = getString(status.statusLabelKey()),
                     color = DesignSystem.color.textPrimary,
                     maxLines = 1,
                     style = DesignSystem.typography.dsInfoRegular
@@ -77,9 +77,9 @@ fun AvailabilityStatusInput(
             }
         }
         SelectUserAvailabilityStatusBottomSheet(
-            status = status,
-            onStatusChanged = onStatusChanged,
-            onClose = onCollapseClick,
+            initialStatus = status,
+            onStatusSelected = onStatusChanged,
+            onDismiss = onCollapseClick,
         )
     }
 }

@@ -3,7 +3,7 @@ package calendar.event.status
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.design.compose.DesignSystem
 import app.icons.MinusCircleOutlineMd
-import app.iconset.CalendarType
+import calendar.CalendarType
 import app.strings.CalendarText
 import app.ui.icons.AcceptedStatusIcon
 import app.ui.icons.AwayStatusIcon
@@ -17,16 +17,16 @@ import app.util3.AvailabilityStatus
  * compile until every mapping covers it.
  */
 fun AvailabilityStatus.statusIcon(): ImageVector = when (this) {
-    AvailabilityStatus.BUSY -> BusyStatusIcon.getCachedIcon(CalendarType)
-    AvailabilityStatus.MAYBE -> AwayStatusIcon.getCachedIcon(CalendarType)
-    AvailabilityStatus.AVAILABLE -> AcceptedStatusIcon.getCachedIcon(CalendarType)
+    AvailabilityStatus.BUSY -> CalendarType.BusyStatusIcon
+    AvailabilityStatus.MAYBE -> CalendarType.AwayStatusIcon
+    AvailabilityStatus.AVAILABLE -> CalendarType.AcceptedStatusIcon
 }
 
 fun AvailabilityStatus.statusSelectedIcon(): ImageVector = when (this) {
     // Unlike the other cases, BUSY's selected icon comes from the design-system icon set.
     AvailabilityStatus.BUSY -> DesignSystem.icons.MinusCircleOutlineMd
-    AvailabilityStatus.MAYBE -> OrbUnknownStatusIcon.getCachedIcon(CalendarType)
-    AvailabilityStatus.AVAILABLE -> OrbAcceptedStatusIcon.getCachedIcon(CalendarType)
+    AvailabilityStatus.MAYBE -> CalendarType.OrbUnknownStatusIcon
+    AvailabilityStatus.AVAILABLE -> CalendarType.OrbAcceptedStatusIcon
 }
 
 /**

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package calendar.event.status
 
 import androidx.compose.foundation.layout.Column
@@ -13,24 +15,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.analytics.sheets.AvailabilityStatusReportUseCase
+import app.analytics.sheets.AvailabilityStatusSheetAnalytics
 import app.bottombar.CloseBehavior
 import app.bottombar.ModalNavigationBar
-import app.bottomsheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import app.design.compose.DesignSystem
 import app.design.radiogroup.RadioGroupItem
-import app.di.resolveCacheDocument
+import app.di.resolveCacheEntry
 import app.strings.CalendarText
 import app.util3.AvailabilityStatus
 import calendar.ui.core.getString
 import kotlinx.coroutines.launch
 import radiogroup.RadioGroupListSelector
-import ui.atoms.AlertButton
+import ui.atoms.ButtonConfig2 as AlertButton
 import ui.atoms.ButtonAction
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsAlert
-import ui.atoms.DsButtonTransparentComposables
+import ui.atoms.buttonTransparent
 
 @Composable
 fun SelectUserAvailabilityStatusBottomSheet(
@@ -39,7 +41,7 @@ fun SelectUserAvailabilityStatusBottomSheet(
     onDismiss: () -> Unit
 ) {
     // Resolved once and kept across recompositions.
-    val analytics = remember { resolveCacheDocument(AvailabilityStatusReportUseCase) }
+    val analytics = remember { resolveCacheEntry<AvailabilityStatusSheetAnalytics>() }
 
     // The list order is the order shown in the radio group. Item labels are read again on each
     // recomposition.
@@ -110,16 +112,16 @@ fun SelectUserAvailabilityStatusBottomSheet(
                 false,
                 title = getString(CalendarText.STATUS),
                 closeBehavior = CloseBehavior(
-                    actionType = ButtonAction.Close,
+                    closeType = ButtonAction.Close,
                     onClose = ::onCloseClick
                 )
             ) {
                 // The selection is reported before the sheet starts hiding. Saving never asks for
                 // confirmation.
-                DsButtonTransparentComposables.buttonTransparent(
-                    text = getString(CalendarText.SAVE),
+                buttonTransparent(
+                    title = getString(CalendarText.SAVE),
                     onClick = {
-                        onStatusSelected(getSelectedStatus(selectedStatus).payload)
+                        onStatusSelected(getSelectedStatus(selectedStatus).payload as AvailabilityStatus)
                         scope.launch {
                             modalSheetState.hide()
                         }
@@ -134,11 +136,11 @@ fun SelectUserAvailabilityStatusBottomSheet(
             Spacer(modifier = Modifier.height(DesignSystem.spacing.medium))
             RadioGroupListSelector(
                 items = statuses,
-                onSelected = { userAvailabilityStatus ->
-                    analytics.trackSelectStatus(userAvailabilityStatus)
+                onSelect = { userAvailabilityStatus ->
+                    analytics.trackSelectStatus(userAvailabilityStatus as AvailabilityStatus)
                     selectedStatus.value = statuses.first { userAvailabilityStatus == it.payload }
                 },
-                selectedItem = getSelectedStatus(selectedStatus)
+                initial = getSelectedStatus(selectedStatus)
             )
         }
     }
@@ -151,7 +153,7 @@ fun SelectUserAvailabilityStatusBottomSheet(
                 confirmationShowing.value = false
             },
             title = getString(CalendarText.USER_STATUS_CONFIRMATION),
-            primaryButton = AlertButton(
+            firstButton = AlertButton(
                 getString(CalendarText.NO),
                 ButtonStyle.Neutral,
                 onClick = {
@@ -159,7 +161,7 @@ fun SelectUserAvailabilityStatusBottomSheet(
                     confirmationShowing.value = false
                 }
             ),
-            secondaryButton = AlertButton(
+            secondButton = AlertButton(
                 getString(CalendarText.YES),
                 ButtonStyle.Brand,
                 onClick = {
@@ -177,7 +179,7 @@ fun SelectUserAvailabilityStatusBottomSheet(
     }
 }
 
-private fun getSelectedStatus(selectedStatus: MutableState<RadioGroupItem<AvailabilityStatus>>) =
+private fun getSelectedStatus(selectedStatus: MutableState<RadioGroupItem>) =
     selectedStatus.value
 
 private fun getConfirmationShowing(confirmationShowing: MutableState<Boolean>) =

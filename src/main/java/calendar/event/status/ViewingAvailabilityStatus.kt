@@ -4,16 +4,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import ui.atoms.DsListItem
-import atoms.StartSlot
+import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
-import core.getString
+import calendar.ui.core.getString
 import app.design.compose.DesignSystem
 import app.strings.CalendarText
-import util.AvailabilityStatus
+import app.util3.AvailabilityStatus
 
 /**
  * Shows the status as a single non-clickable row: the status icon at the start and its label as
@@ -25,13 +24,14 @@ fun ViewingAvailabilityStatus(
     modifier: Modifier = Modifier,
 ) {
     DsListItem(
+        label = null,
         onClick = null,
-        startSlot = StartSlot.Icon(painterResource(status.iconRes())),
+        startSlot = StartSlot.Icon(status.statusIcon()),
         modifier = modifier,
-        trailingSlot = TrailingSlot.None,
-        content = {
+        endSlot = TrailingSlot.None,
+        centralContent = {
             val statusLabel = getString(CalendarText.STATUS)
-            val statusCodeLabel = getString(status.labelRes())
+            val statusCodeLabel = getString(status.statusLabelKey())
             val typography = DesignSystem.typography.dsInfoLabel
             val textColor = DesignSystem.color.textPrimary
 
