@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
@@ -106,7 +108,8 @@ fun eventBottomSheet(
 
 @Composable
 private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState.Ready, enabled: Boolean) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = DesignSystem.sizes.base)) {
+    // Scrolls: editing adds more rows than a small screen holds.
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = DesignSystem.sizes.base)) {
         EventBottomSheetHeader(
             ui = ready.accessInfo,
             onCloseClick = viewModel::onBackPressed,

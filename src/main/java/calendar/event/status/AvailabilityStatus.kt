@@ -3,7 +3,6 @@ package calendar.event.status
 import app.analytics.sheets.AvailabilityStatusSheetAnalytics
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -13,6 +12,7 @@ import calendar.ui.core.getString
 import app.design.compose.DesignSystem
 import app.di.resolveCacheEntry
 import ui.input.inputSpecial
+import ui.items.ExpandIndicator as ItemSeparator
 import app.strings.CalendarText
 import app.util3.AvailabilityStatus
 
@@ -53,7 +53,7 @@ fun AvailabilityStatusInput(
             trailingContent = {
                 if (readOnly.not()) {
                     // The separator appears only while the field is editable.
-                    VerticalDivider()
+                    ItemSeparator()
                 }
             },
             subtitle = {

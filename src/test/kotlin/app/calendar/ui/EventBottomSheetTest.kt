@@ -6,22 +6,37 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.calendar.data.EventDatabase
 import app.calendar.shared.CalendarSharedViewModel
 import app.calendar4.CalendarViewModel
 import app.di5.SdkInitializer
 import app.di5.ServiceLocator
 import app.network2.AppState
+import app.localization.LocalizedName
+import app.localization.LocalizedString
+import app.strings.CalendarText
 import app.strings.UserDecisionStrings
 import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
+import calendar.event.CalendarEvent
+import calendar.event.CalendarEventVisibility
+import calendar.event.EventAvailability
+import calendar.event.EventCreate
 import calendar.event.EventId
+import calendar.event.EventType
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -94,6 +109,11 @@ class EventBottomSheetTest {
     // Composes the sheet for such an event and waits for its title.
     private fun openSheet(name: String, description: String): Long {
         val id = createOnServer(name, description)
+        showSheet(EventId.createPlain(id, null), name)
+        return id
+    }
+
+    private fun showSheet(eventId: EventId, name: String) {
         val calendar = CalendarSharedViewModel(
             CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
             MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),
@@ -102,7 +122,7 @@ class EventBottomSheetTest {
         compose.setContent {
             eventBottomSheet(
                 navController = rememberNavController(),
-                clickedEventId = EventId.createPlain(id, null),
+                clickedEventId = eventId,
                 clickedLayerId = null, clickedUid = null, clickedDecision = null,
                 clickedStartTimestamp = start, eventIsRecurring = false, eventInitialModel = null,
                 intervalState = remember { mutableStateOf<ClosedRange<Instant>?>(null) },
@@ -110,7 +130,27 @@ class EventBottomSheetTest {
             ) {}
         }
         compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
-        return id
+    }
+
+    private fun text(key: LocalizedName) = ServiceLocator.pushTokenRepository.getSymbol(key)
+
+    // The last node with the text (a sheet's option over a row that shows the same value), once shown.
+    private fun click(key: LocalizedName) {
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(text(key)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    // An event of mine as the sync stores it: I may change all of it.
+    private fun storeMine(name: String): CalendarEvent {
+        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        return runBlocking {
+            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, attachments = null))
+        }
+    }
+
+    // Waits for the stored copy (the draft the sync sends next) to show the change.
+    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(10_000) {
+        runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }.any(changed)
     }
 
     /** Job 25: a tapped event opens in the sheet, which shows its title and description. */
@@ -126,6 +166,28 @@ class EventBottomSheetTest {
         val id = openSheet("Planning", "Q3")
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(UserDecisionStrings.Maybe)).performClick()
         compose.waitUntil(10_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
+    }
+
+    /**
+     * Job 33: while I edit my event, the visibility sheet and the status sheet (saved from its
+     * own button) set what the event is saved with.
+     */
+    @Test
+    fun setsVisibilityAndMyStatus() {
+        val event = storeMine("Review")
+        showSheet(EventId.fromEvent(event), "Review")
+        compose.onNodeWithContentDescription(text(LocalizedString.EDIT)).performSemanticsAction(SemanticsActions.OnClick)
+
+        click(CalendarText.VISIBILITY_BUTTON_TITLE)
+        click(CalendarText.VISIBILITY_PARTICIPANTS_ONLY)
+        click(CalendarText.USER_STATUS_DURING_THE_MEETING)
+        click(CalendarText.USER_AVAILABILITY_STATUS_AVAILABLE)
+        click(CalendarText.SAVE)
+        compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION)).performSemanticsAction(SemanticsActions.OnClick)
+
+        awaitStored(event) {
+            it.visibility?.value == CalendarEventVisibility.PARTICIPANTS && it.availability?.value == EventAvailability.AVAILABLE
+        }
     }
 
     companion object {
