@@ -3,6 +3,7 @@ package component;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +29,10 @@ public class ComponentTracer implements ComponentRegistrarProcessor {
                     // The finally block pops even when the factory throws, so push and pop stay
                     // balanced.
                     try {
-                        Trace.push(name);
+                        FirebaseTrace.pushTrace(name);
                         return component.getFactory().create(container);
                     } finally {
-                        Trace.pop();
+                        FirebaseTrace.popTrace();
                     }
                 });
             }

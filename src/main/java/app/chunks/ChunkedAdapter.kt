@@ -35,7 +35,7 @@ abstract class ChunkedAdapter(
      * Main entry point to submit new data to the UI. Will asynchronously calculate the changes and
      * post to the UI.
      */
-    final override fun submitList(list: MutableList<Any>?) {
+    final override fun submitList(list: List<Any>?) {
         super.submitList(list)
     }
 

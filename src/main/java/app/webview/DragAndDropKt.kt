@@ -1,6 +1,7 @@
 package app.webview
 
 import android.content.ClipData
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.draganddrop.DragAndDropSourceScope
 import androidx.compose.foundation.draganddrop.dragAndDropSource
 import androidx.compose.ui.Modifier
@@ -10,6 +11,7 @@ import androidx.compose.ui.draganddrop.toAndroidDragEvent
 import androidx.compose.ui.geometry.Offset
 import app.dragdrop2.DragAndDropData
 
+@OptIn(ExperimentalFoundationApi::class)
 internal fun Modifier.dragAndDropTarget(
     block: suspend DragAndDropSourceScope.() -> Unit,
 ): Modifier {
@@ -28,8 +30,8 @@ internal fun DragAndDropEvent.toDropEvent(): DragAndDropData {
     val dragEvent = toAndroidDragEvent()
     val clipData: ClipData? = dragEvent.clipData
     return DragAndDropData(
-        point = Offset(dragEvent.x, dragEvent.y),
-        text = clipData?.let { cd ->
+        globalCoordinates = Offset(dragEvent.x, dragEvent.y),
+        payload = clipData?.let { cd ->
             (0 until cd.itemCount).mapNotNull { idx -> cd.getItemAt(idx) }
                 .firstNotNullOfOrNull { item -> item.text?.toString() }
         }
