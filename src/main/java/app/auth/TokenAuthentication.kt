@@ -54,7 +54,7 @@ public class TokenAuthentication(
 
   private val subscribers = HashSet<TokenListener>()
 
-  public override fun a(token: String) {
+  public override fun authenticate(token: String) {
     ThreadAssertions.assertMainThread()
     // A token "abc" is stored as "OAuth abc". The same raw token twice logs isNew=false and
     // notifies no one.

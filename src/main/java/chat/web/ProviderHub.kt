@@ -1,11 +1,12 @@
 package chat.web
 
 import app.chat.ThreadAssertions
+import app.chat2.ChatSubscriptionController
 import com.yandex.messenger.websdk.api.Cancelable
 import com.yandex.messenger.websdk.api.ChatLastMessage
 import com.yandex.messenger.websdk.api.ChatRequest
 
-class ProviderHub {
+class ProviderHub : ChatSubscriptionController {
 
     private val providers: MutableList<WebProvider> = ArrayList()
 
@@ -31,6 +32,15 @@ class ProviderHub {
     private fun unsubscribeAll(provider: WebProvider) {
         for (request in observersByRequest.keys) {
             provider.unsubscribe(request)
+        }
+    }
+
+    /** Subscribes every provider to the observed chats anew. */
+    override fun restart() {
+        ThreadAssertions.assertMainThread()
+        for (provider in providers) {
+            unsubscribeAll(provider)
+            subscribeAll(provider)
         }
     }
 

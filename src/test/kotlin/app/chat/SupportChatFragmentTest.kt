@@ -39,26 +39,7 @@ class SupportChatFragmentTest {
 
     @Test
     fun showsTheRequestedChatInTheWidgetWebView() {
-        val component = MessengerFactory.getInstance().createMessenger(
-            app,
-            MessengerParams("support", 0L, "", "", MessengerEnvironment.c, null, false, false, false, false,
-                null, false, false, false, false, false, false, null, null, null),
-            object : MessengerAnalyticsFactory {
-                override fun createAnalytics(apiKey: String) = object : MessengerAnalytics {
-                    override fun logEvent(name: String, params: Map<String, Any>) { events += name to params }
-                    override fun logError(message: String, e: Throwable) {}
-                }
-            },
-            object : SupportInfoProvider {
-                override fun a(): Map<String, Any?> = emptyMap()
-                override fun b(callback: (List<String>, (Throwable?) -> Unit) -> Unit) {}
-            },
-            null, null, WebChromeClientConfig(), null,
-            object : MibeVelNavigationInterceptor {
-                override fun b() {}
-                override fun d() {}
-            },
-        )
+        val component = createChat()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = SupportChatFragment(component, ChatRequest.ChatIdRequest("support-chat"), null, null)
@@ -71,4 +52,48 @@ class SupportChatFragmentTest {
         assertTrue(names.containsAll(listOf("wm_page_load_started", "wm_show_chat", "wm_chat_started")))
         assertEquals("support-chat", events.first { it.first == "wm_show_chat" }.second["chatId"])
     }
+
+    /**
+     * Job 69: the user's token, handed to the chat's authentication as the app does, is the one the
+     * widget's registration sends; the same token again changes nothing, and the chat's push token
+     * goes out once, for the new token.
+     */
+    @Test
+    fun theUsersTokenGoesWithTheChatsRegistration() {
+        val component = createChat()
+        component.authentication().authenticate("tok-1")
+        component.authentication().authenticate("tok-1")
+
+        assertEquals("OAuth tok-1", component.authTokenProvider().getAuthToken())
+        assertEquals(listOf(true, false), events.filter { it.first == "wm_auth_token_set" }.map { it.second["isNew"] })
+        val pushReports = { events.count { it.first == "wm_push_set_token_to_backend_error" } }
+        // The push token is sent on the chat's worker thread and reported back on the main thread.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (pushReports() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, pushReports())
+    }
+
+    private fun createChat() = MessengerFactory.getInstance().createMessenger(
+        app,
+        MessengerParams("support", 0L, "", "", MessengerEnvironment.c, null, false, false, false, false,
+            null, false, false, false, false, false, false, null, null, null),
+        object : MessengerAnalyticsFactory {
+            override fun createAnalytics(apiKey: String) = object : MessengerAnalytics {
+                override fun logEvent(name: String, params: Map<String, Any>) { events += name to params }
+                override fun logError(message: String, e: Throwable) {}
+            }
+        },
+        object : SupportInfoProvider {
+            override fun a(): Map<String, Any?> = emptyMap()
+            override fun b(callback: (List<String>, (Throwable?) -> Unit) -> Unit) {}
+        },
+        null, null, WebChromeClientConfig(), null,
+        object : MibeVelNavigationInterceptor {
+            override fun b() {}
+            override fun d() {}
+        },
+    )
 }

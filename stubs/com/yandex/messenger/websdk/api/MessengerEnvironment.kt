@@ -1,5 +1,5 @@
 /* Stand-in for the Messenger web SDK's MessengerEnvironment (the maker's SDK, not served): the
- * widget host, its config name and the push-token endpoint of one environment. The hosts are
+ * widget host, its config name, the backend API and the push-token endpoint of one environment. The hosts are
  * placeholders; no run or test loads them. Only what the app's chat code calls. */
 package com.yandex.messenger.websdk.api
 
@@ -13,6 +13,9 @@ class MessengerEnvironment private constructor(
 
     /** Name of the widget config on that host. */
     fun c(): String = config
+
+    /** The messenger backend's API (anonymous sign-in). */
+    fun apiUrl(): String = "https://$host/api/"
 
     /** Endpoint that takes the push token. */
     fun d(): String = "https://$host/api/push-token"
