@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import app.chat.AnalyticsReporter
 import app.chat.ThreadAssertions
-import app.chat.jsonObjectOrNull
-import app.chat.stringOrNull
+import app.chat.optJSONObject as jsonObjectOrNull
+import app.chat.optString as stringOrNull
 import app.messenger.ChatComponent
 import app.push.PushTokenManager
 import com.yandex.messenger.websdk.api.Authentication

@@ -2,7 +2,7 @@ package app.chat
 
 import org.json.JSONObject
 
-fun JSONObject.stringOrNull(key: String): String? {
+fun JSONObject.optString(key: String): String? {
     return if (has(key)) {
         val value = getString(key)
 
@@ -20,6 +20,6 @@ fun JSONObject.optLong(key: String): Long? {
     return if (has(key)) getLong(key) else null
 }
 
-fun JSONObject.jsonObjectOrNull(key: String): JSONObject? {
+fun JSONObject.optJSONObject(key: String): JSONObject? {
     return if (has(key)) getJSONObject(key) else null
 }

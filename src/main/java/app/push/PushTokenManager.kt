@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import app.chat.AnalyticsReporter
-import app.chat.jsonObjectOrNull
-import app.chat.stringOrNull
+import app.chat.optJSONObject as jsonObjectOrNull
+import app.chat.optString as stringOrNull
 import app.chat2.ChatSubscriptionController
 import app.messenger.ChatComponent
 import network.BackendErrors
