@@ -3,7 +3,9 @@ package Y;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import Ci.CollectionsKt;
+import androidx.compose.material.ripple.RippleHostView;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,9 @@ public final class RippleContainer extends ViewGroup {
 
     private final int maxRippleHosts;
 
-    private final List<n_2> rippleHosts;
+    private final List<RippleHostView> rippleHosts;
 
-    private final List<n_2> unusedRippleHosts;
+    private final List<RippleHostView> unusedRippleHosts;
 
     private final RippleMap rippleHostMap;
 
@@ -33,36 +35,36 @@ public final class RippleContainer extends ViewGroup {
         // Child hosts may draw outside this view's bounds.
         setClipChildren(false);
         // Starts with one host already added, so rotation begins at index 1.
-        n_2 rippleHost = new n_2(context);
+        RippleHostView rippleHost = new RippleHostView(context);
         addView(rippleHost);
         this.rippleHosts.add(rippleHost);
         this.unusedRippleHosts.add(rippleHost);
         this.nextHostIndex = 1;
-        setTag(o0.i_2.J, Boolean.TRUE);
+        setTag(androidx.compose.ui.R.id.hide_in_inspector_tag, Boolean.TRUE);
     }
 
     public final void disposeRipple(RippleRelease rippleRelease) {
         // The key is released even when it has no host.
         rippleRelease.release();
-        n_2 rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
+        RippleHostView rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
         if (rippleForKey != null) {
-            rippleForKey.d();
+            rippleForKey.disposeRipple();
             this.rippleHostMap.removeRipple(rippleRelease);
             this.unusedRippleHosts.add(rippleForKey);
         }
     }
 
-    public final n_2 getRipple(RippleRelease rippleRelease) {
-        n_2 rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
+    public final RippleHostView getRipple(RippleRelease rippleRelease) {
+        RippleHostView rippleForKey = this.rippleHostMap.getRippleForKey(rippleRelease);
         if (rippleForKey != null) {
             return rippleForKey;
         }
-        n_2 rippleHost = (n_2) CollectionsKt.N(this.unusedRippleHosts);
+        RippleHostView rippleHost = (RippleHostView) CollectionsKt.removeFirstOrNull(this.unusedRippleHosts);
         if (rippleHost == null) {
             // A new host is created only while the index is past the last existing host. Otherwise
             // the host at nextHostIndex is taken from its current key, which is released first.
-            if (this.nextHostIndex > CollectionsKt.q(this.rippleHosts)) {
-                rippleHost = new n_2(getContext());
+            if (this.nextHostIndex > CollectionsKt.getLastIndex(this.rippleHosts)) {
+                rippleHost = new RippleHostView(getContext());
                 addView(rippleHost);
                 this.rippleHosts.add(rippleHost);
             } else {
@@ -72,7 +74,7 @@ public final class RippleContainer extends ViewGroup {
                 if (keyForRipple != null) {
                     keyForRipple.release();
                     this.rippleHostMap.removeRipple(keyForRipple);
-                    rippleHost.d();
+                    rippleHost.disposeRipple();
                 }
             }
             // Cycles 1, 2, 3, 4, 0, 1 with maxRippleHosts 5.

@@ -1,5 +1,7 @@
 package Y;
 
+import androidx.compose.material.ripple.RippleHostView;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -8,22 +10,22 @@ import java.util.Map;
  */
 final class RippleMap {
 
-    private final Map<RippleRelease, n_2> rippleByKey = new LinkedHashMap();
+    private final Map<RippleRelease, RippleHostView> rippleByKey = new LinkedHashMap();
 
-    private final Map<n_2, RippleRelease> keyByRipple = new LinkedHashMap();
+    private final Map<RippleHostView, RippleRelease> keyByRipple = new LinkedHashMap();
 
     public RippleMap() {
     }
 
-    public final RippleRelease getKeyForRipple(n_2 ripple) {
+    public final RippleRelease getKeyForRipple(RippleHostView ripple) {
         return this.keyByRipple.get(ripple);
     }
 
-    public final n_2 getRippleForKey(RippleRelease key) {
+    public final RippleHostView getRippleForKey(RippleRelease key) {
         return this.rippleByKey.get(key);
     }
 
-    public final void putRipple(RippleRelease key, n_2 ripple) {
+    public final void putRipple(RippleRelease key, RippleHostView ripple) {
         this.rippleByKey.put(key, ripple);
         this.keyByRipple.put(ripple, key);
     }
@@ -32,7 +34,7 @@ final class RippleMap {
      * Removing a key that is absent leaves both maps unchanged.
      */
     public final void removeRipple(RippleRelease key) {
-        n_2 rippleForKey = this.rippleByKey.get(key);
+        RippleHostView rippleForKey = this.rippleByKey.get(key);
         if (rippleForKey != null) {
             this.keyByRipple.remove(rippleForKey);
         }

@@ -1,14 +1,15 @@
 package animation;
 
-import keyframe.AnimationKeyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Supplies a value per frame. Subclasses override getValue; the base version returns the fixed
  * value.
  */
 public class ValueCallback2 {
-   private AnimationKeyframe keyframe;
-   private final FrameInfo frameInfo = new FrameInfo();
+   private BaseKeyframeAnimation keyframe;
+   private final LottieFrameInfo frameInfo = new LottieFrameInfo();
    protected Object value = null;
 
    public ValueCallback2() {
@@ -18,18 +19,18 @@ public class ValueCallback2 {
       this.value = value;
    }
 
-   public Object getValue(FrameInfo frameInfo) {
+   public Object getValue(LottieFrameInfo frameInfo) {
       return this.value;
    }
 
    public final Object getInterpolatedValue(float startFrame, float endFrame, Object startValue, Object endValue, float linearProgress, float interpolatedProgress, float overallProgress) {
       // The same FrameInfo instance is refilled on every call, so getValue must not keep the
       // reference.
-      FrameInfo info = this.frameInfo;
+      LottieFrameInfo info = this.frameInfo;
       return this.getValue(info.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress));
    }
 
-   public final void setKeyframe(AnimationKeyframe keyframe) {
+   public final void setKeyframe(BaseKeyframeAnimation keyframe) {
       this.keyframe = keyframe;
    }
 }

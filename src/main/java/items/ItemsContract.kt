@@ -1,5 +1,6 @@
 package items
 
+import androidx.compose.foundation.lazy.LazyItemScope as KeyedListScope
 import androidx.compose.runtime.Composable
 
 internal interface ItemsContract {

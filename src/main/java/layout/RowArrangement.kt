@@ -1,26 +1,24 @@
 package layout
 
-import E.c_2
-import h1.d_2
-import h1.h_2
-import h1.t_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 
 /**
  * Arrangement for three items: the first item starts at the beginning of the main axis, the
  * second one is centered where there is room for it and the last one ends at the end.
  */
-private val spaceBetween3Responsively: c_2.f_2 = object : c_2.f_2 {
-    private val spacing = h_2.p(0)
-
-    override fun a(): Float = spacing
+private val spaceBetween3Responsively: Arrangement.HorizontalOrVertical = object : Arrangement.HorizontalOrVertical {
+    override val spacing = 0.dp
 
     // Both orientations place items the same way and layoutDirection is not read.
-    override fun d_2.b(totalSize: Int, sizes: IntArray, layoutDirection: t_2, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) {
         placeItems(totalSize, sizes, outPositions)
     }
 
-    override fun d_2.c(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         placeItems(totalSize, sizes, outPositions)
     }
 
@@ -47,7 +45,7 @@ fun computeSpaceBetweenSizes(totalSize: Int, itemSizes: IntArray): List<Int> {
  * Returns an arrangement that places three items at the start, the center and the end of the
  * main axis.
  */
-fun getSpaceBetween3Responsively(): c_2.f_2 {
+fun getSpaceBetween3Responsively(): Arrangement.HorizontalOrVertical {
     return spaceBetween3Responsively
 }
 

@@ -1,7 +1,7 @@
 package markdown
 
-import callbacks.Parser
-import flavours.Flavour
+import org.intellij.markdown.flavours.MarkdownFlavourDescriptor as Flavour
+import org.intellij.markdown.parser.MarkdownParser as Parser
 
 /**
  * Groups one parse request; as a data class it gets equals, hashCode and copy.

@@ -51,7 +51,7 @@ public interface MarkdownTypography {
    * Unlike every other entry, the link style is not a TextStyle, so it cannot be used where one is
    * expected.
    */
-  public U0.N_2 getLink();
+  public androidx.compose.ui.text.TextLinkStyles getLink();
 
   public TextStyle getTable();
 

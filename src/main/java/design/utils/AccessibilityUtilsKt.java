@@ -5,18 +5,18 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import c0.m_2;
-import c0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public abstract class AccessibilityUtilsKt {
-    public static final boolean isTalkBackEnabled(m_2 composer, int $changed) {
+    public static final boolean isTalkBackEnabled(Composer composer, int $changed) {
         boolean enabled;
-        composer.X(-776878848);
-        if (p_2.J()) {
-            p_2.S(-776878848, $changed, -1, "com.example.shared.design.compose.atoms.utils.isTalkBackEnabled (TallBackUtils.android.kt:7)");
+        composer.startReplaceGroup(-776878848);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-776878848, $changed, -1, "com.example.shared.design.compose.atoms.utils.isTalkBackEnabled (TallBackUtils.android.kt:7)");
         }
         // getSystemService may return null, and that case reports false.
-        AccessibilityManager accessibilityManager = ((Context) composer.z(AndroidCompositionLocals_androidKt.g())).getSystemService(AccessibilityManager.class);
+        AccessibilityManager accessibilityManager = ((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getSystemService(AccessibilityManager.class);
         if (accessibilityManager != null) {
             // Both checks are needed. Accessibility may be on while touch exploration is off.
             enabled = accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
@@ -24,10 +24,10 @@ public abstract class AccessibilityUtilsKt {
             enabled = false;
         }
         // Closes the trace opened above under the same J() check.
-        if (p_2.J()) {
-            p_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.R();
+        composer.endReplaceGroup();
         return enabled;
     }
 }

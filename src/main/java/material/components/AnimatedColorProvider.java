@@ -1,13 +1,13 @@
 package material.components;
 
-import c0.A1_2;
-import c0.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 public interface AnimatedColorProvider {
     /**
      * Both methods take the enabled flag along with composer and change bits.
      */
-    A1_2 enabledColor(boolean enabled, m_2 composer, int changed);
+    State enabledColor(boolean enabled, Composer composer, int changed);
 
-    A1_2 disabledColor(boolean enabled, m_2 composer, int changed);
+    State disabledColor(boolean enabled, Composer composer, int changed);
 }

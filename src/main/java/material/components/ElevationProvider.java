@@ -1,11 +1,12 @@
 package material.components;
 
-import c0.A1_2;
-import c0.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 public interface ElevationProvider {
     /**
      * Returns elevation for the given source during composition.
      */
-    A1_2 elevation(D.k_2 source, m_2 composer, int changed);
+    State elevation(InteractionSource source, Composer composer, int changed);
 }

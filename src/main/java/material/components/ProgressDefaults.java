@@ -3,10 +3,10 @@ package material.components;
 public final class ProgressDefaults {
     public static final ProgressDefaults INSTANCE = new ProgressDefaults();
     /**
-     * Thickness 4, converted by h1.h_2.p once at class load and shared.
+     * Thickness 4dp, converted once at class load and shared.
      */
-    private static final float thickness = h1.h_2.p(4);
-    private static final x.p0_2 spring = new x.p0_2(1.0F, 50.0F, Float.valueOf(0.001F));
+    private static final float thickness = androidx.compose.ui.unit.DpKt.getDp(4);
+    private static final androidx.compose.animation.core.SpringSpec spring = new androidx.compose.animation.core.SpringSpec(1.0F, 50.0F, Float.valueOf(0.001F));
 
     private ProgressDefaults() {
     }

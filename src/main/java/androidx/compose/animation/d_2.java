@@ -1,12 +1,10 @@
 package androidx.compose.animation;
 
-import w.v_2;
+import androidx.compose.animation.core.Transition;
 
-import x.w0_2;
-
-public interface d_2 extends w0_2.b_2 {
+public interface d_2 extends Transition.Segment {
     /**
-     * Derives a w.i_2 from target using the given size spec.
+     * Derives a ContentTransform from target using the given size spec.
      */
-    w.i_2 c(w.i_2 target, v_2 sizeSpec);
+    ContentTransform c(ContentTransform target, SizeTransform sizeSpec);
 }

@@ -1,16 +1,18 @@
 package androidx.compose.foundation;
 
-import y.D_2;
+import androidx.compose.foundation.IndicationInstance;
+import androidx.compose.ui.draw.DrawModifier;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
-final class k_2 implements s0.i_2 {
-    private final D_2 b;
+final class k_2 implements DrawModifier {
+    private final IndicationInstance b;
 
-    public k_2(D_2 target) {
+    public k_2(IndicationInstance target) {
         this.b = target;
     }
 
-    @Override // s0.i_2
-    public void F(x0.c_2 scope) {
-        this.b.a(scope);
+    @Override // DrawModifier
+    public void draw(ContentDrawScope scope) {
+        this.b.drawIndication(scope);
     }
 }

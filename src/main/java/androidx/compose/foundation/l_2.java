@@ -1,18 +1,18 @@
 package androidx.compose.foundation;
 
-final class l_2 extends N0.m_2 {
-    private N0.j_2 p;
+final class l_2 extends androidx.compose.ui.node.DelegatingNode {
+    private androidx.compose.ui.node.DelegatableNode p;
 
-    public l_2(N0.j_2 node) {
+    public l_2(androidx.compose.ui.node.DelegatableNode node) {
         this.p = node;
-        m2(node);
+        delegate(node);
     }
 
-    public final void s2(N0.j_2 node) {
-        // p2 must receive the old node before p is reassigned. Swapping the lines would pass the
+    public final void s2(androidx.compose.ui.node.DelegatableNode node) {
+        // undelegate must receive the old node before p is reassigned. Swapping the lines would pass the
         // new node to both.
-        p2(this.p);
+        undelegate(this.p);
         this.p = node;
-        m2(node);
+        delegate(node);
     }
 }
