@@ -1,16 +1,16 @@
 package app.fetch;
 
-import l3.e_2;
+import coil.ImageLoader;
 
-import x3.m_2;
+import coil.request.Options;
 
 public interface Fetcher {
-    Object fetch(Hi.f_2 $completion);
+    Object fetch(kotlin.coroutines.Continuation $completion);
 
     /**
      * A factory may return null to decline data it cannot handle.
      */
     interface FetcherFactory {
-        Fetcher create(Object data, m_2 options, e_2 imageLoader);
+        Fetcher create(Object data, Options options, ImageLoader imageLoader);
     }
 }

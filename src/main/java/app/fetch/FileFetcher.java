@@ -4,16 +4,17 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
-import Ni.h_2;
+import kotlin.io.FilesKt;
 
-import l3.e_2;
+import coil.ImageLoader;
 
-import o3.d_2;
-import o3.o_2;
+import coil.decode.DataSource;
+import coil.decode.ImageSources;
 
-import okio.B_2;
+import okio.FileSystem;
+import okio.Path;
 
-import x3.m_2;
+import coil.request.Options;
 
 public final class FileFetcher implements Fetcher {
     private final File file;
@@ -26,23 +27,23 @@ public final class FileFetcher implements Fetcher {
     }
 
     @Override
-    public Object fetch(Hi.f_2 $completion) {
-        // The MIME type is looked up from h_2.o(file). It is null when MimeTypeMap has no entry.
-        return new SourceResult(
-                o_2.d(B_2.a_2.d(B_2.b, this.file, false, 1, null), null, null, null, 14, null),
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(h_2.o(this.file)),
-                d_2.DISK
+    public Object fetch(kotlin.coroutines.Continuation $completion) {
+        // The MIME type is looked up from the file's extension. It is null when MimeTypeMap has no entry.
+        return new coil.fetch.SourceResult(
+                ImageSources.create(Path.get(this.file, false), FileSystem.SYSTEM, null, null),
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(this.file)),
+                DataSource.DISK
         );
     }
 
     public static final class FileFactory implements FetcherFactory {
         @Override
-        public Fetcher create(Object data, m_2 options, e_2 imageLoader) {
+        public Fetcher create(Object data, Options options, ImageLoader imageLoader) {
             // The cast throws for data that is not a File.
             return createForFile((File) data, options, imageLoader);
         }
 
-        public Fetcher createForFile(File file, m_2 options, e_2 imageLoader) {
+        public Fetcher createForFile(File file, Options options, ImageLoader imageLoader) {
             return new FileFetcher(file);
         }
     }
