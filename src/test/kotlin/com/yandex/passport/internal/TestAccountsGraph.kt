@@ -249,7 +249,19 @@ internal class TestAccountsGraph(val context: Context) {
      * The system sync adapter over the account synchronizer, its user info requests sent to the
      * backend at [backendUrl].
      */
-    fun syncAdapter(backendUrl: String): SyncAdapter {
+    fun syncAdapter(backendUrl: String): SyncAdapter = SyncAdapter(context, accountSynchronizer(backendUrl))
+
+    /** The account synchronizer, refreshing user info at the backend at [backendUrl]. */
+    fun accountSynchronizer(backendUrl: String): AccountsStorage {
+        val refresher = AccountsSynchronizer(
+            Duration(3_600_000), updater, clock, userInfo(backendUrl), database, MemberAccountRepository(),
+            LanguageProvider(context, LocaleHelper(properties)),
+        )
+        return AccountsStorage(refresher, retriever)
+    }
+
+    /** The user info use case over the backend at [backendUrl], as the graph joins it. */
+    fun userInfo(backendUrl: String): MegaUserInfoUseCase {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
         val requests = BaseUrlRequestFactory(
             EnvironmentBaseUrlProvider(
@@ -274,7 +286,7 @@ internal class TestAccountsGraph(val context: Context) {
             ),
             EnvironmentDataMapper(),
         )
-        val userInfo = MegaUserInfoUseCase(
+        return MegaUserInfoUseCase(
             dispatchers,
             GetUserInfoRequest(
                 dispatchers, okHttp, unreported,
@@ -289,11 +301,6 @@ internal class TestAccountsGraph(val context: Context) {
             ),
             EnvironmentDataMapper(), UserInfoDataMapper(),
         )
-        val refresher = AccountsSynchronizer(
-            Duration(3_600_000), updater, clock, userInfo, database, MemberAccountRepository(),
-            LanguageProvider(context, LocaleHelper(properties)),
-        )
-        return SyncAdapter(context, AccountsStorage(refresher, retriever))
     }
 
     fun component(vararg more: Pair<String, Any>): PassportProcessGlobalComponent {

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class UidCookies(
     val uid: Uid,
-    val cookies: String,
+    val cookies: List<String>,
 ) : Parcelable

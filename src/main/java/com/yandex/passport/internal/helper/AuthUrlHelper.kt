@@ -21,7 +21,7 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.network.response.AuthUrlResult
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.report.reporters.AccountEventReporter
 import com.yandex.passport.internal.report.reporters.ExternalAnalyticsReporter
 import com.yandex.passport.internal.report.reporters.UidReporter
@@ -53,9 +53,9 @@ internal constructor(
     fun fetchPersonProfile(uid: Uid, useNativeSocial: Boolean, skipBackend: Boolean): PersonProfile {
         val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
-        val passportBackendClient = clientChooser.getBackendClient(account.uid.environment)
+        val passportBackendClient = clientChooser.getClient(account.uid.environment)
         return passportBackendClient.getPersonProfile(
-            account.passportUid,
+            account.masterToken,
             useNativeSocial,
             skipBackend
         )
@@ -64,14 +64,10 @@ internal constructor(
     // The return URL is the frontend profile page and the tld comes from the app locale; going
     // through buildUri adds its reporting and error handling.
     fun getFrontendUri(uid: Uid): Uri {
-        val urlBuilder = clientChooser.getFrontendClient(uid.environment)
+        val urlBuilder = clientChooser.getConfig(uid.environment)
         val domain = urlBuilder.getDomainForLocale(contextUtils.locale)
 
-        val properties = PassportProperties.Builder()
-            .setUid(uid)
-            .setReturnUrl(urlBuilder.profileUrl)
-            .setTld(domain)
-            .build()
+        val properties = AuthorizationUrlProperties(uid, urlBuilder.getProfileUrl(), domain, emptyMap())
 
         return buildUri(properties)
     }
@@ -84,14 +80,14 @@ internal constructor(
         if (result.host == null) {
             throw PassportMessageException("authUrlResult.host == null")
         }
-        return clientChooser.getFrontendClient(uid.environment).getSessionUriForHost(
+        return clientChooser.getConfig(uid.environment).getSessionUriForHost(
             result.trackId,
             account.uidValue,
             result.host
         )
     }
 
-    internal fun buildUri(properties: PassportProperties): Uri {
+    internal fun buildUri(properties: AuthorizationUrlProperties): Uri {
         // Reported before the account lookup, so attempts that fail are counted too.
         getAuthorizationUrlReporter.reportWithUid(properties.uid.value.toString(), properties.analyticsParams)
         try {
@@ -100,7 +96,7 @@ internal constructor(
                 account, properties.returnUrl, properties.analyticsParams["yandexuid"]
             )
 
-            val urlBuilder = clientChooser.getFrontendClient(properties.uid.environment)
+            val urlBuilder = clientChooser.getConfig(properties.uid.environment)
             val uri = when {
                 // A null or blank host falls back to a session URI built from properties.tld.
                 authUrlResult.host?.isNotBlank() == true -> {
@@ -110,12 +106,12 @@ internal constructor(
                     urlBuilder.getSessionUri(authUrlResult.trackId, account.uidValue, properties.tld)
                 }
             }
-            getAuthorizationUrlReporter.reportWithTrackId(properties.uid.value.toString(), properties.analyticsParams, authUrlResult.trackId)
+            getAuthorizationUrlReporter.reportError(properties.uid.value.toString(), properties.analyticsParams, authUrlResult.trackId)
             return uri
         } catch (e: Exception) {
             // A null message is reported as the text "null". The original exception is rethrown
             // unchanged.
-            getAuthorizationUrlReporter.reportWithError(e.message.toString(), properties.uid.value.toString(), properties.analyticsParams)
+            getAuthorizationUrlReporter.reportWithTrackId(e.message.toString(), properties.uid.value.toString(), properties.analyticsParams)
             throw e
         }
     }
@@ -130,7 +126,7 @@ internal constructor(
         for (currentTimeStampMs in preferencesStorage.forUid(uid).timestamps) {
             // Only entries strictly younger than the window are kept, so one exactly 24 hours old
             // is dropped.
-            if (currentTimeMillis - currentTimeStampMs < Duration.toMillis(TIME_WINDOW)) {
+            if (currentTimeMillis - currentTimeStampMs < TIME_WINDOW.toMillis()) {
                 newTimestamps.add(currentTimeStampMs)
             }
         }
@@ -143,35 +139,35 @@ internal constructor(
         val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         // force update
-        accountSynchronizer.syncAccount(account.androidAccount, /* force update */ true)
+        accountSynchronizer.syncAccount(account.account, /* force update */ true)
     }
 
     @Throws(AccountNotFoundException::class)
     internal fun updatePersonProfile(uid: Uid, personProfile: PersonProfile) {
         val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
-        val passportBackendClient = clientChooser.getBackendClient(account.uid.environment)
+        val passportBackendClient = clientChooser.getClient(account.uid.environment)
         // The track result is fetched first because the profile update takes it as an argument.
-        val backendResponse = passportBackendClient.fetchTrackUid(account.passportUid)
-        passportBackendClient.updatePersonProfile(backendResponse, account.passportUid, personProfile)
+        val backendResponse = passportBackendClient.fetchTrackUid(account.masterToken)
+        passportBackendClient.updatePersonProfile(backendResponse, account.masterToken, personProfile)
         // force update
-        accountSynchronizer.syncAccount(account.androidAccount, /* force update */ true)
+        accountSynchronizer.syncAccount(account.account, /* force update */ true)
     }
 
     // Blocks until the request ends. Reports the uid event, then either the track or the error.
     private fun fetchAuthUrlResult(account: MasterAccount, returnUrl: String, yandexUid: String?): AuthUrlResult {
         val uid = account.uid
         val environment = uid.environment
-        val uidValue = account.uidValue
+        val locationId = account.locationId
 
-        authorizationReporter.reportUidEvent(uid, uidValue)
+        authorizationReporter.reportUidEvent(uid, locationId)
 
-        val runCatching = CoroutineUtils.runBlockingCatching {
+        val runCatching = CoroutineUtils.runBlockingResult {
             authorizeByXTokenRequest.execute(
                 AuthorizeByXTokenParams(
-                    environmentMapper.mapEnvironment(environment),
-                    uidValue,
-                    account.passportUid,
+                    environmentMapper.map(environment),
+                    locationId,
+                    account.masterToken,
                     UrlUtils.fromString(returnUrl),
                     yandexUid
                 )
@@ -181,10 +177,10 @@ internal constructor(
         val exception = runCatching.exceptionOrNull()
         if (exception == null) {
             val response = runCatching.getOrThrow()
-            authorizationReporter.reportUidTrack(uid, response.trackId, uidValue)
+            authorizationReporter.reportUidTrack(uid, response.trackId, locationId)
             return AuthUrlResult(response.trackId, response.host)
         } else {
-            authorizationReporter.reportUidError(exception.message.toString(), uid, uidValue)
+            authorizationReporter.reportUidError(exception.message.toString(), uid, locationId)
             // These exception types reach the caller as they are; any other failure is wrapped in
             // PassportWrapperException.
             when {
@@ -205,6 +201,6 @@ internal constructor(
 
     companion object {
         // Sync accounts at most 10 times in 24 hours.
-        private val TIME_WINDOW = Duration.ofComponents(24)
+        private val TIME_WINDOW = Duration.ofTime(h = 24)
     }
 }

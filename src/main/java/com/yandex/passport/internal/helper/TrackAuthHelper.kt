@@ -62,7 +62,7 @@ internal class TrackAuthHelper(private val clientChooser: EnvironmentClientRegis
      * Started is reported before the account lookup, so every call, even for an unknown uid, gets
      * exactly one finished or error report after it.
      */
-    suspend fun sendAuthToTrack(uid: Uid, trackId: String, pictureSig: String, pictureAnswer: String?): Result<Unit> {
+    suspend fun sendAuthToTrack(uid: Uid, trackId: String, pictureSig: String?, pictureAnswer: String?): Result<Unit> {
         reporter.reportTrackStarted(trackId, uid)
         // An unknown uid yields a failed Result with AccountNotFoundException instead of throwing.
         val result: Result<Unit> = accountsRetriever.retrieve().findAccountByUid(uid)?.let { account ->

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.CookieNotFoundException
 import com.yandex.passport.common.util.CoroutineUtils
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage
-import com.yandex.passport.internal.entities.AuthCookie
+import com.yandex.passport.internal.entities.UidCookies
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 
@@ -17,20 +17,20 @@ internal class AuthCookiePerformer2(
      */
     override fun perform(method: ApiMethod): Any = fetchAuthCookie(method as ApiMethod.GetAuthCookieMethod)
 
-    fun fetchAuthCookie(method: ApiMethod.GetAuthCookieMethod) = CoroutineUtils.runBlockingResult {
-        authCookieDaoWrapper.deleteCookies(method.uid).also {
-            authCookieDaoWrapper.loadCookies(method.uid)
+    fun fetchAuthCookie(method: ApiMethod.GetAuthCookieMethod) = CoroutineUtils.runBlockingCatching {
+        authCookieDaoWrapper.loadCookies(method.uid)!!.also {
+            authCookieDaoWrapper.deleteCookies(method.uid)
         }
     }.mapCatching {
-        AuthCookie(
+        UidCookies(
             uid = it.uid,
-            value = it.cookies
+            cookies = it.cookies
         )
     }.recoverCatching {
         // A NullPointerException from any earlier step is reported as a missing cookie for the
         // requested uid; every other failure goes through the error mapper.
         when (it) {
-            is NullPointerException -> throw CookieNotFoundException(masterAccountUid = method.uid)
+            is NullPointerException -> throw CookieNotFoundException(uid = method.uid)
             else -> throw performerErrorMapper.map(it)
         }
     }

@@ -20,14 +20,14 @@ internal class AuthorizeByMasterTokenPerformer(
     fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspending {
         val params = AuthorizeByMasterTokenUseCase.Params(
             environment = method.environment,
-            masterToken = MasterToken.from(method.masterToken),
+            masterToken = MasterToken.fromString(method.masterToken),
             preferredAccountTypes = method.allowedAliasTypes.map { it.type }
         )
 
-        // The use case returns a Result; on success it is narrowed to the uid alone.
+        // The use case returns a Result; on success the saved account is answered as the public one.
         val result = authorizeByMasterTokenUseCase.execute(params)
         // Any failure is replaced by the mapped passport exception
-        result.map { it.uid }.recoverCatching { exception ->
+        result.map { it.toPassportAccount() }.recoverCatching { exception ->
             throw performerErrorMapper.map(
                 exception,
                 failedResponseException = SimplePassportException(exception.localizedMessage)

@@ -22,16 +22,16 @@ internal class CodeByCookiePerformer(
      * Credentials and environment data both come from the cookie's environment, so the request and
      * the returned code share one environment.
      */
-    fun fetchCodeByCookie(method: ApiMethod.GetCodeByCookieMethod) = CoroutineUtils.runBlockingCatching {
+    fun fetchCodeByCookie(method: ApiMethod.GetCodeByCookieMethod) = CoroutineUtils.runBlockingResult {
         val masterCredentials = masterCredentialsProvider.getMasterCredentials(method.cookie.environment)
         // A missing yandexUid throws IllegalStateException before any request is sent; like the
         // other failures, it reaches the mapper below.
         val yandexUid = checkNotNull(method.cookie.yandexUid)
         getCodeByCookieRequest.execute(
-            GetCodeByCookieRequest.GetCodeByCookieParams(
-                environmentData = environmentDataMapper.map(method.cookie.environment),
-                yandexUid = yandexUid,
-                cookie = method.cookie.value,
+            GetCodeByCookieRequest.Params(
+                environment = environmentDataMapper.map(method.cookie.environment),
+                cookies = method.cookie.value.orEmpty(),
+                cookieHost = method.cookie.host.orEmpty(),
                 clientId = masterCredentials.clientId,
                 clientSecret = masterCredentials.clientSecret
             )

@@ -24,9 +24,9 @@ internal class DeviceAuthorizationPerformer(
     fun authorizeDevice(method: ApiMethod.SendAuthToTrackMethod): Result<Any?> = runSuspendResult {
         deviceAuthorizationHelper.sendAuthToTrack(
             uid = method.uid,
-            trackIdString = method.trackIdString,
-            extra = method.extra,
-            extraTag = method.extraTag
+            trackId = method.trackIdString,
+            pictureSig = method.extra,
+            pictureAnswer = method.extraTag
         ).recoverCatching {
             // NUMBER_FOR_PICTURE_CHALLENGE_NEEDED becomes a ChallengeRequiredException with
             // CodeType.NUMBER and skips the mapper. Every other failure is mapped with the track

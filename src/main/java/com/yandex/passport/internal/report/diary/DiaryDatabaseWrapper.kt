@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report.diary
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.time.Duration
 import com.yandex.passport.internal.database.diary.DiaryStatsDao
 import com.yandex.passport.internal.database.diary.DiaryUploadEntity
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ internal class DiaryDatabaseWrapper(
     suspend fun deleteById(id: Long) {
         withContext(dispatchers.io) {
             // Delegates to clearBefore with the id as the bound.
-            wrapped.clearBefore(id)
+            wrapped.clearBefore(Duration(id))
         }
     }
 
@@ -34,18 +35,18 @@ internal class DiaryDatabaseWrapper(
             // Method stats cover the span from previousFailedCursor to now and are tied to the
             // given upload entity.
             wrapped.getMethodStats(
-                previousFailedCursor,
-                now,
-                issuedAt = issueID
+                Duration(previousFailedCursor),
+                Duration(now),
+                upload = issueID
             )
         }
 
     suspend fun queryRange(previousFailedCursor: Long, now: Long, issueID: DiaryUploadEntity) =
         withContext(dispatchers.io) {
             wrapped.getParameterStats(
-                previousFailedCursor,
-                now,
-                issuedAt = issueID
+                Duration(previousFailedCursor),
+                Duration(now),
+                upload = issueID
             )
         }
 
