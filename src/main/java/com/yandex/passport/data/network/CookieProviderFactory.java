@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class CookieProviderFactory implements Factory<TrackPayloadRequest.ResultTransformer> {
+public final class CookieProviderFactory implements Factory<GetTrackPayloadRequest.ResultTransformer> {
 
     private static abstract class Holder {
 
@@ -17,16 +17,16 @@ public final class CookieProviderFactory implements Factory<TrackPayloadRequest.
         return Holder.INSTANCE;
     }
 
-    public static TrackPayloadRequest.ResultTransformer createInstance() {
-        return new TrackPayloadRequest.ResultTransformer();
+    public static GetTrackPayloadRequest.ResultTransformer createInstance() {
+        return new GetTrackPayloadRequest.ResultTransformer();
     }
 
     /**
-     * Returns a new TrackPayloadRequest.ResultTransformer on every call; only the provider is
+     * Returns a new GetTrackPayloadRequest.ResultTransformer on every call; only the provider is
      * shared.
      */
     @Override
-    public TrackPayloadRequest.ResultTransformer get() {
+    public GetTrackPayloadRequest.ResultTransformer get() {
         return createInstance();
     }
 }

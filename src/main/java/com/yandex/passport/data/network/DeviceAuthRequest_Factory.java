@@ -6,7 +6,7 @@ import com.yandex.passport.data.network.core.DeviceAuthApi;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Each get() returns a new DeviceAuthRequest built from five dependencies fetched at call time.
+ * Each get() returns a new DeviceAuthorizationSubmitRequest built from five dependencies fetched at call time.
  */
 public final class DeviceAuthRequest_Factory implements dagger.internal.Factory {
   private final javax.inject.Provider coroutineDispatchersProvider;
@@ -35,9 +35,9 @@ public final class DeviceAuthRequest_Factory implements dagger.internal.Factory 
   }
 
   @Override
-  public DeviceAuthRequest get() {
+  public DeviceAuthorizationSubmitRequest get() {
     // Values are fetched left to right; a mis-wired one throws ClassCastException here.
-    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (DeviceAuthRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (DeviceAuthorizationSubmitRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
   }
 
   public static DeviceAuthRequest_Factory create(
@@ -50,12 +50,12 @@ public final class DeviceAuthRequest_Factory implements dagger.internal.Factory 
   }
 
   /**
-   * Argument order must match the DeviceAuthRequest constructor, since every value is passed by
+   * Argument order must match the DeviceAuthorizationSubmitRequest constructor, since every value is passed by
    * position.
    */
-  public static DeviceAuthRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+  public static DeviceAuthorizationSubmitRequest newInstance(CoroutineDispatchers coroutineDispatchers,
       RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler,
-      DeviceAuthRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
-    return new DeviceAuthRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
+      DeviceAuthorizationSubmitRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
+    return new DeviceAuthorizationSubmitRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
   }
 }

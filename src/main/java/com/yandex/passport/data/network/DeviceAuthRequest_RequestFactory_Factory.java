@@ -22,7 +22,7 @@ public final class DeviceAuthRequest_RequestFactory_Factory implements dagger.in
   }
 
   @Override
-  public DeviceAuthRequest.RequestFactory get() {
+  public DeviceAuthorizationSubmitRequest.RequestFactory get() {
     // A stored object of the wrong type throws ClassCastException at this point.
     return newInstance((BaseUrlRequestFactory) baseUrlRequestFactoryProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
   }
@@ -33,8 +33,8 @@ public final class DeviceAuthRequest_RequestFactory_Factory implements dagger.in
     return new DeviceAuthRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 
-  public static DeviceAuthRequest.RequestFactory newInstance(
+  public static DeviceAuthorizationSubmitRequest.RequestFactory newInstance(
       BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-    return new DeviceAuthRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
+    return new DeviceAuthorizationSubmitRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 }

@@ -6,7 +6,7 @@ import com.yandex.passport.data.network.core.DeviceAuthApi;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Every get() constructs a new DeviceAuthTokenRequest from five freshly fetched dependencies.
+ * Every get() constructs a new AuthorizeByXTokenRequest from five freshly fetched dependencies.
  */
 public final class DeviceAuthTokenRequest_Factory implements dagger.internal.Factory {
   private final javax.inject.Provider coroutineDispatchersProvider;
@@ -35,9 +35,9 @@ public final class DeviceAuthTokenRequest_Factory implements dagger.internal.Fac
   }
 
   @Override
-  public DeviceAuthTokenRequest get() {
+  public AuthorizeByXTokenRequest get() {
     // Casting here means a mis-wired object fails at get() time with ClassCastException.
-    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (DeviceAuthTokenRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
+    return newInstance((CoroutineDispatchers) coroutineDispatchersProvider.get(), (RetryingRequestUseCase) retryingRequestUseCaseProvider.get(), (NetworkRequestHandler) networkRequestHandlerProvider.get(), (AuthorizeByXTokenRequest.RequestFactory) requestFactoryProvider.get(), (DeviceAuthApi) deviceAuthApiProvider.get());
   }
 
   public static DeviceAuthTokenRequest_Factory create(
@@ -50,12 +50,12 @@ public final class DeviceAuthTokenRequest_Factory implements dagger.internal.Fac
   }
 
   /**
-   * Argument order must track the DeviceAuthTokenRequest constructor, since values are passed
+   * Argument order must track the AuthorizeByXTokenRequest constructor, since values are passed
    * positionally.
    */
-  public static DeviceAuthTokenRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+  public static AuthorizeByXTokenRequest newInstance(CoroutineDispatchers coroutineDispatchers,
       RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler,
-      DeviceAuthTokenRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
-    return new DeviceAuthTokenRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
+      AuthorizeByXTokenRequest.RequestFactory requestFactory, DeviceAuthApi deviceAuthApi) {
+    return new AuthorizeByXTokenRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, requestFactory, deviceAuthApi);
   }
 }

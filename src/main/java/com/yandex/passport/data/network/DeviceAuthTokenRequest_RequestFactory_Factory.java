@@ -22,7 +22,7 @@ public final class DeviceAuthTokenRequest_RequestFactory_Factory implements dagg
   }
 
   @Override
-  public DeviceAuthTokenRequest.RequestFactory get() {
+  public AuthorizeByXTokenRequest.RequestFactory get() {
     // Casts make a mis-wired dependency fail at call time with ClassCastException.
     return newInstance((BaseUrlRequestFactory) baseUrlRequestFactoryProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
   }
@@ -33,8 +33,8 @@ public final class DeviceAuthTokenRequest_RequestFactory_Factory implements dagg
     return new DeviceAuthTokenRequest_RequestFactory_Factory(baseUrlRequestFactoryProvider, commonBackendQueryProvider);
   }
 
-  public static DeviceAuthTokenRequest.RequestFactory newInstance(
+  public static AuthorizeByXTokenRequest.RequestFactory newInstance(
       BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-    return new DeviceAuthTokenRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
+    return new AuthorizeByXTokenRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
   }
 }

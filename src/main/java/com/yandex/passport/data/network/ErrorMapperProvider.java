@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The holder class defers creating INSTANCE until getInstance() first runs; class initialisation
  * makes that creation thread-safe.
  */
-public final class ErrorMapperProvider implements Factory<TrackPayloadRequest.ResponseTransformer> {
+public final class ErrorMapperProvider implements Factory<GetTrackPayloadRequest.ResponseTransformer> {
 
     private static abstract class Holder {
 
@@ -17,16 +17,16 @@ public final class ErrorMapperProvider implements Factory<TrackPayloadRequest.Re
         return Holder.INSTANCE;
     }
 
-    public static TrackPayloadRequest.ResponseTransformer createInstance() {
-        return new TrackPayloadRequest.ResponseTransformer();
+    public static GetTrackPayloadRequest.ResponseTransformer createInstance() {
+        return new GetTrackPayloadRequest.ResponseTransformer();
     }
 
     /**
-     * Returns a new TrackPayloadRequest.ResponseTransformer on every call; only the provider is
+     * Returns a new GetTrackPayloadRequest.ResponseTransformer on every call; only the provider is
      * shared.
      */
     @Override
-    public TrackPayloadRequest.ResponseTransformer get() {
+    public GetTrackPayloadRequest.ResponseTransformer get() {
         return createInstance();
     }
 }

@@ -6,10 +6,10 @@ import com.yandex.passport.data.network.core.CommonBackendQuery;
 import dagger.internal.Factory;
 
 /**
- * Builds a fresh TrackPayloadRequest.RequestExecutor on each get() from a BaseUrlRequestFactory
+ * Builds a fresh GetTrackPayloadRequest.RequestExecutor on each get() from a BaseUrlRequestFactory
  * and a CommonBackendQuery.
  */
-public final class LoginApiFactory implements Factory<TrackPayloadRequest.RequestExecutor> {
+public final class LoginApiFactory implements Factory<GetTrackPayloadRequest.RequestExecutor> {
     private final Provider<BaseUrlRequestFactory> coreProvider;
     /**
      * storageProvider yields the CommonBackendQuery, which is passed second to the
@@ -26,12 +26,12 @@ public final class LoginApiFactory implements Factory<TrackPayloadRequest.Reques
         return new LoginApiFactory(coreProvider, storageProvider);
     }
 
-    public static TrackPayloadRequest.RequestExecutor newInstance(BaseUrlRequestFactory urlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new TrackPayloadRequest.RequestExecutor(urlRequestFactory, commonBackendQuery);
+    public static GetTrackPayloadRequest.RequestExecutor newInstance(BaseUrlRequestFactory urlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new GetTrackPayloadRequest.RequestExecutor(urlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public TrackPayloadRequest.RequestExecutor get() {
+    public GetTrackPayloadRequest.RequestExecutor get() {
         return newInstance(this.coreProvider.get(), this.storageProvider.get());
     }
 }

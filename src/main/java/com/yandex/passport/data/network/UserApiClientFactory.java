@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Assembles a UserApiClient from four sources. There is no request or result slot.
+ * Assembles a SuggestedLanguageRequest from four sources. There is no request or result slot.
  */
 public final class UserApiClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider coreProvider;
@@ -14,7 +14,7 @@ public final class UserApiClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider paramsProvider;
 
     /**
-     * paramsProvider must yield UserApiClient.UserApiParams. The other three match the shared
+     * paramsProvider must yield SuggestedLanguageRequest.RequestFactory. The other three match the shared
      * client layout.
      */
     public UserApiClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
@@ -28,14 +28,14 @@ public final class UserApiClientFactory implements dagger.internal.Factory {
         return new UserApiClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider);
     }
 
-    public static UserApiClient newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, UserApiClient.UserApiParams userApiParams) {
-        return new UserApiClient(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, userApiParams);
+    public static SuggestedLanguageRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, SuggestedLanguageRequest.RequestFactory userApiParams) {
+        return new SuggestedLanguageRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, userApiParams);
     }
 
     @Override
-    public UserApiClient get() {
+    public SuggestedLanguageRequest get() {
         // A provider value of the wrong type throws ClassCastException here. Each call makes a new
         // client.
-        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (UserApiClient.UserApiParams) this.paramsProvider.get());
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (SuggestedLanguageRequest.RequestFactory) this.paramsProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 
 /**
- * Every get() builds a new UserApiClient.UserApiParams. Its output fills UserApiClientFactory's
+ * Every get() builds a new SuggestedLanguageRequest.RequestFactory. Its output fills UserApiClientFactory's
  * paramsProvider slot.
  */
 public final class UserApiParamsFactory implements dagger.internal.Factory {
@@ -23,12 +23,12 @@ public final class UserApiParamsFactory implements dagger.internal.Factory {
         return new UserApiParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 
-    public static UserApiClient.UserApiParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new UserApiClient.UserApiParams(baseUrlRequestFactory, commonBackendQuery);
+    public static SuggestedLanguageRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new SuggestedLanguageRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public UserApiClient.UserApiParams get() {
+    public SuggestedLanguageRequest.RequestFactory get() {
         return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
     }
 }

@@ -2,11 +2,12 @@ package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResult
-import com.yandex.passport.common.network.FormRequestBuilder
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.models.PhoneNumberValidationResult
+import com.yandex.passport.data.network.core.ApiCall
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -28,7 +29,7 @@ internal class ValidatePhoneNumberRequest(
     backendReporter: NetworkRequestHandler,
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory
-) : BackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, PhoneNumberValidationResult>(
+) : BackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, ResponseError.DefaultErrorResponse, PhoneNumberValidationResult>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -40,14 +41,14 @@ internal class ValidatePhoneNumberRequest(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestFunction<Params> {
-        override suspend fun Params.perform(): Request {
+        override suspend fun perform(params: Params): Request {
             // Only the URL of the created request is kept, as the base onto which the path and
             // form fields are added.
-            val baseUrl = requestCreator.createRequest(environment, 0L).url
-            return FormRequestBuilder(baseUrl, null).apply {
+            val baseUrl = requestCreator.createRequest(params.environment, 0L).baseUrl
+            return FormRequest(baseUrl, null).apply {
                 addPathSegments("/1/bundle/mobile/validate/phone_number/")
-                addFormField("track_id", trackId)
-                addFormField("phone_number", phoneNumber)
+                addFormField("track_id", params.trackId)
+                addFormField("phone_number", params.phoneNumber)
                 // Always sent as "true", whatever the caller passes.
                 addFormField("validate_for_call", "true")
                 // Runs inside apply, so the common query lands on the same builder before build().
@@ -62,19 +63,19 @@ internal class ValidatePhoneNumberRequest(
         val phoneNumber: String
     )
 
-    class ResultTransformer : com.yandex.passport.data.network.ResultTransformer<Params, Result, PhoneNumberValidationResult> {
-        override fun Params.transform(result: ApiResult<Result>): PhoneNumberValidationResult = when (result) {
+    class ResultTransformer : ApiCall<Params, Result, ResponseError.DefaultErrorResponse, PhoneNumberValidationResult> {
+        override fun invoke(params: Params, result: ApiResult<Result, ResponseError.DefaultErrorResponse>): PhoneNumberValidationResult = when (result) {
             is ApiResult.SuccessResult -> with(result.response) {
                 // Only the international form of the number is passed on, and status is dropped.
                 PhoneNumberValidationResult(
-                    phoneNumber = phoneNumber.international,
+                    formattedPhoneNumber = phoneNumber.international,
                     validForCall = validForCall,
                     validForFlashCall = validForFlashCall
                 )
             }
             is ApiResult.ErrorResult -> {
                 // The first backend error is rethrown as an exception
-                val errors = (result.errorResponse as ResponseError.BackendErrors).errors
+                val errors = result.errorResponse.errors
                 // An empty error list has no first element to throw, so this fails with an
                 // IllegalStateException instead.
                 errors.firstOrNull()?.throwAsException()

@@ -44,23 +44,13 @@ import com.yandex.passport.data.network.PasswordRequestProviderFactory;
 import com.yandex.passport.data.network.PhoneApiClientFactory;
 import com.yandex.passport.data.network.PhoneApiProvider;
 import com.yandex.passport.data.network.PhoneRequestFactory;
-import com.yandex.passport.data.network.PhoneValidationRequestFactory;
 import com.yandex.passport.data.network.PhonishToNeophonishRequest;
-import com.yandex.passport.data.network.PlusDeviceHeaderFactory;
-import com.yandex.passport.data.network.PlusDeviceRequestFactory;
-import com.yandex.passport.data.network.PlusDeviceRetryFactory;
 import com.yandex.passport.data.network.GetPush2faCodeRequest_Factory;
-import com.yandex.passport.data.network.Push2faRequestFactory;
+import com.yandex.passport.data.network.GetPush2faCodeRequest_RequestFactory_Factory;
 import com.yandex.passport.data.network.PushSubscribeRequestFactory_Factory;
 import com.yandex.passport.data.network.PushSubscribeRequest_Factory;
-import com.yandex.passport.data.network.PushUnsubscribeRequestFactory_Factory;
-import com.yandex.passport.data.network.PushUnsubscribeRequest_Factory;
-import com.yandex.passport.data.network.QrLinkRequestFactory;
 import com.yandex.passport.data.network.ResponseParserProvider;
-import com.yandex.passport.data.network.RevokeMasterTokenRequestFactory_Factory;
 import com.yandex.passport.data.network.LoginApiClientFactory;
-import com.yandex.passport.data.network.RevokeMasterTokenResponseTransformer_Factory;
-import com.yandex.passport.data.network.RevokeMasterTokenResultTransformer_Factory;
 import com.yandex.passport.data.network.SessionAccountFactory;
 import com.yandex.passport.data.network.SessionAccountParamsFactory;
 import com.yandex.passport.data.network.SessionAccountRequestFactory;
@@ -71,7 +61,7 @@ import com.yandex.passport.data.network.SmsCodeFactory;
 import com.yandex.passport.data.network.SmsCodeVerificationRequest;
 import com.yandex.passport.data.network.TrackApiClientFactory;
 import com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory;
-import com.yandex.passport.data.network.TrackPayloadRequest;
+import com.yandex.passport.data.network.GetTrackPayloadRequest;
 import com.yandex.passport.data.network.TrackRequestFactory;
 import com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory;
 import com.yandex.passport.data.network.UpdateAvatarRequest;
@@ -80,7 +70,6 @@ import com.yandex.passport.data.network.UserApiParamsFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequestClientFactory;
 import com.yandex.passport.data.network.core.DeviceAuthFactory;
-import com.yandex.passport.data.network.core.MasterTokenTombstoneManager;
 import com.yandex.passport.data.network.core.RequestCreator;
 import com.yandex.passport.data.network.token.MasterTokenByDeviceCodeRequest;
 import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
@@ -91,7 +80,6 @@ import com.yandex.passport.internal.account.CurrentAccountManager;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.account.CurrentAccountStorageFactory;
 import com.yandex.passport.internal.account.LoginController;
-import com.yandex.passport.internal.account.LoginControllerFactory;
 import com.yandex.passport.internal.analytics.AnalyticsEventReporter;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.analytics.AuthAnalytics;
@@ -117,7 +105,6 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.core.accounts.AccountsSaverFactory;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
 import com.yandex.passport.internal.core.accounts.AccountsUpdater;
-import com.yandex.passport.internal.core.accounts.CorruptedAccountRepairerFactory;
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetrieverFactory;
 import com.yandex.passport.internal.core.accounts.MasterTokenEncrypter_Factory;
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository;
@@ -241,9 +228,6 @@ import com.yandex.passport.internal.methods.performer.TokenPerformer;
 import com.yandex.passport.internal.methods.performer.TrackPayloadPerformer;
 import com.yandex.passport.internal.methods.performer.UidByNormalizedLoginPerformer;
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper;
-import com.yandex.passport.internal.network.BackendReporterWrapperImpl_Factory;
-import com.yandex.passport.internal.network.BackendUrlDispatcherImpl_Factory;
-import com.yandex.passport.internal.network.BaseUrlDispatcherImpl_Factory;
 import com.yandex.passport.internal.network.StorageBackedFactory;
 import com.yandex.passport.internal.network.ResponseParser;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
@@ -285,7 +269,6 @@ import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.AuthReporter;
 import com.yandex.passport.internal.report.reporters.UserReporterFactory;
-import com.yandex.passport.internal.report.reporters.BackendReporter_Factory;
 import com.yandex.passport.internal.report.reporters.BindingReporterFactory;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.report.reporters.ThrowableEventReporterProvider;
@@ -1818,7 +1801,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private TrackPayloadPerformer getTrackPayloadPerformer() {
-      return new TrackPayloadPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (TrackPayloadRequest) getTrackPayloadRequestProvider.get(), new ErrorMapper(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
+      return new TrackPayloadPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetTrackPayloadRequest) getTrackPayloadRequestProvider.get(), new ErrorMapper(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
     }
 
     private UidByNormalizedLoginPerformer getUidByNormalizedLoginPerformer() {
@@ -1935,9 +1918,8 @@ public final class DaggerPassportProcessGlobalComponent {
             // The impl itself is not cached. Only the module binding on the next statement is
             // shared. The clients and the backend URL dispatcher depend on that binding, not on
             // the impl directly.
-            baseUrlDispatcherImplProvider = BaseUrlDispatcherImpl_Factory.create(propertyUpdaterProvider,
-                    configStorageProvider, flagRepositoryProvider, provideDeviceDensityProvider,
-                    (UrlTemplateRepository_Factory) urlTemplateRepositoryProvider);
+            baseUrlDispatcherImplProvider = (javax.inject.Provider<BaseUrlDispatcher>) () -> new BaseUrlDispatcher(
+                    ((com.yandex.passport.internal.properties.PropertiesState) propertyUpdaterProvider.get()).getNetworkInfo().getValue());
             provideBaseUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<FrontendUrls>) () -> networkModule.bindBaseUrlDispatcher(
                     (BaseUrlDispatcher) baseUrlDispatcherImplProvider.get()));
             provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportReporterProvider.create(passportAppModule,
@@ -2091,18 +2073,19 @@ public final class DaggerPassportProcessGlobalComponent {
             // This domain reporter is a different binding from provideBackendReporterProvider,
             // which the backend clients use and which is built on the analytics tracker wrapper.
             // Its wrapper is fed to the request classes below.
-            backendReporterProvider = DoubleCheck.provider(BackendReporter_Factory.create(eventReporterProvider,
-                    reportingFeatureProvider));
+            backendReporterProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.report.reporters.NetworkResultReporter2>) () -> new com.yandex.passport.internal.report.reporters.NetworkResultReporter2(
+                    (ReportingClient) eventReporterProvider.get(), (FeatureFlags) reportingFeatureProvider.get()));
             // The wrapper impl is not cached. Sharing comes from the module binding on the next
             // statement.
-            backendReporterWrapperImplProvider = BackendReporterWrapperImpl_Factory.create(backendReporterProvider);
+            backendReporterWrapperImplProvider = (javax.inject.Provider<NetworkReportingAdapter>) () -> new NetworkReportingAdapter(
+                    (com.yandex.passport.internal.report.reporters.NetworkResultReporter2) backendReporterProvider.get());
             provideBackendReporterWrapperProvider = DoubleCheck.provider((javax.inject.Provider<NetworkRequestHandler>) () -> networkModule.bindRequestReporter(
                     (NetworkReportingAdapter) backendReporterWrapperImplProvider.get()));
             environmentDataMapperProvider = DoubleCheck.provider(com.yandex.passport.internal.network.mappers.ResultMapperFactory.getInstance());
             // This impl is not cached and wraps the shared base URL dispatcher. RequestCreator
             // receives the cached module binding.
-            backendUrlDispatcherImplProvider = BackendUrlDispatcherImpl_Factory.create(provideBaseUrlDispatcherProvider,
-                    environmentDataMapperProvider);
+            backendUrlDispatcherImplProvider = (javax.inject.Provider<EnvironmentBaseUrlProvider>) () -> new EnvironmentBaseUrlProvider(
+                    (FrontendUrls) provideBaseUrlDispatcherProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
             provideBackendUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<DeviceCodeFetcher>) () -> networkModule.bindCoreApi(
                     (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get()));
             requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
@@ -2114,12 +2097,12 @@ public final class DaggerPassportProcessGlobalComponent {
                     bindApplicationDetailsProvider, provideClockProvider, provideCommonBackendParamsProvider));
             // Request factories are not cached, so each get() makes a new one. Each request that
             // uses one is cached, so it asks only once.
-            requestFactoryProvider = RevokeMasterTokenRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
+            requestFactoryProvider = com.yandex.passport.data.network.LoginRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
             // Both transformers are created inline and not cached. Only this request receives
             // them.
             revokeMasterTokenRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.LoginApiClientFactory.create(provideCoroutineDispatchersProvider,
                     provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-                    RevokeMasterTokenResponseTransformer_Factory.create(), RevokeMasterTokenResultTransformer_Factory.create(),
+                    com.yandex.passport.data.network.LoginCheckFactory.getInstance(), com.yandex.passport.data.network.TokenResponseFactory.getInstance(),
                     requestFactoryProvider, provideMasterTokenTombstoneManagerProvider));
             // This use case pulls in the account manager helper, so its first get() also builds
             // that helper's chain.
@@ -2132,10 +2115,10 @@ public final class DaggerPassportProcessGlobalComponent {
                     provideMasterTokenTombstoneManagerProvider));
             // The unsubscribe request receives no tombstone manager, unlike the subscribe and
             // revoke requests.
-            requestFactoryProvider3 = PushUnsubscribeRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
-            pushUnsubscribeRequestProvider = DoubleCheck.provider(PushUnsubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
+            requestFactoryProvider3 = com.yandex.passport.data.network.SessionRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
+            pushUnsubscribeRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.SessionApiClientFactory.create(provideCoroutineDispatchersProvider,
                     provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-                    (PushUnsubscribeRequestFactory_Factory) requestFactoryProvider3));
+                    (com.yandex.passport.data.network.SessionRequestFactory) requestFactoryProvider3));
             provideGcmSubscriptionsDaoProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory.create(databaseModule,
                     provideDatabaseHelperProvider));
             pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(PushSubscriptionTimeDispatcher_Factory.create(provideClockProvider,
@@ -2223,7 +2206,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Closes the announcer and backuper cycle. The backuper receives the announcer delegate,
       // which now has its target.
       DelegateFactory.setDelegate(accountsBackuperProvider, DoubleCheck.provider(AccountsBackuperFactory.create(provideAndroidAccountManagerHelperProvider, provideDatabaseHelperProvider, provideSyncHelperProvider, accountsChangesAnnouncerProvider, preferenceStorageProvider, provideEventReporterProvider, setPropertiesProvider, flagRepositoryProvider)));
-      this.corruptedAccountRepairerProvider = DoubleCheck.provider(CorruptedAccountRepairerFactory.create(provideAccountsUpdaterProvider, provideBackendClientChooserProvider, provideEventReporterProvider));
+      this.corruptedAccountRepairerProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer>) () -> new com.yandex.passport.internal.core.accounts.CorruptedAccountRepairer((AccountsUpdater) provideAccountsUpdaterProvider.get(), (EventReporter) provideEventReporterProvider.get()));
       // Bound only after the backuper and the corrupted account repairer are assigned, since it
       // takes both. The accounts saver, the remove account use case and the sso sync helper
       // already hold this delegate.
@@ -2315,7 +2298,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.suggestedLanguageReporterProvider = DoubleCheck.provider(BindingReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
       this.suggestedLanguageUseCaseProvider = DoubleCheck.provider(LocalizedReportUseCaseFactory.create(provideCoroutineDispatchersProvider, bindUiLanguageProvider, suggestedLanguageRequestProvider, suggestedLanguageReporterProvider, environmentDataMapperProvider));
       this.fetchAndSaveMasterAccountUseCaseProvider = com.yandex.passport.internal.usecase.AccountsUseCaseFactory.create(provideCoroutineDispatchersProvider, fetchMasterAccountUseCaseProvider, accountsSaverProvider);
-      this.loginControllerProvider = DoubleCheck.provider(LoginControllerFactory.create(provideBackendClientChooserProvider, accountsSaverProvider, setPropertiesProvider, provideDatabaseHelperProvider, tokenActionReporterProvider, provideBackendParserProvider, authorizeByPasswordUseCaseProvider, fetchMasterAccountUseCaseProvider, suggestedLanguageUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider));
+      this.loginControllerProvider = DoubleCheck.provider((javax.inject.Provider<LoginController>) () -> new LoginController((EnvironmentClientRegistry) provideBackendClientChooserProvider.get(), (AccountsSaver) accountsSaverProvider.get(), (PassportProperties) setPropertiesProvider.get(), (DatabaseHelper) provideDatabaseHelperProvider.get(), (ResponseParser) provideBackendParserProvider.get()));
       this.filterRulesStorageProvider = DoubleCheck.provider(ContextFilterFactory.create(setApplicationContextProvider, storageReporterProvider));
       // The version string comes from the common module and is unscoped.
       this.provideAmVersionProvider = ConfigStringFactory.create(commonModuleParam);
@@ -2332,7 +2315,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.authSdkProviderHelperProvider = DoubleCheck.provider(AuthSdkProviderHelperFactory.create(provideAccountsRetrieverProvider, accountFilterRepositoryProvider));
       this.smsRetrieverHelperProvider = DoubleCheck.provider(SmsRetrieverFactory.create(setApplicationContextProvider, preferenceStorageProvider));
       this.silentPushReporterProvider = DoubleCheck.provider(LogoutReporterFactory.create(eventReporterProvider));
-      this.requestFactoryProvider9 = Push2faRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
+      this.requestFactoryProvider9 = GetPush2faCodeRequest_RequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
       this.getPush2faCodeRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.GetPush2faCodeRequest_Factory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider9, provideMasterTokenTombstoneManagerProvider));
       // Payload factory and intent provider are unscoped. Both the picture builder and the
       // notification helper take them.
@@ -2384,11 +2367,11 @@ public final class DaggerPassportProcessGlobalComponent {
       // The field and the local hold one object, cast to the concrete factory type expected on the
       // next line. If create returned another type, this cast would throw ClassCastException while
       // the component is being set up.
-      com.yandex.passport.data.network.AuthorizeByXTokenRequestFactory_Factory authorizeByXTokenRequestFactory = (com.yandex.passport.data.network.AuthorizeByXTokenRequestFactory_Factory) (requestFactoryProvider11 = com.yandex.passport.data.network.AuthorizeByXTokenRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory authorizeByXTokenRequestFactory = (com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory) (requestFactoryProvider11 = com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       // Unlike most providers here, this one is assigned without the oi.d_2.b wrap. It must be set
       // before personProfileHelperProvider, which reads this field.
-      authorizeByXTokenRequestProvider = com.yandex.passport.data.network.AuthorizeByXTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
+      authorizeByXTokenRequestProvider = com.yandex.passport.data.network.DeviceAuthTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, authorizeByXTokenRequestFactory,
           provideMasterTokenTombstoneManagerProvider);
       userInfoReporterProvider = dagger.internal.DoubleCheck.provider(TrackReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
@@ -2504,12 +2487,12 @@ public final class DaggerPassportProcessGlobalComponent {
           upgradeStatusStashUpdaterProvider, accountUpgradeReporter, environmentDataMapperProvider));
       // Same pattern as the other request factories: the field and the cast local hold one object,
       // and a create result of another type would throw ClassCastException here.
-      com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory getCodeByMasterTokenRequestFactory = (com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory) (requestFactoryProvider15 = com.yandex.passport.data.network.GetCodeByMasterTokenRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.LoginRequestBuilderFactory getCodeByMasterTokenRequestFactory = (com.yandex.passport.data.network.LoginRequestBuilderFactory) (requestFactoryProvider15 = com.yandex.passport.data.network.LoginRequestBuilderFactory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       getCodeByMasterTokenRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.LoginResponseFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCodeByMasterTokenRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
-      com.yandex.passport.data.network.GetChallengeRequestFactory_Factory getChallengeRequestFactory = (com.yandex.passport.data.network.GetChallengeRequestFactory_Factory) (requestFactoryProvider16 = com.yandex.passport.data.network.GetChallengeRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.ProfileCoreFactory getChallengeRequestFactory = (com.yandex.passport.data.network.ProfileCoreFactory) (requestFactoryProvider16 = com.yandex.passport.data.network.ProfileCoreFactory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       // Assigned without the oi.d_2.b wrap; getChallengeUseCaseProvider reads it, so it must stay
       // above that use case.
@@ -2553,12 +2536,12 @@ public final class DaggerPassportProcessGlobalComponent {
       sendAuthToTrackRequestProvider = dagger.internal.DoubleCheck.provider(PhoneApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
           requestFactoryProvider17, usingMasterTokenRequestUseCase3));
-      com.yandex.passport.data.network.GetDeviceCodeRequestFactory_Factory getDeviceCodeRequestFactory = (com.yandex.passport.data.network.GetDeviceCodeRequestFactory_Factory) (requestFactoryProvider18 = com.yandex.passport.data.network.GetDeviceCodeRequestFactory_Factory.create(requestCreatorProvider,
-          commonBackendQueryProvider));
+      javax.inject.Provider getDeviceCodeRequestFactory = requestFactoryProvider18 = (javax.inject.Provider<com.yandex.passport.data.network.GetDeviceCodeRequest.RequestFactory>) () -> new com.yandex.passport.data.network.GetDeviceCodeRequest.RequestFactory(
+          (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
       // Must precede deviceAuthorizationHelperProvider, which reads getDeviceCodeRequestProvider.
-      getDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetDeviceCodeRequest_Factory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getDeviceCodeRequestFactory,
-          com.yandex.passport.data.network.GetDeviceCodeResponseTransformer_Factory.create(), com.yandex.passport.data.network.GetDeviceCodeResultTransformer_Factory.create()));
+      getDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.GetDeviceCodeRequest>) () -> new com.yandex.passport.data.network.GetDeviceCodeRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (com.yandex.passport.data.network.GetDeviceCodeRequest.RequestFactory) getDeviceCodeRequestFactory.get(),
+          new com.yandex.passport.data.network.GetDeviceCodeRequest.ResponseTransformer(), new com.yandex.passport.data.network.GetDeviceCodeRequest.ResultTransformer()));
       // The local carries the same provider value into the device authorization helper.
       javax.inject.Provider sendAuthToTrackReporter = sendAuthToTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SendAuthToTrackReporter_Factory.create(eventReporterProvider,
           reportingFeatureProvider));
@@ -2566,7 +2549,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideAccountsRetrieverProvider, sendAuthToTrackRequestProvider, getDeviceCodeRequestProvider,
           sendAuthToTrackReporter, environmentDataMapperProvider, provideAnalyticsTrackerWrapperProvider,
           masterCredentialsProvider));
-      com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory getCodeByCookieRequestFactory = (com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory) (requestFactoryProvider19 = com.yandex.passport.data.network.GetCodeByCookieRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.AccountRequestFactory getCodeByCookieRequestFactory = (com.yandex.passport.data.network.AccountRequestFactory) (requestFactoryProvider19 = com.yandex.passport.data.network.AccountRequestFactory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       getCodeByCookieRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.AccountApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCodeByCookieRequestFactory));
@@ -2574,16 +2557,16 @@ public final class DaggerPassportProcessGlobalComponent {
           commonBackendQueryProvider);
       getMasterTokenByDeviceCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.AuthTokenFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-          com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeResponseTransformer_Factory.create(), com.yandex.passport.data.network.token.GetMasterTokenByDeviceCodeResultTransformer_Factory.create(),
+          com.yandex.passport.data.network.token.AuthTokenStrategyFactory.getInstance(), com.yandex.passport.data.network.token.OAuthTokenStrategyFactory.getInstance(),
           requestFactoryProvider20, provideMasterTokenTombstoneManagerProvider));
       // Set before the request below reads requestFactoryProvider21.
-      requestFactoryProvider21 = com.yandex.passport.data.network.token.GetMasterTokenByCodeRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider21 = com.yandex.passport.data.network.token.TokenActionFactory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       // The local keeps the same value for authorizeByCodeUseCaseProvider on the following
       // statement.
-      javax.inject.Provider getMasterTokenByCodeRequest = getMasterTokenByCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.GetMasterTokenByCodeRequest_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider getMasterTokenByCodeRequest = getMasterTokenByCodeRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.SubmitTokenFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-          com.yandex.passport.data.network.token.GetMasterTokenByCodeResponseTransformer_Factory.create(), com.yandex.passport.data.network.token.GetMasterTokenByCodeResultTransformer_Factory.create(),
+          com.yandex.passport.data.network.token.PasswordTokenStrategyFactory.getInstance(), com.yandex.passport.data.network.token.CookieTokenStrategyFactory.getInstance(),
           requestFactoryProvider21, provideMasterTokenTombstoneManagerProvider));
       authorizeByCodeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.AuthorizeFactory.create(provideCoroutineDispatchersProvider,
           checkLocationIdUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider, getMasterTokenByCodeRequest,
@@ -2609,19 +2592,19 @@ public final class DaggerPassportProcessGlobalComponent {
           flagRepositoryProvider, diaryUploadDaoWrapper, provideClockProvider, diaryReporterProvider));
       // Submit and commit factories follow the same pattern: each field is stored, cast to its
       // concrete type, and passed to its request on the next statement.
-      com.yandex.passport.data.network.DeviceAuthorizationSubmitRequestFactory_Factory deviceAuthorizationSubmitRequestFactory = (com.yandex.passport.data.network.DeviceAuthorizationSubmitRequestFactory_Factory) (requestFactoryProvider23 = com.yandex.passport.data.network.DeviceAuthorizationSubmitRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.DeviceAuthRequest_RequestFactory_Factory deviceAuthorizationSubmitRequestFactory = (com.yandex.passport.data.network.DeviceAuthRequest_RequestFactory_Factory) (requestFactoryProvider23 = com.yandex.passport.data.network.DeviceAuthRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      deviceAuthorizationSubmitRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.DeviceAuthorizationSubmitRequest_Factory.create(provideCoroutineDispatchersProvider,
+      deviceAuthorizationSubmitRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.DeviceAuthRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, deviceAuthorizationSubmitRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
-      com.yandex.passport.data.network.DeviceAuthorizationCommitRequestFactory_Factory deviceAuthorizationCommitRequestFactory = (com.yandex.passport.data.network.DeviceAuthorizationCommitRequestFactory_Factory) (requestFactoryProvider24 = com.yandex.passport.data.network.DeviceAuthorizationCommitRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.DeviceAuthorizationCommitRequest_RequestFactory_Factory deviceAuthorizationCommitRequestFactory = (com.yandex.passport.data.network.DeviceAuthorizationCommitRequest_RequestFactory_Factory) (requestFactoryProvider24 = com.yandex.passport.data.network.DeviceAuthorizationCommitRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       deviceAuthorizationCommitRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.DeviceAuthorizationCommitRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, deviceAuthorizationCommitRequestFactory,
           provideMasterTokenTombstoneManagerProvider));
       authorizeByMasterTokenUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.CoroutineAccountsUseCaseFactory.create(provideCoroutineDispatchersProvider,
           fetchMasterAccountUseCaseProvider, accountsSaverProvider));
-      com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory getChildCodeByUidParentRequestFactory = (com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory) (requestFactoryProvider25 = com.yandex.passport.data.network.GetChildCodeByUidParentRequestFactory_Factory.create(requestCreatorProvider,
+      com.yandex.passport.data.network.PhoneCoreFactory getChildCodeByUidParentRequestFactory = (com.yandex.passport.data.network.PhoneCoreFactory) (requestFactoryProvider25 = com.yandex.passport.data.network.PhoneCoreFactory.create(requestCreatorProvider,
           commonBackendQueryProvider));
       getChildCodeByUidParentRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.PhoneRepositoryFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getChildCodeByUidParentRequestFactory));
@@ -2632,7 +2615,7 @@ public final class DaggerPassportProcessGlobalComponent {
       javax.inject.Provider badgesReporter = badgesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.DeviceReporterFactory.create(eventReporterProvider));
       // Reads provideTimeProvider, assigned earlier in this method. The cast local is passed on to
       // getAllowedBadgesUseCaseProvider.
-      com.yandex.passport.internal.badges.BadgesStorage_Factory badgesStorage = (com.yandex.passport.internal.badges.BadgeManagerFactory) (badgesStorageProvider = com.yandex.passport.internal.badges.BadgeManagerFactory.create(setApplicationContextProvider,
+      com.yandex.passport.internal.badges.BadgeManagerFactory badgesStorage = (com.yandex.passport.internal.badges.BadgeManagerFactory) (badgesStorageProvider = com.yandex.passport.internal.badges.BadgeManagerFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, provideTimeProvider, badgesReporter));
       // Assigned without the oi.d_2.b wrap; autoLoginUseCaseProvider reads this field, so it must
       // stay above that line.
@@ -2640,7 +2623,7 @@ public final class DaggerPassportProcessGlobalComponent {
           setApplicationContextProvider, badgesStorage);
       // Assigned without the oi.d_2.b wrap. The cast local is passed to the auto-login use case,
       // and a create result of another type would throw ClassCastException here.
-      com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory getBadgesForAccountUseCase = (com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory) (getBadgesForAccountUseCaseProvider = com.yandex.passport.internal.badges.GetBadgesForAccountUseCase_Factory.create(provideCoroutineDispatchersProvider));
+      com.yandex.passport.internal.badges.BadgeRepositoryFactory getBadgesForAccountUseCase = (com.yandex.passport.internal.badges.BadgeRepositoryFactory) (getBadgesForAccountUseCaseProvider = com.yandex.passport.internal.badges.BadgeRepositoryFactory.create(provideCoroutineDispatchersProvider));
       // Reads getClientTokenUseCaseProvider, assigned earlier with the challenge wiring; keep this
       // line after it.
       autoLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.autologin.AutoLoginFactory.create(provideCoroutineDispatchersProvider,
@@ -2653,7 +2636,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ErrorMapperProvider.create(), CookieProviderFactory.create(),
           requestFactoryProvider26, provideMasterTokenTombstoneManagerProvider));
       // The field and the cast local hold one object for the QR link request on the next line.
-      QrLinkRequestFactory qrLinkRequestFactory = (QrLinkRequestFactory) (requestFactoryProvider27 = QrLinkRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider));
+      com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory qrLinkRequestFactory = (com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory) (requestFactoryProvider27 = com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider));
       getQrLinkRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetQrLinkRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, qrLinkRequestFactory));
       linkAuthReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.NetworkResultReporterProvider.create(eventReporterProvider,
@@ -2663,19 +2646,19 @@ public final class DaggerPassportProcessGlobalComponent {
           commonBackendQueryProvider);
       getMasterTokenByTrackIdRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.TokenHandlerFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-          com.yandex.passport.data.network.token.GetMasterTokenByTrackIdResponseTransformer_Factory.create(), requestFactoryProvider28,
+          com.yandex.passport.data.network.token.TokenHandlerStrategyFactory.getInstance(), requestFactoryProvider28,
           provideMasterTokenTombstoneManagerProvider));
       // Set before getTrackFromMagicRequestProvider reads requestFactoryProvider29.
-      requestFactoryProvider29 = com.yandex.passport.data.network.GetTrackFromMagicRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider29 = com.yandex.passport.data.network.GetTrackFromMagicRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       getTrackFromMagicRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, AuthApiProvider.create(),
           requestFactoryProvider29));
-      com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory getCookieByTokenRequestFactory = (com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory) (requestFactoryProvider30 = com.yandex.passport.data.network.GetCookieByTokenRequestFactory_Factory.create(requestCreatorProvider,
-          commonBackendQueryProvider));
-      getCookieByTokenRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetCookieByTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getCookieByTokenRequestFactory,
-          provideMasterTokenTombstoneManagerProvider));
+      javax.inject.Provider getCookieByTokenRequestFactory = requestFactoryProvider30 = (javax.inject.Provider<com.yandex.passport.data.network.GetCookieByTokenRequest.PrepareRequestFactory>) () -> new com.yandex.passport.data.network.GetCookieByTokenRequest.PrepareRequestFactory(
+          (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
+      getCookieByTokenRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.GetCookieByTokenRequest>) () -> new com.yandex.passport.data.network.GetCookieByTokenRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (com.yandex.passport.data.network.GetCookieByTokenRequest.PrepareRequestFactory) getCookieByTokenRequestFactory.get(),
+          (DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get()));
       // provideAuthCookieDaoProvider is assigned inside the argument list from
       // providePassportDatabaseProvider. It therefore shares the same database provider as the
       // diary DAOs, and it must stay after the line that assigns it.
@@ -2692,12 +2675,12 @@ public final class DaggerPassportProcessGlobalComponent {
             // Of the parameters, only passportAppModuleParam and networkModuleParam are read
             // directly; the rest of the inputs come in through fields.
             this.getLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.LocationIdUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.provideAccountsRetrieverProvider));
-            this.requestFactoryProvider31 = PlusDeviceRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
+            this.requestFactoryProvider31 = com.yandex.passport.data.network.TryAddPlusDeviceRequest_RequestFactory_Factory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.usingMasterTokenRequestUseCaseProvider4 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(this.provideCoroutineDispatchersProvider, this.provideMasterTokenTombstoneManagerProvider));
             // The positional order is dispatchers, retrying HTTP, backend reporter, request
             // factory, header, retry policy, then token use case. The header and retry policy are
             // passed as getInstance() values rather than fields.
-            this.tryAddPlusDeviceRequestProvider = com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.requestFactoryProvider31, PlusDeviceHeaderFactory.getInstance(), PlusDeviceRetryFactory.getInstance(), this.usingMasterTokenRequestUseCaseProvider4);
+            this.tryAddPlusDeviceRequestProvider = com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.requestFactoryProvider31, com.yandex.passport.data.network.TryAddPlusDeviceRequest_ResponseTransformer_Factory.create(), com.yandex.passport.data.network.TryAddPlusDeviceRequest_ResultTransformer_Factory.create(), this.usingMasterTokenRequestUseCaseProvider4);
             this.managingPlusDevicesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ManagingPlusDevicesReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.tryAddPlusDeviceUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ReporterUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.tryAddPlusDeviceRequestProvider, this.provideAccountsRetrieverProvider, this.environmentDataMapperProvider, this.managingPlusDevicesReporterProvider));
             // Request factory numbering continues in this method from 31 to 40. Each one is built
@@ -2787,7 +2770,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.bouncerReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.RevocationReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider, this.provideAccountsRetrieverProvider));
             this.linkHandlingReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.LinkHandlingReporterFactory.create(this.eventReporterProvider));
             this.requestFactoryProvider33 = com.yandex.passport.data.network.TokenStorageFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
-            this.getBadgesSpecificationRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.BadgesSpecificationRequestFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, com.yandex.passport.data.network.BadgesSpecificationResponseTransformerFactory.getInstance(), this.requestFactoryProvider33));
+            this.getBadgesSpecificationRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.TokenApiFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, com.yandex.passport.data.network.UserApiProvider.getInstance(), this.requestFactoryProvider33));
             // badgesStorageProvider and badgesReporterProvider are not set in this method and must
             // already hold their providers.
             this.updateBadgesConfigUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.badges.BadgeApiFactory.create(this.provideCoroutineDispatchersProvider, this.badgesStorageProvider, this.getBadgesSpecificationRequestProvider, this.badgesReporterProvider, this.environmentDataMapperProvider));
@@ -2818,7 +2801,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.smsCodeSendingRequestProvider = dagger.internal.DoubleCheck.provider(AuthAccountClientFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, AuthAccountRequestFactory.getInstance(), this.requestFactoryProvider36));
             this.smsCodeSendingUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountFactory.create(this.provideCoroutineDispatchersProvider, this.smsCodeSendingRequestProvider, this.bindApplicationDetailsProvider, this.environmentDataMapperProvider));
             this.requestFactoryProvider37 = PhoneRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
-            this.validatePhoneNumberRequestProvider = dagger.internal.DoubleCheck.provider(PhoneValidationRequestFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, PassportApiProvider.getInstance(), this.requestFactoryProvider37));
+            this.validatePhoneNumberRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.ValidatePhoneNumberRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, PassportApiProvider.getInstance(), this.requestFactoryProvider37));
             this.startRegistrationUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountLoginFactory.create(this.loginControllerProvider, com.yandex.passport.internal.ui.RegistrationParamsFactory.create(), this.smsCodeSendingUseCaseProvider, this.provideCoroutineDispatchersProvider, this.suggestedLanguageUseCaseProvider, this.validatePhoneNumberRequestProvider, this.environmentDataMapperProvider));
             // The response transformer is built from the clock provider, so registration responses
             // depend on provideClockProvider being assigned first.
@@ -2832,9 +2815,9 @@ public final class DaggerPassportProcessGlobalComponent {
             this.smsCodeVerificationRequestProvider = dagger.internal.DoubleCheck.provider(SessionAccountFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, SessionAccountRequestFactory.getInstance(), this.requestFactoryProvider39));
             // The local and requestFactoryProvider40 are one object. Only the local is passed to
             // the country suggestion request.
-            com.yandex.passport.data.network.SuggestionRequestFactory suggestionRequestFactoryCreate = com.yandex.passport.data.network.SuggestionRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
+            com.yandex.passport.data.network.CountrySuggestionRequest_RequestFactory_Factory suggestionRequestFactoryCreate = com.yandex.passport.data.network.CountrySuggestionRequest_RequestFactory_Factory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.requestFactoryProvider40 = suggestionRequestFactoryCreate;
-            this.countrySuggestionRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.SuggestionDataFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, suggestionRequestFactoryCreate));
+            this.countrySuggestionRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.CountrySuggestionRequest>) () -> new com.yandex.passport.data.network.CountrySuggestionRequest((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.common.network.RetryingRequestUseCase) this.provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) this.provideBackendReporterWrapperProvider.get(), (com.yandex.passport.data.network.CountrySuggestionRequest.RequestFactory) suggestionRequestFactoryCreate.get()));
         }
 
         /**
@@ -2919,8 +2902,8 @@ public final class DaggerPassportProcessGlobalComponent {
                         this.provideCoroutineDispatchersProvider, 
                         this.provideRetryingOkHttpUseCaseProvider, 
                         this.provideBackendReporterWrapperProvider, 
-                        com.yandex.passport.data.network.MemberTokenResponseTransformerFactory.create(), 
-                        com.yandex.passport.data.network.MemberTokenResultTransformerFactory.create(), 
+                        com.yandex.passport.data.network.GetMasterTokenByMemberTokenRequest_ResponseTransformer_Factory.create(), 
+                        com.yandex.passport.data.network.GetMasterTokenByMemberTokenRequest_ResultTransformer_Factory.create(), 
                         this.requestFactoryProvider41));
 
             this.bindPhoneNumberReporterProvider = 
@@ -5081,7 +5064,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * Returns a new request on each call, and the RequestFactory passed in is new as well.
          */
         private PhonishToNeophonishRequest phonishToNeophonishRequest() {
-            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (RetryingOkHttpUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.BackendReporter) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (MasterTokenTombstoneManager) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
+            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (RetryingOkHttpUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.BackendReporter) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (DeviceAuthApi) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
         }
 
         private PhonishToNeophonishRequest.RequestFactory requestFactory() {

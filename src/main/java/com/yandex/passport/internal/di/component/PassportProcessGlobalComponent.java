@@ -31,6 +31,20 @@ import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
+import com.yandex.passport.internal.account.CurrentAccountResolver;
+import com.yandex.passport.internal.core.accounts.AccountsBackuper;
+import com.yandex.passport.internal.core.accounts.AccountsSaver;
+import com.yandex.passport.internal.core.accounts.AccountsStorage;
+import com.yandex.passport.internal.core.accounts.AccountsUpdater;
+import com.yandex.passport.internal.core.announcing.AccountAnnouncer;
+import com.yandex.passport.internal.di.module.NetworkModule;
+import com.yandex.passport.internal.di.module.PassportAppModule;
+import com.yandex.passport.internal.filter.AccountFilterRepository;
+import com.yandex.passport.internal.network.ResponseParser;
+import com.yandex.passport.internal.report.diary.DiaryReportScheduler;
+import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
+import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
+import com.yandex.passport.internal.util.DebugInfoUtil;
 import io.appmetrica.analytics.IReporterYandex;
 
 /**
@@ -44,20 +58,14 @@ import io.appmetrica.analytics.IReporterYandex;
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * accounts getAccountsSaver, getAccountsUpdater, getAccountsBackuper,
- * getAccountSynchronizer (AccountsStorage), getAccountsChangesAnnouncer (AccountAnnouncer),
- * getCurrentAccountManager (CurrentAccountResolver), getAccountFilterRepository, getAuthenticator;
- * the use cases getAccountUpgradeRefuseUseCase (UpgradeStashUseCase),
- * getAccountUpgradeSuccessUseCase (MarkUpgradeNotNeededUseCase), getAuthByCodeUseCase
+ * accounts' getAuthenticator; the use cases getAuthByCodeUseCase
  * (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase, getAuthorizeByForwardTrackUseCase
  * (AuthorizeByTrackIdUseCase), getAuthorizeByMailOAuthTaskIdUseCase
  * (MailishSocialMasterAccountUseCase), getAutoLoginUseCase, getDiaryUploadUseCase; the reporters
  * getAuthSdkReporter (LoginReporter), getBouncerReporter, getCurrentAccountAnalyticsHelper,
- * getDiaryRecorder (DiaryReportScheduler), getExitReasonReporter, getStatefulReporter
+ * getExitReasonReporter, getStatefulReporter
  * (DomikStatefulReporter), getWarmUpWebViewReporter, getWebAmReporter; and getAuthInWebViewViewModel,
- * getBackendParser (ResponseParser), getDebugInfoUtil, getMethodPerformDispatcher, getWebAuthN,
- * getWebCaseFactory, getAccountTracker; the builder's networkModule and serviceModule
- * (PassportAppModule).
+ * getMethodPerformDispatcher, getWebAuthN, getWebCaseFactory, getAccountTracker.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -125,7 +133,35 @@ public interface PassportProcessGlobalComponent {
 
     SyncAdapter getSyncAdapter();
 
+    AccountFilterRepository getAccountFilterRepository();
+
+    UpgradeStashUseCase getAccountUpgradeRefuseUseCase();
+
+    MarkUpgradeNotNeededUseCase getAccountUpgradeSuccessUseCase();
+
+    AccountsBackuper getAccountsBackuper();
+
+    AccountAnnouncer getAccountsChangesAnnouncer();
+
+    AccountsSaver getAccountsSaver();
+
+    AccountsUpdater getAccountsUpdater();
+
+    AccountsStorage getAccountSynchronizer();
+
+    ResponseParser getBackendParser();
+
+    CurrentAccountResolver getCurrentAccountManager();
+
+    DiaryReportScheduler getDiaryRecorder();
+
+    DebugInfoUtil getDebugInfoUtil();
+
     interface Builder {
+        Builder networkModule(NetworkModule networkModule);
+
+        Builder serviceModule(PassportAppModule serviceModule);
+
         Builder setApplicationContext(Context setApplicationContext);
 
         Builder setIReporterInternal(IReporterYandex setIReporterInternal);
