@@ -8,8 +8,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
 import app.eventtime.TimeRange
-import app.meetingroom.LocationListState
+import app.meetingroom.LocationsResult as LocationListState
 import app.meetingroom.MeetingRoomInfo
+import app.meetingroom.MeetingRoomParams
 import app.meetingroom2.LocationBlockState
 import app.meetingroom2.MeetingRoomViewModel
 import app.lordania.RepeatViewModel
@@ -30,16 +31,16 @@ fun LocationOptions(
     hasLocation: Boolean,
     meetingRooms: List<MeetingRoomInfo>,
     repeatOptionsHolder: RepeatViewModel,
-    onLocationOnMapClick: (LocationListState.Location) -> Unit,
+    onLocationOnMapClick: (String) -> Unit,
     onUrlClick: (String) -> Unit,
     onEmailClick: (String) -> Unit,
-    onTapMeetingRoom: (MeetingRoomInfo) -> Unit,
+    onTapMeetingRoom: (MeetingRoomParams) -> Unit,
     allowAddRoom: Boolean,
     modifier: Modifier = Modifier
 ) {
     // Each new state from the view model recomposes this block, including updates made by its own
     // setters.
-    val state by eventPlaceBlockHolder.uiStateFlow.collectAsState()
+    val state by eventPlaceBlockHolder.uiState.collectAsState()
     val location = state.location
 
     val spaces = DesignSystem.sizes
@@ -47,7 +48,7 @@ fun LocationOptions(
     // everything in one DsLayoutGroup.
     if (isViewMode) {
         if (hasMeetingRooms) {
-            viewingMeetingRooms(
+            ViewingMeetingRooms(
                 meetingRooms,
                 onTapMeetingRoom,
                 modifier = Modifier.padding(vertical = spaces.itemSpacing)
@@ -93,7 +94,7 @@ private fun ColumnScope.locationOptionsGroup(
     isReadOnly: Boolean,
     hasMeetingRooms: Boolean,
     meetingRooms: List<MeetingRoomInfo>,
-    onTapMeetingRoom: (MeetingRoomInfo) -> Unit,
+    onTapMeetingRoom: (MeetingRoomParams) -> Unit,
     modifier: Modifier,
     timeSettings: TimeRange,
     color: Long,
@@ -105,7 +106,7 @@ private fun ColumnScope.locationOptionsGroup(
     showConference: Boolean,
     state: LocationBlockState,
     showMapLink: Boolean,
-    onLocationOnMapClick: (LocationListState.Location) -> Unit,
+    onLocationOnMapClick: (String) -> Unit,
     location: LocationListState.Location
 ) {
     // Receives showHeader. When true, rooms are listed without add or delete actions, and nothing
@@ -117,7 +118,7 @@ private fun ColumnScope.locationOptionsGroup(
     } else {
         // Called even with no rooms, since it gets hasMeetingRooms itself. Room changes, deletion
         // and the offline toast all go through the view model.
-        meetingRoomsList(
+        MeetingRoomsList(
             timeSettings,
             color,
             textColor,
@@ -125,11 +126,11 @@ private fun ColumnScope.locationOptionsGroup(
             hasLocation,
             meetingRooms,
             repeatOptionsHolder,
-            holder::setMeetingRooms,
+            holder::setRooms,
             holder::deleteMeetingRoom,
             onTapMeetingRoom,
             allowAddRoom,
-            holder::showOfflineMeetingRoomsToast
+            holder::showOfflineToast
         )
     }
 
@@ -142,6 +143,6 @@ private fun ColumnScope.locationOptionsGroup(
     } else {
         // setAddress updates the view model, whose new state flows back through uiStateFlow as
         // location.name.
-        LocationItem(location.name, holder::setAddress, hasLocation)
+        LocationItem(location.name, { holder.setLocation(LocationListState.Location(it)) }, hasLocation)
     }
 }

@@ -12,18 +12,18 @@ import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import app.design.compose.DesignSystem
 import app.eventtime.TimeRange
-import meetingparams.MeetingRoomParams
+import app.meetingroom.MeetingRoomParams
 import app.lordania.RepeatViewModel
-import meetingroom.Availability
+import app.meetingroom.RoomAvailability as Availability
 import app.meetingroom.MeetingRoomInfo
-import modifiers.clipBottom
+import app.ui.clipBottom
 import app.strings.MeetingRoomsText
-import taggroup.TagGroupLimit
+import ui.overflow.TagOverflow
 import avatar3.TagGroup
 import avatar3.TagItem
-import avatar3.TagStyle
+import avatar3.AvatarState
 import avatar3.TagVariant
-import translations.getString
+import calendar.ui.core.getString
 
 @Composable
 public fun MeetingRoomsList(
@@ -52,24 +52,24 @@ public fun MeetingRoomsList(
   val items = currentMeetingRooms.map { meetingRoom ->
     val option = meetingRoom.name ?: ""
     // A missing office name or seat count falls back to an empty string and zero.
-    val description = formatOfficeDescription(meetingRoom.officeName ?: "", meetingRoom.seats?.toInt() ?: 0)
+    val description = createMeetingRoomOfficeDescription(meetingRoom.officeName ?: "", meetingRoom.seats?.toInt() ?: 0)
     TagItem(
-      text = option,
+      label = option,
       description = description,
-      style = TagStyle.NoneStyle,
+      startSlot = AvatarState.NoneState,
       variant = when (meetingRoom.availability) {
         // Any availability other than AVAILABLE gets the busy colors.
         Availability.AVAILABLE -> TagVariant.Neutral
         else -> TagVariant.Colored(
-          styleBackground = DesignSystem.getColor().busyBackground,
-          contentBackground = DesignSystem.getColor().busyContentBackground,
-          styleContent = DesignSystem.getColor().busyContent,
-          contentText = DesignSystem.getColor().busyText,
-          styleBorder = DesignSystem.getColor().busyBorder,
+          _containerColor = DesignSystem.color.busyBackground,
+          _iconColor = DesignSystem.color.busyContentBackground,
+          _labelColor = DesignSystem.color.busyContent,
+          _secondaryTextColor = DesignSystem.color.busyText,
+          _closeIconColor = DesignSystem.color.busyBorder,
         )
       },
       onClick = { onTapMeetingRoom(MeetingRoomParams(meetingRoom.email)) },
-      onRemove = { onDeleteMeetingRoom(meetingRoom) },
+      onClose = { onDeleteMeetingRoom(meetingRoom) },
     )
   }
   // #endregion Logic
@@ -78,11 +78,11 @@ public fun MeetingRoomsList(
   if (isOnline) {
     // Only this row depends on isOnline; the sheet and list below still show while their flags are
     // set.
-    DsListItem.listItem(
-      label = LabelBase.Caption(getString(MeetingRoomsText.MeetingRoom)),
-      startSlot = StartSlot.NONE,
-      trailingSlot = TrailingSlot.Action(),
-      content = if (items.isNotEmpty()) {
+    DsListItem(
+      label = null, superscript = LabelBase.Plain(getString(MeetingRoomsText.MeetingRoom)),
+      startSlot = StartSlot.None,
+      endSlot = TrailingSlot.Chevron(),
+      centralContent = if (items.isNotEmpty()) {
         {
           // The full-list flag is passed as sheetShown, so the more action opens the list rather
           // than the add sheet.
@@ -96,8 +96,8 @@ public fun MeetingRoomsList(
       } else {
         null
       },
-      density = if (compact) ChipDensity.Default else null,
-      modifier = if (compact) Modifier else Modifier.clipBottom(cornerRadius = DesignSystem.getBorders().cornerRadius),
+      divider = if (compact) ChipDensity.Default else null,
+      modifier = if (compact) Modifier else Modifier.clipBottom(cornerRadius = DesignSystem.borders.cornerRadius),
       onClick = {
         handleAddClick(
           canAddMeetingRoom = canAddMeetingRoom,
@@ -111,20 +111,20 @@ public fun MeetingRoomsList(
   if (sheetShown.value) {
     ChangeMeetingRoomsBottomSheet(
       timeSettings = timeSettings,
-      calendarId = calendarId,
-      calendarIdOverride = calendarIdOverride,
-      meetingRooms = currentMeetingRooms,
-      repeat = repeatOptionsHolder.repeat,
-      onAddMeetingRooms = onAddMeetingRooms,
+      duration = calendarId,
+      endTime = calendarIdOverride,
+      currentMeetingRooms = currentMeetingRooms,
+      repetition = repeatOptionsHolder.getRepeat(),
+      onAdd = onAddMeetingRooms,
       onTapMeetingRoom = onTapMeetingRoom,
-      onDismissRequest = {
+      onDismiss = {
         sheetShown.value = false
       },
     )
   }
 
   if (listShown.value) {
-    BackgroundLoadingView(items, onClose = {
+    AllMeetingRoomsBottomSheet(currentMeetingRooms, onDismiss = {
       listShown.value = false
     })
   }
@@ -141,9 +141,9 @@ private fun meetingRoomsContent(
   canAddMeetingRoom: Boolean,
   onShowOffline: () -> Unit,
   sheetShown: MutableState<Boolean>,
-): Unit = TagGroup.renderGroup(
-  items = items,
-  limit = TagGroupLimit.Visible(
+): Unit = TagGroup(
+  tags = items,
+  showMoreButton = TagOverflow.ShowMore(
     visibleCount = 3,
     onMoreClick = {
       handleAddClick(

@@ -7,11 +7,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.meetingroom.MeetingRoomInfo
-import app.meetingroom.event.MeetingRoomParams
-import app.strings.CalendarType
+import app.meetingroom.MeetingRoomParams
+import app.strings.MeetingRoomsText
+import avatar3.AvatarState
 import avatar3.TagGroup
 import avatar3.TagItem
-import avatar3.TagStyle
 import avatar3.TagVariant
 import calendar.ui.core.getString
 import ui.atoms.DsLayoutGroup
@@ -38,13 +38,13 @@ fun readOnlyMeetingRoomsSimple(meetingRooms: List<MeetingRoomInfo>, onTapMeeting
     if (isMeetingRoomsExpanded(expanded = expanded)) {
         // The unkeyed remember is enough because expanded is the same remembered state object on
         // every recomposition.
-        AllMeetingRoomsBottomSheet(meetingRooms = items, onClose = remember { { collapseMeetingRooms(expanded = expanded) } }, )
+        AllMeetingRoomsBottomSheet(items = meetingRooms, onDismiss = remember { { collapseMeetingRooms(expanded = expanded) } }, )
     }
 }
 
 @Composable
 private fun ColumnScope.renderMeetingRoomsHeader(items: List<TagItem>, expanded: MutableState<Boolean>) {
-    DsListItem(label = LabelBase.Caption(text = getString(CalendarType.MeetingRoom, )), startSlot = StartSlot.None, trailingSlot = TrailingSlot.None, content = { renderMeetingRoomsList(items = items, expanded = expanded) }, )
+    DsListItem(label = null, superscript = LabelBase.Plain(getString(MeetingRoomsText.MeetingRoom, )), startSlot = StartSlot.None, endSlot = TrailingSlot.None, centralContent = { renderMeetingRoomsList(items = items, expanded = expanded) }, )
 }
 
 @Composable
@@ -58,11 +58,11 @@ private fun renderMeetingRoomsList(items: List<TagItem>, expanded: MutableState<
 fun MeetingRoomInfo.toDsTagExtendedGroupItem(onTapMeetingRoom: (MeetingRoomParams) -> Unit): TagItem {
     // A null name gives an empty label, and null seats are passed as 0.
     val label: String = name ?: ""
-    val description: String = formatOfficeDescription(officeName.orEmpty(), seats?.toInt() ?: 0)
+    val description: String = createMeetingRoomOfficeDescription(officeName.orEmpty(), seats?.toInt() ?: 0)
     // Keyed on the room and the callback so a changed room or handler gets a fresh click lambda
     // rather than a stale email.
     val onClick: () -> Unit = remember(this, onTapMeetingRoom) { { onTapMeetingRoom(MeetingRoomParams(email = email)) } }
-    return TagItem(description = label, label = description, startSlot = TagStyle.NoneStyle, variant = TagVariant.Neutral, onClick = onClick)
+    return TagItem(label = label, description = description, startSlot = AvatarState.NoneState, variant = TagVariant.Neutral, onClick = onClick)
 }
 
 private fun expandMeetingRooms(expanded: MutableState<Boolean>) {

@@ -2,9 +2,8 @@ package conference
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import app.design.compose.DesignSystem
-import app.design.icons.locationIcon
+import app.icons6.LocationOutlineMdIcon
 import app.meetingroom.LocationsResult
 import app.strings.CalendarText
 import app.ui.ClickableAnnotatedText
@@ -16,7 +15,7 @@ import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
 import ui.atoms.button
-import ui.atoms.listItem
+import ui.atoms.DsListItem
 
 @Composable
 fun ViewingLocation(
@@ -35,7 +34,7 @@ fun ViewingLocation(
         if (expanded || !containsLinks) LabelBase.Caption(location.description) else null
 
     val startSlot = StartSlot.Icon(
-        painterResource(DesignSystem.icons.locationIcon)
+        DesignSystem.icons.LocationOutlineMdIcon
     )
 
     val body = LabelBase.Heading(location.name)
@@ -47,9 +46,9 @@ fun ViewingLocation(
             val text = getString(CalendarText.LOCATION_ON_THE_MAP)
             // The map button passes location.uri, not the name or description, to onClick.
             button(
-                text = text,
+                title = text,
                 onClick = { onClick(location.uri) },
-                style = ButtonStyle.Neutral,
+                variant = ButtonStyle.Neutral,
                 size = ButtonSize.Sm,
             )
         } }
@@ -63,12 +62,12 @@ fun ViewingLocation(
         else -> null
     }
 
-    listItem(
-        subtitle = subtitle,
+    DsListItem(
+        description = subtitle,
         startSlot = startSlot,
         modifier = modifier,
-        trailingSlot = TrailingSlot.None,
-        body = body,
-        superscript = superscript,
+        endSlot = TrailingSlot.None,
+        label = body,
+        centralContent = superscript,
     )
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
@@ -15,13 +14,13 @@ import ui.atoms.DsListItem
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
-import atoms.button
+import ui.atoms.button
 import app.design.compose.DesignSystem
-import icons.getShowcaseOutlineMd
+import app.icons6.ShowcaseOutlineMd
 import app.localization.LocalizedString
-import meetingparams.MeetingRoomParams
+import app.meetingroom.MeetingRoomParams
 import app.meetingroom.MeetingRoomInfo
-import translations.getString
+import calendar.ui.core.getString
 
 @Composable
 public fun ViewingMeetingRooms(
@@ -41,32 +40,30 @@ public fun ViewingMeetingRooms(
     // At most three rows are shown; only the first gets the icon, and later rows are indented 36dp
     // instead.
     meetingRooms.take(3).forEachIndexed { index: Int, meetingRoom: MeetingRoomInfo ->
-      DsListItem.listItem(
-        label = LabelBase.Caption(meetingRoom.name ?: ""),
+      DsListItem(
+        label = LabelBase.Heading(meetingRoom.name ?: ""),
         startSlot = if (index == 0)
           StartSlot.Icon(
-            painter = painterResource(
-              getShowcaseOutlineMd(DesignSystem.getSpacing()),
-            ),
+            image = DesignSystem.icons.ShowcaseOutlineMd,
           )
         else
-          StartSlot.NONE,
-        trailingSlot = TrailingSlot.Chevron,
-        subtitle = LabelBase.Heading(
-          formatOfficeDescription(
+          StartSlot.None,
+        endSlot = TrailingSlot.Chevron(),
+        description = LabelBase.Caption(
+          createMeetingRoomOfficeDescription(
             meetingRoom.officeName ?: "",
             meetingRoom.seats?.toInt() ?: 0,
           ),
         ),
         modifier = if (index > 0) Modifier.padding(start = 36.dp) else Modifier,
-        content = if (meetingRooms.size > 3 && index == 2) {
+        centralContent = if (meetingRooms.size > 3 && index == 2) {
           {
             // Appears on the third row only when there are more than three rooms; with 5 rooms the
             // count shown is 2.
             MoreButton(
               meetingRooms.size - 3,
               expanded,
-              modifier = Modifier.padding(top = DesignSystem.getSizes().verticalSpacing),
+              modifier = Modifier.padding(top = DesignSystem.sizes.verticalSpacing),
             )
           }
         } else {
@@ -84,7 +81,7 @@ public fun ViewingMeetingRooms(
     val items = meetingRooms.map { meetingRoom ->
       meetingRoom.toDsTagExtendedGroupItem(onTapMeetingRoom)
     }
-    BackgroundLoadingView(items, onClose = {
+    AllMeetingRoomsBottomSheet(meetingRooms, onDismiss = {
       expanded.value = false
     })
   }
@@ -100,7 +97,7 @@ private fun MoreButton(
   onClick = {
     expanded.value = true
   },
-  style = ButtonStyle.Neutral,
+  variant = ButtonStyle.Neutral,
   modifier = modifier,
   size = ButtonSize.Sm,
 )

@@ -164,6 +164,12 @@ class MeetingRoomViewModel(
         reportMeetingRoomUseCase.removeMeetingRoom(stateFlow.value.meetingRooms.size)
     }
 
+    /** Takes [value] off the event's rooms (the close button of its tag). */
+    fun deleteMeetingRoom(value: MeetingRoomInfo) {
+        setRooms(stateFlow.value.meetingRooms - value)
+        reportMeetingRoomUseCase.removeMeetingRoom(stateFlow.value.meetingRooms.size)
+    }
+
     fun canCancel(): Boolean {
         val state = uiState.value
         // Without a loaded event nothing can be cancelled.
