@@ -46,7 +46,7 @@ fun FullWeekPager(
     holidays: Map<LocalDate, DayKind>
 ) {
     val viewModel = LocalCalendarViewModel.current
-    val selectedDay = viewModel.selectedDay.collectAsState().value
+    val selectedDay = viewModel.focusedDay.collectAsState().value
     val timeZone = viewModel.timeZone.collectAsState().value
     Row(
         modifier = Modifier

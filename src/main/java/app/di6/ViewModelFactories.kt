@@ -24,7 +24,7 @@ import app.events.viewmodel.TimeZoneEventsViewModel
 import app.holidays.GetHolidaysUseCase
 import app.localization.MonthSymbols
 import app.localization.StringTransform
-import app.main.MainViewModel
+import calendar.pending.CalendarViewModel as MainViewModel
 import app.marks.sync.MarksRepository
 import app.network2.AppState
 import app.refresh.RefreshListener

@@ -15,6 +15,8 @@ import app.tracking.AboutAppTracker
 import app.tracking.UserAgreementTracker
 import app.analytics.month.MonthSmAnalytics
 import app.mapcall.MapSink
+import app.refresh.SwipeRefreshTracker
+import app.swiperefresh.RefreshListener
 import app.session.SessionSource
 import org.koin.core.module.Module
 import layers.analytics.LayersAnalyticsReporter
@@ -40,7 +42,8 @@ import timezone.TimezoneLookup
  * [Analytics] (each event carries the current uid) and the background sync's analytics, which the
  * sync starter and the host's container ask the SDK for; the layers sync's reports (an empty
  * layer list, a failed load), which the layer repository and sync controller take as use cases;
- * the about screen's reports and link opener; the settings screens' time-zone names and reports (help, support, layers list).
+ * the about screen's reports and link opener; the settings screens' time-zone names and reports (help, support, layers list); the
+ * calendar tab's pull-to-refresh report.
  */
 object StorageModule {
     fun getModule(): Module = module {
@@ -63,5 +66,7 @@ object StorageModule {
         single<HelpScreen> { HelpScreenOpener(get()) }
         single<SupportScreen> { SupportScreenOpener(get()) }
         single<LayerListEvents> { LayerListAnalytics(get()) }
+        // The calendar tab's pull-to-refresh report.
+        single<RefreshListener> { SwipeRefreshTracker(get()) }
     }
 }

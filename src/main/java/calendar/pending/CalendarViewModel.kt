@@ -11,7 +11,7 @@ import app.util3.ViewCommand
 import calendar.month.MonthInfo
 import calendar.refresh.EventUpdateSource
 import app.userconfig.UserConfigUseCase
-import app.navigation.NavigationEvent
+import app.util3.EventScreenParams
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import logging.LogDispatcher
@@ -42,7 +42,7 @@ class CalendarViewModel(
 
     val timeZone: StateFlow<ZoneId>,
 
-    val navigationEvents: StateFlow<NavigationEvent?>,
+    val navigationEvents: StateFlow<EventScreenParams?>,
 
     val navigationHandler: NavigationRouter,
 
@@ -122,7 +122,8 @@ class CalendarViewModel(
         ScopedFlowImpl<Boolean>(viewModelScope, auth)
 
     /**
-     * Flow of selected [Instant] — the selected day in the calendar.
+     * Today in the calendar's zone (the holder's day): it moves on at midnight and on a zone
+     * change. The day the user picked is [focusedDay].
      */
     val selectedDay: StateFlow<Instant> = selectedDateHolder.dayState
 
@@ -145,9 +146,9 @@ class CalendarViewModel(
         ScopedFlowImpl<ZoneId>(viewModelScope, timeZone)
 
     /**
-     * Flow of [Instant] — the focused day.
+     * Flow of [Instant] — the focused day: the day the user picked ([selectDay]).
      */
-    val focusedDay: StateFlow<Instant?> = selectedDateHolder.monthState
+    val focusedDay: StateFlow<Instant> = selectedDateHolder.monthState
 
     /**
      * The focused day may be null, and the combined value is nullable to match.
@@ -237,7 +238,7 @@ class CalendarViewModel(
     }
 
     /**
-     * Select the currently selected day again.
+     * Select today ([selectedDay]).
      */
     fun selectCurrentDay() {
         // Goes through selectDay, so the reselection is logged like any other.

@@ -9,6 +9,14 @@ import app.calendar.metrics.FullDayScheduleMetrics
 import app.calendar.reports.MonthScheduleMetrics
 import app.calendar.shared.CalendarSharedViewModel
 import app.calendar4.CalendarViewModel
+import app.network2.AppState
+import app.swiperefresh.RefreshListener
+import app.userconfig.UserConfigUseCase
+import calendar.pending.CalendarViewModel as MainViewModel
+import calendar.refresh.EventUpdateSource
+import sdk.dependencies.NavigationRouter
+import sdk.dependencies.SdkDependencies
+import settings.SettingsRepository
 import app.di5.SdkInitializer
 import app.localization.MonthSymbols
 import com.yandex.calendar.util.TimeZoneBroadcastReceiver
@@ -36,21 +44,37 @@ val CALENDAR_TIME_ZONE = named("calendarTimeZone")
 
 /** Flags of the calendar tab, each a StateFlow<Boolean> in the container. */
 val CALENDAR_ENABLED = named("calendarEnabled")
-val SEARCH_ENABLED = named("calendarSearchEnabled")
 val NEW_MONTH_SCHEDULE_ENABLED = named("newMonthScheduleEnabled")
-val SETTINGS_VISIBLE = named("calendarSettingsVisible")
 val SYNC_IN_PROGRESS = named("calendarSyncInProgress")
 val OFFLINE = named("calendarOffline")
 
 fun CalendarSharedViewModel.Companion.createSharedViewModel(): CalendarSharedViewModel {
     val koin = GlobalContext.get()
     return CalendarSharedViewModel(
-        koin.get<CalendarViewModel>(),
         koin.get<StateFlow<Boolean>>(CALENDAR_ENABLED),
-        koin.get<StateFlow<Boolean>>(SEARCH_ENABLED),
         koin.get<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED),
-        koin.get<StateFlow<Boolean>>(SETTINGS_VISIBLE),
+    )
+}
+
+/**
+ * The calendar view model the tab hands down (LocalCalendarViewModel): the tab's date holder and
+ * calendar zone, with the SDK graph's services (the host's event requests, user config, event
+ * updates, refresh report, the debug panel's settings).
+ */
+fun MainViewModel.Companion.createMainViewModel(): MainViewModel {
+    val koin = GlobalContext.get()
+    val sdk = SdkInitializer.getInstance().koin
+    val appState = sdk.get<AppState>()
+    return MainViewModel(
         koin.get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE),
+        appState.requestFlow,
+        sdk.get<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name)),
+        koin.get<CalendarViewModel>(),
+        sdk.get<EventUpdateSource>(),
+        sdk.get<UserConfigUseCase>(),
+        sdk.get<RefreshListener>(),
+        appState.isDebugEnabled,
+        sdk.get<SettingsRepository>(),
     )
 }
 
@@ -86,9 +110,7 @@ val calendarTabModule = module {
     single(CALENDAR_TIME_ZONE) { MutableStateFlow(TimeZone.currentSystemDefault()) }
     single { CalendarViewModel(get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE), CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) }
     single<StateFlow<Boolean>>(CALENDAR_ENABLED) { MutableStateFlow(true) }
-    single<StateFlow<Boolean>>(SEARCH_ENABLED) { MutableStateFlow(true) }
     single<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED) { MutableStateFlow(false) }
-    single<StateFlow<Boolean>>(SETTINGS_VISIBLE) { MutableStateFlow(true) }
     single<StateFlow<Boolean>>(SYNC_IN_PROGRESS) { MutableStateFlow(false) }
     single<StateFlow<Boolean>>(OFFLINE) { MutableStateFlow(false) }
 }

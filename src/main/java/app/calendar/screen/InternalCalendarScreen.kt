@@ -75,6 +75,8 @@ import app.calendar.schedule.resolveNewEventTime
 import app.search3.SearchScreen
 import app.calendar.settings.settingsDestination
 import app.calendar.shared.CalendarSharedViewModel
+import app.calendar.di.createMainViewModel
+import calendar.pending.CalendarViewModel
 import app.calendar.strings.StringKey
 import app.calendar.text.DateFormatContext
 import app.calendar.theme.AppTheme
@@ -93,8 +95,8 @@ import kotlinx.coroutines.flow.filterNotNull
  * view model.
  */
 internal val LocalCalendarViewModel =
-    staticCompositionLocalOf<CalendarSharedViewModel> {
-        throw IllegalArgumentException("CalendarSharedViewModel is not set")
+    staticCompositionLocalOf<CalendarViewModel> {
+        throw IllegalArgumentException("CalendarViewModel is not set")
     }
 
 @Composable
@@ -104,13 +106,14 @@ fun AppCalendarScreen(
 ) {
     val sharedViewModel: CalendarSharedViewModel =
         viewModel { CalendarSharedViewModel.createSharedViewModel() }
+    val calendarViewModel: CalendarViewModel = viewModel { CalendarViewModel.createMainViewModel() }
     val navController = rememberNavController()
     var pendingDraft by LocalPendingEventDraft.current
     val editingEvent = LocalEditingEvent.current
     val openedEvent = remember { mutableStateOf<EventDraft?>(null) }
     val isCalendarEnabled = sharedViewModel.isCalendarEnabled.collectAsState().value
 
-    CompositionLocalProvider(LocalCalendarViewModel provides sharedViewModel) {
+    CompositionLocalProvider(LocalCalendarViewModel provides calendarViewModel) {
         NavHost(
             navController = navController,
             startDestination = CalendarRoute.FullDay.route,
@@ -266,14 +269,14 @@ private fun DropEditingEventOnPageChange(navController: NavController) {
 @Composable
 private fun FullDayScheduleContainerScreen(navController: NavController) {
     val sharedViewModel = LocalCalendarViewModel.current
-    val isSearchEnabled = sharedViewModel.isSearchEnabled.collectAsState().value
+    val isSearchEnabled = sharedViewModel.auth.collectAsState().value
     // Inside a NavHost destination this view model is scoped to the back stack entry. It lives as
     // long as the FullDay entry stays on the stack, not just while it is visible.
     val viewModel: FullDayScheduleViewModel =
         viewModel { FullDayScheduleViewModel.createFullDayViewModel() }
     val state = viewModel.state.collectAsState().value
-    val selectedDate = sharedViewModel.selectedDate.collectAsState().value
-    val visibleDate = sharedViewModel.visibleDate.collectAsState().value
+    val selectedDate = sharedViewModel.focusedDay.collectAsState().value
+    val visibleDate = sharedViewModel.focusedDay.collectAsState().value
     val timeZone = viewModel.timeZone.collectAsState().value
     val timeZoneAlert = viewModel.timeZoneAlert.collectAsState().value
     // This is the same MutableState that AppCalendarScreen watches. The FAB sets a draft here, and
@@ -400,8 +403,8 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
 @Composable
 private fun MonthScheduleContainerScreen(navController: NavController) {
     val sharedViewModel = LocalCalendarViewModel.current
-    val isSearchEnabled = sharedViewModel.isSearchEnabled.collectAsState().value
-    val year = sharedViewModel.currentYear.collectAsState().value
+    val isSearchEnabled = sharedViewModel.auth.collectAsState().value
+    val year = sharedViewModel.currentPosition.collectAsState().value
     LaunchedEffect(Unit) {
         // This is tracked once each time the month container enters composition, not on every
         // recomposition.
@@ -429,8 +432,8 @@ private fun MonthScheduleContainerScreen(navController: NavController) {
 @Composable
 private fun YearScheduleContainerScreen(navController: NavController) {
     val sharedViewModel = LocalCalendarViewModel.current
-    val isSearchEnabled = sharedViewModel.isSearchEnabled.collectAsState().value
-    val isSettingsVisible = sharedViewModel.isSettingsVisible.collectAsState().value
+    val isSearchEnabled = sharedViewModel.auth.collectAsState().value
+    val isSettingsVisible = sharedViewModel.sdkSettingsEnabled.collectAsState().value
     Column(
         modifier = Modifier
             .background(AppTheme.colors.background)

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.availability.intervals.AvailabilityIntervalsRoute
-import app.calendar.shared.CalendarSharedViewModel
+import calendar.pending.CalendarViewModel
 import app.design.compose.DesignSystem
 import app.email2.EmailParams
 import app.di5.SdkInitializer
@@ -55,7 +55,7 @@ fun eventBottomSheet(
     eventIsRecurring: Boolean?,
     eventInitialModel: EventInitialModel?,
     intervalState: MutableState<ClosedRange<Instant>?>,
-    calendarViewModel: CalendarSharedViewModel,
+    calendarViewModel: CalendarViewModel,
     onDismiss: () -> Unit,
 ) {
     val viewModel: EventEditViewModel = viewModel(key = "event:$clickedEventId") {

@@ -43,7 +43,7 @@ fun renderYearList(
     val currentYear = selectedDay.convertTo(calendarViewModel.timeZone.value).year
     // The time value is treated as a year and turned into a list index, e.g. 2024 - 1970 = 54.
     // rememberLazyListState uses it only on first composition.
-    val initYear = calendarViewModel.timeFlow.collectAsState().value.toInt() - offset
+    val initYear = calendarViewModel.currentPosition.collectAsState().value.toInt() - offset
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState(initYear, 0)
     // Maps the top visible item back to a year, so scrolling recomposes with the new value.

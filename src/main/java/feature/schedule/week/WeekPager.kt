@@ -38,8 +38,8 @@ private fun WeekDaysRow(
     holidays: Map<LocalDate, DayKind>
 ) {
     val viewModel = LocalVm.current
-    val selectedDay by viewModel.selectedDay.collectAsState()
-    val currentDay = viewModel.currentDay.collectAsState().value
+    val selectedDay by viewModel.focusedDay.collectAsState()
+    val currentDay = viewModel.selectedDay.collectAsState().value
     // Items are rebuilt only when the list, the selected day or today changes, so a new selection
     // re-types every day in the row.
     val rememberedList = remember(list, selectedDay, currentDay) {

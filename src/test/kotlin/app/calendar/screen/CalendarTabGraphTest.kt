@@ -21,9 +21,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.calendar.di.calendarTabModule
-import app.calendar.di.createSharedViewModel
+import app.calendar.di.createMainViewModel
 import app.calendar.eventsync.GetEventsUseCase
-import app.calendar.shared.CalendarSharedViewModel
+import calendar.pending.CalendarViewModel
 import app.calendar.year.YearSchedule
 import app.design.compose.DesignSystem
 import app.di5.SdkInitializer
@@ -139,7 +139,7 @@ class CalendarTabGraphTest {
         lateinit var navController: NavHostController
         compose.setContent {
             navController = rememberNavController()
-            val shared: CalendarSharedViewModel = viewModel { CalendarSharedViewModel.createSharedViewModel() }
+            val shared: CalendarViewModel = viewModel { CalendarViewModel.createMainViewModel() }
             DesignSystem.theme(isDark = false) {
                 CompositionLocalProvider(LocalCalendarViewModel provides shared) {
                     NavHost(navController, startDestination = CalendarRoute.Year.route) {

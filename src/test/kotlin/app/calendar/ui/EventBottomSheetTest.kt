@@ -11,7 +11,9 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
-import app.calendar.shared.CalendarSharedViewModel
+import calendar.pending.CalendarViewModel as TabCalendarViewModel
+import sdk.dependencies.SdkDependencies
+import org.koin.core.qualifier.named
 import app.calendar4.CalendarViewModel
 import app.di5.SdkInitializer
 import app.di5.ServiceLocator
@@ -94,10 +96,12 @@ class EventBottomSheetTest {
     // Composes the sheet for such an event and waits for its title.
     private fun openSheet(name: String, description: String): Long {
         val id = createOnServer(name, description)
-        val calendar = CalendarSharedViewModel(
+        val sdk = SdkInitializer.getInstance().koin
+        val calendar = TabCalendarViewModel(
+            MutableStateFlow(TimeZone.UTC), MutableStateFlow(null),
+            sdk.get(named(SdkDependencies.HandleNavigationEvent.name)),
             CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
-            MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),
-            MutableStateFlow(TimeZone.UTC),
+            sdk.get(), sdk.get(), sdk.get(), false, sdk.get(),
         )
         compose.setContent {
             eventBottomSheet(

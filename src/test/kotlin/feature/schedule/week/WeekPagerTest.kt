@@ -16,9 +16,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import app.calendar.di.calendarTabModule
-import app.calendar.di.createSharedViewModel
+import app.calendar.di.createMainViewModel
 import app.calendar.screen.LocalCalendarViewModel
-import app.calendar.shared.CalendarSharedViewModel
+import calendar.pending.CalendarViewModel
 import app.datetime.DateFormats
 import app.design.compose.DesignSystem
 import days.DayKind
@@ -80,7 +80,7 @@ class WeekPagerTest {
                 single<DataStore<Preferences>> { store }
             })
         }
-        val shared = CalendarSharedViewModel.createSharedViewModel()
+        val shared = CalendarViewModel.createMainViewModel()
         val zone = shared.timeZone.value
         val today = Clock.System.now().toLocalDateTime(zone).date
         // The week page of today, as the schedule screen opens it: its days are 7*page to 7*page+6.
@@ -98,7 +98,7 @@ class WeekPagerTest {
         day.assertIsNotSelected().performClick()
         compose.waitForIdle()
 
-        assertEquals(other.atStartOfDayIn(zone), shared.selectedDay.value)
+        assertEquals(other.atStartOfDayIn(zone), shared.focusedDay.value)
         compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true).assertIsSelected()
     }
 }
