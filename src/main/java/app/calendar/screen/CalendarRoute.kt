@@ -1,5 +1,8 @@
 package app.calendar.screen
 
+import app.util3.EventScreenParams
+import event.navigation.EventNavParams
+
 /**
  * Destinations of the calendar tab's NavHost. The keys the tab shares with [CalendarScreenRoute]
  * (day schedule, month, year, search) are the same strings, so either name reaches one entry.
@@ -19,3 +22,15 @@ sealed class CalendarRoute(val route: String) {
 
     data object Settings : CalendarRoute(CalendarScreenRoute.SdkSettings.route)
 }
+
+/** The event graph's route arguments for an event the tab is asked to open. */
+fun EventScreenParams.toNavParams() = EventNavParams(
+    eventId = eventId?.realId,
+    layerId = layerId,
+    uid = uid,
+    decision = decision,
+    instanceStartTs = eventId?.instanceStartTs,
+    eventStartTime = eventStartTime?.toEpochMilliseconds(),
+    applyToFuture = applyToFuture,
+    initialModel = initialModel,
+)

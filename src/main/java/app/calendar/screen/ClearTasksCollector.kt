@@ -5,7 +5,7 @@ import app.util3.EventScreenParams
 import calendar.pending.CalendarViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ClearTasksCollector(
+internal class ClearTasksCollector(
     val viewModel: CalendarViewModel,
     val editingEvent: MutableState<EventScreenParams?>
 ) : FlowCollector<EventScreenParams> {
@@ -15,7 +15,7 @@ private class ClearTasksCollector(
      * navigation handler.
      */
     override suspend fun emit(value: EventScreenParams) {
-        editingEvent.updateEditingEvent(value)
+        editingEvent.value = value
         viewModel.navigationHandler.clear()
     }
 }

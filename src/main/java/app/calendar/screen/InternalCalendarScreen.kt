@@ -76,6 +76,11 @@ import app.search3.SearchScreen
 import app.calendar.settings.settingsDestination
 import app.calendar.shared.CalendarSharedViewModel
 import app.calendar.di.createMainViewModel
+import app.time.period.Instant2
+import app.util3.EventScreenParams
+import event.navigation.EventRoute
+import event.navigation.eventNavigation
+import selection.LocalSelectedEvent
 import calendar.pending.CalendarViewModel
 import app.calendar.strings.StringKey
 import app.calendar.text.DateFormatContext
@@ -111,9 +116,13 @@ fun AppCalendarScreen(
     var pendingDraft by LocalPendingEventDraft.current
     val editingEvent = LocalEditingEvent.current
     val openedEvent = remember { mutableStateOf<EventDraft?>(null) }
+    // An event to open (a tap, a search result, the host's request), and the meeting time the
+    // event graph's finder hands back.
+    val selectedEvent = remember { mutableStateOf<EventScreenParams?>(null) }
+    val intervalState = remember { mutableStateOf<ClosedRange<Instant2>?>(null) }
     val isCalendarEnabled = sharedViewModel.isCalendarEnabled.collectAsState().value
 
-    CompositionLocalProvider(LocalCalendarViewModel provides calendarViewModel) {
+    CompositionLocalProvider(LocalCalendarViewModel provides calendarViewModel, LocalSelectedEvent provides selectedEvent) {
         NavHost(
             navController = navController,
             startDestination = CalendarRoute.FullDay.route,
@@ -169,6 +178,7 @@ fun AppCalendarScreen(
                 content = CalendarScreenSingletons.screenLambda,
             )
             eventDetailsDestination(navController)
+            eventNavigation(navController, intervalState)
             eventEditDestination(navController, openedEvent)
             settingsDestination(navController)
         }
@@ -209,6 +219,16 @@ fun AppCalendarScreen(
             pendingDraft = draft
             sharedViewModel.consumePendingEventDraft()
         }
+    }
+
+    LaunchedEffect(calendarViewModel) {
+        // The host's requests to open an event (deep links, pushes, templates) are taken once.
+        calendarViewModel.navigationEvents.filterNotNull().collect(ClearTasksCollector(calendarViewModel, selectedEvent))
+    }
+
+    selectedEvent.value?.let { params ->
+        navController.navigate(EventRoute(params.toNavParams())) { launchSingleTop = true }
+        selectedEvent.value = null
     }
 
     LaunchedEffect(tabReselectEvents) {

@@ -61,6 +61,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
 import java.io.File
+import app.network2.AppState
+import app.session.SessionSource
+import app.util3.EventScreenParams
+import calendar.event.EventId
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import org.koin.core.qualifier.named
+import sdk.dependencies.NavigationRouter
+import sdk.dependencies.SdkDependencies
+import standin.calendarapi.Answer
+import kotlin.time.Duration.Companion.hours
 import app.calendar4.CalendarViewModel as TabDates
 
 /**
@@ -106,6 +120,8 @@ class CalendarTabGraphTest {
     @After
     fun tearDown() {
         TestSdk.account.value = null
+        TestSdk.restarted?.close()
+        TestSdk.restarted = null
         stopKoin()
         WorkManagerImpl.setDelegate(null)
     }
@@ -132,6 +148,32 @@ class CalendarTabGraphTest {
         }
         compose.onNodeWithContentDescription(settings).performClick()
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
+    }
+
+    /**
+     * Jobs 12 and 25: an event the host asks the calendar to open (a deep link's or a push's
+     * event) opens in the tab's event sheet, and the request is taken once.
+     */
+    @Test
+    fun anEventTheHostAsksForOpensInTheSheet() {
+        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        val sdk = SdkInitializer.getInstance().koin
+        compose.waitUntil(10_000) { sdk.get<SessionSource>().sessionStateOf.value == 42L }
+        val start = Instant.parse("2030-03-04T09:00:00Z")
+        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
+            put("name", "Design review")
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+        sdk.get<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name))
+            .navigate(EventScreenParams(EventId.createPlain(id)))
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Design review").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, sdk.get<AppState>().requestFlow.value)
     }
 
     @Test
