@@ -149,10 +149,6 @@ class FullDayScheduleViewModel internal constructor(
         dates.selectDay(Clock.System.now())
     }
 
-    fun onEventClick(event: ScheduleEventUi) {
-        navigation.tryEmit(app.calendar.eventdetails.eventDetailsRoute(event.id, event.start))
-    }
-
     fun onBannerCancel() {
         bannerMessage.value = null
     }

@@ -35,6 +35,9 @@ import app.calendar.fullday.FullDayScheduleViewModel
 import app.calendar.fullday.ScheduleEventUi
 import app.calendar.resources.localizedString
 import app.calendar.strings.StringKey
+import app.util3.EventScreenParams
+import calendar.event.EventId
+import selection.LocalSelectedEvent
 import app.design.compose.DesignSystem
 import app.icons.IconGroup
 import app.icons6.ChevronLeftOutlineMd
@@ -52,6 +55,7 @@ import kotlin.time.Duration.Companion.hours
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
     val state by viewModel.state.collectAsState()
+    var selectedEvent by LocalSelectedEvent.current
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         state.days.forEach { day ->
             item(key = "day-${day.date}") { DayHeader(day) }
@@ -65,7 +69,13 @@ fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleView
                 }
             }
             items(day.allDay + day.timed, key = { "${day.date}-${it.id}-${it.start}" }) { event ->
-                ScheduleEventRow(event) { viewModel.onEventClick(event) }
+                ScheduleEventRow(event) {
+                    // The tab opens it in the event sheet, at the occurrence that was tapped.
+                    selectedEvent = EventScreenParams(
+                        EventId.createPlain(event.id, instanceStartTs = event.start.toEpochMilliseconds()),
+                        eventStartTime = event.start,
+                    )
+                }
             }
         }
     }

@@ -79,7 +79,6 @@ import app.calendar.di.createMainViewModel
 import app.time.period.Instant2
 import app.util3.EventScreenParams
 import event.navigation.EventRoute
-import event.navigation.eventNavigation
 import selection.LocalSelectedEvent
 import calendar.pending.CalendarViewModel
 import app.calendar.strings.StringKey
@@ -177,8 +176,7 @@ fun AppCalendarScreen(
                 exitTransition = { ScreenTransitions.exit },
                 content = CalendarScreenSingletons.screenLambda,
             )
-            eventDetailsDestination(navController)
-            eventNavigation(navController, intervalState)
+            eventDetailsDestination(navController, intervalState)
             eventEditDestination(navController, openedEvent)
             settingsDestination(navController)
         }
