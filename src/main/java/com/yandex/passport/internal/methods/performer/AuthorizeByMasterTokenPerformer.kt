@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.account.MasterToken
-import com.yandex.passport.common.util.runSuspending
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
@@ -17,7 +17,7 @@ internal class AuthorizeByMasterTokenPerformer(
         return performAuthorizeByMasterToken(method as ApiMethod.AddAccountMethod)
     }
 
-    fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspending {
+    fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspendResult {
         val params = AuthorizeByMasterTokenUseCase.Params(
             environment = method.environment,
             masterToken = MasterToken.fromString(method.masterToken),

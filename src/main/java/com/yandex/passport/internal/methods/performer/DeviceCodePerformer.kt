@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.SimplePassportException
-import com.yandex.passport.common.util.runSuspendCatching
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.internal.helper.TrackAuthHelper
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
@@ -13,7 +13,7 @@ internal class DeviceCodePerformer(
     override fun perform(method: ApiMethod): Any = performDeviceCode(method as ApiMethod.GetDeviceCodeMethod)
 
     fun performDeviceCode(method: ApiMethod.GetDeviceCodeMethod): Any {
-        val result = runSuspendCatching {
+        val result = runSuspendResult {
             deviceAuthorizationHelper.fetchDeviceCode(
                 method.environment,
                 method.deviceName,

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.common.util.runSuspending
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.report.diary.DiaryUploadUseCase
 
@@ -14,7 +14,7 @@ internal class DiaryUploadPerformer(private val diaryUploader: DiaryUploadUseCas
     /**
      * The method's fields are unused; every call runs the same upload.
      */
-    fun performDiaryUpload(method: ApiMethod.UploadDiaryMethod) = runSuspending {
+    fun performDiaryUpload(method: ApiMethod.UploadDiaryMethod) = runSuspendResult {
         diaryUploader.execute(Unit)
     }
 }

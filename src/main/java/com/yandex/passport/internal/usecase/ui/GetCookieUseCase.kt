@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.usecase.ui
 
-import com.yandex.passport.api.exception.AccountNotAllowedException
+import com.yandex.passport.api.exception.InvalidAccountTypeException
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
@@ -33,12 +33,12 @@ internal class GetCookieUseCase(
                 ?: throw AccountNotFoundException(params.uid)
             // Phonish and child accounts are refused before any request is built.
             if (account.isPhonish || account.isChild) {
-                throw AccountNotAllowedException()
+                throw InvalidAccountTypeException()
             }
             val request = GetCookieByTokenRequest.Params(
                 environment = environmentDataMapper.map(params.uid.environment),
-                masterToken = account.masterToken.getValueOrThrow(),
-                uid = account.uidValue,
+                locationId = account.locationId,
+                masterToken = account.masterToken.valueOrThrow,
                 host = params.host
             )
             // getOrThrow turns a failed request into an exception, so it reaches the catches below

@@ -27,7 +27,7 @@ internal class ShowAuthCodeUseCase(
             val uri = urlRestorer.buildUrl(params.uid.value, Uri.parse(params.url.urlString).toString())
             val authCodeUrl = personProfileHelper.getUriForReturnUrl(params.uid, uri.toString())
 
-            Result.success(UrlUtils.parse(authCodeUrl).getQueryParameter("mode"))
+            Result.success(UrlUtils.from(authCodeUrl))
         } catch (e: TimeoutCancellationException) {
             // A timeout is reported as a failure, any other cancellation is propagated
             Result.failure(e)
@@ -45,7 +45,7 @@ internal class ShowAuthCodeUseCase(
     class ShowAuthCodeRetry(
         coroutineDispatchers: CoroutineDispatchers,
         showAuthCodeUseCase: ShowAuthCodeUseCase,
-    ) : NetworkUseCase(
+    ) : NetworkUseCase<Params, UrlUtils>(
         dispatcher = coroutineDispatchers.main,
         useCase = showAuthCodeUseCase
     ) {
@@ -53,8 +53,8 @@ internal class ShowAuthCodeUseCase(
          * With a constant backoff the wait between attempts never grows, and at most 30 attempts
          * are made.
          */
-        override val interval: Long = Duration.ofTime(0, 0, 1, 0)
-        override val maxAttempts: Int = 30
-        override val strategy: BackoffType = BackoffType.CONSTANT
+        override val interval: Long = Duration.ofTime(0, 0, 1, 0).toMillis()
+        override val maxRetries: Int = 30
+        override val backoffPolicy: BackoffType = BackoffType.CONSTANT
     }
 }

@@ -17,6 +17,7 @@ import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DeviceCommand
 import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.core.accounts.AccountsSaver
@@ -148,8 +149,9 @@ class MasterTokenMethodsTest {
     fun addsTheAccountOfTheMasterToken() {
         val account = backend.addAccount("host.user")
 
-        add(account.masterToken).getOrThrow()
+        val added = add(account.masterToken).getOrThrow() as PassportAccountImpl
 
+        assertEquals(account.uid, added.uid.value)
         assertEquals(listOf(account.uid), stored())
     }
 
