@@ -34,6 +34,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -63,6 +64,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
+
+    /** The user confirmed [deviceCode] on another device as [account]: the code grants its master token. */
+    fun confirmDeviceCode(deviceCode: String, account: Account) {
+        confirmedDeviceCodes[deviceCode] = account
+    }
 
     private fun handle(exchange: HttpExchange) {
         exchange.use {
@@ -129,6 +135,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun tokenGrant(params: Map<String, String>): JsonObject {
+        if (params["grant_type"] == "device_code") {
+            val account = params["code"]?.let { confirmedDeviceCodes[it] }
+                ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
+            return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
+        }
         val account = params["access_token"]?.let { accountsByToken[it] } ?: return buildJsonObject {
             put("status", "error")
             put("error", "invalid_grant")

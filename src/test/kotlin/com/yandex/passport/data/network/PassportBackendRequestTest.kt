@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
+import com.yandex.passport.data.network.token.MasterTokenByDeviceCodeRequest
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
@@ -260,5 +261,36 @@ class PassportBackendRequestTest {
 
         assertTrue(flags.getValue(AnnouncingFlag.MASTER_TOKEN_ROTATION))
         assertTrue(backend.received.single().query["device_id"].orEmpty().isNotEmpty())
+    }
+
+    /**
+     * Job 106: a device code the user confirmed on another device is exchanged, with the
+     * application's credentials, for that account's master token; a code nobody confirmed is
+     * refused (invalid_grant, InvalidTokenException).
+     */
+    @Test
+    fun confirmedDeviceCodeIsExchangedForTheMasterToken() = runBlocking {
+        val account = backend.addAccount("calendar.user")
+        backend.confirmDeviceCode("code-1", account)
+        val tombstone = TombstoneStore(
+            DataStorePreferenceStorage(PreferenceDataStoreFactory.create { File(context.filesDir, "device-code.preferences_pb") }),
+            clientInfo,
+            SourceReporter(reporting, FeatureFlags(flags)),
+        )
+        val request = MasterTokenByDeviceCodeRequest(
+            dispatchers, okHttpUseCase, reporter,
+            MasterTokenByDeviceCodeRequest.AuthStrategy(), MasterTokenByDeviceCodeRequest.OAuthStrategy(),
+            MasterTokenByDeviceCodeRequest.AuthTokenAction(requestCreator, commonBackendQuery), tombstone,
+        )
+        fun params(code: String) =
+            MasterTokenByDeviceCodeRequest.MasterTokenByDeviceCodeRequestParams(Environment.PRODUCTION, code, "calendar-client", "secret")
+
+        assertEquals(account.masterToken, request.execute(params("code-1")).getOrThrow().value)
+        val sent = backend.received.single().form
+        assertEquals("device_code", sent["grant_type"])
+        assertEquals("calendar-client", sent["client_id"])
+
+        val failure = request.execute(params("code-2")).exceptionOrNull()
+        assertTrue("got $failure", failure is InvalidTokenException)
     }
 }

@@ -21,7 +21,6 @@ import com.yandex.passport.data.network.AuthApiClientFactory;
 import com.yandex.passport.data.network.AuthApiProvider;
 import com.yandex.passport.data.network.AuthRepositoryFactory;
 import com.yandex.passport.data.network.AuthRequestFactory;
-import com.yandex.passport.data.network.AvatarRequestFactory;
 import com.yandex.passport.data.network.CheckLinkageRequest;
 import com.yandex.passport.data.network.ClientCoreFactory;
 import com.yandex.passport.data.network.ConfirmRequestFactory;
@@ -2507,11 +2506,11 @@ public final class DaggerPassportProcessGlobalComponent {
           provideDatabaseHelperProvider));
       // The local is passed to the challenge use case. getClientTokenUseCaseProvider is read again
       // by the auto-login use case, so this line must precede both.
-      javax.inject.Provider getClientTokenUseCase = getClientTokenUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.GetClientTokenUseCase_Factory.create(provideCoroutineDispatchersProvider,
-          setPropertiesProvider, clientTokenDao, provideAccountsUpdaterProvider,
-          getClientOrMasterTokenByMasterTokenRequestProvider, provideDatabaseHelperProvider,
-          pushSubscriptionSchedulerProvider, tokenActionReporterProvider, pushSubscriberProvider,
-          environmentDataMapperProvider));
+      javax.inject.Provider getClientTokenUseCase = getClientTokenUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.GetClientTokenUseCase>) () -> new com.yandex.passport.internal.usecase.GetClientTokenUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (PassportProperties) setPropertiesProvider.get(), (com.yandex.passport.internal.dao.AccountDao) clientTokenDao.get(), (AccountsUpdater) provideAccountsUpdaterProvider.get(),
+          (com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest) getClientOrMasterTokenByMasterTokenRequestProvider.get(), (DatabaseHelper) provideDatabaseHelperProvider.get(),
+          (com.yandex.passport.internal.push.PushSubscriptionManager) pushSubscriptionSchedulerProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) tokenActionReporterProvider.get(), (com.yandex.passport.internal.push.PushSubscriber) pushSubscriberProvider.get(),
+          (EnvironmentDataMapper) environmentDataMapperProvider.get()));
       getChallengeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.NetworkDataUseCaseFactory.create(provideCoroutineDispatchersProvider,
           getChallengeRequestProvider, provideBaseUrlDispatcherProvider, findMasterAccountUseCaseProvider,
           getClientTokenUseCase, bindApplicationDetailsProvider, environmentDataMapperProvider));
@@ -2573,12 +2572,13 @@ public final class DaggerPassportProcessGlobalComponent {
           masterCredentialsProvider, environmentDataMapperProvider));
       // The field and the cast local hold one object. A mismatched create result would throw
       // ClassCastException during setup.
-      AvatarRequestFactory updateAvatarRequestFactory = (AvatarRequestFactory) (requestFactoryProvider22 = AvatarRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider));
+      javax.inject.Provider updateAvatarRequestFactory = requestFactoryProvider22 = (javax.inject.Provider<UpdateAvatarRequest.RequestFactory>) () -> new UpdateAvatarRequest.RequestFactory(
+          (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
       // Assigned without the oi.d_2.b wrap. The cast local is passed straight to the avatar use
       // case below.
-      UpdateAvatarRequest updateAvatarRequest = (UpdateAvatarRequest) (updateAvatarRequestProvider = UpdateAvatarRequest.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, updateAvatarRequestFactory,
-          provideMasterTokenTombstoneManagerProvider));
+      javax.inject.Provider updateAvatarRequest = updateAvatarRequestProvider = (javax.inject.Provider<UpdateAvatarRequest>) () -> new UpdateAvatarRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (UpdateAvatarRequest.RequestFactory) updateAvatarRequestFactory.get(),
+          (DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get());
       updateAvatarUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ContextUseCaseFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, updateAvatarRequest, provideAccountsRetrieverProvider,
           accountSynchronizerProvider, environmentDataMapperProvider));
@@ -2809,7 +2809,7 @@ public final class DaggerPassportProcessGlobalComponent {
             PasswordRequestFactory passwordRequestFactoryCreate = PasswordRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.requestFactoryProvider38 = passwordRequestFactoryCreate;
             this.registerPhonishRequestProvider = dagger.internal.DoubleCheck.provider(PasswordApiClientFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.responseTransformerProvider2, passwordRequestFactoryCreate));
-            this.registerPhonishUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.registerPhonishRequestProvider, this.environmentDataMapperProvider, this.userInfoDataMapperProvider));
+            this.registerPhonishUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase>) () -> new com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.data.network.RegisterPhonishRequest) this.registerPhonishRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (com.yandex.passport.internal.network.mappers.UserInfoDataMapper) this.userInfoDataMapperProvider.get()));
             this.domikLoginHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.UsecaseHelperFactory.create(this.provideBackendClientChooserProvider, this.setPropertiesProvider, this.loginControllerProvider, this.registerPhonishUseCaseProvider));
             this.requestFactoryProvider39 = SessionAccountParamsFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.smsCodeVerificationRequestProvider = dagger.internal.DoubleCheck.provider(SessionAccountFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, SessionAccountRequestFactory.getInstance(), this.requestFactoryProvider39));
@@ -2836,10 +2836,10 @@ public final class DaggerPassportProcessGlobalComponent {
             // This must be assigned before both SMS providers below, because each of them passes
             // it as an argument. Moving it later would pass null.
             this.countrySuggestionUseCaseProvider = 
-                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCaseFactory.create(
-                        this.provideCoroutineDispatchersProvider, 
-                        this.countrySuggestionRequestProvider, 
-                        this.environmentDataMapperProvider));
+                    dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase>) () -> new com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase(
+                        (CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(),
+                        (com.yandex.passport.data.network.CountrySuggestionRequest) this.countrySuggestionRequestProvider.get(),
+                        (EnvironmentDataMapper) this.environmentDataMapperProvider.get()));
 
             // Built from the same six arguments as requestSmsUseCaseProvider2, in the same order.
             // The two are separate calls stored in separate fields, so they are two distinct
