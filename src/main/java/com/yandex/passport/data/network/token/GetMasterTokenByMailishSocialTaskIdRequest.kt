@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResult
-import com.yandex.passport.common.network.Network2
+import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.network.StatusFieldSerializer
@@ -11,19 +11,19 @@ import com.yandex.passport.common.network.readBodyString
 import com.yandex.passport.data.models.Environment
 import com.yandex.passport.data.models.Labeled
 import com.yandex.passport.data.network.core.ApiCall
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
-import com.yandex.passport.data.network.core.MasterTokenTombstoneRequest
+import com.yandex.passport.data.network.core.AccountTokenTombstoneRequest
+import com.yandex.passport.data.network.core.DeviceAuthApi
 import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.RequestFunction
 import com.yandex.passport.data.network.core.json
 import com.yandex.passport.data.network.core.throwErrorResponse
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import okhttp3.Request
 import okhttp3.Response
-import uj.SerialName
-import uj.Serializable
-import zj.F_2
 
 /**
  * Exchanges a social task id and client credentials for a master token, running through the
@@ -36,8 +36,8 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
     requestFactory: RequestFactory,
-    masterTokenTombstoneManager: MasterTokenTombstoneManager
-) : MasterTokenTombstoneRequest<BackendRequest, Params, MasterToken>(
+    masterTokenTombstoneManager: DeviceAuthApi
+) : AccountTokenTombstoneRequest<GetMasterTokenByMailishSocialTaskIdRequest.Params, GetMasterTokenByMailishSocialTaskIdRequest.Result, ResponseError.PhraseTraceErrorResponse, MasterToken>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
@@ -63,12 +63,12 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
 
     @Serializable
     internal data class Result(
-        val status: F_2,
+        val status: JsonObject,
         // The backend returns the master token under "xtoken".
         @SerialName("xtoken")
         val accessToken: String,
     ) : Labeled {
-        override val label: String get() = accessToken
+        override fun getLabel(): String = accessToken
     }
 
     internal class RequestFactory(
@@ -80,11 +80,11 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
          */
         override suspend fun perform(t: Params) = createRequest(t)
 
-        suspend fun createRequest(t: Params): BackendRequest {
+        suspend fun createRequest(t: Params): Request {
             // Only the base URL of the returned config is used below.
             val config = requestCreator.createRequest(t.environment, 0L)
 
-            return Network2.FormRequest(config.baseUrl).apply {
+            return FormRequest(config.baseUrl).apply {
                 addPathSegments("/1/external_auth_by_oauth")
                 addFormField("client_id", t.decryptedId)
                 addFormField("client_secret", t.decryptedSecret)
@@ -96,9 +96,10 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
         }
     }
 
-    internal class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer {
-        override fun transform(response: Response): ApiResult {
-            val responseBodyString = readBodyString(response)
+    internal class ResponseTransformer : com.yandex.passport.data.network.core.ResponseTransformer<Result, ResponseError.PhraseTraceErrorResponse> {
+        @Suppress("UNCHECKED_CAST")
+        override fun transform(response: Response): ApiResult<Result, ResponseError.PhraseTraceErrorResponse> {
+            val responseBodyString = response.readBodyString()
             // One serializer decodes the same body into either Result or PhraseTraceErrorResponse,
             // so the body string is read once and reused for both cases.
             return json.decodeFromString(
@@ -107,12 +108,12 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
                     ResponseError.PhraseTraceErrorResponse.serializer(),
                 ),
                 responseBodyString
-            )
+            ) as ApiResult<Result, ResponseError.PhraseTraceErrorResponse>
         }
     }
 
-    internal class ResultTransformer : ApiCall<Params, MasterToken> {
-        override fun invoke2(params: Params, result: ApiResult): MasterToken {
+    internal class ResultTransformer : ApiCall<Params, Result, ResponseError.PhraseTraceErrorResponse, MasterToken> {
+        override fun invoke(params: Params, result: ApiResult<Result, ResponseError.PhraseTraceErrorResponse>): MasterToken {
             return when (result) {
                 is ApiResult.SuccessResult -> MasterToken.fromString(result.response.accessToken)
                 is ApiResult.ErrorResult -> {

@@ -9,7 +9,6 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersProvider;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 import com.yandex.passport.common.coroutine.DispatchersProviderFactory;
-import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.AccountApiFactory;
 import com.yandex.passport.data.network.AccountCoreFactory;
@@ -75,7 +74,6 @@ import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
 import com.yandex.passport.data.network.token.MasterTokenForwardByTrackRequest;
 import com.yandex.passport.internal.PassportAppInfo_Factory;
 import com.yandex.passport.internal.PassportAppInfo;
-import com.yandex.passport.internal.account.CurrentAccountManager;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.account.CurrentAccountStorageFactory;
 import com.yandex.passport.internal.account.LoginController;
@@ -170,10 +168,7 @@ import com.yandex.passport.internal.features.ReportingFeature;
 import com.yandex.passport.internal.features.ExperimentFeatureFactory;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.filter.ContextFilterFactory;
-import com.yandex.passport.internal.filter.FilterConfigFactory;
-import com.yandex.passport.internal.filter.FilterFactory;
 import com.yandex.passport.internal.filter.FilterRulesStorage;
-import com.yandex.passport.internal.filter.VersionComparator;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.ExperimentFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ContextFlagsFactory;
@@ -539,7 +534,6 @@ import com.yandex.passport.internal.usecase.NetworkUseCaseFactory;
 import com.yandex.passport.internal.usecase.ProcessAuthorizationResultUseCaseFactory;
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.SelectPictureChallengeUseCase;
-import com.yandex.passport.internal.usecase.TryGetMasterCredentialsByAccount_Factory;
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
 import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase;
@@ -572,12 +566,12 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 import com.yandex.passport.internal.network.NetworkReportingAdapter;
 import com.yandex.passport.data.network.core.DeviceCodeFetcher;
 import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider;
-import com.yandex.passport.data.network.core.SessionParamsSource;
+import com.yandex.passport.data.network.core.RequestParamsProvider;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import factory.MapFactory;
+import dagger.internal.MapFactory;
 import io.appmetrica.analytics.IReporterYandex;
 import java.util.Collections;
 import java.util.Map;
@@ -1681,7 +1675,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * providers on every call.
          */
         private LoginWithMasterTokenUseCase fetchMasterAccountUseCase() {
-            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (AuthReporter) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
+            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
         }
 
     private AccountByMachineReadableLoginPerformer getAccountByMachineReadableLoginPerformer(
@@ -2088,7 +2082,7 @@ public final class DaggerPassportProcessGlobalComponent {
             provideBackendUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<DeviceCodeFetcher>) () -> networkModule.bindCoreApi(
                     (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get()));
             requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
-            provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<SessionParamsSource>) () -> networkModule.bindAuthReporter(
+            provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<RequestParamsProvider>) () -> networkModule.bindAuthReporter(
                     (SessionParamsProvider) commonParamsProvider.get()));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
             // CommonBackendQuery.
@@ -2105,7 +2099,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     requestFactoryProvider, provideMasterTokenTombstoneManagerProvider));
             // This use case pulls in the account manager helper, so its first get() also builds
             // that helper's chain.
-            tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(TryGetMasterCredentialsByAccount_Factory.create(provideCoroutineDispatchersProvider,
+            tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.CredentialsUseCaseFactory.create(provideCoroutineDispatchersProvider,
                     masterCredentialsProvider, provideAndroidAccountManagerHelperProvider));
             requestFactoryProvider2 = PushSubscribeRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
             pushSubscribeRequestProvider = DoubleCheck.provider(PushSubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
@@ -2301,10 +2295,9 @@ public final class DaggerPassportProcessGlobalComponent {
       this.filterRulesStorageProvider = DoubleCheck.provider(ContextFilterFactory.create(setApplicationContextProvider, storageReporterProvider));
       // The version string comes from the common module and is unscoped.
       this.provideAmVersionProvider = ConfigStringFactory.create(commonModuleParam);
-      // Unscoped filter repository built from rules storage, application details, the version
-      // string and a fresh FilterConfigFactory. Account loading and the auth sdk helper hold the
-      // same provider.
-      this.accountFilterRepositoryProvider = FilterFactory.create(filterRulesStorageProvider, bindApplicationDetailsProvider, provideAmVersionProvider, FilterConfigFactory.create());
+      // Unscoped filter repository. Account loading and the auth sdk helper hold the same
+      // provider.
+      this.accountFilterRepositoryProvider = (javax.inject.Provider<AccountFilterRepository>) AccountFilterRepository::new;
       this.loadAccountsUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<LoadFilteredAccountsUseCase>) () -> new LoadFilteredAccountsUseCase(
           (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get(),
           (AccountFilterRepository) accountFilterRepositoryProvider.get()));
@@ -2358,8 +2351,8 @@ public final class DaggerPassportProcessGlobalComponent {
           provideExperimentsHolderProvider));
       // The local and the field hold the same value. The analytics helper on the next line
       // therefore receives exactly the provider now stored in currentAccountManagerProvider.
-      javax.inject.Provider currentAccountManager = currentAccountManagerProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.account.CurrentAccountManager_Factory.create(provideAccountsRetrieverProvider,
-          currentAccountStorageProvider));
+      javax.inject.Provider currentAccountManager = currentAccountManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CurrentAccountResolver>) () -> new CurrentAccountResolver((AccountsRetriever) provideAccountsRetrieverProvider.get(),
+          (com.yandex.passport.internal.account.CurrentAccountStorage) currentAccountStorageProvider.get()));
       currentAccountAnalyticsHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper_Factory.create(setApplicationContextProvider,
           preferenceStorageProvider, currentAccountManager, provideDatabaseHelperProvider, provideEventReporterProvider,
           setPropertiesProvider, provideClockProvider));
@@ -3177,10 +3170,9 @@ public final class DaggerPassportProcessGlobalComponent {
 
     @Override
     public AccountFilterRepository getAccountFilterRepository() {
-      // Builds a new repository on every call, with a new VersionComparator each time. Callers
-      // must not rely on getting the same instance back. The version argument comes from the same
-      // commonModule call that getAmVersion() uses.
-      return new AccountFilterRepository((FilterRulesStorage) filterRulesStorageProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(), ConfigStringFactory.provideAmVersion(commonModule), new VersionComparator());
+      // Builds a new repository on every call. Callers must not rely on getting the same instance
+      // back.
+      return new AccountFilterRepository();
     }
 
     @Override
@@ -5064,7 +5056,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * Returns a new request on each call, and the RequestFactory passed in is new as well.
          */
         private PhonishToNeophonishRequest phonishToNeophonishRequest() {
-            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (RetryingOkHttpUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.BackendReporter) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (DeviceAuthApi) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
+            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.common.network.RetryingRequestUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (DeviceAuthApi) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
         }
 
         private PhonishToNeophonishRequest.RequestFactory requestFactory() {
@@ -5099,7 +5091,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * phonishReporterProvider, so callers never share an instance through this method.
          */
         public ProfileReporter getPhonishReporter() {
-            return new ProfileReporter((EventReporter) passportProcessGlobalComponentImpl.eventReporterProvider.get(), (ReportingFeature) passportProcessGlobalComponentImpl.reportingFeatureProvider.get());
+            return new ProfileReporter((ReportingClient) passportProcessGlobalComponentImpl.eventReporterProvider.get(), (FeatureFlags) passportProcessGlobalComponentImpl.reportingFeatureProvider.get());
         }
 
         @Override
