@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import app.chat.AnalyticsReporter
 import app.chat.ThreadAssertions
-import app.chat.jsonObjectOrNull
-import app.chat.stringOrNull
+import app.chat.optJSONObject as jsonObjectOrNull
+import app.chat.optString as stringOrNull
 import app.messenger.ChatComponent
 import app.push.PushTokenManager
 import com.yandex.messenger.websdk.api.Authentication
@@ -54,7 +54,7 @@ public class TokenAuthentication(
 
   private val subscribers = HashSet<TokenListener>()
 
-  public override fun a(token: String) {
+  public override fun authenticate(token: String) {
     ThreadAssertions.assertMainThread()
     // A token "abc" is stored as "OAuth abc". The same raw token twice logs isNew=false and
     // notifies no one.
