@@ -521,7 +521,6 @@ import com.yandex.passport.internal.usecase.RotationUseCaseFactory;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
-import com.yandex.passport.internal.usecase.GetLocationIdUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory;
@@ -1755,7 +1754,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private LocationIdPerformer getLocationIdPerformer() {
-      return new LocationIdPerformer((GetLocationIdUseCase) getLocationIdUseCaseProvider.get());
+      return new LocationIdPerformer((com.yandex.passport.internal.usecase.GetMasterAccountUseCase) getLocationIdUseCaseProvider.get());
     }
 
     /**
@@ -2667,7 +2666,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // but not set here are already assigned. Otherwise the factories below capture null.
             // Of the parameters, only passportAppModuleParam and networkModuleParam are read
             // directly; the rest of the inputs come in through fields.
-            this.getLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.LocationIdUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.provideAccountsRetrieverProvider));
+            this.getLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.GetMasterAccountUseCase>) () -> new com.yandex.passport.internal.usecase.GetMasterAccountUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (AccountsRetriever) this.provideAccountsRetrieverProvider.get()));
             this.requestFactoryProvider31 = com.yandex.passport.data.network.TryAddPlusDeviceRequest_RequestFactory_Factory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.usingMasterTokenRequestUseCaseProvider4 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(this.provideCoroutineDispatchersProvider, this.provideMasterTokenTombstoneManagerProvider));
             // The positional order is dispatchers, retrying HTTP, backend reporter, request
