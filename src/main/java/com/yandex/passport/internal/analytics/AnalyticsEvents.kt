@@ -76,6 +76,17 @@ object AnalyticsEvents {
         @JvmField val DEFAULT = Event("announcing.default")
     }
 
+    object AuthSdk {
+        private fun event(name: String) = EventType("auth_sdk.$name")
+        fun opened() = event("opened")
+        fun accepted() = event("accepted")
+        fun cancelled() = event("cancelled")
+        fun success() = event("success")
+        fun newAccountRequested() = event("new_account_requested")
+        fun error() = event("error")
+        fun authorized() = event("authorized")
+    }
+
     object User {
         fun logout() = EventType("user.logout")
         fun accountRemoved() = EventType("user.account_removed")

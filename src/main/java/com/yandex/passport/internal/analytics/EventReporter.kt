@@ -3,6 +3,7 @@ package com.yandex.passport.internal.analytics
 import android.util.Log
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties
 
 /**
  * Reports what happens to the accounts (logout, removal, dropped tokens, linkage) and the
@@ -29,6 +30,24 @@ class EventReporter(private val tracker: AnalyticsTracker) {
 
     fun reportLinkResult(success: Boolean) =
         report(AnalyticsEvents.User.link(), "success" to if (success) "1" else "0")
+
+    fun reportAuthSdkOpened(properties: AuthSdkProperties) =
+        report(AnalyticsEvents.AuthSdk.opened(), "client_id" to properties.clientId, "caller" to properties.callerAppId.toString())
+
+    fun reportAuthSdkAccepted(clientId: String) = report(AnalyticsEvents.AuthSdk.accepted(), "client_id" to clientId)
+
+    fun reportAuthSdkCancelled() = report(AnalyticsEvents.AuthSdk.cancelled())
+
+    /** [granted]: the application got its token (as against only the account chosen). */
+    fun reportAuthSdkSuccess(account: MasterAccount, granted: Boolean) =
+        report(AnalyticsEvents.AuthSdk.success(), uidParams(account.uid), "granted" to if (granted) "1" else "0")
+
+    fun reportAuthSdkNewAccountRequested(clientId: String) =
+        report(AnalyticsEvents.AuthSdk.newAccountRequested(), "client_id" to clientId)
+
+    fun reportAuthSdkError(e: Throwable) = report(AnalyticsEvents.AuthSdk.error(), "error" to Log.getStackTraceString(e))
+
+    fun reportAuthSdkAuthorized(clientId: String) = report(AnalyticsEvents.AuthSdk.authorized(), "client_id" to clientId)
 
     /** A failure with no more particular event of its own. */
     fun reportError(e: Throwable) = report(

@@ -38,7 +38,7 @@ data class LoginProperties(
     /**
      * Fluent builder; [filter] must be set before [build].
      */
-    class Builder {
+    class Builder() {
         private var filter: AccountsFilter? = null
         private var theme = PassportTheme.FOLLOW_SYSTEM
         private var uid: Uid? = null
@@ -47,6 +47,18 @@ data class LoginProperties(
         private var socialConfiguration: PassportSocialConfiguration? = null
         private var visualProperties = VisualProperties()
         private var webAmProperties: WebAmProperties? = null
+
+        /** Starts from what [properties] hold, so a caller changes only what it sets. */
+        constructor(properties: LoginProperties) : this() {
+            filter = properties.filter
+            theme = properties.theme
+            uid = properties.uid
+            login = properties.login
+            source = properties.source
+            socialConfiguration = properties.socialConfiguration
+            visualProperties = properties.visualProperties
+            webAmProperties = properties.webAmProperties
+        }
 
         fun setFilter(filter: AccountsFilter): Builder = apply { this.filter = filter }
 

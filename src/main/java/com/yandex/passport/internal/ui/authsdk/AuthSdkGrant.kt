@@ -2,8 +2,9 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.yandex.passport.internal.entities.Availability
+import com.yandex.passport.internal.entities.JwtToken
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.network.response.AuthResponse
 import com.yandex.passport.internal.network.response.TokenInfo
 
 /**
@@ -14,7 +15,7 @@ class AuthSdkGrant(
     val result: TokenInfo,
     val uid: Uid,
     val clientId: String,
-    val authInfo: Availability?,
+    val authInfo: JwtToken?,
     val scopeCodes: ArrayList<String>
 ) : Parcelable {
 
@@ -44,9 +45,9 @@ class AuthSdkGrant(
             result: TokenInfo,
             uid: Uid,
             clientId: String,
-            authInfo: Availability?,
-            alreadyGrantedScopes: List<String>,
-            requestedScopes: List<String>
+            authInfo: JwtToken?,
+            alreadyGrantedScopes: List<AuthResponse.ScopeGroup>,
+            requestedScopes: List<AuthResponse.ScopeGroup>
         ): AuthSdkGrant {
             // Already granted scopes come first, then the requested ones. distinct() keeps the
             // first occurrence, so a scope present in both lists appears once, in its granted
@@ -71,7 +72,7 @@ class AuthSdkGrant(
                     result = parcel.readParcelable<TokenInfo>(AuthSdkGrant::class.java.classLoader)!!,
                     uid = Uid.CREATOR.createFromParcel(parcel),
                     clientId = parcel.readString()!!,
-                    authInfo = if (parcel.readInt() == 0) null else Availability.CREATOR.createFromParcel(parcel),
+                    authInfo = if (parcel.readInt() == 0) null else JwtToken.CREATOR.createFromParcel(parcel),
                     scopeCodes = parcel.createStringArrayList()!!
                 )
             }

@@ -7,23 +7,23 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.internal.Environment2
 import com.yandex.passport.internal.entities.AccountsFilter
-import com.yandex.passport.internal.entities.PackageFingerprint
+import com.yandex.passport.internal.entities.SsoClientInfo
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.helper.TurboAppUrlHelper
+import com.yandex.passport.legacy.Sha256Base64
 import com.yandex.passport.internal.properties.LoginProperties
-import com.yandex.passport.internal.properties.StringsBase
-import com.yandex.passport.internal.sloth.toCommandType
-import com.yandex.passport.internal.sloth.toCommonEnvironment
-import com.yandex.passport.internal.sloth.toThemeMode
+import com.yandex.passport.internal.properties.TurboAppAuthProperties
 import com.yandex.passport.sloth.command.data.CommandType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.ThemeMode
 import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import java.util.EnumSet
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable launch parameters for an Auth SDK authorization. Built by fromCallingActivity or
@@ -51,7 +51,7 @@ data class AuthSdkProperties(
     }
 
     fun getTurboAppIdHash(): String? {
-        return turboAppIdentifier?.let { TurboAppUrlHelper.hashIdentifier(it) }
+        return turboAppIdentifier?.let { Sha256Base64.digestToBase64(it) }
     }
 
     fun hasTurboAppIdentifier(): Boolean {
@@ -63,11 +63,15 @@ data class AuthSdkProperties(
      * instead.
      */
     fun toSlothParams(uid: Uid, state: String): SlothParams {
-        val eventErrorReporter = loginProperties.eventErrorReporter ?: "null"
-        val isSocialAuthorizationEnabled = loginProperties.socialConfiguration.isSocialAuthorizationEnabled
-        val isVkAuthorizationEnabled = loginProperties.socialConfiguration.isVkAuthorizationEnabled
-        val turboAppData = loginProperties.turboAppData
-        val theme = loginProperties.theme.toThemeMode()
+        val eventErrorReporter = loginProperties.source ?: "null"
+        val isSocialAuthorizationEnabled = loginProperties.visualProperties.isSocialAuthorizationEnabled
+        val isVkAuthorizationEnabled = false
+        val turboAppData: String? = null
+        val theme = when (loginProperties.theme) {
+            PassportTheme.DARK -> ThemeMode.DARK
+            PassportTheme.FOLLOW_SYSTEM -> ThemeMode.FOLLOW_SYSTEM
+            PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> ThemeMode.LIGHT
+        }
         val filter = loginProperties.filter
         // CHILDISH is always added on top of the caller's filter, so child accounts are offered
         // even when the filter left them out.
@@ -76,7 +80,7 @@ data class AuthSdkProperties(
             .includeAccountType(AccountType.CHILDISH)
             .build()
             .includedAccountTypes
-            .map { it.toCommandType() }
+            .map { CommandType.valueOf(it.name) }
         val slothLoginProperties = SlothLoginProperties(
             eventErrorReporter,
             isSocialAuthorizationEnabled,
@@ -90,14 +94,14 @@ data class AuthSdkProperties(
             variant = SlothVariant.AuthSdk(
                 clientId = clientId,
                 responseType = responseType,
-                loginProperties = slothLoginProperties,
+                properties = slothLoginProperties,
                 forceConfirm = forceConfirm,
-                uid = selectedUid ?: uid,
+                selectedUid = selectedUid ?: uid,
                 callerAppId = callerAppId,
                 state = state
             ),
-            environment = filter.primaryEnvironment.toCommonEnvironment(),
-            authProperties = AuthProperties(true)
+            environment = AccountEnvironment.requireByValue(filter.primaryEnvironment.code),
+            properties = AuthProperties(true)
         )
     }
 
@@ -157,7 +161,7 @@ data class AuthSdkProperties(
             }
 
             // A turbo-app payload takes precedence. Every other key in the bundle is then ignored.
-            val turboAppId = StringsBase.fromBundle(bundle)
+            val turboAppId = TurboAppAuthProperties.fromBundle(bundle)
             return if (turboAppId != null) {
                 fromTurboApp(turboAppId, activity, callingPackage)
             } else {
@@ -204,7 +208,6 @@ data class AuthSdkProperties(
                 val preselectedLogin = bundle.getString("com.yandex.auth.LOGIN_HINT")
                 val forceConfirm = bundle.getBoolean("com.yandex.auth.FORCE_CONFIRM", false)
                 val loginProperties = LoginProperties.Builder()
-                    .applyDefaults()
                     .setFilter(accountsFilter)
                     .setTheme(theme)
                     .setLoginHint(preselectedLogin)
@@ -239,7 +242,7 @@ data class AuthSdkProperties(
         ): String? {
             return if (packageName != null) {
                 try {
-                    PackageFingerprint.fromPackage(packageManager, packageName).asString()
+                    SsoClientInfo.fromPackage(packageManager, packageName).fingerprint
                 } catch (e: Exception) {
                     null
                 }
@@ -249,7 +252,7 @@ data class AuthSdkProperties(
         }
 
         private fun fromTurboApp(
-            turboAppId: StringsBase,
+            turboAppId: TurboAppAuthProperties,
             callingActivity: Activity,
             callingPackage: String?
         ): AuthSdkProperties {
@@ -261,7 +264,6 @@ data class AuthSdkProperties(
 
             val filter = turboAppId.environment
             val loginProperties = LoginProperties.Builder()
-                .applyDefaults()
                 .setFilter(buildAccountsFilter(filter))
                 .setTheme(turboAppId.theme)
                 .selectAccount(turboAppId.uid)
@@ -296,7 +298,7 @@ data class AuthSdkProperties(
                     parcel.readString()!!,
                     parcel.createStringArrayList()!!,
                     parcel.readString()!!,
-                    LoginProperties.CREATOR.createFromParcel(
+                    parcelableCreator<LoginProperties>().createFromParcel(
                         parcel
                     ),
                     parcel.readInt() != 0,

@@ -27,9 +27,9 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
      * Starts with an empty selection, so observers have a value before the state machine first
      * runs.
      */
-    final com.yandex.passport.internal.ui.util.SafeLiveData actions = com.yandex.passport.internal.ui.util.SafeLiveData.create(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.AccountSelectedAction(null));
+    final com.yandex.passport.internal.ui.util.SafeLiveData<ViewAction> actions = com.yandex.passport.internal.ui.util.SafeLiveData.create(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.AccountSelectedAction(null));
 
-    private final com.yandex.passport.internal.ui.util.ErrorTracker dialogEvent = new com.yandex.passport.internal.ui.util.ErrorTracker();
+    private final com.yandex.passport.internal.ui.util.ErrorTracker<com.yandex.passport.internal.ui.base.IntentLauncher> dialogEvent = new com.yandex.passport.internal.ui.util.ErrorTracker<>();
 
     private final ErrorMapper errorMapper = new ErrorMapper();
 
@@ -88,7 +88,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
      */
     private void processState() {
         while (true) {
-            actions.l(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.AccountSelectedAction(state.getMasterAccount()));
+            actions.postValue(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.AccountSelectedAction(state.getMasterAccount()));
             com.yandex.passport.internal.ui.authsdk.AuthSdkAction nextState = this.state.process(this);
             if (nextState == null) {
                 return;
@@ -120,13 +120,13 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
             } else if (((AccountChangeState) state).filter != null && !((AccountChangeState) state).cancellable) {
                 state = new com.yandex.passport.internal.ui.authsdk.AutoLoginState(((AccountChangeState) state).filter);
                 startStateMachine();
-                com.yandex.passport.legacy.Logger.debug("Change account cancelled");
+                com.yandex.passport.common.logger.PassportLogger.INSTANCE.log("Change account cancelled", null);
             } else {
-                actions.o(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.CloseAction());
+                actions.setValue(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.CloseAction());
                 analyticsReporter.reportAuthSdkCancelled();
             }
         } else {
-            com.yandex.passport.legacy.Logger.error(new IllegalStateException("Unknown request or illegal state"));
+            com.yandex.passport.common.logger.PassportLogger.INSTANCE.error(null, new IllegalStateException("Unknown request or illegal state"));
         }
     }
 
@@ -138,11 +138,11 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
             throw new IllegalStateException("Token result received, but no account for given uid!");
         }
         analyticsReporter.reportAuthSdkSuccess(account, true);
-        actions.l(new AuthSdkViewModel.ShowResultAction(result));
+        actions.postValue(new AuthSdkViewModel.ShowResultAction(result));
     }
 
     void onNewAccountRequested() {
-        actions.o(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.ResetAction());
+        actions.setValue(new com.yandex.passport.internal.ui.authsdk.AuthSdkViewModel.ResetAction());
         analyticsReporter.reportAuthSdkNewAccountRequested(properties.getClientId());
     }
 
@@ -152,8 +152,8 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
      */
     void onError(Exception exception, MasterAccount account) {
         final DomikError error = errorMapper.map(exception);
-        getErrorLiveData().l(error);
-        actions.l(new AuthSdkViewModel.ShowErrorAction(error, account));
+        getErrorLiveData().postValue(error);
+        actions.postValue(new AuthSdkViewModel.ShowErrorAction(error, account));
         analyticsReporter.reportAuthSdkError(exception);
     }
 
@@ -163,10 +163,10 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
         final com.yandex.passport.internal.ui.base.IntentLauncher launcher = new com.yandex.passport.internal.ui.base.IntentLauncher(context -> {
             return GlobalRouterActivity.Companion.createIntent((Context) context,
                     new com.yandex.passport.internal.properties.LoginProperties.Builder(properties.getLoginProperties())
-                            .selectUid(filter)
-                            .forceRelogin().build(), true, null, null);
+                            .selectAccount(filter)
+                            .build(), true, null, null);
         }, 400);
-        dialogEvent.l(launcher);
+        dialogEvent.postValue(launcher);
     }
 
     /**
@@ -174,7 +174,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
      * from whatever the current state is.
      */
     void startStateMachine() {
-        addCanceller(
+        addCancellableTask(
                 1,
                 com.yandex.passport.legacy.lx.Async.execute(this::processState)
         );
@@ -187,7 +187,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
     void launchRouter(boolean forceNew) {
         final com.yandex.passport.internal.properties.LoginProperties loginProperties = forceNew ?
                 new com.yandex.passport.internal.properties.LoginProperties.Builder(properties.getLoginProperties())
-                        .selectUid(null)
+                        .selectAccount(null)
                         .setLoginHint(null)
                         .build() :
                 properties.getLoginProperties();
@@ -195,7 +195,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
                 context -> {
                     return GlobalRouterActivity.Companion.createIntent((Context) context, loginProperties, true, null, null);
                 }, 400);
-        dialogEvent.l(launcher);
+        dialogEvent.postValue(launcher);
         // A TokenState becomes an AccountChangeState holding its uid, so cancelling the router
         // returns to that account through onActivityResult. Other states are left as they are.
         if (state instanceof TokenState) {
@@ -293,7 +293,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
      * resumeAfterToken().
      */
     void onAuthorized(AuthResponse response, MasterAccount account) {
-        actions.l(new AuthSdkViewModel.AuthorizedAction(response, account));
+        actions.postValue(new AuthSdkViewModel.AuthorizedAction(response, account));
         analyticsReporter.reportAuthSdkAuthorized(properties.getClientId());
     }
 
@@ -309,11 +309,11 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
         return clientFactory.getClient(properties.getLoginProperties().getFilter().getPrimaryEnvironment());
     }
 
-    com.yandex.passport.internal.ui.util.ErrorTracker getDialogEvent() {
+    com.yandex.passport.internal.ui.util.ErrorTracker<com.yandex.passport.internal.ui.base.IntentLauncher> getDialogEvent() {
         return dialogEvent;
     }
 
-    com.yandex.passport.internal.ui.util.SafeLiveData getActions() {
+    com.yandex.passport.internal.ui.util.SafeLiveData<ViewAction> getActions() {
         return actions;
     }
 }

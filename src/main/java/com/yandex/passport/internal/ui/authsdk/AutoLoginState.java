@@ -40,7 +40,7 @@ class AutoLoginState extends AuthSdkAction implements Parcelable {
 
     private AuthSdkAction tryLoginByUid(Uid uid, AuthSdkViewModel viewModel) {
         // Clears any shown account before the lookup.
-        viewModel.actions.l(new AuthSdkViewModel.AccountSelectedAction(null));
+        viewModel.actions.postValue(new AuthSdkViewModel.AccountSelectedAction(null));
 
         final MasterAccount masterAccount = viewModel.accountsProvider.retrieve().findAccountByUid(uid);
         if (masterAccount != null) {

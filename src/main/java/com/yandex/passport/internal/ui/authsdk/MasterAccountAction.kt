@@ -21,20 +21,20 @@ internal class MasterAccountAction(
      */
     override fun process(presenter: AuthSdkViewModel): AuthSdkAction? {
         return try {
-            val language = BlockingUseCaseRunner.run(
-                presenter.suggestedLanguageUseCase,
+            val language = BlockingUseCaseRunner.runUseCase(
+                presenter.useCase,
                 SuggestedLanguageUseCase.Params(masterAccount.uid.environment, null)
             )
 
-            val authResponse = presenter.newClient().requestAuthSdkToken(
+            val authResponse = presenter.client.getExternalApplicationPermissions(
                 masterAccount.masterToken,
-                presenter.clientDetails.clientId,
-                presenter.clientDetails.fingerprint,
-                language,
-                presenter.clientDetails.sdkVersion,
-                presenter.clientDetails.appId,
-                presenter.clientDetails.installedApps,
-                presenter.clientDetails.imei
+                presenter.properties.clientId,
+                presenter.properties.scopes,
+                language!!,
+                presenter.properties.responseType,
+                presenter.properties.callerAppId,
+                presenter.properties.callerFingerprint,
+                presenter.properties.getTurboAppIdHash()
             )
             TokenState(authResponse, masterAccount)
         } catch (e: InvalidTokenException) {

@@ -65,8 +65,8 @@ class RequestTokenState extends AuthSdkAction implements Parcelable {
                     account.getUid(),
                     viewModel.properties.getClientId(),
                     jwtToken,
-                    request.getRequestedScopes(),
-                    request.getGrantedScopes());
+                    request.getGrantedScopes(),
+                    request.getRequestedScopes());
 
             return new ResultAction(result);
         } catch (Exception e) {

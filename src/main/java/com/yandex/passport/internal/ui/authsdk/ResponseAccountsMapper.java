@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class ResponseAccountsMapper {
-  public static final List toAccounts(List groups) {
+  public static final List<String> toAccounts(List<AuthResponse.ScopeGroup> groups) {
     return flattenAccounts(groups);
   }
 
@@ -15,18 +15,18 @@ public abstract class ResponseAccountsMapper {
    * Flattens all groups into one list of accounts, in group order and then item order. An empty
    * group list gives an empty list.
    */
-  private static final List flattenAccounts(List groups) {
+  private static final List<String> flattenAccounts(List<AuthResponse.ScopeGroup> groups) {
     Iterable iterable = (Iterable) groups;
     ArrayList items = new ArrayList<>();
-    for (AuthResponse.AccountGroup group : (Iterable<AuthResponse.AccountGroup>) iterable) {
-      Ci.v_2.F(items, (Iterable) group.getItems());
+    for (AuthResponse.ScopeGroup group : (Iterable<AuthResponse.ScopeGroup>) iterable) {
+      kotlin.collections.CollectionsKt.addAll(items, (Iterable) group.getItems());
     }
 
-    ArrayList accounts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
+    ArrayList<String> accounts = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
     Iterator iterator = items.iterator();
 
     while (iterator.hasNext()) {
-      accounts.add(((AuthResponse.AccountItem) iterator.next()).getAccount());
+      accounts.add(((AuthResponse.ScopeItem) iterator.next()).getKey());
     }
 
     return accounts;
