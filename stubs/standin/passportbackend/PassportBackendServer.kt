@@ -1,6 +1,7 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, account info, track, experiments, badges, push subscription) with plain data built from
+ * sign-in, account info, track, experiments, badges, push subscription, language, an application's
+ * consent and token) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -34,6 +35,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
+    private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -82,6 +85,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
+                "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
+                "/1/bundle/oauth/submit" -> consent(token, params)
+                "/1/bundle/oauth/token_by_sdk_request" -> sdkToken(token, params)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -163,6 +169,48 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
+        }
+    }
+
+    /**
+     * An application asks for scopes of the account: the stand-in opens a request for them; the
+     * user must confirm unless the account granted that client every scope before.
+     */
+    private fun consent(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        val clientId = params["client_id"] ?: return error("client_id.empty")
+        val scopes = params["requested_scopes"].orEmpty().split(' ').filter { it.isNotEmpty() }
+        val granted = grantedScopes[account.uid to clientId].orEmpty()
+        val requestId = UUID.randomUUID().toString()
+        consentRequests[requestId] = Triple(account, clientId, scopes)
+        fun scopeGroups(keys: Collection<String>) = buildJsonObject {
+            if (keys.isNotEmpty()) putJsonObject(clientId) { keys.forEach { putJsonObject(it) { put("title", it) } } }
+        }
+        return buildJsonObject {
+            put("status", "ok")
+            put("request_id", requestId)
+            put("require_user_confirm", !granted.containsAll(scopes))
+            putJsonObject("client") {
+                put("title", clientId)
+                put("scopes", scopeGroups(scopes))
+            }
+            put("already_granted_scopes", scopeGroups(granted))
+            put("requested_scopes", scopeGroups(scopes - granted))
+        }
+    }
+
+    /** The token for an opened request: its scopes count as granted from then on. */
+    private fun sdkToken(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        val (requester, clientId, scopes) = params["request_id"]?.let { consentRequests.remove(it) } ?: return error("request.not_found")
+        if (requester != account) return error("request.not_found")
+        grantedScopes.merge(account.uid to clientId, scopes.toSet()) { old, new -> old + new }
+        return buildJsonObject {
+            put("status", "ok")
+            put("access_token", "sdk-" + account.uid + "-" + scopes.joinToString("+"))
+            put("token_type", "bearer")
+            put("expires_in", 31_536_000)
+            put("uid", account.uid)
         }
     }
 

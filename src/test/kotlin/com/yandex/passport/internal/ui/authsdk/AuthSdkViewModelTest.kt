@@ -1,0 +1,202 @@
+package com.yandex.passport.internal.ui.authsdk
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.UrlType
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsReporter
+import com.yandex.passport.common.common.ClientInfo
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.BaseOkHttpUseCase
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.data.network.SuggestedLanguageRequest
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DeviceCommand
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.PassportAppInfo
+import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.analytics.AnalyticsTracker
+import com.yandex.passport.internal.analytics.BackendReporter
+import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.internal.network.BaseUrlDispatcher
+import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
+import com.yandex.passport.internal.network.ResponseParser
+import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.network.client.BackendClient
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.network.requester.BackendRequester
+import com.yandex.passport.internal.network.response.AuthResponse
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.report.reporters.LanguageReporter
+import com.yandex.passport.internal.ui.DomikError
+import com.yandex.passport.internal.ui.lang.LanguageProvider
+import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.passportbackend.PassportBackendServer
+
+/**
+ * Job 95 (OAuth for another application): the AuthSdk view model, started from the extras an
+ * application sends, picks the device's only account, asks the backend stand-in for the consent,
+ * waits for the user to accept, then hands over the token with the granted scopes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthSdkViewModelTest {
+
+    private val backend = PassportBackendServer.start()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val graph = TestAccountsGraph(context)
+    private val parser = ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter)
+    private val overrides = UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))
+    private val client = BackendClient(
+        OkHttpClient(),
+        BackendRequester(Environment.PRODUCTION, BaseUrlDispatcher(overrides)),
+        ClientCredentials("calendar-client", "calendar-secret"),
+        parser,
+        object : BackendReporter {
+            override fun reportError(e: Throwable) = Unit
+        },
+        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
+        PassportAppInfo(context, LocaleHelper(graph.properties)),
+        object : ClientInfo {
+            override fun getClientId() = "com.yandex.calendar"
+            override fun getClientSecret() = "Calendar"
+        },
+    )
+    private val language = SuggestedLanguageUseCase(
+        graph.dispatchers,
+        LanguageProvider(context, LocaleHelper(graph.properties)),
+        SuggestedLanguageRequest(
+            graph.dispatchers,
+            RetryingRequestUseCase(graph.dispatchers, BaseOkHttpUseCase(graph.dispatchers, OkHttpClient())),
+            object : NetworkRequestHandler {
+                override fun setCallback(callback: ApiResult<*, *>) = Unit
+                override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+            },
+            SuggestedLanguageRequest.RequestFactory(
+                BaseUrlRequestFactory(EnvironmentBaseUrlProvider(BaseUrlDispatcher(overrides), EnvironmentDataMapper())),
+                CommonBackendQuery(AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), graph.clientInfo, graph.clock, graph.noParams),
+            ),
+        ),
+        LanguageReporter(graph.reporting, graph.features),
+        EnvironmentDataMapper(),
+    )
+
+    /** What the screen was last told to show. */
+    private class Screen : AuthSdkCallbacks {
+        var consent: AuthResponse? = null
+        var grant: AuthSdkGrant? = null
+        var finished = false
+        override fun showAccountChooser() = Unit
+        override fun selectAccount(account: MasterAccount?) = Unit
+        override fun showAuthorized(response: AuthResponse, account: MasterAccount) { consent = response }
+        override fun showError(error: DomikError, account: MasterAccount?) = throw AssertionError(error.errorCode)
+        override fun showResult(result: AuthSdkGrant) { grant = result }
+        override fun finish() { finished = true }
+    }
+
+    @After
+    fun close() {
+        graph.database.close()
+        backend.close()
+    }
+
+    /** Job 95: first the user confirms the scopes and the application gets its token; asked again, it gets one without asking. */
+    @Test
+    fun theApplicationGetsItsTokenOnceTheUserAccepts() {
+        val uid = storeSignedIn(backend.addAccount("calendar.user"))
+
+        val model = startedFor("widget-client", "calendar:read", "calendar:write")
+        val screen = Screen()
+        val consent = await { model.actions.value?.perform(screen); screen.consent }
+        assertTrue(consent.isConfirmationRequired)
+        assertEquals(listOf("calendar:read", "calendar:write"), consent.requestedScopes.flatMap { group -> group.items.map { it.key } })
+
+        model.resumeAfterToken()
+        val grant = await { model.actions.value?.perform(screen); screen.grant }
+        assertEquals(uid, grant.uid)
+        assertEquals("widget-client", grant.clientId)
+        assertEquals(arrayListOf("calendar:read", "calendar:write"), grant.scopeCodes)
+        assertEquals("sdk-${uid.value}-calendar:read+calendar:write", grant.result.name)
+
+        val again = Screen()
+        val second = startedFor("widget-client", "calendar:read")
+        assertEquals(listOf("calendar:read", "calendar:write"), await { second.actions.value?.perform(again); again.grant }.scopeCodes)
+        assertEquals(null, again.consent)
+    }
+
+    /**
+     * A master token the backend refuses is dropped and the user is sent to sign in again with
+     * that account; giving that up closes the screen.
+     */
+    @Test
+    fun aRefusedTokenAsksToSignInAgainAndCancellingCloses() {
+        val signedIn = backend.addAccount("calendar.user")
+        val uid = storeSignedIn(signedIn)
+        backend.revoke(signedIn.masterToken)
+
+        val model = startedFor("widget-client", "calendar:read")
+        await { Bundle().also { model.onSave(it) }.getParcelable<AuthSdkAction>("state") as? AccountChangeState }
+        assertTrue(graph.retriever.retrieve().findAccountByUid(uid)!!.masterToken.isInvalid)
+        val signIn = model.dialogEvent.value!!
+        val intent = signIn.createIntent(context)
+        assertEquals(400, signIn.requestCode)
+        assertEquals(uid, LoginProperties.fromBundle(intent.extras!!).uid)
+        assertTrue(intent.getBooleanExtra(GlobalRouterActivity.KEY_IS_RELOGIN, false))
+
+        val screen = Screen()
+        model.onActivityResult(400, Activity.RESULT_CANCELED, null)
+        model.actions.value?.perform(screen)
+        assertTrue(screen.finished)
+        assertFalse(backend.received.any { it.path.startsWith("/1/bundle/oauth/token_by_sdk_request") })
+    }
+
+    /** The model as the AuthSdk screen makes it, from the extras of the application's request. */
+    private fun startedFor(clientId: String, vararg scopes: String): AuthSdkViewModel {
+        val extras = Bundle().apply {
+            putString("com.yandex.auth.CLIENT_ID", clientId)
+            putStringArrayList("com.yandex.auth.SCOPES", arrayListOf(*scopes))
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val properties = AuthSdkProperties.fromCallingActivity(extras, activity)
+        // The sign-in links helper is kept for the screen's web links; these steps never use it.
+        return AuthSdkViewModel(graph.eventReporter, graph.retriever, graph.updater, EnvironmentClientRegistry.Builder().putClient(Environment.PRODUCTION, client).build(), context, properties, null, language, null)
+    }
+
+    private fun storeSignedIn(signedIn: PassportBackendServer.Account): Uid {
+        val uid = Uid.create(Environment.PRODUCTION, signedIn.uid)
+        val userInfo = """{"uid":${signedIn.uid},"display_name":"${signedIn.login}","primary_alias_type":1}"""
+        graph.database.putAccountRow(AccountRow(signedIn.login, signedIn.masterToken, uid.toSerialized(), userInfo, null, null, null, null, null))
+        return uid
+    }
+
+    /** The model works on its own thread and posts to the main one: runs the main looper until [read] gives a value. */
+    private fun <T : Any> await(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "nothing came in time" }
+            Thread.sleep(10)
+        }
+    }
+}
