@@ -3,15 +3,16 @@ package com.yandex.passport.internal.link_auth
 import com.yandex.passport.internal.methods.requester.DeferredRequester
 import com.yandex.passport.internal.methods.requester.FallbackRequester
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
-import delegates.ReferenceDelegates
+import com.yandex.passport.internal.methods.ApiMethod
 import kotlinx.coroutines.Dispatchers
+import util.weak.PropertyDelegates
 import kotlin.properties.ReadWriteProperty
 
-object AuthByQrLinkProvider {
+internal object AuthByQrLinkProvider {
     /**
-     * The cached instance is held through ReferenceDelegates.reference and starts as null.
+     * The cached instance is held weakly (PropertyDelegates.weak) and starts as null.
      */
-    private val cachedRefDelegate: ReadWriteProperty<Any?, LinkAuthDependencies?> = ReferenceDelegates.reference(null)
+    private val cachedRefDelegate: ReadWriteProperty<Any?, LinkAuthDependencies?> = PropertyDelegates.weak(null)
     private var cachedRef by cachedRefDelegate
 
     /**
@@ -21,9 +22,9 @@ object AuthByQrLinkProvider {
     fun getInstance(methodRequestDispatcher: MethodRequestDispatcher): LinkAuthDependencies {
         return cachedRef ?: run {
             val result = LinkAuthDependencies(
-                    TrackByMagicPolling(DeferredRequester(methodRequestDispatcher),
+                    TrackByMagicPolling(DeferredRequester<ApiMethod.GetTrackFromMagicMethod>(methodRequestDispatcher),
                             Dispatchers.IO),
-                    FallbackRequester(methodRequestDispatcher)
+                    FallbackRequester<ApiMethod.AuthByQrLinkMethod>(methodRequestDispatcher)
             )
             cachedRef = result
             result
