@@ -23,7 +23,7 @@ object ResultUtils {
 
 fun create(resultCode: Int, extras: Bundle? = null): ActivityResult = ResultUtils.createResult(resultCode, extras)
 
-fun result(resultCode: Int): ActivityResult = ResultUtils.createResult(resultCode)
+fun result(resultCode: Int, extras: Bundle? = null): ActivityResult = ResultUtils.createResult(resultCode, extras)
 
 fun createResult(resultCode: Int): ActivityResult = ResultUtils.createResult(resultCode)
 

@@ -9,7 +9,7 @@ import com.yandex.passport.common.util.result
  * The codes and keys here mirror what AuthSdkResult.parse reads back.
  */
 internal fun AuthSdkResult.toResult() = when (this) {
-    AuthSdkResult.Cancelled -> result(Activity.RESULT_OK)
+    AuthSdkResult.Cancelled -> result(Activity.RESULT_CANCELED)
     is AuthSdkResult.ChooseAccount -> result(666, chooseAccountToBundle())
     is AuthSdkResult.Relogin -> result(392, reloginToBundle())
     is AuthSdkResult.SuccessResult -> result(Activity.RESULT_OK, successToBundle())
