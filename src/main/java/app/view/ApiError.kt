@@ -1,11 +1,12 @@
 package app.view
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
+import com.yandex.passport.internal.ui.bouncer.loading.BaseLoadingBinder
 
 /**
  * Loading binder whose views are always the given BackgroundLoadingView.
  */
-class ApiError(
+internal class ApiError(
     override val ui: BackgroundLoadingView,
     wishSource: BouncerWishSource
 ) : BaseLoadingBinder(wishSource) {

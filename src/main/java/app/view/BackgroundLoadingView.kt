@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.LinearLayout
 import app.view.setBackgroundRes
-import com.yandex.passport.Resources2
+import com.yandex.passport.R
 import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.ProgressProperties
@@ -12,7 +12,7 @@ import com.yandex.passport.internal.properties.ProgressProperties
 /**
  * Variant that places its own progress view and gives the root the main background drawable.
  */
-class BackgroundLoadingView(
+internal class BackgroundLoadingView(
     activity: Activity,
     progressProperties: ProgressProperties,
     passportProperties: PassportProperties
@@ -22,16 +22,16 @@ class BackgroundLoadingView(
      * placed.
      */
     private val backgroundView: View =
-        createProgressView(this, activity, progressProperties, passportProperties.theme, 0.0f, true)
+        createProgressView(activity, progressProperties, passportProperties.isWhiteLabel, 0.0f, true)
     override val contentView: View
         get() = backgroundView
 
-    override fun onRootCreated(view: View) {
+    override fun View.onRootCreated() {
         // The cast holds because createRoot returns a LinearLayout.
-        applyBackground(view as LinearLayout)
+        applyBackground(this as LinearLayout)
     }
 
     fun applyBackground(linearLayout: LinearLayout) {
-        linearLayout.setBackgroundRes(Resources2.drawable.passport_background_main)
+        linearLayout.setBackgroundRes(R.drawable.passport_background_main)
     }
 }

@@ -15,19 +15,20 @@ import app.view.setBackgroundRes
 import app.view.setTextColorRes
 import app.view.setTextRes
 import app.view.wrapWithTheme
-import com.yandex.passport.Resources2
+import com.yandex.passport.R
 import com.yandex.passport.api.Background
 import com.yandex.passport.api.BackgroundType
-import com.yandex.passport.api.ProgressSize
+import com.yandex.passport.api.LayoutSize
 import com.yandex.passport.common.ui.createProgressView
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.ui.bouncer.loading.BaseLoadingBinder
 
 /**
  * Loading screen: a vertical, centered root that holds the content view and, optionally, a back
  * button hidden at first.
  */
-open class CalendarType(
+internal open class CalendarType(
     activity: Activity,
     private val progressProperties: ProgressProperties,
     passportProperties: PassportProperties
@@ -38,21 +39,21 @@ open class CalendarType(
      * layout.
      */
     private val progressView: View =
-        createProgressView(this, activity, progressProperties, passportProperties.theme, hasBackground = false)
-    private val size: BackgroundType = progressProperties.animation.resolveSize()
+        createProgressView(activity, progressProperties, passportProperties.isWhiteLabel, 0f, inverted = false)
+    private val size: LayoutSize.Size = progressProperties.size.resolveSize()
     /**
      * Both style arguments are 0, so ViewFactory uses the one-argument constructor.
      */
     private val backButton: Button = ViewFactory.createView(wrapWithTheme(ctx, 0), 0, 0).apply {
-        val buttonId = Resources2.id.button_back
+        val buttonId = R.id.button_back
         // When the id resource resolves to -1, the button keeps its default id.
         if (buttonId != -1) {
             id = buttonId
         }
         (this@CalendarType as? ViewAttachable)?.attach(this)
-        setTextRes(Resources2.string.passport_webview_back_button_text)
+        setTextRes(R.string.passport_webview_back_button_text)
         textSize = 16f
-        setTextColorRes(Resources2.color.passport_roundabout_text_primary)
+        setTextColorRes(R.color.passport_roundabout_text_primary)
         // Color 0 gives a fully transparent background.
         setBackgroundColorInt(0)
         setSingleLine(true)
@@ -100,7 +101,7 @@ open class CalendarType(
             if (background is Background.Custom) {
                 setBackgroundRes(background.backgroundResId)
             } else {
-                setBackgroundColorRes(Resources2.color.passport_roundabout_background)
+                setBackgroundColorRes(R.color.passport_roundabout_background)
             }
             // contentView is read through the overridable getter, so a subclass's view is placed
             // here. Width follows the resolved size only for FixedWidth, otherwise it is
@@ -109,7 +110,7 @@ open class CalendarType(
                 val params = layout.createLayoutParams(-2, -2)
                 val linearParams = params as LinearLayout.LayoutParams
                 linearParams.width =
-                    if (progressProperties.size is ProgressSize.FixedWidth) size.width else -2
+                    if (progressProperties.animation is BackgroundType.FixedWidth) size.width else -2
                 linearParams.height = size.height
                 layoutParams = params
             }

@@ -7,4 +7,9 @@ import android.view.View;
  */
 public interface ViewBinder {
     void bind(View view);
+
+    /** Binds [view]: the name the view builders call. */
+    default void applyTo(View view) {
+        bind(view);
+    }
 }

@@ -20,7 +20,7 @@ fun ContextProvider.createProgressView(
 ): View {
     // FixedWidth sizes get an endlessly looping Lottie animation; every other size gets a tinted
     // spinner.
-    return if (progressProperties.size is BackgroundType.FixedWidth) {
+    return if (progressProperties.animation is BackgroundType.FixedWidth) {
         // Built from the provider's ctx with both style values zero, so the creator takes its
         // unstyled branch. The context parameter only reaches the overlay helper.
         LottieViewCreator.createView(wrapWithTheme(ctx, 0), 0, 0).apply {
@@ -30,7 +30,7 @@ fun ContextProvider.createProgressView(
             visibility = View.VISIBLE
             this.alpha = alpha
             repeatCount = ValueAnimator.INFINITE
-            setAnimation((progressProperties.size as BackgroundType.FixedWidth).animation)
+            setAnimation((progressProperties.animation as BackgroundType.FixedWidth).value)
         }
     } else {
         val progress = CommonSpinnerCreator.createView(wrapWithTheme(ctx, 0), 0, 0).apply {
@@ -40,6 +40,6 @@ fun ContextProvider.createProgressView(
             setColorResource(if (inverted) R.color.passport_white else R.color.passport_roundabout_text_primary)
         }
         // In this branch alpha goes to the overlay helper and is not set on the spinner directly.
-        showSpinnerOverlay(this, context, showOverlay, progress, alpha)
+        showSpinnerOverlay(context, showOverlay, progress, alpha)
     }
 }

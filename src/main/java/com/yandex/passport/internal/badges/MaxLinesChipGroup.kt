@@ -1,11 +1,10 @@
 package com.yandex.passport.internal.badges
 
-import F5.b_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.Keep
-import androidx.core.view.O_2
+import androidx.core.view.children
 import com.google.android.material.chip.ChipGroup
 
 /**
@@ -13,17 +12,17 @@ import com.google.android.material.chip.ChipGroup
  * later measures.
  */
 @SuppressLint("RestrictedApi")
-internal class MaxLinesChipGroup @Keep @JvmOverloads constructor(
+class MaxLinesChipGroup @Keep @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = b_2.e
+    defStyleAttr: Int = com.google.android.material.R.attr.chipGroupStyle
 ) : ChipGroup(context, attrs, defStyleAttr) {
 
     var maxLines: Int = Int.MAX_VALUE
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val maxChildHeight = O_2.b(this).maxOfOrNull { it.measuredHeight } ?: 0
+        val maxChildHeight = children.maxOfOrNull { it.measuredHeight } ?: 0
         // Example: 32px chips, maxLines 2, lineSpacing 8 and padding 4+4 give 32*2 + 8 + 4 + 4 =
         // 80.
         val maxHeight = maxChildHeight * maxLines + lineSpacing * (maxLines - 1) + paddingTop + paddingBottom

@@ -36,6 +36,11 @@ class PassportProperties(
     /** The host application's package name and version, as told to the backend with token requests. */
     val applicationPackageName: String? = null,
     val applicationVersion: String? = null,
+    /**
+     * True for a host that shows its own brand: the library's screens leave out its logo and the
+     * logo animation before a progress spinner.
+     */
+    val isWhiteLabel: Boolean = false,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

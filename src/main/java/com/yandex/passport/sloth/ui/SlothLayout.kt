@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.FrameLayoutComponent
-import app.util.displayMetrics
+import app.metrics.displayMetrics
 import app.view.ViewAttachable
 import app.view.createView
 import app.view.setBackgroundColorRes

@@ -16,8 +16,7 @@ public class LottieAnimationViewBuilder @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LottieAnimationView(context, attrs, defStyleRes), ContextProvider {
 
-    override val ctx: Context
-        get() = context
+    override fun getCtx(): Context = context
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

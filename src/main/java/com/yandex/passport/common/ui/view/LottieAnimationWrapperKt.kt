@@ -25,7 +25,7 @@ fun ContextProvider.lottieProgressBar(
         view.id = id
     }
     if (this is ViewAttachable) {
-        with(this) { view.attachView() }
+        attachView(view)
     }
     // init runs after attachment, so it sees a view already attached to this receiver.
     view.init()

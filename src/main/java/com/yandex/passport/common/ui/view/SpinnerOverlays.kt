@@ -47,7 +47,7 @@ internal fun ContextProvider.showSpinnerOverlay(
     // The overlay has no theme or style and is attached to the receiver before being filled.
     val overlay = FrameLayoutComponent(wrapWithTheme(ctx, 0), 0, 0)
     if (this is ViewAttachable) {
-        with(this) { overlay.attachView() }
+        attachView(overlay)
     }
     overlay.apply {
         this.alpha = alpha

@@ -73,7 +73,7 @@ internal object ViewFactory : (Context, Int, Int) -> LottieAnimationViewBuilder 
                 viewClass == FloatingActionButton::class.java -> FloatingActionButton(context)
                 // A SwitchCompat request produces SwitchView in both paths.
                 viewClass == SwitchCompat::class.java -> SwitchView(context)
-                else -> FallbackViewFactory.createDefaultView(viewClass, context)
+                else -> FallbackViewFactory.createView(viewClass, context)
             }
         } else {
             when {

@@ -7,9 +7,9 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.mvi.FlowProvider
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.common.web.WebCase
-import host.ActivityHost
+import app.ui.ActivityHost
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -21,16 +21,15 @@ import kotlinx.coroutines.launch
  */
 internal class BouncerWishSource(
     activity: ActivityHost
-) : FlowProvider<BouncerAction> {
+) : FlowProvider<BouncerAction2> {
     /**
      * No replay and no buffer: a wish sent while nothing collects is dropped, and a collector
      * present means tryEmit cannot hand it over without suspending.
      */
-    private val wishes = MutableSharedFlow<BouncerAction>()
+    private val wishes = MutableSharedFlow<BouncerAction2>()
     private val scope = ScopeFactory.createScope(activity.lifecycleScope)
 
-    override val flow: SharedFlow<BouncerAction>
-        get() = wishes.asSharedFlow()
+    override fun getFlow(): SharedFlow<BouncerAction2> = wishes.asSharedFlow()
 
     fun sendAuthResult(
         uid: Uid,
@@ -41,12 +40,12 @@ internal class BouncerWishSource(
         scope.launch {
             // The awaited value is passed on as the cancelled flag.
             val cancelled = data.result.await()
-            wishes.emit(BouncerAction.OnChallengeResult(uid, cancelled, theme))
+            wishes.emit(BouncerAction2.OnChallengeResult(uid, cancelled, theme))
         }
         return data
     }
 
-    fun sendWish(wish: BouncerAction) {
+    fun sendWish(wish: BouncerAction2) {
         if (Logger.isEnabled) {
             Logger.log(LogLevel.DEBUG, null, "new wish $wish")
         }

@@ -30,13 +30,13 @@ open class ProgressSlab(
     private val progressView: View = createProgressView(
         activity,
         progressProperties,
-        properties.theme,
+        properties.isWhiteLabel,
         1f
     )
     /**
      * Resolved once from the animation settings and used for both the width and height below.
      */
-    private val progressTheme: LayoutSize.Size = progressProperties.animation.resolveSize()
+    private val progressTheme: LayoutSize.Size = progressProperties.size.resolveSize()
 
     override fun ContextProvider.createRoot(): LinearLayout {
         return LinearLayoutComponent(wrapWithTheme(ctx, 0), 0, 0).apply {
@@ -56,14 +56,14 @@ open class ProgressSlab(
             }
             gravity = Gravity.CENTER
 
-            invoke(progressView) {
+            progressView.initView {
                 layoutParams = (createLayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ) as LinearLayout.LayoutParams).apply {
                     // Width follows the resolved size only for FixedWidth and wraps content
                     // otherwise; height always comes from the resolved size.
-                    width = if (progressProperties.size is BackgroundType.FixedWidth) progressTheme.width else LinearLayout.LayoutParams.WRAP_CONTENT
+                    width = if (progressProperties.animation is BackgroundType.FixedWidth) progressTheme.width else LinearLayout.LayoutParams.WRAP_CONTENT
                     height = progressTheme.height
                 }
             }

@@ -40,12 +40,12 @@ class ProgressView(
 
             setBackgroundColorInt(0)
 
-            initView(progressView) {
+            progressView.initView {
                 // The cast lets gravity be set below; the generic params type has no gravity.
-                val params = this@layout.generateLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams
+                val params = this@layout.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams
                 // Only a fixed-width background gets the resolved theme width; any other
                 // background wraps the content.
-                params.width = when (progressProperties.background) {
+                params.width = when (progressProperties.animation) {
                     is BackgroundType.FixedWidth -> progressTheme.width
                     else -> WRAP_CONTENT
                 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.yandex.passport.R
 import com.yandex.passport.common.ui.resolveAttributeData
 import com.yandex.passport.internal.properties.ProgressProperties
-import dimens.displayMetrics
+import app.metrics.displayMetrics
 import app.ids.core.CoreIds
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView

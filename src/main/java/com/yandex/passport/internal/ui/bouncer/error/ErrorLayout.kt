@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.yandex.passport.R
 import constraint.ConstraintComponent
-import constraint.ConstraintScope
-import constraint.ConstraintScope.Side
-import dimens.displayMetrics
+import app.constraint.ConstraintScope
+import app.constraint.ConstraintScope.Side
+import app.metrics.displayMetrics
 import app.view.setBackgroundColorRes
 import app.view.wrapWithTheme
 

@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import view.binding.ViewBinder
 import com.yandex.passport.R
-import dimens.displayMetrics
+import app.metrics.displayMetrics
 import app.ids.core.CoreIds
 import app.view.setFontResource
 import app.view.setLineSpacingExtra
@@ -15,7 +15,8 @@ internal object ErrorTextStyles {
     /**
      * 14sp text, since the textSize setter uses sp. The two styles differ only in text colour.
      */
-    val secondaryTextStyle = ViewBinder<TextView> { view ->
+    val secondaryTextStyle = ViewBinder { view ->
+        view as TextView
         view.textSize = 14.0f
         view.setTextColorRes(R.color.passport_error_slab_text_secondary)
         view.setFontResource(CoreIds.headerHeight)
@@ -23,7 +24,8 @@ internal object ErrorTextStyles {
         view.setLineSpacingExtra(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, displayMetrics()))
     }
 
-    val primaryTextStyle = ViewBinder<TextView> { view ->
+    val primaryTextStyle = ViewBinder { view ->
+        view as TextView
         view.textSize = 14.0f
         view.setTextColorRes(R.color.passport_error_slab_text_primary)
         view.setFontResource(CoreIds.headerHeight)

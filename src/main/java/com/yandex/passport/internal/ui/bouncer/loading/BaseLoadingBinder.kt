@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.Button
 import androidx.core.view.isVisible
 import app.slot.BaseBinder
-import clicks.setOnClickAction
+import app.view.setOnClickAction
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
-import com.yandex.passport.internal.ui.bouncer.model.BouncerWish
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import app.ui.base.RootViewProvider
 
-public abstract class BaseLoadingBinder(
+internal abstract class BaseLoadingBinder(
     private val wishSource: BouncerWishSource,
-) : BaseBinder<BouncerState.Loading, RootViewProvider, View>() {
+) : BaseBinder<BouncerState2.Loading, RootViewProvider, View>() {
 
     /** Set once the content fade-in has run; reset on unbind. */
     private var bound = false
@@ -26,7 +26,7 @@ public abstract class BaseLoadingBinder(
 
     protected abstract val views: LoadingViews
 
-    override suspend fun bind(state: BouncerState.Loading) {
+    override suspend fun bind(state: BouncerState2.Loading) {
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "${this}.performBind($state)")
         }
@@ -44,7 +44,7 @@ public abstract class BaseLoadingBinder(
                 }
             }
             // Re-set on every bind, so the click always sends DismissRequested.
-            button.setOnClickAction { wishSource.sendWish(BouncerWish.DismissRequested) }
+            button.setOnClickAction { wishSource.sendWish(BouncerAction2.Dismiss) }
         }
 
         // Content fades in only on the first bind after an unbind; later state updates skip it.

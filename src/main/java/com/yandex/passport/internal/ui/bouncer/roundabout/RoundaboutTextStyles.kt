@@ -5,7 +5,6 @@ import view.binding.ViewBinder
 import com.google.android.material.chip.Chip
 import com.yandex.passport.R
 import app.ids.core.CoreIds
-import typography.Typefaces
 import app.view.setFontResource
 import app.view.setTextColorRes
 
@@ -21,7 +20,7 @@ internal object RoundaboutTextStyles {
             // primaryTextStyle currently apply identical values.
             textSize = 16.0F
             setTextColorRes(R.color.passport_roundabout_text_primary)
-            setFontResource(Typefaces.primary)
+            setFontResource(CoreIds.headerHeight)
         }
     }
 
@@ -29,7 +28,7 @@ internal object RoundaboutTextStyles {
         (view as TextView).run {
             textSize = 16.0F
             setTextColorRes(R.color.passport_roundabout_text_primary)
-            setFontResource(Typefaces.primary)
+            setFontResource(CoreIds.headerHeight)
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.core.content.res.h_2;
 import androidx.lifecycle.g0_2;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.yandex.passport.Resources2;
+import com.yandex.passport.R;
 import com.yandex.passport.internal.analytics.DomikAnalyticsReporter;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.di.PassportDi;
@@ -110,7 +110,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
                 .setMessage(errorMapper.getErrorMessageRes(error.getErrorCode()))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveButton(Resources2.string.passport_fatal_error_dialog_button, onClickListener)
+                .setPositiveButton(R.string.passport_fatal_error_dialog_button, onClickListener)
                 .create()).show();
     }
 
@@ -279,14 +279,14 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
         super.Y0(view, savedInstanceState);
         // Any of these ids may be absent from a given layout, so the fields can be null. The other
         // methods check for that.
-        this.nextButton = (Button) view.findViewById(Resources2.id.button_next);
-        this.errorText = (TextView) view.findViewById(Resources2.id.text_error);
-        this.messageText = (TextView) view.findViewById(Resources2.id.text_message);
-        this.progressView = view.findViewById(Resources2.id.progress);
-        this.scrollContainer = (ScrollView) view.findViewById(Resources2.id.scroll_view);
-        LegacyUtils.setProgressBarColor(view, Resources2.color.passport_progress_bar);
+        this.nextButton = (Button) view.findViewById(R.id.button_next);
+        this.errorText = (TextView) view.findViewById(R.id.text_error);
+        this.messageText = (TextView) view.findViewById(R.id.text_message);
+        this.progressView = view.findViewById(R.id.progress);
+        this.scrollContainer = (ScrollView) view.findViewById(R.id.scroll_view);
+        LegacyUtils.setProgressBarColor(view, R.color.passport_progress_bar);
         updateErrorVisibility();
-        TextView legalTextView = (TextView) view.findViewById(Resources2.id.text_legal);
+        TextView legalTextView = (TextView) view.findViewById(R.id.text_legal);
         // Legal text is bound only when the layout contains text_legal.
         if (legalTextView != null) {
             LegacyUtils.bindLegalText(this.statefulReporter, PassportDi.getPassportProcessGlobalComponent().getProperties(), legalTextView, this.track.getProperties().getValue());

@@ -16,7 +16,7 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.ui.SlothUiData
-import display.displayMetrics
+import app.metrics.displayMetrics
 import app.ui.dsl.FrameLayoutComponent
 import layouts.endMargin
 import layouts.startMargin

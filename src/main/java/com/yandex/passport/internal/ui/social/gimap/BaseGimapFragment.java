@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.g0_2;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.yandex.passport.Resources2;
+import com.yandex.passport.R;
 import com.yandex.passport.internal.di.PassportDi;
 import com.yandex.passport.internal.ui.DialogFactory;
 import com.yandex.passport.internal.ui.DomikError;
@@ -81,9 +81,9 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     if (eventError == null) {
       PassportDi.getComponent().getEventReporter().reportUnknownError(errorState.getError());
       if (errorState.getErrorCode().equals("network error"))
-        showError(X(Resources2.string.passport_error_network_fail));
+        showError(X(R.string.passport_error_network_fail));
       else
-        showError(X(Resources2.string.passport_error_unknown));
+        showError(X(R.string.passport_error_unknown));
       // Returning here stops an unknown code from also reaching the social or typed handling
       // below.
       return;
@@ -168,7 +168,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 0);
     // The host activity must contain the container view for the snackbar.
     Snackbar.make(
-        B1().findViewById(Resources2.id.container), builder, Snackbar.LENGTH_LONG
+        B1().findViewById(R.id.container), builder, Snackbar.LENGTH_LONG
     ).show();
   }
 

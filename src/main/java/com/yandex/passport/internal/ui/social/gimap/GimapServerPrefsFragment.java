@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.social.gimap;
 import android.os.Bundle;
 import android.view.View;
 
-import com.yandex.passport.Resources2;
+import com.yandex.passport.R;
 import com.yandex.passport.common.util.Strings;
 
 /**
@@ -25,19 +25,19 @@ public class GimapServerPrefsFragment extends BaseGimapFragment2 {
 
   @Override
   protected void setupViews(View view) {
-    setTextRes(view, Resources2.id.gimap_server_prefs_step_text,
-            Resources2.string.passport_gimap_server_prefs_smtp_step_text);
-    setTextRes(view, Resources2.id.gimap_server_prefs_title, Resources2.string.passport_gimap_server_prefs_smtp_title);
-    setHintRes(view, Resources2.id.gimap_edit_host, Resources2.string.passport_gimap_server_prefs_smtp_host_hint);
+    setTextRes(view, R.id.gimap_server_prefs_step_text,
+            R.string.passport_gimap_server_prefs_smtp_step_text);
+    setTextRes(view, R.id.gimap_server_prefs_title, R.string.passport_gimap_server_prefs_smtp_title);
+    setHintRes(view, R.id.gimap_edit_host, R.string.passport_gimap_server_prefs_smtp_host_hint);
     // Prefills the port as both text and hint with 465, the standard port for SMTP over implicit
     // TLS.
-    setTextAndHint(view, Resources2.id.gimap_input_port, String.valueOf(465));
-    setHintRes(view, Resources2.id.gimap_edit_login, Resources2.string.passport_gimap_server_prefs_smtp_login_hint);
-    setHintRes(view, Resources2.id.gimap_edit_password, Resources2.string.passport_gimap_server_prefs_smtp_pass_hint);
-    final View emailTitle = view.findViewById(Resources2.id.gimap_email_title);
+    setTextAndHint(view, R.id.gimap_input_port, String.valueOf(465));
+    setHintRes(view, R.id.gimap_edit_login, R.string.passport_gimap_server_prefs_smtp_login_hint);
+    setHintRes(view, R.id.gimap_edit_password, R.string.passport_gimap_server_prefs_smtp_pass_hint);
+    final View emailTitle = view.findViewById(R.id.gimap_email_title);
     emailTitle.setVisibility(View.VISIBLE);
     emailField.setVisibility(View.VISIBLE);
-    signInButton.setText(Resources2.string.passport_login);
+    signInButton.setText(R.string.passport_login);
   }
 
   /**

@@ -10,7 +10,7 @@ import app.metrics.displayMetrics
 import app.slot.BaseBinder
 import app.view.setOnClickAction
 import app.view.setOnLongClickAction
-import com.yandex.passport.Resources2
+import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
@@ -58,7 +58,7 @@ class AccountDeleteItem(
         ViewCompat.replaceAccessibilityAction(
             binding.root,
             AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK,
-            binding.ctx.getText(Resources2.string.passport_recyclerview_item_description_long_press),
+            binding.ctx.getText(R.string.passport_recyclerview_item_description_long_press),
             null
         )
 
@@ -71,7 +71,7 @@ class AccountDeleteItem(
         // This item shows only a phone, so the subtitle and badge arguments are empty.
         binding.root.contentDescription =
             binding.ctx.getString(
-                Resources2.string.passport_recyclerview_item_description_account,
+                R.string.passport_recyclerview_item_description_account,
                 binding.titleView.text,
                 "",
                 ""

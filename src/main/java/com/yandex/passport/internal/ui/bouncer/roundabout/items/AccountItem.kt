@@ -9,7 +9,7 @@ import app.metrics.displayMetrics
 import app.slot.BaseBinder
 import app.theme.Styles
 import app.view.setOnClickAction
-import com.yandex.passport.Resources2
+import com.yandex.passport.R
 import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
@@ -58,14 +58,14 @@ class AccountItem(
         // Reads the text the views hold after the bind calls above, so it must stay after them.
         binding.root.contentDescription =
             activity.getString(
-                Resources2.string.passport_recyclerview_item_description_account,
+                R.string.passport_recyclerview_item_description_account,
                 binding.title.text,
                 binding.subtitle.text,
                 item.badges.takeIf { it.isNotEmpty() }
                     ?.joinToString(", ", transform = LocalizedBadge::getTitle)
                     ?.let {
                         activity.getString(
-                            Resources2.string.passport_recyclerview_item_description_badges,
+                            R.string.passport_recyclerview_item_description_badges,
                             it
                         )
                     }.orEmpty()

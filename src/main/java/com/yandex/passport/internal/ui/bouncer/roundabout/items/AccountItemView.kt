@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat
 import app.view.setBackgroundRes
 import app.view.wrapWithTheme
 import app.context.AppContextHolder
-import constraints.ChainStyle
+import app.constraint.ChainStyle
 import constraints.ConstraintItem
-import constraints.ConstraintScope
-import constraints.ConstraintScope.Side
+import app.constraint.ConstraintScope
+import app.constraint.ConstraintScope.Side
 import com.google.android.material.chip.Chip
 import com.yandex.passport.R
 import com.yandex.passport.internal.badges.MaxLinesChipGroup
@@ -88,7 +88,7 @@ class AccountItemView(private val context: Context) : ConstraintItem(context) {
             // Without this, Material pads the chip out to its minimum touch target, which would
             // exceed the 24 dp height.
             setEnsureMinTouchTargetSize(false)
-            m(0)
+            ensureAccessibleTouchTarget(0)
             isClickable = false
             shapeAppearanceModel = shapeAppearanceModel.withCornerSize(8 * AppContextHolder.displayMetrics().density)
             // A transparent ripple and no state list animator remove press feedback, consistent
