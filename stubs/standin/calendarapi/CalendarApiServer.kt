@@ -864,7 +864,8 @@ class CalendarApiStore {
                     put("membership", "same-organization")
                 }
             }))
-            put("resources", JsonArray(asked.mapNotNull { rooms[it] }))
+            // A room's info names its kind resourceType (find-available-resources calls it type).
+            put("resources", JsonArray(asked.mapNotNull { rooms[it] }.map { JsonObject(it - "type" + ("resourceType" to it.getValue("type"))) }))
             put("notFound", JsonArray(emptyList()))
         })
     }

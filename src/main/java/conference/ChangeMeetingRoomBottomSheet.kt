@@ -36,7 +36,7 @@ import ui.atoms.DsSearchSize as SearchSize
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.ui.currentViewModelStoreOwner
 import app.design.compose.DesignSystem
-import di.create
+import app.di6.create
 import participants.ui.DismissAlertDialog
 import calendar.event.CalendarEvent
 import app.eventtime.TimeRange

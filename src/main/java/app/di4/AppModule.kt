@@ -1,6 +1,7 @@
 package app.di4
 
 import app.eventtime.registerEventScreen
+import app.meetingroom.registerPlaceSheets
 import app.analytics.LayersAnalyticsUseCase
 import app.api.HttpClientPlugins
 import app.api.StatefulSource
@@ -667,6 +668,7 @@ object AppModule {
         AppModule2.registerDefinitions(module)
         ServiceModule.register(module)
         module.registerEventScreen()
+        module.registerPlaceSheets()
     }
 
     /**

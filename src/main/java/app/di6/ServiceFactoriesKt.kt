@@ -2,10 +2,10 @@ package app.di6
 
 import app.analytics.calendar.LayerListEvents
 import app.analytics.sheets.AddLocationAnalytics
-import app.analytics.sheets.BaseMeetingRoomsAnalytics
+import app.analytics.sheets.MeetingRoomsAnalytics as BaseMeetingRoomsAnalytics
 import app.analytics.sheets.ParticipantsAnalytics
 import app.events.remote.EventDataSource
-import app.calendar.events.EventRepository
+import app.calendar.events.EventApiRepository as EventRepository
 import app.calendar.layer.CalendarLayer
 import app.calendar4.NetworkListener
 import app.di5.SdkInitializer
@@ -21,15 +21,16 @@ import app.layers3.LayersViewModel
 import app.links.UrlHandler
 import app.localization.MonthSymbols
 import app.localization.StringTransform
-import app.meetingbot.BlockedUser
+import app.participants.GuestsState.User as BlockedUser
 import app.meetingroom.AddressBottomSheetViewModel
-import app.meetingroom.MeetingRoom
+import app.meetingroom.MeetingRoomInfo as MeetingRoom
 import app.meetingroom.MeetingRoomViewModel
-import app.messages.ToastService
-import app.messages.TranslationsUseCase
+import analyticsapi.OptionalParticipantsAnalyticsApi as ToastService
+import analyticsapi.MainParticipantsAnalyticsApi as TranslationsUseCase
 import app.tracking.AboutAppTracker as OpenAboutAppUseCase
 import app.tracking.UserAgreementTracker as OpenUserAgreementUseCase
 import app.network.EventSource
+import app.mapping.NetworkProvider
 import app.network.sync.TimedAction
 import app.network2.AppState
 import app.notifications.settings.NotificationSettingsRepository
@@ -38,16 +39,16 @@ import app.participants.ParticipantsViewModel
 import app.repository.EditUserSettingsRepository
 import app.search.EventSearchSource as GetLocationsUseCase
 import app.session.SessionSource
-import app.support.OpenHelpUseCase
+import screens.HelpScreen as OpenHelpUseCase
 import app.sync.network.ItemFetcher
 import app.sync3.Scheduler
 import app.templates.TemplatesDataStore
 import app.timezone.ui.TimezoneSelectionViewModel
 import app.timezone2.ObserveTimeZonesListUseCase
 import app.timezone5.TimeZoneSettingsViewModel
-import app.tracking.AddressAnalytics
-import app.tracking.MeetingRoomsAnalytics
-import app.user.User
+import analytics.AddressAnalytics
+import analytics.MeetingRoomsAnalytics
+import app.participants.GuestsState.User
 import app.user.UserRepository
 import app.userconfig.UserConfigUseCase
 import app.util3.EditingLevel
@@ -62,7 +63,7 @@ import calendar.event.CalendarEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import layers.flow.ObserveLayersUseCase
-import app.value.d
+import org.koin.core.qualifier.named as d
 import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
 import settings.SettingsRepository
@@ -76,34 +77,34 @@ import ui.about.AboutAppViewModel
  * initialEmail may be null and is passed through unchanged. Every other argument comes from the
  * container.
  */
-fun AddressBottomSheetViewModel.Companion.createRoomPresenter(initialEmail: String?): AddressBottomSheetViewModel {
-    val container = SdkInitializer.application().b()
+internal fun AddressBottomSheetViewModel.Companion.create(initialEmail: String?): AddressBottomSheetViewModel {
+    val container = SdkInitializer.getInstance().koin
     return AddressBottomSheetViewModel(
-        analytics = container.f().b().b(AddressAnalytics::class, null, null),
-        getLocationsUseCase = container.f().b().b(GetLocationsUseCase::class, null, null),
-        initialEmail = initialEmail,
-        addLocationAnalytics = container.f().b().b(AddLocationAnalytics::class, null, null),
+        openAddressBottomSheetUseCase = container.get(AddressAnalytics::class, null, null),
+        getLocationsUseCase = container.get(GetLocationsUseCase::class, null, null),
+        email = initialEmail,
+        reportUseCase = container.get(AddLocationAnalytics::class, null, null),
     )
 }
 /**
  * calendarLayerId is always required, while rawEventId and repetition may be null and are
  * forwarded unchanged. The caller supplies the time range and starting room list.
  */
-fun MeetingRoomViewModel.Companion.createMeetingRoomsState(timeSettings: TimeRange, calendarLayerId: Long, rawEventId: Long?, initialMeetingRooms: List<MeetingRoom>, repetition: CalendarEvent.Repetition?): MeetingRoomViewModel {
-    val container = SdkInitializer.application().b()
+fun MeetingRoomViewModel.Companion.create(timeSettings: TimeRange, calendarLayerId: Long, rawEventId: Long?, initialMeetingRooms: List<MeetingRoom>, repetition: CalendarEvent.Repetition?): MeetingRoomViewModel {
+    val container = SdkInitializer.getInstance().koin
     return MeetingRoomViewModel(
-        calendarLayerId = calendarLayerId,
-        rawEventId = rawEventId,
+        reservationId = calendarLayerId,
+        bookingId = rawEventId,
         timeSettings = timeSettings,
         initialMeetingRooms = initialMeetingRooms,
-        repetition = repetition,
-        eventSource = container.f().b().b(EventSource::class, null, null),
-        runner = container.f().b().b(Runner::class, null, null),
-        observeOffices = container.f().b().b(ObserveOfficesUseCase::class, null, null),
-        officeDataSource = container.f().b().b(ItemFetcher::class, null, null),
-        scheduler = container.f().b().b(Scheduler::class, null, null),
-        analytics = container.f().b().b(MeetingRoomsAnalytics::class, null, null),
-        baseMeetingRoomsAnalytics = container.f().b().b(BaseMeetingRoomsAnalytics::class, null, null),
+        office = repetition,
+        getAvailableMeetingRoomUseCase = container.get(NetworkProvider::class, null, null),
+        getMeetingRoomsInfoUseCase = container.get(NetworkProvider::class, null, null),
+        observeOfficesUseCase = container.get(ObserveOfficesUseCase::class, null, null),
+        reserveMeetingRoomsUseCase = container.get(NetworkProvider::class, null, null),
+        cancelReserveMeetingRoomsUseCase = container.get(NetworkProvider::class, null, null),
+        openMeetingRoomUseCase = container.get(MeetingRoomsAnalytics::class, null, null),
+        reportUseCase = container.get(BaseMeetingRoomsAnalytics::class, null, null),
     )
 }
 /**
@@ -112,25 +113,25 @@ fun MeetingRoomViewModel.Companion.createMeetingRoomsState(timeSettings: TimeRan
  * SdkStatus bound under the Config qualifier, and rawEventId may be null.
  */
 fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.AttendeeRole, timeState: TimeRange, editMode: EditingLevel, users: List<User>, blockedUsers: Set<BlockedUser>, rawEventId: Long?): ParticipantsViewModel {
-    val container = SdkInitializer.application().b()
+    val container = SdkInitializer.getInstance().koin
     // Arguments are written in the order the dependencies are resolved; the avatar loader comes last.
     return ParticipantsViewModel(
-        initialRole = role,
+        role = role,
         timeState = timeState,
         editMode = editMode,
-        initusers = users,
-        blockedSettings = blockedUsers,
-        userRepository = container.f().b().b(UserRepository::class, null, null),
-        avatarsRepo = container.f().b().b(SocialAvatarsRepository::class, null, null),
-        eventRepository = container.f().b().b(EventRepository::class, null, null),
-        getUsersInfoUseCase = container.f().b().b(GetUsersInfoUseCase::class, null, null),
-        monthSymbols = container.f().b().b(MonthSymbols::class, null, null),
-        networkListener = container.f().b().b(NetworkListener::class, null, null),
-        translationsUseCase = container.f().b().b(TranslationsUseCase::class, null, null),
-        toastService = container.f().b().b(ToastService::class, null, null),
-        networkState = container.f().b().b<SdkStatus>(SdkStatus::class, d(SdkDependencies.Config.qualifierName()), null).networkState,
-        analytics = container.f().b().b(ParticipantsAnalytics::class, null, null),
-        avatarLoader = container.f().b().b(AvatarLoader::class, null, null),
-        rawEventId = rawEventId,
+        initialUsers = users,
+        blockedUsers = blockedUsers,
+        userListUseCase = container.get(UserRepository::class, null, null),
+        socialAvatarsRepository = container.get(SocialAvatarsRepository::class, null, null),
+        userStatusUseCase = container.get(EventRepository::class, null, null),
+        getUsersInfoUseCase = container.get(GetUsersInfoUseCase::class, null, null),
+        translationsUseCase = container.get(MonthSymbols::class, null, null),
+        toastService = container.get(NetworkListener::class, null, null),
+        openChangeMainParticipantsUseCase = container.get(TranslationsUseCase::class, null, null),
+        openChangeOptionalParticipantsUseCase = container.get(ToastService::class, null, null),
+        networkState = container.get<SdkStatus>(SdkStatus::class, d(SdkDependencies.Config.name), null).networkState,
+        reportUseCase = container.get(ParticipantsAnalytics::class, null, null),
+        fetchAvatarsUseCase = container.get(AvatarLoader::class, null, null),
+        eventId = rawEventId,
     )
 }
