@@ -16,6 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
+/**
+ * Job 83: the device diagnostics sections (app, system, display, network, Play services) as a
+ * report collects them into one parameter map; nothing in the program collects them yet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsParamsTest {
 
