@@ -39,6 +39,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
+import androidx.compose.ui.test.onAllNodesWithText
+import app.di5.SdkInitializer
+import app.session.SessionSource
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import standin.calendarapi.Answer
 import java.io.File
 import kotlin.time.Duration.Companion.hours
 
@@ -61,7 +73,12 @@ class CalendarScheduleTest {
     }).around(compose)
 
     @After
-    fun tearDown() = stopKoin().let { }
+    fun tearDown() {
+        stopKoin()
+        TestSdk.account.value = null
+        TestSdk.restarted?.close()
+        TestSdk.restarted = null
+    }
 
     private fun event(id: Long, name: String, start: Instant) = CalendarEvent(
         id = id, isDraft = false, externalId = "ext-$id", type = null, sequence = 0, name = name,
@@ -79,14 +96,7 @@ class CalendarScheduleTest {
         totalOptionalAttendeesCount = null, marks = null, isDone = false,
     )
 
-    @Test
-    fun theDaysEventsAreShownAndNextShowsTheNextDays() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        TestSdk.start(context)
-        val zone = TimeZone.currentSystemDefault()
-        val today = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone)
-        val tomorrow = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
-        val events = listOf(event(1, "Standup", today + 10.hours), event(2, "Review", tomorrow + 11.hours))
+    private fun startTab(context: Context, events: List<CalendarEvent>) {
         val store = PreferenceDataStoreFactory.create { File(context.filesDir, "schedule_tab.preferences_pb") }
         startKoin {
             modules(
@@ -103,6 +113,17 @@ class CalendarScheduleTest {
                 },
             )
         }
+    }
+
+    @Test
+    fun theDaysEventsAreShownAndNextShowsTheNextDays() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val zone = TimeZone.currentSystemDefault()
+        val today = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone)
+        val tomorrow = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
+        val events = listOf(event(1, "Standup", today + 10.hours), event(2, "Review", tomorrow + 11.hours))
+        startTab(context, events)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
         compose.onNodeWithText("Standup").assertExists()
@@ -114,5 +135,29 @@ class CalendarScheduleTest {
 
         compose.onNodeWithText("Today").performClick()
         compose.onNodeWithText("Standup").assertExists()
+    }
+
+    /** Job 25: a tapped event of the schedule opens in the event sheet, which reads it from the server. */
+    @Test
+    fun aTappedEventOpensInTheSheet() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
+        TestSdk.start(context)
+        compose.waitUntil(10_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
+        val zone = TimeZone.currentSystemDefault()
+        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 10.hours
+        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
+            put("name", "Standup")
+            put("description", "Agenda first")
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        startTab(context, listOf(event(id, "Standup", start)))
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+        compose.onNodeWithText("Standup").performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Agenda first").fetchSemanticsNodes().isNotEmpty() }
     }
 }
