@@ -3,14 +3,17 @@ package app.calendar2
 import app.calendar.ui2.CalendarItem
 import app.calendar.ui2.CurrentTimeLineUi
 import app.calendar.ui2.EventLayout
+import app.calendar.layer.CalendarLayer
+import app.calendar.ui2.PositionedEvent
 import app.calendar.ui2.buildEvent
 import app.calendar4.TimerFlows
 import calendar.event.CalendarEvent
-import app.calendar.event.isEndingOnDate
-import app.calendar.event.isMultiDay
+import calendar.event.isEndingOnDate
+import calendar.event.isMultiDay
 import calendar.pending.PendingChange
 import logging.LogDispatcher
-import app.sync4.SyncState
+import app.sync4.SyncStatusProvider.SyncState
+import app.zentarel.ZentaRel as CalendarMark
 import app.time.period.CalendarDate
 import app.time.period.Clock
 import app.time.period.DateUnit
@@ -18,7 +21,13 @@ import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time3.TimeZoneUtils
 import app.datetime.DateFormats
-import app.util3.startOfDayAt
+import app.time3.startOfDayAt
+import app.time.period.convertTo
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.format
+import kotlinx.datetime.plus
+import kotlinx.datetime.offsetAt
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -41,12 +50,12 @@ private fun assignColumns(
     occupied: Array<IntArray>
 ): List<SortedEventUi> {
     // -- Column assignment loop
-    val startDay = startOfWeek.convertTo(timeZone).toLocalDate().toDayIndex()
+    val startDay = startOfWeek.convertTo(timeZone).date.toEpochDays()
     val sorted = withAllDay.map { span ->
         val ev = span.event
         val sDay = span.startDay
         val dur = span.durationDays
-        val spanStartIndex = span.startDayIndex - startDay
+        val spanStartIndex = span.startDate - startDay
         // find the first column whose cell for the span's first day is still empty
         val assignCol = occupied
             .indexOfFirst { col -> col[spanStartIndex] == 0 }
@@ -59,7 +68,7 @@ private fun assignColumns(
             for (offset in spanStartIndex until maxCount)
                 occupied[assignCol][offset] = 1
         } else {
-            LogDispatcher.logDebug(
+            LogDispatcher.debug(
                 "MaxCount are incorrect for eventStart = ${ev.start}, " +
                         "eventEnd = ${ev.end}, eventName = ${ev.name}"
             )
@@ -68,7 +77,7 @@ private fun assignColumns(
             event = ev,
             startDay = sDay,
             durationDays = dur,
-            columnIndex = assignCol
+            position = assignCol
         )
     }
     return sorted
@@ -121,14 +130,14 @@ suspend fun buildLayoutSuspend(
     timeZone: ZoneId,
     phase: SyncState,
     day: Instant2,
-    syncedEvents: List<CalendarEvent>,
+    layers: List<CalendarLayer>,
     pending: PendingChange?,
-    allEvents: List<CalendarEvent>,
+    marks: List<CalendarMark>,
 ): FullGridScheduleState {
     // Multi-day timed events stay in the all-day row only on the day they end. On other days they
     // appear in neither list.
     val (multiAll, single) = events.partition { ev ->
-        ev.isAllDay == true || ev.isMultiDay()
+        ev.isAllDay == true || ev.isMultiDay
     }
     val allDayEvent = multiAll.filter {
         it.isAllDay == true || it.isEndingOnDate(day, timeZone)
@@ -141,27 +150,27 @@ suspend fun buildLayoutSuspend(
         ?.updated
         ?.takeIf { it.start < day.plus(24.hours) && it.end > day }
 
-    val calendarItems = single.map { buildEvent(it, inProgress, syncedEvents, allEvents) } + listOfNotNull(pendingItem)
+    val calendarItems = single.map { it.buildEvent(inProgress, layers, marks) } + listOfNotNull(pendingItem)
 
     // Run the heavy layout on a background thread:
-    val layouted: List<List<CalendarItem>> = layoutDaysInBackground(calendarItems, timeZone, day)
+    val layouted: List<List<PositionedEvent>> = layoutDaysInBackground(calendarItems, timeZone, day)
 
-    val allDayUi: List<CalendarItem> = allDayEvent.map { buildEvent(it, inProgress, syncedEvents, allEvents) }
+    val allDayUi: List<CalendarItem> = allDayEvent.map { it.buildEvent(inProgress, layers, marks) }
     return FullGridScheduleState(layouted, allDayUi)
 }
 
 fun Instant2.toZonedDayStart(timeZone: ZoneId, isAllEvent: Boolean): Instant2 {
     return if (isAllEvent) {
         val dateTime = this.convertTo(timeZone)
-        dateTime.toLocalDate().plus(dateTime.month.ordinal, DateUnit.DAY).atStartOfDayIn(timeZone)
+        dateTime.date.plus(dateTime.month.ordinal, DateUnit.DAY).atStartOfDayIn(timeZone)
     } else {
-        this.convertTo(timeZone).toLocalDate().atStartOfDayIn(timeZone)
+        this.convertTo(timeZone).date.atStartOfDayIn(timeZone)
     }
 }
 
 // Index of the day (in the given zone) that contains this instant
 private fun Instant2.dayIndex(timeZone: ZoneId): Int =
-    convertTo(timeZone).toLocalDate().atStartOfDayIn(timeZone).convertTo(timeZone).toLocalDate().toDayIndex()
+    convertTo(timeZone).date.atStartOfDayIn(timeZone).convertTo(timeZone).date.toEpochDays()
 
 fun Set<CalendarItem>.toEventSpans(
     firstDay: Instant2,
@@ -170,13 +179,13 @@ fun Set<CalendarItem>.toEventSpans(
     val dayToCheck = if (event.isAllDay) TimeZoneUtils.toUtcDay(firstDay, timeZone) else firstDay
     // Spans that began before the first displayed day are clipped to start on it.
     val startTs = maxOf(event.start, dayToCheck)
-    val currentTz = if (event.isAllDay) ZoneId.systemDefault() else timeZone
+    val currentTz = if (event.isAllDay) TimeZone.currentSystemDefault() else timeZone
     val startOfWeekDayIndex = startTs.dayIndex(currentTz)
     // One second is taken off so an end exactly at midnight stays on the previous day. Example:
     // Mon 00:00 to Wed 00:00 gives end index Tue and duration 2.
     val endOfWeekDayIndex = event.end.minus(1.seconds).dayIndex(currentTz)
     val durationDays = (endOfWeekDayIndex - startOfWeekDayIndex) + 1
-    val startDay = CalendarDate.ofDayIndex(startOfWeekDayIndex).atStartOfDayIn(timeZone)
+    val startDay = CalendarDate.fromEpochDays(startOfWeekDayIndex).atStartOfDayIn(timeZone)
     UnsortedEventUi(event, startDay, startOfWeekDayIndex, durationDays)
 }
 
@@ -189,7 +198,7 @@ fun Map<Instant2, FullGridScheduleState>.buildDayLayouts(
     // available unless spans from other days crowd the rows.
     val maxRows = values.maxOfOrNull { it.allDayEvents.size } ?: 0
     val allEvents =
-        values.flatMap { it.allDayEvents }.distinctBy { Triple(it.id.value, it.start, it.end) }
+        values.flatMap { it.allDayEvents }.distinctBy { Triple(it.id, it.start, it.end) }
             .toSet()
     val spans = allEvents.toEventSpans(firstDay, timeZone)
         .sortedWith(compareBy<UnsortedEventUi> { it.startDay }
@@ -209,8 +218,8 @@ fun Map<Instant2, FullGridScheduleState>.buildDayLayouts(
     val result = (counts.keys union spansByStart.keys)
         .associateWith { day ->
             FullGridAllDayState(
-                allDayCount = allDayCountPerDay[day] ?: 0,
-                eventSpans = spansByStart[day].orEmpty(),
+                overCount = allDayCountPerDay[day] ?: 0,
+                events = spansByStart[day].orEmpty(),
             )
         }
     return result
@@ -220,7 +229,7 @@ private suspend fun layoutDaysInBackground(
     filterList: List<CalendarItem>,
     timeZone: ZoneId,
     dayStart: Instant2
-): List<List<CalendarItem>> {
+): List<List<PositionedEvent>> {
     // Overlap grouping and layout run on the Default dispatcher, off the caller's thread.
     return withContext(Dispatchers.Default) {
         EventLayout.findOverlapGroups(filterList)
@@ -228,16 +237,15 @@ private suspend fun layoutDaysInBackground(
     }
 }
 
-suspend fun layoutAllDays(
-    grouped: Map<Instant2, List<CalendarEvent>>,
+suspend fun Map<Instant2, List<CalendarEvent>>.layoutAllDays(
     timeZone: ZoneId,
     phase: SyncState,
-    syncedEvents: List<CalendarEvent>,
+    layers: List<CalendarLayer>,
     pendingChange: PendingChange?,
-    offlineEvents: List<CalendarEvent>
+    marks: List<CalendarMark>
 ): Map<Instant2, FullGridScheduleState> =
-    grouped.mapValues { (day, events) ->
-        buildLayoutSuspend(events, timeZone, phase, day, syncedEvents, pendingChange, offlineEvents)
+    mapValues { (day, events) ->
+        buildLayoutSuspend(events, timeZone, phase, day, layers, pendingChange, marks)
     }
 
 
@@ -247,7 +255,7 @@ fun tickingFlow(
 ): Flow<CurrentTimeLineUi> {
     // The offset is taken once when the flow is built, so labels keep that offset even if the
     // zone's offset changes later.
-    val offset = timezone.offsetAt(Clock.System.now())
+    val offset = timezone.offsetAt(kotlinx.datetime.Clock.System.now())
     return todayFlow.combine(TimerFlows.epochMinutesFlow()) { start, ts -> start to ts }
         .map { (day, now) ->
             val label = Instant2.fromEpochSeconds(now.minutes.inWholeSeconds)

@@ -1,8 +1,12 @@
 package app.calendar2
 
+import app.calendar.ui2.CalendarItem
+import app.calendar.ui2.PositionedEvent
+
+/** One day of the grid: its timed events laid out per overlap group, and its all-day events. */
 data class FullGridScheduleState(
-    val positionedEvents: List<SortedEventUi>,
-    val allDayEvents: List<SortedEventUi>
+    val positionedEvents: List<List<PositionedEvent>>,
+    val allDayEvents: List<CalendarItem>
 ) {
     companion object {
         /**

@@ -156,7 +156,7 @@ class GridViewModel(
         marks
     )
 
-    val gridData: StateFlow<Map<Instant, DayGridData>> = combine(*gridSources) { rawInputs ->
+    val gridData: StateFlow<Map<Instant, FullGridScheduleState>> = combine(*gridSources) { rawInputs ->
         val events = rawInputs[0] as List<CalendarEvent>
         val layers = rawInputs[1] as List<CalendarLayer>
         val zone = rawInputs[2] as TimeZone
@@ -191,7 +191,7 @@ class GridViewModel(
             .debounce(50.milliseconds)
             .distinctUntilChanged()
             .onEach {
-                fullGridDataStore["hour_height_multiplier"] = it
+                fullGridDataStore.setFloat("hour_height_multiplier", it)
             }
             .launchIn(viewModelScope)
     }
@@ -211,7 +211,7 @@ class GridViewModel(
 
     private val hasEventsHolder = ScopedFlowImpl(viewModelScope, hasEvents)
 
-    private val layoutMapSource: Flow<Triple<Map<Instant, DayGridData>, Instant, TimeZone>> =
+    private val layoutMapSource: Flow<Triple<Map<Instant, FullGridScheduleState>, Instant, TimeZone>> =
         combine(gridData, startDay, timeZone) { map, selectedDay, zone ->
             Triple(map, selectedDay, zone)
         }
@@ -219,10 +219,9 @@ class GridViewModel(
             map.hasDataAround(selectedDay)
         }
 
-    val layoutMap: StateFlow<Map<Instant, DayGridLayout>> = layoutMapSource
+    val layoutMap: StateFlow<Map<Instant, FullGridAllDayState>> = layoutMapSource
         .map { (map, selectedDay, zone) ->
-            buildDayLayouts(
-                map,
+            map.buildDayLayouts(
                 selectedDay.minus(weekStart.days),
                 visibleDays + weekStart * 2,
                 zone
@@ -252,7 +251,7 @@ class GridViewModel(
 
     val headerText: StateFlow<CurrentTimeLineUi> = timeZone
         .flatMapLatest { zone ->
-            today.tickingFlow(zone)
+            tickingFlow(today, zone)
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, CurrentTimeLineUi("", 0))
 
@@ -264,7 +263,7 @@ class GridViewModel(
 
     fun checkEditRights(eventUi: CalendarItem) : Boolean {
         // true means editing is blocked; the danger toast is shown only in that case.
-        return if (eventUi.hasEditRights()) false else {
+        return if (eventUi.isEditable) false else {
             toastService.onNetworkChanged(
                 translationsUseCase.getSymbol(
                     CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT
