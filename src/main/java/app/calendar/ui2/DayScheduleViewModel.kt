@@ -15,6 +15,7 @@ import app.strings.CalendarText
 import app.sync4.SyncStatusProvider as SyncStatusUseCase
 import calendar.event.CalendarEvent
 import calendar.event.coversWholeDay
+import ui.exclude
 import calendar.event.isMultiDay
 import calendar.pending.PendingChange
 import flowscope.BaseViewModel
@@ -130,7 +131,7 @@ class DayScheduleViewModel(
         marks,
     ) { values ->
         val events = values[0] as List<CalendarEvent>
-        val timeIndicator = values[1] as TimeIndicator?
+        val timeIndicator = values[1] as CurrentTimeLineUi?
         val zone = values[2] as TimeZone
         val status = values[3] as SyncStatusUseCase.SyncState
         val start = values[4] as Instant
@@ -183,14 +184,14 @@ class DayScheduleViewModel(
         ) = withContext(Dispatchers.Default) {
             // Overlapping items are grouped and each group is laid out on its own, on the Default
             // dispatcher.
-            EventsLayout.groupOverlapping(items).map { group ->
-                EventsLayout.layout(group, timeZone, startDate)
+            EventLayout.findOverlapGroups(items).map { group ->
+                EventLayout.layoutEvents(group, timeZone, startDate)
             }
         }
 
         private suspend fun buildState(
             events: List<CalendarEvent>,
-            timeIndicator: TimeIndicator?,
+            timeIndicator: CurrentTimeLineUi?,
             timeZone: TimeZone,
             syncStatus: SyncStatusUseCase.SyncState,
             startDate: Instant,
@@ -199,25 +200,25 @@ class DayScheduleViewModel(
             marks: List<ZentaRel>
         ): EventsUiState.Content {
             // true: all-day or multi-day events, false: timed events.
-            val eventsByAllDay = events.applyPendingChange(pendingChange)
-                .groupBy { it.isAllDay == true || it.isMultiDay() }
+            val eventsByAllDay = events.exclude(pendingChange)
+                .groupBy { it.isAllDay == true || it.isMultiDay }
             // Multi-day events that are not flagged all-day land in the true group too, so when
             // they only partly cover this day they are left out of both rows.
             val allDayEvents = eventsByAllDay[true]
                 ?.filter { it.isAllDay == true || it.coversWholeDay(startDate, timeZone) }
                 ?: emptyList()
             // The pending item is always added to the timed columns, never to the all-day row.
-            val pendingItem = pendingChange?.item
+            val pendingItem = pendingChange?.updated
             val timedEvents = eventsByAllDay[false] ?: emptyList()
             // Only IN_PROGRESS counts as syncing; other statuses render items normally.
             val isSyncing = syncStatus == SyncStatusUseCase.SyncState.IN_PROGRESS
-            val timedItems = timedEvents.map { it.toCalendarItem(isSyncing, layers, marks) } +
+            val timedItems = timedEvents.map { it.buildEvent(isSyncing, layers, marks) } +
                 listOfNotNull(pendingItem)
             val columns = layoutEvents(timedItems, timeZone, startDate)
             return EventsUiState.Content(
                 timeIndicator,
                 columns,
-                allDayEvents.map { it.toCalendarItem(isSyncing, layers, marks) }
+                allDayEvents.map { it.buildEvent(isSyncing, layers, marks) }
             )
         }
 
@@ -225,12 +226,12 @@ class DayScheduleViewModel(
         // second 1_700_000_000 is minute 28_333_333, so current minute 28_333_933 gives 600. The
         // displayed time always uses the offset in force at the day start, even if the offset
         // changes later that day.
-        private fun currentTimeFlow(startOfDay: Instant, timeZone: TimeZone): Flow<TimeIndicator> {
+        private fun currentTimeFlow(startOfDay: Instant, timeZone: TimeZone): Flow<CurrentTimeLineUi> {
             val offset = timeZone.offsetAt(startOfDay)
             // Emits epoch minutes; the indicator holds the formatted time and minutes since the day start.
             return TimerFlows.currentMinutes().map { minutes ->
-                TimeIndicator(
-                    Instant.fromEpochSeconds(minutes.minutes.inWholeSeconds).format(DateFormats.timeFormat, offset),
+                CurrentTimeLineUi(
+                    Instant.fromEpochSeconds(minutes.minutes.inWholeSeconds).format(DateFormats.combinedFormat, offset),
                     (minutes - startOfDay.epochSeconds.seconds.inWholeMinutes).toInt()
                 )
             }
@@ -239,7 +240,7 @@ class DayScheduleViewModel(
         private fun describe(state: EventsUiState): String = when (state) {
             EventsUiState.Loading -> toString()
             is EventsUiState.Content -> StringBuilder()
-                .append("time: ${state.timeIndicator?.time} ")
+                .append("time: ${state.timeIndicator?.label} ")
                 .append("events: ${state.events.sumOf { it.size }} ")
                 .append("allDayEvents: ${state.allDayEvents.size}")
                 .toString()
@@ -260,7 +261,7 @@ class DayScheduleViewModel(
     private fun timeIndicatorFlow(
         timeZone: TimeZone,
         today: Instant
-    ): Flow<TimeIndicator?> {
+    ): Flow<CurrentTimeLineUi?> {
         val startOfDay = startDate.toLocalDateTime(timeZone).date.atStartOfDayIn(timeZone)
         // Dates are compared in the given zone, and this is re-run whenever the zone or today
         // changes, so the indicator appears or disappears as the day rolls over.
@@ -276,11 +277,11 @@ class DayScheduleViewModel(
      * has no rights to edit it.
      */
     fun handleEventClick(eventUi: CalendarItem): Boolean {
-        // End-exclusive items are never editable here and show no toast.
-        if (eventUi.endExclusive) {
+        // Items still being synced are never editable here and show no toast.
+        if (eventUi.isLoading) {
             return true
         }
-        if (!eventUi.calendarEditable) {
+        if (!eventUi.isEditable) {
             toastService.onNetworkChanged(
                 translationsUseCase.getSymbol(CalendarText.DONT_HAVE_RIGHTS_TO_EDIT_EVENT).toDangerToast()
             )

@@ -1,13 +1,14 @@
 package app.calendar.ui2
 
 /**
- * Only Success carries data, with timed and all-day events in separate lists.
+ * Only Content carries data: the time line (today only), the timed events laid out per overlap
+ * group, and the all-day events.
  */
 sealed class EventsUiState {
     data object Loading : EventsUiState()
-    data class Success(
-        val currentTimeLineUi: CurrentTimeLineUi?,
-        val positionedEvents: List<CalendarItem>,
+    data class Content(
+        val timeIndicator: CurrentTimeLineUi?,
+        val events: List<List<PositionedEvent>>,
         val allDayEvents: List<CalendarItem>
     ) : EventsUiState()
 }
