@@ -17,7 +17,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.calendar.data.EventDatabase
-import app.calendar.shared.CalendarSharedViewModel
+import calendar.pending.CalendarViewModel as TabCalendarViewModel
+import sdk.dependencies.SdkDependencies
+import org.koin.core.qualifier.named
 import app.calendar4.CalendarViewModel
 import app.di5.SdkInitializer
 import app.di5.ServiceLocator
@@ -114,10 +116,12 @@ class EventBottomSheetTest {
     }
 
     private fun showSheet(eventId: EventId, name: String) {
-        val calendar = CalendarSharedViewModel(
+        val sdk = SdkInitializer.getInstance().koin
+        val calendar = TabCalendarViewModel(
+            MutableStateFlow(TimeZone.UTC), MutableStateFlow(null),
+            sdk.get(named(SdkDependencies.HandleNavigationEvent.name)),
             CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)),
-            MutableStateFlow(true), MutableStateFlow(false), MutableStateFlow(false), MutableStateFlow(false),
-            MutableStateFlow(TimeZone.UTC),
+            sdk.get(), sdk.get(), sdk.get(), false, sdk.get(),
         )
         compose.setContent {
             eventBottomSheet(
