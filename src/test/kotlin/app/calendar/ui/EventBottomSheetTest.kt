@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createComposeRule
+import android.os.Looper
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,6 +29,9 @@ import app.network2.AppState
 import app.localization.LocalizedName
 import app.localization.LocalizedString
 import app.strings.CalendarText
+import app.layers2.FetchLayersUseCase
+import kotlinx.serialization.json.JsonObject
+import kotlinx.coroutines.flow.first
 import app.strings.UserDecisionStrings
 import app.session.SessionSource
 import calendar.CalendarAccount
@@ -192,6 +197,36 @@ class EventBottomSheetTest {
         awaitStored(event) {
             it.visibility?.value == CalendarEventVisibility.PARTICIPANTS && it.availability?.value == EventAvailability.AVAILABLE
         }
+    }
+
+    // Waits on the main thread, running what the network's replies post to it meanwhile.
+    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun myEvents() = runBlocking { koin.get<EventDatabase>().observeEvents(UID, true).first() }
+
+    /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */
+    @Test
+    fun addsAPublicEvent() {
+        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        val created = sdkServer.store.call("create-event", buildJsonObject {
+            put("name", "Open lecture")
+            put("visibility", "everyone")
+            put("start", "2030-05-06T09:00:00Z")
+            put("end", "2030-05-06T10:00:00Z")
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        // Seen by another user: none of the organizer's rights and no layer of mine.
+        sdkServer.store.changeEvent(id) { JsonObject(it - "actions" - "layerId") }
+        runBlocking { koin.get<FetchLayersUseCase>().fetch(UID) }
+        showSheet(EventId.createPlain(id, null), "Open lecture")
+
+        // Enabled once my calendars are in the sheet.
+        awaitMain { runCatching { compose.onNodeWithText(text(CalendarText.ADD)).assertIsEnabled() }.isSuccess }
+        compose.onNodeWithText(text(CalendarText.ADD)).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { myEvents().any { it.name == "Open lecture" && it.layerId != null } }
     }
 
     companion object {
