@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, account info, track, experiments, badges, push subscription) with plain data built from
+ * sign-in, account info, track, QR link, experiments, badges, push subscription) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -82,6 +82,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
+                "/1/bundle/auth/qr/link" -> qrLink()
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -163,6 +164,20 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
+        }
+    }
+
+    /** A QR sign-in: its track, and the link the QR code shows, which carries the track. */
+    private fun qrLink(): JsonObject {
+        val trackId = UUID.randomUUID().toString().replace("-", "")
+        return buildJsonObject {
+            put("status", "ok")
+            put("track_id", trackId)
+            put("qr_url", "$baseUrl/am/push/qrsecure?track_id=$trackId")
+            put("secret", UUID.randomUUID().toString())
+            put("polling_interval", 1)
+            put("expires_in", 300)
+            put("timeout", 300)
         }
     }
 

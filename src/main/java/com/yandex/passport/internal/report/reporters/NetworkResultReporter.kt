@@ -32,7 +32,7 @@ internal class NetworkResultReporter(
     /**
      * Результат получения track-id по ссылке
      */
-    fun reportResult(result: Result<GetTrackFromMagicRequest.Success>) {
+    fun reportResult(result: Result<GetTrackFromMagicRequest.Result>) {
         // A Result holds either a value or a failure, so exactly one of the two callbacks runs and
         // each call sends one event.
         result.onSuccess {

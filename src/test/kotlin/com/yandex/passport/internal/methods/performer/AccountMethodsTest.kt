@@ -1,10 +1,12 @@
 package com.yandex.passport.internal.methods.performer
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.api.exception.AccountSyncLimitExceededException
+import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ClientInfo
@@ -12,6 +14,7 @@ import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
+import com.yandex.passport.data.network.GetQrLinkRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DeviceCommand
@@ -24,6 +27,7 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.AuthUrlHelper
 import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.internal.link_auth.QrLink
 import com.yandex.passport.internal.methods.AccountAlias
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
@@ -34,6 +38,7 @@ import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.AccountEventReporter
 import com.yandex.passport.internal.report.reporters.ExternalAnalyticsReporter
+import com.yandex.passport.internal.report.reporters.NetworkResultReporter
 import com.yandex.passport.internal.report.reporters.UidReporter
 import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
@@ -52,13 +57,14 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 /**
- * Job 101 (the cross-process account API), through the performers the dispatcher runs for a host
- * that holds master tokens: AddAccount stores the account of a token (its user info read at the
- * backend stand-in), refusing a token the backend does not know or an account of a type the host
- * did not allow; PerformSync refreshes a stored account at most ten times a day.
+ * Job 101 (the cross-process account API), through the performers the dispatcher runs: AddAccount
+ * stores the account of a master token (its user info read at the backend stand-in), refusing a
+ * token the backend does not know or an account of a type the host did not allow; PerformSync
+ * refreshes a stored account at most ten times a day; GetQrLink (job 100) opens a QR sign-in whose
+ * code links to its track, and an unreachable backend comes back as an I/O failure.
  */
 @RunWith(RobolectricTestRunner::class)
-class MasterTokenMethodsTest {
+class AccountMethodsTest {
 
     private val backend = PassportBackendServer.start()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -114,6 +120,21 @@ class MasterTokenMethodsTest {
             EnvironmentDataMapper(),
         ),
         ErrorMapper(),
+    )
+
+    private val qrLink = QrLinkPerformer(
+        GetQrLinkRequest(
+            graph.dispatchers,
+            RetryingRequestUseCase(graph.dispatchers, BaseOkHttpUseCase(graph.dispatchers, OkHttpClient())),
+            unreported,
+            GetQrLinkRequest.RequestFactory(
+                requests,
+                CommonBackendQuery(AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), clientInfo, graph.clock, graph.noParams),
+            ),
+        ),
+        ErrorMapper(),
+        NetworkResultReporter(graph.reporting, graph.features),
+        EnvironmentDataMapper(),
     )
 
     @After
@@ -172,5 +193,22 @@ class MasterTokenMethodsTest {
         repeat(10) { sync(account.uid).getOrThrow() }
 
         assertTrue(sync(account.uid).exceptionOrNull() is AccountSyncLimitExceededException)
+    }
+
+    @Test
+    fun qrSignInOpensWithACodeLinkingToItsTrack() {
+        val link = (qrLink.perform(ApiMethod.GetQrLinkMethod(Environment.PRODUCTION)) as Result<*>).getOrThrow() as QrLink
+
+        assertEquals(link.trackId, Uri.parse(link.qrUrl).getQueryParameter("track_id"))
+        assertEquals(Environment.PRODUCTION, link.environment)
+    }
+
+    @Test
+    fun qrSignInWithTheBackendDownFailsAsIo() {
+        backend.close()
+
+        val failure = (qrLink.perform(ApiMethod.GetQrLinkMethod(Environment.PRODUCTION)) as Result<*>).exceptionOrNull()
+
+        assertTrue("got $failure", failure is PassportIOException)
     }
 }
