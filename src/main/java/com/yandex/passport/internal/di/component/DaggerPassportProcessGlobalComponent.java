@@ -9,7 +9,6 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.common.coroutine.CoroutineDispatchersProvider;
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider;
 import com.yandex.passport.common.coroutine.DispatchersProviderFactory;
-import com.yandex.passport.common.network.RetryingOkHttpUseCase;
 import com.yandex.passport.common.ui.lang.UiLanguageProvider;
 import com.yandex.passport.data.network.AccountApiFactory;
 import com.yandex.passport.data.network.AccountCoreFactory;
@@ -21,7 +20,6 @@ import com.yandex.passport.data.network.AuthApiClientFactory;
 import com.yandex.passport.data.network.AuthApiProvider;
 import com.yandex.passport.data.network.AuthRepositoryFactory;
 import com.yandex.passport.data.network.AuthRequestFactory;
-import com.yandex.passport.data.network.AvatarRequestFactory;
 import com.yandex.passport.data.network.CheckLinkageRequest;
 import com.yandex.passport.data.network.ClientCoreFactory;
 import com.yandex.passport.data.network.ConfirmRequestFactory;
@@ -76,7 +74,6 @@ import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
 import com.yandex.passport.data.network.token.MasterTokenForwardByTrackRequest;
 import com.yandex.passport.internal.PassportAppInfo_Factory;
 import com.yandex.passport.internal.PassportAppInfo;
-import com.yandex.passport.internal.account.CurrentAccountManager;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.account.CurrentAccountStorageFactory;
 import com.yandex.passport.internal.account.LoginController;
@@ -171,10 +168,7 @@ import com.yandex.passport.internal.features.ReportingFeature;
 import com.yandex.passport.internal.features.ExperimentFeatureFactory;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.filter.ContextFilterFactory;
-import com.yandex.passport.internal.filter.FilterConfigFactory;
-import com.yandex.passport.internal.filter.FilterFactory;
 import com.yandex.passport.internal.filter.FilterRulesStorage;
-import com.yandex.passport.internal.filter.VersionComparator;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.ExperimentFlagsFactory;
 import com.yandex.passport.internal.flags.experiments.ContextFlagsFactory;
@@ -527,7 +521,6 @@ import com.yandex.passport.internal.usecase.RotationUseCaseFactory;
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
-import com.yandex.passport.internal.usecase.GetLocationIdUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory;
@@ -540,7 +533,6 @@ import com.yandex.passport.internal.usecase.NetworkUseCaseFactory;
 import com.yandex.passport.internal.usecase.ProcessAuthorizationResultUseCaseFactory;
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.SelectPictureChallengeUseCase;
-import com.yandex.passport.internal.usecase.TryGetMasterCredentialsByAccount_Factory;
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
 import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase;
@@ -573,12 +565,12 @@ import com.yandex.passport.data.network.core.NetworkRequestHandler;
 import com.yandex.passport.internal.network.NetworkReportingAdapter;
 import com.yandex.passport.data.network.core.DeviceCodeFetcher;
 import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider;
-import com.yandex.passport.data.network.core.SessionParamsSource;
+import com.yandex.passport.data.network.core.RequestParamsProvider;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
-import factory.MapFactory;
+import dagger.internal.MapFactory;
 import io.appmetrica.analytics.IReporterYandex;
 import java.util.Collections;
 import java.util.Map;
@@ -1682,7 +1674,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * providers on every call.
          */
         private LoginWithMasterTokenUseCase fetchMasterAccountUseCase() {
-            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (AuthReporter) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
+            return new LoginWithMasterTokenUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (MegaUserInfoUseCase) this.getAllUserInfoUseCaseProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) this.tokenActionReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get(), (UiLanguageProvider) this.bindUiLanguageProvider.get());
         }
 
     private AccountByMachineReadableLoginPerformer getAccountByMachineReadableLoginPerformer(
@@ -1762,7 +1754,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private LocationIdPerformer getLocationIdPerformer() {
-      return new LocationIdPerformer((GetLocationIdUseCase) getLocationIdUseCaseProvider.get());
+      return new LocationIdPerformer((com.yandex.passport.internal.usecase.GetMasterAccountUseCase) getLocationIdUseCaseProvider.get());
     }
 
     /**
@@ -2089,7 +2081,7 @@ public final class DaggerPassportProcessGlobalComponent {
             provideBackendUrlDispatcherProvider = DoubleCheck.provider((javax.inject.Provider<DeviceCodeFetcher>) () -> networkModule.bindCoreApi(
                     (EnvironmentBaseUrlProvider) backendUrlDispatcherImplProvider.get()));
             requestCreatorProvider = DoubleCheck.provider(com.yandex.passport.data.network.core.ApiClientFactory.create(provideBackendUrlDispatcherProvider));
-            provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<SessionParamsSource>) () -> networkModule.bindAuthReporter(
+            provideCommonBackendParamsProvider = DoubleCheck.provider((javax.inject.Provider<RequestParamsProvider>) () -> networkModule.bindAuthReporter(
                     (SessionParamsProvider) commonParamsProvider.get()));
             // The revoke, push-subscribe and push-unsubscribe request factories all share this one
             // CommonBackendQuery.
@@ -2106,7 +2098,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     requestFactoryProvider, provideMasterTokenTombstoneManagerProvider));
             // This use case pulls in the account manager helper, so its first get() also builds
             // that helper's chain.
-            tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(TryGetMasterCredentialsByAccount_Factory.create(provideCoroutineDispatchersProvider,
+            tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.CredentialsUseCaseFactory.create(provideCoroutineDispatchersProvider,
                     masterCredentialsProvider, provideAndroidAccountManagerHelperProvider));
             requestFactoryProvider2 = PushSubscribeRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
             pushSubscribeRequestProvider = DoubleCheck.provider(PushSubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
@@ -2302,10 +2294,9 @@ public final class DaggerPassportProcessGlobalComponent {
       this.filterRulesStorageProvider = DoubleCheck.provider(ContextFilterFactory.create(setApplicationContextProvider, storageReporterProvider));
       // The version string comes from the common module and is unscoped.
       this.provideAmVersionProvider = ConfigStringFactory.create(commonModuleParam);
-      // Unscoped filter repository built from rules storage, application details, the version
-      // string and a fresh FilterConfigFactory. Account loading and the auth sdk helper hold the
-      // same provider.
-      this.accountFilterRepositoryProvider = FilterFactory.create(filterRulesStorageProvider, bindApplicationDetailsProvider, provideAmVersionProvider, FilterConfigFactory.create());
+      // Unscoped filter repository. Account loading and the auth sdk helper hold the same
+      // provider.
+      this.accountFilterRepositoryProvider = (javax.inject.Provider<AccountFilterRepository>) AccountFilterRepository::new;
       this.loadAccountsUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<LoadFilteredAccountsUseCase>) () -> new LoadFilteredAccountsUseCase(
           (CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get(),
           (AccountFilterRepository) accountFilterRepositoryProvider.get()));
@@ -2359,8 +2350,8 @@ public final class DaggerPassportProcessGlobalComponent {
           provideExperimentsHolderProvider));
       // The local and the field hold the same value. The analytics helper on the next line
       // therefore receives exactly the provider now stored in currentAccountManagerProvider.
-      javax.inject.Provider currentAccountManager = currentAccountManagerProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.account.CurrentAccountManager_Factory.create(provideAccountsRetrieverProvider,
-          currentAccountStorageProvider));
+      javax.inject.Provider currentAccountManager = currentAccountManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CurrentAccountResolver>) () -> new CurrentAccountResolver((AccountsRetriever) provideAccountsRetrieverProvider.get(),
+          (com.yandex.passport.internal.account.CurrentAccountStorage) currentAccountStorageProvider.get()));
       currentAccountAnalyticsHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper_Factory.create(setApplicationContextProvider,
           preferenceStorageProvider, currentAccountManager, provideDatabaseHelperProvider, provideEventReporterProvider,
           setPropertiesProvider, provideClockProvider));
@@ -2507,11 +2498,11 @@ public final class DaggerPassportProcessGlobalComponent {
           provideDatabaseHelperProvider));
       // The local is passed to the challenge use case. getClientTokenUseCaseProvider is read again
       // by the auto-login use case, so this line must precede both.
-      javax.inject.Provider getClientTokenUseCase = getClientTokenUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.GetClientTokenUseCase_Factory.create(provideCoroutineDispatchersProvider,
-          setPropertiesProvider, clientTokenDao, provideAccountsUpdaterProvider,
-          getClientOrMasterTokenByMasterTokenRequestProvider, provideDatabaseHelperProvider,
-          pushSubscriptionSchedulerProvider, tokenActionReporterProvider, pushSubscriberProvider,
-          environmentDataMapperProvider));
+      javax.inject.Provider getClientTokenUseCase = getClientTokenUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.GetClientTokenUseCase>) () -> new com.yandex.passport.internal.usecase.GetClientTokenUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (PassportProperties) setPropertiesProvider.get(), (com.yandex.passport.internal.dao.AccountDao) clientTokenDao.get(), (AccountsUpdater) provideAccountsUpdaterProvider.get(),
+          (com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest) getClientOrMasterTokenByMasterTokenRequestProvider.get(), (DatabaseHelper) provideDatabaseHelperProvider.get(),
+          (com.yandex.passport.internal.push.PushSubscriptionManager) pushSubscriptionSchedulerProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) tokenActionReporterProvider.get(), (com.yandex.passport.internal.push.PushSubscriber) pushSubscriberProvider.get(),
+          (EnvironmentDataMapper) environmentDataMapperProvider.get()));
       getChallengeUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.NetworkDataUseCaseFactory.create(provideCoroutineDispatchersProvider,
           getChallengeRequestProvider, provideBaseUrlDispatcherProvider, findMasterAccountUseCaseProvider,
           getClientTokenUseCase, bindApplicationDetailsProvider, environmentDataMapperProvider));
@@ -2573,12 +2564,13 @@ public final class DaggerPassportProcessGlobalComponent {
           masterCredentialsProvider, environmentDataMapperProvider));
       // The field and the cast local hold one object. A mismatched create result would throw
       // ClassCastException during setup.
-      AvatarRequestFactory updateAvatarRequestFactory = (AvatarRequestFactory) (requestFactoryProvider22 = AvatarRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider));
+      javax.inject.Provider updateAvatarRequestFactory = requestFactoryProvider22 = (javax.inject.Provider<UpdateAvatarRequest.RequestFactory>) () -> new UpdateAvatarRequest.RequestFactory(
+          (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
       // Assigned without the oi.d_2.b wrap. The cast local is passed straight to the avatar use
       // case below.
-      UpdateAvatarRequest updateAvatarRequest = (UpdateAvatarRequest) (updateAvatarRequestProvider = UpdateAvatarRequest.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, updateAvatarRequestFactory,
-          provideMasterTokenTombstoneManagerProvider));
+      javax.inject.Provider updateAvatarRequest = updateAvatarRequestProvider = (javax.inject.Provider<UpdateAvatarRequest>) () -> new UpdateAvatarRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (UpdateAvatarRequest.RequestFactory) updateAvatarRequestFactory.get(),
+          (DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get());
       updateAvatarUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ContextUseCaseFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, updateAvatarRequest, provideAccountsRetrieverProvider,
           accountSynchronizerProvider, environmentDataMapperProvider));
@@ -2674,7 +2666,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // but not set here are already assigned. Otherwise the factories below capture null.
             // Of the parameters, only passportAppModuleParam and networkModuleParam are read
             // directly; the rest of the inputs come in through fields.
-            this.getLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.LocationIdUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.provideAccountsRetrieverProvider));
+            this.getLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.GetMasterAccountUseCase>) () -> new com.yandex.passport.internal.usecase.GetMasterAccountUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (AccountsRetriever) this.provideAccountsRetrieverProvider.get()));
             this.requestFactoryProvider31 = com.yandex.passport.data.network.TryAddPlusDeviceRequest_RequestFactory_Factory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.usingMasterTokenRequestUseCaseProvider4 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(this.provideCoroutineDispatchersProvider, this.provideMasterTokenTombstoneManagerProvider));
             // The positional order is dispatchers, retrying HTTP, backend reporter, request
@@ -2809,7 +2801,7 @@ public final class DaggerPassportProcessGlobalComponent {
             PasswordRequestFactory passwordRequestFactoryCreate = PasswordRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.requestFactoryProvider38 = passwordRequestFactoryCreate;
             this.registerPhonishRequestProvider = dagger.internal.DoubleCheck.provider(PasswordApiClientFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.responseTransformerProvider2, passwordRequestFactoryCreate));
-            this.registerPhonishUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.registerPhonishRequestProvider, this.environmentDataMapperProvider, this.userInfoDataMapperProvider));
+            this.registerPhonishUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase>) () -> new com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.data.network.RegisterPhonishRequest) this.registerPhonishRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (com.yandex.passport.internal.network.mappers.UserInfoDataMapper) this.userInfoDataMapperProvider.get()));
             this.domikLoginHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.UsecaseHelperFactory.create(this.provideBackendClientChooserProvider, this.setPropertiesProvider, this.loginControllerProvider, this.registerPhonishUseCaseProvider));
             this.requestFactoryProvider39 = SessionAccountParamsFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.smsCodeVerificationRequestProvider = dagger.internal.DoubleCheck.provider(SessionAccountFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, SessionAccountRequestFactory.getInstance(), this.requestFactoryProvider39));
@@ -2836,10 +2828,10 @@ public final class DaggerPassportProcessGlobalComponent {
             // This must be assigned before both SMS providers below, because each of them passes
             // it as an argument. Moving it later would pass null.
             this.countrySuggestionUseCaseProvider = 
-                    dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCaseFactory.create(
-                        this.provideCoroutineDispatchersProvider, 
-                        this.countrySuggestionRequestProvider, 
-                        this.environmentDataMapperProvider));
+                    dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase>) () -> new com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase(
+                        (CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(),
+                        (com.yandex.passport.data.network.CountrySuggestionRequest) this.countrySuggestionRequestProvider.get(),
+                        (EnvironmentDataMapper) this.environmentDataMapperProvider.get()));
 
             // Built from the same six arguments as requestSmsUseCaseProvider2, in the same order.
             // The two are separate calls stored in separate fields, so they are two distinct
@@ -3177,10 +3169,9 @@ public final class DaggerPassportProcessGlobalComponent {
 
     @Override
     public AccountFilterRepository getAccountFilterRepository() {
-      // Builds a new repository on every call, with a new VersionComparator each time. Callers
-      // must not rely on getting the same instance back. The version argument comes from the same
-      // commonModule call that getAmVersion() uses.
-      return new AccountFilterRepository((FilterRulesStorage) filterRulesStorageProvider.get(), (ClientInfo) bindApplicationDetailsProvider.get(), ConfigStringFactory.provideAmVersion(commonModule), new VersionComparator());
+      // Builds a new repository on every call. Callers must not rely on getting the same instance
+      // back.
+      return new AccountFilterRepository();
     }
 
     @Override
@@ -5064,7 +5055,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * Returns a new request on each call, and the RequestFactory passed in is new as well.
          */
         private PhonishToNeophonishRequest phonishToNeophonishRequest() {
-            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (RetryingOkHttpUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.BackendReporter) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (DeviceAuthApi) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
+            return new PhonishToNeophonishRequest((CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.common.network.RetryingRequestUseCase) passportProcessGlobalComponentImpl.provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) passportProcessGlobalComponentImpl.provideBackendReporterWrapperProvider.get(), requestFactory(), (DeviceAuthApi) passportProcessGlobalComponentImpl.provideMasterTokenTombstoneManagerProvider.get());
         }
 
         private PhonishToNeophonishRequest.RequestFactory requestFactory() {
@@ -5099,7 +5090,7 @@ public final class DaggerPassportProcessGlobalComponent {
          * phonishReporterProvider, so callers never share an instance through this method.
          */
         public ProfileReporter getPhonishReporter() {
-            return new ProfileReporter((EventReporter) passportProcessGlobalComponentImpl.eventReporterProvider.get(), (ReportingFeature) passportProcessGlobalComponentImpl.reportingFeatureProvider.get());
+            return new ProfileReporter((ReportingClient) passportProcessGlobalComponentImpl.eventReporterProvider.get(), (FeatureFlags) passportProcessGlobalComponentImpl.reportingFeatureProvider.get());
         }
 
         @Override
