@@ -14,8 +14,8 @@ import kotlinx.serialization.Serializable
 import okhttp3.Request
 
 /**
- * Opens a QR sign-in: the backend answers with the track the QR code stands for, the URL the code
- * shows, the secret the poll for it sends, and how often and how long to poll.
+ * Opens a QR sign-in track: the link the QR code shows, the track's secret, and how long and how
+ * often the track may be polled (seconds).
  */
 internal class GetQrLinkRequest(
     coroutineDispatchers: CoroutineDispatchers,
@@ -23,35 +23,40 @@ internal class GetQrLinkRequest(
     backendReporter: NetworkRequestHandler,
     override val requestFactory: RequestFactory,
 ) : BackendRequest2<GetQrLinkRequest.Params, GetQrLinkRequest.Result>(
-    coroutineDispatchers,
-    backendReporter,
-    okHttpRequestUseCase,
+    coroutineDispatchers, backendReporter, okHttpRequestUseCase,
     Result.serializer(),
 ) {
 
-    data class Params(val environment: Environment)
-
-    @Serializable
-    data class Result(
-        @SerialName("track_id") val trackId: String,
-        @SerialName("qr_url") val qrUrl: String,
-        @SerialName("secret") val secret: String,
-        @SerialName("polling_interval") val pollingInterval: Long,
-        @SerialName("expires_in") val expiresIn: Long,
-        @SerialName("timeout") val timeout: Long,
+    data class Params(
+        val environment: Environment,
     )
 
     class RequestFactory(
         private val requestCreator: BaseUrlRequestFactory,
         private val commonBackendQuery: CommonBackendQuery,
     ) : RequestFunction<Params> {
-
         override suspend fun perform(params: Params): Request {
-            val apiInfo = requestCreator.createRequest(params.environment, 0L)
-            return FormRequest(apiInfo.baseUrl).apply {
+            val apiConfig = requestCreator.createRequest(params.environment, 0L)
+            return FormRequest(apiConfig.baseUrl).apply {
                 addPathSegments("/1/bundle/auth/qr/link/")
                 commonBackendQuery.execute(this)
             }.build()
         }
     }
+
+    @Serializable
+    data class Result(
+        @SerialName("track_id")
+        val trackId: String,
+        @SerialName("qr_url")
+        val qrUrl: String,
+        @SerialName("secret")
+        val secret: String,
+        @SerialName("polling_interval")
+        val pollingInterval: Long,
+        @SerialName("expires_in")
+        val expiresIn: Long,
+        @SerialName("timeout")
+        val timeout: Long,
+    )
 }
