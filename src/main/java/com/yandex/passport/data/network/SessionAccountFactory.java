@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Assembles a SessionAccountClient. The request object comes before the params object in
+ * Assembles a SmsCodeVerificationRequest. The request object comes before the params object in
  * newInstance.
  */
 public final class SessionAccountFactory implements dagger.internal.Factory {
@@ -31,14 +31,14 @@ public final class SessionAccountFactory implements dagger.internal.Factory {
         return new SessionAccountFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 
-    public static SessionAccountClient newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, SessionAccountClient.SessionAccountRequest sessionAccountRequest, SessionAccountClient.SessionAccountParams sessionAccountParams) {
-        return new SessionAccountClient(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, sessionAccountRequest, sessionAccountParams);
+    public static SmsCodeVerificationRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, SmsCodeVerificationRequest.ResponseTransformer sessionAccountRequest, SmsCodeVerificationRequest.RequestFactory sessionAccountParams) {
+        return new SmsCodeVerificationRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, sessionAccountRequest, sessionAccountParams);
     }
 
     @Override
-    public SessionAccountClient get() {
+    public SmsCodeVerificationRequest get() {
         // Providers are read left to right and a throw skips the rest. Each call returns a new
         // client.
-        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (SessionAccountClient.SessionAccountRequest) this.paramsProvider.get(), (SessionAccountClient.SessionAccountParams) this.extraProvider.get());
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (SmsCodeVerificationRequest.ResponseTransformer) this.paramsProvider.get(), (SmsCodeVerificationRequest.RequestFactory) this.extraProvider.get());
     }
 }

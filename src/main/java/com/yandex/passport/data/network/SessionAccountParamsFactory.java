@@ -24,12 +24,12 @@ public final class SessionAccountParamsFactory implements dagger.internal.Factor
         return new SessionAccountParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 
-    public static SessionAccountClient.SessionAccountParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new SessionAccountClient.SessionAccountParams(baseUrlRequestFactory, commonBackendQuery);
+    public static SmsCodeVerificationRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new SmsCodeVerificationRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public SessionAccountClient.SessionAccountParams get() {
+    public SmsCodeVerificationRequest.RequestFactory get() {
         return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
     }
 }

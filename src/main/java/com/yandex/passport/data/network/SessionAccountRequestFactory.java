@@ -16,12 +16,12 @@ public final class SessionAccountRequestFactory implements dagger.internal.Facto
     /**
      * Each call returns a new SessionAccountRequest. Only the factory object is shared.
      */
-    public static SessionAccountClient.SessionAccountRequest newInstance() {
-        return new SessionAccountClient.SessionAccountRequest();
+    public static SmsCodeVerificationRequest.ResponseTransformer newInstance() {
+        return new SmsCodeVerificationRequest.ResponseTransformer();
     }
 
     @Override
-    public SessionAccountClient.SessionAccountRequest get() {
+    public SmsCodeVerificationRequest.ResponseTransformer get() {
         return newInstance();
     }
 }
