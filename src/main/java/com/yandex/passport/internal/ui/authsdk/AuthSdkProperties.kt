@@ -14,9 +14,9 @@ import com.yandex.passport.internal.Environment2
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.SsoClientInfo
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.legacy.Sha256Base64
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.legacy.Sha256Base64
 import com.yandex.passport.sloth.command.data.CommandType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
