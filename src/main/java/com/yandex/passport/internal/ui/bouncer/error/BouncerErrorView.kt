@@ -46,8 +46,7 @@ internal class BouncerErrorView(activity: Activity, private val progressProperti
         isSingleLine = true
         isAllCaps = false
         setBackgroundColor(
-            resolveAttributeData(
-                context,
+            context.resolveAttributeData(
                 android.R.attr.selectableItemBackground
             )
         )
@@ -70,11 +69,11 @@ internal class BouncerErrorView(activity: Activity, private val progressProperti
         gravity = Gravity.CENTER
     }
 
-    override fun createRoot(contextProvider: ContextProvider): LinearLayout {
-        return contextProvider.linearLayout(R.id.passport_zero_page) {
+    override fun ContextProvider.createRoot(): LinearLayout {
+        return linearLayout(R.id.passport_zero_page) {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER
-            initView(imageView) {
+            imageView.initView {
                 // The cast assumes the parent is this LinearLayout. The requested WRAP_CONTENT
                 // width is then replaced by MATCH_PARENT, so the centred image fills the row.
                 layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
@@ -82,7 +81,7 @@ internal class BouncerErrorView(activity: Activity, private val progressProperti
                     height = WRAP_CONTENT
                 }
             }
-            initView(textView) {
+            textView.initView {
                 layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                     width = MATCH_PARENT
                     height = WRAP_CONTENT
@@ -91,7 +90,7 @@ internal class BouncerErrorView(activity: Activity, private val progressProperti
             // When showCancelButton is false, the button is never attached to the root, and the
             // screen shows only the image and text.
             if (progressProperties.showCancelButton) {
-                initView(button) {
+                button.initView {
                     layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                         width = MATCH_PARENT
                         height = WRAP_CONTENT

@@ -7,8 +7,8 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.internal.clipboard.ClipboardWriter
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -21,7 +21,7 @@ internal class ErrorPresenter(
     private val applicationDetailsProvider: ClientInfo,
     private val analyticalIdentifiersProvider: AnalyticalIdentifiersProvider,
     private val clipboardController: ClipboardWriter
-) : BaseBinder<BouncerState.Error, ErrorLayout, View>() {
+) : BaseBinder<BouncerState2.Error, ErrorLayout, View>() {
 
     /**
      * One field per line in the order datetime, app id, details, device id, read from the views as
@@ -54,16 +54,16 @@ internal class ErrorPresenter(
     /**
      * Listeners are set again on every Error state, so each one replaces the previous handler.
      */
-    override suspend fun bind(state: BouncerState.Error) {
+    override suspend fun bind(state: BouncerState2.Error) {
 
         ui.messageLayout.button.setOnClickAction {
-            wishSource.sendWish(BouncerAction.Dismiss)
+            wishSource.sendWish(BouncerAction2.Dismiss)
         }
 
         ui.detailsLayout.run {
             appIdView.setText(applicationDetailsProvider.clientId)
             deviceIdView.setText(
-                analyticalIdentifiersProvider.cachedIdentifiers.deviceId ?: ""
+                analyticalIdentifiersProvider.getCachedIdentifiers().deviceId?.value ?: ""
             )
             detailsView.setText(
                 "Error(" +

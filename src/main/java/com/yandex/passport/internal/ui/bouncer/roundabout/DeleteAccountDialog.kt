@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.yandex.passport.R
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import ui.dialog.AlertDialogHelper
 
 internal class DeleteAccountDialog(
@@ -31,7 +31,7 @@ internal class DeleteAccountDialog(
             builder.setPositiveButton(R.string.passport_delete_account_dialog_delete_button) { di, _ ->
                 di as AlertDialog
                 // The dialog deletes nothing itself. It only sends the wish.
-                wishSource.sendWish(BouncerAction.DeleteAccount(account))
+                wishSource.sendWish(BouncerAction2.DeleteAccount(account))
             }
             builder.setNegativeButton(
                 R.string.passport_delete_account_dialog_cancel_button,

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.sloth
 
 import android.app.Activity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.sloth.ui.NavigationAction
 import com.yandex.passport.sloth.ui.dependencies.ResultCallback
 
@@ -14,8 +14,8 @@ internal class SlothWishHandler(
         // An exhaustive `when` over the enum, so a new NavigationAction needs a mapping here. BACK
         // becomes Retry, not a dismissal.
         val action = when (wish) {
-            NavigationAction.BACK -> BouncerAction.Retry
-            NavigationAction.CANCEL -> BouncerAction.Dismiss
+            NavigationAction.BACK -> BouncerAction2.Retry
+            NavigationAction.CANCEL -> BouncerAction2.Dismiss
         }
         wishSource.sendWish(action)
     }
