@@ -2,7 +2,7 @@ package com.yandex.passport.internal.methods.performer
 
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.account.MasterToken
-import com.yandex.passport.common.util.runSuspending
+import com.yandex.passport.common.util.runSuspendResult
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
@@ -17,17 +17,17 @@ internal class AuthorizeByMasterTokenPerformer(
         return performAuthorizeByMasterToken(method as ApiMethod.AddAccountMethod)
     }
 
-    fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspending {
+    fun performAuthorizeByMasterToken(method: ApiMethod.AddAccountMethod) = runSuspendResult {
         val params = AuthorizeByMasterTokenUseCase.Params(
             environment = method.environment,
-            masterToken = MasterToken.from(method.masterToken),
+            masterToken = MasterToken.fromString(method.masterToken),
             preferredAccountTypes = method.allowedAliasTypes.map { it.type }
         )
 
-        // The use case returns a Result; on success it is narrowed to the uid alone.
+        // The use case returns a Result; on success the saved account is answered as the public one.
         val result = authorizeByMasterTokenUseCase.execute(params)
         // Any failure is replaced by the mapped passport exception
-        result.map { it.uid }.recoverCatching { exception ->
+        result.map { it.toPassportAccount() }.recoverCatching { exception ->
             throw performerErrorMapper.map(
                 exception,
                 failedResponseException = SimplePassportException(exception.localizedMessage)
