@@ -38,6 +38,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
+    private val linkages = ConcurrentHashMap.newKeySet<Pair<Long, Long>>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -68,6 +69,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
 
+    /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
+    fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
+
     /** The user confirmed [deviceCode] on another device as [account]: the code grants its master token. */
     fun confirmDeviceCode(deviceCode: String, account: Account) {
         confirmedDeviceCodes[deviceCode] = account
@@ -94,6 +98,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
                 "/1/bundle/oauth/token_by_sdk_request" -> sdkToken(token, params)
+                "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -124,6 +129,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private fun unsubscribe(params: Map<String, String>): JsonObject {
         val uid = params["uid"]?.toLongOrNull() ?: return error("uid.empty")
         if (!pushSubscriptions.remove(uid)) return error("invalid_grant")
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    private fun createLinkage(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("yandex_token.invalid")
+        val child = params["child_x_token"]?.let { accountsByToken[it] } ?: return error("provider_token.invalid")
+        linkages += account.uid to child.uid
         return buildJsonObject { put("status", "ok") }
     }
 

@@ -7,7 +7,7 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.entities.AccountsFilter;
 import com.yandex.passport.internal.filter.AccountFilterRepository;
 import com.yandex.passport.internal.properties.LoginProperties;
-import com.yandex.passport.legacy.Log;
+import com.yandex.passport.common.logger.PassportLogger;
 import com.yandex.passport.legacy.lx.Async;
 
 import java.util.ArrayList;
@@ -40,14 +40,14 @@ public class AccountsListInteraction extends BaseInteraction {
                 accountList = accountsProvider.retrieve();
                 asList = accountList.getAvailableAccounts();
             } catch (SecurityException e) {
-                Log.error("SecurityException: ", e);
+                PassportLogger.INSTANCE.error("SecurityException: ", e);
                 asList = new ArrayList<>();
                 accountList = new AccountList(new ArrayList<>());
             }
             AccountsFilter f = loginProperties.getFilter();
 
             // Social accounts are dropped when social authorization is disabled.
-            if (loginProperties.getVisualProperties().isSocialAuthorizationDisabled()) {
+            if (!loginProperties.getVisualProperties().isSocialAuthorizationEnabled()) {
                 f = new AccountsFilter.Builder(f)
                         .exclude(AccountType.SOCIAL)
                         .build();

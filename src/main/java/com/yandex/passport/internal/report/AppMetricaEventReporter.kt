@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report
 
 import android.content.Context
+import com.yandex.passport.common.value.DeviceId
 import io.appmetrica.analytics.IReporterYandex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +22,10 @@ internal open class AppMetricaEventReporter(
         // Loading runs off the calling thread, so events reported before it finishes go out
         // without cached params.
         CoroutineScope(Dispatchers.Default).launch {
-            cachedParams = loadCachedParams(context)
+            cachedParams = loadEnvironmentParams(context)
 
             val deviceId = cachedParams["device_id"] as String?
-            reportDeviceId(deviceId ?: "Unknown", reporter)
+            applyDeviceId(DeviceId(deviceId ?: "Unknown"), reporter)
         }
     }
 

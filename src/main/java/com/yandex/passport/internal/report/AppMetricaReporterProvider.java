@@ -1,23 +1,21 @@
 package com.yandex.passport.internal.report;
 
-import factory.ProvisionFactory;
 import io.appmetrica.analytics.IReporterYandex;
-import provider.ValueProvider;
 
 /**
  * Factory that creates {@link EnvironmentReporter} instances.
  */
-public final class AppMetricaReporterProvider implements ProvisionFactory {
+public final class AppMetricaReporterProvider implements dagger.internal.Factory {
     /**
      * Supplies the AppMetrica reporter and is read again on every get().
      */
-    private final ValueProvider provider;
+    private final javax.inject.Provider provider;
 
-    public AppMetricaReporterProvider(ValueProvider provider) {
+    public AppMetricaReporterProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static AppMetricaReporterProvider create(ValueProvider provider) {
+    public static AppMetricaReporterProvider create(javax.inject.Provider provider) {
         return new AppMetricaReporterProvider(provider);
     }
 

@@ -1,8 +1,6 @@
 package com.yandex.passport.internal.report
 
-import com.yandex.passport.internal.entities.Uid
-
-internal class DisabledAutologinUidsParam(uidList: List<Uid>) : ReportParameter {
+internal class DisabledAutologinUidsParam(uidList: List<*>) : ReportParameter {
     override val name = "uids_disabled_autologin"
     /**
      * List toString gives "[a, b]" form; an empty list reports "[]".

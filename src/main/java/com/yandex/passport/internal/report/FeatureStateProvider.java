@@ -1,30 +1,28 @@
 package com.yandex.passport.internal.report;
 
 import com.yandex.passport.internal.features.FeatureFlags;
-import factory.ProvisionFactory;
-import provider.ValueProvider;
 
 /**
  * Factory that creates {@link ReportingClient} instances.
  */
-public final class FeatureStateProvider implements ProvisionFactory {
+public final class FeatureStateProvider implements dagger.internal.Factory {
     /**
      * The three providers are positional. The first must yield an EventReporter, the second a
      * SessionParamsProvider and the third FeatureFlags.
      */
-    private final ValueProvider firstProvider;
+    private final javax.inject.Provider firstProvider;
 
-    private final ValueProvider secondProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private final ValueProvider thirdProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public FeatureStateProvider(ValueProvider firstProvider, ValueProvider secondProvider, ValueProvider thirdProvider) {
+    public FeatureStateProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static FeatureStateProvider create(ValueProvider firstProvider, ValueProvider secondProvider, ValueProvider thirdProvider) {
+    public static FeatureStateProvider create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         return new FeatureStateProvider(firstProvider, secondProvider, thirdProvider);
     }
 

@@ -19,8 +19,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Links two stored accounts through a network call, after checking that each one's token passes
- * b().
+ * Links two stored accounts through a network call, after checking that each one has a master token.
  */
 public class AccountLinker {
     private final AccountsRetriever accounts;
@@ -41,21 +40,21 @@ public class AccountLinker {
      */
     public void linkAccounts(Uid uid, Uid uid1) {
         try {
-            AccountList accountList = accounts.a();
+            AccountList accountList = accounts.retrieve();
 
-            MasterAccount account = accountList.f(uid);
+            MasterAccount account = accountList.findAccountByUid(uid);
 
             if (account == null) {
                 throw new AccountNotFoundException(uid);
             }
 
-            MasterAccount account1 = accountList.f(uid1);
+            MasterAccount account1 = accountList.findAccountByUid(uid1);
 
             if (account1 == null) {
                 throw new AccountNotFoundException(uid1);
             }
 
-            // On InvalidTokenException the account is passed to accountHandler.k with
+            // On InvalidTokenException the account's master token is invalidated with
             // LINKAGE_ACCOUNT_PERFORMER, and the thrown exception carries its uid so callers know
             // which account failed.
             try {
@@ -63,10 +62,10 @@ public class AccountLinker {
                 if (false) {
                     throw (InvalidTokenException) null;
                 }
-                account.w0().b();
+                account.getMasterToken().getValueOrThrow();
             } catch (InvalidTokenException e) {
-                accountHandler.k(account.z0(), ReportReason.LINKAGE_ACCOUNT_PERFORMER);
-                throw new MasterTokenMissingException(account.q());
+                accountHandler.invalidateMasterToken(account, ReportReason.LINKAGE_ACCOUNT_PERFORMER);
+                throw new MasterTokenMissingException(account.getUid());
             }
 
             // Runs only after the first account passed; it fails the same way for the second
@@ -75,19 +74,19 @@ public class AccountLinker {
                 if (false) {
                     throw (InvalidTokenException) null;
                 }
-                account1.w0().b();
+                account1.getMasterToken().getValueOrThrow();
             } catch (InvalidTokenException e2) {
-                accountHandler.k(account1.z0(), ReportReason.LINKAGE_ACCOUNT_PERFORMER);
-                throw new MasterTokenMissingException(account1.q());
+                accountHandler.invalidateMasterToken(account1, ReportReason.LINKAGE_ACCOUNT_PERFORMER);
+                throw new MasterTokenMissingException(account1.getUid());
             }
 
             MasterAccount yandexAccount = account1;
             MasterAccount providerAccount;
 
-            // If the first account's E0() is 10 it is the provider and the second is
+            // If the first account's type is 10 it is the provider and the second is
             // yandexAccount; otherwise the roles swap, so two 10s still treat the first as
             // provider.
-            if (account.E0() == 10) {
+            if (account.getType() == 10) {
                 providerAccount = account;
             } else {
                 providerAccount = account1;
@@ -110,7 +109,7 @@ public class AccountLinker {
                 }
                 // The client is chosen from the first account's uid whatever its role, and the
                 // role tokens go in the fixed order yandexAccount then provider.
-                networkClient.a(account.q().a()).d(yandexAccount.w0(), providerAccount.w0());
+                networkClient.getClient(account.getUid().getEnvironment()).createLinkage(yandexAccount.getMasterToken(), providerAccount.getMasterToken());
             } catch (InvalidTokenException e3) {
                 // No single account is known here, so the exception carries no uid and no token is
                 // dropped.
@@ -119,11 +118,11 @@ public class AccountLinker {
                 // Each known server message drops only the token it names; any other text becomes
                 // SimplePassportException with the same message.
                 if ("yandex_token.invalid".equals(e4.getMessage())) {
-                    accountHandler.k(yandexAccount.z0(), ReportReason.LINKAGE_ACCOUNT_PERFORMER);
-                    throw new MasterTokenMissingException(yandexAccount.q());
+                    accountHandler.invalidateMasterToken(yandexAccount, ReportReason.LINKAGE_ACCOUNT_PERFORMER);
+                    throw new MasterTokenMissingException(yandexAccount.getUid());
                 } else if ("provider_token.invalid".equals(e4.getMessage())) {
-                    accountHandler.k(providerAccount.z0(), ReportReason.LINKAGE_ACCOUNT_PERFORMER);
-                    throw new MasterTokenMissingException(providerAccount.q());
+                    accountHandler.invalidateMasterToken(providerAccount, ReportReason.LINKAGE_ACCOUNT_PERFORMER);
+                    throw new MasterTokenMissingException(providerAccount.getUid());
                 } else {
                     throw new SimplePassportException(e4.getMessage());
                 }

@@ -36,8 +36,7 @@ internal class AccountStateReporter(eventReporter: ReportingClient, private val 
 
     fun reportWebUrl(uid: Uid, web: WebCase?) {
         reportVararg(FamilyEvent.Challenge.Shown.INSTANCE, UidParam(uid), UrlParam(
-            web?.url() ?: UrlUtils.fromString("error://"),
-            null
+            UrlUtils.parseUri(web?.startUrl ?: "error://")
         ))
     }
 

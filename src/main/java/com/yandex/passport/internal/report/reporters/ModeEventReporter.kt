@@ -28,7 +28,7 @@ internal class ModeEventReporter(
      */
     fun reportModeWithId(mode: AccountMode, currentLoginId: Long?) {
         reportVararg(
-            AutologinEvent.Skipped.CurrentExists,
+            AutologinEvent.AutologinFailEvent.AutologinCurrentExistsEvent.instance,
             AccountModeParam(mode),
             UidValueParam(currentLoginId.toString())
         )
@@ -40,7 +40,7 @@ internal class ModeEventReporter(
      */
     fun reportModeDuration(mode: AccountMode, currentLoginId: Long) {
         reportVararg(
-            AutologinEvent.Skipped.DisabledForAccount,
+            AutologinEvent.AutologinFailEvent.AutologinDisabledForAccountEvent.instance,
             AccountModeParam(mode),
             UidDisabledAutologinParam(currentLoginId)
         )
@@ -48,7 +48,7 @@ internal class ModeEventReporter(
 
     fun reportModeUids(mode: AccountMode, uidList: List<*>) {
         reportVararg(
-            AutologinEvent.Skipped.DisabledForAccount,
+            AutologinEvent.AutologinFailEvent.AutologinDisabledForAccountEvent.instance,
             AccountModeParam(mode),
             DisabledAutologinUidsParam(uidList)
         )
@@ -58,25 +58,25 @@ internal class ModeEventReporter(
      * Sends Skipped.Empty with no params, through the base reportEmpty overload.
      */
     fun reportEmpty() {
-        reportEmpty(AutologinEvent.Skipped.Empty)
+        reportEmpty(AutologinEvent.AutologinFailEvent.AutologinEmptyEvent.instance)
     }
 
     fun reportModeStart(mode: AccountMode) {
-        reportVararg(AutologinEvent.Skipped.MoreThanOne, AccountModeParam(mode))
+        reportVararg(AutologinEvent.AutologinFailEvent.AutologinMoreThanOneEvent.instance, AccountModeParam(mode))
     }
 
     fun reportModeError(mode: AccountMode, throwable: Throwable) {
-        reportVararg(AutologinEvent.Error, AccountModeParam(mode), ThrowableParam(throwable))
+        reportVararg(AutologinEvent.AutologinErrorEvent.instance, AccountModeParam(mode), ThrowableParam(throwable))
     }
 
     /**
      * count goes out as decimal text in the uid param; for example, 3 is sent as "3".
      */
     fun reportModeCount(mode: AccountMode, count: Long) {
-        reportVararg(AutologinEvent.Success, AccountModeParam(mode), UidValueParam(count.toString()))
+        reportVararg(AutologinEvent.AutologinSuccessEvent.instance, AccountModeParam(mode), UidValueParam(count.toString()))
     }
 
     fun reportModeEnd(mode: AccountMode) {
-        reportVararg(AutologinEvent.Started, AccountModeParam(mode))
+        reportVararg(AutologinEvent.AutologinStartedEvent.instance, AccountModeParam(mode))
     }
 }
