@@ -34,6 +34,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val completionUrls = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -55,6 +56,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         accountsByToken[account.masterToken] = account
         pushSubscriptions += account.uid
         return account
+    }
+
+    /**
+     * A lite or social account whose data is incomplete: its short info recommends completing it
+     * to a full account at [url].
+     */
+    fun offerCompletion(account: Account, url: String) {
+        completionUrls[account.uid] = url
     }
 
     /** Signs an account out: its master token stops being valid. */
@@ -125,6 +134,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("display_login", account.login)
             put("primary_alias_type", 1)
             put("native_default_email", "${account.login}@passport.example")
+            val completionUrl = completionUrls[account.uid]
+            put("is_complete", completionUrl == null)
+            put("is_completion_available", completionUrl != null)
+            put("is_completion_recommended", completionUrl != null)
+            completionUrl?.let { put("completion_url", it) }
         }
     }
 

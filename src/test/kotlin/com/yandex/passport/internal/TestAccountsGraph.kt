@@ -104,6 +104,11 @@ import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 /**
  * The library's account graph (store, updater, SSO, announcing) joined as its Dagger component
@@ -260,6 +265,29 @@ internal class TestAccountsGraph(val context: Context) {
         return AccountsStorage(refresher, retriever)
     }
 
+    /** The short info request (user info and completion status) to the backend at [backendUrl]. */
+    fun userInfoRequest(backendUrl: String): GetUserInfoRequest {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
+        return GetUserInfoRequest(
+            dispatchers, okHttp, unreported,
+            GetUserInfoRequest.UserInfoResponseParser(clock), GetUserInfoRequest.UserInfoResultTransformer(),
+            GetUserInfoRequest.ShortInfoUseCase(requests, query),
+            UsingMasterTokenRequestUseCase(dispatchers, deviceAuthApi),
+        )
+    }
+
+    private val unreported = object : NetworkRequestHandler {
+        override fun setCallback(callback: ApiResult<*, *>) = Unit
+        override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+    }
+
     /** The user info use case over the backend at [backendUrl], as the graph joins it. */
     fun userInfo(backendUrl: String): MegaUserInfoUseCase {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
@@ -270,10 +298,6 @@ internal class TestAccountsGraph(val context: Context) {
             )
         )
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
-        val unreported = object : NetworkRequestHandler {
-            override fun setCallback(callback: ApiResult<*, *>) = Unit
-            override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
-        }
         val masterTokenReporter = MasterTokenReporter(reporting, features)
         val getMasterToken = GetMasterTokenUseCase(
             dispatchers, properties,
@@ -288,12 +312,7 @@ internal class TestAccountsGraph(val context: Context) {
         )
         return MegaUserInfoUseCase(
             dispatchers,
-            GetUserInfoRequest(
-                dispatchers, okHttp, unreported,
-                GetUserInfoRequest.UserInfoResponseParser(clock), GetUserInfoRequest.UserInfoResultTransformer(),
-                GetUserInfoRequest.ShortInfoUseCase(requests, query),
-                UsingMasterTokenRequestUseCase(dispatchers, deviceAuthApi),
-            ),
+            userInfoRequest(backendUrl),
             retriever, flags,
             BadMasterTokenRotation(
                 dispatchers, getMasterToken, revokeMasterToken, masterTokenReporter,
@@ -301,6 +320,24 @@ internal class TestAccountsGraph(val context: Context) {
             ),
             EnvironmentDataMapper(), UserInfoDataMapper(),
         )
+    }
+
+    /**
+     * Runs [call] as on a binder thread of the provider, keeping the main thread running (the
+     * account fetch and view model coroutines hop to it) until the call is answered.
+     */
+    fun <T> onBinderThread(call: () -> T): T {
+        val task = FutureTask(call)
+        Thread(task).start()
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            try {
+                return task.get(10, TimeUnit.MILLISECONDS)
+            } catch (_: TimeoutException) {
+            }
+        }
+        throw AssertionError("not answered")
     }
 
     fun component(vararg more: Pair<String, Any>): PassportProcessGlobalComponent {

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.upgrader
 
-import app.contracts.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract
 import com.yandex.passport.api.AccountUpgrader
 import com.yandex.passport.internal.methods.requester.ApiResultRequester
 import com.yandex.passport.internal.methods.requester.ThrowingRequester
-import com.yandex.passport.internal.provider.UpgradeReporter
+import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import com.yandex.passport.internal.ui.account_upgrade.AccountUpgradeContract
 
 /**
@@ -12,10 +12,10 @@ import com.yandex.passport.internal.ui.account_upgrade.AccountUpgradeContract
  * dispatcher in AccountUpgraderProvider.
  */
 internal class AccountUpgraderImpl(
-    private val getStatusRequester: ThrowingRequester,
+    private val getStatusRequester: ThrowingRequester<*>,
     private val declineRequester: ApiResultRequester,
     private val scheduler: UpgradeNotifier,
-    private val reporter: UpgradeReporter
+    private val reporter: UpgraderReporter
 ) : AccountUpgrader {
-    private val upgradeUi: ActivityContract<*, *> = AccountUpgradeContract()
+    private val upgradeUi: ActivityResultContract<*, *> = AccountUpgradeContract()
 }

@@ -2,10 +2,11 @@ package com.yandex.passport.internal.upgrader
 
 import com.yandex.passport.api.AccountUpgrader
 import com.yandex.passport.common.TimeProviderImpl
+import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.requester.ApiResultRequester
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.methods.requester.ThrowingRequester
-import com.yandex.passport.internal.provider.UpgradeReporter
+import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import util.weak.PropertyDelegates
 
 internal object AccountUpgraderProvider {
@@ -17,7 +18,7 @@ internal object AccountUpgraderProvider {
 
     fun getAccountUpgrader(
         dispatcher: MethodRequestDispatcher,
-        reporter: UpgradeReporter
+        reporter: UpgraderReporter
     ): AccountUpgrader {
         // The cached instance is returned even if a different dispatcher or reporter is passed.
         // The arguments only take effect when a new graph is built.
@@ -25,13 +26,13 @@ internal object AccountUpgraderProvider {
             return it
         }
 
-        val throwingRequester = ThrowingRequester(dispatcher)
+        val throwingRequester = ThrowingRequester<ApiMethod.GetAccountUpgradeStatusMethod>(dispatcher)
         val apiResultRequester = ApiResultRequester(dispatcher)
         // The manager and the upgrader share one ThrowingRequester over the same dispatcher.
         val useCases = UpgradeManager(
             timeStorage = TimeStorage(),
-            timeProvider = TimeProviderImpl(),
-            completionStatus = throwingRequester,
+            clock = TimeProviderImpl(),
+            statusRequester = throwingRequester,
             reporter = reporter
         )
         val scheduler = UpgradeNotifier(useCases)

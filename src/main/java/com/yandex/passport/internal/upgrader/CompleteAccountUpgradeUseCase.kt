@@ -5,17 +5,20 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.common.time.Duration
+import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.data.network.UserCompletion
 import com.yandex.passport.internal.PassportAppInfo
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.UpgraderReporter
+import com.yandex.passport.internal.stash.StashCell
 
 internal class CompleteAccountUpgradeUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val accountsRetriever: AccountsRetriever,
-    private val completeStatusRequest: UserCompletion,
+    private val completeStatusRequest: GetUserInfoRequest,
     private val contextUtils: PassportAppInfo,
     private val stashUpdater: UpgradeStatusWriter,
     private val reporter: UpgraderReporter,
@@ -32,8 +35,8 @@ internal class CompleteAccountUpgradeUseCase(
             completeStatus.isNeeded -> UpgradeStatus.NEEDED
             completeStatus.isNotNeeded -> UpgradeStatus.NOT_NEEDED
             completeStatus.isAvailable -> {
-                val defaultIfUnknown = Duration.zero
-                // Only an available upgrade depends on history. If lastCheck equals Duration.zero
+                val defaultIfUnknown = Duration.ZERO
+                // Only an available upgrade depends on history. If lastCheck equals Duration.ZERO
                 // the result is NOT_NEEDED. Any other value, null included, gives SKIPPED.
                 if (lastCheck != defaultIfUnknown) UpgradeStatus.SKIPPED else UpgradeStatus.NOT_NEEDED
             }
@@ -51,16 +54,16 @@ internal class CompleteAccountUpgradeUseCase(
         val uid = params.uid
         val account = getAccount(uid)
         val env = environmentDataMapper.map(uid.environment)
-        // These fallbacks keep the request buildable for an unknown uid: 0L for the email value
-        // and Duration.zero for the last check.
-        val userEmail = account?.userEmail() ?: 0L
+        // This fallback keeps the request buildable for an unknown uid: 0L for the location id.
+        val locationId = account?.locationId ?: 0L
         val accountInfo = getAccountInfo(uid)
-        val locale = contextUtils.getLocaleLanguage()
-        val lastCheck = account?.lastCheckMillis() ?: Duration.zero
-        val reqP = UserCompletion.Params(accountInfo, env, userEmail, locale, lastCheck)
+        val locale = contextUtils.localeLanguage
+        // No ETag: the status is asked for afresh, never answered as "not modified".
+        val reqP = GetUserInfoRequest.Params(accountInfo, env, locationId, locale, null)
         // The account is looked up again after the request, so a change or removal during the call
         // is seen. The status is stored only on success, and only if the account still exists.
         return completeStatusRequest.execute(reqP)
+            .mapCatching { it.completeStatus ?: throw IllegalStateException("no complete status for $uid") }
             .also { result ->
                 reporter.reportUpgradeSource(uid, params.source, result)
             }.mapCatching { completeStatus ->
@@ -69,6 +72,10 @@ internal class CompleteAccountUpgradeUseCase(
                 getAccount(uid)?.let { stashUpdater.setUpgradeStatus(it, status) }
             }
     }
+
+    /** When the upgrade was last postponed (ZERO if never), as UpgradeStatusWriter stores it. */
+    private fun MasterAccount.lastCheckMillis() =
+        Duration(stash[StashCell.UPGRADE_POSTPONED_AT]?.toLongOrNull() ?: 0L)
 
     data class Params(
         val uid: Uid,

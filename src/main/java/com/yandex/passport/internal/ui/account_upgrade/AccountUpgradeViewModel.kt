@@ -1,0 +1,66 @@
+package com.yandex.passport.internal.ui.account_upgrade
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.common.account.AccountEnvironment
+import com.yandex.passport.common.properties.AuthProperties
+import com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.ThemeMode
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The upgrade screen's model: asks for the account's upgrade page and tells the screen to open it
+ * in the web flow, or to end with the error.
+ */
+internal class AccountUpgradeViewModel(
+    private val upgradeLaunchUseCase: UpgradeLaunchUseCase
+) : ViewModel() {
+
+    /** Buffered, so an event sent before the screen collects is still delivered, once. */
+    private val events = Channel<EventItem>(Channel.BUFFERED)
+
+    fun events(): Flow<EventItem> = events.receiveAsFlow()
+
+    fun start(config: UpgraderExtras) {
+        viewModelScope.launch {
+            val result = upgradeLaunchUseCase.execute(UpgradeLaunchUseCase.Params(config))
+                .fold({ it }, { Result.failure(it) })
+            events.send(
+                result.fold(
+                    { launch ->
+                        EventItem.Launch(
+                            SlothParams(
+                                variant = SlothVariant.AccountUpgrade(
+                                    url = launch.url.value,
+                                    uid = config.uid,
+                                    theme = themeMode(config.theme)
+                                ),
+                                environment = AccountEnvironment.requireByValue(config.uid.environment.integer),
+                                properties = AuthProperties(true)
+                            )
+                        )
+                    },
+                    { EventItem.Error(it) }
+                )
+            )
+        }
+    }
+
+    // As SlothMapping's PassportTheme.toThemeMode (that file is not in the build yet).
+    private fun themeMode(theme: PassportTheme) = when (theme) {
+        PassportTheme.DARK -> ThemeMode.DARK
+        PassportTheme.FOLLOW_SYSTEM -> ThemeMode.FOLLOW_SYSTEM
+        PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> ThemeMode.LIGHT
+    }
+
+    sealed class EventItem {
+        class Launch(val params: SlothParams) : EventItem()
+        class Error(val throwable: Throwable) : EventItem()
+    }
+}
