@@ -53,6 +53,8 @@ class ConstraintScope(private val layout: ConstraintLayout) {
         current = params
         block()
         current = outer
+        // Works out the params' derived flags (a size of 0 is "match constraints") from the new values.
+        params.validate()
         view.layoutParams = params
     }
 
@@ -119,6 +121,7 @@ class ConstraintScope(private val layout: ConstraintLayout) {
             }
             // Only the chain's head is read, and later links may choose another head.
             params.verticalChainStyle = style.value
+            params.validate()
             view.layoutParams = params
         }
     }
