@@ -22,6 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.availability.intervals.AvailabilityIntervalsRoute
 import calendar.pending.CalendarViewModel
+import conference.LocationOptions
 import app.design.compose.DesignSystem
 import app.email2.EmailParams
 import app.di5.SdkInitializer
@@ -135,6 +136,17 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
                 helper = viewModel.timezonesHelper, repeatOptionsHolder = viewModel.repeatOptionsHelper,
             )
         }
+        // The place (jobs 44, 45): rooms and location, read-only unless the event is made or fully edited.
+        val place by viewModel.placeHelper.uiState.collectAsState()
+        val placeReadOnly = ready.editMode !in EditingLevel.getFullLevels()
+        LocationOptions(
+            viewModel.placeHelper, showHeader = placeReadOnly, showConference = placeReadOnly, isViewMode = ready.editMode == EditingLevel.NOT_EDITING,
+            showMapLink = true, timeSettings = ready.timeRange, color = ready.layerId ?: 0, textColor = ready.eventId?.realId,
+            hasMeetingRooms = !placeReadOnly || place.meetingRooms.isNotEmpty(), hasLocation = !placeReadOnly || place.location.name.isNotEmpty(),
+            meetingRooms = place.meetingRooms, repeatOptionsHolder = viewModel.repeatOptionsHelper, onLocationOnMapClick = viewModel::showLocation,
+            onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
+            onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
+        )
         // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingAvailabilityStatus(ready.availability)

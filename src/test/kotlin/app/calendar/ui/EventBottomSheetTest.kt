@@ -145,10 +145,10 @@ class EventBottomSheetTest {
     }
 
     // An event of mine as the sync stores it: I may change all of it.
-    private fun storeMine(name: String): CalendarEvent {
+    private fun storeMine(name: String, location: String? = null): CalendarEvent {
         compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
-            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, attachments = null))
+            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, attachments = null))
         }
     }
 
@@ -192,6 +192,14 @@ class EventBottomSheetTest {
         awaitStored(event) {
             it.visibility?.value == CalendarEventVisibility.PARTICIPANTS && it.availability?.value == EventAvailability.AVAILABLE
         }
+    }
+
+    /** Jobs 44/45: the sheet shows the event's place block with its location. */
+    @Test
+    fun showsThePlace() {
+        val event = storeMine("Retro", location = "Lva Tolstogo 16")
+        showSheet(EventId.fromEvent(event), "Retro")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
     }
 
     companion object {
