@@ -38,6 +38,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
+    private val linkages = ConcurrentHashMap.newKeySet<Pair<Long, Long>>()
+    private val completionUrls = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -61,12 +63,23 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return account
     }
 
+    /**
+     * A lite or social account whose data is incomplete: its short info recommends completing it
+     * to a full account at [url].
+     */
+    fun offerCompletion(account: Account, url: String) {
+        completionUrls[account.uid] = url
+    }
+
     /** Signs an account out: its master token stops being valid. */
     fun revoke(masterToken: String) {
         accountsByToken.remove(masterToken)?.let { pushSubscriptions -= it.uid }
     }
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
+
+    /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
+    fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
 
     /** The user confirmed [deviceCode] on another device as [account]: the code grants its master token. */
     fun confirmDeviceCode(deviceCode: String, account: Account) {
@@ -95,6 +108,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
                 "/1/bundle/oauth/token_by_sdk_request" -> sdkToken(token, params)
+                "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -128,6 +142,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject { put("status", "ok") }
     }
 
+    private fun createLinkage(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("yandex_token.invalid")
+        val child = params["child_x_token"]?.let { accountsByToken[it] } ?: return error("provider_token.invalid")
+        linkages += account.uid to child.uid
+        return buildJsonObject { put("status", "ok") }
+    }
+
     private fun shortInfo(token: String?): JsonObject {
         val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
         return buildJsonObject {
@@ -138,6 +159,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("display_login", account.login)
             put("primary_alias_type", 1)
             put("native_default_email", "${account.login}@passport.example")
+            val completionUrl = completionUrls[account.uid]
+            put("is_complete", completionUrl == null)
+            put("is_completion_available", completionUrl != null)
+            put("is_completion_recommended", completionUrl != null)
+            completionUrl?.let { put("completion_url", it) }
         }
     }
 
