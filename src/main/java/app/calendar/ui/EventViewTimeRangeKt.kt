@@ -277,7 +277,7 @@ fun EventTimeSettings(
                 if (showAllDayButton) {
                     LinkTextButton(
                         localizedString(CalendarText.ALL_DAY),
-                        Modifier.fillMaxWidth(),
+                        Modifier,
                         TextAlign.Start,
                         DesignSystem.colors.link,
                         style = DesignSystem.typography.body,
@@ -314,7 +314,7 @@ fun EventTimeSettings(
                         // custom screen arrive later through eventFlow, not from this click.
                         LinkTextButton(
                             localizedString(CalendarText.REPEATING),
-                            Modifier.fillMaxWidth().onGloballyPositioned { coordinates ->
+                            Modifier.onGloballyPositioned { coordinates ->
                                 if (coordinates.isAttached) {
                                     // Detached coordinates are ignored, so the anchor keeps its
                                     // last measured value.
