@@ -11,6 +11,8 @@ import app.translations.fallback
 import app.userconfig.UserConfigUseCaseImpl
 import calendar.event.CalendarEvent
 import calendar.pending.PendingChange
+import app.calendar2.scheduleEvent
+import app.calendar2.scheduleLayer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
@@ -46,32 +48,12 @@ class DayScheduleViewModelTest {
 
     private val today = Clock.System.now().toLocalDateTime(TimeZone.UTC).date.atStartOfDayIn(TimeZone.UTC)
 
-    private fun event(id: Long, name: String, start: Instant, layerId: Long, allDay: Boolean = false, declined: Boolean = false) = CalendarEvent(
-        id = id, isDraft = false, externalId = "ext-$id", type = null, sequence = 0, name = name,
-        description = null, location = null, descriptionHTML = null, locationHTML = null, timezone = "UTC",
-        startTs = start, endsTs = start + (if (allDay) 24 else 1).hours, instanceStartTs = start, recurrenceId = null,
-        organizer = null, creator = null, notifications = null, attendees = emptyList(),
-        optionalAttendees = emptyList(), resources = emptyList(), participantsCanInvite = null,
-        participantsCanEdit = null, repetition = null,
-        decision = if (declined) QuanoTor.Value(CalendarEvent.Decision.NO, "no") else null,
-        availability = null, layerId = layerId, organizerLetToEditAnyMeeting = null,
-        actions = CalendarEvent.Actions(null, null, null, null, null, null, null, null, null),
-        conferenceUrl = null, syncStatus = CalendarEvent.SyncStatus.REMOTE, applyToFuture = null, isAllDay = allDay,
-        isRecurrence = false, visibility = null,
-        conferenceSettings = CalendarEvent.ConferenceSettings(null, null, null, null, null, null),
-        eventData = null, moderators = emptyList(), attachments = emptyList(), totalAttendeesCount = null,
-        totalOptionalAttendeesCount = null, marks = null, isDone = false,
-    )
-
-    private fun layer(id: Long, on: Boolean) =
-        CalendarLayer(id, "Layer $id", "#3b82f6", null, null, id == 1L, on, true, null, null, null, true, true, null)
-
     private val events = listOf(
-        event(1, "Standup", today + 10.hours, layerId = 1),
-        event(2, "Hidden", today + 11.hours, layerId = 2),
-        event(3, "Declined", today + 12.hours, layerId = 1, declined = true),
-        event(4, "Holiday", today, layerId = 1, allDay = true),
-        event(5, "Tomorrow", today + 1.days + 9.hours, layerId = 1),
+        scheduleEvent(1, "Standup", today + 10.hours, layerId = 1),
+        scheduleEvent(2, "Hidden", today + 11.hours, layerId = 2),
+        scheduleEvent(3, "Declined", today + 12.hours, layerId = 1, declined = true),
+        scheduleEvent(4, "Holiday", today, layerId = 1, allDay = true),
+        scheduleEvent(5, "Tomorrow", today + 1.days + 9.hours, layerId = 1),
     )
 
     private fun viewModel(day: Instant) = DayScheduleViewModel(
@@ -85,7 +67,7 @@ class DayScheduleViewModelTest {
             override fun observeState(): Flow<SyncStatusProvider.SyncState> = flowOf(SyncStatusProvider.SyncState.SYNCHRONIZED)
         },
         object : ObserveLayersUseCase {
-            override fun observeLayers(): Flow<List<CalendarLayer>> = flowOf(listOf(layer(1, true), layer(2, false)))
+            override fun observeLayers(): Flow<List<CalendarLayer>> = flowOf(listOf(scheduleLayer(1, true), scheduleLayer(2, false)))
         },
         object : MarksRepository {
             override suspend fun syncMarks(marks: List<Mark>) = Unit
