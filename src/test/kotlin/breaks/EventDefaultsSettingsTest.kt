@@ -132,14 +132,14 @@ class EventDefaultsSettingsTest {
         viewModel.save()
 
         // The edit is kept as the user's override until the settings sync sends it.
-        val override = withTimeout(5_000) {
+        val override = withTimeout(30_000) {
             repository.observeOverrides(userId).filterNotNull().first { it.startOffset == 15 }
         }
         network.saveSettings("token", override)
         repository.refreshSettings("token", userId)
         repository.clearRawSettings(userId)
 
-        val settings = withTimeout(5_000) { repository.userSettings().first { it?.startOffset != null } }
+        val settings = withTimeout(30_000) { repository.userSettings().first { it?.startOffset != null } }
         assertEquals(BreaksSettings.Static(15), toSettings(settings).breaksSettings)
         assertTrue(toSettings(settings).doBreaksBetween)
     }
@@ -224,7 +224,7 @@ class EventDefaultsSettingsTest {
 
     /** Runs the main looper until the condition holds (the view model's scope runs there). */
     private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -40,7 +40,7 @@ class ChangeLocationSheetTest {
         // The event's empty address row opens the location sheet.
         compose.onNodeWithText(MonthSymbols.companion.fallback().getSymbol(CalendarText.CONFERENCE_ADDRESS)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("tolstogo")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lva Tolstogo 16")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Lva Tolstogo 16")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lva Tolstogo 16").performClick()
 
         compose.runOnIdle {

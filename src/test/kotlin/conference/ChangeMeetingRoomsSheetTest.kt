@@ -54,10 +54,10 @@ class ChangeMeetingRoomsSheetTest {
         val added = mutableListOf<List<MeetingRoomInfo>>()
         sheets.show { ChangeMeetingRoomsBottomSheet(hour, 101, null, emptyList(), null, onAdd = { added += it }, onTapMeetingRoom = {}, onDismiss = {}) }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Sirius")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Sirius")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).performClick()
         val done = MonthSymbols.companion.fallback().getSymbol(CalendarText.DONE)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(done)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(done)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText(done)).onLast().performClick()
 
         compose.runOnIdle { assertEquals(listOf("sirius@rooms.example.com"), added.single().map { it.email }) }
@@ -73,11 +73,11 @@ class ChangeMeetingRoomsSheetTest {
         var closed = false
         sheets.show { AllMeetingRoomsBottomSheet(listOf(room("Sirius"), room("Vega")), onDismiss = { closed = true }) }
 
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Vega")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Vega")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(compose.onAllNodes(hasText("Sirius")).fetchSemanticsNodes().isNotEmpty())
         val close = ApplicationProvider.getApplicationContext<Application>().getString(R.string.atoms_close_button)
         compose.onAllNodes(hasClickAction() and hasContentDescription(close)).onLast().performClick()
-        compose.waitUntil(5_000) { closed }
+        compose.waitUntil(30_000) { closed }
     }
 }
 

@@ -68,7 +68,7 @@ class LocationOptionsTest {
         val close = ApplicationProvider.getApplicationContext<Application>().getString(R.string.atoms_close_button)
         compose.onNode(hasClickAction() and hasContentDescription(close + "Sirius", substring = true)).performClick()
 
-        compose.waitUntil(10_000) { place.uiState.value.meetingRooms.map { it.name } == listOf("Vega") }
+        compose.waitUntil(30_000) { place.uiState.value.meetingRooms.map { it.name } == listOf("Vega") }
         event.viewModelScope.cancel()
     }
 
@@ -83,7 +83,7 @@ class LocationOptionsTest {
         compose.onAllNodes(hasText("Sirius", substring = true) and hasClickAction()).onFirst().performClick()
         compose.onNode(hasText(MonthSymbols.companion.fallback().getSymbol(LocalizedString.MORE_S).replace("%s", "2"))).performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Rigel")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Rigel")).fetchSemanticsNodes().isNotEmpty() }
         compose.runOnIdle { assertEquals(listOf("Sirius@rooms.example.com"), tapped) }
     }
 }

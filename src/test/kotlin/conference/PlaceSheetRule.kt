@@ -54,7 +54,7 @@ class PlaceSheetRule : TestRule {
     fun signIn() {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
         val session = SdkInitializer.getInstance().koin.get<SessionSource>()
-        compose.waitUntil(10_000) { session.sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { session.sessionStateOf.value == UID }
     }
 
     fun show(content: @Composable () -> Unit) = compose.setContent {

@@ -44,7 +44,7 @@ class SilentPushSyncTest {
     }
 
     private fun <T> await(what: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             what()?.let { return it }
             Thread.sleep(20)

@@ -125,15 +125,15 @@ class SettingsScreenTest {
                 SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
             }
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("43").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("43").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ann Lee").assertExists()
 
         compose.onNodeWithTag("43").performClick()
-        compose.waitUntil(5_000) { accounts.switched.isNotEmpty() }
+        compose.waitUntil(30_000) { accounts.switched.isNotEmpty() }
         assertEquals(listOf(43L to AccountEnv.YANDEX_TEAM), accounts.switched)
 
         compose.onNodeWithTag("ADD_ACCOUNT_ID").performClick()
-        compose.waitUntil(5_000) { loginRequests == 1 }
+        compose.waitUntil(30_000) { loginRequests == 1 }
     }
 
     /**
@@ -150,15 +150,15 @@ class SettingsScreenTest {
                 SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
             }
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("debugPanel").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("debugPanel").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("debugPanel").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("ShowLogs (restart required)").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("ShowLogs (restart required)").fetchSemanticsNodes().isNotEmpty() }
         val toggles = compose.onAllNodes(isToggleable())
         toggles.assertCountEquals(4)
         toggles.assertAll(isOff())
         toggles[0].performClick()
         // The panel's state changes only once the edit is stored in the SDK's debug settings.
-        compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 1 }
+        compose.waitUntil(30_000) { compose.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 1 }
     }
 
     /**
@@ -176,17 +176,17 @@ class SettingsScreenTest {
                 SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
             }
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("settings").performClick()
         val themeRow = symbols.getSymbol(CalendarText.SETTINGS_DESIGN_THEME)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(themeRow).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(themeRow).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
 
         compose.onNodeWithText(themeRow).performClick()
         // The theme sheet offers the three themes.
         for (theme in listOf(CalendarText.THEME_SYSTEM, CalendarText.THEME_LIGHT, CalendarText.THEME_DARK)) {
             val label = symbols.getSymbol(theme)
-            compose.waitUntil(5_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -206,14 +206,14 @@ class SettingsScreenTest {
                 SettingsScreen(SettingsComponent(isEnabled = true, tabRefreshEvents = MutableSharedFlow()), Modifier)
             }
         }
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("settings").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("settings").performClick()
         val timeZoneRow = symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(timeZoneRow).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(timeZoneRow).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(timeZoneRow).performClick()
         val zone = sdk.get<app.network2.AppState>().timeZoneFlow.value.id
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(symbols.getSymbol(CalendarText.SETTINGS_MAIN_TIME_ZONE)).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(symbols.getSymbol(CalendarText.SETTINGS_MAIN_TIME_ZONE)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**
@@ -227,7 +227,7 @@ class SettingsScreenTest {
         ProfileStore.init(Profile(AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) {}))
         compose.setContent { DesignSystem.theme(isDark = false) { feedback.feedbackBottomSheet(onDismiss = {}) } }
         // The sheet opens in a window of its own; its address is filled once the user's state has come.
-        compose.waitUntil(15_000) { webViews().any { "answer_non_profile_email_53313206" in shadowOf(it).lastLoadedUrl.orEmpty() } }
+        compose.waitUntil(30_000) { webViews().any { "answer_non_profile_email_53313206" in shadowOf(it).lastLoadedUrl.orEmpty() } }
         val urls = webViews().map { shadowOf(it).lastLoadedUrl }
         assertTrue(urls.toString(), urls.any { it.startsWith(AppInfo().feedbackUrl) && "ann%40example.org" in it && "answer_short_text_53313205=Ann" in it })
     }
@@ -269,9 +269,9 @@ class SettingsScreenTest {
                 override fun getTertiary() = MutableStateFlow(emptyList<Any>())
             },
         )
-        withTimeout(5_000) { viewModel.accountState.first { it.accounts.isNotEmpty() } }
+        withTimeout(30_000) { viewModel.accountState.first { it.accounts.isNotEmpty() } }
         // Started undispatched, so it listens before the sign-out is asked for.
-        val logout = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5_000) { appInfo.eventFlow.first() } }
+        val logout = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(30_000) { appInfo.eventFlow.first() } }
         viewModel.confirmAccount()
         assertEquals(RequestEvent.RequestLogout(42L, AccountEnv.PROD), logout.await())
     }

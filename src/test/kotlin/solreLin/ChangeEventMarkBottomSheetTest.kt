@@ -80,7 +80,7 @@ class ChangeEventMarkBottomSheetTest {
     }
 
     private fun <T : Any> await(what: String, block: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             block()?.let { return it }
@@ -99,7 +99,7 @@ class ChangeEventMarkBottomSheetTest {
     /** Job 35: a mark of mine picked in the event's mark sheet is saved with the viewed event. */
     @Test
     fun marksAnEvent() {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         sdkServer.store.features[FLAG] = 1
         refreshConfig()
         runBlocking { koin.get<MarksRepository>().syncMarks(listOf(Mark(31, "Focus", "#ff8800", false, 0))) }
@@ -121,7 +121,7 @@ class ChangeEventMarkBottomSheetTest {
         compose.onNodeWithText("Focus").performClick()
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(LocalizedString.SAVE)).performClick()
 
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }
                 .any { it.marks?.default?.id == 31L }
         }

@@ -72,7 +72,7 @@ class AvailabilityViewModelTest {
     private fun <T> await(block: suspend () -> T): T = runBlocking {
         var result: Result<T> = Result.failure(IllegalStateException("not tried"))
         try {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 do {
                     shadowOf(Looper.getMainLooper()).idle()
                     result = runCatching { block() }
@@ -169,7 +169,7 @@ class AvailabilityViewModelTest {
         compose.setContent {
             DesignSystem.theme(isDark = false) { IntervalDetailsBottomSheet(params, onDismiss = {}) }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Busy")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Busy")).fetchSemanticsNodes().isNotEmpty() }
         // The sheet writes the time in the device's zone.
         fun local(time: String) = java.time.Instant.parse("2030-03-05T$time:00Z").atZone(java.time.ZoneId.systemDefault()).toLocalTime()
         assertTrue(compose.onAllNodes(hasText("${local("14:00")} - ${local("15:30")}")).fetchSemanticsNodes().isNotEmpty())

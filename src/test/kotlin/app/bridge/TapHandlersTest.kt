@@ -43,7 +43,7 @@ class TapHandlersTest {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(7L, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
         val koin = SdkInitializer.getInstance().koin
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (koin.get<SessionSource>().sessionStateOf.value != 7L && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

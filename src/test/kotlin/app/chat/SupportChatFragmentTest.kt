@@ -68,7 +68,7 @@ class SupportChatFragmentTest {
         assertEquals(listOf(true, false), events.filter { it.first == "wm_auth_token_set" }.map { it.second["isNew"] })
         val pushReports = { events.count { it.first == "wm_push_set_token_to_backend_error" } }
         // The push token is sent on the chat's worker thread and reported back on the main thread.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (pushReports() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

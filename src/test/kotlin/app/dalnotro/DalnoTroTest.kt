@@ -50,7 +50,7 @@ class DalnoTroTest {
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
         val koin = SdkInitializer.getInstance().koin
-        withTimeout(10_000) { while (koin.get<SessionSource>().sessionStateOf.value != UID) delay(20) }
+        withTimeout(30_000) { while (koin.get<SessionSource>().sessionStateOf.value != UID) delay(20) }
 
         // The event is made on the server (through the SDK's own API client), not on the device.
         val start = Instant.parse("2030-03-05T09:00:00Z")

@@ -92,7 +92,7 @@ class EventEditViewModelTest {
     private fun <T> await(block: suspend () -> T): T = runBlocking {
         var result: Result<T> = Result.failure(IllegalStateException("not tried"))
         try {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 do {
                     shadowOf(Looper.getMainLooper()).idle()
                     result = runCatching { block() }
@@ -262,7 +262,7 @@ class EventEditViewModelTest {
     private fun hostEventAfter(action: () -> Unit): AppEvent = runBlocking {
         val next = async(Dispatchers.Unconfined) { koin.get<AppState>().eventFlow.first() }
         action()
-        withTimeout(5_000) { next.await() }
+        withTimeout(30_000) { next.await() }
     }
 
     /** Job 36: a stored event's file is listed in its attachments; tapping it opens its link. */

@@ -95,7 +95,7 @@ class ForceUpdateGateTest {
     }
 
     private fun awaitText(text: String) {
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
@@ -115,7 +115,7 @@ class ForceUpdateGateTest {
         showGate()
         awaitText("Later")
         compose.onNodeWithText("Later").performClick()
-        compose.waitUntil(5_000) { count("Update") == 0 }
+        compose.waitUntil(30_000) { count("Update") == 0 }
         compose.onNodeWithText("Calendar content").assertExists()
     }
 

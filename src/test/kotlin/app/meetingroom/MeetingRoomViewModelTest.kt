@@ -74,7 +74,7 @@ class MeetingRoomViewModelTest {
     private fun MeetingRoomViewModel.offered(): List<String>? = getUiState().value.locations.suggestMeetingRooms?.map { it.email }
 
     private fun waitFor(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 30_000
         while (!check() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

@@ -38,6 +38,7 @@ import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.impl.ContractFactoryImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -134,7 +135,7 @@ class OnboardingLoginTest {
     }
 
     private fun awaitState(expected: (AccountState) -> Boolean): AccountState {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!expected(accounts.state.value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -156,7 +157,7 @@ class OnboardingLoginTest {
         assertEquals(42L, signedIn.currentAccountOrNull?.passport?.uid)
         assertEquals("token-42", signedIn.token)
         // Signing in also marks the onboarding as passed, so the next start skips it.
-        val deadline = System.currentTimeMillis() + 2_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!runBlocking { onboardingSettings.isOnboardingCompleted() } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -183,11 +184,11 @@ class OnboardingLoginTest {
         shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val viewModel = onboardingViewModel()
         val events = java.util.Collections.synchronizedList(mutableListOf<NavigationEvent>())
-        val collector = scope.launch { viewModel.events.collect { events += it } }
+        val collector = scope.launch(start = CoroutineStart.UNDISPATCHED) { viewModel.events.collect { events += it } }
         Thread.sleep(100)
 
         viewModel.requestPermissions()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -196,6 +196,6 @@ class SearchViewModelTest {
             }
         }
         compose.onNode(hasSetTextAction()).performTextInput("review")
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Budget review")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Budget review")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

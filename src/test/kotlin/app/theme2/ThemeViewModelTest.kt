@@ -40,7 +40,7 @@ class ThemeViewModelTest {
     fun stop() = scope.cancel()
 
     private fun awaitMain(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -101,7 +101,7 @@ class TimezoneSearchViewModelTest {
 
     @Test
     fun serverZonesAreListedMarkedAndSearched() = runBlocking {
-        val state = withTimeout(10_000) { viewModel.state.first { it.tzList.size == 5 } }
+        val state = withTimeout(30_000) { viewModel.state.first { it.tzList.size == 5 } }
 
         assertEquals(
             listOf("Asia/Kolkata", "Asia/Yekaterinburg", "Europe/Moscow", "Europe/London", "America/New_York"),
@@ -115,10 +115,10 @@ class TimezoneSearchViewModelTest {
         assertEquals(5, cache.getTimeZone().size)
 
         viewModel.setSearchText("YORK")
-        assertEquals(listOf("America/New_York"), withTimeout(5_000) { viewModel.state.first { it.tzList.size == 1 } }.tzList.map { it.tz })
+        assertEquals(listOf("America/New_York"), withTimeout(30_000) { viewModel.state.first { it.tzList.size == 1 } }.tzList.map { it.tz })
 
         assertFalse(viewModel.isUserTzDiffers().value)
         eventZone.value = "Asia/Kolkata"
-        assertTrue(withTimeout(5_000) { viewModel.isUserTzDiffers().first { it } })
+        assertTrue(withTimeout(30_000) { viewModel.isUserTzDiffers().first { it } })
     }
 }

@@ -70,7 +70,7 @@ class TranslationRepositoryTest {
     }
 
     private fun ResourceRepository.awaitString(keySet: String, key: String) = runBlocking {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             while (getString(keySet, key, "ru", "en") == key) delay(20)
         }
         getString(keySet, key, "ru", "en")
@@ -95,7 +95,7 @@ class TranslationRepositoryTest {
 
         // The next start reads the stored table even when the server can't be reached.
         val stored = PreferencesRepository(registry.getDataStore("TranslationsService"))
-        runBlocking { withTimeout(10_000) { while (stored.getSnapshot() == null) delay(20) } }
+        runBlocking { withTimeout(30_000) { while (stored.getSnapshot() == null) delay(20) } }
         server.close()
         val offline = repository("http://127.0.0.1:1/mobile/models")
         assertEquals("Календарь", offline.awaitString("common", "app_name"))

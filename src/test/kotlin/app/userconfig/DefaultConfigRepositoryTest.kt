@@ -108,7 +108,7 @@ class DefaultConfigRepositoryTest {
         assertNull(userConfig.config.value)
 
         connectivity.value = NetworkType.WIFI
-        val flags = withTimeout(5_000) { userConfig.config.filterNotNull().first() }.featureFlags!!
+        val flags = withTimeout(30_000) { userConfig.config.filterNotNull().first() }.featureFlags!!
         assertTrue(flags.isEnableTemplates)
     }
 

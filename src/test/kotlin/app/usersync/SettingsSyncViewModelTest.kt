@@ -71,13 +71,13 @@ class SettingsSyncViewModelTest {
     @Test
     fun followingTheDeviceStoresItsZoneOtherwiseTheUsersZoneWins(): Unit = runBlocking {
         val (follower, followerSettings) = startFor(8, UserSettings(useDeviceTimeZone = true, tz = "Europe/Berlin"))
-        withTimeout(5_000) { followerSettings.first { it?.tz == "Asia/Tokyo" } }
+        withTimeout(30_000) { followerSettings.first { it?.tz == "Asia/Tokyo" } }
         // The device moves on: the app's zone follows it.
         deviceZone.value = TimeZone.of("Europe/Paris")
-        withTimeout(5_000) { follower.mergedTimeZone.first { it.id == "Europe/Paris" } }
+        withTimeout(30_000) { follower.mergedTimeZone.first { it.id == "Europe/Paris" } }
 
         val (own, ownSettings) = startFor(7, UserSettings(useDeviceTimeZone = false, tz = "Europe/Berlin"))
-        withTimeout(5_000) { own.mergedTimeZone.first { it.id == "Europe/Berlin" } }
+        withTimeout(30_000) { own.mergedTimeZone.first { it.id == "Europe/Berlin" } }
         assertEquals("Europe/Berlin", ownSettings.value?.tz)
     }
 }

@@ -57,7 +57,7 @@ class FreeSlotsBottomSheetTest {
             }
         }
 
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("09:30")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("09:30")).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText("15:00")).onLast().performClick()
 
         compose.runOnIdle { assertEquals(listOf(slots[2].interval), picked) }

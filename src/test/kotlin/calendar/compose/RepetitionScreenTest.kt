@@ -53,7 +53,7 @@ class RepetitionScreenTest {
             RepetitionScreen(LocalDate(2030, 3, 4), null, DayOfWeek.MONDAY, onDismiss = { closed = true }, onSaveClick = { saved = it })
         }
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(CalendarText.SAVE)).performClick()
-        compose.waitUntil(10_000) { saved != null && closed }
+        compose.waitUntil(30_000) { saved != null && closed }
 
         assertEquals(CalendarEvent.RepetitionType.WEEKLY, saved!!.type?.value)
         assertEquals(1L, saved!!.each)

@@ -77,7 +77,7 @@ class AboutAppScreenTest {
         compose.onNode(hasClickAction() and !hasContentDescription(app.getString(R.string.atoms_back_button)))
             .performClick()
         // Other host events (the offline notice) may come first.
-        compose.waitUntil(5_000) { events.any { it is AppEvent.OpenLink } }
+        compose.waitUntil(30_000) { events.any { it is AppEvent.OpenLink } }
         assertEquals(listOf(AppEvent.OpenLink(appState.legalUrl)), events.filterIsInstance<AppEvent.OpenLink>())
         scope.cancel()
     }

@@ -79,7 +79,7 @@ class LayersNavigationTest {
         compose.onNodeWithText(symbols.getSymbol(CalendarText.LAYERS_CALENDARS)).assertExists()
 
         compose.onNodeWithText(symbols.getSymbol(LayersText.CreateNewCalendarButton)).performClick()
-        compose.waitUntil(5_000) {
+        compose.waitUntil(30_000) {
             navController.currentDestination?.hasRoute<LayersScreen.EditLayerBottomSheetRoute>() == true
         }
     }

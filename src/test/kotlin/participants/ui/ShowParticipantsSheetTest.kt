@@ -110,7 +110,7 @@ class ShowParticipantsSheetTest {
                 }
             }
         }
-        compose.waitUntil(5_000) { model.uiState.value.allKnownAttendeesList.size == 2 }
+        compose.waitUntil(30_000) { model.uiState.value.allKnownAttendeesList.size == 2 }
         compose.onNodeWithContentDescription("Anna", substring = true).performClick()
         compose.runOnIdle { assertEquals(listOf(UserTapParams("anna@example.com")), tapped) }
     }

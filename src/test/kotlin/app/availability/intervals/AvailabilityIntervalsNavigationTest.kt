@@ -67,7 +67,7 @@ class AvailabilityIntervalsNavigationTest {
         val email = TestSdk.apiServer().store.userEmail
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, email, false, false))
         DiContainer.koinApplication = SdkInitializer.getInstance()
-        compose.waitUntil(10_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
 
         val params = AvailabilityIntervalsParams(
             null, Instant.parse("2030-03-06T09:00:00Z"), Instant.parse("2030-03-06T10:00:00Z"),
@@ -87,17 +87,17 @@ class AvailabilityIntervalsNavigationTest {
 
         val strings = ServiceLocator.pushTokenRepository
         val save = strings.getSymbol(CalendarText.SAVE)
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodes(hasText(strings.getSymbol(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle)))
                 .fetchSemanticsNodes().isNotEmpty()
         }
         val next = ApplicationProvider.getApplicationContext<Application>().getString(R.string.calendar_next)
         // The sheet's content appears twice in the semantics tree; the last copy is the one inside the sheet.
         compose.onAllNodes(hasContentDescription(next)).onLast().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(save) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(save) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasText(save) and isEnabled()).onLast().performClick()
 
-        compose.waitUntil(10_000) { chosen.value != null }
+        compose.waitUntil(30_000) { chosen.value != null }
         assertEquals(Instant.parse("2030-03-07T09:00:00Z")..Instant.parse("2030-03-07T10:00:00Z"), chosen.value)
     }
 

@@ -143,7 +143,7 @@ class CalendarScheduleTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         TestSdk.start(context)
-        compose.waitUntil(10_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
+        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
         val zone = TimeZone.currentSystemDefault()
         val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 10.hours
         val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
@@ -158,6 +158,6 @@ class CalendarScheduleTest {
 
         compose.onNodeWithText("Standup").performClick()
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Agenda first").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Agenda first").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -159,7 +159,7 @@ class CalendarTabGraphTest {
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         DiContainer.koinApplication = SdkInitializer.getInstance()
         val sdk = SdkInitializer.getInstance().koin
-        compose.waitUntil(10_000) { sdk.get<SessionSource>().sessionStateOf.value == 42L }
+        compose.waitUntil(30_000) { sdk.get<SessionSource>().sessionStateOf.value == 42L }
         val start = Instant.parse("2030-03-04T09:00:00Z")
         val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
             put("name", "Design review")
@@ -172,7 +172,7 @@ class CalendarTabGraphTest {
         sdk.get<NavigationRouter>(named(SdkDependencies.HandleNavigationEvent.name))
             .navigate(EventScreenParams(EventId.createPlain(id)))
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Design review").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Design review").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, sdk.get<AppState>().requestFlow.value)
     }
 

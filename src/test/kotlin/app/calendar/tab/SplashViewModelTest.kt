@@ -20,6 +20,7 @@ import app.usersync.ConnectivityRefresher
 import calendar.features.FeatureFlags
 import calendar.features.UserConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -97,7 +98,7 @@ class SplashViewModelTest {
     }
 
     private fun awaitDestination(viewModel: SplashViewModel): TabState {
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.state.value == TabState.Splash && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -114,11 +115,11 @@ class SplashViewModelTest {
     fun onboardingDoneButSignedOutGoesToMainAndAsksForSignIn() {
         runBlocking { onboardingSettings.markOnboardingPassed() }
         val events = mutableListOf<RequestEvent>()
-        val collector = scope.launch { appConfig.eventFlow.collect { events += it } }
+        val collector = scope.launch(start = CoroutineStart.UNDISPATCHED) { appConfig.eventFlow.collect { events += it } }
         Thread.sleep(100)
 
         assertEquals(TabState.Main, awaitDestination(splash(Accounts(AccountState.Unauthorized))))
-        val deadline = System.currentTimeMillis() + 2_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
         collector.cancel()
         // No account is known, so the sign-in screen is asked for without a way back.

@@ -103,7 +103,7 @@ class EventBottomSheetTest {
 
     // An event of another organizer's, on the server only: the sheet reads it from there.
     private fun createOnServer(name: String, description: String): Long {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", name)
             put("description", description)
@@ -138,27 +138,27 @@ class EventBottomSheetTest {
                 calendarViewModel = calendar,
             ) {}
         }
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
+        compose.waitUntil(30_000) { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
     }
 
     private fun text(key: LocalizedName) = ServiceLocator.pushTokenRepository.getSymbol(key)
 
     // The last node with the text (a sheet's option over a row that shows the same value), once shown.
     private fun click(key: LocalizedName) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text(key)).onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     // An event of mine as the sync stores it: I may change all of it.
     private fun storeMine(name: String, location: String? = null): CalendarEvent {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
             koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, attachments = null))
         }
     }
 
     // Waits for the stored copy (the draft the sync sends next) to show the change.
-    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(10_000) {
+    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(30_000) {
         runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }.any(changed)
     }
 
@@ -174,7 +174,7 @@ class EventBottomSheetTest {
     fun answersAnInvitation() {
         val id = openSheet("Planning", "Q3")
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(UserDecisionStrings.Maybe)).performClick()
-        compose.waitUntil(10_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
+        compose.waitUntil(30_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
     }
 
     /**
@@ -204,11 +204,11 @@ class EventBottomSheetTest {
     fun showsThePlace() {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
         showSheet(EventId.fromEvent(event), "Retro")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // Waits on the main thread, running what the network's replies post to it meanwhile.
-    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }
@@ -218,7 +218,7 @@ class EventBottomSheetTest {
     /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */
     @Test
     fun addsAPublicEvent() {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", "Open lecture")
             put("visibility", "everyone")

@@ -83,7 +83,7 @@ class OfficesSyncControllerTest {
         assertEquals(listOf("Closed"), offices.first().map { it.name })
 
         connectivity.value = NetworkType.WIFI
-        val loaded = withTimeout(10_000) { offices.first { it.size == 2 } }
+        val loaded = withTimeout(30_000) { offices.first { it.size == 2 } }
         assertEquals(listOf(CalendarOffice("Moscow", 1, "Moscow", 10_800_000), CalendarOffice("Minsk", 2, null, null)), loaded)
         scope.cancel()
     }

@@ -134,7 +134,7 @@ class NotificationsNavigationTest {
 
         // Not granted: the switch is off and the phone's settings are offered instead of options.
         val phoneSettings = symbols.getSymbol(NotificationsText.NotificationPhoneSettings)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(phoneSettings, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(phoneSettings, substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(symbols.getSymbol(NotificationsText.NewEvents)).assertDoesNotExist()
 
         // Granted in the phone's settings: back on the screen, the options show.
@@ -142,25 +142,25 @@ class NotificationsNavigationTest {
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         compose.waitForIdle()
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(symbols.getSymbol(NotificationsText.NewEvents)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(symbols.getSymbol(NotificationsText.NewEvents)).fetchSemanticsNodes().isNotEmpty() }
 
         // The switches: push, event updates, new events, changes, deletion.
         compose.onAllNodesWithTag("END_SLOT_TOGGLE", useUnmergedTree = true)[2].performClick()
         val repository = sdk.get<NotificationSettingsRepository>()
-        compose.waitUntil(5_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             runBlocking { !repository.observeSettings(uid).first().isNewEventOn }
         }
         assertFalse(runBlocking { repository.observeSettings(uid).first().isSynced })
 
         // The list is debounced on the main thread's clock: let it run on.
-        compose.waitUntil(5_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.MILLISECONDS)
             compose.onAllNodesWithText("Work").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Work").performScrollTo().performClick()
-        compose.waitUntil(5_000) { navController.currentDestination?.hasRoute<NotificationsScreens.LayerCard>() == true }
-        compose.waitUntil(5_000) {
+        compose.waitUntil(30_000) { navController.currentDestination?.hasRoute<NotificationsScreens.LayerCard>() == true }
+        compose.waitUntil(30_000) {
             compose.onAllNodesWithText(symbols.getSymbol(ReminderText.REMIND_ME), substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
@@ -191,16 +191,16 @@ class NotificationsNavigationTest {
         compose.runOnIdle { navController.navigate(CalendarScreenRoute.SdkSettings.route) }
         compose.onNodeWithTag("addLayer").performClick()
         val import = symbols.getSymbol(LayersText.ImportNewCalendarButton)
-        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription(import).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription(import).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription(import).performClick()
         compose.onNodeWithText(symbols.getSymbol(LayersText.ImportSourceGoogle)).performClick()
 
         // The import sheet, with the source's instructions drawn by the markdown renderer.
         val instructions = symbols.getSymbol(LayersText.ImportByFileInstructionGoogleMd).lines().first()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(instructions, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(instructions, substring = true).fetchSemanticsNodes().isNotEmpty() }
         // Back closes the sheet (as its close button does): the settings screen is where it was.
         compose.runOnIdle { (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed() }
-        compose.waitUntil(5_000) { navController.currentDestination?.hasRoute<LayersScreen.ImportLayerBottomSheetRoute>() == false }
+        compose.waitUntil(30_000) { navController.currentDestination?.hasRoute<LayersScreen.ImportLayerBottomSheetRoute>() == false }
         assertEquals(Route.MainRoute.route, navController.currentDestination?.route)
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
     }

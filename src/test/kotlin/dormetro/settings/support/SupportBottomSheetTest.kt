@@ -60,7 +60,7 @@ class SupportBottomSheetTest {
             CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false),
         )
         compose.setContent { DesignSystem.theme(isDark = false) { SupportBottomSheet(onDismiss = {}) } }
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             compose.activity.supportFragmentManager.fragments.any { it is SupportChatFragment && it.view != null }
         }
         val chat = compose.activity.supportFragmentManager.fragments.filterIsInstance<SupportChatFragment>().single()

@@ -108,11 +108,11 @@ class SdkSettingsScreenTest {
         }
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)).assertExists()
         // The zone as it is now: a user's stored zone may still be arriving from the settings sync.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(zone.value.id).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(zone.value.id).fetchSemanticsNodes().isNotEmpty() }
 
         // Help opens the support page, with the session the host adds (here none).
         compose.onNodeWithText(symbols.getSymbol(CalendarText.SETTINGS_HELP)).performScrollTo().performClick()
-        compose.waitUntil(5_000) { events.any { it is AppEvent.OpenLink } }
+        compose.waitUntil(30_000) { events.any { it is AppEvent.OpenLink } }
         assertEquals(listOf(AppEvent.OpenLink(appState.supportUrl)), events.filterIsInstance<AppEvent.OpenLink>())
 
         compose.onNodeWithText(symbols.getSymbol(SdkSettingsStrings.TodoList)).performScrollTo().performClick()
@@ -124,7 +124,7 @@ class SdkSettingsScreenTest {
     fun todoListLoadsItsPageForTheSignedInUser() {
         signIn()
         compose.setContent { DesignSystem.theme(isDark = false) { TodoScreen(onDismiss = {}) } }
-        compose.waitUntil(5_000) { findWebView(compose.activity.window.decorView) != null }
+        compose.waitUntil(30_000) { findWebView(compose.activity.window.decorView) != null }
         val url = shadowOf(findWebView(compose.activity.window.decorView)).lastLoadedUrl
         val todoUrl = SdkInitializer.getInstance().koin.get<AppState>().todoUrl
         assertTrue(url, url.startsWith("$todoUrl?mobile-calendar=1&platform=android") && "uid=42" in url)

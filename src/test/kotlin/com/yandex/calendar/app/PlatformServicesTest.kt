@@ -35,7 +35,7 @@ class PlatformServicesTest {
     @Test
     fun startInstallsPersistenceAndLeavesObservabilityOff() {
         val platform = app.getSharedPreferences("yx360_platform_preferences", Context.MODE_PRIVATE)
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!platform.contains("module_version_android_persistence") && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
         }

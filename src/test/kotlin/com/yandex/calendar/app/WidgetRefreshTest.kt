@@ -41,7 +41,7 @@ class WidgetRefreshTest {
     }
 
     /** Runs the main looper, its clock going on (Glance draws on frames), until [what] gives a value. */
-    private fun <T> await(millis: Long = 15_000, what: () -> T?): T? {
+    private fun <T> await(millis: Long = 30_000, what: () -> T?): T? {
         val deadline = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)

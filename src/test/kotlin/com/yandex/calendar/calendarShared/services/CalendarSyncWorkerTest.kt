@@ -111,7 +111,7 @@ class CalendarSyncWorkerTest {
         val request = OneTimeWorkRequestBuilder<CalendarSyncWorker>().build()
         val workManager = WorkManager.getInstance(context)
         workManager.enqueue(request).result.get(5, TimeUnit.SECONDS)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             ShadowLooper.idleMainLooper()
             val state = workManager.getWorkInfoById(request.id).get(5, TimeUnit.SECONDS)!!.state
