@@ -1082,8 +1082,9 @@ class EventEditViewModel(
             return
         }
         val event = result.getOrThrow()
+        // Layers that came while the event was loading were dropped by updateState: take the latest.
         screenState.value = EventUiState.fromEvent(
-            layers,
+            layerItems.value.ifEmpty { layers },
             event,
             translationsUseCase,
             currentAccount,
