@@ -237,7 +237,7 @@ fun EventNotificationSettingsBottomSheet(
  * it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private fun CoroutineScope.saveAndClose(
+internal fun CoroutineScope.saveAndClose(
     sheetState: SheetState,
     onDismiss: () -> Unit
 ) {

@@ -16,10 +16,10 @@ internal fun ReminderEventCollector(
 ): suspend (ReminderViewModel.UiEvent) -> Unit = { event ->
     when (event) {
         is ReminderViewModel.UiEvent.RemindersUpdated -> {
-            onUpdate(event.reminders)
+            onUpdate(event.reminder)
             // Runs only after onUpdate returns, so the caller already holds the new list when the
             // sheet starts closing.
-            saveAndClose(scope, sheetState, onDismiss)
+            scope.saveAndClose(sheetState, onDismiss)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import app.analytics.sheets.EventTimeAnalytics
 import app.design.compose.DesignSystem
 import app.design.shapes.DsShapes
-import app.di6.resolveTask
+import app.di.resolveCacheEntry
 import app.localization.LocalizedString
 import app.strings.CalendarText
 import app.time3.TimeZoneUtils
@@ -47,18 +47,18 @@ private fun ColumnScope.DateTimeField(
 ) {
 
     // Resolved once and kept across recompositions instead of on every redraw.
-    val analytics: EventTimeAnalytics = remember { resolveTask(EventTimeAnalytics) }
+    val analytics: EventTimeAnalytics = remember { resolveCacheEntry<EventTimeAnalytics>() }
 
     var isPickerOpen by remember { mutableStateOf(false) }
 
     ListItemData(
-        slot2 = ListItemLabel(text),
+        label = ListItemLabel(text),
         modifier = Modifier
             .clip(DsShapes.field)
             .background(DesignSystem.colors.fieldBackground)
             .weight(1f),
-        slot3 = ListItemSlot.Empty,
-        slot4 = ListItemSuperscript(label),
+        startSlot = ListItemSlot.NoSlot,
+        superscript = ListItemSuperscript(label),
         onClick = {
             isPickerOpen = true
         },
@@ -69,21 +69,21 @@ private fun ColumnScope.DateTimeField(
             // On confirm, analytics are logged and the picker closed before the new value reaches
             // the caller.
             DsDatePicker(
-                selectedTime = instant,
+                selectedDate = instant,
                 timeZone = timeZone,
-                onConfirmed = {
+                onConfirmClick = {
                     analytics.confirmTimeRange()
                     isPickerOpen = false
                     onChanged(it)
                 },
-                onDismissed = {
+                onDismissRequest = {
                     analytics.dismissTimeRange()
                     isPickerOpen = false
                 },
-                confirmButtonText = getString(LocalizedString.COMPLETE),
-                minimumTime = minimum?.let {
-                    // The date-only picker gets the minimum passed through withZeroTime, while the
-                    // date-time picker takes it unchanged.
+                confirmLabel = getString(LocalizedString.COMPLETE),
+                minDate = minimum?.let {
+                    // The date-only picker gets the minimum passed through withZeroTime; the
+                    // date-time picker takes no minimum (it bounds only the latest moment).
                     TimeZoneUtils.withZeroTime(it, 0L, timeZone)
                 },
             )
@@ -92,32 +92,31 @@ private fun ColumnScope.DateTimeField(
             LaunchedEffect(Unit) {
                 analytics.openTimeRangePicker(
                     isStart = isStart,
-                    timePoint = instant,
-                    isDateOnly = true
+                    value = instant,
+                    isAllDay = true
                 )
             }
         } else {
             DsDateTimePicker(
-                selectedTime = instant,
+                selectedDateTime = instant,
                 timeZone = timeZone,
-                onConfirmed = {
+                onConfirmClick = {
                     analytics.confirmTimeRange()
                     isPickerOpen = false
                     onChanged(it)
                 },
-                onDismissed = {
+                onDismissRequest = {
                     analytics.dismissTimeRange()
                     isPickerOpen = false
                 },
-                confirmButtonText = getString(LocalizedString.COMPLETE),
-                timeSectionTitle = getString(LocalizedString.TIME),
-                minimumTime = minimum,
+                confirmLabel = getString(LocalizedString.COMPLETE),
+                timeTitle = getString(LocalizedString.TIME),
             )
             LaunchedEffect(Unit) {
                 analytics.openTimeRangePicker(
                     isStart = isStart,
-                    timePoint = instant,
-                    isDateOnly = false
+                    value = instant,
+                    isAllDay = false
                 )
             }
         }
@@ -153,7 +152,7 @@ fun TimeRangeEditing(
 
         Spacer(modifier = Modifier.height(DesignSystem.sizes.large))
 
-        // The start time is the minimum, so the end cannot be picked before it. Both fields switch
+        // The start time bounds an all-day end's date from below. Both fields switch
         // to date-only together via isAllDay.
         DateTimeField(
             label = getString(CalendarText.TIME_END),

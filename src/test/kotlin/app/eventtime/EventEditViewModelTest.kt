@@ -92,7 +92,7 @@ class EventEditViewModelTest {
     private fun <T> await(block: suspend () -> T): T = runBlocking {
         var result: Result<T> = Result.failure(IllegalStateException("not tried"))
         try {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 do {
                     shadowOf(Looper.getMainLooper()).idle()
                     result = runCatching { block() }

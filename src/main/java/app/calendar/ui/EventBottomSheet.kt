@@ -15,9 +15,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.availability.intervals.AvailabilityIntervalsRoute
@@ -29,6 +31,7 @@ import app.di5.SdkInitializer
 import app.event.visibility.VisibilityStatus
 import app.eventtime.EventEditViewModel
 import app.eventtime.EventUiState
+import app.eventtime.TimeRange
 import app.eventtime.createEventEditViewModel
 import app.time.period.Instant2
 import app.ui.NoFontScalingContentModalBottomSheet
@@ -42,10 +45,12 @@ import calendar.event.EventId
 import calendar.event.hasRecurrence
 import calendar.event.status.AvailabilityStatusInput
 import calendar.event.status.ViewingAvailabilityStatus
+import calendar.timerange.TimeRangeEditing
 import events.model.EventInitialModel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.datetime.Instant
 import ui.atoms.ButtonStyle
+import ui.atoms.DsInputInline
 import ui.atoms.button
 
 /**
@@ -123,12 +128,28 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onMoreActionButtonClick = viewModel::reportViewing,
             marksHolder = viewModel.marksHelper,
         )
-        Text(ready.title, style = DesignSystem.typography.title)
+        // The title, typed while the event is made or fully edited (jobs 26, 27): saving needs one.
+        if (ready.editMode in EditingLevel.getFullLevels()) {
+            val setTitle = remember(viewModel) { SetTitleFunction(viewModel) }
+            val onTitleFocusChanged = remember(viewModel) { OnTitleFocusChangedFunction(viewModel) }
+            DsInputInline(
+                ready.title, getString(CalendarText.TITLE), setTitle::setTitle,
+                Modifier.onFocusChanged { onTitleFocusChanged(it.isFocused) }, DesignSystem.typography.title, maxLines = 1,
+            )
+        } else {
+            Text(ready.title, style = DesignSystem.typography.title)
+        }
         if (ready.description.isNotEmpty()) {
             ExpandableText(ready.description, onUrlClick = viewModel::openDeepLink, onEmailClick = viewModel::sendEmail)
         }
-        // The all-day switch, repeat rule (job 31) and time zone (job 34) of an event being made or fully edited.
+        // The start and end (job 27), the all-day switch, repeat rule (job 31) and time zone (job 34) of an event being made or fully edited.
         if (ready.editMode in EditingLevel.getFullLevels()) {
+            (ready.timeRange as? TimeRange.Editing)?.let { range ->
+                TimeRangeEditing(
+                    range.userTimeZone, range.startTime, range.startLabel, range.endTime, range.endLabel,
+                    viewModel::onStartChanged, viewModel::onEndChanged, isAllDay = range.isAllDay,
+                )
+            }
             EventTimeSettings(
                 Modifier, ready.editMode, isRepeatEditable = ready.event?.hasRecurrence != true || ready.isEditingSeries,
                 isAllDay = ready.timeRange.isAllDay, startDate = ready.start,

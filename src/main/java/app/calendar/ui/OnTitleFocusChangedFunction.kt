@@ -15,15 +15,15 @@ internal class OnTitleFocusChangedFunction(
     "onTitleFocusChanged",
     "onTitleFocusChanged(Z)V",
     0,
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     override fun invoke(focused: Boolean) {
         onTitleFocusChanged(focused)
     }
 
     /**
-     * The focus flag becomes the argument to setTitleEditable.
+     * The focus flag becomes the argument to onTitleFocusChanged.
      */
     fun onTitleFocusChanged(focused: Boolean) {
-        (receiver as EventEditViewModel).setTitleEditable(focused)
+        (receiver as EventEditViewModel).onTitleFocusChanged(focused)
     }
 }

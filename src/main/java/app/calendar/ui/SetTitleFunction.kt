@@ -15,7 +15,7 @@ internal class SetTitleFunction(
     "setTitle",
     "setTitle(Ljava/lang/String;)V",
     0,
-), (String) -> Unit {
+), (String) -> Any? {
     override fun invoke(title: String) {
         setTitle(title)
     }
@@ -24,6 +24,6 @@ internal class SetTitleFunction(
      * Passes the title to setTitle as given, including an empty one.
      */
     fun setTitle(title: String) {
-        (receiver as EventEditViewModel).setTitle(title)
+        (receiver as EventEditViewModel).onTitleChanged(title)
     }
 }

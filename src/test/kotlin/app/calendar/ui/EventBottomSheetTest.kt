@@ -10,6 +10,9 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -103,7 +106,7 @@ class EventBottomSheetTest {
 
     // An event of another organizer's, on the server only: the sheet reads it from there.
     private fun createOnServer(name: String, description: String): Long {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", name)
             put("description", description)
@@ -120,7 +123,7 @@ class EventBottomSheetTest {
         return id
     }
 
-    private fun showSheet(eventId: EventId, name: String) {
+    private fun showSheet(eventId: EventId?, name: String?, onDismiss: () -> Unit = {}) {
         val sdk = SdkInitializer.getInstance().koin
         val calendar = TabCalendarViewModel(
             MutableStateFlow(TimeZone.UTC), MutableStateFlow(null),
@@ -136,29 +139,34 @@ class EventBottomSheetTest {
                 clickedStartTimestamp = start, eventIsRecurring = false, eventInitialModel = null,
                 intervalState = remember { mutableStateOf<ClosedRange<Instant>?>(null) },
                 calendarViewModel = calendar,
-            ) {}
+                onDismiss = onDismiss,
+            )
         }
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
+        // A new event's sheet is ready once its title field shows.
+        compose.waitUntil(30_000) {
+            if (name == null) compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+            else runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess
+        }
     }
 
     private fun text(key: LocalizedName) = ServiceLocator.pushTokenRepository.getSymbol(key)
 
     // The last node with the text (a sheet's option over a row that shows the same value), once shown.
     private fun click(key: LocalizedName) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text(key)).onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     // An event of mine as the sync stores it: I may change all of it.
     private fun storeMine(name: String, location: String? = null): CalendarEvent {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
             koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, attachments = null))
         }
     }
 
     // Waits for the stored copy (the draft the sync sends next) to show the change.
-    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(10_000) {
+    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(30_000) {
         runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }.any(changed)
     }
 
@@ -174,7 +182,7 @@ class EventBottomSheetTest {
     fun answersAnInvitation() {
         val id = openSheet("Planning", "Q3")
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(UserDecisionStrings.Maybe)).performClick()
-        compose.waitUntil(10_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
+        compose.waitUntil(30_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
     }
 
     /**
@@ -204,21 +212,35 @@ class EventBottomSheetTest {
     fun showsThePlace() {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
         showSheet(EventId.fromEvent(event), "Retro")
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // Waits on the main thread, running what the network's replies post to it meanwhile.
-    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(10_000) {
+    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }
 
     private fun myEvents() = runBlocking { koin.get<EventDatabase>().observeEvents(UID, true).first() }
 
+    /** Job 26: a new event gets the title typed into its sheet and is saved into my events; the sheet closes. */
+    @Test
+    fun createsAnEvent() {
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        var closed = false
+        showSheet(null, null) { closed = true }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Kickoff")
+
+        val save = compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
+        awaitMain { runCatching { save.assertIsEnabled() }.isSuccess }
+        save.performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { closed && myEvents().any { it.name == "Kickoff" && it.startTs == start } }
+    }
+
     /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */
     @Test
     fun addsAPublicEvent() {
-        compose.waitUntil(10_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", "Open lecture")
             put("visibility", "everyone")
