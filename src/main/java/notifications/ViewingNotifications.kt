@@ -9,15 +9,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.platform.testTag
 import app.design.compose.DesignSystem
-import app.icons6.getNotificationOutlineMd
+import app.icons.DsIcons
+import app.icons6.NotificationOutlineMd
 import app.ui.factory.RemindersHolder
-import avatar3.Tag
+import avatar3.dsTag
 import avatar3.TagVariant
 import reminder2.filterReminderSettings
-import testing.TestTag
-import testing.ui.rememberTestTag
 import ui.atoms.DsListItem
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
@@ -40,15 +40,15 @@ public fun ViewingNotifications(
     // With no matching reminders nothing is emitted at all, not even the icon row.
     if (reminders.isEmpty()) return
 
-    DsListItem.listItemCompact(
+    DsListItem(
         null,
         startSlot = StartSlot.Icon(
-            painter = painterResource(
-                getNotificationOutlineMd(DesignSystem.spacing)
+            painter = rememberVectorPainter(
+                DsIcons.NotificationOutlineMd
             ),
         ),
-        trailingSlot = TrailingSlot.None,
-        content = {
+        endSlot = TrailingSlot.None,
+        centralContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(DesignSystem.opacity.itemSpacing),
                 horizontalAlignment = Alignment.Start,
@@ -61,10 +61,10 @@ public fun ViewingNotifications(
                     ) {
                         // Every tag gets the same REMINDER test tag, so tests must tell them apart
                         // by text or position.
-                        Tag(
-                            text = reminder.label,
+                        dsTag(
+                            label = reminder.label,
                             variant = TagVariant.Neutral,
-                            testTag = rememberTestTag(TestTag.REMINDER),
+                            modifier = Modifier.testTag("REMINDER"),
                         )
                     }
                 }

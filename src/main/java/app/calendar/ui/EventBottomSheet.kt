@@ -48,6 +48,7 @@ import calendar.event.status.ViewingAvailabilityStatus
 import calendar.timerange.TimeRangeEditing
 import events.model.EventInitialModel
 import kotlinx.coroutines.flow.filterNotNull
+import notifications.ViewingNotifications
 import kotlinx.datetime.Instant
 import ui.atoms.ButtonStyle
 import ui.atoms.DsInputInline
@@ -168,6 +169,10 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
             onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
         )
+        // The event's reminders, while it is viewed (job 32).
+        if (ready.editMode == EditingLevel.NOT_EDITING) {
+            ViewingNotifications(viewModel.remindersHelper, ready.timeRange.isAllDay)
+        }
         // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingAvailabilityStatus(ready.availability)

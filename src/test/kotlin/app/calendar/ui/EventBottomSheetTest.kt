@@ -10,6 +10,7 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
@@ -42,6 +43,9 @@ import calendar.CalendarPassportAccount
 import calendar.DateKind
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEventVisibility
+import calendar.event.CalendarEventNotification
+import calendar.event.CalendarEventNotificationOffset
+import quanotor.QuanoTor
 import calendar.event.EventAvailability
 import calendar.event.EventCreate
 import calendar.event.EventId
@@ -158,10 +162,10 @@ class EventBottomSheetTest {
     }
 
     // An event of mine as the sync stores it: I may change all of it.
-    private fun storeMine(name: String, location: String? = null): CalendarEvent {
+    private fun storeMine(name: String, location: String? = null, notifications: List<CalendarEventNotification>? = null): CalendarEvent {
         compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
-            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, attachments = null))
+            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, notifications = notifications, attachments = null))
         }
     }
 
@@ -213,6 +217,15 @@ class EventBottomSheetTest {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
         showSheet(EventId.fromEvent(event), "Retro")
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Job 32: a viewed event shows its reminder. */
+    @Test
+    fun showsTheReminders() {
+        val push = CalendarEventNotification(QuanoTor.Value(CalendarEventNotification.Type.MOBILE, "mobile"), CalendarEventNotificationOffset.parse("-15m"))
+        val event = storeMine("Call", notifications = listOf(push))
+        showSheet(EventId.fromEvent(event), "Call")
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("REMINDER").fetchSemanticsNodes().isNotEmpty() }
     }
 
     // Waits on the main thread, running what the network's replies post to it meanwhile.
