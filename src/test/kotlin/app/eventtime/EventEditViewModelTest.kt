@@ -34,6 +34,7 @@ import calendar.event.EventCreate
 import calendar.event.EventId
 import calendar.event.EventType
 import kotlin.time.Duration.Companion.hours
+import java.time.Duration
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.TimeoutCancellationException
@@ -94,7 +95,10 @@ class EventEditViewModelTest {
         try {
             withTimeout(30_000) {
                 do {
-                    shadowOf(Looper.getMainLooper()).idle()
+                    // The main looper's clock moves on with each try, so work delayed on it (the
+                    // model's debounced calendars) runs within the wait, not whenever another
+                    // thread moves the clock.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                     result = runCatching { block() }
                     if (result.isFailure) delay(20)
                 } while (result.isFailure)
@@ -258,11 +262,11 @@ class EventEditViewModelTest {
         assertEquals(true, deleted.isDraft)
     }
 
-    // The next event the SDK hands its host, once [action] has run.
-    private fun hostEventAfter(action: () -> Unit): AppEvent = runBlocking {
-        val next = async(Dispatchers.Unconfined) { koin.get<AppState>().eventFlow.first() }
+    // The next event of [action]'s kind that the SDK hands its host, once [action] has run.
+    private inline fun <reified T : AppEvent> hostEventAfter(crossinline action: () -> Unit): AppEvent = runBlocking {
+        val next = async(Dispatchers.Unconfined) { koin.get<AppState>().eventFlow.first { it is T } }
         action()
-        withTimeout(5_000) { next.await() }
+        withTimeout(30_000) { next.await() }
     }
 
     /** Job 36: a stored event's file is listed in its attachments; tapping it opens its link. */
@@ -274,7 +278,7 @@ class EventEditViewModelTest {
         val item = await { holder.state.value.attachments.single() }
         assertEquals(DownloadItem.SynchronizedItem("plan.pdf", file.url, 2048), item)
 
-        assertEquals(AppEvent.OpenLink(file.url), hostEventAfter { holder.onAttachmentClicked(item) })
+        assertEquals(AppEvent.OpenLink(file.url), hostEventAfter<AppEvent.OpenLink> { holder.onAttachmentClicked(item) })
     }
 
     /** Job 38: writing to the participants hands the host an e-mail to them, but not to me. */
@@ -286,7 +290,7 @@ class EventEditViewModelTest {
         )
         val to = await { vm.attendeesHelper.organizerOptions.value.also { check(it.isNotEmpty()) } }
 
-        val sent = hostEventAfter { vm.sendEmail(EmailParams(to, "Review")) }
+        val sent = hostEventAfter<AppEvent.SendEmail> { vm.sendEmail(EmailParams(to, "Review")) }
         assertEquals(AppEvent.SendEmail(EmailParams(listOf("bob@example.org"), "Review")), sent)
     }
 

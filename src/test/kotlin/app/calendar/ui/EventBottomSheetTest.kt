@@ -13,6 +13,9 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -33,6 +36,7 @@ import app.network2.AppState
 import app.localization.LocalizedName
 import app.localization.LocalizedString
 import app.strings.CalendarText
+import app.strings.RepeatStrings
 import app.layers2.FetchLayersUseCase
 import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.first
@@ -75,6 +79,7 @@ import settings.TestSdk
 import standin.calendarapi.Answer
 import standin.calendarapi.CalendarApiServer
 import kotlin.time.Duration.Companion.hours
+import java.time.Duration
 
 /**
  * The event sheet its route opens, composed as the event graph's dialog composes it, over the
@@ -102,6 +107,14 @@ class EventBottomSheetTest {
     }
 
     private val start = Instant.parse("2030-03-04T09:00:00Z")
+
+    // Waits on the main thread, running what the network's replies post to it meanwhile; the
+    // main looper's clock moves on with each try, so work delayed on it (the sheet's debounced
+    // calendars) runs within the wait rather than whenever another thread moves the clock.
+    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
     // The stand-in the SDK graph talks to; one started again for it is closed after the class.
     private val sdkServer by lazy { TestSdk.apiServer() }
 
@@ -110,7 +123,7 @@ class EventBottomSheetTest {
 
     // An event of another organizer's, on the server only: the sheet reads it from there.
     private fun createOnServer(name: String, description: String): Long {
-        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", name)
             put("description", description)
@@ -147,7 +160,7 @@ class EventBottomSheetTest {
             )
         }
         // A new event's sheet is ready once its title field shows.
-        compose.waitUntil(30_000) {
+        awaitMain {
             if (name == null) compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
             else runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess
         }
@@ -157,20 +170,20 @@ class EventBottomSheetTest {
 
     // The last node with the text (a sheet's option over a row that shows the same value), once shown.
     private fun click(key: LocalizedName) {
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
+        awaitMain { compose.onAllNodesWithText(text(key)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text(key)).onLast().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     // An event of mine as the sync stores it: I may change all of it.
     private fun storeMine(name: String, location: String? = null, notifications: List<CalendarEventNotification>? = null): CalendarEvent {
-        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
             koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, notifications = notifications, attachments = null))
         }
     }
 
     // Waits for the stored copy (the draft the sync sends next) to show the change.
-    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = compose.waitUntil(30_000) {
+    private fun awaitStored(event: CalendarEvent, changed: (CalendarEvent) -> Boolean) = awaitMain {
         runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }.any(changed)
     }
 
@@ -186,7 +199,7 @@ class EventBottomSheetTest {
     fun answersAnInvitation() {
         val id = openSheet("Planning", "Q3")
         compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(UserDecisionStrings.Maybe)).performClick()
-        compose.waitUntil(30_000) { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
+        awaitMain { sdkServer.store.event(id)?.get("decision")?.jsonPrimitive?.content == "maybe" }
     }
 
     /**
@@ -204,7 +217,7 @@ class EventBottomSheetTest {
         click(CalendarText.USER_STATUS_DURING_THE_MEETING)
         click(CalendarText.USER_AVAILABILITY_STATUS_AVAILABLE)
         click(CalendarText.SAVE)
-        compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION)).performSemanticsAction(SemanticsActions.OnClick)
+        save()
 
         awaitStored(event) {
             it.visibility?.value == CalendarEventVisibility.PARTICIPANTS && it.availability?.value == EventAvailability.AVAILABLE
@@ -216,7 +229,7 @@ class EventBottomSheetTest {
     fun showsThePlace() {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
         showSheet(EventId.fromEvent(event), "Retro")
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
+        awaitMain { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Job 32: a viewed event shows its reminder. */
@@ -225,35 +238,53 @@ class EventBottomSheetTest {
         val push = CalendarEventNotification(QuanoTor.Value(CalendarEventNotification.Type.MOBILE, "mobile"), CalendarEventNotificationOffset.parse("-15m"))
         val event = storeMine("Call", notifications = listOf(push))
         showSheet(EventId.fromEvent(event), "Call")
-        compose.waitUntil(30_000) { compose.onAllNodesWithTag("REMINDER").fetchSemanticsNodes().isNotEmpty() }
+        awaitMain { compose.onAllNodesWithTag("REMINDER").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    // Waits on the main thread, running what the network's replies post to it meanwhile.
-    private fun awaitMain(condition: () -> Boolean) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
 
     private fun myEvents() = runBlocking { koin.get<EventDatabase>().observeEvents(UID, true).first() }
+
+    // The header's save button, once the edits have enabled it.
+    private fun save() {
+        val save = compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
+        awaitMain { runCatching { save.assertIsEnabled() }.isSuccess }
+        save.performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    // The sheet of a new event, with [title] typed into its title field; the flag tells that it closed.
+    private fun newEvent(title: String): () -> Boolean {
+        awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
+        var closed = false
+        showSheet(null, null) { closed = true }
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(title)
+        return { closed }
+    }
 
     /** Job 26: a new event gets the title typed into its sheet and is saved into my events; the sheet closes. */
     @Test
     fun createsAnEvent() {
-        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
-        var closed = false
-        showSheet(null, null) { closed = true }
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Kickoff")
+        val closed = newEvent("Kickoff")
+        save()
+        awaitMain { closed() && myEvents().any { it.name == "Kickoff" && it.startTs == start } }
+    }
 
-        val save = compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
-        awaitMain { runCatching { save.assertIsEnabled() }.isSuccess }
-        save.performSemanticsAction(SemanticsActions.OnClick)
-        awaitMain { closed && myEvents().any { it.name == "Kickoff" && it.startTs == start } }
+    /** Job 31: "every week" picked from the sheet's repeat menu is saved with the new event. */
+    @Test
+    fun setsTheRepeatRule() {
+        val closed = newEvent("Weekly sync")
+        click(CalendarText.REPEATING)
+        // The menu's row (or its radio, which has the label as content description).
+        val weekly = text(RepeatStrings.ReplaySectionEveryWeek).let { (hasText(it) or hasContentDescription(it)) and hasClickAction() }
+        awaitMain { compose.onAllNodes(weekly).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(weekly).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        save()
+        awaitMain { closed() && myEvents().any { it.name == "Weekly sync" && it.repetition?.type?.value == CalendarEvent.RepetitionType.WEEKLY } }
     }
 
     /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */
     @Test
     fun addsAPublicEvent() {
-        compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }
+        awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
         val created = sdkServer.store.call("create-event", buildJsonObject {
             put("name", "Open lecture")
             put("visibility", "everyone")
