@@ -41,7 +41,7 @@ data class AccountRow(
         } catch (e: Exception) {
             return null
         }
-        return ModernAccount(name, uid, MasterToken.fromString(token), userInfo, Stash.fromJson(stashBody))
+        return ModernAccount(name, uid, MasterToken.fromString(token), userInfo, Stash.fromJson(stashBody), legacyExtraDataBody)
     }
 
     override fun describeContents(): Int = 0

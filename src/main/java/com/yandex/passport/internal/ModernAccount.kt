@@ -23,7 +23,12 @@ data class ModernAccount(
     override val masterToken: MasterToken,
     override val userInfo: UserInfo,
     override val stash: Stash,
+    val legacyExtraDataBody: String? = null,
 ) : MasterAccount {
+
+    /** The data the older library kept with this account. */
+    val apiError: ApiError
+        get() = ApiError(legacyExtraDataBody)
 
     val accountUid: Uid
         get() = uid
@@ -114,7 +119,7 @@ data class ModernAccount(
         stashBody = stash.toJson(),
         legacyAccountType = null,
         legacyAffinity = null,
-        legacyExtraDataBody = null,
+        legacyExtraDataBody = legacyExtraDataBody,
     )
 
     override val lastSyncTime: Long

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.helper.TurboAppUrlHelper
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -21,6 +22,10 @@ data class TurboAppAuthProperties(
     val theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM,
     val uid: Uid? = null,
 ) : Parcelable {
+
+    /** The address the app's answer is returned to: the app's own scheme. */
+    val redirectUrl: String
+        get() = TurboAppUrlHelper.toYandexTaUrl(turboAppIdentifier)
 
     companion object {
         private const val KEY = "turbo_app_auth_properties"

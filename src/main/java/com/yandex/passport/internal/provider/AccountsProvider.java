@@ -3,12 +3,11 @@ package com.yandex.passport.internal.provider;
 import android.net.Uri;
 
 import com.yandex.passport.api.exception.AccountNotFoundException;
-import com.yandex.passport.api.exception.InvalidTokenException;
 import com.yandex.passport.api.exception.MasterTokenMissingException;
 import com.yandex.passport.api.exception.PassportIOException;
 import com.yandex.passport.api.exception.PassportWrapperException;
 import com.yandex.passport.api.exception.SimplePassportException;
-import com.yandex.passport.common.exception.InvalidAuthTokenException;
+import com.yandex.passport.common.exception.InvalidTokenException;
 import com.yandex.passport.data.exceptions.PassportMessageException;
 import com.yandex.passport.internal.ApiError;
 import com.yandex.passport.internal.Environment;
@@ -26,12 +25,12 @@ import com.yandex.passport.internal.flags.experiments.OverridesStorage;
 import com.yandex.passport.internal.helper.AuthUrlHelper;
 import com.yandex.passport.internal.helper.UriResolver;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
-import com.yandex.passport.internal.properties.AuthUrlProperties;
-import com.yandex.passport.internal.properties.StringsBase;
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties;
+import com.yandex.passport.internal.properties.TurboAppAuthProperties;
 import com.yandex.passport.internal.push.PushSubscriptionManager;
 import com.yandex.passport.internal.stash.StashCell;
 import com.yandex.passport.internal.storage.PreferenceStorage;
-import com.yandex.passport.internal.util.HostAppDataProvider;
+import com.yandex.passport.internal.util.DebugInfoUtil;
 import com.yandex.passport.legacy.LegacyLogger;
 
 import java.io.IOException;
@@ -56,7 +55,7 @@ public class AccountsProvider {
     private final PushSubscriptionManager pushService;
     private final LinkedAccountFinder linkage;
     private final AccountLinker linkageUpdater;
-    private final HostAppDataProvider debugInfo;
+    private final DebugInfoUtil debugInfo;
     private final AuthUrlHelper jsonConverter;
     private final UriResolver uriResolver;
     private final OverridesStorage experimentFlags;
@@ -70,7 +69,7 @@ public class AccountsProvider {
                      PushSubscriptionManager pushSubscriptionManager,
                      LinkedAccountFinder linkedAccountFinder,
                      AccountLinker accountLinker,
-                     HostAppDataProvider hostAppDataProvider,
+                     DebugInfoUtil hostAppDataProvider,
                      AuthUrlHelper jsonHelper,
                      UriResolver uriResolver,
                      OverridesStorage overridesStorage) {
@@ -108,14 +107,14 @@ public class AccountsProvider {
                     throw (PassportMessageException) null;
                 }
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
                 return uriResolver.resolve(uid, uri);
             } catch (IOException | JSONException e) {
                 throw new PassportIOException(e);
             } catch (PassportMessageException e) {
                 throw new SimplePassportException(e.getMessage());
-            } catch (InvalidAuthTokenException e) {
+            } catch (InvalidTokenException e) {
                 throw new MasterTokenMissingException();
             }
         } catch (Throwable thrown) {
@@ -141,7 +140,7 @@ public class AccountsProvider {
     public  void dropClientTokens(Uid uid) {
         final MasterAccount account = accounts.retrieve().findAccountByUid(uid);
         if (account != null) {
-            tokens.dropTokens(account);
+            tokens.dropAllTokens(account);
         }
     }
 
@@ -155,13 +154,13 @@ public class AccountsProvider {
                     throw (JSONException) null;
                 }
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
                 if (false) {
                     throw (PassportMessageException) null;
                 }
                 return jsonConverter.getFrontendUri(uid);
-            } catch (IOException | JSONException | InvalidAuthTokenException e) {
+            } catch (IOException | JSONException | InvalidTokenException e) {
                 throw new PassportIOException(e);
             } catch (PassportMessageException e) {
                 throw new SimplePassportException(e.getMessage());
@@ -176,7 +175,7 @@ public class AccountsProvider {
      * to the client for the uid's own environment and sends the stored master token with the two
      * params.
      */
-    public  JwtToken fetchAccountInfo(StringsBase params) {
+    public  JwtToken getAnonymizedUserInfo(TurboAppAuthProperties params) {
         try {
             try {
                 if (false) {
@@ -189,21 +188,21 @@ public class AccountsProvider {
                     throw (PassportMessageException) null;
                 }
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
                 Uid uid = params.getUid();
                 final MasterAccount account = accounts.retrieve().findAccountByUid(uid);
                 if (account == null) {
                     throw new AccountNotFoundException(uid);
                 }
-                return networkClient.getClient(uid.getEnvironment()).fetchJwtToken(account.getMasterToken(),
-                                                                              params.getPrimaryParam(),
-                                                                              params.getSecondaryParam());
+                return networkClient.getClient(uid.getEnvironment()).getAnonymizedUserInfo(account.getMasterToken(),
+                                                                              params.getClientId(),
+                                                                              params.getRedirectUrl());
             } catch (IOException | JSONException e) {
                 throw new PassportIOException(e);
             } catch (PassportMessageException e) {
                 throw new SimplePassportException(e.getMessage());
-            } catch (InvalidAuthTokenException e) {
+            } catch (InvalidTokenException e) {
                 throw new MasterTokenMissingException();
             }
         } catch (Throwable thrown) {
@@ -215,11 +214,11 @@ public class AccountsProvider {
      * Here a server message error is wrapped whole in PassportIOException, not
      * SimplePassportException. An invalid auth token still becomes MasterTokenMissingException.
      */
-    public  String exportJson(AuthUrlProperties properties) {
+    public  String getAuthorizationUrl(AuthorizationUrlProperties properties) {
         try {
             try {
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
                 if (false) {
                     throw (IOException) null;
@@ -232,7 +231,7 @@ public class AccountsProvider {
                 }
                 Uri uri = jsonConverter.buildUri(properties);
                 return uri.toString();
-            } catch (InvalidAuthTokenException e) {
+            } catch (InvalidTokenException e) {
                 throw new MasterTokenMissingException();
             } catch (IOException | JSONException | PassportMessageException e) {
                 throw new PassportIOException(e);
@@ -298,15 +297,15 @@ public class AccountsProvider {
                     throw (PassportMessageException) null;
                 }
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
-                return networkClient.getClient(environment).fetchJwtTokenByKey(token);
+                return networkClient.getClient(environment).getJwtToken(token);
             } catch (IOException | JSONException e) {
                 throw new PassportIOException(e);
             } catch (PassportMessageException e) {
                 throw new SimplePassportException(e.getMessage());
-            } catch (InvalidAuthTokenException e) {
-                throw new InvalidTokenException();
+            } catch (InvalidTokenException e) {
+                throw new com.yandex.passport.api.exception.InvalidTokenException();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -423,7 +422,7 @@ public class AccountsProvider {
         try {
             try {
                 if (false) {
-                    throw (InvalidAuthTokenException) null;
+                    throw (InvalidTokenException) null;
                 }
                 if (false) {
                     throw (JSONException) null;
@@ -435,7 +434,7 @@ public class AccountsProvider {
                     throw (PassportMessageException) null;
                 }
                 jsonConverter.updatePersonProfile(uid, personProfile);
-            } catch (InvalidAuthTokenException e) {
+            } catch (InvalidTokenException e) {
                 throw new MasterTokenMissingException();
             } catch (JSONException | IOException e) {
                 throw new PassportIOException(e);

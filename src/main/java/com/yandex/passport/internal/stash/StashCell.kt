@@ -14,8 +14,8 @@ enum class StashCell(val key: String) {
         @JvmStatic
         fun find(key: String?): StashCell? = entries.firstOrNull { it.key == key }
 
-        /** The cell stored under [key]; an unknown key throws IllegalArgumentException. */
+        /** The cell stored under [key], or null for a key no cell has. */
         @JvmStatic
-        fun from(key: String): StashCell = find(key) ?: throw IllegalArgumentException("Unknown stash cell $key")
+        fun from(key: String): StashCell? = find(key)
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.core.accounts
 
 import com.yandex.passport.common.exception.InvalidTokenException
+import com.yandex.passport.internal.ApiError
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.account.MasterAccount
@@ -45,6 +46,23 @@ class AccountsUpdater internal constructor(
         accountsChangesAnnouncer.announceSilently()
     }
 
+    /**
+     * Writes [value] into [cell] of each of [accounts]; the change is announced when [announce].
+     */
+    fun stashValue(accounts: List<MasterAccount>, cell: StashCell, value: String?, announce: Boolean) {
+        accounts.forEach { account ->
+            val stash = account.stash.setAll(cell to value)
+            databaseHelper.putAccountRow(account.toAccountRow().copy(stashBody = stash.toJson()))
+        }
+        if (announce) accountsChangesAnnouncer.announceSilently()
+    }
+
+    /** Replaces the data the older library kept with [account]. */
+    fun updateAccount(account: MasterAccount, legacyExtraData: ApiError) {
+        databaseHelper.putAccountRow(account.toAccountRow().copy(legacyExtraDataBody = legacyExtraData.body))
+        accountsChangesAnnouncer.announceSilently()
+    }
+
     /** Forgets the master token of the account: it must sign in again. */
     fun invalidateMasterToken(masterAccount: MasterAccount, reason: ReportReason) {
         databaseHelper.putAccountRow(masterAccount.toAccountRow().copy(token = null))
@@ -85,6 +103,15 @@ class AccountsUpdater internal constructor(
                 revokePlace,
             )
         }
+        removeAccount(masterAccount, ssoAnnouncingRequired)
+    }
+
+    /**
+     * Removes the account from this device without revoking its token: its row and tokens go, it
+     * stops being the current one, and the removal is announced.
+     */
+    @JvmOverloads
+    fun removeAccount(masterAccount: MasterAccount, ssoAnnouncingRequired: Boolean = true) {
         databaseHelper.deleteUid(masterAccount.uid)
         currentAccountStorage.clearIfCurrent(masterAccount.uid)
         eventReporter.reportAccountRemoval(masterAccount)

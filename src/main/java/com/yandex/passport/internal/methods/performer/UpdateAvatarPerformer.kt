@@ -22,7 +22,7 @@ internal class UpdateAvatarPerformer(
                 .recoverCatching {
                     // The original message is wrapped as the cause; a null message becomes the
                     // text "null" through toString().
-                    throw performerErrorMapper(it, cause = SimplePassportException(it.message.toString()))
+                    throw performerErrorMapper.map(it, failedResponseException = SimplePassportException(it.message.toString()))
                 }
         }
 
