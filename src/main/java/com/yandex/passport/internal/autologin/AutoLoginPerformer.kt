@@ -2,7 +2,7 @@ package com.yandex.passport.internal.autologin
 
 import com.yandex.passport.api.exception.ErrorMessageException
 import com.yandex.passport.common.util.CoroutineUtils
-import com.yandex.passport.internal.account.LoginResult
+import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.methods.ApiMethod
@@ -17,13 +17,16 @@ internal class AutoLoginPerformer(
     private val autoLoginReporter: ModeEventReporter,
     private val performerErrorMapper: ErrorMapper,
     private val accountFilterRepository: AccountFilterRepository,
-) : MethodPerformer<LoginResult, ApiMethod.TryAutoLoginMethod> {
+) : MethodPerformer {
+
+    override fun perform(method: ApiMethod): Any = performAutoLogin(method as ApiMethod.TryAutoLoginMethod)
+
 
     /**
      * Any exception from loginWithProperties, including mapped errors, comes back as a failed
      * Result instead of being thrown.
      */
-    override fun performAutoLogin(method: ApiMethod.TryAutoLoginMethod) = runCatching {
+    fun performAutoLogin(method: ApiMethod.TryAutoLoginMethod) = runCatching {
         loginWithProperties(method.properties)
     }
 

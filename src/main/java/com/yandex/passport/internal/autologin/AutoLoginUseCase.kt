@@ -8,7 +8,7 @@ import com.yandex.passport.common.logger.PassportLogLevel
 import com.yandex.passport.internal.AccountList
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.AssignedBadgesUseCase
-import com.yandex.passport.internal.badges.Badge
+import com.yandex.passport.internal.badges.LocalizedBadge as Badge
 import com.yandex.passport.internal.badges.FetchBadgesUseCase
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.properties.PassportProperties
@@ -22,7 +22,7 @@ import kotlinx.coroutines.TimeoutCancellationException
  * Picks an account to sign in automatically, running on the default dispatcher and wrapping errors
  * in a Result, except for non-timeout cancellation.
  */
-open class AutoLoginUseCase(
+internal open class AutoLoginUseCase(
     dispatchers: CoroutineDispatchers,
     private val preferenceStorage: PreferenceStorage,
     private val properties: PassportProperties,
@@ -31,7 +31,7 @@ open class AutoLoginUseCase(
     private val allowedBadgesUseCase: FetchBadgesUseCase,
     private val badgesForAccountUseCase: AssignedBadgesUseCase,
     private val getClientTokenUseCase: GetClientTokenUseCase
-) : UseCase<AutoLoginUseCase.Params, Result<MasterAccount?>>(dispatchers.default) {
+) : UseCase<AutoLoginUseCase.Params, MasterAccount?>(dispatchers.default) {
 
     data class Params(
         val mode: AccountMode,
@@ -94,7 +94,7 @@ open class AutoLoginUseCase(
     ): List<Badge> {
         // No allowed badges, or no row or user info for the account, gives an empty list.
         if (allowedBadges.isEmpty()) return emptyList()
-        val userInfo = accountsList.findRowByAccount(masterAccount.account)?.rawUserInfo
+        val userInfo = accountsList.findRowByAccount(masterAccount.account)?.userInfoBody
         return userInfo?.let { badgesForAccountUseCase(AssignedBadgesUseCase.Params(it, allowedBadges)) } ?: emptyList()
     }
 
@@ -114,7 +114,7 @@ open class AutoLoginUseCase(
             val getClientTokenUseCaseParams = GetClientTokenUseCase.Params(
                 masterAccount = masterAccount,
                 clientCredentials = clientCredentials,
-                useNetwork = true
+                forceNew = false
             )
 
             getClientTokenUseCase(getClientTokenUseCaseParams).getOrThrow()
@@ -128,7 +128,7 @@ open class AutoLoginUseCase(
     }
 
     private suspend fun selectAccounts(params: Params): MasterAccount? {
-        val allowedBadges = allowedBadgesUseCase(Unit)
+        val allowedBadges = allowedBadgesUseCase(Unit).getOrDefault(emptyList())
         val accountList = accountsRetriever.retrieve()
         // Keyed by uid, so a duplicate uid keeps the last account's badges.
         val masterToBadges = params.masterAccounts.associate { it.uid to getAllowedBadges(allowedBadges, accountList, it) }

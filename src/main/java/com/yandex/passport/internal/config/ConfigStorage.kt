@@ -3,6 +3,8 @@ package com.yandex.passport.internal.config
 import android.content.SharedPreferences
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.data.network.GetConfigRequest
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -41,6 +43,22 @@ class ConfigStorage internal constructor(
     fun getSessionPath(uid: Long?, environment: Environment): String? {
         val defaultLocation = prefs(environment)?.getLong(PREF_KEY_DEFAULT_LOCATION, -1L) ?: return null
         return location(environment, defaultLocation)?.optString(KEY_SESSION_PATH)?.takeIf { it.isNotEmpty() }
+    }
+
+    /**
+     * Replaces the stored config of [environment] with [backends], the first of [defaultLocations]
+     * being its default location; nothing is kept where the environment has no preferences.
+     */
+    internal fun saveConfig(environment: Environment, backends: List<GetConfigRequest.Backend>, defaultLocations: List<Long>) {
+        val edit = preferences.getPreferences(environment)?.edit() ?: return
+        edit.clear().putString(PREF_KEY_PACKAGE_NAME, applicationDetailsProvider.clientId)
+        defaultLocations.firstOrNull()?.let { edit.putLong(PREF_KEY_DEFAULT_LOCATION, it) }
+        backends.forEach { backend ->
+            val entry = JSONObject().put(KEY_HOSTS, JSONArray(backend.hosts))
+            backend.sessionPath?.let { entry.put(KEY_SESSION_PATH, it) }
+            edit.putString(PREF_KEY_LOCATION + backend.locationId, entry.toString())
+        }
+        edit.apply()
     }
 
     /** Every host configured for a location of [environment]. */

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.InvalidCodeException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.common.util.runBlocking
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl as Account
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
@@ -27,13 +27,13 @@ internal class AuthorizeByCodePerformer(
      */
     fun performAuthorizeByCode(method: ApiMethod.AuthorizeByCodeMethod): Result<Account> = runBlocking {
         authorizeByCodeUseCase(
-            GetMasterTokenByCodeUseCase.AuthorizeByCodeParams(
-                authorizationCode = method.code,
-                clientIdsOverride = null,
-                credentialProvider = method.credentialProvider,
-                fromValue = AnalyticsFromValue.forAuthorizeByCode()
+            GetMasterTokenByCodeUseCase.Params(
+                code = method.code,
+                codeVerifier = null,
+                credentialsProvider = method.credentialProvider,
+                analyticsFrom = AnalyticsFromValue.forAuthorizeByCode()
             )
-        ).map { it.asAccount() }.recoverCatching {
+        ).map { it.toPassportAccount() }.recoverCatching {
             // Invalid-token failures surface as InvalidCodeException. IO failures keep the
             // original error as their cause.
             throw performerErrorMapper.map(

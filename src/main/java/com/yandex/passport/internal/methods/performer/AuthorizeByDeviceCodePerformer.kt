@@ -4,7 +4,7 @@ import com.yandex.passport.api.exception.AuthorizationPendingException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.util.runBlocking
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl as Account
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByDeviceCodeUseCase
@@ -24,11 +24,11 @@ internal class AuthorizeByDeviceCodePerformer(
      */
     fun performAuthorizeByDeviceCode(method: ApiMethod.AuthorizeByDeviceCodeMethod): Result<Account> = runBlocking {
         authorizeByDeviceCodeUseCase(
-            GetMasterTokenByDeviceCodeUseCase.AuthorizeByDeviceCodeParams(
+            GetMasterTokenByDeviceCodeUseCase.Params(
                 deviceCode = method.deviceCode,
                 environment = method.environment
             )
-        ).map { it.asAccount() }.recoverCatching {
+        ).map { it.toPassportAccount() }.recoverCatching {
             // The invalid-token candidate always carries the fixed text "invalid_token", whatever
             // the original message was.
             throw performerErrorMapper.map(

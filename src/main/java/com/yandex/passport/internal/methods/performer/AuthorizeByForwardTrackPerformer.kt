@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.util.runBlocking
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl as Account
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase
@@ -24,7 +24,7 @@ internal class AuthorizeByForwardTrackPerformer(private val authorizeByForwardTr
             AuthorizeByTrackIdUseCase.Params(
                 trackId = method.trackId
             )
-        ).map { it.asAccount() }.recoverCatching {
+        ).map { it.toPassportAccount() }.recoverCatching {
             // The failed-response candidate copies the original message, or uses an empty one when
             // it is null.
             throw performerErrorMapper.map(

@@ -5,7 +5,7 @@ import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.api.exception.SimplePassportException
 import com.yandex.passport.common.util.runBlocking
 import com.yandex.passport.data.network.GetTrackFromMagicRequest
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl as Account
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.report.reporters.NetworkResultReporter
@@ -38,10 +38,10 @@ internal class AuthorizeByTrackIdPerformer(
             Result.success(
                 authorizeByTrackIdUseCase(
                     AuthorizeByQrUseCase.Params(
-                        trackId = method.trackId,
+                        trackId = method.trackIdString,
                         environment = method.environment
                     )
-                ).mapCatching { it.asAccount() }.getOrThrow()
+                ).mapCatching { it.toPassportAccount() }.getOrThrow()
             )
         } catch (e: TimeoutCancellationException) {
             // TimeoutCancellationException is a subclass of CancellationException. This clause
@@ -54,7 +54,7 @@ internal class AuthorizeByTrackIdPerformer(
         }
         result.recoverCatching {
             // The raw failure is reported before it is mapped, and only on failure.
-            reporter.reportTrackError(method.trackId, it)
+            reporter.reportTrackError(method.trackIdString, it)
             // Throwing inside recoverCatching keeps the Result failed but swaps in the mapped
             // exception. A failure is never turned into success.
             throw performerErrorMapper.map(

@@ -18,7 +18,7 @@ internal class ErrorReporter(eventReporter: ReportingClient) : BaseReporter(even
         reportEmpty(ConfigEvent.LoadingStart.INSTANCE)
     }
 
-    fun reportDismissed() {
+    fun reportSuccess() {
         reportEmpty(ConfigEvent.LoadingSuccess.INSTANCE)
     }
 }

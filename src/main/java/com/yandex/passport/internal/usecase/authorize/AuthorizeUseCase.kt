@@ -4,6 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.internal.Environment2
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase
 import com.yandex.passport.internal.usecase.LocationConfigUseCase
@@ -17,18 +18,18 @@ internal abstract class AuthorizeUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val checkLocationIdUseCase: LocationConfigUseCase,
     private val fetchAndSaveMasterAccountUseCase: FetchAndSaveMasterAccountUseCase,
-) : UseCase<AuthorizeUseCase.AuthorizeParams, Result<Any?>>(coroutineDispatchers.main) {
+) : UseCase<AuthorizeUseCase.AuthorizeParams, MasterAccount>(coroutineDispatchers.main) {
 
-    override suspend fun execute(params: AuthorizeParams): Result<Any?> {
+    override suspend fun execute(params: AuthorizeParams): Result<MasterAccount> {
         return runAuthorization(params)
     }
 
     abstract suspend fun authorize(params: AuthorizeParams): Result<MasterToken>
 
-    protected suspend fun runAuthorization(params: AuthorizeParams): Result<Any?> {
+    protected suspend fun runAuthorization(params: AuthorizeParams): Result<MasterAccount> {
         // The location check runs only for a nonzero uid; with uid 0 it is skipped.
-        if (params.uid != 0L) {
-            checkLocationIdUseCase(LocationConfigUseCase.LocationParams(params.environment, params.uid))
+        if (params.uidValue != 0L) {
+            checkLocationIdUseCase(LocationConfigUseCase.Params(params.environment, params.uidValue))
         }
 
         val masterTokenResult = authorize(params)
@@ -36,7 +37,7 @@ internal abstract class AuthorizeUseCase(
         // A failed authorization is returned unchanged, so the account fetch never runs without a
         // token.
         if (masterTokenResult.isFailure) {
-            return masterTokenResult
+            return Result.failure(masterTokenResult.exceptionOrNull()!!)
         }
 
         // Any error while fetching and saving the account is returned as a failed result.
@@ -47,17 +48,17 @@ internal abstract class AuthorizeUseCase(
             fetchAndSaveMasterAccountUseCase(
                 LoginWithMasterTokenUseCase.Params(
                     environment = params.environment,
-                    uidValue = params.uid,
+                    locationId = params.uidValue,
                     masterToken = masterToken,
-                    null,
-                    from = params.analyticsFrom,
+                    socialCode = null,
+                    analyticsFromValue = params.analyticsFrom,
                 )
             ).getOrThrow()
         }
     }
 
     interface AuthorizeParams {
-        val uid: Long
+        val uidValue: Long
         val environment: Environment2
         val analyticsFrom: AnalyticsFromValue
     }

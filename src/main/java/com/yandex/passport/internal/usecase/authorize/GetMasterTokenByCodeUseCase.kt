@@ -36,7 +36,7 @@ internal class GetMasterTokenByCodeUseCase(
             if (params.credentialsProvider is Credentials.Provided)
                 // The is-check smart-casts credentialsProvider, so its clientCredentials can be
                 // read here.
-                MasterAccount.from(params.credentialsProvider.clientCredentials)
+                params.credentialsProvider.clientCredentials
             else masterCredentialsProvider.getMasterCredentials(params.code.environment)
 
         // Client id and secret come from whichever source was chosen above, while the environment
@@ -56,7 +56,7 @@ internal class GetMasterTokenByCodeUseCase(
         val code: AuthCode,
         val codeVerifier: String? = null,
         val credentialsProvider: Credentials = Credentials.Empty,
-        override val analyticsFromValue: AnalyticsFromValue,
+        override val analyticsFrom: AnalyticsFromValue,
         val socialCode: ClientInfo? = null
     ) : AuthorizeUseCase.AuthorizeParams {
 

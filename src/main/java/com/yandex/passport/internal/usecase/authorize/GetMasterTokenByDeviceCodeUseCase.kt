@@ -52,8 +52,8 @@ internal class GetMasterTokenByDeviceCodeUseCase(
          * Not a constructor parameter, so every device-code request reports the default analytics
          * source.
          */
-        override val analyticsFromValue: AnalyticsFromValue =
-            AnalyticsFromValue.AnalyticsFromValueFactory.default()
+        override val analyticsFrom: AnalyticsFromValue =
+            AnalyticsFromValue.create()
         /**
          * Always 0; these params carry no account uid.
          */
