@@ -95,7 +95,7 @@ internal open class AutoLoginUseCase(
         // No allowed badges, or no row or user info for the account, gives an empty list.
         if (allowedBadges.isEmpty()) return emptyList()
         val userInfo = accountsList.findRowByAccount(masterAccount.account)?.userInfoBody
-        return userInfo?.let { badgesForAccountUseCase(AssignedBadgesUseCase.Params(it, allowedBadges)) } ?: emptyList()
+        return userInfo?.let { badgesForAccountUseCase(AssignedBadgesUseCase.Params(it, allowedBadges)).getOrNull() } ?: emptyList()
     }
 
     private fun isAutoLoginEnabled(masterAccount: MasterAccount): Boolean {
