@@ -1,7 +1,7 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
- * application's consent and token) with plain data built from
+ * application's consent and token, account linkage, push 2FA codes) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -25,8 +25,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 class PassportBackendServer private constructor(private val server: HttpServer) : AutoCloseable {
 
-    /** An account the stand-in knows: its uid, login and the master token it was given. */
-    data class Account(val uid: Long, val login: String, val masterToken: String)
+    /** An account the stand-in knows: its uid, login, the master token it was given and its alias type. */
+    data class Account(val uid: Long, val login: String, val masterToken: String, val aliasType: Int = 1)
 
     /** A request as the stand-in received it. */
     data class Received(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>, val headers: Map<String, String>)
@@ -40,6 +40,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
     private val linkages = ConcurrentHashMap.newKeySet<Pair<Long, Long>>()
     private val completionUrls = ConcurrentHashMap<Long, String>()
+    private val push2faCodes = ConcurrentHashMap<String, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -55,9 +56,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         passwords[login] = password
     }
 
-    /** Signs an account in: the stand-in issues it a master token. */
-    fun addAccount(login: String): Account {
-        val account = Account(nextUid.getAndIncrement(), login, "x-" + UUID.randomUUID().toString().replace("-", ""))
+    /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
+    fun addAccount(login: String, aliasType: Int = 1): Account {
+        val account = Account(nextUid.getAndIncrement(), login, "x-" + UUID.randomUUID().toString().replace("-", ""), aliasType)
         accountsByToken[account.masterToken] = account
         pushSubscriptions += account.uid
         return account
@@ -69,6 +70,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
      */
     fun offerCompletion(account: Account, url: String) {
         completionUrls[account.uid] = url
+    }
+
+    /** A sign-in under way on another device, [trackId], whose push asks the user to enter [code] there. */
+    fun offerPush2faCode(trackId: String, code: String) {
+        push2faCodes[trackId] = code
     }
 
     /** Signs an account out: its master token stops being valid. */
@@ -109,6 +115,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/oauth/submit" -> consent(token, params)
                 "/1/bundle/oauth/token_by_sdk_request" -> sdkToken(token, params)
                 "/1/bundle/account/linkage/create" -> createLinkage(token, params)
+                "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
+                "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -149,6 +157,30 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject { put("status", "ok") }
     }
 
+    /**
+     * Accounts named by master tokens (the parent's in the header, the child's in the form) or by
+     * uids: linked once linked, else allowed.
+     */
+    private fun checkLinkage(token: String?, params: Map<String, String>): JsonObject {
+        val uid = token?.let { accountsByToken[it]?.uid ?: return error("oauth_token.invalid") }
+            ?: params["uid"]?.toLongOrNull() ?: return error("uid.empty")
+        val other = params["child_x_token"]?.let { accountsByToken[it]?.uid ?: return error("provider_token.invalid") }
+            ?: params["pseudo_uid"]?.toLongOrNull() ?: return error("uid.empty")
+        val linked = (uid to other) in linkages
+        return buildJsonObject {
+            put("status", "ok")
+            put("linked", linked)
+            put("allowed", !linked)
+            putJsonArray("uids") { add(kotlinx.serialization.json.JsonPrimitive(other.toString())) }
+        }
+    }
+
+    private fun push2faCode(token: String?, params: Map<String, String>): JsonObject {
+        if (token?.let { accountsByToken[it] } == null) return error("oauth_token.invalid")
+        val code = params["track_id"]?.let { push2faCodes[it] } ?: return error("track.not_found")
+        return buildJsonObject { put("status", "ok"); put("otp", code) }
+    }
+
     private fun shortInfo(token: String?): JsonObject {
         val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
         return buildJsonObject {
@@ -157,7 +189,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("display_name", account.login)
             put("normalized_display_login", account.login)
             put("display_login", account.login)
-            put("primary_alias_type", 1)
+            put("primary_alias_type", account.aliasType)
             put("native_default_email", "${account.login}@passport.example")
             val completionUrl = completionUrls[account.uid]
             put("is_complete", completionUrl == null)

@@ -136,6 +136,14 @@ data class ModernAccount(
     override val accountType: AccountType
         get() = AccountType.fromUserInfo(userInfo)
 
+    /** The account's linkage with its other accounts, as last stored in its stash. */
+    val linkage: Linkage
+        get() = Linkage.deserialize(stash[StashCell.PASSPORT_LINKAGE])
+
+    /** The package of the application the account was added for; a modern account keeps none. */
+    val authorizedClient: String?
+        get() = null
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -15,6 +15,24 @@ import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.GetUserInfoRequest
+import com.yandex.passport.data.network.GetPush2faCodeRequest
+import com.yandex.passport.internal.push.NotificationHelper
+import com.yandex.passport.internal.push.PushChannelFactory
+import com.yandex.passport.internal.push.PushClientFactory
+import com.yandex.passport.internal.push.PushHandlerFactory
+import com.yandex.passport.internal.push.PushPayloadFactory
+import com.yandex.passport.internal.push.PushPayloadStorage
+import com.yandex.passport.internal.push.PushProcessorFactory
+import com.yandex.passport.internal.push.PushReporterFactory
+import com.yandex.passport.internal.push.PushStateFactory
+import com.yandex.passport.internal.push.PushTrackerFactory
+import com.yandex.passport.internal.report.reporters.PushReporter2
+import com.yandex.passport.internal.report.reporters.TrackEventReporter
+import com.yandex.passport.data.network.SessionApiFactory2
+import com.yandex.passport.data.network.SessionApiParamsFactory
+import com.yandex.passport.internal.core.linkage.LinkageRefresher
+import com.yandex.passport.internal.core.linkage.LinkageRepositoryFactory
+import com.yandex.passport.internal.core.linkage.LinkageServiceFactory
 import com.yandex.passport.data.network.RevokeMasterTokenRequest
 import com.yandex.passport.data.network.core.UsingMasterTokenRequestUseCase
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
@@ -262,8 +280,59 @@ internal class TestAccountsGraph(val context: Context) {
             Duration(3_600_000), updater, clock, userInfo(backendUrl), database, MemberAccountRepository(),
             LanguageProvider(context, LocaleHelper(properties)),
         )
-        return AccountsStorage(refresher, retriever)
+        return AccountsStorage(refresher, retriever, linkageRefresher(backendUrl))
     }
+
+    /** The linkage refresher, its checks sent to the backend at [backendUrl]. */
+    fun linkageRefresher(backendUrl: String): LinkageRefresher {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
+        val check = SessionApiFactory2.newInstance(dispatchers, okHttp, unreported, SessionApiParamsFactory.newInstance(requests, query))
+        // The host registers the library's client for the environment its accounts live in.
+        val credentials = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, "calendar-client", "calendar-secret").build()
+        return LinkageServiceFactory.newInstance(
+            LinkageRepositoryFactory.newInstance(updater), check, MasterCredentialsProvider(credentials), EnvironmentDataMapper(),
+        )
+    }
+
+    /**
+     * The push core as the graph joins it: the notification helper (its sign-in codes asked of the
+     * backend at [backendUrl]), with the payload factory and storage the silent push reads.
+     */
+    fun pushCore(backendUrl: String): PushCore {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val urls = BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl)))
+        val requests = BaseUrlRequestFactory(EnvironmentBaseUrlProvider(urls, EnvironmentDataMapper()))
+        val identifiers = AnalyticalIdentifiersProvider(context, scopes, dispatchers)
+        val query = CommonBackendQuery(identifiers, clientInfo, clock, noParams)
+        val codeRequest = GetPush2faCodeRequest(dispatchers, okHttp, unreported, GetPush2faCodeRequest.RequestFactory(requests, query), deviceAuthApi)
+        val pushReporter = PushReporter2(reporting, features)
+        val silentPushReporter = TrackEventReporter(reporting)
+        val payloadFactory = PushReporterFactory.newInstance(pushReporter)
+        val storage = PushStateFactory.createStorage()
+        val intents = PushChannelFactory.newInstance(context, clientInfo, identifiers, flags)
+        val pictures = PushHandlerFactory.newInstance(context, PushClientFactory.newInstance(context, urls), intents)
+        val helper = PushProcessorFactory.newInstance(
+            context, retriever, eventReporter, pushReporter, silentPushReporter, identifiers, clientInfo,
+            PushSubscriber(preferences), codeRequest, PushTrackerFactory.newInstance(context), dispatchers, flags,
+            EnvironmentDataMapper(), payloadFactory, storage, intents, pictures,
+        )
+        return PushCore(helper, codeRequest, payloadFactory, storage, silentPushReporter)
+    }
+
+    class PushCore(
+        val notificationHelper: NotificationHelper,
+        val codeRequest: GetPush2faCodeRequest,
+        val payloadFactory: PushPayloadFactory,
+        val storage: PushPayloadStorage,
+        val silentPushReporter: TrackEventReporter,
+    )
 
     /** The short info request (user info and completion status) to the backend at [backendUrl]. */
     fun userInfoRequest(backendUrl: String): GetUserInfoRequest {

@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Despite its name, this builds ApiError, using ApiError.SessionApiParams as its parameter object.
+ * Despite its name, this builds CheckLinkageRequest, using CheckLinkageRequest.RequestFactory as its parameter object.
  */
 public final class SessionApiFactory2 implements dagger.internal.Factory {
     private final javax.inject.Provider coreProvider;
@@ -15,7 +15,7 @@ public final class SessionApiFactory2 implements dagger.internal.Factory {
 
     /**
      * There are four providers, with no request or extra slot. paramsProvider must yield
-     * ApiError.SessionApiParams.
+     * CheckLinkageRequest.RequestFactory.
      */
     public SessionApiFactory2(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider) {
         this.coroutineProvider = coroutineProvider;
@@ -28,14 +28,14 @@ public final class SessionApiFactory2 implements dagger.internal.Factory {
         return new SessionApiFactory2(coroutineProvider, networkProvider, coreProvider, paramsProvider);
     }
 
-    public static ApiError newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, ApiError.SessionApiParams sessionApiParams) {
-        return new ApiError(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, sessionApiParams);
+    public static CheckLinkageRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, CheckLinkageRequest.RequestFactory sessionApiParams) {
+        return new CheckLinkageRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, sessionApiParams);
     }
 
     @Override
-    public ApiError get() {
+    public CheckLinkageRequest get() {
         // A mismatched provider value throws ClassCastException here. Each call constructs a new
-        // ApiError.
-        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (ApiError.SessionApiParams) this.paramsProvider.get());
+        // CheckLinkageRequest.
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (CheckLinkageRequest.RequestFactory) this.paramsProvider.get());
     }
 }

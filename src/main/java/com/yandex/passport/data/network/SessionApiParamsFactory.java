@@ -4,7 +4,7 @@ import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 
 /**
- * Produces ApiError.SessionApiParams for SessionApiFactory2. Each get() builds a new instance.
+ * Produces CheckLinkageRequest.RequestFactory for SessionApiFactory2. Each get() builds a new instance.
  */
 public final class SessionApiParamsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider backendQueryProvider;
@@ -22,12 +22,12 @@ public final class SessionApiParamsFactory implements dagger.internal.Factory {
         return new SessionApiParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 
-    public static ApiError.SessionApiParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new ApiError.SessionApiParams(baseUrlRequestFactory, commonBackendQuery);
+    public static CheckLinkageRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new CheckLinkageRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public ApiError.SessionApiParams get() {
+    public CheckLinkageRequest.RequestFactory get() {
         return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
     }
 }

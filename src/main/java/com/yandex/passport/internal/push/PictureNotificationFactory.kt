@@ -94,14 +94,14 @@ internal class PictureNotificationFactory (
             val soundUri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val builder = NotificationCompat.Builder(context, context.packageName)
-                .u(2)
-                .y(R.drawable.passport_id_notification)
+                .setPriority(2)
+                .setSmallIcon(R.drawable.passport_id_notification)
                 .setSound(soundUri)
-                .e(true)
-                .h(true)
-                .g(context.getColor(R.color.passport_logout_brand_background))
-                .E(pushPayload.subtitle)
-                .n(
+                .setAutoCancel(true)
+                .setColorized(true)
+                .setColor(context.getColor(R.color.passport_logout_brand_background))
+                .setSubText(pushPayload.subtitle)
+                .setContentIntent(
                     pushIntentProvider.contentIntent(
                         context,
                         pushPayload.messageId,
@@ -112,17 +112,17 @@ internal class PictureNotificationFactory (
                         pushPayload.channelId
                     )
                 )
-                .setContentIntent(pushIntentProvider.deleteIntent(uid, pushPayload))
+                .setDeleteIntent(pushIntentProvider.deleteIntent(uid, pushPayload))
 
             // публичная версия уведомления - без картинок
-            val compactView = builder.k(pushPayload.title)
-                .j(context.getString(R.string.passport_notification_pictures_text))
+            val compactView = builder.setContentTitle(pushPayload.title)
+                .setContentText(context.getString(R.string.passport_notification_pictures_text))
                 .build()
             // compactView was built from this same builder before remoteViews is passed in, so the
             // public version has the plain title and no pictures.
-            return builder.k(title)
-                .j(context.getString(R.string.passport_notification_pictures_text))
-                .l(remoteViews)
+            return builder.setContentTitle(title)
+                .setContentText(context.getString(R.string.passport_notification_pictures_text))
+                .setCustomBigContentView(remoteViews)
                 .setPublicVersion(compactView)
         } catch (t: Throwable) {
             // Every Throwable is caught, so mapping or layout errors only log at debug level and

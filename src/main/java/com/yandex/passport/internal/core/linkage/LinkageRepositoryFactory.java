@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new LinkageRepository on each get(); accountsProvider must yield an AccountsUpdater,
+ * Builds a new LinkageUpdater on each get(); accountsProvider must yield an AccountsUpdater,
  * not a retriever, or the cast fails.
  */
 public final class LinkageRepositoryFactory implements Factory {
@@ -21,12 +21,12 @@ public final class LinkageRepositoryFactory implements Factory {
         return new LinkageRepositoryFactory(accountsProvider);
     }
 
-    public static LinkageRepository newInstance(AccountsUpdater accountsUpdater) {
-        return new LinkageRepository(accountsUpdater);
+    public static LinkageUpdater newInstance(AccountsUpdater accountsUpdater) {
+        return new LinkageUpdater(accountsUpdater);
     }
 
     @Override
-    public LinkageRepository get() {
+    public LinkageUpdater get() {
         return newInstance((AccountsUpdater) accountsProvider.get());
     }
 }

@@ -35,7 +35,7 @@ public final class LinkageServiceFactory implements Factory {
      * Field names differ from what they carry: dataNetworkClientProvider must supply the
      * CheckLinkageRequest and responseMapperProvider the EnvironmentDataMapper.
      */
-    public static LinkageRefresher newInstance(LinkageRepository linkageRepository, CheckLinkageRequest checkLinkageRequest, MasterCredentialsProvider masterCredentialsProvider, EnvironmentDataMapper environmentDataMapper) {
+    public static LinkageRefresher newInstance(LinkageUpdater linkageRepository, CheckLinkageRequest checkLinkageRequest, MasterCredentialsProvider masterCredentialsProvider, EnvironmentDataMapper environmentDataMapper) {
         return new LinkageRefresher(linkageRepository, checkLinkageRequest, masterCredentialsProvider, environmentDataMapper);
     }
 
@@ -43,6 +43,6 @@ public final class LinkageServiceFactory implements Factory {
     public LinkageRefresher get() {
         // Every cast must match the provider's value, or get() throws ClassCastException; argument
         // order follows the LinkageRefresher constructor.
-        return newInstance((LinkageRepository) linkageRepositoryProvider.get(), (CheckLinkageRequest) dataNetworkClientProvider.get(), (MasterCredentialsProvider) credentialsProviderProvider.get(), (EnvironmentDataMapper) responseMapperProvider.get());
+        return newInstance((LinkageUpdater) linkageRepositoryProvider.get(), (CheckLinkageRequest) dataNetworkClientProvider.get(), (MasterCredentialsProvider) credentialsProviderProvider.get(), (EnvironmentDataMapper) responseMapperProvider.get());
     }
 }

@@ -23,7 +23,7 @@ internal class LinkageUpdater(private val accountsUpdater: AccountsUpdater) {
         }
         accountsUpdater.updateStash(
             modernAccount,
-            arrayOf(StashCell.PASSPORT_LINKAGE to serializedLinkage)
+            *arrayOf(StashCell.PASSPORT_LINKAGE to serializedLinkage)
         )
         if (Logger.isEnabled) {
             Logger.log(LogLevel.DEBUG, null, "updateLinkage: refreshed")

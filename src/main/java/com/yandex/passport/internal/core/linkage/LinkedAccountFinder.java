@@ -27,9 +27,9 @@ public class LinkedAccountFinder {
 
     public ModernAccount findLinkedAccount(Uid uid) {
         try {
-            AccountList accountList = accounts.a();
+            AccountList accountList = accounts.retrieve();
 
-            MasterAccount account = accountList.f(uid);
+            MasterAccount account = accountList.findAccountByUid(uid);
 
             // Only an unknown uid throws; a stored account that is not a ModernAccount, or one
             // with no pairs, yields null instead.
@@ -43,17 +43,17 @@ public class LinkedAccountFinder {
 
             ModernAccount modernAccount = (ModernAccount) account;
 
-            List<AccountLinkagePair> linkagePairs = accountList.k(modernAccount);
+            List<AccountLinkagePair> linkagePairs = accountList.findMergeCandidates(modernAccount);
 
             if (linkagePairs.size() == 0) {
                 return null;
             }
 
             // The first pair that passes the check wins, so list order decides among several
-            // matches; environment.c() is read per pair, so results can vary between calls.
+            // matches.
             for (AccountLinkagePair accountLinkagePair : linkagePairs) {
-                if (accountLinkagePair.c.d().j(accountLinkagePair.d.q(), environment.c())) {
-                    return accountLinkagePair.b;
+                if (accountLinkagePair.getPrimary().getLinkage().isCandidate(accountLinkagePair.getSecondary().getUid())) {
+                    return accountLinkagePair.getSource();
                 }
             }
 

@@ -35,7 +35,7 @@ internal class LinkageStatePerformer(
             CheckLinkageRequest.Params(
                 parentAccount.masterToken.value,
                 childAccount.masterToken.value,
-                masterCredentialsProvider.getMasterCredentials(parentAccount.uid.environment).decryptedId,
+                masterCredentialsProvider.getMasterCredentials(parentAccount.uid.environment).clientId,
                 environmentDataMapper.map(parentAccount.uid.environment),
                 parentAccount.uidValue,
             )

@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.methods.performer
 
-import com.yandex.passport.api.Environment
+import com.yandex.passport.internal.Environment
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.util.runBlockingResult
-import com.yandex.passport.data.network.GetPush2FaCodeRequest
+import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
@@ -12,7 +12,7 @@ import com.yandex.passport.internal.report.reporters.TrackEventReporter
 
 internal class Push2FaPerformer(
     private val accountsRetriever: AccountsRetriever,
-    private val getPush2FaCodeRequest: GetPush2FaCodeRequest,
+    private val getPush2FaCodeRequest: GetPush2faCodeRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val silentPushReporter: TrackEventReporter,
 ) : MethodPerformer {
@@ -35,20 +35,20 @@ internal class Push2FaPerformer(
 
         // A missing master account fails before any network call, after being reported as an
         // error.
-        val account = accountsRetriever.retrieve().findAccountByUid(uid)
+        val account = accountsRetriever.retrieve().findAccountByUidValue(uid)
         if (account == null) {
             // The uid in the exception is always built for the production environment.
             val e = AccountNotFoundException(PassportUid.Factory.from(Environment.PRODUCTION, uid))
             silentPushReporter.reportError(uid, type, trackId, e)
-            return Result.failure(e)
+            return Result.failure<String?>(e)
         }
 
         // Request failures are reported and then stay in the returned Result; on success only the
         // otp reaches the caller.
         return runBlockingResult {
             getPush2FaCodeRequest.execute(
-                GetPush2FaCodeRequest.Params(
-                    environment = environmentDataMapper.map(account.environmentData.environment),
+                GetPush2faCodeRequest.Params(
+                    environment = environmentDataMapper.map(account.uid.environment),
                     locationId = account.locationId,
                     masterToken = account.masterToken,
                     trackId = trackId

@@ -217,14 +217,14 @@ internal class PushReporter2(
     fun reportPushPayload(pushPayload: PushPayload) {
         reportIterable(
             event = PushSubscriptionEvent.PushReceived.INSTANCE,
-            reportParameters = fromPushPayload(pushPayload)
+            params = fromPushPayload(pushPayload)
         )
     }
 
     fun reportPushPayloadList(pushPayload: PushMessagePayload) {
         reportIterable(
             event = PushSubscriptionEvent.PushReceived.INSTANCE,
-            reportParameters = fromPushPayloadList(pushPayload)
+            params = fromPushPayloadList(pushPayload)
         )
     }
 
