@@ -66,6 +66,7 @@ import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.internal.database.DatabaseHelper
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.filter.AccountFilterRepository
@@ -407,6 +408,24 @@ internal class TestAccountsGraph(val context: Context) {
             }
         }
         throw AssertionError("not answered")
+    }
+
+    /**
+     * The method dispatcher as the provider gets it, running [parts] (its diary scheduler and the
+     * performers a test calls); the performers a test does not call are left unbuilt.
+     */
+    fun dispatcher(vararg parts: Any): MethodPerformerDispatcher {
+        val constructor = MethodPerformerDispatcher::class.java.constructors.single()
+        val args = constructor.parameterTypes.map { type -> parts.firstOrNull { type.isInstance(it) } ?: unused(type) }
+        return constructor.newInstance(*args.toTypedArray()) as MethodPerformerDispatcher
+    }
+
+    /** An instance of [T] that is never called: its constructor does not run. */
+    inline fun <reified T : Any> unused(): T = unused(T::class.java) as T
+
+    fun unused(type: Class<*>): Any {
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type)
     }
 
     fun component(vararg more: Pair<String, Any>): PassportProcessGlobalComponent {

@@ -87,7 +87,7 @@ internal constructor(
         )
     }
 
-    internal fun buildUri(properties: AuthorizationUrlProperties): Uri {
+    fun buildUri(properties: AuthorizationUrlProperties): Uri {
         // Reported before the account lookup, so attempts that fail are counted too.
         getAuthorizationUrlReporter.reportWithUid(properties.uid.value.toString(), properties.analyticsParams)
         try {
@@ -143,7 +143,7 @@ internal constructor(
     }
 
     @Throws(AccountNotFoundException::class)
-    internal fun updatePersonProfile(uid: Uid, personProfile: PersonProfile) {
+    fun updatePersonProfile(uid: Uid, personProfile: PersonProfile) {
         val account = accountsRetriever.retrieve().findAccountByUid(uid)
             ?: throw AccountNotFoundException(uid)
         val passportBackendClient = clientChooser.getClient(account.uid.environment)

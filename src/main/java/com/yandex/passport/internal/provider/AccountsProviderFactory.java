@@ -15,7 +15,7 @@ import com.yandex.passport.internal.helper.UriResolver;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.push.PushSubscriptionManager;
 import com.yandex.passport.internal.storage.PreferenceStorage;
-import com.yandex.passport.internal.util.HostAppDataProvider;
+import com.yandex.passport.internal.util.DebugInfoUtil;
 
 /**
  * Each get() resolves all thirteen providers and builds a new AccountsProvider. Whether a
@@ -31,7 +31,7 @@ public final class AccountsProviderFactory implements Factory<AccountsProvider> 
     private final Provider<PushSubscriptionManager> pushSubscriptionManager;
     private final Provider<LinkedAccountFinder> linkedAccountFinder;
     private final Provider<AccountLinker> accountLinker;
-    private final Provider<HostAppDataProvider> hostAppDataProvider;
+    private final Provider<DebugInfoUtil> hostAppDataProvider;
     private final Provider<AuthUrlHelper> authUrlHelper;
     private final Provider<UriResolver> uriResolver;
     private final Provider<OverridesStorage> overridesStorage;
@@ -48,7 +48,7 @@ public final class AccountsProviderFactory implements Factory<AccountsProvider> 
                                    Provider<PushSubscriptionManager> provider7,
                                    Provider<LinkedAccountFinder> provider8,
                                    Provider<AccountLinker> provider9,
-                                   Provider<HostAppDataProvider> provider10,
+                                   Provider<DebugInfoUtil> provider10,
                                    Provider<AuthUrlHelper> provider11,
                                    Provider<UriResolver> provider12,
                                    Provider<OverridesStorage> provider13) {
@@ -80,7 +80,7 @@ public final class AccountsProviderFactory implements Factory<AccountsProvider> 
                                                  Provider<PushSubscriptionManager> provider7,
                                                  Provider<LinkedAccountFinder> provider8,
                                                  Provider<AccountLinker> provider9,
-                                                 Provider<HostAppDataProvider> provider10,
+                                                 Provider<DebugInfoUtil> provider10,
                                                  Provider<AuthUrlHelper> provider11,
                                                  Provider<UriResolver> provider12,
                                                  Provider<OverridesStorage> provider13) {
@@ -112,7 +112,7 @@ public final class AccountsProviderFactory implements Factory<AccountsProvider> 
                                         PushSubscriptionManager pushSubscriptionManager,
                                         LinkedAccountFinder linkedAccountFinder,
                                         AccountLinker accountLinker,
-                                        HostAppDataProvider hostAppDataProvider,
+                                        DebugInfoUtil hostAppDataProvider,
                                         AuthUrlHelper authUrlHelper,
                                         UriResolver uriResolver,
                                         OverridesStorage overridesStorage) {

@@ -21,6 +21,7 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
@@ -65,7 +66,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * getAuthSdkReporter (LoginReporter), getBouncerReporter, getCurrentAccountAnalyticsHelper,
  * getExitReasonReporter, getStatefulReporter
  * (DomikStatefulReporter), getWarmUpWebViewReporter, getWebAmReporter; and getAuthInWebViewViewModel,
- * getMethodPerformDispatcher, getWebAuthN, getWebCaseFactory, getAccountTracker.
+ * getWebAuthN, getWebCaseFactory, getAccountTracker.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -156,6 +157,8 @@ public interface PassportProcessGlobalComponent {
     DiaryReportScheduler getDiaryRecorder();
 
     DebugInfoUtil getDebugInfoUtil();
+
+    MethodPerformerDispatcher getMethodPerformDispatcher();
 
     interface Builder {
         Builder networkModule(NetworkModule networkModule);

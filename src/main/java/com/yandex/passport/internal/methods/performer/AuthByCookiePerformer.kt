@@ -3,7 +3,7 @@ package com.yandex.passport.internal.methods.performer
 import com.yandex.passport.api.exception.InvalidCookieException
 import com.yandex.passport.api.exception.PassportIOException
 import com.yandex.passport.common.util.runBlocking
-import com.yandex.passport.internal.account.Account
+import com.yandex.passport.internal.PassportAccountImpl as Account
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
@@ -30,7 +30,7 @@ internal class AuthByCookiePerformer(
                 trackId = null,
                 timestamp = 0L
             )
-        ).map { it.asAccount() }.recoverCatching {
+        ).map { it.toPassportAccount() }.recoverCatching {
             // Invalid-token failures surface as InvalidCookieException. IO failures wrap the
             // original error.
             throw performerErrorMapper.map(
