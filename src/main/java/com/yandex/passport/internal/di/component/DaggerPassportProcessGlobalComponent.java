@@ -82,7 +82,7 @@ import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.analytics.AuthAnalytics;
 import com.yandex.passport.internal.analytics.BackendReporter;
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
-import com.yandex.passport.internal.analytics.DomikStatefulReporter;
+import com.yandex.passport.internal.analytics.DomikAnalyticsReporter;
 import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.analytics.SyncReporterFactory;
 import com.yandex.passport.internal.analytics.TrackAnalytics;
@@ -113,7 +113,6 @@ import com.yandex.passport.internal.core.announcing.AccountsChangesSelfAnnouncer
 import com.yandex.passport.internal.core.announcing.AnnouncingHelper;
 import com.yandex.passport.internal.core.announcing.AnnouncingHelperFactory;
 import com.yandex.passport.internal.core.auth.Authenticator;
-import com.yandex.passport.internal.core.auth.AuthenticatorFactory;
 import com.yandex.passport.internal.core.linkage.LinkageRepositoryFactory;
 import com.yandex.passport.internal.core.linkage.LinkageServiceFactory;
 import com.yandex.passport.internal.core.sync.SyncAdapter;
@@ -182,7 +181,7 @@ import com.yandex.passport.internal.helper.DatabaseHelperFactory;
 import com.yandex.passport.internal.helper.TrackAuthHelper;
 import com.yandex.passport.internal.helper.DomikLoginHelper;
 import com.yandex.passport.internal.helper.PropertiesHelperFactory;
-import com.yandex.passport.internal.helper.PersonProfileHelper;
+import com.yandex.passport.internal.helper.AuthUrlHelper;
 import com.yandex.passport.internal.helper.StorageSsoHelperFactory;
 import com.yandex.passport.internal.methods.performer.AcceptDeviceAuthorizationPerformer;
 import com.yandex.passport.internal.methods.performer.AccountByMachineReadableLoginPerformer;
@@ -269,6 +268,7 @@ import com.yandex.passport.internal.report.reporters.ThrowableEventReporterProvi
 import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
 import com.yandex.passport.internal.report.reporters.ReportParamsForwarderProvider;
 import com.yandex.passport.internal.report.reporters.ExperimentReporterFactory;
+import com.yandex.passport.internal.report.reporters.ServerDateReporterProvider;
 import com.yandex.passport.internal.report.reporters.UidFeatureReporterProvider;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 import com.yandex.passport.internal.report.reporters.LogoutReporter;
@@ -288,14 +288,14 @@ import com.yandex.passport.internal.report.reporters.TrackEventReporter;
 import com.yandex.passport.internal.report.reporters.TrackReporterFactory;
 import com.yandex.passport.internal.report.reporters.UpgraderReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
-import com.yandex.passport.internal.report.reporters.WarmUpWebViewReporter;
-import com.yandex.passport.internal.report.reporters.WebAmReporter;
+import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
+import com.yandex.passport.internal.report.reporters.EventPlaceReporter;
 import com.yandex.passport.internal.rotation.ContextReporterFactory;
 import com.yandex.passport.internal.rotation.RotatorFactory;
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory;
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
-import com.yandex.passport.internal.sloth.webauthn.WebAuthN;
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
 import com.yandex.passport.internal.smsretriever.SmsRetrieverFactory;
 import com.yandex.passport.internal.sso.SsoAnnouncingFactory;
 import com.yandex.passport.internal.sso.SsoContextFactory;
@@ -507,7 +507,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModel;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel;
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory;
-import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase;
+import com.yandex.passport.internal.upgrader.CompleteAccountUpgradeUseCase;
 import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStatusWriter;
@@ -548,7 +548,7 @@ import com.yandex.passport.internal.usecase.ui.StartAuthorizationUseCase;
 import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 import com.yandex.passport.internal.util.HashEncoder_Factory;
-import com.yandex.passport.legacy.analytics.AccountTrackerFactory;
+import com.yandex.passport.legacy.analytics.AccountTracker;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.internal.network.FrontendUrls;
 import com.yandex.passport.internal.network.requester.ImageRequester;
@@ -1627,7 +1627,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // Arguments follow the constructor order: dispatchers, location config,
             // fetch-and-save, request, reporter, mapper, then credentials. The casts decide what
             // each argument must be, not the field names.
-            return new AuthorizeByTrackIdUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (AuthReporter) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
+            return new AuthorizeByTrackIdUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
         }
 
         private AuthorizeByUserCredentialsPerformer authorizeByUserCredentialsPerformer() {
@@ -1693,7 +1693,7 @@ public final class DaggerPassportProcessGlobalComponent {
     private AccountUpgradeStatusPerformer getAccountUpgradeStatusPerformer() {
       // Three separate lookups. Whether they return shared or new instances depends on each
       // Provider, not on this method.
-      return new AccountUpgradeStatusPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (GetUpgradeStatusUseCase) getUpgradeStatusUseCaseProvider.get(), (UpgraderReporter) accountUpgradeReporterProvider.get());
+      return new AccountUpgradeStatusPerformer((AccountsRetriever) provideAccountsRetrieverProvider.get(), (CompleteAccountUpgradeUseCase) getUpgradeStatusUseCaseProvider.get(), (UpgraderReporter) accountUpgradeReporterProvider.get());
     }
 
     private AccountsListPerformer getAccountsListPerformer() {
@@ -1766,7 +1766,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private PersonProfilePerformer getPersonProfilePerformer() {
-      return new PersonProfilePerformer((PersonProfileHelper) personProfileHelperProvider.get(), new ErrorMapper());
+      return new PersonProfilePerformer((AuthUrlHelper) personProfileHelperProvider.get(), new ErrorMapper());
     }
 
     private Push2FaPerformer getPushCodePerformer() {
@@ -1916,7 +1916,7 @@ public final class DaggerPassportProcessGlobalComponent {
                     (BaseUrlDispatcher) baseUrlDispatcherImplProvider.get()));
             provideAnalyticsTrackerWrapperProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.PassportReporterProvider.create(passportAppModule,
                     setIReporterInternalProvider));
-            tokenActionReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterProvider.create(eventReporterProvider,
+            tokenActionReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ExperimentReporterFactory.create(eventReporterProvider,
                     reportingFeatureProvider));
             provideBackendParserProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideNetworkApiFactory.create(networkModule,
                     provideAnalyticsTrackerWrapperProvider, provideClockProvider, tokenActionReporterProvider));
@@ -2236,7 +2236,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Scoped wrapper around the revoke use case. The authenticator receives this wrapper, not
       // the use case.
       this.revokeMasterTokenWrapperProvider = DoubleCheck.provider(NetworkUseCaseFactory.create(revokeMasterTokenUseCaseProvider));
-      this.authenticatorProvider = DoubleCheck.provider(AuthenticatorFactory.create(setApplicationContextProvider, revokeMasterTokenWrapperProvider, provideDatabaseHelperProvider));
+      this.authenticatorProvider = DoubleCheck.provider((javax.inject.Provider<Authenticator>) () -> new Authenticator((Context) setApplicationContextProvider.get(), (com.yandex.passport.internal.usecase.RevokeMasterTokenRunner) revokeMasterTokenWrapperProvider.get(), (DatabaseHelper) provideDatabaseHelperProvider.get()));
       // Unscoped. Each get() asks the factory again, and the user info request is the only holder
       // here.
       this.responseTransformerProvider = ContextProviderFactory.create(provideClockProvider);
@@ -2250,7 +2250,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // The confirm request and response factories are passed in directly, next to the tombstone
       // manager provider.
       this.getClientOrMasterTokenByMasterTokenRequestProvider = DoubleCheck.provider(AuthApiClientFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ConfirmRequestFactory.getInstance(), ConfirmResponseFactory.getInstance(), requestFactoryProvider5, provideMasterTokenTombstoneManagerProvider));
-      this.getMasterTokenByMasterTokenUseCaseProvider = DoubleCheck.provider(GetMasterTokenByMasterTokenUseCaseFactory.create(provideCoroutineDispatchersProvider, setPropertiesProvider, getClientOrMasterTokenByMasterTokenRequestProvider, environmentDataMapperProvider));
+      this.getMasterTokenByMasterTokenUseCaseProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.GetMasterTokenUseCase>) () -> new com.yandex.passport.internal.usecase.GetMasterTokenUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (PassportProperties) setPropertiesProvider.get(), (com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest) getClientOrMasterTokenByMasterTokenRequestProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get()));
       this.masterTokenRotationReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.MasterTokenReporterProvider.create(eventReporterProvider, reportingFeatureProvider));
       // Unscoped quarantine storage. The rotation use case holds the provider, so caching depends
       // on how often it calls get().
@@ -2267,12 +2267,12 @@ public final class DaggerPassportProcessGlobalComponent {
       this.requestFactoryProvider6 = SessionApiParamsFactory.create(requestCreatorProvider, commonBackendQueryProvider);
       this.checkLinkageRequestProvider = DoubleCheck.provider(SessionApiFactory2.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider6));
       this.linkageRefresherProvider = DoubleCheck.provider(LinkageServiceFactory.create(linkageUpdaterProvider, checkLinkageRequestProvider, masterCredentialsProvider, environmentDataMapperProvider));
-      this.syncReporterProvider = DoubleCheck.provider(SyncReporterFactory.create(provideAnalyticsTrackerWrapperProvider));
-      this.accountSynchronizerProvider = DoubleCheck.provider(AccountSynchronizerFactory.create(setApplicationContextProvider, provideAndroidAccountManagerHelperProvider, provideModernAccountRefresherProvider, corruptedAccountRepairerProvider, linkageRefresherProvider, provideAccountsRetrieverProvider, syncReporterProvider));
+      this.syncReporterProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.analytics.UserEventReporter>) () -> new com.yandex.passport.internal.analytics.UserEventReporter((AnalyticsTracker) provideAnalyticsTrackerWrapperProvider.get()));
+      this.accountSynchronizerProvider = DoubleCheck.provider((javax.inject.Provider<AccountsStorage>) () -> new AccountsStorage((com.yandex.passport.internal.core.accounts.AccountsSynchronizer) provideModernAccountRefresherProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get()));
       this.syncAdapterProvider = DoubleCheck.provider(SyncAdapterFactory.create(setApplicationContextProvider, accountSynchronizerProvider));
       // Unscoped. The authorize by password use case receives this provider itself, not a cached
       // processor.
-      this.processAuthorizationResultUseCaseProvider = ProcessAuthorizationResultUseCaseFactory.create(provideCoroutineDispatchersProvider, accountsSaverProvider, provideDatabaseHelperProvider, tokenActionReporterProvider);
+      this.processAuthorizationResultUseCaseProvider = (javax.inject.Provider<com.yandex.passport.internal.usecase.SaveAccountUseCase>) () -> new com.yandex.passport.internal.usecase.SaveAccountUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (AccountsSaver) accountsSaverProvider.get(), (DatabaseHelper) provideDatabaseHelperProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) tokenActionReporterProvider.get());
       this.authorizationReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.UserReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
       this.provideAuthorizationReporterWrapperProvider = DoubleCheck.provider(ProvideNetworkCoreFactory.create(networkModuleParam, authorizationReporterProvider));
       this.resultTransformerProvider = ApiClientFactory.create(provideAuthorizationReporterWrapperProvider);
@@ -2302,8 +2302,8 @@ public final class DaggerPassportProcessGlobalComponent {
           (AccountFilterRepository) accountFilterRepositoryProvider.get()));
       this.provideImageLoadingClientProvider = DoubleCheck.provider((javax.inject.Provider<ImageRequester>) () -> networkModuleParam.provideHttpRequester(
           (okhttp3.OkHttpClient) provideOkHttpClientProvider.get()));
-      this.accountTrackerProvider = DoubleCheck.provider(AccountTrackerFactory.create(provideAndroidAccountManagerHelperProvider, provideEventReporterProvider));
-      this.authSdkProviderHelperProvider = DoubleCheck.provider(AuthSdkProviderHelperFactory.create(provideAccountsRetrieverProvider, accountFilterRepositoryProvider));
+      this.accountTrackerProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.legacy.analytics.AccountTracker>) () -> new com.yandex.passport.legacy.analytics.AccountTracker((AccountManagerHelper) provideAndroidAccountManagerHelperProvider.get(), (EventReporter) provideEventReporterProvider.get()));
+      this.authSdkProviderHelperProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.provider.AuthSdkProviderHelper>) () -> new com.yandex.passport.internal.provider.AuthSdkProviderHelper((AccountsRetriever) provideAccountsRetrieverProvider.get(), (AccountFilterRepository) accountFilterRepositoryProvider.get()));
       this.smsRetrieverHelperProvider = DoubleCheck.provider(SmsRetrieverFactory.create(setApplicationContextProvider, preferenceStorageProvider));
       this.silentPushReporterProvider = DoubleCheck.provider(LogoutReporterFactory.create(eventReporterProvider));
       this.requestFactoryProvider9 = GetPush2faCodeRequest_RequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2321,7 +2321,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.requestFactoryProvider10 = ClientCoreFactory.create(requestCreatorProvider, commonBackendQueryProvider);
       // ResponseParserProvider.getInstance() is passed in directly.
       this.experimentsRequestProvider = DoubleCheck.provider(AuthRepositoryFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ResponseParserProvider.getInstance(), requestFactoryProvider10));
-      this.experimentReporterProvider = DoubleCheck.provider(ExperimentReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
+      this.experimentReporterProvider = DoubleCheck.provider(ServerDateReporterProvider.create(eventReporterProvider, reportingFeatureProvider));
       // The parser is unscoped and built around the scoped experiment reporter. The fetcher also
       // receives that reporter directly.
       this.experimentsParserProvider = ReporterFlagsFactory.create(experimentReporterProvider);
@@ -2341,7 +2341,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // is called.
       experimentsUpdaterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.flags.experiments.FlagsFactory.create(provideExperimentsHolderProvider,
           provideClockProvider, providePermissionManagerProvider, updateEnqueuePerformerProvider));
-      domikStatefulReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.DomikStatefulReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
+      domikStatefulReporterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<DomikAnalyticsReporter>) () -> new DomikAnalyticsReporter((AnalyticsTracker) provideAnalyticsTrackerWrapperProvider.get()));
       // Assigned this early because internalProviderHelperProvider below reads this field; moving
       // it after that line would pass null.
       provideDebugInfoUtilProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.UtilFactory.create(passportAppModule,
@@ -2352,9 +2352,9 @@ public final class DaggerPassportProcessGlobalComponent {
       // therefore receives exactly the provider now stored in currentAccountManagerProvider.
       javax.inject.Provider currentAccountManager = currentAccountManagerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CurrentAccountResolver>) () -> new CurrentAccountResolver((AccountsRetriever) provideAccountsRetrieverProvider.get(),
           (com.yandex.passport.internal.account.CurrentAccountStorage) currentAccountStorageProvider.get()));
-      currentAccountAnalyticsHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper_Factory.create(setApplicationContextProvider,
-          preferenceStorageProvider, currentAccountManager, provideDatabaseHelperProvider, provideEventReporterProvider,
-          setPropertiesProvider, provideClockProvider));
+      currentAccountAnalyticsHelperProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CurrentAccountAnalyticsHelper>) () -> new CurrentAccountAnalyticsHelper((Context) setApplicationContextProvider.get(),
+          (com.yandex.passport.internal.storage.PreferenceStorage) preferenceStorageProvider.get(), (CurrentAccountResolver) currentAccountManager.get(), (DatabaseHelper) provideDatabaseHelperProvider.get(), (EventReporter) provideEventReporterProvider.get(),
+          (PassportProperties) setPropertiesProvider.get(), (TimeProviderImpl) provideClockProvider.get()));
       // The field and the local hold one object, cast to the concrete factory type expected on the
       // next line. If create returned another type, this cast would throw ClassCastException while
       // the component is being set up.
@@ -2368,18 +2368,18 @@ public final class DaggerPassportProcessGlobalComponent {
       userInfoReporterProvider = dagger.internal.DoubleCheck.provider(TrackReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
       // Kept in a local so the person profile helper gets the same provider value as
       // getAuthorizationUrlReporterProvider.
-      javax.inject.Provider getAuthorizationUrlReporter = getAuthorizationUrlReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter_Factory.create(eventReporterProvider,
+      javax.inject.Provider getAuthorizationUrlReporter = getAuthorizationUrlReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ExternalAnalyticsReporterProvider.create(eventReporterProvider,
           reportingFeatureProvider));
       // Depends on authorizeByXTokenRequestProvider, userInfoReporterProvider and
       // getAuthorizationUrlReporter assigned just above; keep this line after all three.
-      personProfileHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.PersonProfileHelper_Factory.create(provideAccountsRetrieverProvider,
+      personProfileHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.AccountsHelperFactory.create(provideAccountsRetrieverProvider,
           provideBackendClientChooserProvider, accountSynchronizerProvider, preferenceStorageProvider,
           provideClockProvider, contextUtilsProvider, authorizeByXTokenRequestProvider,
           userInfoReporterProvider, getAuthorizationUrlReporter, authorizationReporterProvider, environmentDataMapperProvider));
-      ssoContentProviderHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sso.SsoContentProviderHelper_Factory.create(ssoApplicationsResolverProvider,
+      ssoContentProviderHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sso.SsoReporterFactory.create(ssoApplicationsResolverProvider,
           ssoAccountsSyncHelperProvider, tokenActionReporterProvider));
       appBindReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.AuthAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
-      socialBrowserReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.SocialBrowserReporter_Factory.create(provideAnalyticsTrackerWrapperProvider));
+      socialBrowserReporterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.analytics.ActivityReporter>) () -> new com.yandex.passport.internal.analytics.ActivityReporter((AnalyticsTracker) provideAnalyticsTrackerWrapperProvider.get()));
       authByTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.TrackAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
       // requestFactoryProvider12 must be set here, before getConfigRequestProvider reads it on the
       // next statement.
@@ -2388,7 +2388,7 @@ public final class DaggerPassportProcessGlobalComponent {
       getConfigRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.SmsApiClientFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, SmsCodeFactory.create(),
           requestFactoryProvider12));
-      configReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ConfigReporter_Factory.create(eventReporterProvider));
+      configReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ContactReporterFactory.create(eventReporterProvider));
       // provideTimeProvider is assigned here and reused by name when the badges storage is built
       // further down; it must stay above that point.
       javax.inject.Provider time = provideTimeProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideCommonConfigFactory.create(passportAppModule));
@@ -2420,15 +2420,15 @@ public final class DaggerPassportProcessGlobalComponent {
       authByCookieUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.ProcessAuthorizeFactory.create(provideCoroutineDispatchersProvider,
           checkLocationIdUseCaseProvider, fetchAndSaveMasterAccountUseCaseProvider, getMasterTokenByCookieRequest,
           tokenActionReporterProvider, masterCredentialsProvider, environmentDataMapperProvider));
-      socialReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SocialReporter_Factory.create(eventReporterProvider,
-          reportingFeatureProvider));
+      socialReporterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.report.reporters.SocialReporter>) () -> new com.yandex.passport.internal.report.reporters.SocialReporter((ReportingClient) eventReporterProvider.get(),
+          (FeatureFlags) reportingFeatureProvider.get()));
       // Both linkage providers must be assigned before internalProviderHelperProvider, which reads
       // them.
       linkageCandidateFinderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.LinkedAccountFinderFactory.create(provideAccountsRetrieverProvider,
           provideClockProvider));
       linkagePerformerProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.linkage.AccountLinkerFactory.create(provideAccountsRetrieverProvider,
           provideAccountsUpdaterProvider, provideBackendClientChooserProvider));
-      javax.inject.Provider authorizationInTrackHelper = authorizationInTrackHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.AuthorizationInTrackHelper_Factory.create(setApplicationContextProvider,
+      javax.inject.Provider authorizationInTrackHelper = authorizationInTrackHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.ContextHelperFactory.create(setApplicationContextProvider,
           provideBackendClientChooserProvider, provideAccountsRetrieverProvider));
       // Reads provideDebugInfoUtilProvider, personProfileHelperProvider and both linkage
       // providers. All of them are assigned above, so this line must stay below them.
@@ -2447,35 +2447,35 @@ public final class DaggerPassportProcessGlobalComponent {
       // The diary chain runs in dependency order: reporter, then entity recorder, then arguments
       // recorder, then recorder. Each step takes the provider assigned in the step before it.
       javax.inject.Provider diaryReporter = diaryReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryStoreProvider.create(eventReporterProvider));
-      javax.inject.Provider diaryEntityRecorder = diaryEntityRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryEntityRecorder_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider diaryEntityRecorder = diaryEntityRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryCursorProvider.create(provideCoroutineDispatchersProvider,
           provideDiaryMethodDaoProvider, diaryReporter));
-      javax.inject.Provider diaryArgumentsRecorder = diaryArgumentsRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryArgumentsRecorder_Factory.create(provideClockProvider,
+      javax.inject.Provider diaryArgumentsRecorder = diaryArgumentsRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryEntryProvider.create(provideClockProvider,
           diaryEntityRecorder));
       // diaryEntityRecorderProvider and the local diaryArgumentsRecorder are the values assigned
       // just above. Reordering these lines would pass null for either one.
-      diaryRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryRecorder_Factory.create(flagRepositoryProvider,
+      diaryRecorderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryReporterProvider.create(flagRepositoryProvider,
           provideClockProvider, diaryEntityRecorderProvider, diaryArgumentsRecorder, provideCoroutineDispatchersProvider));
       // Set before completeStatusRequestProvider reads requestFactoryProvider14.
-      requestFactoryProvider14 = com.yandex.passport.data.network.CompleteStatusRequestFactory_Factory.create(requestCreatorProvider,
+      requestFactoryProvider14 = com.yandex.passport.data.network.AccountCoreFactory.create(requestCreatorProvider,
           commonBackendQueryProvider);
       // This provider is built with its own create call and stored in
       // usingMasterTokenRequestUseCaseProvider2. The phone request below gets a separately built
       // usingMasterTokenRequestUseCaseProvider3, not this one.
       javax.inject.Provider usingMasterTokenRequestUseCase2 = usingMasterTokenRequestUseCaseProvider2 = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.core.DeviceAuthFactory.create(provideCoroutineDispatchersProvider,
           provideMasterTokenTombstoneManagerProvider));
-      completeStatusRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.CompleteStatusRequest_Factory.create(provideCoroutineDispatchersProvider,
+      completeStatusRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.AccountApiFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-          requestFactoryProvider14, usingMasterTokenRequestUseCase2));
+          responseTransformerProvider, PhoneApiProvider.getInstance(), requestFactoryProvider14, usingMasterTokenRequestUseCase2));
       // Both the stash updater and the reporter must be set before
       // getUpgradeStatusUseCaseProvider, which reads them.
-      upgradeStatusStashUpdaterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.upgrader.UpgradeStatusStashUpdater_Factory.create(provideAccountsUpdaterProvider,
-          provideClockProvider));
+      upgradeStatusStashUpdaterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.upgrader.UpgradeStatusWriter>) () -> new com.yandex.passport.internal.upgrader.UpgradeStatusWriter((AccountsUpdater) provideAccountsUpdaterProvider.get(),
+          (TimeProviderImpl) provideClockProvider.get()));
       javax.inject.Provider accountUpgradeReporter = accountUpgradeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AccountReporterFactory.create(eventReporterProvider,
           reportingFeatureProvider));
       // Reads completeStatusRequestProvider, so it must follow that assignment.
-      getUpgradeStatusUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase_Factory.create(provideCoroutineDispatchersProvider,
-          provideAccountsRetrieverProvider, completeStatusRequestProvider, contextUtilsProvider,
-          upgradeStatusStashUpdaterProvider, accountUpgradeReporter, environmentDataMapperProvider));
+      getUpgradeStatusUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<CompleteAccountUpgradeUseCase>) () -> new CompleteAccountUpgradeUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (AccountsRetriever) provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetUserInfoRequest) completeStatusRequestProvider.get(), (PassportAppInfo) contextUtilsProvider.get(),
+          (com.yandex.passport.internal.upgrader.UpgradeStatusWriter) upgradeStatusStashUpdaterProvider.get(), (UpgraderReporter) accountUpgradeReporter.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get()));
       // Same pattern as the other request factories: the field and the cast local hold one object,
       // and a create result of another type would throw ClassCastException here.
       com.yandex.passport.data.network.LoginRequestBuilderFactory getCodeByMasterTokenRequestFactory = (com.yandex.passport.data.network.LoginRequestBuilderFactory) (requestFactoryProvider15 = com.yandex.passport.data.network.LoginRequestBuilderFactory.create(requestCreatorProvider,
@@ -2507,12 +2507,12 @@ public final class DaggerPassportProcessGlobalComponent {
           getChallengeRequestProvider, provideBaseUrlDispatcherProvider, findMasterAccountUseCaseProvider,
           getClientTokenUseCase, bindApplicationDetailsProvider, environmentDataMapperProvider));
       // Must be assigned before logoutUseCaseProvider, which receives it through the local.
-      javax.inject.Provider disableAutoLoginUseCase = disableAutoLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.DisableAutoLoginUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider disableAutoLoginUseCase = disableAutoLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.StorageUseCaseFactory.create(provideCoroutineDispatchersProvider,
           preferenceStorageProvider));
-      logoutUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.LogoutUseCase_Factory.create(provideCoroutineDispatchersProvider,
-          provideAccountsRetrieverProvider, clientTokenDroppingInteractorProvider,
-          currentAccountStorageProvider, provideEventReporterProvider, disableAutoLoginUseCase, memberAccountRepositoryProvider,
-          flagRepositoryProvider));
+      logoutUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.RemoveAccountUseCase>) () -> new com.yandex.passport.internal.usecase.RemoveAccountUseCase((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (AccountsRetriever) provideAccountsRetrieverProvider.get(), (com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor) clientTokenDroppingInteractorProvider.get(),
+          (com.yandex.passport.internal.account.CurrentAccountStorage) currentAccountStorageProvider.get(), (EventReporter) provideEventReporterProvider.get(), (com.yandex.passport.internal.usecase.ResetAccountFlagsUseCase) disableAutoLoginUseCase.get(), (MemberAccountRepository) memberAccountRepositoryProvider.get(),
+          (ExperimentFlagResolver) flagRepositoryProvider.get()));
       clientTokenDroppingWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.core.tokens.TokenStorageFactory.create(provideDatabaseHelperProvider,
           provideAccountsRetrieverProvider, clientTokenDroppingInteractorProvider));
       setCurrentAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.AnalyticsUseCaseFactory.create(provideCoroutineDispatchersProvider,
@@ -2534,7 +2534,7 @@ public final class DaggerPassportProcessGlobalComponent {
           (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (com.yandex.passport.data.network.GetDeviceCodeRequest.RequestFactory) getDeviceCodeRequestFactory.get(),
           new com.yandex.passport.data.network.GetDeviceCodeRequest.ResponseTransformer(), new com.yandex.passport.data.network.GetDeviceCodeRequest.ResultTransformer()));
       // The local carries the same provider value into the device authorization helper.
-      javax.inject.Provider sendAuthToTrackReporter = sendAuthToTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.SendAuthToTrackReporter_Factory.create(eventReporterProvider,
+      javax.inject.Provider sendAuthToTrackReporter = sendAuthToTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.TokenReporterFactory.create(eventReporterProvider,
           reportingFeatureProvider));
       deviceAuthorizationHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.helper.ReporterHelperFactory.create(provideBackendClientChooserProvider,
           provideAccountsRetrieverProvider, sendAuthToTrackRequestProvider, getDeviceCodeRequestProvider,
@@ -2577,7 +2577,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // provideDiaryUploadDaoProvider is assigned inside the argument list from
       // providePassportDatabaseProvider. The database provider is set further up, so this line
       // must stay below it.
-      javax.inject.Provider diaryUploadDaoWrapper = diaryUploadDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryUploadDaoWrapper_Factory.create(provideDiaryUploadDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDiaryEntryDaoFactory.create(databaseModule,
+      javax.inject.Provider diaryUploadDaoWrapper = diaryUploadDaoWrapperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryDatabaseProvider.create(provideDiaryUploadDaoProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideDiaryEntryDaoFactory.create(databaseModule,
           providePassportDatabaseProvider)), provideCoroutineDispatchersProvider));
       // Reads the local diaryUploadDaoWrapper and diaryReporterProvider, both assigned above.
       diaryUploadUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.diary.DiaryWorkerProvider.create(provideCoroutineDispatchersProvider,
@@ -2625,7 +2625,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Set before getTrackPayloadRequestProvider reads requestFactoryProvider26.
       requestFactoryProvider26 = LoginApiFactory.create(requestCreatorProvider, commonBackendQueryProvider);
       getTrackPayloadRequestProvider = dagger.internal.DoubleCheck.provider(SessionApiFactory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ErrorMapperProvider.create(), CookieProviderFactory.create(),
+          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ErrorMapperProvider.getInstance(), CookieProviderFactory.getInstance(),
           requestFactoryProvider26, provideMasterTokenTombstoneManagerProvider));
       // The field and the cast local hold one object for the QR link request on the next line.
       com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory qrLinkRequestFactory = (com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory) (requestFactoryProvider27 = com.yandex.passport.data.network.GetQrLinkRequest_RequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider));
@@ -2673,7 +2673,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // factory, header, retry policy, then token use case. The header and retry policy are
             // passed as getInstance() values rather than fields.
             this.tryAddPlusDeviceRequestProvider = com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, this.requestFactoryProvider31, com.yandex.passport.data.network.TryAddPlusDeviceRequest_ResponseTransformer_Factory.create(), com.yandex.passport.data.network.TryAddPlusDeviceRequest_ResultTransformer_Factory.create(), this.usingMasterTokenRequestUseCaseProvider4);
-            this.managingPlusDevicesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ManagingPlusDevicesReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
+            this.managingPlusDevicesReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.tryAddPlusDeviceUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ReporterUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.tryAddPlusDeviceRequestProvider, this.provideAccountsRetrieverProvider, this.environmentDataMapperProvider, this.managingPlusDevicesReporterProvider));
             // Request factory numbering continues in this method from 31 to 40. Each one is built
             // from requestCreatorProvider and commonBackendQueryProvider and feeds exactly one
@@ -2704,7 +2704,7 @@ public final class DaggerPassportProcessGlobalComponent {
             com.yandex.passport.internal.ui.common.web.UrlCheckerFactory urlCheckerFactoryCreate = com.yandex.passport.internal.ui.common.web.UrlCheckerFactory.create(this.whiteListRegexConfigStorageProvider, propertiesFactoryCreate, this.provideBaseUrlDispatcherProvider);
             this.urlCheckerProvider = urlCheckerFactoryCreate;
             this.slothUrlCheckerImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.WebConfigFactory.create(this.configStorageProvider, urlCheckerFactoryCreate));
-            this.webAmReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WebAmReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
+            this.webAmReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.EventPlaceReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             // The same factory object is stored as fetchAuthCookieUseCaseProvider and handed to
             // the sloth cookie provider. That cookie provider is stored without the oi.d_2.b call
             // used by most neighbours.
@@ -2769,8 +2769,8 @@ public final class DaggerPassportProcessGlobalComponent {
             this.requestFactoryProvider34 = com.yandex.passport.data.network.token.TokenRequestActionFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.getMasterTokenByMailishSocialTaskIdRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.TokenRequestFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, com.yandex.passport.data.network.token.SocialTokenStrategyFactory.getInstance(), com.yandex.passport.data.network.token.TrackTokenStrategyFactory.getInstance(), this.requestFactoryProvider34, this.provideMasterTokenTombstoneManagerProvider));
             this.authorizeByMailOAuthTaskIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.TokenHelperFactory.create(this.provideCoroutineDispatchersProvider, this.fetchAndSaveMasterAccountUseCaseProvider, this.getMasterTokenByMailishSocialTaskIdRequestProvider, this.masterCredentialsProvider, this.environmentDataMapperProvider));
-            this.getUpgradeUrlUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.upgrader.UpgradeUrlUseCaseFactory.create(this.provideAccountsRetrieverProvider, this.completeStatusRequestProvider, this.environmentDataMapperProvider, this.contextUtilsProvider));
-            com.yandex.passport.internal.upgrader.AccountUpgradeLaunchUseCaseFactory accountUpgradeLaunchUseCaseFactoryCreate = com.yandex.passport.internal.upgrader.AccountUpgradeLaunchUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.getUpgradeUrlUseCaseProvider, this.provideAccountsRetrieverProvider, this.accountUpgradeReporterProvider);
+            this.getUpgradeUrlUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase>) () -> new com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase((AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetUserInfoRequest) this.completeStatusRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (PassportAppInfo) this.contextUtilsProvider.get()));
+            javax.inject.Provider<com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase> accountUpgradeLaunchUseCaseFactoryCreate = () -> new com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase) this.getUpgradeUrlUseCaseProvider.get(), (AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (UpgraderReporter) this.accountUpgradeReporterProvider.get());
             this.accountUpgradeLaunchUseCaseProvider = accountUpgradeLaunchUseCaseFactoryCreate;
             this.accountUpgraderViewModelProvider = com.yandex.passport.internal.ui.account_upgrade.UpgradeViewModelProvider.create(accountUpgradeLaunchUseCaseFactoryCreate);
             this.passportInitReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ReporterHubProvider.create(this.setApplicationContextProvider, this.provideAndroidAccountManagerHelperProvider, this.provideAccountsRetrieverProvider, this.pushAvailabilityDetectorProvider, this.provideMasterTokenTombstoneManagerProvider, this.baseUrlDispatcherImplProvider, this.eventReporterProvider, this.reportingFeatureProvider));
@@ -2779,7 +2779,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.authSdkReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.LoginReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.webCardReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PushReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.standaloneReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.NotificationReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
-            this.warmUpWebViewReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WarmUpWebViewReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
+            this.warmUpWebViewReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ScreenEventReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.challengeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ChallengeReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.challengeHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.challenge.ChallengeHelperFactory.create(this.provideBaseUrlDispatcherProvider, this.getChallengeUseCaseProvider, this.getAuthorizationUrlUseCaseProvider, this.bindUiLanguageProvider, this.flagRepositoryProvider, this.challengeReporterProvider));
             this.deleteAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.DeleteAccountUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.removeAccountUseCaseProvider, this.provideEventReporterProvider, this.provideDatabaseHelperProvider));
@@ -2925,7 +2925,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
         private com.yandex.passport.internal.methods.performer.LogoutPerformer logoutPerformer(
                 ) {
-            return new com.yandex.passport.internal.methods.performer.LogoutPerformer((com.yandex.passport.internal.usecase.ChallengeUseCase) this.getChallengeUseCaseProvider.get(), (com.yandex.passport.internal.usecase.LogoutUseCase) this.logoutUseCaseProvider.get());
+            return new com.yandex.passport.internal.methods.performer.LogoutPerformer((com.yandex.passport.internal.usecase.ChallengeUseCase) this.getChallengeUseCaseProvider.get(), (com.yandex.passport.internal.usecase.RemoveAccountUseCase) this.logoutUseCaseProvider.get());
         }
 
         /**
@@ -2962,7 +2962,7 @@ public final class DaggerPassportProcessGlobalComponent {
          */
         private com.yandex.passport.internal.methods.performer.PersonProfilePerformer2 performSyncPerformer(
                 ) {
-            return new com.yandex.passport.internal.methods.performer.PersonProfilePerformer2((com.yandex.passport.internal.helper.PersonProfileHelper) this.personProfileHelperProvider.get(), new com.yandex.passport.internal.methods.performer.error.ErrorMapper());
+            return new com.yandex.passport.internal.methods.performer.PersonProfilePerformer2((com.yandex.passport.internal.helper.AuthUrlHelper) this.personProfileHelperProvider.get(), new com.yandex.passport.internal.methods.performer.error.ErrorMapper());
         }
 
         /**
@@ -3239,7 +3239,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
     @Override
     public String getAmVersion() {
-      return ConfigStringFactory.provideAmVersion(commonModule);
+      return ConfigStringFactory.provideConfigString(commonModule);
     }
 
     /**
@@ -3295,8 +3295,8 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         @Override
-        public DomikStatefulReporter getStatefulReporter() {
-            return (DomikStatefulReporter) domikStatefulReporterProvider.get();
+        public DomikAnalyticsReporter getStatefulReporter() {
+            return (DomikAnalyticsReporter) domikStatefulReporterProvider.get();
         }
 
         @Override
@@ -3346,7 +3346,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Builds a new use case on every call. The seven arguments are positional, and each is cast
       // from a differently named provider. Two providers of the same type swapped here would
       // compile and fail only in behaviour.
-      return new AuthorizeByTrackIdUseCase((com.yandex.passport.common.coroutine.CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenForwardByTrackRequest) getMasterTokenForwardByTrackRequestProvider.get(), (AuthReporter) tokenActionReporterProvider.get(), (MasterCredentialsProvider) masterCredentialsProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
+      return new AuthorizeByTrackIdUseCase((com.yandex.passport.common.coroutine.CoroutineDispatchers) provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenForwardByTrackRequest) getMasterTokenForwardByTrackRequestProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) tokenActionReporterProvider.get(), (MasterCredentialsProvider) masterCredentialsProvider.get(), (EnvironmentDataMapper) environmentDataMapperProvider.get());
     }
 
     @Override
@@ -3487,18 +3487,18 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public WarmUpWebViewReporter getWarmUpWebViewReporter() {
-      return (WarmUpWebViewReporter) warmUpWebViewReporterProvider.get();
+    public ScreenEventReporter getWarmUpWebViewReporter() {
+      return (ScreenEventReporter) warmUpWebViewReporterProvider.get();
     }
 
     @Override
-    public WebAmReporter getWebAmReporter() {
-      return (WebAmReporter) webAmReporterProvider.get();
+    public EventPlaceReporter getWebAmReporter() {
+      return (EventPlaceReporter) webAmReporterProvider.get();
     }
 
     @Override
-    public WebAuthN getWebAuthN() {
-      return (WebAuthN) provideWebAuthNClientProvider.get();
+    public WebAuthnBridge getWebAuthN() {
+      return (WebAuthnBridge) provideWebAuthNClientProvider.get();
     }
 
     @Override
@@ -4124,8 +4124,8 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public WebAmReporter getWebAmReporter() {
-      return (WebAmReporter) passportProcessGlobalComponentImpl.webAmReporterProvider.get();
+    public EventPlaceReporter getWebAmReporter() {
+      return (EventPlaceReporter) passportProcessGlobalComponentImpl.webAmReporterProvider.get();
     }
 
     @Override
@@ -5044,7 +5044,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.getLoginPropertiesProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.di.GetLoginPropertiesFactory.create(domikDependencies));
             // Only the router receives this provider. View models get their reporter from
             // getPhonishReporter() instead, which builds a separate instance on every call.
-            this.phonishReporterProvider = com.yandex.passport.internal.report.reporters.ProfileReporterFactory.create(passportProcessGlobalComponentImpl.eventReporterProvider, passportProcessGlobalComponentImpl.reportingFeatureProvider);
+            this.phonishReporterProvider = com.yandex.passport.internal.report.reporters.ProfileReporterProvider.create(passportProcessGlobalComponentImpl.eventReporterProvider, passportProcessGlobalComponentImpl.reportingFeatureProvider);
             this.domikRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.MainDomikRouterFactory.create(getCommonViewModelProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, getLoginPropertiesProvider, passportProcessGlobalComponentImpl.domikStatefulReporterProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, phonishReporterProvider));
             this.domikDesignProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider());
             this.regRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikRouterFactory.create(this.getCommonViewModelProvider));
@@ -5097,16 +5097,16 @@ public final class DaggerPassportProcessGlobalComponent {
         public AuthBySmsViewModel newAuthBySmsViewModel() {
             // Each cast checks a provider's result at call time. A binding of another type throws
             // ClassCastException here, not when the component is built.
-            return new AuthBySmsViewModel((EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (DomikRouter) domikRouterProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
+            return new AuthBySmsViewModel((EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (DomikRouter) domikRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
         }
 
         public CallRegistrationPresenter newCallConfirmViewModel() {
-            return new CallRegistrationPresenter((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikRouter) domikRouterProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (RegRouter) regRouterProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get());
+            return new CallRegistrationPresenter((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikRouter) domikRouterProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (RegRouter) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get());
         }
 
         @Override
         public ExternalActionViewModel newExternalActionViewModel() {
-            return new ExternalActionViewModel((AuthByCookieUseCase) passportProcessGlobalComponentImpl.authByCookieUseCaseProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get());
+            return new ExternalActionViewModel((AuthByCookieUseCase) passportProcessGlobalComponentImpl.authByCookieUseCaseProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get());
         }
 
         @Override
@@ -5117,12 +5117,12 @@ public final class DaggerPassportProcessGlobalComponent {
 
         @Override
         public PhoneNumberRegistrationViewModel newPhoneNumberViewModel() {
-            return new PhoneNumberRegistrationViewModel((RegRouter) regRouterProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
+            return new PhoneNumberRegistrationViewModel((RegRouter) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
         }
 
         @Override
         public ReloginViewModel newReloginViewModel() {
-            return new ReloginViewModel((DomikRouter) domikRouterProvider.get(), (AuthRouter) authRouterProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), (StartAuthorizationUseCase) passportProcessGlobalComponentImpl.startAuthorizationUseCaseProvider.get());
+            return new ReloginViewModel((DomikRouter) domikRouterProvider.get(), (AuthRouter) authRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), (StartAuthorizationUseCase) passportProcessGlobalComponentImpl.startAuthorizationUseCaseProvider.get());
         }
 
         @Override
@@ -5130,7 +5130,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // This view model takes requestSmsUseCaseProvider, while AuthBySmsViewModel and
             // ReloginViewModel take requestSmsUseCaseProvider2. The two are separate parent
             // providers.
-            return new SmsViewModel((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (DomikStatefulReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider.get(), (RegRouter) regRouterProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get(), (AccountsRetriever) passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider.get());
+            return new SmsViewModel((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider.get(), (RegRouter) regRouterProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get(), (AccountsRetriever) passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider.get());
         }
 
         @Override
