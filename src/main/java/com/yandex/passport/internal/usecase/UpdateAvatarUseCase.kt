@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import android.content.Context
+import android.net.Uri
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.UseCase
@@ -13,8 +14,9 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import java.io.FileNotFoundException
 
 /**
- * Uploads the picture at the given content URL as the account's avatar, then syncs the account so
- * its stored user info carries the new avatar.
+ * Uploads the picture at [Params.url] (a content or file address on this device) as the avatar
+ * of the account [Params.uid], then refreshes the account so its user info shows the new picture.
+ * Answers the picture's address at the backend.
  */
 internal class UpdateAvatarUseCase(
     private val context: Context,
@@ -23,23 +25,25 @@ internal class UpdateAvatarUseCase(
     private val accountsRetriever: AccountsRetriever,
     private val accountSynchronizer: AccountsStorage,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<UpdateAvatarUseCase.Params, Unit>(coroutineDispatchers.io) {
+) : UseCase<UpdateAvatarUseCase.Params, String>(coroutineDispatchers.io) {
 
-    data class Params(val uid: Uid, val url: CommonUrl)
-
-    override suspend fun run(params: Params) {
-        val masterAccount = accountsRetriever.retrieve().findAccountByUid(params.uid)
+    override suspend fun run(params: Params): String {
+        val account = accountsRetriever.retrieve().findAccountByUid(params.uid)
             ?: throw AccountNotFoundException(params.uid)
-        val image = context.contentResolver.openInputStream(CommonUrl.toUri(params.url.urlString))
-            ?.use { it.readBytes() } ?: throw FileNotFoundException(params.url.urlString)
-        updateAvatarRequest.execute(
+        val uri = Uri.parse(params.url.urlString)
+        val image = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+            ?: throw FileNotFoundException(uri.toString())
+        val result = updateAvatarRequest.execute(
             UpdateAvatarRequest.Params(
-                environmentDataMapper.map(params.uid.environment),
-                params.uid.value,
-                masterAccount.masterToken.valueOrThrow,
+                environmentDataMapper.map(account.uid.environment),
+                account.uid.value,
+                account.masterToken.valueOrThrow,
                 image,
             )
         ).getOrThrow()
-        accountSynchronizer.syncAccount(masterAccount.account, true)
+        accountSynchronizer.syncAccount(account.account, true)
+        return result.avatarUrl
     }
+
+    data class Params(val uid: Uid, val url: CommonUrl)
 }
