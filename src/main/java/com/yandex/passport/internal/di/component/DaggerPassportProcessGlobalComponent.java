@@ -55,7 +55,7 @@ import com.yandex.passport.data.network.SessionAccountRequestFactory;
 import com.yandex.passport.data.network.SessionApiFactory2;
 import com.yandex.passport.data.network.SessionApiFactory;
 import com.yandex.passport.data.network.SessionApiParamsFactory;
-import com.yandex.passport.data.network.SmsCodeFactory;
+import com.yandex.passport.data.network.GetConfigRequest;
 import com.yandex.passport.data.network.SmsCodeVerificationRequest;
 import com.yandex.passport.data.network.TrackApiClientFactory;
 import com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory;
@@ -1623,11 +1623,11 @@ public final class DaggerPassportProcessGlobalComponent {
             return new LoginPerformer((LoginController) this.loginControllerProvider.get());
         }
 
-        private AuthorizeByTrackIdUseCase authorizeByTrackIdUseCase() {
+        private com.yandex.passport.internal.usecase.authorize.AuthorizeByQrUseCase authorizeByTrackIdUseCase() {
             // Arguments follow the constructor order: dispatchers, location config,
             // fetch-and-save, request, reporter, mapper, then credentials. The casts decide what
             // each argument must be, not the field names.
-            return new AuthorizeByTrackIdUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
+            return new com.yandex.passport.internal.usecase.authorize.AuthorizeByQrUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (LocationConfigUseCase) this.checkLocationIdUseCaseProvider.get(), fetchAndSaveMasterAccountUseCase(), (MasterTokenByTrackIdRequest) this.getMasterTokenByTrackIdRequestProvider.get(), (com.yandex.passport.internal.report.reporters.AuthReporter2) this.tokenActionReporterProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (MasterCredentialsProvider) this.masterCredentialsProvider.get());
         }
 
         private AuthorizeByUserCredentialsPerformer authorizeByUserCredentialsPerformer() {
@@ -1906,7 +1906,7 @@ public final class DaggerPassportProcessGlobalComponent {
             provideUrlTemplateDataStoreProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ReporterProviderFactory.create(setApplicationContextProvider));
             // UrlTemplateRepository is not cached, but its data store is. Every repository
             // instance works on the same store.
-            urlTemplateRepositoryProvider = UrlTemplateRepository_Factory.create(provideUrlTemplateDataStoreProvider);
+            urlTemplateRepositoryProvider = (javax.inject.Provider<com.yandex.passport.internal.config.template.UrlTemplateRepository>) () -> new com.yandex.passport.internal.config.template.UrlTemplateRepository((androidx.datastore.core.DataStore) provideUrlTemplateDataStoreProvider.get());
             // The impl itself is not cached. Only the module binding on the next statement is
             // shared. The clients and the backend URL dispatcher depend on that binding, not on
             // the impl directly.
@@ -2209,24 +2209,24 @@ public final class DaggerPassportProcessGlobalComponent {
       // The push coordinator, user info, account loading, the auth sdk helper and the notification
       // helper all take this one.
       this.provideAccountsRetrieverProvider = DoubleCheck.provider(AccountsManagerProvider.create(passportAppModuleParam, immediateAccountsRetrieverProvider, bootstrapHelperProvider));
-      this.pushAvailabilityDetectorProvider = DoubleCheck.provider(PushTrackerFactory.of(setApplicationContextProvider));
+      this.pushAvailabilityDetectorProvider = DoubleCheck.provider(PushTrackerFactory.create(setApplicationContextProvider));
       // The factory has no inputs, but DoubleCheck still limits it to one mapper per component.
       // The requests processor receives that mapper.
       this.passportRequestsMapperProvider = DoubleCheck.provider(StateProvider.getInstance());
-      this.passportRequestsProcessorProvider = DoubleCheck.provider(ClientProvider.of(setApplicationContextProvider, passportRequestsMapperProvider));
+      this.passportRequestsProcessorProvider = DoubleCheck.provider(ClientProvider.create(setApplicationContextProvider, passportRequestsMapperProvider));
       // One properties holder per component, shared by the IPC client and the push coordinator.
       this.iPCPropertiesHolderProvider = DoubleCheck.provider(DataProvider.getInstance());
-      this.iPCImplProvider = DoubleCheck.provider(ClientFactory.of(passportRequestsProcessorProvider, iPCPropertiesHolderProvider));
+      this.iPCImplProvider = DoubleCheck.provider(ClientFactory.create(passportRequestsProcessorProvider, iPCPropertiesHolderProvider));
       this.provideIPCApiProvider = DoubleCheck.provider(CommunicationFactory.create(passportAppModuleParam, iPCImplProvider));
       // Captures the push scheduler delegate before it is bound.
       this.provideNotificationDndManagerProvider = DoubleCheck.provider(PushServiceFactory.create(passportAppModuleParam, pushSubscriptionSchedulerProvider, setApplicationContextProvider));
-      this.greatAgainPushSubscriptionManagerProvider = DoubleCheck.provider(PushCoordinatorFactory.of(setPropertiesProvider, pushSubscriberProvider, provideAccountsRetrieverProvider, provideGcmSubscriptionsDaoProvider, hashEncoderProvider, pushAvailabilityDetectorProvider, pushReporterProvider, provideDatabaseHelperProvider, flagRepositoryProvider, provideIPCApiProvider, provideNotificationDndManagerProvider, iPCPropertiesHolderProvider));
-      this.passportPushRegistrationUseCaseProvider = DoubleCheck.provider(PushSchedulerFactory.of(provideCoroutineDispatchersProvider, preferenceStorageProvider, greatAgainPushSubscriptionManagerProvider));
-      this.subscriptionEnqueuePerformerProvider = DoubleCheck.provider(PushWorkerFactory.of(setApplicationContextProvider, provideCoroutineScopesProvider, provideCoroutineDispatchersProvider, passportPushRegistrationUseCaseProvider));
+      this.greatAgainPushSubscriptionManagerProvider = DoubleCheck.provider(PushCoordinatorFactory.create(setPropertiesProvider, pushSubscriberProvider, provideAccountsRetrieverProvider, provideGcmSubscriptionsDaoProvider, hashEncoderProvider, pushAvailabilityDetectorProvider, pushReporterProvider, provideDatabaseHelperProvider, flagRepositoryProvider, provideIPCApiProvider, provideNotificationDndManagerProvider, iPCPropertiesHolderProvider));
+      this.passportPushRegistrationUseCaseProvider = DoubleCheck.provider(PushSchedulerFactory.create(provideCoroutineDispatchersProvider, preferenceStorageProvider, greatAgainPushSubscriptionManagerProvider));
+      this.subscriptionEnqueuePerformerProvider = DoubleCheck.provider(PushWorkerFactory.create(setApplicationContextProvider, provideCoroutineScopesProvider, provideCoroutineDispatchersProvider, passportPushRegistrationUseCaseProvider));
       // The scheduler depends on the enqueue performer, the registration use case and the push
       // coordinator. The coordinator needs the public accounts retriever, so this binding can only
       // come after all of them.
-      DelegateFactory.setDelegate(pushSubscriptionSchedulerProvider, DoubleCheck.provider(PushNotifierFactory.of(setApplicationContextProvider, setPropertiesProvider, providePermissionManagerProvider, flagRepositoryProvider, subscriptionEnqueuePerformerProvider)));
+      DelegateFactory.setDelegate(pushSubscriptionSchedulerProvider, DoubleCheck.provider(PushNotifierFactory.create(setApplicationContextProvider, setPropertiesProvider, providePermissionManagerProvider, flagRepositoryProvider, subscriptionEnqueuePerformerProvider)));
       // Receives the push scheduler delegate, which is bound by now. It has to be assigned before
       // the revoke use case, which takes this provider.
       this.clientTokenDroppingInteractorProvider = DoubleCheck.provider(TokenManagerFactory.create(provideDatabaseHelperProvider, provideEventReporterProvider, pushSubscriberProvider, pushSubscriptionSchedulerProvider));
@@ -2268,7 +2268,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.checkLinkageRequestProvider = DoubleCheck.provider(SessionApiFactory2.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider6));
       this.linkageRefresherProvider = DoubleCheck.provider(LinkageServiceFactory.create(linkageUpdaterProvider, checkLinkageRequestProvider, masterCredentialsProvider, environmentDataMapperProvider));
       this.syncReporterProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.analytics.UserEventReporter>) () -> new com.yandex.passport.internal.analytics.UserEventReporter((AnalyticsTracker) provideAnalyticsTrackerWrapperProvider.get()));
-      this.accountSynchronizerProvider = DoubleCheck.provider((javax.inject.Provider<AccountsStorage>) () -> new AccountsStorage((com.yandex.passport.internal.core.accounts.AccountsSynchronizer) provideModernAccountRefresherProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get()));
+      this.accountSynchronizerProvider = DoubleCheck.provider((javax.inject.Provider<AccountsStorage>) () -> new AccountsStorage((com.yandex.passport.internal.core.accounts.AccountsSynchronizer) provideModernAccountRefresherProvider.get(), (AccountsRetriever) provideAccountsRetrieverProvider.get(), (com.yandex.passport.internal.core.linkage.LinkageRefresher) linkageRefresherProvider.get()));
       this.syncAdapterProvider = DoubleCheck.provider(SyncAdapterFactory.create(setApplicationContextProvider, accountSynchronizerProvider));
       // Unscoped. The authorize by password use case receives this provider itself, not a cached
       // processor.
@@ -2383,11 +2383,11 @@ public final class DaggerPassportProcessGlobalComponent {
       authByTrackReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.analytics.TrackAnalytics_Factory.create(provideAnalyticsTrackerWrapperProvider));
       // requestFactoryProvider12 must be set here, before getConfigRequestProvider reads it on the
       // next statement.
-      requestFactoryProvider12 = com.yandex.passport.data.network.SmsRequestFactory.create(requestCreatorProvider,
-          commonBackendQueryProvider);
-      getConfigRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.SmsApiClientFactory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, SmsCodeFactory.create(),
-          requestFactoryProvider12));
+      requestFactoryProvider12 = (javax.inject.Provider<com.yandex.passport.data.network.GetConfigRequest.RequestFactory>) () -> new com.yandex.passport.data.network.GetConfigRequest.RequestFactory((com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(),
+          (CommonBackendQuery) commonBackendQueryProvider.get());
+      getConfigRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.GetConfigRequest>) () -> new com.yandex.passport.data.network.GetConfigRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(),
+          (com.yandex.passport.data.network.GetConfigRequest.RequestFactory) requestFactoryProvider12.get()));
       configReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ContactReporterFactory.create(eventReporterProvider));
       // provideTimeProvider is assigned here and reused by name when the badges storage is built
       // further down; it must stay above that point.
@@ -2396,13 +2396,13 @@ public final class DaggerPassportProcessGlobalComponent {
       configStatusStorageProvider = com.yandex.passport.internal.config.ConfigFactory.create(tractorPrefsProvider, time,
           bindApplicationDetailsProvider);
       // Must precede getConfigUseCaseProvider, which takes this field as its last argument.
-      whiteListRegexConfigStorageProvider = com.yandex.passport.internal.config.WhiteListRegexConfigStorage_Factory.create(setApplicationContextProvider);
+      whiteListRegexConfigStorageProvider = com.yandex.passport.internal.config.ConfigLoaderFactory.create(setApplicationContextProvider);
       // The local keeps the same value as getConfigUseCaseProvider for the location check built
       // next.
-      javax.inject.Provider getConfigUseCase = getConfigUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.config.GetConfigUseCase_Factory.create(provideCoroutineDispatchersProvider,
+      javax.inject.Provider getConfigUseCase = getConfigUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.config.ConfigurationFactory.create(provideCoroutineDispatchersProvider,
           configStorageProvider, getConfigRequestProvider, configReporterProvider,
           configStatusStorageProvider, environmentDataMapperProvider,
-          com.yandex.passport.internal.network.mappers.ConfigMapper_Factory.create(), accountFilterRepositoryProvider,
+          (javax.inject.Provider<com.yandex.passport.internal.network.mappers.FilterConfigMapper>) com.yandex.passport.internal.network.mappers.FilterConfigMapper::new, accountFilterRepositoryProvider,
           urlTemplateRepositoryProvider, whiteListRegexConfigStorageProvider));
       // Must be assigned before authByCookieUseCaseProvider and authorizeByCodeUseCaseProvider,
       // which both read checkLocationIdUseCaseProvider.
@@ -2760,7 +2760,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.userMenuSlothPerformBinderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.menu.UserMenuRequestsFactory.create(this.finishWithItemCommandPerformerProvider, userMenuControllerFactoryCreate));
             this.slothUserMenuPerformConfigurationProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.menu.MenuStateFactory.create(this.userMenuSlothPerformBinderProvider));
             this.bouncerReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.RevocationReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider, this.provideAccountsRetrieverProvider));
-            this.linkHandlingReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.LinkHandlingReporterFactory.create(this.eventReporterProvider));
+            this.linkHandlingReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WebReporterProvider.create(this.eventReporterProvider));
             this.requestFactoryProvider33 = com.yandex.passport.data.network.TokenStorageFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.getBadgesSpecificationRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.TokenApiFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, com.yandex.passport.data.network.UserApiProvider.getInstance(), this.requestFactoryProvider33));
             // badgesStorageProvider and badgesReporterProvider are not set in this method and must
@@ -2905,8 +2905,8 @@ public final class DaggerPassportProcessGlobalComponent {
 
             // Stored without going through oi.d_2.b, unlike most providers in this step.
             this.getNotLoggedInMembersUseCaseProvider = 
-                    com.yandex.passport.internal.usecase.GetNotLoggedInMembersUseCaseFactory.create(
-                        this.memberAccountRepositoryProvider);
+                    (javax.inject.Provider<FilterAccountsUseCase>) () -> new FilterAccountsUseCase(
+                        (MemberAccountRepository) this.memberAccountRepositoryProvider.get());
 
             this.slothBouncerPerformConfigurationProvider = 
                     dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.bouncer.model.sloth.SlothBouncerPerformConfigurationFactory.create(

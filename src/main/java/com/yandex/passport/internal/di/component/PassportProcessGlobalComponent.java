@@ -44,7 +44,17 @@ import com.yandex.passport.internal.network.ResponseParser;
 import com.yandex.passport.internal.report.diary.DiaryReportScheduler;
 import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
+import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
+import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
+import com.yandex.passport.internal.autologin.AutoLoginUseCase;
+import com.yandex.passport.internal.core.auth.Authenticator;
+import com.yandex.passport.internal.report.reporters.EventPlaceReporter;
+import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
+import com.yandex.passport.internal.report.reporters.LoginReporter;
+import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
+import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
+import com.yandex.passport.legacy.analytics.AccountTracker;
 import io.appmetrica.analytics.IReporterYandex;
 
 /**
@@ -58,14 +68,11 @@ import io.appmetrica.analytics.IReporterYandex;
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * accounts' getAuthenticator; the use cases getAuthByCodeUseCase
- * (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase, getAuthorizeByForwardTrackUseCase
- * (AuthorizeByTrackIdUseCase), getAuthorizeByMailOAuthTaskIdUseCase
- * (MailishSocialMasterAccountUseCase), getAutoLoginUseCase, getDiaryUploadUseCase; the reporters
- * getAuthSdkReporter (LoginReporter), getBouncerReporter, getCurrentAccountAnalyticsHelper,
- * getExitReasonReporter, getStatefulReporter
- * (DomikStatefulReporter), getWarmUpWebViewReporter, getWebAmReporter; and getAuthInWebViewViewModel,
- * getMethodPerformDispatcher, getWebAuthN, getWebCaseFactory, getAccountTracker.
+ * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
+ * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
+ * reporters getBouncerReporter,
+ * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel,
+ * getMethodPerformDispatcher, getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -156,6 +163,26 @@ public interface PassportProcessGlobalComponent {
     DiaryReportScheduler getDiaryRecorder();
 
     DebugInfoUtil getDebugInfoUtil();
+
+    AccountTracker getAccountTracker();
+
+    Authenticator getAuthenticator();
+
+    LoginReporter getAuthSdkReporter();
+
+    AutoLoginUseCase getAutoLoginUseCase();
+
+    MailishSocialMasterAccountUseCase getAuthorizeByMailOAuthTaskIdUseCase();
+
+    CurrentAccountAnalyticsHelper getCurrentAccountAnalyticsHelper();
+
+    ExitReasonReporter getExitReasonReporter();
+
+    ScreenEventReporter getWarmUpWebViewReporter();
+
+    EventPlaceReporter getWebAmReporter();
+
+    WebAuthnBridge getWebAuthN();
 
     interface Builder {
         Builder networkModule(NetworkModule networkModule);

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.storage.datastore;
 
-import O1.i_2;
+import androidx.datastore.core.DataStore;
 
 import dagger.internal.Factory;
 
@@ -19,12 +19,12 @@ public final class DataStoreFactory implements Factory {
         return new DataStoreFactory(dataStoreProvider);
     }
 
-    public static DataStorePreferenceStorage newInstance(i_2 dataStore) {
+    public static DataStorePreferenceStorage newInstance(DataStore dataStore) {
         return new DataStorePreferenceStorage(dataStore);
     }
 
     @Override
     public DataStorePreferenceStorage get() {
-        return newInstance((i_2) dataStoreProvider.get());
+        return newInstance((DataStore) dataStoreProvider.get());
     }
 }

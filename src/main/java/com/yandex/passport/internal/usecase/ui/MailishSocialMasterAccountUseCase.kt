@@ -18,7 +18,7 @@ internal class MailishSocialMasterAccountUseCase(
     private val getMasterTokenByMailishSocialTaskIdRequest: GetMasterTokenByMailishSocialTaskIdRequest,
     private val masterCredentialsProvider: MasterCredentialsProvider,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<MailishSocialMasterAccountUseCase.Params, Result<MasterAccount?>>(coroutineDispatchers.getDefault()) {
+) : UseCase<MailishSocialMasterAccountUseCase.Params, MasterAccount?>(coroutineDispatchers.getDefault()) {
 
     override suspend fun execute(params: Params) = doExecute(params)
 
@@ -26,7 +26,7 @@ internal class MailishSocialMasterAccountUseCase(
      * Exchanges the social task id for a master token, then fetches and saves the account with
      * that token. The save result is returned unchanged.
      */
-    protected suspend fun doExecute(params: Params): Result<MasterAccount?> {
+    override suspend fun doExecute(params: Params): Result<MasterAccount?> {
         // The client id and secret come from the credentials for the requested environment.
         val masterCredentials = masterCredentialsProvider.getMasterCredentials(params.environment)
         val tokenParams = GetMasterTokenByMailishSocialTaskIdRequest.Params(
