@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.api.AccountType
-import com.yandex.passport.api.AuthResult
+import com.yandex.passport.api.EventType
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.StringValues
@@ -11,7 +11,7 @@ import com.yandex.passport.common.account.AccountProvider
 import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.account.AccountDetails
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.Cookie
 import com.yandex.passport.internal.entities.Uid
@@ -19,7 +19,7 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.WebAmProperties
 import com.yandex.passport.internal.ui.domik.webam.WebAmMode
-import com.yandex.passport.sloth.SlothAuthResult
+import com.yandex.passport.sloth.SlothLoginResult
 import com.yandex.passport.sloth.SlothError
 import com.yandex.passport.sloth.command.data.CommandType
 import com.yandex.passport.sloth.data.AccountInfo
@@ -34,8 +34,8 @@ internal fun AccountProvider.toInternalAccount(): MasterAccount {
 	return this as MasterAccount
 }
 
-internal fun AccountProvider.toAccountDetails(): AccountDetails {
-	return toInternalAccount().accountDetails
+internal fun AccountProvider.toAccountDetails(): PassportAccountImpl {
+	return toInternalAccount().toPassportAccount()
 }
 
 internal fun AuthMode.toApiAuthMode(): LoginAction {
@@ -51,19 +51,19 @@ internal fun AuthMode.toApiAuthMode(): LoginAction {
 	}
 }
 
-internal fun SlothError.toAuthErrorResult(): AuthResult {
-	// The sloth reason is handed to PassportHostProcessedException.from unchanged.
-	return AuthResult.Error(
-		PassportHostProcessedException.from(reason)
+internal fun SlothError.toAuthErrorResult(): EventType {
+	// The sloth error is handed to PassportHostProcessedException.fromHostErrors unchanged.
+	return EventType.FailedWithException(
+		PassportHostProcessedException.fromHostErrors(listOf(this))
 	)
 }
 
-internal fun SlothAuthResult.toAuthResult(): AuthResult {
-	return AuthResult.Authorized(
+internal fun SlothLoginResult.toAuthResult(): EventType {
+	return EventType.LoggedIn(
 		uid = uid.toUserIdentity(),
-		accountDetails = account.toAccountDetails(),
-		authenticationMethod = authMode.toApiAuthMode(),
-		authCodeId = authCodeId?.let { StringValues(it) }
+		passportAccount = account.toAccountDetails(),
+		loginAction = authMode.toApiAuthMode(),
+		additionalActionResponse = additionalActionResponse?.let { StringValues(it) }
 	)
 }
 
@@ -91,20 +91,20 @@ internal fun AccountType.toCommandType(): CommandType {
 internal fun Environment.toCommonEnvironment(): AccountEnvironment {
 	// Both environment types convert through the shared integer code, so the two enumerations must
 	// use the same numbers.
-	return AccountEnvironment.from(integer)
+	return AccountEnvironment.requireByValue(integer)
 }
 
 internal fun AccountEnvironment.toInternalEnvironment(): Environment {
-	return Environment.from(integer)
+	return Environment.from(value)
 }
 
 internal fun toCommonProperties(webAmProperties: WebAmProperties?, isRegistrationDisabled: Boolean): AuthProperties {
 	// A null webAmProperties passes null for the first three arguments; only the registration flag
 	// is always set.
 	return AuthProperties.create(
-		webAmProperties?.clientIdEnabled,
-		webAmProperties?.loginHint,
-		webAmProperties?.originUrlEnabled,
+		webAmProperties?.ignoreUnsupportedLanguageFallback,
+		webAmProperties?.testId,
+		webAmProperties?.ignoreWebViewCrashFallback,
 		isRegistrationDisabled
 	)
 }
@@ -129,14 +129,14 @@ internal fun WebAmMode.toWebAmScreen(): Flavor {
 }
 
 internal fun toSlothProperties(properties: PassportProperties, loginProperties: LoginProperties): SlothLoginProperties {
-	// A missing clientId becomes the four-letter string "null", not a null reference.
-	val explicitClientId = loginProperties.clientId ?: "null"
-	val path = loginProperties.options.isPathEnabled
-	val isDev = loginProperties.options.isDev
+	// A missing source becomes the four-letter string "null", not a null reference.
+	val explicitClientId = loginProperties.source ?: "null"
+	val path = loginProperties.visualProperties.isSocialAuthorizationEnabled
+	val isDev = false
 	// Read but not passed on: the editor flag is always sent as false.
 	properties.isUseSpecialUrlEditor
 
-	val accessToken = loginProperties.accessToken
+	val accessToken: String? = null
 
 	val theme = loginProperties.theme.toThemeMode()
 	// noneOf gives an empty set when the filter lists no types, and duplicate mappings collapse
@@ -149,19 +149,15 @@ internal fun toSlothProperties(properties: PassportProperties, loginProperties: 
 				.map { it.toCommandType() }
 		)
 	}
-	val isAuthorizeByCodeAllowed = loginProperties.isAuthorizeByCodeAllowed
-	val personalAccountId = loginProperties.personalAccountId
 	// isUseSpecialUrlEditor is fixed to false whatever the properties hold.
 	return SlothLoginProperties(
-		explicitClientId = explicitClientId,
-		path = path,
-		isDev = isDev,
-		isUseSpecialUrlEditor = false,
-		accessToken = accessToken,
+		source = explicitClientId,
+		isSocialAuthorizationEnabled = path,
+		isNoReturnToHost = isDev,
+		isEnable2fa = false,
+		additionalActionRequest = accessToken,
 		theme = theme,
-		authorizedTypes = authorizedTypes,
-		isRegistrationAllowed = isAuthorizeByCodeAllowed,
-		personalAccountId = personalAccountId
+		supportedAccountTypes = authorizedTypes,
 	)
 }
 
