@@ -2,13 +2,12 @@ package com.yandex.passport.internal.ui.account_upgrade
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.properties.AuthProperties
+import com.yandex.passport.internal.sloth.toThemeMode
 import com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
-import com.yandex.passport.sloth.data.ThemeMode
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -39,7 +38,7 @@ internal class AccountUpgradeViewModel(
                                 variant = SlothVariant.AccountUpgrade(
                                     url = launch.url.value,
                                     uid = config.uid,
-                                    theme = themeMode(config.theme)
+                                    theme = config.theme.toThemeMode()
                                 ),
                                 environment = AccountEnvironment.requireByValue(config.uid.environment.integer),
                                 properties = AuthProperties(true)
@@ -50,13 +49,6 @@ internal class AccountUpgradeViewModel(
                 )
             )
         }
-    }
-
-    // As SlothMapping's PassportTheme.toThemeMode (that file is not in the build yet).
-    private fun themeMode(theme: PassportTheme) = when (theme) {
-        PassportTheme.DARK -> ThemeMode.DARK
-        PassportTheme.FOLLOW_SYSTEM -> ThemeMode.FOLLOW_SYSTEM
-        PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> ThemeMode.LIGHT
     }
 
     sealed class EventItem {

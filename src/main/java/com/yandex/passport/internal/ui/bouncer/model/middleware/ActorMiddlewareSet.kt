@@ -10,15 +10,15 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState
  * values.
  */
 internal class ActorMiddlewareSet(
-    private val deleteAccount: DeleteAccountActor,
+    private val deleteAccount: ProgressMiddleware,
     private val getClientToken: GetClientTokenActor,
-    private val verifyResult: VerifyResultActor,
+    private val verifyResult: NetworkMiddleware,
     private val finishRegistration: UpgradeMiddleware,
-    private val processEvent: ProcessEventActor,
+    private val processEvent: ReportMiddleware,
     private val route: RouteActor,
     private val restart: RestartActor,
-    private val reloginActor: ReloginActor,
-    private val selectAccountByUidActor: SelectAccountByUidActor,
+    private val reloginActor: PropertiesAccountMiddleware,
+    private val selectAccountByUidActor: AccountsSyncMiddleware,
 ) : ItemsProvider<FlowCombiner<BouncerAction, BouncerState, BouncerAction>> {
     /**
      * Each call builds a new list that holds every value once, in the order written here.

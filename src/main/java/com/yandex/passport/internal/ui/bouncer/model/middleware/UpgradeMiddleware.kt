@@ -15,7 +15,7 @@ import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.data.ThemeMode
-import flowutils.combineLatestWith
+import coroutines.util.combineLatestWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
@@ -43,11 +43,11 @@ internal class UpgradeMiddleware(
             upgradeUrl.fold(
                 {
                     BouncerAction.StartSloth(
-                        params = SlothParams(
+                        slothParams = SlothParams(
                             variant = SlothVariant.AccountUpgrade(
-                                upgradeUrl = it,
+                                url = it.value,
                                 uid = uid,
-                                themeMode = bouncerState.loginProperties?.theme?.toThemeMode()
+                                theme = bouncerState.loginProperties?.theme?.toThemeMode()
                                     ?: ThemeMode.FOLLOW_SYSTEM,
                                 isForce = shouldUpgrade(bouncerState.loginProperties, action.bouncerResult)
                             ),
