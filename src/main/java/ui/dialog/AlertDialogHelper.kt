@@ -32,6 +32,10 @@ class AlertDialogHelper(private val context: Context, @StyleRes themeResId: Int)
         builder.setMessage(value)
     }
 
+    fun setMessage(@StringRes messageId: Int) {
+        builder.setMessage(messageId)
+    }
+
     fun setIcon(@DrawableRes iconId: Int) {
         builder.setIcon(iconId)
     }

@@ -28,3 +28,6 @@ class LocalizedBadge(
         return resolveLocalized(icons, locale.language)
     }
 }
+
+/** A badge as the account list and its middleware name it. */
+typealias Badge = LocalizedBadge

@@ -97,7 +97,7 @@ internal class AccountAvatarTransformation(
     private val avatarResource: DrawableResource?
         get() {
             return when (accountVariant) {
-                is AccountVariant.PlainVariantA -> DrawableResource.create(placeholderResId)
+                is AccountVariant.Childish -> DrawableResource.create(placeholderResId)
                 is AccountVariant.SocialVariant -> DrawableResource.create(accountVariant.providerIconRes)
                 else -> null
             }

@@ -115,12 +115,12 @@ internal fun AccountItemView.bindTitle(
     val formatter = BidiFormatter.getInstance()
     // Any variant not listed leaves the subtitle null, and it is then hidden below.
     subTitle.text = when (val variant = data.variant) {
-        is AccountVariant.PlainVariantE -> {
+        is AccountVariant.Portal -> {
             ApiError.formatLabel(formatter.unicodeWrap(data.phoneNumber), data.displayLogin)
         }
-        is AccountVariant.PlainVariantD,
-        is AccountVariant.PlainVariantC,
-        is AccountVariant.PlainVariantB -> {
+        is AccountVariant.PortalWithoutPhone,
+        is AccountVariant.Pdd,
+        is AccountVariant.Lite -> {
             ApiError.formatLabel(formatter.unicodeWrap(data.phoneNumber), data.email)
         }
         is AccountVariant.SocialVariant -> {
@@ -129,13 +129,13 @@ internal fun AccountItemView.bindTitle(
                 variant.getSocialLabel()
             )
         }
-        is AccountVariant.PlainVariantA -> {
+        is AccountVariant.Childish -> {
             ApiError.formatLabel(
                 ctx.getString(R.string.passport_child_label),
                 data.displayLogin
             )
         }
-        is AccountVariant.PlainVariantH -> {
+        is AccountVariant.Employee -> {
             ApiError.formatLabel(null, data.email)
         }
         else -> null

@@ -5,15 +5,15 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items
  */
 sealed interface AccountVariant {
 
-    object PlainVariantA : AccountVariant
+    object Childish : AccountVariant
 
-    object PlainVariantB : AccountVariant
+    object Lite : AccountVariant
 
-    object PlainVariantC : AccountVariant
+    object Pdd : AccountVariant
 
-    object PlainVariantD : AccountVariant
+    object PortalWithoutPhone : AccountVariant
 
-    object PlainVariantE : AccountVariant
+    object Portal : AccountVariant
 
     data class SocialVariant(
         val provider: SocialProvider
@@ -24,7 +24,7 @@ sealed interface AccountVariant {
         override fun toString(): String = "Social(provider=$provider)"
     }
 
-    object PlainVariantG : AccountVariant
+    object Other : AccountVariant
 
-    object PlainVariantH : AccountVariant
+    object Employee : AccountVariant
 }

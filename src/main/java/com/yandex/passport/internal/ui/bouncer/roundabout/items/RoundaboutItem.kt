@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.items
 
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.badges.Badge
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.bouncer.model.ItemPosition
 
