@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout.avatar
 
-import A3.a_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,7 +13,8 @@ import com.yandex.passport.common.resources.DrawableResource
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDimens
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountVariant
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.SocialProvider
-import y3.i_2
+import coil.size.Size
+import coil.transform.Transformation
 
 /**
  * Copies the source bitmap centred onto a canvasSize square. For plain variant A and social
@@ -23,7 +23,7 @@ import y3.i_2
 internal class AccountAvatarTransformation(
     private val context: Context,
     private val accountVariant: AccountVariant
-) : a_2 {
+) : Transformation {
     /**
      * The badge diameter is 24dp in pixels. For example, density 3 gives 72px with a radius of 36.
      */
@@ -79,10 +79,10 @@ internal class AccountAvatarTransformation(
     }
 
     private val placeholderResId: Int
-        get() = DrawableResource.normalizeResId(R.drawable.passport_roundabout_child)
+        get() = R.drawable.passport_roundabout_child
 
     private val AccountVariant.SocialVariant.providerIconRes: Int
-        get() = DrawableResource.normalizeResId(
+        get() = DrawableResource(
             when (provider) {
                 SocialProvider.FACEBOOK -> R.drawable.passport_social_roundabout_fb
                 SocialProvider.GOOGLE -> R.drawable.passport_social_roundabout_google
@@ -92,13 +92,13 @@ internal class AccountAvatarTransformation(
                 SocialProvider.VKONTAKTE -> R.drawable.passport_social_roundabout_vk
                 SocialProvider.ESIA -> R.drawable.passport_social_roundabout_esia
             }
-        )
+        ).resId
 
     private val avatarResource: DrawableResource?
         get() {
             return when (accountVariant) {
-                is AccountVariant.Childish -> DrawableResource.create(placeholderResId)
-                is AccountVariant.SocialVariant -> DrawableResource.create(accountVariant.providerIconRes)
+                is AccountVariant.Childish -> DrawableResource(placeholderResId)
+                is AccountVariant.SocialVariant -> DrawableResource(accountVariant.providerIconRes)
                 else -> null
             }
         }
@@ -109,7 +109,7 @@ internal class AccountAvatarTransformation(
      */
     private val contentTag: String = AccountAvatarTransformation::class.java.name + "-" + accountVariant
 
-    override fun a(): String = contentTag
+    override val cacheKey: String get() = contentTag
 
     override fun equals(other: Any?): Boolean {
         return other is AccountAvatarTransformation && accountVariant == other.accountVariant
@@ -123,15 +123,15 @@ internal class AccountAvatarTransformation(
         return AccountAvatarTransformation::class.java.hashCode()
     }
 
-    override suspend fun b(
+    override suspend fun transform(
         bitmap: Bitmap,
-        size: i_2
+        size: Size
     ): Bitmap {
         // The output is always a canvasSize square, whatever the input bitmap's size.
-        val newBitmap = Bitmap.createBitmap(canvasSize, canvasSize, DateKind.safeConfig(bitmap))
+        val newBitmap = Bitmap.createBitmap(canvasSize, canvasSize, bitmap.config ?: Bitmap.Config.ARGB_8888)
         drawCentered(newBitmap, bitmap)
         val resource = avatarResource ?: return newBitmap
-        drawAvatar(newBitmap, DrawableResource.getDrawable(resource.resId, context))
+        drawAvatar(newBitmap, resource.getDrawable(context))
         return newBitmap
     }
 }

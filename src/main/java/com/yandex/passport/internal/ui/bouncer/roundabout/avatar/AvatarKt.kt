@@ -2,6 +2,8 @@ package com.yandex.passport.internal.ui.bouncer.roundabout.avatar
 
 import android.content.Context
 import android.content.res.Configuration
+import coil.transform.Transformation
+import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutDimens
 
 internal val Context.uiModeNightFlags: Int
     get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -14,3 +16,10 @@ internal fun Context.withUiModePrefix(url: String): String {
     // for night mode.
     return uiModeNightFlags.toString() + url
 }
+
+/**
+ * The round crop of an account's avatar in the account list, at the list's avatar size, with the
+ * Plus ring when the account has Plus.
+ */
+internal class AvatarParams(hasPlus: Boolean) :
+    Transformation by AvatarTransformation(hasPlus, RoundaboutDimens.iconSize())

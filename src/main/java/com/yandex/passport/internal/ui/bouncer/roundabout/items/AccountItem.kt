@@ -7,21 +7,20 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.metrics.displayMetrics
 import app.slot.BaseBinder
-import app.theme.Styles
 import app.view.setOnClickAction
 import com.yandex.passport.R
 import com.yandex.passport.internal.badges.LocalizedBadge
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 
-class AccountItem(
+internal class AccountItem(
     private val activity: Activity,
     private val wishSource: BouncerWishSource,
-) : BaseBinder<RoundaboutItem.MasterAccountItem, AccountItemView, ConstraintLayout>() {
+) : BaseBinder<RoundaboutItem.MasterMember, AccountItemView, ConstraintLayout>() {
 
     override val ui get() = binding
     private val binding: AccountItemView =
-        AccountItemView(ContextThemeWrapper(activity, Styles.itemTheme))
+        AccountItemView(ContextThemeWrapper(activity, R.style.Theme_Passport_Roundabout))
 
     // Full-width item with 24dp horizontal and 6dp top margins.
     override fun ConstraintLayout.createLayoutParams(): ViewGroup.MarginLayoutParams {
@@ -39,7 +38,7 @@ class AccountItem(
         return params
     }
 
-    override suspend fun bind(item: RoundaboutItem.MasterAccountItem) {
+    override suspend fun bind(item: RoundaboutItem.MasterMember) {
         // The click passes both uid and masterUid, so the selection names this member and its
         // master account.
         binding.root.setOnClickAction {
@@ -52,8 +51,8 @@ class AccountItem(
         // around it.
         binding.title.text = formatter.unicodeWrap(item.publicName)
 
-        bindTitle(binding, item)
-        bindBadges(binding, item)
+        binding.bindTitle(item)
+        binding.bindBadges(item)
 
         // Reads the text the views hold after the bind calls above, so it must stay after them.
         binding.root.contentDescription =
@@ -71,8 +70,8 @@ class AccountItem(
                     }.orEmpty()
             )
 
-        bindBackground(binding, item)
-        bindMargins(binding, item)
-        bindAvatar(binding, item)
+        binding.bindBackground(item)
+        binding.bindMargins(item)
+        binding.bindAvatar(item)
     }
 }

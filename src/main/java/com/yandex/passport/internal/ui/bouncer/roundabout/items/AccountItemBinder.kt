@@ -15,7 +15,7 @@ import app.view.setOnClickAction
 import app.view.setOnLongClickAction
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 
 internal class AccountItemBinder(private val activity: Activity,
@@ -52,7 +52,7 @@ internal class AccountItemBinder(private val activity: Activity,
     override suspend fun bind(item: RoundaboutItem.DefaultAccount) {
         val itemViews = itemViews
 
-        itemViews.root.setOnClickAction { wishSource.sendWish(BouncerAction.SelectAccount(item.masterAccount, item.badges)) }
+        itemViews.root.setOnClickAction { wishSource.sendWish(BouncerAction2.SelectAccount(item.masterAccount, item.badges)) }
         itemViews.root.setOnLongClickAction { accountDeleteDialogProvider.showDeleteAccountDialog(item.masterAccount, item.deleteMessageOverride) }
 
         // Replaces only the spoken label for long click. The null command leaves the existing
@@ -68,8 +68,8 @@ internal class AccountItemBinder(private val activity: Activity,
         // surrounding text.
         itemViews.title.text = BidiFormatter.getInstance().unicodeWrap(item.publicName)
 
-        bindTitle(itemViews, item)
-        bindBadges(itemViews, item)
+        itemViews.bindTitle(item)
+        itemViews.bindBadges(item)
 
         // No badges gives an empty string, so the badge part of the description is blank.
         val badgeDescription = item.badges
@@ -92,8 +92,8 @@ internal class AccountItemBinder(private val activity: Activity,
             badgeDescription
         )
 
-        bindBackground(itemViews, item)
-        bindMargins(itemViews, item)
-        bindAvatar(itemViews, item)
+        itemViews.bindBackground(item)
+        itemViews.bindMargins(item)
+        itemViews.bindAvatar(item)
     }
 }

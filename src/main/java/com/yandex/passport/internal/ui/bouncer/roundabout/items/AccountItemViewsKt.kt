@@ -9,12 +9,15 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
+import app.context.AppContextHolder
+import coil.Coil
+import coil.request.ImageRequest
 import com.yandex.passport.R
 import com.yandex.passport.common.resources.StringResource
 import com.yandex.passport.internal.ui.bouncer.model.ItemPosition
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AccountAvatarTransformation
 import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarParams
-import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.getUiModeNightFlags
+import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.uiModeNightFlags
 import com.yandex.passport.internal.utils.ChipImageTarget
 
 internal fun AccountItemView.bindAvatar(
@@ -25,22 +28,22 @@ internal fun AccountItemView.bindAvatar(
     // With no avatar URL no request is made and the icon keeps whatever it already shows.
     data.avatarUrl?.let { url ->
         val view = this.icon
-        val imageLoader = l3.a_2.a(view.context)
-        val request = x3.h_2.a_2(view.context).e(url).t(view)
+        val imageLoader = Coil.imageLoader(view.context)
+        val request = ImageRequest.Builder(view.context).data(url).target(view)
         // Cache keys depend on the night mode, as the avatar is drawn differently in it
-        val cacheKey = "${ctx.getUiModeNightFlags()}$url"
-        request.g(cacheKey)
-        request.i(cacheKey)
-        request.d(true)
-        request.k(R.drawable.passport_icon_user_unknown)
-        request.w(
+        val cacheKey = "${ctx.uiModeNightFlags}$url"
+        request.diskCacheKey(cacheKey)
+        request.memoryCacheKey(cacheKey)
+        request.crossfade(true)
+        request.placeholder(R.drawable.passport_icon_user_unknown)
+        request.transformations(
             AvatarParams(hasPlus = data.hasPlus),
             AccountAvatarTransformation(
                 context = ctx,
-                variant = data.variant,
+                accountVariant = data.variant,
             )
         )
-        imageLoader.c(request.b())
+        imageLoader.enqueue(request.build())
     }
 }
 
@@ -77,29 +80,29 @@ internal fun AccountItemView.bindBadges(
     root.contentDescription = ctx.getString(
         R.string.passport_recyclerview_item_description_account,
         title.text,
-        subTitle.text,
+        subtitle.text,
         badgeTitle
     )
 
     // Set before the check below, which reads it back; with no badges the old chips stay attached
     // but hidden.
-    badges.isVisible = data.badges.isNotEmpty()
-    if (badges.isVisible) {
+    chipGroup.isVisible = data.badges.isNotEmpty()
+    if (chipGroup.isVisible) {
         // Clearing first keeps chips from piling up when the same view is bound again.
-        badges.removeAllViews()
+        chipGroup.removeAllViews()
 
         data.badges.forEach { badge ->
             val chip = makeChip(badge.getTitle())
-            badges.addView(chip)
+            chipGroup.addView(chip)
             // The larger icon is requested only in night mode, as isLargeAvatar checks nothing
             // else.
-            val imageUrl = badge.getIconUrl(isLargeAvatar = ctx.isLargeAvatar())
-            val imageLoader = l3.a_2.a(chip.context)
-            val request = x3.h_2.a_2(chip.context).e(imageUrl).u(ChipImageTarget(chip))
-            request.k(R.drawable.passport_roundabout_account_badge_icon_placeholder)
-            request.h(R.drawable.passport_roundabout_account_badge_icon_placeholder)
-            request.a(Bitmap.Config.ARGB_8888)
-            imageLoader.c(request.b())
+            val imageUrl = badge.getIconUrl(isDark = ctx.isLargeAvatar())
+            val imageLoader = Coil.imageLoader(chip.context)
+            val request = ImageRequest.Builder(chip.context).data(imageUrl).target(ChipImageTarget(chip))
+            request.placeholder(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            request.error(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            request.bitmapConfig(Bitmap.Config.ARGB_8888)
+            imageLoader.enqueue(request.build())
 
             // Badge titles are already in the root's content description, so chips are skipped to
             // avoid reading them twice.
@@ -114,7 +117,7 @@ internal fun AccountItemView.bindTitle(
     val ctx = root.context
     val formatter = BidiFormatter.getInstance()
     // Any variant not listed leaves the subtitle null, and it is then hidden below.
-    subTitle.text = when (val variant = data.variant) {
+    subtitle.text = when (val variant = data.variant) {
         is AccountVariant.Portal -> {
             ApiError.formatLabel(formatter.unicodeWrap(data.phoneNumber), data.displayLogin)
         }
@@ -141,7 +144,7 @@ internal fun AccountItemView.bindTitle(
         else -> null
     }
 
-    subTitle.isVisible = !subTitle.text.isNullOrBlank()
+    subtitle.isVisible = !subtitle.text.isNullOrBlank()
 }
 
 internal fun AccountItemView.bindMargins(
@@ -151,9 +154,9 @@ internal fun AccountItemView.bindMargins(
         // Items that continue a group get the smaller gap; at density 3 that is 6 px instead of 18
         // px.
         topMargin = if (data.displayState == ItemPosition.MidInGroup || data.displayState == ItemPosition.LastInGroup) {
-            (2 * I7.a_2.a().density).toInt()
+            (2 * AppContextHolder.displayMetrics().density).toInt()
         } else {
-            (6 * I7.a_2.a().density).toInt()
+            (6 * AppContextHolder.displayMetrics().density).toInt()
         }
     }
 }
@@ -169,8 +172,8 @@ private fun AccountVariant.SocialVariant.getSocialLabel(): String =
             SocialProvider.MAILRU -> R.string.passport_am_social_mailru
             SocialProvider.ESIA -> R.string.passport_am_social_esia
         }
-    ).getString()
+    ).loadString()
 
 private fun Context.isLargeAvatar(): Boolean {
-    return this.getUiModeNightFlags() == Configuration.UI_MODE_NIGHT_YES
+    return this.uiModeNightFlags == Configuration.UI_MODE_NIGHT_YES
 }

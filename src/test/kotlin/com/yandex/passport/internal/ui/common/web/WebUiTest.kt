@@ -1,0 +1,50 @@
+package com.yandex.passport.internal.ui.common.web
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.yandex.passport.common.util.AppContext
+import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.ProgressProperties
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The web screen's block, laid out by the constraint DSL: the page and the error container fill
+ * the screen, and the progress (the logo animation over the spinner) spans it, centred.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebUiTest {
+
+    @Test
+    fun pageFillsTheScreenWithTheProgressCentred() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppContext.set(activity)
+        val properties = PassportProperties(
+            credentialsMap = emptyMap(), okHttpBuilder = OkHttpClient.Builder(), defaultLoginProperties = null,
+            urlOverrides = UrlOverrides(emptyMap()), params = emptyMap(), analyticsParams = emptyMap(),
+            analyticsExtras = emptyMap(), limitedAccessConfig = null, isUseSpecialUrlEditor = false, isWhiteLabel = false,
+        )
+        val ui = WebUi(properties, activity, ProgressProperties())
+        activity.setContentView(ui.root)
+        ui.webView.visibility = View.VISIBLE
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = ui.root
+        assertTrue("root ${root.width}x${root.height}", root.width > 0 && root.height > 0)
+        for (view in listOf(ui.webView, ui.errorContainer)) {
+            assertEquals(root.width, view.width)
+            assertEquals(root.height, view.height)
+        }
+        val progress = ui.progressView
+        assertTrue(progress.width == root.width && progress.height in 1 until root.height)
+        assertEquals(root.height / 2, (progress.top + progress.bottom) / 2)
+    }
+}
