@@ -17,7 +17,7 @@ import coil.size.Size
 import coil.transform.Transformation
 
 /**
- * Copies the source bitmap centred onto a canvasSize square. For plain variant A and social
+ * Copies the source bitmap centred onto a canvasSize square. For child and social
  * variants it also draws a round badge in the bottom-end corner.
  */
 internal class AccountAvatarTransformation(
