@@ -1,7 +1,7 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
- * application's consent and token, account linkage, push 2FA codes) with plain data built from
+ * application's consent and token, account linkage, push 2FA codes, a picture push's pictures) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -41,6 +41,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val linkages = ConcurrentHashMap.newKeySet<Pair<Long, Long>>()
     private val completionUrls = ConcurrentHashMap<Long, String>()
     private val push2faCodes = ConcurrentHashMap<String, String>()
+    private val pictures = ConcurrentHashMap<String, ByteArray>()
+    private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -77,6 +79,16 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         push2faCodes[trackId] = code
     }
 
+    /** The account [uid] may not be linked with any other: a linkage check answers it is denied. */
+    fun denyLinkage(uid: Long) {
+        linkageDenied += uid
+    }
+
+    /** The image a picture push names [pictureId], served by the frontend at /picture/<id>. */
+    fun offerPicture(pictureId: String, image: ByteArray) {
+        pictures[pictureId] = image
+    }
+
     /** Signs an account out: its master token stops being valid. */
     fun revoke(masterToken: String) {
         accountsByToken.remove(masterToken)?.let { pushSubscriptions -= it.uid }
@@ -102,6 +114,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             val params = query + form
             val token = (headers["ya-consumer-authorization"] ?: headers["authorization"])
                 ?.substringAfter("OAuth ", missingDelimiterValue = "")?.takeIf { it.isNotEmpty() }
+            if (path.startsWith("/picture/")) {
+                val image = pictures[path.removePrefix("/picture/")] ?: return respond(exchange, 404, error("picture.not_found"))
+                exchange.sendResponseHeaders(200, image.size.toLong())
+                return exchange.responseBody.use { it.write(image) }
+            }
             val answer = when (path.trimEnd('/')) {
                 "/1/bundle/experiments/by_device_id" -> experiments(params)
                 "/1/badges-specification.json" -> badges()
@@ -159,7 +176,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     /**
      * Accounts named by master tokens (the parent's in the header, the child's in the form) or by
-     * uids: linked once linked, else allowed.
+     * uids: linked once linked, else allowed unless the account's linkage is denied.
      */
     private fun checkLinkage(token: String?, params: Map<String, String>): JsonObject {
         val uid = token?.let { accountsByToken[it]?.uid ?: return error("oauth_token.invalid") }
@@ -170,7 +187,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             put("status", "ok")
             put("linked", linked)
-            put("allowed", !linked)
+            put("allowed", !linked && uid !in linkageDenied)
             putJsonArray("uids") { add(kotlinx.serialization.json.JsonPrimitive(other.toString())) }
         }
     }

@@ -307,7 +307,9 @@ internal class TestAccountsGraph(val context: Context) {
      */
     fun pushCore(backendUrl: String): PushCore {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val urls = BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl)))
+        val urls = BaseUrlDispatcher(
+            UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl, (UrlType.FRONTEND to Environment.PRODUCTION) to backendUrl)),
+        )
         val requests = BaseUrlRequestFactory(EnvironmentBaseUrlProvider(urls, EnvironmentDataMapper()))
         val identifiers = AnalyticalIdentifiersProvider(context, scopes, dispatchers)
         val query = CommonBackendQuery(identifiers, clientInfo, clock, noParams)

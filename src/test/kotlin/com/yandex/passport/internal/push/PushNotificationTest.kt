@@ -3,6 +3,7 @@ package com.yandex.passport.internal.push
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
+import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.methods.performer.SilentPushPerformer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
+import java.io.ByteArrayOutputStream
 
 /**
  * Job 103 (passport push): a push that came to the application goes through the push performer to
@@ -62,7 +65,23 @@ class PushNotificationTest {
         assertEquals("track-1", (result.getOrThrow() as PushPayload).trackId)
         val shown = notifications.allNotifications.single()
         assertEquals("Signing in?", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals("Code: 424242", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("Code: 424242", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString())
+    }
+
+    /** Job 103: a picture push shows its four pictures; with one missing it shows its message. */
+    @Test
+    fun picturePushShowsItsPictures() {
+        val account = store(backend.addAccount("calendar.user"))
+        val image = ByteArrayOutputStream()
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, image)
+        listOf("a", "b", "c", "d").forEach { backend.offerPicture(it, image.toByteArray()) }
+
+        receive(pushData(account.value, title = "Which picture?", pictures = "a,b,c,d", messageId = "m1"))
+        receive(pushData(account.value, title = "Which one?", pictures = "a,b,c,missing", messageId = "m2"))
+
+        val shown = notifications.allNotifications.associateBy { it.extras.getString(NotificationCompat.EXTRA_TITLE) }
+        assertNotNull(shown.getValue("Which picture?\nCalendar User").bigContentView)
+        assertNull(shown.getValue("Which one?").bigContentView)
     }
 
     /** A push for an account not on the device, or data that is no push of the library, shows nothing. */
@@ -83,13 +102,13 @@ class PushNotificationTest {
         receive(pushData(account.value, title = "Signing in?", trackId = "unknown", body = "Open to answer"))
 
         val shown = notifications.allNotifications.single()
-        assertEquals("Open to answer", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("Open to answer", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString())
     }
 
     /** Job 103: a silent push is kept, not shown, and the application reads it back. */
     @Test
     fun silentPushIsKeptForTheApplication() {
-        OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "true"))
+        OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "1"))
         val account = store(backend.addAccount("calendar.user"))
 
         receive(pushData(account.value, title = "Sign-in", trackId = "track-2", silent = true))
@@ -116,8 +135,19 @@ class PushNotificationTest {
     private fun receive(pushData: Bundle): Result<Any?> =
         PushNotificationPerformer(push.notificationHelper).perform(ApiMethod.OnPushMessageReceivedMethod("fcm", pushData))
 
-    private fun pushData(uid: Long, title: String, trackId: String? = null, body: String? = null, silent: Boolean = false) = Bundle().apply {
+    private fun pushData(
+        uid: Long,
+        title: String,
+        trackId: String? = null,
+        body: String? = null,
+        silent: Boolean = false,
+        pictures: String? = null,
+        messageId: String? = null,
+    ) = Bundle().apply {
         putString("uid", uid.toString())
+        putString("display_name", "Calendar User")
+        pictures?.let { putString("pictures", it) }
+        messageId?.let { putString("message_id", it) }
         putString("push_id", "2fa_push")
         putString("title", title)
         trackId?.let { putString("track_id", it) }

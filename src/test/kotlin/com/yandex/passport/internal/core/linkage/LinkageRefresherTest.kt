@@ -65,6 +65,21 @@ class LinkageRefresherTest {
         assertTrue(backend.received.none { it.path.contains("linkage") })
     }
 
+    /** A denied linkage is final: it is stored as completed and the next sync does not check again. */
+    @Test
+    fun aDeniedLinkageIsNotCheckedAgain() {
+        store(backend.addAccount("calendar.user"))
+        val phone = backend.addAccount("phone.user", aliasType = 10)
+        val phoneUid = store(phone)
+        backend.denyLinkage(phone.uid)
+
+        sync("phone.user")
+        sync("phone.user")
+
+        assertEquals(1, backend.received.count { it.path.contains("linkage/check") })
+        assertTrue((graph.retriever.retrieve().findAccountByUid(phoneUid) as ModernAccount).linkage.isCompleted)
+    }
+
     private fun sync(name: String) {
         val result = SyncResult()
         graph.syncAdapter(backend.baseUrl).onPerformSync(Account(name, AccountRow.ACCOUNT_TYPE), Bundle(), "com.yandex.passport", null, result)
