@@ -18,14 +18,14 @@ import app.analytics.sheets.FilesSectionAnalytics
 import app.analytics.sheets.ParticipantsAnalytics
 import app.analytics.sheets.VisibilityStatusAnalytics
 import app.analytics3.Observer
-import app.di.container.ServiceContainer
-import app.value.Qualifier
+import org.koin.core.Koin as ServiceContainer
+import org.koin.core.qualifier.Qualifier
 import app.di5.SdkInitializer
-import app.notifications.NotificationsReportUseCase
+import report.NotificationsReportUseCase
 
 // Looks the service up in the container's root scope, optionally by qualifier.
 internal inline fun <reified T : Any> ServiceContainer.resolveService(qualifier: Qualifier? = null): T =
-    scope().registry().get(T::class, qualifier, null) as T
+    get(T::class, qualifier, null) as T
 
 /**
  * Every resolver repeats the whole lookup through SdkInitializer.instance on each call and keeps
@@ -33,27 +33,27 @@ internal inline fun <reified T : Any> ServiceContainer.resolveService(qualifier:
  * qualifier, so each gets the unqualified binding for its type. A null or wrong-class result fails
  * on the reified cast in resolveService right here, not later at the caller.
  */
-fun MetricsAnalytics.Companion.resolveMetricsAnalytics(): MetricsAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun MetricsReporter.Companion.resolveMetricsReporter(): MetricsReporter = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun DateKind.Companion.resolveDateKind(): DateKind = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun Observer.Companion.resolveObserver(): Observer = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun MetricsAnalytics.Companion.resolveMetricsAnalytics(): MetricsAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun MetricsReporter.Companion.resolveMetricsReporter(): MetricsReporter = SdkInitializer.getInstance().koin.resolveService()
+fun DateKind.Companion.resolveDateKind(): DateKind = SdkInitializer.getInstance().koin.resolveService()
+fun Observer.Holder.resolveObserver(): Observer = SdkInitializer.getInstance().koin.resolveService()
+fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics = SdkInitializer.getInstance().koin.resolveService()
 /**
  * From here on the function names do not match the types they return. Only the declared return
  * type, which resolveService takes as T, decides what is looked up, so renaming a function never
  * changes the binding it reads.
  */
-fun AvailabilityStatusSheetAnalytics.Companion.resolveCacheDocument(): AvailabilityStatusSheetAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun DecisionCommentaryAnalytics.Companion.resolveCacheEntry(): DecisionCommentaryAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun EventSheetAnalytics.Companion.resolveGroup(): EventSheetAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun EventViewingAnalytics.Companion.resolveJob(): EventViewingAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun FilesSectionAnalytics.Companion.resolveKey(): FilesSectionAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun ParticipantsAnalytics.Companion.resolvePage(): ParticipantsAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun EventTimeAnalytics.Companion.resolveTask(): EventTimeAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun VisibilityStatusAnalytics.Companion.resolveUnit(): VisibilityStatusAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun CalendarAnalytics.Companion.resolveCalendarAnalytics(): CalendarAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun NotificationsReportUseCase.Companion.resolveNotificationsReportUseCase(): NotificationsReportUseCase = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun LogAnalytics.Companion.resolveLogAnalytics(): LogAnalytics = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun AnalyticsCollector.Companion.resolveAnalyticsCollector(): AnalyticsCollector = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun AnalyticsEmitter.Companion.resolveAnalyticsEmitter(): AnalyticsEmitter = SdkInitializer.instance.application().serviceContainer().resolveService()
-fun ScreenTracker.Companion.resolveScreenTracker(): ScreenTracker = SdkInitializer.instance.application().serviceContainer().resolveService()
+fun AvailabilityStatusSheetAnalytics.Companion.resolveCacheDocument(): AvailabilityStatusSheetAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun DecisionCommentaryAnalytics.Companion.resolveCacheEntry(): DecisionCommentaryAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun EventSheetAnalytics.Companion.resolveGroup(): EventSheetAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun EventViewingAnalytics.Companion.resolveJob(): EventViewingAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun FilesSectionAnalytics.Companion.resolveKey(): FilesSectionAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun ParticipantsAnalytics.Companion.resolvePage(): ParticipantsAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun EventTimeAnalytics.Companion.resolveTask(): EventTimeAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun VisibilityStatusAnalytics.Companion.resolveUnit(): VisibilityStatusAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun CalendarAnalytics.Companion.resolveCalendarAnalytics(): CalendarAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun NotificationsReportUseCase.Companion.resolveNotificationsReportUseCase(): NotificationsReportUseCase = SdkInitializer.getInstance().koin.resolveService()
+fun LogAnalytics.Companion.resolveLogAnalytics(): LogAnalytics = SdkInitializer.getInstance().koin.resolveService()
+fun AnalyticsCollector.Companion.resolveAnalyticsCollector(): AnalyticsCollector = SdkInitializer.getInstance().koin.resolveService()
+fun AnalyticsEmitter.Companion.resolveAnalyticsEmitter(): AnalyticsEmitter = SdkInitializer.getInstance().koin.resolveService()
+fun ScreenTracker.Companion.resolveScreenTracker(): ScreenTracker = SdkInitializer.getInstance().koin.resolveService()

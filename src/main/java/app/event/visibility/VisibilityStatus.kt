@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.analytics.sheets.VisibilityStatusAnalytics
 import app.design.compose.DesignSystem
-import app.di.resolveCacheEntry
+import app.di6.resolveUnit
 import app.strings.CalendarText
 import app.visibility.EventVisibility
 import calendar.ui.core.getString
@@ -26,7 +26,7 @@ fun VisibilityStatus(
 ) {
     // Resolved once and kept across recompositions, so tracking does not re-resolve the dependency
     // on every redraw.
-    val analytics = remember { resolveCacheEntry<VisibilityStatusAnalytics>() }
+    val analytics = remember { VisibilityStatusAnalytics.resolveUnit() }
     // Sheet visibility lives only in this composition and resets to hidden when the composable
     // leaves and re-enters.
     var showBottomSheet by remember { mutableStateOf(false) }
