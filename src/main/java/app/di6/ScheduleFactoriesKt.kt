@@ -1,6 +1,15 @@
 package app.di6
 
 import app.analytics.month.MonthSmAnalytics
+import app.calendar.ui2.DayScheduleViewModel
+import app.calendar2.CalendarPreferences
+import app.calendar2.GridViewModel
+import app.calendar4.CalendarViewModel as Calendar4ViewModel
+import app.sync4.SyncStatusProvider
+import app.time.period.Instant2
+import calendar.pending.PendingChange
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.context.GlobalContext
 import app.calendar.eventsync.GetEventsUseCase
 import app.calendar.viewmodel.CalendarViewModel as ViewModelCalendarViewModel
 import app.calendar4.NetworkListener
@@ -22,7 +31,7 @@ import org.koin.core.qualifier.named
 import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
 
-/* The calendar screens' view models, built from the dependency container (moved here from ViewModelFactories, which waits on other screens' view models). */
+/* The calendar screens' view models, built from the dependency container (moved here from ViewModelFactories, which waits on other screens' view models). The tab's date holder (Calendar4ViewModel) is in the app's container. */
 
 fun ViewModelCalendarViewModel.Companion.createCalendarViewModel(): ViewModelCalendarViewModel {
     val container = SdkInitializer.getInstance().koin
@@ -71,5 +80,79 @@ fun TimeZoneEventsViewModel.Companion.createTimeZoneEventsViewModel(dayIndex: In
         dayIndex,
         container.get<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name)),
         container.get<MonthSymbols>(),
+    )
+}
+
+// Shared between the day schedule, grid and event edit view models.
+internal val sharedValue = MutableStateFlow<PendingChange?>(null)
+
+fun DayScheduleViewModel.Companion.createForDate(dayStart: Instant2): DayScheduleViewModel {
+    val container = SdkInitializer.getInstance().koin
+    val getEventsUseCase = container.resolveService<GetEventsUseCase>()
+    // Lookup goes by class and qualifier only. StateFlow<ISO8601> erases to StateFlow, so the
+    // SdkTimeZone qualifier is all that separates this flow from the unqualified StateFlow<Long>
+    // in createMainViewModel. The cast does not check the element type, so a wrong binding is not
+    // caught here.
+    val timeZoneFlow = container.resolveService<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name))
+    // Only the selected-index flow is kept. It comes from whatever Calendar4ViewModel the app's
+    // container holds (the calendar tab's date holder), not from a view model created here.
+    val selectedIndexFlow = GlobalContext.get().get<Calendar4ViewModel>().dayState
+    val syncStatusProvider = container.resolveService<SyncStatusProvider>()
+    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
+    val marksRepository = container.resolveService<MarksRepository>()
+    val networkListener = container.resolveService<NetworkListener>()
+    val monthSymbols = container.resolveService<MonthSymbols>()
+    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
+    // sharedValue starts at null and is the same object for every DayScheduleViewModel,
+    // GridViewModel and EventEditViewModel built in this process, so a value written through one
+    // is seen by all. Arguments are positional and follow the constructor's order, not the order
+    // of the lookups above.
+    return DayScheduleViewModel(
+        timeZoneFlow,
+        sharedValue,
+        dayStart,
+        getEventsUseCase,
+        networkListener,
+        monthSymbols,
+        selectedIndexFlow,
+        syncStatusProvider,
+        getLayersUseCase,
+        marksRepository,
+        userConfigUseCase,
+    )
+}
+
+/**
+ * firstDayOfWeek goes to the constructor unchanged, and no range is enforced here.
+ */
+fun GridViewModel.Companion.create(firstDayOfWeek: Int): GridViewModel {
+    val container = SdkInitializer.getInstance().koin
+    val getEventsUseCase = container.resolveService<GetEventsUseCase>()
+    val timeZoneFlow = container.resolveService<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name))
+    // Like the task view model, this takes two flows from two lookups of Calendar4ViewModel.
+    val displayDaysFlow = GlobalContext.get().get<Calendar4ViewModel>().monthState
+    val selectedIndexFlow = GlobalContext.get().get<Calendar4ViewModel>().dayState
+    val syncStatusProvider = container.resolveService<SyncStatusProvider>()
+    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
+    val marksRepository = container.resolveService<MarksRepository>()
+    val calendarPreferences = container.resolveService<CalendarPreferences>()
+    val networkListener = container.resolveService<NetworkListener>()
+    val monthSymbols = container.resolveService<MonthSymbols>()
+    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
+    // Receives the same sharedValue as the day schedule and event edit view models.
+    return GridViewModel(
+        getEventsUseCase,
+        timeZoneFlow,
+        firstDayOfWeek,
+        selectedIndexFlow,
+        networkListener,
+        monthSymbols,
+        sharedValue,
+        displayDaysFlow,
+        syncStatusProvider,
+        getLayersUseCase,
+        marksRepository,
+        calendarPreferences,
+        userConfigUseCase,
     )
 }

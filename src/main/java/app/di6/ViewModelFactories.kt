@@ -53,45 +53,6 @@ import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
 import settings.SettingsRepository
 
-// Shared between the day schedule, grid and event edit view models.
-private val sharedValue = MutableStateFlow<CalendarDay?>(null)
-
-fun DayScheduleViewModel.Companion.createDayScheduleViewModel(dayStart: Instant2): DayScheduleViewModel {
-    val container = SdkInitializer.instance.application().serviceContainer()
-    val getEventsUseCase = container.resolveService<GetEventsUseCase>()
-    // Lookup goes by class and qualifier only. StateFlow<ISO8601> erases to StateFlow, so the
-    // SdkTimeZone qualifier is all that separates this flow from the unqualified StateFlow<Long>
-    // in createMainViewModel. The cast does not check the element type, so a wrong binding is not
-    // caught here.
-    val timeZoneFlow = container.resolveService<StateFlow<ISO8601>>(named(SdkDependencies.SdkTimeZone.key))
-    // Only the selected-index flow is kept. It comes from whatever Calendar4ViewModel the
-    // container holds, not from a view model created here.
-    val selectedIndexFlow = container.resolveService<Calendar4ViewModel>().selectedIndex()
-    val syncStatusProvider = container.resolveService<SyncStatusProvider>()
-    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
-    val marksRepository = container.resolveService<MarksRepository>()
-    val networkListener = container.resolveService<NetworkListener>()
-    val monthSymbols = container.resolveService<MonthSymbols>()
-    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
-    // sharedValue starts at null and is the same object for every DayScheduleViewModel,
-    // GridViewModel and EventEditViewModel built in this process, so a value written through one
-    // is seen by all. Arguments are positional and follow the constructor's order, not the order
-    // of the lookups above.
-    return DayScheduleViewModel(
-        timeZoneFlow,
-        sharedValue,
-        dayStart,
-        getEventsUseCase,
-        networkListener,
-        monthSymbols,
-        selectedIndexFlow,
-        syncStatusProvider,
-        getLayersUseCase,
-        marksRepository,
-        userConfigUseCase,
-    )
-}
-
 fun MonthViewModel.Companion.createMonthViewModel(): MonthViewModel {
     val container = SdkInitializer.instance.application().serviceContainer()
     return MonthViewModel(
@@ -184,41 +145,6 @@ fun TasksCalendarViewModel.Companion.createTasksCalendarViewModel(): TasksCalend
         marksRepository,
         userConfigUseCase,
         refreshListener,
-    )
-}
-
-/**
- * firstDayOfWeek goes to the constructor unchanged, and no range is enforced here.
- */
-fun GridViewModel.Companion.createGridViewModel(firstDayOfWeek: Int): GridViewModel {
-    val container = SdkInitializer.instance.application().serviceContainer()
-    val getEventsUseCase = container.resolveService<GetEventsUseCase>()
-    val timeZoneFlow = container.resolveService<StateFlow<ISO8601>>(named(SdkDependencies.SdkTimeZone.key))
-    // Like the task view model, this takes two flows from two lookups of Calendar4ViewModel.
-    val displayDaysFlow = container.resolveService<Calendar4ViewModel>().displayDays()
-    val selectedIndexFlow = container.resolveService<Calendar4ViewModel>().selectedIndex()
-    val syncStatusProvider = container.resolveService<SyncStatusProvider>()
-    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
-    val marksRepository = container.resolveService<MarksRepository>()
-    val calendarPreferences = container.resolveService<CalendarPreferences>()
-    val networkListener = container.resolveService<NetworkListener>()
-    val monthSymbols = container.resolveService<MonthSymbols>()
-    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
-    // Receives the same sharedValue as the day schedule and event edit view models.
-    return GridViewModel(
-        getEventsUseCase,
-        timeZoneFlow,
-        firstDayOfWeek,
-        selectedIndexFlow,
-        networkListener,
-        monthSymbols,
-        sharedValue,
-        displayDaysFlow,
-        syncStatusProvider,
-        getLayersUseCase,
-        marksRepository,
-        calendarPreferences,
-        userConfigUseCase,
     )
 }
 
