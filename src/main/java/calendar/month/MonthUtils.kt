@@ -2,6 +2,7 @@ package calendar.month
 
 import app.time.period.CalendarDate
 import calendar.daytype.countDays
+import kotlinx.datetime.todayIn
 
 fun MonthInfo.yearsSinceEpoch() = year - MonthInfo.EPOCH.year
 /**
@@ -28,3 +29,7 @@ fun yearOfMonthIndex(monthIndex: Int) = MonthInfo.EPOCH.year + (monthIndex - 1) 
 
 fun MonthInfo.daysInMonth() = countDays(year, month)
 fun MonthInfo.atDay(day: Int): CalendarDate = CalendarDate(year, month, day)
+
+/** The month list's index of [month]; no month shown yet gives the current month's. */
+fun listIndexOf(month: MonthInfo?): Int =
+    (month ?: MonthInfo.fromDate(kotlinx.datetime.Clock.System.todayIn(kotlinx.datetime.TimeZone.currentSystemDefault()))).monthIndex()

@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
+import app.icons6.PlusOutlineMd
+import iconpack.IconGroup
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -28,17 +28,17 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.analytics.MonthAnalytics
-import app.analytics3.MonthSmAnalytics
-import app.calendar.events.LocalEventScreenParams
+import app.analytics.month.MonthSmAnalytics
+import selection.LocalSelectedEvent as LocalEventScreenParams
 import app.calendar.screen.CalendarScreenRoute
-import app.calendar.ui.LocalCalendarViewModel
+import app.calendar.screen.LocalCalendarViewModel
 import app.design.compose.DesignSystem
-import app.di6.createViewModel
-import app.di6.resolveMonthAnalytics
-import app.di6.resolveMonthSmAnalytics
+import app.di6.createWeekViewModel
+import app.calendar.di.resolveMonthAnalytics
+import app.calendar.di.resolveMonthSmAnalytics
 import app.localization.LocalizedString
-import app.ui.navigateSingleTop
-import app.ui.navigateToBottomSheet
+import app.ui.navigateToPath as navigateSingleTop
+import app.ui.navigateToRoute as navigateToBottomSheet
 import app.ui3.RetrySnackbar
 import app.util3.CalendarUtils
 import app.util3.EventScreenParams
@@ -46,9 +46,9 @@ import app.week.MonthViewModel
 import calendar.month.listIndexOf
 import calendar.schedule.month.CalendarMonthList
 import calendar.schedule.month.ListScrollState
-import calendar.ui.core.translation
-import calendarShared.usecases.month.MonthScreenMode
-import dormetro.scroll.rememberScrollVisibility
+import calendar.ui.core.getString as translation
+import display.model.ListDensity as MonthScreenMode
+import dormetro.scroll.todayButtonVisibilityState
 
 /**
  * Month screen: top bar, scrollable month list, create-event button and reload snackbar.
@@ -56,18 +56,18 @@ import dormetro.scroll.rememberScrollVisibility
 @Composable
 fun MonthSmContainerScreen(navController: NavController) {
     val calendarVm = LocalCalendarViewModel.current
-    val refreshing = calendarVm.refreshing.collectAsState().value
-    val selectedDay = calendarVm.timeFlow.collectAsState().value
-    val vm: MonthViewModel = viewModel { createViewModel(MonthViewModel) }
-    val uiState = vm.uiState.collectAsState().value
+    val refreshing = calendarVm.refreshTrigger.collectAsState().value
+    val selectedDay = calendarVm.currentPosition.collectAsState().value
+    val vm: MonthViewModel = viewModel { MonthViewModel.createWeekViewModel() }
+    val uiState = vm.uiStateFlow.collectAsState().value
 
-    val debugVisibility = calendarVm.debugPanelVisible.collectAsState().value
+    val debugVisibility = calendarVm.sdkSettingsEnabled.collectAsState().value
     var eventScreenParams by LocalEventScreenParams.current
 
     // The initial index is used only when the list state is first created. Later changes to
     // visibleMonth do not scroll the list.
     val lazyListState = rememberLazyListState(
-        initialFirstVisibleItemIndex = listIndexOf(calendarVm.visibleMonth.value),
+        initialFirstVisibleItemIndex = listIndexOf(calendarVm.monthInfo.value),
     )
     val listScrollState = remember { ListScrollState(lazyListState) }
     LaunchedEffect(Unit) {
@@ -78,30 +78,30 @@ fun MonthSmContainerScreen(navController: NavController) {
 
     LaunchedEffect(Unit) {
         // Runs once each time the screen enters composition, not on every recomposition.
-        resolveMonthSmAnalytics(MonthSmAnalytics).sendOpen()
+        MonthSmAnalytics.resolveMonthSmAnalytics().trackMonthOpened()
     }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Column(modifier = Modifier.statusBarsPadding()) {
-                CalendarTopAppBar(
-                    title = selectedDay.toString(),
-                    mode = uiState.mode,
+                MonthHeader(
+                    label = selectedDay.toString(),
+                    monthScreenMode = uiState.mode,
                     onYearClick = {
-                        resolveMonthAnalytics(MonthAnalytics).logYearClick(uiState.mode)
+                        MonthAnalytics.resolveMonthAnalytics().logYearClick(uiState.mode)
                         navController.navigate(CalendarScreenRoute.Year.route)
                     },
-                    refreshing = refreshing,
                     onLayersClick = {
                         navController.navigateToBottomSheet(CalendarScreenRoute.LayersBottomSheet.route)
                     },
+                    showSearch = calendarVm.auth.collectAsState().value,
                     onSearchClick = {
                         navController.navigate(CalendarScreenRoute.Search.route)
                     },
-                    onModeClick = vm::onMonthDisplayModeClick,
-                    debugVisibility = debugVisibility,
-                    onSettingsClick = {
+                    onMonthDisplayModeClick = vm::setMode,
+                    showSdkSettings = debugVisibility,
+                    onSdkSettingsClick = {
                         navController.navigate(CalendarScreenRoute.SdkSettings.route)
                     },
                 )
@@ -109,7 +109,7 @@ fun MonthSmContainerScreen(navController: NavController) {
         },
         floatingActionButton = {
             AnimatedVisibility(
-                visible = rememberScrollVisibility(lazyListState, listScrollState.isProgrammaticScroll).value,
+                visible = lazyListState.todayButtonVisibilityState(listScrollState.isProgrammaticScroll).value,
                 enter = scaleIn(),
                 exit = scaleOut(),
             ) {
@@ -117,16 +117,16 @@ fun MonthSmContainerScreen(navController: NavController) {
                 // the params updates the state shared through LocalEventScreenParams.
                 FloatingActionButton(
                     onClick = {
-                        resolveMonthAnalytics(MonthAnalytics).logCreateClick(uiState.mode)
+                        MonthAnalytics.resolveMonthAnalytics().logCreateClick(uiState.mode)
                         eventScreenParams = EventScreenParams(
-                            startTime = CalendarUtils.eventStart(calendarVm.selectedDate.value, vm.timeZone.value),
+                            eventStartTime = CalendarUtils.addHalfHourInZone(calendarVm.focusedDay.value, vm.timeZoneFlow.value),
                         )
                     },
                     modifier = Modifier.size(DesignSystem.dimensions.fabSize),
                     shape = CircleShape,
-                    containerColor = DesignSystem.buttonColors.primary,
+                    containerColor = DesignSystem.colors.accent,
                 ) {
-                    Icon(imageVector = Icons.Filled.Add, contentDescription = null)
+                    Icon(imageVector = IconGroup.PlusOutlineMd, contentDescription = null)
                 }
             }
         },
@@ -135,11 +135,11 @@ fun MonthSmContainerScreen(navController: NavController) {
         Box(modifier = Modifier.padding(paddingValues)) {
             // Created once with the first mode and callback. Later mode changes reach it only
             // through HandleMonthModeChange.
-            val modeAnimator = remember { MonthModeAnimator(uiState.mode, vm::onMonthDisplayModeClick) }
+            val modeAnimator = remember { MonthModeAnimator(uiState.mode, vm::setMode) }
             HandleMonthModeChange(uiState.mode, modeAnimator, lazyListState)
             CalendarMonthList(
                 {
-                    resolveMonthAnalytics(MonthAnalytics).logMonthClick(uiState.mode)
+                    MonthAnalytics.resolveMonthAnalytics().logMonthClick(uiState.mode)
                     navController.navigateSingleTop(CalendarScreenRoute.Month.route)
                 },
                 navController,
@@ -152,8 +152,8 @@ fun MonthSmContainerScreen(navController: NavController) {
 
     RetrySnackbar(
         message = uiState.errorMessage,
-        actionLabel = translation(LocalizedString.UPDATE),
-        onRetry = vm::onReloadClick,
+        retryButton = translation(LocalizedString.UPDATE),
+        onRetryClick = vm::retry,
     )
 }
 
@@ -176,13 +176,13 @@ private fun HandleMonthModeChange(
             MonthScreenMode.Middle -> 2.3f
         }
         // If the animator already holds the target scale, nothing is animated or scrolled.
-        if (targetScale == modeAnimator.scale.value) {
+        if (targetScale == modeAnimator.scaleAnimatable.value) {
             return@LaunchedEffect
         }
         // The anchor is the first item whose top is not scrolled off, measured before the scale
         // changes.
         val anchorItem = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull { it.offset >= 0 }
-        modeAnimator.animateScale(targetScale) {
+        modeAnimator.animateScaleTo(targetScale) {
             if (anchorItem != null) {
                 // Re-scrolls to the captured anchor inside the animation callback, using the index
                 // and offset recorded before the animation started.

@@ -2,6 +2,9 @@ package app.calendar.di
 
 import android.content.Context
 import app.analytics.Analytics
+import app.analytics.MonthAnalytics
+import app.analytics.month.MonthSmAnalytics
+import app.mapcall.MapSink
 import app.calendar.PreferenceStore
 import app.calendar.eventsync.GetEventsUseCase
 import app.calendar.fullday.FullDayScheduleViewModel
@@ -29,6 +32,9 @@ import org.koin.dsl.module
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import java.util.Locale
@@ -98,6 +104,13 @@ fun FullDayScheduleMetrics.Companion.fullDayTracker(): FullDayScheduleMetrics =
 fun MonthScheduleMetrics.Companion.monthTracker(): MonthScheduleMetrics =
     MonthScheduleMetrics(GlobalContext.get().get<Analytics>())
 
+/** The month screen's reports (calendar.month3), over the calendar SDK's analytics sink. */
+fun MonthAnalytics.Companion.resolveMonthAnalytics(): MonthAnalytics =
+    MonthAnalytics(SdkInitializer.getInstance().koin.get<MapSink>())
+
+fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics =
+    SdkInitializer.getInstance().koin.get<MonthSmAnalytics>()
+
 /**
  * The calendar tab's own entries in the app's container: the tab's date holder, the calendar's
  * time zone (the device's at start), and the tab's flags with the values the tab starts with. The
@@ -110,7 +123,12 @@ val calendarTabModule = module {
     single(CALENDAR_TIME_ZONE) { MutableStateFlow(TimeZone.currentSystemDefault()) }
     single { CalendarViewModel(get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE), CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) }
     single<StateFlow<Boolean>>(CALENDAR_ENABLED) { MutableStateFlow(true) }
-    single<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED) { MutableStateFlow(false) }
+    // The month list (month-sm) replaces the month grid when the user config turns it on.
+    single<StateFlow<Boolean>>(NEW_MONTH_SCHEDULE_ENABLED) {
+        SdkInitializer.getInstance().koin.get<UserConfigUseCase>().config
+            .map { config -> config?.featureFlags?.isEnableMonthSm == true }
+            .stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate), SharingStarted.Eagerly, false)
+    }
     single<StateFlow<Boolean>>(SYNC_IN_PROGRESS) { MutableStateFlow(false) }
     single<StateFlow<Boolean>>(OFFLINE) { MutableStateFlow(false) }
 }

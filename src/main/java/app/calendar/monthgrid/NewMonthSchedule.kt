@@ -1,23 +1,14 @@
 package app.calendar.monthgrid
 
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
-import app.calendar.common.ScheduleSurface
-import app.calendar.common.navigateReplacing
-import app.calendar.month.MonthSchedule
-import app.calendar.screen.CalendarRoute
-import app.calendar.theme.AppTheme
+import calendar.month3.MonthSmContainerScreen
 
-/** The month behind the new-month flag; it shows the same month grid and day list as the old one. */
+/**
+ * The month behind the month-sm flag (the user config's isEnableMonthSm): the list of months,
+ * each as rows of weeks with the days' events as dots or rows (calendar.month3).
+ */
 @Composable
 fun NewMonthSchedule(navController: NavController) {
-    ScheduleSurface {
-        MonthSchedule(
-            { navController.navigateReplacing(CalendarRoute.Month.route) },
-            navController,
-            Modifier.padding(horizontal = AppTheme.spacing.medium),
-        )
-    }
+    MonthSmContainerScreen(navController)
 }

@@ -50,6 +50,9 @@ interface CalendarItem {
 
     val reminder: app.marks.EventColor?
 
+    /** The item carries a mark (marks are on and the event has one): its cell shows the mark's stripe. */
+    val showMark: Boolean get() = reminder != null
+
     val layerId: Long?
 
     val isMultilayer: Boolean

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
 import app.layout.defaults.DiagonalStripesBackground
@@ -23,11 +24,11 @@ import app.ui.toMarkColor
 fun EventView(
     eventUi: CalendarItem,
     modifier: Modifier = Modifier,
-    content: @Composable (CalendarItem) -> Unit,
+    eventContent: @Composable (CalendarItem) -> Unit,
 ) {
     val color = eventUi.icon.toEventColor()
     val lightColor = eventUi.icon.toEventColor().light
-    val markColor = eventUi.reminder?.toMarkColor()?.let { it.fill }
+    val markColor = eventUi.reminder?.toMarkColor()?.let { it.main }
     // A reminder's mark fill overrides the light event color for every tint below.
     val mainColor = markColor ?: lightColor
     val neutralColor = LocalEventColors.current.noDecision.main
@@ -39,7 +40,7 @@ fun EventView(
     Box(
         modifier = modifier
             .fillMaxHeight()
-            .clip(TextTokens.headline)
+            .clip(TextTokens.instance.headline)
             .run {
                 // Striped gets only a border here; its diagonal pattern is drawn inside the Box.
                 // Muted puts a neutral background under the same border.
@@ -48,19 +49,19 @@ fun EventView(
                     CalendarItem.Pattern2.Striped -> border(
                         width = 1.dp,
                         color = mainColor.copy(alpha = 0.4f),
-                        shape = TextTokens.headline
+                        shape = TextTokens.instance.headline
                     )
                     CalendarItem.Pattern2.Muted -> background(neutralColor)
                         .border(
                             width = 1.dp,
                             color = mainColor.copy(alpha = 0.4f),
-                            shape = TextTokens.headline
+                            shape = TextTokens.instance.headline
                         )
                 }
             }
             .drawLeftStripeIf(
-                enabled = hasMark,
-                stripeColor = color.main
+                cond = hasMark,
+                color = color.main
             )
             .padding(start = if (hasMark) DesignSystem.dimens.stripeWidth else 0.dp),
         contentAlignment = Alignment.TopStart
@@ -68,10 +69,10 @@ fun EventView(
         // The stripes are the first child, so the content below is drawn on top of them.
         if (eventUi.style == CalendarItem.Pattern2.Striped) {
             DiagonalStripesBackground(
-                DesignSystem.spacingUnit.stroke,
+                Color.Transparent,
                 mainColor.copy(alpha = 0.12f)
             )
         }
-        content(eventUi)
+        eventContent(eventUi)
     }
 }

@@ -19,14 +19,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.util.lerp
-import app.calendar.colors.getTextColor
+import app.ui.getTextColor
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
 import app.design.shapes.AppShapes
 import app.time.period.ZoneId
 import app.week.AllDayEvents
-import calendar.event.spansMultipleDays
+import calendar.event.endsOnLaterDay
 import calendar.month3.MonthModeAnimator
 
 private val eventSpans: Map<Int, Int> = mapOf(0 to 3, 1 to 2, 2 to 4, 3 to 1, 4 to 2, 5 to 3, 6 to 1)
@@ -51,7 +52,7 @@ fun showMiddleEvents(
 
     // Widest span in days among the shown all-day events
     val maxEventSpan = longEvents.maxOfOrNull { (_, eventWithSpan) ->
-        eventWithSpan.duration() - eventWithSpan.startDay()
+        eventWithSpan.endDay - eventWithSpan.startDay
     } ?: 0
 
     // The span difference is inclusive of both days, so a 2 to 4 span gives 2 and covers 3 days.
@@ -83,7 +84,7 @@ fun showMiddleEvents(
                     // Multi-day events, each in its own row
                     for ((rowIndex, eventWithSpan) in longEvents) {
                         val event = eventWithSpan.eventUi
-                        val duration = eventWithSpan.duration() - eventWithSpan.startDay()
+                        val duration = eventWithSpan.endDay - eventWithSpan.startDay
                         val width = (duration + 1) * itemHeight
                         // Unbounded wrapContentWidth lets the bar be measured at its full day
                         // width even beyond the incoming constraints.
@@ -94,12 +95,12 @@ fun showMiddleEvents(
                                 .size(width - DesignSystem.spacing.spacingUnit, eventHeight)
                                 .padding(start = DesignSystem.spacing.spacingUnit)
                                 .offset(y = rowIndex * rowHeight),
-                            eventContent = { renderSmallContent(event.name, getTextColor(event)) })
+                            eventContent = { renderSmallContent(event.name, event.getTextColor()) })
                     }
 
                     // Single-day events that are not all-day
                     val filteredEvents = events.filter { event ->
-                        !event.isAllDay() && !spansMultipleDays(event.end(), event.start(), timeZone)
+                        !event.isAllDay && !endsOnLaterDay(event.end, event.start, timeZone)
                     }
 
                     val maxToShow = 5
@@ -107,15 +108,15 @@ fun showMiddleEvents(
                     // all-day events, minus one kept free. With 3 all-day and 4 timed events only
                     // 1 timed event is taken. The coerceAtLeast(0) keeps the take count from going
                     // negative.
-                    val finalFilteredEvents = if (filteredEvents.size + allDayEvents.size() > maxToShow) {
-                        filteredEvents.take((maxToShow - 1 - allDayEvents.size()).coerceAtLeast(0))
+                    val finalFilteredEvents = if (filteredEvents.size + allDayEvents.size > maxToShow) {
+                        filteredEvents.take((maxToShow - 1 - allDayEvents.size).coerceAtLeast(0))
                     } else {
                         filteredEvents
                     }
 
                     for ((index, event) in finalFilteredEvents.withIndex()) {
-                        // Timed events stack below the first allDayEvents.size() rows.
-                        val adjustedRowIndex = index + allDayEvents.size()
+                        // Timed events stack below the first allDayEvents.size rows.
+                        val adjustedRowIndex = index + allDayEvents.size
                         val top = adjustedRowIndex * rowHeight
 
                         EventView(
@@ -124,7 +125,7 @@ fun showMiddleEvents(
                                 .size(itemHeight, eventHeight)
                                 .padding(horizontal = DesignSystem.spacing.spacingUnit)
                                 .offset(y = top),
-                            eventContent = { renderSmallContent(event.name, getTextColor(event)) })
+                            eventContent = { renderSmallContent(event.name, event.getTextColor()) })
                     }
 
                     // Counter for the events beyond the first four
@@ -143,7 +144,7 @@ fun showMiddleEvents(
                             contentAlignment = Alignment.Center
                         ) {
                             // Shows events beyond four, e.g. 7 events gives "+3".
-                            renderSmallContent("+$overflow", DesignSystem.colors.getColor())
+                            renderSmallContent("+$overflow", DesignSystem.colors.contentPrimary)
                         }
                     }
                 }

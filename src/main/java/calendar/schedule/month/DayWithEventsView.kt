@@ -38,11 +38,13 @@ import app.week.AllDayEvents
 import app.design.compose.DesignSystem
 import calendar.month3.MonthModeAnimator
 import display.model.ListDensity
-import ui.atoms.DsSkeleton
+import ui.atoms.Skeleton as DsSkeleton
+import ui.atoms.draw
 import ui.atoms.CornerShape
 import ui.shapes.DsShapes
 import calendar.schedule.dots.DotsEventsView
-import app.calendar.ui3.MiddleEventsView
+import app.calendar.ui3.showMiddleEvents as MiddleEventsView
+import app.calendar.ui2.CalendarItem
 
 /**
  * One day cell of the month grid: the day number in a circle tinted by [selectionMode],
@@ -58,7 +60,7 @@ fun DayWithEventsView(
 	selectionMode: DateMode,
 	daylightBackground: Color = DesignSystem.colors.textPrimary,
 	onClick: (CalendarDate) -> Unit,
-	events: List<Any>,
+	events: List<CalendarItem>,
 	allDayEvents: AllDayEvents,
 	zoomState: MonthModeAnimator,
 	isSinglePage: Boolean,
@@ -127,14 +129,14 @@ fun DayWithEventsView(
 							allDayEvents,
 							events,
 							timeZone,
-							spacingUnit,
+							spacingUnit.dp,
 							zoomState,
 							isSinglePage,
 						) { scale ->
 							val column2Show = (if (index % 2 == 0) {
-								evenDayColumns[day.calendarDayOfWeek.ordinal]
+								evenDayColumns[day.dayOfWeek.ordinal]
 							} else {
-								oddDayColumns[day.calendarDayOfWeek.ordinal]
+								oddDayColumns[day.dayOfWeek.ordinal]
 							}) ?: 0
 							DsSkeleton {
 								Column(

@@ -36,14 +36,14 @@ public fun Month(
 ) {
     MonthLayout(monthInfo = monthInfo) { day, width, events, allDayEvents, index, enabled ->
         val calendarViewModel = LocalCalendarViewModel.current
-        val selectedDate by calendarViewModel.selectedDate.collectAsState()
-        val today by calendarViewModel.today.collectAsState()
+        val selectedDate = calendarViewModel.focusedDayInfo.collectAsState().value?.date
+        val today = calendarViewModel.selectedDayInfo.collectAsState().value.date
 
         // Without a key, every cell gets the same MonthViewModel from the current owner. The
         // factory runs only on first creation.
         val viewModel = viewModel<MonthViewModel> { MonthViewModel.createWeekViewModel() }
         // Until the flow emits, the day type is computed locally from the date.
-        val dayType by viewModel.dayType(day.date).collectAsState(initial = day.date.dayTypeOf())
+        val dayType by viewModel.eventsForDate(day.date).collectAsState(initial = day.date.dayTypeOf())
 
         // Today is checked first, so it wins when it is also the selected date.
         val highlight = when (day.date) {
@@ -63,14 +63,14 @@ public fun Month(
         val timeZone = calendarViewModel.timeZone.collectAsState().value
 
         DayWithEventsView(
-            index,
+            index ?: 0,
             date,
-            width,
+            width.value,
             timeZone,
             highlight,
             backgroundColor,
             { clickedDate ->
-                calendarViewModel.selectDate(clickedDate)
+                calendarViewModel.selectLocalDay(clickedDate)
                 // The date is selected before onDayClick runs.
                 onDayClick()
             },
@@ -91,7 +91,7 @@ private fun MonthLayout(
         width: Dp,
         events: List<CalendarItem>,
         allDayEvents: AllDayEvents,
-        index: Int,
+        index: Int?,
         enabled: Boolean,
     ) -> Unit,
 ) {
