@@ -278,8 +278,9 @@ sealed class EventUiState {
                 participantsCanEdit = event.participantsCanEdit ?: false,
                 participantsCanInvite = event.participantsCanInvite ?: true,
                 layers = layers,
-                layerId = event.layerId,
-                initialLayerId = event.layerId,
+                // As a later layers update would: without a layer of its own, the default one.
+                layerId = event.layerId ?: layers.firstOrNull { it.isDefault == true }?.id,
+                initialLayerId = event.layerId ?: layers.firstOrNull { it.isDefault == true }?.id,
                 repetition = event.repetition,
                 initialReminders = event.notifications,
                 conferenceUrl = event.conferenceLink,
