@@ -735,9 +735,9 @@ class EventEditViewModel(
         isMarksPickerShown: Boolean? = null,
         networkState: NetworkType? = null,
     ) {
-        // Edits are dropped while a save is running or the sheet is closing. Callers that change
+        // Edits are dropped while a save is running or the sheet is closing or its event is gone. Callers that change
         // state and then set Saving must call this first (see changeDecision).
-        if (screenState.value is EventUiState.Saving || screenState.value is EventUiState.Closing) {
+        if (screenState.value is EventUiState.Saving || screenState.value is EventUiState.Closing || screenState.value is EventUiState.Deleted) {
             return
         }
         val ready = screenState.value.ready ?: return

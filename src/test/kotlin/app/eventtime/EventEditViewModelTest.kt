@@ -256,6 +256,9 @@ class EventEditViewModelTest {
         assertEquals(true, vm.screenStateFlow.value.ready?.isDeleteDialogShown)
         vm.deleteEvent()
         await { check(vm.screenStateFlow.value is EventUiState.Deleted) }
+        // A late edit (such as the calendars' list coming in) leaves it deleted, so the sheet closes.
+        vm.onTitleChanged("Late")
+        assertEquals(true, vm.screenStateFlow.value is EventUiState.Deleted)
 
         // Kept as a draft marked deleted until the sync sends the deletion.
         val deleted = stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DELETED }

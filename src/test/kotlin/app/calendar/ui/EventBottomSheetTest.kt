@@ -296,6 +296,9 @@ class EventBottomSheetTest {
         sdkServer.store.changeEvent(id) { JsonObject(it - "actions" - "layerId") }
         runBlocking { koin.get<FetchLayersUseCase>().fetch(UID) }
         showSheet(EventId.createPlain(id, null), "Open lecture")
+        // My calendars once more, now that the sheet is ready: a list that came while the event was
+        // loading is taken into it, but not its default calendar as the one to add to.
+        runBlocking { koin.get<FetchLayersUseCase>().fetch(UID) }
 
         // Enabled once my calendars are in the sheet.
         awaitMain { runCatching { compose.onNodeWithText(text(CalendarText.ADD)).assertIsEnabled() }.isSuccess }
