@@ -3,7 +3,7 @@ package com.yandex.passport.internal.usecase;
 import android.content.Context;
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
-import com.yandex.passport.data.network.NetworkApiClient;
+import com.yandex.passport.data.network.UpdateAvatarRequest;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
@@ -20,7 +20,7 @@ public final class ContextUseCaseFactory implements Factory {
     private final javax.inject.Provider mapperProvider;
 
     /**
-     * Six providers, in order: Context, dispatchers, NetworkApiClient, AccountsRetriever,
+     * Six providers, in order: Context, dispatchers, UpdateAvatarRequest, AccountsRetriever,
      * AccountsStorage, EnvironmentDataMapper. accountsProvider and accountProvider differ by one
      * letter. They feed AccountsRetriever and AccountsStorage respectively.
      */
@@ -37,7 +37,7 @@ public final class ContextUseCaseFactory implements Factory {
         return new ContextUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static UpdateAvatarUseCase newInstance(Context context, CoroutineDispatchers coroutineDispatchers, NetworkApiClient networkApiClient, AccountsRetriever accountsRetriever, AccountsStorage accountsStorage, EnvironmentDataMapper environmentDataMapper) {
+    public static UpdateAvatarUseCase newInstance(Context context, CoroutineDispatchers coroutineDispatchers, UpdateAvatarRequest networkApiClient, AccountsRetriever accountsRetriever, AccountsStorage accountsStorage, EnvironmentDataMapper environmentDataMapper) {
         return new UpdateAvatarUseCase(context, coroutineDispatchers, networkApiClient, accountsRetriever, accountsStorage, environmentDataMapper);
     }
 
@@ -45,6 +45,6 @@ public final class ContextUseCaseFactory implements Factory {
     public UpdateAvatarUseCase get() {
         // All six providers are read on every call, so each UpdateAvatarUseCase gets whatever
         // instances they return at that moment.
-        return newInstance((Context) contextProvider.get(), (CoroutineDispatchers) coroutineProvider.get(), (NetworkApiClient) sourceProvider.get(), (AccountsRetriever) accountsProvider.get(), (AccountsStorage) accountProvider.get(), (EnvironmentDataMapper) mapperProvider.get());
+        return newInstance((Context) contextProvider.get(), (CoroutineDispatchers) coroutineProvider.get(), (UpdateAvatarRequest) sourceProvider.get(), (AccountsRetriever) accountsProvider.get(), (AccountsStorage) accountProvider.get(), (EnvironmentDataMapper) mapperProvider.get());
     }
 }

@@ -17,7 +17,6 @@ import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.AccountByUidPerformer
 import com.yandex.passport.internal.methods.performer.AccountsListPerformer
 import com.yandex.passport.internal.methods.performer.AuthorizeByMasterTokenPerformer
-import com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.report.diary.DiaryReportScheduler
@@ -83,7 +82,7 @@ class InternalProviderTest {
         val added = graph.onBinderThread {
             requester.execute(ApiMethod.AddAccountMethod(Environment.PRODUCTION, account.masterToken, emptyList()))
         }.getOrThrow() as PassportAccountImpl
-        val listed = graph.onBinderThread { runBlocking { client.getAccounts(AccountsFilter.Builder().build()) } }.getOrThrow()
+        val listed = graph.onBinderThread { runBlocking { client.getAccounts(AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build()) } }.getOrThrow()
         val read = graph.onBinderThread { runBlocking { client.getAccount(added.uid) } }.getOrThrow()
 
         assertEquals(account.uid, added.uid.value)
