@@ -20,7 +20,7 @@ public final class ContextUseCaseFactory implements Factory {
     private final javax.inject.Provider mapperProvider;
 
     /**
-     * Six providers, in order: Context, dispatchers, NetworkApiClient, AccountsRetriever,
+     * Six providers, in order: Context, dispatchers, UpdateAvatarRequest, AccountsRetriever,
      * AccountsStorage, EnvironmentDataMapper. accountsProvider and accountProvider differ by one
      * letter. They feed AccountsRetriever and AccountsStorage respectively.
      */
