@@ -21,6 +21,7 @@ import com.yandex.passport.internal.database.DatabaseHelper;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher;
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder;
+import com.yandex.passport.internal.methods.performer.MethodPerformerDispatcher;
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry;
 import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
@@ -71,8 +72,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
  * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
  * reporters getBouncerReporter,
- * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel,
- * getMethodPerformDispatcher, getWebCaseFactory.
+ * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel, getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -183,6 +183,8 @@ public interface PassportProcessGlobalComponent {
     EventPlaceReporter getWebAmReporter();
 
     WebAuthnBridge getWebAuthN();
+
+    MethodPerformerDispatcher getMethodPerformDispatcher();
 
     interface Builder {
         Builder networkModule(NetworkModule networkModule);
