@@ -17,7 +17,7 @@ import com.yandex.passport.data.network.AuthAccountClientFactory;
 import com.yandex.passport.data.network.AuthAccountParamsFactory;
 import com.yandex.passport.data.network.AuthAccountRequestFactory;
 import com.yandex.passport.data.network.AuthApiClientFactory;
-import com.yandex.passport.data.network.AuthApiProvider;
+import com.yandex.passport.data.network.GetTrackFromMagicRequest;
 import com.yandex.passport.data.network.AuthRepositoryFactory;
 import com.yandex.passport.data.network.AuthRequestFactory;
 import com.yandex.passport.data.network.CheckLinkageRequest;
@@ -84,17 +84,17 @@ import com.yandex.passport.internal.analytics.BackendReporter;
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
 import com.yandex.passport.internal.analytics.DomikAnalyticsReporter;
 import com.yandex.passport.internal.analytics.EventReporter;
-import com.yandex.passport.internal.analytics.SyncReporterFactory;
+import com.yandex.passport.internal.analytics.UserEventReporter;
 import com.yandex.passport.internal.analytics.TrackAnalytics;
-import com.yandex.passport.internal.authsdk.AuthSdkProviderHelperFactory;
+import com.yandex.passport.internal.authsdk.AuthSdkProviderHelper;
 import com.yandex.passport.internal.autologin.AutoLoginPerformer;
 import com.yandex.passport.internal.autologin.AutoLoginUseCase;
 import com.yandex.passport.internal.common.CommonFactory;
 import com.yandex.passport.internal.config.ConfigSourceFactory;
 import com.yandex.passport.internal.config.ConfigStorageFactory;
-import com.yandex.passport.internal.config.template.UrlTemplateRepository_Factory;
+import com.yandex.passport.internal.config.template.UrlTemplateRepository;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
-import com.yandex.passport.internal.core.accounts.AccountSynchronizerFactory;
+import com.yandex.passport.internal.core.accounts.AccountsSynchronizer;
 import com.yandex.passport.internal.core.accounts.AccountsBackuper;
 import com.yandex.passport.internal.core.accounts.AccountsBackuperFactory;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
@@ -522,7 +522,7 @@ import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
-import com.yandex.passport.internal.usecase.GetMasterTokenByMasterTokenUseCaseFactory;
+import com.yandex.passport.internal.usecase.GetMasterTokenUseCase;
 import com.yandex.passport.internal.usecase.EncryptionKeyProvider_Factory;
 import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
 import com.yandex.passport.internal.usecase.LocalizedReportUseCaseFactory;
@@ -530,7 +530,7 @@ import com.yandex.passport.internal.usecase.LocationConfigUseCase;
 import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase;
 import com.yandex.passport.internal.usecase.MegaUserInfoUseCase;
 import com.yandex.passport.internal.usecase.NetworkUseCaseFactory;
-import com.yandex.passport.internal.usecase.ProcessAuthorizationResultUseCaseFactory;
+import com.yandex.passport.internal.usecase.SaveAccountUseCase;
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCaseFactory;
 import com.yandex.passport.internal.usecase.SelectPictureChallengeUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
@@ -2303,7 +2303,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.provideImageLoadingClientProvider = DoubleCheck.provider((javax.inject.Provider<ImageRequester>) () -> networkModuleParam.provideHttpRequester(
           (okhttp3.OkHttpClient) provideOkHttpClientProvider.get()));
       this.accountTrackerProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.legacy.analytics.AccountTracker>) () -> new com.yandex.passport.legacy.analytics.AccountTracker((AccountManagerHelper) provideAndroidAccountManagerHelperProvider.get(), (EventReporter) provideEventReporterProvider.get()));
-      this.authSdkProviderHelperProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.provider.AuthSdkProviderHelper>) () -> new com.yandex.passport.internal.provider.AuthSdkProviderHelper((AccountsRetriever) provideAccountsRetrieverProvider.get(), (AccountFilterRepository) accountFilterRepositoryProvider.get()));
+      this.authSdkProviderHelperProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.authsdk.AuthSdkProviderHelper>) () -> new com.yandex.passport.internal.authsdk.AuthSdkProviderHelper((AccountsRetriever) provideAccountsRetrieverProvider.get(), (AccountFilterRepository) accountFilterRepositoryProvider.get()));
       this.smsRetrieverHelperProvider = DoubleCheck.provider(SmsRetrieverFactory.create(setApplicationContextProvider, preferenceStorageProvider));
       this.silentPushReporterProvider = DoubleCheck.provider(LogoutReporterFactory.create(eventReporterProvider));
       this.requestFactoryProvider9 = GetPush2faCodeRequest_RequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2409,12 +2409,12 @@ public final class DaggerPassportProcessGlobalComponent {
       checkLocationIdUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ConfigUseCaseFactory.create(provideCoroutineDispatchersProvider,
           getConfigUseCase, configStorageProvider));
       // Set before the request below reads requestFactoryProvider13.
-      requestFactoryProvider13 = com.yandex.passport.data.network.token.GetMasterTokenByCookieRequestFactory_Factory.create(requestCreatorProvider,
-          commonBackendQueryProvider);
-      javax.inject.Provider getMasterTokenByCookieRequest = getMasterTokenByCookieRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.token.GetMasterTokenByCookieRequest_Factory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-          com.yandex.passport.data.network.token.GetMasterTokenByCookieResponseTransformer_Factory.create(), com.yandex.passport.data.network.token.GetMasterTokenByCookieResultTransformer_Factory.create(),
-          requestFactoryProvider13, provideMasterTokenTombstoneManagerProvider));
+      requestFactoryProvider13 = (javax.inject.Provider<com.yandex.passport.data.network.token.MasterTokenRequest.RequestFactory>) () -> new com.yandex.passport.data.network.token.MasterTokenRequest.RequestFactory((com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(),
+          (CommonBackendQuery) commonBackendQueryProvider.get());
+      javax.inject.Provider getMasterTokenByCookieRequest = getMasterTokenByCookieRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.token.MasterTokenRequest>) () -> new com.yandex.passport.data.network.token.MasterTokenRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(),
+          new com.yandex.passport.data.network.token.MasterTokenRequest.ResponseTransformer(), new com.yandex.passport.data.network.token.MasterTokenRequest.ResultTransformer(),
+          (com.yandex.passport.data.network.token.MasterTokenRequest.RequestFactory) requestFactoryProvider13.get(), (DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get()));
       // Reads getMasterTokenByCookieRequest from the local above, so the use case and the field
       // share one provider value.
       authByCookieUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.authorize.ProcessAuthorizeFactory.create(provideCoroutineDispatchersProvider,
@@ -2643,9 +2643,9 @@ public final class DaggerPassportProcessGlobalComponent {
       // Set before getTrackFromMagicRequestProvider reads requestFactoryProvider29.
       requestFactoryProvider29 = com.yandex.passport.data.network.GetTrackFromMagicRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider);
-      getTrackFromMagicRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory.create(provideCoroutineDispatchersProvider,
-          provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, AuthApiProvider.create(),
-          requestFactoryProvider29));
+      getTrackFromMagicRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.GetTrackFromMagicRequest>) () -> new com.yandex.passport.data.network.GetTrackFromMagicRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+          (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(),
+          (com.yandex.passport.data.network.GetTrackFromMagicRequest.RequestFactory) requestFactoryProvider29.get()));
       javax.inject.Provider getCookieByTokenRequestFactory = requestFactoryProvider30 = (javax.inject.Provider<com.yandex.passport.data.network.GetCookieByTokenRequest.PrepareRequestFactory>) () -> new com.yandex.passport.data.network.GetCookieByTokenRequest.PrepareRequestFactory(
           (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
       getCookieByTokenRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.GetCookieByTokenRequest>) () -> new com.yandex.passport.data.network.GetCookieByTokenRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),

@@ -1,4 +1,4 @@
-package com.yandex.passport.internal.provider
+package com.yandex.passport.internal.authsdk
 
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.filter.AccountFilterRepository
