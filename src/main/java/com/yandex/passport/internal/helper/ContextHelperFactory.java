@@ -20,15 +20,15 @@ public final class ContextHelperFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Creates a DateKind from a Context, a client registry and an accounts retriever, in that
+     * Creates a UriResolver from a Context, a client registry and an accounts retriever, in that
      * order. The arguments are forwarded unchanged to the constructor.
      */
-    public static DateKind createInstance(Context context, EnvironmentClientRegistry environmentClientRegistry, AccountsRetriever accountsRetriever) {
-        return new DateKind(context, environmentClientRegistry, accountsRetriever);
+    public static UriResolver createInstance(Context context, EnvironmentClientRegistry environmentClientRegistry, AccountsRetriever accountsRetriever) {
+        return new UriResolver(context, environmentClientRegistry, accountsRetriever);
     }
 
     @Override
-    public DateKind get() {
+    public UriResolver get() {
         // clientProvider must yield an EnvironmentClientRegistry and accountsProvider an
         // AccountsRetriever. A provider bound to another type fails at the cast, not inside the
         // constructor.

@@ -245,7 +245,7 @@ import com.yandex.passport.internal.push.PictureIdToBitmapMapperFactory;
 import com.yandex.passport.internal.push.PushCoordinatorFactory;
 import com.yandex.passport.internal.push.PushIntentProviderFactory;
 import com.yandex.passport.internal.push.PushNotifierFactory;
-import com.yandex.passport.internal.push.PushPayloadFactoryFactory;
+import com.yandex.passport.internal.push.PushPayloadFactory;
 import com.yandex.passport.internal.push.PushPayloadStorage;
 import com.yandex.passport.internal.push.PushSchedulerFactory;
 import com.yandex.passport.internal.push.PushStateFactory;
@@ -1650,7 +1650,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
         private DeleteSavedPushPayloadPerformer deleteSavedPushPayloadPerformer() {
             // silentPushReporterProvider is passed in as a TrackEventReporter.
-            return new DeleteSavedPushPayloadPerformer(getPushPayloadFactory(), (PushPayloadStorage) this.pushPayloadStorageProvider.get(), (TrackEventReporter) this.silentPushReporterProvider.get());
+            return new DeleteSavedPushPayloadPerformer((com.yandex.passport.internal.push.PushPayloadFactory) this.pushPayloadFactoryProvider.get(), (PushPayloadStorage) this.pushPayloadStorageProvider.get(), (TrackEventReporter) this.silentPushReporterProvider.get());
         }
 
         private DropTokenPerformer dropTokenPerformer() {
@@ -1781,7 +1781,7 @@ public final class DaggerPassportProcessGlobalComponent {
     private SilentPushPerformer getSavedPushPayloadPerformer() {
       // The push payload factory comes from a builder method, while the flag repository, storage
       // and reporter come from Provider fields.
-      return new SilentPushPerformer((ExperimentFlagResolver) flagRepositoryProvider.get(), getPushPayloadFactory(), (PushPayloadStorage) pushPayloadStorageProvider.get(), (TrackEventReporter) silentPushReporterProvider.get());
+      return new SilentPushPerformer((ExperimentFlagResolver) flagRepositoryProvider.get(), (com.yandex.passport.internal.push.PushPayloadFactory) pushPayloadFactoryProvider.get(), (PushPayloadStorage) pushPayloadStorageProvider.get(), (TrackEventReporter) silentPushReporterProvider.get());
     }
 
     private PushFlagPerformer getSilentPushConfigPerformer() {
@@ -2116,7 +2116,7 @@ public final class DaggerPassportProcessGlobalComponent {
             pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(PushSubscriptionTimeDispatcher_Factory.create(provideClockProvider,
                     flagRepositoryProvider));
             hashEncoderProvider = DoubleCheck.provider(HashEncoder_Factory.create());
-            pushReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.PushReporterProvider.create(eventReporterProvider, reportingFeatureProvider));
+            pushReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
             // The push subscriber is the widest consumer. Its first get() builds both push request
             // chains, the DAO and so the database helper, the time dispatcher, and the flag
             // repository if that is not built yet.
@@ -2310,7 +2310,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.getPush2faCodeRequestProvider = DoubleCheck.provider(com.yandex.passport.data.network.GetPush2faCodeRequest_Factory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, requestFactoryProvider9, provideMasterTokenTombstoneManagerProvider));
       // Payload factory and intent provider are unscoped. Both the picture builder and the
       // notification helper take them.
-      this.pushPayloadFactoryProvider = PushPayloadFactoryFactory.of(pushReporterProvider);
+      this.pushPayloadFactoryProvider = (javax.inject.Provider<com.yandex.passport.internal.push.PushPayloadFactory>) () -> new com.yandex.passport.internal.push.PushPayloadFactory((com.yandex.passport.internal.report.reporters.PushReporter2) pushReporterProvider.get());
       this.pushPayloadStorageProvider = DoubleCheck.provider(PushStateFactory.getInstance());
       this.pushIntentProvider = PushIntentProviderFactory.of(setApplicationContextProvider, bindApplicationDetailsProvider, provideAnalyticalIdentifiersProvider, flagRepositoryProvider);
       this.pictureIdToBitmapMapperProvider = PictureIdToBitmapMapperFactory.of(setApplicationContextProvider, provideBaseUrlDispatcherProvider);
@@ -2731,7 +2731,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.requestSavedExperimentsCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.ExperimentsPerformerFactory.create(flagsProviderFactoryCreate);
             this.saveLoginCredentialsCommandPerformerProvider = com.yandex.passport.internal.sloth.performers.CredentialManagerAuthPerformerFactory.create(this.provideSmartLockInterfaceProvider, this.setApplicationContextProvider);
             this.provideWebAuthNClientProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.di.module.WebAuthnClientProvider.create(networkModuleParam, this.setApplicationContextProvider, this.flagRepositoryProvider));
-            this.webAuthNReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.WebAuthNReporterFactory.create(this.eventReporterProvider));
+            this.webAuthNReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ErrorEventReporterProvider.create(this.eventReporterProvider));
             this.webAuthNAuthPerformerProvider = com.yandex.passport.internal.sloth.performers.WebAuthnPerformerFactory.create(this.provideWebAuthNClientProvider, this.webAuthNReporterProvider);
             this.webAuthNRegisterPerformerProvider = com.yandex.passport.internal.sloth.performers.WebAuthnSessionFactory.create(this.provideWebAuthNClientProvider, this.webAuthNReporterProvider);
             com.yandex.passport.internal.sloth.performers.WebAuthnPropertiesPerformerFactory webAuthnPropertiesPerformerFactoryCreate = com.yandex.passport.internal.sloth.performers.WebAuthnPropertiesPerformerFactory.create(this.provideWebAuthNClientProvider, this.setPropertiesProvider, this.webAuthNReporterProvider);
