@@ -72,7 +72,8 @@ import io.appmetrica.analytics.IReporterYandex;
  * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
  * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
  * reporters getBouncerReporter,
- * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel, getWebCaseFactory.
+ * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel,
+ * getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -164,6 +165,8 @@ public interface PassportProcessGlobalComponent {
 
     DebugInfoUtil getDebugInfoUtil();
 
+    MethodPerformerDispatcher getMethodPerformDispatcher();
+
     AccountTracker getAccountTracker();
 
     Authenticator getAuthenticator();
@@ -183,8 +186,6 @@ public interface PassportProcessGlobalComponent {
     EventPlaceReporter getWebAmReporter();
 
     WebAuthnBridge getWebAuthN();
-
-    MethodPerformerDispatcher getMethodPerformDispatcher();
 
     interface Builder {
         Builder networkModule(NetworkModule networkModule);
