@@ -9,7 +9,7 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerOpt
 import kotlinx.coroutines.launch
 
 class RequestCredentialManagerActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
