@@ -23,7 +23,12 @@ data class ModernAccount(
     override val masterToken: MasterToken,
     override val userInfo: UserInfo,
     override val stash: Stash,
+    val legacyExtraDataBody: String? = null,
 ) : MasterAccount {
+
+    /** The data the older library kept with this account. */
+    val apiError: ApiError
+        get() = ApiError(legacyExtraDataBody)
 
     val accountUid: Uid
         get() = uid
@@ -114,7 +119,7 @@ data class ModernAccount(
         stashBody = stash.toJson(),
         legacyAccountType = null,
         legacyAffinity = null,
-        legacyExtraDataBody = null,
+        legacyExtraDataBody = legacyExtraDataBody,
     )
 
     override val lastSyncTime: Long
@@ -135,6 +140,14 @@ data class ModernAccount(
 
     override val accountType: AccountType
         get() = AccountType.fromUserInfo(userInfo)
+
+    /** The account's linkage with its other accounts, as last stored in its stash. */
+    val linkage: Linkage
+        get() = Linkage.deserialize(stash[StashCell.PASSPORT_LINKAGE])
+
+    /** The package of the application the account was added for; a modern account keeps none. */
+    val authorizedClient: String?
+        get() = null
 
     override fun describeContents(): Int = 0
 
