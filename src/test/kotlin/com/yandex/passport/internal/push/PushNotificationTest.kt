@@ -13,6 +13,7 @@ import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.flags.experiments.OverridesStorage
 import com.yandex.passport.internal.methods.ApiMethod
+import com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer
 import com.yandex.passport.internal.methods.performer.Push2FaPerformer
 import com.yandex.passport.internal.methods.performer.PushNotificationPerformer
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
@@ -105,7 +106,7 @@ class PushNotificationTest {
         assertEquals("Open to answer", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString())
     }
 
-    /** Job 103: a silent push is kept, not shown, and the application reads it back. */
+    /** Job 103: a silent push is kept, not shown; the application reads it back, then deletes it. */
     @Test
     fun silentPushIsKeptForTheApplication() {
         OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "1"))
@@ -117,6 +118,11 @@ class PushNotificationTest {
         val performer = SilentPushPerformer(graph.flags, push.payloadFactory, push.storage, push.silentPushReporter)
         val saved = performer.perform(ApiMethod.GetSavedPushPayloadMethod) as Result<*>
         assertEquals("track-2", (saved.getOrThrow() as PushPayload).trackId)
+
+        val delete = DeleteSavedPushPayloadPerformer(push.payloadFactory, push.storage, push.silentPushReporter)
+        assertEquals(false, (delete.perform(ApiMethod.DeleteSavedPushPayloadMethod("other_push")) as Result<*>).getOrThrow())
+        assertEquals(true, (delete.perform(ApiMethod.DeleteSavedPushPayloadMethod("2fa_push")) as Result<*>).getOrThrow())
+        assertNull((performer.perform(ApiMethod.GetSavedPushPayloadMethod) as Result<*>).getOrThrow())
     }
 
     /** Job 103: the application asks for the code of a sign-in push it read. */
