@@ -39,7 +39,7 @@ class MessengerFragmentHost private constructor(
 
     val webViewFactory = DownloadHandler(
         activity = activity,
-        permissionRequester = fragmentBridge,
+        permissionManager = fragmentBridge,
         analytics = analytics,
         authTokenProvider = authTokenProvider,
         okHttpClient = okHttpClient,

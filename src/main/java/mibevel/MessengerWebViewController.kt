@@ -23,9 +23,10 @@ import webview.support.UuidUtils
 
 /**
  * Owns the chat's WebView: loads the widget page, opens the message channel to it once the page
- * has loaded (the auth token goes with the registration), then asks it to open the chat.
+ * has loaded (the auth token goes with the registration), then asks it to open the chat. Files the
+ * page offers for download go to the fragment host's download handler.
  */
-internal class MessengerWebViewController(
+class MessengerWebViewController(
     context: Context,
     private val component: ChatComponent,
 ) {
@@ -34,7 +35,7 @@ internal class MessengerWebViewController(
     private val channelId = UuidUtils.randomUuid()
     private val scriptBuilder = ChatScriptBuilder(channelId, params, component.authTokenProvider())
 
-    val webView = MessengerWebView(context)
+    val webView: WebView = MessengerWebView(context)
 
     private val jsExecutor = WebViewJsExecutor(webView, component.authTokenProvider(), params)
 
@@ -69,8 +70,9 @@ internal class MessengerWebViewController(
     }
 
     /** Puts the WebView into the container and loads the widget page there. */
-    fun attach(container: ViewGroup, fileChooser: FileChooser) {
-        this.fileChooser = fileChooser
+    fun attach(container: ViewGroup, host: MessengerFragmentHost) {
+        this.fileChooser = host.fragmentLifecycle
+        webView.setDownloadListener { url, _, _, _, _ -> host.webViewFactory.download(Uri.parse(url)) }
         (webView.parent as? ViewGroup)?.removeView(webView)
         container.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (webView.url == null) {
@@ -82,6 +84,7 @@ internal class MessengerWebViewController(
 
     fun detach() {
         (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.setDownloadListener(null)
         fileChooser = null
     }
 
@@ -124,6 +127,9 @@ internal class MessengerWebViewController(
             }
         }
     }
+
+    /** What a show request came to, for a fragment host's delegate; nothing reports one yet. */
+    class ShowResult
 
     companion object {
         /** The name the ping-pong script calls: androidListener.receiveMessage(...). */

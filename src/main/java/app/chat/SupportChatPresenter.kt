@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.messenger.ChatComponent
 import com.yandex.messenger.websdk.api.ChatRequest
+import mibevel.MessengerFragmentHost
 import mibevel.MessengerWebViewController
 
 /**
@@ -22,15 +23,16 @@ class SupportChatPresenter(
     private val supportMetaInfo: String?,
     private val initialText: String?,
 ) {
-    private val fileChooser = FileChooser(fragment)
-    private val permissionRequester = PermissionRequester(fragment)
+    // The fragment's bridges (permissions, file chooser, downloads), made once it is attached.
+    private var host: MessengerFragmentHost? = null
     private var controller: MessengerWebViewController? = null
 
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
+        val fragmentHost = host ?: MessengerFragmentHost.Factory(component).create(fragment, null).also { host = it }
         val webController = MessengerWebViewController(inflater.context, component)
         controller = webController
-        webController.attach(root, fileChooser)
+        webController.attach(root, fragmentHost)
         return root
     }
 
@@ -56,10 +58,10 @@ class SupportChatPresenter(
     }
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        host?.fragmentBridge?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        fileChooser.onActivityResult(requestCode, resultCode, data)
+        host?.fragmentLifecycle?.onActivityResult(requestCode, resultCode, data)
     }
 }
