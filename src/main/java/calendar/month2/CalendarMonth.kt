@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.calendar.ui2.DayItemUi
 import app.design.compose.DesignSystem
-import app.localization.LocalizedName
+import app.localization.LocalizedString
 import app.schedule.day.DaysLine
 import app.time.period.CalendarDate
 import app.time.period.CalendarDateTime
@@ -18,7 +18,7 @@ import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time.period.dayNumber
 import app.calendar.month.MonthEventDayUi
-import app.ui.semanticDayOfWeekLabel
+import app.ui.fullLabel
 import daytype.DayType
 import calendar.daytype.countDays
 import calendar.daytype.dateToInstant
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 fun CalendarMonth(
     monthInfo: MonthInfo,
     timeZone: ZoneId,
-    holidays: Map<CalendarDate, DayType>,
+    holidays: Map<Instant2, DayType>,
     eventDays: StateFlow<Map<CalendarDate, MonthEventDayUi>>,
     onDayClick: (Instant2) -> Unit,
     today: Instant2,
@@ -43,7 +43,7 @@ fun CalendarMonth(
     val year = monthInfo.year
     val month = monthInfo.month
     val daysInMonth = countDays(year, month)
-    val weekdayOfFirstDay = CalendarDate(year, month, 1).dayOfWeek().dayNumber()
+    val weekdayOfFirstDay = CalendarDate(year, month, 1).dayOfWeek.dayNumber
 
     val dayViewsForMonth = mutableListOf<DayItemUi>()
 
@@ -62,7 +62,7 @@ fun CalendarMonth(
 
     for (i in 1..daysInMonth) {
         val instant = dateToInstant(year, month, i, timeZone)
-        val date = CalendarDateTime(year, month, i, 0, 0, 0).date()
+        val date = CalendarDateTime(year, month, i, 0, 0, 0).date
 
         val dayType = getDayType(instant, timeZone, today, holidays, selectedDay)
 
@@ -77,7 +77,7 @@ fun CalendarMonth(
         dayViewsForMonth.add(
             DayItemUi(
                 text = i.toString(),
-                semanticLabel = semanticDayOfWeekLabel(date),
+                semanticLabel = date.fullLabel(),
                 type = dayType,
                 isEventDay = collector,
                 instant = instant,
@@ -91,7 +91,7 @@ fun CalendarMonth(
     }
     Column(modifier = modifier) {
         // months is indexed from zero, so month must be between 1 and 12.
-        Header(getString(LocalizedName.months[month - 1]), yearAsString)
+        Header(getString(LocalizedString.monthNames[month - 1]), yearAsString)
         Spacer(modifier = Modifier.height(DesignSystem.sizes.sectionSpacing))
         Body(dayViewsForMonth, onDayClick)
     }
@@ -121,13 +121,13 @@ private fun Header(
         Text(
             text = title,
             color = DesignSystem.color.primaryText,
-            style = DesignSystem.typography.headerStyle(),
+            style = DesignSystem.typography.headerStyle,
         )
         if (subtitle.isNotEmpty()) {
             Text(text = subtitle,
                 modifier = Modifier.padding(start = DesignSystem.sizes.textSpacing),
                 color = DesignSystem.color.secondaryText,
-                style = DesignSystem.typography.headerStyle(),
+                style = DesignSystem.typography.headerStyle,
             )
         }
     }
