@@ -21,7 +21,9 @@ import app.calendar.timezone.TimeZoneAlertState
 import app.calendar4.CalendarViewModel
 import app.events3.EventsClient
 import app.events3.parseEvent
+import app.calendar.PreferenceStore
 import app.schedule.ScheduleMode
+import app.schedule.toKey
 import calendar.event.CalendarEvent
 import calendar.event.api.CreateEventRequestApiDTO
 import calendar.event.api.GetEventsRequestApiDTO
@@ -185,6 +187,9 @@ class CalendarTabSchedulesTest {
         assertEquals(ScheduleMode.ThreeDays, viewModel.state.value.viewMode)
 
         // A view model made later starts in the kept mode.
+        // (once the choice is stored: a reader that starts while the write is under way misses it)
+        val prefs = PreferenceStore(GlobalContext.get().get())
+        awaitValue({ runBlocking { prefs.observe(FullDayScheduleViewModel.VIEW_MODE_KEY).first() } }) { it == ScheduleMode.ThreeDays.toKey() }
         val again = FullDayScheduleViewModel.createFullDayViewModel()
         assertEquals(ScheduleMode.ThreeDays, awaitValue({ again.state.value.viewMode }) { it == ScheduleMode.ThreeDays })
     }
