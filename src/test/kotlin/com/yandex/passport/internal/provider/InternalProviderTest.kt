@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.provider
 
 import android.content.Context
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.exception.AccountNotFoundException
@@ -11,14 +12,19 @@ import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.filter.AccountFilterRepository
+import com.yandex.passport.internal.flags.experiments.OverridesStorage
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.impl.BaseApiImpl
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.AccountByUidPerformer
 import com.yandex.passport.internal.methods.performer.AccountsListPerformer
 import com.yandex.passport.internal.methods.performer.AuthorizeByMasterTokenPerformer
+import com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer
+import com.yandex.passport.internal.methods.performer.PushNotificationPerformer
+import com.yandex.passport.internal.methods.performer.SilentPushPerformer
 import com.yandex.passport.internal.methods.performer.error.ErrorMapper
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
+import com.yandex.passport.internal.push.PushPayload
 import com.yandex.passport.internal.report.diary.DiaryReportScheduler
 import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
@@ -26,6 +32,7 @@ import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +46,7 @@ import standin.passportbackend.PassportBackendServer
  * PassportSdk builds it) calls the library's InternalProvider under the app's authority, which
  * runs each method through the MethodPerformerDispatcher: an account added by its master token is
  * listed and read back by its uid; an unknown uid comes back to the host as AccountNotFoundException.
+ * Job 103: a silent push the library receives is read and deleted by the host through the provider.
  */
 @RunWith(RobolectricTestRunner::class)
 class InternalProviderTest {
@@ -48,6 +56,7 @@ class InternalProviderTest {
     private val graph = TestAccountsGraph(context)
     private val requester = MethodRequestDispatcher(context)
     private val client = BaseApiImpl(context, requester, graph.appMetrica)
+    private val push = graph.pushCore(backend.baseUrl)
 
     @Before
     fun startProvider() {
@@ -67,6 +76,9 @@ class InternalProviderTest {
             addAccount,
             AccountsListPerformer(graph.retriever, AccountFilterRepository()),
             AccountByUidPerformer(graph.retriever),
+            PushNotificationPerformer(push.notificationHelper),
+            SilentPushPerformer(graph.flags, push.payloadFactory, push.storage, push.silentPushReporter),
+            DeleteSavedPushPayloadPerformer(push.payloadFactory, push.storage, push.silentPushReporter),
         )
         PassportDi.setComponent(graph.component("getMethodPerformDispatcher" to dispatcher))
         Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName))
@@ -97,5 +109,28 @@ class InternalProviderTest {
         }.exceptionOrNull()
 
         assertTrue("got $failure", failure is AccountNotFoundException)
+    }
+
+    /** Job 103: the host reads a silent push the library kept (GetSavedPushPayload), then deletes it. */
+    @Test
+    fun theHostReadsAndDeletesASilentPushThroughTheProvider() {
+        OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "1"))
+        val account = backend.addAccount("host.user")
+        graph.onBinderThread { requester.execute(ApiMethod.AddAccountMethod(Environment.PRODUCTION, account.masterToken, emptyList())) }.getOrThrow()
+        val pushData = Bundle().apply {
+            putString("uid", account.uid.toString())
+            putString("push_id", "2fa_push")
+            putString("title", "Sign-in")
+            putString("track_id", "track-9")
+            putString("is_silent", "true")
+        }
+
+        graph.onBinderThread { requester.execute(ApiMethod.OnPushMessageReceivedMethod("fcm", pushData)) }.getOrThrow()
+        val saved = graph.onBinderThread { requester.execute(ApiMethod.GetSavedPushPayloadMethod) }.getOrThrow() as PushPayload
+        val deleted = graph.onBinderThread { requester.execute(ApiMethod.DeleteSavedPushPayloadMethod(saved.messageId)) }.getOrThrow()
+
+        assertEquals("track-9", saved.trackId)
+        assertEquals(true, deleted)
+        assertNull(graph.onBinderThread { requester.execute(ApiMethod.GetSavedPushPayloadMethod) }.getOrThrow())
     }
 }
