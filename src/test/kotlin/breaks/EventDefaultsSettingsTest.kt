@@ -15,7 +15,9 @@ import app.repository.SettingsStore
 import app.session.SessionSource
 import analytics3.SettingsScreenOpener
 import analytics3.TimeZoneSettingsScreenOpener
+import api.request.EditUserSettings
 import api.request.TimeZoneModel
+import api.request.UserSettings
 import app.timezone.ui.TimezoneSelectionViewModel
 import app.timezone.ui.TimezoneUiState
 import app.timezone5.SettingsUiState
@@ -33,11 +35,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -132,16 +132,16 @@ class EventDefaultsSettingsTest {
         viewModel.save()
 
         // The edit is kept as the user's override until the settings sync sends it.
-        val override = withTimeout(30_000) {
-            repository.observeOverrides(userId).filterNotNull().first { it.startOffset == 15 }
-        }
-        network.saveSettings("token", override)
+        var override: EditUserSettings? = null
+        awaitMain { override = runBlocking { repository.observeOverrides(userId).first() }; override?.startOffset == 15 }
+        network.saveSettings("token", override!!)
         repository.refreshSettings("token", userId)
         repository.clearRawSettings(userId)
 
-        val settings = withTimeout(30_000) { repository.userSettings().first { it?.startOffset != null } }
-        assertEquals(BreaksSettings.Static(15), toSettings(settings).breaksSettings)
-        assertTrue(toSettings(settings).doBreaksBetween)
+        var settings: UserSettings? = null
+        awaitMain { settings = runBlocking { repository.userSettings().first() }; settings?.startOffset != null }
+        assertEquals(BreaksSettings.Static(15), toSettings(settings!!).breaksSettings)
+        assertTrue(toSettings(settings!!).doBreaksBetween)
     }
 
     @Test
