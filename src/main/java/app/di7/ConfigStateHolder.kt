@@ -19,6 +19,9 @@ internal class ConfigStateHolder(
         appState.setLoading(enabled)
     }
 
+    /** A user is authorized while the session holds a uid. */
+    override fun isUserAuthorized(): Boolean = sessionSource.sessionStateOf.value != null
+
     /**
      * An explicit env wins; otherwise the signed-in user's passport env, or null with no user.
      */

@@ -16,4 +16,5 @@ abstract class SdkStatus(
     abstract fun baseUrl(accountEnv: AccountEnv? = null): String
     abstract fun getApiUrl(accountEnv: AccountEnv?): String
     abstract fun setNetworkEnabled(enabled: Boolean)
+    abstract fun isUserAuthorized(): Boolean
 }

@@ -39,6 +39,47 @@ import logging.LogDispatcher
 import layers.flow.ObserveLayersUseCase
 import app.userconfig.UserConfigUseCase
 import app.swiperefresh.RefreshListener
+import app.di5.SdkInitializer
+import app.di6.resolveService
+import app.calendar4.CalendarViewModel as Calendar4ViewModel
+import app.session.SessionSource
+import org.koin.core.qualifier.named
+import org.koin.core.context.GlobalContext
+import sdk.dependencies.SdkDependencies
+
+// The tasks view model's factory (moved here from app/di6/ViewModelFactories.kt).
+fun CalendarViewModel.Companion.createTasksCalendarViewModel(): CalendarViewModel {
+    val container = SdkInitializer.getInstance().koin
+    val timeZoneFlow = container.resolveService<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name))
+    val sessionStateFlow = container.resolveService<SessionSource>().getSessionStateOf()
+    // The shown month and the selected day come from the tab's date holder in the app's container.
+    val displayDaysFlow = GlobalContext.get().get<Calendar4ViewModel>().monthState
+    val eventDatabase = container.resolveService<EventDatabase>()
+    val eventSync = container.resolveService<EventSync>()
+    val eventPatcher = container.resolveService<EventPatcher>()
+    val getLayersUseCase = container.resolveService<ObserveLayersUseCase>()
+    val monthSymbols = container.resolveService<MonthSymbols>()
+    val eventUpdateSource = container.resolveService<EventUpdateSource>()
+    val selectedIndexFlow = GlobalContext.get().get<Calendar4ViewModel>().dayState
+    val marksRepository = container.resolveService<MarksRepository>()
+    val userConfigUseCase = container.resolveService<UserConfigUseCase>()
+    val refreshListener = container.resolveService<RefreshListener>()
+    return CalendarViewModel(
+        timeZoneFlow,
+        displayDaysFlow,
+        eventDatabase,
+        selectedIndexFlow,
+        monthSymbols,
+        eventUpdateSource,
+        eventSync,
+        eventPatcher,
+        sessionStateFlow,
+        getLayersUseCase,
+        marksRepository,
+        userConfigUseCase,
+        refreshListener,
+    )
+}
 
 class CalendarViewModel(
     val timeZone: StateFlow<ZoneId>,
