@@ -15,6 +15,8 @@ import app.tracking.AboutAppTracker
 import app.tracking.UserAgreementTracker
 import app.analytics.month.MonthSmAnalytics
 import app.mapcall.MapSink
+import app.analytics3.EventSink
+import calendar.analytics.ScheduleAnalyticsTracker
 import app.refresh.SwipeRefreshTracker
 import app.swiperefresh.RefreshListener
 import app.session.SessionSource
@@ -50,6 +52,7 @@ object StorageModule {
         single<MapSink> { UidEventLogger(get<Analytics>(), get<SessionSource>().sessionStateOf) }
         // The month screen's reports (its view models take them from here).
         single { MonthSmAnalytics(get()) }
+        single<EventSink> { ScheduleAnalyticsTracker(get()) }
         single<BackgroundAnalyticsSink> { BackgroundAnalyticsReporter(get()) }
         single<LayersReporter> { LayersAnalyticsReporter(get<Analytics>(), get<SessionSource>().sessionStateOf) }
         single<LayersAnalyticsUseCase> { LayersAnalyticsUseCase(get<LayersReporter>()::reportLayersEmpty) }

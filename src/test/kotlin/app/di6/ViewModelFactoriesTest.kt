@@ -5,12 +5,18 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.calendar.PreferenceStore
 import app.di5.SdkInitializer
+import app.schedule.CalendarViewModel as ScheduleViewModel
+import app.schedule.ScheduleMode
 import app.session.SessionSource
 import app.sync.status.SyncStatusViewModel
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -60,6 +66,21 @@ class ViewModelFactoriesTest {
         val signedOut = SyncStatusViewModel.createSyncStatusViewModel()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(signedOut.syncStatus.value)
+    }
+
+    // Job 14: the schedule mode the user picks is kept, so the next day schedule opens in it.
+    @Test
+    fun theDayScheduleReopensInThePickedMode() {
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        val store = SdkInitializer.getInstance().koin.get<PreferenceStore>()
+        ScheduleViewModel.createEventEditViewModel().setViewMode(ScheduleMode.ThreeDays)
+        awaitMain { runBlocking { store.observe("fullLastScheduleType").first() } == "ThreeDays" }
+
+        val reopened = ScheduleViewModel.createEventEditViewModel()
+        awaitMain { reopened.uiStateFlow.value.scheduleType == ScheduleMode.ThreeDays }
+        reopened.setViewMode(ScheduleMode.OneDay)
+        awaitMain { runBlocking { store.observe("fullLastScheduleType").first() } == "OneDay" }
+        assertEquals(ScheduleMode.OneDay, reopened.uiStateFlow.value.scheduleType)
     }
 
     private companion object {
