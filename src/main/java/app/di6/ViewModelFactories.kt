@@ -58,7 +58,6 @@ fun MonthViewModel.Companion.createMonthViewModel(): MonthViewModel {
     )
 }
 
-
 fun EventSearchViewModel.Companion.createEventSearchViewModel(): EventSearchViewModel {
     val container = SdkInitializer.getInstance().koin
     val timeZoneFlow = container.resolveService<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name))
