@@ -22,15 +22,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextAlign
-import calendar.attachments.allfiles.AllFilesSheet
+import calendar.attachments.allfiles.AllFilesBottomSheet
 import calendar.attachments.allfiles.AttachmentFile
 import app.analytics.sheets.FilesSectionAnalytics
 import app.attachments2.AttachmentsHolder
-import app.di6.resolveKaCounter
+import app.di6.resolveKey
 import app.design.compose.DesignSystem
-import app.design.components.Cell
-import app.design.components.CellLeading
-import app.design.components.CellStyle
+import ui.atoms.DsListItem
+import ui.atoms.StartSlot
+import ui.atoms.TrailingSlot
 import app.icons6.AttachOutlineMd
 
 /**
@@ -50,7 +50,7 @@ fun ViewingAttachments(
     if (state.attachments.isEmpty())
         return
 
-    val analytics = remember { resolveKaCounter(FilesSectionAnalytics) }
+    val analytics = remember { FilesSectionAnalytics.resolveKey() }
     val isOpen = remember { mutableStateOf(false) }
     val result = remember { mutableStateOf<AttachmentFile?>(null) }
 
@@ -65,24 +65,24 @@ fun ViewingAttachments(
     // The sheet is shown only while result holds a file; clearing it to null is what closes the
     // sheet.
     if (result1 != null) {
-        AllFilesSheet(
+        AllFilesBottomSheet(
             result1,
             {
                 analytics.trackCloseAllFiles()
                 updateResult(result, null)
             },
-            holder::onAttachmentClick,
+            holder::onAttachmentClicked,
         )
     }
 
-    Cell(
+    DsListItem(
         null,
-        CellLeading.Icon(rememberVectorPainter(DesignSystem.icons.AttachOutlineMd)),
+        StartSlot.Icon(rememberVectorPainter(DesignSystem.icons.AttachOutlineMd)),
         modifier,
-        CellStyle.Plain,
-        content = {
+        TrailingSlot.None,
+        centralContent = {
             Column {
-                state.attachments.forEach { attachment ->
+                state.attachmentsToShow.forEach { attachment ->
                     Spacer(Modifier.height(DesignSystem.spacing.medium))
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -94,26 +94,26 @@ fun ViewingAttachments(
                             Modifier.weight(1f),
                             DesignSystem.colors.backgroundSecondary,
                             attachment.fileName,
-                            sizeText(attachment),
+                            attachment.sizeText,
                             null,
-                            attachment.extension,
+                            attachment.path,
                             null,
-                        ) { holder.onAttachmentClick(attachment) }
+                        ) { holder.onAttachmentClicked(attachment) }
 
                         // The last visible attachment is followed by a "+N" counter of the hidden ones
-                        if (state.attachments.last() == attachment && state.hiddenCount > 0) {
+                        if (state.attachmentsToShow.last() == attachment && state.moreCount > 0) {
                             Box(
                                 modifier = Modifier
                                     .size(DesignSystem.sizes.medium)
                                     .clip(FileTagDefaults.shape)
                                     .background(DesignSystem.colors.backgroundSecondary)
-                                    .clickable { holder.onMoreClick() }
+                                    .clickable { holder.onViewAttachments() }
                                     .align(Alignment.CenterVertically),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 // For example, a hiddenCount of 3 shows "+3".
                                 Text(
-                                    text = "+" + state.hiddenCount,
+                                    text = "+" + state.moreCount,
                                     color = DesignSystem.colors.textSecondary,
                                     textAlign = TextAlign.Center,
                                     style = DesignSystem.typography.caption,

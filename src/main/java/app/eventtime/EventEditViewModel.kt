@@ -755,8 +755,9 @@ class EventEditViewModel(
                 title = title ?: ready.title,
                 description = description ?: ready.description,
                 timeRange = timeRange,
-                start = if (recalculateTime) timeRange.startTime else ready.start,
-                end = if (recalculateTime) timeRange.endTime else ready.end,
+                // A start or end set here is the form's from now on: it is what tells a changed form.
+                start = if (recalculateTime || start != null) timeRange.startTime else ready.start,
+                end = if (recalculateTime || end != null) timeRange.endTime else ready.end,
                 availability = availability ?: ready.availability,
                 isAvailabilityChanged = isAvailabilityChanged ?: ready.isAvailabilityChanged,
                 decision = decision ?: ready.decision,

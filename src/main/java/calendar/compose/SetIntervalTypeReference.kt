@@ -12,6 +12,6 @@ private class SetIntervalTypeReference(
 ) : (EventIntervalTypeUi) -> Unit {
 
   override fun invoke(type: EventIntervalTypeUi) {
-    viewModel.setIntervalType(type)
+    viewModel.setRepeatType(type)
   }
 }

@@ -12,6 +12,6 @@ private class SetMonthRepeatTypeReference(
 ) : (EventMonthRepeatTypeUi) -> Unit {
 
   override fun invoke(type: EventMonthRepeatTypeUi) {
-    viewModel.setMonthRepeatType(type)
+    viewModel.setMonthMode(type)
   }
 }

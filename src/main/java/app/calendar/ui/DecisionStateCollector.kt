@@ -17,9 +17,9 @@ internal class DecisionStateCollector(
                 // before selection.
                 calendarViewModel.selectDay(
                     TimeZoneUtils.withOffsetMillis(
-                        selectedDay = value.selectedDay,
+                        instant = value.selectedDay,
                         offsetMillis = 0L,
-                        zoneId = calendarViewModel.timeZone.value,
+                        timeZone = calendarViewModel.timeZone.value,
                     ),
                 )
                 // Runs after selectDay and passes the unconverted selectedDay, not the zoned

@@ -1,6 +1,6 @@
 package app.calendar.ui
 
-import E.d
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,10 +19,10 @@ import app.strings.EventDetail
 import calendar.ui.core.getString
 import design.dialog.BottomSheetDialogHandle
 import image.DsImage
-import sheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import ui.atoms.ButtonAction
 import ui.atoms.DsEmpty
-import ui.atoms.closeButtonWrapper
+import ui.atoms.closeButton
 
 /**
  * Shows the error texts when isError is true and the empty-state texts otherwise; the illustration
@@ -44,7 +45,7 @@ fun EmptyEventBottomSheet(
         containerColor = DesignSystem.colors.background,
         sheetState = sheetState ?: modalState,
         tonalElevation = 0.dp,
-        modifier = Modifier.d(),
+        modifier = Modifier.statusBarsPadding(),
         onDismissRequest = { -> onDismiss.invoke() },
         dragHandle = { BottomSheetDialogHandle() },
         content = {
@@ -59,7 +60,7 @@ fun EmptyEventBottomSheet(
             ) {
                 // Uses the same onDismiss as a swipe or outside tap, so the caller handles every
                 // dismissal path alike.
-                closeButtonWrapper(onDismiss, ButtonAction.Close)
+                closeButton(onDismiss, ButtonAction.Close)
             }
             Box(
                 contentAlignment = Alignment.Center,
@@ -77,7 +78,7 @@ fun EmptyEventBottomSheet(
                     getString(EventDetail.EVENT_DETAIL_EMPTY_SUBTITLE)
                 }
 
-                DsEmpty(title, subtitle, image = { DsImage(painter = DsIllustrations.logoMonochrome) })
+                DsEmpty(title, subtitle, icon = { DsImage(painter = DsIllustrations.INSTANCE.getLogoAcmeCalendar(currentComposer, 0)) })
             }
         },
     )

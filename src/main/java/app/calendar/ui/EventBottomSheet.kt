@@ -1,12 +1,11 @@
 package app.calendar.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -17,12 +16,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.availability.intervals.AvailabilityIntervalsRoute
+import app.attachment.ViewingAttachments
 import calendar.pending.CalendarViewModel
 import conference.LocationOptions
 import app.design.compose.DesignSystem
@@ -35,7 +33,6 @@ import app.eventtime.TimeRange
 import app.eventtime.createEventEditViewModel
 import app.time.period.Instant2
 import app.ui.NoFontScalingContentModalBottomSheet
-import app.ui.navigateToRoute
 import app.strings.CalendarText
 import app.util3.EditingLevel
 import calendar.ui.core.getString
@@ -90,23 +87,24 @@ fun eventBottomSheet(
     LaunchedEffect(viewModel) {
         snapshotFlow { intervalState.value }.filterNotNull().collect(NewTimeIntervalCollector(viewModel, intervalState))
     }
-    val meetingTimeParams = state.ready?.meetingTimeParams
-    LaunchedEffect(meetingTimeParams) {
-        if (meetingTimeParams != null) {
-            navController.navigateToRoute(AvailabilityIntervalsRoute(meetingTimeParams))
-            viewModel.closeMeetingTimeFinder()
-        }
+    // The meeting time finder, once asked for, opens over the sheet.
+    val loaded = state.ready
+    LaunchedEffect(loaded?.meetingTimeParams) {
+        if (loaded != null) loadAndRefresh(loaded, navController, viewModel)
     }
 
+    // An event that could not be read shows the error sheet instead of waiting on it for good.
+    if (state is EventUiState.LoadFailed && state.ready == null) {
+        EmptyEventBottomSheet(onDismiss = onDismiss, isError = true)
+        return
+    }
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = { if (state.ready == null) onDismiss() else viewModel.onBackPressed() },
         sheetState = sheetState,
     ) {
         val ready = state.ready
         if (ready == null) {
-            Box(Modifier.fillMaxWidth().padding(DesignSystem.sizes.base), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator()
-            }
+            EventBottomSheetSingletons.contentSingleton(this)
         } else {
             EventSheetContent(viewModel, ready, enabled = state !is EventUiState.Saving)
         }
@@ -148,7 +146,10 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             (ready.timeRange as? TimeRange.Editing)?.let { range ->
                 TimeRangeEditing(
                     range.userTimeZone, range.startTime, range.startLabel, range.endTime, range.endLabel,
-                    viewModel::onStartChanged, viewModel::onEndChanged, isAllDay = range.isAllDay,
+                    viewModel::onStartChanged, viewModel::onEndChanged,
+                    // Its two fields share the column's height by weight; the scrolling sheet leaves
+                    // that height open, so it is set to theirs (one list item each, and the gap).
+                    Modifier.heightIn(min = DesignSystem.sizes.minHeight * 2 + DesignSystem.sizes.large), isAllDay = range.isAllDay,
                 )
             }
             EventTimeSettings(
@@ -169,9 +170,10 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
             onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
         )
-        // The event's reminders, while it is viewed (job 32).
+        // The event's reminders and attached files, while it is viewed (jobs 32, 36).
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingNotifications(viewModel.remindersHelper, ready.timeRange.isAllDay)
+            ViewingAttachments(viewModel.attachmentHelper)
         }
         // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
         if (ready.editMode == EditingLevel.NOT_EDITING) {

@@ -8,7 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.design.compose.DsIllustrations
 import calendar.ui.core.getString
-import common.CommonStrings
+import app.localization.LocalizedString
+import androidx.compose.runtime.currentComposer
 import design.dialog.BottomSheetDialogHandle
 import image.DsImage
 import progress.LoadingIndicator
@@ -44,13 +45,13 @@ object EventBottomSheetSingletons {
         // Fills the whole sheet so the loading indicator sits centered.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             LoadingIndicator(
-                title = getString(CommonStrings.LOADING),
+                title = getString(LocalizedString.LOADING),
             )
         }
     }
 
     @Composable
     private fun errorIconContent() {
-        DsImage(painter = DsIllustrations.logoMonochrome)
+        DsImage(painter = DsIllustrations.INSTANCE.getLogoAcmeCalendar(currentComposer, 0))
     }
 }

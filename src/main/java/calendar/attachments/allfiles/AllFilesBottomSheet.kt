@@ -1,6 +1,7 @@
 package calendar.attachments.allfiles
 
-import E.d
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -17,16 +18,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.attachment.FileTag
-import app.attachment.sizeText
+import app.attachment.path
 import app.attachments2.DownloadItem
 import app.design.compose.DesignSystem
 import app.strings.CalendarText
 import calendar.ui.core.getString
-import calendar.ui.sheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import kotlinx.coroutines.launch
 import ui.atoms.ButtonAction
 import ui.atoms.closeButton
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AllFilesBottomSheet(
     params: AttachmentFile,
@@ -46,12 +48,12 @@ internal fun AllFilesBottomSheet(
         }
     }
 
-    val style = DesignSystem.colors()
+    val style = DesignSystem.colors
     // Swipe, scrim and back dismissals call onDismiss directly, skipping the hide step that the
     // close button goes through.
     NoFontScalingContentModalBottomSheet(
         onDismissRequest = onDismiss,
-        modifier = Modifier.d(),
+        modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
         containerColor = style.sheetBackground,
         tonalElevation = 0.dp,
@@ -65,15 +67,15 @@ internal fun AllFilesBottomSheet(
                 // after the last one. An empty file list shows only the header and that padding.
                 items(params.files) { item ->
                     Spacer(Modifier.height(DesignSystem.sizes.gap))
-                    val style = DesignSystem.colors()
+                    val style = DesignSystem.colors
                     FileTag(
                         modifier = Modifier.padding(horizontal = DesignSystem.sizes.inset),
                         color = style.tagBackground,
                         name = item.fileName,
-                        subtitle = item.sizeText(),
-                        progressText = item.progressText,
+                        detail = item.sizeText,
+                        link = null,
                         path = item.path,
-                        icon = null,
+                        onRemove = null,
                         onClick = { onClick.invoke(item) },
                     )
                 }
@@ -88,14 +90,14 @@ private fun Header(onClose: () -> Unit, modifier: Modifier = Modifier) {
     Box(
         modifier
             .fillMaxWidth()
-            .padding(horizontal = DesignSystem.margins.horizontal, vertical = DesignSystem.sizes.gap),
+            .padding(horizontal = DesignSystem.spacing.horizontal, vertical = DesignSystem.sizes.gap),
     ) {
         closeButton(onClick = onClose, action = ButtonAction.Close)
         Text(
             text = getString(CalendarText.ATTACHMENTS_FILES),
-            modifier = Modifier.align(Alignment.e),
-            color = DesignSystem.colors().textPrimary,
-            style = DesignSystem.typography().title(),
+            modifier = Modifier.align(Alignment.Center),
+            color = DesignSystem.colors.textPrimary,
+            style = DesignSystem.typography.title,
         )
     }
 }

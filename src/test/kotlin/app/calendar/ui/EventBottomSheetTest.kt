@@ -36,6 +36,8 @@ import app.network2.AppState
 import app.localization.LocalizedName
 import app.localization.LocalizedString
 import app.strings.CalendarText
+import app.strings.EventDetail
+import com.yandex.calendar.app.R
 import app.strings.RepeatStrings
 import app.layers2.FetchLayersUseCase
 import kotlinx.serialization.json.JsonObject
@@ -45,7 +47,10 @@ import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
+import calendar.event.Attachment
 import calendar.event.CalendarEvent
+import app.network2.AppEvent
+import kotlinx.coroutines.launch
 import calendar.event.CalendarEventVisibility
 import calendar.event.CalendarEventNotification
 import calendar.event.CalendarEventNotificationOffset
@@ -175,10 +180,10 @@ class EventBottomSheetTest {
     }
 
     // An event of mine as the sync stores it: I may change all of it.
-    private fun storeMine(name: String, location: String? = null, notifications: List<CalendarEventNotification>? = null): CalendarEvent {
+    private fun storeMine(name: String, location: String? = null, notifications: List<CalendarEventNotification>? = null, attachments: List<Attachment>? = null): CalendarEvent {
         awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
         return runBlocking {
-            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, notifications = notifications, attachments = null))
+            koin.get<EventDatabase>().insertUserEvent(UID, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = name, location = location, notifications = notifications, attachments = attachments))
         }
     }
 
@@ -192,6 +197,17 @@ class EventBottomSheetTest {
     fun showsTheTappedEvent() {
         openSheet("Design review", "Slides first")
         compose.onNodeWithText("Slides first").assertExists()
+    }
+
+    /** Job 25: an event the server does not have opens the error sheet, which its close button dismisses. */
+    @Test
+    fun showsAnEventThatCannotBeRead() {
+        awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
+        var closed = false
+        showSheet(EventId.createPlain(404_404L, null), text(EventDetail.EVENT_DETAIL_ERROR_TITLE)) { closed = true }
+        val close = ApplicationProvider.getApplicationContext<Application>().getString(R.string.atoms_close_button)
+        compose.onNodeWithContentDescription(close).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { closed }
     }
 
     /** Job 30: the sheet of an invitation offers my answers; "maybe" is sent to the server. */
@@ -224,6 +240,26 @@ class EventBottomSheetTest {
         }
     }
 
+    /**
+     * Job 27: the start picked in the sheet's date-time picker (the next day) is saved, and the end
+     * keeps the event's length.
+     */
+    @Test
+    fun movesTheStart() {
+        val event = storeMine("Standup")
+        showSheet(EventId.fromEvent(event), "Standup")
+        compose.onNodeWithContentDescription(text(LocalizedString.EDIT)).performSemanticsAction(SemanticsActions.OnClick)
+
+        click(CalendarText.TIME_START)
+        val nextDay = hasText("March 5, 2030", substring = true) and hasClickAction()
+        awaitMain { compose.onAllNodes(nextDay).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(nextDay).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        click(LocalizedString.COMPLETE)
+        save()
+
+        awaitStored(event) { it.startTs == start + 24.hours && it.endsTs == start + 25.hours }
+    }
+
     /** Jobs 44/45: the sheet shows the event's place block with its location. */
     @Test
     fun showsThePlace() {
@@ -241,6 +277,27 @@ class EventBottomSheetTest {
         awaitMain { compose.onAllNodesWithTag("REMINDER").fetchSemanticsNodes().isNotEmpty() }
     }
 
+
+    /**
+     * Job 36: a viewed event lists three of its files and "+1", which opens the sheet of all of
+     * them; a file tapped there opens its link.
+     */
+    @Test
+    fun showsAllFiles() {
+        val files = listOf("a", "b", "c", "d").map { Attachment("$it.pdf", "https://disk.example.org/$it.pdf", 2048) }
+        val event = storeMine("Files", attachments = files)
+        showSheet(EventId.fromEvent(event), "Files")
+        awaitMain { compose.onAllNodesWithText("+1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("d.pdf").assertDoesNotExist()
+        compose.onNodeWithText("+1").performSemanticsAction(SemanticsActions.OnClick)
+
+        val opened = java.util.concurrent.CopyOnWriteArrayList<AppEvent>()
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch { koin.get<AppState>().eventFlow.collect { opened += it } }
+        awaitMain { compose.onAllNodesWithText("d.pdf").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("d.pdf").performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { AppEvent.OpenLink(files[3].url) in opened }
+        watching.cancel()
+    }
 
     private fun myEvents() = runBlocking { koin.get<EventDatabase>().observeEvents(UID, true).first() }
 
