@@ -3,7 +3,7 @@ package com.yandex.passport.data.network;
 import com.yandex.passport.data.network.core.TokenCallback;
 
 /**
- * Each get() call builds a new BackendApi.ApiClient. Nothing is cached here.
+ * Each get() call builds a new AuthorizeByPasswordRequest.ResultTransformer. Nothing is cached here.
  */
 public final class ApiClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider coreProvider;
@@ -16,12 +16,12 @@ public final class ApiClientFactory implements dagger.internal.Factory {
         return new ApiClientFactory(coreProvider);
     }
 
-    public static BackendApi.ApiClient newInstance(TokenCallback tokenCallback) {
-        return new BackendApi.ApiClient(tokenCallback);
+    public static AuthorizeByPasswordRequest.ResultTransformer newInstance(TokenCallback tokenCallback) {
+        return new AuthorizeByPasswordRequest.ResultTransformer(tokenCallback);
     }
 
     @Override
-    public BackendApi.ApiClient get() {
+    public AuthorizeByPasswordRequest.ResultTransformer get() {
         // A value from coreProvider that is not a TokenCallback throws ClassCastException here,
         // not at construction.
         return newInstance((TokenCallback) this.coreProvider.get());

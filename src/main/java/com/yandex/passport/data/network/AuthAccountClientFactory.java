@@ -5,7 +5,7 @@ import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Assembles an AuthAccountClient. Every get() returns a new client built from fresh provider
+ * Assembles an SmsCodeSendingRequest. Every get() returns a new client built from fresh provider
  * reads.
  */
 public final class AuthAccountClientFactory implements dagger.internal.Factory {
@@ -16,8 +16,8 @@ public final class AuthAccountClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider paramsProvider;
 
     /**
-     * Here paramsProvider feeds the AuthAccountRequest slot and extraProvider the
-     * AuthAccountParams slot, matching newInstance's parameter order.
+     * Here paramsProvider feeds the ResultTransformer slot and extraProvider the
+     * RequestFactory slot, matching newInstance's parameter order.
      */
     public AuthAccountClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider) {
         this.coroutineProvider = coroutineProvider;
@@ -31,14 +31,14 @@ public final class AuthAccountClientFactory implements dagger.internal.Factory {
         return new AuthAccountClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider);
     }
 
-    public static AuthAccountClient newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, AuthAccountClient.AuthAccountRequest authAccountRequest, AuthAccountClient.AuthAccountParams authAccountParams) {
-        return new AuthAccountClient(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, authAccountRequest, authAccountParams);
+    public static SmsCodeSendingRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, SmsCodeSendingRequest.ResultTransformer authAccountRequest, SmsCodeSendingRequest.RequestFactory authAccountParams) {
+        return new SmsCodeSendingRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, authAccountRequest, authAccountParams);
     }
 
     @Override
-    public AuthAccountClient get() {
+    public SmsCodeSendingRequest get() {
         // Binding the request and params providers the other way round throws ClassCastException
         // on the first get(). A null from any provider passes through the cast unchanged.
-        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (AuthAccountClient.AuthAccountRequest) this.paramsProvider.get(), (AuthAccountClient.AuthAccountParams) this.extraProvider.get());
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (SmsCodeSendingRequest.ResultTransformer) this.paramsProvider.get(), (SmsCodeSendingRequest.RequestFactory) this.extraProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 
 /**
- * Every get() builds a new AuthAccountParams. Its output fills the extraProvider slot of
+ * Every get() builds a new SmsCodeSendingRequest.RequestFactory. Its output fills the extraProvider slot of
  * AuthAccountClientFactory.
  */
 public final class AuthAccountParamsFactory implements dagger.internal.Factory {
@@ -24,12 +24,12 @@ public final class AuthAccountParamsFactory implements dagger.internal.Factory {
         return new AuthAccountParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 
-    public static AuthAccountClient.AuthAccountParams newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new AuthAccountClient.AuthAccountParams(baseUrlRequestFactory, commonBackendQuery);
+    public static SmsCodeSendingRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new SmsCodeSendingRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public AuthAccountClient.AuthAccountParams get() {
+    public SmsCodeSendingRequest.RequestFactory get() {
         return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
     }
 }

@@ -18,12 +18,12 @@ public final class AuthAccountRequestFactory implements dagger.internal.Factory 
      * Takes no dependencies. Each call still returns a new AuthAccountRequest rather than a shared
      * one.
      */
-    public static AuthAccountClient.AuthAccountRequest newInstance() {
-        return new AuthAccountClient.AuthAccountRequest();
+    public static SmsCodeSendingRequest.ResultTransformer newInstance() {
+        return new SmsCodeSendingRequest.ResultTransformer();
     }
 
     @Override
-    public AuthAccountClient.AuthAccountRequest get() {
+    public SmsCodeSendingRequest.ResultTransformer get() {
         return newInstance();
     }
 }

@@ -9,6 +9,7 @@ import com.yandex.passport.common.network.BackendErrorReportData
 import com.yandex.passport.common.network.FormRequest
 import com.yandex.passport.common.network.ResponseError
 import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.common.time.Duration
 import com.yandex.passport.common.util.filterNotNullValues
 import com.yandex.passport.data.exceptions.CaptchaException
 import com.yandex.passport.data.exceptions.ErrorDetailsException
@@ -38,6 +39,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonTransformingSerializer
 import kotlinx.serialization.json.jsonObject
+import okhttp3.Request
 
 /**
  * Posts a password for an existing track and maps the reply to AuthorizationResultData, or to an
@@ -49,11 +51,11 @@ internal class AuthorizeByPasswordRequest(
     backendReporter: NetworkRequestHandler,
     resultTransformer: ResultTransformer,
     override val requestFactory: PasswordAuthRequest
-) : BackendRequest<AuthorizationResultData, Params, Response, ErrorResponse>(
+) : BackendRequest<AuthorizeByPasswordRequest.Params, AuthorizeByPasswordRequest.Response, AuthorizeByPasswordRequest.ErrorResponse, AuthorizationResultData>(
     coroutineDispatchers,
     backendReporter,
     okHttpRequestUseCase,
-    ResponseTransformer.create(ResponseJsonTransformer(), ErrorResponse.serializer()),
+    ResponseTransformer.createWithErrorSerializer(ResponseJsonTransformer(), ErrorResponse.serializer()),
     resultTransformer
 ) {
     class PasswordAuthRequest(
@@ -61,7 +63,7 @@ internal class AuthorizeByPasswordRequest(
         private val commonBackendQuery: CommonBackendQuery
     ) : RequestFunction<Params> {
 
-        override suspend fun perform(params: Params): Any {
+        override suspend fun perform(params: Params): Request {
             val env = params.environment
             val baseUrlRequest = requestCreator.createRequest(env, 0L)
             val request = FormRequest(baseUrlRequest.baseUrl, null).apply {
@@ -90,7 +92,7 @@ internal class AuthorizeByPasswordRequest(
 
     /**
      * Decoding works only through a JsonDecoder, because UserInfoData is built from the raw JSON
-     * text plus the current normalized time.
+     * text plus the time it was retrieved.
      */
     private class UserInfoSerializer : KSerializer<UserInfoData> {
         override val descriptor: SerialDescriptor = UserInfoData.serializer().descriptor
@@ -101,7 +103,7 @@ internal class AuthorizeByPasswordRequest(
             // built by ResponseJsonTransformer.
             val object2Json = (decoder as? JsonDecoder)?.decodeJsonElement()
             return if (object2Json != null) {
-                UserInfoData.fromJson(object2Json.toString(), jsonConverter.getNormalizedCurrentMillis())
+                UserInfoData.fromBody(object2Json.toString(), Duration(jsonConverter.elapsedRealtime))
             } else throw IllegalStateException("Can be deserialized only by JSON")
         }
 
@@ -127,18 +129,18 @@ internal class AuthorizeByPasswordRequest(
         val errors: List<BackendError>,
         val state: String? = null,
         @SerialName("captcha_image_url") val captchaImageUrl: String? = null,
-        @SerialName("request_id") override val requestId: String? = null,
+        @SerialName("request_id") val requestId: String? = null,
     ) : ResponseError {
         /**
          * The report carries the error list's text and the backend request id.
          */
-        override fun toReportData(): BackendErrorReportData =
+        override fun toResponse(): BackendErrorReportData =
             BackendErrorReportData(errors.toString(), requestId = requestId)
     }
 
     class ResultTransformer(
         private val authorizationReporter: TokenCallback
-    ) : ApiCall<ErrorResponse, Response, Params, AuthorizationResultData> {
+    ) : ApiCall<Params, Response, ErrorResponse, AuthorizationResultData> {
         private fun toResponse(response: Response, params: Params): AuthorizationResultData {
             val masterToken = MasterToken.fromString(response.xToken)
             // A client token exists only when access_token was returned, and is bound to the
@@ -157,16 +159,16 @@ internal class AuthorizeByPasswordRequest(
             // URL falls through to the later branches.
             return if (errorResponse.errors.contains(BackendError.CAPTCHA_REQUIRED) && errorResponse.captchaImageUrl != null) {
                 CaptchaException(
-                    "captcha.required",
+                    "captcha.required", null,
                     captchaUrl = errorResponse.captchaImageUrl,
-                    trackId = params.trackId,
+                    captchaKey = params.trackId,
                 )
             } else if (errorResponse.state == "rfc_totp") {
-                TrackedErrorException(errorResponse.errors.first().name, trackId = params.trackId)
+                TrackedErrorException(errorResponse.errors.first().name, null, trackId = params.trackId)
             } else if (errorResponse.errors.contains(BackendError.RFC_OTD_INVALID) ||
                 errorResponse.errors.contains(BackendError.OTD_EMPTY)
             ) {
-                throw ServerTrackedErrorException(errorResponse.errors.first().name, trackId = params.trackId)
+                throw ServerTrackedErrorException(errorResponse.errors.first().name, null, trackId = params.trackId)
             } else {
                 // If no element makes throwAsException throw, including when the list is empty,
                 // error() raises IllegalStateException naming the whole list.

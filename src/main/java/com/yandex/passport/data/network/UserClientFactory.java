@@ -5,8 +5,8 @@ import com.yandex.passport.common.network.RetryingRequestUseCase;
 import com.yandex.passport.data.network.core.NetworkRequestHandler;
 
 /**
- * Assembles a UserClient from six sources: dispatchers, retrying use case, handler, then params,
- * request and result objects.
+ * Assembles a GetMasterTokenByMemberTokenRequest from six sources: dispatchers, retrying use
+ * case, handler, then its response transformer, result transformer and request factory.
  */
 public final class UserClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider coreProvider;
@@ -17,8 +17,8 @@ public final class UserClientFactory implements dagger.internal.Factory {
     private final javax.inject.Provider resultProvider;
 
     /**
-     * paramsProvider must yield UserParams, extraProvider UserRequest and resultProvider
-     * UserResult. Two of these can be swapped without a compile error.
+     * paramsProvider must yield the ResponseTransformer, extraProvider the ResultTransformer and
+     * resultProvider the RequestFactory. Two of these can be swapped without a compile error.
      */
     public UserClientFactory(javax.inject.Provider coroutineProvider, javax.inject.Provider networkProvider, javax.inject.Provider coreProvider, javax.inject.Provider paramsProvider, javax.inject.Provider extraProvider, javax.inject.Provider resultProvider) {
         this.coroutineProvider = coroutineProvider;
@@ -33,14 +33,14 @@ public final class UserClientFactory implements dagger.internal.Factory {
         return new UserClientFactory(coroutineProvider, networkProvider, coreProvider, paramsProvider, extraProvider, resultProvider);
     }
 
-    public static UserClient newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, UserClient.UserParams userParams, UserClient.UserRequest userRequest, UserClient.UserResult userResult) {
-        return new UserClient(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, userParams, userRequest, userResult);
+    public static GetMasterTokenByMemberTokenRequest newInstance(CoroutineDispatchers coroutineDispatchers, RetryingRequestUseCase retryingRequestUseCase, NetworkRequestHandler networkRequestHandler, GetMasterTokenByMemberTokenRequest.ResponseTransformer userParams, GetMasterTokenByMemberTokenRequest.ResultTransformer userRequest, GetMasterTokenByMemberTokenRequest.RequestFactory userResult) {
+        return new GetMasterTokenByMemberTokenRequest(coroutineDispatchers, retryingRequestUseCase, networkRequestHandler, userParams, userRequest, userResult);
     }
 
     @Override
-    public UserClient get() {
+    public GetMasterTokenByMemberTokenRequest get() {
         // Providers are read left to right, and an exception skips the rest. Each call builds a
-        // new UserClient.
-        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (UserClient.UserParams) this.paramsProvider.get(), (UserClient.UserRequest) this.extraProvider.get(), (UserClient.UserResult) this.resultProvider.get());
+        // new GetMasterTokenByMemberTokenRequest.
+        return newInstance((CoroutineDispatchers) this.coroutineProvider.get(), (RetryingRequestUseCase) this.networkProvider.get(), (NetworkRequestHandler) this.coreProvider.get(), (GetMasterTokenByMemberTokenRequest.ResponseTransformer) this.paramsProvider.get(), (GetMasterTokenByMemberTokenRequest.ResultTransformer) this.extraProvider.get(), (GetMasterTokenByMemberTokenRequest.RequestFactory) this.resultProvider.get());
     }
 }

@@ -4,8 +4,8 @@ import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 
 /**
- * Despite its name, this builds UserClient.UserResult. Its output fits UserClientFactory's
- * resultProvider slot, not the UserParams slot.
+ * Despite its name, this builds GetMasterTokenByMemberTokenRequest.RequestFactory. Its output
+ * fits UserClientFactory's resultProvider slot, not the paramsProvider slot.
  */
 public final class UserParamsFactory implements dagger.internal.Factory {
     private final javax.inject.Provider backendQueryProvider;
@@ -23,12 +23,12 @@ public final class UserParamsFactory implements dagger.internal.Factory {
         return new UserParamsFactory(requestFactoryProvider, backendQueryProvider);
     }
 
-    public static UserClient.UserResult newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
-        return new UserClient.UserResult(baseUrlRequestFactory, commonBackendQuery);
+    public static GetMasterTokenByMemberTokenRequest.RequestFactory newInstance(BaseUrlRequestFactory baseUrlRequestFactory, CommonBackendQuery commonBackendQuery) {
+        return new GetMasterTokenByMemberTokenRequest.RequestFactory(baseUrlRequestFactory, commonBackendQuery);
     }
 
     @Override
-    public UserClient.UserResult get() {
+    public GetMasterTokenByMemberTokenRequest.RequestFactory get() {
         return newInstance((BaseUrlRequestFactory) this.requestFactoryProvider.get(), (CommonBackendQuery) this.backendQueryProvider.get());
     }
 }

@@ -21,15 +21,15 @@ public final class ContextFilterFactory implements dagger.internal.Factory {
         return new ContextFilterFactory(provider, provider2);
     }
 
-    public static AnalyticsTrackerWrapper createFilter(Context context, StorageReporter reporter) {
-        return new AnalyticsTrackerWrapper(context, reporter);
+    public static FilterRulesStorage createFilter(Context context, StorageReporter reporter) {
+        return new FilterRulesStorage(context, reporter);
     }
 
     /**
-     * Creates a new AnalyticsTrackerWrapper on every call, so callers do not share one.
+     * Creates a new FilterRulesStorage on every call, so callers do not share one.
      */
     @Override
-    public AnalyticsTrackerWrapper get() {
+    public FilterRulesStorage get() {
         return createFilter((Context) this.contextProvider.get(), (StorageReporter) this.reporterProvider.get());
     }
 }

@@ -24,15 +24,15 @@ public final class FlagsFactory implements dagger.internal.Factory {
         return new FlagsFactory(hostProvider, environmentProvider, permissionProvider, stateProvider);
     }
 
-    public static ExperimentsUpdater createInstance(ApiError apiError, TimeProviderImpl timeProviderImpl, PermissionManager permissionManager, ExperimentsUpdater.State state) {
+    public static ExperimentsUpdater createInstance(ExperimentsHolder apiError, TimeProviderImpl timeProviderImpl, PermissionManager permissionManager, ExperimentsUpdater.State state) {
         return new ExperimentsUpdater(apiError, timeProviderImpl, permissionManager, state);
     }
 
     @Override
     public ExperimentsUpdater get() {
-        // Despite their names, hostProvider must yield an ApiError and environmentProvider a
+        // Despite their names, hostProvider must yield an ExperimentsHolder and environmentProvider a
         // TimeProviderImpl. stateProvider must yield an ExperimentsUpdater.State, the same type
         // ContextFlagsFactory produces.
-        return createInstance((ApiError) this.hostProvider.get(), (TimeProviderImpl) this.environmentProvider.get(), (PermissionManager) this.permissionProvider.get(), (ExperimentsUpdater.State) this.stateProvider.get());
+        return createInstance((ExperimentsHolder) this.hostProvider.get(), (TimeProviderImpl) this.environmentProvider.get(), (PermissionManager) this.permissionProvider.get(), (ExperimentsUpdater.State) this.stateProvider.get());
     }
 }

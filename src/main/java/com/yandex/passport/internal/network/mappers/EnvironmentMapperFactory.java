@@ -12,9 +12,9 @@ public final class EnvironmentMapperFactory implements dagger.internal.Factory {
 
     @Override
     public AuthorizationResultDataMapper get() {
-        // Each call wraps the provider's result in a new mapper. A non-ProfileDataMapper result
+        // Each call wraps the provider's result in a new mapper. A non-UserInfoDataMapper result
         // fails with ClassCastException.
-        return createMapper((ProfileDataMapper) environmentProvider.get());
+        return createMapper((UserInfoDataMapper) environmentProvider.get());
     }
 
     public static EnvironmentMapperFactory create(
@@ -23,7 +23,7 @@ public final class EnvironmentMapperFactory implements dagger.internal.Factory {
         return new EnvironmentMapperFactory(environmentProvider);
     }
 
-    public static AuthorizationResultDataMapper createMapper(final ProfileDataMapper profileDataMapper) {
+    public static AuthorizationResultDataMapper createMapper(final UserInfoDataMapper profileDataMapper) {
         return new AuthorizationResultDataMapper(profileDataMapper);
     }
 

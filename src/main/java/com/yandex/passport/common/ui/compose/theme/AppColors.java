@@ -1,6 +1,6 @@
 package com.yandex.passport.common.ui.compose.theme;
 
-import v0.r0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Every color is computed once when the class loads; the getters only return the stored values.
@@ -11,80 +11,80 @@ public abstract class AppColors {
      * Several fields share the same argument, for example color2, color4 and color6. They are
      * still separate fields, so changing one leaves the others unchanged.
      */
-    private static final long color1 = r0_2.d(4280690227L);
-    private static final long color2 = r0_2.d(4294967295L);
-    private static final long color3 = r0_2.d(4280887603L);
-    private static final long color4 = r0_2.d(4294967295L);
-    private static final long color5 = r0_2.d(4286941342L);
-    private static final long color6 = r0_2.d(4294967295L);
+    private static final long color1 = ColorKt.Color(4280690227L);
+    private static final long color2 = ColorKt.Color(4294967295L);
+    private static final long color3 = ColorKt.Color(4280887603L);
+    private static final long color4 = ColorKt.Color(4294967295L);
+    private static final long color5 = ColorKt.Color(4286941342L);
+    private static final long color6 = ColorKt.Color(4294967295L);
     /**
-     * A few fields use r0_2.b with an int argument instead of r0_2.d with a long; keep the factory
+     * A few fields call ColorKt.Color with an int argument instead of a long; keep the overload
      * and the argument form together when editing a value.
      */
-    private static final long color7 = r0_2.b(615823564);
-    private static final long color8 = r0_2.d(4280690227L);
-    private static final long color9 = r0_2.d(4280358172L);
-    private static final long color10 = r0_2.d(4294967295L);
-    private static final long color11 = r0_2.d(4282528827L);
-    private static final long color12 = r0_2.d(4292395981L);
-    private static final long color13 = r0_2.d(4290386458L);
-    private static final long color14 = r0_2.d(4294967295L);
-    private static final long color15 = r0_2.d(4294957782L);
-    private static final long color16 = r0_2.d(4282449922L);
-    private static final long color17 = r0_2.d(4294967295L);
-    private static final long color18 = r0_2.d(4280690227L);
-    private static final long color19 = r0_2.d(4294967295L);
-    private static final long color20 = r0_2.d(4280690227L);
-    private static final long color21 = r0_2.d(4293190120L);
-    private static final long color22 = r0_2.d(4282861131L);
-    private static final long color23 = r0_2.b(1119140044);
-    private static final long color24 = r0_2.d(4291347916L);
-    private static final long color25 = r0_2.d(4278190080L);
-    private static final long color26 = r0_2.d(4281413681L);
-    private static final long color27 = r0_2.d(4294242544L);
-    private static final long color28 = r0_2.d(4291282386L);
-    private static final long color29 = r0_2.d(4292729306L);
-    private static final long color30 = r0_2.d(4294967295L);
-    private static final long color31 = r0_2.d(4294967295L);
-    private static final long color32 = r0_2.d(4294439923L);
-    private static final long color33 = r0_2.d(4294045165L);
-    private static final long color34 = r0_2.d(4293650408L);
-    private static final long color35 = r0_2.d(4293255650L);
-    private static final long color36 = r0_2.d(4294638335L);
-    private static final long color37 = r0_2.d(4281347898L);
-    private static final long color38 = r0_2.d(4294638335L);
-    private static final long color39 = r0_2.d(4280229668L);
-    private static final long color40 = r0_2.b(1978724607);
-    private static final long color41 = r0_2.d(4281348148L);
-    private static final long color42 = r0_2.b(351992575);
-    private static final long color43 = r0_2.d(4294638335L);
-    private static final long color44 = r0_2.d(4292264394L);
-    private static final long color45 = r0_2.d(4282002740L);
-    private static final long color46 = r0_2.d(4281015845L);
-    private static final long color47 = r0_2.d(4290488497L);
-    private static final long color48 = r0_2.d(4294948011L);
-    private static final long color49 = r0_2.d(4285071365L);
-    private static final long color50 = r0_2.d(4287823882L);
-    private static final long color51 = r0_2.d(4294957782L);
-    private static final long color52 = r0_2.d(4280229668L);
-    private static final long color53 = r0_2.d(4294638335L);
-    private static final long color54 = r0_2.d(4280229668L);
-    private static final long color55 = r0_2.d(4294638335L);
-    private static final long color56 = r0_2.d(4282861131L);
-    private static final long color57 = r0_2.d(4291347916L);
-    private static final long color58 = r0_2.b(620428031);
-    private static final long color59 = r0_2.d(4282861131L);
-    private static final long color60 = r0_2.d(4278190080L);
-    private static final long color61 = r0_2.d(4293255650L);
-    private static final long color62 = r0_2.d(4281413681L);
-    private static final long color63 = r0_2.d(4284374377L);
-    private static final long color64 = r0_2.d(4279505684L);
-    private static final long color65 = r0_2.d(4282005818L);
-    private static final long color66 = r0_2.d(4279111183L);
-    private static final long color67 = r0_2.d(4280032028L);
-    private static final long color68 = r0_2.d(4280295200L);
-    private static final long color69 = r0_2.d(4280953386L);
-    private static final long color70 = r0_2.d(4281676853L);
+    private static final long color7 = ColorKt.Color(615823564);
+    private static final long color8 = ColorKt.Color(4280690227L);
+    private static final long color9 = ColorKt.Color(4280358172L);
+    private static final long color10 = ColorKt.Color(4294967295L);
+    private static final long color11 = ColorKt.Color(4282528827L);
+    private static final long color12 = ColorKt.Color(4292395981L);
+    private static final long color13 = ColorKt.Color(4290386458L);
+    private static final long color14 = ColorKt.Color(4294967295L);
+    private static final long color15 = ColorKt.Color(4294957782L);
+    private static final long color16 = ColorKt.Color(4282449922L);
+    private static final long color17 = ColorKt.Color(4294967295L);
+    private static final long color18 = ColorKt.Color(4280690227L);
+    private static final long color19 = ColorKt.Color(4294967295L);
+    private static final long color20 = ColorKt.Color(4280690227L);
+    private static final long color21 = ColorKt.Color(4293190120L);
+    private static final long color22 = ColorKt.Color(4282861131L);
+    private static final long color23 = ColorKt.Color(1119140044);
+    private static final long color24 = ColorKt.Color(4291347916L);
+    private static final long color25 = ColorKt.Color(4278190080L);
+    private static final long color26 = ColorKt.Color(4281413681L);
+    private static final long color27 = ColorKt.Color(4294242544L);
+    private static final long color28 = ColorKt.Color(4291282386L);
+    private static final long color29 = ColorKt.Color(4292729306L);
+    private static final long color30 = ColorKt.Color(4294967295L);
+    private static final long color31 = ColorKt.Color(4294967295L);
+    private static final long color32 = ColorKt.Color(4294439923L);
+    private static final long color33 = ColorKt.Color(4294045165L);
+    private static final long color34 = ColorKt.Color(4293650408L);
+    private static final long color35 = ColorKt.Color(4293255650L);
+    private static final long color36 = ColorKt.Color(4294638335L);
+    private static final long color37 = ColorKt.Color(4281347898L);
+    private static final long color38 = ColorKt.Color(4294638335L);
+    private static final long color39 = ColorKt.Color(4280229668L);
+    private static final long color40 = ColorKt.Color(1978724607);
+    private static final long color41 = ColorKt.Color(4281348148L);
+    private static final long color42 = ColorKt.Color(351992575);
+    private static final long color43 = ColorKt.Color(4294638335L);
+    private static final long color44 = ColorKt.Color(4292264394L);
+    private static final long color45 = ColorKt.Color(4282002740L);
+    private static final long color46 = ColorKt.Color(4281015845L);
+    private static final long color47 = ColorKt.Color(4290488497L);
+    private static final long color48 = ColorKt.Color(4294948011L);
+    private static final long color49 = ColorKt.Color(4285071365L);
+    private static final long color50 = ColorKt.Color(4287823882L);
+    private static final long color51 = ColorKt.Color(4294957782L);
+    private static final long color52 = ColorKt.Color(4280229668L);
+    private static final long color53 = ColorKt.Color(4294638335L);
+    private static final long color54 = ColorKt.Color(4280229668L);
+    private static final long color55 = ColorKt.Color(4294638335L);
+    private static final long color56 = ColorKt.Color(4282861131L);
+    private static final long color57 = ColorKt.Color(4291347916L);
+    private static final long color58 = ColorKt.Color(620428031);
+    private static final long color59 = ColorKt.Color(4282861131L);
+    private static final long color60 = ColorKt.Color(4278190080L);
+    private static final long color61 = ColorKt.Color(4293255650L);
+    private static final long color62 = ColorKt.Color(4281413681L);
+    private static final long color63 = ColorKt.Color(4284374377L);
+    private static final long color64 = ColorKt.Color(4279505684L);
+    private static final long color65 = ColorKt.Color(4282005818L);
+    private static final long color66 = ColorKt.Color(4279111183L);
+    private static final long color67 = ColorKt.Color(4280032028L);
+    private static final long color68 = ColorKt.Color(4280295200L);
+    private static final long color69 = ColorKt.Color(4280953386L);
+    private static final long color70 = ColorKt.Color(4281676853L);
 
     /**
      * The getters are not in field order; each of the 70 fields has exactly one getter.

@@ -8,6 +8,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import com.yandex.passport.common.ui.compose.theme.AppColorRoles as AppColors
 
 /**
  * Every color role is set from AppColors; roles not passed here keep the library's light-scheme
@@ -114,10 +115,9 @@ fun PassportTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
-    // Only the color scheme depends on the mode; typography and shapes are the same in both.
+    // Only the color scheme depends on the mode; the shapes are the same in both.
     MaterialTheme(
         colorScheme = if (darkTheme.not()) LightColors else DarkColors,
-        typography = AppTypography.typography,
         shapes = Shapes,
         content = content,
     )
