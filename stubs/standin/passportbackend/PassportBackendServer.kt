@@ -43,6 +43,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val push2faCodes = ConcurrentHashMap<String, String>()
     private val pictures = ConcurrentHashMap<String, ByteArray>()
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
+    private val passwordTracks = ConcurrentHashMap<String, String>()
+    private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -56,6 +58,15 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** An account that signs in with [password]: it gets its master token at its password sign-in. */
     fun addPasswordAccount(login: String, password: String) {
         passwords[login] = password
+    }
+
+    /** A sign-in track for [login]: a password sign-in on the track names only the track. */
+    fun startPasswordTrack(login: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
+
+    /** A password sign-in of [login] on a track asks for a captcha first. */
+    fun requireCaptcha(login: String) {
+        captchaLogins += login
     }
 
     /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
@@ -243,6 +254,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun passwordLogin(params: Map<String, String>): JsonObject {
+        params["track_id"]?.let { return trackPasswordLogin(it, params) }
         val login = params["login"].orEmpty()
         if (passwords[login] == null || passwords[login] != params["password"]) {
             return buildJsonObject {
@@ -257,6 +269,24 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
         }
+    }
+
+    /** A password sign-in on a track: the account's tokens and short info, or the errors. */
+    private fun trackPasswordLogin(trackId: String, params: Map<String, String>): JsonObject {
+        val login = passwordTracks[trackId] ?: return error("track.not_found")
+        if (login in captchaLogins) {
+            return buildJsonObject {
+                put("status", "error")
+                putJsonArray("errors") { add(kotlinx.serialization.json.JsonPrimitive("captcha.required")) }
+                put("captcha_image_url", "$baseUrl/picture/captcha-$trackId")
+            }
+        }
+        if (passwords[login] == null || passwords[login] != params["password"]) return error("password.not_matched")
+        val account = addAccount(login)
+        return JsonObject(shortInfo(account.masterToken) + buildJsonObject {
+            put("x_token", account.masterToken)
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+        })
     }
 
     /** A QR sign-in: its track, and the link the QR code shows, which carries the track. */

@@ -54,6 +54,10 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.network.mappers.AuthorizationResultDataMapper
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
+import com.yandex.passport.data.exceptions.CaptchaException
+import com.yandex.passport.data.network.core.TokenCallback
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -233,6 +237,39 @@ class PassportBackendRequestTest {
         val failure = tokenRequest.execute(tokenParams).exceptionOrNull()
         assertTrue("got $failure", failure is InvalidTokenException)
         assertFalse(tombstone.sendAuthToTrack(account.masterToken))
+    }
+
+    /**
+     * Job 106: the password typed on a sign-in track gives the account's master token, user info
+     * and client token, which map to the account's sign-in result. An account the backend asks a
+     * captcha of gets a CaptchaException (the picture to show) instead.
+     */
+    @Test
+    fun passwordOnATrackSignsInUnlessACaptchaIsAsked() = runBlocking {
+        backend.addPasswordAccount("calendar.user", "secret")
+        val trackId = backend.startPasswordTrack("calendar.user")
+        val outcomes = mutableListOf<String>()
+        val request = TrackApiClientFactory.newInstance(
+            dispatchers, okHttpUseCase, reporter,
+            ApiClientFactory.newInstance(object : TokenCallback {
+                override fun onFailure(error: String, trackId: String) { outcomes += "failure $trackId" }
+                override fun onSuccess(trackId: String) { outcomes += "success $trackId" }
+            }),
+            TrackRequestFactory.newInstance(requestCreator, commonBackendQuery),
+        )
+        val params = AuthorizeByPasswordRequest.Params(Environment.PRODUCTION, trackId, "secret", null, null, "calendar-client", "login")
+
+        val result = AuthorizationResultDataMapper(UserInfoDataMapper()).map(request.execute(params).getOrThrow())
+        assertEquals("calendar.user", result.userInfo.displayName)
+        assertEquals("c-${result.userInfo.uidValue}-client", result.clientToken?.value)
+        assertEquals("calendar-client", result.clientToken?.decryptedClientId)
+        assertEquals(trackId, backend.received.single().form["track_id"])
+        assertTrue(result.masterToken.valueOrThrow.startsWith("x-"))
+
+        backend.requireCaptcha("calendar.user")
+        val failure = request.execute(params).exceptionOrNull()
+        assertTrue("got $failure", failure is CaptchaException)
+        assertEquals(listOf("success $trackId", "failure $trackId"), outcomes)
     }
 
     /**
