@@ -35,6 +35,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val pushTokens = ConcurrentHashMap<Long, String>()
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
@@ -96,6 +97,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
 
+    /** The push token the account [uid] was last subscribed with. */
+    fun pushTokenOf(uid: Long): String? = pushTokens[uid]
+
     /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
     fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
 
@@ -122,6 +126,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             val answer = when (path.trimEnd('/')) {
                 "/1/bundle/experiments/by_device_id" -> experiments(params)
                 "/1/badges-specification.json" -> badges()
+                "/1/bundle/push/subscribe" -> subscribe(token, params)
                 "/1/bundle/push/unsubscribe" -> unsubscribe(params)
                 "/1/bundle/account/short_info" -> shortInfo(token)
                 "/1/token" -> tokenGrant(params)
@@ -159,6 +164,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         put("status", "ok")
         put("badges_specification", buildJsonArray { })
         put("apps_configuration", buildJsonArray { })
+    }
+
+    private fun subscribe(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        pushTokens[account.uid] = params["push_token"] ?: return error("push_token.empty")
+        pushSubscriptions += account.uid
+        return buildJsonObject { put("status", "ok") }
     }
 
     private fun unsubscribe(params: Map<String, String>): JsonObject {

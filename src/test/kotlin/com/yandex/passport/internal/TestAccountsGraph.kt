@@ -16,7 +16,20 @@ import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.data.network.GetPush2faCodeRequest
+import androidx.core.app.NotificationManagerCompat
+import com.yandex.passport.data.network.PushSubscribeRequest
+import com.yandex.passport.data.network.SessionApiClientFactory
+import com.yandex.passport.data.network.SessionRequestFactory
+import com.yandex.passport.internal.database.TokenDaoImpl
+import com.yandex.passport.internal.provider.communication.IPCPropertiesHolder
+import com.yandex.passport.internal.provider.communication.RequestExecutor
+import com.yandex.passport.internal.push.NotificationDisturbChecker
 import com.yandex.passport.internal.push.NotificationHelper
+import com.yandex.passport.internal.push.PushConfigFactory
+import com.yandex.passport.internal.push.PushCoordinatorFactory
+import com.yandex.passport.internal.push.PushDelegate
+import com.yandex.passport.internal.push.PushServiceFactory
+import com.yandex.passport.internal.util.HashEncoder
 import com.yandex.passport.internal.push.PushChannelFactory
 import com.yandex.passport.internal.push.PushClientFactory
 import com.yandex.passport.internal.push.PushHandlerFactory
@@ -192,6 +205,10 @@ internal class TestAccountsGraph(val context: Context) {
         override suspend fun submitDeviceAuthorization(deviceId: String?, clientId: String?) = Unit
         override suspend fun sendAuthToTrack(deviceId: String?) = false
     }
+    private val unreported = object : NetworkRequestHandler {
+        override fun setCallback(callback: ApiResult<*, *>) = Unit
+        override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+    }
     val accountManagerHelper = AccountManagerHelper(
         AccountManager.get(context), MasterTokenEncrypter(context, preferences), context, eventReporter,
         UidKeysReporter(reporting, features), preferences, clock, deviceAuthApi, database, UidFeatureReporter(reporting, features),
@@ -242,7 +259,7 @@ internal class TestAccountsGraph(val context: Context) {
         MasterCredentialsProvider(properties),
         tokenReporter,
         EnvironmentDataMapper(),
-        ClientTokenDroppingInteractor(database, eventReporter, PushSubscriber(preferences), pushManager),
+        ClientTokenDroppingInteractor(database, eventReporter, pushSubscriber(), pushManager),
     )
 
     init {
@@ -323,11 +340,37 @@ internal class TestAccountsGraph(val context: Context) {
         val pictures = PushHandlerFactory.newInstance(context, PushClientFactory.newInstance(context, urls), intents)
         val helper = PushProcessorFactory.newInstance(
             context, retriever, eventReporter, pushReporter, silentPushReporter, identifiers, clientInfo,
-            PushSubscriber(preferences), codeRequest, PushTrackerFactory.newInstance(context), dispatchers, flags,
+            pushSubscriber(backendUrl), codeRequest, PushTrackerFactory.newInstance(context), dispatchers, flags,
             EnvironmentDataMapper(), payloadFactory, storage, intents, pictures,
         )
         return PushCore(helper, codeRequest, payloadFactory, storage, silentPushReporter)
     }
+
+    /** The push subscriber as the graph joins it, subscribing at the backend at [backendUrl]. */
+    fun pushSubscriber(backendUrl: String = "http://127.0.0.1:9"): PushSubscriber {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
+        return PushServiceFactory.newInstance(
+            PushSubscribeRequest(dispatchers, okHttp, unreported, PushSubscribeRequest.RequestFactory(requests, query), deviceAuthApi),
+            SessionApiClientFactory.newInstance(dispatchers, okHttp, unreported, SessionRequestFactory.newInstance(requests, query)),
+            TokenDaoImpl(database), PushConfigFactory.newInstance(clock, flags), HashEncoder(), preferences, flags,
+            PushReporter2(reporting, features), EnvironmentDataMapper(),
+        )
+    }
+
+    /** The subscription manager (the registrar the subscription updater calls) over [subscriber]. */
+    fun pushRegistrar(subscriber: PushSubscriber, host: RequestExecutor, ipcProperties: IPCPropertiesHolder): PushRegistrar =
+        PushCoordinatorFactory.newInstance(
+            properties, subscriber, retriever, TokenDaoImpl(database), HashEncoder(), PushDelegate(context),
+            PushReporter2(reporting, features), database, flags, host,
+            NotificationDisturbChecker(NotificationManagerCompat.from(context)), ipcProperties,
+        )
 
     class PushCore(
         val notificationHelper: NotificationHelper,
@@ -355,10 +398,6 @@ internal class TestAccountsGraph(val context: Context) {
         )
     }
 
-    private val unreported = object : NetworkRequestHandler {
-        override fun setCallback(callback: ApiResult<*, *>) = Unit
-        override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
-    }
 
     /** The user info use case over the backend at [backendUrl], as the graph joins it. */
     fun userInfo(backendUrl: String): MegaUserInfoUseCase {

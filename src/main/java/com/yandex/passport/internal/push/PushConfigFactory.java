@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.push;
 
-import com.yandex.passport.common.CommonConfig;
+import com.yandex.passport.common.TimeProviderImpl;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
 
 /**
- * Produces an ApiErrorEnvelope from a CommonConfig and the experiment flags, creating a new one on
+ * Produces an PushSubscriptionTimeDispatcher from a TimeProviderImpl and the experiment flags, creating a new one on
  * each get().
  */
 public final class PushConfigFactory implements dagger.internal.Factory {
@@ -21,14 +21,14 @@ public final class PushConfigFactory implements dagger.internal.Factory {
         return new PushConfigFactory(commonProvider, flagsProvider);
     }
 
-    public static ApiErrorEnvelope newInstance(CommonConfig common, ExperimentFlagResolver flags) {
-        return new ApiErrorEnvelope(common, flags);
+    public static PushSubscriptionTimeDispatcher newInstance(TimeProviderImpl common, ExperimentFlagResolver flags) {
+        return new PushSubscriptionTimeDispatcher(common, flags);
     }
 
     @Override
-    public ApiErrorEnvelope get() {
+    public PushSubscriptionTimeDispatcher get() {
         // commonProvider is queried before flagsProvider, following left-to-right argument
         // evaluation.
-        return newInstance((CommonConfig) commonProvider.get(), (ExperimentFlagResolver) flagsProvider.get());
+        return newInstance((TimeProviderImpl) commonProvider.get(), (ExperimentFlagResolver) flagsProvider.get());
     }
 }

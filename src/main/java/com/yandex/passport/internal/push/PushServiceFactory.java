@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.push;
 
-import com.yandex.passport.data.network.PushApiClient;
+import com.yandex.passport.data.network.PushSubscribeRequest;
 import com.yandex.passport.data.network.UnsubscribePushRequest;
 import com.yandex.passport.internal.dao.TokenDao;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
@@ -48,14 +48,14 @@ public final class PushServiceFactory implements dagger.internal.Factory {
     /**
      * Parameter order here must match the PushSubscriber constructor and the casts in get().
      */
-    public static PushSubscriber newInstance(PushApiClient apiClient, UnsubscribePushRequest api, TokenDao dao, ApiErrorEnvelope handler, HashEncoder util, PreferenceStorage storage, ExperimentFlagResolver flags, PushReporter2 reporter, EnvironmentDataMapper mapper) {
+    public static PushSubscriber newInstance(PushSubscribeRequest apiClient, UnsubscribePushRequest api, TokenDao dao, PushSubscriptionTimeDispatcher handler, HashEncoder util, PreferenceStorage storage, ExperimentFlagResolver flags, PushReporter2 reporter, EnvironmentDataMapper mapper) {
         return new PushSubscriber(apiClient, api, dao, handler, util, storage, flags, reporter, mapper);
     }
 
     @Override
     public PushSubscriber get() {
         // apiProvider must yield an UnsubscribePushRequest and handlerProvider an
-        // ApiErrorEnvelope, which the field names do not reveal.
-        return newInstance((PushApiClient) apiClientProvider.get(), (UnsubscribePushRequest) apiProvider.get(), (TokenDao) daoProvider.get(), (ApiErrorEnvelope) handlerProvider.get(), (HashEncoder) utilProvider.get(), (PreferenceStorage) storageProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (PushReporter2) reporterProvider.get(), (EnvironmentDataMapper) mapperProvider.get());
+        // PushSubscriptionTimeDispatcher, which the field names do not reveal.
+        return newInstance((PushSubscribeRequest) apiClientProvider.get(), (UnsubscribePushRequest) apiProvider.get(), (TokenDao) daoProvider.get(), (PushSubscriptionTimeDispatcher) handlerProvider.get(), (HashEncoder) utilProvider.get(), (PreferenceStorage) storageProvider.get(), (ExperimentFlagResolver) flagsProvider.get(), (PushReporter2) reporterProvider.get(), (EnvironmentDataMapper) mapperProvider.get());
     }
 }

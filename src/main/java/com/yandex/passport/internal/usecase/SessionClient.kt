@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
-class SessionClient(
+internal class UpdateAvatarUseCase(
     private val context: Context,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val updateAvatarRequest: UpdateAvatarRequest,
     private val accountsRetriever: AccountsRetriever,
     private val accountSynchronizer: AccountsStorage,
     private val environmentMapper: EnvironmentDataMapper,
-) : UseCase<SessionClient.Params, UrlUtils>(coroutineDispatchers.default) {
+) : UseCase<UpdateAvatarUseCase.Params, UrlUtils>(coroutineDispatchers.default) {
 
     override suspend fun execute(params: Params): Result<UrlUtils> {
         // Fails before any stream is opened when no stored account has this uid.
@@ -35,7 +35,7 @@ class SessionClient(
         // from opening it is wrapped in IOException.
         val url = try {
             withContext(coroutineDispatchers.main) {
-                context.contentResolver.openInputStream(params.url.toUri())?.use { inputStream ->
+                context.contentResolver.openInputStream(UrlUtils.toUri(params.url.urlString))?.use { inputStream ->
                     val imageBytes = inputStream.readBytes()
                     val api = environmentMapper.map(account.uid.environment)
                     val resizedImage = resizeImage(imageBytes)
@@ -52,7 +52,7 @@ class SessionClient(
             return Result.failure(IOException(e))
         } ?: return Result.failure(IOException("Illegal url"))
         // Runs whenever the stream opened, even when the upload Result is a failure.
-        accountSynchronizer.syncAccount(account.androidAccount, true)
+        accountSynchronizer.syncAccount(account.account, true)
         return url
     }
 

@@ -45,8 +45,6 @@ import com.yandex.passport.data.network.PhoneRequestFactory;
 import com.yandex.passport.data.network.PhonishToNeophonishRequest;
 import com.yandex.passport.data.network.GetPush2faCodeRequest_Factory;
 import com.yandex.passport.data.network.GetPush2faCodeRequest_RequestFactory_Factory;
-import com.yandex.passport.data.network.PushSubscribeRequestFactory_Factory;
-import com.yandex.passport.data.network.PushSubscribeRequest_Factory;
 import com.yandex.passport.data.network.ResponseParserProvider;
 import com.yandex.passport.data.network.LoginApiClientFactory;
 import com.yandex.passport.data.network.SessionAccountFactory;
@@ -240,16 +238,12 @@ import com.yandex.passport.internal.provider.communication.DataProvider;
 import com.yandex.passport.internal.provider.communication.StateProvider;
 import com.yandex.passport.internal.push.NotificationHelper;
 import com.yandex.passport.internal.push.PushProcessorFactory;
-import com.yandex.passport.internal.push.NotificationPictureBuilderFactory;
-import com.yandex.passport.internal.push.PictureIdToBitmapMapperFactory;
 import com.yandex.passport.internal.push.PushCoordinatorFactory;
-import com.yandex.passport.internal.push.PushIntentProviderFactory;
 import com.yandex.passport.internal.push.PushNotifierFactory;
 import com.yandex.passport.internal.push.PushPayloadFactory;
 import com.yandex.passport.internal.push.PushPayloadStorage;
 import com.yandex.passport.internal.push.PushSchedulerFactory;
 import com.yandex.passport.internal.push.PushStateFactory;
-import com.yandex.passport.internal.push.PushSubscriptionTimeDispatcher_Factory;
 import com.yandex.passport.internal.push.PushTrackerFactory;
 import com.yandex.passport.internal.push.PushWorkerFactory;
 import com.yandex.passport.internal.report.PropertiesReporterFactory;
@@ -518,7 +512,7 @@ import com.yandex.passport.internal.usecase.DatabaseUseCaseFactory;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase;
 import com.yandex.passport.internal.usecase.RotationUseCaseFactory;
-import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
+import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
@@ -547,7 +541,6 @@ import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase;
 import com.yandex.passport.internal.usecase.ui.StartAuthorizationUseCase;
 import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
-import com.yandex.passport.internal.util.HashEncoder_Factory;
 import com.yandex.passport.legacy.analytics.AccountTracker;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.internal.network.FrontendUrls;
@@ -2100,11 +2093,11 @@ public final class DaggerPassportProcessGlobalComponent {
             // that helper's chain.
             tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.CredentialsUseCaseFactory.create(provideCoroutineDispatchersProvider,
                     masterCredentialsProvider, provideAndroidAccountManagerHelperProvider));
-            requestFactoryProvider2 = PushSubscribeRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
-            pushSubscribeRequestProvider = DoubleCheck.provider(PushSubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
-                    provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-                    (PushSubscribeRequestFactory_Factory) requestFactoryProvider2,
-                    provideMasterTokenTombstoneManagerProvider));
+            requestFactoryProvider2 = (javax.inject.Provider<com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory>) () -> new com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory((com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (com.yandex.passport.data.network.core.CommonBackendQuery) commonBackendQueryProvider.get());
+            pushSubscribeRequestProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.PushSubscribeRequest>) () -> new com.yandex.passport.data.network.PushSubscribeRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+                    (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.NetworkRequestHandler) provideBackendReporterWrapperProvider.get(),
+                    (com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory) requestFactoryProvider2.get(),
+                    (com.yandex.passport.data.network.core.DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get()));
             // The unsubscribe request receives no tombstone manager, unlike the subscribe and
             // revoke requests.
             requestFactoryProvider3 = com.yandex.passport.data.network.SessionRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2113,9 +2106,9 @@ public final class DaggerPassportProcessGlobalComponent {
                     (com.yandex.passport.data.network.SessionRequestFactory) requestFactoryProvider3));
             provideGcmSubscriptionsDaoProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory.create(databaseModule,
                     provideDatabaseHelperProvider));
-            pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(PushSubscriptionTimeDispatcher_Factory.create(provideClockProvider,
+            pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(com.yandex.passport.internal.push.PushConfigFactory.create(provideClockProvider,
                     flagRepositoryProvider));
-            hashEncoderProvider = DoubleCheck.provider(HashEncoder_Factory.create());
+            hashEncoderProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.util.HashEncoder>) com.yandex.passport.internal.util.HashEncoder::new);
             pushReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
             // The push subscriber is the widest consumer. Its first get() builds both push request
             // chains, the DAO and so the database helper, the time dispatcher, and the flag
@@ -2312,12 +2305,12 @@ public final class DaggerPassportProcessGlobalComponent {
       // notification helper take them.
       this.pushPayloadFactoryProvider = (javax.inject.Provider<com.yandex.passport.internal.push.PushPayloadFactory>) () -> new com.yandex.passport.internal.push.PushPayloadFactory((com.yandex.passport.internal.report.reporters.PushReporter2) pushReporterProvider.get());
       this.pushPayloadStorageProvider = DoubleCheck.provider(PushStateFactory.getInstance());
-      this.pushIntentProvider = PushIntentProviderFactory.of(setApplicationContextProvider, bindApplicationDetailsProvider, provideAnalyticalIdentifiersProvider, flagRepositoryProvider);
-      this.pictureIdToBitmapMapperProvider = PictureIdToBitmapMapperFactory.of(setApplicationContextProvider, provideBaseUrlDispatcherProvider);
-      this.notificationPictureBuilderProvider = DoubleCheck.provider(NotificationPictureBuilderFactory.of(setApplicationContextProvider, pictureIdToBitmapMapperProvider, pushIntentProvider));
+      this.pushIntentProvider = com.yandex.passport.internal.push.PushChannelFactory.create(setApplicationContextProvider, bindApplicationDetailsProvider, provideAnalyticalIdentifiersProvider, flagRepositoryProvider);
+      this.pictureIdToBitmapMapperProvider = com.yandex.passport.internal.push.PushClientFactory.create(setApplicationContextProvider, provideBaseUrlDispatcherProvider);
+      this.notificationPictureBuilderProvider = DoubleCheck.provider(com.yandex.passport.internal.push.PushHandlerFactory.create(setApplicationContextProvider, pictureIdToBitmapMapperProvider, pushIntentProvider));
       // Takes seventeen providers. All must be assigned by this point, which is why the 2FA code
       // request, the payload storage and the picture builder come first.
-      this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.of(setApplicationContextProvider, provideAccountsRetrieverProvider, provideEventReporterProvider, pushReporterProvider, silentPushReporterProvider, provideAnalyticalIdentifiersProvider, bindApplicationDetailsProvider, pushSubscriberProvider, getPush2faCodeRequestProvider, pushAvailabilityDetectorProvider, provideCoroutineDispatchersProvider, flagRepositoryProvider, environmentDataMapperProvider, pushPayloadFactoryProvider, pushPayloadStorageProvider, pushIntentProvider, notificationPictureBuilderProvider));
+      this.notificationHelperProvider = DoubleCheck.provider(PushProcessorFactory.create(setApplicationContextProvider, provideAccountsRetrieverProvider, provideEventReporterProvider, pushReporterProvider, silentPushReporterProvider, provideAnalyticalIdentifiersProvider, bindApplicationDetailsProvider, pushSubscriberProvider, getPush2faCodeRequestProvider, pushAvailabilityDetectorProvider, provideCoroutineDispatchersProvider, flagRepositoryProvider, environmentDataMapperProvider, pushPayloadFactoryProvider, pushPayloadStorageProvider, pushIntentProvider, notificationPictureBuilderProvider));
       this.requestFactoryProvider10 = ClientCoreFactory.create(requestCreatorProvider, commonBackendQueryProvider);
       // ResponseParserProvider.getInstance() is passed in directly.
       this.experimentsRequestProvider = DoubleCheck.provider(AuthRepositoryFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ResponseParserProvider.getInstance(), requestFactoryProvider10));
@@ -4120,7 +4113,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Each call returns a new Factory with a new session factory and a new picture use case. The
       // slot arguments are read straight from the stored module, not through
       // provideInputParamsProvider.
-      return new WebCardViewModel.Factory(WebCardArgsProvider_ProvideSlothArgsFactory.provideSlothArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (GetAuthorizationUrlUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
+      return new WebCardViewModel.Factory(WebCardArgsProvider_ProvideSlothArgsFactory.provideSlothArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (AuthSessionUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
     }
 
     @Override
