@@ -36,13 +36,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import app.calendar2.FullGridAllDayState
 import app.design.compose.DesignSystem
 import app.design.compose.DsSize
-import app.event.ApiEventUi
+import app.calendar.ui2.CalendarItem as ApiEventUi
 import app.schedule.day.drawBasicEvent
 import app.time.period.ZoneId as TimeZoneId
-import app.ui.eventTextColor
+import app.ui.getTextColor as eventTextColor
 import kotlin.math.max
 import kotlin.time.Duration.Companion.hours
 
@@ -86,7 +87,7 @@ fun FullAllDayScheduleBlock(
         MeasurePolicy { measurables, constraints ->
           val placeable = measurables[0].measure(
             constraints.copy(
-              maxWidth = constraints.maxWidth * state.daysCount,
+              maxWidth = constraints.maxWidth * state.maxDuration(),
               maxHeight = constraints.maxHeight,
             )
           )
@@ -102,7 +103,7 @@ fun FullAllDayScheduleBlock(
 
     // The counter shows only while collapsed and when some events are left out of the collapsed
     // list.
-    if (!expanded && state.hiddenCount > 0) {
+    if (!expanded && state.overCount > 0) {
       Box(
         modifier = Modifier
           .clickable(onClick = onAllDayBlockClick)
@@ -112,7 +113,7 @@ fun FullAllDayScheduleBlock(
           )
       ) {
         Text(
-          text = "+${state.hiddenCount}",
+          text = "+${state.overCount}",
           modifier = Modifier
             .height(DesignSystem.heights.allDayCounter)
             .width(dayWidth),
@@ -142,13 +143,13 @@ fun FullEvent(
   val contentModifier = visibleDaysCount.toModifier()
   // Example: an 8 hour event can be resized, an 8 hour 1 minute event cannot. Drag must also be
   // enabled.
-  val isResizable = isDragEnabled && eventUi.duration <= 8.hours
+  val isResizable = isDragEnabled && eventUi.durationMillis() <= 8.hours.inWholeMilliseconds
   drawBasicEvent(
     scrollState = scrollState,
     eventUi = eventUi,
     timeZone = timeZone,
-    isResizable = isResizable,
-    onClick = onClick,
+    isDragging = isDragEnabled,
+    onClick = { _, flag -> onClick(eventUi, flag) },
     modifier = Modifier.fillMaxWidth(),
     content = {
       if (onTaskCheckedChange != null && eventUi.type == ApiEventUi.Kind.TASK) {
@@ -179,8 +180,8 @@ fun FullEvent(
         }
       }
     },
-    onLongClick = onLongClick,
-    onDrag = if (isDragEnabled) onDrag else null,
+    interceptDrag = onLongClick?.let { longClick -> { event: ApiEventUi -> longClick(event); false } },
+    onResized = null,
     onDragStarted = onDragStarted,
   )
 }
@@ -201,7 +202,7 @@ fun FullAllDayBlock(
 ) {
   // The expanded and collapsed lists come from the state. Changing expanded swaps which list is
   // drawn, not how rows are computed.
-  val eventsToDraw = if (expanded) state.expandedEvents else state.collapsedEvents
+  val eventsToDraw = if (expanded) state.events else state.shortEvents
   Box(
     modifier = Modifier
       .fillMaxSize()
@@ -246,8 +247,8 @@ fun FullAllDayEvent(
     scrollState = null,
     eventUi = eventUi,
     timeZone = timeZone,
-    isResizable = false,
-    onClick = onClick,
+    isDragging = false,
+    onClick = { _, flag -> onClick(eventUi, flag) },
     modifier = modifier.padding(end = DesignSystem.sizes.spacingUnit),
     shape = RoundedCornerShape(5.dp),
     content = {
@@ -269,8 +270,8 @@ fun FullAllDayEvent(
         )
       }
     },
-    onLongClick = onLongClick,
-    onDrag = null,
+    interceptDrag = onLongClick?.let { longClick -> { event: ApiEventUi -> longClick(event); false } },
+    onResized = null,
     onDragStarted = {},
   )
 }
@@ -522,7 +523,7 @@ private fun TaskContent(
   Row(
     modifier = Modifier
       .fillMaxWidth()
-      .padding(horizontal = DsSize.taskHorizontalPadding),
+      .padding(horizontal = DesignSystem.spacing.extraSmall),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Local state lets the checkbox flip at once on tap. It resets to eventUi.isDone only when the

@@ -388,69 +388,6 @@ fun FullGrid(
 }
 
 /**
- * Scrolls [scrollState] while a dragged item is held near the top or bottom edge of the grid.
- * Returns the job that performs the scrolling, or null when the pointer left both edges.
- */
-fun scrollOnDrag(
-    pointerY: Float,
-    edgeSize: Float,
-    scrollSpeed: Float,
-    topInset: Float,
-    scrollState: ScrollState,
-    boxCoordinates: LayoutCoordinates,
-    job: Job?,
-    coroutineScope: CoroutineScope,
-): Job? {
-    val boxPosition = boxCoordinates.positionInRoot()
-    var root = boxCoordinates
-    // Walks up to the topmost layout coordinates, so the pointer is clamped to the full root
-    // height and not just to this box.
-    while (true) {
-        root = root.parentLayoutCoordinates ?: break
-    }
-    val rootHeight = root.size.height.toFloat()
-    val y = pointerY.coerceIn(0f, rootHeight)
-    val boxTop = boxPosition.y
-    // This is the part of the box that lies inside the root. It is never negative, even when the
-    // box starts below the root's bottom.
-    val visibleHeight = (min(boxCoordinates.size.height + boxTop, rootHeight) - boxTop).coerceAtLeast(0f)
-    val yInBox = (y - boxTop).coerceIn(0f, visibleHeight)
-    // The band above topInset holds the all-day block, so edge zones are measured from below it.
-    val scrollableHeight = (visibleHeight - topInset).coerceAtLeast(0f)
-    // Each edge zone is at least edgeSize tall, or 10% of the scrollable height if that is larger.
-    // With 800px scrollable and a 36px edgeSize, the zone is 80px.
-    val edge = max(edgeSize, 0.1f * scrollableHeight)
-    val bottomEdgeStart = topInset + scrollableHeight - edge
-    val nearTop = yInBox < topInset + edge
-    val nearBottom = yInBox > bottomEdgeStart
-    // A new scroll starts only when no scroll job is running, so repeated pointer moves in the
-    // edge zone don't restart the animation. If both zones match on a very short grid, the top one
-    // wins.
-    if (nearTop && (job == null || !job.isActive)) {
-        return coroutineScope.launch {
-            // Duration is the remaining distance divided by px per second, so the scroll speed
-            // stays the same however far it has to go. With scroll value 900px and scrollSpeed
-            // 900px (300dp at density 3), the tween lasts 1000 ms.
-            val duration = scrollState.value / scrollSpeed
-            scrollState.animateScrollTo(0, tween((1000 * duration).toInt()))
-        }
-    }
-    if (nearBottom && (job == null || !job.isActive)) {
-        return coroutineScope.launch {
-            val duration = (scrollState.maxValue - scrollState.value) / scrollSpeed
-            scrollState.animateScrollTo(scrollState.maxValue, tween((1000 * duration).toInt()))
-        }
-    }
-    // Leaving both edge zones stops the scroll, and null tells the caller that nothing is running.
-    if (!nearBottom && !nearTop) {
-        job?.cancel()
-        return null
-    }
-    // The pointer is still in an edge zone and the earlier job is running, so that job is kept.
-    return job
-}
-
-/**
  * True when the day's page falls within the daysCount pages starting at page. For 3 days at page
  * 10, that means pages 10 to 12.
  */

@@ -32,7 +32,8 @@ import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
 import app.icons6.ChevronBottomOutlineXs
 import app.icons6.ChevronTopOutlineXs
-import app.localization.getString
+import calendar.ui.core.getString
+import app.calendar.day.FullDayScheduleComposables
 import app.strings.ScheduleViewStrings
 import app.calendar.ui2.CurrentTimeLineUi
 import app.schedule.day.ScheduleSidebarLabel
@@ -114,25 +115,25 @@ internal fun FullScheduleStaticBlock(
                     .verticalScroll(scrollState)
                     .padding(bottom = DesignSystem.spacing.scheduleBottom),
             ) {
-                FullScheduleHourLabels(
-                    hourHeight,
+                FullScheduleSidebar(
+                    hourHeight.dp,
                     Modifier
                         .padding(start = DesignSystem.spacing.sidebarStart)
                         .offset(y = -DesignSystem.spacing.timeLineLabelOffset),
-                    HourLabelDefaults.config,
+                    FullDayScheduleComposables.timeTextComposable,
                 )
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showTimeLine,
                     modifier = Modifier.offset(
-                        y = minutesToDp(timeLineUi.minuteOfDay, hourHeight) - DesignSystem.spacing.timeLineLabelOffset,
+                        y = minutesToDp(timeLineUi.minutesSinceStartOfDay.toLong(), hourHeight) - DesignSystem.spacing.timeLineLabelOffset,
                     ),
                     enter = fadeIn(animationSpec = tween()),
                     exit = fadeOut(animationSpec = tween()),
                 ) {
                     ScheduleSidebarLabel(
-                        text = timeLineUi.label,
-                        color = DesignSystem.scheduleColors.currentTimeLabel,
+                        time = timeLineUi.label,
+                        color = DesignSystem.colors.accent,
                         modifier = Modifier
                             .background(
                                 brush = Brush.verticalGradient(

@@ -30,6 +30,17 @@ import layers.flow.ObserveLayersUseCase
 import org.koin.core.qualifier.named
 import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
+import app.schedule.CalendarViewModel as ScheduleCalendarViewModel
+import app.calendar.PreferenceStore
+import app.event.patch.EventPatcher
+import app.event.update.EventUpdateUseCase
+import app.localization.StringTransform
+import app.mapcall.MapSink
+import app.network2.AppState
+import app.repository.EditUserSettingsRepository
+import app.templates.TemplatesDataStore
+import calendar.analytics.ScheduleAnalyticsTracker
+import settings.SettingsRepository
 
 /* The calendar screens' view models, built from the dependency container (moved here from ViewModelFactories, which waits on other screens' view models). The tab's date holder (Calendar4ViewModel) is in the app's container. */
 
@@ -154,5 +165,36 @@ fun GridViewModel.Companion.create(firstDayOfWeek: Int): GridViewModel {
         marksRepository,
         calendarPreferences,
         userConfigUseCase,
+    )
+}
+
+/**
+ * The day schedule's view model (the one-day pager, moves and resizes of events, the hour zoom):
+ * the device's zone from the SDK's app state, the calendar's zone (the user's setting), the SDK
+ * graph's services, and the pending change shared with the day pages and the grid.
+ */
+fun ScheduleCalendarViewModel.Companion.createScheduleViewModel(): ScheduleCalendarViewModel {
+    val container = SdkInitializer.getInstance().koin
+    val appState = container.get<AppState>()
+    return ScheduleCalendarViewModel(
+        appState.timeZoneFlow,
+        container.get<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name)),
+        appState.isDebugEnabled,
+        container.get<EventUpdateUseCase>(),
+        container.get<EventPatcher>(),
+        container.get<MonthSymbols>(),
+        container.get<StringTransform>(),
+        container.get<EditUserSettingsRepository>(),
+        container.get<SessionSource>().sessionStateOf,
+        container.get<GetHolidaysUseCase>(),
+        container.get<NetworkListener>(),
+        sharedValue,
+        container.get<PreferenceStore>(),
+        container.get<CalendarPreferences>(),
+        ScheduleAnalyticsTracker(container.get<MapSink>()),
+        container.get<UserConfigUseCase>(),
+        container.get<MonthSmAnalytics>(),
+        container.get<SettingsRepository>(),
+        container.get<TemplatesDataStore>(),
     )
 }

@@ -33,23 +33,24 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.datetime.LocalDateTime
+import app.time.period.Instant2
+import events.model.EventInitialModel
 import kotlinx.datetime.TimeZone
 import kotlin.math.roundToInt
-import app.calendar.screen.LocalEventScreenParams
-import app.calendar.ui.EventId
+import selection.LocalSelectedEvent as LocalEventScreenParams
+import calendar.event.EventId
 import app.calendar.ui2.CalendarItem
 import app.calendar.ui2.EventsUiState
 import app.design.compose.DesignSystem
-import app.schedule.day.BasicEvent
+import app.schedule.day.drawEvent
 import app.schedule.day.CurrentTimeLine
-import app.schedule.day.LocalSelectedEventState
-import app.ui.DisableOverscroll
+import selection.LocalSelectedEvent as LocalSelectedEventState
+import app.webview.DisableOverscroll
 import app.util3.CalendarUtils
 import app.util3.EventScreenParams
 import fullschedule.FullScheduleSidebar
-import fullschedule.LocalPagesCoordinates
-import fullschedule.autoScrollIfNeeded
+import app.calendar.grid.LocalDayLayoutRegistry as LocalPagesCoordinates
+import fullschedule.scrollOnDrag
 
 // Negative vertical offset shared by the hour labels and the current-time line.
 private val timeLabelInset = -(DesignSystem.sizes.width)
@@ -57,15 +58,15 @@ private val timeLabelInset = -(DesignSystem.sizes.width)
 @Composable
 fun FullDaySchedule(
     pageIndex: Int,
-    date: LocalDateTime,
+    date: Instant2,
     timeZone: TimeZone,
-    ui: EventsUiState,
+    ui: EventsUiState.Content,
     hourHeight: Dp = FullDayScheduleDefaults.hourHeight,
     modifier: Modifier = Modifier,
     scrollState: ScrollState,
     onEventClick: (EventId, Boolean) -> Unit,
-    onTaskCheckboxClick: (EventId, Boolean) -> Unit,
-    onEventLongPress: (EventId) -> Unit,
+    onTaskCheckboxClick: (CalendarItem, Boolean) -> Unit,
+    onEventLongPress: (CalendarItem) -> Boolean,
     allDayExpanded: Boolean,
     onAllDayBlockClick: () -> Unit,
     draggingEventInfo: State<DraggingEventInfo?>,
@@ -102,7 +103,7 @@ fun FullDaySchedule(
                 // Until the grid has been laid out there is nothing to measure the drag against,
                 // so the update is skipped.
                 val coordinates = gridCoordinates ?: return@collectLatest
-                autoScrollJob = autoScrollIfNeeded(
+                autoScrollJob = scrollOnDrag(
                     info.dragY,
                     autoScrollEdgePx,
                     autoScrollDistancePx,
@@ -118,7 +119,7 @@ fun FullDaySchedule(
 
     Column {
         OneDayAllDayScheduleBlock(
-            ui.allDay,
+            ui.allDayEvents,
             timeZone,
             onEventClick,
             onEventLongPress,
@@ -141,24 +142,24 @@ fun FullDaySchedule(
                         Modifier
                             .padding(start = FullDayScheduleDefaults.sidebarPadding)
                             .offset(y = timeLabelInset),
-                        TimeLabelsDefaults.style
+                        FullDayScheduleComposables.timeTextComposable
                     )
                     // Flattened once per ui.items; this order is the measurable order used in
                     // layout.
-                    val events = remember(ui.items) { ui.items.flatten() }
+                    val events = remember(ui.events) { ui.events.flatten() }
                     val selectedEventState = LocalSelectedEventState.current
                     Layout(
                         content = {
                             for (event in events) {
                                 // Resize edges come back in Dp and are divided by hourHeight, so
                                 // onEventResized receives hours from the top of the day.
-                                BasicEvent(
+                                drawEvent(
                                     scrollState,
-                                    event.item,
+                                    event.event,
                                     timeZone,
                                     onEventClick,
                                     onEventLongPress,
-                                    { top, bottom -> onEventResized(event.item, top / hourHeight, bottom / hourHeight) },
+                                    { top, bottom -> onEventResized(event.event, top / hourHeight, bottom / hourHeight) },
                                     onDragStarted,
                                     onTaskCheckboxClick
                                 )
@@ -178,7 +179,7 @@ fun FullDaySchedule(
                                     // hours; y = 150px at 60px per hour is 2.5 hours after the
                                     // start of date.
                                     val dragEventMinutes = CalendarUtils.addFractionalHours(offset.y / hourHeightPx, date)
-                                    eventScreenParams = EventScreenParams(dragEventMinutes = dragEventMinutes)
+                                    eventScreenParams = EventScreenParams(initialModel = EventInitialModel(start = dragEventMinutes))
                                 }
                             }
                             .drawBehind {
@@ -212,15 +213,15 @@ fun FullDaySchedule(
                         layout(width, height) {
                             placeables.forEach { (placeable, event) ->
                                 placeable.place(
-                                    (event.left * width).roundToInt(),
-                                    (event.top * height).roundToInt()
+                                    (event.x * width).roundToInt(),
+                                    (event.y * height).roundToInt()
                                 )
                             }
                         }
                     }
                 }
-                val currentTimeLabel = ui.currentTime?.label
-                val currentTimeMinutes = ui.currentTime?.minutes
+                val currentTimeLabel = ui.timeIndicator?.label
+                val currentTimeMinutes = ui.timeIndicator?.minutesSinceStartOfDay
                 // The line is shown only when both label and minutes are known.
                 if (currentTimeMinutes != null && currentTimeLabel != null) {
                     CurrentTimeLine(

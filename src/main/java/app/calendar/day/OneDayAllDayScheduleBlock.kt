@@ -21,8 +21,9 @@ import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
 import app.time.period.ZoneId
 import fullschedule.FullAllDayEvent
-import fullschedule.ScheduleUtils
-import fullschedule.fullAllDayStaticBlock
+import fullschedule.allDayBlockHeight
+import fullschedule.FullAllDayStaticBlock
+import calendar.event.EventId
 import kotlin.collections.take
 
 @Composable
@@ -30,8 +31,8 @@ fun OneDayAllDayScheduleBlock(
     allDayEvents: List<CalendarItem>,
     timeZone: ZoneId,
     onEventClick: (EventId, Boolean) -> Unit,
-    onEventLongPress: (EventId) -> Unit,
-    onTaskCheckboxClick: (EventId, Boolean) -> Unit,
+    onEventLongPress: (CalendarItem) -> Boolean,
+    onTaskCheckboxClick: (CalendarItem, Boolean) -> Unit,
     isExpanded: Boolean,
     onAllDayBlockClick: () -> Unit,
 ) {
@@ -42,20 +43,20 @@ fun OneDayAllDayScheduleBlock(
     // Animates over 300 ms whenever the event count or isExpanded changes. The same value sizes
     // both the side block and the event column, so the two stay the same height.
     val animatedHeight by animateDpAsState(
-        targetValue = ScheduleUtils.hourLabelWidth(allDayEvents.size, isExpanded),
+        targetValue = allDayBlockHeight(allDayEvents.size, isExpanded),
         animationSpec = tween(durationMillis = 300)
     )
     Column {
         Row(modifier = Modifier.padding(top = 6.dp)) {
             // Tapping the side block toggles expansion. It is marked visible only with more than
             // three events, the same threshold as the "+N" counter.
-            fullAllDayStaticBlock(
+            FullAllDayStaticBlock(
                 modifier = Modifier
                     .height(animatedHeight)
                     .width(60.dp)
                     .clickable { onAllDayBlockClick() },
-                visible = allDayEvents.size > 3,
-                expanded = isExpanded
+                showIcon = allDayEvents.size > 3,
+                filledIcon = isExpanded
             )
             Column(
                 modifier = Modifier
@@ -69,11 +70,11 @@ fun OneDayAllDayScheduleBlock(
                     allDayEvents.forEach { event ->
                         key(event.id) {
                             FullAllDayEvent(
-                                event = event,
+                                eventUi = event,
                                 timeZone = timeZone,
-                                onEventClick = onEventClick,
-                                onEventLongPress = onEventLongPress,
-                                onTaskCheckboxClick = onTaskCheckboxClick,
+                                onClick = { item, flag -> onEventClick(item.id, flag) },
+                                onLongClick = { item -> onEventLongPress(item) },
+                                onTaskCheckedChange = onTaskCheckboxClick,
                                 modifier = Modifier.height(26.dp)
                             )
                         }
@@ -84,11 +85,11 @@ fun OneDayAllDayScheduleBlock(
                     allDayEvents.take(3).forEach { event ->
                         key(event.id) {
                             FullAllDayEvent(
-                                event = event,
+                                eventUi = event,
                                 timeZone = timeZone,
-                                onEventClick = onEventClick,
-                                onEventLongPress = onEventLongPress,
-                                onTaskCheckboxClick = onTaskCheckboxClick,
+                                onClick = { item, flag -> onEventClick(item.id, flag) },
+                                onLongClick = { item -> onEventLongPress(item) },
+                                onTaskCheckedChange = onTaskCheckboxClick,
                                 modifier = Modifier.height(26.dp)
                             )
                         }

@@ -29,24 +29,24 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParams
-import app.analytics.events.todayButtonClicked
+import schedule2.ScheduleUnit
+import schedule2.ScreenTracker
+import app.di.resolve
 import app.calendar.grid.LocalDayLayoutRegistry
-import app.calendar.grid.coerceHourHeight
+import fullschedule.coerceDp
+import app.schedule.day.DayDimens
 import app.calendar.grid.hourZoom
 import app.calendar.screen.LocalCalendarViewModel
 import app.schedule.CalendarViewModel
 import app.schedule.ScheduleMode
-import app.schedule.day.DayDimens
 import app.schedule.day.DayLayoutRegistry
-import app.schedule.day.toPageIndex
+import shared.getHourOfDay
 import app.schedule.day.toZonedDate
-import app.schedule.time.localTimeOf
-import app.schedule.time.offsetPx
-import app.ui.debounce.rememberDebouncer
-import app.ui.util.screenSize
-import app.ui.util.toDropEvent
+import app.time3.dayStartMillis
+import app.time3.hoursFromOffset
+import calendar.ui.core.rememberEventThrottler
+import app.design.screen.currentScreenSize
+import app.webview.toDropEvent
 import app.ui2.TodayButton
 import app.util3.ViewCommand
 import kotlinx.coroutines.CoroutineScope
@@ -64,22 +64,22 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
     val density = LocalDensity.current
     val timeLabelWidthPx = with(density) { DayDimens.timeLabelWidth.toPx() }
 
-    val screenWidthPx = screenSize().widthPx
+    val screenWidthPx = with(density) { currentScreenSize().width.toPx() }
 
     val hourHeightFlow by viewModel.hourHeightFlow.collectAsState()
     // The first value is not coerced. The effect below replaces it with the coerced value and
     // keeps it in line with later scale changes. This state object is shared with hourZoom, which
     // writes to it directly.
-    val hourHeightState = remember { mutableStateOf(DayTimeline.hourHeight * hourHeightFlow) }
+    val hourHeightState = remember { mutableStateOf(FullDayScheduleDefaults.hourHeight * hourHeightFlow) }
     var hourHeight by hourHeightState
     val hourHeightPx by remember(hourHeight, density) {
         derivedStateOf { with(density) { hourHeight.toPx() } }
     }
     LaunchedEffect(hourHeightFlow) {
-        hourHeight = coerceHourHeight(DayTimeline.hourHeight * hourHeightFlow)
+        hourHeight = coerceDp(FullDayScheduleDefaults.hourHeight * hourHeightFlow)
     }
 
-    val debouncer = rememberDebouncer(1000L)
+    val debouncer = rememberEventThrottler(1000L)
     val scope = rememberCoroutineScope()
 
     var fullDay by remember { mutableStateOf(false) }
@@ -87,10 +87,10 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
     var rootCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
 
     // Pager actions
-    val onNextClick = remember { debouncer.debounce { scrollToNextDay(scope, pagerState) } }
-    val onPrevClick = remember { debouncer.debounce { scrollToPreviousDay(scope, pagerState) } }
+    val onNextClick = remember { debouncer.throttle { scrollToNextDay(scope, pagerState) } }
+    val onPrevClick = remember { debouncer.throttle { scrollToPreviousDay(scope, pagerState) } }
 
-    val dragState = remember { mutableStateOf<DragIndicatorState?>(null) }
+    val dragState = remember { mutableStateOf<DraggingEventInfo?>(null) }
 
     val dragListener = remember {
         // Page shown when the drag started
@@ -128,17 +128,17 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
 
             override fun onStarted(event: DragAndDropEvent) {
                 startPage = pagerState.currentPage
-                dragState.value = DragIndicatorState(
+                dragState.value = DraggingEventInfo(
                     event.toDropEvent().globalCoordinates.y,
                     pagerState.currentPage
                 )
-                lastY = dragState.value?.offsetY
+                lastY = dragState.value?.dragY
             }
 
             override fun onEntered(event: DragAndDropEvent) {
                 // On re-entry the last known y is re-applied with the current page. Without a drag
                 // in progress nothing changes.
-                val y = lastY ?: dragState.value?.offsetY ?: return
+                val y = lastY ?: dragState.value?.dragY ?: return
                 dragState.value = dragState.value?.moved(y, pagerState.currentPage)
             }
 
@@ -165,7 +165,7 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
                 dragState.value = null
                 viewModel.moveEvent(
                     layoutRegistry.draggedItem()!!,
-                    page.toZonedDate(viewModel.settingsTimeZone.value),
+                    toZonedDate(page, viewModel.settingsTimeZone.value),
                     hours,
                     dayShift
                 )
@@ -175,8 +175,8 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
     }
 
     LaunchedEffect(Unit) {
-        calendarViewModel.selectedDate
-            .map { it.toPageIndex(viewModel.settingsTimeZone.value) }
+        calendarViewModel.focusedDay
+            .map { getHourOfDay(it, viewModel.settingsTimeZone.value) }
             .distinctUntilChanged()
             .collect { page ->
                 if (page != pagerState.currentPage) {
@@ -192,15 +192,15 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
         snapshotFlow { pagerState.currentPage }
             .filter { it == pagerState.settledPage }
             .collect { page ->
-                calendarViewModel.selectDate(page.toZonedDate(viewModel.settingsTimeZone.value))
+                calendarViewModel.selectDay(toZonedDate(page, viewModel.settingsTimeZone.value))
             }
     }
 
     LaunchedEffect(Unit) {
-        calendarViewModel.commands.collect { command ->
+        calendarViewModel.timeFlow.collect { command ->
             when (command) {
-                is ViewCommand.ScrollTo -> scrollState.scrollTo(
-                    offsetPx(localTimeOf(viewModel.settingsTimeZone.value, command.time), hourHeightPx)
+                is ViewCommand.ScrollToTime -> scrollState.scrollTo(
+                    hoursFromOffset(dayStartMillis(viewModel.settingsTimeZone.value, command.newInstant), hourHeightPx)
                 )
             }
         }
@@ -211,7 +211,7 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
             calendarViewModel.refresh()
         }
 
-        val isRefreshing = calendarViewModel.isRefreshing.collectAsState().value
+        val isRefreshing = calendarViewModel.refreshTrigger.collectAsState().value
         val pullRefreshState = rememberPullRefreshState(isRefreshing, ::refresh)
 
         CompositionLocalProvider(LocalDayLayoutRegistry provides layoutRegistry) {
@@ -235,14 +235,14 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
                                 // The scale is stored relative to the base hour height, the
                                 // inverse of the product above. A height of 90.dp with a base of
                                 // 60.dp stores 1.5.
-                                viewModel.onHourScaleChanged(hourHeight / DayTimeline.hourHeight)
+                                viewModel.emitHourHeight(hourHeight / FullDayScheduleDefaults.hourHeight)
                             },
                             ::refresh
                         )
                     ),
                 beyondViewportPageCount = 1
             ) { index ->
-                val currentPage = index.toZonedDate(viewModel.settingsTimeZone.collectAsState().value)
+                val currentPage = toZonedDate(index, viewModel.settingsTimeZone.collectAsState().value)
 
                 OneDayPage(
                     index,
@@ -259,12 +259,12 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
             }
         }
 
-        val today = calendarViewModel.today.collectAsState().value
+        val today = calendarViewModel.selectedDay.collectAsState().value
         // The button is shown only while the selected date differs from today.
-        val isTodayButtonVisible = calendarViewModel.selectedDate.collectAsState().value != today
+        val isTodayButtonVisible = calendarViewModel.focusedDay.collectAsState().value != today
         TodayButton(isTodayButtonVisible) {
-            calendarViewModel.selectToday()
-            AnalyticsEvent.todayButtonClicked.send(AnalyticsParams.ScheduleView(ScheduleMode.OneDay))
+            calendarViewModel.selectCurrentDay()
+            resolve(ScreenTracker).track(ScheduleUnit.Day(ScheduleMode.OneDay))
         }
 
         PullRefreshIndicator(

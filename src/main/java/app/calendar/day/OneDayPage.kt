@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.calendar.ui.LocalHolder
+import selection.LocalSelectedEvent as LocalHolder
+import app.calendar.ui2.CalendarItem
+import androidx.compose.ui.unit.Dp
 import app.calendar.ui2.DayScheduleViewModel
 import app.calendar.ui2.EventsUiState
 import app.di6.createForDate
@@ -18,13 +20,13 @@ fun OneDayPage(
     pageDateIndex: Int,
     date: Instant2,
     scrollState: ScrollState,
-    isDragEnabled: Boolean,
+    allDayExpanded: Boolean,
     onAllDayBlockClick: () -> Unit,
     draggingEventInfo: State<DraggingEventInfo?>,
-    onEventResized: (eventId: EventId, newDurationMinutes: Int, newStartHour: Float) -> Unit,
-    onTaskCheckboxClick: (eventId: EventId, isChecked: Boolean) -> Unit,
+    onEventResized: (event: CalendarItem, startHours: Float, endHours: Float) -> Unit,
+    onTaskCheckboxClick: (event: CalendarItem, isChecked: Boolean) -> Unit,
     onDragStarted: () -> Unit,
-    hourHeight: Float,
+    hourHeight: Dp,
 ) {
     // Keyed by the date string, so each page date gets its own view model and revisiting a date
     // reuses it.
@@ -38,20 +40,20 @@ fun OneDayPage(
     val onEventSelect = LocalHolder.current
     when (scheduleState) {
         is EventsUiState.Content -> FullDaySchedule(
-            localDateIndex = pageDateIndex,
+            pageIndex = pageDateIndex,
             date = date,
-            userTimeZone = userTimeZone,
-            scheduleState = scheduleState,
+            timeZone = userTimeZone,
+            ui = scheduleState,
             hourHeight = hourHeight,
-            verticalScrollState = scrollState,
-            onEventClick = { eventId, layerId -> onEventSelect.value = EventScreenParams(eventId, layerId) },
-            onTaskClick = onTaskCheckboxClick,
-            onEventLongPress = dayScheduleViewModel::onLongPress,
-            isDragEnabled = isDragEnabled,
-            onAllDayEventBlockClick = onAllDayBlockClick,
+            scrollState = scrollState,
+            onEventClick = { eventId, _ -> onEventSelect.value = EventScreenParams(eventId, eventStartTime = eventId.instanceStartTs?.let { kotlinx.datetime.Instant.fromEpochMilliseconds(it) }) },
+            onTaskCheckboxClick = onTaskCheckboxClick,
+            onEventLongPress = dayScheduleViewModel::handleEventClick,
+            allDayExpanded = allDayExpanded,
+            onAllDayBlockClick = onAllDayBlockClick,
             draggingEventInfo = draggingEventInfo,
-            onEventResize = onEventResized,
-            onDragStart = onDragStarted,
+            onEventResized = onEventResized,
+            onDragStarted = onDragStarted,
         )
 
         // Nothing is drawn while events are loading.

@@ -30,6 +30,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.calendar.day.DayScreen
+import app.calendar.screen.LocalCalendarViewModel
+import app.di6.createScheduleViewModel
+import app.schedule.CalendarViewModel as ScheduleViewModel
+import shared.getHourOfDay
 import app.calendar.fullday.DaySchedule
 import app.calendar.fullday.FullDayScheduleViewModel
 import app.calendar.fullday.ScheduleEventUi
@@ -51,10 +59,18 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Duration.Companion.hours
 
-/** The days of the current page: all-day events first, then the timed ones with their times. */
+/**
+ * The schedule of the tab's day destination: the one-day mode is the day pager (its hour grid,
+ * all-day block and time line); the other modes list the page's days, all-day events first, then
+ * the timed ones with their times.
+ */
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
     val state by viewModel.state.collectAsState()
+    if (state.viewMode == ScheduleMode.OneDay) {
+        OneDaySchedule()
+        return
+    }
     var selectedEvent by LocalSelectedEvent.current
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         state.days.forEach { day ->
@@ -79,6 +95,18 @@ fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleView
             }
         }
     }
+}
+
+/** The one-day pager over the schedule's view model, on the page of the day the tab has focused. */
+@Composable
+private fun OneDaySchedule() {
+    val scheduleViewModel = viewModel { ScheduleViewModel.createScheduleViewModel() }
+    val calendarViewModel = LocalCalendarViewModel.current
+    val pagerState = rememberPagerState(
+        getHourOfDay(calendarViewModel.focusedDay.value, scheduleViewModel.settingsTimeZone.value),
+    ) { 100_000 }
+    val scrollState = rememberScrollState()
+    DayScreen(pagerState, scheduleViewModel, scrollState)
 }
 
 @Composable

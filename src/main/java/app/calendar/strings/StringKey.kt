@@ -20,4 +20,9 @@ enum class StringKey(val resId: Int) {
     TIME_ZONE_CHANGED_TEXT(R.string.calendar_time_zone_changed_text),
     TIME_ZONE_SWITCH(R.string.calendar_time_zone_switch),
     TIME_ZONE_KEEP(R.string.calendar_time_zone_keep),
+    LOADING(R.string.calendar_loading),
+    OPEN(R.string.calendar_open),
+    MOVE(R.string.calendar_move),
+    SYNC_ERROR(R.string.calendar_sync_error),
+    DONE(R.string.calendar_done),
 }

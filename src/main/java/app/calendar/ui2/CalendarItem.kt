@@ -61,6 +61,9 @@ interface CalendarItem {
 
     val isHiddenCalendarOwner: Boolean
 
+    /** The last sync of the event failed: its cell shows the error icon. */
+    val hasSyncError: Boolean get() = false
+
     /** From start to end, in milliseconds. */
     fun durationMillis(): Long = end.toEpochMilliseconds() - start.toEpochMilliseconds()
 

@@ -66,7 +66,8 @@ fun CalendarEvent.buildEvent(
         isLoading = this.syncStatus in SyncStatus.pendingStates,
         isDone = this.isDone,
         type = if (this.type?.value == EventType.TASK) CalendarItem.Kind.TASK
-        else CalendarItem.Kind.EVENT
+        else CalendarItem.Kind.EVENT,
+        hasSyncError = this.syncStatus == SyncStatus.SYNC_FAIL,
     )
 }
 

@@ -27,6 +27,7 @@ data class EventUiImpl(
     override val isHiddenCalendarOwner: Boolean,
     override val isDone: Boolean,
     override val type: Kind,
+    override val hasSyncError: Boolean = false,
 ) : CalendarItem {
     companion object {
         /**
@@ -75,6 +76,7 @@ data class EventUiImpl(
             isHiddenCalendarOwner = isHiddenCalendarOwner,
             isDone = isDone ?: this@EventUiImpl.isDone,
             type = type,
+            hasSyncError = hasSyncError,
         )
     }
 }

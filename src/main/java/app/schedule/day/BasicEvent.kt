@@ -14,8 +14,8 @@ import app.calendar.ui2.CalendarItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
-import layout.EventListItems
-import utils.dpToPx
+import androidx.compose.ui.input.pointer.PointerInputScope as EventListItems
+import design.utils.dpToPx
 
 /**
  * Callbacks are read through State at invocation time, so a detector that is already running
@@ -47,7 +47,7 @@ class DragStartScope(
         // is disabled.
         onLongPress.value.invoke()
         // Task items never get the drag start callback
-        if (isDragEnabled && item.type != CalendarItem.Type.TASK) {
+        if (isDragEnabled && item.type != CalendarItem.Kind.TASK) {
             onDragStart.value.invoke(scope)
         }
     }
@@ -113,7 +113,7 @@ class ActionStopper(
         // as they stand.
         state.isTopHandleDragging = false
         action?.invoke(
-            state.topHandleCurrentOffset,
+            state.topHandleCurrentOffset.value,
             state.bottomHandleMinOffset
         )
     }
@@ -147,7 +147,7 @@ class ActionFinisher(
         // Clearing the flag ends the bottom-handle scroll loops before the action reads the
         // offsets.
         state.isBottomHandleDragging = false
-        action?.invoke(state.topHandleCurrentOffset, state.bottomHandleMinOffset)
+        action?.invoke(state.topHandleCurrentOffset.value, state.bottomHandleMinOffset)
     }
 }
 
@@ -195,7 +195,7 @@ class FlingAnimator(
     ): Float {
         // Handle position in viewport pixels. For example, position 100 plus 30dp at density 2
         // (60px) minus scroll 40 gives 120.
-        return offset.value + dpToPx(state.topHandleMaxOffset.value, density) - scrollState.value
+        return offset.value + dpToPx(state.topHandleMaxOffset, density) - scrollState.value
     }
 
 
@@ -217,11 +217,11 @@ class FlingAnimator(
                 // The step is negative and capped by the current scroll value. With maxOffset 20
                 // and a scroll value of 8, the step is -8, so scrolling stops at zero.
                 val target = -maxOffset.coerceAtMost(scrollState.value.dp.value).dp
-                autoScroll(scrollState, density, target) { applyLeftOffset(state.topHandleMaxOffset, it) }
+                autoScroll(scrollState, density, target) { applyLeftOffset(state.topHandleCurrentOffset, it) }
             }
             while (state.isTopHandleDragging && position > scrollState.maxValue - velocity && scrollState.canScrollForward) {
                 val target = maxOffset.coerceAtMost(scrollState.value.dp.value).dp
-                autoScroll(scrollState, density, target) { applyRightOffset(state.topHandleMaxOffset, it) }
+                autoScroll(scrollState, density, target) { applyRightOffset(state.topHandleCurrentOffset, it) }
             }
         }
 
@@ -272,7 +272,7 @@ class OffsetAnimator(
     ): Float {
         // maxHeight is added in dp before the single conversion. For example, 50dp plus 120 is
         // 170dp, which is 340px at density 2; with position 10 and scroll 100 the result is 250.
-        val totalOffset = state.bottomHandleMaxOffset.value.value + state.maxHeight
+        val totalOffset = state.bottomHandleMaxOffset.value + state.maxHeight.value
         val totalOffsetPx = dpToPx(Dp(totalOffset), density)
         return offset.value + totalOffsetPx - scrollState.value
     }
@@ -290,11 +290,11 @@ class OffsetAnimator(
             // bottomHandleMaxOffset.
             while (state.isBottomHandleDragging && position < velocity && scrollState.canScrollBackward) {
                 val target = -maxOffset.coerceAtMost(scrollState.value.dp.value).dp
-                autoScroll(scrollState, density, target) { applyLeftOffset(state.bottomHandleMaxOffset, it) }
+                autoScroll(scrollState, density, target) { applyLeftOffset(state.bottomHandleCurrentOffset, it) }
             }
             while (state.isBottomHandleDragging && position > scrollState.maxValue - velocity && scrollState.canScrollForward) {
                 val target = maxOffset.coerceAtMost(scrollState.value.dp.value).dp
-                autoScroll(scrollState, density, target) { applyRightOffset(state.bottomHandleMaxOffset, it) }
+                autoScroll(scrollState, density, target) { applyRightOffset(state.bottomHandleCurrentOffset, it) }
             }
         }
 

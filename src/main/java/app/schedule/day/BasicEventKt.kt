@@ -65,33 +65,28 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import decor.StripedBackground
-import design.DesignDimens
+import app.layout.defaults.DiagonalStripesBackground as StripedBackground
 import app.design.compose.DesignSystem
-import dnd.eventDragSource
-import dnd.plainTextTransferData
-import eventui.eventContentDescription
-import eventui.eventTextColor
-import eventui.outlineIf
-import eventui.rememberEventColors
-import eventui.resolveColor
-import icons.toImageVector
-import ids.EventId
+import androidx.compose.foundation.draganddrop.dragAndDropSource
+import app.webview.plainTextTransfer
+import app.ui.getTextColor
+import app.icons.IconGroup
+import app.icons6.WarningAltOutlineSm
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material3.LocalContentColor
+import app.ui.toEventColor
+import app.ui.toMarkColor
+import calendar.event.EventId
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import locals.LocalDragState
+import app.calendar.grid.LocalDayLayoutRegistry as LocalDragState
 import app.calendar.ui2.CalendarItem
-import resources.eventColorScheme
-import resources.localizedString
-import shapes.EventShapes
-import strings.ScheduleStrings
-import texts.SyncStrings
-import texts.TaskStrings
-import time.TimeZone
-import units.dpToPx
-import units.pxToDp
-import units.rememberPx
+import app.calendar.resources.localizedString
+import app.calendar.strings.StringKey
+import kotlinx.datetime.TimeZone
+import design.utils.dpToPx
+import design.utils.pxToDp
 
 /** Holds the id of the event that is currently being resized, if any. */
 val LocalResizingEventId = staticCompositionLocalOf { mutableStateOf<EventId?>(null) }
@@ -99,7 +94,7 @@ val LocalResizingEventId = staticCompositionLocalOf { mutableStateOf<EventId?>(n
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun drawBasicEvent(
-    scrollState: ScrollState,
+    scrollState: ScrollState?,
     eventUi: CalendarItem,
     timeZone: TimeZone,
     isDragging: Boolean = true,
@@ -130,7 +125,7 @@ fun drawBasicEvent(
     val dragAction by rememberUpdatedState<DragAndDropSourceScope.() -> Unit> {
         // Any result other than true, including a missing interceptor, starts the platform drag.
         if (interceptDrag?.invoke(eventUi) != true) {
-            val transferData = plainTextTransferData("label", "")
+            val transferData = plainTextTransfer("label", "")
             // The payload carries no item data; the dragged item is handed over through dragState
             // before the transfer begins.
             dragState.startDrag(eventUi)
@@ -139,7 +134,7 @@ fun drawBasicEvent(
     }
     val clickAction by rememberUpdatedState {
         if (!eventUi.isLoading) {
-            onClick(eventUi.id, eventUi.clickFlag)
+            onClick(eventUi.id, eventUi.isAllDay)
         }
     }
     val startResizeAction by rememberUpdatedState {
@@ -152,53 +147,53 @@ fun drawBasicEvent(
         }
     }
 
-    val eventColors = rememberEventColors(eventUi.color)
-    var accentColor = rememberEventColors(eventUi.color).color
-    val customColor = eventUi.customColor?.let { resolveColor(it) }?.color
+    val eventColors = eventUi.icon.toEventColor()
+    var accentColor = eventColors.main
+    val customColor = eventUi.reminder?.toMarkColor()?.main
     // A custom color replaces only the accent; the outline still uses the event's own color
     // scheme.
     if (customColor != null) {
         accentColor = customColor
     }
-    val surfaceBackground = LocalScheduleStyle.current.surface.background
+    val surfaceBackground = DesignSystem.colors.surface
     // Root y in pixels, refreshed on every layout; the auto-scroll loops read it to find the
     // handles on screen.
     val eventTop = remember(eventUi.id) { mutableStateOf(0f) }
     val scrollStep = 2.dp
-    val edgeThresholdPx = rememberPx(16.dp)
+    val edgeThresholdPx = dpToPx(16.dp)
 
-    DesignSystem.Theme(eventColorScheme(eventUi.color)) {
+    CompositionLocalProvider(LocalContentColor provides eventUi.getTextColor()) {
         BoxWithConstraints(
             modifier = modifier.onGloballyPositioned { eventTop.value = it.positionInRoot().y },
             contentAlignment = Alignment.Center
         ) {
             // A new ResizeState is created when the id or available height changes, so pending top
             // and bottom deltas start again from zero.
-            val resizeState = remember(eventUi.id, maxHeight) { ResizeState(maxHeight) }
+            val resizeState = remember(eventUi.id, maxHeight) { EventResizingState(maxHeight) }
             val description = eventContentDescription(eventUi, timeZone)
-            val loadingLabel = localizedString(ScheduleStrings.LOADING)
-            val openLabel = localizedString(ScheduleStrings.Open)
-            val moveLabel = localizedString(ScheduleStrings.Move)
-            val syncErrorLabel = localizedString(SyncStrings.SynchronizationError)
-            val doneLabel = localizedString(TaskStrings.DONE)
+            val loadingLabel = localizedString(StringKey.LOADING)
+            val openLabel = localizedString(StringKey.OPEN)
+            val moveLabel = localizedString(StringKey.MOVE)
+            val syncErrorLabel = localizedString(StringKey.SYNC_ERROR)
+            val doneLabel = localizedString(StringKey.DONE)
 
             // Height and offset follow the resize deltas; raising zIndex while resizing draws this
             // event above its neighbours.
             val sizedModifier = Modifier
                 .fillMaxWidth()
-                .height(resizeState.height)
-                .offset(y = resizeState.offsetY)
+                .height(resizeState.bottomHandleMaxOffset)
+                .offset(y = resizeState.topHandleMaxOffset)
                 .zIndex(if (isResizing) 1f else 0f)
             // Draggable events use double tap to resize and long press to drag; tasks and
             // non-draggable events use long press to resize.
             val gestureModifier = if (isDragging && eventUi.type != CalendarItem.Kind.TASK) {
-                sizedModifier.eventDragSource {
+                sizedModifier.dragAndDropSource(block = {
                     detectTapGestures(
                         onDoubleTap = { startResizeAction() },
-                        onLongPress = { dragAction(this@eventDragSource) },
+                        onLongPress = { dragAction(this@dragAndDropSource) },
                         onTap = { clickAction() }
                     )
-                }
+                })
             } else {
                 // pointerInput(Unit) never restarts, so these handlers rely on the
                 // rememberUpdatedState actions to see the current item and callbacks.
@@ -228,7 +223,7 @@ fun drawBasicEvent(
                         // A sync error is announced in preference to the done state.
                         if (eventUi.hasSyncError) {
                             stateDescription = syncErrorLabel
-                        } else if (eventUi.type == CalendarItem.Kind.TASK && eventUi.isDone()) {
+                        } else if (eventUi.type == CalendarItem.Kind.TASK && eventUi.isDone) {
                             stateDescription = doneLabel
                         }
                         onClick(label = openLabel) {
@@ -249,8 +244,8 @@ fun drawBasicEvent(
 
             // Fill goes from 0.2 to 0.4 alpha and gains a selection border while resizing; Striped
             // and Muted keep a 0.4 alpha accent border.
-            val backgroundModifier = when (eventUi.appearance) {
-                CalendarItem.Appearance.Fill -> if (isResizing) {
+            val backgroundModifier = when (eventUi.style) {
+                CalendarItem.Pattern2.Fill -> if (isResizing) {
                     contentModifier
                         .background(accentColor.copy(alpha = 0.4f))
                         .border(1.dp, DesignSystem.colors.selectionBorder, EventShapes.card)
@@ -258,10 +253,10 @@ fun drawBasicEvent(
                     contentModifier.background(accentColor.copy(alpha = 0.2f))
                 }
 
-                CalendarItem.Appearance.Striped ->
+                CalendarItem.Pattern2.Striped ->
                     contentModifier.border(1.dp, accentColor.copy(alpha = 0.4f), EventShapes.card)
 
-                CalendarItem.Appearance.Muted -> if (isResizing) {
+                CalendarItem.Pattern2.Muted -> if (isResizing) {
                     contentModifier
                         .background(DesignSystem.colors.selectedBackground)
                         .border(1.dp, accentColor.copy(alpha = 0.4f), EventShapes.card)
@@ -275,13 +270,13 @@ fun drawBasicEvent(
             // The outline is drawn only for items that have both an outline flag and a custom
             // color.
             Box(
-                backgroundModifier.outlineIf(eventUi.hasOutline && customColor != null, eventColors.outlineColor)
+                backgroundModifier.outlineIf(eventUi.isMultilayer && customColor != null, eventColors.main)
             ) {
                 // Stripes are drawn beneath the content, slightly stronger while resizing (0.12 to
                 // 0.16 alpha).
-                if (eventUi.appearance == CalendarItem.Appearance.Striped) {
+                if (eventUi.style == CalendarItem.Pattern2.Striped) {
                     StripedBackground(
-                        DesignSystem.overlays.overlay,
+                        DesignSystem.colors.overlay,
                         accentColor.copy(alpha = if (isResizing) 0.16f else 0.12f)
                     )
                 }
@@ -293,38 +288,38 @@ fun drawBasicEvent(
             if (eventUi.isLoading) {
                 Box(
                     modifier = Modifier
-                        .height(resizeState.height)
+                        .height(resizeState.bottomHandleMaxOffset)
                         .fillMaxWidth()
-                        .offset(y = resizeState.offsetY)
+                        .offset(y = resizeState.topHandleMaxOffset)
                         .zIndex(1f)
-                        .background(DesignSystem.overlays.overlay.copy(alpha = 0.5f)),
+                        .background(DesignSystem.colors.overlay.copy(alpha = 0.5f)),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(16.dp),
                         color = accentColor,
-                        strokeWidth = DesignSystem.progress.strokeWidth
+                        strokeWidth = DesignSystem.strokes.medium
                     )
                 }
             }
 
-            if (isResizing) {
+            if (isResizing && scrollState != null) {
                 val handleSize = DesignSystem.sizes.handle
                 val handleBorder = DesignSystem.colors.selectionBorder
-                val handleFill = DesignSystem.overlays.handleFill
+                val handleFill = DesignSystem.colors.surface
                 // Moves the handles half out of the event box.
                 val handleShift = handleSize / 2 - DesignSystem.spacing.eventPadding
 
                 // Scrolls up while the top handle is dragged near the top edge.
                 LaunchedEffect(scrollState, resizeState, eventTop) {
                     while (true) {
-                        val handleTop = eventTop.value + dpToPx(resizeState.topHandleOffset, density)
-                        if (resizeState.isTopDragging && handleTop < edgeThresholdPx) {
+                        val handleTop = eventTop.value + dpToPx(resizeState.topHandleMaxOffset, density)
+                        if (resizeState.isTopHandleDragging && handleTop < edgeThresholdPx) {
                             // The top delta moves by the same step the content scrolls, so the
                             // handle stays at the same screen position while the event grows
                             // upward.
                             scrollAndNotify(scrollState, density, -scrollStep) { step ->
-                                resizeState.topDelta.value = resizeState.topDelta.value + step
+                                resizeState.topHandleCurrentOffset.value = resizeState.topHandleCurrentOffset.value + step
                             }
                         } else {
                             // While no handle is near an edge, the loop polls every 8 ms instead
@@ -336,14 +331,14 @@ fun drawBasicEvent(
                 // Scrolls down while the bottom handle is dragged near the bottom edge.
                 LaunchedEffect(scrollState, resizeState, eventTop) {
                     while (true) {
-                        val handleBottom = eventTop.value + dpToPx(resizeState.bottomHandleOffset, density)
+                        val handleBottom = eventTop.value + dpToPx(resizeState.bottomHandleMinOffset, density)
                         // eventTop is in root pixels and viewportSize in pixels, so both sides of
                         // the comparison use the same unit.
-                        if (resizeState.isBottomDragging && handleBottom > scrollState.viewportSize - edgeThresholdPx) {
+                        if (resizeState.isBottomHandleDragging && handleBottom > scrollState.viewportSize - edgeThresholdPx) {
                             // The bottom delta grows by the scrolled step so the bottom edge keeps
                             // pace with the content moving up.
                             scrollAndNotify(scrollState, density, scrollStep) { step ->
-                                resizeState.bottomDelta.value = resizeState.bottomDelta.value + step
+                                resizeState.bottomHandleCurrentOffset.value = resizeState.bottomHandleCurrentOffset.value + step
                             }
                         } else {
                             delay(8)
@@ -359,25 +354,25 @@ fun drawBasicEvent(
                         .align(Alignment.TopEnd)
                         .padding(end = maxWidth / 10)
                         .size(handleSize)
-                        .offset(y = resizeState.topHandleOffset)
+                        .offset(y = resizeState.topHandleMaxOffset)
                         .zIndex(1f)
                         .graphicsLayer { translationY = -handleShift.toPx() }
                         .draggable(
                             state = rememberDraggableState { delta ->
-                                val topDelta = resizeState.topDelta
+                                val topDelta = resizeState.topHandleCurrentOffset
                                 // Drag deltas arrive in pixels and are added to the running top
                                 // delta in dp.
-                                topDelta.value = (topDelta.value.value + pxToDp(delta, density)).dp
+                                topDelta.value = (topDelta.value.value + pxToDp(delta, density).value).dp
                             },
                             orientation = Orientation.Vertical,
-                            startDragImmediately = !resizeState.isTopDragging,
+                            startDragImmediately = !resizeState.isTopHandleDragging,
                             onDragStarted = {
-                                resizeState.isTopDragging = true
+                                resizeState.isTopHandleDragging = true
                                 onDragStarted()
                             },
                             onDragStopped = {
-                                resizeState.isTopDragging = false
-                                onResized?.invoke(resizeState.topDelta.value, resizeState.bottomDelta.value)
+                                resizeState.isTopHandleDragging = false
+                                onResized?.invoke(resizeState.topHandleCurrentOffset.value, resizeState.bottomHandleCurrentOffset.value)
                             }
                         )
                 ) {
@@ -393,25 +388,25 @@ fun drawBasicEvent(
                         .align(Alignment.BottomStart)
                         .padding(start = maxWidth / 10)
                         .size(handleSize)
-                        .offset(y = resizeState.bottomHandleOffset)
+                        .offset(y = resizeState.bottomHandleMinOffset)
                         .zIndex(1f)
                         .graphicsLayer { translationY = handleShift.toPx() }
                         .draggable(
                             state = rememberDraggableState { delta ->
                                 val deltaDp = pxToDp(delta, density)
-                                val bottomDelta = resizeState.bottomDelta
+                                val bottomDelta = resizeState.bottomHandleCurrentOffset
                                 // Same accumulation as the top handle, applied to the bottom edge.
-                                bottomDelta.value = (bottomDelta.value.value + deltaDp).dp
+                                bottomDelta.value = (bottomDelta.value.value + deltaDp.value).dp
                             },
                             orientation = Orientation.Vertical,
-                            startDragImmediately = !resizeState.isBottomDragging,
+                            startDragImmediately = !resizeState.isBottomHandleDragging,
                             onDragStarted = {
-                                resizeState.isBottomDragging = true
+                                resizeState.isBottomHandleDragging = true
                                 onDragStarted()
                             },
                             onDragStopped = {
-                                resizeState.isBottomDragging = false
-                                onResized?.invoke(resizeState.topDelta.value, resizeState.bottomDelta.value)
+                                resizeState.isBottomHandleDragging = false
+                                onResized?.invoke(resizeState.topHandleCurrentOffset.value, resizeState.bottomHandleCurrentOffset.value)
                             }
                         )
                 ) {
@@ -428,17 +423,17 @@ fun drawBasicEvent(
             if (eventUi.hasSyncError) {
                 Box(
                     modifier = Modifier
-                        .height(resizeState.height)
+                        .height(resizeState.bottomHandleMaxOffset)
                         .fillMaxWidth()
-                        .offset(y = resizeState.offsetY)
+                        .offset(y = resizeState.topHandleMaxOffset)
                         .zIndex(1f)
                         .padding(DesignSystem.spacing.small),
                     contentAlignment = Alignment.BottomEnd
                 ) {
                     Image(
-                        painter = rememberVectorPainter(DesignSystem.syncErrorIcon.toImageVector()),
+                        painter = rememberVectorPainter(IconGroup.WarningAltOutlineSm),
                         contentDescription = "",
-                        colorFilter = ColorFilter.tint(DesignSystem.overlays.iconTint)
+                        colorFilter = ColorFilter.tint(DesignSystem.colors.error)
                     )
                 }
             }
@@ -490,7 +485,7 @@ fun drawEvent(
                     onCheckedChange = { item, checked -> onTaskCheckboxClick(item, checked) }
                 )
             } else {
-                val textColor = eventTextColor(eventUi)
+                val textColor = eventUi.getTextColor()
                 // Each size maps to its own layout; tasks use the checkbox row regardless of size.
                 when (eventUi.size) {
                     CalendarItem.Size.S -> drawSmallContent(eventUi.name, eventUi.description, textColor)
@@ -513,7 +508,7 @@ private fun drawSmallContent(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = DesignDimens.contentPadding),
+            .padding(horizontal = DesignSystem.spacing.eventPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A missing title is shown as empty text.
@@ -546,7 +541,7 @@ private fun drawLargeContent(
     color: Color
 ) {
     Column(
-        modifier = Modifier.padding(DesignDimens.contentPadding)
+        modifier = Modifier.padding(DesignSystem.spacing.eventPadding)
     ) {
         Text(
             text = title ?: "",
@@ -577,12 +572,12 @@ private fun drawTaskContent(
     Row(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = DesignDimens.contentPadding),
+            .padding(horizontal = DesignSystem.spacing.eventPadding),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Toggled locally at once so the checkbox and strike-through react before the item is
         // updated; it is seeded from isDone() when the id changes.
-        var isCompleted by remember(eventUi.id) { mutableStateOf(eventUi.isDone()) }
+        var isCompleted by remember(eventUi.id) { mutableStateOf(eventUi.isDone) }
         Checkbox(
             checked = isCompleted,
             onCheckedChange = { checked ->

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  *
  * @param maxHeight The maximum height of the event that is being resized.
  */
-internal data class EventResizingState(
+data class EventResizingState(
     val maxHeight: Dp,
     val topHandleCurrentOffset: MutableState<Dp> = mutableStateOf(0.dp),
     val bottomHandleCurrentOffset: MutableState<Dp> = mutableStateOf(0.dp),

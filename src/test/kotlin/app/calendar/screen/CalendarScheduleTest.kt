@@ -40,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import app.di5.SdkInitializer
 import app.session.SessionSource
 import calendar.CalendarAccount
@@ -54,10 +57,7 @@ import standin.calendarapi.Answer
 import java.io.File
 import kotlin.time.Duration.Companion.hours
 
-/**
- * Jobs 14 and 15: the calendar tab opens on the day's schedule with the day's events; Next shows
- * the next day's, and Today comes back to today.
- */
+/** The calendar tab's day destination, with events kept by the stand-in calendar API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CalendarScheduleTest {
@@ -115,48 +115,69 @@ class CalendarScheduleTest {
         }
     }
 
+    private fun signIn(context: Context) {
+        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
+        TestSdk.start(context)
+        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
+    }
+
+    private fun createOnServer(name: String, start: Instant, description: String? = null): Long {
+        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
+            put("name", name)
+            description?.let { put("description", it) }
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        }) as Answer.Ok
+        return created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+    }
+
+    private fun cell(name: String) = compose.onNodeWithContentDescription(name, substring = true)
+
+    private fun awaitCell(name: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription(name, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * Jobs 14 and 15: the tab opens on the day's page of the one-day pager (its hour grid) with
+     * the day's events; Next turns to the next day's page, and Today comes back to today.
+     */
     @Test
     fun theDaysEventsAreShownAndNextShowsTheNextDays() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        TestSdk.start(context)
+        signIn(context)
         val zone = TimeZone.currentSystemDefault()
         val today = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone)
         val tomorrow = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
-        val events = listOf(event(1, "Standup", today + 10.hours), event(2, "Review", tomorrow + 11.hours))
-        startTab(context, events)
+        createOnServer("Grid standup", today + 1.hours)
+        createOnServer("Grid review", tomorrow + 1.hours)
+        startTab(context, emptyList())
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
-        compose.onNodeWithText("Standup").assertExists()
-        compose.onNodeWithText("Review").assertDoesNotExist()
+        awaitCell("Grid standup")
+        cell("Grid standup").assertIsDisplayed()
 
         compose.onNodeWithContentDescription("Next").performClick()
-        compose.onNodeWithText("Review").assertExists()
-        compose.onNodeWithText("Standup").assertDoesNotExist()
+        awaitCell("Grid review")
+        compose.waitUntil(30_000) { runCatching { cell("Grid review").assertIsDisplayed() }.isSuccess }
+        cell("Grid standup").assertIsNotDisplayed()
 
-        compose.onNodeWithText("Today").performClick()
-        compose.onNodeWithText("Standup").assertExists()
+        // The top bar and the pager both offer Today; either selects today.
+        compose.onAllNodesWithText("Today")[0].performClick()
+        compose.waitUntil(30_000) { runCatching { cell("Grid standup").assertIsDisplayed() }.isSuccess }
     }
 
     /** Job 25: a tapped event of the schedule opens in the event sheet, which reads it from the server. */
     @Test
     fun aTappedEventOpensInTheSheet() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
-        TestSdk.start(context)
-        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
+        signIn(context)
         val zone = TimeZone.currentSystemDefault()
-        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 10.hours
-        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
-            put("name", "Standup")
-            put("description", "Agenda first")
-            put("start", start.toString())
-            put("end", (start + 1.hours).toString())
-        }) as Answer.Ok
-        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
-        startTab(context, listOf(event(id, "Standup", start)))
+        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 1.hours
+        val id = createOnServer("Sheet planning", start, "Agenda first")
+        startTab(context, listOf(event(id, "Sheet planning", start)))
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
-        compose.onNodeWithText("Standup").performClick()
+        awaitCell("Sheet planning")
+        cell("Sheet planning").performClick()
 
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Agenda first").fetchSemanticsNodes().isNotEmpty() }
     }
