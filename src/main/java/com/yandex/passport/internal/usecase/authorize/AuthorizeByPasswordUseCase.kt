@@ -33,16 +33,16 @@ internal class AuthorizeByPasswordUseCase(
             environment = environmentDataMapper.map(params.environment),
             trackId = params.trackId,
             password = params.password,
-            socialIdentifier = params.avatarUrl,
-            captcha = params.captchaAnswer,
+            avatarUrl = params.avatarUrl,
+            captchaAnswer = params.captchaAnswer,
             clientId = credentials.clientId,
-            analyticsFrom = params.analyticFromValue.fromValue,
+            passwordSource = params.analyticFromValue.value,
         )
 
         // The account is saved only when the request succeeds. Result.map rethrows anything the
         // save throws, so a save error escapes run rather than coming back as a failed Result.
         return authorizeByPasswordRequest.execute(authorizeParams).map { data ->
-            processAuthorizationResultUseCase.execute(SaveAccountUseCase.SaveParams(
+            processAuthorizationResultUseCase.execute(SaveAccountUseCase.Params(
                 params.environment,
                 authorizationResultDataMapper.map(data),
                 null,

@@ -27,7 +27,7 @@ public class DisablePhonishUseCase(
             val disableRequestParams = DisablePhonishRequest.Params(
                 environment = environmentDataMapper.map(params.account.uid.environment),
                 uid = params.account.uidValue,
-                masterToken = params.account.masterToken.getValueOrThrow(),
+                masterToken = params.account.masterToken.valueOrThrow,
             )
             // Only thrown exceptions fail the use case; a failed request result is not checked.
             disablePhonishRequest.invoke(disableRequestParams).map { }
