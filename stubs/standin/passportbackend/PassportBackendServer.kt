@@ -1,7 +1,8 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
- * application's consent and token, account linkage, push 2FA codes, a picture push's pictures) with plain data built from
+ * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
+ * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -43,6 +44,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val push2faCodes = ConcurrentHashMap<String, String>()
     private val pictures = ConcurrentHashMap<String, ByteArray>()
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
+    private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -82,6 +84,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** The account [uid] may not be linked with any other: a linkage check answers it is denied. */
     fun denyLinkage(uid: Long) {
         linkageDenied += uid
+    }
+
+    /**
+     * The risk check answers [action] for the account [uid] ("allow" when none is set): "deny", or
+     * "challenge" with the page where the user confirms the account is theirs.
+     */
+    fun setRiskAction(uid: Long, action: String) {
+        riskActions[uid] = action
     }
 
     /** The image a picture push names [pictureId], served by the frontend at /picture/<id>. */
@@ -134,6 +144,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
                 "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
+                "/external-score" -> riskScore(form)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -312,6 +323,22 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("token_type", "bearer")
             put("expires_in", 31_536_000)
             put("uid", account.uid)
+        }
+    }
+
+    private fun riskScore(form: Map<String, String>): JsonObject {
+        // The check is sent as a JSON body, which the form parse keeps whole as one name.
+        val body = form.keys.firstOrNull { it.startsWith("{") }.orEmpty()
+        val uid = Regex("\"uid\":\"?(\\d+)").find(body)?.groupValues?.get(1)?.toLongOrNull() ?: return error("uid.empty")
+        val action = riskActions[uid] ?: "allow"
+        return buildJsonObject {
+            put("status", "ok")
+            put("action", action)
+            putJsonArray("tags") { if (action == "challenge") add(buildJsonObject { put("url", "$baseUrl/challenge?uid=$uid") }) }
+            put("reason", action)
+            put("risk_score", if (action == "allow") 0 else 100)
+            put("rule_score", 0)
+            put("tx_id", "tx-$uid")
         }
     }
 

@@ -4,6 +4,8 @@ import android.net.Uri
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.common.url.CommonUrl
+import com.yandex.passport.data.network.AuthorizeByXTokenParams
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.account.MasterAccount
@@ -40,10 +42,10 @@ internal class AuthSessionUseCase(
         uidValue: Long,
         response: AuthorizeByXTokenRequest.Result,
     ): Uri =
-        if (response.baseUrl.isNullOrBlank()) {
+        if (response.host.isNullOrBlank()) {
             buildSessionUriFromBaseUrl(environment, uidValue, response.trackId)
         } else {
-            buildSessionUriFromUrl(environment, response.baseUrl!!, uidValue, response.trackId)
+            buildSessionUriFromUrl(environment, response.host!!, uidValue, response.trackId)
         }
 
     private fun buildSessionUriFromUrl(
@@ -102,28 +104,28 @@ internal class AuthSessionUseCase(
 
     override suspend fun doExecute(
         arguments: Params,
-    ) = ExecutionScope().use {
+    ) = LoadingScope().use {
         val account = findAccount(arguments.uid)
         val accountUid = account.getUidValue()
 
         authorizeByXTokenRequest.execute(
-            AuthorizeByXTokenRequest.Params(
+            AuthorizeByXTokenParams(
                 environmentMapper.map(arguments.uid.environment),
                 accountUid,
                 account.masterTokenOrEmpty(),
-                arguments.returnUrl,
+                CommonUrl(arguments.returnUrl),
                 null
             )
         ).onSuccess {
             // This runs before the URI is built, so if building it throws, the failure below is
             // reported as well.
-            authorizationReporter.onUrlAuthorized(arguments.uid, it.trackId, accountUid)
+            authorizationReporter.reportUidTrack(arguments.uid, it.trackId, accountUid)
         }.mapCatching { result ->
             buildSessionUri(arguments.uid.environment, accountUid, result).let {
                 UrlUtils.normalizeUrl(UrlUtils.toUrlString(it))
             }
         }.onFailure {
-            authorizationReporter.onFailedUrlAuthorization(
+            authorizationReporter.reportUidError(
                 it.message.toString(),
                 arguments.uid,
                 accountUid

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.io.Closeable
 
-abstract class ErrorReportingUseCase(
+abstract class ErrorReportingUseCase<in P, out R>(
     dispatcher: CoroutineDispatcher,
-) : UseCase<Unit, Unit>(dispatcher) {
+) : UseCase<P, R>(dispatcher) {
 
     /**
      * This flow has no replay or buffer. emit suspends until current collectors take the error,

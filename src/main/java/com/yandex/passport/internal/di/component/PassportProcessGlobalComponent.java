@@ -33,6 +33,7 @@ import com.yandex.passport.internal.report.reporters.UrlUidReporter;
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
+import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent;
 import com.yandex.passport.internal.core.accounts.AccountsBackuper;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
@@ -67,7 +68,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * createAuthSdkSlothComponent, createDeleteForever, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
- * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
+ * createSetCurrentAccountActivityComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
  * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
@@ -160,6 +161,8 @@ public interface PassportProcessGlobalComponent {
     ResponseParser getBackendParser();
 
     CurrentAccountResolver getCurrentAccountManager();
+
+    ChangeCurrentComponent.Builder createSetCurrentAccountComponent();
 
     DiaryReportScheduler getDiaryRecorder();
 

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.ui.common.web.BaseWebCase
 
-internal class ChallengeWebPage private constructor(
+internal class ChallengeWebPage(
     override val startUrl: String,
     override val returnUrl: String
 ) : BaseWebCase() {

@@ -3,11 +3,13 @@ package com.yandex.passport.internal.ui.domik
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.LoginAction
+import com.yandex.passport.api.StringValues
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.AccountParceler
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.serialization.PassportStringParcelSerializer
 import java.util.EnumSet
+import kotlinx.parcelize.parcelableCreator
 
 class LoginDomikResult(
     override val masterAccount: MasterAccount,
@@ -24,7 +26,7 @@ class LoginDomikResult(
      * corrupts every later field.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        AccountParceler.write(masterAccount, out, flags)
+        with(AccountParceler) { masterAccount.write(out, flags) }
         // A 0/1 flag comes before the optional token so the reader knows whether a ClientToken
         // follows.
         out.writeInt(if (userEntity == null) 0 else 1)
@@ -32,7 +34,7 @@ class LoginDomikResult(
         // Stored by constant name, so renaming a LoginAction constant makes valueOf throw when
         // reading an older parcel.
         out.writeString(loginAction.name)
-        PassportStringParcelSerializer.writeToParcel(additionalInfo, out, flags)
+        with(PassportStringParcelSerializer) { additionalInfo?.let(::StringValues).writeToParcel(out, flags) }
         // The EnumSet travels as a Serializable and comes back through an unchecked cast.
         out.writeSerializable(skipFinishRegistrationActivities)
     }
@@ -43,11 +45,10 @@ class LoginDomikResult(
             override fun createFromParcel(parcel: Parcel) =
                 LoginDomikResult(
                     masterAccount = AccountParceler.read(parcel),
-                    userEntity = if (parcel.readInt() == 0) null else ClientToken.CREATOR.createFromParcel(parcel),
+                    userEntity = if (parcel.readInt() == 0) null else parcelableCreator<ClientToken>().createFromParcel(parcel),
                     loginAction = LoginAction.valueOf(parcel.readString()!!),
-                    additionalInfo = PassportStringParcelSerializer.readFromParcel(parcel),
-                    @Suppress("UNCHECKED_CAST")
-                    skipFinishRegistrationActivities = parcel.readSerializable() as EnumSet<DomikFlow>
+                    additionalInfo = PassportStringParcelSerializer.readFromParcel(parcel)?.value,
+                    skipFinishRegistrationActivities = @Suppress("UNCHECKED_CAST") (parcel.readSerializable() as EnumSet<DomikFlow>)
                 )
 
             override fun newArray(size: Int) = arrayOfNulls<LoginDomikResult>(size)

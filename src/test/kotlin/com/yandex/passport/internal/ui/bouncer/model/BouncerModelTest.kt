@@ -6,15 +6,21 @@ import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware
-import com.yandex.passport.internal.ui.bouncer.model.middleware.RouteActor
+import com.yandex.passport.internal.ui.bouncer.model.middleware.DefaultMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.SimpleMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountMiddleware
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +52,7 @@ class BouncerModelTest {
         var state = reducer.reduce(BouncerState(), wishes.apply(BouncerAction2.ActivityOpen(properties), BouncerState()))
         val route = BouncerAction.Route(parameters)
         state = reducer.reduce(state, route)
-        state = reducer.reduce(state, RouteActor().combine(flowOf(route), flowOf(state)).single())
+        state = reducer.reduce(state, AccountMiddleware(CurrentAccountResolver(graph.retriever, CurrentAccountStorage(graph.preferences))).combine(flowOf(route), flowOf(state)).single())
         assertEquals(properties, state.loginProperties)
         assertEquals(BouncerState2.Roundabout(properties, listOf(account)), state.uiState)
 
@@ -72,6 +78,20 @@ class BouncerModelTest {
 
         val finished = wishes.apply(BouncerAction2.OnChallengeResult(account.uid, false, properties.theme), routed)
         assertEquals(CheckStatus.DENIED, reducer.reduce(routed, finished).challengeState)
+    }
+
+    /** A reset login starts again with the properties it was opened with; a lost connection is waited for. */
+    @Test
+    fun resetRestartsTheOpenedLoginAndALostConnectionIsWaitedFor() = runBlocking {
+        val restart = SimpleMiddlewareFactory.newInstance().combine(
+            flowOf(BouncerAction.Reset, BouncerAction.LoadAccounts(properties), BouncerAction.Route(parameters), BouncerAction.Reset),
+            flowOf(BouncerState()),
+        )
+        assertEquals(listOf(BouncerAction.LoadAccounts(properties)), restart.toList())
+
+        val wait = DefaultMiddlewareFactory.newInstance().transformFlow(flowOf(BouncerAction.CheckConnection(true))).single()
+        assertEquals(true, (wait as BouncerAction.WaitConnection).waitConnection.hideCLoseButton)
+        assertEquals(BouncerAction.Route(parameters), StubMiddlewareFactory.newInstance().transformFlow(flowOf(BouncerAction.ChallengeFinished(parameters, false))).single())
     }
 
     private companion object {

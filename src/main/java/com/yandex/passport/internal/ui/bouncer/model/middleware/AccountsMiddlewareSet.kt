@@ -14,11 +14,11 @@ internal class AccountsMiddlewareSet(
     private val showLogin: ShowBouncerMiddleware,
     private val startSloth: SlothMiddleware,
     private val processFallbackResult: FallbackResultMiddleware,
-    private val challengeStart: ChallengeStartMiddleware,
-    private val challengeFinish: ChallengeFinishMiddleware,
+    private val challengeStart: ChallengeMiddleware,
+    private val challengeFinish: StubMiddleware,
     private val setCurrentAccount: SetCurrentAccountMiddleware,
     private val deleteBlockedMiddleware: DeleteAccountMiddleware,
-    private val checkConnectionMiddleware: CheckConnectionMiddleware
+    private val checkConnectionMiddleware: DefaultMiddleware
 ) : ListProvider<FlowTransformer<BouncerAction, BouncerAction>> {
     /**
      * Each call builds a new list, and its entries keep the written order, which is the order any

@@ -15,8 +15,8 @@ internal class ActorMiddlewareSet(
     private val verifyResult: NetworkMiddleware,
     private val finishRegistration: UpgradeMiddleware,
     private val processEvent: ReportMiddleware,
-    private val route: RouteActor,
-    private val restart: RestartActor,
+    private val route: AccountMiddleware,
+    private val restart: SimpleMiddleware,
     private val reloginActor: PropertiesAccountMiddleware,
     private val selectAccountByUidActor: AccountsSyncMiddleware,
 ) : ItemsProvider<FlowCombiner<BouncerAction, BouncerState, BouncerAction>> {

@@ -37,7 +37,7 @@ public final class BouncerMiddlewareFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public BouncerActorMiddlewareSet get() {
+    public ActorMiddlewareSet get() {
         // Calls get() on every provider and wraps the results in a new set. The argument order
         // here is the order BouncerActorMiddlewareSet receives them in.
         return newInstance((com.yandex.passport.internal.ui.bouncer.model.middleware.ProgressMiddleware) routerProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.GetClientTokenActor) propertiesProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.NetworkMiddleware) networkProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.UpgradeMiddleware) upgradeProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.ReportMiddleware) reporterProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.AccountMiddleware) accountProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.SimpleMiddleware) stateProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.PropertiesAccountMiddleware) bouncerProvider.get(), (com.yandex.passport.internal.ui.bouncer.model.middleware.AccountsSyncMiddleware) sessionProvider.get());
@@ -51,12 +51,12 @@ public final class BouncerMiddlewareFactory implements dagger.internal.Factory {
         return new BouncerMiddlewareFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
-    public static BouncerActorMiddlewareSet newInstance(final ProgressMiddleware progressMiddleware,
+    public static ActorMiddlewareSet newInstance(final ProgressMiddleware progressMiddleware,
             final GetClientTokenActor getClientTokenActor, final NetworkMiddleware networkMiddleware,
             final UpgradeMiddleware upgradeMiddleware, final ReportMiddleware reportMiddleware,
             final AccountMiddleware accountMiddleware, final SimpleMiddleware simpleMiddleware,
             final PropertiesAccountMiddleware propertiesAccountMiddleware,
             final AccountsSyncMiddleware accountsSyncMiddleware) {
-        return new BouncerActorMiddlewareSet(progressMiddleware, getClientTokenActor, networkMiddleware, upgradeMiddleware, reportMiddleware, accountMiddleware, simpleMiddleware, propertiesAccountMiddleware, accountsSyncMiddleware);
+        return new ActorMiddlewareSet(progressMiddleware, getClientTokenActor, networkMiddleware, upgradeMiddleware, reportMiddleware, accountMiddleware, simpleMiddleware, propertiesAccountMiddleware, accountsSyncMiddleware);
     }
 }

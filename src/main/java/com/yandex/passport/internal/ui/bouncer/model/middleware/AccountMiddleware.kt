@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.model.middleware
 
 import com.yandex.passport.common.mvi.FlowCombiner
+import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.ui.bouncer.model.AccountItem
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.map
  * login form when there are none or the login names its account (a hint or a relogin); the form
  * it opens that way has no chooser to go back to.
  */
-internal class RouteActor : FlowCombiner<BouncerAction, BouncerState, BouncerAction> {
+internal class AccountMiddleware(
+    private val currentAccountResolver: CurrentAccountResolver,
+) : FlowCombiner<BouncerAction, BouncerState, BouncerAction> {
 
     override fun combine(actions: Flow<BouncerAction>, state: Flow<BouncerState>): Flow<BouncerAction> =
         actions.filterIsInstance<BouncerAction.Route>().map { action ->

@@ -1,0 +1,152 @@
+package com.yandex.passport.internal.ui.challenge.changecurrent
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.UrlType
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.BaseOkHttpUseCase
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.data.network.GetChallengeRequest
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DeviceCommand
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.network.BaseUrlDispatcher
+import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
+import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.push.PushSubscriber
+import com.yandex.passport.internal.report.reporters.AccountStateReporter
+import com.yandex.passport.internal.ui.challenge.ChallengeHelper
+import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
+import com.yandex.passport.internal.usecase.ChallengeUseCase
+import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
+import com.yandex.passport.internal.usecase.LogoutAccountUseCase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.passportbackend.PassportBackendServer
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+
+/**
+ * Job 96: changing the current account (the set-current-account challenge). The account current
+ * until now passes the backend's risk check first; the switch happens only when it passes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SetCurrentAccountViewModelTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val graph = TestAccountsGraph(context)
+    private val backend = PassportBackendServer.start()
+    private val current = CurrentAccountStorage(graph.preferences)
+
+    @After
+    fun close() {
+        backend.close()
+        graph.database.close()
+    }
+
+    @Test
+    fun switchesOnlyWhenTheCurrentAccountPassesItsCheck() {
+        PassportDi.setComponent(graph.component("createSetCurrentAccountComponent" to builder()))
+        val ann = store(backend.addAccount("ann"))
+        val bob = store(backend.addAccount("bob"))
+        current.setCurrentUid(ann)
+
+        assertEquals(ChallengeState.Result(true), resultOf(bob))
+        assertEquals(bob, current.getCurrentUid())
+
+        backend.setRiskAction(bob.value, "deny")
+        assertEquals(ChallengeState.Result(false), resultOf(ann))
+        assertEquals(bob, current.getCurrentUid())
+    }
+
+    /** The set-current-account component as the process graph builds it, over the backend stand-in. */
+    private fun builder(): ChangeCurrentComponent.Builder {
+        val dispatchers = graph.dispatchers
+        val urls = BaseUrlDispatcher(
+            UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl, (UrlType.FRONTEND to Environment.PRODUCTION) to backend.baseUrl)),
+        )
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(EnvironmentBaseUrlProvider(urls, EnvironmentDataMapper()))
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, graph.scopes, dispatchers), graph.clientInfo, graph.clock, graph.noParams)
+        val unreported = object : NetworkRequestHandler {
+            override fun setCallback(callback: ApiResult<*, *>) = Unit
+            override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+        }
+        val properties = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, CLIENT_ID, "calendar-secret").build()
+        val clientToken = GetClientTokenUseCase(
+            dispatchers, properties, graph.database.getAccountDao(), graph.updater, graph.unused(), graph.database,
+            graph.pushManager, graph.tokenReporter, PushSubscriber(graph.preferences), EnvironmentDataMapper(),
+        )
+        val challenge = ChallengeUseCase(
+            dispatchers, GetChallengeRequest(dispatchers, okHttp, unreported, GetChallengeRequest.ChallengeRequestHandler(requests, query)),
+            urls, FindMasterAccountUseCase(dispatchers, graph.retriever), clientToken, graph.clientInfo, EnvironmentDataMapper(),
+        )
+        val helper = ChallengeHelper(urls, challenge, graph.unused(), graph.unused(), graph.flags, AccountStateReporter(graph.reporting, graph.features))
+        val setCurrent = LogoutAccountUseCase(dispatchers, graph.retriever, current, graph.eventReporter)
+        val resolver = CurrentAccountResolver(graph.retriever, current)
+        return object : ChangeCurrentComponent.Builder {
+            lateinit var uid: Uid
+            lateinit var theme: PassportTheme
+            lateinit var viewModel: SetCurrentAccountViewModel
+            override fun uid(uid: Uid) = apply { this.uid = uid }
+            override fun theme(theme: PassportTheme) = apply { this.theme = theme }
+            override fun viewModel(viewModel: SetCurrentAccountViewModel) = apply { this.viewModel = viewModel }
+            override fun build() = object : ChangeCurrentComponent {
+                override fun getSessionProvider() = Provider {
+                    ChangeCurrentViewModelFactory.provideViewModel(uid, theme, viewModel, helper, setCurrent, resolver)
+                }
+            }
+        }
+    }
+
+    private fun store(account: PassportBackendServer.Account): Uid {
+        val uid = Uid.create(Environment.PRODUCTION, account.uid)
+        val info = """{"uid":${account.uid},"display_name":"${account.login}","primary_alias_type":1}"""
+        graph.database.putAccountRow(AccountRow(account.login, account.masterToken, uid.toSerialized(), info, null, null, null, null, null))
+        graph.database.putClientToken(uid, ClientToken("client-${account.uid}", CLIENT_ID))
+        return uid
+    }
+
+    /** The challenge's end for [uid] as the screen's view model reports it, the main looper kept running. */
+    private fun resultOf(uid: Uid): ChallengeState? {
+        val states = CopyOnWriteArrayList<ChallengeState>()
+        val job = CoroutineScope(Dispatchers.Main).launch {
+            SetCurrentAccountViewModel().getChallengeFlow(uid, PassportTheme.FOLLOW_SYSTEM).collect { states += it }
+        }
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (states.none { it is ChallengeState.Result } && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        job.cancel()
+        return states.firstOrNull { it is ChallengeState.Result }
+    }
+
+    private companion object {
+        const val CLIENT_ID = "calendar-client"
+    }
+}
