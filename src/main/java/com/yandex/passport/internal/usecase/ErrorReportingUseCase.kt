@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import java.io.Closeable
 
-abstract class ErrorReportingUseCase<in P, R>(
+abstract class ErrorReportingUseCase<in P, out R>(
     dispatcher: CoroutineDispatcher,
 ) : UseCase<P, R>(dispatcher) {
 
