@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.SlothEvent2
 import com.yandex.passport.sloth.dependencies.ResultReporter
 import java.io.IOException
 
-class ReportDelegate(
+internal class ReportDelegate(
     private val reporter: EventReporter,
     private val reportingFeature: FeatureFlags
 ) : ResultReporter {
@@ -17,9 +17,9 @@ class ReportDelegate(
      * new delegate.
      */
     private val isReportingEnabled: Boolean
-        get() = reportingFeature.isReportingEnabled()
+        get() = reportingFeature.enabled
 
-    override fun reportResult(identifier: String, params: Map<String, Any?>) {
+    override fun reportResult(identifier: String, params: MutableMap<Any?, Any?>) {
         if (!isReportingEnabled) return
         reporter.reportEvent(identifier, params as Map<String, Any>)
     }
@@ -41,7 +41,7 @@ class ReportDelegate(
         if (!isReportingEnabled) return
         // The event name is the fixed prefix followed by the event type's code.
         reporter.reportEvent(
-            "sloth.reportWebAmEvent." + event.type.code,
+            "sloth.reportWebAmEvent." + event.type.value,
             event.params
         )
     }

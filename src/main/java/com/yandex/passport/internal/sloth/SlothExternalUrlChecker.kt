@@ -14,28 +14,28 @@ class SlothExternalUrlChecker(
     private val configStorage: ConfigStorage,
     private val urlChecker: UrlChecker
 ) : ExperimentFlags {
-    override fun isValidHost(host: String): Boolean =
-        urlChecker.isValidHost(host)
+    override fun isAllowedHost(host: String): Boolean =
+        urlChecker.isAllowedHost(host)
 
-    override fun isValidUrl(url: String): Boolean =
-        urlChecker.isValidUrl(url)
+    override fun isAllowedUrl(url: String): Boolean =
+        urlChecker.isAllowedUrl(url)
 
-    override fun isRegExperimentActive(url: String): Boolean =
-        urlChecker.isRegExperimentActive(url)
+    override fun isTrustedUrl(url: String): Boolean =
+        urlChecker.isTrustedUrl(url)
 
-    override fun isRegExperimentForCurrentUser(url: String, environment: AccountEnvironment, uid: Long): Boolean =
-        urlChecker.isRegExperimentForCurrentUser(url, environment.toInternalEnvironment(), uid)
+    override fun isEnabledForUser(url: String, environment: AccountEnvironment, uid: Long): Boolean =
+        urlChecker.isEnabledForUser(url, environment.toInternalEnvironment(), uid)
 
     /**
      * This is the only check answered from config. The URL's host must be in the host list
      * configured for that environment.
      */
-    override fun isStackCustomHostForEnvironment(url: String, environment: AccountEnvironment): Boolean =
+    override fun isEnabled(url: String, environment: AccountEnvironment): Boolean =
         configStorage.getHosts(environment.toInternalEnvironment()).contains(UrlUtils.getHost(url))
 
-    override fun requiredPhpSessionIdExperiment(url: String): Boolean =
-        urlChecker.requiredPhpSessionIdExperiment(url)
+    override fun isExternalAndCancelUrl(url: String): Boolean =
+        urlChecker.isExternalAndCancelUrl(url)
 
-    override fun isSpreadContext(url: String): Boolean =
-        urlChecker.isSpreadContext(url)
+    override fun isExternalUrl(url: String): Boolean =
+        urlChecker.isExternalUrl(url)
 }

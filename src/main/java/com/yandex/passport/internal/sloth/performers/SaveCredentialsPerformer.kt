@@ -5,7 +5,7 @@ import android.os.Build
 import com.yandex.passport.common.util.AndroidUtils
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface.CredentialResult
-import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerScenario.Origin.LoginMode
+import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerOptions.Login.LoginMode
 import com.yandex.passport.internal.sloth.credentialmanager.SaveCredentialManagerActivity
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandState
@@ -37,16 +37,16 @@ internal class SaveCredentialsPerformer(
         // attempted.
         if (login.isBlank() || password.isBlank()) return Either.Right(CommandError.BadTypes)
         val credentialResult = CredentialResult.PasswordCredentials(
-            login = login,
+            username = login,
             password = password,
-            isPasskeysSupported = false
+            fromDialog = false
         )
         // From Android 14 on, saving goes through a dedicated activity, and only for login variants
         if (Build.VERSION.SDK_INT >= 34) {
             val variant = params.variant as? SlothVariant.Login
             // Other variants, or Login with saving disabled, skip saving silently but still return
             // success below.
-            if (variant != null && variant.properties.isCredentialSavingEnabled) {
+            if (variant != null && variant.properties.isLoginFlow) {
                 context.startActivity(SaveCredentialManagerActivity.createIntent(context, credentialResult))
             }
         } else {

@@ -4,7 +4,7 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.CommandState
 import com.yandex.passport.sloth.command.SlothCommandPerformer
-import com.yandex.passport.sloth.command.data.UserMenuFinishData
+import com.yandex.passport.sloth.command.data.FinishWithItemData
 import com.yandex.passport.sloth.data.SlothParams
 import either.Either
 
@@ -13,10 +13,10 @@ import either.Either
  */
 internal class UserMenuCommandPerformer(
     private val eventSender: UserMenuEventSender
-) : SlothCommandPerformer<UserMenuFinishData> {
+) : SlothCommandPerformer<FinishWithItemData> {
     override suspend fun perform(
         slothParams: SlothParams,
-        command: UserMenuFinishData
+        command: FinishWithItemData
     ): Either<CommandResult, CommandError> {
         // Suspends until current collectors receive the event; with none, the item is dropped yet
         // still acknowledged below.

@@ -15,7 +15,7 @@ internal class UserMenuCommandRouter(
      * Only these two methods map to a performer. Any other JsMethod yields null, meaning this
      * factory has no handler for it.
      */
-    override fun createCommand(method: JsMethod): SlothCommandPerformer? {
+    override fun createCommand(method: JsMethod): SlothCommandPerformer<*>? {
         return when (method) {
             JsMethod.FinishWithItem -> finishWithItemCommandPerformer
             JsMethod.ItemClickCommand -> itemClickCommandPerformer
