@@ -25,7 +25,7 @@ internal class WebAuthnCommandPerformer(
         reporter.reportSimple()
         return client.callMethodAsync(command).fold(
             onSuccess = { response ->
-                reporter.reportId(parseId(response))
+                reporter.reportRegisterFinished(parseId(response))
                 val result = okResult(response)
                 when (result) {
                     is CommandResult -> Either.Left(result)

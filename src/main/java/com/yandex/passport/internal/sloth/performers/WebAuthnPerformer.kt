@@ -23,12 +23,12 @@ internal class WebAuthnPerformer(
         return result.fold(
             onFailure = {
                 reporter.reportCrash(it)
-                Either.Left(PerformerResults.errorResult(it.message))
+                Either.Left(errorResult(it.message))
             },
             onSuccess = {
-                val id = PerformerResults.parseId(it)
-                reporter.reportIdB(id)
-                Either.Left(PerformerResults.okResult(it))
+                val id = parseId(it)
+                reporter.reportSignInFinished(id)
+                Either.Left(okResult(it))
             }
         )
     }

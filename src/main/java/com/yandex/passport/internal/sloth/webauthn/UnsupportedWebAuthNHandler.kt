@@ -14,5 +14,5 @@ internal class UnsupportedWebAuthNHandler : WebAuthnBridge {
     override suspend fun callMethodAsync(call: String): Result<String> =
         Result.failure(IllegalStateException("Not supported"))
 
-    override fun getCurrentState(): Result<String> = Result.failure(IllegalStateException("Not supported"))
+    override fun getCurrentState(): Result<Boolean> = Result.failure(IllegalStateException("Not supported"))
 }
