@@ -24,9 +24,10 @@ import settings.TestSdk
 import standin.calendarapi.CalendarApiServer
 
 /**
- * What the place sheets' tests share: the calendar SDK started as the host app starts it, its
- * stand-in API ([server]), a compose host whose strings come from the bundled translations, and
- * a host account that [signIn] signs in (signed out again after the test).
+ * What the place sheets' and the meeting-time finder's tests share: the calendar SDK started as
+ * the host app starts it, its stand-in API ([server]), a compose host ([show] takes its strings
+ * from the bundled translations), and a host account that [signIn] signs in (signed out again
+ * after the test).
  */
 class PlaceSheetRule : TestRule {
     val compose = createComposeRule()

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.unit.dp
-import colors.toEventColor
+import calendar.colors.toEventColor
 import ui.atoms.ChipSize
 import ui.atoms.ChipVariant
 import ui.atoms.DsChips
@@ -24,9 +24,9 @@ import ui.atoms.DsLayoutGroup
 import calendar.layer.UserLayer
 import section.DsSection
 import app.strings.CalendarText
-import theme.DsTheme
-import theme.Gaps
-import translations.string
+import app.design.compose.DesignSystem as DsTheme
+import app.design.compose.SpacingTokens as Gaps
+import calendar.ui.core.getString as string
 
 @Composable
 fun CalendarLayers(
@@ -68,7 +68,7 @@ fun UserLayers(
         // Only the chosen layer is shown, without a way to change it.
         val layer = layers.firstOrNull { l -> l.id == achievedLayerId }
         if (layer != null) {
-            val color = layer.color.toEventColor().primary
+            val color = layer.paletteColor.toEventColor().color
             // Unlike the unlocked chips, this chip gets no onSelectedChange.
             DsChips(
                 label = layer.name,
@@ -76,7 +76,6 @@ fun UserLayers(
                 size = ChipSize.Sm,
                 selected = false,
                 leadingIcon = rememberVectorPainter(categoryIcon(color)),
-                trailingIcon = null,
             )
         }
     } else {
@@ -87,7 +86,7 @@ fun UserLayers(
             // Only default layers are offered. The locked branch searches every layer, so a
             // non-default chosen layer can appear only when locked.
             layers.filter { it.isDefault == true }.forEach { layer ->
-                val color = layer.color.toEventColor().primary
+                val color = layer.paletteColor.toEventColor().color
                 val label = layer.name
                 // A null id marks no chip as selected.
                 val selected = achievedLayerId != null && layer.id == achievedLayerId
@@ -97,7 +96,6 @@ fun UserLayers(
                     size = ChipSize.Sm,
                     selected = selected,
                     leadingIcon = rememberVectorPainter(categoryIcon(color)),
-                    trailingIcon = null,
                     onSelectedChange = { _ -> onLayerClick(layer.id) },
                 )
             }

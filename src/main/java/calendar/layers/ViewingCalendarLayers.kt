@@ -7,18 +7,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import colors.toEventColor
+import calendar.colors.toEventColor
 import ui.atoms.ChipSize
 import ui.atoms.ChipVariant
 import ui.atoms.DsChips
 import ui.atoms.DsListItem
 import ui.atoms.StartSlot2
 import ui.atoms.TrailingSlot
-import icons.Catalogue
+import app.icons6.CatalogueOutline as Catalogue
 import calendar.layer.UserLayer
 import app.strings.CalendarText
-import theme.DsTheme
-import translations.string
+import app.design.compose.DesignSystem as DsTheme
+import calendar.ui.core.getString as string
 
 @Composable
 fun ViewingCalendarLayers(
@@ -31,11 +31,11 @@ fun ViewingCalendarLayers(
     val layer = layers.firstOrNull { l -> l.id == achievedLayerId } ?: return
     DsListItem(
         onClick = null,
-        start = StartSlot2.Resolved(rememberVectorPainter(DsTheme.icons.Catalogue)),
+        label = null, startSlot = StartSlot2.Icon(rememberVectorPainter(DsTheme.icons.Catalogue)).toContent(),
         modifier = modifier,
-        trailing = TrailingSlot.None,
-        content = {
-            val color = layer.color.toEventColor().primary
+        endSlot = TrailingSlot.None,
+        centralContent = {
+            val color = layer.paletteColor.toEventColor().color
             val label = layer.name
             val prefix = string(CalendarText.LAYERS_CALENDAR)
             // The chip is read out as one phrase: layer name, then the section title.
@@ -52,7 +52,6 @@ fun ViewingCalendarLayers(
                     size = ChipSize.Sm,
                     selected = false,
                     leadingIcon = rememberVectorPainter(categoryIcon(color)),
-                    trailingIcon = null,
                 )
             }
         },

@@ -33,13 +33,16 @@ fun DsChips(
     modifier: Modifier = Modifier,
     variant: ChipVariant = ChipVariant.Primary,
     size: ChipSize = ChipSize.Md,
-    enabled: Boolean = false,
-    selected: Boolean = true,
+    enabled: Boolean = true,
+    selected: Boolean = false,
     leadingIcon: Painter? = null,
     tint: ChipTintProvider? = ChipTintProvider.DefaultTint.INSTANCE,
     onClick: (() -> Unit)? = null,
     onSelectedChange: ((Boolean) -> Unit)? = null,
 ) {
+    // The body names the two flags crosswise: its `selected` is whether the chip is enabled, its
+    // `enabled` whether it is selected (resolveTint(isEnabled, isSelected) reads them so).
+    val (selected, enabled) = enabled to selected
     val spacing = DesignSystem.sizes.xs
     val padding =
         remember(onClick, selected, enabled) {

@@ -3,24 +3,15 @@ package app.availability2
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import app.design.compose.DesignSystem
 import app.di.create
 import app.intervals.IntervalDetailsBottomSheet
+import conference.PlaceSheetRule
 import di.DiContainer
 import org.junit.Rule
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import app.di5.SdkInitializer
-import app.session.SessionSource
-import calendar.CalendarAccount
-import calendar.CalendarPassportAccount
-import calendar.DateKind
 import calendar.event.CalendarEvent
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
@@ -32,7 +23,6 @@ import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,9 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.TestSdk
 import standin.calendarapi.Answer
-import standin.calendarapi.CalendarApiServer
 
 /**
  * Job 48: the meeting-time finder's view model as its sheet builds it from the SDK's graph, over
@@ -53,15 +41,11 @@ import standin.calendarapi.CalendarApiServer
 @Config(application = Application::class)
 class AvailabilityViewModelTest {
 
-    private val compose = createComposeRule()
-    private var viewModel: AvailabilityViewModel? = null
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val sheet = PlaceSheetRule()
+    private val compose get() = sheet.compose
+    private val server get() = sheet.server
+    private var viewModel: AvailabilityViewModel? = null
 
     @After
     fun tearDown() {
@@ -85,19 +69,10 @@ class AvailabilityViewModelTest {
         result.getOrThrow()
     }
 
-    // The SDK graph keeps the stand-in it was started with.
-    private val server: CalendarApiServer by lazy {
-        if (!SdkInitializer.isInitialized()) CalendarApiServer.start()
-        TestSdk.start(ApplicationProvider.getApplicationContext())
-        TestSdk.apiServer()
-    }
-
     private fun signIn() {
-        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, server.store.userEmail, false, false))
-        TestSdk.start(ApplicationProvider.getApplicationContext())
+        sheet.signIn()
         // Other tests put their own container in DiContainer; the program's is the SDK's.
         DiContainer.koinApplication = SdkInitializer.getInstance()
-        await { check(SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID) }
     }
 
     private fun createEvent(start: String, end: String): Long {
@@ -111,7 +86,7 @@ class AvailabilityViewModelTest {
         val busy = createEvent("2030-03-04T10:00:00Z", "2030-03-04T11:00:00Z")
         val vm = AvailabilityViewModel.create(
             null,
-            listOf(CalendarEvent.User(UID, "Ann", server.store.userEmail)),
+            listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", server.store.userEmail)),
             Instant.parse("2030-03-04T09:00:00Z"),
             Instant.parse("2030-03-04T10:00:00Z"),
             TimeZone.UTC,
@@ -156,7 +131,7 @@ class AvailabilityViewModelTest {
         createEvent("2030-03-05T14:00:00Z", "2030-03-05T15:30:00Z")
         val vm = AvailabilityViewModel.create(
             null,
-            listOf(CalendarEvent.User(UID, "Ann", server.store.userEmail)),
+            listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", server.store.userEmail)),
             Instant.parse("2030-03-05T09:00:00Z"),
             Instant.parse("2030-03-05T10:00:00Z"),
             TimeZone.UTC,
@@ -175,13 +150,4 @@ class AvailabilityViewModelTest {
         assertTrue(compose.onAllNodes(hasText("${local("14:00")} - ${local("15:30")}")).fetchSemanticsNodes().isNotEmpty())
     }
 
-    companion object {
-        private const val UID = 7L
-
-        @JvmStatic
-        @AfterClass
-        fun signOut() {
-            TestSdk.account.value = null
-        }
-    }
 }

@@ -45,6 +45,8 @@ import calendar.event.EventId
 import calendar.event.hasRecurrence
 import calendar.event.status.AvailabilityStatusInput
 import calendar.event.status.ViewingAvailabilityStatus
+import calendar.layers.CalendarLayers
+import calendar.layers.ViewingCalendarLayers
 import calendar.timerange.TimeRangeEditing
 import events.model.EventInitialModel
 import kotlinx.coroutines.flow.filterNotNull
@@ -169,6 +171,13 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
             onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
         )
+        // The event's calendar (jobs 26, 27): chosen among mine while the event is edited (fixed when it may not move), shown while viewed.
+        val layers = ready.layers.mapNotNull { it.userLayer }
+        if (ready.editMode == EditingLevel.NOT_EDITING) {
+            ViewingCalendarLayers(ready.layerId, layers)
+        } else {
+            CalendarLayers(ready.event?.actions?.move == false, ready.layerId, layers, viewModel::onLayerSelected)
+        }
         // The event's reminders, while it is viewed (job 32).
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingNotifications(viewModel.remindersHelper, ready.timeRange.isAllDay)

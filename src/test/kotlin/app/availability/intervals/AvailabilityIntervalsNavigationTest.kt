@@ -1,14 +1,11 @@
 package app.availability.intervals
 
 import android.app.Application
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.NavHost
@@ -19,28 +16,19 @@ import app.availability2.AvailabilityIntervalsParams
 import app.design.compose.DesignSystem
 import app.di5.SdkInitializer
 import app.di5.ServiceLocator
-import app.session.SessionSource
 import app.strings.AvailabilityIntervalsText
 import app.strings.CalendarText
-import calendar.CalendarAccount
-import calendar.CalendarPassportAccount
-import calendar.DateKind
 import calendar.event.CalendarEvent
 import com.yandex.calendar.app.R
+import conference.PlaceSheetRule
 import di.DiContainer
 import kotlinx.datetime.Instant
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.TestSdk
-import standin.calendarapi.CalendarApiServer
 
 /**
  * Job 48 from its graph: the finder opens on its route over the event, shows the participants'
@@ -50,28 +38,19 @@ import standin.calendarapi.CalendarApiServer
 @Config(application = Application::class)
 class AvailabilityIntervalsNavigationTest {
 
-    private val compose = createComposeRule()
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val sheet = PlaceSheetRule()
+    private val compose get() = sheet.compose
 
     @Test
     fun savedTimeComesBackToTheEvent() {
-        if (!SdkInitializer.isInitialized()) CalendarApiServer.start()
-        TestSdk.start(ApplicationProvider.getApplicationContext())
-        val email = TestSdk.apiServer().store.userEmail
-        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, email, false, false))
+        sheet.signIn()
         DiContainer.koinApplication = SdkInitializer.getInstance()
-        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
+        val email = sheet.server.store.userEmail
 
         val params = AvailabilityIntervalsParams(
             null, Instant.parse("2030-03-06T09:00:00Z"), Instant.parse("2030-03-06T10:00:00Z"),
-            listOf(CalendarEvent.User(UID, "Ann", email)), "UTC",
+            listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", email)), "UTC",
         )
         val chosen = mutableStateOf<ClosedRange<Instant>?>(null)
         compose.setContent {
@@ -99,15 +78,5 @@ class AvailabilityIntervalsNavigationTest {
 
         compose.waitUntil(30_000) { chosen.value != null }
         assertEquals(Instant.parse("2030-03-07T09:00:00Z")..Instant.parse("2030-03-07T10:00:00Z"), chosen.value)
-    }
-
-    companion object {
-        private const val UID = 7L
-
-        @JvmStatic
-        @AfterClass
-        fun signOut() {
-            TestSdk.account.value = null
-        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
@@ -230,6 +231,18 @@ class EventBottomSheetTest {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
         showSheet(EventId.fromEvent(event), "Retro")
         awaitMain { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Job 27: a viewed event shows its calendar; while I edit it, my calendar is offered as a chip to pick. */
+    @Test
+    fun showsAndOffersTheCalendar() {
+        val event = storeMine("Sync")
+        runBlocking { koin.get<FetchLayersUseCase>().fetch(UID) }
+        showSheet(EventId.fromEvent(event), "Sync")
+        awaitMain { compose.onAllNodesWithContentDescription("Main. ${text(CalendarText.LAYERS_CALENDAR)}").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithContentDescription(text(LocalizedString.EDIT)).performSemanticsAction(SemanticsActions.OnClick)
+        awaitMain { compose.onAllNodes(hasText("Main") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Job 32: a viewed event shows its reminder. */

@@ -1,0 +1,98 @@
+package app.calendar.screen
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.test.core.app.ApplicationProvider
+import app.calendar.di.calendarTabModule
+import app.calendar.eventsync.GetEventsUseCase
+import app.design.compose.DesignSystem
+import app.di5.SdkInitializer
+import app.session.SessionSource
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import calendar.event.CalendarEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import settings.TestSdk
+import java.io.File
+
+/**
+ * What the calendar tab's screen tests share: a compose host, the calendar SDK started as the host
+ * app starts it ([signIn] signs its user in), the tab's own graph ([startTab]) and the tab itself
+ * ([showTab]); after the test the tab's graph is stopped and the user signed out.
+ */
+class CalendarTabRule : TestRule {
+    val compose = createComposeRule()
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private val host = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            TestSdk.start(app)
+        }
+
+        override fun after() {
+            stopKoin()
+            TestSdk.account.value = null
+            TestSdk.restarted?.close()
+            TestSdk.restarted = null
+        }
+    }
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(host).around(compose).apply(base, description)
+
+    /** Signs the host's user in and waits for the SDK's session. */
+    fun signIn() {
+        TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(UID, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
+        compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
+    }
+
+    /** Starts the tab's graph over its settings file [store], with [events] as its events and [extra] bindings. */
+    fun startTab(store: String, events: List<CalendarEvent> = emptyList(), extra: Module = module {}) {
+        val preferences = PreferenceDataStoreFactory.create { File(context.filesDir, "$store.preferences_pb") }
+        startKoin {
+            modules(
+                calendarTabModule,
+                module {
+                    single<Context> { context }
+                    single<DataStore<Preferences>> { preferences }
+                    single<GetEventsUseCase> {
+                        object : GetEventsUseCase {
+                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
+                                flowOf(events.filter { it.startTs < end && it.endsTs > start })
+                        }
+                    }
+                },
+                extra,
+            )
+        }
+    }
+
+    fun showTab() = compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+    companion object {
+        const val UID = 42L
+    }
+}
