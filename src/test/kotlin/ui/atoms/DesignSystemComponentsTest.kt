@@ -59,6 +59,19 @@ class DesignSystemComponentsTest {
     private fun show(content: @Composable () -> Unit) =
         compose.setContent { DesignSystem.theme(isDark = false) { Column { content() } } }
 
+    /** A chip not selected yet takes a tap (a calendar picked in the event sheet); a disabled one does not. */
+    @Test
+    fun anEnabledChipTakesATap() {
+        val tapped = mutableListOf<String>()
+        show {
+            DsChips(label = "Work", selected = false, onSelectedChange = { tapped += "Work" })
+            DsChips(label = "Home", enabled = false, onSelectedChange = { tapped += "Home" })
+        }
+        compose.onNodeWithText("Work").performClick()
+        compose.onNodeWithText("Home").performClick()
+        assertEquals(listOf("Work"), tapped)
+    }
+
     @Test
     fun buttonAvatarAndListItemShowTheirContentAndTakeClicks() {
         var buttonClicks = 0
