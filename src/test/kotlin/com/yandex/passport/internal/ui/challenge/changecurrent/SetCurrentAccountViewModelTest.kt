@@ -27,7 +27,6 @@ import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
-import com.yandex.passport.internal.push.PushSubscriber
 import com.yandex.passport.internal.report.reporters.AccountStateReporter
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
@@ -99,7 +98,7 @@ class SetCurrentAccountViewModelTest {
         val properties = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, CLIENT_ID, "calendar-secret").build()
         val clientToken = GetClientTokenUseCase(
             dispatchers, properties, graph.database.getAccountDao(), graph.updater, graph.unused(), graph.database,
-            graph.pushManager, graph.tokenReporter, PushSubscriber(graph.preferences), EnvironmentDataMapper(),
+            graph.pushManager, graph.tokenReporter, graph.pushSubscriber(), EnvironmentDataMapper(),
         )
         val challenge = ChallengeUseCase(
             dispatchers, GetChallengeRequest(dispatchers, okHttp, unreported, GetChallengeRequest.ChallengeRequestHandler(requests, query)),
