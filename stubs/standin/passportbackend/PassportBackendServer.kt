@@ -1,7 +1,8 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
- * application's consent and token, account linkage, push 2FA codes, a picture push's pictures) with plain data built from
+ * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
+ * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -35,6 +36,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val pushTokens = ConcurrentHashMap<Long, String>()
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
@@ -45,6 +47,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
     private val passwordTracks = ConcurrentHashMap<String, String>()
     private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
+    private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -95,6 +98,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         linkageDenied += uid
     }
 
+    /**
+     * The risk check answers [action] for the account [uid] ("allow" when none is set): "deny", or
+     * "challenge" with the page where the user confirms the account is theirs.
+     */
+    fun setRiskAction(uid: Long, action: String) {
+        riskActions[uid] = action
+    }
+
     /** The image a picture push names [pictureId], served by the frontend at /picture/<id>. */
     fun offerPicture(pictureId: String, image: ByteArray) {
         pictures[pictureId] = image
@@ -106,6 +117,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
+
+    /** The push token the account [uid] was last subscribed with. */
+    fun pushTokenOf(uid: Long): String? = pushTokens[uid]
 
     /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
     fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
@@ -133,6 +147,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             val answer = when (path.trimEnd('/')) {
                 "/1/bundle/experiments/by_device_id" -> experiments(params)
                 "/1/badges-specification.json" -> badges()
+                "/1/bundle/push/subscribe" -> subscribe(token, params)
                 "/1/bundle/push/unsubscribe" -> unsubscribe(params)
                 "/1/bundle/account/short_info" -> shortInfo(token)
                 "/1/token" -> tokenGrant(params)
@@ -145,6 +160,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
                 "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
+                "/external-score" -> riskScore(form)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -170,6 +186,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         put("status", "ok")
         put("badges_specification", buildJsonArray { })
         put("apps_configuration", buildJsonArray { })
+    }
+
+    private fun subscribe(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        pushTokens[account.uid] = params["push_token"] ?: return error("push_token.empty")
+        pushSubscriptions += account.uid
+        return buildJsonObject { put("status", "ok") }
     }
 
     private fun unsubscribe(params: Map<String, String>): JsonObject {
@@ -342,6 +365,22 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("token_type", "bearer")
             put("expires_in", 31_536_000)
             put("uid", account.uid)
+        }
+    }
+
+    private fun riskScore(form: Map<String, String>): JsonObject {
+        // The check is sent as a JSON body, which the form parse keeps whole as one name.
+        val body = form.keys.firstOrNull { it.startsWith("{") }.orEmpty()
+        val uid = Regex("\"uid\":\"?(\\d+)").find(body)?.groupValues?.get(1)?.toLongOrNull() ?: return error("uid.empty")
+        val action = riskActions[uid] ?: "allow"
+        return buildJsonObject {
+            put("status", "ok")
+            put("action", action)
+            putJsonArray("tags") { if (action == "challenge") add(buildJsonObject { put("url", "$baseUrl/challenge?uid=$uid") }) }
+            put("reason", action)
+            put("risk_score", if (action == "allow") 0 else 100)
+            put("rule_score", 0)
+            put("tx_id", "tx-$uid")
         }
     }
 

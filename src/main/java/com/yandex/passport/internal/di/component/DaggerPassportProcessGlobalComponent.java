@@ -45,8 +45,6 @@ import com.yandex.passport.data.network.PhoneRequestFactory;
 import com.yandex.passport.data.network.PhonishToNeophonishRequest;
 import com.yandex.passport.data.network.GetPush2faCodeRequest_Factory;
 import com.yandex.passport.data.network.GetPush2faCodeRequest_RequestFactory_Factory;
-import com.yandex.passport.data.network.PushSubscribeRequestFactory_Factory;
-import com.yandex.passport.data.network.PushSubscribeRequest_Factory;
 import com.yandex.passport.data.network.ResponseParserProvider;
 import com.yandex.passport.data.network.LoginApiClientFactory;
 import com.yandex.passport.data.network.SessionAccountFactory;
@@ -240,16 +238,12 @@ import com.yandex.passport.internal.provider.communication.DataProvider;
 import com.yandex.passport.internal.provider.communication.StateProvider;
 import com.yandex.passport.internal.push.NotificationHelper;
 import com.yandex.passport.internal.push.PushProcessorFactory;
-import com.yandex.passport.internal.push.NotificationPictureBuilderFactory;
-import com.yandex.passport.internal.push.PictureIdToBitmapMapperFactory;
 import com.yandex.passport.internal.push.PushCoordinatorFactory;
-import com.yandex.passport.internal.push.PushIntentProviderFactory;
 import com.yandex.passport.internal.push.PushNotifierFactory;
 import com.yandex.passport.internal.push.PushPayloadFactory;
 import com.yandex.passport.internal.push.PushPayloadStorage;
 import com.yandex.passport.internal.push.PushSchedulerFactory;
 import com.yandex.passport.internal.push.PushStateFactory;
-import com.yandex.passport.internal.push.PushSubscriptionTimeDispatcher_Factory;
 import com.yandex.passport.internal.push.PushTrackerFactory;
 import com.yandex.passport.internal.push.PushWorkerFactory;
 import com.yandex.passport.internal.report.PropertiesReporterFactory;
@@ -518,7 +512,7 @@ import com.yandex.passport.internal.usecase.DatabaseUseCaseFactory;
 import com.yandex.passport.internal.usecase.FetchAndSaveMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase;
 import com.yandex.passport.internal.usecase.RotationUseCaseFactory;
-import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase;
+import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 import com.yandex.passport.internal.usecase.GetChildCodeByUidUseCase;
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase;
 import com.yandex.passport.internal.usecase.GetMasterAccountUseCase;
@@ -547,7 +541,6 @@ import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase;
 import com.yandex.passport.internal.usecase.ui.StartAuthorizationUseCase;
 import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
-import com.yandex.passport.internal.util.HashEncoder_Factory;
 import com.yandex.passport.legacy.analytics.AccountTracker;
 import com.yandex.passport.sloth.data.SlothParams;
 import com.yandex.passport.internal.network.FrontendUrls;
@@ -2100,11 +2093,11 @@ public final class DaggerPassportProcessGlobalComponent {
             // that helper's chain.
             tryGetMasterCredentialsByAccountProvider = DoubleCheck.provider(com.yandex.passport.internal.usecase.CredentialsUseCaseFactory.create(provideCoroutineDispatchersProvider,
                     masterCredentialsProvider, provideAndroidAccountManagerHelperProvider));
-            requestFactoryProvider2 = PushSubscribeRequestFactory_Factory.create(requestCreatorProvider, commonBackendQueryProvider);
-            pushSubscribeRequestProvider = DoubleCheck.provider(PushSubscribeRequest_Factory.create(provideCoroutineDispatchersProvider,
-                    provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider,
-                    (PushSubscribeRequestFactory_Factory) requestFactoryProvider2,
-                    provideMasterTokenTombstoneManagerProvider));
+            requestFactoryProvider2 = (javax.inject.Provider<com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory>) () -> new com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory((com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (com.yandex.passport.data.network.core.CommonBackendQuery) commonBackendQueryProvider.get());
+            pushSubscribeRequestProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.PushSubscribeRequest>) () -> new com.yandex.passport.data.network.PushSubscribeRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
+                    (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (com.yandex.passport.data.network.core.NetworkRequestHandler) provideBackendReporterWrapperProvider.get(),
+                    (com.yandex.passport.data.network.PushSubscribeRequest.RequestFactory) requestFactoryProvider2.get(),
+                    (com.yandex.passport.data.network.core.DeviceAuthApi) provideMasterTokenTombstoneManagerProvider.get()));
             // The unsubscribe request receives no tombstone manager, unlike the subscribe and
             // revoke requests.
             requestFactoryProvider3 = com.yandex.passport.data.network.SessionRequestFactory.create(requestCreatorProvider, commonBackendQueryProvider);
@@ -2113,9 +2106,9 @@ public final class DaggerPassportProcessGlobalComponent {
                     (com.yandex.passport.data.network.SessionRequestFactory) requestFactoryProvider3));
             provideGcmSubscriptionsDaoProvider = DoubleCheck.provider(com.yandex.passport.internal.di.module.ProvideSecondaryDaoFactory.create(databaseModule,
                     provideDatabaseHelperProvider));
-            pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(PushSubscriptionTimeDispatcher_Factory.create(provideClockProvider,
+            pushSubscriptionTimeDispatcherProvider = DoubleCheck.provider(com.yandex.passport.internal.push.PushConfigFactory.create(provideClockProvider,
                     flagRepositoryProvider));
-            hashEncoderProvider = DoubleCheck.provider(HashEncoder_Factory.create());
+            hashEncoderProvider = DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.util.HashEncoder>) com.yandex.passport.internal.util.HashEncoder::new);
             pushReporterProvider = DoubleCheck.provider(com.yandex.passport.internal.report.reporters.AuthReporterFactory.create(eventReporterProvider, reportingFeatureProvider));
             // The push subscriber is the widest consumer. Its first get() builds both push request
             // chains, the DAO and so the database helper, the time dispatcher, and the flag
@@ -2312,12 +2305,12 @@ public final class DaggerPassportProcessGlobalComponent {
       // notification helper take them.
       this.pushPayloadFactoryProvider = (javax.inject.Provider<com.yandex.passport.internal.push.PushPayloadFactory>) () -> new com.yandex.passport.internal.push.PushPayloadFactory((com.yandex.passport.internal.report.reporters.PushReporter2) pushReporterProvider.get());
       this.pushPayloadStorageProvider = DoubleCheck.provider(PushStateFactory.getInstance());
-      this.pushIntentProvider = PushIntentProviderFactory.of(setApplicationContextProvider, bindApplicationDetailsProvider, provideAnalyticalIdentifiersProvider, flagRepositoryProvider);
-      this.pictureIdToBitmapMapperProvider = PictureIdToBitmapMapperFactory.of(setApplicationContextProvider, provideBaseUrlDispatcherProvider);
-      this.notificationPictureBuilderProvider = DoubleCheck.provider(NotificationPictureBuilderFactory.of(setApplicationContextProvider, pictureIdToBitmapMapperProvider, pushIntentProvider));
+      this.pushIntentProvider = com.yandex.passport.internal.push.PushChannelFactory.create(setApplicationContextProvider, bindApplicationDetailsProvider, provideAnalyticalIdentifiersProvider, flagRepositoryProvider);
+      this.pictureIdToBitmapMapperProvider = com.yandex.passport.internal.push.PushClientFactory.create(setApplicationContextProvider, provideBaseUrlDispatcherProvider);
+      this.notificationPictureBuilderProvider = DoubleCheck.provider(com.yandex.passport.internal.push.PushHandlerFactory.create(setApplicationContextProvider, pictureIdToBitmapMapperProvider, pushIntentProvider));
       // Takes seventeen providers. All must be assigned by this point, which is why the 2FA code
       // request, the payload storage and the picture builder come first.
-      this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.of(setApplicationContextProvider, provideAccountsRetrieverProvider, provideEventReporterProvider, pushReporterProvider, silentPushReporterProvider, provideAnalyticalIdentifiersProvider, bindApplicationDetailsProvider, pushSubscriberProvider, getPush2faCodeRequestProvider, pushAvailabilityDetectorProvider, provideCoroutineDispatchersProvider, flagRepositoryProvider, environmentDataMapperProvider, pushPayloadFactoryProvider, pushPayloadStorageProvider, pushIntentProvider, notificationPictureBuilderProvider));
+      this.notificationHelperProvider = DoubleCheck.provider(PushProcessorFactory.create(setApplicationContextProvider, provideAccountsRetrieverProvider, provideEventReporterProvider, pushReporterProvider, silentPushReporterProvider, provideAnalyticalIdentifiersProvider, bindApplicationDetailsProvider, pushSubscriberProvider, getPush2faCodeRequestProvider, pushAvailabilityDetectorProvider, provideCoroutineDispatchersProvider, flagRepositoryProvider, environmentDataMapperProvider, pushPayloadFactoryProvider, pushPayloadStorageProvider, pushIntentProvider, notificationPictureBuilderProvider));
       this.requestFactoryProvider10 = ClientCoreFactory.create(requestCreatorProvider, commonBackendQueryProvider);
       // ResponseParserProvider.getInstance() is passed in directly.
       this.experimentsRequestProvider = DoubleCheck.provider(AuthRepositoryFactory.create(provideCoroutineDispatchersProvider, provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, ResponseParserProvider.getInstance(), requestFactoryProvider10));
@@ -2692,7 +2685,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.retryingProvider2 = com.yandex.passport.internal.usecase.ui.NestedStateFactory.create(this.provideCoroutineDispatchersProvider, this.showAuthCodeUseCaseProvider);
             this.scopeUrlUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.NetworkLanguageFactory.create(this.provideCoroutineDispatchersProvider, this.bindUiLanguageProvider, this.provideBaseUrlDispatcherProvider));
             this.scopeAuthUrlUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.LanguageTokenFactory.create(this.provideCoroutineDispatchersProvider, this.getAuthorizationUrlUseCaseProvider, this.bindUiLanguageProvider, this.clientTokenDroppingWrapperProvider, this.scopeUrlUseCaseProvider));
-            this.picturePushUrlUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.PicturePushUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.urlRestorerProvider));
+            this.picturePushUrlUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.PicturePushUrlUseCase>) () -> new com.yandex.passport.internal.usecase.PicturePushUrlUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.internal.network.PassportUrlBuilder) this.urlRestorerProvider.get()));
             this.slothUrlProviderImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.UseCaseFactory.create(this.getAuthorizationUrlUseCaseProvider, this.retryingProvider, this.retryingProvider2, this.scopeAuthUrlUseCaseProvider, this.scopeUrlUseCaseProvider, this.picturePushUrlUseCaseProvider, this.urlRestorerProvider));
             this.slothBaseUrlProviderImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.NetworkFactory.create(this.provideBaseUrlDispatcherProvider));
             this.slothReportDelegateImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.FeaturesFactory.create(this.provideReporterProvider, this.reportingFeatureProvider));
@@ -2708,7 +2701,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // The same factory object is stored as fetchAuthCookieUseCaseProvider and handed to
             // the sloth cookie provider. That cookie provider is stored without the oi.d_2.b call
             // used by most neighbours.
-            com.yandex.passport.internal.usecase.ui.AuthCookieUseCaseFactory authCookieUseCaseFactoryCreate = com.yandex.passport.internal.usecase.ui.AuthCookieUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.provideAccountsRetrieverProvider, this.getCookieByTokenRequestProvider, this.environmentDataMapperProvider, this.webAmReporterProvider);
+            javax.inject.Provider<com.yandex.passport.internal.usecase.ui.GetCookieUseCase> authCookieUseCaseFactoryCreate = () -> new com.yandex.passport.internal.usecase.ui.GetCookieUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetCookieByTokenRequest) this.getCookieByTokenRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (com.yandex.passport.internal.report.reporters.EventPlaceReporter) this.webAmReporterProvider.get());
             this.fetchAuthCookieUseCaseProvider = authCookieUseCaseFactoryCreate;
             this.slothAuthCookieProviderImplProvider = com.yandex.passport.internal.sloth.UiUseCaseFactory.create(authCookieUseCaseFactoryCreate);
             this.slothConnectionTypeImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.ContextFactory.create(this.setApplicationContextProvider));
@@ -2782,13 +2775,13 @@ public final class DaggerPassportProcessGlobalComponent {
             this.warmUpWebViewReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ScreenEventReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.challengeReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.ChallengeReporterFactory.create(this.eventReporterProvider, this.reportingFeatureProvider));
             this.challengeHelperProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.challenge.ChallengeHelperFactory.create(this.provideBaseUrlDispatcherProvider, this.getChallengeUseCaseProvider, this.getAuthorizationUrlUseCaseProvider, this.bindUiLanguageProvider, this.flagRepositoryProvider, this.challengeReporterProvider));
-            this.deleteAccountUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.DeleteAccountUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.removeAccountUseCaseProvider, this.provideEventReporterProvider, this.provideDatabaseHelperProvider));
+            this.deleteAccountUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase>) () -> new com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.internal.core.accounts.AccountRevoker) this.removeAccountUseCaseProvider.get(), (EventReporter) this.provideEventReporterProvider.get(), (DatabaseHelper) this.provideDatabaseHelperProvider.get()));
             // The same request factory object is stored as requestFactoryProvider35 and passed
             // through the local to the disable phonish request.
-            com.yandex.passport.data.network.DeletePhonishRequestFactory deletePhonishRequestFactoryCreate = com.yandex.passport.data.network.DeletePhonishRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
+            javax.inject.Provider<com.yandex.passport.data.network.DisablePhonishRequest.RequestFactory> deletePhonishRequestFactoryCreate = () -> new com.yandex.passport.data.network.DisablePhonishRequest.RequestFactory((com.yandex.passport.data.network.core.BaseUrlRequestFactory) this.requestCreatorProvider.get(), (com.yandex.passport.data.network.core.CommonBackendQuery) this.commonBackendQueryProvider.get());
             this.requestFactoryProvider35 = deletePhonishRequestFactoryCreate;
-            this.disablePhonishRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.DisablePhonishRequestFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, deletePhonishRequestFactoryCreate, this.provideMasterTokenTombstoneManagerProvider));
-            this.deletePhonishForeverUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.DeletePhonishUseCaseFactory.create(this.provideCoroutineDispatchersProvider, this.disablePhonishRequestProvider, this.environmentDataMapperProvider));
+            this.disablePhonishRequestProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.data.network.DisablePhonishRequest>) () -> new com.yandex.passport.data.network.DisablePhonishRequest((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.common.network.RetryingRequestUseCase) this.provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) this.provideBackendReporterWrapperProvider.get(), deletePhonishRequestFactoryCreate.get(), (com.yandex.passport.data.network.core.DeviceAuthApi) this.provideMasterTokenTombstoneManagerProvider.get()));
+            this.deletePhonishForeverUseCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase>) () -> new com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (com.yandex.passport.data.network.DisablePhonishRequest) this.disablePhonishRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get()));
             this.requestFactoryProvider36 = AuthAccountParamsFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.smsCodeSendingRequestProvider = dagger.internal.DoubleCheck.provider(AuthAccountClientFactory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, AuthAccountRequestFactory.getInstance(), this.requestFactoryProvider36));
             this.smsCodeSendingUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountFactory.create(this.provideCoroutineDispatchersProvider, this.smsCodeSendingRequestProvider, this.bindApplicationDetailsProvider, this.environmentDataMapperProvider));
@@ -4120,7 +4113,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Each call returns a new Factory with a new session factory and a new picture use case. The
       // slot arguments are read straight from the stored module, not through
       // provideInputParamsProvider.
-      return new WebCardViewModel.Factory(WebCardArgsProvider_ProvideSlothArgsFactory.provideSlothArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (GetAuthorizationUrlUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
+      return new WebCardViewModel.Factory(WebCardArgsProvider_ProvideSlothArgsFactory.provideSlothArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (AuthSessionUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
     }
 
     @Override
