@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The challenge check of an account as the screens meet it: the backend's verdict as an outcome,
  * and the challenge page, opened in the account's session, that the user passes. The page shown
- * for an account is kept until its state is cleared.
+ * for an account is kept until its state is cleared. It takes the parts in the order the process
+ * graph hands them; the frontend urls and the flags are not read here.
  */
 internal class ChallengeHelper(
     baseUrlDispatcher: FrontendUrls,

@@ -9,6 +9,7 @@ import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.data.network.GetChallengeRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
@@ -105,7 +107,12 @@ class SetCurrentAccountViewModelTest {
             dispatchers, GetChallengeRequest(dispatchers, okHttp, unreported, GetChallengeRequest.ChallengeRequestHandler(requests, query)),
             urls, FindMasterAccountUseCase(dispatchers, graph.retriever), clientToken, graph.clientInfo, EnvironmentDataMapper(),
         )
-        val helper = ChallengeHelper(urls, challenge, graph.unused(), graph.unused(), graph.flags, AccountStateReporter(graph.reporting, graph.features))
+        // The challenge page (its session url and language) is not reached here.
+        val language = object : UiLanguageProvider {
+            override val locale: Locale? = null
+            override val localeForLanguage: Locale? = null
+        }
+        val helper = ChallengeHelper(urls, challenge, graph.unused(), language, graph.flags, AccountStateReporter(graph.reporting, graph.features))
         val setCurrent = LogoutAccountUseCase(dispatchers, graph.retriever, current, graph.eventReporter)
         val resolver = CurrentAccountResolver(graph.retriever, current)
         return object : ChangeCurrentComponent.Builder {
