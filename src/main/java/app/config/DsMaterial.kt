@@ -19,10 +19,10 @@ object DsMaterial {
     ): ColorScheme {
         // With no brand, accents fall back to black on white; onPrimary comes from the scheme's
         // default.
-        val primary = brand?.surfaceBrand ?: Color(ColorPalette.instance.colorBlack)
+        val primary = brand?.surfaceBrand ?: Color(ColorPalette.instance.colorBlack.toULong())
         val onPrimary = brand?.textBrandStatic ?: dsColorScheme.onPrimaryDefault
-        val primaryContainer = brand?.surfaceBrandPressed ?: Color(ColorPalette.instance.colorWhite)
-        val onPrimaryContainer = brand?.textBrand ?: Color(ColorPalette.instance.colorBlack)
+        val primaryContainer = brand?.surfaceBrandPressed ?: Color(ColorPalette.instance.colorWhite.toULong())
+        val onPrimaryContainer = brand?.textBrand ?: Color(ColorPalette.instance.colorBlack.toULong())
         // Secondary, tertiary and inversePrimary reuse the primary roles, so every Material accent
         // follows the brand colour.
         return ColorScheme(
@@ -54,7 +54,7 @@ object DsMaterial {
             onErrorContainer = dsColorScheme.onErrorContainer,
             outline = dsColorScheme.outline,
             outlineVariant = dsColorScheme.outlineVariant,
-            scrim = Color(ColorPalette.instance.colorFF141417),
+            scrim = Color(ColorPalette.instance.colorFF141417.toULong()),
             surfaceBright = dsColorScheme.surfaceBright,
             surfaceDim = dsColorScheme.surfaceContainerLowest,
             surfaceContainerLowest = dsColorScheme.surfaceContainerLowest,
