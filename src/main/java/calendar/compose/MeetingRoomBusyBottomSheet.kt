@@ -17,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.design.compose.DesignSystem
 import kotlinx.coroutines.launch
-import localization.translate
+import calendar.ui.core.getString as translate
 import app.meetingroom.MeetingRoomRepetitionInfo
-import sheet.NoFontScalingContentModalBottomSheet
+import app.ui.NoFontScalingContentModalBottomSheet
 import app.strings.MeetingRoomsText
-import text.formatText
+import app.util.format as formatText
 import ui.atoms.ButtonAction
 import ui.atoms.ButtonClose
 import ui.atoms.ButtonSize
@@ -31,7 +31,7 @@ import ui.atoms.DsButton
 import ui.atoms.DsCheckbox
 import ui.atoms.DsListItem
 import ui.atoms.Heading
-import uikit.HeadingSize
+import ui.atoms.HeadingSize
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
@@ -103,24 +103,21 @@ fun MeetingRoomBusyBottomSheet(
             )
 
             DsListItem(
-                label = LabelBase.Text(
-                    text = translate(MeetingRoomsText.MeetingRoomConfirmBook).formatText(
+                label = LabelBase.Heading(
+                    value = translate(MeetingRoomsText.MeetingRoomConfirmBook).formatText(
                         meetingRoomRepetitionInfo.availableUntil
                     ),
-                    maxLines = 4,
                 ),
-                trailing = TrailingSlot.Custom(
-                    content = {
+                endContent = {
                         DsCheckbox(
-                            checkState = if (isChecked) CheckState.Selected else CheckState.Unselected,
+                            state = if (isChecked) CheckState.Selected else CheckState.Unselected,
                             enabled = true,
-                            onCheckedChange = {
+                            onStateChanged = {
                                 onConfirmClick(!isChecked)
                             }
                         )
-                    }
-                ),
-                start = StartSlot.None,
+                },
+                startSlot = StartSlot.None,
             )
 
             DsButton(

@@ -22,6 +22,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.attachment.ViewingAttachments
 import calendar.pending.CalendarViewModel
+import app.lordania.RepeatState
+import calendar.compose.MeetingRoomBusyBottomSheet
 import conference.LocationOptions
 import app.design.compose.DesignSystem
 import app.email2.EmailParams
@@ -178,6 +180,13 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             ViewingCalendarLayers(ready.layerId, layers)
         } else {
             CalendarLayers(ready.event?.actions?.move == false, ready.layerId, layers, viewModel::onLayerSelected)
+        }
+        // A repeating event whose rooms are busy from some date on (job 44): the rooms are booked until then, or not.
+        (place.showMeetingRoomBusyBottomSheet as? RepeatState.Available)?.let { busy ->
+            MeetingRoomBusyBottomSheet(
+                busy.meetingRoomRepetitionInfo, place.isConfirmBook, viewModel.placeHelper::setLoading,
+                viewModel.placeHelper::reportProblem, viewModel.placeHelper::resetParams,
+            )
         }
         // The event's reminders and attached files, while it is viewed (jobs 32, 36).
         if (ready.editMode == EditingLevel.NOT_EDITING) {
