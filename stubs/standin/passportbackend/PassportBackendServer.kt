@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, a code to a track's phone and its confirmation, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.random.Random
 
 class PassportBackendServer private constructor(private val server: HttpServer) : AutoCloseable {
 
@@ -47,6 +48,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
     private val passwordTracks = ConcurrentHashMap<String, String>()
     private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
+    private val phoneCodes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
@@ -66,6 +68,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** A sign-in track for [login]: a password sign-in on the track names only the track. */
     fun startPasswordTrack(login: String): String =
         UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
+
+    /** The code the stand-in sent to the phone of the track [trackId], if it sent one. */
+    fun sentPhoneCode(trackId: String): String? = phoneCodes[trackId]
 
     /** A password sign-in of [login] on a track asks for a captcha first. */
     fun requireCaptcha(login: String) {
@@ -153,6 +158,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
+                "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
+                "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/auth/qr/link" -> qrLink()
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
@@ -292,6 +299,20 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
         }
+    }
+
+    /** A code sent to the phone of a track (kept for sentPhoneCode), and its confirmation. */
+    private fun sendPhoneCode(params: Map<String, String>): JsonObject {
+        val trackId = params["track_id"] ?: return error("track_id.empty")
+        if (params["number"].isNullOrEmpty()) return error("number.empty")
+        phoneCodes[trackId] = (100_000 + Random.nextInt(900_000)).toString()
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    private fun confirmPhoneCode(params: Map<String, String>): JsonObject {
+        val code = params["track_id"]?.let { phoneCodes[it] } ?: return error("track.not_found")
+        if (params["code"] != code) return error("code.invalid")
+        return buildJsonObject { put("status", "ok") }
     }
 
     /** A password sign-in on a track: the account's tokens and short info, or the errors. */

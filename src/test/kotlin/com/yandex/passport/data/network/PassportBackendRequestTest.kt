@@ -58,6 +58,10 @@ import com.yandex.passport.internal.network.mappers.AuthorizationResultDataMappe
 import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
 import com.yandex.passport.data.exceptions.CaptchaException
 import com.yandex.passport.data.network.core.TokenCallback
+import com.yandex.passport.data.exceptions.BackendErrorException
+import com.yandex.passport.internal.entities.ConfirmationMethod
+import com.yandex.passport.internal.usecase.ui.AccountFactory
+import com.yandex.passport.internal.usecase.ui.SendSmsCodeUseCase
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -270,6 +274,38 @@ class PassportBackendRequestTest {
         val failure = request.execute(params).exceptionOrNull()
         assertTrue("got $failure", failure is CaptchaException)
         assertEquals(listOf("success $trackId", "failure $trackId"), outcomes)
+    }
+
+    /**
+     * Job 106: the code the backend sends to the phone of a sign-in track confirms that phone;
+     * another code is refused with the backend's error.
+     */
+    @Test
+    fun codeSentToTheTracksPhoneConfirmsIt() = runBlocking {
+        val sendCode = AccountFactory.newInstance(
+            dispatchers,
+            AuthAccountClientFactory.newInstance(
+                dispatchers, okHttpUseCase, reporter,
+                AuthAccountRequestFactory.newInstance(), AuthAccountParamsFactory.newInstance(requestCreator, commonBackendQuery),
+            ),
+            clientInfo, EnvironmentDataMapper(),
+        )
+        val verify = SessionAccountFactory.newInstance(
+            dispatchers, okHttpUseCase, reporter,
+            SessionAccountRequestFactory.newInstance(), SessionAccountParamsFactory.newInstance(requestCreator, commonBackendQuery),
+        )
+        suspend fun check(code: String) = verify.execute(SmsCodeVerificationRequest.Params(Environment.PRODUCTION, "track-1", code, false))
+
+        sendCode.execute(
+            SendSmsCodeUseCase.Params(AccountEnvironment.PRODUCTION, "track-1", "+70001234567", "ru", "ru", ConfirmationMethod.BY_SMS, false),
+        ).getOrThrow()
+        val sent = backend.received.single().form
+        assertEquals("+70001234567", sent["number"])
+        assertEquals("by_sms", sent["confirm_method"])
+
+        val code = backend.sentPhoneCode("track-1")!!
+        assertTrue(check("0$code").exceptionOrNull() is BackendErrorException)
+        assertEquals("ok", check(code).getOrThrow().status)
     }
 
     /**
