@@ -56,7 +56,6 @@ import com.yandex.passport.data.network.SessionApiParamsFactory;
 import com.yandex.passport.data.network.GetConfigRequest;
 import com.yandex.passport.data.network.SmsCodeVerificationRequest;
 import com.yandex.passport.data.network.TrackApiClientFactory;
-import com.yandex.passport.data.network.GetTrackFromMagicRequest_Factory;
 import com.yandex.passport.data.network.GetTrackPayloadRequest;
 import com.yandex.passport.data.network.TrackRequestFactory;
 import com.yandex.passport.data.network.TryAddPlusDeviceRequest_Factory;
@@ -66,7 +65,7 @@ import com.yandex.passport.data.network.UserApiParamsFactory;
 import com.yandex.passport.data.network.core.CommonBackendQuery;
 import com.yandex.passport.data.network.core.RequestClientFactory;
 import com.yandex.passport.data.network.core.DeviceAuthFactory;
-import com.yandex.passport.data.network.core.RequestCreator;
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory;
 import com.yandex.passport.data.network.token.MasterTokenByDeviceCodeRequest;
 import com.yandex.passport.data.network.token.MasterTokenByTrackIdRequest;
 import com.yandex.passport.data.network.token.MasterTokenForwardByTrackRequest;
@@ -5052,7 +5051,7 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         private PhonishToNeophonishRequest.RequestFactory requestFactory() {
-            return new PhonishToNeophonishRequest.RequestFactory((RequestCreator) passportProcessGlobalComponentImpl.requestCreatorProvider.get(), (CommonBackendQuery) passportProcessGlobalComponentImpl.commonBackendQueryProvider.get());
+            return new PhonishToNeophonishRequest.RequestFactory((BaseUrlRequestFactory) passportProcessGlobalComponentImpl.requestCreatorProvider.get(), (CommonBackendQuery) passportProcessGlobalComponentImpl.commonBackendQueryProvider.get());
         }
 
         /**

@@ -47,6 +47,11 @@ import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
 import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
+import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel;
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
+import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase;
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
 import com.yandex.passport.internal.autologin.AutoLoginUseCase;
 import com.yandex.passport.internal.core.auth.Authenticator;
@@ -69,11 +74,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
- * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
- * reporters getBouncerReporter,
- * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel,
- * getWebCaseFactory.
+ * reporters getBouncerReporter, getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -88,6 +89,16 @@ public interface PassportProcessGlobalComponent {
     AccountManagerHelper getAndroidAccountManagerHelper();
 
     AccountsRetriever getAccountsRetriever();
+
+    GetMasterTokenByCodeUseCase getAuthByCodeUseCase();
+
+    AuthByCookieUseCase getAuthByCookieUseCase();
+
+    AuthInWebViewViewModel getAuthInWebViewViewModel();
+
+    AuthorizeByTrackIdUseCase getAuthorizeByForwardTrackUseCase();
+
+    DiaryUploadUseCase getDiaryUploadUseCase();
 
     AnnouncementReporter getAnnouncementReporter();
 

@@ -6,7 +6,7 @@ import com.yandex.passport.common.domain.BackoffType
 import com.yandex.passport.common.domain.NetworkUseCase
 import com.yandex.passport.common.domain.UseCase
 import com.yandex.passport.common.exception.InvalidTokenException
-import com.yandex.passport.common.time.CommonTime
+import com.yandex.passport.common.time.Duration
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.core.tokens.MasterTokenDroppingInteractor
 import com.yandex.passport.internal.helper.AuthUrlHelper
@@ -25,17 +25,17 @@ internal class AuthQrUseCase(
     private val personProfileHelper: AuthUrlHelper,
     private val clientTokenDroppingWrapper: MasterTokenDroppingInteractor,
 ) :
-    UseCase<AuthQrUseCase.Params, Result<Any?>>(coroutineDispatchers.main) {
+    UseCase<AuthQrUseCase.Params, CommonUrl>(coroutineDispatchers.main) {
 
     override suspend fun execute(params: Params) = doExecute(params)
 
-    protected suspend fun doExecute(params: Params): Result<Any?> {
+    override suspend fun doExecute(params: Params): Result<CommonUrl> {
         // Timeouts are reported as failures, any other cancellation is propagated.
         val result = try {
-            val url = urlRestorer.buildQrUrl(params.uid.value, params.url)
+            val url = urlRestorer.buildQrUrl(params.uid.value, params.url.urlString)
             val userIdentity = params.uid.toUserIdentity()
             val processedUrl = personProfileHelper.getUriForReturnUrl(userIdentity, url.toString())
-            Result.success(w7.f_2.b(CommonUrl.from(processedUrl)))
+            Result.success(CommonUrl.from(processedUrl))
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
@@ -53,9 +53,9 @@ internal class AuthQrUseCase(
     }
 
     class AuthQrPollingUseCase(coroutineDispatchers: CoroutineDispatchers, authQrUseCase: AuthQrUseCase) :
-        NetworkUseCase<String?>(coroutineDispatchers.main, authQrUseCase) {
+        NetworkUseCase<Params, CommonUrl>(coroutineDispatchers.main, authQrUseCase) {
 
-        override val pollInterval: Long = CommonTime.ofTime(0, 0, 1, 0)
+        override val interval: Long = Duration.ofTime(0, 0, 1, 0).toMillis()
         override val backoffPolicy: BackoffType
             get() = BackoffType.CONSTANT
         /**
@@ -63,10 +63,10 @@ internal class AuthQrUseCase(
          */
         override val maxRetries = 30
 
-        override fun shouldRetry(throwable: Throwable): Boolean {
+        override fun isRetryable(throwable: Throwable): Boolean {
             // An invalid token ends polling at once. Other errors follow the base retry policy.
             if (throwable is InvalidTokenException) return false
-            return super.shouldRetry(throwable)
+            return super.isRetryable(throwable)
         }
     }
 
