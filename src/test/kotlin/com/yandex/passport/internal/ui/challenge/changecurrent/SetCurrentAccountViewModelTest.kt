@@ -39,6 +39,14 @@ import com.yandex.passport.internal.usecase.LogoutAccountUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerParameters
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ChallengeMiddlewareFactory
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,8 +93,28 @@ class SetCurrentAccountViewModelTest {
         assertEquals(bob, current.getCurrentUid())
     }
 
-    /** The set-current-account component as the process graph builds it, over the backend stand-in. */
-    private fun builder(): ChangeCurrentComponent.Builder {
+    /**
+     * The bouncer's challenge start: a check that passes ends the challenge passed, one that is
+     * denied ends it denied, and a second check that still asks for a challenge does not offer the
+     * page again.
+     */
+    @Test
+    fun theBouncersChallengeEndsAsTheCheckAnswers() = runBlocking {
+        val ann = store(backend.addAccount("ann"))
+        val parameters = BouncerParameters(LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet())), emptyList(), emptyMap(), null, null, false, true)
+        val start = ChallengeMiddlewareFactory.newInstance(helper)
+        suspend fun check(again: Boolean = false) =
+            start.transformFlow(flowOf(BouncerAction.ChallengeRequired(parameters, ann, PassportTheme.FOLLOW_SYSTEM, again))).single()
+
+        assertEquals(BouncerAction.ChallengeFinished(parameters, true), check())
+        backend.setRiskAction(ann.value, "deny")
+        assertEquals(BouncerAction.ChallengeFinished(parameters, false), check())
+        backend.setRiskAction(ann.value, "challenge")
+        assertEquals(BouncerAction.ChallengeFinished(parameters, false), check(again = true))
+    }
+
+    /** The challenge check as the process graph builds it, over the backend stand-in. */
+    private val helper: ChallengeHelper by lazy {
         val dispatchers = graph.dispatchers
         val urls = BaseUrlDispatcher(
             UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl, (UrlType.FRONTEND to Environment.PRODUCTION) to backend.baseUrl)),
@@ -112,7 +140,12 @@ class SetCurrentAccountViewModelTest {
             override val locale: Locale? = null
             override val localeForLanguage: Locale? = null
         }
-        val helper = ChallengeHelper(urls, challenge, graph.unused(), language, graph.flags, AccountStateReporter(graph.reporting, graph.features))
+        ChallengeHelper(urls, challenge, graph.unused(), language, graph.flags, AccountStateReporter(graph.reporting, graph.features))
+    }
+
+    /** The set-current-account component as the process graph builds it. */
+    private fun builder(): ChangeCurrentComponent.Builder {
+        val dispatchers = graph.dispatchers
         val setCurrent = LogoutAccountUseCase(dispatchers, graph.retriever, current, graph.eventReporter)
         val resolver = CurrentAccountResolver(graph.retriever, current)
         return object : ChangeCurrentComponent.Builder {
