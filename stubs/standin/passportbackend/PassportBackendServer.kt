@@ -36,6 +36,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val pushTokens = ConcurrentHashMap<Long, String>()
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
@@ -44,6 +45,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val push2faCodes = ConcurrentHashMap<String, String>()
     private val pictures = ConcurrentHashMap<String, ByteArray>()
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
+    private val passwordTracks = ConcurrentHashMap<String, String>()
+    private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
@@ -58,6 +61,15 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** An account that signs in with [password]: it gets its master token at its password sign-in. */
     fun addPasswordAccount(login: String, password: String) {
         passwords[login] = password
+    }
+
+    /** A sign-in track for [login]: a password sign-in on the track names only the track. */
+    fun startPasswordTrack(login: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
+
+    /** A password sign-in of [login] on a track asks for a captcha first. */
+    fun requireCaptcha(login: String) {
+        captchaLogins += login
     }
 
     /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
@@ -106,6 +118,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
 
+    /** The push token the account [uid] was last subscribed with. */
+    fun pushTokenOf(uid: Long): String? = pushTokens[uid]
+
     /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
     fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
 
@@ -132,6 +147,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             val answer = when (path.trimEnd('/')) {
                 "/1/bundle/experiments/by_device_id" -> experiments(params)
                 "/1/badges-specification.json" -> badges()
+                "/1/bundle/push/subscribe" -> subscribe(token, params)
                 "/1/bundle/push/unsubscribe" -> unsubscribe(params)
                 "/1/bundle/account/short_info" -> shortInfo(token)
                 "/1/token" -> tokenGrant(params)
@@ -170,6 +186,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         put("status", "ok")
         put("badges_specification", buildJsonArray { })
         put("apps_configuration", buildJsonArray { })
+    }
+
+    private fun subscribe(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        pushTokens[account.uid] = params["push_token"] ?: return error("push_token.empty")
+        pushSubscriptions += account.uid
+        return buildJsonObject { put("status", "ok") }
     }
 
     private fun unsubscribe(params: Map<String, String>): JsonObject {
@@ -254,6 +277,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun passwordLogin(params: Map<String, String>): JsonObject {
+        params["track_id"]?.let { return trackPasswordLogin(it, params) }
         val login = params["login"].orEmpty()
         if (passwords[login] == null || passwords[login] != params["password"]) {
             return buildJsonObject {
@@ -268,6 +292,24 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
         }
+    }
+
+    /** A password sign-in on a track: the account's tokens and short info, or the errors. */
+    private fun trackPasswordLogin(trackId: String, params: Map<String, String>): JsonObject {
+        val login = passwordTracks[trackId] ?: return error("track.not_found")
+        if (login in captchaLogins) {
+            return buildJsonObject {
+                put("status", "error")
+                putJsonArray("errors") { add(kotlinx.serialization.json.JsonPrimitive("captcha.required")) }
+                put("captcha_image_url", "$baseUrl/picture/captcha-$trackId")
+            }
+        }
+        if (passwords[login] == null || passwords[login] != params["password"]) return error("password.not_matched")
+        val account = addAccount(login)
+        return JsonObject(shortInfo(account.masterToken) + buildJsonObject {
+            put("x_token", account.masterToken)
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+        })
     }
 
     /** A QR sign-in: its track, and the link the QR code shows, which carries the track. */
