@@ -40,6 +40,7 @@ import app.network2.AppState
 import app.repository.EditUserSettingsRepository
 import app.templates.TemplatesDataStore
 import calendar.analytics.ScheduleAnalyticsTracker
+import app.calendar.di.CALENDAR_TIME_ZONE
 import settings.SettingsRepository
 
 /* The calendar screens' view models, built from the dependency container (moved here from ViewModelFactories, which waits on other screens' view models). The tab's date holder (Calendar4ViewModel) is in the app's container. */
@@ -170,15 +171,16 @@ fun GridViewModel.Companion.create(firstDayOfWeek: Int): GridViewModel {
 
 /**
  * The day schedule's view model (the one-day pager, moves and resizes of events, the hour zoom):
- * the device's zone from the SDK's app state, the calendar's zone (the user's setting), the SDK
- * graph's services, and the pending change shared with the day pages and the grid.
+ * the device's zone from the SDK's app state; the calendar's zone is the tab's, the one its date
+ * holder keeps days in, so the pager's pages and the tab's selected day stay the same dates. The
+ * SDK graph's services, and the pending change shared with the day pages and the grid.
  */
 fun ScheduleCalendarViewModel.Companion.createScheduleViewModel(): ScheduleCalendarViewModel {
     val container = SdkInitializer.getInstance().koin
     val appState = container.get<AppState>()
     return ScheduleCalendarViewModel(
         appState.timeZoneFlow,
-        container.get<StateFlow<ZoneId>>(named(SdkDependencies.SdkTimeZone.name)),
+        GlobalContext.get().get<MutableStateFlow<ZoneId>>(CALENDAR_TIME_ZONE),
         appState.isDebugEnabled,
         container.get<EventUpdateUseCase>(),
         container.get<EventPatcher>(),

@@ -44,6 +44,8 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import app.di5.SdkInitializer
+import app.model.NetworkState
+import app.network2.AppState
 import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
@@ -115,7 +117,10 @@ class CalendarScheduleTest {
         }
     }
 
+    /** Signs in on a device that is online: the SDK then syncs the events around today into its store, which the pages read. */
     private fun signIn(context: Context) {
+        TestSdk.start(context)
+        SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         TestSdk.start(context)
         compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
@@ -143,12 +148,13 @@ class CalendarScheduleTest {
     @Test
     fun theDaysEventsAreShownAndNextShowsTheNextDays() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        signIn(context)
+        TestSdk.start(context)
         val zone = TimeZone.currentSystemDefault()
         val today = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone)
         val tomorrow = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
         createOnServer("Grid standup", today + 1.hours)
         createOnServer("Grid review", tomorrow + 1.hours)
+        signIn(context)
         startTab(context, emptyList())
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
@@ -169,10 +175,11 @@ class CalendarScheduleTest {
     @Test
     fun aTappedEventOpensInTheSheet() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        signIn(context)
+        TestSdk.start(context)
         val zone = TimeZone.currentSystemDefault()
         val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 1.hours
         val id = createOnServer("Sheet planning", start, "Agenda first")
+        signIn(context)
         startTab(context, listOf(event(id, "Sheet planning", start)))
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
