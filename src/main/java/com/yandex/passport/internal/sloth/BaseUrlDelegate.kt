@@ -12,35 +12,35 @@ internal class BaseUrlDelegate(private val baseUrlDispatcher: FrontendUrls) : Ac
 
     override fun getClientUrl(environment: AccountEnvironment, clientId: String): String {
         // The clientId is passed as the route, not as a path.
-        return baseUrlDispatcher.buildMailUrl(environment = environment.toInternalEnvironment(), route = clientId)
+        return baseUrlDispatcher.buildMailUrl(environment.toInternalEnvironment(), clientId)
     }
 
     override fun getUidUrl(environment: AccountEnvironment, uid: Long): String {
-        return baseUrlDispatcher.buildProfileUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.buildProfileUrl(environment.toInternalEnvironment(), uid)
     }
 
     override fun getPassportUrl(environment: AccountEnvironment, uid: Long): String {
-        return baseUrlDispatcher.fetchPassportUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.fetchPassportUrl(environment.toInternalEnvironment(), uid)
     }
 
     override fun getAccountUrl(environment: AccountEnvironment, uid: Long): String {
-        return baseUrlDispatcher.fetchTokenUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.fetchTokenUrl(environment.toInternalEnvironment(), uid)
     }
 
     override fun getNullableUrl(environment: AccountEnvironment, uid: Long?): String {
         // Here uid may be null and is handed to buildHelpUrl unchanged.
-        return baseUrlDispatcher.buildHelpUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.buildHelpUrl(environment.toInternalEnvironment(), uid)
     }
 
     override fun getSocialUrl(environment: AccountEnvironment, uid: Long): String {
-        return baseUrlDispatcher.buildSettingsUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.buildSettingsUrl(environment.toInternalEnvironment(), uid)
     }
 
     override fun getBrowserUrl(environment: AccountEnvironment, browserName: String): String {
-        return baseUrlDispatcher.buildRedirectUrl(environment = environment.toInternalEnvironment(), path = browserName)
+        return baseUrlDispatcher.buildRedirectUrl(environment.toInternalEnvironment(), browserName)
     }
 
     override fun getRegistrationUrl(environment: AccountEnvironment, uid: Long): String {
-        return baseUrlDispatcher.buildSocialUrl(environment = environment.toInternalEnvironment(), path = uid)
+        return baseUrlDispatcher.buildSocialUrl(environment.toInternalEnvironment(), uid)
     }
 }

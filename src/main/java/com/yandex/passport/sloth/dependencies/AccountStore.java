@@ -7,25 +7,25 @@ import com.yandex.passport.common.account.AccountEnvironment;
  */
 public interface AccountStore {
     /**
-     * The await methods may block the calling thread and throw InterruptedException when
-     * interrupted.
+     * The passport and account URLs may block the calling thread and throw InterruptedException
+     * when interrupted.
      */
-    String awaitValueByUid(AccountEnvironment environment, long uid) throws InterruptedException;
+    String getPassportUrl(AccountEnvironment environment, long uid) throws InterruptedException;
 
-    String awaitValueByUidOrThrow(AccountEnvironment environment, long uid) throws InterruptedException;
+    String getAccountUrl(AccountEnvironment environment, long uid) throws InterruptedException;
 
-    String getFallbackValueByUid(AccountEnvironment environment, long uid);
+    String getSocialUrl(AccountEnvironment environment, long uid);
 
-    String getLegacyValueByUid(AccountEnvironment environment, long uid);
+    String getRegistrationUrl(AccountEnvironment environment, long uid);
 
     /**
      * Only this lookup takes a boxed Long uid, so it alone accepts null.
      */
-    String getNullableValueByUid(AccountEnvironment environment, Long uid);
+    String getNullableUrl(AccountEnvironment environment, Long uid);
 
-    String getValueByKey(AccountEnvironment environment, String key);
+    String getClientUrl(AccountEnvironment environment, String clientId);
 
-    String getValueByName(AccountEnvironment environment, String name);
+    String getBrowserUrl(AccountEnvironment environment, String browserName);
 
-    String getValueByUid(AccountEnvironment environment, long uid);
+    String getUidUrl(AccountEnvironment environment, long uid);
 }

@@ -7,22 +7,22 @@ import java.util.Locale;
 
 /**
  * Each lookup takes a kotlin.coroutines.Continuation last and returns Object, so callers cast the result. Only
- * getLocalizedString takes an explicit Locale.
+ * getAuthorizationUrl takes an explicit Locale.
  */
 public interface LocalizationRepository {
-    Object getAuthSdkStrings(SlothVariant.AuthSdk authSdk, kotlin.coroutines.Continuation continuation);
+    Object getScopeAuthUrl(SlothVariant.AuthSdk authSdk, kotlin.coroutines.Continuation continuation);
 
-    Object getAuthSdkTexts(SlothVariant.AuthSdk authSdk, kotlin.coroutines.Continuation continuation);
+    Object getScopeUrl(SlothVariant.AuthSdk authSdk, kotlin.coroutines.Continuation continuation);
 
-    Object getButtonText(String text, Uid uid, kotlin.coroutines.Continuation continuation);
+    Object getAuthMode(String url, Uid uid, kotlin.coroutines.Continuation continuation);
 
-    Object getHint(String text, Uid uid, kotlin.coroutines.Continuation continuation);
+    Object getAuthQrUrl(String url, Uid uid, kotlin.coroutines.Continuation continuation);
 
-    Object getLocalizedString(Uid uid, Locale locale, String key, kotlin.coroutines.Continuation continuation);
+    Object getAuthorizationUrl(Uid uid, Locale locale, String returnUrl, kotlin.coroutines.Continuation continuation);
 
-    Object getPicturePushStrings(SlothVariant.PicturePush picturePush, kotlin.coroutines.Continuation continuation);
+    Object getPicturePushUrl(SlothVariant.PicturePush picturePush, kotlin.coroutines.Continuation continuation);
 
-    Object getSubtitle(String text, Uid uid, kotlin.coroutines.Continuation continuation);
+    Object restoreUrl(String url, Uid uid, kotlin.coroutines.Continuation continuation);
 
-    Object getTitle(String text, Uid uid, kotlin.coroutines.Continuation continuation);
+    Object getAuthCodeUrl(String url, Uid uid, kotlin.coroutines.Continuation continuation);
 }
