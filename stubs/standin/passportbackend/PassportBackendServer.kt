@@ -1,7 +1,8 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, account info, track, QR link, experiments, badges, push subscription, language, an
- * application's consent and token, account linkage, push 2FA codes, a picture push's pictures) with plain data built from
+ * sign-in, a code to a track's phone and its confirmation, account info, track, QR link, experiments, badges, push subscription, language, an
+ * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
+ * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -22,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.random.Random
 
 class PassportBackendServer private constructor(private val server: HttpServer) : AutoCloseable {
 
@@ -35,6 +37,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
+    private val pushTokens = ConcurrentHashMap<Long, String>()
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
@@ -43,6 +46,10 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val push2faCodes = ConcurrentHashMap<String, String>()
     private val pictures = ConcurrentHashMap<String, ByteArray>()
     private val linkageDenied = ConcurrentHashMap.newKeySet<Long>()
+    private val passwordTracks = ConcurrentHashMap<String, String>()
+    private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
+    private val phoneCodes = ConcurrentHashMap<String, String>()
+    private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -56,6 +63,18 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** An account that signs in with [password]: it gets its master token at its password sign-in. */
     fun addPasswordAccount(login: String, password: String) {
         passwords[login] = password
+    }
+
+    /** A sign-in track for [login]: a password sign-in on the track names only the track. */
+    fun startPasswordTrack(login: String): String =
+        UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
+
+    /** The code the stand-in sent to the phone of the track [trackId], if it sent one. */
+    fun sentPhoneCode(trackId: String): String? = phoneCodes[trackId]
+
+    /** A password sign-in of [login] on a track asks for a captcha first. */
+    fun requireCaptcha(login: String) {
+        captchaLogins += login
     }
 
     /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
@@ -84,6 +103,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         linkageDenied += uid
     }
 
+    /**
+     * The risk check answers [action] for the account [uid] ("allow" when none is set): "deny", or
+     * "challenge" with the page where the user confirms the account is theirs.
+     */
+    fun setRiskAction(uid: Long, action: String) {
+        riskActions[uid] = action
+    }
+
     /** The image a picture push names [pictureId], served by the frontend at /picture/<id>. */
     fun offerPicture(pictureId: String, image: ByteArray) {
         pictures[pictureId] = image
@@ -95,6 +122,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     fun isSubscribed(uid: Long): Boolean = uid in pushSubscriptions
+
+    /** The push token the account [uid] was last subscribed with. */
+    fun pushTokenOf(uid: Long): String? = pushTokens[uid]
 
     /** Whether the account [uid] was linked with the provider (social) account [childUid]. */
     fun isLinked(uid: Long, childUid: Long): Boolean = (uid to childUid) in linkages
@@ -122,11 +152,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             val answer = when (path.trimEnd('/')) {
                 "/1/bundle/experiments/by_device_id" -> experiments(params)
                 "/1/badges-specification.json" -> badges()
+                "/1/bundle/push/subscribe" -> subscribe(token, params)
                 "/1/bundle/push/unsubscribe" -> unsubscribe(params)
                 "/1/bundle/account/short_info" -> shortInfo(token)
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
+                "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
+                "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/auth/qr/link" -> qrLink()
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
@@ -134,6 +167,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
                 "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
+                "/external-score" -> riskScore(form)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -159,6 +193,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         put("status", "ok")
         put("badges_specification", buildJsonArray { })
         put("apps_configuration", buildJsonArray { })
+    }
+
+    private fun subscribe(token: String?, params: Map<String, String>): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        pushTokens[account.uid] = params["push_token"] ?: return error("push_token.empty")
+        pushSubscriptions += account.uid
+        return buildJsonObject { put("status", "ok") }
     }
 
     private fun unsubscribe(params: Map<String, String>): JsonObject {
@@ -243,6 +284,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun passwordLogin(params: Map<String, String>): JsonObject {
+        params["track_id"]?.let { return trackPasswordLogin(it, params) }
         val login = params["login"].orEmpty()
         if (passwords[login] == null || passwords[login] != params["password"]) {
             return buildJsonObject {
@@ -257,6 +299,38 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
         }
+    }
+
+    /** A code sent to the phone of a track (kept for sentPhoneCode), and its confirmation. */
+    private fun sendPhoneCode(params: Map<String, String>): JsonObject {
+        val trackId = params["track_id"] ?: return error("track_id.empty")
+        if (params["number"].isNullOrEmpty()) return error("number.empty")
+        phoneCodes[trackId] = (100_000 + Random.nextInt(900_000)).toString()
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    private fun confirmPhoneCode(params: Map<String, String>): JsonObject {
+        val code = params["track_id"]?.let { phoneCodes[it] } ?: return error("track.not_found")
+        if (params["code"] != code) return error("code.invalid")
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    /** A password sign-in on a track: the account's tokens and short info, or the errors. */
+    private fun trackPasswordLogin(trackId: String, params: Map<String, String>): JsonObject {
+        val login = passwordTracks[trackId] ?: return error("track.not_found")
+        if (login in captchaLogins) {
+            return buildJsonObject {
+                put("status", "error")
+                putJsonArray("errors") { add(kotlinx.serialization.json.JsonPrimitive("captcha.required")) }
+                put("captcha_image_url", "$baseUrl/picture/captcha-$trackId")
+            }
+        }
+        if (passwords[login] == null || passwords[login] != params["password"]) return error("password.not_matched")
+        val account = addAccount(login)
+        return JsonObject(shortInfo(account.masterToken) + buildJsonObject {
+            put("x_token", account.masterToken)
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+        })
     }
 
     /** A QR sign-in: its track, and the link the QR code shows, which carries the track. */
@@ -312,6 +386,22 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("token_type", "bearer")
             put("expires_in", 31_536_000)
             put("uid", account.uid)
+        }
+    }
+
+    private fun riskScore(form: Map<String, String>): JsonObject {
+        // The check is sent as a JSON body, which the form parse keeps whole as one name.
+        val body = form.keys.firstOrNull { it.startsWith("{") }.orEmpty()
+        val uid = Regex("\"uid\":\"?(\\d+)").find(body)?.groupValues?.get(1)?.toLongOrNull() ?: return error("uid.empty")
+        val action = riskActions[uid] ?: "allow"
+        return buildJsonObject {
+            put("status", "ok")
+            put("action", action)
+            putJsonArray("tags") { if (action == "challenge") add(buildJsonObject { put("url", "$baseUrl/challenge?uid=$uid") }) }
+            put("reason", action)
+            put("risk_score", if (action == "allow") 0 else 100)
+            put("rule_score", 0)
+            put("tx_id", "tx-$uid")
         }
     }
 

@@ -33,6 +33,7 @@ import com.yandex.passport.internal.report.reporters.UrlUidReporter;
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
+import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent;
 import com.yandex.passport.internal.core.accounts.AccountsBackuper;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
@@ -47,6 +48,11 @@ import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase;
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase;
 import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
+import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
+import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel;
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
+import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
+import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase;
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
 import com.yandex.passport.internal.autologin.AutoLoginUseCase;
 import com.yandex.passport.internal.core.auth.Authenticator;
@@ -67,13 +73,9 @@ import io.appmetrica.analytics.IReporterYandex;
  * createAuthSdkSlothComponent, createDeleteForever, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
- * createSetCurrentAccountActivityComponent, createSetCurrentAccountComponent,
+ * createSetCurrentAccountActivityComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * use cases getAuthByCodeUseCase (GetMasterTokenByCodeUseCase), getAuthByCookieUseCase,
- * getAuthorizeByForwardTrackUseCase (AuthorizeByTrackIdUseCase), getDiaryUploadUseCase; the
- * reporters getBouncerReporter,
- * getStatefulReporter (DomikAnalyticsReporter); and getAuthInWebViewViewModel,
- * getWebCaseFactory.
+ * reporters getBouncerReporter, getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -88,6 +90,16 @@ public interface PassportProcessGlobalComponent {
     AccountManagerHelper getAndroidAccountManagerHelper();
 
     AccountsRetriever getAccountsRetriever();
+
+    GetMasterTokenByCodeUseCase getAuthByCodeUseCase();
+
+    AuthByCookieUseCase getAuthByCookieUseCase();
+
+    AuthInWebViewViewModel getAuthInWebViewViewModel();
+
+    AuthorizeByTrackIdUseCase getAuthorizeByForwardTrackUseCase();
+
+    DiaryUploadUseCase getDiaryUploadUseCase();
 
     AnnouncementReporter getAnnouncementReporter();
 
@@ -160,6 +172,8 @@ public interface PassportProcessGlobalComponent {
     ResponseParser getBackendParser();
 
     CurrentAccountResolver getCurrentAccountManager();
+
+    ChangeCurrentComponent.Builder createSetCurrentAccountComponent();
 
     DiaryReportScheduler getDiaryRecorder();
 
