@@ -11,6 +11,7 @@ import app.calendar.di.calendarTabModule
 import app.calendar.ui2.CalendarItem
 import app.calendar.ui2.EventUiImpl
 import app.di5.SdkInitializer
+import app.model.ConnectionState
 import app.model.NetworkState
 import app.network2.AppState
 import app.di6.createScheduleViewModel
@@ -80,6 +81,8 @@ class ScheduleResizeTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         TestSdk.start(context)
         SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
+        // In the foreground, as the app's activity reports on resume (an earlier test may have left it paused).
+        SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
         val server = TestSdk.apiServer()
         val zone = TimeZone.currentSystemDefault()
         val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 9.hours

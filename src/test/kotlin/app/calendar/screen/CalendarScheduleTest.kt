@@ -44,6 +44,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import app.di5.SdkInitializer
+import app.model.ConnectionState
 import app.model.NetworkState
 import app.network2.AppState
 import app.session.SessionSource
@@ -117,10 +118,15 @@ class CalendarScheduleTest {
         }
     }
 
-    /** Signs in on a device that is online: the SDK then syncs the events around today into its store, which the pages read. */
+    /**
+     * Signs in on a device that is online, with the app in the foreground (as the app's activity
+     * reports on resume; an earlier test may have left it paused): the SDK then syncs the events
+     * around today into its store, which the pages read.
+     */
     private fun signIn(context: Context) {
         TestSdk.start(context)
         SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
+        SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         TestSdk.start(context)
         compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == 42L }
