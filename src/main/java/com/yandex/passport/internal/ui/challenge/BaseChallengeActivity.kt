@@ -80,7 +80,7 @@ abstract class BaseChallengeActivity<T, C : ChallengeComponent> : BaseActivity()
         when (viewState) {
             is ChallengeViewModel.ChallengeState.Web -> {
                 val webSlab = component.webSlab
-                webSlab.load(viewState.data)
+                webSlab.setData(viewState.data)
                 webSlab.showSlab()
             }
             is ChallengeViewModel.ChallengeState.Started -> component.loader.asSlotted().showSlab()

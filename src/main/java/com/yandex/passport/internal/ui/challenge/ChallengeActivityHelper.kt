@@ -3,4 +3,4 @@ package com.yandex.passport.internal.ui.challenge
 import android.app.Activity
 import app.slot.SlotViewHolder
 
-internal class ChallengeActivityHelper(activity: Activity) : SlotViewHolder(activity)
+class ChallengeActivityHelper(activity: Activity) : SlotViewHolder(activity)

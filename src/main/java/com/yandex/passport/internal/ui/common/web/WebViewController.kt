@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.common.web
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.widget.TextView
 import app.view.setTextRes
 
 class WebViewController(
@@ -24,12 +25,12 @@ class WebViewController(
     }
 
     private fun hideProgress() {
-        ui.progressLayout.visibility = View.GONE
+        ui.progressView.visibility = View.GONE
     }
 
     private fun showProgress(statusTextRes: Int) {
-        ui.progressLayout.visibility = View.VISIBLE
-        setTextRes(ui.progressText, statusTextRes)
+        ui.progressView.visibility = View.VISIBLE
+        (ui.progressView as? TextView)?.setTextRes(statusTextRes)
     }
 
     /**
@@ -37,7 +38,7 @@ class WebViewController(
      */
     fun showLoading(statusTextRes: Int, hideWebView: Boolean) {
         showProgress(statusTextRes)
-        ui.errorLayout.visibility = View.GONE
+        ui.errorContainer.visibility = View.GONE
         if (hideWebView) {
             ui.webView.visibility = View.GONE
         }
@@ -45,7 +46,7 @@ class WebViewController(
 
     fun showCancel(cancelBtnCallback: View.OnClickListener) {
         hideProgress()
-        ui.errorLayout.visibility = View.VISIBLE
+        ui.errorContainer.visibility = View.VISIBLE
         // In compact mode the error layout replaces the page; otherwise the page stays visible
         // with it.
         if (compact) {
@@ -57,7 +58,7 @@ class WebViewController(
 
     fun showWebView() {
         hideProgress()
-        ui.errorLayout.visibility = View.GONE
+        ui.errorContainer.visibility = View.GONE
         ui.webView.visibility = View.VISIBLE
         // Focus moves to the page so it receives keyboard input once shown.
         ui.webView.requestFocus()

@@ -55,13 +55,13 @@ class WebViewLoader(
             WebViewHelper.reset()
         }
 
-        val url = case.startUrl()
+        val url = case.startUrl
         // The check avoids building the log string when logging is off, and the url is logged
         // through toLogString.
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Open url: ${UrlUtils.toLogString(url)}")
         }
-        ui.webView.loadUrl(case.startUrl())
+        ui.webView.loadUrl(case.startUrl)
     }
 
     private fun launchInScope(client: WebClient) {

@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.challenge.changecurrent
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.PassportTheme
@@ -10,6 +12,7 @@ import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.data.network.GetChallengeRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -28,16 +31,14 @@ import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.ProgressProperties
+import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.report.reporters.AccountStateReporter
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
-import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
 import com.yandex.passport.internal.usecase.ChallengeUseCase
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.usecase.LogoutAccountUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
@@ -51,17 +52,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /**
- * Job 96: changing the current account (the set-current-account challenge). The account current
- * until now passes the backend's risk check first; the switch happens only when it passes.
+ * Job 96: changing the current account (the set-current-account challenge, its screen started as
+ * the library starts it). The account current until now passes the backend's risk check first;
+ * the switch happens only when it passes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SetCurrentAccountViewModelTest {
@@ -84,11 +86,11 @@ class SetCurrentAccountViewModelTest {
         val bob = store(backend.addAccount("bob"))
         current.setCurrentUid(ann)
 
-        assertEquals(ChallengeState.Result(true), resultOf(bob))
+        assertEquals(Activity.RESULT_OK to bob, start(bob))
         assertEquals(bob, current.getCurrentUid())
 
         backend.setRiskAction(bob.value, "deny")
-        assertEquals(ChallengeState.Result(false), resultOf(ann))
+        assertEquals(6 to null, start(ann))
         assertEquals(bob, current.getCurrentUid())
     }
 
@@ -170,19 +172,22 @@ class SetCurrentAccountViewModelTest {
         return uid
     }
 
-    /** The challenge's end for [uid] as the screen's view model reports it, the main looper kept running. */
-    private fun resultOf(uid: Uid): ChallengeState? {
-        val states = CopyOnWriteArrayList<ChallengeState>()
-        val job = CoroutineScope(Dispatchers.Main).launch {
-            SetCurrentAccountViewModel().getChallengeFlow(uid, PassportTheme.FOLLOW_SYSTEM).collect { states += it }
-        }
+    /**
+     * The screen started as the library starts it, with its properties in the extras, for [uid]:
+     * its result code and the uid it answers, once it has finished (the main looper kept running).
+     */
+    private fun start(uid: Uid): Pair<Int, Uid?> {
+        AppContext.set(context)
+        val intent = Intent(context, SetCurrentAccountActivity::class.java)
+            .putExtra("passport-set-current-account-properties", SetCurrentAccountProperties(uid, ProgressProperties()))
+        val activity = Robolectric.buildActivity(SetCurrentAccountActivity::class.java, intent).setup().get()
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
-        while (states.none { it is ChallengeState.Result } && System.nanoTime() < deadline) {
+        while (!activity.isFinishing && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        job.cancel()
-        return states.firstOrNull { it is ChallengeState.Result }
+        val result = shadowOf(activity)
+        return result.resultCode to result.resultIntent?.extras?.let { Uid.fromBundleOrNull(it) }
     }
 
     private companion object {

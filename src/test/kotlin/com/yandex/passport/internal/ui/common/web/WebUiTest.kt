@@ -32,7 +32,7 @@ class WebUiTest {
             urlOverrides = UrlOverrides(emptyMap()), params = emptyMap(), analyticsParams = emptyMap(),
             analyticsExtras = emptyMap(), limitedAccessConfig = null, isUseSpecialUrlEditor = false, isWhiteLabel = false,
         )
-        val ui = WebUi(properties, activity, ProgressProperties())
+        val ui = WebViewUi(properties, activity, ProgressProperties())
         activity.setContentView(ui.root)
         ui.webView.visibility = View.VISIBLE
         shadowOf(Looper.getMainLooper()).idle()
