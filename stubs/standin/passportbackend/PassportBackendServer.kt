@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, a code to a track's phone and its confirmation, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
@@ -49,6 +49,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val passwordTracks = ConcurrentHashMap<String, String>()
     private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
     private val phoneCodes = ConcurrentHashMap<String, String>()
+    private val confirmedTracks = ConcurrentHashMap.newKeySet<String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
@@ -68,6 +69,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** A sign-in track for [login]: a password sign-in on the track names only the track. */
     fun startPasswordTrack(login: String): String =
         UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
+
+    /** The phone of the track [trackId] is confirmed, as a confirmation of the code sent to it does. */
+    fun confirmPhone(trackId: String) {
+        confirmedTracks += trackId
+    }
 
     /** The code the stand-in sent to the phone of the track [trackId], if it sent one. */
     fun sentPhoneCode(trackId: String): String? = phoneCodes[trackId]
@@ -276,6 +282,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun track(token: String?, params: Map<String, String>): JsonObject {
+        if (token == null && params["track_id"] != null) return trackSignIn(params["track_id"]!!, params)
         if (token == null || !accountsByToken.containsKey(token)) return error("oauth_token.invalid")
         return buildJsonObject {
             put("status", "ok")
@@ -312,7 +319,19 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private fun confirmPhoneCode(params: Map<String, String>): JsonObject {
         val code = params["track_id"]?.let { phoneCodes[it] } ?: return error("track.not_found")
         if (params["code"] != code) return error("code.invalid")
+        confirmedTracks += params["track_id"]!!
         return buildJsonObject { put("status", "ok") }
+    }
+
+    /** The sign-in a track ends in once its phone is confirmed: the account's tokens and short info. */
+    private fun trackSignIn(trackId: String, params: Map<String, String>): JsonObject {
+        val login = passwordTracks[trackId] ?: return error("track.not_found")
+        if (trackId !in confirmedTracks) return error("track.not_confirmed")
+        val account = addAccount(login)
+        return JsonObject(shortInfo(account.masterToken) + buildJsonObject {
+            put("x_token", account.masterToken)
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+        })
     }
 
     /** A password sign-in on a track: the account's tokens and short info, or the errors. */

@@ -55,7 +55,7 @@ internal class LoginController(
         return createMasterAccount(properties, backendParser.parseAccountFromToken(rawJson, clientId), fromValue)
     }
 
-    private fun createMasterAccount(
+    fun createMasterAccount(
         environment: Environment,
         result: AuthorizationResult,
         analyticsFromValue: AnalyticsFromValue,

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal.analytics
 
+import com.yandex.passport.api.LoginAction
+
 /**
  * Where an account came into the library from (a sign-in form, a method of the account API, a
  * token rotation, ...): the "from" value its token and account events carry, and whether the
@@ -8,6 +10,8 @@ package com.yandex.passport.internal.analytics
 class AnalyticsFromValue(
     val value: String,
     val fromLoginSdk: Boolean = false,
+    /** How the sign-in went, as the sign-in form's result names it. */
+    val loginAction: LoginAction = LoginAction.EMPTY,
 ) {
     /** The reason an account saved from here is announced with. */
     fun toEvent(): AnalyticsEvents.Event = AnalyticsEvents.Event("from.$value")
@@ -16,7 +20,7 @@ class AnalyticsFromValue(
         @JvmStatic fun create() = AnalyticsFromValue("default")
         @JvmStatic fun rotation() = AnalyticsFromValue("rotation")
         @JvmStatic fun fromTrackLogin() = AnalyticsFromValue("track_login")
-        @JvmStatic fun fromPhonish() = AnalyticsFromValue("phonish")
+        @JvmStatic fun fromPhonish() = AnalyticsFromValue("phonish", loginAction = LoginAction.REG_NEO_PHONISH)
         @JvmStatic fun fromMailishSocial() = AnalyticsFromValue("mailish_social")
         @JvmStatic fun fromCookie() = AnalyticsFromValue("cookie")
         @JvmStatic fun cookieLogin() = AnalyticsFromValue("cookie_login")

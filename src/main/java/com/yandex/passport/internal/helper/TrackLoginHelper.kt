@@ -22,7 +22,7 @@ internal class TrackLoginHelper(private val clientChooser: EnvironmentClientRegi
      * entry points fail before contacting the backend.
      */
     @Throws(CredentialsMissingException::class)
-    private fun getCredentials(properties: PassportProperties2, environment: Environment2): ClientCredentials = properties.getCredentials(environment)
+    private fun getCredentials(properties: PassportProperties2, environment: Environment2): ClientCredentials = properties.findClientCredentials(environment)
             ?: throw CredentialsMissingException(environment)
 
     /**
@@ -33,18 +33,17 @@ internal class TrackLoginHelper(private val clientChooser: EnvironmentClientRegi
         val masterAccount = loginController.createMasterAccount(
             environment,
             authorizationResult,
-            phone,
             analyticsFromValue
         )
         return DomikResult.create(masterAccount,
-            authorizationResult.uid,
-            analyticsFromValue.value)
+            authorizationResult.clientToken,
+            analyticsFromValue.loginAction)
     }
 
     @Throws(CredentialsMissingException::class)
     fun getTrackLoginResult(environment: Environment2, trackId: String): DomikResult {
         val credentials = getCredentials(properties, environment)
-        val authResult = clientChooser.getClient(environment).getTrackAuthorization(trackId, credentials.clientId)
+        val authResult = clientChooser.getClient(environment).getTrackInfo(trackId, credentials.clientId)
         return buildResult(environment, authResult, null, AnalyticsFromValue.fromTrackLogin())
     }
 

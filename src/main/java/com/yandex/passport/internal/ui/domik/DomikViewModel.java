@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.domik;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.yandex.passport.api.exception.PassportException;
 import com.yandex.passport.internal.network.ConnectivityLiveData;
@@ -28,8 +28,8 @@ public class DomikViewModel extends BaseViewModel {
     public final ErrorTracker liteLive = new ErrorTracker();
     public final ErrorTracker exceptionLive = new ErrorTracker();
     public final ErrorTracker verifyLive = new ErrorTracker();
-    public final G_2 messageLive = new G_2();
-    public final G_2 enabledLive = SafeLiveData.create(Boolean.FALSE);
+    public final MutableLiveData messageLive = new MutableLiveData();
+    public final MutableLiveData enabledLive = SafeLiveData.create(Boolean.FALSE);
     public final ErrorTracker hintLive = new ErrorTracker();
     public final ErrorTracker resultLive = new ErrorTracker();
 
@@ -41,7 +41,7 @@ public class DomikViewModel extends BaseViewModel {
      */
     public void setPrimaryError(DomikError error) {
         this.primaryError = error;
-        this.primaryErrorLive.l(BackStackEntry.create());
+        this.primaryErrorLive.postValue(BackStackEntry.createPopEntry());
     }
 
     /**
@@ -50,7 +50,7 @@ public class DomikViewModel extends BaseViewModel {
      */
     public void setSecondaryError(DomikError error) {
         this.secondaryError = error;
-        this.primaryErrorLive.l(BackStackEntry.create());
+        this.primaryErrorLive.postValue(BackStackEntry.createPopEntry());
     }
 
     /**
@@ -58,7 +58,7 @@ public class DomikViewModel extends BaseViewModel {
      * showMessage, do not reach messageLive.
      */
     public void postMessage(SpannableStringBuilder message) {
-        this.messageLive.l(message.toString());
+        this.messageLive.postValue(message.toString());
     }
 
     /**
@@ -66,7 +66,7 @@ public class DomikViewModel extends BaseViewModel {
      */
     public void postError(PassportException exception) {
         this.secondaryError = new DomikError("unknown error", exception);
-        this.exceptionLive.l(exception);
+        this.exceptionLive.postValue(exception);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DomikViewModel extends BaseViewModel {
      */
     public ConnectivityLiveData getNetworkClient(Context context) {
         if (this.networkClient == null) {
-            this.networkClient = ConnectivityLiveData.getInstance(context);
+            this.networkClient = ConnectivityLiveData.create(context);
         }
         return this.networkClient;
     }

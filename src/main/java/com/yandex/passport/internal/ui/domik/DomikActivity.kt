@@ -1,0 +1,44 @@
+package com.yandex.passport.internal.ui.domik
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.domik.di.DomikDependencies
+
+/**
+ * The native sign-in form ("domik"), the bouncer's fallback: opened with the login properties, its
+ * screens share [commonViewModel]; once a sign-in is done it answers with RESULT_OK and the
+ * [DomikResult] in its extras ("domik-result"), as the bouncer's fallback result reads it.
+ */
+class DomikActivity : AppCompatActivity() {
+
+    lateinit var commonViewModel: DomikViewModel
+        private set
+
+    lateinit var dependencies: DomikDependencies
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val extras = intent?.extras
+        if (extras == null) {
+            setResult(RESULT_CANCELED)
+            finish()
+            return
+        }
+        commonViewModel = ViewModelProvider(this)[DomikViewModel::class.java]
+        dependencies = DomikDependencies(this, LoginProperties.fromBundle(extras), commonViewModel)
+        commonViewModel.resultLive.observe(this) { result ->
+            setResult(RESULT_OK, Intent().putExtras((result as DomikResult).toBundle()))
+            finish()
+        }
+    }
+
+    companion object {
+        fun createIntent(context: Context, loginProperties: LoginProperties): Intent =
+            Intent(context, DomikActivity::class.java).putExtras(loginProperties.toBundle())
+    }
+}
