@@ -1,9 +1,12 @@
 package com.yandex.passport.internal.database.diary;
 
-import D2.j_2;
-import D2.r_2;
-import D2.u_2;
-import D2.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -19,42 +22,42 @@ import java.util.List;
  * window are tagged with an upload id, and tagged rows can later be deleted.
  */
 public final class DiaryUploadDaoImpl extends DiaryStatsDao {
-    private final r_2 db;
+    private final RoomDatabase db;
 
-    private final j_2 uploadInsertionAdapter;
+    private final EntityInsertionAdapter uploadInsertionAdapter;
 
-    private final x_2 markMethodsUploadedStatement;
+    private final SharedSQLiteStatement markMethodsUploadedStatement;
 
-    private final x_2 markParametersUploadedStatement;
+    private final SharedSQLiteStatement markParametersUploadedStatement;
 
-    private final x_2 deleteMethodsBeforeStatement;
+    private final SharedSQLiteStatement deleteMethodsBeforeStatement;
 
-    private final x_2 deleteParametersBeforeStatement;
+    private final SharedSQLiteStatement deleteParametersBeforeStatement;
 
-    public DiaryUploadDaoImpl(r_2 database) {
+    public DiaryUploadDaoImpl(RoomDatabase database) {
         super(database);
         this.db = database;
-        this.uploadInsertionAdapter = new j_2(database) {
+        this.uploadInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // An id of 0 becomes NULL, so SQLite assigns the id of the new upload.
                 return "INSERT OR ABORT INTO `diary_upload` (`id`,`uploadedAt`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            protected void i(J2.j_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (DiaryUploadEntity) entity);
             }
 
-            protected void bind(J2.j_2 statement, DiaryUploadEntity entity) {
-                statement.e1(1, entity.getId());
-                statement.e1(2, entity.getUploadedAt());
+            protected void bind(SupportSQLiteStatement statement, DiaryUploadEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getUploadedAt());
             }
         }
 
         ;
-        this.markMethodsUploadedStatement = new x_2(database) {
-            public String e() {
+        this.markMethodsUploadedStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 // Only untagged rows inside the inclusive window are tagged. Rows already owned by
                 // an upload keep their id, so a repeated call changes nothing. For example,
                 // from=100 and to=200 also tag rows issued at exactly 100 and 200.
@@ -63,16 +66,16 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         }
 
         ;
-        this.markParametersUploadedStatement = new x_2(database) {
-            public String e() {
+        this.markParametersUploadedStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 // Same window and pending rules as for methods, applied to parameters.
                 return "UPDATE diary_parameter set uploadId = ? WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ?";
             }
         }
 
         ;
-        this.deleteMethodsBeforeStatement = new x_2(database) {
-            public String e() {
+        this.deleteMethodsBeforeStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 // Deletes only rows already tagged with an upload and issued at or before the
                 // bound. Pending rows survive however old they are.
                 return "DELETE FROM diary_method WHERE uploadId is not null AND issuedAt <= ?";
@@ -80,8 +83,8 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         }
 
         ;
-        this.deleteParametersBeforeStatement = new x_2(database) {
-            public String e() {
+        this.deleteParametersBeforeStatement = new SharedSQLiteStatement(database) {
+            public String createQuery() {
                 return "DELETE FROM diary_parameter WHERE uploadId is not null AND issuedAt <= ?";
             }
         }
@@ -91,92 +94,92 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
 
     @Override
     protected long insertUpload(DiaryUploadEntity entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            final long _result = this.uploadInsertionAdapter.k(entity);
-            this.db.D();
+            final long _result = this.uploadInsertionAdapter.insertAndReturnId(entity);
+            this.db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     protected void markMethodsUploaded(long from, long to, long id) {
-        this.db.d();
-        J2.j_2 _stmt = this.markMethodsUploadedStatement.b();
+        this.db.assertNotMainThread();
+        SupportSQLiteStatement _stmt = this.markMethodsUploadedStatement.acquire();
         // Binding order is id, then from, then to, matching the UPDATE placeholders rather than
         // the argument order.
-        _stmt.e1(1, id);
-        _stmt.e1(2, from);
-        _stmt.e1(3, to);
+        _stmt.bindLong(1, id);
+        _stmt.bindLong(2, from);
+        _stmt.bindLong(3, to);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.I();
-                this.db.D();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
-            this.markMethodsUploadedStatement.h(_stmt);
+            this.markMethodsUploadedStatement.release(_stmt);
         }
     }
 
     @Override
     protected void markParametersUploaded(long from, long to, long id) {
-        this.db.d();
-        J2.j_2 _stmt = this.markParametersUploadedStatement.b();
-        _stmt.e1(1, id);
-        _stmt.e1(2, from);
-        _stmt.e1(3, to);
+        this.db.assertNotMainThread();
+        SupportSQLiteStatement _stmt = this.markParametersUploadedStatement.acquire();
+        _stmt.bindLong(1, id);
+        _stmt.bindLong(2, from);
+        _stmt.bindLong(3, to);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.I();
-                this.db.D();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
-            this.markParametersUploadedStatement.h(_stmt);
+            this.markParametersUploadedStatement.release(_stmt);
         }
     }
 
     @Override
     protected void deleteMethodsBefore(long before) {
-        this.db.d();
-        J2.j_2 _stmt = this.deleteMethodsBeforeStatement.b();
-        _stmt.e1(1, before);
+        this.db.assertNotMainThread();
+        SupportSQLiteStatement _stmt = this.deleteMethodsBeforeStatement.acquire();
+        _stmt.bindLong(1, before);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.I();
-                this.db.D();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
-            this.deleteMethodsBeforeStatement.h(_stmt);
+            this.deleteMethodsBeforeStatement.release(_stmt);
         }
     }
 
     @Override
     protected void deleteParametersBefore(long before) {
-        this.db.d();
-        J2.j_2 _stmt = this.deleteParametersBeforeStatement.b();
-        _stmt.e1(1, before);
+        this.db.assertNotMainThread();
+        SupportSQLiteStatement _stmt = this.deleteParametersBeforeStatement.acquire();
+        _stmt.bindLong(1, before);
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
-                _stmt.I();
-                this.db.D();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
-            this.deleteParametersBeforeStatement.h(_stmt);
+            this.deleteParametersBeforeStatement.release(_stmt);
         }
     }
 
@@ -186,11 +189,11 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         // bounds and no inserts in between, stats taken before marking cover exactly the rows that
         // get tagged. COUNT(name) skips NULL, so a group of null names reports 0.
         final String _sql = "SELECT name, COUNT(name) as count FROM diary_method WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name";
-        final u_2 _statement = u_2.b(_sql, 2);
-        _statement.e1(1, from);
-        _statement.e1(2, to);
-        this.db.d();
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, from);
+        _statement.bindLong(2, to);
+        this.db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             // Columns are read by position in SELECT order. Reordering the select list requires
             // matching indexes.
@@ -210,7 +213,7 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -220,11 +223,11 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         // SQLite returns those two columns from one row of the group, while the count covers every
         // row in it.
         final String _sql = "SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name";
-        final u_2 _statement = u_2.b(_sql, 2);
-        _statement.e1(1, from);
-        _statement.e1(2, to);
-        this.db.d();
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, from);
+        _statement.bindLong(2, to);
+        this.db.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             final List<DiaryParameterStats> _result = new ArrayList<DiaryParameterStats>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -254,21 +257,21 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     protected DiaryUploadEntity getUploadById(long id) {
         final String _sql = "SELECT * from diary_upload WHERE id = ?";
-        final u_2 _statement = u_2.b(_sql, 1);
-        _statement.e1(1, id);
-        this.db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, id);
+        this.db.assertNotMainThread();
         DiaryUploadEntity _result = null;
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = F2.a_2.d(_cursor, "id");
-            final int _cursorIndexOfUploadedAt = F2.a_2.d(_cursor, "uploadedAt");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUploadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadedAt");
             // No upload with this id leaves the result null.
             if (_cursor.moveToFirst()) {
                 final long _tmpId;
@@ -280,7 +283,7 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -289,10 +292,10 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         // Reads uploadedAt from diary_upload, not issuedAt. An aggregate over an empty table still
         // yields one row holding NULL, so null means no upload has been recorded.
         final String _sql = "SELECT max(uploadedAt) FROM diary_upload";
-        final u_2 _statement = u_2.b(_sql, 0);
-        this.db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.db.assertNotMainThread();
         Long _result = null;
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final Long _tmp;
@@ -306,7 +309,7 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -315,10 +318,10 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         // Covers every method row, uploaded or pending, and ignores diary_parameter. Returns null
         // when diary_method is empty.
         final String _sql = "SELECT min(issuedAt) FROM diary_method";
-        final u_2 _statement = u_2.b(_sql, 0);
-        this.db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.db.assertNotMainThread();
         Long _result = null;
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final Long _tmp;
@@ -332,7 +335,7 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
