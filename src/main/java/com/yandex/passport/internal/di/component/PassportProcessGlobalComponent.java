@@ -27,6 +27,7 @@ import com.yandex.passport.internal.network.requester.ImageRequester;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.report.SessionParamsProvider;
 import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase;
+import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase;
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter;
 import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
@@ -186,6 +187,12 @@ public interface PassportProcessGlobalComponent {
     Authenticator getAuthenticator();
 
     LoginReporter getAuthSdkReporter();
+
+    /**
+     * The language the backend suggests for a consent screen (the AuthSdk screen asks it); the
+     * Dagger graph holds it as suggestedLanguageUseCaseProvider.
+     */
+    SuggestedLanguageUseCase getSuggestedLanguageUseCase();
 
     AutoLoginUseCase getAutoLoginUseCase();
 

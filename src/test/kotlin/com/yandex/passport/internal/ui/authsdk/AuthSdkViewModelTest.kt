@@ -2,6 +2,10 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +29,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsTracker
 import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.network.BaseUrlDispatcher
@@ -41,6 +46,7 @@ import com.yandex.passport.internal.report.reporters.LanguageReporter
 import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkResult
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -142,6 +148,41 @@ class AuthSdkViewModelTest {
         val second = startedFor("widget-client", "calendar:read")
         assertEquals(listOf("calendar:read", "calendar:write"), await { second.actions.value?.perform(again); again.grant }.scopeCodes)
         assertEquals(null, again.consent)
+    }
+
+    /**
+     * Job 95 from the caller's side: another application's request opens the AuthSdk screen, the
+     * user allows the scopes it lists, and the application gets the token in the screen's result.
+     */
+    @Test
+    fun anotherApplicationGetsTheTokenFromTheScreenOnceTheUserAllows() {
+        val uid = storeSignedIn(backend.addAccount("calendar.user"))
+        PassportDi.setComponent(
+            graph.component(
+                "getAccountsUpdater" to graph.updater,
+                "getClientChooser" to EnvironmentClientRegistry.Builder().putClient(Environment.PRODUCTION, client).build(),
+                "getSuggestedLanguageUseCase" to language,
+            )
+        )
+        val request = Intent(context, AuthSdkActivity::class.java)
+            .putExtra("com.yandex.auth.CLIENT_ID", "widget-client")
+            .putStringArrayListExtra("com.yandex.auth.SCOPES", arrayListOf("calendar:read"))
+
+        val activity = Robolectric.buildActivity(AuthSdkActivity::class.java, request).setup().get()
+        val allow = await { buttons(activity.window.decorView).firstOrNull { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE } }
+        allow.performClick()
+        await { activity.isFinishing.takeIf { it } }
+
+        val result = shadowOf(activity)
+        val outcome = AuthSdkResult.parse(result.resultCode, result.resultIntent) as AuthSdkResult.SuccessResult
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("sdk-${uid.value}-calendar:read", outcome.accessToken)
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
