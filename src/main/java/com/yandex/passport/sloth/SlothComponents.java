@@ -26,17 +26,16 @@ import com.yandex.passport.sloth.dependencies.CoroutineDispatcherProvider;
 import com.yandex.passport.sloth.dependencies.ExperimentsProvider;
 import com.yandex.passport.sloth.dependencies.LanguageProvider;
 import com.yandex.passport.sloth.dependencies.LoginStarterProvider;
-import com.yandex.passport.sloth.dependencies.ResultReporterProvider;
+import com.yandex.passport.sloth.dependencies.WebViewControllerProvider;
 import com.yandex.passport.sloth.dependencies.SlothDependencies;
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration;
 import com.yandex.passport.sloth.dependencies.SuspendProviderProvider;
 import com.yandex.passport.sloth.dependencies.TokenProvider;
 import com.yandex.passport.sloth.dependencies.UrlProvider;
 import com.yandex.passport.sloth.ui.ScreenFactory;
-import com.yandex.passport.sloth.url.BundleCacheFactory;
 import com.yandex.passport.sloth.url.UrlBuilderProvider;
 import com.yandex.passport.sloth.url.UrlFactoryProvider;
-import com.yandex.passport.sloth.url.UrlMatcherFactory;
+import com.yandex.passport.sloth.url.UrlHelperProvider;
 import com.yandex.passport.sloth.url.UrlRouterProvider;
 import com.yandex.passport.sloth.url.UrlSchemeProvider;
 
@@ -165,7 +164,7 @@ public abstract class SlothComponents {
             this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create());
             // The dependency-backed providers take slothDependenciesParam directly and are not
             // passed through oi.d_2.b, unlike most factories below.
-            this.resultReporterProvider = ResultReporterProvider.create(slothDependenciesParam);
+            this.resultReporterProvider = WebViewControllerProvider.create(slothDependenciesParam);
             // slothReporterProvider must precede eventSenderProvider, which is built from it.
             // Nearly every later factory takes one or both.
             this.slothReporterProvider = dagger.internal.DoubleCheck.provider(ReturnUrlFactory.create(this.resultReporterProvider));
@@ -196,7 +195,7 @@ public abstract class SlothComponents {
             this.accountStoreProvider = AccountStoreProvider.create(slothDependenciesParam);
             this.urlProvider = UrlProvider.create(slothDependenciesParam);
             // The matcher provider is created inline and held in no field.
-            this.urlSchemeProvider = UrlSchemeProvider.create(UrlMatcherFactory.create(), this.urlProvider);
+            this.urlSchemeProvider = UrlSchemeProvider.create(UrlHelperProvider.create(), this.urlProvider);
             this.loginStarterProvider = LoginStarterProvider.create(slothDependenciesParam);
             // Uses the one StateFactory instance. This provider is shared by
             // resultProcessorFactory and urlBuilderProvider.
@@ -220,7 +219,7 @@ public abstract class SlothComponents {
             // are also shared with factories above.
             this.urlBuilderProvider = dagger.internal.DoubleCheck.provider(UrlBuilderProvider.create(this.paramsProvider, this.clientProvider, this.languageProvider, this.tokenProvider, this.accountStoreProvider, this.eventSenderProvider, this.sdkHandlerProvider, this.accountLoaderProvider, this.suspendProvider, this.webCookieManagerProvider, this.experimentsProvider, this.urlFactoryProvider));
             this.screenFactoryProvider = dagger.internal.DoubleCheck.provider(ScreenFactory.create(this.slothReporterProvider, this.eventSenderProvider, this.paramsProvider));
-            this.bundleCacheProvider = dagger.internal.DoubleCheck.provider(BundleCacheFactory.create(this.paramsProvider));
+            this.bundleCacheProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.sloth.url.UrlProvider.create(this.paramsProvider));
             // Built last because it takes the router, the URL builder, the screen factory and the
             // bundle cache. Arguments map by position onto CommandHandlerFactory:
             // urlRouterProvider fills its urlProcessorProvider slot, urlBuilderProvider fills

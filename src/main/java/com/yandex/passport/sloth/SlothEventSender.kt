@@ -5,6 +5,8 @@ import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.url.UrlUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.yandex.passport.sloth.ui.UiState
 
 internal class SlothEventSender(
     private val reporter: SlothReporter,
@@ -17,6 +19,7 @@ internal class SlothEventSender(
     private val _events = MutableSharedFlow<SlothEvent>(replay = 1)
     private val _reports = MutableSharedFlow<SlothAction>(replay = 1)
     private val _results = MutableSharedFlow<ActionMarker>(replay = 1)
+    private val _states = MutableStateFlow<UiState>(UiState.IdleState)
 
     private fun sendSlothEvent(event: SlothEvent) {
         // ShowDebugUi serves only as the receiver needed to reach the member extension. Events
@@ -41,6 +44,7 @@ internal class SlothEventSender(
     val reports: Flow<SlothAction> get() = _reports
     val results: Flow<ActionMarker> get() = _results
     val urls: Flow<Uri> get() = _urls
+    val states: Flow<UiState> get() = _states
 
     suspend fun emitUrl(url: String) {
         reporter.reportEvent(SlothEvent2.NavigateUrlEvent(CommonUrl.from(url)))

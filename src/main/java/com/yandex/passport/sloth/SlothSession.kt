@@ -7,11 +7,14 @@ import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.ui.ResultHandler
 import com.yandex.passport.sloth.ui.SlothResult
 import com.yandex.passport.sloth.ui.SlothViewModel
+import com.yandex.passport.sloth.ui.UiState
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.sloth.url.BundleCache
 import com.yandex.passport.sloth.url.InitialUrlProvider
 import com.yandex.passport.sloth.url.UrlAction
 import com.yandex.passport.sloth.url.UrlProcessor
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
 
 internal class SlothSession(
@@ -34,7 +37,7 @@ internal class SlothSession(
         // Captured once when the bridge is created.
         private val variant: SlothVariant = params.variant
 
-        override val stateFlow: Flow<SlothUiState>
+        override val stateFlow: Flow<UiState>
             get() = eventSender.states
 
         override fun handleEvent(metricaEvent: SlothEvent2) {
@@ -42,38 +45,40 @@ internal class SlothSession(
         }
 
         override val eventFlow: Flow<String>
-            get() = eventSender.urls
+            get() = eventSender.urls.map { it.toString() }
 
-        override suspend fun runCommand(command: String) {
+        override val events: Flow<SlothEvent>
+            get() = eventSender.events
+
+        override suspend fun resolveUrl(command: String): String =
             commandInterpreter.execute(command)
-        }
 
         override val themeState: SlothVariant
             get() = variant
 
         // Reports the action chosen for each URL, then returns the same action.
-        override fun processUrl(url: String): UrlAction {
+        override fun parseUrl(url: String): UrlAction {
             val action = urlProcessor.process(url)
             reporter.reportEvent(
                 SlothEvent2.CheckUrlEvent(
-                    url = url,
-                    action = action,
+                    url = CommonUrl.from(url),
+                    result = action,
                 )
             )
             return action
         }
 
-        override fun restoreBundle(url: String): String? = bundleCache.restore(url)
+        override fun transformUrl(url: String): String? = bundleCache.restore(url)
 
         override suspend fun handleResult(result: SlothResult) {
             // Reported before handling, so the result is recorded even if the handler throws.
             reporter.reportEvent(SlothEvent2.UiEventEvent(result))
-            uiEventProcessor.handleResult(result)
+            uiEventProcessor.handle(result)
         }
 
         // Only PropertiesRoute (via isNoReturnToHost) and WebUrlPush can return true; every other
         // variant gives false.
-        override fun isLoadingBridge(): Boolean = when (val variant = params.variant) {
+        override fun isLoading(): Boolean = when (val variant = params.variant) {
             is SlothVariant.PropertiesRoute -> variant.properties.isNoReturnToHost
             is SlothVariant.WebUrlPush -> true
             else -> false
@@ -87,13 +92,13 @@ internal class SlothSession(
     /**
      * Unlike uiBridge.eventFlow, which carries URLs, this exposes eventSender.reports.
      */
-    val eventFlow: Flow<String>
+    val eventFlow: Flow<SlothAction>
         get() = eventSender.reports
 
     /**
      * Results, not the UI states that uiBridge.stateFlow exposes.
      */
-    val stateFlow: Flow<SlothState>
+    val stateFlow: Flow<ActionMarker>
         get() = eventSender.results
 
     suspend fun openInitialUrl() {

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import com.yandex.passport.sloth.data.AccountInfo
 import com.yandex.passport.sloth.dependencies.LoginStarter
 
-class AuthByCookieDelegate(private val authByCookieUseCase: AuthByCookieUseCase) : LoginStarter {
+internal class AuthByCookieDelegate(private val authByCookieUseCase: AuthByCookieUseCase) : LoginStarter {
 
     override suspend fun authByCookie(
         accountInfo: AccountInfo,
@@ -15,12 +15,12 @@ class AuthByCookieDelegate(private val authByCookieUseCase: AuthByCookieUseCase)
     ): Result<AuthResult> {
         val params = AuthByCookieUseCase.Params(
             cookie = accountInfo.toAccountInfo(),
-            analyticalData = AnalyticsFromValue.cookieLogin(),
-            providerHost = host,
-            uid = uid ?: 0L
+            analyticsFromValue = AnalyticsFromValue.cookieLogin(),
+            trackId = null,
+            timestamp = uid ?: 0L
         )
         // The use case's Result is returned as is, failures included.
-        return authByCookieUseCase.execute(params)
+        return authByCookieUseCase.execute(params).map { AuthResult.Success }
     }
 
 }

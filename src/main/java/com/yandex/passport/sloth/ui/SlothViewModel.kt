@@ -1,5 +1,6 @@
 package com.yandex.passport.sloth.ui
 
+import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothEvent2
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.url.UrlAction
@@ -10,6 +11,8 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface SlothViewModel {
     val eventFlow: Flow<String>
+
+    val events: Flow<SlothEvent>
 
     val stateFlow: Flow<UiState>
 
@@ -23,7 +26,7 @@ internal interface SlothViewModel {
 
     fun parseUrl(url: String): UrlAction
 
-    suspend fun resolveUrl(url: String)
+    suspend fun resolveUrl(url: String): String
 
     fun transformUrl(url: String): String?
 }

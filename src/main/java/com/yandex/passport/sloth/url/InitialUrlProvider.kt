@@ -1,0 +1,47 @@
+package com.yandex.passport.sloth.url
+
+import android.net.Uri
+import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.sloth.SlothEventSender
+import com.yandex.passport.sloth.StateResolver
+import com.yandex.passport.sloth.WebCookieManager
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.dependencies.AccountLoader
+import com.yandex.passport.sloth.dependencies.AccountStore
+import com.yandex.passport.sloth.dependencies.ContinuationProvider
+import com.yandex.passport.sloth.dependencies.LocalizationRepository
+import com.yandex.passport.sloth.dependencies.SlothFlags
+import com.yandex.passport.sloth.dependencies.SuspendProvider
+import java.util.Locale
+
+/**
+ * The address a session opens first, handed to the web view through the event sender: the web
+ * account manager's page of the session's environment, asked for the variant's flow ("mode"), its
+ * registration flavour, the interface language and the host's own web parameters.
+ */
+internal class InitialUrlProvider(
+    private val params: SlothParams,
+    private val localizationRepository: LocalizationRepository,
+    private val uiLanguageProvider: UiLanguageProvider,
+    private val continuationProvider: ContinuationProvider,
+    private val accountStore: AccountStore,
+    private val eventSender: SlothEventSender,
+    private val stateResolver: StateResolver,
+    private val accountLoader: AccountLoader,
+    private val suspendProvider: SuspendProvider,
+    private val cookieManager: WebCookieManager,
+    private val slothFlags: SlothFlags,
+    private val urlParamsResolver: UrlParamsResolver,
+) {
+
+    suspend fun getInitialUrl(variant: SlothVariant) {
+        val mode = variant.type.name.lowercase(Locale.US)
+        val builder = Uri.parse(accountStore.getBrowserUrl(params.environment, mode)).buildUpon()
+            .appendQueryParameter("mode", mode)
+            .appendQueryParameter("reg_type", stateResolver.resolveVariant(variant).toString())
+            .appendQueryParameter("lang", uiLanguageProvider.language)
+        urlParamsResolver.resolveParams().forEach { (name, value) -> builder.appendQueryParameter(name, value) }
+        eventSender.emitUrl(builder.build().toString())
+    }
+}
