@@ -39,7 +39,7 @@ import app.time.period.ZoneId
 import app.time.period.atStartOfDay
 import app.time.period.plus
 import app.ui.dayOfWeekLabel
-import app.ui.metrics.dpToPx
+import design.utils.dpToPx
 import calendar.daytype.resolveDayCellState
 import kotlinx.coroutines.flow.flowOf
 import kotlin.math.abs
@@ -54,7 +54,7 @@ fun FullSevenWeekPager(
     val density = LocalDensity.current
     val calendarVm = LocalCalendarViewModel.current
     val selectedDay: Instant by calendarVm.selectedDay.collectAsState()
-    val zone: ZoneId by calendarVm.zone.collectAsState()
+    val zone: ZoneId by calendarVm.timeZone.collectAsState()
     // The 59.dp start padding in pixels, used below to shift the day columns.
     val pagerWidth = remember { dpToPx(weekRowHeight, density) }
     val pageHeight = 52.dp
@@ -77,8 +77,8 @@ fun FullSevenWeekPager(
                 .onGloballyPositioned { coordinates ->
                     dayWidth = coordinates.size.width / 7.0f
                 },
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.SpaceAround,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Seven columns from weekStart. Only index 6 gets a scroll-dependent first value
             // below.
@@ -87,18 +87,18 @@ fun FullSevenWeekPager(
                 Column(
                     // Adjusts the day columns while the pager is being scrolled.
                     modifier = Modifier.graphicsLayer {
-                        d(
+                        alpha = (
                             if (dayOfWeek == 6) {
                                 // When w() is 0.5, both branches give 0.75. When it is 0, the page
                                 // equal to v() gets 1 and the other page gets 0.5.
-                                if (weeksPagerState.v() == week) 1 - abs(weeksPagerState.w()) / 2 else abs(weeksPagerState.w()) / 2 + 0.5f
+                                if (weeksPagerState.currentPage == week) 1 - abs(weeksPagerState.currentPageOffsetFraction) / 2 else abs(weeksPagerState.currentPageOffsetFraction) / 2 + 0.5f
                             } else 1f
                         )
                         // For 160px and 100px, half the gap is 30. With w() at 0.25 this gives
                         // -7.5 on the page equal to v() and -22.5 elsewhere.
-                        o(-((pagerWidth - dayWidth) / 2 * if (weeksPagerState.v() == week) abs(weeksPagerState.w()) else 1 - abs(weeksPagerState.w())))
+                        translationX = -((pagerWidth - dayWidth) / 2 * if (weeksPagerState.currentPage == week) abs(weeksPagerState.currentPageOffsetFraction) else 1 - abs(weeksPagerState.currentPageOffsetFraction))
                     },
-                    horizontalAlignment = Alignment.g()
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Hidden from accessibility because the day cell carries its own content
                     // description.
@@ -111,7 +111,7 @@ fun FullSevenWeekPager(
                     Spacer(Modifier.height(DesignSystem.spacing.weekdayGap))
                     // derivedStateOf recomposes only when this comparison flips, not on every
                     // change of R().
-                    val isCurrentMonth by remember { derivedStateOf { weeksPagerState.R() == week } }
+                    val isCurrentMonth by remember { derivedStateOf { weeksPagerState.settledPage == week } }
                     // Where the check is false, every day renders as BASE, ignoring selection and
                     // holidays.
                     DsDay(

@@ -46,7 +46,7 @@ fun SevenDays(
     onDragStarted: () -> Unit,
 ) {
     val viewModel = LocalCalendarViewModel.current
-    val today = pageIndexOf(localDateOf(viewModel.timeFlow.value, viewModel.timeZone.value))
+    val today = pageIndexOf(localDateOf(viewModel.focusedDay.value, viewModel.timeZone.value))
     val pagerState = rememberPagerState(today) { 100_000 }
     val pagerState2 = rememberPagerState(today) { 100_000 }
     val syncedPagerState = rememberSyncPagerStates(arrayOf(pagerState, pagerState2))
@@ -57,7 +57,7 @@ fun SevenDays(
     LaunchedEffect(Unit) {
         // Each time tick becomes a page index. distinctUntilChanged ignores ticks within the same
         // day, so the pager is scrolled at most once per day change.
-        viewModel.timeFlow
+        viewModel.focusedDay
             .map { pageIndexOf(localDateOf(it, viewModel.timeZone.value)) }
             .distinctUntilChanged()
             .collect { index ->
@@ -102,7 +102,7 @@ fun SevenDays(
                 viewModel.selectDay(day.atStartOfDayIn(viewModel.timeZone.value))
             }
     }
-    DaysHeader(pagerState, holidays)
+    FullSevenWeekPager(pagerState, holidays)
     if (isHighlightedEnabled) {
         HeaderDivider()
         Spacer(Modifier.height(DesignSystem.dimens.dividerSpacing))

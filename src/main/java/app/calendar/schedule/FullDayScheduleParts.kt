@@ -34,6 +34,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.calendar.day.DayScreen
+import app.calendar.compose.SevenDays
+import app.schedule.day.toZonedDate
 import app.calendar.screen.LocalCalendarViewModel
 import app.di6.createScheduleViewModel
 import app.schedule.CalendarViewModel as ScheduleViewModel
@@ -69,6 +71,10 @@ fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleView
     val state by viewModel.state.collectAsState()
     if (state.viewMode == ScheduleMode.OneDay) {
         OneDaySchedule()
+        return
+    }
+    if (state.viewMode == ScheduleMode.SevenDays) {
+        SevenDaySchedule()
         return
     }
     var selectedEvent by LocalSelectedEvent.current
@@ -107,6 +113,27 @@ private fun OneDaySchedule() {
     ) { 100_000 }
     val scrollState = rememberScrollState()
     DayScreen(pagerState, scheduleViewModel, scrollState)
+}
+
+/**
+ * The week grid (its header of the week's days, then the days' columns) over the schedule's view
+ * model, which moves and resizes the events dragged in it.
+ */
+@Composable
+private fun SevenDaySchedule() {
+    val scheduleViewModel = viewModel { ScheduleViewModel.createScheduleViewModel() }
+    val holidays by scheduleViewModel.holidaysByDate.collectAsState()
+    val isHighlighted by scheduleViewModel.combinedEnabled.collectAsState()
+    Column {
+        SevenDays(
+            rememberScrollState(),
+            isHighlighted,
+            holidays,
+            { event, day, hours -> scheduleViewModel.moveEvent(event, toZonedDate(day, scheduleViewModel.settingsTimeZone.value), hours, 0) },
+            scheduleViewModel::resizeEvent,
+            scheduleViewModel::cancelReload,
+        )
+    }
 }
 
 @Composable

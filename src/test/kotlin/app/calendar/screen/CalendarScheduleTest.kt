@@ -27,6 +27,14 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.unit.dp
+import kotlinx.datetime.minus
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -193,5 +201,44 @@ class CalendarScheduleTest {
         cell("Sheet planning").performClick()
 
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Agenda first").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /**
+     * Jobs 14 and 15: the view-mode menu's week shows the week grid, each event of the week in
+     * its day's column at its hour (on a phone-sized screen, so the morning fits).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theWeekShowsEachEventInItsDaysColumnAtItsTime() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val zone = TimeZone.currentSystemDefault()
+        val today = Clock.System.now().toLocalDateTime(zone).date
+        val monday = today.minus(DatePeriod(days = today.dayOfWeek.ordinal))
+        createOnServer("Week planning", monday.atStartOfDayIn(zone) + 1.hours)
+        createOnServer("Week sync", monday.plus(DatePeriod(days = 1)).atStartOfDayIn(zone) + 2.hours)
+        createOnServer("Week retro", monday.plus(DatePeriod(days = 2)).atStartOfDayIn(zone) + 3.hours)
+        signIn(context)
+        startTab(context, emptyList())
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+
+        // The view-mode button is the top bar's one button that says nothing (the other is the FAB).
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher("unlabelled") {
+            SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config
+        }).onFirst().performClick()
+        compose.onNodeWithText("Seven_days").performClick()
+
+        listOf("Week planning", "Week sync", "Week retro").forEach { name ->
+            awaitCell(name)
+            compose.waitUntil(30_000) { runCatching { cell(name).assertIsDisplayed() }.isSuccess }
+        }
+        val (planning, sync, retro) = listOf("Week planning", "Week sync", "Week retro").map { cell(it).fetchSemanticsNode().boundsInRoot }
+        // Monday, Tuesday and Wednesday stand in three columns side by side, each an hour lower.
+        val column = sync.left - planning.left
+        assertTrue(column > planning.width / 2)
+        assertEquals(column, retro.left - sync.left, 2f)
+        val hourPx = with(compose.density) { 64.dp.toPx() }
+        assertEquals(hourPx, sync.top - planning.top, 2f)
+        assertEquals(hourPx, retro.top - sync.top, 2f)
     }
 }
