@@ -1,6 +1,6 @@
 package app.calendar.tasks
 
-internal sealed class AgendaState {
+sealed class AgendaState {
     abstract val ui: Ui
 
     data class Loading(

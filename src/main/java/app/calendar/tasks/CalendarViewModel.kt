@@ -2,7 +2,7 @@ package app.calendar.tasks
 
 import androidx.lifecycle.viewModelScope
 import app.calendar.data.EventDatabase
-import app.calendar.data.RangeQueries
+import app.calendar.data.flowRange
 import calendar.refresh.EventUpdateSource
 import app.event.patch.EventPatcher
 import app.localization.MonthSymbols
@@ -10,7 +10,10 @@ import app.marks.sync.MarksRepository
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import calendar.event.CalendarEvent
-import calendar.ranges.LayerPair
+import app.time3.weekRange
+import app.time3.withOffsetMillis
+import app.time.period.convertTo
+import app.zentarel.ZentaRel
 import events.sync.EventSync
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
@@ -97,7 +100,7 @@ class CalendarViewModel(
     private val swipeToRefreshReportUseCase: RefreshListener,
 ) : BaseViewModel() {
 
-    private val todayRange: StateFlow<LayerPair> =
+    private val todayRange: StateFlow<ClosedRange<Instant2>> =
         createRangeStateFlow(
             currentDate = startDateFlow,
             viewEntryTimeZone = timeZone,
@@ -109,7 +112,7 @@ class CalendarViewModel(
             currentDayFlow = todayStateFlow,
         )
     private val taskListState =
-        MutableStateFlow<AgendaState>(AgendaState.LoadingState(AgendaState.ContentState(list = emptyList())))
+        MutableStateFlow<AgendaState>(AgendaState.Loading(AgendaState.Ui(events = emptyList())))
     /**
      * replay 0 drops events emitted with no collector. With 5 buffered and unread, the oldest is
      * dropped, so emit never suspends.
@@ -139,7 +142,7 @@ class CalendarViewModel(
     /**
      * Marks are emptied while the feature flag is off.
      */
-    private val marks: StateFlow<List<CalendarEvent.Mark>> =
+    private val marks: StateFlow<List<ZentaRel>> =
         combine(
             flow = calendarEnabled,
             flow2 = marksRepository.observeMarks(),
@@ -168,26 +171,25 @@ class CalendarViewModel(
             .transformLatest { (lastUpdateUid, zoneId, itemRange) ->
                 if (lastUpdateUid != null) {
                     // Keeps the current list visible while marking the state as loading.
-                    taskListState.value = AgendaState.LoadingState(taskListState.value.ui)
+                    taskListState.value = AgendaState.Loading(taskListState.value.ui)
                     // A failed reload is swallowed, so the list still comes from whatever the
                     // local database holds.
                     runCatching {
-                        reloadIntervalUseCase.reload(
-                            uid = lastUpdateUid,
-                            startTs = itemRange.b(),
-                            endTs = itemRange.k(),
+                        reloadIntervalUseCase.syncEvents(
+                            userId = lastUpdateUid,
+                            startDate = itemRange.start,
+                            endDate = itemRange.endInclusive,
                             zoneId = zoneId,
                         )
                     }
                 }
                 // Queried even when uid is null; only the remote reload is skipped then.
-                val getFlow = RangeQueries.flowRange(
-                    db = database,
-                    uid = lastUpdateUid,
-                    startTsIncl = itemRange.b(),
-                    endTsExcl = itemRange.k(),
-                    zoneId = zoneId,
-                    recurrenceMode = true,
+                val getFlow = database.flowRange(
+                    calendarId = lastUpdateUid,
+                    startTime = itemRange.start,
+                    endTime = itemRange.endInclusive,
+                    timeZone = zoneId,
+                    enterprise = true,
                 )
                 emitAll(
                     combine(
@@ -208,14 +210,14 @@ class CalendarViewModel(
                                                 // in the view zone, so an all-day event keeps its
                                                 // calendar day in any zone.
                                                 if (it.event.isAllDay == true) {
-                                                    it.instanceTs.convertTo(ZoneId.UTC).b()
+                                                    it.instanceTs.convertTo(ZoneId.UTC).date
                                                 } else {
-                                                    it.instanceTs.convertTo(zoneId).b()
+                                                    it.instanceTs.convertTo(zoneId).date
                                                 }
                                             },
                                             {
                                                 (it.event.isAllDay == false &&
-                                                    it.event.endsTs.r(it.event.startTs).inWholeSeconds < 86400L)
+                                                    it.event.endsTs.minus(it.event.startTs).inWholeSeconds < 86400L)
                                             },
                                             { it.instanceTs },
                                             { it.event.id }
@@ -225,7 +227,7 @@ class CalendarViewModel(
                         observeLayersUseCase.observeLayers(),
                         marks,
                     ) { items, layers, marks ->
-                        val layersById = layers.associateBy { it.layerId }
+                        val layersById = layers.associateBy { it.id }
                         // With no layers at all, every item is kept (and the case logged) instead
                         // of hiding the whole list.
                         val filteredItems =
@@ -238,27 +240,26 @@ class CalendarViewModel(
                             }
                         filteredItems
                             .filterNot { event ->
-                                val layer = layers.find { it.layerId == event.event.layerId }
+                                val layer = layers.find { it.id == event.event.layerId }
                                 // Events the user owns and has declined are hidden.
                                 layer?.isOwner == true && event.event.decision?.value == CalendarEvent.Decision.NO
                             }
                             .map { calendarEvent ->
-                                AgendaMapper.toUiItem(
-                                    calendarEvent = calendarEvent,
+                                calendarEvent.toUiItem(
                                     layers = layers,
-                                    zoneId = zoneId,
+                                    timeZone = zoneId,
                                     marks = marks,
                                     translationsUseCase = translationsUseCase,
                                 )
                             }
                             .buildItems(zoneId = zoneId)
-                            .distinctBy { AgendaItemKeys.itemKey(it) }
+                            .distinctBy { it.itemKey() }
                     }
                         .onEach { items ->
                             updateSelectedIndex(zoneId, items)
                             // When todayRange.value.e(today) holds, today's position overrides the
                             // selected index just set from the start date.
-                            if (todayRange.value.e(todayStateFlow.value)) {
+                            if (todayRange.value.contains(todayStateFlow.value)) {
                                 selectedIndexState.value = items.indexOfDate(todayStateFlow.value)
                             }
                         }
@@ -275,7 +276,7 @@ class CalendarViewModel(
                     old.weekRange(timeZone.value) == new.weekRange(timeZone.value)
                 ) {
                     // indexOfDate returns -1 on an empty list; clamped to 0.
-                    val index = taskListState.value.ui.list.indexOfDate(new).coerceAtLeast(0)
+                    val index = taskListState.value.ui.events.indexOfDate(new).coerceAtLeast(0)
                     actions.emit(ScheduleViewEvent.ScrollTo(index = index))
                 }
                 // Becomes old for the next comparison.
@@ -296,11 +297,11 @@ class CalendarViewModel(
         zoneId: ZoneId,
         list: List<AgendaItemUi>,
     ) {
-        val date = startDateFlow.value.withOffsetMillis(offset = 0, zoneId)
+        val date = startDateFlow.value.withOffsetMillis(offsetMillis = 0, zoneId)
         val index = list.indexOfDate(date).coerceAtLeast(0)
-        taskListState.value = AgendaState.ContentState(
-            selectedIndex = index,
-            list = list,
+        taskListState.value = AgendaState.Ui(
+            initialItemPosition = index,
+            events = list,
         )
     }
 
@@ -310,12 +311,12 @@ class CalendarViewModel(
         val prevItem = getOrNull(index.minus(1))
         // A separator precedes every event. The first event gets a null previous day. Repeated
         // keys are removed by the distinctBy after this, keeping the first.
-        listOf(
-            AgendaMapper.buildSeparator(
-                startDay = prevItem?.time,
-                endDay = item.time,
-                zoneId = zoneId,
-                todayStateFlow = todayStateFlow.value,
+        listOfNotNull(
+            buildSeparator(
+                previousTime = prevItem?.time,
+                time = item.time,
+                timeZone = zoneId,
+                today = todayStateFlow.value,
                 translationsUseCase = translationsUseCase,
             ),
             item,
@@ -330,11 +331,11 @@ class CalendarViewModel(
         // completion.
         collectJob?.cancel()
         collectJob = viewModelScope.launch {
-            updateTaskStatusUseCase.updateStatus(
+            updateTaskStatusUseCase.patchEvent(
                 eventId = task.id,
-                dateRangeId = task.instanceStartTs,
-                isAllDay = task.isAllDay,
-                done = done,
+                instanceStartTs = task.instanceStartTs,
+                allDay = task.isAllDay,
+                applyToFuture = done,
             )
         }
     }
@@ -343,7 +344,7 @@ class CalendarViewModel(
         viewModelScope.launch {
             // Outside today's week the view gets ScrollToToday rather than an index into the
             // loaded list.
-            if (todayRange.value.e(todayStateFlow.value)) {
+            if (todayRange.value.contains(todayStateFlow.value)) {
                 actions.emit(
                     value = ScheduleViewEvent.ScrollTo(selectedIndex.value.coerceAtLeast(0))
                 )
@@ -389,7 +390,7 @@ class CalendarViewModel(
 private fun BaseViewModel.createRangeStateFlow(
     currentDate: StateFlow<Instant2>,
     viewEntryTimeZone: StateFlow<ZoneId>,
-): StateFlow<LayerPair> =
+): StateFlow<ClosedRange<Instant2>> =
     combine(
         flow = currentDate,
         flow2 = viewEntryTimeZone,
@@ -406,18 +407,18 @@ private fun BaseViewModel.createRangeStateFlow(
 
 @Suppress("MagicNumber")
 private fun BaseViewModel.createTodayIndexFlow(
-    itemTimeRange: StateFlow<LayerPair>,
+    itemTimeRange: StateFlow<ClosedRange<Instant2>>,
     currentDayFlow: StateFlow<Instant2>,
 ): StateFlow<EventListItems> =
     combine(
         flow = itemTimeRange,
         flow2 = currentDayFlow,
-        transform = { listPaginationInterval: LayerPair, today: Instant2 ->
+        transform = { listPaginationInterval: ClosedRange<Instant2>, today: Instant2 ->
             when {
                 // BEFORE when the range's k() bound is earlier than today, AFTER when its b()
                 // bound is later; equality with either bound counts as CURRENT.
-                listPaginationInterval.k() < today -> EventListItems.BEFORE
-                listPaginationInterval.b() > today -> EventListItems.AFTER
+                listPaginationInterval.endInclusive < today -> EventListItems.BEFORE
+                listPaginationInterval.start > today -> EventListItems.AFTER
                 else -> EventListItems.CURRENT
             }
         }
