@@ -52,6 +52,7 @@ import app.icons6.ChevronLeftOutlineMd
 import app.icons6.SettingsOutlineMd
 import app.icons6.getChevronRightOutlineMd
 import app.schedule.ScheduleMode
+import fullschedule.FullSimpleScheduleScreen
 import fullschedule.FullToolbarActions
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -61,14 +62,19 @@ import kotlin.time.Duration.Companion.hours
 
 /**
  * The schedule of the tab's day destination: the one-day mode is the day pager (its hour grid,
- * all-day block and time line); the other modes list the page's days, all-day events first, then
- * the timed ones with their times.
+ * all-day block and time line), the list mode the agenda; the other modes list the page's days,
+ * all-day events first, then the timed ones with their times.
  */
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
     val state by viewModel.state.collectAsState()
     if (state.viewMode == ScheduleMode.OneDay) {
         OneDaySchedule()
+        return
+    }
+    // The list mode is the agenda over the app's event store.
+    if (state.viewMode == ScheduleMode.List) {
+        FullSimpleScheduleScreen(navController)
         return
     }
     var selectedEvent by LocalSelectedEvent.current
