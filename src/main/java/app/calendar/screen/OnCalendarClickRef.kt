@@ -10,6 +10,6 @@ private class OnCalendarClickRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onCalendarClick()
+        viewModel.enableDisplay()
     }
 }

@@ -10,6 +10,6 @@ private class OnCancelChangeRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onCancelPendingChangeClick()
+        viewModel.resetState()
     }
 }

@@ -1,16 +1,16 @@
 package app.calendar.screen
 
 import app.schedule.CalendarViewModel
-import app.schedule.FullScheduleType
+import app.schedule.ScheduleMode
 
 /**
  * Callback object that passes each selected item straight to the view model.
  */
 private class OnItemSelectedRef(
     private val viewModel: CalendarViewModel
-) : (FullScheduleType) -> Unit {
+) : (ScheduleMode) -> Unit {
 
-    override fun invoke(value: FullScheduleType) {
-        viewModel.onItemSelected(value)
+    override fun invoke(value: ScheduleMode) {
+        viewModel.setViewMode(value)
     }
 }

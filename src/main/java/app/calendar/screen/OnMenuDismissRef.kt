@@ -10,6 +10,6 @@ private class OnMenuDismissRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onMenuDismiss()
+        viewModel.disableDisplay()
     }
 }

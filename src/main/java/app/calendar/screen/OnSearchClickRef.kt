@@ -10,6 +10,6 @@ private class OnSearchClickRef(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.onSearchClick()
+        viewModel.requestRefresh()
     }
 }
