@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.calendar.PreferenceStore
@@ -23,7 +24,12 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
+import standin.calendarapi.Answer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -36,7 +42,8 @@ import kotlin.time.Duration.Companion.hours
 
 /**
  * Job 16: the tab's list mode is the agenda of the events the SDK syncs from the stand-in server:
- * each day opened by its separator, its events in order of time, a task with its done state.
+ * each day opened by its separator, its events in order of time, a task with its done state,
+ * which its check box turns at the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,11 +52,11 @@ class AgendaListTest {
     @get:Rule
     val tab = CalendarTabRule()
 
-    private fun createOnServer(name: String, day: Int, hour: Int, task: Boolean = false) {
+    private fun createOnServer(name: String, day: Int, hour: Int, task: Boolean = false): Long {
         val zone = TimeZone.currentSystemDefault()
         val today = Clock.System.now().toLocalDateTime(zone).date
         val start = LocalDate(today.year, today.month, day).atStartOfDayIn(zone) + hour.hours
-        TestSdk.apiServer().store.call("create-event", buildJsonObject {
+        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
             put("name", name)
             put("start", start.toString())
             put("end", (start + 1.hours).toString())
@@ -57,14 +64,19 @@ class AgendaListTest {
                 put("type", "task")
                 put("isDone", true)
             }
-        })
+        }) as Answer.Ok
+        return created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
     }
+
+    private fun isDoneOnServer(id: Long) =
+        ((TestSdk.apiServer().store.call("get-event", buildJsonObject { put("eventId", id) }) as Answer.Ok).data
+            .jsonObject["isDone"]?.jsonPrimitive?.boolean)
 
     @Test
     fun theListModeShowsTheMonthsDaysWithTheirEventsInOrder() {
         // Two days of the month the tab opens on (the agenda loads the focused day's month).
         createOnServer("Agenda review", 2, 10)
-        createOnServer("Agenda report", 2, 12, task = true)
+        val report = createOnServer("Agenda report", 2, 12, task = true)
         createOnServer("Agenda standup", 1, 9)
         SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
         SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
@@ -87,5 +99,9 @@ class AgendaListTest {
         )
         assertEquals(2, shown.filter { it.startsWith("day ") }.distinct().size)
         tab.compose.onNode(isToggleable()).assertIsOn()
+
+        // Unchecking the task marks it not done at the server.
+        tab.compose.onNode(isToggleable()).performClick()
+        tab.compose.waitUntil(30_000) { isDoneOnServer(report) == false }
     }
 }
