@@ -54,6 +54,7 @@ import app.icons6.ChevronLeftOutlineMd
 import app.icons6.SettingsOutlineMd
 import app.icons6.getChevronRightOutlineMd
 import app.schedule.ScheduleMode
+import fullschedule.FullSimpleScheduleScreen
 import fullschedule.FullToolbarActions
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -63,8 +64,9 @@ import kotlin.time.Duration.Companion.hours
 
 /**
  * The schedule of the tab's day destination: the one-day mode is the day pager (its hour grid,
- * all-day block and time line); the other modes list the page's days, all-day events first, then
- * the timed ones with their times.
+ * all-day block and time line), the week mode the seven-day grid, the list mode the agenda; the
+ * other modes list the page's days,
+ * all-day events first, then the timed ones with their times.
  */
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
@@ -75,6 +77,11 @@ fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleView
     }
     if (state.viewMode == ScheduleMode.SevenDays) {
         SevenDaySchedule()
+        return
+    }
+    // The list mode is the agenda over the app's event store.
+    if (state.viewMode == ScheduleMode.List) {
+        FullSimpleScheduleScreen(navController)
         return
     }
     var selectedEvent by LocalSelectedEvent.current
