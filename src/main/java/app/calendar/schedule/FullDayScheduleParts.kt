@@ -65,8 +65,7 @@ import kotlin.time.Duration.Companion.hours
 /**
  * The schedule of the tab's day destination: the one-day mode is the day pager (its hour grid,
  * all-day block and time line), the week mode the seven-day grid, the list mode the agenda; the
- * other modes list the page's days,
- * all-day events first, then the timed ones with their times.
+ * other modes list the page's days, all-day events first, then the timed ones with their times.
  */
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
