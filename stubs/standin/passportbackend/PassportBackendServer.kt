@@ -70,11 +70,6 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     fun startPasswordTrack(login: String): String =
         UUID.randomUUID().toString().replace("-", "").also { passwordTracks[it] = login }
 
-    /** The phone of the track [trackId] is confirmed, as a confirmation of the code sent to it does. */
-    fun confirmPhone(trackId: String) {
-        confirmedTracks += trackId
-    }
-
     /** The code the stand-in sent to the phone of the track [trackId], if it sent one. */
     fun sentPhoneCode(trackId: String): String? = phoneCodes[trackId]
 

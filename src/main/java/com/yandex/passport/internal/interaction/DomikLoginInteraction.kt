@@ -22,7 +22,7 @@ internal class DomikLoginInteraction(private val domikLoginHelper: TrackLoginHel
         isLoading.postValue(true)
         addCanceller(Async.executeAsync {
             try {
-                val loginResult = domikLoginHelper.getTrackLoginResult(track.environment, checkNotNull(track.trackId))
+                val loginResult = domikLoginHelper.getTrackLoginResult(track.environment(), track.trackId())
                 // false reaches isLoading before onSuccess runs.
                 isLoading.postValue(false)
                 onSuccess.invoke(track, loginResult)

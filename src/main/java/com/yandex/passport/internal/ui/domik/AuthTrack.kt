@@ -14,9 +14,13 @@ data class AuthTrack(
     val loginProperties: LoginProperties,
     val trackId: String? = null,
     val login: String? = null,
-) : Parcelable {
+) : DomikTrack, Parcelable {
 
     /** The environment the sign-in runs in: the primary one of the form's account filter. */
     val environment: Environment
         get() = loginProperties.filter.environment
+
+    override fun environment(): Environment = environment
+
+    override fun trackId(): String = checkNotNull(trackId) { "no track yet" }
 }

@@ -6,7 +6,29 @@ import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsReporter
+import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.common.ClientInfo
+import com.yandex.passport.common.network.ApiResult
+import com.yandex.passport.common.network.BaseOkHttpUseCase
+import com.yandex.passport.common.network.RetryingRequestUseCase
+import com.yandex.passport.data.exceptions.BackendErrorException
+import com.yandex.passport.data.network.AuthAccountClientFactory
+import com.yandex.passport.data.network.AuthAccountParamsFactory
+import com.yandex.passport.data.network.AuthAccountRequestFactory
+import com.yandex.passport.data.network.SessionAccountFactory
+import com.yandex.passport.data.network.SessionAccountParamsFactory
+import com.yandex.passport.data.network.SessionAccountRequestFactory
+import com.yandex.passport.data.network.core.BaseUrlRequestFactory
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.DeviceCommand
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.RequestParamsProvider
+import com.yandex.passport.internal.entities.ConfirmationMethod
+import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.usecase.ui.AccountFactory
+import com.yandex.passport.internal.usecase.ui.SendSmsCodeUseCase
+import kotlinx.coroutines.runBlocking
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
@@ -19,6 +41,7 @@ import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.helper.UsecaseHelperFactory
 import com.yandex.passport.internal.interaction.DomikLoginInteraction
+import com.yandex.passport.internal.interaction.SmsCodeVerifyInteraction
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.UrlOverrides
@@ -43,10 +66,11 @@ import org.robolectric.shadows.ShadowLooper
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 93 (the native sign-in form), its sign-in end: the form opened as the bouncer's fallback
- * opens it; a track whose phone the user confirmed signs its account in at the backend stand-in
- * (the account stored), and the form answers its caller with the account in its result, as the
- * bouncer's fallback result reads it. A track not confirmed signs nothing in.
+ * Job 93 (the native sign-in form), its SMS sign-in: the form opened as the bouncer's fallback
+ * opens it; the code sent to the phone of the sign-in track is checked at the backend stand-in,
+ * the confirmed track signs its account in (the account stored), and the form answers its caller
+ * with the account in its result, as the bouncer's fallback result reads it. A wrong code is
+ * refused and signs nothing in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DomikActivityTest {
@@ -56,6 +80,10 @@ class DomikActivityTest {
     private val graph = TestAccountsGraph(context)
     private val parser = ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter)
     private val properties = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, "calendar-client", "calendar-secret").build()
+    private val clientInfo = object : ClientInfo {
+        override fun getClientId() = "com.yandex.calendar"
+        override fun getClientSecret() = "Calendar"
+    }
 
     private val client = BackendClient(
         OkHttpClient(),
@@ -70,10 +98,7 @@ class DomikActivityTest {
         },
         AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
         PassportAppInfo(context, LocaleHelper(graph.properties)),
-        object : ClientInfo {
-            override fun getClientId() = "com.yandex.calendar"
-            override fun getClientSecret() = "Calendar"
-        },
+        clientInfo,
     )
     private val clientChooser = EnvironmentClientRegistry.Builder().putClient(Environment.PRODUCTION, client).build()
     private val trackLoginHelper = UsecaseHelperFactory.createInstance(
@@ -83,19 +108,56 @@ class DomikActivityTest {
         graph.unused(),
     )
 
+    private val unreported = object : NetworkRequestHandler {
+        override fun setCallback(callback: ApiResult<*, *>) = Unit
+        override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
+    }
+    private val okHttpUseCase = RetryingRequestUseCase(graph.dispatchers, BaseOkHttpUseCase(graph.dispatchers, OkHttpClient()))
+    private val requestCreator = BaseUrlRequestFactory(
+        EnvironmentBaseUrlProvider(
+            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))),
+            EnvironmentDataMapper(),
+        )
+    )
+    private val commonBackendQuery = CommonBackendQuery(
+        AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers),
+        clientInfo,
+        TimeProviderImpl(),
+        object : RequestParamsProvider {
+            override fun getRequestParams() = emptyList<Pair<String, String>>()
+        },
+    )
+    private val sendCode = AccountFactory.newInstance(
+        graph.dispatchers,
+        AuthAccountClientFactory.newInstance(
+            graph.dispatchers, okHttpUseCase, unreported,
+            AuthAccountRequestFactory.newInstance(), AuthAccountParamsFactory.newInstance(requestCreator, commonBackendQuery),
+        ),
+        clientInfo, EnvironmentDataMapper(),
+    )
+    private val verifyCode = SessionAccountFactory.newInstance(
+        graph.dispatchers, okHttpUseCase, unreported,
+        SessionAccountRequestFactory.newInstance(), SessionAccountParamsFactory.newInstance(requestCreator, commonBackendQuery),
+    )
+
     private val loginProperties = LoginProperties(AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
 
     @After
     fun tearDown() = backend.close()
 
-    /** The form's sign-in by a track, wired as its SMS code screen wires it: the result goes to the form's router. */
-    private fun signIn(form: DomikActivity, trackId: String): List<DomikError> {
+    /**
+     * The form's SMS sign-in as its SMS code screen joins it: a correct code hands the track to
+     * the track sign-in, whose result goes to the form's router. The errors either step shows.
+     */
+    private fun submitCode(form: DomikActivity, trackId: String, code: String): List<DomikError> {
         val errors = mutableListOf<DomikError>()
         val router = DomikRouter(form.commonViewModel)
-        val interaction = DomikLoginInteraction(trackLoginHelper, ErrorMapper(), router::returnResult) { errors += it }
-        interaction.login(AuthTrack(loginProperties, trackId, "alice"))
+        val login = DomikLoginInteraction(trackLoginHelper, ErrorMapper(), router::returnResult) { errors += it }
+        val verify = SmsCodeVerifyInteraction(EnvironmentDataMapper(), verifyCode, ErrorMapper()) { login.login(it as AuthTrack) }
+        verify.messages.observeForever { errors += it }
+        verify.verifySmsCode(AuthTrack(loginProperties, trackId, "alice"), code, false)
         val deadline = System.nanoTime() + 10_000_000_000
-        while (interaction.isLoading.value != false || (errors.isEmpty() && !form.isFinishing)) {
+        while (errors.isEmpty() && !form.isFinishing) {
             check(System.nanoTime() < deadline) { "the sign-in did not end" }
             ShadowLooper.idleMainLooper()
             Thread.yield()
@@ -103,15 +165,23 @@ class DomikActivityTest {
         return errors
     }
 
-    @Test
-    fun `a confirmed track signs its account in and the form answers with it`() {
+    private fun openForm(): Pair<DomikActivity, String> {
         val trackId = backend.startPasswordTrack("alice")
-        backend.confirmPhone(trackId)
+        runBlocking {
+            sendCode.execute(
+                SendSmsCodeUseCase.Params(Environment.PRODUCTION, trackId, "+70001234567", "ru", "ru", ConfirmationMethod.BY_SMS, false),
+            ).getOrThrow()
+        }
         val form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, loginProperties)).setup().get()
+        return form to trackId
+    }
 
-        assertTrue(signIn(form, trackId).isEmpty())
+    @Test
+    fun `the code sent to the track's phone signs its account in and the form answers with it`() {
+        val (form, trackId) = openForm()
 
-        assertTrue(form.isFinishing)
+        assertTrue(submitCode(form, trackId, backend.sentPhoneCode(trackId)!!).isEmpty())
+
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         val result = DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!)
         assertEquals("alice", result.masterAccount.primaryDisplayName)
@@ -119,11 +189,10 @@ class DomikActivityTest {
     }
 
     @Test
-    fun `a track whose phone is not confirmed signs nothing in`() {
-        val trackId = backend.startPasswordTrack("alice")
-        val form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, loginProperties)).setup().get()
+    fun `a wrong code is refused and signs nothing in`() {
+        val (form, trackId) = openForm()
 
-        assertEquals(listOf("track.not_confirmed"), signIn(form, trackId).map { it.errorCode })
+        assertTrue(submitCode(form, trackId, "0" + backend.sentPhoneCode(trackId)).single().exception is BackendErrorException)
 
         assertTrue(!form.isFinishing)
         assertNull(shadowOf(form).resultIntent)
