@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.design.compose.DesignSystem
-import app.design.icons.close
+import app.icons6.CloseOutlineSm as close
 import app.design.shapes.AppShapes
 import app.di.createDetailModel
 import app.marks.EventColor

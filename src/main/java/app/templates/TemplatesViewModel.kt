@@ -3,6 +3,7 @@ package app.templates
 import androidx.lifecycle.viewModelScope
 import app.localization.MonthSymbols
 import app.marks.EventColor
+import app.templates.EventTemplate as ReminderType
 import app.marks.sortedByNameAndOrder
 import app.marks.sync.MarksRepository
 import app.marks.toMarkUi
@@ -21,9 +22,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import reports.TemplatesReportUseCase
+import analytics.TemplateTracker as TemplatesReportUseCase
 import sdk.dependencies.NavigationRouter
-import sdk.dependencies.TooltipHandler
+import sdk.dependencies.AnalyticsTrackerWrapper as TooltipHandler
 
 class TemplatesViewModel(
     private val navigationHandler: NavigationRouter,
@@ -42,14 +43,14 @@ class TemplatesViewModel(
     private val reminders = marksRepository.observeMarks()
         .map { marks ->
             marks
-                .map { mark -> mark.toMarkUi(labelResolver = translationsUseCase) }
+                .map { mark -> mark.toMarkUi(translationsUseCase) }
                 .sortedByNameAndOrder()
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    fun addReminder(type: ReminderType) {
+    fun onTemplateClick(type: ReminderType) {
         val initialModel = buildReminderTemplate(type)
-        templatesReportUseCase.reportTemplateSelected(reminderTypeKey(type))
+        templatesReportUseCase.trackTemplateClick(reminderTypeKey(type))
         navigationHandler.navigate(EventScreenParams(initialModel = initialModel))
     }
 
@@ -63,13 +64,13 @@ class TemplatesViewModel(
         ReminderType.TRAINING -> "training"
     }
 
-    fun initTemplates() {
+    fun onCloseClick() {
         // This runs in viewModelScope, so the tooltip dismissal and report are skipped if the
         // ViewModel is cleared while the write is suspended.
         viewModelScope.launch {
             templatesDataSource.setTemplatesDisabled(false)
             tooltipHandler.dismiss()
-            templatesReportUseCase.reportTemplatesHidden()
+            templatesReportUseCase.hideTemplates()
         }
     }
 
@@ -146,4 +147,6 @@ class TemplatesViewModel(
             )
         }
     }
+
+    companion object
 }

@@ -1,8 +1,9 @@
 package sdk.dependencies
 
 /**
- * Told by the SDK's trackers when the calendar's data should be refreshed.
+ * The host's tooltip hook (`TooltipHandler` to the templates panel): told when the user has closed
+ * the event templates; the app then emits its refresh, the calendar tab's tooltip events.
  */
 fun interface AnalyticsTrackerWrapper {
-    fun refresh()
+    fun dismiss()
 }

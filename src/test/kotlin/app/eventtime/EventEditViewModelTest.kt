@@ -297,6 +297,26 @@ class EventEditViewModelTest {
         assertEquals(AppEvent.SendEmail(EmailParams(listOf("bob@example.org"), "Review")), sent)
     }
 
+    /** Job 37: sharing an event I view hands the host its link to copy: its page, its start and its calendar. */
+    @Test
+    fun copiesTheEventsLink() {
+        signedIn
+        val created = TestSdk.apiServer().store.call("create-event", buildJsonObject {
+            put("name", "Offsite")
+            put("start", "2030-05-08T09:00:00Z")
+            put("end", "2030-05-08T10:00:00Z")
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        val vm = signedIn.createEventEditViewModel(EventId.createPlain(id, null), null, null, null, null, null, null).also { viewModel = it }
+        val ready = await { vm.screenStateFlow.value.ready!!.also { check(it.event?.name == "Offsite") } }
+        assertEquals(EditingLevel.NOT_EDITING, ready.editMode)
+
+        val link = (hostEventAfter<AppEvent.CopyText> { vm.onShareClicked() } as AppEvent.CopyText).text
+        assertEquals(true, link.startsWith("https://"))
+        assertEquals(true, link.contains("/event/$id?applyToFuture=0&event_date=2030-05-08T"))
+        assertEquals(true, link.endsWith("&layerId=${ready.layerId}"))
+    }
+
     /**
      * Job 39: a public event of another organizer's, which I am not in and may not change, opens
      * for adding; added to a calendar of mine, it is stored in it (a change the sync sends).

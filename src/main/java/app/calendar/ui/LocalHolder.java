@@ -1,9 +1,10 @@
 package app.calendar.ui;
 
-import c0.I0_2;
-import c0.p1_2;
-import c0.r0_2;
-import c0.x_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalKt;
+import app.util3.EventScreenParams;
 
 /**
  * Holds only static members; being abstract keeps it from being instantiated.
@@ -11,13 +12,13 @@ import c0.x_2;
 public abstract class LocalHolder {
 
     // Composition local whose default value is a new mutable state holding null.
-    private static final I0_2 defaultLocal = x_2.d(null, () -> createDefaultState(), 1, null);
+    private static final ProvidableCompositionLocal<MutableState<EventScreenParams>> defaultLocal = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> createDefaultState());
 
-    private static final r0_2 createDefaultState() {
-        return p1_2.i(null, null, 2, null);
+    private static final MutableState<EventScreenParams> createDefaultState() {
+        return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 
-    public static final I0_2 getDefaultLocal() {
+    public static final ProvidableCompositionLocal<MutableState<EventScreenParams>> getDefaultLocal() {
         return defaultLocal;
     }
 }
