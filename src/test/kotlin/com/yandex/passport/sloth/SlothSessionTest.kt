@@ -15,7 +15,6 @@ import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.sloth.AuthByCookieDelegate
 import com.yandex.passport.internal.sloth.BaseUrlDelegate
 import com.yandex.passport.internal.sloth.ConnectionTypeProvider
-import com.yandex.passport.internal.sloth.SlothExternalUrlChecker
 import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer
 import com.yandex.passport.sloth.command.JsMethod
 import com.yandex.passport.sloth.command.SlothInterpreterFixture
@@ -24,8 +23,10 @@ import com.yandex.passport.sloth.data.Flavor
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.data.ThemeMode
+import com.yandex.passport.sloth.url.UrlAction
 import com.yandex.passport.sloth.dependencies.AccountLoader
 import com.yandex.passport.sloth.dependencies.CommandFactory
+import com.yandex.passport.sloth.dependencies.ExperimentFlags
 import com.yandex.passport.sloth.dependencies.ContinuationProvider
 import com.yandex.passport.sloth.dependencies.LocalizationRepository
 import com.yandex.passport.sloth.dependencies.ResultReporter
@@ -64,6 +65,34 @@ class SlothSessionTest {
         graph.database.close()
     }
 
+    /** The web pages' URL checker (no implementation in the build yet): pages of external.example open outside. */
+    private val urlChecker = object : ExperimentFlags {
+        override fun isEnabled(url: String, environment: AccountEnvironment) = false
+        override fun isEnabledForUser(url: String, environment: AccountEnvironment, uid: Long) = false
+        override fun isAllowedHost(host: String) = false
+        override fun isAllowedUrl(url: String) = false
+        override fun isTrustedUrl(url: String) = false
+        override fun isExternalAndCancelUrl(url: String) = false
+        override fun isExternalUrl(url: String) = Uri.parse(url).host == "external.example"
+    }
+
+    private val login = SlothParams(
+        variant = SlothVariant.Login(
+            loginHint = null,
+            properties = SlothLoginProperties("test", true, false, false, null, ThemeMode.LIGHT, EnumSet.of(AccountType.PORTAL)),
+            canGoBack = false,
+        ),
+        environment = AccountEnvironment.PRODUCTION,
+        properties = AuthProperties(),
+    )
+
+    private fun session(configuration: SlothPerformConfiguration) = SlothComponents.builder()
+        .setData(login)
+        .setOtherDependencies(configuration)
+        .setDependencies(dependencies())
+        .build()
+        .component()
+
     /** A part of the host this test never calls (an interface nothing in the build implements yet). */
     private inline fun <reified T> never(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> throw UnsupportedOperationException(method.name) } as T
@@ -74,7 +103,7 @@ class SlothSessionTest {
         AuthByCookieDelegate(graph.unused()),
         never<LocalizationRepository>(),
         BaseUrlDelegate(BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.WEB_AM to Environment.PRODUCTION) to "${server.baseUrl}/am")))),
-        graph.unused<SlothExternalUrlChecker>(),
+        urlChecker,
         SlothFlags(Flavor.Portal, false, false, false, false, false, false, false, false),
         object : ResultReporter {
             override fun reportError(error: Throwable) = Unit
@@ -95,23 +124,8 @@ class SlothSessionTest {
 
     @Test
     fun theLoginPageOpensAtTheStandInAndAPostedMessageIsAnswered() = runBlocking {
-        val params = SlothParams(
-            variant = SlothVariant.Login(
-                loginHint = null,
-                properties = SlothLoginProperties("test", true, false, false, null, ThemeMode.LIGHT, EnumSet.of(AccountType.PORTAL)),
-                canGoBack = false,
-            ),
-            environment = AccountEnvironment.PRODUCTION,
-            properties = AuthProperties(),
-        )
         val phoneRegion = PhoneRegionCommandPerformer(context)
-        val configuration = SlothPerformConfiguration.create(CommandFactory { if (it == JsMethod.GetPhoneRegionCode) phoneRegion else null })
-        val session = SlothComponents.builder()
-            .setData(params)
-            .setOtherDependencies(configuration)
-            .setDependencies(dependencies())
-            .build()
-            .component()
+        val session = session(SlothPerformConfiguration.create(CommandFactory { if (it == JsMethod.GetPhoneRegionCode) phoneRegion else null }))
 
         session.startWithContext(coroutineContext)
 
@@ -126,5 +140,18 @@ class SlothSessionTest {
         assertEquals("r1", reply.getString("requestId"))
         assertEquals(JSONObject.numberToString(context.resources.configuration.mcc), reply.getJSONObject("data").getString("mcc"))
         session.close()
+    }
+
+    @Test
+    fun eachAddressThePageGoesToIsLoadedRefusedHandedOutOrEndsTheSession() {
+        val bridge = session(SlothPerformConfiguration.create(CommandFactory { null })).uiBridge
+
+        assertEquals(UrlAction.Proceed, bridge.parseUrl("https://passport.example/profile"))
+        assertEquals(UrlAction.Skip, bridge.parseUrl("http://passport.example/profile"))
+        assertEquals(UrlAction.Skip, bridge.parseUrl("https://elsewhere.example/"))
+        assertEquals(UrlAction.ExternalUrl("https://external.example/help", cancel = false), bridge.parseUrl("https://external.example/help"))
+        assertEquals(UrlAction.ShowErrorAndClose("password.not_matched"), bridge.parseUrl("${server.baseUrl}/am?error=password.not_matched"))
+        assertEquals(UrlAction.Retry, bridge.parseUrl("${server.baseUrl}/am?error=captcha.required&errorShownToUser=true"))
+        assertEquals(UrlAction.Finish, bridge.parseUrl("${server.baseUrl}/am/finish?status=cancel"))
     }
 }

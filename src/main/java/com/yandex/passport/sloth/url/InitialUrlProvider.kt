@@ -17,8 +17,8 @@ import java.util.Locale
 
 /**
  * The address a session opens first, handed to the web view through the event sender: the web
- * account manager's page of the session's environment, asked for the variant's flow ("mode"), its
- * registration flavour, the interface language and the host's own web parameters.
+ * account manager's page of the session's environment, asked for the variant's flow ("mode"), the
+ * registration flavour of a login flow, the interface language and the host's own web parameters.
  */
 internal class InitialUrlProvider(
     private val params: SlothParams,
@@ -39,8 +39,10 @@ internal class InitialUrlProvider(
         val mode = variant.type.name.lowercase(Locale.US)
         val builder = Uri.parse(accountStore.getBrowserUrl(params.environment, mode)).buildUpon()
             .appendQueryParameter("mode", mode)
-            .appendQueryParameter("reg_type", stateResolver.resolveVariant(variant).toString())
-            .appendQueryParameter("lang", uiLanguageProvider.language)
+        if (variant is SlothVariant.PropertiesRoute) {
+            builder.appendQueryParameter("reg_type", stateResolver.resolveVariant(variant).toString())
+        }
+        builder.appendQueryParameter("lang", uiLanguageProvider.language)
         urlParamsResolver.resolveParams().forEach { (name, value) -> builder.appendQueryParameter(name, value) }
         eventSender.emitUrl(builder.build().toString())
     }
