@@ -19,11 +19,13 @@ import androidx.compose.ui.platform.LocalDensity
 import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
-import app.schedule.day.SwipeThreshold
+import app.schedule.day.DayDimens
 import shared.getHourOfDay
 import app.ui.rememberSyncPagerStates
 import calendar.ui.core.rememberEventThrottler
-import fullschedule.FullGrid
+import app.calendar.compose.FullDaysGrid as FullGrid
+import androidx.compose.material3.HorizontalDivider
+import templates2.Templates
 import fullschedule.FullWeekPager
 import fullschedule.SwipeCallback
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -49,7 +51,7 @@ internal fun FiveDays(
     val syncState = rememberSyncPagerStates(arrayOf(topRowPagerState, middleRowPagerState, bottomRowPagerState))
     val throttler = rememberEventThrottler(1000L)
     val coroutineScope = rememberCoroutineScope()
-    val swipeThreshold = with(LocalDensity.current) { SwipeThreshold.instance.value().toPx() }
+    val swipeThreshold = with(LocalDensity.current) { DayDimens.timeLabelWidth.toPx() }
 
     var gridWidth by remember { mutableStateOf(0) }
 
@@ -101,8 +103,8 @@ internal fun FiveDays(
     }
     FullWeekPager(topRowPagerState, middleRowPagerState, 5, holidays)
     if (showTimeline) {
-        Timeline()
-        HorizontalDivider(modifier = Modifier.padding(DesignSystem.instance.opacity.o100()))
+        Templates()
+        HorizontalDivider(modifier = Modifier.padding(DesignSystem.instance.opacity.gap))
     }
     FullGrid(
         pagerState = bottomRowPagerState,
@@ -111,7 +113,6 @@ internal fun FiveDays(
         swipeCallback = swipeCallback,
         modifier = Modifier.onSizeChanged { gridWidth = it.width },
         onEventResized = onEventResized,
-        visibleEvent = null,
         onDragStarted = onDragStarted,
     )
 }

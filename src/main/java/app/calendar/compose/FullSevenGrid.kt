@@ -59,7 +59,7 @@ import selection.LocalSelectedEvent
 import kotlin.math.roundToInt
 
 /** The hour labels' strip, as wide as the one the week header (FullSevenWeekPager) leaves. */
-private val sidebarWidth = 59.dp
+internal val sidebarWidth = 59.dp
 
 /**
  * The week schedule's grid: a page a week (weeks as fullschedule.weekStartFor counts them), the
@@ -150,7 +150,7 @@ fun FullSevenGrid(
                         },
                 ) {
                     repeat(7) { index ->
-                        WeekDayColumn(
+                        GridDayColumn(
                             date = weekStart.plus(index, DateTimeUnit.DAY),
                             zone = zone,
                             scrollState = scrollState,
@@ -167,9 +167,9 @@ fun FullSevenGrid(
     }
 }
 
-/** One day of the week grid: its timed events placed by their share of the day's width and height. */
+/** One day of a schedule grid: its timed events placed by their share of the day's width and height. */
 @Composable
-private fun WeekDayColumn(
+internal fun GridDayColumn(
     date: LocalDate,
     zone: TimeZone,
     scrollState: ScrollState,

@@ -31,7 +31,7 @@ import kotlinx.datetime.atStartOfDayIn
 import app.calendar.screen.LocalCalendarViewModel
 import app.ui.rememberSyncPagerStates
 import paging.pageIndexOf
-import schedule.PixelScale
+import app.schedule.day.DayDimens
 import schedule.localDateOf
 import calendar.ui.core.rememberEventThrottler
 import widgets.HeaderDivider
@@ -52,7 +52,7 @@ fun SevenDays(
     val syncedPagerState = rememberSyncPagerStates(arrayOf(pagerState, pagerState2))
     val throttler = rememberEventThrottler(1000L)
     val scope = rememberCoroutineScope()
-    val dayWidth = with(LocalDensity.current) { PixelScale.edgeScrollZone.toPx() }
+    val dayWidth = with(LocalDensity.current) { DayDimens.timeLabelWidth.toPx() }
     val dayWidthDp = remember { mutableStateOf(0) }
     LaunchedEffect(Unit) {
         // Each time tick becomes a page index. distinctUntilChanged ignores ticks within the same

@@ -22,12 +22,12 @@ import androidx.compose.ui.unit.IntSize
 import app.calendar.screen.LocalCalendarViewModel
 import app.calendar.ui2.CalendarItem
 import app.design.compose.DesignSystem
-import app.schedule.day.ScheduleDefaults
+import app.schedule.day.DayDimens
 import shared.getHourOfDay
 import app.schedule.day.toZonedDate
 import app.ui.rememberSyncPagerStates
 import calendar.ui.core.rememberEventThrottler
-import fullschedule.FullGrid
+import app.calendar.compose.FullDaysGrid as FullGrid
 import fullschedule.FullWeekPager
 import fullschedule.SwipeCallback
 import kotlinx.coroutines.CoroutineScope
@@ -85,7 +85,7 @@ fun ThreeDays(
     val scope = rememberCoroutineScope()
     // Converted to pixels so it can be compared with drag locations and with the height from
     // onSizeChanged.
-    val boundSwipeLength = with(LocalDensity.current) { ScheduleDefaults.scrollEdgeWidth.toPx() }
+    val boundSwipeLength = with(LocalDensity.current) { DayDimens.timeLabelWidth.toPx() }
     val dragDistance = remember { mutableStateOf<Number>(0) }
 
     // Remembered and throttled so that holding a drag near an edge, which calls onSwipeProgress
@@ -140,9 +140,9 @@ fun ThreeDays(
         Spacer(modifier = Modifier.height(DesignSystem.opacity.gap))
     }
     FullGrid(
-        state = right,
+        pagerState = right,
         scrollState = scrollState,
-        visibleDaysNumber = 3,
+        viewableDays = 3,
         swipeCallback = callback,
         modifier = Modifier.onSizeChanged {
             // The grid height is used as the far bound for edge scrolling in onSwipeProgress.
@@ -151,8 +151,7 @@ fun ThreeDays(
                 it
             )
         },
-        onResize = onEventResized,
-        onClick = null,
-        onScheduleScrolled = onDragStarted
+        onEventResized = onEventResized,
+        onDragStarted = onDragStarted
     )
 }
