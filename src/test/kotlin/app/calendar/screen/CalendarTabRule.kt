@@ -13,6 +13,9 @@ import app.calendar.di.calendarTabModule
 import app.calendar.eventsync.GetEventsUseCase
 import app.design.compose.DesignSystem
 import app.di5.SdkInitializer
+import app.model.ConnectionState
+import app.model.NetworkState
+import app.network2.AppState
 import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
@@ -63,8 +66,14 @@ class CalendarTabRule : TestRule {
     override fun apply(base: Statement, description: Description): Statement =
         RuleChain.outerRule(host).around(compose).apply(base, description)
 
-    /** Signs the host's user in and waits for the SDK's session. */
+    /**
+     * Signs the host's user in on a device that is online, with the app in the foreground (an
+     * earlier test may have left it paused, and the SDK syncs only for an active app), and waits
+     * for the SDK's session.
+     */
     fun signIn() {
+        SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
+        SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(UID, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
     }
