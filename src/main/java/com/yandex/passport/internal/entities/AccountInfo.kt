@@ -17,6 +17,25 @@ data class AccountInfo(
     val email: String?,
     val attributes: List<String>,
 ) {
+    /** The uid of the account it is a member of (its own uid where it stands alone). */
+    val masterUid: Uid
+        get() = passportUid ?: uid
+
+    /** The name the account chooser shows under its public name. */
+    val displayLogin: String
+        get() = name
+
+    val publicName: String?
+        get() = displayName
+
+    /** A member account carries no phone number of its own. */
+    val phoneNumber: String
+        get() = ""
+
+    /** The names of the badges assigned to it: its attributes. */
+    val badges: Set<String>
+        get() = attributes.toSet()
+
     companion object {
         fun from(account: MasterAccount) = AccountInfo(
             account.uid,

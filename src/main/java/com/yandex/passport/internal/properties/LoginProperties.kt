@@ -31,7 +31,13 @@ data class LoginProperties(
     override val headers: Map<String, String> = emptyMap(),
     /** The login may go through the web QR flow instead of the native screens. */
     val isAuthInWebViewAllowed: Boolean = false,
+    /** The account whose phone the login is to bind or confirm, where it is one. */
+    val bindPhoneProperties: BindPhoneProperties? = null,
 ) : ProfileSource, Parcelable {
+
+    /** How the login screens look: the name the bouncer's screens read [visualProperties] by. */
+    val uiProperties: VisualProperties
+        get() = visualProperties
 
     fun toBundle(): Bundle = bundleOf(KEY to this)
 

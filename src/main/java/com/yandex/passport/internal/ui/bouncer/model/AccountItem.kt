@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.AccountType
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.badges.LocalizedBadge
 
 sealed class AccountItem {
     abstract val masterUid: Uid
@@ -11,7 +12,7 @@ sealed class AccountItem {
 
     data class CommonAccount(
         val masterAccount: MasterAccount,
-        val badges: List<String>
+        val badges: List<LocalizedBadge>
     ) : AccountItem() {
         override val masterUid: Uid = masterAccount.uid
         override val uid: Uid = masterAccount.uid
@@ -26,7 +27,7 @@ sealed class AccountItem {
         val avatarUrl: String?,
         val accountType: AccountType,
         val hasPlus: Boolean,
-        val badges: List<String>
+        val badges: List<LocalizedBadge>
     ) : AccountItem()
 
     companion object {

@@ -19,7 +19,7 @@ internal sealed interface BouncerState2 {
 
     data class Roundabout(
         val loginProperties: LoginProperties,
-        val accounts: List<MasterAccount>,
+        val accounts: List<AccountItem>,
     ) : BouncerState2
 
     data class Loading(

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.model
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
@@ -12,6 +13,15 @@ import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.reporters.BadgesReporter
+import com.yandex.passport.internal.badges.AssignedBadgesUseCase
+import com.yandex.passport.internal.badges.BadgesStorage
+import com.yandex.passport.internal.badges.FetchBadgesUseCase
+import com.yandex.passport.internal.core.accounts.MemberAccountRepository
+import com.yandex.passport.internal.filter.AccountFilterRepository
+import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgeMiddlewareFactory
+import com.yandex.passport.internal.usecase.FilterAccountsUseCase
+import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase
+import com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.internal.ui.bouncer.model.middleware.BadgesMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.DefaultMiddlewareFactory
@@ -54,7 +64,7 @@ class BouncerModelTest {
         state = reducer.reduce(state, route)
         state = reducer.reduce(state, AccountMiddleware(CurrentAccountResolver(graph.retriever, CurrentAccountStorage(graph.preferences))).combine(flowOf(route), flowOf(state)).single())
         assertEquals(properties, state.loginProperties)
-        assertEquals(BouncerState2.Roundabout(properties, listOf(account)), state.uiState)
+        assertEquals(BouncerState2.Roundabout(properties, parameters.accounts), state.uiState)
 
         val selected = wishes.apply(BouncerAction2.SelectAccount(account), state)
         val signIn = BadgesMiddleware(BadgesReporter(graph.reporting)).transformFlow(flowOf(selected)).single()
@@ -74,7 +84,7 @@ class BouncerModelTest {
         fun back(ui: BouncerState2) = wishes.apply(BouncerAction2.Back, routed.copy(uiState = ui))
         assertEquals(BouncerAction.Route(parameters), back(BouncerState2.Fallback(properties, canGoBack = true)))
         assertEquals(BouncerAction.OnResult(BouncerResult2.Cancelled), back(BouncerState2.Fallback(properties, canGoBack = false)))
-        assertEquals(BouncerAction.OnResult(BouncerResult2.Cancelled), back(BouncerState2.Roundabout(properties, listOf(account))))
+        assertEquals(BouncerAction.OnResult(BouncerResult2.Cancelled), back(BouncerState2.Roundabout(properties, parameters.accounts)))
 
         val finished = wishes.apply(BouncerAction2.OnChallengeResult(account.uid, false, properties.theme), routed)
         assertEquals(CheckStatus.DENIED, reducer.reduce(routed, finished).challengeState)
@@ -94,7 +104,45 @@ class BouncerModelTest {
         assertEquals(BouncerAction.Route(parameters), StubMiddlewareFactory.newInstance().transformFlow(flowOf(BouncerAction.ChallengeFinished(parameters, false))).single())
     }
 
+    /**
+     * Opening the bouncer loads the stored accounts the login's filter lets through; a login that
+     * names an account by its login selects it (and the chooser is skipped), one by an unknown uid
+     * names nothing, though the login next to it is not tried.
+     */
+    @Test
+    fun openingLoadsTheStoredAccountsAndTheNamedOne() {
+        val second = AccountRow("second", "token-2", Uid.create(Environment.PRODUCTION, 2L).toSerialized(), SECOND, null, null, null, null, null)
+        graph.database.putAccountRow(AccountRow("user", "token-1", account.uid.toSerialized(), USER, null, null, null, null, null))
+        graph.database.putAccountRow(second)
+        val load = BadgeMiddlewareFactory.newInstance(
+            LoadFilteredAccountsUseCase(graph.dispatchers, graph.retriever, AccountFilterRepository()),
+            GetChildUidsUseCase(graph.dispatchers, graph.database),
+            FetchBadgesUseCase(graph.dispatchers, context, BadgesStorage(context, graph.dispatchers, graph.clock, BadgesReporter(graph.reporting))),
+            AssignedBadgesUseCase(graph.dispatchers),
+            FilterAccountsUseCase(MemberAccountRepository()),
+            graph.flags,
+        )
+        fun open(login: LoginProperties) = graph.onBinderThread {
+            runBlocking { (load.transformFlow(flowOf(BouncerAction.LoadAccounts(login))).single() as BouncerAction.SortAccounts).bouncerParameters }
+        }
+
+        val portal = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, setOf(AccountType.PORTAL), emptySet()))
+        val all = open(portal)
+        assertEquals(listOf(1L, 2L), all.accounts.map { it.uid.value })
+        assertEquals(null, all.selectedAccount)
+        assertEquals(false, all.isRelogin)
+
+        val named = open(portal.copy(login = "second"))
+        assertEquals(Uid.create(Environment.PRODUCTION, 2L), named.selectedAccount?.uid)
+        assertEquals(true, named.isRelogin)
+
+        val unknown = open(portal.copy(uid = Uid.create(Environment.PRODUCTION, 9L), login = "second"))
+        assertEquals(null, unknown.selectedAccount)
+        assertEquals(true, unknown.isRelogin)
+    }
+
     private companion object {
         const val USER = """{"uid":1,"display_name":"user","primary_alias_type":1}"""
+        const val SECOND = """{"uid":2,"display_name":"second","primary_alias_type":1}"""
     }
 }

@@ -34,7 +34,7 @@ internal class AccountMiddleware(
                     canGoBack = false,
                 )
             } else {
-                BouncerAction.ShowRoundabout(BouncerState2.Roundabout(params.loginProperties, accounts))
+                BouncerAction.ShowRoundabout(BouncerState2.Roundabout(params.loginProperties, params.accounts))
             }
         }
 }

@@ -23,9 +23,9 @@ internal class AccountSortMiddleware(
         val sorted = accountSortUseCase.execute(
             AccountsOrderUseCase.Params(
                 accounts = params.accounts,
-                child = params.childInfoAccount,
+                children = params.childInfoAccount,
             )
-        )
+        ).getOrThrow()
         // Only the account list is replaced. Every other parameter is copied unchanged into the
         // Route action.
         return BouncerAction.Route(params.copy(accounts = sorted))

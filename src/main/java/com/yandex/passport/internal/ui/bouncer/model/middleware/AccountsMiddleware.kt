@@ -52,11 +52,11 @@ internal class AccountsMiddleware(
         }
         val row = accountsSnapshot.findRowByAccount(account.account)
         // An account missing from the snapshot, or a row without raw user info, gets no badges.
-        val rawUserInfo = row?.rawUserInfo ?: return emptyList()
+        val rawUserInfo = row?.userInfoBody ?: return emptyList()
 
-        return getBadgesForAccountUseCase.loadAssignedBadges(
+        return getBadgesForAccountUseCase.execute(
             AssignedBadgesUseCase.Params(rawUserInfo, allowedBadgesForGroups)
-        )
+        ).getOrThrow()
     }
 
     private fun findAccountForHint(
@@ -92,14 +92,14 @@ internal class AccountsMiddleware(
         val loginProperties = action.loginProperties
         val loadedAccounts = loadAccountsUseCase.execute(
             LoadFilteredAccountsUseCase.Params(
-                loginPropertiesFilter = loginProperties.filter,
-                socialAuthorizationEnabled = loginProperties.uiProperties.isSocialAuthorizationEnabled
+                filter = loginProperties.filter,
+                isSocialAuthorizationEnabled = loginProperties.uiProperties.isSocialAuthorizationEnabled
             )
         )
         val accountsSnapshot = loadedAccounts.accountsSnapshot
         val accounts = loadedAccounts.relevantAccounts
         val accountForHint = findAccountForHint(accountsSnapshot, loginProperties)
-        val allowedBadgesForGroups = getAllowedBadgesUseCase.execute(Unit)
+        val allowedBadgesForGroups = getAllowedBadgesUseCase.execute(Unit).getOrThrow()
 
         val accountList = mutableListOf<AccountItem>()
         val childInfo = mutableMapOf<String, List<Uid>>()
@@ -111,8 +111,8 @@ internal class AccountsMiddleware(
             if (!account.isChild) {
                 val childUids = getChildrenInfoUseCase.execute(
                     GetChildUidsUseCase.Params(
-                        parentUid = account.name,
-                        environment = account.uid.environment,
+                        parentName = account.name,
+                        parentEnvironment = account.uid.environment,
                         filter = loginProperties.filter,
                     )
                 )
@@ -133,13 +133,13 @@ internal class AccountsMiddleware(
         if (flagRepository.get(AnnouncingFlag.showNotLoggedInMembers)) {
             // Accounts without a masterUid contribute nothing here, while every account
             // contributes its uid.
-            val relevantMasterUids = accounts.mapNotNull { it.masterUid }
+            val relevantMasterUids = accounts.mapNotNull { it.optionalUid }
             val relevantUids = accounts.map { it.uid }
             val notLoggedInMembers = getNotLoggedInMembersUseCase.filterAccounts(
                 FilterAccountsUseCase.Params(
-                    loginPropertiesFilter = loginProperties.filter,
-                    masterAccountsUid = relevantMasterUids,
-                    uids = relevantUids,
+                    filter = loginProperties.filter,
+                    masterUids = relevantMasterUids,
+                    loggedInUids = relevantUids,
                     accountsSnapshot = accountsSnapshot
                 )
             )
@@ -156,11 +156,11 @@ internal class AccountsMiddleware(
                         masterUid = masterUid,
                         displayLogin = it.displayLogin,
                         publicName = it.publicName,
-                        phone = it.phoneNumber,
+                        phoneNumber = it.phoneNumber,
                         avatarUrl = it.avatarUrl,
                         accountType = it.accountType,
-                        hasPlus = it.hasPlus(),
-                        hasBadges = badges,
+                        hasPlus = it.hasPlus,
+                        badges = badges,
                     )
                 )
             }
@@ -168,12 +168,12 @@ internal class AccountsMiddleware(
 
         return BouncerParameters(
             loginProperties = loginProperties,
-            accountItems = accountList,
-            childInfo = childInfo,
-            accountForHint = accountForHint,
+            accounts = accountList,
+            childInfoAccount = childInfo,
+            selectedAccount = accountForHint,
             bindPhoneAccount = bindPhoneAccount,
-            hasLoginHint = hasLoginHint(loginProperties, accountForHint),
-            true,
+            isRelogin = hasLoginHint(loginProperties, accountForHint),
+            isAccountChangeAllowed = true,
         )
     }
 }
