@@ -13,6 +13,9 @@ data class VisualProperties(
     override val isBackButtonHidden: Boolean = false,
     override val isSocialAuthorizationEnabled: Boolean = true,
     override val progressProperties: ProgressProperties = ProgressProperties.createDefault(),
+    /** The text the account chooser asks before deleting an account, in place of its own. */
+    val deleteMessage: String? = null,
+    val plusProperties: PlusProperties = PlusProperties(),
 ) : PassportVisualProperties, Parcelable {
 
     class Builder : PassportVisualProperties {

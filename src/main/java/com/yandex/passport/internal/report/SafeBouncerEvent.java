@@ -58,6 +58,12 @@ public final class SafeBouncerEvent extends EventPath {
     public static final class Fallback extends EventPath {
         public static final Fallback INSTANCE = new Fallback();
 
+        /** The native login form was shown. */
+        public static final EventPath Shown = new Leaf(INSTANCE, "shown");
+
+        /** The native login form answered with a result code. */
+        public static final EventPath ResultCode = new Leaf(INSTANCE, "result_code");
+
         public static final class Failed extends EventPath {
             public static final Failed INSTANCE = new Failed();
 
@@ -177,5 +183,62 @@ public final class SafeBouncerEvent extends EventPath {
      */
     private SafeBouncerEvent() {
         super(null, "safe_bouncer");
+    }
+
+    /** The bouncer screen's lifecycle: created, started, stopped, destroyed. */
+    public static final class Lifecycle extends EventPath {
+        public static final Lifecycle INSTANCE = new Lifecycle();
+
+        public static final EventPath Created = new Leaf(INSTANCE, "created");
+
+        public static final EventPath Started = new Leaf(INSTANCE, "started");
+
+        public static final EventPath Stopped = new Leaf(INSTANCE, "stopped");
+
+        public static final EventPath Destroyed = new Leaf(INSTANCE, "destroyed");
+
+        private Lifecycle() {
+            super(SafeBouncerEvent.INSTANCE, "lifecycle");
+        }
+    }
+
+    /** An outside page the bouncer opened: in the bouncer or in a browser. */
+    public static final class ExternalUrl extends EventPath {
+        public static final ExternalUrl INSTANCE = new ExternalUrl();
+
+        public static final EventPath Open = new Leaf(INSTANCE, "open");
+
+        public static final EventPath OpenInBrowser = new Leaf(INSTANCE, "open_in_browser");
+
+        private ExternalUrl() {
+            super(SafeBouncerEvent.INSTANCE, "external_url");
+        }
+    }
+
+    /** The last events the bouncer went through, with all of them. */
+    public static final EventPath LastEvents = new Leaf(INSTANCE, "last_events");
+
+    /** The bouncer's result or state changed. */
+    public static final class Result extends EventPath {
+        public static final Result INSTANCE = new Result();
+
+        public static final class Changed extends EventPath {
+            private Changed() {
+                super(Result.INSTANCE, "changed");
+            }
+        }
+
+        public static final Changed Changed = new Changed();
+
+        private Result() {
+            super(SafeBouncerEvent.INSTANCE, "result");
+        }
+    }
+
+    /** A path with no children of its own, under [parent]. */
+    private static final class Leaf extends EventPath {
+        private Leaf(EventPath parent, String name) {
+            super(parent, name);
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.report
 
 import com.yandex.passport.internal.entities.Uid
 
-internal class UidsShownParam(uidList: List<Uid>) : ReportParameter {
+internal class UidsShownParam(uidList: List<*>) : ReportParameter {
     override val name = "uids_shown"
     /**
      * List toString gives "[a, b]" form; an empty list reports "[]".

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.report.reporters
 
+import android.net.Uri
 import com.yandex.passport.common.url.Url
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.features.FeatureFlags
@@ -85,8 +86,8 @@ internal class BouncerReporter(
             put("group_by_muid", groupByMuidMap)
             addParam(UidsHiddenParam(hiddenUids))
             addParam(UidsHiddenCountParam(hiddenUids.size))
-            addParam(AccountListShowModeParam(properties.showMode))
-            addParam(AccountListBrandingParam(properties.branding))
+            addParam(AccountListShowModeParam(properties.style))
+            addParam(AccountListBrandingParam(properties.showMode))
             addParam(ShowCloseButtonParam(properties.showCloseButton))
             addParam(MarkPlusUsersParam(properties.markPlusUsers))
         }
@@ -119,7 +120,7 @@ internal class BouncerReporter(
     fun reportFallbackError(bouncerResult: BouncerResult2) {
         // A non-Failure result still reports Failed. It carries a placeholder exception, so the
         // event always has a throwable.
-        val throwable = if (bouncerResult is BouncerResult2.Failure) {
+        val throwable = if (bouncerResult is BouncerResult2.ExceptionResult) {
             bouncerResult.throwable
         } else {
             Exception("No exception in fallback")
@@ -127,10 +128,27 @@ internal class BouncerReporter(
         reportEvent(SafeBouncerEvent.Fallback.Failed.INSTANCE, ThrowableParam(throwable))
     }
 
+    /** The native login form ended with [bouncerResult]: reported as its failure. */
+    fun reportBouncerFallback(bouncerResult: BouncerResult2) = reportFallbackError(bouncerResult)
+
+    /** An outside page opened in the browser of [packageName]. */
+    fun reportUrlWithUid(packageName: String?, url: String) {
+        reportEvent(
+            SafeBouncerEvent.OpenExternalUrl.Success.INSTANCE,
+            BrowserPackageNameParam(packageName.toString()),
+            UrlParam(Uri.parse(url))
+        )
+    }
+
+    /** An outside page that no browser opened. */
+    fun reportUrl(url: String) {
+        reportEvent(SafeBouncerEvent.OpenExternalUrl.Failed.INSTANCE, UrlParam(Uri.parse(url)))
+    }
+
     fun reportFallbackShown(data: BouncerState2.Fallback) {
         reportEvent(
             SafeBouncerEvent.Fallback.Shown,
-            LoginPropertiesParam(data.loginProperties),
+            LoginPropertiesParam(data.properties),
             CanGoBackParam(data.canGoBack),
             IsReloginParam(data.isRelogin),
             ForceNativeParam(data.forceNative)
@@ -144,14 +162,14 @@ internal class BouncerReporter(
     fun reportOpenUrl(url: Url) {
         // Query parameters are stripped before reporting, so only the URI without its query
         // reaches the event.
-        reportEvent(SafeBouncerEvent.ExternalUrl.Open, UrlParam(url.getUriWithoutQueryParameters()))
+        reportEvent(SafeBouncerEvent.ExternalUrl.Open, UrlParam(Uri.parse(url.uriWithoutQueryParameters)))
     }
 
     fun reportOpenUrlInBrowser(browserPackageName: String?, url: Url) {
         reportEvent(
             SafeBouncerEvent.ExternalUrl.OpenInBrowser,
             BrowserPackageNameParam(browserPackageName.toString()),
-            UrlParam(url.getUriWithoutQueryParameters())
+            UrlParam(Uri.parse(url.uriWithoutQueryParameters))
         )
     }
 
@@ -177,21 +195,21 @@ internal class BouncerReporter(
         val event = SafeBouncerEvent.Result.Changed
         when (result) {
             BouncerResult2.Cancelled,
-            BouncerResult2.Dismissed,
-            BouncerResult2.Finished,
-            is BouncerResult2.Success,
-            is BouncerResult2.Challenge -> reportEvent(event, BouncerResultParam(result))
+            BouncerResult2.Idle,
+            BouncerResult2.InProgress,
+            is BouncerResult2.ErrorResult,
+            is BouncerResult2.OpenUrlResult -> reportEvent(event, BouncerResultParam(result))
 
-            is BouncerResult2.Failure -> reportEvent(
+            is BouncerResult2.ExceptionResult -> reportEvent(
                 event,
                 BouncerResultParam(result),
                 ThrowableParam(result.throwable)
             )
 
-            is BouncerResult2.ActionRequired -> reportEvent(
+            is BouncerResult2.SuccessResult -> reportEvent(
                 event,
                 BouncerResultParam(result),
-                LoginActionParam(result.action)
+                LoginActionParam(result.loginAction)
             )
         }
         return event
@@ -204,11 +222,11 @@ internal class BouncerReporter(
     fun reportState(state: BouncerState) {
         reportEvent(
             SafeBouncerEvent.Result.Changed,
-            StepParam(state.step),
+            StepParam(state.uiState),
             BouncerResultParam(state.result),
             LoginPropertiesParam(state.loginProperties),
-            BouncerParametersParam(state.parameters),
-            BouncerModeParam(state.mode)
+            BouncerParametersParam(state.bouncerParameters),
+            BouncerModeParam(state.challengeState)
         )
     }
 }

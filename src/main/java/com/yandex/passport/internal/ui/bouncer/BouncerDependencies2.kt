@@ -1,13 +1,13 @@
 package com.yandex.passport.internal.ui.bouncer
 
 import android.app.Activity
-import com.yandex.passport.api.PassportProperties
+import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.report.TimedReport
 import com.yandex.passport.internal.ui.sloth.SlothWebViewSettings
 import com.yandex.passport.sloth.ui.dependencies.Headers2
-import d.q_2
+import androidx.activity.ComponentActivity as q_2
 
 internal class BouncerDependencies2(
     private val bouncerActivity: BouncerActivity,

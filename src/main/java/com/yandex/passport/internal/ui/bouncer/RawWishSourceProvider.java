@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * The raw wish source is the component's activity host, passed through oi.h_2.d. Each get() reads
  * it again.
  */
-public final class RawWishSourceProvider implements Factory<d.q_2> {
+public final class RawWishSourceProvider implements Factory<androidx.activity.ComponentActivity> {
   private final BouncerDependencies2 component;
 
   public RawWishSourceProvider(BouncerDependencies2 component) {
@@ -17,12 +17,12 @@ public final class RawWishSourceProvider implements Factory<d.q_2> {
     return new RawWishSourceProvider(component);
   }
 
-  public static d.q_2 provideRawWishSource(BouncerDependencies2 component) {
+  public static androidx.activity.ComponentActivity provideRawWishSource(BouncerDependencies2 component) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.getActivityHost());
   }
 
   @Override
-  public d.q_2 get() {
+  public androidx.activity.ComponentActivity get() {
     return provideRawWishSource(component);
   }
 }

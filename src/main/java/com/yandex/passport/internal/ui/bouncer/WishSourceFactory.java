@@ -8,17 +8,17 @@ import javax.inject.Provider;
  * instance is reused here.
  */
 public final class WishSourceFactory implements Factory<BouncerWishSource> {
-  private final Provider<d.q_2> rawWishSourceProvider;
+  private final Provider<androidx.activity.ComponentActivity> rawWishSourceProvider;
 
-  public WishSourceFactory(Provider<d.q_2> rawWishSourceProvider) {
+  public WishSourceFactory(Provider<androidx.activity.ComponentActivity> rawWishSourceProvider) {
     this.rawWishSourceProvider = rawWishSourceProvider;
   }
 
-  public static WishSourceFactory create(Provider<d.q_2> rawWishSourceProvider) {
+  public static WishSourceFactory create(Provider<androidx.activity.ComponentActivity> rawWishSourceProvider) {
     return new WishSourceFactory(rawWishSourceProvider);
   }
 
-  public static BouncerWishSource provideWishSource(d.q_2 rawWishSource) {
+  public static BouncerWishSource provideWishSource(androidx.activity.ComponentActivity rawWishSource) {
     return new BouncerWishSource(rawWishSource);
   }
 

@@ -4,6 +4,7 @@ import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
+import app.view.CalendarType;
 import dagger.internal.Factory;
 
 /**
@@ -23,7 +24,7 @@ public final class LoadingFallbackFactory implements Factory {
         return new LoadingFallbackFactory(provider, provider2);
     }
 
-    public static ConcreteLoadingBinder newInstance(LoadingPresenter loadingPresenter, BouncerWishSource bouncerWishSource) {
+    public static ConcreteLoadingBinder newInstance(CalendarType loadingPresenter, BouncerWishSource bouncerWishSource) {
         return new ConcreteLoadingBinder(loadingPresenter, bouncerWishSource);
     }
 
@@ -31,6 +32,6 @@ public final class LoadingFallbackFactory implements Factory {
     public ConcreteLoadingBinder get() {
         // The first provider must yield a LoadingPresenter and the second a BouncerWishSource, or
         // the cast throws.
-        return newInstance((LoadingPresenter) this.loadingProvider.get(), (BouncerWishSource) this.stateProvider.get());
+        return newInstance((CalendarType) this.loadingProvider.get(), (BouncerWishSource) this.stateProvider.get());
     }
 }

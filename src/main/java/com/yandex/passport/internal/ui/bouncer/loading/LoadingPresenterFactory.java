@@ -7,6 +7,7 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
+import app.view.CalendarType;
 import dagger.internal.Factory;
 
 /**
@@ -28,12 +29,12 @@ public final class LoadingPresenterFactory implements Factory {
         return new LoadingPresenterFactory(provider, provider2, provider3);
     }
 
-    public static LoadingPresenter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
-        return new LoadingPresenter(activity, progressProperties, passportProperties);
+    public static CalendarType newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
+        return new CalendarType(activity, progressProperties, passportProperties);
     }
 
     @Override
-    public LoadingPresenter get() {
+    public CalendarType get() {
         // stateProvider supplies PassportProperties and propertiesProvider supplies
         // ProgressProperties. Wire providers in constructor order, not by field name.
         return newInstance((Activity) this.activityProvider.get(), (ProgressProperties) this.propertiesProvider.get(), (PassportProperties) this.stateProvider.get());

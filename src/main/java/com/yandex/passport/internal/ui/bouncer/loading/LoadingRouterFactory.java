@@ -7,6 +7,7 @@ import javax.inject.Provider;
 import com.yandex.passport.internal.properties.PassportProperties;
 import com.yandex.passport.internal.properties.ProgressProperties;
 
+import app.view.BackgroundLoadingView;
 import dagger.internal.Factory;
 
 /**
@@ -28,12 +29,12 @@ public final class LoadingRouterFactory implements Factory {
         return new LoadingRouterFactory(provider, provider2, provider3);
     }
 
-    public static LoadingRouter newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
-        return new LoadingRouter(activity, progressProperties, passportProperties);
+    public static BackgroundLoadingView newInstance(Activity activity, ProgressProperties progressProperties, PassportProperties passportProperties) {
+        return new BackgroundLoadingView(activity, progressProperties, passportProperties);
     }
 
     @Override
-    public LoadingRouter get() {
+    public BackgroundLoadingView get() {
         // Provider order is activity, ProgressProperties, then PassportProperties from
         // stateProvider. A swapped provider throws ClassCastException here, not when the factory
         // is created.

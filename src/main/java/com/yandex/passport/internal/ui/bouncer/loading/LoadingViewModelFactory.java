@@ -4,6 +4,7 @@ import javax.inject.Provider;
 
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 
+import app.view.BackgroundLoadingView;
 import dagger.internal.Factory;
 
 /**
@@ -22,14 +23,14 @@ public final class LoadingViewModelFactory implements Factory {
         return new LoadingViewModelFactory(provider, provider2);
     }
 
-    public static LoadingInteractor newInstance(LoadingRouter loadingRouter, BouncerWishSource bouncerWishSource) {
-        return new LoadingInteractor(loadingRouter, bouncerWishSource);
+    public static ConcreteLoadingBinder newInstance(BackgroundLoadingView loadingRouter, BouncerWishSource bouncerWishSource) {
+        return new ConcreteLoadingBinder(loadingRouter, bouncerWishSource);
     }
 
     @Override
-    public LoadingInteractor get() {
+    public ConcreteLoadingBinder get() {
         // jobProvider must yield a LoadingRouter and stateProvider a BouncerWishSource, or the
         // cast throws.
-        return newInstance((LoadingRouter) this.jobProvider.get(), (BouncerWishSource) this.stateProvider.get());
+        return newInstance((BackgroundLoadingView) this.jobProvider.get(), (BouncerWishSource) this.stateProvider.get());
     }
 }

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.roundabout
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.entities.AccountType as InternalAccountType
@@ -66,7 +67,7 @@ internal class RoundaboutPresenter(
 
         return when (item.accountType) {
             // A portal account without a phone gets its own variant.
-            AccountType.PORTAL -> if (item.hasPhone()) AccountVariant.Portal else AccountVariant.PortalWithoutPhone
+            AccountType.PORTAL -> if (item.phoneNumber != null) AccountVariant.Portal else AccountVariant.PortalWithoutPhone
             AccountType.LITE -> AccountVariant.Lite
             AccountType.PDD -> AccountVariant.Pdd
             AccountType.SOCIAL -> {
@@ -117,7 +118,7 @@ internal class RoundaboutPresenter(
             if (item.masterAccount.isPhonish) {
                 RoundaboutItem.Phonish(
                     item.masterAccount,
-                    item.masterAccount.phone,
+                    item.masterAccount.phoneNumber.orEmpty(),
                     loginProperties.uiProperties.deleteMessage
                 )
             } else {
@@ -129,8 +130,8 @@ internal class RoundaboutPresenter(
                     masterAccount.displayLogin,
                     masterAccount.phoneNumber,
                     masterAccount.email ?: masterAccount.login?.takeIf { it.contains("@") },
-                    masterAccount.avatarUrl,
-                    masterAccount.hasPlus() && loginProperties.uiProperties.plusProperties.isPlusEnabled,
+                    masterAccount.avatarUrl?.let { CommonUrl(it) },
+                    masterAccount.hasPlus && loginProperties.uiProperties.plusProperties.isPlusEnabled,
                     resolveAccountItemType(masterAccount),
                     loginProperties.uiProperties.deleteMessage,
                     item.badges,
@@ -165,7 +166,7 @@ internal class RoundaboutPresenter(
     suspend fun updateItems(roundabout: BouncerState2.Roundabout) {
         // Mapping runs on the default dispatcher. The items are reported before they go to the
         // adapter, and updateItems returns only after submitAndAwait has finished.
-        withContext(coroutineDispatchers.unconfined) {
+        withContext(coroutineDispatchers.mainImmediate) {
             val listViews = mapItemsWithDispatcher(roundabout)
             reporter.reportItems(listViews)
             adapter.submitAndAwait(listViews)
