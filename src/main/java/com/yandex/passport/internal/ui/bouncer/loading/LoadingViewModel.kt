@@ -3,12 +3,12 @@ package com.yandex.passport.internal.ui.bouncer.loading
 import android.view.View
 import app.slot.BaseBinder
 import app.view.setOnClickAction
-import com.yandex.passport.common.Closeable
+import java.io.Closeable
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider
 import com.yandex.passport.sloth.ui.UiState
 import kotlinx.coroutines.CoroutineScope
@@ -20,11 +20,11 @@ internal class LoadingViewModel(
     override val ui: LoadingView,
     private val wishSource: BouncerWishSource,
     private val networkObserver: NetworkStatusProvider
-) : BaseBinder<BouncerState.WaitConnection, LoadingView, View>() {
+) : BaseBinder<BouncerState2.WaitConnection, LoadingView, View>() {
 
     private var closeable: Closeable? = null
 
-    override suspend fun bind(state: BouncerState.WaitConnection) {
+    override suspend fun bind(state: BouncerState2.WaitConnection) {
         // Equal consecutive values are dropped, so repeated emissions don't replay the fade-in.
         val interactorFlow = state.interactor.flow.distinctUntilChanged()
         // Each collector gets its own child of the caller's context: both are cancelled with bind,
@@ -41,8 +41,8 @@ internal class LoadingViewModel(
                 }
                 with(ui.backButton) {
                     // With hideCloseButton set, the button gets neither a click action nor a fade.
-                    if (state.hideCloseButton) return@with
-                    setOnClickAction { wishSource.sendWish(BouncerAction.Dismiss) }
+                    if (state.hideCLoseButton) return@with
+                    setOnClickAction { wishSource.sendWish(BouncerAction2.Dismiss) }
                     if (visibility == View.VISIBLE) {
                         alpha = 0.0f
                         fadeIn()
@@ -59,7 +59,7 @@ internal class LoadingViewModel(
                 }
                 // Only IdleState sends an AddAccount wish; every other status is just logged.
                 if (status == UiState.IdleState) {
-                    wishSource.sendWish(BouncerAction.AddAccount)
+                    wishSource.sendWish(BouncerAction2.AddAccount)
                 } else if (status == UiState.DoneState) {
                 }
             }
