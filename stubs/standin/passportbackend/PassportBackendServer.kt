@@ -168,6 +168,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
                 "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
                 "/external-score" -> riskScore(form)
+                "/1/bundle/auth/x_token" -> sessionTrack(token)
+                "/1/revoke_token" -> buildJsonObject { params["access_token"]?.let(::revoke); put("status", "ok") }
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
             respond(exchange, 200, answer)
@@ -403,6 +405,12 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
             put("rule_score", 0)
             put("tx_id", "tx-$uid")
         }
+    }
+
+    /** A web session for the account of the master token: its track (the page opens it on the base url). */
+    private fun sessionTrack(token: String?): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        return buildJsonObject { put("status", "ok"); put("track_id", "track-${account.uid}") }
     }
 
     private fun error(code: String): JsonObject = buildJsonObject {

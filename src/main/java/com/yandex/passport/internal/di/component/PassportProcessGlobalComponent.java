@@ -34,6 +34,7 @@ import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInt
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent;
+import com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeComponent;
 import com.yandex.passport.internal.core.accounts.AccountsBackuper;
 import com.yandex.passport.internal.core.accounts.AccountsSaver;
 import com.yandex.passport.internal.core.accounts.AccountsStorage;
@@ -70,7 +71,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * <p>
  * A member is declared here once its types compile; these are still to come (the Dagger
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
- * createAuthSdkSlothComponent, createDeleteForever, createDeleteForeverActivityComponent,
+ * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
  * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent,
@@ -174,6 +175,8 @@ public interface PassportProcessGlobalComponent {
     CurrentAccountResolver getCurrentAccountManager();
 
     ChangeCurrentComponent.Builder createSetCurrentAccountComponent();
+
+    DeleteChallengeComponent.Builder createDeleteForever();
 
     DiaryReportScheduler getDiaryRecorder();
 

@@ -5,7 +5,7 @@ import com.yandex.passport.internal.properties.ChallengeFeatureProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.ui.BaseDependencies
 import com.yandex.passport.internal.ui.sloth.SlothWebViewSettings
-import com.yandex.passport.sloth.ui.dependencies.WebViewSettings
+import com.yandex.passport.sloth.ui.dependencies.Headers2
 
 class DeleteForeverDependencies(
     deleteForeverActivity: DeleteForeverActivity,
@@ -23,7 +23,7 @@ class DeleteForeverDependencies(
      * Reads the argument, not the field, so the caller decides which sloth settings the web view
      * gets.
      */
-    fun createSlothDependencies(deleteAccountProperties: ChallengeFeatureProperties): WebViewSettings {
+    fun createSlothDependencies(deleteAccountProperties: ChallengeFeatureProperties): Headers2 {
         return SlothWebViewSettings(deleteAccountProperties.slothSettings)
     }
 }

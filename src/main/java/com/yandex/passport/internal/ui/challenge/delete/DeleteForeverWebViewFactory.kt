@@ -11,10 +11,11 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.FrontendUrls
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.common.web.BaseWebCase
-import com.yandex.passport.internal.ui.util.ThemeUtils
+import com.yandex.passport.internal.ui.util.getThemeName
+import androidx.core.net.toUri
 import com.yandex.passport.internal.usecase.AuthSessionUseCase
 
-class DeleteForeverWebViewFactory(
+internal class DeleteForeverWebViewFactory(
     private val getAuthorizationUrlUseCase: AuthSessionUseCase,
     private val baseUrlDispatcher: FrontendUrls,
     private val commonBackendQuery: CommonBackendQuery,
@@ -30,7 +31,7 @@ class DeleteForeverWebViewFactory(
         val startUrl =
             baseUrlDispatcher.buildAuthUrl(uid.environment, masterTokenValue)
 
-        val origin = properties.origin
+        val origin = properties.params["origin"] as? String
         val urlBuilder = baseUrlDispatcher.fetchPassportUrl(uid.environment, masterTokenValue)
             .toUri()
             .buildUpon()
@@ -41,7 +42,7 @@ class DeleteForeverWebViewFactory(
                 "lang",
                 LanguageUtils.getLanguageParam(uiLanguageProvider.language)
             )
-            .appendQueryParameter("theme", ThemeUtils.getThemeName(PassportTheme.FOLLOW_SYSTEM))
+            .appendQueryParameter("theme", PassportTheme.FOLLOW_SYSTEM.getThemeName())
 
         // A null or blank origin is left out of the query.
         if (origin != null && origin.isNotBlank()) {
@@ -56,7 +57,7 @@ class DeleteForeverWebViewFactory(
         // Credentials are stripped before logging; the check skips building the message when
         // logging is off.
         if (Logger.isEnabled()) {
-            Logger.log(LogLevel.DEBUG, message = "showWebView url = " + url.stripCredentials())
+            Logger.log(LogLevel.DEBUG, message = "showWebView url = " + CommonUrl.mask(url.urlString))
         }
         // The deletion page is wrapped with retpath pointing at the auth start URL.
         val returnUrl = buildReturnUrl(url, startUrl)
@@ -76,7 +77,7 @@ class DeleteForeverWebViewFactory(
      */
     private fun buildReturnUrl(baseUrl: CommonUrl, callback: String): CommonUrl {
         val uri = baseUrl
-            .toUri()
+            .urlString.toUri()
             .buildUpon()
             .appendQueryParameter("retpath", callback)
             .build()
@@ -88,10 +89,23 @@ class DeleteForeverWebViewFactory(
         if (uid == null) return null
         val params = AuthSessionUseCase.Params(
             uid = uid,
-            locale = uiLanguageProvider.getLocale(),
-            requestUrl = url,
+            locale = uiLanguageProvider.locale,
+            returnUrl = url.urlString,
         )
-        val result = getAuthorizationUrlUseCase.run(params)
-        return result.getOrNull()
+        val result = getAuthorizationUrlUseCase.execute(params)
+        return result.getOrNull()?.let { CommonUrl(it) }
+    }
+}
+
+/**
+ * The backend's common query (application, device, time) added to a page's url as it is added to a
+ * request: run over a request to that url, then the parameters it added are appended to [builder].
+ */
+private suspend fun CommonBackendQuery.execute(builder: android.net.Uri.Builder) {
+    val base = builder.build().toString()
+    val url = com.yandex.passport.common.network.ApiRequestBuilder(base).also { execute(it) }.build().url
+    val given = android.net.Uri.parse(base).queryParameterNames.size
+    for (index in given until url.querySize) {
+        builder.appendQueryParameter(url.queryParameterName(index), url.queryParameterValue(index))
     }
 }

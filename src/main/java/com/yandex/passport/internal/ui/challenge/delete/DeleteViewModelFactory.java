@@ -8,7 +8,7 @@ import com.yandex.passport.internal.account.CurrentAccountStorage;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.entities.Uid;
 import com.yandex.passport.internal.flags.ExperimentFlagResolver;
-import com.yandex.passport.internal.ui.challenge.ChallengeComponent;
+import com.yandex.passport.internal.ui.challenge.ChallengeHelper;
 import com.yandex.passport.internal.usecase.AuthSessionUseCase;
 import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase;
 import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase;
@@ -23,7 +23,7 @@ public final class DeleteViewModelFactory implements Factory<DeleteViewModel> {
     private final Provider<Uid> uidProvider;
     private final Provider<PassportTheme> themeProvider;
     private final Provider<DeleteForeverViewModel> viewModelProvider;
-    private final Provider<ChallengeComponent> challengeProvider;
+    private final Provider<ChallengeHelper> challengeProvider;
     /**
      * Boxed Boolean. get() unboxes it with booleanValue(), so a null from this provider throws
      * NullPointerException.
@@ -42,7 +42,7 @@ public final class DeleteViewModelFactory implements Factory<DeleteViewModel> {
      * The thirteen providers are positional. create(), provideViewModel() and get() repeat this
      * exact order, so a parameter added or moved here must change in all four places.
      */
-    public DeleteViewModelFactory(Provider<Uid> provider, Provider<PassportTheme> provider2, Provider<DeleteForeverViewModel> provider3, Provider<ChallengeComponent> provider4, Provider<Boolean> provider5, Provider<AccountsRetriever> provider6, Provider<DisablePhonishUseCase> provider7, Provider<DeleteForeverWebViewFactory> provider8, Provider<RemoveAccountUseCase> provider9, Provider<CurrentAccountStorage> provider10, Provider<ExperimentFlagResolver> provider11, Provider<AuthSessionUseCase> provider12, Provider<UiLanguageProvider> provider13) {
+    public DeleteViewModelFactory(Provider<Uid> provider, Provider<PassportTheme> provider2, Provider<DeleteForeverViewModel> provider3, Provider<ChallengeHelper> provider4, Provider<Boolean> provider5, Provider<AccountsRetriever> provider6, Provider<DisablePhonishUseCase> provider7, Provider<DeleteForeverWebViewFactory> provider8, Provider<RemoveAccountUseCase> provider9, Provider<CurrentAccountStorage> provider10, Provider<ExperimentFlagResolver> provider11, Provider<AuthSessionUseCase> provider12, Provider<UiLanguageProvider> provider13) {
         this.uidProvider = provider;
         this.themeProvider = provider2;
         this.viewModelProvider = provider3;
@@ -58,7 +58,7 @@ public final class DeleteViewModelFactory implements Factory<DeleteViewModel> {
         this.langProvider = provider13;
     }
 
-    public static DeleteViewModelFactory create(Provider<Uid> provider, Provider<PassportTheme> provider2, Provider<DeleteForeverViewModel> provider3, Provider<ChallengeComponent> provider4, Provider<Boolean> provider5, Provider<AccountsRetriever> provider6, Provider<DisablePhonishUseCase> provider7, Provider<DeleteForeverWebViewFactory> provider8, Provider<RemoveAccountUseCase> provider9, Provider<CurrentAccountStorage> provider10, Provider<ExperimentFlagResolver> provider11, Provider<AuthSessionUseCase> provider12, Provider<UiLanguageProvider> provider13) {
+    public static DeleteViewModelFactory create(Provider<Uid> provider, Provider<PassportTheme> provider2, Provider<DeleteForeverViewModel> provider3, Provider<ChallengeHelper> provider4, Provider<Boolean> provider5, Provider<AccountsRetriever> provider6, Provider<DisablePhonishUseCase> provider7, Provider<DeleteForeverWebViewFactory> provider8, Provider<RemoveAccountUseCase> provider9, Provider<CurrentAccountStorage> provider10, Provider<ExperimentFlagResolver> provider11, Provider<AuthSessionUseCase> provider12, Provider<UiLanguageProvider> provider13) {
         return new DeleteViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
     }
 
@@ -66,7 +66,7 @@ public final class DeleteViewModelFactory implements Factory<DeleteViewModel> {
      * z is the isChallengeNeeded flag, already unboxed by get(). It passes through unchanged as
      * the fifth constructor argument.
      */
-    public static DeleteViewModel provideViewModel(Uid uid, PassportTheme passportTheme, DeleteForeverViewModel deleteForeverViewModel, ChallengeComponent challengeComponent, boolean z, AccountsRetriever accountsRetriever, DisablePhonishUseCase disablePhonishUseCase, DeleteForeverWebViewFactory deleteForeverWebViewFactory, RemoveAccountUseCase removeAccountUseCase, CurrentAccountStorage currentAccountStorage, ExperimentFlagResolver experimentFlagResolver, AuthSessionUseCase authSessionUseCase, UiLanguageProvider uiLanguageProvider) {
+    public static DeleteViewModel provideViewModel(Uid uid, PassportTheme passportTheme, DeleteForeverViewModel deleteForeverViewModel, ChallengeHelper challengeComponent, boolean z, AccountsRetriever accountsRetriever, DisablePhonishUseCase disablePhonishUseCase, DeleteForeverWebViewFactory deleteForeverWebViewFactory, RemoveAccountUseCase removeAccountUseCase, CurrentAccountStorage currentAccountStorage, ExperimentFlagResolver experimentFlagResolver, AuthSessionUseCase authSessionUseCase, UiLanguageProvider uiLanguageProvider) {
         return new DeleteViewModel(uid, passportTheme, deleteForeverViewModel, challengeComponent, z, accountsRetriever, disablePhonishUseCase, deleteForeverWebViewFactory, removeAccountUseCase, currentAccountStorage, experimentFlagResolver, authSessionUseCase, uiLanguageProvider);
     }
 

@@ -34,6 +34,7 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
 import com.yandex.passport.internal.report.reporters.AccountStateReporter
+import com.yandex.passport.internal.ui.challenge.ChallengeBackend
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
 import com.yandex.passport.internal.usecase.ChallengeUseCase
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
@@ -115,34 +116,7 @@ class SetCurrentAccountViewModelTest {
     }
 
     /** The challenge check as the process graph builds it, over the backend stand-in. */
-    private val helper: ChallengeHelper by lazy {
-        val dispatchers = graph.dispatchers
-        val urls = BaseUrlDispatcher(
-            UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl, (UrlType.FRONTEND to Environment.PRODUCTION) to backend.baseUrl)),
-        )
-        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(EnvironmentBaseUrlProvider(urls, EnvironmentDataMapper()))
-        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, graph.scopes, dispatchers), graph.clientInfo, graph.clock, graph.noParams)
-        val unreported = object : NetworkRequestHandler {
-            override fun setCallback(callback: ApiResult<*, *>) = Unit
-            override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
-        }
-        val properties = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, CLIENT_ID, "calendar-secret").build()
-        val clientToken = GetClientTokenUseCase(
-            dispatchers, properties, graph.database.getAccountDao(), graph.updater, graph.unused(), graph.database,
-            graph.pushManager, graph.tokenReporter, graph.pushSubscriber(), EnvironmentDataMapper(),
-        )
-        val challenge = ChallengeUseCase(
-            dispatchers, GetChallengeRequest(dispatchers, okHttp, unreported, GetChallengeRequest.ChallengeRequestHandler(requests, query)),
-            urls, FindMasterAccountUseCase(dispatchers, graph.retriever), clientToken, graph.clientInfo, EnvironmentDataMapper(),
-        )
-        // The challenge page (its session url and language) is not reached here.
-        val language = object : UiLanguageProvider {
-            override val locale: Locale? = null
-            override val localeForLanguage: Locale? = null
-        }
-        ChallengeHelper(urls, challenge, graph.unused(), language, graph.flags, AccountStateReporter(graph.reporting, graph.features))
-    }
+    private val helper: ChallengeHelper by lazy { ChallengeBackend(context, graph, backend).helper() }
 
     /** The set-current-account component as the process graph builds it. */
     private fun builder(): ChangeCurrentComponent.Builder {
