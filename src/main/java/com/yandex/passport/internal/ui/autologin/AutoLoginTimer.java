@@ -7,12 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.appcompat.app.c_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
-public class AutoLoginTimer implements w_2 {
+public class AutoLoginTimer implements LifecycleObserver {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeoutRunnable = new Runnable() {
@@ -27,7 +27,7 @@ public class AutoLoginTimer implements w_2 {
 
     private long createTime;
 
-    public AutoLoginTimer(c_2 activity, Bundle savedInstanceState, Function0 onTimeout, long timeoutMillis) {
+    public AutoLoginTimer(AppCompatActivity activity, Bundle savedInstanceState, Function0 onTimeout, long timeoutMillis) {
         this.onTimeout = onTimeout;
         this.timeoutMillis = timeoutMillis;
 
@@ -38,7 +38,7 @@ public class AutoLoginTimer implements w_2 {
             // restarting; if the key is absent, the timer starts now.
             this.createTime = savedInstanceState.getLong("create_time", SystemClock.elapsedRealtime());
         }
-        activity.getLifecycle().c(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public void saveState(Bundle outState) {
@@ -46,14 +46,14 @@ public class AutoLoginTimer implements w_2 {
     }
 
 
-    @I_2(o_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // Cancelling on pause means the callback only fires while resumed; onResume reposts it
         // with the remaining time.
         handler.removeCallbacks(timeoutRunnable);
     }
 
-    @I_2(o_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Remaining time from the original start, e.g. 5000 ms timeout with 3000 ms elapsed gives
         // 2000. If the deadline has passed, this is negative and the callback runs as soon as the

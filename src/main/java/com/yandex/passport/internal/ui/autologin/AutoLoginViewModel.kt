@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.autologin
 
-import androidx.lifecycle.G_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
@@ -12,14 +12,14 @@ import java.io.IOException
 import kotlinx.coroutines.launch
 import org.json.JSONException
 
-class AutoLoginViewModel(
+internal class AutoLoginViewModel(
     private val loginController: LoginController,
     private val userCredentials: UserCredentials,
     isNetworkError: Boolean,
     private val eventReporter: EventReporter
 ) : BaseViewModel() {
 
-    val networkErrorLiveData: G_2<Boolean> = G_2(isNetworkError)
+    val networkErrorLiveData: MutableLiveData<Boolean> = MutableLiveData(isNetworkError)
 
     val loginResult: ErrorTracker<Any> = ErrorTracker()
 
@@ -40,10 +40,10 @@ class AutoLoginViewModel(
             ).onSuccess {
                 loginResult.postValue(it.accountInfo)
             }.onFailure {
-                it.message?.let { eventReporter.reportError(it) }
+                it.message?.let { _ -> eventReporter.reportError(it) }
                 // JSON parse and I/O failures count as network errors. Any other failure sets the
                 // flag to false.
-                networkErrorLiveData.l(it is JSONException || it is IOException)
+                networkErrorLiveData.postValue(it is JSONException || it is IOException)
             }
             // Runs after both onSuccess and onFailure, so loading always ends.
             loadingLiveData.postValue(false)
