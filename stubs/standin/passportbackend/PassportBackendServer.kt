@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
@@ -50,6 +50,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
     private val phoneCodes = ConcurrentHashMap<String, String>()
     private val confirmedTracks = ConcurrentHashMap.newKeySet<String>()
+    private val mailboxes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
 
     /** Experiment flags handed out to every device. */
@@ -64,6 +65,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** An account that signs in with [password]: it gets its master token at its password sign-in. */
     fun addPasswordAccount(login: String, password: String) {
         passwords[login] = password
+    }
+
+    /** A mailbox of another provider that the backend reaches with [password] (its mail server's). */
+    fun addMailbox(email: String, password: String) {
+        mailboxes[email] = password
     }
 
     /** A sign-in track for [login]: a password sign-in on the track names only the track. */
@@ -159,6 +165,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/token" -> tokenGrant(params)
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
+                "/1/bundle/mobile/auth/mailish" -> mailishLogin(params)
                 "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
                 "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/auth/qr/link" -> qrLink()
@@ -300,6 +307,24 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(login).masterToken)
+        }
+    }
+
+    /** A mailbox of another provider signed in with its address and password: a mail-only account (alias 12). */
+    private fun mailishLogin(params: Map<String, String>): JsonObject {
+        val email = params["email"].orEmpty()
+        if (mailboxes[email] == null || mailboxes[email] != params["imap_password"]) {
+            return buildJsonObject {
+                putJsonObject("status") {
+                    put("status", 0)
+                    put("phrase", "password.not_matched")
+                    put("trace", email)
+                }
+            }
+        }
+        return buildJsonObject {
+            putJsonObject("status") { put("status", 1) }
+            put("xtoken", addAccount(email, aliasType = 12).masterToken)
         }
     }
 

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.account
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.ExtAuthCredits
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.core.accounts.AccountsSaver
@@ -44,6 +45,25 @@ internal class LoginController(
             val masterToken = client.loginWithPassword(userCredentials.login, userCredentials.password)
             save(userCredentials.environment, masterToken, client.getUserInfo(masterToken), analyticsFromValue)
         }
+    }
+
+    /**
+     * A mailbox of another mail provider ([providerCode], e.g. Rambler's) signed in with its
+     * address and password: the backend reaches the mailbox with them (the provider's mail
+     * server), and the account it makes for it is saved.
+     */
+    suspend fun authorizeMailish(
+        environment: Environment,
+        email: String,
+        password: String,
+        providerCode: String,
+        analyticsFromValue: AnalyticsFromValue,
+    ): MasterAccount = withContext(Dispatchers.IO) {
+        val client = clientChooser.getClient(environment)
+        val masterToken = client.loginByMailishAuthExt(
+            ExtAuthCredits(email, email, password, null, null, null, null, null, null, null, null),
+        )
+        save(environment, masterToken, client.getUserInfo(masterToken), analyticsFromValue)
     }
 
     /**

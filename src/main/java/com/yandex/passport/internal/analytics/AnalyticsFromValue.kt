@@ -29,5 +29,9 @@ class AnalyticsFromValue(
         @JvmStatic fun forAuthorizeByCookie() = AnalyticsFromValue("authorize_by_cookie")
         @JvmStatic fun forAuthorizeByCode() = AnalyticsFromValue("authorize_by_code")
         @JvmStatic fun authorizationByMemberToken() = AnalyticsFromValue("member_token")
+        @JvmStatic fun mailPasswordLogin() = AnalyticsFromValue("mail_password", loginAction = LoginAction.PASSWORD)
     }
 }
+
+/** The sign-in screens name the from-values by their factory's name. */
+typealias AnalyticsFromValueFactory = AnalyticsFromValue

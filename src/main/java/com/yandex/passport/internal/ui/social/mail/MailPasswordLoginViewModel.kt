@@ -27,7 +27,7 @@ internal class MailPasswordLoginViewModel(
 
     fun signIn(email: String, password: String) {
         val provider =
-            SocialConfiguration.from(PassportSocialConfiguration.MAILISH_RAMBLER, null)
+            SocialConfiguration.createConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER, null)
         socialReporter.reportSocialAuth(provider, false, "native_mail_password")
         // Set before launching; both the success and the failure branch reset it to false.
         loadingLiveData.postValue(true)
@@ -39,7 +39,7 @@ internal class MailPasswordLoginViewModel(
                         environment,
                         email,
                         password,
-                        provider.provider,
+                        provider.socialProviderName,
                         AnalyticsFromValueFactory.mailPasswordLogin()
                     )
                 )
