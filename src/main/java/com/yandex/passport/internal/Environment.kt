@@ -90,6 +90,19 @@ class Environment private constructor(
                 ?: ALL.firstOrNull { it.name.equals(serialized, ignoreCase = true) }
                 ?: throw IllegalArgumentException("Unknown environment: $serialized")
 
+        /**
+         * The environment of a legacy account: a team account type or a team login (name@yandex-team.ru)
+         * is the team production, any other the production; [hint], the environment's serialized
+         * form, wins when given.
+         */
+        @JvmStatic
+        fun from(accountType: com.yandex.auth.LegacyAccountType?, hint: String?, login: String?): Environment = when {
+            hint != null -> from(hint)
+            accountType == com.yandex.auth.LegacyAccountType.TEAM -> TEAM_PRODUCTION
+            login?.endsWith("@yandex-team.ru", ignoreCase = true) == true -> TEAM_PRODUCTION
+            else -> PRODUCTION
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<Environment> = object : Parcelable.Creator<Environment> {
             override fun createFromParcel(parcel: Parcel): Environment = from(parcel.readInt())

@@ -76,4 +76,22 @@ public final class LegacyUtils {
         ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(context, color));
         progressBar.setIndeterminateTintList(tint);
     }
+
+    /**
+     * True when the host runs the library in its legacy mode (the legacy agreement texts).
+     */
+    public static boolean isLegacyMode(Context context) {
+        return com.yandex.passport.internal.di.PassportDi.isInitialized()
+                && com.yandex.passport.internal.di.PassportDi.getPassportProcessGlobalComponent().getProperties().isLegacyMode();
+    }
+
+    /** The user agreement's address the sign-up pages link to. */
+    public static String getUserAgreementUrl(Context context, com.yandex.passport.internal.properties.PassportProperties properties) {
+        return context.getString(com.yandex.passport.R.string.passport_eula_user_agreement_url);
+    }
+
+    /** The privacy policy's address the sign-up pages link to. */
+    public static String getPrivacyPolicyUrl(Context context, com.yandex.passport.internal.properties.PassportProperties properties) {
+        return context.getString(com.yandex.passport.R.string.passport_eula_privacy_policy_url);
+    }
 }

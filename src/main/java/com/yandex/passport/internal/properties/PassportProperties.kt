@@ -41,6 +41,14 @@ class PassportProperties(
      * logo animation before a progress spinner.
      */
     val isWhiteLabel: Boolean = false,
+    /** True when the library runs inside a web card host (the builder never sets it). */
+    val isWebCard: Boolean = false,
+    /** The origin the sign-in pages are told, when the host gave one. */
+    val origin: String? = null,
+    /** Whether the sign-in pages may use WebAuthn (passkeys); the builder leaves it off. */
+    val isWebAuthnEnabled: Boolean = false,
+    /** The legacy (taxi) agreement texts and app type; the builder leaves it off. */
+    val isLegacyMode: Boolean = false,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

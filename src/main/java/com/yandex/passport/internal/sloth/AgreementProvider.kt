@@ -33,11 +33,11 @@ class AgreementProvider(
         // Lower-cases each part separately so that case differences in the incoming URI do not
         // block a match.
         val checkedUri = Uri.Builder()
-            .scheme(uri.scheme?.toLowerCase(Locale.US))
-            .authority(uri.authority?.toLowerCase(Locale.US))
-            .path(uri.path?.toLowerCase(Locale.US))
-            .query(uri.query?.toLowerCase(Locale.US))
-            .fragment(uri.fragment?.toLowerCase(Locale.US))
+            .scheme(uri.scheme?.lowercase(Locale.US))
+            .authority(uri.authority?.lowercase(Locale.US))
+            .path(uri.path?.lowercase(Locale.US))
+            .query(uri.query?.lowercase(Locale.US))
+            .fragment(uri.fragment?.lowercase(Locale.US))
             .build()
         // Uri equality compares string forms. A trailing slash, a different query order or an
         // encoding difference therefore counts as no match.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.api.exception.ForbiddenApiException
-import com.yandex.passport.common.account.CommonUid
+import com.yandex.passport.common.account.Uid as CommonUid
 import com.yandex.passport.common.exception.InvalidAuthException
 import com.yandex.passport.internal.usecase.ui.GetCookieUseCase
 import com.yandex.passport.sloth.ForbiddenActionException
@@ -9,17 +9,17 @@ import com.yandex.passport.sloth.InvalidTokenException
 import com.yandex.passport.sloth.dependencies.AccountLoader
 import com.yandex.passport.sloth.dependencies.SlothAccount
 
-class FetchAuthCookieDelegate(private val fetchAuthCookieUseCase: GetCookieUseCase) : AccountLoader {
+internal class FetchAuthCookieDelegate(private val fetchAuthCookieUseCase: GetCookieUseCase) : AccountLoader {
 
-    override suspend fun fetchAuthCookie(uid: CommonUid, host: String): Result<SlothAccount> {
+    override suspend fun load(uid: CommonUid, host: String): Result<SlothAccount> {
         return fetchAuthCookieUseCase.execute(
             GetCookieUseCase.Params(
                 host = host,
-                userIdentity = uid.toUserIdentity(),
+                uid = uid.toUserIdentity(),
             )
         ).map {
             SlothAccount(
-                cookie = it.cookie
+                cookie = it.cookies
             )
         }.recoverCatching {
             // Rethrowing keeps the result a failure. Only the two passport auth errors are swapped

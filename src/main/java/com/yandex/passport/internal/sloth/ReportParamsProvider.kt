@@ -21,7 +21,7 @@ internal class ReportParamsProvider(
         return analyticsHelper.collectParams(
             applicationDetailsProvider.clientId,
             applicationDetailsProvider.clientSecret
-        ) + commonParamsProvider.params.associate { it.name to it.value }.let {
+        ) + commonParamsProvider.getParams().associate { it.name to it.value }.let {
             val origin = properties.origin
             // "origin" is added only when it is non-null and non-blank. When added, it overrides
             // any "origin" from the session params.

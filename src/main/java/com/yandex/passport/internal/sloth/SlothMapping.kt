@@ -167,3 +167,7 @@ internal fun CommonUid.toUserIdentity(): Uid {
 		value = value
 	)
 }
+
+/** The same user identity for a uid the sloth hands over as its interface. */
+internal fun com.yandex.passport.common.account.Uid.toUserIdentity(): Uid =
+	Uid(environment = accountEnvironment.toInternalEnvironment(), value = value)

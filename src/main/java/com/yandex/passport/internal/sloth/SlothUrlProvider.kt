@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.sloth
 
 import android.net.Uri
+import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.account.Uid
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.network.PassportUrlBuilder
@@ -16,7 +17,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-class SlothUrlProvider(
+internal class SlothUrlProvider(
     private val getAuthorizationUrlUseCase: AuthSessionUseCase,
     private val authQrRetryingUseCase: AuthQrUseCase.AuthQrPollingUseCase,
     private val showAuthCodeRetryingUseCase: ShowAuthCodeUseCase.ShowAuthCodeRetry,
@@ -41,14 +42,14 @@ class SlothUrlProvider(
                 state,
             )
         }
-        return scopeAuthUrlUseCase.run(params)
+        return scopeAuthUrlUseCase.execute(params)
     }
 
     override suspend fun getAuthorizationUrl(
         uid: Uid,
         locale: Locale,
         returnUrl: String
-    ): Result<String> = getAuthorizationUrlUseCase.run(
+    ): Result<String> = getAuthorizationUrlUseCase.execute(
         AuthSessionUseCase.Params(
             uid.toUserIdentity(),
             locale,
@@ -58,16 +59,16 @@ class SlothUrlProvider(
 
     override suspend fun getPicturePushUrl(picturePush: SlothVariant.PicturePush): Result<String> {
         val params = picturePush.run {
-            PicturePushUrlUseCase.Params(trackId, state, url, uid)
+            PicturePushUrlUseCase.Params(trackId, state, url, uid.toUserIdentity())
         }
-        return picturePushUrlUseCase.run(params)
+        return picturePushUrlUseCase.execute(params)
     }
 
     override suspend fun getScopeUrl(authSdk: SlothVariant.AuthSdk): Result<String> {
         val params = authSdk.run {
             ScopeUrlUseCase.Params(selectedUid.toUserIdentity(), clientId, responseType, forceConfirm, callerAppId, state)
         }
-        return scopeUrlUseCase.run(params)
+        return scopeUrlUseCase.execute(params)
     }
 
     /**
@@ -92,12 +93,12 @@ class SlothUrlProvider(
     }
 
     override suspend fun getAuthQrUrl(url: String, uid: Uid): Result<String> =
-        authQrRetryingUseCase.run(
-            AuthQrUseCase.UrlUidParams(
-                url,
-                uid.toUserIdentity(),
+        authQrRetryingUseCase.execute(
+            AuthQrUseCase.Params(
+                UrlUtils.from(url),
+                CommonUid(uid.accountEnvironment, uid.value),
             )
-        )
+        ).map { it.urlString }
 
     /**
      * Same catch order as getAuthMode, but the URL from buildQrUrl is returned with its query left
@@ -118,10 +119,10 @@ class SlothUrlProvider(
     }
 
     override suspend fun getAuthCodeUrl(url: String, uid: Uid): Result<String> =
-        showAuthCodeRetryingUseCase.run(
-            ShowAuthCodeUseCase.AuthCodeParams(
-                url,
+        showAuthCodeRetryingUseCase.execute(
+            ShowAuthCodeUseCase.Params(
+                UrlUtils.from(url),
                 uid.toUserIdentity(),
             )
-        )
+        ).map { it.urlString }
 }

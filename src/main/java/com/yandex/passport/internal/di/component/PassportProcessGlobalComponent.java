@@ -208,6 +208,12 @@ public interface PassportProcessGlobalComponent {
 
     WebAuthnBridge getWebAuthN();
 
+    /** The app-side parts of every sloth (web sign-in) session. */
+    com.yandex.passport.internal.sloth.SlothDependenciesFactory getSlothDependenciesFactory();
+
+    /** The performers of the standalone sloth screen's JS commands. */
+    com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider getSlothStandalonePerformConfiguration();
+
     interface Builder {
         Builder networkModule(NetworkModule networkModule);
 

@@ -21,12 +21,12 @@ internal class EulaCommandPerformer(private val slothEulaSupport: AgreementProvi
         // Requested keys are added to the client keys, never replacing them. The result always
         // holds every client key, and a null request yields just those.
         val agreementKeys = data.agreementKeys?.let { requestedKeys ->
-            requestedKeys union AgreementProvider.AgreementKey.allClientKeys
-        } ?: AgreementProvider.AgreementKey.allClientKeys
+            requestedKeys union AgreementProvider.AgreementKey.getValueSet()
+        } ?: AgreementProvider.AgreementKey.getValueSet()
 
         val result = JSONObjectResult {
             agreementKeys
-                .associateWith { key -> AgreementProvider.AgreementKey.fromKey(key) }
+                .associateWith { key -> AgreementProvider.AgreementKey.fromValue(key) }
                 .let { whitelistedKeys -> UniqueKeys.check(whitelistedKeys) }
                 .mapValues { entry -> slothEulaSupport.getAgreementValue(entry.value) }
                 .mapValues { entry -> entry.value.normalizeSpaces() }
@@ -34,7 +34,7 @@ internal class EulaCommandPerformer(private val slothEulaSupport: AgreementProvi
                 .forEach { entry -> putString(entry.key, entry.value) }
 
             // "taxi" is sent only in legacy mode.
-            putString("appType", if (slothEulaSupport.isLegacyMode) "taxi" else "default")
+            putString("appType", if (slothEulaSupport.isLegacyMode()) "taxi" else "default")
         }
         return when (result) {
             is CommandResult -> Either.Left(result)

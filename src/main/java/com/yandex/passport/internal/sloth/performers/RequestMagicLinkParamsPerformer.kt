@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.common.analytics.AnalyticsHelper
+import com.yandex.passport.common.analytics.AnalyticsReporter as AnalyticsHelper
 import com.yandex.passport.common.value.DeviceId
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.sloth.toInternalEnvironment
@@ -37,7 +37,7 @@ internal class RequestMagicLinkParamsPerformer(
             jsObjectOf(
                 "clientId" to clientCredentials.clientId,
                 "clientSecret" to clientCredentials.clientSecret,
-                "deviceId" to analyticsHelper.getDeviceId()?.let { DeviceId.wrap(it) },
+                "deviceId" to analyticsHelper.getDeviceId()?.let { DeviceId(it).value },
             )
         )
     }

@@ -10,7 +10,7 @@ import com.yandex.passport.sloth.command.buildJsObject
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.command.CommandResult
 import either.Either
-import json.putBoolean
+import json.util.putBoolean
 
 internal class WebAuthnAvailabilityPerformer(
     private val client: WebAuthnBridge,
@@ -20,7 +20,7 @@ internal class WebAuthnAvailabilityPerformer(
 
     override suspend fun perform(params: SlothParams, request: Unit): Either<CommandResult, CommandError> {
         // The flag is reported on every call, even when WebAuthn is disabled.
-        reporter.reportFlagB(properties.isWebAuthnEnabled)
+        reporter.reportAvailabilityCheckStarted(properties.isWebAuthnEnabled)
         // When disabled, the bridge is never queried.
         return if (!properties.isWebAuthnEnabled) {
             Either.Left(buildResult(false))
@@ -30,7 +30,7 @@ internal class WebAuthnAvailabilityPerformer(
                 Either.Left(buildResult(false))
             },
             onSuccess = {
-                reporter.reportFlagA(it)
+                reporter.reportAvailabilityResult(it)
                 Either.Left(buildResult(it))
             }
         )

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.sloth
 import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
 
-class SlothDependenciesProvider(
+internal class SlothDependenciesProvider(
     private val primarySlothPerformBinder: SlothPerformerProvider
 ) {
 
@@ -12,7 +12,7 @@ class SlothDependenciesProvider(
      */
     fun getSlothDependencies(): SlothPerformConfiguration {
         return SlothPerformConfiguration(
-            performerSources = listOf(
+            binders = listOf(
                 primarySlothPerformBinder
             )
         )

@@ -7,13 +7,12 @@ import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.report.TimedReport
-import com.yandex.passport.internal.ui.bouncer.toReportEvent
 import com.yandex.passport.sloth.ActionMarker
 import com.yandex.passport.sloth.SlothAction
 import com.yandex.passport.sloth.SlothComponents
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothSession
-import com.yandex.passport.sloth.UiBridge
+import com.yandex.passport.sloth.ui.SlothViewModel as UiBridge
 import com.yandex.passport.sloth.data.SlothParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
@@ -45,11 +44,11 @@ internal class SlothViewModel : ViewModel(), CoroutineScope {
         val component: PassportProcessGlobalComponent = PassportDi.getPassportProcessGlobalComponent()
         session = SlothComponents
             .builder()
-            .params(slothParams)
-            .performConfiguration(component.slothStandalonePerformConfiguration.createConfiguration())
-            .dependencies(component.slothDependenciesFactory.createDependencies())
+            .setData(slothParams)
+            .setOtherDependencies(component.slothStandalonePerformConfiguration.getSlothDependencies())
+            .setDependencies(component.slothDependenciesFactory.createDependencies())
             .build()
-            .session()
+            .component()
         session.startWithContext(currentCoroutineContext())
 
         val context = currentCoroutineContext()
@@ -82,7 +81,7 @@ internal class SlothViewModel : ViewModel(), CoroutineScope {
                     eventReporter.addEvent("native.show_webview")
                 }
                 if (it is SlothEvent.SendPerfMetric) {
-                    eventReporter.addEvent(it.event.toReportEvent())
+                    eventReporter.addEvent(it.event)
                 }
             }
         }
