@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.calendar.PreferenceStore
@@ -91,8 +92,15 @@ class AgendaListTest {
             node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
                 ?: "day " + node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
         }
-        tab.compose.waitUntil(30_000) { rows().count { it.startsWith("Agenda") } == 3 }
-        val shown = rows()
+        // The list opens on the focused day (today); other tests' events may stand in the month
+        // too, so the list is read from its top and only this test's rows and their days are kept.
+        fun agenda(): List<String> {
+            runCatching { list.performScrollToIndex(0) }
+            val kept = rows().filter { it.startsWith("day ") || it.startsWith("Agenda") }
+            return kept.filterIndexed { i, row -> !row.startsWith("day ") || kept.getOrNull(i + 1)?.startsWith("Agenda") == true }
+        }
+        tab.compose.waitUntil(30_000) { agenda().count { it.startsWith("Agenda") } == 3 }
+        val shown = agenda()
         assertEquals(
             listOf("day", "Agenda standup", "day", "Agenda review", "Agenda report"),
             shown.map { if (it.startsWith("day ")) "day" else it.substringBefore(",") },
