@@ -2,7 +2,7 @@
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
- * check of an account's session) with plain data built from
+ * check of an account's session, an account's session cookies for a host) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -168,6 +168,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/account/linkage/create" -> createLinkage(token, params)
                 "/1/bundle/account/linkage/check" -> checkLinkage(token, params)
                 "/1/bundle/push/2fa/get_code" -> push2faCode(token, params)
+                "/1/bundle/auth/token/instantly" -> sessionCookies(token, headers["ya-client-host"])
                 "/external-score" -> riskScore(form)
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
@@ -238,6 +239,19 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         if (token?.let { accountsByToken[it] } == null) return error("oauth_token.invalid")
         val code = params["track_id"]?.let { push2faCodes[it] } ?: return error("track.not_found")
         return buildJsonObject { put("status", "ok"); put("otp", code) }
+    }
+
+    /** The session cookies of the account whose master token signs the request, for the host it names. */
+    private fun sessionCookies(token: String?, host: String?): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        if (host.isNullOrEmpty()) return error("host.empty")
+        return buildJsonObject {
+            put("status", "ok")
+            putJsonArray("cookies") {
+                add(kotlinx.serialization.json.JsonPrimitive("Session_id=${account.uid}:${account.masterToken.hashCode()}; Domain=.$host; Path=/"))
+                add(kotlinx.serialization.json.JsonPrimitive("yandex_login=${account.login}; Domain=.$host; Path=/"))
+            }
+        }
     }
 
     private fun shortInfo(token: String?): JsonObject {

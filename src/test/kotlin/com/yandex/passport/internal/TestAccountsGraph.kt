@@ -14,6 +14,7 @@ import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
+import com.yandex.passport.data.network.GetCookieByTokenRequest
 import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import androidx.core.app.NotificationManagerCompat
@@ -379,6 +380,19 @@ internal class TestAccountsGraph(val context: Context) {
         val storage: PushPayloadStorage,
         val silentPushReporter: TrackEventReporter,
     )
+
+    /** The request for an account's session cookies to the backend at [backendUrl]. */
+    fun cookieRequest(backendUrl: String): GetCookieByTokenRequest {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
+        return GetCookieByTokenRequest(dispatchers, okHttp, unreported, GetCookieByTokenRequest.PrepareRequestFactory(requests, query), deviceAuthApi)
+    }
 
     /** The short info request (user info and completion status) to the backend at [backendUrl]. */
     fun userInfoRequest(backendUrl: String): GetUserInfoRequest {

@@ -6,6 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieDaoImpl
 import com.yandex.passport.internal.database.diary.DiaryDaoImpl
 import com.yandex.passport.internal.database.diary.DiaryInsertDao
 import com.yandex.passport.internal.database.diary.DiaryStatsDao
@@ -18,7 +19,7 @@ import com.yandex.passport.internal.database.diary.DiaryUploadDaoImpl
  */
 internal class PassportDatabase_Impl : PassportDatabase() {
 
-    private val authCookieDao: AuthCookieDao? = null
+    private val authCookieDao: AuthCookieDao by lazy { AuthCookieDaoImpl(this) }
 
     private val diaryDao: DiaryInsertDao by lazy { DiaryDaoImpl(this) }
 
@@ -67,9 +68,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
         performClear(true, "auth_cookie", "diary_method", "diary_parameter", "diary_upload")
     }
 
-    /** AuthCookieDaoImpl, Room's DAO of the auth-cookie table, is not in the build yet (offbuild.txt). */
-    override fun getAuthCookieDao(): AuthCookieDao =
-        authCookieDao ?: throw UnsupportedOperationException("AuthCookieDaoImpl is not in the build")
+    override fun getAuthCookieDao(): AuthCookieDao = authCookieDao
 
     override fun getDiaryDao(): DiaryInsertDao = diaryDao
 

@@ -9,7 +9,12 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.database.auth_cookie.AuthCookieStorage
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.module.DatabaseModule
+import com.yandex.passport.internal.entities.UidCookies
+import com.yandex.passport.api.exception.CookieNotFoundException
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.flags.experiments.OverridesStorage
@@ -18,6 +23,8 @@ import com.yandex.passport.internal.impl.BaseApiImpl
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.AccountByUidPerformer
 import com.yandex.passport.internal.methods.performer.AccountsListPerformer
+import com.yandex.passport.internal.methods.performer.AuthCookiePerformer
+import com.yandex.passport.internal.methods.performer.AuthCookiePerformer2
 import com.yandex.passport.internal.methods.performer.AuthorizeByMasterTokenPerformer
 import com.yandex.passport.internal.methods.performer.DeleteSavedPushPayloadPerformer
 import com.yandex.passport.internal.methods.performer.PushNotificationPerformer
@@ -46,6 +53,7 @@ import standin.passportbackend.PassportBackendServer
  * PassportSdk builds it) calls the library's InternalProvider under the app's authority, which
  * runs each method through the MethodPerformerDispatcher: an account added by its master token is
  * listed and read back by its uid; an unknown uid comes back to the host as AccountNotFoundException.
+ * The host has the library fetch an account's session cookies for a host, then takes them once.
  * Job 103: a silent push the library receives is read and deleted by the host through the provider.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +65,7 @@ class InternalProviderTest {
     private val requester = MethodRequestDispatcher(context)
     private val client = BaseApiImpl(context, requester, graph.appMetrica)
     private val push = graph.pushCore(backend.baseUrl)
+    private val database = DatabaseModule().provideDatabase(context)
 
     @Before
     fun startProvider() {
@@ -71,6 +80,7 @@ class InternalProviderTest {
             ),
             ErrorMapper(),
         )
+        val cookies = AuthCookieStorage(database.getAuthCookieDao(), graph.dispatchers)
         val dispatcher = graph.dispatcher(
             DiaryReportScheduler(graph.flags, graph.clock, graph.unused(), graph.unused(), graph.dispatchers),
             addAccount,
@@ -79,13 +89,18 @@ class InternalProviderTest {
             PushNotificationPerformer(push.notificationHelper),
             SilentPushPerformer(graph.flags, push.payloadFactory, push.storage, push.silentPushReporter),
             DeleteSavedPushPayloadPerformer(push.payloadFactory, push.storage, push.silentPushReporter),
+            AuthCookiePerformer(graph.retriever, graph.cookieRequest(backend.baseUrl), cookies, ErrorMapper(), EnvironmentDataMapper()),
+            AuthCookiePerformer2(cookies, ErrorMapper()),
         )
         PassportDi.setComponent(graph.component("getMethodPerformDispatcher" to dispatcher))
         Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName))
     }
 
     @After
-    fun stop() = backend.close()
+    fun stop() {
+        database.close()
+        backend.close()
+    }
 
     @Test
     fun theHostListsAndReadsTheAccountsThroughTheProvider() {
@@ -132,5 +147,24 @@ class InternalProviderTest {
         assertEquals("track-9", saved.trackId)
         assertEquals(true, deleted)
         assertNull(graph.onBinderThread { requester.execute(ApiMethod.GetSavedPushPayloadMethod) }.getOrThrow())
+    }
+
+    /** UpdateAuthCookie fetches the account's cookies for the host and keeps them; GetAuthCookie hands them out once. */
+    @Test
+    fun theHostTakesTheCookiesTheLibraryFetchedForAHost() {
+        val account = backend.addAccount("host.user")
+        val added = graph.onBinderThread {
+            requester.execute(ApiMethod.AddAccountMethod(Environment.PRODUCTION, account.masterToken, emptyList()))
+        }.getOrThrow() as PassportAccountImpl
+
+        graph.onBinderThread { requester.execute(ApiMethod.UpdateAuthCookieMethod(added.uid, "calendar.example")) }.getOrThrow()
+        val cookies = graph.onBinderThread { requester.execute(ApiMethod.GetAuthCookieMethod(added.uid)) }.getOrThrow() as UidCookies
+        val again = graph.onBinderThread { requester.execute(ApiMethod.GetAuthCookieMethod(added.uid)) }.exceptionOrNull()
+
+        assertEquals(added.uid, cookies.uid)
+        assertEquals("calendar.example", backend.received.last { it.path == "/1/bundle/auth/token/instantly/" }.headers["ya-client-host"])
+        assertTrue(cookies.cookies.toString(), cookies.cookies.all { it.endsWith("Domain=.calendar.example; Path=/") })
+        assertTrue(cookies.cookies.any { it.startsWith("yandex_login=host.user;") })
+        assertTrue("got $again", again is CookieNotFoundException)
     }
 }

@@ -1,13 +1,16 @@
 package com.yandex.passport.internal.database.auth_cookie;
 
-import D2.j_2;
-import D2.r_2;
-import D2.u_2;
-import D2.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import com.yandex.passport.internal.database.converters.CookiesConverter;
+import com.yandex.passport.internal.database.converters.ListConverter;
 import com.yandex.passport.internal.database.converters.UidConverter;
 import com.yandex.passport.internal.entities.Uid;
 
@@ -19,53 +22,53 @@ import java.util.List;
  * converters as strings, in both directions.
  */
 public final class AuthCookieDaoImpl implements AuthCookieDao {
-    private final r_2 db;
+    private final RoomDatabase db;
 
-    private final j_2 insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
-    private final x_2 deleteStatement;
+    private final SharedSQLiteStatement deleteStatement;
 
     private final UidConverter uidConverter = new UidConverter();
 
-    private final CookiesConverter cookiesConverter = new CookiesConverter();
+    private final ListConverter cookiesConverter = new ListConverter();
 
-    public AuthCookieDaoImpl(r_2 database) {
+    public AuthCookieDaoImpl(RoomDatabase database) {
         this.db = database;
-        this.insertionAdapter = new j_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE makes a second insert for a stored uid replace the row instead of
                 // failing, when uid is covered by a unique or primary key.
                 return "INSERT OR REPLACE INTO `auth_cookie` (`uid`,`cookies`) VALUES (?,?)";
             }
 
             @Override
-            protected void i(J2.j_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (AuthCookieEntity) entity);
             }
 
-            protected void bind(J2.j_2 statement, AuthCookieEntity entity) {
-                String _tmp = uidConverter.fromUid(entity.getUid());
+            protected void bind(SupportSQLiteStatement statement, AuthCookieEntity entity) {
+                String _tmp = uidConverter.serialize(entity.getUid());
                 // A null from the converter binds SQL NULL. Such a row never matches the uid = ?
                 // lookups below, because NULL = NULL is not true in SQL.
                 if (_tmp == null) {
-                    statement.A1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
-                String _tmp_1 = cookiesConverter.fromCookies(entity.getCookies());
+                String _tmp_1 = cookiesConverter.serialize(entity.getCookies());
                 if (_tmp_1 == null) {
-                    statement.A1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, _tmp_1);
+                    statement.bindString(2, _tmp_1);
                 }
             }
         }
 
         ;
-        this.deleteStatement = new x_2(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM auth_cookie WHERE uid = ?";
             }
         }
@@ -75,58 +78,58 @@ public final class AuthCookieDaoImpl implements AuthCookieDao {
 
     @Override
     public void insert(AuthCookieEntity entity) {
-        this.db.d();
-        this.db.e();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.j(entity);
-            this.db.D();
+            this.insertionAdapter.insert(entity);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.i();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public int delete(Uid uid) {
-        this.db.d();
-        J2.j_2 _stmt = this.deleteStatement.b();
-        String _tmp = this.uidConverter.fromUid(uid);
+        this.db.assertNotMainThread();
+        SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+        String _tmp = this.uidConverter.serialize(uid);
         // Same NULL rule: a uid that converts to null deletes nothing and the method returns 0.
         if (_tmp == null) {
-            _stmt.A1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.j(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
         try {
-            this.db.e();
+            this.db.beginTransaction();
             try {
                 // The count of deleted rows, 0 when the uid had none.
-                int _result = _stmt.I();
-                this.db.D();
+                int _result = _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
                 return _result;
             } finally {
-                this.db.i();
+                this.db.endTransaction();
             }
         } finally {
-            this.deleteStatement.h(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public AuthCookieEntity get(Uid uid) {
         final String _sql = "SELECT * from auth_cookie WHERE uid = ?";
-        final u_2 _statement = u_2.b(_sql, 1);
-        String _tmp = this.uidConverter.fromUid(uid);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        String _tmp = this.uidConverter.serialize(uid);
         if (_tmp == null) {
-            _statement.A1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.j(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
-        this.db.d();
+        this.db.assertNotMainThread();
         AuthCookieEntity _result = null;
-        final Cursor _cursor = F2.b_2.b(this.db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = F2.a_2.d(_cursor, "uid");
-            final int _cursorIndexOfCookies = F2.a_2.d(_cursor, "cookies");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfCookies = CursorUtil.getColumnIndexOrThrow(_cursor, "cookies");
             // Only the first matching row is read. No match leaves the result null.
             if (_cursor.moveToFirst()) {
                 final Uid _tmpUid;
@@ -136,7 +139,7 @@ public final class AuthCookieDaoImpl implements AuthCookieDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfUid);
                 }
-                _tmpUid = this.uidConverter.toUid(_tmp_1);
+                _tmpUid = this.uidConverter.deserialize(_tmp_1);
                 final List _tmpCookies;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfCookies)) {
@@ -144,14 +147,14 @@ public final class AuthCookieDaoImpl implements AuthCookieDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCookies);
                 }
-                _tmpCookies = this.cookiesConverter.toCookies(_tmp_2);
+                _tmpCookies = this.cookiesConverter.deserialize(_tmp_2);
                 _result = new AuthCookieEntity(_tmpUid, _tmpCookies);
             }
             return _result;
         } finally {
             // The cursor is closed and the query released even when a converter throws.
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
