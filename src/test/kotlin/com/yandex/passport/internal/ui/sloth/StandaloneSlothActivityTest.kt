@@ -1,0 +1,142 @@
+package com.yandex.passport.internal.ui.sloth
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.UrlType
+import com.yandex.passport.common.account.AccountEnvironment
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsReporter
+import com.yandex.passport.common.properties.AuthProperties
+import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.network.BaseUrlDispatcher
+import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.sloth.BaseUrlDelegate
+import com.yandex.passport.internal.sloth.ConnectionTypeProvider
+import com.yandex.passport.internal.sloth.ReportDelegate
+import com.yandex.passport.internal.sloth.ReportParamsProvider
+import com.yandex.passport.internal.sloth.SlothDependenciesFactory
+import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer
+import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider
+import com.yandex.passport.sloth.command.SlothInterpreterFixture
+import com.yandex.passport.sloth.command.data.AccountType
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.data.ThemeMode
+import com.yandex.passport.sloth.dependencies.SlothLoginProperties
+import com.yandex.passport.sloth.ui.SlothJsApi
+import java.util.EnumSet
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.passportbackend.PassportBackendServer
+
+/**
+ * The web sign-in screen as the library starts it: its own view model builds the session from the
+ * process component's sloth parts, the WebView opens the session's first page (the sign-in
+ * stand-in's web account manager) and a message the page posts to the bridge is answered by the
+ * component's performer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StandaloneSlothActivityTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val graph = TestAccountsGraph(context)
+    private val server = PassportBackendServer.start()
+
+    @After
+    fun close() {
+        server.close()
+        graph.database.close()
+    }
+
+    private fun slothParts(): Array<Pair<String, Any>> {
+        val dependencies = SlothDependenciesFactory(
+            context,
+            graph.dispatchers,
+            graph.unused(),
+            graph.unused(),
+            BaseUrlDelegate(BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.WEB_AM to Environment.PRODUCTION) to "${server.baseUrl}/am")))),
+            graph.flags,
+            ReportDelegate(
+                object : com.yandex.passport.internal.report.EventReporter {
+                    override fun reportError(error: com.yandex.passport.internal.report.ErrorReport) = Unit
+                    override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
+                },
+                graph.features,
+            ),
+            object : UiLanguageProvider {
+                override val locale: Locale = Locale.ENGLISH
+                override val localeForLanguage: Locale = Locale.ENGLISH
+            },
+            ReportParamsProvider(
+                AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
+                graph.clientInfo,
+                graph.sessionParams,
+                graph.properties,
+            ),
+            graph.unused(),
+            graph.unused(),
+            ConnectionTypeProvider(context),
+        )
+        // The performers the page's getPhoneRegionCode needs; the others are never called here.
+        val constructor = SlothPerformerProvider::class.java.constructors.single()
+        val phoneRegion = PhoneRegionCommandPerformer(context)
+        val performers = constructor.parameterTypes.map { if (it.isInstance(phoneRegion)) phoneRegion else graph.unused(it) }
+        return arrayOf(
+            "getSlothDependenciesFactory" to dependencies,
+            "getSlothStandalonePerformConfiguration" to SlothDependenciesProvider(constructor.newInstance(*performers.toTypedArray()) as SlothPerformerProvider),
+        )
+    }
+
+    private val login = SlothParams(
+        variant = SlothVariant.Login(
+            loginHint = null,
+            properties = SlothLoginProperties("test", true, false, false, null, ThemeMode.LIGHT, EnumSet.of(AccountType.PORTAL)),
+            canGoBack = false,
+        ),
+        environment = AccountEnvironment.PRODUCTION,
+        properties = AuthProperties(),
+    )
+
+    private fun <T : Any> await(value: () -> T?): T {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("not reached")
+    }
+
+    @Test
+    fun theScreenShowsTheSessionsFirstPageAndItsBridgeReachesThePerformer() {
+        PassportDi.setComponent(graph.component(*slothParts()))
+        val intent = StandaloneSlothActivity.ResultContract().createIntent(context, login)
+        val activity = Robolectric.buildActivity(StandaloneSlothActivity::class.java, intent).setup().get()
+        val webView = shadowOf(activity.webView)
+
+        val url = Uri.parse(await { webView.lastLoadedUrl })
+        assertEquals("${server.baseUrl}/am", url.buildUpon().clearQuery().build().toString())
+        assertEquals("login", url.getQueryParameter("mode"))
+
+        val api = webView.getJavascriptInterface(SlothJsApi.INTERFACE_NAME) as SlothJsApi
+        api.postMessage(SlothInterpreterFixture.message("getPhoneRegionCode", "r7", null))
+        val script = await { webView.lastEvaluatedJavascript }
+        val reply = JSONObject(script.substringAfter("${SlothJsApi.RESPONSE_FUNCTION}(").removeSuffix(")").let { JSONObject("{\"s\":$it}").getString("s") })
+        assertEquals("r7", reply.getString("requestId"))
+        assertEquals(JSONObject.numberToString(context.resources.configuration.mcc), reply.getJSONObject("data").getString("mcc"))
+    }
+}
