@@ -16,7 +16,7 @@ public final class ClipboardWriterFactory implements Factory {
     }
 
     @Override
-    public ClipboardWriterImpl get() {
+    public ClipboardWriter2 get() {
         return newInstance((ClipboardManager) this.clipboardManager.get());
     }
 
@@ -24,7 +24,7 @@ public final class ClipboardWriterFactory implements Factory {
         return new ClipboardWriterFactory(clipboardManager);
     }
 
-    public static ClipboardWriterImpl newInstance(ClipboardManager clipboardManager) {
-        return new ClipboardWriterImpl(clipboardManager);
+    public static ClipboardWriter2 newInstance(ClipboardManager clipboardManager) {
+        return new ClipboardWriter2(clipboardManager);
     }
 }
