@@ -2786,7 +2786,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.smsCodeSendingUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountFactory.create(this.provideCoroutineDispatchersProvider, this.smsCodeSendingRequestProvider, this.bindApplicationDetailsProvider, this.environmentDataMapperProvider));
             this.requestFactoryProvider37 = PhoneRequestFactory.create(this.requestCreatorProvider, this.commonBackendQueryProvider);
             this.validatePhoneNumberRequestProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.data.network.ValidatePhoneNumberRequest_Factory.create(this.provideCoroutineDispatchersProvider, this.provideRetryingOkHttpUseCaseProvider, this.provideBackendReporterWrapperProvider, PassportApiProvider.getInstance(), this.requestFactoryProvider37));
-            this.startRegistrationUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountLoginFactory.create(this.loginControllerProvider, com.yandex.passport.internal.ui.RegistrationParamsFactory.create(), this.smsCodeSendingUseCaseProvider, this.provideCoroutineDispatchersProvider, this.suggestedLanguageUseCaseProvider, this.validatePhoneNumberRequestProvider, this.environmentDataMapperProvider));
+            this.startRegistrationUseCaseProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.usecase.ui.AccountLoginFactory.create(this.loginControllerProvider, com.yandex.passport.internal.ui.SharedUiFactory.create(), this.smsCodeSendingUseCaseProvider, this.provideCoroutineDispatchersProvider, this.suggestedLanguageUseCaseProvider, this.validatePhoneNumberRequestProvider, this.environmentDataMapperProvider));
             // The response transformer is built from the clock provider, so registration responses
             // depend on provideClockProvider being assigned first.
             this.responseTransformerProvider2 = PasswordRequestProviderFactory.create(this.provideClockProvider);
@@ -3048,14 +3048,14 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.authsdk.AuthSdkDependencies createAuthSdkActivityComponent(
                 final com.yandex.passport.internal.ui.authsdk.AuthSdkHost authSdkHost) {
-            Preconditions.b(authSdkHost);
+            Preconditions.checkNotNull(authSdkHost);
             return new AuthSdkActivityComponentImpl(passportProcessGlobalComponentImpl, authSdkHost);
         }
 
         @Override
         public com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponent createAuthSdkSlothComponent(
                 final com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothParams authSdkSlothParams) {
-            Preconditions.b(authSdkSlothParams);
+            Preconditions.checkNotNull(authSdkSlothParams);
             return new AuthSdkSlothComponentImpl(passportProcessGlobalComponentImpl, authSdkSlothParams);
         }
 
@@ -3071,14 +3071,14 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeDependencies createDeleteForeverActivityComponent(
                 final com.yandex.passport.internal.ui.challenge.delete.DeleteForeverDependencies delete2Dependencies) {
-            Preconditions.b(delete2Dependencies);
+            Preconditions.checkNotNull(delete2Dependencies);
             return new DeleteForeverActivityComponentImpl(passportProcessGlobalComponentImpl, delete2Dependencies);
         }
 
         @Override
         public com.yandex.passport.internal.ui.domik.di.DomikComponent createDomikComponent(
                 final com.yandex.passport.internal.ui.domik.di.DomikDependencies domikDependencies) {
-            Preconditions.b(domikDependencies);
+            Preconditions.checkNotNull(domikDependencies);
             return new DomikComponentImpl(passportProcessGlobalComponentImpl, domikDependencies);
         }
 
@@ -3089,7 +3089,7 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.bouncer.BouncerDependencies createLoginActivityComponent(
                 final com.yandex.passport.internal.ui.bouncer.BouncerActivityParams bouncerParams) {
-            Preconditions.b(bouncerParams);
+            Preconditions.checkNotNull(bouncerParams);
             return new BouncerActivityComponentImpl(passportProcessGlobalComponentImpl, bouncerParams);
         }
 
@@ -3100,14 +3100,14 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public com.yandex.passport.internal.ui.bouncer.model.BouncerModelHolder createLoginModelComponent(
                 final com.yandex.passport.internal.ui.bouncer.BouncerLoginModel.Params loginModelParams) {
-            Preconditions.b(loginModelParams);
+            Preconditions.checkNotNull(loginModelParams);
             return new BouncerModelComponentImpl(passportProcessGlobalComponentImpl, loginModelParams);
         }
 
         @Override
         public com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent createLogoutActivityComponent(
                 final com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams logoutParams) {
-            Preconditions.b(logoutParams);
+            Preconditions.checkNotNull(logoutParams);
             return new LogoutActivityComponentImpl(passportProcessGlobalComponentImpl, logoutParams);
         }
 
@@ -3126,14 +3126,14 @@ public final class DaggerPassportProcessGlobalComponent {
         UserMenuActivityModule userMenuActivityModule) {
       // The module is handed to Preconditions.b before the child is created, and the child keeps both the
       // module and this component.
-      Preconditions.b(userMenuActivityModule);
+      Preconditions.checkNotNull(userMenuActivityModule);
       return new UserMenuActivityComponentImpl(passportProcessGlobalComponentImpl, userMenuActivityModule);
     }
 
     @Override
     public SetCurrentAccountActivityComponent createSetCurrentAccountActivityComponent(
         SetCurrentAccountDependencies setCurrentAccountDependencies) {
-      Preconditions.b(setCurrentAccountDependencies);
+      Preconditions.checkNotNull(setCurrentAccountDependencies);
       return new SetCurrentAccountActivityComponentImpl(passportProcessGlobalComponentImpl, setCurrentAccountDependencies);
     }
 
@@ -3144,13 +3144,13 @@ public final class DaggerPassportProcessGlobalComponent {
 
     @Override
     public SlothHost createStandaloneSlothComponent(SlothActivityParams slothActivityParams) {
-      Preconditions.b(slothActivityParams);
+      Preconditions.checkNotNull(slothActivityParams);
       return new StandaloneSlothComponentImpl(passportProcessGlobalComponentImpl, slothActivityParams);
     }
 
     @Override
     public WebCardExternalDeps createWebCardSlothComponent(WebCardDependencies webCardDependencies) {
-      Preconditions.b(webCardDependencies);
+      Preconditions.checkNotNull(webCardDependencies);
       return new WebCardSlothComponentImpl(passportProcessGlobalComponentImpl, webCardDependencies);
     }
 
@@ -3271,6 +3271,11 @@ public final class DaggerPassportProcessGlobalComponent {
     @Override
     public LoadFilteredAccountsUseCase getLoadAccountsUseCase() {
       return (LoadFilteredAccountsUseCase) loadAccountsUseCaseProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.usecase.SuggestedLanguageUseCase getSuggestedLanguageUseCase() {
+      return (com.yandex.passport.internal.usecase.SuggestedLanguageUseCase) suggestedLanguageUseCaseProvider.get();
     }
 
     /**
