@@ -50,6 +50,26 @@ interface MasterAccount :
 
     val rawUid: String
 
+    /** The name the bouncer's lists of children key this account by (AccountsMiddleware: its name). */
+    val uidString: String
+        get() = name
+
+    /** Whether the account may be listed among another account's children: a child account. */
+    val hasChildren: Boolean
+        get() = isChild
+
+    /** The bouncer's sort priority; the library stores none, so every account has the same. */
+    val priority: Int
+        get() = 0
+
+    /** The bouncer's order of last use; the library stores none, so every account has the same. */
+    val lastUsedOrder: Long
+        get() = 0L
+
+    /** The first name from the account's user info. */
+    val firstName: String?
+        get() = userInfo.firstName
+
     /**
      * [MasterToken] этого аккаунта.
      */

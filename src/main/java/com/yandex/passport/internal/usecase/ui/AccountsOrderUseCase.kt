@@ -31,7 +31,7 @@ internal class AccountsOrderUseCase(
     ): String? = list.find { (_, value) -> uid in value }?.first
 
     @Suppress("MagicNumber")
-    override suspend fun doExecute(params: Params): List<AccountItem> {
+    override suspend fun run(params: Params): List<AccountItem> {
         // mutableMapOf keeps insertion order, so master-uid groups come out in the order their
         // first item appeared. The set drops equal items listed twice under the same master uid.
         val accountIdsMap: MutableMap<Long, MutableSet<AccountItem>> = mutableMapOf()

@@ -28,6 +28,8 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.DefaultMiddlewar
 import com.yandex.passport.internal.ui.bouncer.model.middleware.SimpleMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountMiddleware
+import com.yandex.passport.internal.ui.bouncer.model.middleware.UiUseCaseMiddlewareFactory
+import com.yandex.passport.internal.usecase.ui.FlagsFactory
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
@@ -139,6 +141,25 @@ class BouncerModelTest {
         val unknown = open(portal.copy(uid = Uid.create(Environment.PRODUCTION, 9L), login = "second"))
         assertEquals(null, unknown.selectedAccount)
         assertEquals(true, unknown.isRelogin)
+    }
+
+    /** The chooser lists a child account right after the parent whose children name it; the rest by login. */
+    @Test
+    fun sortingListsAChildRightAfterItsParent() = runBlocking {
+        fun stored(name: String, id: Long, child: Boolean) = AccountRow(
+            name, "token-$id", Uid.create(Environment.PRODUCTION, id).toSerialized(),
+            """{"uid":$id,"display_name":"$name","primary_alias_type":1,"is_child":$child}""", null, null, null, null, null,
+        ).toAccount()!!
+        val parent = stored("b-parent", 3L, false)
+        val child = stored("a-child", 4L, true)
+        val other = stored("c-other", 5L, false)
+        val unsorted = parameters.copy(
+            accounts = listOf(child, other, parent).map { AccountItem.CommonAccount(it, emptyList()) },
+            childInfoAccount = mapOf(parent.name to listOf(child.uid)),
+        )
+        val sort = UiUseCaseMiddlewareFactory.newInstance(FlagsFactory.newInstance(graph.dispatchers, graph.flags))
+        val routed = sort.transformFlow(flowOf(BouncerAction.SortAccounts(unsorted))).single() as BouncerAction.Route
+        assertEquals(listOf("b-parent", "a-child", "c-other"), routed.bouncerParameters.accounts.map { (it as AccountItem.CommonAccount).masterAccount.name })
     }
 
     private companion object {
