@@ -66,6 +66,18 @@ interface MasterAccount :
     val lastUsedOrder: Long
         get() = 0L
 
+    /** The account's master (parent) uid, where it is a member account: its [optionalUid]. */
+    val masterUid: Uid?
+        get() = optionalUid
+
+    /** The location the account was signed in at, that its member sign-in asks from: [locationId]. */
+    val timestamp: Long
+        get() = locationId
+
+    /** Whether the account's master token is no longer valid. */
+    val isInvalid: Boolean
+        get() = masterToken.isInvalid
+
     /** The first name from the account's user info. */
     val firstName: String?
         get() = userInfo.firstName

@@ -39,6 +39,10 @@ data class LoginProperties(
     val uiProperties: VisualProperties
         get() = visualProperties
 
+    /** The bouncer's screen flags for this login (the close button hidden where the back button is). */
+    val loginFlags: LoginFlags
+        get() = LoginFlags(hideCloseButton = visualProperties.isBackButtonHidden)
+
     fun toBundle(): Bundle = bundleOf(KEY to this)
 
     /**

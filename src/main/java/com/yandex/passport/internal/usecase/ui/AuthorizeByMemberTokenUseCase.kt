@@ -38,14 +38,14 @@ internal class AuthorizeByMemberTokenUseCase(
         val masterUid: Uid,
         val memberUid: Uid,
         val masterAccount: MasterToken?,
-        private val environment: Environment2,
+        override val environment: Environment2,
         private val analyticsFromValue: AnalyticsFromValue,
         private val clientInfo: ClientInfo? = null,
         private val requestTime: Long,
     ) : AuthorizeParams {
         // uid returns the environment and uidValue returns requestTime. Callers below rely on
         // these mappings, not on the names.
-        override val uid: Environment2
+        val uid: Environment2
             get() = environment
 
         override val analyticsFrom: AnalyticsFromValue
@@ -64,17 +64,17 @@ internal class AuthorizeByMemberTokenUseCase(
         val masterAccount = masterCredentialsProvider.getMasterCredentials(params.uid)
         // Status is reported before the request, so it is logged even when the request fails.
         reporter.reportStatus(
-            metricException = null,
-            type = type,
-            timestep = params.uidValue
+            trackId = null,
+            from = type,
+            locationId = params.uidValue
         )
         val request = GetMasterTokenByMemberTokenRequest.Params(
             environment = environmentDataMapper.map(params.uid),
-            masterToken = params.uidValue,
+            locationId = params.uidValue,
             clientId = masterAccount.clientId,
             clientSecret = masterAccount.clientSecret,
-            memberAccessToken = params.masterAccount,
-            memberLoginId = params.accountUid.value
+            masterToken = params.masterAccount,
+            uid = params.accountUid.value
         )
 
         // Only accessToken is kept from a successful response. A failure passes through map
@@ -84,22 +84,22 @@ internal class AuthorizeByMemberTokenUseCase(
 
         result.onSuccess {
             reporter.reportSuccess(
-                accountId = params.accountUid.value,
-                parentId = params.masterUid.value,
-                memberId = params.memberUid.value,
-                type = type,
-                timestep = params.uidValue
+                uid = params.accountUid.value,
+                callingClientMuid = params.masterUid.value,
+                preferredLoginMuid = params.memberUid.value,
+                from = type,
+                locationId = params.uidValue
             )
         }
 
         result.onFailure {
             reporter.reportFailure(
-                accountId = params.accountUid.value,
-                parentId = params.masterUid.value,
-                memberId = params.memberUid.value,
-                kind = type,
-                exception = it.message ?: it::class.java.simpleName,
-                timestep = params.uidValue
+                uid = params.accountUid.value,
+                callingClientMuid = params.masterUid.value,
+                preferredLoginMuid = params.memberUid.value,
+                from = type,
+                error = it.message ?: it::class.java.simpleName,
+                locationId = params.uidValue
             )
         }
         // Reporting never alters the result; the caller gets the same success or failure.

@@ -11,6 +11,8 @@ import com.yandex.passport.internal.flags.AnnouncingFlag
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.sloth.toThemeMode
+import com.yandex.passport.internal.sloth.toCommonEnvironment
+import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
@@ -20,7 +22,7 @@ import com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.data.ThemeMode
-import coroutines.combineLatestWith
+import coroutines.util.combineLatestWith
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -91,7 +93,7 @@ internal class GetClientTokenActor(
                 memberUid = masterAccount.uid,
                 masterAccount = masterAccount.masterToken,
                 environment = masterAccount.uid.environment,
-                analytics = AnalyticsFromValue.authorizationByMemberToken(),
+                analyticsFromValue = AnalyticsFromValue.authorizationByMemberToken(),
                 requestTime = masterAccount.timestamp
             )
         ).getOrElse { cause ->
@@ -114,7 +116,8 @@ internal class GetClientTokenActor(
                                 isUpdateTokenRequired = isNetworkError,
                                 theme = theme
                             ),
-                            environment = accountUid.commonEnvironment,
+                            environment = accountUid.environment.toCommonEnvironment(),
+                            properties = AuthProperties(true),
                         )
                     )
                 )
@@ -193,7 +196,7 @@ internal class GetClientTokenActor(
                 // When no login flags are available, the close button is hidden.
                 val hideCloseButton = state.bouncerParameters?.loginProperties?.loginFlags?.hideCloseButton ?: true
 
-                BouncerAction.CheckConnection(hideCloseButton = hideCloseButton)
+                BouncerAction.CheckConnection(hideCLoseButton = hideCloseButton)
             }
 
             else -> throw cause
