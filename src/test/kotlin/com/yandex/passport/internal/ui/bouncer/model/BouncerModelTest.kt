@@ -30,6 +30,14 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddlewareFa
 import com.yandex.passport.internal.ui.bouncer.model.middleware.AccountMiddleware
 import com.yandex.passport.internal.ui.bouncer.model.middleware.UiUseCaseMiddlewareFactory
 import com.yandex.passport.internal.usecase.ui.FlagsFactory
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.ui.bouncer.model.middleware.AuthFlowMiddlewareFactory
+import com.yandex.passport.internal.usecase.GetClientTokenUseCase
+import com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
@@ -160,6 +168,25 @@ class BouncerModelTest {
         val sort = UiUseCaseMiddlewareFactory.newInstance(FlagsFactory.newInstance(graph.dispatchers, graph.flags))
         val routed = sort.transformFlow(flowOf(BouncerAction.SortAccounts(unsorted))).single() as BouncerAction.Route
         assertEquals(listOf("b-parent", "a-child", "c-other"), routed.bouncerParameters.accounts.map { (it as AccountItem.CommonAccount).masterAccount.name })
+    }
+
+    /** A chosen account is signed in with the client's token for it, and the bouncer checks that result. */
+    @Test
+    fun aChosenAccountIsSignedInWithItsClientToken() = runBlocking {
+        val properties = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, "calendar-client", "calendar-secret").build()
+        val token = ClientToken("client-token-1", "calendar-client")
+        graph.database.putClientToken(account.uid, token)
+        val clientToken = GetClientTokenUseCase(
+            graph.dispatchers, properties, graph.database.getAccountDao(), graph.updater, graph.unused(), graph.database,
+            graph.pushManager, graph.tokenReporter, graph.pushSubscriber(), EnvironmentDataMapper(),
+        )
+        val actor = AuthFlowMiddlewareFactory.newInstance(
+            clientToken, FindPrimaryAccountUseCase(graph.dispatchers, MemberAccountRepository(), graph.retriever), graph.unused(), graph.flags,
+        )
+        // The store's state is there before the wish comes: the wish waits a turn.
+        val chosen = flow { yield(); emit(BouncerAction.AuthorizedAction.Account(account, LoginAction.CAROUSEL)) }
+        val verify = actor.combine(chosen, flowOf(BouncerState(loginProperties = this@BouncerModelTest.properties, bouncerParameters = parameters))).single()
+        assertEquals(BouncerAction.VerifyResult(BouncerResult2.SuccessResult(account, token, LoginAction.CAROUSEL)), verify)
     }
 
     private companion object {
