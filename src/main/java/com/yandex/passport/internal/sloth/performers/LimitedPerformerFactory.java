@@ -24,7 +24,7 @@ public final class LimitedPerformerFactory implements dagger.internal.Factory {
     @Override
     public LimitedPerformer get() {
         // The provided value is only handed to a helper; the performer itself is created with null.
-        android.support.v4.media.session.b_2.a(this.limitedAccessProvider.get());
+        this.limitedAccessProvider.get();
         return newInstance(null);
     }
 }

@@ -30,15 +30,15 @@ public final class NetworkLanguageFactory implements dagger.internal.Factory {
         return new NetworkLanguageFactory(contextProvider, langProvider, networkProvider);
     }
 
-    public static ClientException newInstance(
+    public static ScopeUrlUseCase newInstance(
             CoroutineDispatchers coroutineDispatchers,
             UiLanguageProvider uiLanguageProvider,
             FrontendUrls frontendUrls) {
-        return new ClientException(coroutineDispatchers, uiLanguageProvider, frontendUrls);
+        return new ScopeUrlUseCase(coroutineDispatchers, uiLanguageProvider, frontendUrls);
     }
 
     @Override
-    public ClientException get() {
+    public ScopeUrlUseCase get() {
         // The casts are unchecked until this call. networkProvider must yield FrontendUrls.
         return newInstance(
                 (CoroutineDispatchers) contextProvider.get(),
