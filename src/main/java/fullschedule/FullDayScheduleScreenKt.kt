@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.viewmodel.compose.viewModel
-import dayview.DayDimensions
+import app.calendar.day.FullDayScheduleDefaults as DayDimensions
 import app.calendar.day.DayScreen
 import app.design.compose.DesignSystem
 import app.di6.createSyncStatusViewModel

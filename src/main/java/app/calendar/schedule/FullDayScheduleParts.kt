@@ -35,6 +35,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.calendar.day.DayScreen
 import app.calendar.compose.SevenDays
+import app.calendar.threedays.ThreeDays
+import app.calendar.ui2.CalendarItem
+import schedule.FiveDays
 import app.schedule.day.toZonedDate
 import app.calendar.screen.LocalCalendarViewModel
 import app.di6.createScheduleViewModel
@@ -64,8 +67,9 @@ import kotlin.time.Duration.Companion.hours
 
 /**
  * The schedule of the tab's day destination: the one-day mode is the day pager (its hour grid,
- * all-day block and time line), the week mode the seven-day grid, the list mode the agenda; the
- * other modes list the page's days, all-day events first, then the timed ones with their times.
+ * all-day block and time line), the 3-day, 5-day and week modes the grids of day columns, the
+ * list mode the agenda; any other mode lists the page's days, all-day events first, then the
+ * timed ones with their times.
  */
 @Composable
 fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleViewModel) {
@@ -74,8 +78,8 @@ fun FullDaySchedule(navController: NavController, viewModel: FullDayScheduleView
         OneDaySchedule()
         return
     }
-    if (state.viewMode == ScheduleMode.SevenDays) {
-        SevenDaySchedule()
+    if (state.viewMode in listOf(ScheduleMode.ThreeDays, ScheduleMode.FiveDays, ScheduleMode.SevenDays)) {
+        DaysGridSchedule(state.viewMode)
         return
     }
     // The list mode is the agenda over the app's event store.
@@ -122,23 +126,23 @@ private fun OneDaySchedule() {
 }
 
 /**
- * The week grid (its header of the week's days, then the days' columns) over the schedule's view
- * model, which moves and resizes the events dragged in it.
+ * The grid of [mode] (its header of the page's days, then the days' columns: 3, the work week's 5
+ * or the week's 7) over the schedule's view model, which moves and resizes the events dragged in it.
  */
 @Composable
-private fun SevenDaySchedule() {
+private fun DaysGridSchedule(mode: ScheduleMode) {
     val scheduleViewModel = viewModel { ScheduleViewModel.createScheduleViewModel() }
     val holidays by scheduleViewModel.holidaysByDate.collectAsState()
     val isHighlighted by scheduleViewModel.combinedEnabled.collectAsState()
+    val onDrop = { event: CalendarItem, day: Int, hours: Float ->
+        scheduleViewModel.moveEvent(event, toZonedDate(day, scheduleViewModel.settingsTimeZone.value), hours, 0)
+    }
     Column {
-        SevenDays(
-            rememberScrollState(),
-            isHighlighted,
-            holidays,
-            { event, day, hours -> scheduleViewModel.moveEvent(event, toZonedDate(day, scheduleViewModel.settingsTimeZone.value), hours, 0) },
-            scheduleViewModel::resizeEvent,
-            scheduleViewModel::cancelReload,
-        )
+        when (mode) {
+            ScheduleMode.ThreeDays -> ThreeDays(rememberScrollState(), isHighlighted, holidays, onDrop, scheduleViewModel::resizeEvent, scheduleViewModel::cancelReload)
+            ScheduleMode.FiveDays -> FiveDays(rememberScrollState(), isHighlighted, holidays, onDrop, scheduleViewModel::resizeEvent, scheduleViewModel::cancelReload)
+            else -> SevenDays(rememberScrollState(), isHighlighted, holidays, onDrop, scheduleViewModel::resizeEvent, scheduleViewModel::cancelReload)
+        }
     }
 }
 

@@ -241,4 +241,49 @@ class CalendarScheduleTest {
         assertEquals(hourPx, sync.top - planning.top, 2f)
         assertEquals(hourPx, retro.top - sync.top, 2f)
     }
+
+    /**
+     * Jobs 14 and 15: the menu's 3 days show the focused day and the next two in three columns,
+     * each event in its day's column at its hour; its 5 days show two more days in narrower columns
+     * (a tall screen, so that the morning's 4:00-8:00 fits; the other tests' events are earlier).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    fun threeAndFiveDaysShowEachEventInItsDaysColumn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val zone = TimeZone.currentSystemDefault()
+        val today = Clock.System.now().toLocalDateTime(zone).date
+        val names = listOf("Days plan", "Days sync", "Days demo", "Days retro")
+        names.forEachIndexed { i, name -> createOnServer(name, today.plus(DatePeriod(days = i)).atStartOfDayIn(zone) + (i + 4).hours) }
+        signIn(context)
+        startTab(context, emptyList())
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+        val modeButton = hasClickAction() and SemanticsMatcher("unlabelled") {
+            SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config
+        }
+        val hourPx = with(compose.density) { 64.dp.toPx() }
+
+        // Each shown event stands a column right of and an hour below the day before's; the column's width.
+        fun columns(mode: String, shown: List<String>): Float {
+            compose.onAllNodes(modeButton).onFirst().performClick()
+            compose.onNodeWithText(mode).performClick()
+            shown.forEach { name ->
+                awaitCell(name)
+                compose.waitUntil(30_000) { runCatching { cell(name).assertIsDisplayed() }.isSuccess }
+            }
+            val bounds = shown.map { cell(it).fetchSemanticsNode().boundsInRoot }
+            val column = bounds[1].left - bounds[0].left
+            bounds.zipWithNext().forEach { (day, next) ->
+                assertEquals(column, next.left - day.left, 2f)
+                assertEquals(hourPx, next.top - day.top, 2f)
+            }
+            return column
+        }
+
+        val threeDays = columns("Three_days", names.take(3))
+        assertTrue(runCatching { cell("Days retro").assertIsDisplayed() }.isFailure)
+        val fiveDays = columns("Five_days", names)
+        assertEquals(threeDays * 3 / 5, fiveDays, 2f)
+    }
 }
