@@ -181,6 +181,8 @@ class CalendarApiStore {
     private var nextId = 1000L
     private val events = LinkedHashMap<Long, JsonObject>()
     private val modifiedAt = HashMap<Long, Long>()
+    // The co-host moderators of each event's video meeting, which the event's read answer does not carry.
+    private val moderators = HashMap<Long, List<String>>()
     private val deleted = HashMap<String, Long>()
     private val layers = LinkedHashMap<Long, JsonObject>()
     private val settings = LinkedHashMap<String, JsonElement>()
@@ -485,6 +487,12 @@ class CalendarApiStore {
             "marks", "isDone", "reason").forEach { copy(it) }
         copy("tz", "timezone")
         copy("eventData", "data")
+        // The video meeting's co-hosts are kept as sent; a meeting asked for gets its link once.
+        (p["veltevanAdmins"] as? JsonArray)?.let { list -> moderators[(out["id"] as JsonPrimitive).content.toLong()] = list.map { (it as JsonPrimitive).content } }
+        if ((p.bool("addVeltevanLink") == true || p.bool("addVeltevanBroadcastLink") == true) && out["isVeltevanMeeting"] == null) {
+            out["conferenceUrl"] = JsonPrimitive("https://veltevan.calendar.standin/j/" + (out["id"] as JsonPrimitive).content)
+            out["isVeltevanMeeting"] = JsonPrimitive(true)
+        }
         p.string("layerId")?.toLongOrNull()?.let { out["layerId"] = JsonPrimitive(it) }
         (p["attendees"] as? JsonArray)?.let { list ->
             out["attendees"] = JsonObject(list.associate { email ->
@@ -872,6 +880,9 @@ class CalendarApiStore {
 
     /** A copy of the stored event, for checks from outside the API. */
     fun event(id: Long): JsonObject? = synchronized(lock) { events[id] }
+
+    /** The co-host moderators last sent for the event's video meeting. */
+    fun moderatorsOf(id: Long): List<String>? = synchronized(lock) { moderators[id] }
 
     /** Changes the stored event as another side would (the user's rights to it, its layer), for tests. */
     fun changeEvent(id: Long, change: (JsonObject) -> JsonObject) = synchronized(lock) { events[id] = change(events.getValue(id)) }
