@@ -59,6 +59,27 @@ import settings.TestSdk
 import java.io.File
 import java.lang.reflect.Proxy
 import java.time.Duration
+import android.view.View
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalView
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.calendar.di.createMainViewModel
+import app.calendar.screen.LocalCalendarViewModel
+import app.calendar.threedays.ThreeDays
+import app.design.compose.DesignSystem
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import schedule.FiveDays
 
 /**
  * Job 23: dragging an event in the grid and stretching it. The schedule's view model queues the
@@ -233,5 +254,54 @@ class EventDragTest {
 
         val elsewhere = EventDragListener({ day + 7 }, { 100f }, { 100f }, info, callback, {}, { container })
         assertFalse(elsewhere.onDrop(dragAt(350f, 1500f)))
+    }
+
+    // Jobs 14 and 23: an event held at the far side of the 3-day grid pages it on a day, as the
+    // 5-day grid does (a phone screen, taller than wide).
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun heldAtTheFarSideTheDaysGridsPageOn() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "drag_grid.preferences_pb") }
+        loadKoinModules(module {
+            single<Context> { context }
+            single<DataStore<Preferences>> { store }
+        })
+        val shared = calendar.pending.CalendarViewModel.createMainViewModel()
+        var columns by mutableStateOf(3)
+        var root: View? = null
+        compose.setContent {
+            root = LocalView.current
+            DesignSystem.theme(isDark = false) {
+                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
+                    Column {
+                        key(columns) {
+                            if (columns == 3) ThreeDays(rememberScrollState(), false, emptyMap(), { _, _, _ -> }, { _, _, _ -> }, {})
+                            else FiveDays(rememberScrollState(), false, emptyMap(), { _, _, _ -> }, { _, _, _ -> }, {})
+                        }
+                    }
+                }
+            }
+        }
+        fun drag(action: Int) {
+            val view = root!!
+            val event = ReflectionHelpers.callStaticMethod<DragEvent>(DragEvent::class.java, "obtain")
+            ReflectionHelpers.setField(event, "mAction", action)
+            // 4 px from the grid's right side, low in the grid (below its header).
+            ReflectionHelpers.setField(event, "mX", view.width - 4f)
+            ReflectionHelpers.setField(event, "mY", view.height - 100f)
+            view.dispatchDragEvent(event)
+        }
+        for (shown in listOf(3, 5)) {
+            columns = shown
+            compose.waitForIdle()
+            val zone = shared.timeZone.value
+            val day = shared.focusedDay.value.toLocalDateTime(zone).date
+            drag(DragEvent.ACTION_DRAG_STARTED)
+            drag(DragEvent.ACTION_DRAG_LOCATION)
+            drag(DragEvent.ACTION_DRAG_ENDED)
+            compose.waitForIdle()
+            assertEquals("$shown days", day.plus(DatePeriod(days = 1)), shared.focusedDay.value.toLocalDateTime(zone).date)
+        }
     }
 }

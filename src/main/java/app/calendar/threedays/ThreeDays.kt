@@ -54,7 +54,7 @@ private fun updatePosition(
     dragDistance: MutableState<Number>,
     size: IntSize
 ) {
-    dragDistance.value = size.height
+    dragDistance.value = size.width
 }
 
 private fun middlePageIndex(): Int = 100_000
