@@ -25,7 +25,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -36,13 +35,11 @@ import kotlinx.coroutines.flow.collectLatest
 import app.time.period.Instant2
 import events.model.EventInitialModel
 import kotlinx.datetime.TimeZone
-import kotlin.math.roundToInt
 import selection.LocalSelectedEvent as LocalEventScreenParams
 import calendar.event.EventId
 import app.calendar.ui2.CalendarItem
 import app.calendar.ui2.EventsUiState
 import app.design.compose.DesignSystem
-import app.schedule.day.drawEvent
 import app.schedule.day.CurrentTimeLine
 import selection.LocalSelectedEvent as LocalSelectedEventState
 import app.webview.DisableOverscroll
@@ -74,7 +71,6 @@ fun FullDaySchedule(
     onDragStarted: () -> Unit
 ) {
     val pagesCoordinates = LocalPagesCoordinates.current
-    val minEventHeightPx = with(LocalDensity.current) { FullDayScheduleDefaults.minEventHeight.toPx() }.toDouble()
     val gridLineColor = DesignSystem.colors.gridLine
     var eventScreenParams by LocalEventScreenParams.current
     val density = LocalDensity.current
@@ -148,23 +144,16 @@ fun FullDaySchedule(
                     // layout.
                     val events = remember(ui.events) { ui.events.flatten() }
                     val selectedEventState = LocalSelectedEventState.current
-                    Layout(
-                        content = {
-                            for (event in events) {
-                                // Resize edges come back in Dp and are divided by hourHeight, so
-                                // onEventResized receives hours from the top of the day.
-                                drawEvent(
-                                    scrollState,
-                                    event.event,
-                                    timeZone,
-                                    onEventClick,
-                                    onEventLongPress,
-                                    { top, bottom -> onEventResized(event.event, top / hourHeight, bottom / hourHeight) },
-                                    onDragStarted,
-                                    onTaskCheckboxClick
-                                )
-                            }
-                        },
+                    DayEventsLayout(
+                        events,
+                        scrollState,
+                        timeZone,
+                        hourHeight,
+                        onEventClick,
+                        onEventLongPress,
+                        onEventResized,
+                        onDragStarted,
+                        onTaskCheckboxClick,
                         modifier = modifier
                             .padding(start = DesignSystem.sizes.width, end = 16.dp)
                             .onGloballyPositioned { pagesCoordinates.coordinates[pageIndex] = it }
@@ -191,34 +180,7 @@ fun FullDaySchedule(
                                     }
                                 }
                             }
-                    ) { measurables, constraints ->
-                        val width = constraints.maxWidth
-                        // The grid is always 24 hours tall; at 60px per hour that is 1440px.
-                        val height = (24 * hourHeightPx).roundToInt()
-                        val placeables = measurables.mapIndexed { index, measurable ->
-                            val event = events[index]
-                            // Left, top and width are fractions of the grid, so 0.5 on a
-                            // 400px-wide grid gives 200px.
-                            val eventWidth = (event.width * width).roundToInt()
-                            // Event height is a fraction of the whole day's height, raised to at
-                            // least minEventHeightPx so short events stay tappable; with 60px per
-                            // hour, a 0.01 fraction gives 14.4px and is lifted to the minimum.
-                            val eventHeight = Math.round((event.height * height).coerceAtLeast(minEventHeightPx)).toInt()
-                            // Exact constraints fix each event's size, so the event cannot choose
-                            // its own.
-                            measurable.measure(
-                                constraints.copy(eventWidth, eventWidth, eventHeight, eventHeight)
-                            ) to events[index]
-                        }
-                        layout(width, height) {
-                            placeables.forEach { (placeable, event) ->
-                                placeable.place(
-                                    (event.x * width).roundToInt(),
-                                    (event.y * height).roundToInt()
-                                )
-                            }
-                        }
-                    }
+                    )
                 }
                 val currentTimeLabel = ui.timeIndicator?.label
                 val currentTimeMinutes = ui.timeIndicator?.minutesSinceStartOfDay
