@@ -83,7 +83,7 @@ fun ThreeDays(
     val scroll = rememberSyncPagerStates(arrayOf(left, middle, right))
     val throttler = rememberEventThrottler(1_000)
     val scope = rememberCoroutineScope()
-    // Converted to pixels so it can be compared with drag locations and with the height from
+    // Converted to pixels so it can be compared with drag locations and with the width from
     // onSizeChanged.
     val boundSwipeLength = with(LocalDensity.current) { DayDimens.timeLabelWidth.toPx() }
     val dragDistance = remember { mutableStateOf<Number>(0) }
@@ -97,11 +97,11 @@ fun ThreeDays(
             override fun onSwipeEnd(eventUi: CalendarItem, distance: Int, swipeDuration: Float) =
                 onEventDropped(eventUi, distance, swipeDuration)
 
-            // Dragging close to the top or bottom edge of the grid flips the pager
+            // Dragging close to the left or right edge of the grid flips the pager
             override fun onSwipeProgress(currentDragLocation: Float) = when {
                 currentDragLocation < boundSwipeLength -> scrollB()
-                // The bottom edge is measured from the grid height in pixels. For example, with a
-                // height of 2000 and an edge of 48, a drag at 1960 leaves 40, so the pager moves
+                // The right edge is measured from the grid width in pixels. For example, with a
+                // width of 2000 and an edge of 48, a drag at 1960 leaves 40, so the pager moves
                 // forward.
                 dragDistance.value.toFloat() - currentDragLocation < boundSwipeLength -> scrollF()
                 else -> {}
@@ -145,7 +145,7 @@ fun ThreeDays(
         viewableDays = 3,
         swipeCallback = callback,
         modifier = Modifier.onSizeChanged {
-            // The grid height is used as the far bound for edge scrolling in onSwipeProgress.
+            // The grid width is used as the far bound for edge scrolling in onSwipeProgress.
             updatePosition(
                 dragDistance,
                 it
