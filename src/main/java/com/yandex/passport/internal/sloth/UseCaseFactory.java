@@ -2,9 +2,9 @@ package com.yandex.passport.internal.sloth;
 
 import com.yandex.passport.internal.network.PassportUrlBuilder;
 import com.yandex.passport.internal.usecase.AuthSessionUseCase;
-import com.yandex.passport.internal.usecase.DomikFragmentHost;
+import com.yandex.passport.internal.usecase.PicturePushUrlUseCase;
 import com.yandex.passport.internal.usecase.ui.AuthQrUseCase;
-import com.yandex.passport.internal.usecase.ui.ClientException;
+import com.yandex.passport.internal.usecase.ui.ScopeUrlUseCase;
 import com.yandex.passport.internal.usecase.ui.LayerUpdateRequest;
 import com.yandex.passport.internal.usecase.ui.ShowAuthCodeUseCase;
 
@@ -17,8 +17,8 @@ import javax.inject.Provider;
  */
 public final class UseCaseFactory implements Factory<SlothUrlProvider> {
     private final Provider<PassportUrlBuilder> clientProvider;
-    private final Provider<ClientException> resultProvider;
-    private final Provider<DomikFragmentHost> routerProvider;
+    private final Provider<ScopeUrlUseCase> resultProvider;
+    private final Provider<PicturePushUrlUseCase> routerProvider;
     private final Provider<ShowAuthCodeUseCase.ShowAuthCodeRetry> formProvider;
     private final Provider<AuthQrUseCase.AuthQrPollingUseCase> selectorProvider;
     private final Provider<AuthSessionUseCase> loginProvider;
@@ -31,7 +31,7 @@ public final class UseCaseFactory implements Factory<SlothUrlProvider> {
      * clientProvider PassportUrlBuilder. Keep this parameter order in step with create() and
      * newInstance().
      */
-    public UseCaseFactory(Provider<AuthSessionUseCase> provider, Provider<AuthQrUseCase.AuthQrPollingUseCase> provider2, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetry> provider3, Provider<LayerUpdateRequest> provider4, Provider<ClientException> provider5, Provider<DomikFragmentHost> provider6, Provider<PassportUrlBuilder> provider7) {
+    public UseCaseFactory(Provider<AuthSessionUseCase> provider, Provider<AuthQrUseCase.AuthQrPollingUseCase> provider2, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetry> provider3, Provider<LayerUpdateRequest> provider4, Provider<ScopeUrlUseCase> provider5, Provider<PicturePushUrlUseCase> provider6, Provider<PassportUrlBuilder> provider7) {
         this.loginProvider = provider;
         this.selectorProvider = provider2;
         this.formProvider = provider3;
@@ -41,11 +41,11 @@ public final class UseCaseFactory implements Factory<SlothUrlProvider> {
         this.clientProvider = provider7;
     }
 
-    public static UseCaseFactory create(Provider<AuthSessionUseCase> provider, Provider<AuthQrUseCase.AuthQrPollingUseCase> provider2, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetry> provider3, Provider<LayerUpdateRequest> provider4, Provider<ClientException> provider5, Provider<DomikFragmentHost> provider6, Provider<PassportUrlBuilder> provider7) {
+    public static UseCaseFactory create(Provider<AuthSessionUseCase> provider, Provider<AuthQrUseCase.AuthQrPollingUseCase> provider2, Provider<ShowAuthCodeUseCase.ShowAuthCodeRetry> provider3, Provider<LayerUpdateRequest> provider4, Provider<ScopeUrlUseCase> provider5, Provider<PicturePushUrlUseCase> provider6, Provider<PassportUrlBuilder> provider7) {
         return new UseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
-    public static SlothUrlProvider newInstance(AuthSessionUseCase authSessionUseCase, AuthQrUseCase.AuthQrPollingUseCase authQrPollingUseCase, ShowAuthCodeUseCase.ShowAuthCodeRetry showAuthCodeRetry, LayerUpdateRequest layerUpdateRequest, ClientException clientException, DomikFragmentHost domikFragmentHost, PassportUrlBuilder passportUrlBuilder) {
+    public static SlothUrlProvider newInstance(AuthSessionUseCase authSessionUseCase, AuthQrUseCase.AuthQrPollingUseCase authQrPollingUseCase, ShowAuthCodeUseCase.ShowAuthCodeRetry showAuthCodeRetry, LayerUpdateRequest layerUpdateRequest, ScopeUrlUseCase clientException, PicturePushUrlUseCase domikFragmentHost, PassportUrlBuilder passportUrlBuilder) {
         return new SlothUrlProvider(authSessionUseCase, authQrPollingUseCase, showAuthCodeRetry, layerUpdateRequest, clientException, domikFragmentHost, passportUrlBuilder);
     }
 
