@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.PassportProperties2
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependenciesImpl
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.dependencies.ViewConfig
-import host.ActivityHost
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity as ActivityHost
 
 class SlothActivityParams(
     private val standaloneSlothActivity: ActivityHost,

@@ -13,7 +13,7 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig
  * Holds the collaborators for one activity. Only the result callback and the two settings change
  * between create calls.
  */
-class SlothDependenciesFactory(
+internal class SlothDependenciesFactory(
     private val activity: Activity,
     private val stringRepository: SlothStringRepository,
     private val coroutineScopes: CoroutineScopeProvider,
@@ -34,13 +34,13 @@ class SlothDependenciesFactory(
     ) = SlothDependencies(
         activity = activity,
         stringRepository = stringRepository,
-        resultCallback = wishConsumer,
+        wishConsumer = wishConsumer,
         coroutineScopes = coroutineScopes,
-        debugInformation = debugInformationDelegate,
+        debugInformationDelegate = debugInformationDelegate,
         slothNetworkStatus = slothNetworkStatus,
         slothUiSettings = slothUiSettings,
         applicationDetailsProvider = applicationDetailsProvider,
         slothWebViewSettings = slothWebViewSettings,
-        slothSslErrorHandler = slothSslErrorHandler
+        webViewSslErrorHandler = slothSslErrorHandler
     )
 }

@@ -25,7 +25,7 @@ internal class WebCardCommandProvider(
      * Any method not listed returns null, meaning this provider does not handle it. The same
      * injected performer instance is returned on every call, not a new one.
      */
-    override fun createCommand(method: JsMethod): SlothCommandPerformer? = when (method) {
+    override fun createCommand(method: JsMethod): SlothCommandPerformer<*>? = when (method) {
         JsMethod.BeginChangePasswordFlow -> beginChangePasswordFlow
         JsMethod.SetPopupSize -> setPopupSizeCommand
         JsMethod.GetPhoneRegionCode -> getPhoneRegionCode
