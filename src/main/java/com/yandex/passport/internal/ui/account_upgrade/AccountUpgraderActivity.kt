@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.evraro.android.ActivityResult
+import androidx.activity.result.ActivityResult
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.internal.di.PassportDi
@@ -94,7 +94,7 @@ class AccountUpgraderActivity : AppCompatActivity() {
     }
 
     private fun processResult(activityResult: ActivityResult) {
-        val authResult = EventType.parser.parse(activityResult)
+        val authResult = EventType.fromActivityResult(activityResult.resultCode, activityResult.data)
 
         // Outlives the activity so the result is still recorded if it is destroyed
         CoroutineScope(NonCancellable).launch {

@@ -41,7 +41,7 @@ import app.context.AppContextHolder
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.FrameLayoutComponent
-import app.ui.widget.SwitchView
+import app.widget.SwitchView
 import app.view.FallbackViewFactory
 import app.view.ViewAttachable
 import app.view.wrapWithTheme
@@ -51,7 +51,7 @@ import app.view.wrapWithTheme
  * straight to showSpinnerOverlay.
  */
 internal class UpgradeButtonFactory(context: Context, private val isWide: Boolean) : LazyRootView(context) {
-    override fun ContextProvider.createRoot2(): FrameLayout {
+    override fun ContextProvider.createRoot(): FrameLayout {
         val root = FrameLayoutComponent(wrapWithTheme(this.ctx, 0), 0, 0)
         // The root is handed to the provider only when the provider can attach views; otherwise it
         // is simply returned.
@@ -62,9 +62,10 @@ internal class UpgradeButtonFactory(context: Context, private val isWide: Boolea
         // Both style arguments are 0, so ViewCreator5 takes its unstyled branch.
         val view = ViewCreator5(wrapWithTheme(root.ctx, 0), 0, 0)
         // The spinner is attached to root before the overlay is built from root and the spinner.
-        root.attach(view)
+        with(root) { view.attachView() }
         val spinner = view as CommonSpinner
-        val overlay = showSpinnerOverlay(root, rootContext, isWide, spinner)
+        val overlay = showSpinnerOverlay(rootContext, isWide, spinner)
+        with(root) { if (overlay.parent == null) overlay.attachView() }
         // -2 is WRAP_CONTENT in both directions; these params go on the overlay, not on the
         // spinner.
         val params = root.createLayoutParams(-2, -2) as FrameLayout.LayoutParams
@@ -159,7 +160,7 @@ internal class UpgradeButtonFactory(context: Context, private val isWide: Boolea
                 SwitchView(context)
             }
             else {
-                FallbackViewFactory.instantiate(viewClass, context)
+                FallbackViewFactory.createView(viewClass, context)
             } else
                 if (viewClass == TextView::class.java) {
                     TextView(context, null, defStyleAttr, defStyleRes)
@@ -261,7 +262,7 @@ internal class UpgradeButtonFactory(context: Context, private val isWide: Boolea
                     SlotView(context, null, defStyleAttr, defStyleRes)
                 }
                 else {
-                    FallbackViewFactory.instantiateStyled(
+                    FallbackViewFactory.createView(
                         viewClass,
                         context,
                         defStyleAttr,
