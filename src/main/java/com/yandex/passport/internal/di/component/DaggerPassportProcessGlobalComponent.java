@@ -298,12 +298,8 @@ import com.yandex.passport.internal.sso.announcing.AnnouncingCoordinatorFactory;
 import com.yandex.passport.internal.sso.announcing.AnnouncingFactory;
 import com.yandex.passport.internal.storage.AccountsDatabaseFactory;
 import com.yandex.passport.internal.storage.datastore.DataStoreFactory;
-import com.yandex.passport.internal.ui.ActivityModule_GetActivityFactory;
 import com.yandex.passport.internal.ui.GetActivityFactory;
-import com.yandex.passport.internal.ui.StringRepositoryDependency_Factory;
-import com.yandex.passport.internal.ui.StringRepositoryFactory;
-import com.yandex.passport.internal.ui.UiModule_ProvideStringRepositoryFactory;
-import com.yandex.passport.internal.ui.UiStringsFactory;
+import com.yandex.passport.internal.ui.SharedUiFactory;
 import com.yandex.passport.internal.ui.authsdk.ActivityProvider;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkActivityComponent;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkHost;
@@ -313,32 +309,31 @@ import com.yandex.passport.internal.ui.authsdk.PropertiesProvider;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityComponent;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityModule;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityProvider;
-import com.yandex.passport.internal.ui.bouncer.BouncerFactory_Factory;
+import com.yandex.passport.internal.ui.bouncer.BouncerFactory;
 import com.yandex.passport.internal.ui.bouncer.BouncerModule.BouncerModelModule;
 import com.yandex.passport.internal.ui.bouncer.BouncerRenderer;
 import com.yandex.passport.internal.ui.bouncer.BouncerUi;
 import com.yandex.passport.internal.ui.bouncer.BouncerUiFactory;
 import com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider;
-import com.yandex.passport.internal.ui.bouncer.RawWishSourceProvider_Factory;
+import com.yandex.passport.internal.ui.bouncer.RawWishSourceProvider;
 import com.yandex.passport.internal.ui.bouncer.ReporterFromLoaderProvider;
-import com.yandex.passport.internal.ui.bouncer.ReporterProvider_Factory;
+import com.yandex.passport.internal.ui.bouncer.ReporterProvider;
 import com.yandex.passport.internal.ui.bouncer.SlothDependenciesProvider_Factory;
 import com.yandex.passport.internal.ui.bouncer.WishSource;
-import com.yandex.passport.internal.ui.bouncer.WishSourceFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.error.ErrorActionsFactory_Factory;
+import com.yandex.passport.internal.ui.bouncer.WishSourceFactory;
+import com.yandex.passport.internal.ui.bouncer.error.ErrorActionsFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorRouterFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ViewModelFactoryWrongAccount_Factory;
-import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModelFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingFallbackFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingModelFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingPresenterFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingRouterFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingScreenFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingViewModelFactory_Factory;
+import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModelFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingFallbackFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingModelFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingPresenterFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingRouterFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingScreenFactory;
+import com.yandex.passport.internal.ui.bouncer.loading.LoadingViewModelFactory;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerDispatcherFactory;
-import com.yandex.passport.internal.ui.bouncer.model.BouncerDispatcherFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventModelFactory;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModelHolder;
 import com.yandex.passport.internal.ui.bouncer.model.BouncerRepositoryFactory;
@@ -394,7 +389,6 @@ import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComp
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentPropertiesFactory;
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentViewModelFactory;
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent;
-import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountComponent;
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies;
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountViewModel;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeComponent;
@@ -402,7 +396,7 @@ import com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeDependenc
 import com.yandex.passport.internal.ui.challenge.delete.DeleteConfigFactory;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverDependencies;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel;
-import com.yandex.passport.internal.ui.challenge.delete.DeleteProgressPropertiesFactory;
+import com.yandex.passport.internal.ui.challenge.delete.DeleteDependenciesFactory;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteSlabAdapter;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteSlothDependenciesFactory;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteSlothViewModelFactory;
@@ -413,8 +407,8 @@ import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutBehaviour;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutModelFactory;
-import com.yandex.passport.internal.ui.challenge.logout.LogoutModule;
-import com.yandex.passport.internal.ui.challenge.logout.LogoutModule_GetProgressPropertiesFactory;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutPropertiesFactory;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutViewModel;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent;
@@ -422,14 +416,10 @@ import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottom
 import com.yandex.passport.internal.ui.common.LoadingUiFactory;
 import com.yandex.passport.internal.ui.common.ProgressSlab;
 import com.yandex.passport.internal.ui.common.web.WebUrlCheckerFactory;
-import com.yandex.passport.internal.ui.common.web.WebUrlCheckerFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewControllerFactory;
-import com.yandex.passport.internal.ui.common.web.WebViewControllerFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewLoader;
 import com.yandex.passport.internal.ui.common.web.WebViewSlabFactory;
-import com.yandex.passport.internal.ui.common.web.WebViewSlabFactory_Factory;
 import com.yandex.passport.internal.ui.common.web.WebViewUiFactory;
-import com.yandex.passport.internal.ui.common.web.WebViewUiFactory_Factory;
 import com.yandex.passport.internal.ui.domik.AuthRouter;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
@@ -446,22 +436,17 @@ import com.yandex.passport.internal.ui.lang.LocaleProvider;
 import com.yandex.passport.internal.ui.sloth.ActivityFactory;
 import com.yandex.passport.internal.ui.sloth.ActivityScopedFactory;
 import com.yandex.passport.internal.ui.sloth.ContextDependencyFactory;
-import com.yandex.passport.internal.ui.sloth.ContextDependencyFactory_Factory;
 import com.yandex.passport.internal.ui.sloth.ParamsFactory;
 import com.yandex.passport.internal.ui.sloth.SlothActivityParams;
 import com.yandex.passport.internal.ui.sloth.SlothHost;
 import com.yandex.passport.internal.ui.sloth.SlothPresenterFactory;
-import com.yandex.passport.internal.ui.sloth.SlothPresenterFactory_Factory;
 import com.yandex.passport.internal.ui.sloth.SlothSlabAdapter;
 import com.yandex.passport.internal.ui.sloth.SlothThemeFactory;
-import com.yandex.passport.internal.ui.sloth.SlothThemeFactory_Factory;
 import com.yandex.passport.internal.ui.sloth.TemplateFactory;
 import com.yandex.passport.internal.ui.sloth.UiDependenciesFactory;
 import com.yandex.passport.internal.ui.sloth.UiHelperFactory;
-import com.yandex.passport.internal.ui.sloth.UiHelperFactory_Factory;
 import com.yandex.passport.internal.ui.sloth.ViewFactory;
 import com.yandex.passport.internal.ui.sloth.ViewModelFactory;
-import com.yandex.passport.internal.ui.sloth.ViewModelFactory_Factory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkActivityFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkParamsFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlabAdapter;
@@ -490,7 +475,7 @@ import com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardPerformConfiguration;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardArgsProvider_ProvideSlothArgsFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependencies;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependenciesProvider_Factory;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependenciesProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardExternalDeps;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardFactoryModule_ProvideWebCardPerformerFactoryFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivityComponent;
@@ -3138,7 +3123,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public SetCurrentAccountComponent.Builder createSetCurrentAccountComponent() {
+    public ChangeCurrentComponent.Builder createSetCurrentAccountComponent() {
       return new SetCurrentAccountComponentBuilder(passportProcessGlobalComponentImpl);
     }
 
@@ -3596,31 +3581,31 @@ public final class DaggerPassportProcessGlobalComponent {
      */
     private void initialize(final UserMenuActivityModule userMenuActivityModuleParam) {
       // Assigned first because most of the later factories take the activity field.
-      this.getActivityProvider = dagger.internal.DoubleCheck.provider(MenuActivityFactory.a(userMenuActivityModuleParam));
-      this.slothStringRepositoryImplProvider = ViewModelFactory.a(UiStringsFactory.a());
-      this.slothDebugInformationDelegateImplProvider = UiHelperFactory.a(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
-      this.slothNetworkStatusProvider = BouncerDispatcherFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
-      this.slothSslErrorHandlerProvider = ContextDependencyFactory.a(passportProcessGlobalComponentImpl.setApplicationContextProvider);
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(MenuActivityFactory.create(userMenuActivityModuleParam));
+      this.slothStringRepositoryImplProvider = ViewModelFactory.create(SharedUiFactory.create());
+      this.slothDebugInformationDelegateImplProvider = UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
+      this.slothNetworkStatusProvider = BouncerDispatcherFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
+      this.slothSslErrorHandlerProvider = ContextDependencyFactory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
       // All seven arguments must already be set. Four come from the lines just above, and three
       // come from the global component.
-      this.userMenuSlothDependenciesFactoryProvider = MenuControllerFactory.a(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
-      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(MenuPropertiesFactory.a(userMenuActivityModuleParam));
+      this.userMenuSlothDependenciesFactoryProvider = MenuControllerFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(MenuPropertiesFactory.create(userMenuActivityModuleParam));
       // Depends on getProgressPropertiesProvider from the line above.
-      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
-      this.userMenuWishConsumerProvider = dagger.internal.DoubleCheck.provider(MenuActivityViewFactory.a(getActivityProvider));
-      this.userMenuSlothSlabProvider = dagger.internal.DoubleCheck.provider(MenuRouterFactory.a(userMenuSlothDependenciesFactoryProvider, baseSlothUiSettingsProvider, userMenuWishConsumerProvider));
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.userMenuWishConsumerProvider = dagger.internal.DoubleCheck.provider(MenuActivityViewFactory.create(getActivityProvider));
+      this.userMenuSlothSlabProvider = dagger.internal.DoubleCheck.provider(MenuRouterFactory.create(userMenuSlothDependenciesFactoryProvider, baseSlothUiSettingsProvider, userMenuWishConsumerProvider));
       // Reuses the string repository from 152 together with the module, so 152 must come first.
-      this.getStringRepositoryProvider = dagger.internal.DoubleCheck.provider(MenuStringFactory.a(userMenuActivityModuleParam, slothStringRepositoryImplProvider));
+      this.getStringRepositoryProvider = dagger.internal.DoubleCheck.provider(MenuStringFactory.create(userMenuActivityModuleParam, slothStringRepositoryImplProvider));
       // Chain order is slab (160), then UI (162), then UI controller (163). Each step takes the
       // one before it.
-      this.userMenuActivityUiProvider = dagger.internal.DoubleCheck.provider(MenuPresenterFactory.a(userMenuSlothSlabProvider, getActivityProvider, getStringRepositoryProvider));
-      this.userMenuUiControllerProvider = dagger.internal.DoubleCheck.provider(MenuUiControllerFactory.a(userMenuActivityUiProvider, getStringRepositoryProvider));
-      this.userMenuMessageMapperProvider = dagger.internal.DoubleCheck.provider(MenuModuleFactory.a());
+      this.userMenuActivityUiProvider = dagger.internal.DoubleCheck.provider(MenuPresenterFactory.create(userMenuSlothSlabProvider, getActivityProvider, getStringRepositoryProvider));
+      this.userMenuUiControllerProvider = dagger.internal.DoubleCheck.provider(MenuUiControllerFactory.create(userMenuActivityUiProvider, getStringRepositoryProvider));
+      this.userMenuMessageMapperProvider = dagger.internal.DoubleCheck.provider(MenuModuleFactory.getInstance());
       // Needs the message mapper assigned on 164.
-      this.provideUserMenuRequestsProcessorProvider = dagger.internal.DoubleCheck.provider(MenuRequestsProcessorFactory.a(userMenuActivityModuleParam, userMenuMessageMapperProvider));
+      this.provideUserMenuRequestsProcessorProvider = dagger.internal.DoubleCheck.provider(MenuRequestsProcessorFactory.create(userMenuActivityModuleParam, userMenuMessageMapperProvider));
       // Nothing in initialize reads this field; only getUserMenuProperties does. Its position
       // therefore only has to stay inside initialize.
-      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(UserMenuPropertiesFactory.a(userMenuActivityModuleParam));
+      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(UserMenuPropertiesFactory.create(userMenuActivityModuleParam));
     }
 
     @Override
@@ -3676,22 +3661,22 @@ public final class DaggerPassportProcessGlobalComponent {
      * Same rule as the menu graph: a field must be assigned before any later factory takes it.
      */
     private void initialize(final SetCurrentAccountDependencies setCurrentAccountDependenciesParam) {
-      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.a(setCurrentAccountDependenciesParam));
-      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(ChangeCurrentPropertiesFactory.a(setCurrentAccountDependenciesParam));
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.create(setCurrentAccountDependenciesParam));
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(ChangeCurrentPropertiesFactory.create(setCurrentAccountDependenciesParam));
       // The web view UI feeds both the controller (217) and the slab (219), so it must come before
       // both of them.
-      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
-      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.a(webViewUiProvider));
+      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.create(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
+      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.create(webViewUiProvider));
       // The URL checker is built on the global component's checker rather than on anything
       // activity-specific.
-      this.webUrlCheckerProvider = WebUrlCheckerFactory.a(passportProcessGlobalComponentImpl.urlCheckerProvider);
+      this.webUrlCheckerProvider = WebUrlCheckerFactory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);
       // The slab takes five arguments: three from this graph, the event reporter from the global
       // component, and the checker from 218.
-      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
-      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.a(getActivityProvider));
+      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.create(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
+      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.create(getActivityProvider));
       // The loader shares getProgressPropertiesProvider with the web view UI, so both see the same
       // progress properties.
-      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
+      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
     }
 
     @Override
@@ -3767,31 +3752,31 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     private void initialize(final DeleteForeverDependencies deleteForeverDependenciesParam) {
-      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.a(deleteForeverDependenciesParam));
-      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteProgressPropertiesFactory.a(deleteForeverDependenciesParam));
-      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.a(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
-      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.a(webViewUiProvider));
-      this.webUrlCheckerProvider = WebUrlCheckerFactory.a(passportProcessGlobalComponentImpl.urlCheckerProvider);
-      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.a(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
-      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.a(getActivityProvider));
-      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
-      this.slothStringRepositoryImplProvider = ViewModelFactory.a(UiStringsFactory.a());
-      this.slothDebugInformationDelegateImplProvider = UiHelperFactory.a(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
-      this.slothNetworkStatusProvider = BouncerDispatcherFactory.a(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
-      this.slothSslErrorHandlerProvider = ContextDependencyFactory.a(passportProcessGlobalComponentImpl.setApplicationContextProvider);
+      this.getActivityProvider = dagger.internal.DoubleCheck.provider(GetActivityFactory.create(deleteForeverDependenciesParam));
+      this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteDependenciesFactory.create(deleteForeverDependenciesParam));
+      this.webViewUiProvider = dagger.internal.DoubleCheck.provider(WebViewUiFactory.create(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
+      this.webViewControllerProvider = dagger.internal.DoubleCheck.provider(WebViewControllerFactory.create(webViewUiProvider));
+      this.webUrlCheckerProvider = WebUrlCheckerFactory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);
+      this.webViewSlabProvider = dagger.internal.DoubleCheck.provider(WebViewSlabFactory.create(webViewUiProvider, getActivityProvider, webViewControllerProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, webUrlCheckerProvider));
+      this.challengeUiProvider = dagger.internal.DoubleCheck.provider(ChallengeUiFactory.create(getActivityProvider));
+      this.loadingUiProvider = dagger.internal.DoubleCheck.provider(LoadingUiFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.setPropertiesProvider, getProgressPropertiesProvider));
+      this.slothStringRepositoryImplProvider = ViewModelFactory.create(SharedUiFactory.create());
+      this.slothDebugInformationDelegateImplProvider = UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
+      this.slothNetworkStatusProvider = BouncerDispatcherFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
+      this.slothSslErrorHandlerProvider = ContextDependencyFactory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
       // This takes the same seven inputs as the menu graph's dependencies factory, but goes
       // through SlothPresenterFactory. All seven must be assigned above.
-      this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.a(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
-      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.a(getProgressPropertiesProvider, SlothThemeFactory.a(), passportProcessGlobalComponentImpl.setPropertiesProvider));
-      this.standaloneWishConsumerProvider = dagger.internal.DoubleCheck.provider(ActivityScopedFactory.a(getActivityProvider));
+      this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.standaloneWishConsumerProvider = dagger.internal.DoubleCheck.provider(ActivityScopedFactory.create(getActivityProvider));
       // Must come before 307, because the web view settings factory takes this field as well as
       // the dependencies.
-      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteConfigFactory.a(deleteForeverDependenciesParam));
-      this.provideSlothWebViewSettingsProvider = dagger.internal.DoubleCheck.provider(DeleteSlothDependenciesFactory.a(deleteForeverDependenciesParam, getPropertiesProvider));
+      this.getPropertiesProvider = dagger.internal.DoubleCheck.provider(DeleteConfigFactory.create(deleteForeverDependenciesParam));
+      this.provideSlothWebViewSettingsProvider = dagger.internal.DoubleCheck.provider(DeleteSlothDependenciesFactory.create(deleteForeverDependenciesParam, getPropertiesProvider));
       // The slab needs the fields from 303, 304, 305 and 307. The UI on 309 then wraps this slab,
       // so the order is fixed.
-      this.deleteForeverSlothSlabProvider = dagger.internal.DoubleCheck.provider(DeleteSlothViewModelFactory.a(slothUiDependenciesFactoryProvider, baseSlothUiSettingsProvider, standaloneWishConsumerProvider, provideSlothWebViewSettingsProvider));
-      this.deleteForeverSlothUiProvider = dagger.internal.DoubleCheck.provider(DeleteUiFactory.a(deleteForeverSlothSlabProvider));
+      this.deleteForeverSlothSlabProvider = dagger.internal.DoubleCheck.provider(DeleteSlothViewModelFactory.create(slothUiDependenciesFactoryProvider, baseSlothUiSettingsProvider, standaloneWishConsumerProvider, provideSlothWebViewSettingsProvider));
+      this.deleteForeverSlothUiProvider = dagger.internal.DoubleCheck.provider(DeleteUiFactory.create(deleteForeverSlothSlabProvider));
     }
 
     @Override
@@ -3856,7 +3841,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * fields; swapping the two lines would throw a NullPointerException.
      */
     private LogoutActivityComponentImpl(PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
-        LogoutModule logoutModule) {
+        LogoutActivityParams logoutModule) {
       this.passportProcessGlobalComponentImpl = passportProcessGlobalComponentImpl;
       initialize(logoutModule);
     }
@@ -3868,11 +3853,11 @@ public final class DaggerPassportProcessGlobalComponent {
      * later calls return that same instance.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final LogoutModule logoutModule) {
+    private void initialize(final LogoutActivityParams logoutModule) {
       // Activity and progress properties are memoized so the web view UI, slab, challenge UI and
       // loading UI all share one instance.
-      this.getActivityProvider = DoubleCheck.provider(ActivityModule_GetActivityFactory.create(logoutModule));
-      this.getProgressPropertiesProvider = DoubleCheck.provider(LogoutModule_GetProgressPropertiesFactory.create(logoutModule));
+      this.getActivityProvider = DoubleCheck.provider(GetActivityFactory.create(logoutModule));
+      this.getProgressPropertiesProvider = DoubleCheck.provider(LogoutPropertiesFactory.create(logoutModule));
       this.webViewUiProvider = DoubleCheck.provider(WebViewUiFactory.create(passportProcessGlobalComponentImpl.setPropertiesProvider, getActivityProvider, getProgressPropertiesProvider));
       this.webViewControllerProvider = DoubleCheck.provider(WebViewControllerFactory.create(webViewUiProvider));
       // This one is not wrapped in DoubleCheck, so every get() on it builds a new checker.
@@ -4004,7 +3989,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // The string repository, debug delegate, network status, SSL handler and the provider built
       // from them are not memoized. Only the objects that consume them below keep a single
       // instance.
-      this.slothStringRepositoryImplProvider = ViewModelFactory.create(StringRepositoryFactory.create());
+      this.slothStringRepositoryImplProvider = ViewModelFactory.create(SharedUiFactory.create());
       this.slothDebugInformationDelegateImplProvider = UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       this.slothNetworkStatusProvider = BouncerDispatcherFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
       this.slothSslErrorHandlerProvider = ContextDependencyFactory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
@@ -4091,7 +4076,7 @@ public final class DaggerPassportProcessGlobalComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final WebCardDependencies webCardSlothModule) {
       this.getActivityProvider = DoubleCheck.provider(ActivityProvider_GetActivityFactory.create(webCardSlothModule));
-      this.slothStringRepositoryImplProvider = ViewModelFactory.create(StringRepositoryFactory.create());
+      this.slothStringRepositoryImplProvider = ViewModelFactory.create(SharedUiFactory.create());
       this.slothDebugInformationDelegateImplProvider = UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       this.slothNetworkStatusProvider = BouncerDispatcherFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
       this.slothSslErrorHandlerProvider = ContextDependencyFactory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
@@ -4099,7 +4084,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.standaloneWishConsumerProvider = DoubleCheck.provider(ActivityScopedFactory.create(getActivityProvider));
       // Not memoized, so the UI settings provider reads the arguments again on each get().
       this.provideInputParamsProvider = WebCardArgsProvider_ProvideSlothArgsFactory.create(webCardSlothModule);
-      this.provideSlothUiSettingsProvider = WebCardDependenciesProvider_Factory.create(webCardSlothModule, provideInputParamsProvider);
+      this.provideSlothUiSettingsProvider = WebCardDependenciesProvider.create(webCardSlothModule, provideInputParamsProvider);
       // The view model provider is memoized, so the unscoped dependencies and settings it takes
       // are resolved once for this component.
       this.webCardSlothSlabProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModelProvider.create(slothUiDependenciesFactoryProvider, standaloneWishConsumerProvider, provideSlothUiSettingsProvider));
@@ -4189,7 +4174,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // the factory. The same holds for the next three providers and for
       // slothUiDependenciesFactoryProvider.
       this.slothStringRepositoryImplProvider =
-          ViewModelFactory.create(UiModule_ProvideStringRepositoryFactory.create());
+          ViewModelFactory.create(SharedUiFactory.create());
 
       this.slothDebugInformationDelegateImplProvider =
           UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
@@ -4709,31 +4694,31 @@ public final class DaggerPassportProcessGlobalComponent {
     private void initialize(final BouncerActivityModule bouncerActivityModule) {
       this.getComponentActivityProvider =
           dagger.internal.DoubleCheck.provider(
-              RawWishSourceProvider_Factory.create(bouncerActivityModule));
+              RawWishSourceProvider.create(bouncerActivityModule));
       // The wish source is built from getComponentActivityProvider, so that field must be set
       // first. Most slabs and getWishSource read this one provider field.
       this.bouncerWishSourceProvider =
           dagger.internal.DoubleCheck.provider(
-              WishSourceFactory_Factory.create(getComponentActivityProvider));
+              WishSourceFactory.create(getComponentActivityProvider));
       this.getActivityProvider =
           dagger.internal.DoubleCheck.provider(
               com.yandex.passport.internal.ui.bouncer.ActivityProvider.create(bouncerActivityModule));
       // Like the next three providers, this one is stored without oi.d_2.b and is handed directly
-      // to SlothPresenterFactory_Factory.
+      // to SlothPresenterFactory.
       this.slothStringRepositoryImplProvider =
-          ViewModelFactory_Factory.create(StringRepositoryDependency_Factory.create());
+          ViewModelFactory.create(SharedUiFactory.create());
       this.slothDebugInformationDelegateImplProvider =
-          UiHelperFactory_Factory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
+          UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       // This provider is passed both to the sloth UI dependencies and to the wait-connection slab,
       // so both receive the same provider object.
       this.slothNetworkStatusProvider =
-          BouncerDispatcherFactory_Factory.create(
+          BouncerDispatcherFactory.create(
               getActivityProvider,
               passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
       this.slothSslErrorHandlerProvider =
-          ContextDependencyFactory_Factory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
+          ContextDependencyFactory.create(passportProcessGlobalComponentImpl.setApplicationContextProvider);
       this.slothUiDependenciesFactoryProvider =
-          SlothPresenterFactory_Factory.create(
+          SlothPresenterFactory.create(
               getActivityProvider,
               slothStringRepositoryImplProvider,
               passportProcessGlobalComponentImpl.provideCoroutineScopesProvider,
@@ -4750,7 +4735,7 @@ public final class DaggerPassportProcessGlobalComponent {
           dagger.internal.DoubleCheck.provider(
               BaseSlothUiSettingsFactory_Factory.create(
                   getProgressPropertiesProvider,
-                  SlothThemeFactory_Factory.create(),
+                  SlothThemeFactory.getInstance(),
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.bouncerSlothWishConsumerProvider =
           dagger.internal.DoubleCheck.provider(
@@ -4859,23 +4844,23 @@ public final class DaggerPassportProcessGlobalComponent {
       // activity, progress properties and outer properties.
       this.loadingUiProvider =
           dagger.internal.DoubleCheck.provider(
-              LoadingPresenterFactory_Factory.create(
+              LoadingPresenterFactory.create(
                   getActivityProvider,
                   getProgressPropertiesProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.loadingSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              LoadingFallbackFactory_Factory.create(
+              LoadingFallbackFactory.create(
                   loadingUiProvider, bouncerWishSourceProvider));
       this.loadingWithBackgroundUiProvider =
           dagger.internal.DoubleCheck.provider(
-              LoadingRouterFactory_Factory.create(
+              LoadingRouterFactory.create(
                   getActivityProvider,
                   getProgressPropertiesProvider,
                   passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.loadingWithBackgroundSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              LoadingViewModelFactory_Factory.create(
+              LoadingViewModelFactory.create(
                   loadingWithBackgroundUiProvider, bouncerWishSourceProvider));
       this.errorSlabDetailsUiProvider =
           com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory.create(getActivityProvider);
@@ -4883,7 +4868,7 @@ public final class DaggerPassportProcessGlobalComponent {
           com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory.create(
               getActivityProvider, getProgressPropertiesProvider);
       // The cast relies on errorSlabMessageUiProvider holding the object returned by
-      // ErrorPresenterFactory_Factory.create. Any other value in that field throws
+      // ErrorPresenterFactory.create. Any other value in that field throws
       // ClassCastException here.
       this.errorSlabUiProvider =
           dagger.internal.DoubleCheck.provider(
@@ -4893,7 +4878,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // The error slab and wrongAccountSlabProvider both take errorSlabUiProvider as their UI.
       this.errorSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              ErrorActionsFactory_Factory.create(
+              ErrorActionsFactory.create(
                   errorSlabUiProvider,
                   bouncerWishSourceProvider,
                   passportProcessGlobalComponentImpl.bindApplicationDetailsProvider,
@@ -4901,7 +4886,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   passportProcessGlobalComponentImpl.provideClipboardControllerProvider));
       this.fallbackSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              FallbackViewModelFactory_Factory.create(
+              FallbackViewModelFactory.create(
                   getBouncerActivityProvider,
                   bouncerWishSourceProvider,
                   passportProcessGlobalComponentImpl.bouncerReporterProvider));
@@ -4909,19 +4894,19 @@ public final class DaggerPassportProcessGlobalComponent {
       // before either of them.
       this.webViewUiProvider =
           dagger.internal.DoubleCheck.provider(
-              WebViewUiFactory_Factory.create(
+              WebViewUiFactory.create(
                   passportProcessGlobalComponentImpl.setPropertiesProvider,
                   getActivityProvider,
                   getProgressPropertiesProvider));
       this.webViewControllerProvider =
-          dagger.internal.DoubleCheck.provider(WebViewControllerFactory_Factory.create(webViewUiProvider));
+          dagger.internal.DoubleCheck.provider(WebViewControllerFactory.create(webViewUiProvider));
       // This provider is not wrapped in oi.d_2.b. It takes the outer component's URL checker
       // provider.
       this.webUrlCheckerProvider =
-          WebUrlCheckerFactory_Factory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);
+          WebUrlCheckerFactory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);
       this.webViewSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              WebViewSlabFactory_Factory.create(
+              WebViewSlabFactory.create(
                   webViewUiProvider,
                   getActivityProvider,
                   webViewControllerProvider,
@@ -4932,7 +4917,7 @@ public final class DaggerPassportProcessGlobalComponent {
               ViewModelFactoryWrongAccount_Factory.create(
                   errorSlabUiProvider, bouncerWishSourceProvider));
       this.waitConnectionUiProvider =
-          LoadingScreenFactory_Factory.create(
+          LoadingScreenFactory.create(
               getActivityProvider,
               getProgressPropertiesProvider,
               passportProcessGlobalComponentImpl.setPropertiesProvider);
@@ -4940,18 +4925,18 @@ public final class DaggerPassportProcessGlobalComponent {
       // already be set.
       this.waitConnectionSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              LoadingModelFactory_Factory.create(
+              LoadingModelFactory.create(
                   waitConnectionUiProvider,
                   bouncerWishSourceProvider,
                   slothNetworkStatusProvider));
       this.getTimeTrackerProvider =
-          dagger.internal.DoubleCheck.provider(ReporterProvider_Factory.create(bouncerActivityModule));
+          dagger.internal.DoubleCheck.provider(ReporterProvider.create(bouncerActivityModule));
       // The renderer takes every slab, the UI, the wish source and the time tracker, so this call
       // must remain the last assignment. Moving it earlier would pass null for any slab assigned
       // after it.
       this.bouncerActivityRendererProvider =
           dagger.internal.DoubleCheck.provider(
-              BouncerFactory_Factory.create(
+              BouncerFactory.create(
                   getActivityProvider,
                   bouncerSlothSlabProvider,
                   bouncerActivityUiProvider,
