@@ -3493,6 +3493,16 @@ public final class DaggerPassportProcessGlobalComponent {
       return (PushReporter) webCardReporterProvider.get();
     }
 
+    @Override
+    public com.yandex.passport.internal.sloth.SlothDependenciesFactory getSlothDependenciesFactory() {
+      return (com.yandex.passport.internal.sloth.SlothDependenciesFactory) slothDependenciesFactoryProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider getSlothStandalonePerformConfiguration() {
+      return (com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider) slothStandalonePerformConfigurationProvider.get();
+    }
+
     /**
      * Unlike the other getters, this builds a new WebCaseFactory on every call. Only the chooser
      * comes from a field, so callers should not expect the same factory instance twice.

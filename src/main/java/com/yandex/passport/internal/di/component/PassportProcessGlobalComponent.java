@@ -62,6 +62,9 @@ import com.yandex.passport.internal.report.reporters.EventPlaceReporter;
 import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
+import com.yandex.passport.internal.report.reporters.BouncerReporter;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
 import com.yandex.passport.legacy.analytics.AccountTracker;
 import io.appmetrica.analytics.IReporterYandex;
@@ -74,10 +77,13 @@ import io.appmetrica.analytics.IReporterYandex;
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
  * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
- * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
+ * createLogoutBottomSheetActivityComponent, createLogoutComponent,
  * createSetCurrentAccountActivityComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * reporters getBouncerReporter, getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
+ * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
+ * createLogoutBottomSheetActivityComponent and createSetCurrentAccountActivityComponent have their
+ * types: the screens build them from this component's getters (the Kotlin functions of those
+ * names) until the Dagger graph is in.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -108,6 +114,11 @@ public interface PassportProcessGlobalComponent {
     AnnouncingHelper getAnnouncingHelper();
 
     AuthAnalytics getAppBindReporter();
+
+    BouncerReporter getBouncerReporter();
+
+    /** The log-out challenge screen's graph (its web page, progress and slot parts). */
+    LogoutActivityComponent createLogoutActivityComponent(LogoutActivityParams logoutParams);
 
     Context getApplicationContext();
 

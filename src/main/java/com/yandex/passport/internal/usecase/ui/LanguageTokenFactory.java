@@ -50,7 +50,7 @@ public final class LanguageTokenFactory implements dagger.internal.Factory {
             AuthSessionUseCase authSessionUseCase,
             UiLanguageProvider uiLanguageProvider,
             MasterTokenDroppingInteractor tokensInteractor,
-            ClientException clientException) {
+            ScopeUrlUseCase clientException) {
         return new LayerUpdateRequest(
                 coroutineDispatchers, authSessionUseCase, uiLanguageProvider,
                 tokensInteractor, clientException);
@@ -65,6 +65,6 @@ public final class LanguageTokenFactory implements dagger.internal.Factory {
                 (AuthSessionUseCase) useCaseProvider.get(),
                 (UiLanguageProvider) langProvider.get(),
                 (MasterTokenDroppingInteractor) tokensProvider.get(),
-                (ClientException) networkProvider.get());
+                (ScopeUrlUseCase) networkProvider.get());
     }
 }
