@@ -136,6 +136,16 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
 import java.lang.reflect.Proxy
+import com.yandex.passport.internal.ui.challenge.ChallengeComponent
+import com.yandex.passport.internal.ui.challenge.ChallengeParts
+import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentPropertiesFactory
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityInjector
+import com.yandex.passport.internal.report.reporters.LogoutReporter
+import com.yandex.passport.internal.analytics.AnalyticsEvents
 import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -500,8 +510,44 @@ internal class TestAccountsGraph(val context: Context) {
             "getAnalyticsTrackerWrapper" to tracker,
             "getCommonParamsProvider" to sessionParams,
         ) + more
-        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, _ ->
-            parts[method.name] ?: throw UnsupportedOperationException(method.name)
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { proxy, method, args ->
+            val component = proxy as PassportProcessGlobalComponent
+            when (method.name) {
+                in parts -> parts.getValue(method.name)
+                "createSetCurrentAccountActivityComponent" ->
+                    setCurrentAccountActivityComponent(component, args!![0] as SetCurrentAccountDependencies)
+                "createLogoutBottomSheetActivityComponent" -> logoutBottomSheetActivityComponent(component)
+                else -> throw UnsupportedOperationException(method.name)
+            }
         } as PassportProcessGlobalComponent
     }
+
+    /** The set-current-account screen's graph from the component's getters (its challenge parts). */
+    private fun setCurrentAccountActivityComponent(
+        component: PassportProcessGlobalComponent,
+        dependencies: SetCurrentAccountDependencies,
+    ): SetCurrentAccountActivityComponent {
+        val parts = ChallengeParts(component, dependencies.activity, ChangeCurrentPropertiesFactory.provideProperties(dependencies))
+        return object : SetCurrentAccountActivityComponent, ChallengeComponent by parts {}
+    }
+
+    /** The log-out sheet's graph from the component's getters: its reporter sends through the analytics tracker. */
+    private fun logoutBottomSheetActivityComponent(component: PassportProcessGlobalComponent) =
+        object : LogoutBottomSheetActivityComponent.Builder {
+            override fun build() = object : LogoutBottomSheetActivityComponent {
+                override fun inject(logoutBottomSheetActivity: LogoutBottomSheetActivity) {
+                    val tracker = component.analyticsTrackerWrapper
+                    val events = object : com.yandex.passport.internal.report.EventReporter {
+                        override fun reportError(error: ErrorReport) = Unit
+                        override fun reportEvent(event: String, params: Map<String, Any>) =
+                            tracker.trackEvent(AnalyticsEvents.EventType(event), params.mapValues { it.value.toString() })
+                    }
+                    LogoutBottomSheetActivityInjector.injectExperimentFlagResolver(logoutBottomSheetActivity, component.flagRepository)
+                    LogoutBottomSheetActivityInjector.injectLogoutReporter(
+                        logoutBottomSheetActivity,
+                        LogoutReporter(ReportingClient(events, component.commonParamsProvider, FeatureFlags(component.flagRepository))),
+                    )
+                }
+            }
+        }
 }

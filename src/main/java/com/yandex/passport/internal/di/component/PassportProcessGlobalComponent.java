@@ -65,6 +65,9 @@ import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams;
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent;
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent;
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
 import com.yandex.passport.legacy.analytics.AccountTracker;
 import io.appmetrica.analytics.IReporterYandex;
@@ -77,13 +80,9 @@ import io.appmetrica.analytics.IReporterYandex;
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
  * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
- * createLogoutBottomSheetActivityComponent, createLogoutComponent,
- * createSetCurrentAccountActivityComponent,
+ * createLogoutComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
- * createLogoutBottomSheetActivityComponent and createSetCurrentAccountActivityComponent have their
- * types: the screens build them from this component's getters (the Kotlin functions of those
- * names) until the Dagger graph is in.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -119,6 +118,13 @@ public interface PassportProcessGlobalComponent {
 
     /** The log-out challenge screen's graph (its web page, progress and slot parts). */
     LogoutActivityComponent createLogoutActivityComponent(LogoutActivityParams logoutParams);
+
+    /** The log-out sheet's graph: it hands the sheet its flags and its reporter. */
+    LogoutBottomSheetActivityComponent.Builder createLogoutBottomSheetActivityComponent();
+
+    /** The set-current-account challenge screen's graph. */
+    SetCurrentAccountActivityComponent createSetCurrentAccountActivityComponent(
+            SetCurrentAccountDependencies setCurrentAccountDependencies);
 
     Context getApplicationContext();
 
