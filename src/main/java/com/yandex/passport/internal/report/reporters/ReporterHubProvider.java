@@ -5,8 +5,8 @@ import com.yandex.passport.data.network.core.DeviceAuthApi;
 import com.yandex.passport.internal.core.accounts.AccountManagerHelper;
 import com.yandex.passport.internal.core.accounts.AccountsRetriever;
 import com.yandex.passport.internal.features.FeatureFlags;
-import com.yandex.passport.internal.network.NetworkClient;
-import com.yandex.passport.internal.push.PushServiceClient;
+import com.yandex.passport.internal.network.BaseUrlDispatcher;
+import com.yandex.passport.internal.push.PushDelegate;
 import com.yandex.passport.internal.report.ReportingClient;
 
 /**
@@ -43,7 +43,7 @@ public final class ReporterHubProvider implements dagger.internal.Factory {
     /**
      * Static, so a hub can be built from plain values without providers.
      */
-    public static ReporterHub newInstance(Context context, AccountManagerHelper accountManagerHelper, AccountsRetriever accountsRetriever, PushServiceClient pushServiceClient, DeviceAuthApi deviceAuthApi, NetworkClient networkClient, ReportingClient reportingClient, FeatureFlags featureFlags) {
+    public static ReporterHub newInstance(Context context, AccountManagerHelper accountManagerHelper, AccountsRetriever accountsRetriever, PushDelegate pushServiceClient, DeviceAuthApi deviceAuthApi, BaseUrlDispatcher networkClient, ReportingClient reportingClient, FeatureFlags featureFlags) {
         return new ReporterHub(context, accountManagerHelper, accountsRetriever, pushServiceClient, deviceAuthApi, networkClient, reportingClient, featureFlags);
     }
 
@@ -56,8 +56,8 @@ public final class ReporterHubProvider implements dagger.internal.Factory {
         // hub.
         return newInstance((Context) this.diaryReporterProvider.get(), (AccountManagerHelper) this.accountsToReportProvider.get(),
                 (AccountsRetriever) this.accountProvider.get(),
-                (PushServiceClient) this.pushServiceClientProvider.get(), (DeviceAuthApi) this.deviceAuthApiProvider.get(),
-                (NetworkClient) this.networkClientProvider.get(), (ReportingClient) this.reportingProvider.get(),
+                (PushDelegate) this.pushServiceClientProvider.get(), (DeviceAuthApi) this.deviceAuthApiProvider.get(),
+                (BaseUrlDispatcher) this.networkClientProvider.get(), (ReportingClient) this.reportingProvider.get(),
                 (FeatureFlags) this.featureFlagsProvider.get());
     }
 }
