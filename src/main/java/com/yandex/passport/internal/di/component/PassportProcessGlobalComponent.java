@@ -65,6 +65,7 @@ import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent;
 import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent;
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent;
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent;
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies;
@@ -80,7 +81,6 @@ import io.appmetrica.analytics.IReporterYandex;
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
  * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
- * createLogoutComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
  */
@@ -118,6 +118,9 @@ public interface PassportProcessGlobalComponent {
 
     /** The log-out challenge screen's graph (its web page, progress and slot parts). */
     LogoutActivityComponent createLogoutActivityComponent(LogoutActivityParams logoutParams);
+
+    /** The log-out challenge's graph (its model drops the account's tokens as the behaviour says). */
+    LogoutComponent.Builder createLogoutComponent();
 
     /** The log-out sheet's graph: it hands the sheet its flags and its reporter. */
     LogoutBottomSheetActivityComponent.Builder createLogoutBottomSheetActivityComponent();
