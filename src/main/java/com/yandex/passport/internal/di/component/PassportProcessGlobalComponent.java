@@ -62,6 +62,13 @@ import com.yandex.passport.internal.report.reporters.EventPlaceReporter;
 import com.yandex.passport.internal.report.reporters.ExitReasonReporter;
 import com.yandex.passport.internal.report.reporters.LoginReporter;
 import com.yandex.passport.internal.report.reporters.ScreenEventReporter;
+import com.yandex.passport.internal.report.reporters.BouncerReporter;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityComponent;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutActivityParams;
+import com.yandex.passport.internal.ui.challenge.logout.LogoutComponent;
+import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent;
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent;
+import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies;
 import com.yandex.passport.internal.sloth.webauthn.WebAuthnBridge;
 import com.yandex.passport.legacy.analytics.AccountTracker;
 import io.appmetrica.analytics.IReporterYandex;
@@ -74,10 +81,8 @@ import io.appmetrica.analytics.IReporterYandex;
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
  * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
  * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
- * createLogoutActivityComponent, createLogoutBottomSheetActivityComponent, createLogoutComponent,
- * createSetCurrentAccountActivityComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * reporters getBouncerReporter, getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
+ * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -108,6 +113,21 @@ public interface PassportProcessGlobalComponent {
     AnnouncingHelper getAnnouncingHelper();
 
     AuthAnalytics getAppBindReporter();
+
+    BouncerReporter getBouncerReporter();
+
+    /** The log-out challenge screen's graph (its web page, progress and slot parts). */
+    LogoutActivityComponent createLogoutActivityComponent(LogoutActivityParams logoutParams);
+
+    /** The log-out challenge's graph (its model drops the account's tokens as the behaviour says). */
+    LogoutComponent.Builder createLogoutComponent();
+
+    /** The log-out sheet's graph: it hands the sheet its flags and its reporter. */
+    LogoutBottomSheetActivityComponent.Builder createLogoutBottomSheetActivityComponent();
+
+    /** The set-current-account challenge screen's graph. */
+    SetCurrentAccountActivityComponent createSetCurrentAccountActivityComponent(
+            SetCurrentAccountDependencies setCurrentAccountDependencies);
 
     Context getApplicationContext();
 
