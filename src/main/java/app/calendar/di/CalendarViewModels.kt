@@ -38,6 +38,14 @@ import kotlinx.coroutines.flow.stateIn
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import java.util.Locale
+import app.calendar4.NetworkListener
+import app.datastore.CachedDataStoreRegistry
+import app.holidays.GetHolidaysUseCase
+import app.marks.sync.MarksRepository
+import app.merge.CalendarSyncDataService
+import event.search.EventSearchRepository
+import layers.flow.ObserveLayersUseCase
+import sdk.dependencies.SdkStatus
 
 /*
  * The calendar tab's view models, built from the app's Koin container. The container holds one
@@ -113,13 +121,22 @@ fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics =
 
 /**
  * The calendar tab's own entries in the app's container: the tab's date holder, the calendar's
- * time zone (the device's at start), and the tab's flags with the values the tab starts with. The
- * events (GetEventsUseCase), the preferences DataStore, Analytics and the Context come from the
- * app's other modules. The translations are the calendar SDK's, which the app's helpers (such as
- * translateOrKey) read from this container.
+ * time zone (the device's at start), and the tab's flags. The services the tab's view models take
+ * (events, holidays, search, layers, marks, toasts, user config, translations, which the app's
+ * helpers such as translateOrKey read from this container) are the calendar SDK's; the view mode
+ * is kept in the SDK's last-schedule-type store; the sync and offline flags follow the SDK's sync
+ * and network state. Analytics and the Context come from the app's other modules.
  */
 val calendarTabModule = module {
     single<MonthSymbols> { SdkInitializer.getInstance().koin.get() }
+    single<UserConfigUseCase> { SdkInitializer.getInstance().koin.get() }
+    single<GetEventsUseCase> { SdkInitializer.getInstance().koin.get() }
+    single<GetHolidaysUseCase> { SdkInitializer.getInstance().koin.get() }
+    single<EventSearchRepository> { SdkInitializer.getInstance().koin.get() }
+    single<ObserveLayersUseCase> { SdkInitializer.getInstance().koin.get() }
+    single<MarksRepository> { SdkInitializer.getInstance().koin.get() }
+    single<NetworkListener> { SdkInitializer.getInstance().koin.get() }
+    single<DataStore<Preferences>> { SdkInitializer.getInstance().koin.get<CachedDataStoreRegistry>().getDataStore("LAST_SCHEDULE_TYPE") }
     single(CALENDAR_TIME_ZONE) { MutableStateFlow(TimeZone.currentSystemDefault()) }
     single { CalendarViewModel(get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE), CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) }
     single<StateFlow<Boolean>>(CALENDAR_ENABLED) { MutableStateFlow(true) }
@@ -129,6 +146,10 @@ val calendarTabModule = module {
             .map { config -> config?.featureFlags?.isEnableMonthSm == true }
             .stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate), SharingStarted.Eagerly, false)
     }
-    single<StateFlow<Boolean>>(SYNC_IN_PROGRESS) { MutableStateFlow(false) }
-    single<StateFlow<Boolean>>(OFFLINE) { MutableStateFlow(false) }
+    single<StateFlow<Boolean>>(SYNC_IN_PROGRESS) { SdkInitializer.getInstance().koin.get<CalendarSyncDataService>().syncing }
+    single<StateFlow<Boolean>>(OFFLINE) {
+        val network = SdkInitializer.getInstance().koin.get<SdkStatus>(named(SdkDependencies.Config.name)).networkState
+        network.map { !it.isConnected() }
+            .stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate), SharingStarted.Eagerly, !network.value.isConnected())
+    }
 }

@@ -91,23 +91,7 @@ class CalendarScheduleTest {
         TestSdk.restarted = null
     }
 
-    private fun event(id: Long, name: String, start: Instant) = CalendarEvent(
-        id = id, isDraft = false, externalId = "ext-$id", type = null, sequence = 0, name = name,
-        description = null, location = null, descriptionHTML = null, locationHTML = null, timezone = "UTC",
-        startTs = start, endsTs = start + 1.hours, instanceStartTs = start, recurrenceId = null,
-        organizer = null, creator = null, notifications = null, attendees = emptyList(),
-        optionalAttendees = emptyList(), resources = emptyList(), participantsCanInvite = null,
-        participantsCanEdit = null, repetition = null, decision = null, availability = null, layerId = 1,
-        organizerLetToEditAnyMeeting = null,
-        actions = CalendarEvent.Actions(null, null, null, null, null, null, null, null, null),
-        conferenceUrl = null, syncStatus = CalendarEvent.SyncStatus.REMOTE, applyToFuture = null, isAllDay = false,
-        isRecurrence = false, visibility = null,
-        conferenceSettings = CalendarEvent.ConferenceSettings(null, null, null, null, null, null),
-        eventData = null, moderators = emptyList(), attachments = emptyList(), totalAttendeesCount = null,
-        totalOptionalAttendeesCount = null, marks = null, isDone = false,
-    )
-
-    private fun startTab(context: Context, events: List<CalendarEvent>) {
+    private fun startTab(context: Context) {
         val store = PreferenceDataStoreFactory.create { File(context.filesDir, "schedule_tab.preferences_pb") }
         startKoin {
             modules(
@@ -115,12 +99,6 @@ class CalendarScheduleTest {
                 module {
                     single<Context> { context }
                     single<DataStore<Preferences>> { store }
-                    single<GetEventsUseCase> {
-                        object : GetEventsUseCase {
-                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
-                                flowOf(events.filter { it.startTs < end && it.endsTs > start })
-                        }
-                    }
                 },
             )
         }
@@ -169,7 +147,7 @@ class CalendarScheduleTest {
         createOnServer("Grid standup", today + 1.hours)
         createOnServer("Grid review", tomorrow + 1.hours)
         signIn(context)
-        startTab(context, emptyList())
+        startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
         awaitCell("Grid standup")
@@ -192,9 +170,9 @@ class CalendarScheduleTest {
         TestSdk.start(context)
         val zone = TimeZone.currentSystemDefault()
         val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 1.hours
-        val id = createOnServer("Sheet planning", start, "Agenda first")
+        createOnServer("Sheet planning", start, "Agenda first")
         signIn(context)
-        startTab(context, listOf(event(id, "Sheet planning", start)))
+        startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
         awaitCell("Sheet planning")
@@ -219,7 +197,7 @@ class CalendarScheduleTest {
         createOnServer("Week sync", monday.plus(DatePeriod(days = 1)).atStartOfDayIn(zone) + 2.hours)
         createOnServer("Week retro", monday.plus(DatePeriod(days = 2)).atStartOfDayIn(zone) + 3.hours)
         signIn(context)
-        startTab(context, emptyList())
+        startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
         // The view-mode button is the top bar's one button that says nothing (the other is the FAB).
@@ -257,7 +235,7 @@ class CalendarScheduleTest {
         val names = listOf("Days plan", "Days sync", "Days demo", "Days retro")
         names.forEachIndexed { i, name -> createOnServer(name, today.plus(DatePeriod(days = i)).atStartOfDayIn(zone) + (i + 4).hours) }
         signIn(context)
-        startTab(context, emptyList())
+        startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
         val modeButton = hasClickAction() and SemanticsMatcher("unlabelled") {
             SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config

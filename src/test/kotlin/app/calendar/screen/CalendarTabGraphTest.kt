@@ -106,12 +106,6 @@ class CalendarTabGraphTest {
                 module {
                     single<Context> { context }
                     single<DataStore<Preferences>> { store }
-                    single<GetEventsUseCase> {
-                        object : GetEventsUseCase {
-                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> = flowOf(emptyList())
-                        }
-                    }
-                    single<GetHolidaysUseCase> { SdkInitializer.getInstance().koin.get() }
                 },
             )
         }

@@ -10,7 +10,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import app.calendar.di.calendarTabModule
-import app.calendar.eventsync.GetEventsUseCase
 import app.design.compose.DesignSystem
 import app.di5.SdkInitializer
 import app.model.ConnectionState
@@ -20,12 +19,7 @@ import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
-import calendar.event.CalendarEvent
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.datetime.Instant
-import kotlinx.datetime.TimeZone
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -78,8 +72,12 @@ class CalendarTabRule : TestRule {
         compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
     }
 
-    /** Starts the tab's graph over its settings file [store], with [events] as its events and [extra] bindings. */
-    fun startTab(store: String, events: List<CalendarEvent> = emptyList(), extra: Module = module {}) {
+    /**
+     * Starts the tab's graph (its services are the SDK graph's, as calendarTabModule binds them)
+     * with [extra] bindings. The view mode is kept in its own settings file [store], not in the
+     * SDK's store that the process's tests share, so each test starts in the default mode.
+     */
+    fun startTab(store: String, extra: Module = module {}) {
         val preferences = PreferenceDataStoreFactory.create { File(context.filesDir, "$store.preferences_pb") }
         startKoin {
             modules(
@@ -87,12 +85,6 @@ class CalendarTabRule : TestRule {
                 module {
                     single<Context> { context }
                     single<DataStore<Preferences>> { preferences }
-                    single<GetEventsUseCase> {
-                        object : GetEventsUseCase {
-                            override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
-                                flowOf(events.filter { it.startTs < end && it.endsTs > start })
-                        }
-                    }
                 },
                 extra,
             )

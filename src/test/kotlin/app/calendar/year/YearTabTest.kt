@@ -12,7 +12,6 @@ import app.calendar.time.formatDate
 import app.calendar.time.isInCurrentYear
 import app.datetime.DateFormats
 import app.di5.SdkInitializer
-import app.holidays.GetHolidaysUseCase
 import app.localization.LocalizedString
 import app.localization.MonthSymbols
 import calendar.month.MonthInfo
@@ -41,10 +40,7 @@ class YearTabTest {
 
     @Test
     fun dayTitleMonthYearAndBackToTheTappedMonth() {
-        val sdk = SdkInitializer.getInstance().koin
-        // The month and year grids' holidays, which the app's container does not bind yet, from the SDK graph.
         tab.startTab("year_tab", extra = module {
-            single<GetHolidaysUseCase> { sdk.get() }
             single<Analytics> {
                 object : Analytics {
                     override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
@@ -65,7 +61,7 @@ class YearTabTest {
         tab.compose.onNode(hasText(year.toString()) and hasClickAction()).performClick()
 
         // The first March on the year's list is the shown year's.
-        val march = sdk.get<MonthSymbols>().getSymbol(LocalizedString.MARCH)
+        val march = SdkInitializer.getInstance().koin.get<MonthSymbols>().getSymbol(LocalizedString.MARCH)
         tab.compose.waitUntil(30_000) { tab.compose.onAllNodesWithText(march).fetchSemanticsNodes().isNotEmpty() }
         tab.compose.onAllNodesWithText(march)[0].performClick()
         tab.compose.waitForIdle()
