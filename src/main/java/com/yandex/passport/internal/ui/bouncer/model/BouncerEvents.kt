@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bouncer.model
 
 import android.content.Context
 import com.yandex.passport.common.mvi.Transformer
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.report.TimedReport
 import com.yandex.passport.internal.report.reporters.BouncerReporter
 import com.yandex.passport.internal.sloth.toApiAuthMode
@@ -48,7 +49,7 @@ internal class BouncerEvents(
             is SlothAction.Relogin -> mutableEvents.emit(BouncerResult.Relogin(action.uid.toUserIdentity()))
             // Empty ends the bouncer as Dismissed, which is a separate result from Cancelled.
             SlothAction.Empty -> mutableEvents.emit(BouncerResult.Dismissed)
-            is SlothAction.SamlSsoAuth -> mutableEvents.emit(BouncerResult.SamlSsoRequest(action.authUrl))
+            is SlothAction.SamlSsoAuth -> mutableEvents.emit(BouncerResult.SamlSsoRequest(CommonUrl.from(action.authUrl)))
             is SlothAction.SocialAuth -> mutableEvents.emit(BouncerResult.SocialRequest(action.socialConfigRaw))
             // store phone number from sloth for the login result
             is SlothAction.StorePhoneNumber -> additionalInfoSaver.savePhoneNumber(action.number)
@@ -74,6 +75,8 @@ internal class BouncerEvents(
                 ExternalBrowser.openExternalUrl(context, slothEvent.url),
                 slothEvent.url
             )
+            // The page's other events (failure, phone, debug screen) are the sloth screen's own.
+            else -> Unit
         }
     }
 
@@ -84,13 +87,13 @@ internal class BouncerEvents(
     suspend fun handleSlothAction(action: ActionMarker) {
         when (action) {
             // quit with cancelled result
-            PassAction -> mutableEvents.emit(BouncerResult.Cancelled)
+            PassAction.INSTANCE -> mutableEvents.emit(BouncerResult.Cancelled)
             // PassAction and ClearAction both end as Cancelled.
-            ClearAction -> mutableEvents.emit(BouncerResult.Cancelled)
+            ClearAction.INSTANCE -> mutableEvents.emit(BouncerResult.Cancelled)
             // finish
             is SlothLoginResult -> mutableEvents.emit(
                 BouncerResult.FinishWithResult(
-                    toInternalAccount(action.account),
+                    action.account.toInternalAccount(),
                     action.uid.toUserIdentity(),
                     action.authMode.toApiAuthMode(),
                     action.additionalActionResponse,
@@ -98,7 +101,7 @@ internal class BouncerEvents(
                 )
             )
             // NoOpAction, SlothAuthSdkResult and SlothExternalRedirectResult all end as Completed.
-            NoOpAction -> mutableEvents.emit(BouncerResult.Completed)
+            NoOpAction.INSTANCE -> mutableEvents.emit(BouncerResult.Completed)
             is SlothHostErrors -> mutableEvents.emit(BouncerResult.ReportToHostErrors(action.errors))
             is SlothOpenUrlResult -> mutableEvents.emit(BouncerResult.FinishWithOpenUrl(action.url, action.purpose))
             is SlothAuthSdkResult -> mutableEvents.emit(BouncerResult.Completed)

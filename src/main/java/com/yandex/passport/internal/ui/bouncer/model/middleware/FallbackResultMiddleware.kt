@@ -52,7 +52,7 @@ internal class FallbackResultMiddleware(
         // emitEvent suspends, so the phone number is emitted before the VerifyResult action is
         // returned.
         if (domikResult is PhoneDomikResult) {
-            events.emitEvent(BouncerResult.StorePhoneNumber(domikResult.phoneNumber2))
+            events.emitEvent(BouncerResult.StorePhoneNumber(domikResult.phoneNumber))
         }
 
         // Success goes through VerifyResult, while every error path returns OnResult directly.
@@ -61,7 +61,7 @@ internal class FallbackResultMiddleware(
                 domikResult.masterAccount,
                 domikResult.userEntity,
                 domikResult.loginAction,
-                phoneNumber = domikResult.phoneNumber,
+                phoneNumber = (domikResult as? PhoneDomikResult)?.phoneNumber,
                 skipFinishRegistrationActivities = domikResult.skipFinishRegistrationActivities
             )
         )

@@ -2,17 +2,14 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.common.mvi.FlowTransformer
-import com.yandex.passport.internal.flags.FlagRepository
-import com.yandex.passport.internal.flags.PassportFlags
+import com.yandex.passport.internal.flags.ExperimentFlagResolver as FlagRepository
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.internal.sloth.toCommonEnvironment
 import com.yandex.passport.internal.sloth.toCommonProperties
 import com.yandex.passport.internal.sloth.toSlothProperties
-import com.yandex.passport.internal.socialConfigurationFor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
-import com.yandex.passport.internal.ui.domik.DomikSocialConfig
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import kotlinx.coroutines.flow.Flow
@@ -50,47 +47,40 @@ internal class ShowBouncerMiddleware(
 
     private fun createFormState(action: BouncerAction.ShowMansion): BouncerAction =
         BouncerAction.Fallback(
-            BouncerState.Fallback(
-                passportProperties = action.passportProperties,
-                isCanGoBack = action.isCanGoBack,
+            BouncerState2.Fallback(
+                properties = action.properties,
+                canGoBack = action.canGoBack,
                 masterAccounts = action.masterAccounts,
                 selectedAccount = action.selectedAccount,
-                accountChangeAllowed = action.accountChangeAllowed,
+                isAccountChangeAllowed = action.isAccountChangeAllowed,
                 isRelogin = action.isRelogin,
-                domikSocialConfig = action.passportProperties.socialConfiguration?.let {
-                    // When the properties carry no social configuration, domikSocialConfig stays
-                    // null.
-                    DomikSocialConfig.Wrapper(socialConfigurationFor(it))
-                },
             )
 
         )
 
     private fun createSlothState(action: BouncerAction.ShowMansion): BouncerAction =
         BouncerAction.StartSloth(
-            params = SlothParams(
+            slothParams = SlothParams(
                 variant = action.createDataParams(),
-                environment = action.passportProperties.filter.environment.toCommonEnvironment(),
-                properties = action.passportProperties.commonProperties.toCommonProperties(
-                    withSloth = flagsRepository.get(PassportFlags.withSloth),
-                )
+                environment = action.properties.filter.environment.toCommonEnvironment(),
+                properties = toCommonProperties(action.properties.webAmProperties, isRegistrationDisabled = false),
             )
         )
 
-    private fun BouncerAction.ShowMansion.createDataParams(): SlothVariant = with(passportProperties) {
+    private fun BouncerAction.ShowMansion.createDataParams(): SlothVariant = with(properties) {
         // Branches are checked in order and the first match wins. Phone binding beats turbo, turbo
         // beats registration, and so on down to plain login.
         when {
             bindPhoneProperties != null -> {
                 val uidInfo = bindPhoneProperties!!
                 // Without a bound account the id is sent as 0.
-                val accountId = bindPhoneAccount?.id ?: 0L
+                val accountId = bindPhoneAccount?.locationId ?: 0L
                 SlothVariant.PhoneConfirm(
                     uid = uidInfo.uid,
-                    accountId = accountId,
+                    locationId = accountId,
                     phoneNumber = uidInfo.phoneNumber,
-                    bannedNumber = uidInfo.isEditable,
-                    properties = toSlothProperties(properties, passportProperties),
+                    editable = uidInfo.isPhoneEditable,
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
                 ).also {
                     // Only this branch reports a uid, and only after the variant has been built.
                     reporter.reportUidAdded(uidInfo.uid.value.toString())
@@ -103,13 +93,13 @@ internal class ShowBouncerMiddleware(
                     email = turboInfo.email,
                     firstName = turboInfo.firstName,
                     lastName = turboInfo.lastName,
-                    properties = toSlothProperties(properties, passportProperties),
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
                 )
             }
             isRegistration -> {
                 SlothVariant.Registration(
-                    properties = toSlothProperties(properties, passportProperties),
-                    isAccountChangeAllowed = masterAccounts.isNotEmpty(),
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
+                    canGoBack = masterAccounts.isNotEmpty(),
                 )
             }
             reloginUid != null -> {
@@ -119,20 +109,20 @@ internal class ShowBouncerMiddleware(
                 SlothVariant.Relogin(
                     login = login,
                     uid = reloginUid!!,
-                    isAccountChangeAllowed = accountChangeAllowed,
-                    properties = toSlothProperties(properties, passportProperties),
+                    editable = isAccountChangeAllowed,
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
                 )
             }
-            loginInfo.isPhonish -> {
+            isPhonish -> {
                 SlothVariant.Phonish(
-                    properties = toSlothProperties(properties, passportProperties),
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
                 )
             }
             else -> {
                 SlothVariant.Login(
-                    login = loginHint,
-                    properties = toSlothProperties(properties, passportProperties),
-                    isAccountChangeAllowed = masterAccounts.isNotEmpty(),
+                    loginHint = loginHint,
+                    properties = toSlothProperties(this@ShowBouncerMiddleware.properties, this),
+                    canGoBack = masterAccounts.isNotEmpty(),
                 )
             }
         }
@@ -140,9 +130,9 @@ internal class ShowBouncerMiddleware(
 
     // The legacy form is used unless none of these conditions hold.
     private fun BouncerAction.ShowMansion.shouldUseForm(): Boolean =
-        passportProperties.uidHolder.uid != null ||
-                passportProperties.socialConfiguration != null ||
-                passportProperties.filter.hasAccountType(AccountType.PHONISH) ||
+        properties.uid != null ||
+                properties.socialConfiguration != null ||
+                properties.filter.hasAccountType(AccountType.PHONISH) ||
                 selectedAccount?.accountType == AccountType.SOCIAL ||
                 selectedAccount?.accountType == AccountType.MAILISH
 }

@@ -61,12 +61,12 @@ internal class SlothMiddleware(
                 }
             }
             launch {
-                session.uiBridge.uiEvents().collect {
+                session.uiBridge.events.collect {
                     bouncerEvents.handleSlothEvent(it)
                 }
             }
         }
         // Carries the same uiBridge whose uiEvents are collected above.
-        return BouncerAction.ShowSloth(state = BouncerState2.Sloth(params, session.uiBridge))
+        return BouncerAction.ShowSloth(sloth = BouncerState2.Sloth(params, session.uiBridge))
     }
 }

@@ -17,10 +17,10 @@ internal class SlothComponentFactory(
     fun createSloth(params: SlothParams): SlothSession {
         return SlothComponents
             .builder()
-            .params(params)
-            .performConfiguration(performConfiguration.dependencies)
-            .dependencies(dependenciesFactory.createDependencies())
+            .setData(params)
+            .setOtherDependencies(performConfiguration.dependencies)
+            .setDependencies(dependenciesFactory.createDependencies())
             .build()
-            .session
+            .component()
     }
 }
