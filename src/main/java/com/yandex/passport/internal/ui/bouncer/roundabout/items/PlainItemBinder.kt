@@ -11,7 +11,7 @@ import app.ui.dsl.setAllMargins
 import app.view.setOnClickAction
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 
 internal class PlainItemBinder(
     activity: Activity,
@@ -42,8 +42,8 @@ internal class PlainItemBinder(
     override suspend fun bind(item: RoundaboutItem.Header) {
         val itemViews = itemViews
 
-        // Clicking the title goes back rather than selecting anything.
-        itemViews.title.setOnClickAction { wishSource.sendWish(BouncerAction.Back) }
+        // The add-account row: a tap adds an account (BouncerAction declares no Back; the wish is AddAccount).
+        itemViews.title.setOnClickAction { wishSource.sendWish(BouncerAction2.AddAccount) }
 
         // Built from the title text at bind time, e.g. "Title. suffix.". Later changes to the
         // title are not reflected.
