@@ -18,5 +18,5 @@ internal class BouncerLoginModel(val params: Params) : ViewModel() {
         .also { it.start(viewModelScope) }
 
     /** The model graph's parameters. */
-    class Params(override val report: TimedReport) : Availability.Loader
+    class Params(override val report: TimedReport) : BouncerModule.BouncerModelModule
 }
