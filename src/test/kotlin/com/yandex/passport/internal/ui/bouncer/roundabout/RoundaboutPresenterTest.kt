@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.slot.BaseBinder
-import app.ui.base.RootViewProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.common.util.AppContext
@@ -26,12 +25,11 @@ import com.yandex.passport.internal.ui.bouncer.model.AccountItem
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemBinder
-import com.yandex.passport.internal.ui.bouncer.roundabout.items.RoundaboutItem
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.PlainItemBinder
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,9 +38,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 91 (account chooser): the chooser's presenter turns the accounts the bouncer loaded into its
- * rows, each account a row and the add-account row last; a tap on an account chooses it. The rows
- * are made off the main thread and handed to the list on it (a list touched from a worker thread
- * throws).
+ * rows, each account a row and the add-account row last; a tap on an account chooses it, one on the
+ * add row adds an account. The rows are made off the main thread and handed to the list on it (a
+ * list touched from a worker thread throws).
  */
 @RunWith(RobolectricTestRunner::class)
 class RoundaboutPresenterTest {
@@ -62,7 +60,7 @@ class RoundaboutPresenterTest {
         activity.lifecycleScope.launch { wishes.flow.collect { sent += it } }
         val none = Provider<BaseBinder<*, *, *>> { error("no such row here") }
         val adapter = RoundaboutAdapter(
-            { AddRow(activity) }, none, { AccountItemBinder(activity, wishes, DeleteAccountDialog(activity, wishes)) }, none,
+            { PlainItemBinder(activity, wishes) }, none, { AccountItemBinder(activity, wishes, DeleteAccountDialog(activity, wishes)) }, none,
         )
         val list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -79,11 +77,16 @@ class RoundaboutPresenterTest {
         awaitRows(list, 3)
         assertEquals("First User", list.getChildAt(0).text(R.id.passport_roundabout_account_title))
         assertEquals("Second User", list.getChildAt(1).text(R.id.passport_roundabout_account_title))
-        assertTrue(list.getChildAt(2) is TextView)
+        assertEquals("Add account", list.getChildAt(2).text(R.id.passport_roundabout_add_new_title))
 
         list.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<BouncerAction2>(BouncerAction2.SelectAccount(second, emptyList())), sent)
+
+        // The add-account row adds an account.
+        list.getChildAt(2).findViewById<View>(R.id.passport_roundabout_add_new_title).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BouncerAction2.AddAccount, sent.last())
     }
 
     private fun store(uid: Long, login: String, name: String) = graph.retriever.let {
@@ -103,14 +106,4 @@ class RoundaboutPresenterTest {
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString().filter { it.code < 0x200E }
-
-    /** The add-account row, whose own binder is not in the build yet: a plain text row. */
-    private class AddRow(context: Context) : BaseBinder<RoundaboutItem.Header, RootViewProvider, View>() {
-        private val row = TextView(context)
-        override val ui = object : RootViewProvider {
-            override fun getRoot(): View = row
-        }
-
-        override suspend fun bind(data: RoundaboutItem.Header) = Unit
-    }
 }
