@@ -8,6 +8,7 @@ import com.yandex.passport.internal.report.ErrorReport
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ReportingClient
 import com.yandex.passport.internal.report.reporters.BouncerReporter
+import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModel
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAdapter
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutPresenter
@@ -19,8 +20,8 @@ import javax.inject.Provider
  * The bouncer activity's graph (the generated process component's createLoginActivityComponent)
  * built from the process component's own parts until the component declares it (a member of that
  * name then takes over): its renderer shows the account chooser's rows (the add-account row and
- * the accounts'; the phonish and member rows' slabs are not in the build yet), its reporter sends
- * through the component's analytics tracker.
+ * the accounts'; the phonish and member rows' slabs are not in the build yet) and the native
+ * form; its reporter sends through the component's analytics tracker.
  */
 internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module: BouncerDependencies2): BouncerDependencies {
     val activity = module.getBouncerActivity()
@@ -41,7 +42,8 @@ internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module:
         { AccountItemBinder(activity, wishSource, DeleteAccountDialog(activity, wishSource)) },
         notInBuild,
     )
-    val renderer = BouncerPresenter(activity, ui, RoundaboutPresenter(coroutineDispatchers, adapter, reporter, flagRepository), adapter)
+    val fallback = FallbackViewModel(activity, wishSource, reporter)
+    val renderer = BouncerPresenter(activity, ui, RoundaboutPresenter(coroutineDispatchers, adapter, reporter, flagRepository), adapter, fallback)
     return object : BouncerDependencies {
         override fun getRenderer() = renderer
         override fun getUi() = ui

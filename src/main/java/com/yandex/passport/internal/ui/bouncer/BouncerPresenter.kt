@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.StringValues
 import com.yandex.passport.api.toActivityResult
+import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModel
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
@@ -13,16 +14,19 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAdapter
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutPresenter
 
 /**
- * The bouncer's renderer: shows the screen of the bouncer's state (the account chooser's rows) and,
- * once the state holds the login's result, answers it to the caller and finishes. The other
- * screens (loading, error, web login, native form) join through BouncerFactory's slabs.
+ * The bouncer's renderer: shows the screen of the bouncer's state (the account chooser's rows, the
+ * native form) and, once the state holds the login's result, answers it to the caller and
+ * finishes. The other screens (loading, error, web login) join through BouncerFactory's slabs.
  */
 internal class BouncerPresenter(
     private val activity: Activity,
     private val ui: BouncerUi,
     private val roundabout: RoundaboutPresenter,
     private val roundaboutAdapter: RoundaboutAdapter,
+    private val fallback: FallbackViewModel,
 ) {
+    private var shownForm: BouncerState2.Fallback? = null
+
     private val roundaboutList by lazy {
         RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
@@ -35,6 +39,10 @@ internal class BouncerPresenter(
             is BouncerState2.Roundabout -> {
                 ui.show(roundaboutList)
                 roundabout.updateItems(screen)
+            }
+            is BouncerState2.Fallback -> if (screen != shownForm) {
+                shownForm = screen
+                fallback.show(screen)
             }
             else -> Unit
         }

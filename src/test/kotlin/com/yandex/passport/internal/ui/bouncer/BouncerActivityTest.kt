@@ -2,12 +2,14 @@ package com.yandex.passport.internal.ui.bouncer
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.EventType
+import com.yandex.passport.api.LoginAction
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
@@ -55,6 +57,8 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.SlothMiddlewareF
 import com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.UiUseCaseMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.UseCaseMiddlewareFactory
+import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
@@ -75,7 +79,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 91: the router sends a login to the bouncer, which lists the stored accounts; picking one
- * signs it in with its client token, makes it current and answers it as the login's result.
+ * signs it in with its client token, makes it current and answers it as the login's result. A
+ * login that names its account goes to the native form (the bouncer's fallback).
  */
 @RunWith(RobolectricTestRunner::class)
 class BouncerActivityTest {
@@ -109,6 +114,31 @@ class BouncerActivityTest {
         val loggedIn = EventType.fromActivityResult(result.resultCode, result.resultIntent) as EventType.LoggedIn
         assertEquals(second, loggedIn.uid)
         assertEquals(second, CurrentAccountStorage(graph.preferences).getCurrentUid())
+    }
+
+    /** A login that names its account opens the native form on it; the form's sign-in answers the login. */
+    @Test
+    fun loginNamingItsAccountOpensTheFormWhoseSignInIsAnswered() {
+        val uid = store(1, "first.user", "First User")
+        AppContext.set(context)
+        PassportDi.setComponent(component())
+
+        val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, setOf(AccountType.PORTAL), emptySet()), uid = uid)
+        val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, BouncerActivity.createIntent(context, login)).setup().get()
+        var form: Intent? = null
+        awaitMain("the form") { shadowOf(bouncer).nextStartedActivityForResult?.intent?.also { form = it } != null }
+        assertEquals(DomikActivity::class.java.name, form!!.component?.className)
+        assertEquals(login, LoginProperties.fromBundle(form!!.extras!!))
+
+        val account = graph.retriever.retrieve().findAccountByUid(uid)!!
+        val signedIn = DomikResult.create(account, ClientToken("client-token-1", "calendar-client"), LoginAction.PASSWORD)
+        shadowOf(bouncer).receiveResult(form, Activity.RESULT_OK, Intent().putExtras(signedIn.toBundle()))
+        awaitMain("the login's result") { bouncer.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(bouncer).resultCode)
+        val loggedIn = EventType.fromActivityResult(shadowOf(bouncer).resultCode, shadowOf(bouncer).resultIntent) as EventType.LoggedIn
+        assertEquals(uid, loggedIn.uid)
+        assertEquals(LoginAction.PASSWORD, loggedIn.loginAction)
     }
 
     private fun store(id: Long, login: String, name: String): Uid {
