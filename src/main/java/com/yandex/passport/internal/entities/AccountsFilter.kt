@@ -98,8 +98,9 @@ class AccountsFilter(
         fun setAccountType(type: AccountType): Builder = includeAccountType(type)
 
         /** Lets [type] in when [enabled], keeps it out otherwise. */
+        /** Lets [type] through (or keeps it out); with no type asked for, every type already passes. */
         fun setAccountType(type: AccountType, enabled: Boolean): Builder =
-            if (enabled) includeAccountType(type) else exclude(type)
+            if (!enabled) exclude(type) else if (included.isEmpty()) apply { excluded -= type } else includeAccountType(type)
 
         fun exclude(vararg types: AccountType): Builder = apply {
             excluded += types

@@ -99,7 +99,7 @@ class BouncerActivityTest {
         AppContext.set(context)
         PassportDi.setComponent(component())
 
-        val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, setOf(AccountType.PORTAL), emptySet()))
+        val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, GlobalRouterActivity.createIntent(context, login)).create().get()
         shadowOf(Looper.getMainLooper()).idle()
         val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
