@@ -2,13 +2,13 @@ package com.yandex.passport.sloth.ui;
 
 import android.app.Activity;
 
-import cl.i_2;
+import sslerror.SslErrorHandler;
 
 import com.yandex.passport.common.common.ClientInfo;
-import com.yandex.passport.sloth.ui.dependencies.EventListItems;
-import com.yandex.passport.sloth.ui.dependencies.Headers;
+import com.yandex.passport.sloth.ui.dependencies.DebugInformation;
+import com.yandex.passport.sloth.ui.dependencies.Headers2;
 import com.yandex.passport.sloth.ui.string.StringRepository;
-import com.yandex.passport.sloth.ui.webview.AnalyticsTrackerWrapper;
+import com.yandex.passport.sloth.ui.webview.WebViewModule;
 import com.yandex.passport.sloth.ui.webview.WebViewAwaiter;
 
 /**
@@ -58,7 +58,7 @@ public final class SlothActivityFactory implements dagger.internal.Factory {
      * Arguments are passed straight to the BackgroundLoadingView constructor in the same
      * positions.
      */
-    public static BackgroundLoadingView provideBackgroundLoadingView(Activity activity, WebViewPresenter webViewPresenter, SlothJsApi slothJsApi, StringRepository stringRepository, ReportingWishHandler reportingWishHandler, EventListItems eventListItems, AnalyticsTrackerWrapper analyticsTrackerWrapper, WebViewAwaiter webViewAwaiter, EventReporter eventReporter, StateFlowProvider stateFlowProvider, ClientInfo clientInfo, Headers headers, i_2 calendarEventData) {
+    public static BackgroundLoadingView provideBackgroundLoadingView(Activity activity, WebViewPresenter webViewPresenter, SlothJsApi slothJsApi, StringRepository stringRepository, ReportingWishHandler reportingWishHandler, DebugInformation eventListItems, WebViewModule analyticsTrackerWrapper, WebViewAwaiter webViewAwaiter, EventReporter eventReporter, StateFlowProvider stateFlowProvider, ClientInfo clientInfo, Headers2 headers, SslErrorHandler calendarEventData) {
         return new BackgroundLoadingView(activity, webViewPresenter, slothJsApi, stringRepository, reportingWishHandler, eventListItems, analyticsTrackerWrapper, webViewAwaiter, eventReporter, stateFlowProvider, clientInfo, headers, calendarEventData);
     }
 
@@ -66,6 +66,6 @@ public final class SlothActivityFactory implements dagger.internal.Factory {
     public BackgroundLoadingView get() {
         // The casts are not checked when compiling; a provider wired into the wrong slot fails
         // here with ClassCastException, not when wiring.
-        return provideBackgroundLoadingView((Activity) this.activityProvider.get(), (WebViewPresenter) this.webViewPresenterProvider.get(), (SlothJsApi) this.slothJsApiProvider.get(), (StringRepository) this.stringRepositoryProvider.get(), (ReportingWishHandler) this.reportingWishHandlerProvider.get(), (EventListItems) this.eventListItemsProvider.get(), (AnalyticsTrackerWrapper) this.analyticsTrackerWrapperProvider.get(), (WebViewAwaiter) this.webViewAwaiterProvider.get(), (EventReporter) this.eventReporterProvider.get(), (StateFlowProvider) this.stateFlowProvider.get(), (ClientInfo) this.clientInfoProvider.get(), (Headers) this.headersProvider.get(), (i_2) this.calendarEventDataProvider.get());
+        return provideBackgroundLoadingView((Activity) this.activityProvider.get(), (WebViewPresenter) this.webViewPresenterProvider.get(), (SlothJsApi) this.slothJsApiProvider.get(), (StringRepository) this.stringRepositoryProvider.get(), (ReportingWishHandler) this.reportingWishHandlerProvider.get(), (DebugInformation) this.eventListItemsProvider.get(), (WebViewModule) this.analyticsTrackerWrapperProvider.get(), (WebViewAwaiter) this.webViewAwaiterProvider.get(), (EventReporter) this.eventReporterProvider.get(), (StateFlowProvider) this.stateFlowProvider.get(), (ClientInfo) this.clientInfoProvider.get(), (Headers2) this.headersProvider.get(), (SslErrorHandler) this.calendarEventDataProvider.get());
     }
 }

@@ -55,15 +55,15 @@ internal class SlothLayout(
             // Animates child visibility changes, such as the WebView going from GONE to visible.
             layoutTransition = LayoutTransition()
 
-            when (val background = slothUiSettings.getMasterAccountBackground()) {
+            when (val background = slothUiSettings.getBackground()) {
                 is SlothBackground.SlothBackgroundColor -> setBackgroundRes(background.backgroundRes)
-                else -> setBackgroundColorRes(slothUiSettings.getLightTheme().defaultBackground)
+                else -> setBackgroundColorRes(slothUiSettings.getValueHolder().maximum)
             }
-            initView(webView) {
+            webView.initView {
                 val webViewParams = frame.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams
                 webViewParams.width = MATCH_PARENT
                 webViewParams.height = MATCH_PARENT
-                val color = slothUiSettings.getLightTheme().frameBackgroundColor
+                val color = slothUiSettings.getValueHolder().value
                 if (color != null) {
                     frame.setBackgroundColor(ContextCompat.getColor(activity, color))
                     // The inset listener is registered only when a frame colour is set. It pads
@@ -83,7 +83,7 @@ internal class SlothLayout(
                 layoutParams = webViewParams
             }
             // The footer is attached after the WebView, so FrameLayout draws it on top.
-            attachView(presenter.root)
+            presenter.root.attachView()
             val centeredParams = createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams
             centeredParams.width = MATCH_PARENT
             centeredParams.height = MATCH_PARENT

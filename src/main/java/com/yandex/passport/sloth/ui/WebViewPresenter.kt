@@ -63,7 +63,7 @@ internal class WebViewPresenter(
 
             contentView.isVisible = false
             iconView.isVisible = true
-            iconView.setImageResource(SlothUiConstants.errorIconResId)
+            iconView.setImageResource(SlothUiConstants.layoutId)
             titleView.isVisible = true
             titleView.setTextString(stringRepository.getStringResId(stringId))
         }
@@ -147,8 +147,8 @@ internal class WebViewPresenter(
         interactive = enabled
     }
 
-    override val webView: WebView
-        get() = ui.webView
+    override fun getWebView(): WebView
+        = ui.webView
 
     fun showRetryButton() {
         updateButton(ButtonState.CancelButtonState)

@@ -11,6 +11,11 @@ public final class WebViewAwaiterProvider implements Factory {
     return InstanceHolder.INSTANCE;
   }
 
+  /** The same shared factory, under the name the sloth UI component calls. */
+  public static WebViewAwaiterProvider getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
   public static WebViewAwaiter newInstance() {
     return new WebViewAwaiter();
   }

@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.account.AccountEnvironment
@@ -11,8 +15,10 @@ import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
+import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
+import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.UrlOverrides
@@ -23,6 +29,7 @@ import com.yandex.passport.internal.sloth.ReportParamsProvider
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory
 import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer
 import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider
+import com.yandex.passport.internal.util.DebugInfoUtil
 import com.yandex.passport.sloth.command.SlothInterpreterFixture
 import com.yandex.passport.sloth.command.data.AccountType
 import com.yandex.passport.sloth.data.SlothParams
@@ -36,6 +43,8 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,8 +55,8 @@ import standin.passportbackend.PassportBackendServer
 /**
  * The web sign-in screen as the library starts it: its own view model builds the session from the
  * process component's sloth parts, the WebView opens the session's first page (the sign-in
- * stand-in's web account manager) and a message the page posts to the bridge is answered by the
- * component's performer.
+ * stand-in's web account manager) in the sloth UI, whose spinner shows until the page has loaded,
+ * and a message the page posts to the bridge is answered by the component's performer.
  */
 @RunWith(RobolectricTestRunner::class)
 class StandaloneSlothActivityTest {
@@ -98,6 +107,8 @@ class StandaloneSlothActivityTest {
         return arrayOf(
             "getSlothDependenciesFactory" to dependencies,
             "getSlothStandalonePerformConfiguration" to SlothDependenciesProvider(constructor.newInstance(*performers.toTypedArray()) as SlothPerformerProvider),
+            "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
+            "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
         )
     }
 
@@ -121,8 +132,12 @@ class StandaloneSlothActivityTest {
         throw AssertionError("not reached")
     }
 
+    private fun View.descendants(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() }?.toList() ?: emptyList())
+
     @Test
     fun theScreenShowsTheSessionsFirstPageAndItsBridgeReachesThePerformer() {
+        AppContext.set(context)
         PassportDi.setComponent(graph.component(*slothParts()))
         val intent = StandaloneSlothActivity.ResultContract().createIntent(context, login)
         val activity = Robolectric.buildActivity(StandaloneSlothActivity::class.java, intent).setup().get()
@@ -131,6 +146,14 @@ class StandaloneSlothActivityTest {
         val url = Uri.parse(await { webView.lastLoadedUrl })
         assertEquals("${server.baseUrl}/am", url.buildUpon().clearQuery().build().toString())
         assertEquals("login", url.getQueryParameter("mode"))
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val spinner = content.descendants().single { it is ProgressBar }
+        assertTrue(activity.webView in content.descendants())
+        assertTrue(spinner.isShown)
+        assertFalse(activity.webView.isShown)
+        webView.webViewClient.onPageFinished(activity.webView, url.toString())
+        assertTrue(activity.webView.isShown)
+        assertFalse(spinner.isShown)
 
         val api = webView.getJavascriptInterface(SlothJsApi.INTERFACE_NAME) as SlothJsApi
         api.postMessage(SlothInterpreterFixture.message("getPhoneRegionCode", "r7", null))
