@@ -3,13 +3,13 @@ package com.yandex.passport.internal.ui.sloth
 import app.slot.SlabSlotBase
 import com.yandex.passport.sloth.ui.SlothUi
 
-class SlothSlabAdapter(
+internal class SlothSlabAdapter(
     private val slabProvider: SlothUiProvider
 ) : SlabSlotBase() {
     /**
      * Returns the provider's lazily built component, the same instance on every call.
      */
-    override fun slab(): SlothUi {
+    override fun getSlab(): SlothUi {
         return slabProvider.component
     }
 }

@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.ui.sloth
 
 import com.yandex.passport.R
-import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothUiSettings
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.SlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
@@ -21,7 +20,7 @@ internal class SlothUiProvider(
         SlothUiComponent.builder()
             .dependencies(createDependencies())
             .build()
-            .component()
+            .viewModel
     }
 
     val component: SlothUi get() = componentLazy.value
@@ -33,6 +32,6 @@ internal class SlothUiProvider(
     private fun createDependencies(): SlothDependencies =
         dependenciesFactory.create(
             wishConsumer = wishConsumer,
-            slothUiSettings = BouncerSlothUiSettings.withTheme(slothUiSettings, R.color.passport_roundabout_background)
+            slothUiSettings = slothUiSettings.also { it.getValueHolder().value = R.color.passport_roundabout_background }
         )
 }

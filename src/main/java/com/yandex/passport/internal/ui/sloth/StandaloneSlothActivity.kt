@@ -17,7 +17,6 @@ import com.yandex.passport.internal.ui.ErrorMapper
 import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothUi
-import com.yandex.passport.sloth.ui.SlothUiComponent
 import com.yandex.passport.sloth.ui.SlothUiData
 import kotlinx.coroutines.launch
 
@@ -29,7 +28,7 @@ import kotlinx.coroutines.launch
  * It finishes with RESULT_OK once the session hands out a result, RESULT_CANCELED when the flow
  * ends without one.
  */
-class StandaloneSlothActivity : ComponentActivity() {
+open class StandaloneSlothActivity : ComponentActivity() {
 
     private val viewModel by viewModels<SlothViewModel>()
     private lateinit var ui: SlothUi
@@ -48,7 +47,7 @@ class StandaloneSlothActivity : ComponentActivity() {
         }
     }
 
-    /** The sloth UI over the process component's parts, as the screen's graph builds it. */
+    /** The sloth UI over the process component's parts, as the screen's graph builds it (its slab adapter). */
     private fun createUi(component: PassportProcessGlobalComponent): SlothUi {
         val scopes = component.coroutineScopes
         val dependencies = SlothDependenciesFactory(
@@ -59,8 +58,8 @@ class StandaloneSlothActivity : ComponentActivity() {
             NetworkStatusProvider(this, scopes),
             component.applicationDetailsProvider as ApplicationDetailsProvider,
             SlothSslErrorHandler(this),
-        ).create(ActivityWishHandler(this))
-        return SlothUiComponent.builder().dependencies(dependencies).build().viewModel
+        )
+        return SlothSlabAdapter(SlothUiProvider(dependencies, ActivityWishHandler(this), SlothUiDependencies())).slab
     }
 
     private fun finishWith(code: Int) {

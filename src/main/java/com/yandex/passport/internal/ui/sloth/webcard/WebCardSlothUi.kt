@@ -21,7 +21,7 @@ internal class WebCardSlothUi(
             .builder()
             .dependencies(createDependencies())
             .build()
-            .slothUi
+            .viewModel
     }
 
     private fun createDependencies(): SlothDependencies {

@@ -18,9 +18,9 @@ import com.yandex.passport.internal.sloth.performers.webcard.WebCardEvent
 import com.yandex.passport.sloth.ui.SlothUiData
 import app.metrics.displayMetrics
 import app.ui.dsl.FrameLayoutComponent
-import layouts.endMargin
-import layouts.startMargin
-import slot.wrapAsSlot
+import app.ui.dsl.endMargin
+import app.ui.dsl.startMargin
+import app.slot.wrapAsSlot
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.base.RootViewProvider
@@ -32,7 +32,7 @@ import app.view.wrapWithTheme
 internal class WebCardView(
     private val activity: Activity,
     private val slabProvider: WebCardSlothUi,
-) : LazyRootView<FrameLayout>(activity) {
+) : LazyRootView(activity) {
 
     private var animator: ValueAnimator? = null
 
@@ -75,8 +75,8 @@ internal class WebCardView(
         VerticalBias.Bottom
     )
 
-    val slabUi: RootViewProvider<FrameLayout>
-        get() = wrapAsSlot(slabProvider.slab)
+    val slabUi: RootViewProvider
+        get() = slabProvider.slothUi.wrapAsSlot()
 
     private fun applyLayout() {
         val slabRoot = slabUi.root
@@ -277,14 +277,14 @@ internal class WebCardView(
     }
 
     fun bindData(slothUiData: SlothUiData) {
-        slabProvider.slab.bind(slothUiData)
+        slabProvider.slothUi.show(slothUiData)
     }
 
     fun dismiss() {
-        slabProvider.slab.close()
+        slabProvider.slothUi.close()
     }
 
-    override fun FrameLayout.onRootCreated() {
+    override fun View.onRootCreated() {
         val slabRoot = slabUi.root
         (slabRoot.layoutParams as? FrameLayout.LayoutParams)?.apply {
             height = viewState.height
@@ -316,7 +316,7 @@ internal class WebCardView(
         }
         layout.setBackgroundRes(R.drawable.passport_bg_webcard)
         with(layout) {
-            slabUi.root {}
+            slabUi.root.initView {}
         }
         return layout
     }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.sloth.webcard;
 
 import com.yandex.passport.internal.ui.sloth.ActivityWishHandler;
-import com.yandex.passport.internal.ui.sloth.SlothUiSettings;
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory;
 import com.yandex.passport.sloth.ui.dependencies.ViewConfig;
 
 import dagger.internal.Factory;
@@ -24,7 +24,7 @@ public final class WebCardViewModelProvider implements Factory<WebCardSlothUi> {
     return new WebCardViewModelProvider(settingsProvider, slothViewModelProvider, modelDeps);
   }
 
-  public static WebCardSlothUi provideViewModel(SlothUiSettings instance, ActivityWishHandler handler, ViewConfig factory) {
+  public static WebCardSlothUi provideViewModel(SlothDependenciesFactory instance, ActivityWishHandler handler, ViewConfig factory) {
     return new WebCardSlothUi(instance, handler, factory);
   }
 
@@ -33,7 +33,7 @@ public final class WebCardViewModelProvider implements Factory<WebCardSlothUi> {
     // The providers must yield SlothUiSettings, ActivityWishHandler and ViewConfig in that order,
     // or a cast throws. The handler comes from slothViewModelProvider. Each get() builds a new
     // WebCardSlothUi.
-    return provideViewModel((SlothUiSettings) settingsProvider.get(),
+    return provideViewModel((SlothDependenciesFactory) settingsProvider.get(),
         (ActivityWishHandler) slothViewModelProvider.get(),
         (ViewConfig) dependenciesProvider.get());
 }
