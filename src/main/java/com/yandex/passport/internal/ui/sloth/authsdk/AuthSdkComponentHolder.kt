@@ -18,7 +18,6 @@ internal class AuthSdkComponentHolder(
         SlothUiComponent.builder()
             .dependencies(buildDependencies())
             .build()
-            .component()
     }
 
     private fun buildDependencies(): SlothDependencies = dependenciesFactory.create(wishConsumer)

@@ -7,5 +7,5 @@ internal class AuthSdkSlabAdapter(private val slabProvider: AuthSdkComponentHold
     /**
      * Delegates to the holder's lazy component, so every call returns the same instance.
      */
-    override fun slab(): SlothComponent = slabProvider.component
+    override fun getSlab(): com.yandex.passport.sloth.ui.SlothUi = slabProvider.component.viewModel
 }

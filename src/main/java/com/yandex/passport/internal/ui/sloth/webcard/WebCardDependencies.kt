@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.ui.dependencies.ViewConfig
 /**
  * Holds the hosting activity and its input params, and builds the sloth pieces a web card needs.
  */
-class WebCardDependencies(
+internal class WebCardDependencies(
     private val webCardSlothActivity: WebCardSlothActivity,
     val inputParams: InputParams
 ) {
@@ -47,11 +47,11 @@ class WebCardDependencies(
          */
         override fun create(slothParams: SlothParams): SlothSession {
             return SlothComponents.builder()
-                .params(slothParams)
-                .performConfiguration(slothWebCardPerformConfiguration.configuration)
-                .dependencies(slothDependenciesFactory.createDependencies())
+                .setData(slothParams)
+                .setOtherDependencies(slothWebCardPerformConfiguration.configuration)
+                .setDependencies(slothDependenciesFactory.createDependencies())
                 .build()
-                .session
+                .component()
         }
     }
 }
