@@ -49,6 +49,8 @@ class PassportProperties(
     val isWebAuthnEnabled: Boolean = false,
     /** The legacy (taxi) agreement texts and app type; the builder leaves it off. */
     val isLegacyMode: Boolean = false,
+    /** Whether the account upgrade screen's button spans its width; the builder leaves it off. */
+    val upgradeProperties: Boolean = false,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]

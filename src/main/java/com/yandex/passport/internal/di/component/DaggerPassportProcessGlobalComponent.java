@@ -74,7 +74,6 @@ import com.yandex.passport.internal.PassportAppInfo;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.account.CurrentAccountStorageFactory;
 import com.yandex.passport.internal.account.LoginController;
-import com.yandex.passport.internal.analytics.AnalyticsEventReporter;
 import com.yandex.passport.internal.analytics.AnalyticsTracker;
 import com.yandex.passport.internal.analytics.AuthAnalytics;
 import com.yandex.passport.internal.analytics.BackendReporter;
@@ -176,7 +175,7 @@ import com.yandex.passport.internal.flags.experiments.ExperimentsProviderFactory
 import com.yandex.passport.internal.flags.experiments.ReporterFlagsFactory;
 import com.yandex.passport.internal.helper.DatabaseHelperFactory;
 import com.yandex.passport.internal.helper.TrackAuthHelper;
-import com.yandex.passport.internal.helper.DomikLoginHelper;
+import com.yandex.passport.internal.helper.TrackLoginHelper;
 import com.yandex.passport.internal.helper.PropertiesHelperFactory;
 import com.yandex.passport.internal.helper.AuthUrlHelper;
 import com.yandex.passport.internal.helper.StorageSsoHelperFactory;
@@ -301,9 +300,8 @@ import com.yandex.passport.internal.storage.datastore.DataStoreFactory;
 import com.yandex.passport.internal.ui.GetActivityFactory;
 import com.yandex.passport.internal.ui.SharedUiFactory;
 import com.yandex.passport.internal.ui.authsdk.ActivityProvider;
-import com.yandex.passport.internal.ui.authsdk.AuthSdkActivityComponent;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkHost;
-import com.yandex.passport.internal.ui.authsdk.AuthSdkUi;
+import com.yandex.passport.internal.ui.authsdk.ErrorReporter;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkUiProvider;
 import com.yandex.passport.internal.ui.authsdk.PropertiesProvider;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityComponent;
@@ -423,13 +421,13 @@ import com.yandex.passport.internal.ui.common.web.WebViewUiFactory;
 import com.yandex.passport.internal.ui.domik.AuthRouter;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
-import com.yandex.passport.internal.ui.domik.RegRouter;
+import com.yandex.passport.internal.ui.domik.DomikDialogNavigator;
 import com.yandex.passport.internal.ui.domik.call.CallRegistrationPresenter;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
 import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberRegistrationViewModel;
 import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel;
-import com.yandex.passport.internal.ui.domik.sms.SmsViewModel;
+import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel;
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel;
 import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
 import com.yandex.passport.internal.ui.lang.LocaleProvider;
@@ -450,7 +448,6 @@ import com.yandex.passport.internal.ui.sloth.ViewModelFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkActivityFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkParamsFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlabAdapter;
-import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothActivityComponent;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothParams;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkStateFactory;
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkUiFactory;
@@ -466,19 +463,16 @@ import com.yandex.passport.internal.ui.sloth.menu.MenuRouterFactory;
 import com.yandex.passport.internal.ui.sloth.menu.MenuStringFactory;
 import com.yandex.passport.internal.ui.sloth.menu.MenuUiControllerFactory;
 import com.yandex.passport.internal.ui.sloth.menu.UserIdCommunicator;
-import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityComponent;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityModule;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuButtons;
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuPropertiesFactory;
-import com.yandex.passport.internal.ui.sloth.webcard.ActivityProvider_GetActivityFactory;
-import com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardFactory;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardFactory;
 import com.yandex.passport.internal.ui.sloth.webcard.SlothWebCardPerformConfiguration;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardArgsProvider_ProvideSlothArgsFactory;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardArgsProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependencies;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardDependenciesProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardExternalDeps;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardFactoryModule_ProvideWebCardPerformerFactoryFactory;
-import com.yandex.passport.internal.ui.sloth.webcard.WebCardSlothActivityComponent;
+import com.yandex.passport.internal.ui.sloth.webcard.WebCardFactoryModule;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardUiProvider;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardView;
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardViewModel;
@@ -522,7 +516,6 @@ import com.yandex.passport.internal.usecase.ui.GetChildrenInfoUseCase_Factory;
 import com.yandex.passport.internal.usecase.ui.LoginFactory;
 import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase;
 import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase;
-import com.yandex.passport.internal.usecase.ui.StartAuthorizationUseCase;
 import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase;
 import com.yandex.passport.internal.util.DebugInfoUtil;
 import com.yandex.passport.legacy.analytics.AccountTracker;
@@ -2714,7 +2707,7 @@ public final class DaggerPassportProcessGlobalComponent {
             com.yandex.passport.internal.sloth.performers.WebAuthnPropertiesPerformerFactory webAuthnPropertiesPerformerFactoryCreate = com.yandex.passport.internal.sloth.performers.WebAuthnPropertiesPerformerFactory.create(this.provideWebAuthNClientProvider, this.setPropertiesProvider, this.webAuthNReporterProvider);
             this.webAuthNAvailabilityPerformerProvider = webAuthnPropertiesPerformerFactoryCreate;
             this.primarySlothPerformBinderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.performers.AllPerformersFactory.create(this.getCustomEulaStringsCommandPerformerProvider, this.getOtpCommandPerformerProvider, this.getPhoneRegionCodeCommandPerformerProvider, this.getSmsCommandPerformerProvider, this.debugOnlyGetSmsVerificationHashPerformerProvider, this.getXTokenClientIdCommandPerformerProvider, this.requestLoginCredentialsCommandPerformerProvider, this.requestMagicLinkParamsCommandPerformerProvider, this.requestSavedExperimentsCommandPerformerProvider, this.saveLoginCredentialsCommandPerformerProvider, this.webAuthNAuthPerformerProvider, this.webAuthNRegisterPerformerProvider, webAuthnPropertiesPerformerFactoryCreate));
-            this.slothStandalonePerformConfigurationProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.StandalonePerformConfigurationFactory.create(this.primarySlothPerformBinderProvider));
+            this.slothStandalonePerformConfigurationProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.PerformerFactory.create(this.primarySlothPerformBinderProvider));
             // The same web card sender goes to both the change password performer and the web card
             // controller. That way both act on one sender object.
             this.webCardEventSenderProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.performers.webcard.WebCardStateFactory.getInstance());
@@ -3038,7 +3031,7 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         @Override
-        public com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothComponent createAuthSdkSlothComponent(
+        public com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkDependencies createAuthSdkSlothComponent(
                 final com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothParams authSdkSlothParams) {
             Preconditions.checkNotNull(authSdkSlothParams);
             return new AuthSdkSlothComponentImpl(passportProcessGlobalComponentImpl, authSdkSlothParams);
@@ -3107,7 +3100,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public UserMenuActivityComponent createUserMenuActivityComponent(
+    public MenuComponent createUserMenuActivityComponent(
         UserMenuActivityModule userMenuActivityModule) {
       // The module is handed to Preconditions.b before the child is created, and the child keeps both the
       // module and this component.
@@ -3501,6 +3494,12 @@ public final class DaggerPassportProcessGlobalComponent {
     @Override
     public com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider getSlothStandalonePerformConfiguration() {
       return (com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider) slothStandalonePerformConfigurationProvider.get();
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public com.yandex.passport.internal.di.module.ViewModelFactory getViewModelsFactory() {
+      return new com.yandex.passport.internal.di.module.ViewModelFactory((Map) mapOfClassOfAndProviderOfViewModel());
     }
 
     /**
@@ -3897,7 +3896,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
     }
 
-  private static final class AuthSdkActivityComponentImpl implements AuthSdkActivityComponent {
+  private static final class AuthSdkActivityComponentImpl implements com.yandex.passport.internal.ui.authsdk.AuthSdkDependencies {
 
     private Provider getActivityProvider;
 
@@ -3939,8 +3938,8 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public AuthSdkUi getUi() {
-      return (AuthSdkUi) authSdkUiProvider.get();
+    public ErrorReporter getUi() {
+      return (ErrorReporter) authSdkUiProvider.get();
     }
 
     @Override
@@ -3958,7 +3957,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
     }
 
-  private static final class AuthSdkSlothComponentImpl implements AuthSdkSlothActivityComponent {
+  private static final class AuthSdkSlothComponentImpl implements com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkDependencies {
 
     private Provider getActivityProvider;
 
@@ -4023,7 +4022,7 @@ public final class DaggerPassportProcessGlobalComponent {
     }
     }
 
-  private static final class WebCardSlothComponentImpl implements WebCardSlothActivityComponent {
+  private static final class WebCardSlothComponentImpl implements WebCardExternalDeps {
 
     private Provider getActivityProvider;
 
@@ -4079,13 +4078,13 @@ public final class DaggerPassportProcessGlobalComponent {
      * Not cached, so each call builds a new factory from the stored dependencies and the parent's
      * configuration.
      */
-    private SlothWebCardFactory slothSessionFactory() {
-      return WebCardFactoryModule_ProvideWebCardPerformerFactoryFactory.provideWebCardPerformerFactory(webCardSlothModule, (SlothWebCardPerformConfiguration) passportProcessGlobalComponentImpl.slothWebCardPerformConfigurationProvider.get(), (SlothDependenciesFactory) passportProcessGlobalComponentImpl.slothDependenciesFactoryProvider.get());
+    private WebCardFactory slothSessionFactory() {
+      return WebCardFactoryModule.provideFactory(webCardSlothModule, (SlothWebCardPerformConfiguration) passportProcessGlobalComponentImpl.slothWebCardPerformConfigurationProvider.get(), (SlothDependenciesFactory) passportProcessGlobalComponentImpl.slothDependenciesFactoryProvider.get());
     }
 
     @SuppressWarnings("unchecked")
     private void initialize(final WebCardDependencies webCardSlothModule) {
-      this.getActivityProvider = DoubleCheck.provider(ActivityProvider_GetActivityFactory.create(webCardSlothModule));
+      this.getActivityProvider = DoubleCheck.provider(com.yandex.passport.internal.ui.sloth.webcard.ActivityProvider.create(webCardSlothModule));
       this.slothStringRepositoryImplProvider = ViewModelFactory.create(SharedUiFactory.create());
       this.slothDebugInformationDelegateImplProvider = UiHelperFactory.create(passportProcessGlobalComponentImpl.provideDebugInfoUtilProvider);
       this.slothNetworkStatusProvider = BouncerDispatcherFactory.create(getActivityProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider);
@@ -4093,7 +4092,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
       this.standaloneWishConsumerProvider = DoubleCheck.provider(ActivityScopedFactory.create(getActivityProvider));
       // Not memoized, so the UI settings provider reads the arguments again on each get().
-      this.provideInputParamsProvider = WebCardArgsProvider_ProvideSlothArgsFactory.create(webCardSlothModule);
+      this.provideInputParamsProvider = WebCardArgsProvider.create(webCardSlothModule);
       this.provideSlothUiSettingsProvider = WebCardDependenciesProvider.create(webCardSlothModule, provideInputParamsProvider);
       // The view model provider is memoized, so the unscoped dependencies and settings it takes
       // are resolved once for this component.
@@ -4112,7 +4111,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // Each call returns a new Factory with a new session factory and a new picture use case. The
       // slot arguments are read straight from the stored module, not through
       // provideInputParamsProvider.
-      return new WebCardViewModel.Factory(WebCardArgsProvider_ProvideSlothArgsFactory.provideSlothArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (AuthSessionUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
+      return new WebCardViewModel.Factory(WebCardArgsProvider.provideArgs(webCardSlothModule), slothSessionFactory(), (NotificationHelper) passportProcessGlobalComponentImpl.notificationHelperProvider.get(), (AuthSessionUseCase) passportProcessGlobalComponentImpl.getAuthorizationUrlUseCaseProvider.get(), (UiLanguageProvider) passportProcessGlobalComponentImpl.bindUiLanguageProvider.get(), (WebCardEventSender) passportProcessGlobalComponentImpl.webCardEventSenderProvider.get(), (PushReporter) passportProcessGlobalComponentImpl.webCardReporterProvider.get(), selectPushPictureUseCase());
     }
 
     @Override
@@ -5089,16 +5088,16 @@ public final class DaggerPassportProcessGlobalComponent {
         public AuthBySmsViewModel newAuthBySmsViewModel() {
             // Each cast checks a provider's result at call time. A binding of another type throws
             // ClassCastException here, not when the component is built.
-            return new AuthBySmsViewModel((EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (DomikRouter) domikRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
+            return new AuthBySmsViewModel((EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (TrackLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (DomikRouter) domikRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
         }
 
         public CallRegistrationPresenter newCallConfirmViewModel() {
-            return new CallRegistrationPresenter((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikRouter) domikRouterProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (RegRouter) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get());
+            return new CallRegistrationPresenter((TrackLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (DomikRouter) domikRouterProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (DomikDialogNavigator) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get());
         }
 
         @Override
         public ExternalActionViewModel newExternalActionViewModel() {
-            return new ExternalActionViewModel((AuthByCookieUseCase) passportProcessGlobalComponentImpl.authByCookieUseCaseProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get());
+            return new ExternalActionViewModel((AuthByCookieUseCase) passportProcessGlobalComponentImpl.authByCookieUseCaseProvider.get(), (EventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (CoroutineDispatchers) passportProcessGlobalComponentImpl.provideCoroutineDispatchersProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get());
         }
 
         @Override
@@ -5109,20 +5108,20 @@ public final class DaggerPassportProcessGlobalComponent {
 
         @Override
         public PhoneNumberRegistrationViewModel newPhoneNumberViewModel() {
-            return new PhoneNumberRegistrationViewModel((RegRouter) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
+            return new PhoneNumberRegistrationViewModel((DomikDialogNavigator) regRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (StartRegistrationUseCase) passportProcessGlobalComponentImpl.startRegistrationUseCaseProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get());
         }
 
         @Override
         public ReloginViewModel newReloginViewModel() {
-            return new ReloginViewModel((DomikRouter) domikRouterProvider.get(), (AuthRouter) authRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), (StartAuthorizationUseCase) passportProcessGlobalComponentImpl.startAuthorizationUseCaseProvider.get());
+            return new ReloginViewModel((DomikRouter) domikRouterProvider.get(), (AuthRouter) authRouterProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider2.get(), (com.yandex.passport.internal.usecase.ui.LoginUseCase) passportProcessGlobalComponentImpl.startAuthorizationUseCaseProvider.get());
         }
 
         @Override
-        public SmsViewModel newSmsViewModel() {
+        public SmsCodeViewModel newSmsViewModel() {
             // This view model takes requestSmsUseCaseProvider, while AuthBySmsViewModel and
             // ReloginViewModel take requestSmsUseCaseProvider2. The two are separate parent
             // providers.
-            return new SmsViewModel((DomikLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (AnalyticsEventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider.get(), (RegRouter) regRouterProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get(), (AccountsRetriever) passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider.get());
+            return new SmsCodeViewModel((TrackLoginHelper) passportProcessGlobalComponentImpl.domikLoginHelperProvider.get(), (EventReporter) passportProcessGlobalComponentImpl.provideEventReporterProvider.get(), (DomikRouter) domikRouterProvider.get(), (SmsCodeVerificationRequest) passportProcessGlobalComponentImpl.smsCodeVerificationRequestProvider.get(), (EnvironmentDataMapper) passportProcessGlobalComponentImpl.environmentDataMapperProvider.get(), (DomikAnalyticsReporter) passportProcessGlobalComponentImpl.domikStatefulReporterProvider.get(), (RequestSmsUseCase) passportProcessGlobalComponentImpl.requestSmsUseCaseProvider.get(), (DomikDialogNavigator) regRouterProvider.get(), getPhonishReporter(), (LoginProperties) getLoginPropertiesProvider.get(), (AccountsRetriever) passportProcessGlobalComponentImpl.provideAccountsRetrieverProvider.get());
         }
 
         @Override

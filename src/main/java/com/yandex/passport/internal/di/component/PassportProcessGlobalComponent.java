@@ -80,7 +80,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * A member is declared here once its types compile; these are still to come (the Dagger
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
  * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
- * createDomikComponent, createLoginActivityComponent, createLoginModelComponent,
+ * createLoginActivityComponent, createLoginModelComponent,
  * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
  * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
  */
@@ -124,6 +124,10 @@ public interface PassportProcessGlobalComponent {
 
     /** The log-out sheet's graph: it hands the sheet its flags and its reporter. */
     LogoutBottomSheetActivityComponent.Builder createLogoutBottomSheetActivityComponent();
+
+    /** The sign-in form's screen graph (its router, and the screens' view models as they come in). */
+    com.yandex.passport.internal.ui.domik.di.DomikComponent createDomikComponent(
+            com.yandex.passport.internal.ui.domik.di.DomikDependencies domikDependencies);
 
     /** The set-current-account challenge screen's graph. */
     SetCurrentAccountActivityComponent createSetCurrentAccountActivityComponent(
@@ -236,6 +240,9 @@ public interface PassportProcessGlobalComponent {
 
     /** The performers of the standalone sloth screen's JS commands. */
     com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider getSlothStandalonePerformConfiguration();
+
+    /** The factory of the view models the process graph builds (the account upgrade screen's). */
+    com.yandex.passport.internal.di.module.ViewModelFactory getViewModelsFactory();
 
     interface Builder {
         Builder networkModule(NetworkModule networkModule);

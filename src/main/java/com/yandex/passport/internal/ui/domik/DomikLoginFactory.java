@@ -15,12 +15,12 @@ public final class DomikLoginFactory implements dagger.internal.Factory {
         return new DomikLoginFactory(ai_provider);
     }
 
-    public static LoginStep createStep(DomikViewModel domikViewModel) {
-        return new LoginStep(domikViewModel);
+    public static AuthRouter createStep(DomikViewModel domikViewModel) {
+        return new AuthRouter(domikViewModel);
     }
 
     @Override
-    public LoginStep get() {
+    public AuthRouter get() {
         return createStep((DomikViewModel) this.delegate.get());
     }
 }

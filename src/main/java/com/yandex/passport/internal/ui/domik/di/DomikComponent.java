@@ -1,0 +1,17 @@
+package com.yandex.passport.internal.ui.domik.di;
+
+import com.yandex.passport.internal.ui.domik.DomikRouter;
+
+/**
+ * The sign-in form's screen graph, made by the process component's createDomikComponent from the
+ * form's DomikDependencies.
+ * <p>
+ * A member is declared here once its type compiles; still to come (the Dagger implementation
+ * overrides them): getDomikDesignProvider, and the screens' view models newAuthBySmsViewModel,
+ * newExternalActionViewModel, newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
+ * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
+ */
+public interface DomikComponent {
+
+    DomikRouter getDomikRouter();
+}
