@@ -122,7 +122,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        statefulReporter = PassportDi.getInstance().statefulReporter
+        statefulReporter = PassportDi.getPassportProcessGlobalComponent().statefulReporter
     }
 
 

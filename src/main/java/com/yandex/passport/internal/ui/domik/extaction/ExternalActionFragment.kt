@@ -72,7 +72,7 @@ internal class ExternalActionFragment : BaseDomikFragment<ExternalActionViewMode
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         externalActionArgs = Cookie.fromBundle(requireArguments())
-        statefulReporter = PassportDi.getComponent().statefulReporter
+        statefulReporter = PassportDi.getPassportProcessGlobalComponent().statefulReporter
 
         // This runs only on first creation. After recreation the pending result still arrives
         // through cookieLauncher, so starting again would open a second web view.

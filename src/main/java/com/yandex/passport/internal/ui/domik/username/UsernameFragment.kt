@@ -29,7 +29,7 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The reporter is set in onCreate, so it is ready before onViewCreated builds the screen.
-        statefulReporter = PassportDi.getInstance().getStatefulReporter()
+        statefulReporter = PassportDi.getPassportProcessGlobalComponent().getStatefulReporter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     // code must be non-null, or the equals call throws.
     final CalendarType eventError = CalendarType.fromErrorCode(errorState.getErrorCode());
     if (eventError == null) {
-      PassportDi.getComponent().getEventReporter().reportUnknownError(errorState.getError());
+      PassportDi.getPassportProcessGlobalComponent().getEventReporter().reportUnknownError(errorState.getError());
       if (errorState.getErrorCode().equals("network error"))
         showError(X(R.string.passport_error_network_fail));
       else
