@@ -33,9 +33,9 @@ class LayersSyncController constructor(
     // Passes only connected states and drops consecutive repeats. Once a non-null uid exists, it
     // fetches for each new connection or uid, conflating while a fetch runs.
     networkConnectivity
-      .filter { it.isConnected }
       .distinctUntilChanged()
-      .combine(uid.filterNotNull()) { _, currentUid -> currentUid }
+      .combine(uid.filterNotNull()) { network, currentUid -> currentUid.takeIf { network.isConnected } }
+      .filterNotNull()
       .conflate()
       .onEach { currentUid ->
         try {

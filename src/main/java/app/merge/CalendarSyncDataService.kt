@@ -85,11 +85,11 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
 
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     fun startObserving() {
-        networkConnectivity.filter { it }
+        networkConnectivity
                 .distinctUntilChanged()
-                .combine(uid.filterNotNull()) { _, uid -> uid }
+                .combine(uid.filterNotNull()) { online, uid -> uid.takeIf { online } }
                 .transformLatest { uid ->
-                    val needsSync = calendarDataBase.observeEvents(uid, false)
+                    val needsSync = calendarDataBase.observeEvents(uid ?: return@transformLatest, false)
                             .map { list -> list.any { it.syncStatus in LOCAL_STATUSES } }
                             .distinctUntilChanged()
                     needsSync.collect { 

@@ -83,12 +83,13 @@ class AvailabilityViewModelTest {
     @Test
     fun findsBusyTimeMovesTheFrameAndSavesIt() {
         signIn()
-        val busy = createEvent("2030-03-04T10:00:00Z", "2030-03-04T11:00:00Z")
+        // A day of its own: the stand-in's events of other classes are the user's busy time too.
+        val busy = createEvent("2030-03-11T10:00:00Z", "2030-03-11T11:00:00Z")
         val vm = AvailabilityViewModel.create(
             null,
             listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", server.store.userEmail)),
-            Instant.parse("2030-03-04T09:00:00Z"),
-            Instant.parse("2030-03-04T10:00:00Z"),
+            Instant.parse("2030-03-11T09:00:00Z"),
+            Instant.parse("2030-03-11T10:00:00Z"),
             TimeZone.UTC,
         ).also { viewModel = it }
 
@@ -114,14 +115,14 @@ class AvailabilityViewModelTest {
         assertEquals(11f..12f, vm.uiState.value.params.frameInterval)
         vm.onSaveClick()
         assertEquals(
-            Instant.parse("2030-03-04T11:00:00Z")..Instant.parse("2030-03-04T12:00:00Z"),
+            Instant.parse("2030-03-11T11:00:00Z")..Instant.parse("2030-03-11T12:00:00Z"),
             vm.uiState.value.params.saveInterval,
         )
 
         // The next day has no busy time.
         vm.onNextDayClick()
         await { check(vm.uiState.value.params.intervals.single().isEmpty() && !vm.uiState.value.params.isLoading) }
-        assertTrue(vm.uiState.value.params.date.startsWith("5 "))
+        assertTrue(vm.uiState.value.params.date.startsWith("12 "))
     }
 
     /** Job 49: the details sheet of a tapped interval lists the busy user's event with its title and time. */

@@ -44,6 +44,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Instant
 import app.session.SessionSource
 import app.layers2.FetchLayersUseCase
+import app.model.NetworkState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -74,6 +75,8 @@ class EventEditViewModelTest {
         server
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
+        // Offline, as the class's stored drafts must stay drafts (an earlier test may have left the device online).
+        SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.NOT_CONNECTED)
         SdkInitializer.getInstance().koin
     }
     // The SDK's session follows the host's account on its own scope.

@@ -48,15 +48,24 @@ class CalendarTabRule : TestRule {
     val compose = createComposeRule()
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    private lateinit var networkBefore: NetworkState
+    private lateinit var connectionBefore: ConnectionState
+
     private val host = object : ExternalResource() {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
             TestSdk.start(app)
+            val state = SdkInitializer.getInstance().koin.get<AppState>()
+            networkBefore = state.networkStateFlow.value
+            connectionBefore = state.connectionState.value
         }
 
         override fun after() {
             stopKoin()
+            // The SDK graph outlives the test: left online, it would sync (and send the drafts of)
+            // the next test's user while that test reads them.
+            SdkInitializer.getInstance().koin.get<AppState>().run { setNetworkState(networkBefore); setConnectionState(connectionBefore) }
             TestSdk.account.value = null
             TestSdk.restarted?.close()
             TestSdk.restarted = null

@@ -71,6 +71,7 @@ import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import app.model.NetworkState
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Rule
@@ -109,6 +110,8 @@ class EventBottomSheetTest {
         server
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(UID, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
         TestSdk.start(ApplicationProvider.getApplicationContext())
+        // Offline, as the class's stored drafts must stay drafts (an earlier test may have left the device online).
+        SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.NOT_CONNECTED)
         SdkInitializer.getInstance().koin
     }
 
