@@ -77,6 +77,8 @@ class UserEventRepository(
                 visibility = visibility,
                 eventData = eventData,
                 isDone = isDone == true,
+                // The sheet passes the broadcast flag only for an event that gets a video meeting.
+                generatesVeltevan = isVeltevanBroadcast != null,
                 isVeltevanBroadcast = isVeltevanBroadcast,
                 accessLevel = accessLevel,
                 notifications = notification,
