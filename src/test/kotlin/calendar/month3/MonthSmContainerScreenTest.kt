@@ -57,7 +57,6 @@ class MonthSmContainerScreenTest {
 
     @Test
     fun theMonthListShowsTheDaysEventsInDetailedMode() {
-        tab.signIn()
         val sdk = SdkInitializer.getInstance().koin
         val server = TestSdk.apiServer()
         server.store.features["enableMonthSm"] = 1
@@ -68,6 +67,8 @@ class MonthSmContainerScreenTest {
             put("start", start.toString())
             put("end", (start + 1.hours).toString())
         })
+        // Signed in once the server has both: the config and events the sign-in fetches have them.
+        tab.signIn()
         runBlocking {
             sdk.get<ConfigRepository>().fetchAndSave("token-42", 42L, AccountEnv.values().first())
             sdk.get<DensityStore>().saveDensity(ListDensity.Middle)
