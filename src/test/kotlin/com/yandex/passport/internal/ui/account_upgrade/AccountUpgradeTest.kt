@@ -1,14 +1,23 @@
 package com.yandex.passport.internal.ui.account_upgrade
 
+import android.app.Activity
 import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.api.EventType
+import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.api.UpgradeStatus
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.core.accounts.AccountsSaver
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.module.ViewModelFactory
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.methods.ApiMethod
@@ -17,14 +26,17 @@ import com.yandex.passport.internal.methods.performer.AccountUpgradeStatusPerfor
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import com.yandex.passport.internal.ui.lang.LanguageProvider
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import com.yandex.passport.internal.upgrader.CompleteAccountUpgradeUseCase
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
+import com.yandex.passport.internal.upgrader.MarkUpgradeNotNeededUseCase
 import com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase
 import com.yandex.passport.internal.upgrader.UpgradeStashUseCase
 import com.yandex.passport.internal.upgrader.UpgradeStatusWriter
 import com.yandex.passport.internal.upgrader.UpgradeType
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
 import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase
+import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
@@ -34,7 +46,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 
 /**
@@ -58,7 +72,8 @@ class AccountUpgradeTest {
         CompleteAccountUpgradeUseCase(graph.dispatchers, graph.retriever, shortInfo, appInfo, writer, reporter, EnvironmentDataMapper()),
         reporter,
     )
-    private val decline = AccountUpgradeRefusePerformer(UpgradeStashUseCase(graph.dispatchers, graph.retriever, writer, reporter))
+    private val refuse = UpgradeStashUseCase(graph.dispatchers, graph.retriever, writer, reporter)
+    private val decline = AccountUpgradeRefusePerformer(refuse)
     private val launch = UpgradeLaunchUseCase(
         graph.dispatchers,
         GetUpgradeUrlUseCase(graph.retriever, shortInfo, EnvironmentDataMapper(), appInfo),
@@ -89,9 +104,23 @@ class AccountUpgradeTest {
 
     /** The upgrade screen's model, made as the component makes it, started for [uid]. */
     private fun screenEvent(uid: Uid): AccountUpgradeViewModel.EventItem {
-        val viewModel = UpgradeViewModelProvider.create(Provider { launch }).get() as AccountUpgradeViewModel
+        val viewModel = screenModels.get() as AccountUpgradeViewModel
         viewModel.start(UpgraderExtras(uid, PassportTheme.LIGHT))
         return graph.onBinderThread { runBlocking { viewModel.events().first() } }
+    }
+
+    /** The screen's model provider, as the component's view model map holds it. */
+    @Suppress("UNCHECKED_CAST")
+    private val screenModels = UpgradeViewModelProvider.create(Provider { launch }) as Provider<ViewModel>
+
+    /** Keeps the main thread running until [get] answers (the page's address comes from the backend stand-in). */
+    private fun <T : Any> untilSome(get: () -> T?): T {
+        repeat(6000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("not answered")
     }
 
     @Test
@@ -110,6 +139,44 @@ class AccountUpgradeTest {
 
         (graph.onBinderThread { decline.perform(ApiMethod.OnAccountUpgradeDeclinedMethod(uid)) } as Result<*>).getOrThrow()
         assertEquals(UpgradeStatus.SKIPPED, status(uid, UpgradeType.CACHED))
+    }
+
+    /**
+     * The upgrade contract's intent starts the screen, which opens the account's upgrade page in the
+     * sloth screen; that screen's answer (the account upgraded) comes back through the contract.
+     */
+    @Test
+    fun upgradeScreenOpensThePageAndReturnsTheUpgradedAccount() {
+        val lite = backend.addAccount("lite.user")
+        backend.offerCompletion(lite, "${backend.baseUrl}/profile/upgrade")
+        val uid = signIn(lite)
+        AppContext.set(context)
+        PassportDi.setComponent(
+            graph.component(
+                "getViewModelsFactory" to ViewModelFactory(mapOf(AccountUpgradeViewModel::class.java to screenModels)),
+                "getAccountUpgradeRefuseUseCase" to refuse,
+                "getAccountUpgradeSuccessUseCase" to MarkUpgradeNotNeededUseCase(graph.dispatchers, writer, graph.retriever),
+            )
+        )
+        val contract = AccountUpgradeContract()
+
+        val activity = Robolectric.buildActivity(
+            AccountUpgraderActivity::class.java,
+            contract.createIntent(context, UpgraderExtras(uid, PassportTheme.LIGHT)),
+        ).setup().get()
+        val sloth = untilSome { shadowOf(activity).nextStartedActivityForResult?.intent }
+        assertEquals(StandaloneSlothActivity::class.java.name, sloth.component?.className)
+        val page = SlothParams.fromBundle(sloth.extras!!).variant as SlothVariant.AccountUpgrade
+        assertEquals("${backend.baseUrl}/profile/upgrade", page.url)
+
+        val account = graph.onBinderThread { graph.retriever.retrieve().findAccountByUid(uid)!!.toPassportAccount() }
+        val upgraded = EventType.LoggedIn(uid, account, LoginAction.EMPTY, null).toActivityResult()
+        shadowOf(activity).receiveResult(sloth, upgraded.resultCode, upgraded.data)
+        untilSome { activity.isFinishing.takeIf { it } }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(uid, (contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent) as EventType.LoggedIn).uid)
+        assertEquals(UpgradeStatus.NOT_NEEDED, status(uid, UpgradeType.CACHED))
     }
 
     @Test
