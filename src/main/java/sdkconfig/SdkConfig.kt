@@ -22,6 +22,8 @@ class SdkConfig(
     appToken: String,
     // The host is a placeholder: the setting calendar.api.url points the app at an API on this machine.
     url: String = System.getProperty("calendar.api.url") ?: "https://mobapi.calendar.example",
+    // The push host too: the setting calendar.push.address (host:port) points the live updates at this machine.
+    pushAddress: String? = System.getProperty("calendar.push.address"),
     prodWebApiBaseUrl: String = "https://calendar.example",
     isProduction: Boolean = BuildConfig.IS_PRODUCTION,
     version: String = "1.18.3",
@@ -31,7 +33,7 @@ class SdkConfig(
         prodWebApiBaseUrl = prodWebApiBaseUrl,
         allowHttpLog = !isProduction,
         allowWebSocketLog = !isProduction,
-        pushConfig = PushConfig.createDefault(),
+        pushConfig = PushConfig.createDefault().let { d -> pushAddress?.split(':')?.let { (host, port) -> PushConfig(d.method, d.protocol, host, host, d.path, d.client, d.service, port.toInt()) } ?: d },
     ),
     debugEnabled = !isProduction,
     appVersion = version,

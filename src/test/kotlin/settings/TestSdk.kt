@@ -12,6 +12,7 @@ import app.di5.ServiceLocator
 import app.di5.SdkInitializer
 import app.network2.AppState
 import standin.calendarapi.CalendarApiServer
+import standin.push.PushServer
 import app.di.connectivity.AppModule2
 import app.main.AppInfo
 import io.ktor.client.engine.okhttp.OkHttp
@@ -38,6 +39,13 @@ internal object TestSdk {
     /** The e-mails of the users and meeting rooms whose taps the SDK handed to the host, in order. */
     val hostTaps = mutableListOf<String>()
 
+    /** The host's VPN check, false at first: the SDK opens its push stream only while it is true. */
+    val vpnReady = MutableStateFlow(false)
+
+    /** The push stand-in the SDK's config points at, started with the SDK. */
+    var pushServer: PushServer? = null
+        private set
+
     fun startApp(context: Context, accounts: api.query.AccountProvider) {
         start(context)
         AppModule2.start(AppInfo(), accounts, OkHttp.create(), listOf(module { single<Context> { context } }))
@@ -47,6 +55,7 @@ internal object TestSdk {
         if (SdkInitializer.isInitialized()) return
         // The SDK reads the API address once, as it starts: a stand-in answers there from then on.
         if (System.getProperty(CalendarApiServer.URL_SETTING) == null) CalendarApiServer.start()
+        if (System.getProperty(PushServer.ADDRESS_SETTING) == null) pushServer = PushServer.start(PushStandInTrust.certificate())
         // The SDK's sync starter cancels its worker through WorkManager as it starts.
         if (!WorkManager.isInitialized()) {
             val background = Executors.newSingleThreadExecutor()
@@ -80,7 +89,7 @@ internal object TestSdk {
                 override fun handleTap(params: calendar2.CalendarTapParams) = false.also { hostTaps += params.email }
             },
             calendarCheckVPNService = object : CalendarCheckVpnService {
-                override val vpnState: StateFlow<Boolean> = MutableStateFlow(false)
+                override val vpnState: StateFlow<Boolean> = vpnReady
                 override suspend fun load() = Unit
             },
         )
