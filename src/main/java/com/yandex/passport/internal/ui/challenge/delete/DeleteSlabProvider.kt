@@ -1,19 +1,19 @@
 package com.yandex.passport.internal.ui.challenge.delete
 
 import com.yandex.passport.R
-import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies
 import com.yandex.passport.internal.ui.sloth.ActivityWishHandler
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
-import com.yandex.passport.sloth.ui.Slab
+import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.SlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
-import com.yandex.passport.sloth.ui.dependencies.WebViewSettings
+import com.yandex.passport.sloth.ui.dependencies.Headers2
+import com.yandex.passport.sloth.ui.dependencies.ViewConfig
 
-class DeleteSlabProvider(
+internal class DeleteSlabProvider(
     private val dependenciesFactory: SlothDependenciesFactory,
-    private val baseSlothUiSettings: SlothUiDependencies,
+    private val baseSlothUiSettings: ViewConfig,
     private val wishConsumer: ActivityWishHandler,
-    private val slothWebViewSettings: WebViewSettings,
+    private val slothWebViewSettings: Headers2,
 ) {
 
     /**
@@ -24,16 +24,16 @@ class DeleteSlabProvider(
         SlothUiComponent.builder()
             .dependencies(buildDependencies())
             .build()
-            .slab
+            .viewModel
     }
 
-    fun getSlab(): Slab = slabLazy.value
+    fun getSlab(): SlothUi = slabLazy.value
 
     private fun buildDependencies(): SlothDependencies {
         return dependenciesFactory.create(
-            wishHandler = wishConsumer,
-            uiSettings = SlothUiDependencies.withBackground(baseSlothUiSettings, R.color.passport_roundabout_background),
-            webViewSettings = slothWebViewSettings,
+            wishConsumer = wishConsumer,
+            slothUiSettings = baseSlothUiSettings.also { it.getValueHolder().value = R.color.passport_roundabout_background },
+            slothWebViewSettings = slothWebViewSettings,
         )
     }
 }
