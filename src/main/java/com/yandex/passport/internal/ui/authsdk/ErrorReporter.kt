@@ -40,7 +40,7 @@ internal class ErrorReporter(
         }
         val slab = errorSlabUi
         val slabRoot: (Context, Int, Int) -> View = { _, _, _ -> slab.root }
-        frame.addChild(slabRoot(wrapWithTheme(frame.ctx, 0), 0, 0))
+        frame.addView(slabRoot(wrapWithTheme(frame.ctx, 0), 0, 0))
         frame.visibility = View.VISIBLE
         val params = slab.createLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         // This cast assumes the error layout yields ConstraintLayout params; any other type throws
@@ -61,7 +61,7 @@ internal class ErrorReporter(
      * error text and device id, one per line.
      */
     private fun buildErrorInfo(): String {
-        return errorSlabUi.details.run {
+        return errorSlabUi.detailsLayout.run {
             listOf(
                 datetimeView.text,
                 appIdView.text,
@@ -88,13 +88,13 @@ internal class ErrorReporter(
      * Each call replaces both click handlers, so only the latest onCancel and error are used.
      */
     fun showError(throwable: Throwable, onCancel: () -> Unit) {
-        errorSlabUi.message.closeButton.setOnClickAction {
+        errorSlabUi.messageLayout.button.setOnClickAction {
             onCancel.invoke()
         }
-        errorSlabUi.details.run {
+        errorSlabUi.detailsLayout.run {
             appIdView.text = applicationDetailsProvider.clientId
             // Device id is left blank when no identifier has been cached yet.
-            deviceIdView.text = analyticalIdentifiersProvider.cachedIdentifiers.deviceId ?: ""
+            deviceIdView.text = analyticalIdentifiersProvider.getCachedIdentifiers().deviceId?.value ?: ""
             // A throwable without a message shows as "Error(null)".
             detailsView.text = "Error(${throwable.message})"
             datetimeView.text = currentTimestamp()

@@ -25,7 +25,7 @@ internal class WebCardCommandPerformer(
             val uid = variant.uid.toUserIdentity()
             // A failure stays inside the Result and reaches collectors in the event, not as a
             // CommandError.
-            val result = changePasswordUseCase(AccountUrlUseCase.AccountUrlParams(uid))
+            val result = changePasswordUseCase(AccountUrlUseCase.Params(uid))
             webCardEventSender.emitEvent(WebCardEvent.BeginChangePassword(result))
         }
 
