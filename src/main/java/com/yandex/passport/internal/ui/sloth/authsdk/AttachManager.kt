@@ -6,13 +6,12 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.report.TimedReport
-import com.yandex.passport.internal.ui.bouncer.PerfMetricNames
 import com.yandex.passport.sloth.ActionMarker
 import com.yandex.passport.sloth.SlothAction
 import com.yandex.passport.sloth.SlothComponents
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothSession
-import com.yandex.passport.sloth.UiBridge
+import com.yandex.passport.sloth.ui.SlothViewModel as UiBridge
 import com.yandex.passport.sloth.data.SlothParams
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +19,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-class AttachManager : ViewModel(), CoroutineScope {
+internal class AttachManager : ViewModel(), CoroutineScope {
 
     /**
      * Coroutines launched on this object are cancelled when the ViewModel is cleared.
@@ -50,11 +49,11 @@ class AttachManager : ViewModel(), CoroutineScope {
     suspend fun startSession(params: SlothParams): UiBridge {
         val component = PassportDi.getPassportProcessGlobalComponent()
         session = SlothComponents.builder()
-            .params(params)
-            .performConfiguration(component.slothStandalonePerformConfiguration.config())
-            .dependencies(component.slothDependenciesFactory.create())
+            .setData(params)
+            .setOtherDependencies(component.slothStandalonePerformConfiguration.getSlothDependencies())
+            .setDependencies(component.slothDependenciesFactory.createDependencies())
             .build()
-            .session()
+            .component()
 
         session.startWithContext(currentCoroutineContext())
 
@@ -65,7 +64,7 @@ class AttachManager : ViewModel(), CoroutineScope {
 
         scope.launch {
             session.eventFlow.collect {
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $it")
                 }
                 commandRequests.emit(it)
@@ -73,7 +72,7 @@ class AttachManager : ViewModel(), CoroutineScope {
         }
         scope.launch {
             session.stateFlow.collect {
-                if (Logger.isEnabled) {
+                if (Logger.isEnabled()) {
                     Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
                 }
                 results.emit(it)
@@ -85,7 +84,7 @@ class AttachManager : ViewModel(), CoroutineScope {
                     reporter.addEvent("native.show_webview")
                 }
                 if (it is SlothEvent.SendPerfMetric) {
-                    reporter.addEvent(PerfMetricNames.nameOf(it.event))
+                    reporter.addEvent(it.event)
                 }
             }
         }
