@@ -6,6 +6,7 @@ import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
+import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
 import com.yandex.passport.common.coroutine.CoroutineScopeProviderImpl
@@ -21,7 +22,12 @@ import androidx.core.app.NotificationManagerCompat
 import com.yandex.passport.data.network.PushSubscribeRequest
 import com.yandex.passport.data.network.SessionApiClientFactory
 import com.yandex.passport.data.network.SessionRequestFactory
+import com.yandex.passport.internal.analytics.BackendReporter
+import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.database.TokenDaoImpl
+import com.yandex.passport.internal.network.ResponseParser
+import com.yandex.passport.internal.network.client.BackendClient
+import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.provider.communication.IPCPropertiesHolder
 import com.yandex.passport.internal.provider.communication.RequestExecutor
 import com.yandex.passport.internal.push.NotificationDisturbChecker
@@ -456,6 +462,23 @@ internal class TestAccountsGraph(val context: Context) {
             EnvironmentDataMapper(), UserInfoDataMapper(),
         )
     }
+
+    /** The backend client as the host's client registers it, its requests sent to the backend at [backendUrl]. */
+    fun backendClient(backendUrl: String) = BackendClient(
+        OkHttpClient(),
+        BackendRequester(Environment.PRODUCTION, BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl)))),
+        ClientCredentials("calendar-client", "calendar-secret"),
+        ResponseParser(tracker, clock, tokenReporter),
+        object : BackendReporter {
+            override fun reportError(e: Throwable) = Unit
+        },
+        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, scopes, dispatchers), "7.47.0", "1"),
+        PassportAppInfo(context, LocaleHelper(properties)),
+        object : ClientInfo {
+            override fun getClientId() = "com.yandex.calendar"
+            override fun getClientSecret() = "Calendar"
+        },
+    )
 
     /**
      * Runs [call] as on a binder thread of the provider, keeping the main thread running (the

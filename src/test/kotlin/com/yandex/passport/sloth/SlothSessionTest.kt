@@ -3,26 +3,13 @@ package com.yandex.passport.sloth
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
-import com.yandex.passport.common.properties.AuthProperties
-import com.yandex.passport.common.ui.lang.UiLanguageProvider
-import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
-import com.yandex.passport.internal.network.BaseUrlDispatcher
-import com.yandex.passport.internal.network.UrlOverrides
+import com.yandex.passport.internal.ui.sloth.SlothFixture
 import com.yandex.passport.internal.sloth.AuthByCookieDelegate
-import com.yandex.passport.internal.sloth.BaseUrlDelegate
 import com.yandex.passport.internal.sloth.ConnectionTypeProvider
-import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer
-import com.yandex.passport.sloth.command.JsMethod
-import com.yandex.passport.sloth.command.SlothInterpreterFixture
-import com.yandex.passport.sloth.command.data.AccountType
 import com.yandex.passport.sloth.data.Flavor
-import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.data.SlothVariant
-import com.yandex.passport.sloth.data.ThemeMode
 import com.yandex.passport.sloth.url.UrlAction
 import com.yandex.passport.sloth.dependencies.AccountLoader
 import com.yandex.passport.sloth.dependencies.CommandFactory
@@ -32,14 +19,8 @@ import com.yandex.passport.sloth.dependencies.LocalizationRepository
 import com.yandex.passport.sloth.dependencies.ResultReporter
 import com.yandex.passport.sloth.dependencies.SlothDependencies
 import com.yandex.passport.sloth.dependencies.SlothFlags
-import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
-import java.util.EnumSet
 import java.lang.reflect.Proxy
-import java.util.Locale
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,9 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * A login session as the library's components build it: it opens the web account manager's page
- * of the sign-in stand-in, asked for the login flow, and a message the page posts reaches the
- * host's performer, whose answer is the reply the page gets back.
+ * A login session as the library's components build it: each address its page goes to is loaded,
+ * refused, handed out or ends the session (its first page and the page's messages are
+ * StandaloneSlothActivityTest's, through the screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class SlothSessionTest {
@@ -76,18 +57,8 @@ class SlothSessionTest {
         override fun isExternalUrl(url: String) = Uri.parse(url).host == "external.example"
     }
 
-    private val login = SlothParams(
-        variant = SlothVariant.Login(
-            loginHint = null,
-            properties = SlothLoginProperties("test", true, false, false, null, ThemeMode.LIGHT, EnumSet.of(AccountType.PORTAL)),
-            canGoBack = false,
-        ),
-        environment = AccountEnvironment.PRODUCTION,
-        properties = AuthProperties(),
-    )
-
     private fun session(configuration: SlothPerformConfiguration) = SlothComponents.builder()
-        .setData(login)
+        .setData(SlothFixture.login)
         .setOtherDependencies(configuration)
         .setDependencies(dependencies())
         .build()
@@ -102,7 +73,7 @@ class SlothSessionTest {
         CoroutineDispatchersImpl(),
         AuthByCookieDelegate(graph.unused()),
         never<LocalizationRepository>(),
-        BaseUrlDelegate(BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.WEB_AM to Environment.PRODUCTION) to "${server.baseUrl}/am")))),
+        SlothFixture.webAm(server),
         urlChecker,
         SlothFlags(Flavor.Portal, false, false, false, false, false, false, false, false),
         object : ResultReporter {
@@ -110,10 +81,7 @@ class SlothSessionTest {
             override fun reportEvent(event: SlothEvent2) = Unit
             override fun reportResult(name: String, params: MutableMap<Any?, Any?>) = Unit
         },
-        object : UiLanguageProvider {
-            override val locale: Locale = Locale.ENGLISH
-            override val localeForLanguage: Locale = Locale.ENGLISH
-        },
+        SlothFixture.english,
         object : ContinuationProvider {
             override suspend fun getFirstContinuation(): Map<String, String?> = mapOf("app_id" to "calendar", "none" to null)
             override suspend fun getSecondContinuation(): String? = null
@@ -121,26 +89,6 @@ class SlothSessionTest {
         never<AccountLoader>(),
         ConnectionTypeProvider(context),
     )
-
-    @Test
-    fun theLoginPageOpensAtTheStandInAndAPostedMessageIsAnswered() = runBlocking {
-        val phoneRegion = PhoneRegionCommandPerformer(context)
-        val session = session(SlothPerformConfiguration.create(CommandFactory { if (it == JsMethod.GetPhoneRegionCode) phoneRegion else null }))
-
-        session.startWithContext(coroutineContext)
-
-        val url = Uri.parse(session.uiBridge.eventFlow.first())
-        assertEquals("${server.baseUrl}/am", url.buildUpon().clearQuery().build().toString())
-        assertEquals("login", url.getQueryParameter("mode"))
-        assertEquals("portal", url.getQueryParameter("reg_type"))
-        assertEquals("en", url.getQueryParameter("lang"))
-        assertEquals("calendar", url.getQueryParameter("app_id"))
-
-        val reply = JSONObject(session.uiBridge.resolveUrl(SlothInterpreterFixture.message("getPhoneRegionCode", "r1", null)))
-        assertEquals("r1", reply.getString("requestId"))
-        assertEquals(JSONObject.numberToString(context.resources.configuration.mcc), reply.getJSONObject("data").getString("mcc"))
-        session.close()
-    }
 
     @Test
     fun eachAddressThePageGoesToIsLoadedRefusedHandedOutOrEndsTheSession() {

@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.sloth
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,11 +9,20 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.api.EventType
+import com.yandex.passport.api.exception.PassportHostProcessedException
+import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.ui.ErrorMapper
+import com.yandex.passport.internal.sloth.toAuthResult
 import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider
+import com.yandex.passport.sloth.ActionMarker
+import com.yandex.passport.sloth.SlothErrorResult
+import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.SlothOpenUrlResult
+import com.yandex.passport.sloth.SlothWrongWayResult
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.SlothUiData
@@ -25,8 +33,9 @@ import kotlinx.coroutines.launch
  * [SlothParams] in its extras). The session decides the first address and every address the page
  * goes to; the page's command messages reach the session's performers through the sloth UI
  * ([SlothUi]: the web view, with a spinner over it while a page loads).
- * It finishes with RESULT_OK once the session hands out a result, RESULT_CANCELED when the flow
- * ends without one.
+ * It finishes with the session's result in the codes of [EventType] (RESULT_OK with the signed-in
+ * account, 13 with a failure, 42 with an address, RESULT_CANCELED otherwise or when the flow ends
+ * without a result).
  */
 open class StandaloneSlothActivity : ComponentActivity() {
 
@@ -43,7 +52,7 @@ open class StandaloneSlothActivity : ComponentActivity() {
         lifecycleScope.launch {
             val bridge = viewModel.startSession(params)
             ui.show(SlothUiData(bridge))
-            viewModel.results.collect { finishWith(Activity.RESULT_OK) }
+            viewModel.results.collect { finishWith(it.toEventType().toActivityResult()) }
         }
     }
 
@@ -62,8 +71,17 @@ open class StandaloneSlothActivity : ComponentActivity() {
         return SlothSlabAdapter(SlothUiProvider(dependencies, ActivityWishHandler(this), SlothUiDependencies())).slab
     }
 
-    private fun finishWith(code: Int) {
-        setResult(code)
+    /** The session's result as the upgrade contract reads it: a login with its uid, a failure, an address to open, else cancelled. */
+    private fun ActionMarker.toEventType(): EventType = when (this) {
+        is SlothLoginResult -> toAuthResult()
+        is SlothErrorResult -> EventType.FailedWithException(PassportHostProcessedException.fromHostErrors(error))
+        is SlothWrongWayResult -> EventType.FailedWithException(PassportHostProcessedException.fromHostErrors(errors))
+        is SlothOpenUrlResult -> EventType.OpenUrl(url.urlString, purpose)
+        else -> EventType.Cancelled
+    }
+
+    private fun finishWith(result: ActivityResult) {
+        setResult(result.resultCode, result.data)
         finish()
     }
 

@@ -2,27 +2,12 @@ package com.yandex.passport.internal.core.linkage
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.yandex.passport.api.UrlType
 import com.yandex.passport.api.exception.MasterTokenMissingException
-import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.analytics.AnalyticsReporter
-import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
-import com.yandex.passport.internal.analytics.AnalyticsTracker
-import com.yandex.passport.internal.analytics.BackendReporter
-import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.helper.LocaleHelper
-import com.yandex.passport.internal.network.BaseUrlDispatcher
-import com.yandex.passport.internal.network.ResponseParser
-import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
-import com.yandex.passport.internal.network.requester.BackendRequester
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,24 +26,7 @@ class AccountLinkerTest {
     private val backend = PassportBackendServer.start()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val graph = TestAccountsGraph(context)
-    private val client = BackendClient(
-        OkHttpClient(),
-        BackendRequester(
-            Environment.PRODUCTION,
-            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))),
-        ),
-        ClientCredentials("calendar-client", "calendar-secret"),
-        ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter),
-        object : BackendReporter {
-            override fun reportError(e: Throwable) = Unit
-        },
-        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
-        PassportAppInfo(context, LocaleHelper(graph.properties)),
-        object : ClientInfo {
-            override fun getClientId() = "com.yandex.calendar"
-            override fun getClientSecret() = "Calendar"
-        },
-    )
+    private val client = graph.backendClient(backend.baseUrl)
     private val linker = AccountLinker(
         graph.retriever,
         graph.updater,

@@ -1,15 +1,15 @@
 package com.yandex.passport.internal.ui.account_upgrade
 
-import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.EventType
-import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.api.UpgradeStatus
+import com.yandex.passport.common.account.AccountEnvironment
+import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.Environment
@@ -26,6 +26,8 @@ import com.yandex.passport.internal.methods.performer.AccountUpgradeStatusPerfor
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import com.yandex.passport.internal.ui.lang.LanguageProvider
+import com.yandex.passport.internal.ui.sloth.SlothFixture
+import com.yandex.passport.internal.ui.sloth.SlothViewModel
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import com.yandex.passport.internal.upgrader.CompleteAccountUpgradeUseCase
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
@@ -36,8 +38,12 @@ import com.yandex.passport.internal.upgrader.UpgradeStatusWriter
 import com.yandex.passport.internal.upgrader.UpgradeType
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
 import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase
+import com.yandex.passport.sloth.SlothLoginResult
+import com.yandex.passport.sloth.command.SlothInterpreterFixture
+import com.yandex.passport.sloth.data.AuthMode
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.ui.SlothJsApi
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -143,23 +149,20 @@ class AccountUpgradeTest {
 
     /**
      * The upgrade contract's intent starts the screen, which opens the account's upgrade page in the
-     * sloth screen; that screen's answer (the account upgraded) comes back through the contract.
+     * sloth screen; the sloth screen's own result (its session ending with [end]) comes back through
+     * the contract. The screens are started from the intents they were given.
      */
-    @Test
-    fun upgradeScreenOpensThePageAndReturnsTheUpgradedAccount() {
-        val lite = backend.addAccount("lite.user")
-        backend.offerCompletion(lite, "${backend.baseUrl}/profile/upgrade")
-        val uid = signIn(lite)
+    private fun upgrade(uid: Uid, end: (StandaloneSlothActivity) -> Unit): EventType {
         AppContext.set(context)
         PassportDi.setComponent(
             graph.component(
                 "getViewModelsFactory" to ViewModelFactory(mapOf(AccountUpgradeViewModel::class.java to screenModels)),
                 "getAccountUpgradeRefuseUseCase" to refuse,
                 "getAccountUpgradeSuccessUseCase" to MarkUpgradeNotNeededUseCase(graph.dispatchers, writer, graph.retriever),
+                *SlothFixture.componentParts(context, graph, backend),
             )
         )
         val contract = AccountUpgradeContract()
-
         val activity = Robolectric.buildActivity(
             AccountUpgraderActivity::class.java,
             contract.createIntent(context, UpgraderExtras(uid, PassportTheme.LIGHT)),
@@ -169,14 +172,45 @@ class AccountUpgradeTest {
         val page = SlothParams.fromBundle(sloth.extras!!).variant as SlothVariant.AccountUpgrade
         assertEquals("${backend.baseUrl}/profile/upgrade", page.url)
 
-        val account = graph.onBinderThread { graph.retriever.retrieve().findAccountByUid(uid)!!.toPassportAccount() }
-        val upgraded = EventType.LoggedIn(uid, account, LoginAction.EMPTY, null).toActivityResult()
-        shadowOf(activity).receiveResult(sloth, upgraded.resultCode, upgraded.data)
+        val screen = Robolectric.buildActivity(StandaloneSlothActivity::class.java, sloth).setup().get()
+        end(screen)
+        untilSome { screen.isFinishing.takeIf { it } }
+        shadowOf(activity).receiveResult(sloth, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         untilSome { activity.isFinishing.takeIf { it } }
+        return contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+    }
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(uid, (contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent) as EventType.LoggedIn).uid)
+    /** The session signs the upgraded account in (no page command of the build's session ends in a sign-in yet). */
+    @Test
+    fun upgradeScreenOpensThePageAndReturnsTheUpgradedAccount() {
+        val lite = backend.addAccount("lite.user")
+        backend.offerCompletion(lite, "${backend.baseUrl}/profile/upgrade")
+        val uid = signIn(lite)
+
+        val result = upgrade(uid) { screen ->
+            val account = graph.onBinderThread { graph.retriever.retrieve().findAccountByUid(uid)!! }
+            val session = ViewModelProvider(screen)[SlothViewModel::class.java]
+            runBlocking { session.results.emit(SlothLoginResult(CommonUid(AccountEnvironment.PRODUCTION, uid.value), account, AuthMode.EMPTY, null)) }
+        }
+
+        assertEquals(uid, (result as EventType.LoggedIn).uid)
         assertEquals(UpgradeStatus.NOT_NEEDED, status(uid, UpgradeType.CACHED))
+    }
+
+    /** The page's close command ends the session: the upgrade is declined. */
+    @Test
+    fun closingTheUpgradePageDeclinesTheUpgrade() {
+        val lite = backend.addAccount("lite.user")
+        backend.offerCompletion(lite, "${backend.baseUrl}/profile/upgrade")
+        val uid = signIn(lite)
+
+        val result = upgrade(uid) { screen ->
+            val page = untilSome { shadowOf(screen.webView).getJavascriptInterface(SlothJsApi.INTERFACE_NAME) as SlothJsApi? }
+            page.postMessage(SlothInterpreterFixture.message("close", "c1", null))
+        }
+
+        assertEquals(EventType.Cancelled, result)
+        assertEquals(UpgradeStatus.SKIPPED, status(uid, UpgradeType.CACHED))
     }
 
     @Test

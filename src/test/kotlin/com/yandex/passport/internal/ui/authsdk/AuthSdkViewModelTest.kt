@@ -11,8 +11,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.analytics.AnalyticsReporter
-import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.common.network.ApiResult
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
@@ -23,12 +21,9 @@ import com.yandex.passport.data.network.core.DeviceCommand
 import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsTracker
-import com.yandex.passport.internal.analytics.BackendReporter
-import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.LocaleHelper
@@ -36,10 +31,8 @@ import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
-import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.network.response.AuthResponse
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.report.reporters.LanguageReporter
@@ -73,21 +66,7 @@ class AuthSdkViewModelTest {
     private val graph = TestAccountsGraph(context)
     private val parser = ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter)
     private val overrides = UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))
-    private val client = BackendClient(
-        OkHttpClient(),
-        BackendRequester(Environment.PRODUCTION, BaseUrlDispatcher(overrides)),
-        ClientCredentials("calendar-client", "calendar-secret"),
-        parser,
-        object : BackendReporter {
-            override fun reportError(e: Throwable) = Unit
-        },
-        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
-        PassportAppInfo(context, LocaleHelper(graph.properties)),
-        object : ClientInfo {
-            override fun getClientId() = "com.yandex.calendar"
-            override fun getClientSecret() = "Calendar"
-        },
-    )
+    private val client = graph.backendClient(backend.baseUrl)
     private val language = SuggestedLanguageUseCase(
         graph.dispatchers,
         LanguageProvider(context, LocaleHelper(graph.properties)),

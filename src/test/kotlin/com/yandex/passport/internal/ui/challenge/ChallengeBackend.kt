@@ -13,6 +13,7 @@ import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DeviceCommand
 import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.config.ConfigPreferences
@@ -29,7 +30,12 @@ import com.yandex.passport.internal.usecase.ChallengeUseCase
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.account.CurrentAccountStorage
+import com.yandex.passport.internal.core.accounts.AccountRevoker
 import com.yandex.passport.internal.core.accounts.AccountsUpdater
+import com.yandex.passport.internal.core.accounts.MemberAccountRepository
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.data.network.RevokeMasterTokenRequest
 import com.yandex.passport.internal.usecase.RevokeMasterTokenUseCase
@@ -86,6 +92,20 @@ internal class ChallengeBackend(context: Context, private val graph: TestAccount
             graph.accountManagerHelper, graph.announcer, graph.eventReporter, UidKeysReporter(graph.reporting, graph.features), graph.tokenReporter,
             properties, graph.database, UidFeatureReporter(graph.reporting, graph.features), revoke, current,
         )
+    }
+
+    /** The removal of an account from the device, its master token revoked at the stand-in. */
+    fun removeAccount(current: CurrentAccountStorage) = RemoveAccountUseCase(
+        dispatchers, AccountRevoker(updater(current), MemberAccountRepository(), graph.store, graph.flags), graph.eventReporter, graph.database,
+    )
+
+    /** Stores the stand-in's [account] on the device with a client token of [CLIENT_ID]. */
+    fun store(account: PassportBackendServer.Account): Uid {
+        val uid = Uid.create(Environment.PRODUCTION, account.uid)
+        val info = """{"uid":${account.uid},"display_name":"${account.login}","primary_alias_type":1}"""
+        graph.database.putAccountRow(AccountRow(account.login, account.masterToken, uid.toSerialized(), info, null, null, null, null, null))
+        graph.database.putClientToken(uid, ClientToken("client-${account.uid}", CLIENT_ID))
+        return uid
     }
 
     fun helper(): ChallengeHelper {

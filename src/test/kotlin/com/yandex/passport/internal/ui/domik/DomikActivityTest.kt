@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.TimeProviderImpl
 import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.common.network.ApiResult
@@ -30,24 +29,18 @@ import com.yandex.passport.internal.usecase.ui.AccountFactory
 import com.yandex.passport.internal.usecase.ui.SendSmsCodeUseCase
 import kotlinx.coroutines.runBlocking
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AnalyticsTracker
-import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.core.accounts.AccountsSaver
-import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.AccountsFilter
-import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.helper.UsecaseHelperFactory
 import com.yandex.passport.internal.interaction.DomikLoginInteraction
 import com.yandex.passport.internal.interaction.SmsCodeVerifyInteraction
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
-import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.DomikError
@@ -85,21 +78,7 @@ class DomikActivityTest {
         override fun getClientSecret() = "Calendar"
     }
 
-    private val client = BackendClient(
-        OkHttpClient(),
-        BackendRequester(
-            Environment.PRODUCTION,
-            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))),
-        ),
-        ClientCredentials("calendar-client", "calendar-secret"),
-        parser,
-        object : BackendReporter {
-            override fun reportError(e: Throwable) = Unit
-        },
-        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
-        PassportAppInfo(context, LocaleHelper(graph.properties)),
-        clientInfo,
-    )
+    private val client = graph.backendClient(backend.baseUrl)
     private val clientChooser = EnvironmentClientRegistry.Builder().putClient(Environment.PRODUCTION, client).build()
     private val trackLoginHelper = UsecaseHelperFactory.createInstance(
         clientChooser,

@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.ui.sloth
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -9,36 +8,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
-import com.yandex.passport.api.UrlType
-import com.yandex.passport.common.account.AccountEnvironment
-import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.analytics.AnalyticsReporter
-import com.yandex.passport.common.properties.AuthProperties
-import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.common.util.AppContext
-import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
-import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.network.BaseUrlDispatcher
-import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.sloth.BaseUrlDelegate
-import com.yandex.passport.internal.sloth.ConnectionTypeProvider
-import com.yandex.passport.internal.sloth.ReportDelegate
-import com.yandex.passport.internal.sloth.ReportParamsProvider
-import com.yandex.passport.internal.sloth.SlothDependenciesFactory
-import com.yandex.passport.internal.sloth.performers.PhoneRegionCommandPerformer
-import com.yandex.passport.internal.sloth.performers.SlothPerformerProvider
-import com.yandex.passport.internal.util.DebugInfoUtil
 import com.yandex.passport.sloth.command.SlothInterpreterFixture
-import com.yandex.passport.sloth.command.data.AccountType
-import com.yandex.passport.sloth.data.SlothParams
-import com.yandex.passport.sloth.data.SlothVariant
-import com.yandex.passport.sloth.data.ThemeMode
-import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import com.yandex.passport.sloth.ui.SlothJsApi
-import java.util.EnumSet
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.After
@@ -71,57 +45,6 @@ class StandaloneSlothActivityTest {
         graph.database.close()
     }
 
-    private fun slothParts(): Array<Pair<String, Any>> {
-        val dependencies = SlothDependenciesFactory(
-            context,
-            graph.dispatchers,
-            graph.unused(),
-            graph.unused(),
-            BaseUrlDelegate(BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.WEB_AM to Environment.PRODUCTION) to "${server.baseUrl}/am")))),
-            graph.flags,
-            ReportDelegate(
-                object : com.yandex.passport.internal.report.EventReporter {
-                    override fun reportError(error: com.yandex.passport.internal.report.ErrorReport) = Unit
-                    override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
-                },
-                graph.features,
-            ),
-            object : UiLanguageProvider {
-                override val locale: Locale = Locale.ENGLISH
-                override val localeForLanguage: Locale = Locale.ENGLISH
-            },
-            ReportParamsProvider(
-                AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
-                graph.clientInfo,
-                graph.sessionParams,
-                graph.properties,
-            ),
-            graph.unused(),
-            graph.unused(),
-            ConnectionTypeProvider(context),
-        )
-        // The performers the page's getPhoneRegionCode needs; the others are never called here.
-        val constructor = SlothPerformerProvider::class.java.constructors.single()
-        val phoneRegion = PhoneRegionCommandPerformer(context)
-        val performers = constructor.parameterTypes.map { if (it.isInstance(phoneRegion)) phoneRegion else graph.unused(it) }
-        return arrayOf(
-            "getSlothDependenciesFactory" to dependencies,
-            "getSlothStandalonePerformConfiguration" to SlothDependenciesProvider(constructor.newInstance(*performers.toTypedArray()) as SlothPerformerProvider),
-            "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
-            "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
-        )
-    }
-
-    private val login = SlothParams(
-        variant = SlothVariant.Login(
-            loginHint = null,
-            properties = SlothLoginProperties("test", true, false, false, null, ThemeMode.LIGHT, EnumSet.of(AccountType.PORTAL)),
-            canGoBack = false,
-        ),
-        environment = AccountEnvironment.PRODUCTION,
-        properties = AuthProperties(),
-    )
-
     private fun <T : Any> await(value: () -> T?): T {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30)
         while (System.nanoTime() < deadline) {
@@ -138,14 +61,16 @@ class StandaloneSlothActivityTest {
     @Test
     fun theScreenShowsTheSessionsFirstPageAndItsBridgeReachesThePerformer() {
         AppContext.set(context)
-        PassportDi.setComponent(graph.component(*slothParts()))
-        val intent = StandaloneSlothActivity.ResultContract().createIntent(context, login)
+        PassportDi.setComponent(graph.component(*SlothFixture.componentParts(context, graph, server)))
+        val intent = StandaloneSlothActivity.ResultContract().createIntent(context, SlothFixture.login)
         val activity = Robolectric.buildActivity(StandaloneSlothActivity::class.java, intent).setup().get()
         val webView = shadowOf(activity.webView)
 
         val url = Uri.parse(await { webView.lastLoadedUrl })
         assertEquals("${server.baseUrl}/am", url.buildUpon().clearQuery().build().toString())
         assertEquals("login", url.getQueryParameter("mode"))
+        assertEquals("portal", url.getQueryParameter("reg_type"))
+        assertEquals("en", url.getQueryParameter("lang"))
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val spinner = content.descendants().single { it is ProgressBar }
         assertTrue(activity.webView in content.descendants())

@@ -6,39 +6,17 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.UrlType
-import com.yandex.passport.common.network.ApiResult
-import com.yandex.passport.common.network.BaseOkHttpUseCase
-import com.yandex.passport.common.network.RetryingRequestUseCase
-import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.common.util.AppContext
-import com.yandex.passport.data.network.GetChallengeRequest
-import com.yandex.passport.data.network.core.BaseUrlRequestFactory
-import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.DeviceCommand
-import com.yandex.passport.data.network.core.NetworkRequestHandler
-import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.CurrentAccountResolver
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.network.BaseUrlDispatcher
-import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
-import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
-import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.properties.SetCurrentAccountProperties
-import com.yandex.passport.internal.report.reporters.AccountStateReporter
 import com.yandex.passport.internal.ui.challenge.ChallengeBackend
 import com.yandex.passport.internal.ui.challenge.ChallengeHelper
-import com.yandex.passport.internal.usecase.ChallengeUseCase
-import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
-import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.usecase.LogoutAccountUseCase
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.properties.LoginProperties
@@ -48,7 +26,6 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.ChallengeMiddlew
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
@@ -72,6 +48,7 @@ class SetCurrentAccountViewModelTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val graph = TestAccountsGraph(context)
     private val backend = PassportBackendServer.start()
+    private val parts = ChallengeBackend(context, graph, backend)
     private val current = CurrentAccountStorage(graph.preferences)
 
     @After
@@ -83,8 +60,8 @@ class SetCurrentAccountViewModelTest {
     @Test
     fun switchesOnlyWhenTheCurrentAccountPassesItsCheck() {
         PassportDi.setComponent(graph.component("createSetCurrentAccountComponent" to builder()))
-        val ann = store(backend.addAccount("ann"))
-        val bob = store(backend.addAccount("bob"))
+        val ann = parts.store(backend.addAccount("ann"))
+        val bob = parts.store(backend.addAccount("bob"))
         current.setCurrentUid(ann)
 
         assertEquals(Activity.RESULT_OK to bob, start(bob))
@@ -102,7 +79,7 @@ class SetCurrentAccountViewModelTest {
      */
     @Test
     fun theBouncersChallengeEndsAsTheCheckAnswers() = runBlocking {
-        val ann = store(backend.addAccount("ann"))
+        val ann = parts.store(backend.addAccount("ann"))
         val parameters = BouncerParameters(LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet())), emptyList(), emptyMap(), null, null, false, true)
         val start = ChallengeMiddlewareFactory.newInstance(helper)
         suspend fun check(again: Boolean = false) =
@@ -116,7 +93,7 @@ class SetCurrentAccountViewModelTest {
     }
 
     /** The challenge check as the process graph builds it, over the backend stand-in. */
-    private val helper: ChallengeHelper by lazy { ChallengeBackend(context, graph, backend).helper() }
+    private val helper: ChallengeHelper by lazy { parts.helper() }
 
     /** The set-current-account component as the process graph builds it. */
     private fun builder(): ChangeCurrentComponent.Builder {
@@ -138,14 +115,6 @@ class SetCurrentAccountViewModelTest {
         }
     }
 
-    private fun store(account: PassportBackendServer.Account): Uid {
-        val uid = Uid.create(Environment.PRODUCTION, account.uid)
-        val info = """{"uid":${account.uid},"display_name":"${account.login}","primary_alias_type":1}"""
-        graph.database.putAccountRow(AccountRow(account.login, account.masterToken, uid.toSerialized(), info, null, null, null, null, null))
-        graph.database.putClientToken(uid, ClientToken("client-${account.uid}", CLIENT_ID))
-        return uid
-    }
-
     /**
      * The screen started as the library starts it, with its properties in the extras, for [uid]:
      * its result code and the uid it answers, once it has finished (the main looper kept running).
@@ -162,9 +131,5 @@ class SetCurrentAccountViewModelTest {
         }
         val result = shadowOf(activity)
         return result.resultCode to result.resultIntent?.extras?.let { Uid.fromBundleOrNull(it) }
-    }
-
-    private companion object {
-        const val CLIENT_ID = "calendar-client"
     }
 }

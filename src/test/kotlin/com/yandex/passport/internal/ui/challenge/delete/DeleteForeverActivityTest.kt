@@ -9,19 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.common.util.AppContext
-import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.CurrentAccountStorage
-import com.yandex.passport.internal.core.accounts.AccountRevoker
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.ChallengeFeatureProperties
 import com.yandex.passport.internal.properties.ProgressProperties
-import com.yandex.passport.internal.core.accounts.MemberAccountRepository
 import com.yandex.passport.internal.ui.challenge.ChallengeBackend
-import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import org.junit.After
@@ -61,10 +56,7 @@ class DeleteForeverActivityTest {
         AppContext.set(context)
         PassportDi.setComponent(graph.component("createDeleteForever" to builder()))
         val ann = backend.addAccount("ann")
-        val uid = Uid.create(Environment.PRODUCTION, ann.uid)
-        val info = """{"uid":${ann.uid},"display_name":"ann","primary_alias_type":1}"""
-        graph.database.putAccountRow(AccountRow(ann.login, ann.masterToken, uid.toSerialized(), info, null, null, null, null, null))
-        graph.database.putClientToken(uid, ClientToken("client-${ann.uid}", ChallengeBackend.CLIENT_ID))
+        val uid = parts.store(ann)
         current.setCurrentUid(uid)
 
         val intent = Intent(context, DeleteForeverActivity::class.java)
@@ -109,9 +101,7 @@ class DeleteForeverActivityTest {
         override fun viewModel(viewModel: DeleteForeverViewModel) = apply { this.viewModel = viewModel }
         override fun build() = object : DeleteChallengeComponent {
             override fun getSessionProvider() = Provider {
-                val remove = RemoveAccountUseCase(
-                    graph.dispatchers, AccountRevoker(parts.updater(current), MemberAccountRepository(), graph.store, graph.flags), graph.eventReporter, graph.database,
-                )
+                val remove = parts.removeAccount(current)
                 val page = DeleteUseCaseFactory.provideUseCase(parts.authSession, parts.urls, parts.query, parts.language, parts.properties)
                 DeleteViewModelFactory.provideViewModel(
                     uid, theme, viewModel, parts.helper(), challenge, graph.retriever, graph.unused(), page, remove,

@@ -4,15 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.internal.AccountRow
-import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.CurrentAccountStorage
-import com.yandex.passport.internal.core.accounts.AccountRevoker
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository
 import com.yandex.passport.internal.core.tokens.ClientTokenDroppingInteractor
 import com.yandex.passport.internal.di.PassportDi
-import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.ui.challenge.ChallengeBackend
 import com.yandex.passport.internal.ui.challenge.ChallengeViewModel.ChallengeState
@@ -56,8 +52,8 @@ class LogoutViewModelTest {
     @Test
     fun logsOutAsTheBehaviourSaysOnceTheCheckPasses() {
         PassportDi.setComponent(graph.component("createLogoutComponent" to builder()))
-        val ann = store(backend.addAccount("ann"))
-        val bob = store(backend.addAccount("bob"))
+        val ann = parts.store(backend.addAccount("ann"))
+        val bob = parts.store(backend.addAccount("bob"))
         current.setCurrentUid(ann)
 
         backend.setRiskAction(ann.value, "deny")
@@ -104,21 +100,11 @@ class LogoutViewModelTest {
                     graph.dispatchers, graph.retriever, dropTokens, current, graph.eventReporter,
                     ResetAccountFlagsUseCase(graph.dispatchers, graph.preferences), MemberAccountRepository(), graph.flags,
                 )
-                val delete = com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase(
-                    graph.dispatchers, AccountRevoker(parts.updater(current), MemberAccountRepository(), graph.store, graph.flags), graph.eventReporter, graph.database,
-                )
+                val delete = parts.removeAccount(current)
                 LogoutModelFactory.newInstance(
                     uid, theme, viewModel, parts.helper(), logout, behaviour, FindMasterAccountUseCase(graph.dispatchers, graph.retriever), delete,
                 )
             }
         }
-    }
-
-    private fun store(account: PassportBackendServer.Account): Uid {
-        val uid = Uid.create(Environment.PRODUCTION, account.uid)
-        val info = """{"uid":${account.uid},"display_name":"${account.login}","primary_alias_type":1}"""
-        graph.database.putAccountRow(AccountRow(account.login, account.masterToken, uid.toSerialized(), info, null, null, null, null, null))
-        graph.database.putClientToken(uid, ClientToken("client-${account.uid}", ChallengeBackend.CLIENT_ID))
-        return uid
     }
 }

@@ -2,27 +2,14 @@ package com.yandex.passport.internal.ui.social.mail
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.yandex.passport.api.UrlType
-import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.analytics.AnalyticsReporter
-import com.yandex.passport.common.common.ClientInfo
 import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.LoginController
 import com.yandex.passport.internal.analytics.AnalyticsTracker
-import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.core.accounts.AccountsSaver
-import com.yandex.passport.internal.credentials.ClientCredentials
-import com.yandex.passport.internal.helper.LocaleHelper
-import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.ResponseParser
-import com.yandex.passport.internal.network.UrlOverrides
-import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
-import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.report.reporters.MailReporter
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,24 +33,7 @@ class MailPasswordLoginViewModelTest {
     private val graph = TestAccountsGraph(context)
     private val parser = ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter)
 
-    private val client = BackendClient(
-        OkHttpClient(),
-        BackendRequester(
-            Environment.PRODUCTION,
-            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))),
-        ),
-        ClientCredentials("calendar-client", "calendar-secret"),
-        parser,
-        object : BackendReporter {
-            override fun reportError(e: Throwable) = Unit
-        },
-        AnalyticsReporter(context, AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), "7.47.0", "1"),
-        PassportAppInfo(context, LocaleHelper(graph.properties)),
-        object : ClientInfo {
-            override fun getClientId() = "com.yandex.calendar"
-            override fun getClientSecret() = "Calendar"
-        },
-    )
+    private val client = graph.backendClient(backend.baseUrl)
     private val clientChooser = EnvironmentClientRegistry.Builder().putClient(Environment.PRODUCTION, client).build()
     private val viewModel = MailPasswordLoginViewModel(
         Environment.PRODUCTION,
