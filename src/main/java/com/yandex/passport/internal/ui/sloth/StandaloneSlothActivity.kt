@@ -15,8 +15,8 @@ import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
-import com.yandex.passport.internal.ui.ErrorMapper
 import com.yandex.passport.internal.sloth.toAuthResult
+import com.yandex.passport.internal.ui.ErrorMapper
 import com.yandex.passport.internal.ui.bouncer.model.NetworkStatusProvider
 import com.yandex.passport.sloth.ActionMarker
 import com.yandex.passport.sloth.SlothErrorResult
