@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.bouncer
 
-import app.slot.BaseBinder
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.features.FeatureFlags
@@ -12,15 +11,16 @@ import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModel
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutAdapter
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutPresenter
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountDeleteItem
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountItemBinder
+import com.yandex.passport.internal.ui.bouncer.roundabout.items.MemberAccountItemBinder
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PlainItemBinder
-import javax.inject.Provider
 
 /**
  * The bouncer activity's graph (the generated process component's createLoginActivityComponent)
  * built from the process component's own parts until the component declares it (a member of that
- * name then takes over): its renderer shows the account chooser's rows (the add-account row and
- * the accounts'; the phonish and member rows' slabs are not in the build yet) and the native
+ * name then takes over): its renderer shows the account chooser's rows (the add-account row, the
+ * accounts', the phonish and the member accounts' rows) and the native
  * form; its reporter sends through the component's analytics tracker.
  */
 internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module: BouncerDependencies2): BouncerDependencies {
@@ -35,12 +35,11 @@ internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module:
     }
     val features = FeatureFlags(flagRepository)
     val reporter = BouncerReporter(ReportingClient(events, commonParamsProvider, features), features, accountsRetriever)
-    val notInBuild = Provider<BaseBinder<*, *, *>> { error("this row's slab is not in the build yet") }
     val adapter = RoundaboutAdapter(
         { PlainItemBinder(activity, wishSource) },
-        notInBuild,
+        { AccountDeleteItem(activity, wishSource, DeleteAccountDialog(activity, wishSource)) },
         { AccountItemBinder(activity, wishSource, DeleteAccountDialog(activity, wishSource)) },
-        notInBuild,
+        { MemberAccountItemBinder(activity, wishSource) },
     )
     val fallback = FallbackViewModel(activity, wishSource, reporter)
     val renderer = BouncerPresenter(activity, ui, RoundaboutPresenter(coroutineDispatchers, adapter, reporter, flagRepository), adapter, fallback)

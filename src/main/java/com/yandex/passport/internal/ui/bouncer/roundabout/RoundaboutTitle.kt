@@ -15,7 +15,6 @@ import app.view.setTextColorRes
 import app.view.setTextRes
 import app.view.wrapWithTheme
 import com.yandex.passport.R
-import fonts.FontFamily
 
 internal class RoundaboutTitle(
     activity: Activity
@@ -25,7 +24,7 @@ internal class RoundaboutTitle(
      * Built once, so every getViewFactory call returns this same factory instance.
      */
     private val viewFactory: RootViewProvider = TitleViewFactory(activity)
-    override fun getViewFactory(): RootViewProvider = viewFactory
+    override val layout: RootViewProvider get() = viewFactory
 
     class TitleViewFactory(context: Context) : LazyRootView(context) {
         override fun ContextProvider.createRoot(): View {
@@ -39,7 +38,7 @@ internal class RoundaboutTitle(
             // on dense screens.
             title.textSize = 24f
             title.setTextColorRes(R.color.passport_roundabout_text_primary)
-            title.setFontResource(FontFamily.regular)
+            title.setFontResource(R.font.passport_font_text)
             title.setTextRes(R.string.passport_accounts)
             return title
         }

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies.Compani
 import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
 import com.yandex.passport.sloth.ui.BackgroundLoadingView
 import com.yandex.passport.sloth.ui.SlothUiComponent
-import com.yandex.passport.sloth.ui.dependencies.Headers
+import com.yandex.passport.sloth.ui.dependencies.Headers2
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothState
 
@@ -14,7 +14,7 @@ internal class SlothController(
     private val dependenciesFactory: SlothDependenciesFactory,
     private val slothUiSettings: SlothUiDependencies,
     private val wishConsumer: SlothWishHandler,
-    private val slothWebViewSettings: Headers,
+    private val slothWebViewSettings: Headers2,
     passportProperties: PassportProperties
 ) {
     /**
@@ -32,7 +32,7 @@ internal class SlothController(
         SlothUiComponent.builder()
             .dependencies(createDependencies())
             .build()
-            .backgroundLoadingView
+            .viewModel
     }
 
     val component: BackgroundLoadingView

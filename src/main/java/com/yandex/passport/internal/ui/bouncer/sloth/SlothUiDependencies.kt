@@ -22,19 +22,26 @@ internal class SlothUiDependencies(
     properties: PassportProperties,
 ) : ViewConfig {
 
-    override val progressStyle: ProgressStyle = mapProgressStyle(progressProperties.animation)
-    override val title: com.yandex.passport.sloth.ui.dependencies.LayoutSize = mapTitle(progressProperties.size)
-    override val progressIcon: SlothBackground = mapProgressIcon(progressProperties.background)
+    private val progressStyle: ProgressStyle = mapProgressStyle(progressProperties.animation)
+    val title: com.yandex.passport.sloth.ui.dependencies.LayoutSize = mapTitle(progressProperties.size)
+    val progressIcon: SlothBackground = mapProgressIcon(progressProperties.background)
     /**
      * This is the same holder that was passed in, so applyBackgroundColor also changes what
      * defaultSlothThemeResource holds.
      */
-    override val themeResource: ValueHolder<Int> = defaultSlothThemeResource
+    val themeResource: ValueHolder = defaultSlothThemeResource
     /**
      * A var so callers can replace the state after construction; SlothController does this.
      */
-    override var theme: SlothState = mapTheme(properties)
-    override val isProgressVisible: Boolean = progressProperties.showCancelButton
+    var theme: SlothState = mapTheme(properties)
+    val isProgressVisible: Boolean = progressProperties.showCancelButton
+
+    override fun getProgressStyle(): ProgressStyle = progressStyle
+    override fun getLayoutSize(): com.yandex.passport.sloth.ui.dependencies.LayoutSize = title
+    override fun getBackground(): SlothBackground = progressIcon
+    override fun getValueHolder(): ValueHolder = themeResource
+    override fun getState(): SlothState = theme
+    override fun isEnabled(): Boolean = isProgressVisible
 
     /**
      * These `when` expressions are exhaustive over sealed types, so adding a subtype stops
@@ -55,10 +62,10 @@ internal class SlothUiDependencies(
 
     @Suppress("TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING")
     private fun mapTitle(size: LayoutSize) = when (size) {
-        LayoutSize.Dp50Size -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.DefaultSize
-        LayoutSize.MatchParent -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.MatchParentSize
-        LayoutSize.WrapContent -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.WrapContentSize
-        is LayoutSize.ExactSize -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.CustomSize(size.widthPx, size.heightPx)
+        LayoutSize.Dp50Size -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.Default.INSTANCE
+        LayoutSize.MatchParent -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.MatchParent.INSTANCE
+        LayoutSize.WrapContent -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.WrapContent.INSTANCE
+        is LayoutSize.Custom -> com.yandex.passport.sloth.ui.dependencies.LayoutSize.Custom(size.widthPx, size.heightPx)
     }
 
     private fun mapTheme(properties: PassportProperties): SlothState =
@@ -70,7 +77,7 @@ internal class SlothUiDependencies(
          * apply.
          */
         fun ViewConfig.applyBackgroundColor(colorRes: Int): ViewConfig = apply {
-            themeResource.value = colorRes
+            valueHolder.value = colorRes
         }
     }
 }

@@ -15,11 +15,11 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 
-class AccountDeleteItem(
+internal class AccountDeleteItem(
     activity: Activity,
     private val wishSource: BouncerWishSource,
     private val accountDeleteDialogProvider: DeleteAccountDialog,
-) : BaseBinder<RoundaboutItem.PhonishDeleteItem, PhonishRoundaboutItem, LinearLayout>() {
+) : BaseBinder<RoundaboutItem.Phonish, PhonishRoundaboutItem, LinearLayout>() {
 
     private val binding = PhonishRoundaboutItem(activity)
     override val ui get() = binding
@@ -40,7 +40,7 @@ class AccountDeleteItem(
         return params
     }
 
-    override suspend fun bind(item: RoundaboutItem.PhonishDeleteItem) {
+    override suspend fun bind(item: RoundaboutItem.Phonish) {
 
         binding.root.setOnClickAction {
             wishSource.sendWish(BouncerAction2.SelectAccount(item.masterAccount))
@@ -49,7 +49,7 @@ class AccountDeleteItem(
         binding.root.setOnLongClickAction {
             accountDeleteDialogProvider.showDeleteAccountDialog(
                 account = item.masterAccount,
-                messageOverride = item.deleteMessageOverride
+                message = item.deleteMessageOverride
             )
         }
 

@@ -13,9 +13,9 @@ import app.context.AppContextHolder
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.dsl.LinearLayoutComponent
-import dsl.setEndMargin
-import dsl.setStartMargin
-import dsl.setVerticalMargins
+import app.ui.dsl.marginEnd as setEndMargin
+import app.ui.dsl.marginStart as setStartMargin
+import app.ui.dsl.marginVertical as setVerticalMargins
 import app.view.ViewAttachable
 import app.view.setBackgroundRes
 import app.view.wrapWithTheme
@@ -49,11 +49,11 @@ class PhonishRoundaboutItem(context: Context) : LazyRootView(context) {
     /**
      * createRoot does not set the background, so it is applied here once the root exists.
      */
-    override fun onRootCreated(root: View) {
-        (root as LinearLayout).applyAccountBackground()
+    override fun View.onRootCreated() {
+        (this as LinearLayout).applyAccountBackground()
     }
 
-    fun getTitleView(): TextView = title
+    val titleView: TextView get() = title
 
     private fun ImageView.applyIconStyle() {
         setImageResource(R.drawable.passport_icon_user_unknown)
