@@ -6,9 +6,8 @@ import com.yandex.passport.internal.report.TimedReport;
 import com.yandex.passport.internal.report.reporters.BouncerReporter;
 import com.yandex.passport.internal.ui.bouncer.error.AccountChoicePresenter;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorPresenter;
-import com.yandex.passport.internal.ui.bouncer.fallback.FallbackPresenter;
+import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModel;
 import com.yandex.passport.internal.ui.bouncer.loading.ConcreteLoadingBinder;
-import com.yandex.passport.internal.ui.bouncer.loading.LoadingPresenter;
 import com.yandex.passport.internal.ui.bouncer.loading.LoadingViewModel;
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutController;
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothController;
@@ -36,11 +35,11 @@ public final class BouncerFactory implements Factory<BouncerPresenter> {
 
   private final Provider<ConcreteLoadingBinder> loadingBinderProvider;
 
-  private final Provider<LoadingPresenter> loadingPresenterProvider;
+  private final Provider<ConcreteLoadingBinder> loadingPresenterProvider;
 
   private final Provider<ErrorPresenter> errorPresenterProvider;
 
-  private final Provider<FallbackPresenter> fallbackPresenterProvider;
+  private final Provider<FallbackViewModel> fallbackPresenterProvider;
 
   /**
    * This is a raw Provider and its element type is not fixed here. It is only ever passed to
@@ -64,9 +63,9 @@ public final class BouncerFactory implements Factory<BouncerPresenter> {
       Provider<SlothController> slothControllerProvider, Provider<BouncerUi> uiProvider,
       Provider<BouncerWishSource> wishSourceProvider, Provider<RoundaboutController> roundaboutProvider,
       Provider<ConcreteLoadingBinder> loadingBinderProvider,
-      Provider<LoadingPresenter> loadingPresenterProvider,
+      Provider<ConcreteLoadingBinder> loadingPresenterProvider,
       Provider<ErrorPresenter> errorPresenterProvider,
-      Provider<FallbackPresenter> fallbackPresenterProvider, Provider lazyDependencyProvider,
+      Provider<FallbackViewModel> fallbackPresenterProvider, Provider lazyDependencyProvider,
       Provider<AccountChoicePresenter> accountChoicePresenterProvider,
       Provider<LoadingViewModel> loadingViewModelProvider, Provider<BouncerReporter> reporterProvider,
       Provider<TimedReport> timedReportProvider) {
@@ -90,9 +89,9 @@ public final class BouncerFactory implements Factory<BouncerPresenter> {
       Provider<SlothController> slothControllerProvider, Provider<BouncerUi> uiProvider,
       Provider<BouncerWishSource> wishSourceProvider, Provider<RoundaboutController> roundaboutProvider,
       Provider<ConcreteLoadingBinder> loadingBinderProvider,
-      Provider<LoadingPresenter> loadingPresenterProvider,
+      Provider<ConcreteLoadingBinder> loadingPresenterProvider,
       Provider<ErrorPresenter> errorPresenterProvider,
-      Provider<FallbackPresenter> fallbackPresenterProvider, Provider lazyDependencyProvider,
+      Provider<FallbackViewModel> fallbackPresenterProvider, Provider lazyDependencyProvider,
       Provider<AccountChoicePresenter> accountChoicePresenterProvider,
       Provider<LoadingViewModel> loadingViewModelProvider, Provider<BouncerReporter> reporterProvider,
       Provider<TimedReport> timedReportProvider) {
@@ -105,8 +104,8 @@ public final class BouncerFactory implements Factory<BouncerPresenter> {
   public static BouncerPresenter provideBouncerPresenter(Activity activity,
       SlothController slothController, BouncerUi ui, BouncerWishSource wishSource,
       RoundaboutController roundabout, ConcreteLoadingBinder loadingBinder,
-      LoadingPresenter loadingPresenter, ErrorPresenter errorPresenter,
-      FallbackPresenter fallbackPresenter, Lazy lazyDependency,
+      ConcreteLoadingBinder loadingPresenter, ErrorPresenter errorPresenter,
+      FallbackViewModel fallbackPresenter, Lazy lazyDependency,
       AccountChoicePresenter accountChoicePresenter, LoadingViewModel loadingViewModel,
       BouncerReporter reporter, TimedReport timedReport) {
     return new BouncerPresenter(activity, slothController, ui, wishSource, roundabout,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.badges.AssignedBadgesUseCase
 import com.yandex.passport.internal.badges.BadgesStorage
@@ -67,6 +69,7 @@ import com.yandex.passport.internal.usecase.LogoutAccountUseCase
 import com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase
 import com.yandex.passport.internal.usecase.ui.FlagsFactory
 import com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase
+import com.yandex.passport.internal.util.DebugInfoUtil
 import com.yandex.passport.common.util.AppContext
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -104,9 +107,9 @@ class BouncerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
 
-        val root = bouncer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        awaitMain("the chooser's rows") { (root.getChildAt(0) as? RecyclerView)?.childCount == 3 }
-        (root.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
+        val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain("the chooser's rows") { root.list()?.childCount == 3 }
+        root.list()!!.getChildAt(1).performClick()
         awaitMain("the login's result") { bouncer.isFinishing }
 
         val result = shadowOf(bouncer)
@@ -151,7 +154,10 @@ class BouncerActivityTest {
 
     /** The process component with the bouncer's model graph, built as the generated graph builds it. */
     private fun component(): PassportProcessGlobalComponent {
-        val base = graph.component()
+        val base = graph.component(
+            "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
+            "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
+        )
         val model = object : BouncerModelComponentFactory {
             override fun createLoginModelComponent(params: BouncerLoginModel.Params) = model(params)
         }
@@ -207,6 +213,13 @@ class BouncerActivityTest {
             StateSingletonFactory.getInstance().get(), actors, middlewares, BouncerRepositoryFactory.newInstance(uidReporter), events,
         )
         return BouncerModelHolder { store }
+    }
+
+    /** The chooser's list of rows, wherever the screen's slabs put it. */
+    private fun View.list(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+        else -> null
     }
 
     /** The accounts load and the rows are laid out off the main thread: runs the main looper until [done]. */

@@ -4,17 +4,17 @@ import android.view.View
 import com.yandex.passport.api.AccountListShowMode
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2 as BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2 as BouncerState
 import app.slot.BaseBinder
-import slot.Slotted
+import app.slot.Slotted
 import app.view.setOnClickAction
 
 /**
  * Chooses the header shown above the account list and wires the close button, on each Roundabout
  * state.
  */
-class InnerSlab(
+internal class InnerSlab(
     override val ui: RoundaboutView,
     private val wishSource: BouncerWishSource,
     private val whiteLabelLogoSlab: RoundaboutTitle,
@@ -41,7 +41,7 @@ class InnerSlab(
         ui.slotHolder.setSlab(titleSlotted)
         ui.closeButton.apply {
             // GONE rather than INVISIBLE, so the hidden button takes no layout space.
-            visibility = if (accountListProperties.isVisible) View.VISIBLE else View.GONE
+            visibility = if (accountListProperties.showCloseButton) View.VISIBLE else View.GONE
             setOnClickAction {
                 wishSource.sendWish(BouncerAction.Dismiss)
             }

@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.evraro.slab.SlotView
 import com.yandex.passport.api.AccountListStyle
-import com.yandex.passport.common.util.ActivityUtils
 import com.yandex.passport.internal.properties.LoginFlags
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.BouncerReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.AccountItem
-import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
-import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2 as BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2 as BouncerState
 import app.context.AppContextHolder
 import app.ui.dsl.FrameLayoutComponent
 import kotlin.coroutines.coroutineContext
@@ -23,10 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.slot.BaseBinder
 import app.slot.SlotHolder
-import slot.asSlotted
-import slot.createSlab
-import time.durationOf
-import time.toMillis
+import app.slot.asSlotted
 import app.ui.base.ContextProvider
 import app.ui.base.LazyRootView
 import app.ui.base.RootViewProvider
@@ -37,9 +33,9 @@ import app.view.wrapWithTheme
 internal class RoundaboutController(
     private val activity: BouncerActivity,
     private val innerSlab: InnerSlab,
-    private val fullscreenUi: EventId,
-    private val bottomsheetUi: BackgroundLoadingView,
-    private val accountProcessing: LoginClient,
+    private val fullscreenUi: RoundaboutFullscreenUi,
+    private val bottomsheetUi: RoundaboutBottomsheetUi,
+    private val accountProcessing: RoundaboutPresenter,
     private val wishSource: BouncerWishSource,
     private val reporter: BouncerReporter,
     private val badgesReporter: BadgesReporter,
@@ -92,7 +88,7 @@ internal class RoundaboutController(
         val item = items.partition { it is AccountItem.CommonAccount }.first
         val common = item.filterIsInstance<AccountItem.CommonAccount>()
         val badgesMap = common.associate {
-            it.masterAccount.uid.value.toString() to it.badges.map { it.id }
+            it.masterAccount.uid.value.toString() to it.badges
         }
         badgesReporter.reportBadgesMap(badgesMap)
     }

@@ -1,7 +1,65 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout
 
+import android.app.Activity
+import android.content.Context
 import android.view.View
+import app.slot.Slab
+import app.slot.createSlab
+import app.view.LayoutParamsHolder
 import app.view.ViewAttachable
+import com.yandex.passport.api.AccountListStyle
+import com.yandex.passport.internal.properties.AccountListProperties
+import com.yandex.passport.internal.properties.LoginFlags
+import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.common.time.Duration
+import java.lang.ref.WeakReference
 
 /** Adds [view] to the screen this builder builds (the roundabout's views' DSL). */
 internal fun ViewAttachable.addToParent(view: View) = attachView(view)
+
+/** Adds [view] to the screen this builder builds. */
+internal fun ViewAttachable.attachTo(view: View) = attachView(view)
+
+/** Adds [view] to this layout, with its own layout params or wrap-content ones. */
+internal fun LayoutParamsHolder.attachTo(view: View) = with(this) { view.attachView() }
+
+/** The display's density (pixels per dp) of this context. */
+internal val Context.density: Float get() = resources.displayMetrics.density
+
+/** An empty slab (a hidden placeholder) for a holder that shows nothing. */
+internal fun createSlab(context: Context): Slab = context.createSlab()
+
+/** A duration of [days], [hours], [minutes], [seconds] and [millis], summed. */
+internal fun durationOf(days: Int, hours: Int, minutes: Int, seconds: Int, millis: Int): Duration =
+    Duration(h = days * 24 + hours, m = minutes, s = seconds, ms = millis)
+
+/**
+ * The account list's screen while it is resumed: the chooser's slab marks its activity resumed
+ * and paused with the screen, and [resumedActivity] is that activity while the list is shown.
+ */
+internal object ActivityUtils {
+    private var resumed: WeakReference<Activity>? = null
+
+    val resumedActivity: Activity? get() = resumed?.get()
+
+    fun resume(activity: Activity) {
+        resumed = WeakReference(activity)
+    }
+
+    fun pause(activity: Activity) {
+        if (resumed?.get() === activity) resumed = null
+    }
+}
+
+/** The login's flags, as the account chooser reads them. */
+internal val LoginProperties.flags: LoginFlags get() = loginFlags
+
+/**
+ * How the login's account chooser looks, from its flags: a bottom sheet or the whole screen, with
+ * the close button unless the flags hide it; the Yandex logo above the list.
+ */
+internal val LoginFlags.accountListProperties: AccountListProperties
+    get() = AccountListProperties(
+        style = if (isBottomSheet) AccountListStyle.BOTTOM_SHEET else AccountListStyle.FULLSCREEN,
+        showCloseButton = !hideCloseButton,
+    )
