@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.R
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.LoginAction
@@ -119,6 +120,25 @@ class BouncerActivityTest {
         assertEquals(second, CurrentAccountStorage(graph.preferences).getCurrentUid())
     }
 
+    /** The chooser's close button (shown unless the login hides it) dismisses the login: it answers cancelled. */
+    @Test
+    fun closingTheChooserCancelsTheLogin() {
+        store(1, "first.user", "First User")
+        AppContext.set(context)
+        PassportDi.setComponent(component())
+
+        val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
+        val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, BouncerActivity.createIntent(context, login)).setup().get()
+        val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain("the chooser's rows") { root.list()?.childCount == 2 }
+        val close = root.withDescription(context.getString(R.string.passport_button_close_for_error))!!
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        awaitMain("the login's result") { bouncer.isFinishing }
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(bouncer).resultCode)
+    }
+
     /** A login that names its account opens the native form on it; the form's sign-in answers the login. */
     @Test
     fun loginNamingItsAccountOpensTheFormWhoseSignInIsAnswered() {
@@ -219,6 +239,12 @@ class BouncerActivityTest {
     private fun View.list(): RecyclerView? = when (this) {
         is RecyclerView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+        else -> null
+    }
+
+    private fun View.withDescription(description: String): View? = when {
+        contentDescription == description -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withDescription(description) }
         else -> null
     }
 
