@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.R
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.LoginAction
@@ -14,6 +16,7 @@ import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.account.CurrentAccountResolver
+import com.yandex.passport.internal.common.ApplicationDetailsProvider
 import com.yandex.passport.internal.account.CurrentAccountStorage
 import com.yandex.passport.internal.badges.AssignedBadgesUseCase
 import com.yandex.passport.internal.badges.BadgesStorage
@@ -67,6 +70,7 @@ import com.yandex.passport.internal.usecase.LogoutAccountUseCase
 import com.yandex.passport.internal.usecase.ui.FindPrimaryAccountUseCase
 import com.yandex.passport.internal.usecase.ui.FlagsFactory
 import com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase
+import com.yandex.passport.internal.util.DebugInfoUtil
 import com.yandex.passport.common.util.AppContext
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -104,9 +108,9 @@ class BouncerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
 
-        val root = bouncer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        awaitMain("the chooser's rows") { (root.getChildAt(0) as? RecyclerView)?.childCount == 3 }
-        (root.getChildAt(0) as RecyclerView).getChildAt(1).performClick()
+        val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain("the chooser's rows") { root.list()?.childCount == 3 }
+        root.list()!!.getChildAt(1).performClick()
         awaitMain("the login's result") { bouncer.isFinishing }
 
         val result = shadowOf(bouncer)
@@ -114,6 +118,25 @@ class BouncerActivityTest {
         val loggedIn = EventType.fromActivityResult(result.resultCode, result.resultIntent) as EventType.LoggedIn
         assertEquals(second, loggedIn.uid)
         assertEquals(second, CurrentAccountStorage(graph.preferences).getCurrentUid())
+    }
+
+    /** The chooser's close button (shown unless the login hides it) dismisses the login: it answers cancelled. */
+    @Test
+    fun closingTheChooserCancelsTheLogin() {
+        store(1, "first.user", "First User")
+        AppContext.set(context)
+        PassportDi.setComponent(component())
+
+        val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
+        val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, BouncerActivity.createIntent(context, login)).setup().get()
+        val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain("the chooser's rows") { root.list()?.childCount == 2 }
+        val close = root.withDescription(context.getString(R.string.passport_button_close_for_error))!!
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        awaitMain("the login's result") { bouncer.isFinishing }
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(bouncer).resultCode)
     }
 
     /** A login that names its account opens the native form on it; the form's sign-in answers the login. */
@@ -151,7 +174,10 @@ class BouncerActivityTest {
 
     /** The process component with the bouncer's model graph, built as the generated graph builds it. */
     private fun component(): PassportProcessGlobalComponent {
-        val base = graph.component()
+        val base = graph.component(
+            "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
+            "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
+        )
         val model = object : BouncerModelComponentFactory {
             override fun createLoginModelComponent(params: BouncerLoginModel.Params) = model(params)
         }
@@ -207,6 +233,19 @@ class BouncerActivityTest {
             StateSingletonFactory.getInstance().get(), actors, middlewares, BouncerRepositoryFactory.newInstance(uidReporter), events,
         )
         return BouncerModelHolder { store }
+    }
+
+    /** The chooser's list of rows, wherever the screen's slabs put it. */
+    private fun View.list(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+        else -> null
+    }
+
+    private fun View.withDescription(description: String): View? = when {
+        contentDescription == description -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withDescription(description) }
+        else -> null
     }
 
     /** The accounts load and the rows are laid out off the main thread: runs the main looper until [done]. */
