@@ -10,7 +10,7 @@ internal class UserIdCommunicator(
 ) :
     MessageCommunicator(mapper) {
 
-    companion object
+    companion object {}
 
     /**
      * Always reports success, whatever super.start returned. The service is started with this
