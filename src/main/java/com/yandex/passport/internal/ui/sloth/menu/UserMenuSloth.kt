@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.sloth.menu
 
 import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiDependencies.Companion.applyBackgroundColor
 import com.yandex.passport.sloth.ui.SlothUi
 import com.yandex.passport.sloth.ui.SlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
@@ -19,7 +20,7 @@ internal class UserMenuSloth(
     private fun buildDependencies(): SlothDependencies {
         return dependenciesFactory.createDependencies(
             wishConsumer,
-            SlothUiDependencies.withBackgroundColor(baseSlothUiSettings, R.color.passport_roundabout_background)
+            baseSlothUiSettings.applyBackgroundColor(R.color.passport_roundabout_background)
         )
     }
 

@@ -41,7 +41,7 @@ internal class UserMenuView(
         // The factory ignores its context and size arguments and always returns the slot root
         // already obtained above.
         val bindingFactory: (Context, Int, Int) -> View = { _, _, _ -> binding.root }
-        frame.attachView(bindingFactory(wrapWithTheme(frame.ctx, 0), 0, 0))
+        with(frame) { bindingFactory(wrapWithTheme(frame.ctx, 0), 0, 0).attachView() }
         frame.visibility = View.GONE
         val bindingParams = frame.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (bindingParams as FrameLayout.LayoutParams).apply {
@@ -52,7 +52,7 @@ internal class UserMenuView(
 
         val footer = menuLayout
         val footerFactory: (Context, Int, Int) -> View = { _, _, _ -> footer.root }
-        frame.attachView(footerFactory(wrapWithTheme(frame.ctx, 0), 0, 0))
+        with(frame) { footerFactory(wrapWithTheme(frame.ctx, 0), 0, 0).attachView() }
         frame.visibility = View.VISIBLE
         val footerParams = frame.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         (footerParams as FrameLayout.LayoutParams).apply {

@@ -16,7 +16,7 @@ import com.yandex.passport.sloth.SlothAction
 import com.yandex.passport.sloth.SlothComponents
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
-import com.yandex.passport.sloth.ui.SlothUiBridge
+import com.yandex.passport.sloth.ui.SlothViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -46,27 +46,27 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
     /**
      * With no current account, the selected uid and selected flag are passed as null.
      */
-    suspend fun startSloth(properties: UserMenuProperties, currentAccount: MasterAccount?): SlothUiBridge {
+    suspend fun startSloth(properties: UserMenuProperties, currentAccount: MasterAccount?): SlothViewModel {
         val passportProcessDi = PassportDi.getPassportProcessGlobalComponent()
 
         val params = SlothParams(
             variant = SlothVariant.UserMenu(
-                mode = properties.theme.toThemeMode(),
-                onAddAccountClick = properties.onAddAccountClick,
-                selectedUid = currentAccount?.uid,
-                selectedAccount = currentAccount?.isSelected,
+                theme = properties.theme.toThemeMode(),
+                customWebParams = properties.customWebParams,
+                uid = currentAccount?.uid,
+                locationId = currentAccount?.locationId,
             ),
-            env = properties.environment.toCommonEnvironment(),
+            environment = properties.environment.toCommonEnvironment(),
             properties = AuthProperties(),
         )
         val session = SlothComponents.builder()
-            .params(params)
-            .performConfiguration(passportProcessDi.slothUserMenuPerformConfiguration.create())
-            .dependencies(passportProcessDi.slothDependenciesFactory.createDependencies())
+            .setData(params)
+            .setOtherDependencies(passportProcessDi.slothUserMenuPerformConfiguration.createDependencies())
+            .setDependencies(passportProcessDi.slothDependenciesFactory.createDependencies())
             .build()
-            .session()
+            .component()
 
-        val eventsReceiver = passportProcessDi.userMenuEventSender.receiveEvents()
+        val eventsReceiver = passportProcessDi.userMenuEventSender.flow
         // Forwarders run in the caller's context, not viewModelScope, so they stop when the
         // calling coroutine ends, together with the session.
         val scope = CoroutineScope(currentCoroutineContext())
