@@ -2,7 +2,8 @@
  * small HTTP server on this machine that answers the requests the library sends (token, password
  * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
- * check of an account's session, an account's session cookies for a host) with plain data built from
+ * check of an account's session, an account's session cookies for a host, the master token for a
+ * web session's cookie) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -122,6 +123,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     fun offerPicture(pictureId: String, image: ByteArray) {
         pictures[pictureId] = image
     }
+
+    /** The session cookie a web page of this stand-in's sign-in sets for [account] (its master token exchanges it). */
+    fun sessionCookie(account: Account): String = "Session_id=${account.uid}:${account.masterToken.hashCode()}"
 
     /** Signs an account out: its master token stops being valid. */
     fun revoke(masterToken: String) {
@@ -282,6 +286,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     private fun tokenGrant(params: Map<String, String>): JsonObject {
+        if (params["grant_type"] == "sessionid") {
+            val account = accountsByToken.values.firstOrNull { params["cookies"].orEmpty().contains(sessionCookie(it)) }
+                ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
+            return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
+        }
         if (params["grant_type"] == "device_code") {
             val account = params["code"]?.let { confirmedDeviceCodes[it] }
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }

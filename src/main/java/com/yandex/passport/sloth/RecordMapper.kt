@@ -1,8 +1,9 @@
 package com.yandex.passport.sloth
 
-import com.yandex.passport.api.AuthResult
+import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.sloth.data.AccountInfo
+import com.yandex.passport.sloth.data.AuthMode
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.dependencies.LoginStarter
@@ -11,7 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The end of a sign-in on the page: the web account manager comes to its "finish" page, and the
- * session cookies its host set then sign the account in on the device.
+ * session cookies its host set then sign the account in on the device: the session's result is
+ * the signed-in account (or the error the sign-in failed with).
  */
 internal class RecordMapper(
     private val params: SlothParams,
@@ -36,19 +38,19 @@ internal class RecordMapper(
         }
         val uid = (params.variant as? SlothVariant.Relogin)?.uid?.value
         coroutineScope.launch {
-            val result = loginStarter.authByCookie(AccountInfo(params.environment, host, cookie), host, uid)
-            when (val authResult = result.getOrElse { AuthResult.FailedWithException(it) }) {
-                AuthResult.Success -> {
+            loginStarter.authByCookie(AccountInfo(params.environment, host, cookie), host, uid)
+                .onSuccess { account ->
                     reporter.reportEvent(SlothEvent2.LoginFinishEvent)
-                    eventSender.emitResult(PassAction.INSTANCE)
+                    val signedIn = account.accountInfo
+                    eventSender.emitResult(SlothLoginResult(CommonUid(signedIn.accountEnvironment, signedIn.value), account, AuthMode.EMPTY, null))
                 }
-                is AuthResult.FailedWithException -> {
-                    reporter.reportError(authResult.throwable)
+                .onFailure { throwable ->
+                    reporter.reportError(throwable)
                     eventSender.emitEvent(SlothEvent.Failure(showMessage = true, ignoreBackToNativeFallback = params.fallbackSettings.ignoreBackToNativeFallback))
+                    eventSender.emitResult(SlothErrorResult(listOf(SlothError(throwable.message.toString()))))
                 }
-                else -> eventSender.emitResult(NoOpAction.INSTANCE)
-            }
         }
-        return UrlAction.Finish
+        // The page stays until the sign-in answers: its result (the account or the error) ends the screen.
+        return UrlAction.Skip
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.sloth
 
 import com.yandex.passport.api.AuthResult
+import com.yandex.passport.common.account.AccountProvider
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
 import com.yandex.passport.sloth.data.AccountInfo
@@ -12,7 +13,7 @@ internal class AuthByCookieDelegate(private val authByCookieUseCase: AuthByCooki
         accountInfo: AccountInfo,
         host: String,
         uid: Long?
-    ): Result<AuthResult> {
+    ): Result<AccountProvider> {
         val params = AuthByCookieUseCase.Params(
             cookie = accountInfo.toAccountInfo(),
             analyticsFromValue = AnalyticsFromValue.cookieLogin(),
@@ -20,7 +21,7 @@ internal class AuthByCookieDelegate(private val authByCookieUseCase: AuthByCooki
             timestamp = uid ?: 0L
         )
         // The use case's Result is returned as is, failures included.
-        return authByCookieUseCase.execute(params).map { AuthResult.Success }
+        return authByCookieUseCase.execute(params)
     }
 
 }

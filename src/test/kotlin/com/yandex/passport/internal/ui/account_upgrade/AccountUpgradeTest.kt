@@ -3,13 +3,10 @@ package com.yandex.passport.internal.ui.account_upgrade
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.UpgradeStatus
-import com.yandex.passport.common.account.AccountEnvironment
-import com.yandex.passport.common.account.CommonUid
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.Environment
@@ -27,7 +24,6 @@ import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.UpgraderReporter
 import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.ui.sloth.SlothFixture
-import com.yandex.passport.internal.ui.sloth.SlothViewModel
 import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
 import com.yandex.passport.internal.upgrader.CompleteAccountUpgradeUseCase
 import com.yandex.passport.internal.upgrader.GetUpgradeUrlUseCase
@@ -38,9 +34,7 @@ import com.yandex.passport.internal.upgrader.UpgradeStatusWriter
 import com.yandex.passport.internal.upgrader.UpgradeType
 import com.yandex.passport.internal.usecase.AuthorizeByMasterTokenUseCase
 import com.yandex.passport.internal.usecase.LoginWithMasterTokenUseCase
-import com.yandex.passport.sloth.SlothLoginResult
 import com.yandex.passport.sloth.command.SlothInterpreterFixture
-import com.yandex.passport.sloth.data.AuthMode
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import com.yandex.passport.sloth.ui.SlothJsApi
@@ -180,7 +174,7 @@ class AccountUpgradeTest {
         return contract.parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
     }
 
-    /** The session signs the upgraded account in (no page command of the build's session ends in a sign-in yet). */
+    /** The page ends the upgrade on its finish page: the session signs the account in by the page's cookie. */
     @Test
     fun upgradeScreenOpensThePageAndReturnsTheUpgradedAccount() {
         val lite = backend.addAccount("lite.user")
@@ -188,9 +182,8 @@ class AccountUpgradeTest {
         val uid = signIn(lite)
 
         val result = upgrade(uid) { screen ->
-            val account = graph.onBinderThread { graph.retriever.retrieve().findAccountByUid(uid)!! }
-            val session = ViewModelProvider(screen)[SlothViewModel::class.java]
-            runBlocking { session.results.emit(SlothLoginResult(CommonUid(AccountEnvironment.PRODUCTION, uid.value), account, AuthMode.EMPTY, null)) }
+            untilSome { shadowOf(screen.webView).getJavascriptInterface(SlothJsApi.INTERFACE_NAME) }
+            SlothFixture.finishOnPage(screen.webView, backend, backend.sessionCookie(lite))
         }
 
         assertEquals(uid, (result as EventType.LoggedIn).uid)

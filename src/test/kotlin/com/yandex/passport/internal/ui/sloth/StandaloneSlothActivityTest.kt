@@ -87,4 +87,19 @@ class StandaloneSlothActivityTest {
         assertEquals("r7", reply.getString("requestId"))
         assertEquals(JSONObject.numberToString(context.resources.configuration.mcc), reply.getJSONObject("data").getString("mcc"))
     }
+
+    /** A finish page whose session cookie the sign-in refuses ends the screen with the error (13), not cancelled. */
+    @Test
+    fun aRefusedCookieSignInEndsTheScreenWithTheError() {
+        AppContext.set(context)
+        PassportDi.setComponent(graph.component(*SlothFixture.componentParts(context, graph, server)))
+        val intent = StandaloneSlothActivity.ResultContract().createIntent(context, SlothFixture.login)
+        val activity = Robolectric.buildActivity(StandaloneSlothActivity::class.java, intent).setup().get()
+        await { shadowOf(activity.webView).getJavascriptInterface(SlothJsApi.INTERFACE_NAME) }
+
+        SlothFixture.finishOnPage(activity.webView, server, "Session_id=1:0")
+
+        await { activity.isFinishing.takeIf { it } }
+        assertEquals(13, shadowOf(activity).resultCode)
+    }
 }
