@@ -142,11 +142,17 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
 import java.lang.reflect.Proxy
+import com.yandex.passport.internal.ui.bouncer.BouncerDependencies2
+import com.yandex.passport.internal.ui.bouncer.bouncerActivityComponent
 import com.yandex.passport.internal.ui.challenge.ChallengeComponent
 import com.yandex.passport.internal.ui.challenge.ChallengeParts
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentPropertiesFactory
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountActivityComponent
 import com.yandex.passport.internal.ui.challenge.changecurrent.SetCurrentAccountDependencies
+import com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeDependencies
+import com.yandex.passport.internal.ui.challenge.delete.DeleteConfigFactory
+import com.yandex.passport.internal.ui.challenge.delete.DeleteDependenciesFactory
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverDependencies
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityComponent
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivityInjector
@@ -540,6 +546,9 @@ internal class TestAccountsGraph(val context: Context) {
                 "createSetCurrentAccountActivityComponent" ->
                     setCurrentAccountActivityComponent(component, args!![0] as SetCurrentAccountDependencies)
                 "createLogoutBottomSheetActivityComponent" -> logoutBottomSheetActivityComponent(component)
+                "createDeleteForeverActivityComponent" ->
+                    deleteForeverActivityComponent(component, args!![0] as DeleteForeverDependencies)
+                "createLoginActivityComponent" -> bouncerActivityComponent(component, args!![0] as BouncerDependencies2)
                 else -> throw UnsupportedOperationException(method.name)
             }
         } as PassportProcessGlobalComponent
@@ -552,6 +561,19 @@ internal class TestAccountsGraph(val context: Context) {
     ): SetCurrentAccountActivityComponent {
         val parts = ChallengeParts(component, dependencies.activity, ChangeCurrentPropertiesFactory.provideProperties(dependencies))
         return object : SetCurrentAccountActivityComponent, ChallengeComponent by parts {}
+    }
+
+    /** The delete-forever screen's graph from the component's getters (its challenge parts; its sloth page is not built). */
+    private fun deleteForeverActivityComponent(
+        component: PassportProcessGlobalComponent,
+        dependencies: DeleteForeverDependencies,
+    ): DeleteChallengeDependencies {
+        val parts = ChallengeParts(component, dependencies.activity, DeleteDependenciesFactory.provideProperties(dependencies))
+        return object : DeleteChallengeDependencies, ChallengeComponent by parts {
+            override fun getDeleteForeverSlothUi() = throw UnsupportedOperationException("getDeleteForeverSlothUi")
+            override fun getGetLocationIdUseCase() = throw UnsupportedOperationException("getGetLocationIdUseCase")
+            override fun getProperties() = DeleteConfigFactory.provideConfig(dependencies)
+        }
     }
 
     /** The log-out sheet's graph from the component's getters: its reporter sends through the analytics tracker. */

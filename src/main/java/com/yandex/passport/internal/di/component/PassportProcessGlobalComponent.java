@@ -257,4 +257,34 @@ public interface PassportProcessGlobalComponent {
 
         PassportProcessGlobalComponent build();
     }
+
+    /** The login screen's (bouncer's) activity graph: its renderer, content and wish source. */
+    com.yandex.passport.internal.ui.bouncer.BouncerDependencies createLoginActivityComponent(
+            com.yandex.passport.internal.ui.bouncer.BouncerDependencies2 bouncerParams);
+
+    /** The login screen's model graph: the bouncer's store. */
+    com.yandex.passport.internal.ui.bouncer.model.BouncerModelHolder createLoginModelComponent(
+            com.yandex.passport.internal.ui.bouncer.BouncerLoginModel.Params loginModelParams);
+
+    /** The performers of the user menu's JS commands. */
+    com.yandex.passport.internal.ui.sloth.menu.UserMenuDependenciesFactory getSlothUserMenuPerformConfiguration();
+
+    /** The user menu's events (the items chosen on its page). */
+    com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender getUserMenuEventSender();
+
+    /** The user menu screen's graph: its buttons, its host link and its properties. */
+    com.yandex.passport.internal.ui.sloth.menu.MenuComponent createUserMenuActivityComponent(
+            com.yandex.passport.internal.ui.sloth.menu.UserMenuActivityModule userMenuActivityModule);
+
+    /** The AuthSdk screen's graph (its error slab and login reporter). */
+    com.yandex.passport.internal.ui.authsdk.AuthSdkDependencies createAuthSdkActivityComponent(
+            com.yandex.passport.internal.ui.authsdk.AuthSdkHost authSdkHost);
+
+    /** The delete-forever screen's graph: the challenge parts and its sloth page. */
+    com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeDependencies createDeleteForeverActivityComponent(
+            com.yandex.passport.internal.ui.challenge.delete.DeleteForeverDependencies dependencies);
+
+    /** The web card screen's graph (its view, view model factory and reporters). */
+    com.yandex.passport.internal.ui.sloth.webcard.WebCardExternalDeps createWebCardSlothComponent(
+            com.yandex.passport.internal.ui.sloth.webcard.WebCardDependencies webCardDependencies);
 }

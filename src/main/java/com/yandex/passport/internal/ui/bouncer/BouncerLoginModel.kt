@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.report.TimedReport
 import com.yandex.passport.internal.ui.bouncer.model.BouncerStore
-import com.yandex.passport.internal.ui.bouncer.model.createLoginModelComponent
 
 /**
  * Keeps the bouncer's model (its store, from the process component's model graph) across the

@@ -36,7 +36,6 @@ import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.report.reporters.BouncerReporter
 import com.yandex.passport.internal.report.reporters.UidEventReporter
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEventModelFactory
-import com.yandex.passport.internal.ui.bouncer.model.BouncerModelComponentFactory
 import com.yandex.passport.internal.ui.bouncer.model.BouncerModelHolder
 import com.yandex.passport.internal.ui.bouncer.model.BouncerRepositoryFactory
 import com.yandex.passport.internal.ui.bouncer.model.BouncerViewModelFactory
@@ -178,13 +177,8 @@ class BouncerActivityTest {
             "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
             "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
         )
-        val model = object : BouncerModelComponentFactory {
-            override fun createLoginModelComponent(params: BouncerLoginModel.Params) = model(params)
-        }
-        return Proxy.newProxyInstance(
-            javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java, BouncerModelComponentFactory::class.java),
-        ) { _, method, args ->
-            if (method.declaringClass == BouncerModelComponentFactory::class.java) method.invoke(model, *args) else method.invoke(base, *(args ?: emptyArray()))
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PassportProcessGlobalComponent::class.java)) { _, method, args ->
+            if (method.name == "createLoginModelComponent") model(args[0] as BouncerLoginModel.Params) else method.invoke(base, *(args ?: emptyArray()))
         } as PassportProcessGlobalComponent
     }
 

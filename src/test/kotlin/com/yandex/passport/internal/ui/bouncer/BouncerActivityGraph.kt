@@ -57,13 +57,13 @@ import dagger.Lazy
 
 /**
  * The bouncer activity's graph (the generated process component's createLoginActivityComponent,
- * BouncerActivityComponentImpl) built from the process component's own parts, slab by slab as the
- * generated graph wires them, until the component declares it (a member of that name then takes
- * over): the renderer BouncerFactory builds over every slab of the screen; its reporters send
- * through the component's analytics tracker. The challenges' web page needs the web pages'
- * UrlChecker, which has no implementation yet: that slab fails when a challenge page is shown.
+ * BouncerActivityComponentImpl) as the tests' component answers it, built from the component's own
+ * parts, slab by slab as the generated graph wires them: the renderer BouncerFactory builds over
+ * every slab of the screen; its reporters send through the component's analytics tracker. The
+ * challenges' web page needs the web pages' url checker, not built here: that slab fails when a
+ * challenge page is shown.
  */
-internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module: BouncerDependencies2): BouncerDependencies {
+internal fun bouncerActivityComponent(component: PassportProcessGlobalComponent, module: BouncerDependencies2): BouncerDependencies = with(component) {
     val activity = module.getBouncerActivity()
     val progress = module.getProgressProperties()
     val wishSource = BouncerWishSource(activity)
@@ -111,7 +111,7 @@ internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module:
     )
     val clipboard = ClipboardWriter2(applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)
     val identifiers = AnalyticalIdentifiersProvider(applicationContext, coroutineScopes, coroutineDispatchers)
-    val webView = Lazy<WebViewLoader> { error("the web pages' UrlChecker has no implementation yet") }
+    val webView = Lazy<WebViewLoader> { error("the challenge page's web view is not built in the tests' graph") }
 
     val renderer = BouncerFactory.provideBouncerPresenter(
         activity,
@@ -129,7 +129,7 @@ internal fun PassportProcessGlobalComponent.createLoginActivityComponent(module:
         reporter,
         module.getTimeTracker(),
     )
-    return object : BouncerDependencies {
+    object : BouncerDependencies {
         override fun getRenderer() = renderer
         override fun getUi() = ui
         override fun getWishSource() = wishSource
