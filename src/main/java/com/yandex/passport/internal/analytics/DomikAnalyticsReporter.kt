@@ -15,7 +15,7 @@ import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 
-internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: AnalyticsTrackerWrapper) : LifecycleObserver {
+internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: AnalyticsTracker) : LifecycleObserver {
 
     /**
      * Changed only by resetState and restoreState.
@@ -204,7 +204,7 @@ internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: Analy
     fun reportSocialAuthSuccess(masterAccount: MasterAccount) {
         val params = ArrayMap<String, Any?>()
         // The provider param is added only when the account has a social provider code.
-        masterAccount.socialProviderCode()?.let {
+        masterAccount.socialProviderCode?.let {
             val mapProvider = MailReporter.ProviderMapperCompanion
                 .mapProvider(it, false)
             params["provider"] = mapProvider
@@ -227,11 +227,11 @@ internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: Analy
 
     fun reportError(eventError: DomikError) {
         val params = ArrayMap<String, Any?>()
-        params["error_code"] = eventError.errorCode()
-        params["message"] = eventError.exception().message
+        params["error_code"] = eventError.errorCode
+        params["message"] = eventError.exception?.message
         // IOException errors send only the code and message, without a stack trace.
-        if (eventError.exception() !is IOException) {
-            params["error"] = Log.getStackTraceString(eventError.exception())
+        if (eventError.exception !is IOException) {
+            params["error"] = Log.getStackTraceString(eventError.exception)
         }
         // Unlike screen events, this does not go through addCommonParams.
         analyticsTrackerWrapper.reportErrorEvent(
@@ -262,7 +262,7 @@ internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: Analy
         reportEvent(screen, AnalyticsEvent.EXTERNAL_ACTION_AUTH, params)
     }
 
-    fun reportScreenSuccess(typographies: BrandTypographies?) {
+    fun reportScreenSuccess(typographies: AnalyticsEvents.Event?) {
         val params = HashMap<String, Any?>()
         typographies?.let { params["message"] = it.toString() }
         reportEvent(currentScreen, AnalyticsEvent.SCREEN_SUCCESS, params)

@@ -20,4 +20,16 @@ class MailReporter(
             mapOf("provider" to configuration.socialProviderName, "relogin" to relogin.toString(), "method" to method),
         )
     }
+
+    /** The provider a social account signed in with, as the reports name it. */
+    object ProviderMapperCompanion {
+
+        /**
+         * The name for the account's provider code (MasterAccount.socialProviderCode): the reports
+         * carry the backend's code, as reportSocialAuth does (SocialConfiguration.socialProviderName
+         * is that code), for a social and a mail account alike.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun mapProvider(providerCode: String, mailish: Boolean): String = providerCode
+    }
 }

@@ -23,4 +23,10 @@ data class RegTrack(
 
     /** Throws IllegalStateException before the number is entered. */
     fun phoneNumber(): String = checkNotNull(phoneNumber) { "no phone number yet" }
+
+    /**
+     * Where a registration was started from, as the form's reports carry it (reg_origin); kept in
+     * the form's saved state. Its origins come with the screens that start one.
+     */
+    enum class RegOrigin(val value: String)
 }
