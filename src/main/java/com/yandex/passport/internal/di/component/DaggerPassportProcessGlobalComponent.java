@@ -5037,7 +5037,7 @@ public final class DaggerPassportProcessGlobalComponent {
             // getPhonishReporter() instead, which builds a separate instance on every call.
             this.phonishReporterProvider = com.yandex.passport.internal.report.reporters.ProfileReporterProvider.create(passportProcessGlobalComponentImpl.eventReporterProvider, passportProcessGlobalComponentImpl.reportingFeatureProvider);
             this.domikRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.MainDomikRouterFactory.create(getCommonViewModelProvider, passportProcessGlobalComponentImpl.flagRepositoryProvider, getLoginPropertiesProvider, passportProcessGlobalComponentImpl.domikStatefulReporterProvider, passportProcessGlobalComponentImpl.provideEventReporterProvider, phonishReporterProvider));
-            this.domikDesignProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider());
+            this.domikDesignProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory.create());
             this.regRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikRouterFactory.create(this.getCommonViewModelProvider));
             this.authRouterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.domik.DomikLoginFactory.create(this.getCommonViewModelProvider));
         }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.ui.domik.di;
 
+import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 
 /**
@@ -7,11 +8,13 @@ import com.yandex.passport.internal.ui.domik.DomikRouter;
  * form's DomikDependencies.
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
- * overrides them): getDomikDesignProvider, and the screens' view models newAuthBySmsViewModel,
+ * overrides them): the screens' view models newAuthBySmsViewModel,
  * newExternalActionViewModel, newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
  * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
  */
 public interface DomikComponent {
+
+    DomikDesignProvider getDomikDesignProvider();
 
     DomikRouter getDomikRouter();
 }
