@@ -55,6 +55,13 @@ class EventReporter(private val tracker: AnalyticsTracker) {
         "error" to Log.getStackTraceString(e),
     )
 
+    /** A sign-in screen's error (its code, and the exception behind it when there is one). */
+    fun reportError(error: com.yandex.passport.internal.ui.DomikError) = report(
+        AnalyticsEvents.ErrorEventGroup.ErrorEvents.error(),
+        "error_code" to error.errorCode,
+        "error" to Log.getStackTraceString(error.exception),
+    )
+
     /** An application taking part in SSO failed to resolve or to verify. */
     fun reportError(e: Throwable, packageName: String) = report(
         AnalyticsEvents.ErrorEventGroup.ErrorEvents.ssoError(),

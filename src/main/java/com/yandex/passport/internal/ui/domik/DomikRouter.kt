@@ -10,4 +10,9 @@ class DomikRouter(private val commonViewModel: DomikViewModel) {
     fun returnResult(track: AuthTrack, result: DomikResult) {
         commonViewModel.resultLive.postValue(result)
     }
+
+    /** A screen reached the sign-in's [result] (with or without a track): the form answers with it. */
+    fun openResult(track: AuthTrack?, result: DomikResult) {
+        commonViewModel.resultLive.postValue(result)
+    }
 }

@@ -33,7 +33,7 @@ internal class ExternalActionViewModel(
             // The timestamp is always 0. trackId is null when track is null.
             val params = AuthByCookieUseCase.Params(
                 cookie = extractedCookie,
-                fromValue = AnalyticsFromValue.create(),
+                analyticsFromValue = AnalyticsFromValue.create(),
                 trackId = track?.trackId,
                 timestamp = 0L
             )
@@ -44,8 +44,8 @@ internal class ExternalActionViewModel(
                     domikRouter.openResult(
                         track = track,
                         result = DomikResult.create(
-                            account = it,
-                            loginProperties = null,
+                            masterAccount = it,
+                            userEntity = null,
                             loginAction = LoginAction.PASSWORD
                         )
                     )
