@@ -79,10 +79,10 @@ import io.appmetrica.analytics.IReporterYandex;
  * <p>
  * A member is declared here once its types compile; these are still to come (the Dagger
  * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
- * createAuthSdkSlothComponent, createDeleteForeverActivityComponent,
- * createLoginActivityComponent, createLoginModelComponent,
- * createStandaloneSlothComponent, createUserMenuActivityComponent, createWebCardSlothComponent; the
- * reporter getStatefulReporter (DomikAnalyticsReporter); and getWebCaseFactory.
+ * createDeleteForeverActivityComponent, createLoginActivityComponent, createLoginModelComponent
+ * (its types compile: BouncerModelComponentFactory and the bouncer's test build it until the
+ * graph is in), createUserMenuActivityComponent, createWebCardSlothComponent; and
+ * getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -124,6 +124,17 @@ public interface PassportProcessGlobalComponent {
 
     /** The log-out sheet's graph: it hands the sheet its flags and its reporter. */
     LogoutBottomSheetActivityComponent.Builder createLogoutBottomSheetActivityComponent();
+
+    /** The sign-in form's stateful reporter (its screens' opens, closes, successes and errors). */
+    com.yandex.passport.internal.analytics.DomikAnalyticsReporter getStatefulReporter();
+
+    /** The graph of a standalone web sign-in page (sloth) screen. */
+    com.yandex.passport.internal.ui.sloth.SlothHost createStandaloneSlothComponent(
+            com.yandex.passport.internal.ui.sloth.SlothActivityParams slothActivityParams);
+
+    /** The graph of the AuthSdk web sign-in page (sloth) screen. */
+    com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkDependencies createAuthSdkSlothComponent(
+            com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkSlothParams authSdkSlothParams);
 
     /** The sign-in form's screen graph (its router, and the screens' view models as they come in). */
     com.yandex.passport.internal.ui.domik.di.DomikComponent createDomikComponent(

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.domik.di;
 
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
 
 /**
  * The sign-in form's screen graph, made by the process component's createDomikComponent from the
@@ -9,7 +10,7 @@ import com.yandex.passport.internal.ui.domik.DomikRouter;
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
  * overrides them): the screens' view models newAuthBySmsViewModel,
- * newExternalActionViewModel, newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
+ * newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
  * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
  */
 public interface DomikComponent {
@@ -17,4 +18,6 @@ public interface DomikComponent {
     DomikDesignProvider getDomikDesignProvider();
 
     DomikRouter getDomikRouter();
+
+    ExternalActionViewModel newExternalActionViewModel();
 }
