@@ -5103,7 +5103,7 @@ public final class DaggerPassportProcessGlobalComponent {
         @Override
         public IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel() {
             // Takes no dependencies from this component or its parent.
-            return com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModelFactory.create();
+            return com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModelFactory.newInstance();
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.domik.di;
 import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
 
 /**
  * The sign-in form's screen graph, made by the process component's createDomikComponent from the
@@ -10,7 +11,7 @@ import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
  * overrides them): the screens' view models newAuthBySmsViewModel,
- * newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
+ * newPhoneNumberViewModel,
  * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
  */
 public interface DomikComponent {
@@ -20,4 +21,6 @@ public interface DomikComponent {
     DomikRouter getDomikRouter();
 
     ExternalActionViewModel newExternalActionViewModel();
+
+    IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();
 }
