@@ -4,6 +4,7 @@ import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
+import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
 
 /**
  * The sign-in form's screen graph, made by the process component's createDomikComponent from the
@@ -12,7 +13,7 @@ import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialMana
  * A member is declared here once its type compiles; still to come (the Dagger implementation
  * overrides them): the screens' view models newAuthBySmsViewModel,
  * newPhoneNumberViewModel,
- * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
+ * newReloginViewModel, newSmsViewModel.
  */
 public interface DomikComponent {
 
@@ -23,4 +24,6 @@ public interface DomikComponent {
     ExternalActionViewModel newExternalActionViewModel();
 
     IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();
+
+    UsernameViewModel newUsernameInputViewModel();
 }
