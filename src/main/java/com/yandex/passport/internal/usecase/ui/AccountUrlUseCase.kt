@@ -8,7 +8,7 @@ import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.helper.AuthUrlHelper
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
-import com.yandex.passport.internal.properties.PassportProperties
+import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.ui.AuthUrlResult
 
 internal class AccountUrlUseCase(
@@ -18,7 +18,7 @@ internal class AccountUrlUseCase(
     private val uiLanguageProvider: UiLanguageProvider,
     private val tldResolver: LocaleDomainMapper,
     private val personProfileHelper: AuthUrlHelper,
-) : UseCase<AccountUrlUseCase.Params, Result<AuthUrlResult>>(coroutineDispatchers.main) {
+) : UseCase<AccountUrlUseCase.Params, AuthUrlResult>(coroutineDispatchers.main) {
 
     override suspend fun execute(params: Params) = doExecute(params)
 
@@ -26,29 +26,29 @@ internal class AccountUrlUseCase(
      * An unknown uid yields a failed Result. Errors from loading accounts or building the URL are
      * thrown, not wrapped.
      */
-    protected suspend fun doExecute(params: Params): Result<AuthUrlResult> {
+    override suspend fun doExecute(params: Params): Result<AuthUrlResult> {
         val accounts = accountsRetriever.retrieve()
         val account = accounts.findAccountByUid(params.uid)
             ?: return Result.failure(Exception("Account with uid ${params.uid} not found"))
 
         // The environment and frontend client come from the account's own credentials, so the URL
         // targets that account's environment.
-        val credentials = account.getCredentials()
+        val credentials = account.uid
         val environment = credentials.environment
-        val client = clientChooser.getFrontendClient(environment)
-        val uiLanguage = uiLanguageProvider.getLocale()
+        val client = clientChooser.getConfig(environment)
+        val uiLanguage = uiLanguageProvider.uiLanguage.locale
         // The domain follows the UI language, not the account's environment.
         val domain = tldResolver.getDomainForLocale(uiLanguage)
         val url = personProfileHelper.buildUri(
-            PassportProperties.Params()
-                .credentials(credentials)
-                .passwordChangeUrl(client.passwordChangeUrl)
-                .domain(domain)
-                .build()
+            AuthorizationUrlProperties(
+                credentials,
+                client.getPasswordChangeUrl(),
+                domain,
+                emptyMap())
         )
         // Only building the result object is caught here.
         return runCatching {
-            AuthUrlResult(url.toString(), client.closeWebViewUri, environment)
+            AuthUrlResult(url.toString(), client.getCloseWebViewUri(), environment)
         }
     }
 
