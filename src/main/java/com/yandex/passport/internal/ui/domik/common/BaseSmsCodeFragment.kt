@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.domik.common
 
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.data.models.PhoneCodeResponse
+import com.yandex.passport.data.models.AuthChallenge as PhoneCodeResponse
 import com.yandex.passport.data.network.SmsCodeVerificationRequest
 import com.yandex.passport.internal.interaction.SmsCodeVerifyInteraction
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
@@ -17,27 +17,27 @@ import kotlinx.coroutines.launch
 /**
  * Base view model to confirm a phone number by SMS code.
  */
-abstract class BaseSmsCodeFragment(
+internal abstract class BaseSmsCodeFragment(
     environmentDataMapper: EnvironmentDataMapper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     requestSmsUseCase: RequestSmsUseCase,
     phonishReporter: ProfileReporter,
     loginProperties: LoginProperties
-) : BaseDomikViewModel(), SmsCodeFragment.SmsCodePresenter<BaseTrack> {
+) : BaseDomikViewModel(), SmsCodePresenter<BaseTrack> {
 
     private val requestSmsUseCase = requestSmsUseCase
     private val phonishReporter = phonishReporter
     private val loginProperties = loginProperties
-    private val errorLiveData2: ErrorTracker
+    private val errorLiveData2: ErrorTracker<Any>
     private val smsCodeVerificationInteraction: SmsCodeVerifyInteraction
     private var autoSubmit = false
 
     init {
         errorLiveData2 = ErrorTracker()
-        val errors = errors
+        val errors = errorMapper
         // The interaction reports errors through the shared tracker and hands the confirmed track
         // to onPhoneConfirmed, which each subclass defines.
-        smsCodeVerificationInteraction = attach(SmsCodeVerifyInteraction(
+        smsCodeVerificationInteraction = observeInteraction(SmsCodeVerifyInteraction(
             environmentDataMapper, smsCodeVerificationRequest, errors
         ) { disposableAuthTrack: BaseTrack -> onPhoneConfirmed(disposableAuthTrack) })
     }
@@ -50,7 +50,7 @@ abstract class BaseSmsCodeFragment(
         smsCodeVerificationInteraction.verifySmsCode(track, code, isAutoSubmit())
     }
 
-    override fun getErrors(): ErrorTracker = errorLiveData2
+    override fun getErrors(): ErrorTracker<Any> = errorLiveData2
 
     /**
      * Defaults to false. Subclasses override this to mark codes that were submitted automatically.

@@ -4,6 +4,7 @@ import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
+import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel;
 import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
 
 /**
@@ -11,8 +12,7 @@ import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
  * form's DomikDependencies.
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
- * overrides them): the screens' view models newAuthBySmsViewModel,
- * newPhoneNumberViewModel,
+ * overrides them): the screens' view models newPhoneNumberViewModel,
  * newReloginViewModel, newSmsViewModel.
  */
 public interface DomikComponent {
@@ -26,4 +26,6 @@ public interface DomikComponent {
     IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();
 
     UsernameViewModel newUsernameInputViewModel();
+
+    AuthBySmsViewModel newAuthBySmsViewModel();
 }

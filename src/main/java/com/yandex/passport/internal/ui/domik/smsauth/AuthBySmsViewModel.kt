@@ -35,10 +35,10 @@ internal class AuthBySmsViewModel(
 
     private val interaction: DomikLoginInteraction = observeInteraction(
         DomikLoginInteraction(
-            trackLoginHelper = domikLoginHelper,
-            domikErrors = errors,
-            onSuccessCallback = ::onSuccessAuth,
-            onErrorCallback = { e: DomikError -> getErrorLiveData().postValue(e) }
+            domikLoginHelper = domikLoginHelper,
+            errors = errorMapper,
+            onSuccess = ::onSuccessAuth,
+            onFailure = { e: DomikError -> errorLiveData.postValue(e) }
         )
     )
 
