@@ -40,8 +40,10 @@ import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.helper.UsecaseHelperFactory
-import com.yandex.passport.internal.interaction.DomikLoginInteraction
-import com.yandex.passport.internal.interaction.SmsCodeVerifyInteraction
+import com.yandex.passport.internal.analytics.DomikAnalyticsReporter
+import com.yandex.passport.internal.report.reporters.ProfileReporter
+import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel
+import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase
 import com.yandex.passport.internal.network.BaseUrlDispatcher
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.UrlOverrides
@@ -51,7 +53,6 @@ import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.DomikError
-import com.yandex.passport.internal.ui.ErrorMapper
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,16 +147,19 @@ class DomikActivityTest {
     fun tearDown() = backend.close()
 
     /**
-     * The form's SMS sign-in as its SMS code screen joins it: a correct code hands the track to
-     * the track sign-in, whose result goes to the form's router. The errors either step shows.
+     * The form's SMS sign-in through its SMS code screen's view model (AuthBySmsViewModel, as the
+     * form's graph builds it): a correct code hands the track to the track sign-in, whose result
+     * goes to the form's router. The errors the screen shows.
      */
     private fun submitCode(form: DomikActivity, trackId: String, code: String): List<DomikError> {
         val errors = mutableListOf<DomikError>()
-        val router = DomikRouter(form.commonViewModel)
-        val login = DomikLoginInteraction(trackLoginHelper, ErrorMapper(), router::returnResult) { errors += it }
-        val verify = SmsCodeVerifyInteraction(EnvironmentDataMapper(), verifyCode, ErrorMapper()) { login.login(it as AuthTrack) }
-        verify.messages.observeForever { errors += it }
-        verify.verifySmsCode(AuthTrack(loginProperties, trackId, "alice"), code, false)
+        val screen = AuthBySmsViewModel(
+            EnvironmentDataMapper(), verifyCode, trackLoginHelper, DomikRouter(form.commonViewModel),
+            DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica)), graph.unused<RequestSmsUseCase>(),
+            ProfileReporter(graph.reporting, graph.features), loginProperties,
+        )
+        screen.errorLiveData.observeForever { errors += it }
+        screen.submitCode(AuthTrack(loginProperties, trackId, "alice"), code)
         val deadline = System.nanoTime() + 10_000_000_000
         while (errors.isEmpty() && !form.isFinishing) {
             check(System.nanoTime() < deadline) { "the sign-in did not end" }
