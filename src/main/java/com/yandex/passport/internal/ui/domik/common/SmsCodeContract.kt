@@ -15,13 +15,15 @@ import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.base.BaseFragment
 import com.yandex.passport.internal.ui.base.BaseViewModel
 import com.yandex.passport.internal.ui.domik.DomikComponentProvider
+import com.yandex.passport.internal.ui.domik.DomikErrors
 import com.yandex.passport.internal.ui.domik.DomikTrack
+import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 
 /**
  * The sign-in form's SMS code screen: the code typed is checked for the screen's track by its view
  * model (a [SmsCodePresenter]), which can also send the code again; its errors show under the
- * field. The form's activity gives the screen its graph ([DomikComponentProvider]); the screen is
+ * field, worded by the form's error mapper. The form's activity gives the screen its graph ([DomikComponentProvider]); the screen is
  * reported opened and closed under [getAnalyticsScreen].
  */
 internal abstract class SmsCodeContract<V : BaseViewModel, T : DomikTrack> : BaseFragment<V>() {
@@ -68,8 +70,10 @@ internal abstract class SmsCodeContract<V : BaseViewModel, T : DomikTrack> : Bas
         super.onStop()
     }
 
+    /** The error's message, as the form's error mapper words its code. */
     override fun onUiState(uiState: DomikError) {
-        errorText.text = uiState.errorCode
+        val errors = (viewModel as? BaseDomikViewModel)?.errorMapper ?: DomikErrors()
+        errorText.setText(errors.getErrorMessageRes(uiState.errorCode))
         errorText.visibility = View.VISIBLE
     }
 
