@@ -5,15 +5,23 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
 
 /**
  * The native sign-in form ("domik"), the bouncer's fallback: opened with the login properties, its
  * screens share [commonViewModel]; once a sign-in is done it answers with RESULT_OK and the
- * [DomikResult] in its extras ("domik-result"), as the bouncer's fallback result reads it.
+ * [DomikResult] in its extras ("domik-result"), as the bouncer's fallback result reads it. Its
+ * screens get the form's graph from it ([DomikComponentProvider]): built once, from the process
+ * component, over the form's dependencies.
  */
-class DomikActivity : AppCompatActivity() {
+class DomikActivity : AppCompatActivity(), DomikComponentProvider {
+
+    private val domikComponent: DomikComponent by lazy {
+        PassportDi.getPassportProcessGlobalComponent().createDomikComponent(dependencies)
+    }
 
     lateinit var commonViewModel: DomikViewModel
         private set
@@ -36,6 +44,8 @@ class DomikActivity : AppCompatActivity() {
             finish()
         }
     }
+
+    override fun getComponent(): DomikComponent = domikComponent
 
     companion object {
         fun createIntent(context: Context, loginProperties: LoginProperties): Intent =
