@@ -305,25 +305,25 @@ import com.yandex.passport.internal.ui.authsdk.ErrorReporter;
 import com.yandex.passport.internal.ui.authsdk.AuthSdkUiProvider;
 import com.yandex.passport.internal.ui.authsdk.PropertiesProvider;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityComponent;
-import com.yandex.passport.internal.ui.bouncer.BouncerActivityModule;
+import com.yandex.passport.internal.ui.bouncer.BouncerDependencies2;
 import com.yandex.passport.internal.ui.bouncer.BouncerActivityProvider;
 import com.yandex.passport.internal.ui.bouncer.BouncerFactory;
 import com.yandex.passport.internal.ui.bouncer.BouncerModule.BouncerModelModule;
-import com.yandex.passport.internal.ui.bouncer.BouncerRenderer;
+import com.yandex.passport.internal.ui.bouncer.BouncerPresenter;
 import com.yandex.passport.internal.ui.bouncer.BouncerUi;
 import com.yandex.passport.internal.ui.bouncer.BouncerUiFactory;
 import com.yandex.passport.internal.ui.bouncer.ExtraPropertiesProvider;
 import com.yandex.passport.internal.ui.bouncer.RawWishSourceProvider;
 import com.yandex.passport.internal.ui.bouncer.ReporterFromLoaderProvider;
 import com.yandex.passport.internal.ui.bouncer.ReporterProvider;
-import com.yandex.passport.internal.ui.bouncer.SlothDependenciesProvider_Factory;
-import com.yandex.passport.internal.ui.bouncer.WishSource;
+import com.yandex.passport.internal.ui.bouncer.SlothDependenciesProvider;
+import com.yandex.passport.internal.ui.bouncer.BouncerWishSource;
 import com.yandex.passport.internal.ui.bouncer.WishSourceFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorActionsFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorPresenterFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorRouterFactory;
 import com.yandex.passport.internal.ui.bouncer.error.ErrorScreenFactory;
-import com.yandex.passport.internal.ui.bouncer.error.ViewModelFactoryWrongAccount_Factory;
+import com.yandex.passport.internal.ui.bouncer.error.ErrorViewModelFactory;
 import com.yandex.passport.internal.ui.bouncer.fallback.FallbackViewModelFactory;
 import com.yandex.passport.internal.ui.bouncer.loading.LoadingFallbackFactory;
 import com.yandex.passport.internal.ui.bouncer.loading.LoadingModelFactory;
@@ -377,7 +377,6 @@ import com.yandex.passport.internal.ui.bouncer.roundabout.items.AccountSlabFacto
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.AddNewSlabFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.MemberAccountSlabFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.roundabout.items.PhonishSlabFactory_Factory;
-import com.yandex.passport.internal.ui.bouncer.sloth.BaseSlothUiSettingsFactory;
 import com.yandex.passport.internal.ui.bouncer.sloth.BaseSlothUiSettingsFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothSlabFactory_Factory;
 import com.yandex.passport.internal.ui.bouncer.sloth.BouncerSlothWishConsumerFactory_Factory;
@@ -3062,11 +3061,11 @@ public final class DaggerPassportProcessGlobalComponent {
 
         /**
          * The name says login activity, but the returned object is a BouncerActivityComponentImpl
-         * built from BouncerActivityParams.
+         * built from BouncerDependencies2.
          */
         @Override
         public com.yandex.passport.internal.ui.bouncer.BouncerDependencies createLoginActivityComponent(
-                final com.yandex.passport.internal.ui.bouncer.BouncerActivityParams bouncerParams) {
+                final com.yandex.passport.internal.ui.bouncer.BouncerDependencies2 bouncerParams) {
             Preconditions.checkNotNull(bouncerParams);
             return new BouncerActivityComponentImpl(passportProcessGlobalComponentImpl, bouncerParams);
         }
@@ -3497,6 +3496,16 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.ui.sloth.menu.UserMenuDependenciesFactory getSlothUserMenuPerformConfiguration() {
+      return (com.yandex.passport.internal.ui.sloth.menu.UserMenuDependenciesFactory) slothUserMenuPerformConfigurationProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender getUserMenuEventSender() {
+      return (com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender) userMenuEventSenderProvider.get();
+    }
+
+    @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public com.yandex.passport.internal.di.module.ViewModelFactory getViewModelsFactory() {
       return new com.yandex.passport.internal.di.module.ViewModelFactory((Map) mapOfClassOfAndProviderOfViewModel());
@@ -3600,7 +3609,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.userMenuSlothDependenciesFactoryProvider = MenuControllerFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
       this.getProgressPropertiesProvider = dagger.internal.DoubleCheck.provider(MenuPropertiesFactory.create(userMenuActivityModuleParam));
       // Depends on getProgressPropertiesProvider from the line above.
-      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory_Factory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.userMenuWishConsumerProvider = dagger.internal.DoubleCheck.provider(MenuActivityViewFactory.create(getActivityProvider));
       this.userMenuSlothSlabProvider = dagger.internal.DoubleCheck.provider(MenuRouterFactory.create(userMenuSlothDependenciesFactoryProvider, baseSlothUiSettingsProvider, userMenuWishConsumerProvider));
       // Reuses the string repository from 152 together with the module, so 152 must come first.
@@ -3776,7 +3785,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // This takes the same seven inputs as the menu graph's dependencies factory, but goes
       // through SlothPresenterFactory. All seven must be assigned above.
       this.slothUiDependenciesFactoryProvider = SlothPresenterFactory.create(getActivityProvider, slothStringRepositoryImplProvider, passportProcessGlobalComponentImpl.provideCoroutineScopesProvider, slothDebugInformationDelegateImplProvider, slothNetworkStatusProvider, passportProcessGlobalComponentImpl.applicationDetailsProviderImplProvider, slothSslErrorHandlerProvider);
-      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
+      this.baseSlothUiSettingsProvider = dagger.internal.DoubleCheck.provider(BaseSlothUiSettingsFactory_Factory.create(getProgressPropertiesProvider, SlothThemeFactory.getInstance(), passportProcessGlobalComponentImpl.setPropertiesProvider));
       this.standaloneWishConsumerProvider = dagger.internal.DoubleCheck.provider(ActivityScopedFactory.create(getActivityProvider));
       // Must come before 307, because the web view settings factory takes this field as well as
       // the dependencies.
@@ -4687,7 +4696,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
     private BouncerActivityComponentImpl(
         PassportProcessGlobalComponentImpl passportProcessGlobalComponentImpl,
-        BouncerActivityModule bouncerActivityModule) {
+        BouncerDependencies2 bouncerActivityModule) {
       // This must be assigned before initialize runs, because initialize reads many providers from
       // the outer component; swapping the two lines would throw NullPointerException on the first
       // of those reads.
@@ -4700,7 +4709,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * the assignment order below is a dependency order. Moving an assignment after its first use
      * passes a null field, and nothing in this method checks for that.
      */
-    private void initialize(final BouncerActivityModule bouncerActivityModule) {
+    private void initialize(final BouncerDependencies2 bouncerActivityModule) {
       this.getComponentActivityProvider =
           dagger.internal.DoubleCheck.provider(
               RawWishSourceProvider.create(bouncerActivityModule));
@@ -4756,7 +4765,7 @@ public final class DaggerPassportProcessGlobalComponent {
           dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.ui.bouncer.PropertiesProvider.create(bouncerActivityModule));
       this.provideSlothWebViewSettingsProvider =
           dagger.internal.DoubleCheck.provider(
-              SlothDependenciesProvider_Factory.create(
+              SlothDependenciesProvider.create(
                   bouncerActivityModule, getLoginPropertiesProvider));
       // This needs the four sloth providers above plus the outer properties, so it must come after
       // all of them.
@@ -4923,7 +4932,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   webUrlCheckerProvider));
       this.wrongAccountSlabProvider =
           dagger.internal.DoubleCheck.provider(
-              ViewModelFactoryWrongAccount_Factory.create(
+              ErrorViewModelFactory.create(
                   errorSlabUiProvider, bouncerWishSourceProvider));
       this.waitConnectionUiProvider =
           LoadingScreenFactory.create(
@@ -4971,9 +4980,9 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public BouncerRenderer getRenderer() {
+    public BouncerPresenter getRenderer() {
       // Every call reads the renderer provider that was assigned last in initialize.
-      return (BouncerRenderer) bouncerActivityRendererProvider.get();
+      return (BouncerPresenter) bouncerActivityRendererProvider.get();
     }
 
     @Override
@@ -4984,10 +4993,10 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
-    public WishSource getWishSource() {
+    public BouncerWishSource getWishSource() {
       // Callers get the wish source through the same provider field that every slab and the
       // renderer received during initialize.
-      return (WishSource) bouncerWishSourceProvider.get();
+      return (BouncerWishSource) bouncerWishSourceProvider.get();
     }
     }
 
