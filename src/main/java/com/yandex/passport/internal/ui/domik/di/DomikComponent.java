@@ -1,17 +1,31 @@
 package com.yandex.passport.internal.ui.domik.di;
 
+import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
+import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
+import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
+import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel;
+import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
 
 /**
  * The sign-in form's screen graph, made by the process component's createDomikComponent from the
  * form's DomikDependencies.
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
- * overrides them): getDomikDesignProvider, and the screens' view models newAuthBySmsViewModel,
- * newExternalActionViewModel, newIdentifierCredentialManagerViewModel, newPhoneNumberViewModel,
- * newReloginViewModel, newSmsViewModel, newUsernameInputViewModel.
+ * overrides them): the screens' view models newPhoneNumberViewModel,
+ * newReloginViewModel, newSmsViewModel.
  */
 public interface DomikComponent {
 
+    DomikDesignProvider getDomikDesignProvider();
+
     DomikRouter getDomikRouter();
+
+    ExternalActionViewModel newExternalActionViewModel();
+
+    IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();
+
+    UsernameViewModel newUsernameInputViewModel();
+
+    AuthBySmsViewModel newAuthBySmsViewModel();
 }
