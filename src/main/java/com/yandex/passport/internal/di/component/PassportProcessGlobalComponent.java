@@ -77,12 +77,8 @@ import io.appmetrica.analytics.IReporterYandex;
  * The library's process-wide object graph: everything the library builds once per process, and the
  * factories of the components its screens create. DaggerPassportProcessGlobalComponent implements it.
  * <p>
- * A member is declared here once its types compile; these are still to come (the Dagger
- * implementation overrides them): the screen components' factories createAuthSdkActivityComponent,
- * createDeleteForeverActivityComponent, createLoginActivityComponent, createLoginModelComponent
- * (its types compile: BouncerModelComponentFactory and the bouncer's test build it until the
- * graph is in), createUserMenuActivityComponent, createWebCardSlothComponent; and
- * getWebCaseFactory.
+ * A member is declared here once its types compile; still to come (the Dagger implementation
+ * overrides it): getWebCaseFactory.
  */
 public interface PassportProcessGlobalComponent {
 

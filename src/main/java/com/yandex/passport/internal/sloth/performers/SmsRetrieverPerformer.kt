@@ -2,6 +2,7 @@ package com.yandex.passport.internal.sloth.performers
 
 import android.content.Context
 import com.yandex.passport.common.coroutine.CoroutineScopeProvider
+import com.yandex.passport.internal.analytics.DomikAnalyticsReporter
 import com.yandex.passport.internal.smsretriever.SmsRetriever
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandResult
@@ -18,9 +19,10 @@ import either.Either
 internal class SmsRetrieverPerformer(
     private val context: Context,
     private val smsRetriever: SmsRetriever,
+    private val domikAnalyticsReporter: DomikAnalyticsReporter,
     private val coroutineScopeProvider: CoroutineScopeProvider,
 ) : SlothCommandPerformer<Unit> {
 
     override suspend fun perform(params: SlothParams, data: Unit): Either<CommandResult, CommandError> =
-        if (smsRetriever.start()) Either.Left(jsObjectOf("status" to "ok")) else Either.Left(CommandUnavailable)
+        if (smsRetriever.start()) Either.Left(jsObjectOf("status" to "ok")).also { domikAnalyticsReporter.reportSmsRetrieverTriggered() } else Either.Left(CommandUnavailable)
 }
