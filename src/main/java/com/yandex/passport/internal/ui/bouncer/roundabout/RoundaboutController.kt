@@ -12,6 +12,7 @@ import com.yandex.passport.internal.report.reporters.BouncerReporter
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.AccountItem
+import com.yandex.passport.common.util.ActivityUtils
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2 as BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2 as BouncerState
 import app.context.AppContextHolder

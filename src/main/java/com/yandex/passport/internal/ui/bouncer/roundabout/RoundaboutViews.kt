@@ -1,6 +1,5 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout
 
-import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.slot.Slab
@@ -12,7 +11,6 @@ import com.yandex.passport.internal.properties.AccountListProperties
 import com.yandex.passport.internal.properties.LoginFlags
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.common.time.Duration
-import java.lang.ref.WeakReference
 
 /** Adds [view] to the screen this builder builds (the roundabout's views' DSL). */
 internal fun ViewAttachable.addToParent(view: View) = attachView(view)
@@ -32,24 +30,6 @@ internal fun createSlab(context: Context): Slab = context.createSlab()
 /** A duration of [days], [hours], [minutes], [seconds] and [millis], summed. */
 internal fun durationOf(days: Int, hours: Int, minutes: Int, seconds: Int, millis: Int): Duration =
     Duration(h = days * 24 + hours, m = minutes, s = seconds, ms = millis)
-
-/**
- * The account list's screen while it is resumed: the chooser's slab marks its activity resumed
- * and paused with the screen, and [resumedActivity] is that activity while the list is shown.
- */
-internal object ActivityUtils {
-    private var resumed: WeakReference<Activity>? = null
-
-    val resumedActivity: Activity? get() = resumed?.get()
-
-    fun resume(activity: Activity) {
-        resumed = WeakReference(activity)
-    }
-
-    fun pause(activity: Activity) {
-        if (resumed?.get() === activity) resumed = null
-    }
-}
 
 /** The login's flags, as the account chooser reads them. */
 internal val LoginProperties.flags: LoginFlags get() = loginFlags
