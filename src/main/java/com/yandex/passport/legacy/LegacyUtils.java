@@ -6,6 +6,11 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -93,5 +98,60 @@ public final class LegacyUtils {
     /** The privacy policy's address the sign-up pages link to. */
     public static String getPrivacyPolicyUrl(Context context, com.yandex.passport.internal.properties.PassportProperties properties) {
         return context.getString(com.yandex.passport.R.string.passport_eula_privacy_policy_url);
+    }
+
+    /**
+     * Tints every progress bar of the view's tree with the colour.
+     */
+    public static void setProgressBarColor(View view, @ColorRes int color) {
+        if (view instanceof ProgressBar) {
+            tintProgressBar(view.getContext(), (ProgressBar) view, color);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setProgressBarColor(group.getChildAt(i), color);
+            }
+        }
+    }
+
+    /**
+     * The sign-up's legal text under a form: the user agreement and the privacy policy, each a link
+     * to its page (the addresses the library's properties give); a tap on either is reported.
+     */
+    public static void bindLegalText(com.yandex.passport.internal.analytics.DomikAnalyticsReporter reporter,
+            com.yandex.passport.internal.properties.PassportProperties properties, TextView textView,
+            com.yandex.passport.internal.properties.LoginProperties loginProperties) {
+        Context context = textView.getContext();
+        String agreement = context.getString(com.yandex.passport.R.string.passport_eula_user_agreement_text);
+        String policy = context.getString(com.yandex.passport.R.string.passport_eula_privacy_policy_text);
+        SpannableStringBuilder text = new SpannableStringBuilder(
+                context.getString(com.yandex.passport.R.string.passport_eula_reg_format_android, agreement, policy));
+        linkText(text, agreement, new ReportingUrlSpan(getUserAgreementUrl(context, properties), reporter::reportEulaClicked));
+        linkText(text, policy, new ReportingUrlSpan(getPrivacyPolicyUrl(context, properties), reporter::reportConfidentialClicked));
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private static void linkText(SpannableStringBuilder text, String part, URLSpan span) {
+        int start = text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /** A link that reports its tap before it opens. */
+    private static final class ReportingUrlSpan extends URLSpan {
+        private final Runnable onClick;
+
+        ReportingUrlSpan(String url, Runnable onClick) {
+            super(url);
+            this.onClick = onClick;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            onClick.run();
+            super.onClick(widget);
+        }
     }
 }

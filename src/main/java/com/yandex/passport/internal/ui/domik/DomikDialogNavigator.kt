@@ -15,10 +15,10 @@ class DomikDialogNavigator(private val commonViewModel: DomikViewModel) {
     ): BackStackEntry {
         // This entry opens as a dialog; the account entry below keeps the default transition.
         return BackStackEntry(
-            fragment = { SmsCodeFragment.newInstance(regTrack, result) },
-            tag = SmsCodeFragment.FRAGMENT_TAG,
-            keepInStackOnBack = keepInStack,
-            transitionType = BackStackEntry.TransitionType.DIALOG
+            { SmsCodeFragment.newInstance(regTrack, result) },
+            SmsCodeFragment.getTag(),
+            keepInStack,
+            BackStackEntry.TransitionType.DIALOG
         )
     }
 
@@ -28,9 +28,9 @@ class DomikDialogNavigator(private val commonViewModel: DomikViewModel) {
         masterAccount: MasterAccount
     ): BackStackEntry {
         return BackStackEntry(
-            fragment = { UsernameFragment.newInstance(regTrack, masterAccount) },
-            tag = UsernameFragment.FRAGMENT_TAG,
-            keepInStackOnBack = keepInStack
+            { UsernameFragment.createWithAccount(regTrack, masterAccount) },
+            UsernameFragment.TAG,
+            keepInStack
         )
     }
 

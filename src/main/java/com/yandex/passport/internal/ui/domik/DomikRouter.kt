@@ -15,4 +15,18 @@ class DomikRouter(private val commonViewModel: DomikViewModel) {
     fun openResult(track: AuthTrack?, result: DomikResult) {
         commonViewModel.resultLive.postValue(result)
     }
+
+    /**
+     * The backend asked the sign-in to go on outside the form or natively
+     * ("action.required_external_or_native"): the track is handed to the form ([DomikViewModel.verifyLive])
+     * for its external action's screen (ExternalActionFragment).
+     */
+    fun openExternalOrNative(track: AuthTrack) {
+        commonViewModel.verifyLive.postValue(track)
+    }
+
+    /** A registration made its account: the form answers its caller with [result]. */
+    fun onRegistered(regTrack: RegTrack, result: DomikResult) {
+        commonViewModel.resultLive.postValue(result)
+    }
 }

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.content.res.h_2;
-import androidx.lifecycle.g0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.passport.R;
@@ -33,7 +33,7 @@ import com.yandex.passport.internal.ui.domik.DomikTrack;
 import com.yandex.passport.internal.ui.domik.DomikViewModel;
 import com.yandex.passport.internal.ui.domik.RegTrack;
 import com.yandex.passport.internal.ui.domik.di.DomikComponent;
-import com.yandex.passport.legacy.LegacyPreconditions;
+import com.yandex.passport.legacy.Preconditions;
 import com.yandex.passport.legacy.LegacyUtils;
 
 import java.util.concurrent.Callable;
@@ -41,7 +41,7 @@ import java.util.concurrent.Callable;
 import app.ids.core.CoreIds;
 
 public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends DomikTrack> extends BaseFragment<V> {
-    protected DomikTrack track;
+    protected T track;
     protected DomikViewModel viewModel2;
     protected DomikAnalyticsReporter statefulReporter;
     protected EventReporter eventReporter;
@@ -58,7 +58,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
      * BaseDomikFragment or the cast throws. z0 later reads the track back from these arguments
      * under "track".
      */
-    protected static BaseDomikFragment newInstance(DomikTrack track, Callable callable) {
+    protected static BaseDomikFragment baseNewInstance(DomikTrack track, Callable callable) {
         BaseDomikFragment fragment;
         try {
             fragment = (BaseDomikFragment) callable.call();
@@ -67,7 +67,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
         }
         Bundle args = new Bundle();
         args.putAll(track.toBundle());
-        fragment.J1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,8 +105,8 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
      */
     private void showFatalErrorDialog(DomikError error, DialogInterface.OnClickListener onClickListener) {
         DomikErrors errorMapper = ((BaseDomikViewModel) this.viewModel).getErrorMapper();
-        trackDialog(new AlertDialogBuilder(D1(), getDomikComponent().getDomikDesignProvider().getDialogTheme())
-                .setTitle(errorMapper.getErrorTitle(D1()))
+        trackDialog(new AlertDialogBuilder(requireContext(), getDomikComponent().getDomikDesignProvider().getDialogTheme())
+                .setTitle(errorMapper.getErrorTitle(requireContext()))
                 .setMessage(errorMapper.getErrorMessageRes(error.getErrorCode()))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -132,19 +132,19 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     @Override
-    public void W0() {
+    public void onStart() {
         // The pending primary error is handed over once and then cleared without a signal, so it
         // is not delivered twice.
         DomikError primaryError = this.viewModel2.getPrimaryError();
         if (primaryError != null) {
-            ((BaseDomikViewModel) this.viewModel).getErrorLiveData().o(primaryError);
+            ((BaseDomikViewModel) this.viewModel).getErrorLiveData().setValue(primaryError);
             this.viewModel2.setPrimaryErrorSilently(null);
         }
         DomikError secondaryError = this.viewModel2.getSecondaryError();
         if (secondaryError != null) {
             handleError(secondaryError);
         }
-        super.W0();
+        super.onStart();
         // The origin is reset to null for non-registration tracks, so a value from an earlier
         // RegTrack screen is not carried over.
         if (getStatefulType() != DomikAnalyticsReporter.AnalyticsScreen.NONE) {
@@ -181,8 +181,8 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStop() {
+        super.onStop();
         if (getStatefulType() != DomikAnalyticsReporter.AnalyticsScreen.NONE) {
             reportScreenStart();
         }
@@ -211,7 +211,7 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     public DomikComponent getDomikComponent() {
-        return ((DomikComponentProvider) B1()).getComponent();
+        return ((DomikComponentProvider) requireActivity()).getComponent();
     }
 
     protected void reportScreenStart() {
@@ -228,10 +228,10 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
      */
     protected void showMessage(String errorCode) {
         int message = ((BaseDomikViewModel) this.viewModel).errorMapper.getErrorMessageRes(errorCode);
-        final SpannableStringBuilder messageSpan = SpannableStringBuilder.valueOf(X(message));
+        final SpannableStringBuilder messageSpan = SpannableStringBuilder.valueOf(getString(message));
         messageSpan.setSpan(new RelativeSizeSpan(1.2f), 0, messageSpan.length(), 0);
         this.viewModel2.postMessage(messageSpan);
-        AccessibilityUtils.INSTANCE.announce(b0(), messageSpan);
+        AccessibilityUtils.INSTANCE.announce(getView(), messageSpan);
     }
 
     protected void showErrorDialog(DomikError error) {
@@ -268,15 +268,15 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     }
 
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            this.typeface = h_2.h(D1(), CoreIds.itemSpacing);
+            this.typeface = ResourcesCompat.getFont(requireContext(), CoreIds.itemSpacing);
         } catch (Resources.NotFoundException ignored) {
             // the custom font is optional; the default typeface is kept
         }
         // Applied before the child views are looked up, over the whole inflated tree.
         applyTypeface(view);
-        super.Y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Any of these ids may be absent from a given layout, so the fields can be null. The other
         // methods check for that.
         this.nextButton = (Button) view.findViewById(R.id.button_next);
@@ -289,20 +289,20 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
         TextView legalTextView = (TextView) view.findViewById(R.id.text_legal);
         // Legal text is bound only when the layout contains text_legal.
         if (legalTextView != null) {
-            LegacyUtils.bindLegalText(this.statefulReporter, PassportDi.getPassportProcessGlobalComponent().getProperties(), legalTextView, this.track.getProperties().getValue());
+            LegacyUtils.bindLegalText(this.statefulReporter, PassportDi.getPassportProcessGlobalComponent().getProperties(), legalTextView, this.track.getProperties());
         }
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        this.viewModel2 = (DomikViewModel) g0_2.b(B1()).b(DomikViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        this.viewModel2 = (DomikViewModel) new ViewModelProvider(requireActivity()).get(DomikViewModel.class);
         // Fails fast if the arguments or the "track" entry are missing.
-        this.track = (DomikTrack) LegacyPreconditions.checkNotNull((DomikTrack) ((Bundle) LegacyPreconditions.checkNotNull(u())).getParcelable("track"));
+        this.track = (T) Preconditions.checkNotNull((DomikTrack) ((Bundle) Preconditions.checkNotNull(getArguments())).getParcelable("track"));
         PassportProcessGlobalComponent passportProcessGlobalComponent = PassportDi.getPassportProcessGlobalComponent();
         this.statefulReporter = passportProcessGlobalComponent.getStatefulReporter();
         this.eventReporter = passportProcessGlobalComponent.getEventReporter();
         this.flagRepository = passportProcessGlobalComponent.getFlagRepository();
-        L1(true);
-        super.z0(savedInstanceState);
+        setHasOptionsMenu(true);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.ErrorTracker
 import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase
 
-class CallRegistrationPresenter(
+internal class CallRegistrationPresenter(
     domikLoginHelper: TrackLoginHelper,
     smsCodeVerificationRequest: SmsCodeVerificationRequest,
     domikRouter: DomikRouter,
@@ -26,9 +26,9 @@ class CallRegistrationPresenter(
     private val startRegistrationUseCase: StartRegistrationUseCase,
 ) : BaseDomikViewModel() {
 
-    private val errorTracker: ErrorTracker = ErrorTracker()
+    private val errorTracker: ErrorTracker<DomikError> = ErrorTracker()
     private val registrationInteraction: PhonishRegistrationInteraction
-    private val smsCodeListener: StartRegistrationUseCase.StartRegistrationCallback
+    private val smsCodeListener: StartRegistrationUseCase.Callback
     private val smsCodeSendInteraction: SmsCodeVerifyInteraction
 
     init {
@@ -37,15 +37,15 @@ class CallRegistrationPresenter(
         registrationInteraction = observeInteraction(
             PhonishRegistrationInteraction(
                 domikLoginHelper,
-                errors
+                errorMapper
             ) { regTrack, domikResult ->
                 statefulReporter.reportScreenSuccess(DomikStatEvent.successPhonishAuth)
                 // Success is reported before routing away from this screen.
                 domikRouter.onRegistered(regTrack, domikResult)
             }
         )
-        smsCodeListener = object : StartRegistrationUseCase.StartRegistrationCallback {
-            override fun onLoadingChanged(isLoading: Boolean) {
+        smsCodeListener = object : StartRegistrationUseCase.Callback {
+            override fun onLoading(isLoading: Boolean) {
                 // The qualified receiver targets the view model's own methods, not the anonymous
                 // callback object.
                 this@CallRegistrationPresenter.updateLoading(isLoading)
@@ -55,7 +55,7 @@ class CallRegistrationPresenter(
                 this@CallRegistrationPresenter.postError(error)
             }
 
-            override fun onSmsSent(regTrack: RegTrack, smsCodeSendingResult: AuthChallenge) {
+            override fun onSuccess(regTrack: RegTrack, smsCodeSendingResult: AuthChallenge) {
                 // Report first, then open the result dialog for the track and the challenge just
                 // sent.
                 statefulReporter.reportScreenSuccess(DomikStatEvent.smsSent)
@@ -66,8 +66,8 @@ class CallRegistrationPresenter(
             SmsCodeVerifyInteraction(
                 environmentDataMapper,
                 smsCodeVerificationRequest,
-                errors,
-            ) { processSuccessSms(it) }
+                errorMapper,
+            ) { processSuccessSms(it as RegTrack) }
         )
     }
 

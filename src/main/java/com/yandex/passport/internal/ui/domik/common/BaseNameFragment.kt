@@ -26,7 +26,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
     private lateinit var textErrorFirstName: TextView
     private lateinit var textErrorLastName: TextView
 
-    protected abstract fun submitNames(firstName: String?, lastName: String?)
+    protected abstract fun submitNames(firstName: String, lastName: String)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(domikComponent.domikDesignProvider.layoutId, container, false)
@@ -37,7 +37,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
      * fields are empty.
      */
     protected fun validateAndSubmit() {
-        statefulReporter.reset()
+        statefulReporter.resetState()
         // Trimming chars <= ' ' removes spaces and ASCII control characters, so a name of only
         // whitespace counts as empty. Unicode spaces above ' ' are kept.
         val firstName = editFirstName.text.toString().trim { it <= ' ' }
@@ -53,7 +53,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
             return
         }
 
-        statefulReporter.reset()
+        statefulReporter.resetState()
         submitNames(firstName, lastName)
     }
 
@@ -111,7 +111,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
     override fun showErrorText(errors: ErrorMapper, errorCode: String) {
         val textError =
             if (errorCode.startsWith("first_name")) textErrorFirstName else textErrorLastName
-        textError.text = errors.getMessage(errorCode)
+        textError.setText(errors.getErrorMessageRes(errorCode))
         textError.visibility = View.VISIBLE
         AccessibilityUtils.focusForAccessibility(errorText)
 

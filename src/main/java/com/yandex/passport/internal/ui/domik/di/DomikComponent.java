@@ -4,6 +4,8 @@ import com.yandex.passport.internal.ui.domik.DomikDesignProvider;
 import com.yandex.passport.internal.ui.domik.DomikRouter;
 import com.yandex.passport.internal.ui.domik.extaction.ExternalActionViewModel;
 import com.yandex.passport.internal.ui.domik.identifier.IdentifierCredentialManagerViewModel;
+import com.yandex.passport.internal.ui.domik.phone_number.PhoneNumberRegistrationViewModel;
+import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel;
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsViewModel;
 import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
 
@@ -12,8 +14,7 @@ import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
  * form's DomikDependencies.
  * <p>
  * A member is declared here once its type compiles; still to come (the Dagger implementation
- * overrides them): the screens' view models newPhoneNumberViewModel,
- * newReloginViewModel, newSmsViewModel.
+ * overrides it): the relogin screen's view model newReloginViewModel.
  */
 public interface DomikComponent {
 
@@ -28,4 +29,8 @@ public interface DomikComponent {
     UsernameViewModel newUsernameInputViewModel();
 
     AuthBySmsViewModel newAuthBySmsViewModel();
+
+    PhoneNumberRegistrationViewModel newPhoneNumberViewModel();
+
+    SmsCodeViewModel newSmsViewModel();
 }

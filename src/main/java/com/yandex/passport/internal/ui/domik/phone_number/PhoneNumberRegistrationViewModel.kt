@@ -15,7 +15,7 @@ import com.yandex.passport.internal.usecase.ui.StartRegistrationUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PhoneNumberRegistrationViewModel(
+internal class PhoneNumberRegistrationViewModel(
     private val regRouter: DomikDialogNavigator,
     private val statefullReporter: DomikAnalyticsReporter,
     private val startRegistrationUseCase: StartRegistrationUseCase,
@@ -40,7 +40,7 @@ class PhoneNumberRegistrationViewModel(
             // The dismiss event is reported only when the track's properties carry a uid and
             // loginProperties also has one. The uid reported comes from loginProperties, not from
             // the track.
-            if (regTrack.properties.hasUid()) {
+            if (regTrack.properties.uid != null) {
                 val actionTarget: Uid? = loginProperties.uid
                 if (actionTarget != null) {
                     phonishReporter.reportDismiss(actionTarget)

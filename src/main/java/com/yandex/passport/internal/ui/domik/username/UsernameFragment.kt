@@ -38,7 +38,7 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
         val headerText = view.findViewById<TextView>(R.id.text_message)
         // An enabled flow shows the configured display name in R.string.passport_fio_text;
         // otherwise a fixed auth prompt is shown.
-        if (track.flow.isEnabled()) {
+        if (track.regOrigin != null) {
             LegacyUtils.setText(
                 headerText,
                 track.properties.getUiConfig().getDisplayName(),
@@ -67,7 +67,7 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
             (viewModel as UsernameViewModel).onMissingMasterAccount()
             return
         }
-        masterAccount = MasterAccount.fromBundle(sourceMasterAccountBundle)
+        masterAccount = MasterAccount.MasterAccountCompanion.fromBundle(sourceMasterAccountBundle)
     }
 
     /**
@@ -79,7 +79,7 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
             firstName,
             lastName,
             masterAccount,
-            track.origin
+            track
         )
     }
 
@@ -100,7 +100,7 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
                 // requireArguments throws if baseNewInstance left no arguments. The bundle stored
                 // under MASTER_ACCOUNT_KEY is the one onViewCreated reads back.
                 this.requireArguments().putBundle(
-                    MASTER_ACCOUNT_KEY, MasterAccount.toBundle(
+                    MASTER_ACCOUNT_KEY, MasterAccount.MasterAccountCompanion.toBundle(
                         masterAccount
                     )
                 )
