@@ -50,6 +50,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val passwordTracks = ConcurrentHashMap<String, String>()
     private val captchaLogins = ConcurrentHashMap.newKeySet<String>()
     private val phoneCodes = ConcurrentHashMap<String, String>()
+    private val phoneNumbers = ConcurrentHashMap<String, String>()
     private val confirmedTracks = ConcurrentHashMap.newKeySet<String>()
     private val mailboxes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
@@ -172,6 +173,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/mobile/auth/mailish" -> mailishLogin(params)
                 "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
                 "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
+                "/1/bundle/mobile/register/phonish" -> registerPhonish(params)
                 "/1/bundle/auth/qr/link" -> qrLink()
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
@@ -358,6 +360,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         val trackId = params["track_id"] ?: return error("track_id.empty")
         if (params["number"].isNullOrEmpty()) return error("number.empty")
         phoneCodes[trackId] = (100_000 + Random.nextInt(900_000)).toString()
+        phoneNumbers[trackId] = params["number"]!!
         return buildJsonObject { put("status", "ok") }
     }
 
@@ -366,6 +369,18 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         if (params["code"] != code) return error("code.invalid")
         confirmedTracks += params["track_id"]!!
         return buildJsonObject { put("status", "ok") }
+    }
+
+    /** A phone-only (phonish) account registered on a track whose phone is confirmed: its tokens and short info. */
+    private fun registerPhonish(params: Map<String, String>): JsonObject {
+        val trackId = params["track_id"] ?: return error("track_id.empty")
+        val number = phoneNumbers[trackId] ?: return error("track.not_found")
+        if (trackId !in confirmedTracks) return error("track.not_confirmed")
+        val account = addAccount(number, aliasType = 10)
+        return JsonObject(shortInfo(account.masterToken) + buildJsonObject {
+            put("x_token", account.masterToken)
+            put("access_token", "c-" + account.uid + "-" + (params["client_id"] ?: "client"))
+        })
     }
 
     /** The sign-in a track ends in once its phone is confirmed: the account's tokens and short info. */

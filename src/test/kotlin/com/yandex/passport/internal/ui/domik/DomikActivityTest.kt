@@ -47,6 +47,20 @@ import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.DomikError
 import okhttp3.OkHttpClient
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.yandex.passport.R
+import com.yandex.passport.data.models.AuthChallenge
+import com.yandex.passport.data.network.RegisterPhonishRequest
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.network.mappers.UserInfoDataMapper
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.domik.sms.SmsCodeFragment
+import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel
+import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -180,5 +194,72 @@ class DomikActivityTest {
         assertTrue(!form.isFinishing)
         assertNull(shadowOf(form).resultIntent)
         assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
+    }
+
+    /**
+     * The registration's SMS code step (jobs 93-94): the form's SMS code screen (SmsCodeFragment)
+     * in the form, over the view model the form's graph gives it (SmsCodeViewModel, built as the
+     * graph builds it, its phonish registration going to the stand-in). A wrong code shows the
+     * form's error under the field and signs nothing in; the code sent to the track's phone
+     * registers a phone-only account and the form answers with it.
+     */
+    @Test
+    fun `the registration's SMS code registers a phonish account and a wrong code shows the form's error`() {
+        val registerPhonish = RegisterPhonishUseCase(
+            graph.dispatchers,
+            RegisterPhonishRequest(
+                graph.dispatchers, okHttpUseCase, unreported, RegisterPhonishRequest.ResponseTransformer(TimeProviderImpl()),
+                RegisterPhonishRequest.RegisterPhonishExecutor(requestCreator, commonBackendQuery),
+            ),
+            EnvironmentDataMapper(), UserInfoDataMapper(),
+        )
+        val registrationHelper = UsecaseHelperFactory.createInstance(
+            clientChooser,
+            properties,
+            LoginController(clientChooser, AccountsSaver(graph.updater, graph.store, graph.eventReporter, graph.flags), properties, graph.database, parser),
+            registerPhonish,
+        )
+        lateinit var form: DomikActivity
+        val reporter = DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))
+        val domikComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DomikComponent::class.java)) { _, method, _ ->
+            check(method.name == "newSmsViewModel") { method.name }
+            SmsCodeViewModel(
+                registrationHelper, graph.unused(), DomikRouter(form.commonViewModel), verifyCode, EnvironmentDataMapper(),
+                reporter, graph.unused<RequestSmsUseCase>(), DomikDialogNavigator(form.commonViewModel),
+                ProfileReporter(graph.reporting, graph.features), loginProperties, graph.retriever,
+            )
+        }
+        PassportDi.setComponent(graph.component("createDomikComponent" to domikComponent, "getStatefulReporter" to reporter))
+        val trackId = "registration-track"
+        runBlocking {
+            sendCode.execute(
+                SendSmsCodeUseCase.Params(Environment.PRODUCTION, trackId, "+70001234567", "ru", "ru", ConfirmationMethod.BY_SMS, false),
+            ).getOrThrow()
+        }
+        form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, loginProperties)).setup().get()
+        val screen = SmsCodeFragment.newInstance(RegTrack(loginProperties, trackId, "+70001234567"), AuthChallenge.FlagChallenge())
+        form.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val view = screen.requireView()
+        val error = view.findViewById<TextView>(R.id.text_error)
+        fun submit(code: String, done: () -> Boolean) {
+            view.findViewById<EditText>(R.id.edit_sms_code).setText(code)
+            view.findViewById<Button>(R.id.button_next).performClick()
+            val deadline = System.nanoTime() + 10_000_000_000
+            while (!done()) {
+                check(System.nanoTime() < deadline) { "the code's check did not end" }
+                ShadowLooper.idleMainLooper()
+                Thread.yield()
+            }
+        }
+
+        submit("0" + backend.sentPhoneCode(trackId)) { error.visibility == View.VISIBLE }
+        assertEquals(context.getString(DomikErrors().getErrorMessageRes("code.invalid")), error.text.toString())
+        assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
+
+        submit(backend.sentPhoneCode(trackId)!!) { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val account = DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
+        assertTrue(account.isPhonish)
+        assertEquals(listOf(account.uid), graph.store.retrieveAccounts().getAllAccounts().map { it?.uid })
     }
 }
