@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
 
@@ -15,7 +16,9 @@ import com.yandex.passport.internal.ui.domik.di.DomikDependencies
  * screens share [commonViewModel]; once a sign-in is done it answers with RESULT_OK and the
  * [DomikResult] in its extras ("domik-result"), as the bouncer's fallback result reads it. Its
  * screens get the form's graph from it ([DomikComponentProvider]): built once, from the process
- * component, over the form's dependencies.
+ * component, over the form's dependencies. A screen the form's routers open (an entry on the common
+ * view model's primaryErrorLive with a fragment) replaces the one shown, kept in the back stack when
+ * its entry asks.
  */
 class DomikActivity : AppCompatActivity(), DomikComponentProvider {
 
@@ -42,6 +45,15 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider {
         commonViewModel.resultLive.observe(this) { result ->
             setResult(RESULT_OK, Intent().putExtras((result as DomikResult).toBundle()))
             finish()
+        }
+        commonViewModel.primaryErrorLive.observe(this) { entry ->
+            entry as BackStackEntry
+            if (!entry.isPlaceholder) {
+                val transaction = supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, entry.createFragment(), entry.tag)
+                if (entry.isKeepInStack) transaction.addToBackStack(entry.tag)
+                transaction.commit()
+            }
         }
     }
 
