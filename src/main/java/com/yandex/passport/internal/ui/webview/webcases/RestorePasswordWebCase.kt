@@ -28,7 +28,7 @@ internal class RestorePasswordWebCase(
 
     override val returnUrl: Uri
         get() {
-            return clientChooser.getBackend(environment).getRestorePasswordReturnUri()
+            return clientChooser.getConfig(environment).getCloseWebViewUri()
         }
 
     override val startUrl: String
@@ -38,7 +38,7 @@ internal class RestorePasswordWebCase(
             val login = data.getString(KEY_LOGIN)
             // The return URL is embedded in the start URL so the web flow redirects there when it
             // finishes.
-            return clientChooser.getBackend(environment).getRestorePasswordUrl(
+            return clientChooser.getConfig(environment).getRestorationUrl(
                 login,
                 returnUrl
             )

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.ui.webview.WebViewActivity
-import com.yandex.passport.internal.util.UrlUtils
+import com.yandex.passport.common.url.UrlUtils
 
 class WebLoginCase(
     private val environment: Environment,
@@ -14,7 +14,7 @@ class WebLoginCase(
     /**
      * Read once at construction, while startUrl reads the config again on each access.
      */
-    override val baseUri: Uri = clientChooser.getConfig(environment).closeWebViewUrl
+    override val baseUri: Uri = clientChooser.getConfig(environment).getCloseWebViewUri()
 
     /**
      * The base URI with one extra path segment, "cancel".

@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.ui.webview.webcases
+
+import android.net.Uri
+import android.os.Bundle
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
+import com.yandex.passport.internal.ui.webview.WebViewActivity
+
+/**
+ * Sign-in with a social network's account on the web: the social start page of the environment's
+ * frontend, which comes back to the close address signed in; the screen ends with its session.
+ */
+internal class SocialAuthWebCase(
+    private val environment: Environment,
+    private val clientChooser: EnvironmentClientRegistry,
+    private val data: Bundle
+) : WebCase() {
+
+    constructor(params: WebCaseParams) : this(params.environment, params.clientChooser, params.data)
+
+    override val returnUrl: Uri
+        get() = clientChooser.getConfig(environment).getCloseWebViewUri()
+
+    override val startUrl: String
+        get() = clientChooser.getConfig(environment).getSocialAuthUrlWithUri(
+            checkNotNull(data.getString(KEY_SOCIAL_PROVIDER)) { "no social provider" },
+            returnUrl,
+            data.getString(KEY_APPLICATION)
+        )
+
+    override fun handleUrlChange(activity: WebViewActivity, currentUri: Uri) {
+        if (urlMatches(currentUri, returnUrl)) {
+            handleReturnUrl(activity, environment, currentUri)
+        }
+    }
+
+    companion object {
+        const val KEY_SOCIAL_PROVIDER = "key-social-provider"
+        const val KEY_APPLICATION = "key-application"
+    }
+}
