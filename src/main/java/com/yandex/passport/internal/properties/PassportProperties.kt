@@ -51,6 +51,8 @@ class PassportProperties(
     val isLegacyMode: Boolean = false,
     /** Whether the account upgrade screen's button spans its width; the builder leaves it off. */
     val upgradeProperties: Boolean = false,
+    /** Whether the bouncer's web login page starts idle (no spinner over it); the builder leaves it off: loading. */
+    val isSlothIdle: Boolean = false,
 ) {
 
     fun findClientCredentials(environment: UidValue): ClientCredentials? = credentialsMap[environment.code]
