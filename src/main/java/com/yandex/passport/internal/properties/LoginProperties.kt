@@ -40,8 +40,12 @@ data class LoginProperties(
         get() = visualProperties
 
     /** The bouncer's screen flags for this login (the close button hidden where the back button is). */
-    val loginFlags: LoginFlags
+    val flags: LoginFlags
         get() = LoginFlags(hideCloseButton = visualProperties.isBackButtonHidden)
+
+    /** The name the bouncer's actors read [flags] by. */
+    val loginFlags: LoginFlags
+        get() = flags
 
     fun toBundle(): Bundle = bundleOf(KEY to this)
 

@@ -6,10 +6,6 @@ import app.slot.Slab
 import app.slot.createSlab
 import app.view.LayoutParamsHolder
 import app.view.ViewAttachable
-import com.yandex.passport.api.AccountListStyle
-import com.yandex.passport.internal.properties.AccountListProperties
-import com.yandex.passport.internal.properties.LoginFlags
-import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.common.time.Duration
 
 /** Adds [view] to the screen this builder builds (the roundabout's views' DSL). */
@@ -30,16 +26,3 @@ internal fun createSlab(context: Context): Slab = context.createSlab()
 /** A duration of [days], [hours], [minutes], [seconds] and [millis], summed. */
 internal fun durationOf(days: Int, hours: Int, minutes: Int, seconds: Int, millis: Int): Duration =
     Duration(h = days * 24 + hours, m = minutes, s = seconds, ms = millis)
-
-/** The login's flags, as the account chooser reads them. */
-internal val LoginProperties.flags: LoginFlags get() = loginFlags
-
-/**
- * How the login's account chooser looks, from its flags: a bottom sheet or the whole screen, with
- * the close button unless the flags hide it; the Yandex logo above the list.
- */
-internal val LoginFlags.accountListProperties: AccountListProperties
-    get() = AccountListProperties(
-        style = if (isBottomSheet) AccountListStyle.BOTTOM_SHEET else AccountListStyle.FULLSCREEN,
-        showCloseButton = !hideCloseButton,
-    )
