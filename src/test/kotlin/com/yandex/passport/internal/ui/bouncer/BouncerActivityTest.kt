@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.R
@@ -59,9 +60,13 @@ import com.yandex.passport.internal.ui.bouncer.model.middleware.SlothMiddlewareF
 import com.yandex.passport.internal.ui.bouncer.model.middleware.StubMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.UiUseCaseMiddlewareFactory
 import com.yandex.passport.internal.ui.bouncer.model.middleware.UseCaseMiddlewareFactory
+import com.yandex.passport.internal.ui.bouncer.model.sloth.PerformConfiguration
+import com.yandex.passport.internal.ui.bouncer.model.sloth.SlothComponentFactory
 import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.sloth.SlothFixture
+import com.yandex.passport.internal.sloth.SlothDependenciesFactory
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
 import com.yandex.passport.internal.usecase.LoadFilteredAccountsUseCase
@@ -71,6 +76,7 @@ import com.yandex.passport.internal.usecase.ui.FlagsFactory
 import com.yandex.passport.internal.usecase.ui.GetChildUidsUseCase
 import com.yandex.passport.internal.util.DebugInfoUtil
 import com.yandex.passport.common.util.AppContext
+import com.yandex.passport.sloth.ui.SlothJsApi
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +85,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.passportbackend.PassportBackendServer
 
 /**
  * Job 91: the router sends a login to the bouncer, which lists the stored accounts; picking one
@@ -91,6 +98,9 @@ class BouncerActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val graph = TestAccountsGraph(context)
     private val credentials = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, "calendar-client", "calendar-secret").build()
+
+    /** The web sign-in's sessions, built by the test that opens the page. */
+    private var sloth: SlothComponentFactory? = null
 
     @After
     fun close() = graph.database.close()
@@ -163,6 +173,30 @@ class BouncerActivityTest {
         assertEquals(LoginAction.PASSWORD, loggedIn.loginAction)
     }
 
+    /** With no stored account the login opens the web sign-in page; a session cookie the sign-in refuses ends it with the error (13). */
+    @Test
+    fun aRefusedWebSignInEndsTheLoginWithTheError() {
+        val server = PassportBackendServer.start()
+        try {
+            AppContext.set(context)
+            val parts = SlothFixture.componentParts(context, graph, server).toMap()
+            sloth = SlothComponentFactory(parts["getSlothDependenciesFactory"] as SlothDependenciesFactory, PerformConfiguration(SlothFixture.performers(context, graph)))
+            PassportDi.setComponent(component())
+
+            val login = LoginProperties(filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
+            val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, BouncerActivity.createIntent(context, login)).setup().get()
+            val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+            var page: WebView? = null
+            awaitMain("the sign-in page") { root.webView()?.takeIf { shadowOf(it).getJavascriptInterface(SlothJsApi.INTERFACE_NAME) != null }.also { page = it } != null }
+            SlothFixture.finishOnPage(page!!, server, "Session_id=1:0")
+            awaitMain("the login's result") { bouncer.isFinishing }
+
+            assertEquals(13, shadowOf(bouncer).resultCode)
+        } finally {
+            server.close()
+        }
+    }
+
     private fun store(id: Long, login: String, name: String): Uid {
         val uid = Uid.create(Environment.PRODUCTION, id)
         val info = """{"uid":$id,"display_name":"$login","public_name":"$name","primary_alias_type":1}"""
@@ -215,7 +249,7 @@ class BouncerActivityTest {
             UiUseCaseMiddlewareFactory.newInstance(FlagsFactory.newInstance(graph.dispatchers, graph.flags)),
             ReporterMiddlewareFactory.newInstance(BadgesReporter(graph.reporting)),
             PropertiesMiddlewareFactory.newInstance(graph.properties, graph.flags, uidReporter),
-            SlothMiddlewareFactory.newInstance(graph.unused(), events),
+            SlothMiddlewareFactory.newInstance(sloth ?: graph.unused(), events),
             ErrorMiddlewareFactory.newInstance(events, reporter),
             graph.unused(),
             StubMiddlewareFactory.newInstance(),
@@ -233,6 +267,12 @@ class BouncerActivityTest {
     private fun View.list(): RecyclerView? = when (this) {
         is RecyclerView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+        else -> null
+    }
+
+    private fun View.webView(): WebView? = when (this) {
+        is WebView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
         else -> null
     }
 

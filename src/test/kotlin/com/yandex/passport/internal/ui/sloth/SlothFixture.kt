@@ -144,15 +144,20 @@ internal object SlothFixture {
             graph.unused(),
             ConnectionTypeProvider(context),
         )
-        val constructor = SlothPerformerProvider::class.java.constructors.single()
-        val phoneRegion = PhoneRegionCommandPerformer(context)
-        val performers = constructor.parameterTypes.map { if (it.isInstance(phoneRegion)) phoneRegion else graph.unused(it) }
         return arrayOf(
             "getSlothDependenciesFactory" to dependencies,
-            "getSlothStandalonePerformConfiguration" to SlothDependenciesProvider(constructor.newInstance(*performers.toTypedArray()) as SlothPerformerProvider),
+            "getSlothStandalonePerformConfiguration" to SlothDependenciesProvider(performers(context, graph)),
             "getApplicationDetailsProvider" to ApplicationDetailsProvider(context, graph.properties),
             "getDebugInfoUtil" to graph.unused(DebugInfoUtil::class.java),
         )
+    }
+
+    /** The host's performers: of them only the page's getPhoneRegionCode one is built, the others are never called. */
+    fun performers(context: Context, graph: TestAccountsGraph): SlothPerformerProvider {
+        val constructor = SlothPerformerProvider::class.java.constructors.single()
+        val phoneRegion = PhoneRegionCommandPerformer(context)
+        val performers = constructor.parameterTypes.map { if (it.isInstance(phoneRegion)) phoneRegion else graph.unused(it) }
+        return constructor.newInstance(*performers.toTypedArray()) as SlothPerformerProvider
     }
 
     /**
