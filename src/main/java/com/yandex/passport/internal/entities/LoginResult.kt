@@ -5,8 +5,7 @@ import androidx.core.os.bundleOf
 import com.yandex.passport.api.AdditionalActionResponse
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportAccount
-import com.yandex.passport.api.EventType
-import com.yandex.passport.api.StringValues
+import com.yandex.passport.api.PassportAuthorizationResult
 import com.yandex.passport.api.exception.ActionNotSupportedException
 import com.yandex.passport.api.exception.PassportWrapperException
 import com.yandex.passport.internal.Environment
@@ -17,12 +16,12 @@ class LoginResult private constructor(
     val additionalActionResponse: AdditionalActionResponse? = null
 ) {
 
-    fun toPassportLoginResult(passportAccount: PassportAccount): EventType.LoggedIn {
-        return EventType.LoggedIn(
+    fun toPassportLoginResult(passportAccount: PassportAccount): PassportAuthorizationResult.LoggedIn {
+        return PassportAuthorizationResult.LoggedIn(
             uid = uid,
-            passportAccount = passportAccount,
-            loginAction = loginAction,
-            additionalActionResponse = additionalActionResponse?.let { StringValues(it.value) }
+            account = passportAccount,
+            action = loginAction,
+            additionalActionResponse = additionalActionResponse
         )
     }
 
