@@ -19,6 +19,10 @@ object Strings {
 
     @JvmStatic
     fun normalize(value: String?): String = value?.trim().orEmpty()
+
+    /** The string itself, or an empty one for null. */
+    @JvmStatic
+    fun of(value: String?): String = value.orEmpty()
 }
 
 fun emptyToNull(value: String?): String? = Strings.emptyToNull(value)

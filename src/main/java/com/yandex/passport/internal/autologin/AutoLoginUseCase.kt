@@ -8,7 +8,7 @@ import com.yandex.passport.common.logger.PassportLogLevel
 import com.yandex.passport.internal.AccountList
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.badges.AssignedBadgesUseCase
-import com.yandex.passport.internal.badges.LocalizedBadge as Badge
+import com.yandex.passport.internal.badges.Badge
 import com.yandex.passport.internal.badges.FetchBadgesUseCase
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.properties.PassportProperties

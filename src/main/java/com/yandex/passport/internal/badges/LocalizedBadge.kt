@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.badges
 
+import com.yandex.passport.common.util.Strings
 import java.util.Locale
 
 class LocalizedBadge(
@@ -13,7 +14,7 @@ class LocalizedBadge(
         // Only the language part of the locale is matched, so "ru_RU" and "ru" share an entry.
         return map[language]
             ?: map[Locale.ENGLISH.language]
-            ?: map.values.firstOrNull().orEmpty()
+            ?: map.values.firstOrNull().let(Strings::of)
     }
 
     fun getTitle(locale: Locale = Locale.getDefault()): String {
