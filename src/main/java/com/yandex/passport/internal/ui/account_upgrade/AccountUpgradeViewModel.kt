@@ -2,8 +2,8 @@ package com.yandex.passport.internal.ui.account_upgrade
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.properties.AuthProperties
+import com.yandex.passport.internal.sloth.toCommonEnvironment
 import com.yandex.passport.internal.sloth.toThemeMode
 import com.yandex.passport.internal.upgrader.UpgradeLaunchUseCase
 import com.yandex.passport.sloth.data.SlothParams
@@ -40,7 +40,7 @@ internal class AccountUpgradeViewModel(
                                     uid = config.uid,
                                     theme = config.theme.toThemeMode()
                                 ),
-                                environment = AccountEnvironment.requireByValue(config.uid.environment.integer),
+                                environment = config.uid.environment.toCommonEnvironment(),
                                 properties = AuthProperties(true)
                             )
                         )

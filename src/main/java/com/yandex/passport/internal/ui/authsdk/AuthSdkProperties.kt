@@ -7,7 +7,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.AccountType
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.common.account.AccountEnvironment
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.properties.AuthProperties
 import com.yandex.passport.internal.Environment2
@@ -16,11 +15,13 @@ import com.yandex.passport.internal.entities.SsoClientInfo
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.TurboAppAuthProperties
+import com.yandex.passport.internal.sloth.toCommandType
+import com.yandex.passport.internal.sloth.toCommonEnvironment
+import com.yandex.passport.internal.sloth.toThemeMode
 import com.yandex.passport.legacy.Sha256Base64
 import com.yandex.passport.sloth.command.data.CommandType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
-import com.yandex.passport.sloth.data.ThemeMode
 import com.yandex.passport.sloth.dependencies.SlothLoginProperties
 import java.util.EnumSet
 import kotlinx.parcelize.parcelableCreator
@@ -67,11 +68,7 @@ data class AuthSdkProperties(
         val isSocialAuthorizationEnabled = loginProperties.visualProperties.isSocialAuthorizationEnabled
         val isVkAuthorizationEnabled = false
         val turboAppData: String? = null
-        val theme = when (loginProperties.theme) {
-            PassportTheme.DARK -> ThemeMode.DARK
-            PassportTheme.FOLLOW_SYSTEM -> ThemeMode.FOLLOW_SYSTEM
-            PassportTheme.LIGHT, PassportTheme.LIGHT_CUSTOM -> ThemeMode.LIGHT
-        }
+        val theme = loginProperties.theme.toThemeMode()
         val filter = loginProperties.filter
         // CHILDISH is always added on top of the caller's filter, so child accounts are offered
         // even when the filter left them out.
@@ -80,7 +77,7 @@ data class AuthSdkProperties(
             .includeAccountType(AccountType.CHILDISH)
             .build()
             .includedAccountTypes
-            .map { CommandType.valueOf(it.name) }
+            .map { it.toCommandType() }
         val slothLoginProperties = SlothLoginProperties(
             eventErrorReporter,
             isSocialAuthorizationEnabled,
@@ -100,7 +97,7 @@ data class AuthSdkProperties(
                 callerAppId = callerAppId,
                 state = state
             ),
-            environment = AccountEnvironment.requireByValue(filter.primaryEnvironment.code),
+            environment = filter.primaryEnvironment.toCommonEnvironment(),
             properties = AuthProperties(true)
         )
     }
