@@ -11,6 +11,8 @@ import com.yandex.passport.internal.entities.UserCredentials
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.response.AuthorizationResult
+import com.yandex.passport.internal.network.response.StatusInfo
+import com.yandex.passport.internal.network.response.UserInfoResponse
 import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.stash.Stash
 import kotlinx.coroutines.Dispatchers
@@ -83,6 +85,37 @@ internal class LoginController(
         val account = save(environment, result.masterToken, result.userInfo, analyticsFromValue)
         result.clientToken?.let { databaseHelper.putClientToken(account.uid, it) }
         return account
+    }
+
+    /**
+     * The sign-in form's identifier step: the backend starts a sign-in for [login] (on [trackId],
+     * the form's earlier track, where it has one) and tells what it knows of it. The start is made
+     * for the host's client [clientId] (null: the host's client for [environment]) and, once signed
+     * in, returns to [returnUrl]. The answer's errors come back as its aliases, a free login is
+     * linked to no account yet (it can register), and its status holds the track the backend
+     * opened and the ways the login may sign in.
+     */
+    suspend fun fetchUserInfo(
+        environment: Environment,
+        login: String?,
+        useCache: Boolean,
+        filterInfo: Boolean,
+        language: String?,
+        clientId: String?,
+        returnUrl: String?,
+        trackId: String?,
+    ): UserInfoResponse = withContext(Dispatchers.IO) {
+        val credentials = clientId?.let { id -> properties.credentialsMap.values.firstOrNull { it.clientId == id } }
+            ?: properties.findClientCredentials(environment)
+        val result = clientChooser.getClient(environment).startAuthorization(
+            checkNotNull(login) { "no login" }, useCache, filterInfo, credentials, language.orEmpty(),
+            null, null, null, returnUrl, trackId,
+        )
+        UserInfoResponse(
+            result.canAuthorize, result.canRegister, null, null, result.errors, result.maskedLogin,
+            result.magicLinkEmail, StatusInfo(result.trackId?.takeIf { it.isNotEmpty() }, result.authMethods, result.accountType),
+            result.phoneNumber, login,
+        )
     }
 
     private fun save(

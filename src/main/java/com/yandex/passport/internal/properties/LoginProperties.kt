@@ -33,6 +33,10 @@ data class LoginProperties(
     val isAuthInWebViewAllowed: Boolean = false,
     /** The account whose phone the login is to bind or confirm, where it is one. */
     val bindPhoneProperties: BindPhoneProperties? = null,
+    /** The OAuth client a login made for another application signs in for; null: the host's own. */
+    val clientId: String? = null,
+    /** The page a login made for another application returns to once signed in. */
+    val returnUrl: String? = null,
 ) : ProfileSource, Parcelable {
 
     /** How the login screens look: the name the bouncer's screens read [visualProperties] by. */

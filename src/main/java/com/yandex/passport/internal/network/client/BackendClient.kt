@@ -263,7 +263,9 @@ internal class BackendClient(
         language: String,
         androidId: String?,
         deviceId: String?,
-        metricsId: String?
+        metricsId: String?,
+        returnUrl: String? = null,
+        trackId: String? = null,
     ): AuthorizationStartResult {
         // Unlike the other calls, the analytics here are collected from the caller's androidId and
         // deviceId rather than from applicationDetailsProvider. The optional client credentials
@@ -273,7 +275,7 @@ internal class BackendClient(
                 masterCredentials.clientId, masterCredentials.clientSecret,
                 clientCredentials?.clientId, clientCredentials?.clientSecret, identifier,
                 useCache, filterInfo,
-                analyticsHelper.collectAnalytics(androidId, deviceId), language, metricsId
+                analyticsHelper.collectAnalytics(androidId, deviceId), language, metricsId, returnUrl, trackId
             )
         ) { backendParser.parseAuthStartResult(it) }
     }

@@ -110,10 +110,12 @@ internal class BackendRequester(
     fun startAuthorization(
         clientId: String, clientSecret: String, xClientId: String?, xClientSecret: String?, identifier: String,
         useCache: Boolean, filterInfo: Boolean, analytics: Map<String, String?>, language: String, metricsId: String?,
+        returnUrl: String? = null, trackId: String? = null,
     ) = request("/1/bundle/mobile/start/", null, analytics + mapOf(
         "client_id" to clientId, "client_secret" to clientSecret, "x_token_client_id" to xClientId,
         "x_token_client_secret" to xClientSecret, "login" to identifier, "use_cache" to useCache.toString(),
         "filter_info" to filterInfo.toString(), "display_language" to language, "app_metrics_id" to metricsId,
+        "retpath" to returnUrl, "track_id" to trackId,
     ))
 
     fun updatePersonProfile(trackId: String, masterToken: String, profile: PersonProfile) =

@@ -56,7 +56,7 @@ public class UserInfoResponse {
     }
 
     public String getUid() {
-        return phone;
+        return uid;
     }
 
     public String getEmail() {
@@ -64,11 +64,11 @@ public class UserInfoResponse {
     }
 
     public String getPhone() {
-        return login;
+        return phone;
     }
 
     public String getLogin() {
-        return uid;
+        return login;
     }
 
     public boolean isAllowed() {

@@ -15,4 +15,17 @@ class DomikRouter(private val commonViewModel: DomikViewModel) {
     fun openResult(track: AuthTrack?, result: DomikResult) {
         commonViewModel.resultLive.postValue(result)
     }
+
+    /** The form shows its progress over the screens while [visible]. */
+    fun setProgressVisible(visible: Boolean) {
+        commonViewModel.loadingLive.postValue(visible)
+    }
+
+    /**
+     * The login of [track] signs in through its social network: the form opens its social sign-in
+     * for the track (kept in the back stack when [keepInStack]).
+     */
+    fun showSocialAuth(keepInStack: Boolean, track: AuthTrack) {
+        commonViewModel.socialLive.postValue(keepInStack to track)
+    }
 }

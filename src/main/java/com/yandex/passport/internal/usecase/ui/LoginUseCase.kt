@@ -19,14 +19,14 @@ internal class LoginUseCase(
     coroutineDispatchers: CoroutineDispatchers
 ) : ErrorReportingUseCase<LoginUseCase.Params, Unit>(coroutineDispatchers.default) {
 
-    override suspend operator fun invoke(args: Params): Result<Unit> {
+    override suspend fun doExecute(args: Params): Result<Unit> {
         return authorize(args)
     }
 
     suspend protected fun authorize(
         args: Params
     ): Result<Unit> {
-        ErrorReportingUseCase.LoadingScope().use { loadingScope ->
+        LoadingScope().use { loadingScope ->
             val result = performAuthorize(args)
             result.exceptionOrNull()?.let { emitError(errors, it) }
             return result

@@ -21,6 +21,8 @@ public interface DomikComponent {
 
     DomikRouter getDomikRouter();
 
+    com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel newReloginViewModel();
+
     ExternalActionViewModel newExternalActionViewModel();
 
     IdentifierCredentialManagerViewModel newIdentifierCredentialManagerViewModel();

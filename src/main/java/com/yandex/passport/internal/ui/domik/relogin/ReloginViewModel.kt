@@ -14,7 +14,7 @@ import com.yandex.passport.internal.usecase.ui.RequestSmsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ReloginViewModel(
+internal class ReloginViewModel(
     private val domikRouter: DomikRouter,
     private val authRouter: AuthRouter,
     private val statefulReporter: DomikAnalyticsReporter,
@@ -25,7 +25,7 @@ class ReloginViewModel(
     private var forceRelogin = false
 
     init {
-        val allStageLoadingFlow = startAuthorizationUseCase.loadingState()
+        val allStageLoadingFlow = startAuthorizationUseCase.isLoading
 
         // This collection lasts for the ViewModel's whole lifetime. postValue lets emissions from
         // any thread update the loading state.
@@ -86,7 +86,7 @@ class ReloginViewModel(
     fun startAuthorization(authTrack: AuthTrack, forceRelogin: Boolean) {
         this.forceRelogin = forceRelogin
         viewModelScope.launch(Dispatchers.IO) {
-            val params = LoginUseCase.AuthParams(
+            val params = LoginUseCase.Params(
                 authTrack,
                 onCanAuthorizeBySms = { track ->
                     requestSms(track, null, true)
