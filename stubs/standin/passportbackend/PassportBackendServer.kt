@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie) with plain data built from
@@ -53,6 +53,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val confirmedTracks = ConcurrentHashMap.newKeySet<String>()
     private val mailboxes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
+    private val phones = ConcurrentHashMap<String, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -66,6 +67,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** An account that signs in with [password]: it gets its master token at its password sign-in. */
     fun addPasswordAccount(login: String, password: String) {
         passwords[login] = password
+    }
+
+    /** The account of [login] has the secure phone [number]: it may sign in by a code sent there. */
+    fun addPhone(login: String, number: String) {
+        phones[login] = number
     }
 
     /** A mailbox of another provider that the backend reaches with [password] (its mail server's). */
@@ -182,6 +188,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/auth/token/instantly" -> sessionCookies(token, headers["ya-client-host"])
                 "/external-score" -> riskScore(form)
                 "/1/bundle/auth/x_token" -> sessionTrack(token)
+                "/1/bundle/mobile/start" -> startLogin(params)
                 "/1/revoke_token" -> buildJsonObject { params["access_token"]?.let(::revoke); put("status", "ok") }
                 else -> return respond(exchange, 404, error("method.not_found"))
             }
@@ -314,6 +321,27 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             put("status", "ok")
             putJsonObject("payload") { put("process_tag", params["process_tag"].orEmpty()) }
+        }
+    }
+
+    /**
+     * The start of a sign-in by login: a track for it, and whether the login has an account (then
+     * its ways to sign in: password, a code to its phone) or is free to register.
+     */
+    private fun startLogin(params: Map<String, String>): JsonObject {
+        val login = params["login"].orEmpty()
+        if (login.isBlank()) return error("login.empty")
+        val known = passwords.containsKey(login) || phones.containsKey(login) || accountsByToken.values.any { it.login == login }
+        return buildJsonObject {
+            put("status", "ok")
+            put("track_id", startPasswordTrack(login))
+            put("can_authorize", known)
+            put("can_register", !known)
+            putJsonArray("auth_methods") {
+                if (passwords.containsKey(login)) add(kotlinx.serialization.json.JsonPrimitive("password"))
+                if (phones.containsKey(login)) add(kotlinx.serialization.json.JsonPrimitive("sms_code"))
+            }
+            phones[login]?.let { number -> putJsonObject("phone_number") { put("international", number) } }
         }
     }
 

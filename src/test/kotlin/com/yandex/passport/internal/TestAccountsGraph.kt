@@ -26,6 +26,9 @@ import com.yandex.passport.internal.analytics.BackendReporter
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.database.TokenDaoImpl
 import com.yandex.passport.internal.network.ResponseParser
+import com.yandex.passport.data.network.SuggestedLanguageRequest
+import com.yandex.passport.internal.report.reporters.LanguageReporter
+import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
 import com.yandex.passport.internal.network.client.BackendClient
 import com.yandex.passport.internal.network.requester.BackendRequester
 import com.yandex.passport.internal.provider.communication.IPCPropertiesHolder
@@ -485,6 +488,28 @@ internal class TestAccountsGraph(val context: Context) {
             override fun getClientSecret() = "Calendar"
         },
     )
+
+    /** The sign-in screens' language suggestion, asked of the backend at [backendUrl]. */
+    fun suggestedLanguage(backendUrl: String): SuggestedLanguageUseCase {
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        return SuggestedLanguageUseCase(
+            dispatchers,
+            LanguageProvider(context, LocaleHelper(properties)),
+            SuggestedLanguageRequest(
+                dispatchers, RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient())), unreported,
+                SuggestedLanguageRequest.RequestFactory(
+                    requests, CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams),
+                ),
+            ),
+            LanguageReporter(reporting, features),
+            EnvironmentDataMapper(),
+        )
+    }
 
     /**
      * Runs [call] as on a binder thread of the provider, keeping the main thread running (the

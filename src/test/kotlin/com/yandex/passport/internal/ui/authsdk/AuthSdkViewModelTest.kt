@@ -9,16 +9,6 @@ import android.widget.Button
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.yandex.passport.api.UrlType
-import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
-import com.yandex.passport.common.network.ApiResult
-import com.yandex.passport.common.network.BaseOkHttpUseCase
-import com.yandex.passport.common.network.RetryingRequestUseCase
-import com.yandex.passport.data.network.SuggestedLanguageRequest
-import com.yandex.passport.data.network.core.BaseUrlRequestFactory
-import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.DeviceCommand
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.TestAccountsGraph
@@ -26,22 +16,13 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsTracker
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
-import com.yandex.passport.internal.helper.LocaleHelper
-import com.yandex.passport.internal.network.BaseUrlDispatcher
-import com.yandex.passport.internal.network.EnvironmentBaseUrlProvider
 import com.yandex.passport.internal.network.ResponseParser
-import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
-import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.network.response.AuthResponse
 import com.yandex.passport.internal.properties.LoginProperties
-import com.yandex.passport.internal.report.reporters.LanguageReporter
 import com.yandex.passport.internal.ui.DomikError
-import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkResult
-import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,26 +46,8 @@ class AuthSdkViewModelTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val graph = TestAccountsGraph(context)
     private val parser = ResponseParser(AnalyticsTracker(graph.appMetrica), graph.clock, graph.tokenReporter)
-    private val overrides = UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backend.baseUrl))
     private val client = graph.backendClient(backend.baseUrl)
-    private val language = SuggestedLanguageUseCase(
-        graph.dispatchers,
-        LanguageProvider(context, LocaleHelper(graph.properties)),
-        SuggestedLanguageRequest(
-            graph.dispatchers,
-            RetryingRequestUseCase(graph.dispatchers, BaseOkHttpUseCase(graph.dispatchers, OkHttpClient())),
-            object : NetworkRequestHandler {
-                override fun setCallback(callback: ApiResult<*, *>) = Unit
-                override fun execute(args: Any?, deviceCommand: DeviceCommand) = Unit
-            },
-            SuggestedLanguageRequest.RequestFactory(
-                BaseUrlRequestFactory(EnvironmentBaseUrlProvider(BaseUrlDispatcher(overrides), EnvironmentDataMapper())),
-                CommonBackendQuery(AnalyticalIdentifiersProvider(context, graph.scopes, graph.dispatchers), graph.clientInfo, graph.clock, graph.noParams),
-            ),
-        ),
-        LanguageReporter(graph.reporting, graph.features),
-        EnvironmentDataMapper(),
-    )
+    private val language = graph.suggestedLanguage(backend.baseUrl)
 
     /** What the screen was last told to show. */
     private class Screen : AuthSdkCallbacks {
