@@ -1,6 +1,7 @@
 package app.calendar.day
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,8 +12,15 @@ import app.calendar.screen.CalendarTabRule
 import app.calendar2.CalendarPreferences
 import app.di5.SdkInitializer
 import app.schedule.ScheduleDimensions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
@@ -27,9 +35,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
 import standin.calendarapi.Answer
+import java.time.Duration
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.hours
 
@@ -58,6 +68,20 @@ class HourZoomTest {
         pinch(center - Offset(0f, from / 2), center - Offset(0f, to / 2), center + Offset(0f, from / 2), center + Offset(0f, to / 2))
     }
 
+    /** The grid's settings' side: reads and writes of the store, off the main thread. */
+    private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Runs the main looper a frame at a time until [done]: the page's scale reaches the store through
+     * it (the view model's pause before it writes, the store's edit run in the view model's context).
+     */
+    private fun idleUntil(done: () -> Boolean) =
+        tab.compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
+    /** Runs [block] on the store's side, the main looper running meanwhile for a write of the page's queued before it. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> offMain(block: suspend () -> T): T = io.async { block() }.also { work -> idleUntil { work.isCompleted } }.getCompleted()
+
     @Test
     fun aPinchMakesTheHoursTallerUpToTheirBound() {
         val zone = TimeZone.currentSystemDefault()
@@ -72,8 +96,9 @@ class HourZoomTest {
         // The grid's settings are the SDK's, which the process's tests share: the test starts at
         // the plain scale and puts back what it found.
         val grid = SdkInitializer.getInstance().koin.get<CalendarPreferences>()
-        val kept = runBlocking { grid.observe(SCALE).first() }
-        runBlocking { grid.setFloat(SCALE, 1f) }
+        val kept = offMain { grid.observe(SCALE).first() }
+        offMain { grid.setFloat(SCALE, 1f) }
+        val stored = grid.observe(SCALE).stateIn(io, SharingStarted.Eagerly, null)
         tab.signIn()
         tab.startTab("zoom_tab")
         tab.showTab()
@@ -82,25 +107,24 @@ class HourZoomTest {
             assertEquals(with(tab.compose.density) { FullDayScheduleDefaults.hourHeight.toPx() }, before, 2f)
 
             pinch(100f, 150f)
-            tab.compose.waitUntil(10_000) { hour() > before * 1.4f }
             assertEquals(before * 1.5f, hour(), 3f)
-            // The new scale is stored once the pinch rests; the page follows the store, so the
-            // next pinch starts only once the store holds it (else it pulls the hour back midway).
-            tab.compose.waitUntil(10_000) { runBlocking { grid.observe(SCALE).first() }?.let { abs(it - 1.5f) < 0.01f } == true }
-            tab.compose.waitForIdle()
+            // The new scale is stored once the pinch rests; the page follows the store.
+            idleUntil { stored.value?.let { abs(it - 1.5f) < 0.01f } == true }
 
-            // Far past the bound: the hour stops at the schedule's tallest.
+            // Far past the bound: the hour stops at the schedule's tallest, and is stored (a late
+            // arrival of the first scale at the page may pull it back for a while).
             pinch(60f, 400f)
             val tallest = with(tab.compose.density) { ScheduleDimensions.MaxHeight.toPx() }
-            tab.compose.waitUntil(10_000) { hour() > before * 1.6f }
+            idleUntil { stored.value == ScheduleDimensions.MaxHeight / FullDayScheduleDefaults.hourHeight && hour() > before * 1.6f }
             assertEquals(tallest, hour(), 2f)
-            val scale = ScheduleDimensions.MaxHeight / FullDayScheduleDefaults.hourHeight
-            tab.compose.waitUntil(10_000) { runBlocking { grid.observe(SCALE).first() } == scale }
         } finally {
-            // The grid's settings are the process's: the next test's hours keep their height; and
-            // the stand-in is shared too: the next tests' cells at these hours keep their room.
-            runBlocking { grid.setFloat(SCALE, kept ?: 1f) }
+            // The stand-in is shared: the next tests' cells at these hours keep their room; and so
+            // are the grid's settings: the next test's hours keep their height (a write of the
+            // page's still pending goes first).
             created.forEach { TestSdk.apiServer().store.call("delete-event", buildJsonObject { put("id", it.data.jsonObject["showEventId"]!!.jsonPrimitive.long) }) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            offMain { grid.setFloat(SCALE, kept ?: 1f) }
+            io.cancel()
         }
     }
 
