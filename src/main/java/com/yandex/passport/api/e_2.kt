@@ -2,6 +2,8 @@ package com.yandex.passport.api
 
 import android.content.Context
 import com.yandex.passport.common.util.AppContext
+import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.impl.BaseApiImpl
 import com.yandex.passport.internal.impl.DelegatingApi
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
@@ -35,12 +37,22 @@ object e_2 {
     fun c(): Boolean = properties == null
 
     /**
-     * Builds the library's properties with [configure]. A second call replaces them.
+     * Builds the library's properties with [configure] and the process graph over them. A second
+     * call replaces both.
      */
     @JvmStatic
     fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
         AppContext.set(context)
-        properties = PassportProperties.Builder().apply(configure).build()
+        val built = PassportProperties.Builder().apply(configure).build()
+        properties = built
+        val applicationContext = context.applicationContext
+        PassportDi.setComponent(
+            DaggerPassportProcessGlobalComponent.builder()
+                .setApplicationContext(applicationContext)
+                .setIReporterInternal(reporter(applicationContext))
+                .setProperties(built)
+                .build()
+        )
     }
 
     /**

@@ -166,6 +166,24 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 /**
+ * Runs [call] as on a binder thread of the provider, keeping the main thread running (the
+ * account fetch and view model coroutines hop to it) until the call is answered.
+ */
+internal fun <T> onBinderThread(call: () -> T): T {
+    val task = FutureTask(call)
+    Thread(task).start()
+    val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+    while (System.nanoTime() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            return task.get(10, TimeUnit.MILLISECONDS)
+        } catch (_: TimeoutException) {
+        }
+    }
+    throw AssertionError("not answered")
+}
+
+/**
  * The library's account graph (store, updater, SSO, announcing) joined as its Dagger component
  * joins it, on the test host's database and account manager; [component] answers the process
  * component's getters from it.
@@ -486,23 +504,7 @@ internal class TestAccountsGraph(val context: Context) {
         },
     )
 
-    /**
-     * Runs [call] as on a binder thread of the provider, keeping the main thread running (the
-     * account fetch and view model coroutines hop to it) until the call is answered.
-     */
-    fun <T> onBinderThread(call: () -> T): T {
-        val task = FutureTask(call)
-        Thread(task).start()
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            try {
-                return task.get(10, TimeUnit.MILLISECONDS)
-            } catch (_: TimeoutException) {
-            }
-        }
-        throw AssertionError("not answered")
-    }
+    fun <T> onBinderThread(call: () -> T): T = com.yandex.passport.internal.onBinderThread(call)
 
     /**
      * The method dispatcher as the provider gets it, running [parts] (its diary scheduler and the

@@ -52,6 +52,7 @@ import com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase
 import com.yandex.passport.internal.util.DebugInfoUtil;
 import com.yandex.passport.internal.report.diary.DiaryUploadUseCase;
 import com.yandex.passport.internal.ui.tv.AuthInWebViewViewModel;
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory;
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase;
 import com.yandex.passport.internal.usecase.authorize.AuthorizeByTrackIdUseCase;
 import com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase;
@@ -77,8 +78,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * The library's process-wide object graph: everything the library builds once per process, and the
  * factories of the components its screens create. DaggerPassportProcessGlobalComponent implements it.
  * <p>
- * A member is declared here once its types compile; still to come (the Dagger implementation
- * overrides it): getWebCaseFactory.
+ * A member is declared here once its types compile.
  */
 public interface PassportProcessGlobalComponent {
 
@@ -95,6 +95,9 @@ public interface PassportProcessGlobalComponent {
     AccountsRetriever getAccountsRetriever();
 
     GetMasterTokenByCodeUseCase getAuthByCodeUseCase();
+
+    /** The web cases' factory (a new one on each call). */
+    WebCaseFactory getWebCaseFactory();
 
     AuthByCookieUseCase getAuthByCookieUseCase();
 
