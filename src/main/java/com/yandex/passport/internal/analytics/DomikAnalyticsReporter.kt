@@ -17,6 +17,10 @@ import java.util.UUID
 
 internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: AnalyticsTracker) : LifecycleObserver {
 
+    /** The tracker this reporter sends through (the social sign-in's reporter is handed it). */
+    val reporter: AnalyticsTracker
+        get() = analyticsTrackerWrapper
+
     /**
      * Changed only by resetState and restoreState.
      */

@@ -3324,6 +3324,21 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.report.reporters.SocialReporter getSocialReporter() {
+      return (com.yandex.passport.internal.report.reporters.SocialReporter) socialReporterProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.util.HashEncoder getHashEncoder() {
+      return (com.yandex.passport.internal.util.HashEncoder) hashEncoderProvider.get();
+    }
+
+    @Override
+    public LoginController getLoginController() {
+      return (LoginController) loginControllerProvider.get();
+    }
+
+    @Override
     public MailishSocialMasterAccountUseCase getAuthorizeByMailOAuthTaskIdUseCase() {
       return (MailishSocialMasterAccountUseCase) authorizeByMailOAuthTaskIdUseCaseProvider.get();
     }

@@ -127,6 +127,13 @@ public interface PassportProcessGlobalComponent {
     /** The sign-in form's stateful reporter (its screens' opens, closes, successes and errors). */
     com.yandex.passport.internal.analytics.DomikAnalyticsReporter getStatefulReporter();
 
+    /** The social sign-in's reporter. */
+    com.yandex.passport.internal.report.reporters.SocialReporter getSocialReporter();
+
+    com.yandex.passport.internal.util.HashEncoder getHashEncoder();
+
+    com.yandex.passport.internal.account.LoginController getLoginController();
+
     /** The graph of a standalone web sign-in page (sloth) screen. */
     com.yandex.passport.internal.ui.sloth.SlothHost createStandaloneSlothComponent(
             com.yandex.passport.internal.ui.sloth.SlothActivityParams slothActivityParams);

@@ -56,7 +56,7 @@ class DomikSocialAuthenticatorFactory(
             loginController = component.loginController,
             socialReporter = component.socialReporter.apply { setStatefulReporter(component.statefulReporter.reporter) },
             clientChooser = component.clientChooser,
-            loginProperties = track.loginProperties,
+            loginProperties = track.properties,
             configuration = configuration,
             extras = extras,
             relogin = masterAccount != null
@@ -65,5 +65,5 @@ class DomikSocialAuthenticatorFactory(
 
     override fun createTeamAuthenticator() = createAuthenticator(SocialAuthType.WebViewMail)
 
-    override fun createOAuthAuthenticator() = createAuthenticator(SocialAuthType.WebViewSocial(login, track.trackId))
+    override fun createOAuthAuthenticator() = createAuthenticator(SocialAuthType.WebViewSocial(login, track.getAuthData().trackId))
 }
