@@ -3496,6 +3496,21 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase getTryAddPlusDeviceUseCase() {
+      return (com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase) tryAddPlusDeviceUseCaseProvider.get();
+    }
+
+    @Override
+    public GetMasterAccountUseCase getGetLocationIdUseCase() {
+      return (GetMasterAccountUseCase) getLocationIdUseCaseProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.report.reporters.AuthReporter getManagingPlusDevicesReporter() {
+      return (com.yandex.passport.internal.report.reporters.AuthReporter) managingPlusDevicesReporterProvider.get();
+    }
+
+    @Override
     public com.yandex.passport.internal.ui.sloth.menu.UserMenuDependenciesFactory getSlothUserMenuPerformConfiguration() {
       return (com.yandex.passport.internal.ui.sloth.menu.UserMenuDependenciesFactory) slothUserMenuPerformConfigurationProvider.get();
     }

@@ -251,6 +251,15 @@ public interface PassportProcessGlobalComponent {
     /** The performers of the standalone sloth screen's JS commands. */
     com.yandex.passport.internal.ui.sloth.SlothDependenciesProvider getSlothStandalonePerformConfiguration();
 
+    /** The Plus devices' limit check at the backend (the Plus devices pages ask it first). */
+    com.yandex.passport.internal.usecase.TryAddPlusDeviceUseCase getTryAddPlusDeviceUseCase();
+
+    /** The account's location id (the Plus devices pages' address names it). */
+    com.yandex.passport.internal.usecase.GetMasterAccountUseCase getGetLocationIdUseCase();
+
+    /** The Plus devices pages' reporter. */
+    com.yandex.passport.internal.report.reporters.AuthReporter getManagingPlusDevicesReporter();
+
     /** The factory of the view models the process graph builds (the account upgrade screen's). */
     com.yandex.passport.internal.di.module.ViewModelFactory getViewModelsFactory();
 
