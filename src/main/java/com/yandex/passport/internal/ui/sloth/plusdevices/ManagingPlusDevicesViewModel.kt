@@ -18,7 +18,7 @@ import com.yandex.passport.sloth.data.SlothVariant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class ManagingPlusDevicesViewModel : ViewModel() {
+internal class ManagingPlusDevicesViewModel : ViewModel() {
 
     companion object {
         sealed class Wish {
@@ -66,7 +66,7 @@ class ManagingPlusDevicesViewModel : ViewModel() {
     private suspend fun tryAddPlusDevice(properties: ManagingPlusDevicesProperties) {
         getLocationIdUseCase.execute(properties.uid).apply {
             if (isSuccess) {
-                val locationId = getOrThrow()
+                val locationId = getOrThrow().toLong()
 
                 val params = SlothParams(
                     variant = SlothVariant.ManagingPlusDevices(
@@ -76,8 +76,8 @@ class ManagingPlusDevicesViewModel : ViewModel() {
                         service = properties.service,
                         brand = properties.brand,
                     ),
-                    commonEnvironment = properties.uid.environment.toCommonEnvironment(),
-                    authProperties = AuthProperties(),
+                    environment = properties.uid.environment.toCommonEnvironment(),
+                    properties = AuthProperties(),
                 )
 
                 state.emit(ViewState.ShowManagingPlusDevicesSloth(params = params))

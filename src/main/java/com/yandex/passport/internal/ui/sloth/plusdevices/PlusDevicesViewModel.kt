@@ -11,6 +11,7 @@ import com.yandex.passport.sloth.SlothAction
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
+import com.yandex.passport.sloth.ui.SlothViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * [ViewModel] для управления устройствами Плюса.
  */
-class PlusDevicesViewModel : ViewModel(), CoroutineScope {
+internal class PlusDevicesViewModel : ViewModel(), CoroutineScope {
 
     /**
      * With no replay or buffer, values emitted while nobody collects are dropped, and emit
@@ -32,21 +33,21 @@ class PlusDevicesViewModel : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
 
-    suspend fun startCollecting(params: SlothParams): SlothUiBridge? {
+    suspend fun startCollecting(params: SlothParams): SlothViewModel? {
         // This is null for any other variant, and the reporters receive that null as is.
         val variant = params.variant as? SlothVariant.ManagingPlusDevices
         val globalComponent = PassportDi.getPassportProcessGlobalComponent()
         val component = SlothComponents.builder()
-            .params(params)
-            .performConfiguration(globalComponent.slothStandalonePerformConfiguration.create())
-            .dependencies(globalComponent.slothDependenciesFactory.createDependencies())
+            .setData(params)
+            .setOtherDependencies(globalComponent.slothStandalonePerformConfiguration.getSlothDependencies())
+            .setDependencies(globalComponent.slothDependenciesFactory.createDependencies())
             .build()
-        val slothSession = component.session()
+        val slothSession = component.component()
         // Context of the calling coroutine, not the ViewModel scope
         val context = currentCoroutineContext()
         slothSession.startWithContext(context)
         val uiBridge = slothSession.uiBridge
-        val events = uiBridge.events()
+        val events = uiBridge.events
         // Both collectors run in the caller's context, not in viewModelScope, so they are
         // cancelled together with the calling coroutine.
         CoroutineScope(context).launch {
@@ -80,6 +81,7 @@ class PlusDevicesViewModel : ViewModel(), CoroutineScope {
                             }
                         })
                     }
+                    else -> Unit
                 }
             }
         }
