@@ -13,8 +13,7 @@ import com.yandex.passport.internal.ui.domik.username.UsernameViewModel;
  * The sign-in form's screen graph, made by the process component's createDomikComponent from the
  * form's DomikDependencies.
  * <p>
- * A member is declared here once its type compiles; still to come (the Dagger implementation
- * overrides it): the relogin screen's view model newReloginViewModel.
+ * A member is declared here once its type compiles.
  */
 public interface DomikComponent {
 

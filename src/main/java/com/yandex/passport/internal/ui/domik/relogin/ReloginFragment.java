@@ -15,7 +15,7 @@ import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
 import com.yandex.passport.internal.ui.DomikError;
 import com.yandex.passport.internal.ui.domik.AuthTrack;
 import com.yandex.passport.internal.ui.domik.base.BaseDomikFragment;
-import com.yandex.passport.legacy.LegacyPreconditions;
+import com.yandex.passport.legacy.Preconditions;
 import com.yandex.passport.legacy.LegacyUtils;
 
 /**
@@ -32,7 +32,7 @@ public class ReloginFragment extends BaseDomikFragment<ReloginViewModel, AuthTra
      * BaseDomikFragment.newInstance having already set that bundle.
      */
     public static ReloginFragment newInstance(@NonNull AuthTrack authTrack, boolean isAccountChangingAllowed) {
-        ReloginFragment fragment = BaseDomikFragment.newInstance(authTrack, ReloginFragment::new);
+        ReloginFragment fragment = (ReloginFragment) baseNewInstance(authTrack, ReloginFragment::new);
         fragment.getArguments().putBoolean(ARG_ALLOW_ACCOUNT_CHANGING, isAccountChangingAllowed);
         return fragment;
     }
@@ -63,7 +63,7 @@ public class ReloginFragment extends BaseDomikFragment<ReloginViewModel, AuthTra
      */
     @Override
     protected void onUiState(@NonNull DomikError domikError) {
-        viewModel.onError(track, domikError);
+        ((ReloginViewModel) viewModel).onError(track, domikError);
     }
 
     /**
@@ -75,8 +75,8 @@ public class ReloginFragment extends BaseDomikFragment<ReloginViewModel, AuthTra
         super.onViewCreated(view, savedInstanceState);
         ProgressBar progressBar = view.findViewById(R.id.progress);
         LegacyUtils.tintProgressBar(requireContext(), progressBar, R.color.passport_progress_bar);
-        viewModel.startAuthorization(track,
-                LegacyPreconditions.requireNonNull(getArguments()).getBoolean(ARG_ALLOW_ACCOUNT_CHANGING, false));
+        ((ReloginViewModel) viewModel).startAuthorization(track,
+                Preconditions.checkNotNull(getArguments()).getBoolean(ARG_ALLOW_ACCOUNT_CHANGING, false));
     }
 
     @NonNull
