@@ -383,12 +383,15 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         }
     }
 
-    /** A code sent to the phone of a track (kept for sentPhoneCode), and its confirmation. */
+    /**
+     * A code sent to the phone of a track (kept for sentPhoneCode), and its confirmation. A request
+     * that names no number sends it to the phone of the track's account.
+     */
     private fun sendPhoneCode(params: Map<String, String>): JsonObject {
         val trackId = params["track_id"] ?: return error("track_id.empty")
-        if (params["number"].isNullOrEmpty()) return error("number.empty")
+        val number = params["number"]?.ifEmpty { null } ?: passwordTracks[trackId]?.let { phones[it] } ?: return error("number.empty")
         phoneCodes[trackId] = (100_000 + Random.nextInt(900_000)).toString()
-        phoneNumbers[trackId] = params["number"]!!
+        phoneNumbers[trackId] = number
         return buildJsonObject { put("status", "ok") }
     }
 

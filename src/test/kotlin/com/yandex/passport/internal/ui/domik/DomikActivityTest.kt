@@ -60,6 +60,17 @@ import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.sms.SmsCodeFragment
 import com.yandex.passport.internal.ui.domik.sms.SmsCodeViewModel
 import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase
+import com.yandex.passport.internal.PassportAppInfo
+import com.yandex.passport.internal.helper.LocaleHelper
+import com.yandex.passport.data.network.CountrySuggestionRequest
+import com.yandex.passport.internal.ui.SharedUiFactory
+import com.yandex.passport.internal.ui.domik.relogin.ReloginFragment
+import com.yandex.passport.internal.ui.domik.relogin.ReloginViewModel
+import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
+import com.yandex.passport.internal.usecase.ui.AccountUiFactory
+import com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase
+import com.yandex.passport.internal.usecase.ui.UiActionFactory
+import javax.inject.Provider
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -261,5 +272,62 @@ class DomikActivityTest {
         val account = DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
         assertTrue(account.isPhonish)
         assertEquals(listOf(account.uid), graph.store.retrieveAccounts().getAllAccounts().map { it?.uid })
+    }
+
+    /**
+     * The relogin screen (jobs 93-94, ReloginFragment over the ReloginViewModel the form's graph
+     * gives it, as the graph builds its parts) opened in the form for an account the backend knows
+     * with a phone: it runs the identifier step (LoginUseCase) for the account's login, has the
+     * code sent to the account's phone on the backend's track, and the form goes on to its SMS
+     * sign-in screen for that track.
+     */
+    @Test
+    fun `the relogin screen identifies the account and goes on to its SMS sign-in`() {
+        backend.addPasswordAccount("alice", "secret")
+        backend.addPhone("alice", "+70001234567")
+        val loginController = LoginController(clientChooser, AccountsSaver(graph.updater, graph.store, graph.eventReporter, graph.flags), properties, graph.database, parser)
+        val identify = AccountUiFactory.create(
+            Provider { loginController }, SharedUiFactory.create(), Provider { graph.suggestedLanguage(backend.baseUrl) }, Provider { graph.dispatchers },
+        ).get()
+        val requestSms = UiActionFactory.newInstance(
+            sendCode, PassportAppInfo(context, LocaleHelper(graph.properties)), DomikErrors(), graph.suggestedLanguage(backend.baseUrl),
+            CountrySuggestionUseCase(
+                graph.dispatchers,
+                CountrySuggestionRequest(graph.dispatchers, okHttpUseCase, unreported, CountrySuggestionRequest.RequestFactory(requestCreator, commonBackendQuery)),
+                EnvironmentDataMapper(),
+            ),
+            graph.dispatchers,
+        )
+        lateinit var form: DomikActivity
+        val reporter = DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))
+        val domikComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DomikComponent::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getDomikDesignProvider" -> DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider()
+                "getDomikRouter" -> DomikRouter(form.commonViewModel)
+                "newReloginViewModel" -> ReloginViewModel(DomikRouter(form.commonViewModel), AuthRouter(form.commonViewModel), reporter, requestSms, identify!!)
+                "newAuthBySmsViewModel" -> AuthBySmsViewModel(
+                    EnvironmentDataMapper(), verifyCode, trackLoginHelper, DomikRouter(form.commonViewModel), reporter, requestSms,
+                    ProfileReporter(graph.reporting, graph.features), loginProperties,
+                )
+                else -> error(method.name)
+            }
+        }
+        PassportDi.setComponent(graph.component("createDomikComponent" to domikComponent, "getStatefulReporter" to reporter))
+        form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, loginProperties)).setup().get()
+        form.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ReloginFragment.newInstance(AuthTrack(loginProperties, login = "alice"), false)).commitNow()
+
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (form.supportFragmentManager.findFragmentById(android.R.id.content) !is AuthBySmsFragment) {
+            check(System.nanoTime() < deadline) { "the relogin did not go on" }
+            ShadowLooper.idleMainLooper()
+            Thread.yield()
+        }
+        val next = form.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        @Suppress("DEPRECATION")
+        val track = next.requireArguments().getParcelable<AuthTrack>(DomikTrack.KEY_TRACK)!!
+        assertEquals("alice", track.login)
+        assertEquals("+70001234567", track.phone)
+        assertTrue(backend.sentPhoneCode(track.trackId!!) != null)
     }
 }
