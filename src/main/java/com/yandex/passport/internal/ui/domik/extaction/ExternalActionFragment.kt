@@ -13,6 +13,7 @@ import com.yandex.passport.internal.analytics.DomikAnalyticsReporter
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.Cookie
+import com.yandex.passport.internal.methods.CookieProperty
 import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.AuthTrack
@@ -23,7 +24,7 @@ import com.yandex.passport.legacy.LegacyUtils
 
 internal class ExternalActionFragment : BaseDomikFragment<ExternalActionViewModel, AuthTrack>() {
     private lateinit var progressBar: ProgressBar
-    private lateinit var externalActionArgs: Cookie
+    private var externalActionArgs: Cookie? = null
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -71,7 +72,7 @@ internal class ExternalActionFragment : BaseDomikFragment<ExternalActionViewMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        externalActionArgs = Cookie.fromBundle(requireArguments())
+        externalActionArgs = requireArguments().getParcelable(CookieProperty.key)
         statefulReporter = PassportDi.getPassportProcessGlobalComponent().statefulReporter
 
         // This runs only on first creation. After recreation the pending result still arrives
@@ -93,7 +94,7 @@ internal class ExternalActionFragment : BaseDomikFragment<ExternalActionViewMode
         val intent = WebViewActivity.createIntent(
             track.environment,
             requireContext(),
-            track.loginProperties.loginAction,
+            track.loginProperties.theme,
             WebCaseType.WEB_EXTERNAL_ACTION,
             configureIntent
         )
@@ -111,25 +112,25 @@ internal class ExternalActionFragment : BaseDomikFragment<ExternalActionViewMode
                     val exception = java.lang.Exception("no cookie has returned from webview")
                     statefulReporter.reportAuthError(getStatefulType(), exception)
 
-                    commonViewModel.setPrimaryError(
+                    viewModel2.setPrimaryError(
                         DomikError(
                             "Session not valid",
                             exception
                         )
                     )
                 } else {
-                    val extractedCookie = Cookie.fromIntent(data)
+                    val extractedCookie = CookieProperty.read(data.extras!!)
                     // The returned cookie is merged into the arguments, so a recreated fragment
                     // reads it in onCreate.
-                    requireArguments().putAll(extractedCookie.toBundle())
+                    CookieProperty.write(requireArguments(), extractedCookie)
                     statefulReporter.reportExternalActionAuthSuccess(getStatefulType())
-                    viewModel.authenticateWithCookie(track, extractedCookie)
+                    (viewModel as ExternalActionViewModel).authenticateWithCookie(track, extractedCookie)
                 }
             }
             // Cancel pops this screen. Any other result code is ignored.
             Activity.RESULT_CANCELED -> {
                 statefulReporter.reportExternalActionAuthCancel(getStatefulType())
-                commonViewModel.primaryErrorLive.postValue(BackStackEntry.createPopEntry())
+                viewModel2.primaryErrorLive.postValue(BackStackEntry.createPopEntry())
             }
         }
     }
