@@ -8,6 +8,7 @@ import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.ProfileSource
 import com.yandex.passport.internal.AnimationTheme
 import com.yandex.passport.internal.entities.AccountsFilter
+import com.yandex.passport.internal.entities.TurboAuthParams
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
 import com.yandex.passport.internal.util.ClassLoaderProvider
@@ -37,7 +38,31 @@ data class LoginProperties(
     val clientId: String? = null,
     /** The page a login made for another application returns to once signed in. */
     val returnUrl: String? = null,
+    /** A turbo app's data to prefill the registration with; the API sets none. */
+    val turboInfo: TurboAuthParams? = null,
+    /** The login opens on registration (a new account) rather than on sign-in. */
+    val isRegistration: Boolean = false,
+    /** The login signs in a phonish (phone-only) account. */
+    val isPhonish: Boolean = false,
 ) : ProfileSource, Parcelable {
+
+    /** The login the form is opened on. */
+    val loginHint: String?
+        get() = login
+
+    /** The account to sign in again: the one the login names. */
+    val reloginUid: Uid?
+        get() = uid
+
+    /** What the name screen greets with; the API sets no display name. */
+    fun getUiConfig(): UiConfig = UiConfig(displayName = null, isRegistrationOnly = isRegistration)
+
+    fun getTurboAuthParams(): TurboAuthParams? = turboInfo
+
+    /** The look of the registration screens: the name shown and whether only registration is offered. */
+    class UiConfig(private val displayName: String?, val isRegistrationOnly: Boolean) {
+        fun getDisplayName(): String? = displayName
+    }
 
     /** How the login screens look: the name the bouncer's screens read [visualProperties] by. */
     val uiProperties: VisualProperties
