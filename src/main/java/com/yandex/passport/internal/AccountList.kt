@@ -144,6 +144,10 @@ class AccountList(private val accountRows: List<AccountRow>) {
             return accounts
         }
 
+    /** The stored accounts: the name the account chooser's and the background jobs' callers read [availableAccounts] by. */
+    val masterAccounts: List<MasterAccount>
+        get() = availableAccounts
+
     fun findMergeCandidates(targetModernAccount: ModernAccount): List<AccountLinkagePair> {
         val targetAuthType = targetModernAccount.type
 

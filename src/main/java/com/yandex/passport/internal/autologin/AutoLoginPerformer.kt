@@ -32,7 +32,7 @@ internal class AutoLoginPerformer(
 
     fun loginWithProperties(properties: AutoLoginProperties): LoginResult {
         val account = CoroutineUtils.runBlockingResult {
-            val accounts = accountsRetriever.retrieve().availableAccounts
+            val accounts = accountsRetriever.retrieve().masterAccounts
             val filteredAccounts = accountFilterRepository.filter(accounts, properties.filter)
             // This is reported as empty, then also passes through the error handling below.
             if (filteredAccounts.isEmpty()) {

@@ -47,7 +47,7 @@ internal class RevokeQuarantinedTokens(
         }
         reporter.reportQuarantineList(quarantineMasterTokenList)
 
-        val accounts = accountsRetriever.retrieve().availableAccounts
+        val accounts = accountsRetriever.retrieve().masterAccounts
 
         quarantineMasterTokenList.forEach { value ->
             val account = accounts.firstOrNull { it.uid == value.uid }

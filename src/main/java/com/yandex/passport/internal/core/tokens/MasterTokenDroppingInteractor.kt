@@ -19,7 +19,7 @@ internal class MasterTokenDroppingInteractor(
      * null if none match.
      */
     private fun findAccountByClientToken(clientTokenValue: String): MasterAccount? {
-        return accountsRetriever.retrieve().availableAccounts.find {
+        return accountsRetriever.retrieve().masterAccounts.find {
             databaseHelper.getClientTokenValue(it.uid) == clientTokenValue
         }
     }

@@ -43,7 +43,7 @@ internal class BouncerReporter(
 
     // Uids of the accounts on the device that are not in the shown list.
     private fun getHiddenUids(shownUids: List<String>): List<String> =
-        accountsRetriever.retrieve().availableAccounts
+        accountsRetriever.retrieve().masterAccounts
             .map { it.uid.value.toString() }
             .filter { !shownUids.contains(it) }
 

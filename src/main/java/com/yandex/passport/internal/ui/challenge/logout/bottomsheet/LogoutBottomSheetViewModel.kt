@@ -101,7 +101,7 @@ internal class LogoutBottomSheetViewModel(
             val allAccounts = accountsRetriever.retrieve()
             // An unknown uid throws here and reaches the caller as an ExceptionAction.
             val contextUidInfo = allAccounts.findAccountByUid(properties.uid) ?: throw AccountNotFoundException(properties.uid)
-            val accountUids = allAccounts.availableAccounts.map { it.uid }
+            val accountUids = allAccounts.masterAccounts.map { it.uid }
             // With the flag off, muid is ignored and masterMembers is always empty.
             val extraMembers = if (flagRepository.getValue(AnnouncingFlag.MASTER_ACCOUNTS_LIST))
                 contextUidInfo.optionalUid
