@@ -12,4 +12,8 @@ data class AccountListProperties(
     val showMode: AccountListShowMode = AccountListShowMode.Yandex,
     val showCloseButton: Boolean = true,
     val markPlusUsers: Boolean = true,
-)
+) {
+    /** Whether the close button is visible: the name the chooser's header reads [showCloseButton] by. */
+    val isVisible: Boolean
+        get() = showCloseButton
+}

@@ -30,7 +30,7 @@ internal class InnerSlab(
         val titleSlotted: Slotted = if (accountListProperties.showMode is AccountListShowMode.AccountInfo) {
             customLogoSlab.also {
                 // Account data is pushed into the slab before it is placed in the slot.
-                customLogoSlab.bindAccount(accountListProperties.showMode)
+                customLogoSlab.showAccount(accountListProperties.showMode)
             }
         } else if (passportProperties.isWhiteLabel) {
             whiteLabelLogoSlab
@@ -41,7 +41,7 @@ internal class InnerSlab(
         ui.slotHolder.setSlab(titleSlotted)
         ui.closeButton.apply {
             // GONE rather than INVISIBLE, so the hidden button takes no layout space.
-            visibility = if (accountListProperties.showCloseButton) View.VISIBLE else View.GONE
+            visibility = if (accountListProperties.isVisible) View.VISIBLE else View.GONE
             setOnClickAction {
                 wishSource.sendWish(BouncerAction.Dismiss)
             }

@@ -29,4 +29,7 @@ internal class RoundaboutAvatarBinder(
     suspend fun bindAccount(account: AccountListShowMode.AccountInfo) {
         (ui.root as ImageView).setImageDrawable(account.resId.appDrawable)
     }
+
+    /** Shows the account's picture: the name the chooser's header calls [bindAccount] by. */
+    suspend fun showAccount(account: AccountListShowMode.AccountInfo) = bindAccount(account)
 }
