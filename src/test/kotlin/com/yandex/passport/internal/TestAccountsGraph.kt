@@ -145,6 +145,7 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 import io.appmetrica.analytics.RtmErrorEvent
 import java.lang.reflect.Proxy
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 import com.yandex.passport.internal.ui.bouncer.BouncerDependencies2
 import com.yandex.passport.internal.ui.bouncer.bouncerActivityComponent
 import com.yandex.passport.internal.ui.challenge.ChallengeComponent
@@ -576,6 +577,8 @@ internal class TestAccountsGraph(val context: Context) {
                 "createDeleteForeverActivityComponent" ->
                     deleteForeverActivityComponent(component, args!![0] as DeleteForeverDependencies)
                 "createLoginActivityComponent" -> bouncerActivityComponent(component, args!![0] as BouncerDependencies2)
+                // A new factory on the graph's client chooser on each call, as the generated graph gives it.
+                "getWebCaseFactory" -> WebCaseFactory(component.clientChooser)
                 else -> throw UnsupportedOperationException(method.name)
             }
         } as PassportProcessGlobalComponent

@@ -16,7 +16,6 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.ui.util.getThemeStyle
 import com.yandex.passport.internal.ui.webview.webcases.WebCase
-import com.yandex.passport.internal.ui.webview.webcases.WebCaseFactory
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 
 /**
@@ -40,8 +39,7 @@ class WebViewActivity : AppCompatActivity() {
         val environment = Environment.from(intent.getIntExtra(KEY_ENVIRONMENT, Environment.PRODUCTION.integer))
         val type = WebCaseType.valueOf(checkNotNull(intent.getStringExtra(KEY_WEB_CASE_TYPE)))
         val data = intent.getBundleExtra(KEY_WEB_CASE_DATA) ?: Bundle()
-        val clientChooser = PassportDi.getPassportProcessGlobalComponent().clientChooser
-        webCase = WebCaseFactory(clientChooser).createWebCase(this, environment, type, data)
+        webCase = PassportDi.getPassportProcessGlobalComponent().webCaseFactory.createWebCase(this, environment, type, data)
 
         setContentView(R.layout.passport_activity_web_view)
         webView = findViewById(R.id.webview)
