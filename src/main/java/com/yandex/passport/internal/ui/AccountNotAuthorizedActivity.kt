@@ -127,7 +127,7 @@ class AccountNotAuthorizedActivity : BackgroundLoadingView() {
         loadingView.setVisibility(View.GONE)
         val affinity = properties.loginProperties
         val forcedUid = properties.uid
-        val login = displayLogin ?: affinity.login
+        val login = displayLogin ?: affinity.loginHint
         val newProperties = affinity.copy(uid = forcedUid, login = login)
         val intent = GlobalRouterActivity.createIntent(this, newProperties)
         startActivityForResult(intent, KEYCODE_NEW_ACCOUNT)
