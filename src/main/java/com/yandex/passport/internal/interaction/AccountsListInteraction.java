@@ -38,7 +38,7 @@ public class AccountsListInteraction extends BaseInteraction {
             AccountList accountList;
             try {
                 accountList = accountsProvider.retrieve();
-                asList = accountList.getAvailableAccounts();
+                asList = accountList.getMasterAccounts();
             } catch (SecurityException e) {
                 PassportLogger.INSTANCE.error("SecurityException: ", e);
                 asList = new ArrayList<>();

@@ -54,7 +54,7 @@ class AutoLoginState extends AuthSdkAction implements Parcelable {
     }
 
     private AuthSdkAction tryAutoLogin(AuthSdkViewModel viewModel) {
-        final List<MasterAccount> accounts = viewModel.accountsProvider.retrieve().getAvailableAccounts();
+        final List<MasterAccount> accounts = viewModel.accountsProvider.retrieve().getMasterAccounts();
         // Exactly one account logs in without asking. Zero accounts or several accounts open the
         // router.
         if (accounts.size() == 1) {
