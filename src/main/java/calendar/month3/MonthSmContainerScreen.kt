@@ -35,7 +35,7 @@ import app.calendar.screen.LocalCalendarViewModel
 import app.design.compose.DesignSystem
 import app.di6.createWeekViewModel
 import app.calendar.di.resolveMonthAnalytics
-import app.calendar.di.resolveMonthSmAnalytics
+import app.di6.resolveMonthSmAnalytics
 import app.localization.LocalizedString
 import app.ui.navigateToPath as navigateSingleTop
 import app.ui.navigateToRoute as navigateToBottomSheet

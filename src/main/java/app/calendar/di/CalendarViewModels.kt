@@ -3,7 +3,6 @@ package app.calendar.di
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.MonthAnalytics
-import app.analytics.month.MonthSmAnalytics
 import app.mapcall.MapSink
 import app.calendar.PreferenceStore
 import app.calendar.eventsync.GetEventsUseCase
@@ -115,9 +114,6 @@ fun MonthScheduleMetrics.Companion.monthTracker(): MonthScheduleMetrics =
 /** The month screen's reports (calendar.month3), over the calendar SDK's analytics sink. */
 fun MonthAnalytics.Companion.resolveMonthAnalytics(): MonthAnalytics =
     MonthAnalytics(SdkInitializer.getInstance().koin.get<MapSink>())
-
-fun MonthSmAnalytics.Companion.resolveMonthSmAnalytics(): MonthSmAnalytics =
-    SdkInitializer.getInstance().koin.get<MonthSmAnalytics>()
 
 /**
  * The calendar tab's own entries in the app's container: the tab's date holder, the calendar's
