@@ -1,6 +1,7 @@
 package com.yandex.passport.api
 
 import android.util.Log
+import com.yandex.passport.common.logger.LogLevel as HttpMethodType
 
 public interface PassportLogger {
     /**
