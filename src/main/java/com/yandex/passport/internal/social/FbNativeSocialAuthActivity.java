@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.j_2;
-import com.facebook.l_2;
-import com.facebook.n_2;
-import com.facebook.r_2;
-import com.yandex.passport.social.facebook.AppResources;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.yandex.passport.R;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import t4.p_2;
+import com.facebook.login.LoginManager;
 
-public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
+public class FbNativeSocialAuthActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private static final String TAG = "FbNativeSocialAuthActivity";
 
@@ -25,7 +25,7 @@ public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
      * This is created at field initialisation so it exists before onCreate registers it and before
      * onActivityResult forwards results to it.
      */
-    private final j_2 callbackManager = j_2.a_2.a();
+    private final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public static void finishWithToken(Activity activity,
                                        String socialToken,
@@ -59,7 +59,7 @@ public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Without this forwarding, the registered login callback never receives the result.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
         super.onCreate(savedInstanceState);
 
         // Facebook SDK setup before registering the login callback
-        r_2.F(false);
-        r_2.D(getApplication());
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.sdkInitialize(getApplication());
 
-        p_2.e().o(callbackManager, new l_2() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public void a(n_2 error) {
+            public void onError(FacebookException error) {
                 String errorMessage = error.getMessage();
                 // Network failures are reported as IOException
                 if (errorMessage != null && errorMessage.startsWith("net::")) {
@@ -82,10 +82,10 @@ public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
                 }
             }
 
-            public void handleSuccess(t4.r_2 result) {
+            public void handleSuccess(com.facebook.login.LoginResult result) {
                 finishWithToken(FbNativeSocialAuthActivity.this,
-                        result.a().m(),
-                        result.a().c());
+                        result.getAccessToken().getToken(),
+                        result.getAccessToken().getApplicationId());
             }
 
             @Override
@@ -95,16 +95,16 @@ public class FbNativeSocialAuthActivity extends androidx.appcompat.app.c_2 {
 
             @Override
             public void onSuccess(Object result) {
-                handleSuccess((t4.r_2) result);
+                handleSuccess((com.facebook.login.LoginResult) result);
             }
         });
 
         // Login starts only on first creation. After recreation the earlier login's result still
         // arrives through onActivityResult, so starting again would open a second login.
         if (savedInstanceState == null) {
-            final List<String> permissionList = Arrays.asList(getResources().getStringArray(AppResources.array.passport_facebook_scopes));
-            p_2.e().k();
-            p_2.e().j(this, permissionList);
+            final List<String> permissionList = Arrays.asList(getResources().getStringArray(R.array.passport_facebook_scopes));
+            LoginManager.getInstance().logOut();
+            LoginManager.getInstance().logInWithReadPermissions(this, permissionList);
         }
     }
 }
