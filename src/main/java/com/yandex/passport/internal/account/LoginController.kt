@@ -69,6 +69,17 @@ internal class LoginController(
     }
 
     /**
+     * A mailbox of another mail service signed in through its own servers: the backend reaches its
+     * IMAP (and, once given, SMTP) server with [credits], and the account it makes is saved. A
+     * refusal is the backend's [com.yandex.passport.internal.ui.social.gimap.GimapAuthException].
+     */
+    fun createSocialAccount(environment: Environment, credits: ExtAuthCredits): MasterAccount {
+        val client = clientChooser.getClient(environment)
+        val masterToken = client.loginByMailishAuthExt(credits)
+        return save(environment, masterToken, client.getUserInfo(masterToken), AnalyticsFromValue.mailPasswordLogin())
+    }
+
+    /**
      * An account from a sign-in answer ("x_token" and the user's info) the host got itself; the
      * client token in it, if any, is kept for the library's own client id.
      */

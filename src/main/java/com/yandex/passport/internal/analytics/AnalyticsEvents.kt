@@ -59,6 +59,7 @@ object AnalyticsEvents {
             fun error() = event("backend")
             fun ssoError() = event("sso")
             fun exception() = event("exception")
+            fun unknown() = event("unknown")
         }
     }
 
@@ -85,6 +86,11 @@ object AnalyticsEvents {
         fun newAccountRequested() = event("new_account_requested")
         fun error() = event("error")
         fun authorized() = event("authorized")
+    }
+
+    object Gimap {
+        fun error() = EventType("gimap.error")
+        fun failure() = EventType("gimap.failure")
     }
 
     object User {

@@ -62,6 +62,19 @@ class EventReporter(private val tracker: AnalyticsTracker) {
         "error" to Log.getStackTraceString(error.exception),
     )
 
+    /** A sign-in screen's error of a code it does not know. */
+    fun reportUnknownError(e: Throwable?) = report(
+        AnalyticsEvents.ErrorEventGroup.ErrorEvents.unknown(),
+        "error" to Log.getStackTraceString(e),
+    )
+
+    /** A mail-server (IMAP) login ended with a known [error]. */
+    fun reportGimapError(error: com.yandex.passport.internal.ui.social.gimap.CalendarType) =
+        report(AnalyticsEvents.Gimap.error(), "error" to error.errorMessage)
+
+    /** A mail-server (IMAP) login failed ([e]: the network, or an error it does not know). */
+    fun reportGimapFailure(e: Throwable) = report(AnalyticsEvents.Gimap.failure(), "error" to Log.getStackTraceString(e))
+
     /** An application taking part in SSO failed to resolve or to verify. */
     fun reportError(e: Throwable, packageName: String) = report(
         AnalyticsEvents.ErrorEventGroup.ErrorEvents.ssoError(),

@@ -6,7 +6,7 @@ import com.yandex.passport.internal.ui.social.gimap.CalendarType;
 import com.yandex.passport.internal.ui.social.gimap.ErrorHandler;
 import com.yandex.passport.internal.ui.social.gimap.EventType;
 import com.yandex.passport.internal.ui.social.gimap.GimapAuthException;
-import com.yandex.passport.legacy.Casts;
+import com.yandex.passport.legacy.Preconditions;
 import com.yandex.passport.legacy.lx.Async;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ public class ImapLoginInteraction extends BaseInteraction {
                 // handler go back to the callback instead.
                 ErrorHandler error = ErrorHandler.resolve(params.getEmail());
                 if (error != null) {
-                    callback.onImapSuccessWithData(Casts.checkNotNull(params.getLogin()), error);
+                    callback.onImapSuccessWithData(Preconditions.checkNotNull(params.getLogin()), error);
                     return;
                 }
                 // Create, then save, in this order; a JSONException from saveAccount lands in the
@@ -56,7 +56,7 @@ public class ImapLoginInteraction extends BaseInteraction {
                 // Details take priority over every other branch and end handling without posting a
                 // message.
                 if (ex.details != null) {
-                    callback.onImapSuccessWithData(Casts.checkNotNull(params.getLogin()), ex.details);
+                    callback.onImapSuccessWithData(Preconditions.checkNotNull(params.getLogin()), ex.details);
                     return;
                 }
                 // serverPair is reported in addition to the classified error below, not instead of

@@ -7,7 +7,8 @@ enum class StashCell(val key: String) {
     MAILISH_SOCIAL_CODE("mailish_social_code"),
     UPGRADE_STATUS("upgrade_status"),
     UPGRADE_POSTPONED_AT("upgrade_postponed_at"),
-    PASSPORT_LINKAGE("passport_linkage");
+    PASSPORT_LINKAGE("passport_linkage"),
+    GIMAP_TRACK("gimap_track");
 
     companion object {
         /** The cell stored under [key], or null. */

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.yandex.passport.R;
@@ -20,7 +20,7 @@ import com.yandex.passport.internal.ui.base.BackStackManager;
 import com.yandex.passport.internal.ui.base.BaseFragment;
 import com.yandex.passport.internal.ui.base.BaseViewModel;
 import com.yandex.passport.internal.ui.base.FragmentStackActivity;
-import com.yandex.passport.legacy.Checks;
+import com.yandex.passport.legacy.Preconditions;
 
 import java.util.regex.Pattern;
 
@@ -44,7 +44,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
   private static final Pattern EMAIL_PATTERN = Pattern.compile(".+@.+", Pattern.CASE_INSENSITIVE);
 
   private BackStackManager getDialogController() {
-    return ((FragmentStackActivity) B1()).getBackStack();
+    return ((FragmentStackActivity) requireActivity()).getBackStack();
   }
 
   private Dialog dialog;
@@ -65,12 +65,12 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
   };
 
   @Override
-  public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // setLoading relies on this dialog, so it must not run before the view is created. Each view
     // creation registers the listener again.
-    this.dialog = DialogFactory.createLoadingDialog(D1());
+    this.dialog = DialogFactory.createLoadingDialog(requireContext());
     getDialogController().addListener(dialogListener);
-    return super.D0(inflater, container, savedInstanceState);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
@@ -79,11 +79,11 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     // code must be non-null, or the equals call throws.
     final CalendarType eventError = CalendarType.fromErrorCode(errorState.getErrorCode());
     if (eventError == null) {
-      PassportDi.getPassportProcessGlobalComponent().getEventReporter().reportUnknownError(errorState.getError());
+      PassportDi.getPassportProcessGlobalComponent().getEventReporter().reportUnknownError(errorState.getException());
       if (errorState.getErrorCode().equals("network error"))
-        showError(X(R.string.passport_error_network_fail));
+        showError(getString(R.string.passport_error_network_fail));
       else
-        showError(X(R.string.passport_error_unknown));
+        showError(getString(R.string.passport_error_unknown));
       // Returning here stops an unknown code from also reaching the social or typed handling
       // below.
       return;
@@ -92,7 +92,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     if (CalendarType.isSocialError(eventError))
       handleSocialError(eventError);
     else
-      showError(X(eventError.messageRes));
+      showError(getString(eventError.messageRes));
   }
 
   @Override
@@ -108,10 +108,10 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
    * Basic fragment setup.
    */
   @Override
-  public final void Z0(Bundle savedInstanceState) {
-    super.Z0(savedInstanceState);
+  public final void onViewStateRestored(Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
     // If b0() returns null, neither the initial state nor the arguments are applied.
-    if (b0()== null) {
+    if (getView()== null) {
       return;
     }
     // On recreation the initial state is skipped, so restored input is not overwritten.
@@ -120,7 +120,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     }
     // Arguments must be non-null. They are handled after the initial state and on every creation,
     // including restore.
-    handleLegacyArgs((Bundle) Checks.notNull(u()));
+    handleLegacyArgs((Bundle) Preconditions.checkNotNull(getArguments()));
   }
 
   protected boolean isValidEmail(final String email) {
@@ -137,7 +137,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
    * Get the activity's gimap view model.
    */
   protected final GimapViewModel getAuthViewModel() {
-    return g0_2.b(B1()).b(GimapViewModel.class);
+    return new ViewModelProvider(requireActivity()).get(GimapViewModel.class);
   }
 
   /**
@@ -168,7 +168,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
     builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 0);
     // The host activity must contain the container view for the snackbar.
     Snackbar.make(
-        B1().findViewById(R.id.container), builder, Snackbar.LENGTH_LONG
+        requireActivity().findViewById(R.id.container), builder, Snackbar.LENGTH_LONG
     ).show();
   }
 

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import com.yandex.passport.R;
 import com.yandex.passport.common.util.Strings;
 import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent;
-import com.yandex.passport.internal.ui.util.EditableTextWatcher;
+import com.yandex.passport.internal.ui.util.AfterTextChangedWatcher;
 import com.yandex.passport.internal.ui.util.PasswordMaskingListener;
 import com.yandex.passport.internal.widget.InputFieldView;
 import com.yandex.passport.legacy.Preconditions;
@@ -48,7 +48,7 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
      * Any edit in the five watched fields re-runs validation. This can re-enable a button that a
      * fatal error disabled.
      */
-    private final TextWatcher textWatcher = new EditableTextWatcher(editable -> {
+    private final TextWatcher textWatcher = new AfterTextChangedWatcher(editable -> {
         signInButton.setEnabled(isFormValid());
     });
     private final CompoundButton.OnCheckedChangeListener sslCheckedListener = (buttonView, isChecked) -> {
@@ -57,8 +57,8 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
 
     private void tintContainer(ViewGroup container, int color) {
         Drawable background = container.getBackground();
-        background = DrawableCompat.r(background);
-        DrawableCompat.o(background, ColorResources.getColor(D1(), color));
+        background = DrawableCompat.wrap(background);
+        DrawableCompat.setTint(background, ColorResources.getColor(requireContext(), color));
         ViewCompat.setBackground(container, background);
     }
 
@@ -69,8 +69,8 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
     }
 
     @Override
-    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.D0(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.passport_fragment_gimap_server_prefs, container, false);
 
@@ -127,11 +127,11 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
     }
 
     @Override
-    public void V0(Bundle outState) {
-        super.V0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // A null button means the view was never created, so nothing is stored.
         if (signInButton != null) {
-            Bundle args = Preconditions.checkNotNull(u());
+            Bundle args = Preconditions.checkNotNull(getArguments());
             args.putBoolean("gimap_sign_in_button_enabled", signInButton.isEnabled());
             // Stores the raw visibility constant. `handleLegacyArgs` applies it to both error
             // views, with GONE when the key is missing.
@@ -207,7 +207,7 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
      */
     protected GimapServerSettings collectForm() {
         return new GimapServerSettings(
-                Strings.emptyToNull(getHost()),
+                Strings.emptyToNull(getHostText()),
                 Strings.emptyToNull(portEditText.getText().toString()),
                 sslSwitch.isChecked(),
                 Strings.emptyToNull(getLogin()),
@@ -231,7 +231,7 @@ public abstract class BaseGimapFragment2 extends BaseGimapFragment<GimapPrefsVie
         return passwordField.getEditText().getText().toString();
     }
 
-    private String getHost() {
+    private String getHostText() {
         return hostEditText.getText().toString();
     }
 

@@ -53,7 +53,7 @@ public abstract class BaseGimapViewModel extends BaseViewModel {
         // The account is saved before it is published. Observers of getAccountResult therefore see
         // it only after a successful save, and a JSONException leaves the result unset.
         viewModel.saveAccount(account, state);
-        viewModel.getAccountResult().setValue(account);
+        viewModel.getAccountResult().postValue(account);
       }
 
       @Override

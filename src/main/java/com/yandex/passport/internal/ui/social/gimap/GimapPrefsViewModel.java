@@ -11,7 +11,7 @@ public class GimapPrefsViewModel extends BaseGimapViewModel {
 
     private final LoginController loginController;
 
-    GimapPrefsViewModel(Environment environment, EventReporter analytics, LoginController loginController) {
+    GimapPrefsViewModel(GimapViewModel environment, EventReporter analytics, LoginController loginController) {
         super(environment, analytics);
         this.loginController = loginController;
     }

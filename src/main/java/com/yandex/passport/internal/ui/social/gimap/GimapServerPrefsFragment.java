@@ -19,7 +19,7 @@ public class GimapServerPrefsFragment extends BaseGimapFragment2 {
 
   public static GimapServerPrefsFragment newInstance() {
     GimapServerPrefsFragment fragment = new GimapServerPrefsFragment();
-    fragment.J1(new Bundle());
+    fragment.setArguments(new Bundle());
     return fragment;
   }
 
@@ -63,7 +63,7 @@ public class GimapServerPrefsFragment extends BaseGimapFragment2 {
   }
 
   @Override
-  RecordMapper extractPrefs(EventType state) {
+  GimapServerSettings extractPrefs(EventType state) {
     return state.getSmtpPrefs();
   }
 

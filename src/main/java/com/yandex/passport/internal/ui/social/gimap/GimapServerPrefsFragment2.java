@@ -11,7 +11,7 @@ public class GimapServerPrefsFragment2 extends BaseGimapFragment2 {
 
     public static GimapServerPrefsFragment2 newInstance() {
         GimapServerPrefsFragment2 f = new GimapServerPrefsFragment2();
-        f.J1(new Bundle());
+        f.setArguments(new Bundle());
         return f;
     }
 
@@ -30,7 +30,7 @@ public class GimapServerPrefsFragment2 extends BaseGimapFragment2 {
     protected void onSignInClick(View v) {
         // Sends the settings already held in the current state, which `modifyState` fills from
         // `collectForm()`.
-        viewModel.interaction.signIn(getCurrentState().getServerSettings());
+        ((GimapPrefsViewModel) viewModel).interaction.loginWithImap(getCurrentState());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GimapServerPrefsFragment2 extends BaseGimapFragment2 {
     private void finishSetup() {
         errorTitle.setVisibility(View.GONE);
         errorText.setVisibility(View.GONE);
-        ((MailGIMAPActivity) B1()).onSetupFinished();
+        ((MailGIMAPActivity) requireActivity()).onSetupFinished();
     }
 
     @Override
