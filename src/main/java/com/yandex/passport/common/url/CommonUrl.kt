@@ -1,6 +1,7 @@
 package com.yandex.passport.common.url
 
 import android.net.Uri
+import android.webkit.CookieManager
 import kotlinx.serialization.Serializable
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -178,10 +179,11 @@ value class CommonUrl(val urlString: String) {
         fun mask(url: String): String = urlToString(url)
 
         /**
-         * The cookies a sign-in page hands back in its URL ("cookies" parameter); null when absent.
+         * The cookies the web views keep for [url] (those its pages' hosts set, as a `Cookie`
+         * header); null when there are none.
          */
         @JvmStatic
-        fun parseCookies(url: String): String? = findParameter(url, "cookies")?.takeIf { it.isNotEmpty() }
+        fun parseCookies(url: String): String? = CookieManager.getInstance().getCookie(url)?.takeIf { it.isNotEmpty() }
     }
 }
 

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.entities
 
+import android.net.Uri
 import android.os.Parcelable
 import com.yandex.passport.internal.Environment
 import kotlinx.parcelize.Parcelize
@@ -27,7 +28,14 @@ data class Cookie(
             ?.firstOrNull { it.startsWith("$YANDEX_UID=") }
             ?.substringAfter('=')
 
-    private companion object {
-        const val YANDEX_UID = "yandexuid"
+    companion object {
+        private const val YANDEX_UID = "yandexuid"
+
+        /** The [cookies] a web sign-in left, taken on [returnUrl], whose host set them. */
+        @JvmStatic
+        fun create(environment: Environment, returnUrl: String, cookies: String): Cookie {
+            val uri = Uri.parse(returnUrl)
+            return Cookie(environment, returnUrl, cookies, "${uri.scheme}://${uri.host}")
+        }
     }
 }

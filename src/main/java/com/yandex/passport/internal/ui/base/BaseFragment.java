@@ -26,7 +26,7 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
      */
     private final List dialogs = new ArrayList();
     protected PassportProcessGlobalComponent globalComponent;
-    protected BaseViewModel viewModel;
+    protected V viewModel;
 
     public boolean canGoBack() {
         return false;
@@ -103,7 +103,7 @@ public abstract class BaseFragment<V extends BaseViewModel> extends Fragment {
         BaseFragment fragment = this;
         // The lambda defers createViewModel until ViewModels.obtain invokes it, using the
         // component resolved above.
-        viewModel = ViewModels.obtain(this, () -> fragment.createViewModel(fragment.globalComponent));
+        viewModel = (V) ViewModels.obtain(this, () -> fragment.createViewModel(fragment.globalComponent));
     }
 
     public void bindTextView(View fragmentView, TextView textView) {

@@ -36,6 +36,8 @@ data class AuthTrack(
 
     override fun trackId(): String = checkNotNull(trackId) { "no track yet" }
 
+    fun withTrackId(trackId: String?): AuthTrack = copy(trackId = trackId)
+
     fun withLogin(login: String?): AuthTrack = copy(login = login)
 
     fun withUiLanguage(uiLanguage: String?): AuthTrack = copy(uiLanguage = uiLanguage)
@@ -54,4 +56,10 @@ data class AuthTrack(
     fun withDisplayName(displayName: String?): AuthTrack = copy(displayName = displayName)
 
     fun withDisplayNameFlags(displayNameFlags: Int?): AuthTrack = copy(displayNameFlags = displayNameFlags)
+
+    companion object {
+        /** A new sign-in of the form opened with [loginProperties]: no track yet. */
+        @JvmStatic
+        fun create(loginProperties: LoginProperties): AuthTrack = AuthTrack(loginProperties)
+    }
 }

@@ -20,7 +20,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.util.ErrorTracker
 import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
-import com.yandex.passport.internal.util.UrlUtils
+import com.yandex.passport.common.url.UrlUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -31,7 +31,7 @@ internal class SamlSsoAuthViewModel(
     private val authByCookieUseCase: AuthByCookieUseCase,
     private val samlSsoAuthListener: SamlSsoCallback,
 ) : BaseDomikViewModel() {
-    private val locale: Locale = contextUtils.getLocale()
+    private val locale: Locale = contextUtils.locale
 
     private var track: AuthTrack? = null
     private var lastAuthUri: Uri? = null
@@ -80,10 +80,10 @@ internal class SamlSsoAuthViewModel(
     }
 
     private fun prepareAuthUrl(trackId: String) {
-        val client = clientChooser.getFrontendClient(authFilter)
+        val client = clientChooser.getConfig(authFilter)
 
         // keep_track=1 is appended to the track URL the client builds for the given track id.
-        val authTrackUrl = client.getAuthTrackUrl(trackId)
+        val authTrackUrl = client.getSessionUri(trackId)
            .buildUpon()
             .appendQueryParameter("keep_track", "1")
             .build()
@@ -117,7 +117,7 @@ internal class SamlSsoAuthViewModel(
         IntentLauncher({ buildBrowserIntent(context, uri, it) }, BROWSER_REQUEST_CODE)
 
     private fun buildBrowserIntent(context: Context, authUri: Uri, callbackContext: Context): Intent {
-        return ExternalBrowser.createSocialIntentWithDefaults(context, authUri)
+        return ExternalBrowser.createSocialIntent(context, authUri)
     }
 
     private fun authorizeWithCookies(track: AuthTrack?, cookies: Cookie) {
@@ -128,16 +128,16 @@ internal class SamlSsoAuthViewModel(
             val params = AuthByCookieUseCase.Params(
                 cookie = cookies,
                 analyticsFromValue = AnalyticsFromValue.fromCookie(),
-                requestTrackId = track?.trackId,
-                requestUid = 0L
+                trackId = track?.trackId,
+                timestamp = 0L
             )
             val eitherStubOrMasterAccount = authByCookieUseCase.execute(params)
             // A successful result is cast to MasterAccount and passed to the host callback. A
             // failure posts PassportSideAuthFailed instead.
             if (eitherStubOrMasterAccount.isSuccess) {
                 samlSsoAuthListener.onSamlSsoResult(
-                    track = track,
-                    masterAccount = eitherStubOrMasterAccount.getOrNull() as MasterAccount
+                    track,
+                    eitherStubOrMasterAccount.getOrNull() as MasterAccount
                 )
             }
             if (eitherStubOrMasterAccount.exceptionOrNull() != null) {
