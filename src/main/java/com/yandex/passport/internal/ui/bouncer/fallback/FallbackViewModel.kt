@@ -7,9 +7,11 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishSource
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
 import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.ExternalAuthRequest
 
 /**
- * The native login form's slab: opens the form (DomikActivity) for the bouncer's Fallback state and
+ * The native login form's slab: opens the form (DomikActivity) for the bouncer's Fallback state (with
+ * the outside sign-in it hands the form, if any) and
  * hands the form's answer back to the bouncer as its wish.
  */
 internal class FallbackViewModel(
@@ -24,6 +26,6 @@ internal class FallbackViewModel(
 
     fun show(state: BouncerState2.Fallback) {
         reporter.reportFallbackShown(state)
-        form.launch(DomikActivity.createIntent(activity, state.properties))
+        form.launch(DomikActivity.createIntent(activity, state.properties).putExtra(ExternalAuthRequest.KEY, state.externalAuthRequest))
     }
 }

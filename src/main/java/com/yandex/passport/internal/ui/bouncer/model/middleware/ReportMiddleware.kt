@@ -8,24 +8,28 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
+import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 
 /**
  * Turns what the web login ended with into the bouncer's next step: a signed-in account goes on to
  * be verified, a failure to the error screen, a closed page or a finished flow ends the bouncer.
- * The uid of an account the page signs in or asks to remove is reported. The page's social and SSO
- * requests are left to the native form (not joined yet).
+ * The uid of an account the page signs in or asks to remove is reported. The page's SAML SSO request
+ * opens the native form (the fallback) with it, on this bouncer's login properties; its social
+ * request is left to the native form (not joined yet).
  */
 internal class ReportMiddleware(
     private val reporter: UidEventReporter,
 ) : FlowCombiner<BouncerAction, BouncerState, BouncerAction> {
 
     override fun combine(actions: Flow<BouncerAction>, state: Flow<BouncerState>): Flow<BouncerAction> =
-        actions.filterIsInstance<BouncerAction.ProcessEvent>().mapNotNull { process(it.event) }
+        actions.filterIsInstance<BouncerAction.ProcessEvent>().mapNotNull { process(it.event, state.first()) }
 
-    private fun process(event: BouncerResult): BouncerAction? = when (event) {
+    private fun process(event: BouncerResult, state: BouncerState): BouncerAction? = when (event) {
         BouncerResult.Cancelled, BouncerResult.Dismissed, BouncerResult.Completed ->
             BouncerAction.OnResult(BouncerResult2.Cancelled)
         is BouncerResult.FinishWithOpenUrl -> BouncerAction.OnResult(BouncerResult2.OpenUrlResult(event.url, event.purpose))
@@ -50,6 +54,11 @@ internal class ReportMiddleware(
             BouncerAction.DeletedAccountAuth(event.uid)
         }
         is BouncerResult.Relogin -> BouncerAction.Relogin(event.uid)
-        is BouncerResult.SocialRequest, is BouncerResult.SamlSsoRequest -> null
+        is BouncerResult.SocialRequest -> null
+        is BouncerResult.SamlSsoRequest -> state.loginProperties?.let { properties ->
+            BouncerAction.Fallback(
+                BouncerState2.Fallback(properties, canGoBack = false, externalAuthRequest = SamlSsoAuthRequest(event.authUrl.urlString))
+            )
+        } ?: BouncerAction.Error("SamlSso", "No login properties", null)
     }
 }
