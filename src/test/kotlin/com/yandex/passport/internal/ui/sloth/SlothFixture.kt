@@ -83,7 +83,11 @@ internal object SlothFixture {
      * The sign-in by a page's session cookies, as the component joins it: the cookie is exchanged
      * for a master token at the backend stand-in, and the account is fetched and saved.
      */
-    fun cookieSignIn(context: Context, graph: TestAccountsGraph, server: PassportBackendServer): AuthByCookieDelegate {
+    fun cookieSignIn(context: Context, graph: TestAccountsGraph, server: PassportBackendServer): AuthByCookieDelegate =
+        AuthByCookieDelegate(cookieUseCase(context, graph, server))
+
+    /** The use case under [cookieSignIn] (the component's getAuthByCookieUseCase). */
+    fun cookieUseCase(context: Context, graph: TestAccountsGraph, server: PassportBackendServer): AuthByCookieUseCase {
         val okHttp = RetryingRequestUseCase(graph.dispatchers, BaseOkHttpUseCase(graph.dispatchers, OkHttpClient()))
         val requests = BaseUrlRequestFactory(
             EnvironmentBaseUrlProvider(BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to server.baseUrl))), EnvironmentDataMapper())
@@ -102,15 +106,13 @@ internal object SlothFixture {
             AccountsSaver(graph.updater, graph.store, graph.eventReporter, graph.flags),
         )
         val credentials = PassportProperties.Builder().addCredentials(Environment.PRODUCTION, "calendar-client", "calendar-secret").build()
-        return AuthByCookieDelegate(
-            AuthByCookieUseCase(
-                graph.dispatchers, graph.unused(), fetchAndSave,
-                MasterTokenRequest(
-                    graph.dispatchers, okHttp, unreported, MasterTokenRequest.ResponseTransformer(), MasterTokenRequest.ResultTransformer(),
-                    MasterTokenRequest.RequestFactory(requests, query), graph.deviceAuthApi,
-                ),
-                graph.tokenReporter, MasterCredentialsProvider(credentials), EnvironmentDataMapper(),
-            )
+        return AuthByCookieUseCase(
+            graph.dispatchers, graph.unused(), fetchAndSave,
+            MasterTokenRequest(
+                graph.dispatchers, okHttp, unreported, MasterTokenRequest.ResponseTransformer(), MasterTokenRequest.ResultTransformer(),
+                MasterTokenRequest.RequestFactory(requests, query), graph.deviceAuthApi,
+            ),
+            graph.tokenReporter, MasterCredentialsProvider(credentials), EnvironmentDataMapper(),
         )
     }
 
