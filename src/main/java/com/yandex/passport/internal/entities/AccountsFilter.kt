@@ -26,6 +26,9 @@ class AccountsFilter(
     val accountTypes: Set<AccountType>
         get() = (includedAccountTypes.ifEmpty { AccountType.entries.toSet() }) - excludedAccountTypes
 
+    /** Whether this filter lets accounts of [type] in. */
+    operator fun contains(type: AccountType): Boolean = type in accountTypes
+
     /** Whether [type] was asked for by name. */
     fun hasAccountType(type: AccountType): Boolean = type in includedAccountTypes
 
