@@ -3,13 +3,33 @@ package com.yandex.passport.internal.ui.domik
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.yandex.passport.api.LoginAction
+import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.di.PassportDi
+import com.yandex.passport.internal.methods.CookieProperty
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.socialConfigurationFor
 import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
+import com.yandex.passport.internal.ui.social.SocialAuthType
+import com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator
+import com.yandex.passport.internal.ui.social.factory.DomikSocialAuthenticatorFactory
+import com.yandex.passport.internal.ui.webview.WebViewActivity
+import com.yandex.passport.internal.ui.webview.webcases.SocialAuthWebCase
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
+import com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase
+import kotlinx.coroutines.launch
 
 /**
  * The native sign-in form ("domik"), the bouncer's fallback: opened with the login properties, its
@@ -18,7 +38,10 @@ import com.yandex.passport.internal.ui.domik.di.DomikDependencies
  * screens get the form's graph from it ([DomikComponentProvider]): built once, from the process
  * component, over the form's dependencies. A screen the form's routers open (an entry on the common
  * view model's primaryErrorLive with a fragment) replaces the one shown, kept in the back stack when
- * its entry asks.
+ * its entry asks. The routers' progress ([DomikViewModel.loadingLive]) shows a spinner over the
+ * screens; a login that signs in through its social network ([DomikViewModel.socialLive]) opens
+ * the network's sign-in page for the track (the social authenticator's [SocialAuthType.WebViewSocial],
+ * the web view's social case), and the session it comes back with signs the account in.
  */
 class DomikActivity : AppCompatActivity(), DomikComponentProvider {
 
@@ -31,6 +54,28 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider {
 
     lateinit var dependencies: DomikDependencies
         private set
+
+    private lateinit var progress: ProgressBar
+
+    /** The social sign-in under way: its track and authenticator. */
+    private var social: Pair<AuthTrack, SocialAuthenticator>? = null
+
+    private val socialLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val (track, authenticator) = social ?: return@registerForActivityResult
+        val extras = result.data?.extras
+        if (result.resultCode != RESULT_OK || extras == null) return@registerForActivityResult
+        commonViewModel.loadingLive.value = true
+        lifecycleScope.launch {
+            authenticator.authByCookieUseCase.execute(
+                AuthByCookieUseCase.Params(CookieProperty.read(extras), AnalyticsFromValue.create(), track.trackId, 0L)
+            )
+                .onSuccess { commonViewModel.resultLive.value = DomikResult.create(it, null, LoginAction.PASSWORD) }
+                .onFailure {
+                    commonViewModel.loadingLive.value = false
+                    commonViewModel.setPrimaryError(DomikErrors().exceptionToErrorCode(it))
+                }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +99,28 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider {
                 if (entry.isKeepInStack) transaction.addToBackStack(entry.tag)
                 transaction.commit()
             }
+        }
+        progress = ProgressBar(this).apply { visibility = View.GONE }
+        addContentView(progress, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        commonViewModel.loadingLive.observe(this) { visible ->
+            progress.visibility = if (visible == true) View.VISIBLE else View.GONE
+            progress.bringToFront()
+        }
+        commonViewModel.socialLive.observe(this) { value ->
+            @Suppress("UNCHECKED_CAST")
+            val track = (value as Pair<Boolean, AuthTrack>).second
+            val network = AuthTrackChecker(track).getSocialAuthMethod() ?: return@observe
+            val authenticator = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
+                .createOAuthAuthenticator()
+            social = track to authenticator
+            val authType = authenticator.authType as SocialAuthType.WebViewSocial
+            val data = bundleOf(
+                SocialAuthWebCase.KEY_SOCIAL_PROVIDER to authenticator.configuration.socialProviderName,
+                SocialAuthWebCase.KEY_APPLICATION to authType.nativeApplication,
+            )
+            socialLauncher.launch(
+                WebViewActivity.createIntent(track.environment, this, track.loginProperties.theme, WebCaseType.SOCIAL_AUTH, data)
+            )
         }
     }
 
