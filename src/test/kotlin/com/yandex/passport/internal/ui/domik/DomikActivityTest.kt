@@ -70,6 +70,10 @@ import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.usecase.ui.AccountUiFactory
 import com.yandex.passport.internal.usecase.ui.CountrySuggestionUseCase
 import com.yandex.passport.internal.usecase.ui.UiActionFactory
+import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.internal.network.response.StatusInfo
+import com.yandex.passport.internal.ui.webview.WebViewActivity
+import com.yandex.passport.internal.ui.webview.webcases.SocialAuthWebCase
 import javax.inject.Provider
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -329,5 +333,46 @@ class DomikActivityTest {
         assertEquals("alice", track.login)
         assertEquals("+70001234567", track.phone)
         assertTrue(backend.sentPhoneCode(track.trackId!!) != null)
+    }
+
+    /**
+     * Job 94 from the native form: the identifier step found a social account (its track's status
+     * says SOCIAL) and the router posts its social sign-in; the form opens the sign-in page of the
+     * network the form was opened for (the web view's social case for Facebook), and shows its
+     * progress while the router says so.
+     */
+    @Test
+    fun `a social login opens its network's sign-in page and the router's progress shows and hides`() {
+        val reporter = DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))
+        PassportDi.setComponent(
+            graph.component(
+                "getStatefulReporter" to reporter, "getClientChooser" to clientChooser,
+                "getHashEncoder" to graph.unused<com.yandex.passport.internal.util.HashEncoder>(),
+                "getAuthByCodeUseCase" to graph.unused(Class.forName("com.yandex.passport.internal.usecase.authorize.GetMasterTokenByCodeUseCase")),
+                "getAuthorizeByMailOAuthTaskIdUseCase" to graph.unused(Class.forName("com.yandex.passport.internal.usecase.ui.MailishSocialMasterAccountUseCase")),
+                "getAuthByCookieUseCase" to graph.unused(Class.forName("com.yandex.passport.internal.usecase.authorize.AuthByCookieUseCase")),
+                "getLoginController" to graph.unused<LoginController>(),
+                "getSocialReporter" to graph.unused<com.yandex.passport.internal.report.reporters.SocialReporter>(),
+            )
+        )
+        val socialProperties = LoginProperties.Builder().setFilter(loginProperties.filter)
+            .setSocialConfiguration(PassportSocialConfiguration.SOCIAL_FACEBOOK).build()
+        val form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, socialProperties)).setup().get()
+        val router = DomikRouter(form.commonViewModel)
+        val track = AuthTrack(socialProperties, "social-track", "alice", status = StatusInfo("social-track", emptyList(), com.yandex.passport.internal.entities.AccountType.SOCIAL))
+
+        router.setProgressVisible(true)
+        router.showSocialAuth(false, track)
+        ShadowLooper.idleMainLooper()
+        val progress = (form.findViewById<android.view.ViewGroup>(android.R.id.content)).let { it.getChildAt(it.childCount - 1) }
+        assertTrue(progress is android.widget.ProgressBar && progress.visibility == View.VISIBLE)
+        val started = shadowOf(form).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("SOCIAL_AUTH", started.getStringExtra("web-case-type"))
+        assertEquals("facebook", started.getBundleExtra("web-case-data")?.getString(SocialAuthWebCase.KEY_SOCIAL_PROVIDER))
+
+        router.setProgressVisible(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, progress.visibility)
     }
 }
