@@ -22,6 +22,9 @@ import com.yandex.passport.internal.socialConfigurationFor
 import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
+import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthRequest
+import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoCallback
 import com.yandex.passport.internal.ui.social.SocialAuthType
 import com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator
 import com.yandex.passport.internal.ui.social.factory.DomikSocialAuthenticatorFactory
@@ -43,7 +46,7 @@ import kotlinx.coroutines.launch
  * the network's sign-in page for the track (the social authenticator's [SocialAuthType.WebViewSocial],
  * the web view's social case), and the session it comes back with signs the account in.
  */
-class DomikActivity : AppCompatActivity(), DomikComponentProvider {
+class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallback {
 
     private val domikComponent: DomikComponent by lazy {
         PassportDi.getPassportProcessGlobalComponent().createDomikComponent(dependencies)
@@ -87,6 +90,14 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider {
         }
         commonViewModel = ViewModelProvider(this)[DomikViewModel::class.java]
         dependencies = DomikDependencies(this, LoginProperties.fromBundle(extras), commonViewModel)
+        // The bouncer handed the form a SAML SSO sign-in (ExternalAuthRequest): its screen opens first.
+        @Suppress("DEPRECATION")
+        val samlSso = intent.getParcelableExtra<ExternalAuthRequest>(ExternalAuthRequest.KEY) as? SamlSsoAuthRequest
+        if (savedInstanceState == null && samlSso != null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, samlSso.createFragment(dependencies.loginProperties))
+                .commit()
+        }
         commonViewModel.resultLive.observe(this) { result ->
             setResult(RESULT_OK, Intent().putExtras((result as DomikResult).toBundle()))
             finish()
@@ -122,6 +133,11 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider {
                 WebViewActivity.createIntent(track.environment, this, track.loginProperties.theme, WebCaseType.SOCIAL_AUTH, data)
             )
         }
+    }
+
+    /** The SAML SSO screen signed [masterAccount] in: the form answers with it. */
+    override fun onSamlSsoResult(authTrack: AuthTrack?, masterAccount: MasterAccount) {
+        DomikRouter(commonViewModel).openResult(authTrack, DomikResult.create(masterAccount, null, LoginAction.EMPTY))
     }
 
     override fun getComponent(): DomikComponent = domikComponent

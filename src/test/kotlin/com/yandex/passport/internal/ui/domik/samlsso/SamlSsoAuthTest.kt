@@ -5,18 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.R
 import com.yandex.passport.api.UrlType
 import com.yandex.passport.common.analytics.AnalyticsReporter
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportAppInfo
 import com.yandex.passport.internal.TestAccountsGraph
-import com.yandex.passport.internal.account.MasterAccount
+import com.yandex.passport.internal.analytics.AnalyticsTracker
+import com.yandex.passport.internal.analytics.DomikAnalyticsReporter
 import com.yandex.passport.internal.common.LocaleDomainMapper
 import com.yandex.passport.internal.config.ConfigPreferences
 import com.yandex.passport.internal.config.ConfigStorage
 import com.yandex.passport.internal.credentials.ClientCredentials
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.helper.LocaleHelper
 import com.yandex.passport.internal.network.BaseUrlDispatcher
@@ -31,15 +35,21 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.middleware.ReportMiddleware
 import com.yandex.passport.internal.ui.browser.ExternalBrowser
 import com.yandex.passport.internal.ui.browser.SocialBrowserActivity
-import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikModule_GetDomikDesignProviderFactory
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.ExternalAuthRequest
+import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.lang.LanguageProvider
 import com.yandex.passport.internal.ui.sloth.SlothFixture
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,11 +60,12 @@ import standin.passportbackend.PassportBackendServer
 
 /**
  * Job 93, SAML SSO in the native form: the web login page's SAML SSO request opens the bouncer's
- * fallback (the form) with it; the form's SAML SSO screen's view model, over the getters the screen
- * builds it from, opens the SSO address in the browser (SocialBrowserActivity) with the app's
- * social redirect; the redirect's track is opened at the frontend, and the session cookies the
- * page left sign the account in at the backend stand-in and reach the form's callback. A session
- * the backend refuses ends the screen with the passport side's failure.
+ * fallback, the form (DomikActivity), with it, and the form shows its SAML SSO screen
+ * (SamlSsoAuthFragment, its view model built from the component's getters). The screen opens the
+ * SSO address in the browser (SocialBrowserActivity) with the app's social redirect; the track the
+ * redirect brings is opened at the frontend in the screen's web view, and the session cookies that
+ * page left sign the account in at the backend stand-in: the form answers with it. A session the
+ * backend refuses closes the form with nothing signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SamlSsoAuthTest {
@@ -64,23 +75,30 @@ class SamlSsoAuthTest {
     private val graph = TestAccountsGraph(context)
     private val frontend = "https://passport.example"
     private val loginProperties = LoginProperties(AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()))
-    private val signedIn = mutableListOf<Pair<AuthTrack?, MasterAccount>>()
+    private val redirect = ExternalBrowser.getSocialRedirectUrl(context)
 
-    /** The screen's view model as SamlSsoAuthFragment.createViewModel builds it from the component. */
-    private val viewModel = SamlSsoAuthViewModel(
-        loginProperties,
-        PassportAppInfo(context, LocaleHelper(graph.properties)),
-        EnvironmentClientRegistry.Builder().putConfig(
-            Environment.PRODUCTION,
-            PassportUrlBuilder(
-                graph.unused<ClientCredentials>(), Environment.PRODUCTION,
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.FRONTEND to Environment.PRODUCTION) to frontend))),
-                graph.unused<LanguageProvider>(), graph.unused<AnalyticsReporter>(), LocaleDomainMapper(), graph.clientInfo,
-                ConfigStorage(ConfigPreferences(context), graph.clientInfo),
-            ),
-        ).build(),
-        SlothFixture.cookieUseCase(context, graph, backend),
-    ) { track, account -> signedIn += track to account }
+    @Before
+    fun start() {
+        val domikComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DomikComponent::class.java)) { _, method, _ ->
+            check(method.name == "getDomikDesignProvider") { method.name }
+            DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider()
+        }
+        val urls = PassportUrlBuilder(
+            graph.unused<ClientCredentials>(), Environment.PRODUCTION,
+            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.FRONTEND to Environment.PRODUCTION) to frontend))),
+            graph.unused<LanguageProvider>(), graph.unused<AnalyticsReporter>(), LocaleDomainMapper(), graph.clientInfo,
+            ConfigStorage(ConfigPreferences(context), graph.clientInfo),
+        )
+        PassportDi.setComponent(
+            graph.component(
+                "createDomikComponent" to domikComponent,
+                "getStatefulReporter" to DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica)),
+                "getContextUtils" to PassportAppInfo(context, LocaleHelper(graph.properties)),
+                "getClientChooser" to EnvironmentClientRegistry.Builder().putConfig(Environment.PRODUCTION, urls).build(),
+                "getAuthByCookieUseCase" to SlothFixture.cookieUseCase(context, graph, backend),
+            )
+        )
+    }
 
     @After
     fun close() {
@@ -88,63 +106,62 @@ class SamlSsoAuthTest {
         backend.close()
     }
 
-    /** The SSO address opened in the browser, which comes back at the social redirect with [trackId]. */
-    private fun signInAtIdentityProvider(authUrl: String, trackId: String) {
-        viewModel.startAuth(context, authUrl)
-        val launcher = viewModel.authUrlLiveData.value!!
-        val browser = Robolectric.buildActivity(SocialBrowserActivity::class.java, launcher.createIntent(context)).setup()
-        val opened = shadowOf(browser.get()).nextStartedActivity.data!!
-        val redirect = ExternalBrowser.getSocialRedirectUrl(context)
-        assertEquals("sso.example", opened.host)
-        assertEquals("acme", opened.getQueryParameter("tenant"))
-        assertEquals(redirect, opened.getQueryParameter("redirect_url"))
-
-        browser.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("$redirect?track_id=$trackId")))
-        viewModel.handleBrowserResult(launcher.requestCode, shadowOf(browser.get()).resultCode, shadowOf(browser.get()).resultIntent)
-    }
-
-    /** The frontend page of the track left [cookie] and went on to the social redirect. */
-    private fun finishPage(cookie: String) {
-        val page = (viewModel.resultLiveData.value as SamlSsoResult.Success).passportAuthUri
-        assertEquals("$frontend/auth/session?track_id=saml-track&keep_track=1", page.toString())
-        CookieManager.getInstance().setCookie(frontend, cookie)
-        viewModel.handleAuthPageFinished(ExternalBrowser.getSocialRedirectUrl(context), "https://yandex.ru/")
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (viewModel.loadingLiveData.value == true) {
-            check(System.nanoTime() < deadline) { "the sign-in did not end" }
-            ShadowLooper.idleMainLooper()
-            Thread.yield()
-        }
-    }
-
-    @Test
-    fun `the page's SSO request signs the account in through the browser and the form's screen`() {
-        val request = runBlocking {
+    /**
+     * The bouncer's fallback for the page's SSO request opens the form as FallbackViewModel does;
+     * its screen's browser comes back at the social redirect with the track, and the frontend page
+     * of the track leaves [cookie] and goes on to the redirect.
+     */
+    private fun signIn(cookie: String): DomikActivity {
+        val fallback = runBlocking {
             ReportMiddleware(UidEventReporter(graph.reporting, graph.features)).combine(
                 flowOf(BouncerAction.ProcessEvent(BouncerResult.SamlSsoRequest(CommonUrl("https://sso.example/saml?tenant=acme")))),
                 flowOf(BouncerState(loginProperties = loginProperties)),
             ).single()
         } as BouncerAction.Fallback
-        val samlSso = request.fallback.externalAuthRequest as SamlSsoAuthRequest
-        assertEquals(loginProperties, request.fallback.properties)
+        val intent = DomikActivity.createIntent(context, fallback.fallback.properties)
+            .putExtra(ExternalAuthRequest.KEY, fallback.fallback.externalAuthRequest)
+        val form = Robolectric.buildActivity(DomikActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
 
-        val account = backend.addAccount("alice")
-        signInAtIdentityProvider(samlSso.authUrl, "saml-track")
-        finishPage(backend.sessionCookie(account))
+        val browser = shadowOf(form).nextStartedActivityForResult
+        assertEquals(SocialBrowserActivity::class.java.name, browser.intent.component?.className)
+        @Suppress("DEPRECATION")
+        val opened = browser.intent.getParcelableExtra<Uri>("url")!!
+        assertEquals("acme", opened.getQueryParameter("tenant"))
+        assertEquals(redirect, opened.getQueryParameter("redirect_url"))
+        shadowOf(form).receiveResult(browser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("$redirect?track_id=saml-track")))
+        ShadowLooper.idleMainLooper()
 
-        val (track, signedInAccount) = signedIn.single()
-        assertEquals("saml-track", track!!.trackId)
-        assertEquals(account.uid, signedInAccount.uid.value)
-        assertEquals(listOf(signedInAccount.uid), graph.store.retrieveAccounts().getAllAccounts().map { it?.uid })
+        val webView = form.findViewById<WebView>(R.id.webview)
+        assertEquals("$frontend/auth/session?track_id=saml-track&keep_track=1", shadowOf(webView).lastLoadedUrl)
+        CookieManager.getInstance().setCookie(frontend, cookie)
+        shadowOf(webView).webViewClient.onPageFinished(webView, redirect)
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (!form.isFinishing) {
+            check(System.nanoTime() < deadline) { "the sign-in did not end" }
+            ShadowLooper.idleMainLooper()
+            Thread.yield()
+        }
+        return form
     }
 
     @Test
-    fun `a session the backend refuses ends the screen with the passport side's failure`() {
-        signInAtIdentityProvider("https://sso.example/saml?tenant=acme", "saml-track")
-        finishPage("Session_id=unknown")
+    fun `the page's SSO request signs the account in through the form's SAML screen`() {
+        val account = backend.addAccount("alice")
 
-        assertEquals(SamlSsoResult.PassportSideAuthFailed, viewModel.resultLiveData.value)
-        assertTrue(signedIn.isEmpty())
+        val form = signIn(backend.sessionCookie(account))
+
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val signedIn = DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
+        assertEquals(account.uid, signedIn.uid.value)
+        assertEquals(listOf(signedIn.uid), graph.store.retrieveAccounts().getAllAccounts().map { it?.uid })
+    }
+
+    @Test
+    fun `a session the backend refuses closes the form with nothing signed in`() {
+        val form = signIn("Session_id=unknown")
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).resultCode)
         assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
     }
 }
