@@ -44,12 +44,12 @@ internal class DeeplinkViewModel(
             dispatchDeeplink(accountList, accounts, passportProperties)
         }
     )
-    val eventLiveData = ErrorTracker()
+    val eventLiveData = ErrorTracker<DeeplinkTarget>()
 
     // Returns the given account, otherwise tries auto-login among the filtered accounts.
     private suspend fun chooseAccount(account: MasterAccount?, passportProperties: LoginProperties): MasterAccount? {
         val accountList = accountsRetriever.retrieve()
-        val accounts = accountFilterRepository.filterAccounts(accountList.availableAccounts, passportProperties.filter)
+        val accounts = accountFilterRepository.filter(accountList.availableAccounts, passportProperties.filter)
         val masterAccount = account
             ?: run {
                 for (acc in accounts) {
@@ -82,7 +82,7 @@ internal class DeeplinkViewModel(
                 val masterAccount = chooseAccount(account, loginProperties)
 
                 reporter.reportCancel()
-                eventLiveData.l(PayUrlTarget(payUri, masterAccount, paySessionId, browserName))
+                eventLiveData.postValue(PayUrlTarget(payUri, masterAccount, paySessionId, browserName))
             } catch (t: Exception) {
                 reporter.reportError(t)
             }
@@ -111,12 +111,12 @@ internal class DeeplinkViewModel(
                     chosenAccount != null -> WebReporter.Origin.AUTOLOGIN
                     else -> WebReporter.Origin.EMPTY
                 }
-                eventLiveData.l(
+                eventLiveData.postValue(
                     QrWithoutQrSliderTarget(url, chosenAccount, browserName, from)
                 )
             }
         } else {
-            eventLiveData.l(QrWithoutQrTarget(url, account, browserName))
+            eventLiveData.postValue(QrWithoutQrTarget(url, account, browserName))
         }
     }
 
@@ -130,7 +130,7 @@ internal class DeeplinkViewModel(
         val targetUri = extractTargetUri(cardUri, type)
         val browserName = cardUri.getQueryParameter("BrowserName")
         when (type) {
-            LinkPath.AUTH_QR -> eventLiveData.l(AuthQrTarget(targetUri, account, browserName))
+            LinkPath.AUTH_QR -> eventLiveData.postValue(AuthQrTarget(targetUri, account, browserName))
             LinkPath.AUTH_QR_WITHOUT_QR -> launchQrWithoutQr(passportProperties, account, cardUri, targetUri, browserName)
             LinkPath.PAY_URL -> launchPayUrl(passportProperties, account, targetUri, browserName)
         }
@@ -143,7 +143,7 @@ internal class DeeplinkViewModel(
     fun openBrowser(activity: Activity, url: String) {
         val namedBrowser = toBrowserType(eventLiveData.value?.browserName)
         val uriString = eventLiveData.value?.uri?.toString() ?: ""
-        reporter.reportBrowserOpen(uriString, namedBrowser.takeIf { ExternalBrowser.openUrl(activity, url, namedBrowser) })
+        reporter.reportBrowserOpen(uriString, namedBrowser.takeIf { ExternalBrowser.launchUrlInBrowser(activity, url, namedBrowser) })
     }
 
     private fun detectDeeplinkType(uri: Uri): LinkPath = LinkPath.values()
