@@ -37,7 +37,8 @@ import standin.passportbackend.PassportBackendServer
  * Job 94 (IMAP login): the mail screen opened as the router opens it for a mailbox of another mail
  * service; its IMAP server's settings and password signed in at the backend stand-in give the
  * account as the screen's result (stored, keeping its settings to sign in again); a refused
- * password shows the error on the form and signs nothing in.
+ * password shows the error on the form and signs nothing in; a backend that does not answer shows the
+ * network error in the form's snackbar.
  */
 @RunWith(RobolectricTestRunner::class)
 class MailGIMAPActivityTest {
@@ -61,7 +62,10 @@ class MailGIMAPActivityTest {
         graph.database.close()
     }
 
-    private fun signInWithImap(password: String): MailGIMAPActivity {
+    private fun signInWithImap(
+        password: String,
+        done: (MailGIMAPActivity) -> Boolean = { it.isFinishing || it.findViewById<View>(R.id.error_title).visibility == View.VISIBLE },
+    ): MailGIMAPActivity {
         val properties = LoginProperties(
             filter = AccountsFilter(Environment.PRODUCTION, null, emptySet(), emptySet()),
             login = "bob@mail.example",
@@ -74,9 +78,8 @@ class MailGIMAPActivityTest {
         val signIn = screen.findViewById<View>(R.id.button_sign_in)
         assertTrue(signIn.isEnabled)
         signIn.performClick()
-        val error = screen.findViewById<View>(R.id.error_title)
         val deadline = System.nanoTime() + 10_000_000_000
-        while (!screen.isFinishing && error.visibility != View.VISIBLE) {
+        while (!done(screen)) {
             check(System.nanoTime() < deadline) { "the sign-in did not end" }
             ShadowLooper.idleMainLooper()
             Thread.yield()
@@ -106,6 +109,20 @@ class MailGIMAPActivityTest {
 
         assertFalse(screen.isFinishing)
         assertEquals(context.getString(R.string.passport_gimap_err_bad_password), screen.findViewById<TextView>(R.id.error_title).text.toString())
+        assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
+    }
+
+    @Test
+    fun `a backend that does not answer shows the network error in a snackbar`() {
+        backend.close()
+
+        val screen = signInWithImap("secret") { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+
+        assertFalse(screen.isFinishing)
+        assertEquals(
+            context.getString(R.string.passport_error_network_fail),
+            screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString(),
+        )
         assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
     }
 }
