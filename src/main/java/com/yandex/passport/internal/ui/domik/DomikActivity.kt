@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.api.LoginAction
+import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.methods.CookieProperty
@@ -44,7 +45,8 @@ import kotlinx.coroutines.launch
  * its entry asks. The routers' progress ([DomikViewModel.loadingLive]) shows a spinner over the
  * screens; a login that signs in through its social network ([DomikViewModel.socialLive]) opens
  * the network's sign-in page for the track (the social authenticator's [SocialAuthType.WebViewSocial],
- * the web view's social case), and the session it comes back with signs the account in.
+ * the web view's social case), and the session it comes back with signs the account in; so does a
+ * social sign-in the bouncer hands it ([SocialAuthRequest]), for its network.
  */
 class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallback {
 
@@ -120,19 +122,27 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         commonViewModel.socialLive.observe(this) { value ->
             @Suppress("UNCHECKED_CAST")
             val track = (value as Pair<Boolean, AuthTrack>).second
-            val network = AuthTrackChecker(track).getSocialAuthMethod() ?: return@observe
-            val authenticator = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
-                .createOAuthAuthenticator()
-            social = track to authenticator
-            val authType = authenticator.authType as SocialAuthType.WebViewSocial
-            val data = bundleOf(
-                SocialAuthWebCase.KEY_SOCIAL_PROVIDER to authenticator.configuration.socialProviderName,
-                SocialAuthWebCase.KEY_APPLICATION to authType.nativeApplication,
-            )
-            socialLauncher.launch(
-                WebViewActivity.createIntent(track.environment, this, track.loginProperties.theme, WebCaseType.SOCIAL_AUTH, data)
-            )
+            startSocial(track, AuthTrackChecker(track).getSocialAuthMethod() ?: return@observe)
         }
+        // The bouncer handed the form the web page's social sign-in: its network's sign-in starts.
+        @Suppress("DEPRECATION")
+        val socialRequest = intent.getParcelableExtra<ExternalAuthRequest>(ExternalAuthRequest.KEY) as? SocialAuthRequest
+        if (savedInstanceState == null && socialRequest != null) startSocial(AuthTrack.create(dependencies.loginProperties), socialRequest.configuration)
+    }
+
+    /** Opens the sign-in page of [network] for [track]; the session it comes back with signs the account in. */
+    private fun startSocial(track: AuthTrack, network: PassportSocialConfiguration) {
+        val authenticator = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
+            .createOAuthAuthenticator()
+        social = track to authenticator
+        val authType = authenticator.authType as SocialAuthType.WebViewSocial
+        val data = bundleOf(
+            SocialAuthWebCase.KEY_SOCIAL_PROVIDER to authenticator.configuration.socialProviderName,
+            SocialAuthWebCase.KEY_APPLICATION to authType.nativeApplication,
+        )
+        socialLauncher.launch(
+            WebViewActivity.createIntent(track.environment, this, track.loginProperties.theme, WebCaseType.SOCIAL_AUTH, data)
+        )
     }
 
     /** The SAML SSO screen signed [masterAccount] in: the form answers with it. */

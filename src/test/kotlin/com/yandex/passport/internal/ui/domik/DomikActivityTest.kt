@@ -74,6 +74,13 @@ import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.internal.network.response.StatusInfo
 import com.yandex.passport.internal.ui.webview.WebViewActivity
 import com.yandex.passport.internal.ui.webview.webcases.SocialAuthWebCase
+import com.yandex.passport.internal.report.reporters.UidEventReporter
+import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
+import com.yandex.passport.internal.ui.bouncer.model.middleware.ReportMiddleware
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.single
 import javax.inject.Provider
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -341,8 +348,8 @@ class DomikActivityTest {
      * network the form was opened for (the web view's social case for Facebook), and shows its
      * progress while the router says so.
      */
-    @Test
-    fun `a social login opens its network's sign-in page and the router's progress shows and hides`() {
+    /** The process component with the parts the form's social sign-in builds its authenticator from. */
+    private fun setSocialComponent() {
         val reporter = DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))
         PassportDi.setComponent(
             graph.component(
@@ -355,6 +362,11 @@ class DomikActivityTest {
                 "getSocialReporter" to graph.unused<com.yandex.passport.internal.report.reporters.SocialReporter>(),
             )
         )
+    }
+
+    @Test
+    fun `a social login opens its network's sign-in page and the router's progress shows and hides`() {
+        setSocialComponent()
         val socialProperties = LoginProperties.Builder().setFilter(loginProperties.filter)
             .setSocialConfiguration(PassportSocialConfiguration.SOCIAL_FACEBOOK).build()
         val form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, socialProperties)).setup().get()
@@ -374,5 +386,29 @@ class DomikActivityTest {
         router.setProgressVisible(false)
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, progress.visibility)
+    }
+
+    /**
+     * Job 94 from the web page: its socialAuth request (a provider code) reaches the bouncer, whose
+     * fallback opens the form with it as FallbackViewModel does; the form opens that network's
+     * sign-in page.
+     */
+    @Test
+    fun `the page's social request opens its network's sign-in page through the bouncer's fallback`() {
+        setSocialComponent()
+        val fallback = runBlocking {
+            ReportMiddleware(UidEventReporter(graph.reporting, graph.features)).combine(
+                flowOf(BouncerAction.ProcessEvent(BouncerResult.SocialRequest("vkontakte"))),
+                flowOf(BouncerState(loginProperties = loginProperties)),
+            ).single()
+        } as BouncerAction.Fallback
+        val intent = DomikActivity.createIntent(context, fallback.fallback.properties)
+            .putExtra(ExternalAuthRequest.KEY, fallback.fallback.externalAuthRequest)
+        val form = Robolectric.buildActivity(DomikActivity::class.java, intent).setup().get()
+
+        val started = shadowOf(form).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("SOCIAL_AUTH", started.getStringExtra("web-case-type"))
+        assertEquals("vkontakte", started.getBundleExtra("web-case-data")?.getString(SocialAuthWebCase.KEY_SOCIAL_PROVIDER))
     }
 }

@@ -9,6 +9,8 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult2
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerState2
+import com.yandex.passport.internal.SocialConfiguration
+import com.yandex.passport.internal.ui.domik.SocialAuthRequest
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -19,8 +21,8 @@ import kotlinx.coroutines.flow.mapNotNull
  * Turns what the web login ended with into the bouncer's next step: a signed-in account goes on to
  * be verified, a failure to the error screen, a closed page or a finished flow ends the bouncer.
  * The uid of an account the page signs in or asks to remove is reported. The page's SAML SSO request
- * opens the native form (the fallback) with it, on this bouncer's login properties; its social
- * request is left to the native form (not joined yet).
+ * opens the native form (the fallback) with it, on this bouncer's login properties; so does its
+ * social request, for the network its provider code names (SocialAuthRequest).
  */
 internal class ReportMiddleware(
     private val reporter: UidEventReporter,
@@ -54,7 +56,11 @@ internal class ReportMiddleware(
             BouncerAction.DeletedAccountAuth(event.uid)
         }
         is BouncerResult.Relogin -> BouncerAction.Relogin(event.uid)
-        is BouncerResult.SocialRequest -> null
+        is BouncerResult.SocialRequest -> state.loginProperties?.let { properties ->
+            SocialConfiguration.fromProviderCode(event.socialConfigRaw)?.let {
+                BouncerAction.Fallback(BouncerState2.Fallback(properties, canGoBack = false, externalAuthRequest = SocialAuthRequest(it)))
+            }
+        } ?: BouncerAction.Error("Social", "No login properties or unknown provider", null)
         is BouncerResult.SamlSsoRequest -> state.loginProperties?.let { properties ->
             BouncerAction.Fallback(
                 BouncerState2.Fallback(properties, canGoBack = false, externalAuthRequest = SamlSsoAuthRequest(event.authUrl.urlString))
