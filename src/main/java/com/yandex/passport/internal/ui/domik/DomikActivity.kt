@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.methods.CookieProperty
@@ -23,7 +24,6 @@ import com.yandex.passport.internal.socialConfigurationFor
 import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
-import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthRequest
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoCallback
 import com.yandex.passport.internal.ui.social.SocialAuthType
@@ -92,9 +92,10 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         }
         commonViewModel = ViewModelProvider(this)[DomikViewModel::class.java]
         dependencies = DomikDependencies(this, LoginProperties.fromBundle(extras), commonViewModel)
-        // The bouncer handed the form a SAML SSO sign-in (ExternalAuthRequest): its screen opens first.
+        // A sign-in the bouncer handed the form (ExternalAuthRequest): a SAML SSO one's screen opens first.
         @Suppress("DEPRECATION")
-        val samlSso = intent.getParcelableExtra<ExternalAuthRequest>(ExternalAuthRequest.KEY) as? SamlSsoAuthRequest
+        val externalRequest = intent.getParcelableExtra<ExternalAuthRequest>(ExternalAuthRequest.KEY)
+        val samlSso = externalRequest as? SamlSsoAuthRequest
         if (savedInstanceState == null && samlSso != null) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, samlSso.createFragment(dependencies.loginProperties))
@@ -125,8 +126,7 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
             startSocial(track, AuthTrackChecker(track).getSocialAuthMethod() ?: return@observe)
         }
         // The bouncer handed the form the web page's social sign-in: its network's sign-in starts.
-        @Suppress("DEPRECATION")
-        val socialRequest = intent.getParcelableExtra<ExternalAuthRequest>(ExternalAuthRequest.KEY) as? SocialAuthRequest
+        val socialRequest = externalRequest as? SocialAuthRequest
         if (savedInstanceState == null && socialRequest != null) startSocial(AuthTrack.create(dependencies.loginProperties), socialRequest.configuration)
     }
 
