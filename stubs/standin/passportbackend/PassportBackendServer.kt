@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, a social network app's token sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie) with plain data built from
@@ -55,6 +55,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val mailboxes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
     private val phones = ConcurrentHashMap<String, String>()
+    private val socialTokens = ConcurrentHashMap<Pair<String, String>, String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -73,6 +74,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** The account of [login] has the secure phone [number]: it may sign in by a code sent there. */
     fun addPhone(login: String, number: String) {
         phones[login] = number
+    }
+
+    /** The app of the social network [provider] gives [token] for the network's account of [login]: the token signs it in. */
+    fun addSocialToken(provider: String, token: String, login: String) {
+        socialTokens[provider to token] = login
     }
 
     /** A mailbox of another provider that the backend reaches with [password] (its mail server's). */
@@ -177,6 +183,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/track/get" -> track(token, params)
                 "/1/bundle/mobile/auth/password" -> passwordLogin(params)
                 "/1/bundle/mobile/auth/mailish" -> mailishLogin(params)
+                "/1/bundle/mobile/auth/social_token" -> socialTokenLogin(params)
                 "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
                 "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/mobile/register/phonish" -> registerPhonish(params)
@@ -380,6 +387,21 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject {
             putJsonObject("status") { put("status", 1) }
             put("xtoken", addAccount(email, aliasType = 12).masterToken)
+        }
+    }
+
+    /** A social network's token its app gave: the network's account (alias 6) signs in. */
+    private fun socialTokenLogin(params: Map<String, String>): JsonObject {
+        val login = socialTokens[params["provider"].orEmpty() to params["provider_token"].orEmpty()] ?: return buildJsonObject {
+            putJsonObject("status") {
+                put("status", 0)
+                put("phrase", "provider_token.invalid")
+                put("trace", params["provider"].orEmpty())
+            }
+        }
+        return buildJsonObject {
+            putJsonObject("status") { put("status", 1) }
+            put("xtoken", addAccount(login, aliasType = 6).masterToken)
         }
     }
 

@@ -1,21 +1,36 @@
 package app.account
 
+import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.R
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.ProfileSource
 import com.yandex.passport.api.e_2
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.core.sync.SyncService
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.AccountsFilter
@@ -27,8 +42,14 @@ import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.onBinderThread
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.provider.InternalProvider
+import com.yandex.passport.internal.social.VkNativeSocialAuthActivity
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
+import com.yandex.passport.internal.ui.domik.AuthTrack
+import com.yandex.passport.internal.ui.domik.DomikActivity
+import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.DomikTrack
+import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -37,6 +58,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedLooper
+import org.xmlpull.v1.XmlPullParser
 import standin.passportbackend.PassportBackendServer
 
 /**
@@ -53,7 +76,8 @@ import standin.passportbackend.PassportBackendServer
  * builds its process graph (DaggerPassportProcessGlobalComponent) and hands it to PassportDi; the
  * client then reaches, through the library's provider and that graph, an account the library stored.
  * Jobs 90, 91, 96 through that graph: the app's login through the router and the bouncer, and the
- * client's token and log-out at the backend (its stand-in).
+ * client's token and log-out at the backend (its stand-in); jobs 93, 94 the bouncer's fallback, the
+ * native form; job 104 the system's sync adapter.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the library is configured once in a process, and here the test's start is that once.
@@ -135,6 +159,156 @@ class PassportSdkStartTest {
     }
 
     /**
+     * Job 104: the system finds the library's sync adapter through the manifest's sync service, for
+     * the authority and the account type the library syncs under, and binds the graph's adapter.
+     */
+    @Test
+    fun theSystemBindsTheGraphsSyncAdapterThroughTheManifest() {
+        start()
+        val intent = Intent("android.content.SyncAdapter").setPackage(context.packageName)
+        val service = context.packageManager.queryIntentServices(intent, PackageManager.GET_META_DATA).single().serviceInfo
+        val xml = context.resources.getXml(service.metaData.getInt("android.content.SyncAdapter"))
+        while (xml.eventType != XmlPullParser.START_TAG) xml.next()
+        assertEquals(R.string.passport_sync_adapter_content_authority, xml.getAttributeResourceValue(ANDROID, "contentAuthority", 0))
+        assertEquals(AccountRow.ACCOUNT_TYPE, xml.getAttributeValue(ANDROID, "accountType"))
+
+        assertEquals(SyncService::class.java.name, service.name)
+        val binder = Robolectric.buildService(SyncService::class.java, intent).create().get().onBind(intent)
+        assertSame(PassportDi.getPassportProcessGlobalComponent().syncAdapter.syncAdapterBinder, binder)
+    }
+
+    /** Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) ends as the router's cancel. */
+    @Test
+    fun theRoutersQrRouteEndsCancelled() {
+        val contract = start().getContracts().createLoginContract()
+        val login = LoginProperties(anyAccount, isAuthInWebViewAllowed = true)
+        val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val qr = Robolectric.buildActivity(GlobalRouterActivity::class.java, shadowOf(router).nextStartedActivity).create().get()
+        assertTrue(qr.isFinishing)
+        assertEquals(EventType.Cancelled, contract.parseResult(shadowOf(qr).resultCode, shadowOf(qr).resultIntent))
+    }
+
+    /** Job 91: the chooser's rows show the account's name on their first line: its display name, or the first and last name. */
+    @Test
+    fun theChoosersRowsShowTheAccountsNames() = withStandIn { _, client ->
+        store(4242L, "Ann", "mt-4242")
+        store(4343L, "", "mt-4343", ""","firstname":"Lena","lastname":"Ivanova","native_default_email":"lena@example.org"""")
+
+        val (bouncer, _) = openBouncer(client.getContracts().createLoginContract(), LoginProperties.Builder().setFilter(anyAccount).build())
+        val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain("the chooser's rows") { root.list()?.childCount == 3 }
+
+        val titles = (0..1).map { root.list()!!.getChildAt(it).findViewById<TextView>(R.id.passport_roundabout_account_title).text.toString() }
+        assertEquals(setOf("Ann", "Lena Ivanova"), titles.toSet())
+    }
+
+    /**
+     * Job 93: a login naming a stored account goes through the bouncer to its fallback, the native
+     * form, on the relogin screen: it has the code sent to the account's phone, the SMS sign-in
+     * signs the account in, and the form's account is the login's result.
+     */
+    @Test
+    fun aLoginNamingItsAccountSignsInAgainThroughTheReloginScreen() = withStandIn { server, client ->
+        val alice = server.addAccount("alice")
+        server.addPhone("alice", "+70001234567")
+        store(alice.uid, "alice", alice.masterToken)
+        val contract = client.getContracts().createLoginContract()
+        val login = LoginProperties.Builder().setFilter(anyAccount).selectAccount(Uid.create(Environment.PRODUCTION, alice.uid)).build()
+
+        val (bouncer, formIntent) = openBouncer(contract, login)
+        val form = Robolectric.buildActivity(DomikActivity::class.java, formIntent!!).setup().get()
+        awaitMain("the SMS sign-in") { form.supportFragmentManager.findFragmentById(android.R.id.content) is AuthBySmsFragment }
+        val screen = form.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        @Suppress("DEPRECATION")
+        val track = screen.requireArguments().getParcelable<AuthTrack>(DomikTrack.KEY_TRACK)!!
+        assertEquals("alice", track.login)
+        screen.requireView().findViewById<EditText>(R.id.edit_sms_code).setText(server.sentPhoneCode(track.trackId!!))
+        screen.requireView().findViewById<Button>(R.id.button_next).performClick()
+
+        val signedIn = formResult(form)
+        assertEquals("alice", signedIn.login)
+        assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
+    }
+
+    /**
+     * Jobs 93, 94: a login naming VK, with the VK app installed, opens the form on the VK app's
+     * sign-in (VkNativeSocialAuthActivity); the backend signs in the account of the token the app
+     * gives, and the login answers it.
+     */
+    @Test
+    fun aVkLoginSignsInThroughTheVkApp() = withStandIn { server, client ->
+        server.addSocialToken("vkontakte", "vk-token", "vk.user")
+        val vkApp = ComponentName("com.vkontakte.android", "com.vkontakte.android.AuthActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(vkApp)
+        shadowOf(context.packageManager).addIntentFilterForActivity(vkApp, IntentFilter("com.vkontakte.android.action.SDK_AUTH"))
+        val contract = client.getContracts().createLoginContract()
+        val login = LoginProperties.Builder().setFilter(anyAccount).setSocialConfiguration(PassportSocialConfiguration.SOCIAL_VKONTAKTE).build()
+
+        val (bouncer, formIntent) = openBouncer(contract, login)
+        val form = Robolectric.buildActivity(DomikActivity::class.java, formIntent!!).setup().get()
+        val native = shadowOf(form).nextStartedActivityForResult.intent
+        assertEquals(VkNativeSocialAuthActivity::class.java.name, native.component?.className)
+        val vk = Robolectric.buildActivity(VkNativeSocialAuthActivity::class.java, native).setup().get()
+        shadowOf(vk).receiveResult(shadowOf(vk).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("access_token", "vk-token"))
+        shadowOf(form).receiveResult(native, shadowOf(vk).resultCode, shadowOf(vk).resultIntent)
+
+        val signedIn = formResult(form)
+        assertEquals("vk.user", signedIn.login)
+        assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
+    }
+
+    /** The app's login contract through the router to the bouncer: the bouncer, and the native form it opens as its fallback, if it does. */
+    private fun openBouncer(contract: ActivityResultContract<ProfileSource, EventType>, login: LoginProperties): Pair<BouncerActivity, Intent?> {
+        val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        if (login.uid == null && login.socialConfiguration == null) return bouncer to null
+        var form: Intent? = null
+        awaitMain("the form") { shadowOf(bouncer).nextStartedActivityForResult?.intent?.also { form = it } != null }
+        assertEquals(DomikActivity::class.java.name, form!!.component?.className)
+        return bouncer to form
+    }
+
+    /** The account the form answers with, once it does. */
+    private fun formResult(form: DomikActivity): MasterAccount {
+        awaitMain("the form's result") { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        return DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
+    }
+
+    /** The bouncer given the form's answer: the login's result. */
+    private fun answer(contract: ActivityResultContract<ProfileSource, EventType>, bouncer: BouncerActivity, formIntent: Intent, form: DomikActivity): EventType {
+        shadowOf(bouncer).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        awaitMain("the login's result") { bouncer.isFinishing }
+        return contract.parseResult(shadowOf(bouncer).resultCode, shadowOf(bouncer).resultIntent)
+    }
+
+    /**
+     * Runs [test] with the backend stand-in behind the graph and the app's client; the graph's accounts, which this
+     * sandbox keeps for the tests after, are removed before and after.
+     */
+    private fun withStandIn(test: (PassportBackendServer, PassportApi) -> Unit) = PassportBackendServer.start().use { server ->
+        standIn = server
+        try {
+            val client = start()
+            dropAccounts()
+            test(server, client)
+        } finally {
+            dropAccounts()
+            standIn = null
+        }
+    }
+
+    private fun dropAccounts() {
+        val component = PassportDi.getPassportProcessGlobalComponent()
+        component.accountsRetriever.retrieve().getAllAccounts().filterNotNull().forEach {
+            onBinderThread { component.methodPerformDispatcher.perform(ApiMethod.RemoveAccountMethod(it.uid)) }
+        }
+    }
+
+    /**
      * The app's client, the library started (once in this sandbox) and its provider registered.
      * At the start, before the graph builds its HTTP client, the properties' builder is pointed at
      * the backend stand-in.
@@ -147,8 +321,8 @@ class PassportSdkStartTest {
         return client
     }
 
-    private fun store(uid: Long, name: String, masterToken: String) {
-        val userInfo = UserInfo.fromBody("""{"uid":$uid,"display_name":"$name","primary_alias_type":1}""", Duration(0))
+    private fun store(uid: Long, name: String, masterToken: String, moreInfo: String = "") {
+        val userInfo = UserInfo.fromBody("""{"uid":$uid,"display_name":"$name","primary_alias_type":1$moreInfo}""", Duration(0))
         PassportDi.getPassportProcessGlobalComponent().accountsSaver.save(
             ModernAccount.create(Environment.PRODUCTION, MasterToken.fromString(masterToken), userInfo, Stash.create(), null),
             AnalyticsEvents.Event("start.test"),
@@ -186,5 +360,8 @@ class PassportSdkStartTest {
     private companion object {
         @Volatile
         var standIn: PassportBackendServer? = null
+
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
+        val anyAccount: AccountsFilter = AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build()
     }
 }

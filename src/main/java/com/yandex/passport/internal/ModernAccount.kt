@@ -56,8 +56,9 @@ data class ModernAccount(
     override val partitions: Partitions
         get() = userInfo.partitions
 
+    /** The name the account's row shows: the backend's public name, else the first and last name, else the display name. */
     override val publicName: String?
-        get() = userInfo.publicName
+        get() = userInfo.publicName ?: listOfNotNull(userInfo.firstName, userInfo.lastName).joinToString(" ").ifEmpty { userInfo.displayName }
 
     override val hasPlus: Boolean
         get() = userInfo.hasPlus

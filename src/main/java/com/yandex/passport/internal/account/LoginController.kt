@@ -69,6 +69,23 @@ internal class LoginController(
     }
 
     /**
+     * An account a social network's app signed in ([socialToken], given to the host's application
+     * [applicationId] of the network [provider]): the backend's master token for it, and the
+     * account saved.
+     */
+    suspend fun authorizeBySocialToken(
+        environment: Environment,
+        socialToken: String,
+        applicationId: String,
+        provider: String,
+        analyticsFromValue: AnalyticsFromValue,
+    ): MasterAccount = withContext(Dispatchers.IO) {
+        val client = clientChooser.getClient(environment)
+        val masterToken = client.loginWithSocialToken(socialToken, applicationId, provider, null)
+        save(environment, masterToken, client.getUserInfo(masterToken), analyticsFromValue)
+    }
+
+    /**
      * A mailbox of another mail service signed in through its own servers: the backend reaches its
      * IMAP (and, once given, SMTP) server with [credits], and the account it makes is saved. A
      * refusal is the backend's [com.yandex.passport.internal.ui.social.gimap.GimapAuthException].

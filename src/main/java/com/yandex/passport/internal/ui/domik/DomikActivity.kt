@@ -15,15 +15,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.yandex.passport.api.LoginAction
 import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.methods.CookieProperty
 import com.yandex.passport.internal.properties.LoginProperties
+import com.yandex.passport.internal.social.FbNativeSocialAuthActivity
+import com.yandex.passport.internal.social.VkNativeSocialAuthActivity
 import com.yandex.passport.internal.socialConfigurationFor
 import com.yandex.passport.internal.ui.base.BackStackEntry
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
 import com.yandex.passport.internal.ui.domik.di.DomikDependencies
+import com.yandex.passport.internal.ui.domik.relogin.ReloginFragment
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoAuthRequest
 import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoCallback
 import com.yandex.passport.internal.ui.social.SocialAuthType
@@ -46,7 +50,9 @@ import kotlinx.coroutines.launch
  * screens; a login that signs in through its social network ([DomikViewModel.socialLive]) opens
  * the network's sign-in page for the track (the social authenticator's [SocialAuthType.WebViewSocial],
  * the web view's social case), and the session it comes back with signs the account in; so does a
- * social sign-in the bouncer hands it ([SocialAuthRequest]), for its network.
+ * social sign-in the bouncer hands it ([SocialAuthRequest]) or the login names, for its network (through
+ * the network's app where it signs in natively and is installed). A login naming its account opens
+ * on the relogin screen.
  */
 class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallback {
 
@@ -71,9 +77,19 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         if (result.resultCode != RESULT_OK || extras == null) return@registerForActivityResult
         commonViewModel.loadingLive.value = true
         lifecycleScope.launch {
-            authenticator.authByCookieUseCase.execute(
-                AuthByCookieUseCase.Params(CookieProperty.read(extras), AnalyticsFromValue.create(), track.trackId, 0L)
-            )
+            if (authenticator.authType is SocialAuthType.NativeSocial) {
+                // The network's app gave its token for the host's application there: the backend signs its account in.
+                runCatching {
+                    authenticator.loginController.authorizeBySocialToken(
+                        track.environment, extras.getString(KEY_SOCIAL_TOKEN)!!, extras.getString(KEY_APPLICATION_ID)!!,
+                        authenticator.configuration.socialProviderName, AnalyticsFromValue.create(),
+                    )
+                }
+            } else {
+                authenticator.authByCookieUseCase.execute(
+                    AuthByCookieUseCase.Params(CookieProperty.read(extras), AnalyticsFromValue.create(), track.trackId, 0L)
+                )
+            }
                 .onSuccess { commonViewModel.resultLive.value = DomikResult.create(it, null, LoginAction.PASSWORD) }
                 .onFailure {
                     commonViewModel.loadingLive.value = false
@@ -99,6 +115,15 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         if (savedInstanceState == null && samlSso != null) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, samlSso.createFragment(dependencies.loginProperties))
+                .commit()
+        }
+        // A login of its own naming an account (no social network) opens on the relogin screen for the account's login.
+        val properties = dependencies.loginProperties
+        val reloginUid = properties.reloginUid
+        if (savedInstanceState == null && externalRequest == null && properties.socialConfiguration == null && reloginUid != null) {
+            val account = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().findAccountByUid(reloginUid)
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, ReloginFragment.newInstance(AuthTrack.create(properties).withLogin(account?.login ?: properties.loginHint), false))
                 .commit()
         }
         commonViewModel.resultLive.observe(this) { result ->
@@ -128,13 +153,22 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         // The bouncer handed the form the web page's social sign-in: its network's sign-in starts.
         val socialRequest = externalRequest as? SocialAuthRequest
         if (savedInstanceState == null && socialRequest != null) startSocial(AuthTrack.create(dependencies.loginProperties), socialRequest.configuration)
+        // A login of its own naming a social network starts that network's sign-in.
+        val network = properties.socialConfiguration
+        if (savedInstanceState == null && externalRequest == null && network != null) startSocial(AuthTrack.create(properties), network)
     }
 
-    /** Opens the sign-in page of [network] for [track]; the session it comes back with signs the account in. */
+    /**
+     * Starts the sign-in of [network] for [track]: through the network's app where [nativeSignIn]
+     * gives its activity (the app's token signs the account in), else its sign-in page (the session
+     * it comes back with signs the account in).
+     */
     private fun startSocial(track: AuthTrack, network: PassportSocialConfiguration) {
-        val authenticator = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
-            .createOAuthAuthenticator()
+        val factory = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
+        val native = nativeSignIn(network)
+        val authenticator = if (native != null) factory.createNativeIntentAuthenticator(native) else factory.createOAuthAuthenticator()
         social = track to authenticator
+        if (native != null) return socialLauncher.launch(native)
         val authType = authenticator.authType as SocialAuthType.WebViewSocial
         val data = bundleOf(
             SocialAuthWebCase.KEY_SOCIAL_PROVIDER to authenticator.configuration.socialProviderName,
@@ -145,6 +179,22 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         )
     }
 
+    /**
+     * The activity that signs [network] in through its app, where the network signs in natively
+     * (the social configuration gives the host's application id there) and its app is installed.
+     */
+    private fun nativeSignIn(network: PassportSocialConfiguration): Intent? {
+        val (activity, app) = when (network) {
+            PassportSocialConfiguration.SOCIAL_VKONTAKTE -> VkNativeSocialAuthActivity::class.java to VK_APP
+            PassportSocialConfiguration.SOCIAL_FACEBOOK -> FbNativeSocialAuthActivity::class.java to FACEBOOK_APP
+            else -> return null
+        }
+        val installed = runCatching { packageManager.getPackageInfo(app, 0) }.isSuccess
+        // Facebook's id is read from the host's meta-data, which a host without one lacks.
+        val applicationId = if (installed) runCatching { SocialConfiguration.getSocialAppId(network, this) }.getOrNull() else null
+        return applicationId?.let { Intent(this, activity) }
+    }
+
     /** The SAML SSO screen signed [masterAccount] in: the form answers with it. */
     override fun onSamlSsoResult(authTrack: AuthTrack?, masterAccount: MasterAccount) {
         DomikRouter(commonViewModel).openResult(authTrack, DomikResult.create(masterAccount, null, LoginAction.EMPTY))
@@ -153,6 +203,13 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
     override fun getComponent(): DomikComponent = domikComponent
 
     companion object {
+        private const val VK_APP = "com.vkontakte.android"
+        private const val FACEBOOK_APP = "com.facebook.katana"
+
+        /** The extras a native social sign-in answers with (FbNativeSocialAuthActivity's). */
+        private const val KEY_SOCIAL_TOKEN = "social-token"
+        private const val KEY_APPLICATION_ID = "application-id"
+
         fun createIntent(context: Context, loginProperties: LoginProperties): Intent =
             Intent(context, DomikActivity::class.java).putExtras(loginProperties.toBundle())
     }

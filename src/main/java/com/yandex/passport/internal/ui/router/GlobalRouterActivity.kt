@@ -16,7 +16,8 @@ import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottom
 
 /**
  * Entry point of the account flows: the login and logout launchers open it, and it hands the
- * request on to the screen that serves it (login, QR login or log-out).
+ * request on to the screen that serves it (login or log-out); a QR login, which no screen serves
+ * here, ends cancelled.
  */
 class GlobalRouterActivity : AppCompatActivity() {
 
@@ -42,6 +43,11 @@ class GlobalRouterActivity : AppCompatActivity() {
                 finish()
             }
             viewModel.startRouting(this, LoginProperties.fromBundle(extras))
+        }
+        if (action == RoutingAction.AUTH_BY_QR) {
+            // The tree holds no screen of the web QR sign-in: the route ends as the router's cancel.
+            setResult(RESULT_CANCELED)
+            finish()
         }
         if (action == RoutingAction.LOGOUT) {
             // The log-out sheet answers the caller in the router's place.
