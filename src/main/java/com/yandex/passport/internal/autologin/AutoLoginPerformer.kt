@@ -2,7 +2,7 @@ package com.yandex.passport.internal.autologin
 
 import com.yandex.passport.api.exception.ErrorMessageException
 import com.yandex.passport.common.util.CoroutineUtils
-import com.yandex.passport.internal.entities.LoginResult
+import com.yandex.passport.internal.PassportAccountImpl as LoginResult
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.methods.ApiMethod

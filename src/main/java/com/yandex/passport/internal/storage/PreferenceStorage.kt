@@ -63,21 +63,22 @@ class PreferenceStorage(context: Context) {
             get() = preferences.getBoolean(prefix + "auto_login_disabled", false)
             set(value) = preferences.edit().putBoolean(prefix + "auto_login_disabled", value).apply()
 
+        /** The same flag as AutoLoginUseCase reads it: true skips the account (auto-login turned off). */
         val isEnabled: Boolean
-            get() = !isAutoLoginDisabled
+            get() = isAutoLoginDisabled
 
         fun setFlag(disabled: Boolean) {
             isAutoLoginDisabled = disabled
         }
 
-        /** Whether this account was authorized in this application. */
+        /** The same flag as the provider's SetAutoLoginDisabled/IsAutoLoginDisabled write and read it. */
         var accountFlag: Boolean
-            get() = preferences.getBoolean(prefix + "authorized", false)
-            set(value) = preferences.edit().putBoolean(prefix + "authorized", value).apply()
+            get() = isAutoLoginDisabled
+            set(value) { isAutoLoginDisabled = value }
 
         /** With [reset], this account's flags go back to their defaults. */
         fun setFlagsReset(reset: Boolean) {
-            if (reset) preferences.edit().remove(prefix + "auto_login_disabled").remove(prefix + "authorized").apply()
+            if (reset) preferences.edit().remove(prefix + "auto_login_disabled").apply()
         }
 
         /** Whether this account's push subscription is turned off. */
