@@ -55,7 +55,7 @@ internal class LinkageStatePerformer(
 
     fun performLinkageState(method: ApiMethod.GetLinkageStateMethod): Any {
         val result = runSuspendCatching {
-            checkLinkage(method.parentUid, method.childUid)
+            checkLinkage(method.parentUid, method.childUid).getOrThrow()
         }
         // When the error has no message, the fallback text becomes the string "null".
         return result.recoverCatching { error ->
