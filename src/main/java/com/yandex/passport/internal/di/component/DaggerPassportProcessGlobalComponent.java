@@ -3202,6 +3202,11 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.sso.SsoAccountsProvider getSsoContentProviderHelper() {
+      return (com.yandex.passport.internal.sso.SsoAccountsProvider) ssoContentProviderHelperProvider.get();
+    }
+
+    @Override
     public AccountsUpdater getAccountsUpdater() {
       return (AccountsUpdater) provideAccountsUpdaterProvider.get();
     }

@@ -33,6 +33,7 @@ import com.yandex.passport.internal.report.reporters.PushReporter;
 import com.yandex.passport.internal.report.reporters.UrlUidReporter;
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface;
 import com.yandex.passport.internal.sloth.performers.webcard.WebCardEventSender;
+import com.yandex.passport.internal.sso.SsoAccountsProvider;
 import com.yandex.passport.internal.account.CurrentAccountResolver;
 import com.yandex.passport.internal.ui.challenge.changecurrent.ChangeCurrentComponent;
 import com.yandex.passport.internal.ui.challenge.delete.DeleteChallengeComponent;
@@ -225,6 +226,9 @@ public interface PassportProcessGlobalComponent {
     DebugInfoUtil getDebugInfoUtil();
 
     MethodPerformerDispatcher getMethodPerformDispatcher();
+
+    /** The SSO side of the provider: another trusted application's getAccounts/insertAccounts calls. */
+    SsoAccountsProvider getSsoContentProviderHelper();
 
     AccountTracker getAccountTracker();
 
