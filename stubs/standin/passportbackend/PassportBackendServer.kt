@@ -3,7 +3,8 @@
  * sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
- * web session's cookie) with plain data built from
+ * web session's cookie, device codes, an account's person profile, a QR sign-in's status and its
+ * acceptance on another device) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -55,6 +56,8 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val mailboxes = ConcurrentHashMap<String, String>()
     private val riskActions = ConcurrentHashMap<Long, String>()
     private val phones = ConcurrentHashMap<String, String>()
+    private val qrSecrets = ConcurrentHashMap<String, String>()
+    private val acceptedQrTracks = ConcurrentHashMap.newKeySet<String>()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -181,6 +184,10 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/mobile/register/phonish" -> registerPhonish(params)
                 "/1/bundle/auth/qr/link" -> qrLink()
+                "/1/bundle/auth/qr/status" -> qrStatus(params)
+                "/1/bundle/auth/password/multi_step/commit_magic" -> acceptQrLink(token, params)
+                "/1/device/code" -> deviceCode(params)
+                "/1/bundle/account/person" -> person(token)
                 "/1/bundle/suggest/mobile_language" -> buildJsonObject { put("status", "ok"); put("language", params["language"].orEmpty()) }
                 "/1/bundle/oauth/submit" -> consent(token, params)
                 "/1/bundle/oauth/token_by_sdk_request" -> sdkToken(token, params)
@@ -443,17 +450,63 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         })
     }
 
-    /** A QR sign-in: its track, and the link the QR code shows, which carries the track. */
+    /** A QR sign-in: its track, and the link the QR code shows, which carries the track and its secret. */
     private fun qrLink(): JsonObject {
         val trackId = UUID.randomUUID().toString().replace("-", "")
+        val secret = UUID.randomUUID().toString().also { qrSecrets[trackId] = it }
         return buildJsonObject {
             put("status", "ok")
             put("track_id", trackId)
-            put("qr_url", "$baseUrl/am/push/qrsecure?track_id=$trackId")
-            put("secret", UUID.randomUUID().toString())
+            put("qr_url", "$baseUrl/am/push/qrsecure?track_id=$trackId&secret=$secret")
+            put("secret", secret)
             put("polling_interval", 1)
             put("expires_in", 300)
             put("timeout", 300)
+        }
+    }
+
+    /** The poll of a QR sign-in (its track and secret as csrf token): waiting until an account accepts it. */
+    private fun qrStatus(params: Map<String, String>): JsonObject {
+        val trackId = params["track_id"] ?: return error("track_id.empty")
+        if (qrSecrets[trackId] == null || qrSecrets[trackId] != params["csrf_token"]) return error("track.not_found")
+        return buildJsonObject {
+            put("status", "ok")
+            put("state", if (trackId in acceptedQrTracks) "success" else "waiting")
+            if (trackId in acceptedQrTracks) put("track_id", trackId)
+        }
+    }
+
+    /** A signed-in account on another device accepts the QR sign-in whose link it opened (its track and secret). */
+    private fun acceptQrLink(token: String?, params: Map<String, String>): JsonObject {
+        if (token?.let { accountsByToken[it] } == null) return error("oauth_token.invalid")
+        val trackId = params["track_id"] ?: return error("track_id.empty")
+        if (qrSecrets[trackId] == null || qrSecrets[trackId] != params["secret"]) return error("track.not_found")
+        acceptedQrTracks += trackId
+        return buildJsonObject { put("status", "ok") }
+    }
+
+    /** A device code for the client that asks; the user confirms it on another device (confirmDeviceCode). */
+    private fun deviceCode(params: Map<String, String>): JsonObject {
+        if (params["client_id"].isNullOrEmpty()) return buildJsonObject { put("error", "client_id.empty") }
+        val deviceCode = UUID.randomUUID().toString().replace("-", "")
+        return buildJsonObject {
+            put("device_code", deviceCode)
+            put("user_code", deviceCode.take(8).uppercase())
+            put("verification_url", "$baseUrl/device")
+            put("interval", 5)
+            put("expires_in", 300)
+        }
+    }
+
+    /** The person profile of the account whose master token signs the request: its login as its name, no personal data. */
+    private fun person(token: String?): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        return buildJsonObject {
+            put("status", "ok")
+            putJsonObject("account") {
+                putJsonObject("display_name") { put("name", account.login) }
+                putJsonObject("person") { }
+            }
         }
     }
 
