@@ -78,7 +78,7 @@ class DatabaseHelper @JvmOverloads constructor(
             }
         }
 
-    /** Stores the account, replacing the row of the same name. */
+    /** Stores the account, replacing its row (one per uid: a row of its uid under another name goes). */
     fun putAccountRow(row: AccountRow) {
         val values = ContentValues().apply {
             put("name", row.name)
@@ -91,6 +91,7 @@ class DatabaseHelper @JvmOverloads constructor(
             put("legacy_affinity", row.legacyAffinity)
             put("legacy_extra_data_body", row.legacyExtraDataBody)
         }
+        row.uid?.let { writableDatabase.delete("accounts", "uid = ? AND name != ?", arrayOf(it, row.name)) }
         writableDatabase.insertWithOnConflict("accounts", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
