@@ -2,31 +2,49 @@ package app.account
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.yandex.passport.R
 import com.yandex.passport.api.EventType
 import com.yandex.passport.api.PassportApi
+import com.yandex.passport.api.PassportLinkage
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.e_2
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
+import com.yandex.passport.data.network.GetTrackFromMagicRequest
+import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.PassportAccountImpl
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.entities.AccountsFilter
 import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.entities.DeviceCode
+import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserInfo
+import com.yandex.passport.internal.link_auth.QrLink
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.onBinderThread
+import com.yandex.passport.internal.properties.AutoLoginProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.provider.InternalProvider
+import com.yandex.passport.internal.sso.AccountAction
+import com.yandex.passport.internal.sso.SsoAccount
+import com.yandex.passport.internal.sso.SsoApplicationsResolver
+import com.yandex.passport.internal.sso.SsoContentProviderClient
 import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
@@ -104,6 +122,84 @@ class PassportSdkStartTest {
         assertEquals(4242L, (result as EventType.LoggedIn).uid.value)
     }
 
+    /** Job 98: auto-login signs in the stored account with a good token, skipping one whose auto-login was turned off. */
+    @Test
+    fun autoLoginSignsInTheGoodAccountAndSkipsOneTurnedOff() = withBackend { server ->
+        val (ann, bob) = listOf("ann", "bob").map { server.addAccount(it).also { account -> store(account.uid, account.login, account.masterToken) } }
+        // Ann, stored first, is tried first.
+        call(ApiMethod.SetAutoLoginDisabledMethod(uid(ann), true))
+
+        val signedIn = call(ApiMethod.TryAutoLoginMethod(AutoLoginProperties(AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build())))
+
+        assertEquals(bob.uid, (signedIn as PassportAccountImpl).uid.value)
+    }
+
+    /** Job 101: GetLinkageState answers the backend's linkage of two stored accounts. */
+    @Test
+    fun theLinkageStateOfTwoStoredAccountsIsTheBackends() = withBackend { server ->
+        val (ann, bob) = listOf("ann", "bob").map { server.addAccount(it).also { account -> store(account.uid, account.login, account.masterToken) } }
+        val linkage = ApiMethod.GetLinkageStateMethod(uid(ann), uid(bob))
+        assertEquals(PassportLinkage.State.ALLOWED, (call(linkage) as PassportLinkage).state)
+
+        server.denyLinkage(ann.uid)
+
+        assertEquals(PassportLinkage.State.DENIED, (call(linkage) as PassportLinkage).state)
+    }
+
+    /** Job 102: a trusted application installed here reads our accounts through the provider and inserts its own. */
+    @Test
+    fun aTrustedApplicationReadsOurAccountsAndInsertsItsOwnThroughTheProvider() = withBackend {
+        // Uids no test here removed before: a removed uid is not shared again.
+        store(4_343L, "Cid", "mt-4343")
+        val provider = Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName)).get()
+        shadowOf(provider).setCallingPackage(installTrusted("com.example.mail"))
+        val dan = Uid.create(Environment.PRODUCTION, 4_344L)
+        val theirs = SsoAccount(
+            AccountAction(dan, (System.currentTimeMillis() / 1000).toInt(), AccountAction.AccountActionType.ADD, 0),
+            AccountRow("Dan", "mt-4344", dan.toSerialized(), """{"uid":4344,"display_name":"Dan","primary_alias_type":1}""", null, null, null, null, null),
+        )
+        val uri = MethodRequestDispatcher.providerUri(context.packageName)
+
+        val ours = onBinderThread { SsoAccount.listFromBundle(context.contentResolver.call(uri, SsoContentProviderClient.METHOD_GET_ACCOUNTS, null, Bundle())!!) }
+        onBinderThread { context.contentResolver.call(uri, SsoContentProviderClient.METHOD_INSERT_ACCOUNTS, null, SsoAccount.listToBundle(listOf(theirs))) }
+
+        assertEquals(listOf("Cid"), ours.filter { it.accountAction.uid.value == 4_343L }.map { it.accountRow?.name })
+        assertEquals("Dan", PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().findAccountByUid(dan)?.name)
+    }
+
+    /**
+     * Jobs 100, 101 at the backend stand-in: a device code signs in the account that confirmed it,
+     * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it.
+     */
+    @Test
+    fun theDeviceCodePersonProfileAndQrPollAreAnsweredByTheBackend() = withBackend { server ->
+        val ann = server.addAccount("ann").also { store(it.uid, "Ann", it.masterToken) }
+        val code = call(ApiMethod.GetDeviceCodeMethod(Environment.PRODUCTION, "tv", false)) as DeviceCode
+        server.confirmDeviceCode(code.deviceCode, server.addAccount("eve"))
+        val eve = call(ApiMethod.AuthorizeByDeviceCodeMethod(Environment.PRODUCTION, code.deviceCode)) as PassportAccountImpl
+        assertEquals("eve", eve.displayName)
+
+        assertEquals("ann", (call(ApiMethod.GetPersonProfileMethod(uid(ann), false)) as PersonProfile).displayName)
+
+        val link = call(ApiMethod.GetQrLinkMethod(Environment.PRODUCTION)) as QrLink
+        val poll = ApiMethod.GetTrackFromMagicMethod(Environment.PRODUCTION, link.trackId, link.secret)
+        assertEquals(GetTrackFromMagicRequest.State.Waiting, (call(poll) as GetTrackFromMagicRequest.Result).state)
+        call(ApiMethod.AcceptAuthInTrackMethod(uid(ann), Uri.parse(link.qrUrl)))
+        assertEquals(GetTrackFromMagicRequest.Result(GetTrackFromMagicRequest.State.Success, link.trackId), call(poll))
+    }
+
+    /** Jobs 92, 94, 97: an account signed in again under a changed name is stored once, under the new name. */
+    @Test
+    fun anAccountSignedInAgainUnderAnotherNameIsListedOnceWithIt() = withBackend { server ->
+        val bob = server.addAccount("bob")
+        store(bob.uid, "Bob", bob.masterToken)
+        store(bob.uid, "bob", bob.masterToken)
+
+        val listed = call(ApiMethod.GetAccountsListMethod(AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build())) as List<*>
+
+        assertEquals(listOf(bob.uid to "bob"), listed.map { (it as PassportAccountImpl).uid.value to it.login })
+    }
+
     /**
      * Job 96: the client's token for a stored account comes from the backend; the client's log-out
      * drops the account's tokens from the graph's store (the account stays on the device, as the
@@ -153,6 +249,42 @@ class PassportSdkStartTest {
             ModernAccount.create(Environment.PRODUCTION, MasterToken.fromString(masterToken), userInfo, Stash.create(), null),
             AnalyticsEvents.Event("start.test"),
         )
+    }
+
+    /**
+     * Runs [block] with the backend stand-in answering the graph, on the accounts it stores: the sandbox's graph
+     * keeps the accounts of the tests before, so they are removed first, and its own after.
+     */
+    private fun withBackend(block: (PassportBackendServer) -> Unit) = PassportBackendServer.start().use { server ->
+        standIn = server
+        start()
+        val removeAll = {
+            val component = PassportDi.getPassportProcessGlobalComponent()
+            component.accountsRetriever.retrieve().masterAccounts.forEach { call(ApiMethod.RemoveAccountMethod(it.uid)) }
+        }
+        try {
+            removeAll()
+            block(server)
+        } finally {
+            removeAll()
+            standIn = null
+        }
+    }
+
+    /** [method] sent through the library's provider as the host's client sends it, on a binder thread. */
+    private fun call(method: ApiMethod): Any? = onBinderThread { MethodRequestDispatcher(context).execute(method) }.getOrThrow()
+
+    private fun uid(account: PassportBackendServer.Account) = Uid.create(Environment.PRODUCTION, account.uid)
+
+    /** [packageName] installed here, signed with the certificate the library trusts for SSO. */
+    private fun installTrusted(packageName: String): String {
+        val certificate = SsoApplicationsResolver.decodeCertificate(context.getString(R.string.passport_sso_trusted_certificate))
+        shadowOf(context.packageManager).installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.signatures = arrayOf(Signature(certificate.encoded))
+            it.applicationInfo = ApplicationInfo().also { info -> info.packageName = packageName }
+        })
+        return packageName
     }
 
     /** The chooser's list of rows, wherever the screen's slabs put it. */
