@@ -172,20 +172,20 @@ class PassportSdkStartTest {
     @Test
     fun aTrustedApplicationReadsOurAccountsAndInsertsItsOwnThroughTheProvider() = withBackend {
         // Uids no test here removed before: a removed uid is not shared again.
-        store(4_343L, "Cid", "mt-4343")
+        store(4_353L, "Cid", "mt-4353")
         val provider = Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName)).get()
         shadowOf(provider).setCallingPackage(installTrusted("com.example.mail"))
-        val dan = Uid.create(Environment.PRODUCTION, 4_344L)
+        val dan = Uid.create(Environment.PRODUCTION, 4_354L)
         val theirs = SsoAccount(
             AccountAction(dan, (System.currentTimeMillis() / 1000).toInt(), AccountAction.AccountActionType.ADD, 0),
-            AccountRow("Dan", "mt-4344", dan.toSerialized(), """{"uid":4344,"display_name":"Dan","primary_alias_type":1}""", null, null, null, null, null),
+            AccountRow("Dan", "mt-4354", dan.toSerialized(), """{"uid":4354,"display_name":"Dan","primary_alias_type":1}""", null, null, null, null, null),
         )
         val uri = MethodRequestDispatcher.providerUri(context.packageName)
 
         val ours = onBinderThread { SsoAccount.listFromBundle(context.contentResolver.call(uri, SsoContentProviderClient.METHOD_GET_ACCOUNTS, null, Bundle())!!) }
         onBinderThread { context.contentResolver.call(uri, SsoContentProviderClient.METHOD_INSERT_ACCOUNTS, null, SsoAccount.listToBundle(listOf(theirs))) }
 
-        assertEquals(listOf("Cid"), ours.filter { it.accountAction.uid.value == 4_343L }.map { it.accountRow?.name })
+        assertEquals(listOf("Cid"), ours.filter { it.accountAction.uid.value == 4_353L }.map { it.accountRow?.name })
         assertEquals("Dan", PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().findAccountByUid(dan)?.name)
     }
 
