@@ -6,6 +6,7 @@ import app.analytics.Analytics
 import app.config3.ConfigHolder
 import app.di.connectivity.ConnectivityScope as AppModule
 import app.di.config
+import app.di.passportAccountProvider
 import app.di.themeSource
 import app.di5.load
 import app.di5.SdkInitializer
@@ -117,6 +118,11 @@ class AndroidApp : Application() {
         val configUseCase = SdkInitializer.getInstance().koin.get<UserConfigUseCase>()
 
         scope.launch(Dispatchers.Default) {
+            // For a signed-in user the flag is read once the user config has come, as the splash
+            // screen waits for it; a signed-out start has no config to wait for.
+            if (AppModule.passportAccountProvider.awaitFirstState().currentAccountOrNull?.passport?.uid != null) {
+                configUseCase.config.first { it != null }
+            }
             // The flag is read once per launch. A null config, missing feature flags or a null
             // flag all count as disabled.
             val mobileObservabilityEnabled = withContext(Dispatchers.IO) {

@@ -1,6 +1,11 @@
 package com.yandex.calendar.app
 
+import android.app.Application
 import android.content.Context
+import android.os.Looper
+import app.di5.SdkInitializer
+import app.model.NetworkState
+import app.network2.AppState
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import app.filter.FileSystemHolder
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlatformServicesTest {
 
-    private val app = ApplicationProvider.getApplicationContext<AndroidApp>()
+    // AndroidApp, or the application it starts on (SignedInStart).
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
     fun stop() {
@@ -37,10 +44,34 @@ class PlatformServicesTest {
         val platform = app.getSharedPreferences("yx360_platform_preferences", Context.MODE_PRIVATE)
         val deadline = System.currentTimeMillis() + 30_000
         while (!platform.contains("module_version_android_persistence") && System.currentTimeMillis() < deadline) {
+            // The start first asks the account library whether an account is signed in; its calls hop to the main thread.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertTrue(platform.contains("module_version_android_persistence"))
         FileSystemHolder.getFileSystem()
         assertFalse(platform.contains("module_version_mobile_observability"))
+    }
+
+    // Jobs 2 and 81: a start with an account signed in, whose user config at the stand-in turns
+    // mobile observability on, installs the observability module once the config has come, and
+    // the remote-log request path starts for the account: its first request (the datasync
+    // snapshot) goes to the cloud host (here to a loopback proxy that refuses it).
+    @Test
+    @Config(application = SignedInStart::class, instrumentedPackages = ["observability.start"])
+    fun signedInStartWithTheFlagOnStartsObservability() = try {
+        val platform = app.getSharedPreferences("yx360_platform_preferences", Context.MODE_PRIVATE)
+        // The host reports its connection, as its network receiver does; the user config is fetched then.
+        SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
+        val asked = SignedInStart.RefusingProxy.asked
+        val deadline = System.currentTimeMillis() + 30_000
+        while (asked.none { it.startsWith("CONNECT cloud-api.") } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(platform.contains("module_version_mobile_observability"))
+        assertTrue(asked.toString(), asked.any { it.startsWith("CONNECT cloud-api.") })
+    } finally {
+        java.net.ProxySelector.setDefault(SignedInStart.RefusingProxy.previous)
     }
 }
