@@ -2,7 +2,8 @@
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
  * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
- * translations and their version. */
+ * translations and their version, and the push subscription (POST /api/mobile/v1/push_calendar,
+ * the setting calendar.mail.url), keeping the subscriptions it is sent. */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -46,6 +47,12 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
         exchange.use {
             if (exchange.requestMethod != "POST") {
                 return respond(exchange, 405, """{"error":"only POST"}""")
+            }
+            if (exchange.requestURI.path == PUSH_PATH) {
+                val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
+                    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+                store.subscribePush(exchange.requestHeaders.getFirst("Authorization"), query)
+                return respond(exchange, 200, """{"status":{"status":1}}""")
             }
             val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
             if (contentType.startsWith("multipart/form-data")) {
@@ -120,6 +127,8 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
     companion object {
         const val MODELS_PATH = "/mobile/models"
         const val URL_SETTING = "calendar.api.url"
+        const val MAIL_URL_SETTING = "calendar.mail.url"
+        const val PUSH_PATH = "/api/mobile/v1/push_calendar"
 
         private val running = java.util.concurrent.ConcurrentHashMap<String, CalendarApiServer>()
 
@@ -138,6 +147,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             http.start()
             // Points the app (SdkConfig's API url) at this server.
             System.setProperty(URL_SETTING, server.rootUrl)
+            System.setProperty(MAIL_URL_SETTING, server.rootUrl)
             running[server.rootUrl] = server
             return server
         }
@@ -204,6 +214,16 @@ class CalendarApiStore {
 
     /** The user's feature flags that get-status reports; 1 turns a flag on. */
     val features = LinkedHashMap<String, Int>()
+
+    /** The push subscriptions, per device: the request's parameters and its Authorization. */
+    val pushSubscriptions = java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>()
+
+    /** A subscription replaces the device's earlier one; unsubscribe=yes removes it. */
+    fun subscribePush(authorization: String?, params: Map<String, String>) {
+        val device = params["device"].orEmpty()
+        if (params["unsubscribe"] == "yes") pushSubscriptions.remove(device)
+        else pushSubscriptions[device] = params + ("authorization" to authorization.orEmpty())
+    }
 
     var userEmail: String = "user@calendar.standin"
     var userUid: Long = 1L

@@ -13,6 +13,7 @@ import calendar.CalendarPassportAccount
 import calendar.DateKind
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,23 @@ class SilentPushSyncTest {
             WorkManager.getInstance(context).getWorkInfosForUniqueWork("calendar_periodic_sync").get(5, TimeUnit.SECONDS).firstOrNull()
         }
         assertTrue(work.state == WorkInfo.State.ENQUEUED || work.state == WorkInfo.State.RUNNING)
+    }
+
+    // Jobs 62, 64 and 72 for a team account: its user config comes from the stand-in (the setting
+    // calendar.api.url serves the team host too), and a new push token, as onNewToken hands it to
+    // the dispatcher, leaves the account's push subscription at the stand-in (calendar.mail.url).
+    @Test
+    fun teamAccountReadsTheStandInAndItsPushTokenIsSubscribedThere() {
+        server.store.features["enableTemplates"] = 1
+        TestSdk.account.value = CalendarAccount("team-token", CalendarPassportAccount(75L, DateKind.YANDEX_TEAM, "Bob", null, null, null, "bob@team.example", false, true))
+        TestSdk.start(context)
+        val sdk = SdkInitializer.getInstance().koin
+        sdk.get<AppState>().setNetworkState(NetworkState.WIFI)
+        await { sdk.get<UserConfigUseCase>().config.value?.featureFlags?.isEnableTemplates?.takeIf { it } }
+
+        PushDispatcher.sendToken("fcm-team", PushPlatform.FCM)
+
+        val subscription = await { server.store.pushSubscriptions.values.firstOrNull { it["push_token"] == "fcm-team" } }
+        assertEquals("OAuth team-token", subscription["authorization"])
     }
 }

@@ -18,14 +18,19 @@ class NetworkConfig(
 
     companion object
 
+    // On this machine the setting calendar.api.url (read by SdkConfig for PROD) serves the team
+    // host too, and calendar.mail.url the push subscription's host, both accounts'.
+    private val teamUrl = System.getProperty("calendar.api.url") ?: "https://calendar.vendor-team.example"
+    private val mailUrl: String? = System.getProperty("calendar.mail.url")
+
     /**
      * A null env is treated as PROD, and only PROD is built from defaultUrl; the team host is
-     * fixed.
+     * teamUrl.
      */
     fun getModelsUrl(env: AccountEnv?): String {
         return when (env) {
             null, AccountEnv.PROD -> defaultUrl + "/mobile/models"
-            AccountEnv.YANDEX_TEAM -> "https://calendar.vendor-team.example/mobile/models"
+            AccountEnv.YANDEX_TEAM -> "$teamUrl/mobile/models"
         }
     }
 
@@ -43,11 +48,11 @@ class NetworkConfig(
     fun getBaseUrl(env: AccountEnv?): String {
         return when (env) {
             null, AccountEnv.PROD -> prodWebApiBaseUrl
-            AccountEnv.YANDEX_TEAM -> "https://calendar.vendor-team.example"
+            AccountEnv.YANDEX_TEAM -> teamUrl
         }
     }
 
-    fun getMailUrl(env: AccountEnv?): String = when (env) {
+    fun getMailUrl(env: AccountEnv?): String = mailUrl ?: when (env) {
         null, AccountEnv.PROD -> "https://mail.vendor.example"
         AccountEnv.YANDEX_TEAM -> "https://mail.vendor-team.example"
     }
