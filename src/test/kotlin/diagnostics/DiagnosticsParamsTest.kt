@@ -18,7 +18,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * Job 83: the device diagnostics sections (app, system, display, network, Play services) as a
- * report collects them into one parameter map; nothing in the program collects them yet.
+ * report collects them into one parameter map (the program's: environment.provider.EnvironmentProvider,
+ * which the support chat's environment reads: AndroidAppTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsParamsTest {

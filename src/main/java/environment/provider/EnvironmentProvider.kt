@@ -1,29 +1,31 @@
 package environment.provider
 
 import android.content.Context
-import android.os.Build
+import diagnostics.AppParams
+import diagnostics.DisplayParams
+import diagnostics.NetworkParams
+import diagnostics.PlayServicesParams
+import diagnostics.SystemParams
 import environment.HostEnvInfoProvider
 
 /**
- * The environment a report is sent from: the host app, its accounts, the app and the device.
- * Read anew on every call.
+ * The environment a report is sent from: the device diagnostics sections (the host app and its
+ * accounts, the system, the display, the network, Play services), each filling its keys, or its
+ * section name with a failure mark. Read anew on every call.
  */
 class EnvironmentProvider(
     private val context: Context,
     private val hostEnvInfoProvider: HostEnvInfoProvider,
 ) {
     fun params(): Map<String, Any?> {
-        val passportInfo = hostEnvInfoProvider.passportInfo
-        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        return mapOf(
-            "host_name" to hostEnvInfoProvider.hostName,
-            "current_passport_id" to passportInfo.currentPassportId,
-            "passport_ids" to passportInfo.passportIds,
-            "app_id" to context.packageName,
-            "app_version" to packageInfo.versionName,
-            "device_model" to "${Build.MANUFACTURER} ${Build.MODEL}",
-            "os_version" to Build.VERSION.RELEASE,
-            "os_api_level" to Build.VERSION.SDK_INT,
-        )
+        val params = linkedMapOf<String?, String?>()
+        listOf(
+            AppParams(context, hostEnvInfoProvider),
+            SystemParams(context),
+            DisplayParams(context),
+            NetworkParams(context),
+            PlayServicesParams(context),
+        ).forEach { it.addParams(params) }
+        return params.mapKeys { it.key.orEmpty() }
     }
 }

@@ -6,6 +6,9 @@ import app.di5.SdkInitializer
 import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.e_2
 import org.junit.After
+import java.util.TimeZone
+import messenger.sdk.SupportInfoProviderImpl
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +44,15 @@ class AndroidAppTest {
 
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         assertFalse(activity.isFinishing)
+    }
+
+    // Job 83: the environment the started app gives the support chat (its getEnv answer, through
+    // the EnvironmentHolder that AndroidApp sets up) holds the device diagnostics sections.
+    @Test
+    fun supportChatEnvironmentHoldsTheDiagnosticsSections() {
+        val env = SupportInfoProviderImpl().a()
+        assertEquals(TimeZone.getDefault().id, env["sys_time_zone"])
+        assertEquals("No info", env["app_current_passport_id"])
+        assertTrue(env.keys.none { it == "app" || it == "sys" || it == "display" || it == "network" })
     }
 }
