@@ -21,7 +21,7 @@ import calendar.AccountProvider
 import calendar.CalendarAccount
 import calendar.tap.CalendarTapUserHandler
 import calendar2.CalendarTapHandler
-import calendar3.CalendarCheckVpnService
+import calendar3.NoCalendarCheckVpnService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import sdkconfig.SdkConfig
@@ -38,9 +38,6 @@ internal object TestSdk {
 
     /** The e-mails of the users and meeting rooms whose taps the SDK handed to the host, in order. */
     val hostTaps = mutableListOf<String>()
-
-    /** The host's VPN check, false at first: the SDK opens its push stream only while it is true. */
-    val vpnReady = MutableStateFlow(false)
 
     /** The push stand-in the SDK's config points at, started with the SDK. */
     var pushServer: PushServer? = null
@@ -88,10 +85,8 @@ internal object TestSdk {
             calendarTapMeetingRoomHandler = object : CalendarTapHandler {
                 override fun handleTap(params: calendar2.CalendarTapParams) = false.also { hostTaps += params.email }
             },
-            calendarCheckVPNService = object : CalendarCheckVpnService {
-                override val vpnState: StateFlow<Boolean> = vpnReady
-                override suspend fun load() = Unit
-            },
+            // The host's VPN check is the one the app gets (CalendarConfig's default: no VPN to wait for).
+            calendarCheckVPNService = NoCalendarCheckVpnService(),
         )
     }
 

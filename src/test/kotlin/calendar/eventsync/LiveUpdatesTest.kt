@@ -21,8 +21,9 @@ import settings.TestSdk
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 24: the SDK graph's push stream, opened over TLS at the push stand-in its config's setting
- * names, gets a message; its update service syncs the days around the tab's day again, so an event
+ * Job 24: signed in and online, with the host's VPN check the app gets (none to wait for), the SDK
+ * graph's push stream opens over TLS at the push stand-in its config's setting names and gets a
+ * message; its update service syncs the days around the tab's day again, so an event
  * made at the server meanwhile reaches the tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,27 +39,22 @@ class LiveUpdatesTest {
         tab.startTab("live_tab")
         tab.showTab()
         val push = checkNotNull(TestSdk.pushServer)
-        TestSdk.vpnReady.value = true
-        try {
-            tab.compose.waitUntil(30_000) { push.sockets.isNotEmpty() }
-            assertTrue(push.subscriptions.last(), push.subscriptions.last().startsWith("/v2/subscribe/websocket?client="))
-            val syncing = SdkInitializer.getInstance().koin.get<CalendarSyncDataService>().syncing
-            tab.compose.waitUntil(30_000) { !syncing.value }
-            val zone = TimeZone.currentSystemDefault()
-            val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 3.hours
-            TestSdk.apiServer().store.call("create-event", buildJsonObject {
-                put("name", "Pushed planning")
-                put("start", start.toString())
-                put("end", (start + 1.hours).toString())
-            })
+        tab.compose.waitUntil(30_000) { push.subscriptions.any { "user=${CalendarTabRule.UID}" in it } && push.sockets.isNotEmpty() }
+        assertTrue(push.subscriptions.last(), push.subscriptions.last().startsWith("/v2/subscribe/websocket?client="))
+        val syncing = SdkInitializer.getInstance().koin.get<CalendarSyncDataService>().syncing
+        tab.compose.waitUntil(30_000) { !syncing.value }
+        val zone = TimeZone.currentSystemDefault()
+        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 3.hours
+        TestSdk.apiServer().store.call("create-event", buildJsonObject {
+            put("name", "Pushed planning")
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+        })
 
-            assertTrue(push.push("""{"operation":"calendar_event_updated"}"""))
+        assertTrue(push.push("""{"operation":"calendar_event_updated"}"""))
 
-            tab.compose.waitUntil(30_000) {
-                tab.compose.onAllNodesWithContentDescription("Pushed planning", substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-        } finally {
-            TestSdk.vpnReady.value = false
+        tab.compose.waitUntil(30_000) {
+            tab.compose.onAllNodesWithContentDescription("Pushed planning", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
 }
