@@ -556,7 +556,12 @@ class CalendarApiStore {
             put("isToggledOn", JsonPrimitive(true))
             put("canAddEvent", JsonPrimitive(true))
         })
-        return Answer.Ok(buildJsonObject { put("layerId", id); put("status", "ok") })
+        // As the app's CreateLayerResponseApiDTO reads it: the made layer under models.
+        return Answer.Ok(buildJsonObject {
+            put("models", buildJsonArray {
+                add(buildJsonObject { put("name", "layer"); put("status", "ok"); put("data", buildJsonObject { put("layerId", id) }) })
+            })
+        })
     }
 
     private fun updateLayer(p: JsonObject): Answer {

@@ -55,6 +55,18 @@ import reminder.Reminder
 import reminder.ReminderChannel
 import report.NotificationsReportUseCase
 import standin.calendarapi.CalendarApiServer
+import app.di.create
+import app.di5.SdkInitializer
+import app.model.ConnectionState
+import app.model.NetworkState
+import app.network2.AppState
+import app.session.SessionSource
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import kotlinx.coroutines.flow.first
+import layers.flow.ObserveLayersUseCase
+import settings.TestSdk
 
 /**
  * Job 53: editing a calendar in its full form sheet. The form opens with the layer's settings and
@@ -204,5 +216,35 @@ class LayerViewModelTest {
         )
         // Without a signed-in user nothing is refreshed.
         assertEquals(emptyList<EventUpdateSource.UpdateReason>(), published)
+    }
+
+    /**
+     * Job 53, a new calendar, with the form's view model as the app builds it from the SDK graph:
+     * Create makes the calendar at the stand-in, the form finishes (the sheet closes) and the
+     * calendars list shows it.
+     */
+    @Test
+    fun createdCalendarFinishesTheFormAndIsListed() {
+        TestSdk.start(ApplicationProvider.getApplicationContext())
+        val sdk = SdkInitializer.getInstance().koin
+        val state = sdk.get<AppState>()
+        val before = state.networkStateFlow.value to state.connectionState.value
+        state.setNetworkState(NetworkState.WIFI)
+        state.setConnectionState(ConnectionState.Active)
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(53L, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
+        try {
+            awaitValue({ sdk.get<SessionSource>().sessionStateOf.value }) { it == 53L }
+            val viewModel = LayerViewModel.create(null)
+            viewModel.setName("Team")
+            viewModel.onRemindersChanged()
+
+            val done = awaitValue({ viewModel.uiStateFlow.value }) { it is LayerUiState.Finished || it is LayerUiState.Error }
+            assertTrue("$done", done is LayerUiState.Finished)
+            assertTrue(runBlocking { sdk.get<ObserveLayersUseCase>().observe().first() }.any { it.name == "Team" })
+        } finally {
+            TestSdk.account.value = null
+            state.setNetworkState(before.first)
+            state.setConnectionState(before.second)
+        }
     }
 }
