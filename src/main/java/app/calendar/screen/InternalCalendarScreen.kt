@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.MediumTopAppBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -72,6 +73,8 @@ import app.calendar.schedule.FullDaySchedule
 import app.calendar.schedule.FullDayTopBarActions
 import app.calendar.schedule.SettingsButton
 import app.calendar.schedule.resolveNewEventTime
+import app.di6.createScheduleViewModel
+import app.schedule.CalendarViewModel as ScheduleViewModel
 import app.search3.SearchScreen
 import app.calendar.settings.settingsDestination
 import app.calendar.shared.CalendarSharedViewModel
@@ -333,10 +336,11 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
             .fillMaxSize()
             .background(AppTheme.colors.background),
         topBar = {
-            TopAppBar(
-                title = {},
+            // Two rows: the date title has a row of its own, so on a phone-width screen the actions
+            // do not draw over it.
+            MediumTopAppBar(
                 modifier = Modifier.background(AppTheme.colors.background),
-                navigationIcon = {
+                title = {
                     val title = remember(selectedDate) {
                         // This is recomputed only when selectedDate changes. Format settings and
                         // time zone are read at that moment.
@@ -410,9 +414,12 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
     // The dialog is driven purely by state. Confirm and dismiss go back to the view model, which
     // decides whether it stays Visible.
     if (timeZoneAlert is TimeZoneAlertState.Visible) {
+        // Update takes the device's zone for the tab and writes it as the user's zone, which the
+        // grids and lists draw in.
+        val scheduleViewModel = androidx.lifecycle.viewmodel.compose.viewModel { ScheduleViewModel.createScheduleViewModel() }
         TimeZoneChangeDialog(
             TimeZoneFormatter.format(timeZoneAlert.newTimeZone),
-            viewModel::confirmTimeZoneChange,
+            { viewModel.confirmTimeZoneChange(); scheduleViewModel.applyTimeZoneUpdate() },
             viewModel::dismissTimeZoneAlert,
         )
     }

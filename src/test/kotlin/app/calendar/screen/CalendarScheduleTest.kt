@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -66,6 +67,19 @@ import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import standin.calendarapi.Answer
 import java.io.File
+import androidx.compose.ui.test.hasText
+import app.calendar.text.DateFormatContext
+import app.calendar.time.formatDate
+import app.datetime.DateFormats
+import app.localization.MonthSymbols
+import app.repository.EditUserSettingsRepository
+import app.strings.CalendarText
+import com.yandex.calendar.util.TimeZoneBroadcastReceiver
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.koin.core.qualifier.named
+import sdk.dependencies.SdkDependencies
 import kotlin.time.Duration.Companion.hours
 
 /** The calendar tab's day destination, with events kept by the stand-in calendar API. */
@@ -99,6 +113,12 @@ class CalendarScheduleTest {
                 module {
                     single<Context> { context }
                     single<DataStore<Preferences>> { store }
+                    single<app.analytics.Analytics> {
+                        object : app.analytics.Analytics {
+                            override fun reportEvent(name: String, params: Map<String, Any?>?) = Unit
+                            override fun reportError(name: String, message: String?, e: Throwable?) = Unit
+                        }
+                    }
                 },
             )
         }
@@ -263,5 +283,69 @@ class CalendarScheduleTest {
         assertTrue(runCatching { cell("Days retro").assertIsDisplayed() }.isFailure)
         val fiveDays = columns("Five_days", names)
         assertEquals(threeDays * 3 / 5, fiveDays, 2f)
+    }
+
+    /**
+     * Jobs 15 and 17 on a phone-width screen: the top bar's date title shows whole, clear of its
+     * actions, and a tap on it opens the month.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun theDateTitleShowsWholeAndOpensTheMonth() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        signIn(context)
+        startTab(context)
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+        val title = formatDate(Clock.System.now(), DateFormats.dayTitle(DateFormatContext(context.resources.configuration.locales[0])), true)
+
+        val shown = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot
+        val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
+        listOf("Previous", "Next").forEach { assertFalse(it, shown.overlaps(compose.onNodeWithContentDescription(it).fetchSemanticsNode().boundsInRoot)) }
+        assertTrue(shown.left >= root.left && shown.right <= root.right)
+        compose.onNodeWithText(title).performClick()
+
+        // The month replaces the day page (and its Previous button).
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Previous").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /**
+     * Job 21: the device moves to another zone; the tab asks, and Update shows the day's events in
+     * the new zone (the user's zone, which the grid draws in, becomes the device's).
+     */
+    @Test
+    fun updateOnTheZoneDialogShowsTheEventsInTheNewZone() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val zone = TimeZone.currentSystemDefault()
+        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 2.hours
+        createOnServer("Zone review", start)
+        signIn(context)
+        startTab(context)
+        compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
+        awaitCell("Zone review")
+        val sdk = SdkInitializer.getInstance().koin
+        val appState = sdk.get<AppState>()
+        val device = appState.timeZoneFlow.value.id
+        val receiver = TimeZoneBroadcastReceiver.timeZoneFlow.value
+        val user = (sdk.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)).value as TimeZone).id
+        val moved = if (device == "Asia/Tokyo") "America/Chicago" else "Asia/Tokyo"
+        val inMoved = "Zone review, " + start.toLocalDateTime(TimeZone.of(moved)).time.toString().take(5)
+        try {
+            // The device's receivers hand the new zone on, to the SDK and to the tab.
+            appState.setTimeZone(moved)
+            TimeZoneBroadcastReceiver.timeZoneFlow.value = moved
+            val update = sdk.get<MonthSymbols>().getSymbol(CalendarText.TIMEZONE_UPDATE_TIME_UPDATE)
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(update)).fetchSemanticsNodes().isNotEmpty() }
+            // Until Update, the grid keeps the user's zone.
+            assertTrue(compose.onAllNodesWithContentDescription(inMoved, substring = true).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText(update).performClick()
+
+            awaitCell(inMoved)
+        } finally {
+            appState.setTimeZone(device)
+            TimeZoneBroadcastReceiver.timeZoneFlow.value = receiver
+            runBlocking { sdk.get<EditUserSettingsRepository>().setTimeZone(42L, user) }
+            compose.waitForIdle()
+        }
     }
 }
