@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.design.compose.DesignSystem
+import app.meetingroom.LocationsResult.Location
 import app.strings.CalendarText
 import app.ui.clipBottom
 import calendar.ui.core.getString
@@ -18,7 +19,7 @@ import ui.atoms.DsListItem
 @Composable
 fun LocationItem(
     address: String,
-    onAddressSelect: (String) -> Unit,
+    onAddressSelect: (Location) -> Unit,
     isExpandable: Boolean,
 ) {
     var expanded by remember { mutableStateOf(false) }
@@ -44,6 +45,6 @@ fun LocationItem(
     if (expanded) {
         // An empty address reaches the sheet as null, meaning no initial address.
         val initialAddress = address.ifEmpty { null }
-        ChangeLocationSheet(initialAddress, { expanded = false }, { onAddressSelect(it.name) })
+        ChangeLocationSheet(initialAddress, { expanded = false }, onAddressSelect)
     }
 }

@@ -190,7 +190,8 @@ internal fun CalendarEventApiDTO.parseEvent(): CalendarEvent = CalendarEvent(
     isRecurrence = isRecurrence ?: false,
     visibility = visibility?.let { raw -> wrap<CalendarEventVisibility>(raw) { it.name } },
     conferenceSettings = CalendarEvent.ConferenceSettings(
-        locationUri = null,
+        // The place's uri travels as the event's conferenceUrl (as the sync sends it, ScheduleEvent.toModel).
+        locationUri = conferenceUrl,
         hasVeltevanLink = isVeltevanMeeting,
         generatesVeltevan = null,
         accessLevel = null,
