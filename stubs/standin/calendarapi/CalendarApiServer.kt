@@ -1,5 +1,5 @@
 /* Stand-in for the calendar's mobile API backend: a small HTTP server on this machine that answers
- * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
+ * the "models" calls of the app's API clients (events, layers, user settings, marks, offices, contacts) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
  * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
  * translations and their version. */
@@ -274,6 +274,9 @@ class CalendarApiStore {
             "update-marks-batch" -> updateMarks(params)
             "do-import-ics" -> importIcs(params)
             "get-availability-intervals" -> availabilityIntervals(params)
+            "get-availabilities" -> availabilities(params)
+            "suggest-contacts" -> Answer.Ok(buildJsonObject { put("contacts", contactsMatching(params.string("q"))) })
+            "find-favorite-contacts" -> Answer.Ok(buildJsonObject { put("contacts", contactsMatching(null)) })
             "get-events-brief" -> eventsBrief(params)
             "social-avatars" -> socialAvatars(params)
             "get-attendees" -> attendees(params, optional = false)
@@ -664,13 +667,6 @@ class CalendarApiStore {
         val from = (day ?: p.string("from"))?.let { bound(it, false) } ?: return Answer.Error("bad-request", 400, "date or from is required")
         val to = (day ?: p.string("to"))?.let { bound(it, true) } ?: return Answer.Error("bad-request", 400, "date or to is required")
         val except = p.long("exceptEventId")
-        fun takesPart(e: JsonObject, email: String): Boolean {
-            val organizer = (e["organizer"] as? JsonObject)?.string("email")
-            val attendee = (e["attendees"] as? JsonObject)?.get(email) as? JsonObject
-            val optional = (e["optionalAttendees"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.string("email") == email }
-            val decision = (attendee ?: optional)?.string("decision")
-            return (organizer == email || attendee != null || optional != null) && decision != "no"
-        }
         // Local date-time in the zone tz, seconds always written, as the app's mappers parse them.
         fun iso(ms: Long) = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDateTime().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
         val users = emails.map { email ->
@@ -701,6 +697,36 @@ class CalendarApiStore {
         }
         return Answer.Ok(JsonArray(users))
     }
+
+    /** Whether the user organizes or attends the event and has not declined it. */
+    private fun takesPart(e: JsonObject, email: String): Boolean {
+        val organizer = (e["organizer"] as? JsonObject)?.string("email")
+        val attendee = (e["attendees"] as? JsonObject)?.get(email) as? JsonObject
+        val optional = (e["optionalAttendees"] as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.string("email") == email }
+        val decision = (attendee ?: optional)?.string("decision")
+        return (organizer == email || attendee != null || optional != null) && decision != "no"
+    }
+
+    /** Each user named in emails: busy when an event the user takes part in (other than exceptEventId) overlaps start..end. */
+    private fun availabilities(p: JsonObject): Answer {
+        val from = millis(p.string("start"))
+        val to = millis(p.string("end"))
+        val except = p.long("exceptEventId")
+        return Answer.Ok(JsonArray(p["emails"]?.jsonArray.orEmpty().map { (it as JsonPrimitive).content }.map { email ->
+            val busy = events.values.any { e ->
+                e.long("id") != except && takesPart(e, email) && millis(e.string("startTs")) < to && millis(e.string("endTs")) > from
+            }
+            buildJsonObject { put("email", email); put("availability", if (busy) "busy" else "available") }
+        }))
+    }
+
+    /** The address book that suggest-contacts and find-favorite-contacts answer from: e-mail to name. */
+    val contacts = LinkedHashMap<String, String>()
+
+    /** The contacts whose e-mail or name holds the query (all of them without one). */
+    private fun contactsMatching(query: String?) = JsonArray(contacts.filter { (email, name) ->
+        query == null || email.contains(query, true) || name.contains(query, true)
+    }.map { (email, name) -> buildJsonObject { put("email", email); put("name", name) } })
 
     /** The required attendees of an event (its attendees), or its optional ones. */
     private fun attendees(p: JsonObject, optional: Boolean): Answer {

@@ -338,9 +338,12 @@ class AttendeesViewModel(
         }
     }
 
-    /** The users added here since the list was last loaded. */
+    /**
+     * The list as last loaded, which the event's saved copy keeps (the event store's attendeesToSync),
+     * so that the sync tells the users added and removed here from it.
+     */
     val added: List<CalendarEvent.User>
-        get() = diffByEmail(attendeesOrder.orEmpty(), _users.value.orEmpty()).added
+        get() = attendeesOrder.orEmpty()
 
     /** Adds users by e-mail alone (a link or a template names them so). */
     fun addByEmails(emails: List<String>?) {

@@ -2,6 +2,7 @@ package app.di4
 
 import app.eventtime.registerEventScreen
 import app.meetingroom.registerPlaceSheets
+import app.participants.registerParticipantsSheets
 import app.analytics.LayersAnalyticsUseCase
 import app.api.HttpClientPlugins
 import app.api.StatefulSource
@@ -669,6 +670,7 @@ object AppModule {
         ServiceModule.register(module)
         module.registerEventScreen()
         module.registerPlaceSheets()
+        module.registerParticipantsSheets()
     }
 
     /**

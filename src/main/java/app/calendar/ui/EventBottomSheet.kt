@@ -162,7 +162,9 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
                 onAllDayClick = viewModel::onAllDayToggled, onSelectedTimeZone = viewModel::onTimeZoneChanged,
                 helper = viewModel.timezonesHelper, repeatOptionsHolder = viewModel.repeatOptionsHelper,
             )
+            EventSheetMeetingTime(viewModel)
         }
+        EventSheetParticipants(viewModel, ready)
         // The place (jobs 44, 45): rooms and location, read-only unless the event is made or fully edited.
         val place by viewModel.placeHelper.uiState.collectAsState()
         val placeReadOnly = ready.editMode !in EditingLevel.getFullLevels()

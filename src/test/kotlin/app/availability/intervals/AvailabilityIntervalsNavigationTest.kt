@@ -23,7 +23,40 @@ import com.yandex.calendar.app.R
 import conference.PlaceSheetRule
 import di.DiContainer
 import kotlinx.datetime.Instant
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import app.availability2.AvailabilityViewModel
+import app.calendar.ui.eventBottomSheet
+import app.calendar4.CalendarViewModel
+import app.localization.LocalizedString
+import app.model.NetworkState
+import app.network2.AppState
+import calendar.event.EventId
+import calendar.pending.CalendarViewModel as TabCalendarViewModel
+import java.time.OffsetDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.TimeZone
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.koin.core.qualifier.named
+import sdk.dependencies.SdkDependencies
+import standin.calendarapi.Answer
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +66,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 48 from its graph: the finder opens on its route over the event, shows the participants'
  * day, and the frame moved to the next day comes back to the event as the chosen time on save.
+ * Jobs 48-50 from the event sheet: its time section opens the finder and offers free slots.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,5 +112,67 @@ class AvailabilityIntervalsNavigationTest {
 
         compose.waitUntil(30_000) { chosen.value != null }
         assertEquals(Instant.parse("2030-03-07T09:00:00Z")..Instant.parse("2030-03-07T10:00:00Z"), chosen.value)
+    }
+
+    /**
+     * Jobs 48-50: while my event with two participants busy at its time is edited, the sheet's
+     * time section opens the finder, which shows both busy and a busy interval's details (the
+     * event that fills it); a free slot it offers, picked, is the time the event is saved with.
+     */
+    @Test
+    fun eventSheetOpensFinderAndPicksAFreeSlot() {
+        sheet.signIn()
+        val sdk = SdkInitializer.getInstance().koin
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        sdk.get<AppState>().setNetworkState(NetworkState.WIFI)
+        val store = sheet.server.store
+        fun create(name: String) = (store.call("create-event", buildJsonObject {
+            put("name", name); put("start", "2030-03-04T12:00:00Z"); put("end", "2030-03-04T13:00:00Z"); put("tz", "UTC")
+            put("attendees", buildJsonArray { add("anna@example.com"); add("boris@example.com") })
+        }) as Answer.Ok).data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        create("Busy block")
+        val id = create("Planning")
+        val calendar = TabCalendarViewModel(
+            MutableStateFlow(TimeZone.UTC), MutableStateFlow(null), sdk.get(named(SdkDependencies.HandleNavigationEvent.name)),
+            CalendarViewModel(MutableStateFlow(TimeZone.UTC), CoroutineScope(Dispatchers.Main)), sdk.get(), sdk.get(), sdk.get(), false, sdk.get(),
+        )
+        lateinit var navController: NavHostController
+        compose.setContent {
+            navController = rememberNavController()
+            val chosen = remember { mutableStateOf<ClosedRange<Instant>?>(null) }
+            NavHost(navController, startDestination = "event") {
+                composable("event") {
+                    eventBottomSheet(navController, EventId.createPlain(id, null), null, null, null, null, false, null, chosen, calendar) {}
+                }
+                buildGraph(navController, chosen)
+            }
+        }
+        val strings = ServiceLocator.pushTokenRepository
+        fun await(matcher: SemanticsMatcher) = compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        await(hasText("Planning"))
+        compose.onNodeWithContentDescription(strings.getSymbol(LocalizedString.EDIT)).performSemanticsAction(SemanticsActions.OnClick)
+        // The first free hour of the day in the event's zone.
+        val slot = hasContentDescription("09:00", substring = true) and hasClickAction()
+        await(slot)
+
+        compose.onAllNodes(hasText(strings.getSymbol(AvailabilityIntervalsText.ParticipantsSchedule))).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        await(hasText(strings.getSymbol(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle)))
+        val finder = ViewModelProvider(navController.getBackStackEntry<AvailabilityIntervalsNavTarget>())[AvailabilityViewModel::class.java]
+        compose.waitUntil(30_000) { finder.uiState.value.params.intervals.count { it.isNotEmpty() } == 2 }
+        compose.runOnIdle {
+            val row = finder.uiState.value.params.intervals.indexOfFirst { it.isNotEmpty() }
+            val busy = finder.uiState.value.params.intervals[row].first()
+            finder.onSlotTapped((busy.start + busy.end) / 2, row)
+        }
+        await(hasText("Busy block"))
+        compose.runOnIdle { navController.popBackStack("event", inclusive = false) }
+
+        compose.onAllNodes(slot).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val save = compose.onNodeWithContentDescription(strings.getSymbol(CalendarText.SAVE_CONTENT_DESCRIPTION))
+        compose.waitUntil(30_000) { runCatching { save.assertIsEnabled() }.isSuccess }
+        save.performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) {
+            store.event(id)!!["startTs"]?.jsonPrimitive?.content?.let { OffsetDateTime.parse(it).toInstant() } == java.time.Instant.parse("2030-03-04T09:00:00Z")
+        }
     }
 }
