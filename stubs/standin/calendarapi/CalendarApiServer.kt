@@ -2,7 +2,8 @@
  * the "models" calls of the app's API clients (events, layers, user settings, marks, offices) from
  * an in-memory store that the calls change. CalendarApiServer.start() (or main) starts it on the
  * loopback interface and sets the app's setting calendar.api.url to it. It also serves the UI
- * translations and their version. */
+ * translations and their version, the user's video-meeting rights, and the cloud disk's upload of
+ * the files attached to events (setting calendar.upload.url). */
 package standin.calendarapi
 
 import com.sun.net.httpserver.HttpExchange
@@ -44,6 +45,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
 
     private fun handle(exchange: HttpExchange) {
         exchange.use {
+            if (exchange.requestURI.path.startsWith(DISK_PATH)) return disk(exchange)
             if (exchange.requestMethod != "POST") {
                 return respond(exchange, 405, """{"error":"only POST"}""")
             }
@@ -100,6 +102,48 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
         return JsonObject(fields)
     }
 
+    // The files attached to events, by upload id: the name asked for and, once uploaded, the bytes.
+    private val uploads = java.util.concurrent.ConcurrentHashMap<String, Pair<String, ByteArray?>>()
+
+    /**
+     * The cloud disk's attach upload that an event's files go to (the app's uploadAttachmentsUrl):
+     * a PUT to `attach/resources/upload?path=attach:/<name>` answers the links to upload the file
+     * to and to ask for it after; the file is kept here and its public link serves it.
+     */
+    private fun disk(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix(DISK_PATH)
+        fun link(to: String, method: String) = buildJsonObject { put("href", "$rootUrl$DISK_PATH$to"); put("method", method); put("templated", false) }
+        val id = path.substringAfter('/').substringAfter('/').substringBefore('/')
+        val upload = uploads[id]
+        when {
+            path == "/attach/resources/upload" && exchange.requestMethod == "PUT" -> {
+                val newId = UUID.randomUUID().toString()
+                uploads[newId] = exchange.requestURI.query.orEmpty().substringAfter("path=attach:/").ifEmpty { "file" } to null
+                respond(exchange, 200, buildJsonObject {
+                    put("operation_link", link("/operations/$newId", "GET"))
+                    put("upload_link", link("/upload/$newId", "PUT"))
+                }.toString())
+            }
+            upload == null -> respond(exchange, 404, "{\"error\":\"no such upload\"}")
+            path.startsWith("/upload/") && exchange.requestMethod == "PUT" -> {
+                uploads[id] = upload.first to exchange.requestBody.readBytes()
+                respond(exchange, 201, "{}")
+            }
+            path.startsWith("/operations/") -> respond(exchange, 200, buildJsonObject {
+                put("status", if (upload.second == null) "in-progress" else "success")
+                put("data", if (upload.second == null) JsonNull else buildJsonObject { put("public_url", "$rootUrl$DISK_PATH/files/$id/${upload.first}") })
+            }.toString())
+            path.startsWith("/files/") && upload.second != null -> {
+                exchange.sendResponseHeaders(200, upload.second!!.size.toLong())
+                exchange.responseBody.write(upload.second!!)
+            }
+            else -> respond(exchange, 404, "{\"error\":\"not found\"}")
+        }
+    }
+
+    /** The bytes of the file last uploaded under [name], once its upload is done. */
+    fun uploaded(name: String): ByteArray? = uploads.values.lastOrNull { it.first == name }?.second
+
     private fun respond(exchange: HttpExchange, code: Int, text: String) {
         val bytes = text.encodeToByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
@@ -120,6 +164,8 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
     companion object {
         const val MODELS_PATH = "/mobile/models"
         const val URL_SETTING = "calendar.api.url"
+        const val UPLOAD_URL_SETTING = "calendar.upload.url"
+        const val DISK_PATH = "/v1/disk"
 
         private val running = java.util.concurrent.ConcurrentHashMap<String, CalendarApiServer>()
 
@@ -138,6 +184,7 @@ class CalendarApiServer private constructor(private val server: HttpServer) : Au
             http.start()
             // Points the app (SdkConfig's API url) at this server.
             System.setProperty(URL_SETTING, server.rootUrl)
+            System.setProperty(UPLOAD_URL_SETTING, "${server.rootUrl}$DISK_PATH/attach/resources/upload?path=attach:/")
             running[server.rootUrl] = server
             return server
         }
@@ -201,6 +248,11 @@ class CalendarApiStore {
 
     /** The zones get-timezones lists. */
     val timeZones = mutableListOf("Europe/Moscow", "Europe/London", "Asia/Yekaterinburg", "America/New_York", "Asia/Kolkata")
+
+    /** The user's video-meeting rights that get-veltevan-user-info reports (API names). */
+    val veltevanUserInfo = linkedMapOf<String, JsonElement>(
+        "default_access_level" to JsonPrimitive("PUBLIC"), "can_use_access_level" to JsonPrimitive(true), "can_use_cohosts" to JsonPrimitive(true),
+    )
 
     /** The user's feature flags that get-status reports; 1 turns a flag on. */
     val features = LinkedHashMap<String, Int>()
@@ -290,6 +342,7 @@ class CalendarApiStore {
             "get-locations" -> Answer.Ok(JsonArray(locations.filter {
                 it.string("value").orEmpty().contains(params.string("part").orEmpty(), ignoreCase = true)
             }))
+            "get-veltevan-user-info" -> Answer.Ok(JsonObject(veltevanUserInfo.toMap()))
             "get-timezones" -> Answer.Ok(JsonArray(timeZones.map { id ->
                 // The offset counts minutes behind UTC now, so Moscow (UTC+3) is -180.
                 val ahead = java.time.ZoneId.of(id).rules.getOffset(java.time.Instant.now()).totalSeconds / 60
@@ -484,7 +537,7 @@ class CalendarApiStore {
         p.string("end")?.let { out["endTs"] = JsonPrimitive(it) }
         listOf("name", "description", "location", "isAllDay", "availability", "decision", "notifications",
             "repetition", "participantsCanInvite", "participantsCanEdit", "visibility", "conferenceUrl",
-            "marks", "isDone", "reason").forEach { copy(it) }
+            "marks", "isDone", "reason", "attachments").forEach { copy(it) }
         copy("tz", "timezone")
         copy("eventData", "data")
         // The video meeting's co-hosts are kept as sent; a meeting asked for gets its link once.

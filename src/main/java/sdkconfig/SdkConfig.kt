@@ -31,6 +31,8 @@ class SdkConfig(
     network = NetworkConfig(
         defaultUrl = url,
         prodWebApiBaseUrl = prodWebApiBaseUrl,
+        // The files attached to events go to the cloud disk; the setting calendar.upload.url points them at this machine.
+        uploadAttachmentsUrl = System.getProperty("calendar.upload.url") ?: "https://cloud-api.vendor.example/v1/disk/attach/resources/upload?path=attach:/",
         allowHttpLog = !isProduction,
         allowWebSocketLog = !isProduction,
         pushConfig = PushConfig.createDefault().let { d -> pushAddress?.split(':')?.let { (host, port) -> PushConfig(d.method, d.protocol, host, host, d.path, d.client, d.service, port.toInt()) } ?: d },

@@ -193,6 +193,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             ViewingNotifications(viewModel.remindersHelper, ready.timeRange.isAllDay)
             ViewingAttachments(viewModel.attachmentHelper)
         }
+        EventSheetEditRows(viewModel, ready)
         // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingAvailabilityStatus(ready.availability)

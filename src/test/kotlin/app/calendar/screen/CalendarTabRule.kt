@@ -83,7 +83,8 @@ class CalendarTabRule : TestRule {
 
     /**
      * Starts the tab's graph (its services are the SDK graph's, as calendarTabModule binds them)
-     * with [extra] bindings. The view mode is kept in its own settings file [store], not in the
+     * with the app's own bindings that the tab's screens read (di.AppModule: the reminder list's
+     * report) and [extra] bindings. The view mode is kept in its own settings file [store], not in the
      * SDK's store that the process's tests share, so each test starts in the default mode.
      */
     fun startTab(store: String, extra: Module = module {}) {
@@ -91,6 +92,7 @@ class CalendarTabRule : TestRule {
         startKoin {
             modules(
                 calendarTabModule,
+                di.AppModule.createModule(),
                 module {
                     single<Context> { context }
                     single<DataStore<Preferences>> { preferences }

@@ -73,6 +73,9 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import app.model.NetworkState
 import org.junit.After
+import org.koin.core.context.startKoin
+import app.calendar.di.calendarTabModule
+import org.koin.core.context.stopKoin
 import org.junit.AfterClass
 import org.junit.Rule
 import org.junit.Test
@@ -103,7 +106,11 @@ class EventBottomSheetTest {
         override fun before() {
             val app = ApplicationProvider.getApplicationContext<Application>()
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+            // The app's own graph that the sheet's reminder list reads its report and texts from.
+            startKoin { modules(calendarTabModule, di.AppModule.createModule()) }
         }
+
+        override fun after() = stopKoin()
     }).around(compose)
 
     private val koin = run {
