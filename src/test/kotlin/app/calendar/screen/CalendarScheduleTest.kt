@@ -70,6 +70,8 @@ import java.io.File
 import androidx.compose.ui.test.hasText
 import app.calendar.text.DateFormatContext
 import app.calendar.time.formatDate
+import app.calendar.time.isInCurrentYear
+import kotlin.time.Duration.Companion.days
 import app.datetime.DateFormats
 import app.localization.MonthSymbols
 import app.repository.EditUserSettingsRepository
@@ -296,7 +298,11 @@ class CalendarScheduleTest {
         signIn(context)
         startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
-        val title = formatDate(Clock.System.now(), DateFormats.dayTitle(DateFormatContext(context.resources.configuration.locales[0])), true)
+        // On another day than today the bar offers Today too: its widest.
+        compose.onNodeWithContentDescription("Next").performClick()
+        val tomorrow = Clock.System.now() + 1.days
+        val title = formatDate(tomorrow, DateFormats.dayTitle(DateFormatContext(context.resources.configuration.locales[0])), isInCurrentYear(TimeZone.currentSystemDefault(), tomorrow))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(title)).fetchSemanticsNodes().isNotEmpty() }
 
         val shown = compose.onNodeWithText(title).fetchSemanticsNode().boundsInRoot
         val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
