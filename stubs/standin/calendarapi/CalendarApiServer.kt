@@ -632,19 +632,21 @@ class CalendarApiStore {
             put("isToggledOn", JsonPrimitive(true))
             put("canAddEvent", JsonPrimitive(true))
         })
-        // As the app's CreateLayerResponseApiDTO reads it: the made layer under models.
-        return Answer.Ok(buildJsonObject {
-            put("models", buildJsonArray {
-                add(buildJsonObject { put("name", "layer"); put("status", "ok"); put("data", buildJsonObject { put("layerId", id) }) })
-            })
-        })
+        return layerAnswer(id)
     }
+
+    /** As the app's CreateLayerResponseApiDTO reads a create's or an update's reply: the layer under models. */
+    private fun layerAnswer(id: Long) = Answer.Ok(buildJsonObject {
+        put("models", buildJsonArray {
+            add(buildJsonObject { put("name", "layer"); put("status", "ok"); put("data", buildJsonObject { put("layerId", id) }) })
+        })
+    })
 
     private fun updateLayer(p: JsonObject): Answer {
         val id = p.long("id") ?: return Answer.Error("bad-request", 400, "id is required")
         val layer = layers[id] ?: return Answer.Error("layer-not-found", 404)
         layers[id] = JsonObject(LinkedHashMap(layer).apply { p.forEach { (k, v) -> if (k != "id" && v !is JsonNull) put(k, v) } })
-        return Answer.Ok(buildJsonObject { put("status", "ok") })
+        return layerAnswer(id)
     }
 
     private fun toggleLayer(p: JsonObject): Answer {

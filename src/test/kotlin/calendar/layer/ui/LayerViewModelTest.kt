@@ -77,7 +77,8 @@ import settings.TestSdk
 class LayerViewModelTest {
 
     private val server = CalendarApiServer.start()
-    private val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
+    // As the SDK graph decodes (strict: an unknown key in a reply fails it).
+    private val json = Json { encodeDefaults = true }
     private val noVpn = object : StatefulSource {
         override suspend fun load() = Unit
         override fun getStateFlow(): StateFlow<Boolean> = MutableStateFlow(true)
