@@ -57,6 +57,7 @@ import report.NotificationsReportUseCase
 import standin.calendarapi.CalendarApiServer
 import app.di.create
 import app.di5.SdkInitializer
+import di.DiContainer
 import app.model.ConnectionState
 import app.model.NetworkState
 import app.network2.AppState
@@ -227,6 +228,8 @@ class LayerViewModelTest {
     @Test
     fun createdCalendarFinishesTheFormAndIsListed() {
         TestSdk.start(ApplicationProvider.getApplicationContext())
+        // The graph the app's view model factories read (another test may have pointed it elsewhere).
+        DiContainer.koinApplication = SdkInitializer.getInstance()
         val sdk = SdkInitializer.getInstance().koin
         val state = sdk.get<AppState>()
         val before = state.networkStateFlow.value to state.connectionState.value
