@@ -1,6 +1,7 @@
 package app.model
 
 import app.time.period.ZoneId
+import com.yandex.calendar.util.LanguageReceiver
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +46,8 @@ abstract class BaseModel(
     /**
      * Language
      */
-    private val languageState = MutableStateFlow(defaultLanguage)
+    // The device's language, as the app's LanguageReceiver hears it on a locale change.
+    private val languageState = LanguageReceiver.languageFlow
     val languageFlow: StateFlow<String> = languageState.asStateFlow()
 
     /**

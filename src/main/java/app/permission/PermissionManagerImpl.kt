@@ -12,14 +12,15 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Asks for permissions through the activity last given to addListener: the system dialog's answer
- * completes the waiting request. One request is in flight at a time; a new one replaces it and the
- * replaced one gets false.
+ * Asks for permissions through the latest activity given to addListener that is still live (not
+ * finishing or destroyed): activities of other screens, such as the account library's router that
+ * finishes at once, may be added after the app's own. The system dialog's answer completes the
+ * waiting request. One request is in flight at a time; a new one replaces it and the replaced one
+ * gets false.
  */
 internal class PermissionManagerImpl(private val applicationContext: Context) : PermissionManager {
 
-    private var activity: WeakReference<ComponentActivity>? = null
-    private var launcher: ActivityResultLauncher<String>? = null
+    private val hosts = mutableListOf<Pair<WeakReference<ComponentActivity>, ActivityResultLauncher<String>>>()
     private var pending: PermissionRequest? = null
 
     override suspend fun checkPermission(permission: Permission): Boolean = isGranted(permission)
@@ -47,8 +48,7 @@ internal class PermissionManagerImpl(private val applicationContext: Context) : 
      * Registers the permission dialog with the activity; must be called before it is started.
      */
     override fun addListener(listener: ComponentActivity) {
-        activity = WeakReference(listener)
-        launcher = listener.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        hosts += WeakReference(listener) to listener.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             val request = pending
             pending = null
             request?.callback?.invoke(Result.success(granted))
@@ -62,11 +62,9 @@ internal class PermissionManagerImpl(private val applicationContext: Context) : 
     }
 
     private suspend fun launch(permission: Permission): Boolean {
-        val host = activity?.get()
-        val resultLauncher = launcher
-        if (host == null || host.isFinishing || resultLauncher == null) {
-            throw DefaultPermissionException(permission)
-        }
+        hosts.removeAll { it.first.get()?.isDestroyed ?: true }
+        val resultLauncher = hosts.lastOrNull { it.first.get()?.isFinishing == false }?.second
+            ?: throw DefaultPermissionException(permission)
         return suspendCancellableCoroutine { continuation ->
             reset()
             pending = PermissionRequest(permission) { result ->

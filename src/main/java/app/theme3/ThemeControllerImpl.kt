@@ -11,7 +11,10 @@ internal class ThemeControllerImpl : ThemeController {
     override fun bind(config: CalendarConfig) {
         ServiceLocator.registerDependencies(
             context = config.context,
-            sdkConfig = SdkConfig(config.context, config.embeddingMode),
+            // The app token names the host (its package), not its embedding mode: SdkConfig turns
+            // pushAllowed (the profile's sign-out, the user settings' time-zone row) off for a
+            // "Standalone" token.
+            sdkConfig = SdkConfig(config.context, config.context.packageName),
             accountProvider = config.accountProvider,
             analyticsProvider = config.analyticsProvider,
             themeProvider = config.themeProvider,

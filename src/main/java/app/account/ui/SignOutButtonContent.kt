@@ -15,7 +15,7 @@ internal fun SignOutButtonContent(
     val onSignOutClicked = remember(viewModel) { SignOutReference(viewModel) }
 
     signOutButton(
-        isEnabled = getSignOutButtons(state = buttonState).isEmpty(),
+        isEnabled = getSignOutButtons(state = buttonState).isNotEmpty(),
         onSignOutClicked = onSignOutClicked
     )
 }
