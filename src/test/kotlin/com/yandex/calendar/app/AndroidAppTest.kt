@@ -15,6 +15,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppInitializer
 import app.di.connectivity.AppModule2
 import app.di5.SdkInitializer
 import app.di5.ServiceLocator
@@ -42,6 +43,7 @@ import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottom
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -92,6 +94,9 @@ class AndroidAppTest {
     fun routePassport() {
         if (!routed) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn)
         routed = true
+        // Each test's start is a new process's: AppInitializer registers its activity callbacks on
+        // the first app only, which in this sandbox may be an earlier test's.
+        (AppInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as AtomicBoolean).set(false)
     }
 
     @After
