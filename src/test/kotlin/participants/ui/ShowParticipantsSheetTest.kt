@@ -75,7 +75,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import social.avatars2.AvatarLoader
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
+import app.calendar.di.calendarTabModule
 import sdk.dependencies.SdkDependencies
 import standin.calendarapi.Answer
 import translation.TranslationEntry
@@ -96,7 +99,10 @@ class ShowParticipantsSheetTest {
     private val scope = MainScope()
 
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        stopKoin()
+    }
 
     @Test
     fun attendeesShownTappedAndRemoved() {
@@ -149,6 +155,8 @@ class ShowParticipantsSheetTest {
     @Test
     fun eventSheetAddsAndRemovesAttendees() {
         sheet.signIn()
+        // The app's own graph that the sheet's reminder list (shown while the event is edited) reads.
+        startKoin { modules(calendarTabModule, di.AppModule.createModule()) }
         val sdk = SdkInitializer.getInstance().koin
         sdk.get<AppState>().setNetworkState(NetworkState.WIFI)
         val store = sheet.server.store

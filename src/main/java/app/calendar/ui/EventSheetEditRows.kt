@@ -3,6 +3,7 @@ package app.calendar.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -24,7 +25,8 @@ import app.attachment.path
 import app.attachment.rememberGalleryManager
 import app.attachment.requestStoragePermissions
 import app.attachments2.AttachmentsHolder
-import app.attendees.AttendeesViewModel
+import app.attendees.AttendeesViewModel.BottomSheetEvent
+import app.attendees2.ParticipantsViewModel
 import app.design.compose.DesignSystem
 import app.di6.resolveKey
 import app.eventtime.EventEditViewModel
@@ -41,20 +43,23 @@ import app.veltevan.moderators.VeltevanEventViewModel
 import avatar3.TagVariant
 import avatar3.dsTag
 import calendar.attachments.allfiles.AttachmentFile
+import calendar.event.CalendarEvent
 import calendar.ui.core.getString
 import conference.AccessLevelBottomSheet
 import notifications.Notifications
+import ui.atoms.ButtonStyle
 import ui.atoms.DsListItem
 import ui.atoms.LabelBase
 import ui.atoms.StartSlot
 import ui.atoms.TrailingSlot
+import ui.atoms.button
 
 /**
  * The rows an event being made or edited adds to the event sheet (jobs 32, 36, 40), each over the
  * view model's own helper: its reminders (the reminder list and its sheet), its files (added from
  * the gallery, the camera or the file picker, removed from their tags) and, for whoever may edit
  * all of it, its video meeting (asked for by a switch; the waiting-room level and the co-hosts
- * when the user's meeting rights allow them).
+ * when the user's meeting rights allow them; co-hosts are added in the participants' search sheet).
  */
 @Composable
 internal fun EventSheetEditRows(viewModel: EventEditViewModel, ready: EventUiState.Ready) {
@@ -62,7 +67,7 @@ internal fun EventSheetEditRows(viewModel: EventEditViewModel, ready: EventUiSta
     Notifications(viewModel.remindersHelper, ready.timeRange.isAllDay)
     EditingAttachments(viewModel.attachmentHelper)
     if (ready.editMode in EditingLevel.getFullLevels()) {
-        VideoMeeting(viewModel.veltevanHelper, viewModel.attendeesHelper.moderators)
+        VideoMeeting(viewModel.veltevanHelper, viewModel.attendeesHelper, ready)
     }
 }
 
@@ -104,7 +109,8 @@ private fun EditingAttachments(holder: AttachmentsHolder) {
 }
 
 @Composable
-private fun VideoMeeting(helper: VeltevanEventViewModel, moderators: AttendeesViewModel) {
+private fun VideoMeeting(helper: VeltevanEventViewModel, people: ParticipantsViewModel, ready: EventUiState.Ready) {
+    val moderators = people.moderators
     val state by helper.state.collectAsState()
     // An event with a meeting link keeps it; one without asks for a new one when saved.
     if (!state.isLinkAvailable) {
@@ -125,6 +131,9 @@ private fun VideoMeeting(helper: VeltevanEventViewModel, moderators: AttendeesVi
     if (state.canShowCohosts) {
         val users by moderators.usersState.collectAsState()
         val info = remember { mutableStateOf(false) }
+        // The moderators list asks for its edit sheet through events; the organizer is a host already.
+        val sheet = remember { mutableStateOf<BottomSheetEvent.OpenEditBottomSheet?>(null) }
+        LaunchedEffect(moderators) { moderators.getSheetEvents().collect { sheet.value = it as? BottomSheetEvent.OpenEditBottomSheet } }
         DsListItem(
             LabelBase.Heading(getString(ParticipantsStrings.Moderators)), StartSlot.None,
             endContent = {
@@ -142,6 +151,13 @@ private fun VideoMeeting(helper: VeltevanEventViewModel, moderators: AttendeesVi
                 }
             } },
         )
+        button(getString(CalendarText.ADD), { moderators.blockUsers(people.organizer.getCurrentUsers().orEmpty()) }, ButtonStyle.Neutral, Modifier.fillMaxWidth())
+        sheet.value?.let { open ->
+            ParticipantsEditSheet(open, ready, CalendarEvent.AttendeeRole.MODERATOR, onDismiss = { sheet.value = null }) { chosen ->
+                moderators.setUsers(chosen)
+                sheet.value = null
+            }
+        }
         if (info.value) ModeratorsInfoBottomSheet(getString(ParticipantsStrings.ModeratorsInfoDescription), { info.value = false })
     }
 }

@@ -118,21 +118,23 @@ internal fun EventSheetParticipants(viewModel: EventEditViewModel, ready: EventU
 }
 
 /**
- * The search sheet of the required attendees (the first commit's edit sheet is not in the tree):
+ * The search sheet of the required attendees, or of the video meeting's co-hosts for [role]
+ * MODERATOR (the first commit's edit sheet is not in the tree):
  * the typed text asks the contacts (the favourite ones while nothing is typed), a suggestion tapped
  * joins the chosen people, a chosen one's close drops them; Done hands the chosen people back.
  */
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
-private fun ParticipantsEditSheet(
+internal fun ParticipantsEditSheet(
     open: BottomSheetEvent.OpenEditBottomSheet,
     ready: EventUiState.Ready,
+    role: CalendarEvent.AttendeeRole = CalendarEvent.AttendeeRole.REQUIRED,
     onDismiss: () -> Unit,
     onDone: (List<GuestsState.User>) -> Unit,
 ) {
     val model: ParticipantsViewModel = viewModel(key = "participants-edit:${System.identityHashCode(open)}") {
         ParticipantsViewModel.createUsersPresenter(
-            CalendarEvent.AttendeeRole.REQUIRED, ready.timeRange, ready.editMode, open.users,
+            role, ready.timeRange, ready.editMode, open.users,
             open.blockedUsers.mapTo(mutableSetOf()) { GuestsState.User(it.uid, it.email, it.name, canDelete = false) }, open.eventId,
         )
     }
@@ -143,7 +145,7 @@ private fun ParticipantsEditSheet(
     val add = remember(model) { AddUserRef(model) }
     NoFontScalingContentModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = DesignSystem.sizes.base)) {
-            modalNavigationBar(false, title = getString(ParticipantsStrings.Participants), closeBehavior = CloseBehavior(ButtonAction.Close, onDismiss))
+            modalNavigationBar(false, title = getString(if (role == CalendarEvent.AttendeeRole.MODERATOR) ParticipantsStrings.Moderators else ParticipantsStrings.Participants), closeBehavior = CloseBehavior(ButtonAction.Close, onDismiss))
             DsInputInline(query, getString(CalendarText.SEARCH_HINT), setQuery, maxLines = 1)
             FlowRow(horizontalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing), verticalArrangement = Arrangement.spacedBy(DesignSystem.sizes.itemSpacing)) {
                 chosen.forEach { user ->

@@ -7,9 +7,11 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
@@ -29,6 +31,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +45,8 @@ import kotlin.time.Duration.Companion.hours
 
 /**
  * Jobs 32, 36 and 40 in the event sheet the tab opens: while I edit my event, a reminder, a file
- * picked from the gallery and a video meeting (whose co-hosts row then shows) are saved with it at
- * the calendar API.
+ * picked from the gallery and a video meeting with a co-host (a contact the stand-in suggests, added
+ * from the co-hosts row's search sheet) are saved with it at the calendar API.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -69,6 +72,7 @@ class EventSheetEditRowsTest {
         val organizer = server.store.userEmail
         // The stand-in's events are its user's: here the signed-in user's.
         server.store.userEmail = "ann@example.org"
+        server.store.contacts["bob@example.org"] = "Bob"
         try {
             val zone = TimeZone.currentSystemDefault()
             val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 1.hours
@@ -98,6 +102,18 @@ class EventSheetEditRowsTest {
             click(CalendarText.SAVE)
             click(CalendarText.CONFERENCE_VIDEO_MEETING)
             await(hasText(text(ParticipantsStrings.Moderators)))
+            // The co-hosts row's Add (the sheet's last): the sheet takes the suggested contact once the
+            // stand-in has named its organization, so the tap is repeated until Bob is chosen.
+            compose.onAllNodes(hasText(text(CalendarText.ADD))).onLast().performSemanticsAction(SemanticsActions.OnClick)
+            val suggestion = hasContentDescription("bob@example.org", substring = true)
+            compose.waitUntil(30_000) {
+                val chosen = compose.onAllNodes(hasContentDescription("Bob. ")).fetchSemanticsNodes().isNotEmpty()
+                if (!chosen && compose.onAllNodes(suggestion).fetchSemanticsNodes().isNotEmpty()) {
+                    compose.onAllNodes(suggestion).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+                }
+                chosen
+            }
+            click(CalendarText.DONE)
 
             val save = compose.onNodeWithContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
             compose.waitUntil(30_000) { runCatching { save.assertIsEnabled() }.isSuccess }
@@ -109,8 +125,10 @@ class EventSheetEditRowsTest {
                     (event["notifications"] as? JsonArray)?.size == 1 &&
                     (event["attachments"] as? JsonArray)?.singleOrNull()?.jsonObject?.get("fileName")?.jsonPrimitive?.content == "agenda.pdf"
             }
+            assertEquals(listOf("bob@example.org"), server.store.moderatorsOf(id))
         } finally {
             server.store.userEmail = organizer
+            server.store.contacts.remove("bob@example.org")
         }
     }
 }
