@@ -3,6 +3,7 @@
 package app.calendar.eventedit
 
 import android.os.Bundle
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -12,6 +13,11 @@ import androidx.navigation.toRoute
 import app.calendar.animation.ScreenTransitions
 import app.calendar.draft.EventDraft
 import app.calendar.draft.EventStartTime
+import app.calendar.screen.toNavParams
+import app.util3.EventScreenParams
+import event.navigation.EventRoute
+import events.model.EventInitialModel
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -57,8 +63,9 @@ data class EventEditRoute(val args: EventEditArgs) {
 }
 
 /**
- * Registers the event editor. The opened draft is handed on through [openedEvent]; the editor's
- * screen belongs to the event graph (event.navigation), which is not in the build yet.
+ * Registers the event editor. The opened draft is handed on through [openedEvent] and opens the
+ * event graph's sheet (event.navigation) in create mode with its fields, as a link to a new event
+ * does; the sheet takes this entry's place, so closing it goes back to the schedule.
  */
 fun NavGraphBuilder.eventEditDestination(navController: NavController, openedEvent: MutableState<EventDraft?>) {
     composable<EventEditRoute>(
@@ -76,5 +83,14 @@ fun NavGraphBuilder.eventEditDestination(navController: NavController, openedEve
             isAllDay = args.isAllDay,
             color = args.color,
         )
+        LaunchedEffect(entry) {
+            val model = EventInitialModel(
+                args.title, args.description, args.startMillis?.let(Instant::fromEpochMilliseconds),
+                location = args.location, isAllDay = args.isAllDay,
+            )
+            navController.navigate(EventRoute(EventScreenParams(layerId = args.layerId, initialModel = model).toNavParams())) {
+                popUpTo(entry.destination.id) { inclusive = true }
+            }
+        }
     }
 }

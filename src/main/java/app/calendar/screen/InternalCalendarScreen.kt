@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -399,6 +401,8 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
                 shape = CircleShape,
                 containerColor = AppTheme.buttonColors.container,
             ) {
+                // The button has no art here: its word stands in.
+                Text(localizedString(StringKey.NEW_EVENT), textAlign = TextAlign.Center)
             }
         },
     ) { paddingValues ->

@@ -221,4 +221,5 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onReasonConfirm = viewModel::onDecisionWithComment,
         )
     }
+    EventSheetDialogs(viewModel, ready)
 }

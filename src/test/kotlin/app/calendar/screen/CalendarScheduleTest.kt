@@ -200,7 +200,7 @@ class CalendarScheduleTest {
         startTab(context)
         compose.setContent { DesignSystem.theme(isDark = false) { AppCalendarScreen(emptyFlow()) } }
 
-        // The view-mode button is the top bar's one button that says nothing (the other is the FAB).
+        // The view-mode button is the top bar's one button that says nothing.
         compose.onAllNodes(hasClickAction() and SemanticsMatcher("unlabelled") {
             SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config
         }).onFirst().performClick()

@@ -1,0 +1,141 @@
+package app.calendar.screen
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import app.di5.SdkInitializer
+import app.localization.LocalizedName
+import app.localization.LocalizedString
+import app.localization.MonthSymbols
+import app.strings.CalendarText
+import com.yandex.calendar.app.R
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import kotlinx.serialization.json.put
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.TestSdk
+import standin.calendarapi.Answer
+import java.time.Duration
+import kotlin.time.Duration.Companion.hours
+
+/** The event sheet as the calendar tab opens it, over the events the stand-in server keeps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventSheetFromTabTest {
+
+    @get:Rule
+    val tab = CalendarTabRule()
+
+    private fun text(key: LocalizedName) = SdkInitializer.getInstance().koin.get<MonthSymbols>().getSymbol(key)
+
+    // Waits on the main thread, moving its looper's clock on (the sheet's debounced work) with each try.
+    private fun await(condition: () -> Boolean) = tab.compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
+    }
+
+    private fun click(matcher: SemanticsMatcher) {
+        await { tab.compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        tab.compose.onAllNodes(matcher).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    // The events the stand-in keeps.
+    private fun serverEvents(): List<JsonObject> {
+        val answer = TestSdk.apiServer().store.call("get-events", JsonObject(emptyMap())) as Answer.Ok
+        return answer.data.jsonObject.getValue("events").jsonArray.map { it.jsonObject }
+    }
+
+    private fun rename(name: String) {
+        await { tab.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        tab.compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(name)
+    }
+
+    private val save get() = hasContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
+
+    /** Job 26: the tab's create button opens a new event's sheet at the shown day; saved, the event is at the server. */
+    @Test
+    fun theCreateButtonMakesAnEventOnTheShownDay() {
+        tab.signIn()
+        tab.startTab("sheet_tab")
+        tab.showTab()
+        click(hasContentDescription(tab.context.getString(R.string.calendar_next)))
+        click(hasText(tab.context.getString(R.string.calendar_new_event)))
+        rename("Kickoff")
+        click(save)
+
+        val zone = TimeZone.currentSystemDefault()
+        val nextDay = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
+        await { serverEvents().any { it["name"]?.jsonPrimitive?.content == "Kickoff" && Instant.parse(it.getValue("startTs").jsonPrimitive.content) == nextDay + 9.hours } }
+    }
+
+    /**
+     * Jobs 28 and 29: Edit and Delete on a series ask which occurrences they are for; leaving
+     * unsaved changes asks too, and discarding them goes back to viewing. The whole series, edited
+     * and then deleted, changes at the server.
+     */
+    @Test
+    fun editsAndDeletesASeries() {
+        val zone = TimeZone.currentSystemDefault()
+        // Late in the day, clear of the other tests' events at the shared stand-in.
+        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 22.hours
+        val server = TestSdk.apiServer().store
+        val created = server.call("create-event", buildJsonObject {
+            put("name", "Daily sync")
+            put("start", start.toString())
+            put("end", (start + 1.hours).toString())
+            put("repetition", buildJsonObject { put("type", "daily"); put("each", 1) })
+            put("visibility", "participants")
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        // Organized by the signed-in user, who may edit it (not public, so not one to add to my calendar).
+        server.changeEvent(id) { JsonObject(it + ("organizer" to buildJsonObject { put("email", "ann@example.org"); put("uid", CalendarTabRule.UID) })) }
+        tab.signIn()
+        tab.startTab("sheet_series")
+        tab.showTab()
+        val edit = hasContentDescription(text(LocalizedString.EDIT))
+
+        click(hasContentDescription("Daily sync", substring = true))
+        click(edit)
+        click(hasText(text(CalendarText.EDIT_RECURRENT_EVENT_ONLY_THIS)))
+        rename("Not kept")
+        click(hasContentDescription(tab.context.getString(R.string.atoms_close_button)))
+        click(hasText(text(CalendarText.YES)))
+        await { tab.compose.onAllNodes(edit).fetchSemanticsNodes().isNotEmpty() }
+
+        click(edit)
+        click(hasText(text(CalendarText.ALL_EVENTS)))
+        rename("Team sync")
+        click(save)
+        // Saved at the server, and the sheet closed (a tap meanwhile would not open another).
+        await { server.event(id)?.get("name")?.jsonPrimitive?.content == "Team sync" && tab.compose.onAllNodes(edit or save).fetchSemanticsNodes().isEmpty() }
+
+        click(hasContentDescription("Team sync", substring = true))
+        click(hasContentDescription(text(CalendarText.EDIT_EVENT_MORE_CONTENT_DESCRIPTION)))
+        click(hasContentDescription(text(CalendarText.DELETE)))
+        click(hasText(text(CalendarText.ALL_EVENTS)))
+        await { server.event(id) == null }
+    }
+}
