@@ -385,6 +385,14 @@ class CalendarApiStore {
         val event = events[id] ?: return Answer.Error("event-not-found", 404)
         val seq = event.long("sequence") ?: 0
         p.long("sequence")?.let { if (it != seq) return Answer.Error("event-modified", 409) }
+        val instance = p.string("instanceStartTs")
+        if (instance != null && event["repetition"] != null && p.bool("applyToFuture") != true) {
+            // One occurrence of a series goes: the series stays, with that start among its exceptions.
+            events[id] = event.with("exdates", JsonArray((event["exdates"] as? JsonArray).orEmpty() + JsonPrimitive(instance)))
+                .with("sequence", JsonPrimitive(seq + 1))
+            modifiedAt[id] = tick()
+            return Answer.Ok(buildJsonObject { put("status", "ok") })
+        }
         events.remove(id)
         modifiedAt.remove(id)
         deleted[event.string("externalId")!!] = tick()

@@ -93,25 +93,30 @@ class EventSheetFromTabTest {
 
     /**
      * Jobs 28 and 29: Edit and Delete on a series ask which occurrences they are for; leaving
-     * unsaved changes asks too, and discarding them goes back to viewing. The whole series, edited
-     * and then deleted, changes at the server.
+     * unsaved changes asks too, and discarding them goes back to viewing. An occurrence deleted,
+     * and a whole series edited and then deleted, change at the server.
      */
     @Test
     fun editsAndDeletesASeries() {
         val zone = TimeZone.currentSystemDefault()
-        // Late in the day, clear of the other tests' events at the shared stand-in.
-        val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + 22.hours
         val server = TestSdk.apiServer().store
-        val created = server.call("create-event", buildJsonObject {
-            put("name", "Daily sync")
-            put("start", start.toString())
-            put("end", (start + 1.hours).toString())
-            put("repetition", buildJsonObject { put("type", "daily"); put("each", 1) })
-            put("visibility", "participants")
-        }) as Answer.Ok
-        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
-        // Organized by the signed-in user, who may edit it (not public, so not one to add to my calendar).
-        server.changeEvent(id) { JsonObject(it + ("organizer" to buildJsonObject { put("email", "ann@example.org"); put("uid", CalendarTabRule.UID) })) }
+        // A daily series organized by the signed-in user, who may edit it (not public, so not one
+        // to add to my calendar), late in the day, clear of the other tests' events at the stand-in.
+        fun seed(name: String, hour: Int): Long {
+            val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + hour.hours
+            val created = server.call("create-event", buildJsonObject {
+                put("name", name)
+                put("start", start.toString())
+                put("end", (start + 1.hours).toString())
+                put("repetition", buildJsonObject { put("type", "daily"); put("each", 1) })
+                put("visibility", "participants")
+            }) as Answer.Ok
+            val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+            server.changeEvent(id) { JsonObject(it + ("organizer" to buildJsonObject { put("email", "ann@example.org"); put("uid", CalendarTabRule.UID) })) }
+            return id
+        }
+        val id = seed("Daily sync", 22)
+        val review = seed("Daily review", 20)
         tab.signIn()
         tab.startTab("sheet_series")
         tab.showTab()
@@ -132,10 +137,18 @@ class EventSheetFromTabTest {
         // Saved at the server, and the sheet closed (a tap meanwhile would not open another).
         await { server.event(id)?.get("name")?.jsonPrimitive?.content == "Team sync" && tab.compose.onAllNodes(edit or save).fetchSemanticsNodes().isEmpty() }
 
-        click(hasContentDescription("Team sync", substring = true))
-        click(hasContentDescription(text(CalendarText.EDIT_EVENT_MORE_CONTENT_DESCRIPTION)))
-        click(hasContentDescription(text(CalendarText.DELETE)))
-        click(hasText(text(CalendarText.ALL_EVENTS)))
+        val more = hasContentDescription(text(CalendarText.EDIT_EVENT_MORE_CONTENT_DESCRIPTION))
+        fun delete(name: String, which: LocalizedName) {
+            click(hasContentDescription(name, substring = true))
+            click(more)
+            click(hasContentDescription(text(CalendarText.DELETE)))
+            click(hasText(text(which)))
+        }
+        delete("Daily review", CalendarText.EDIT_RECURRENT_EVENT_ONLY_THIS)
+        // One occurrence left the series at the server, and the sheet closed.
+        await { server.event(review)?.get("exdates") != null && tab.compose.onAllNodes(more).fetchSemanticsNodes().isEmpty() }
+        delete("Team sync", CalendarText.ALL_EVENTS)
         await { server.event(id) == null }
+        server.call("delete-event", buildJsonObject { put("id", review) })
     }
 }
