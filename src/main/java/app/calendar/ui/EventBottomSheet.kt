@@ -224,4 +224,5 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onReasonConfirm = viewModel::onDecisionWithComment,
         )
     }
+    EventSheetDialogs(viewModel, ready)
 }
