@@ -7,6 +7,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.calendar.PreferenceStore
@@ -108,7 +109,9 @@ class AgendaListTest {
         assertEquals(2, shown.filter { it.startsWith("day ") }.distinct().size)
         tab.compose.onNode(isToggleable()).assertIsOn()
 
-        // Unchecking the task marks it not done at the server.
+        // Unchecking the task marks it not done at the server (its row scrolled into view first:
+        // under the tab's two-row top bar it may stand at the list's clipped bottom edge).
+        list.performScrollToNode(isToggleable())
         tab.compose.onNode(isToggleable()).performClick()
         tab.compose.waitUntil(30_000) { isDoneOnServer(report) == false }
     }
