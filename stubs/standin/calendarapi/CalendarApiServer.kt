@@ -418,6 +418,17 @@ class CalendarApiStore {
     private fun getEvent(p: JsonObject): Answer {
         val id = p.long("eventId") ?: p.long("id") ?: return Answer.Error("bad-request", 400, "eventId is required")
         val event = events[id] ?: return Answer.Error("event-not-found", 404)
+        val instance = p.string("instanceStartTs")
+        if (instance != null && event["repetition"] != null && p.bool("recurrenceAsOccurrence") != false) {
+            // One occurrence of a series is asked for: the series at that start, the start its recurrence id.
+            val length = millis(event.string("endTs")) - millis(event.string("startTs"))
+            return Answer.Ok(JsonObject(LinkedHashMap(event).apply {
+                put("startTs", JsonPrimitive(instance))
+                put("endTs", JsonPrimitive(java.time.Instant.ofEpochMilli(millis(instance) + length).toString()))
+                put("instanceStartTs", JsonPrimitive(instance))
+                put("recurrenceId", JsonPrimitive(instance))
+            }))
+        }
         return Answer.Ok(event)
     }
 
@@ -471,6 +482,8 @@ class CalendarApiStore {
         }
         events.remove(id)
         modifiedAt.remove(id)
+        // A whole series goes with its changed occurrences (its external id's other events).
+        events.values.removeIf { it.string("externalId") == event.string("externalId") }
         deleted[event.string("externalId")!!] = tick()
         return Answer.Ok(buildJsonObject { put("status", "ok") })
     }
@@ -490,10 +503,14 @@ class CalendarApiStore {
         val since = p.long("since") ?: 0
         val layerIds = (p["layerId"] as? JsonArray)?.mapNotNull { (it as JsonPrimitive).content.toLongOrNull() }?.toSet()
         val byExternalId = LinkedHashMap<String, JsonElement>()
+        // A changed event is listed with all its copies in the range: a series with its changed occurrences.
         events.values.filter { e ->
             modifiedAt.getValue(e.long("id")!!) > since && inRange(e, p) &&
                 (layerIds.isNullOrEmpty() || e.long("layerId") in layerIds)
-        }.forEach { byExternalId[it.string("externalId")!!] = JsonArray(listOf(it)) }
+        }.forEach { changed ->
+            val externalId = changed.string("externalId")!!
+            byExternalId[externalId] = JsonArray(events.values.filter { it.string("externalId") == externalId && inRange(it, p) })
+        }
         // A deleted event is listed under its external id with no copies.
         deleted.filterValues { it > since }.keys.forEach { byExternalId[it] = JsonArray(emptyList()) }
         return Answer.Ok(buildJsonObject {

@@ -398,7 +398,8 @@ internal fun CalendarEventEntity.toRemoteEvent(
         Instant2.fromEpochMilliseconds(startTs),
         Instant2.fromEpochMilliseconds(endTs),
         Instant2.fromEpochMilliseconds(instanceStartTs),
-        null,
+        // A series' row is one occurrence of it: its recurrence id is the start it keeps as instanceStartTs.
+        Instant2.fromEpochMilliseconds(instanceStartTs).takeIf { repetition != null },
         organizerUser,
         creatorUser,
         notificationList,

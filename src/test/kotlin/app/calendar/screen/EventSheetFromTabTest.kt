@@ -94,7 +94,7 @@ class EventSheetFromTabTest {
     /**
      * Jobs 28 and 29: Edit and Delete on a series ask which occurrences they are for; leaving
      * unsaved changes asks too, and discarding them goes back to viewing. An occurrence deleted,
-     * and a whole series edited and then deleted, change at the server.
+     * one edited alone, and a whole series edited and then deleted, change at the server.
      */
     @Test
     fun editsAndDeletesASeries() {
@@ -117,6 +117,7 @@ class EventSheetFromTabTest {
         }
         val id = seed("Daily sync", 22)
         val review = seed("Daily review", 20)
+        val standup = seed("Daily standup", 21)
         tab.signIn()
         tab.startTab("sheet_series")
         tab.showTab()
@@ -137,6 +138,18 @@ class EventSheetFromTabTest {
         // Saved at the server, and the sheet closed (a tap meanwhile would not open another).
         await { server.event(id)?.get("name")?.jsonPrimitive?.content == "Team sync" && tab.compose.onAllNodes(edit or save).fetchSemanticsNodes().isEmpty() }
 
+        // "Only this", saved, changes that occurrence alone: the series keeps its name at the server.
+        click(hasContentDescription("Daily standup", substring = true))
+        click(edit)
+        click(hasText(text(CalendarText.EDIT_RECURRENT_EVENT_ONLY_THIS)))
+        rename("Standup moved")
+        click(save)
+        await {
+            serverEvents().any { it["name"]?.jsonPrimitive?.content == "Standup moved" && it["recurrenceId"] != null } &&
+                server.event(standup)?.get("name")?.jsonPrimitive?.content == "Daily standup" &&
+                tab.compose.onAllNodes(edit or save).fetchSemanticsNodes().isEmpty()
+        }
+
         val more = hasContentDescription(text(CalendarText.EDIT_EVENT_MORE_CONTENT_DESCRIPTION))
         fun delete(name: String, which: LocalizedName) {
             click(hasContentDescription(name, substring = true))
@@ -150,5 +163,6 @@ class EventSheetFromTabTest {
         delete("Team sync", CalendarText.ALL_EVENTS)
         await { server.event(id) == null }
         server.call("delete-event", buildJsonObject { put("id", review) })
+        server.call("delete-event", buildJsonObject { put("id", standup) })
     }
 }
