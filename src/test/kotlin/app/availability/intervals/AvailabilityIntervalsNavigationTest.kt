@@ -55,6 +55,10 @@ import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.koin.core.qualifier.named
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import app.calendar.di.calendarTabModule
+import org.junit.After
 import sdk.dependencies.SdkDependencies
 import standin.calendarapi.Answer
 import org.junit.Rule
@@ -75,6 +79,9 @@ class AvailabilityIntervalsNavigationTest {
     @get:Rule
     val sheet = PlaceSheetRule()
     private val compose get() = sheet.compose
+
+    @After
+    fun stopAppGraph() = stopKoin()
 
     @Test
     fun savedTimeComesBackToTheEvent() {
@@ -122,6 +129,8 @@ class AvailabilityIntervalsNavigationTest {
     @Test
     fun eventSheetOpensFinderAndPicksAFreeSlot() {
         sheet.signIn()
+        // The app's own graph that the sheet's reminder list (shown while the event is edited) reads.
+        startKoin { modules(calendarTabModule, di.AppModule.createModule()) }
         val sdk = SdkInitializer.getInstance().koin
         DiContainer.koinApplication = SdkInitializer.getInstance()
         sdk.get<AppState>().setNetworkState(NetworkState.WIFI)
