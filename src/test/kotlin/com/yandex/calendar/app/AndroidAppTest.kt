@@ -160,10 +160,14 @@ class AndroidAppTest {
         activity.onBackPressedDispatcher.onBackPressed()
 
         click(hasTestTag("SIGN_OUT_BUTTON_ID"))
-        val logout = awaitMain("the log-out") { shadowOf(activity).nextStartedActivityForResult }
+        // The started list is the process's: the bouncer's start (signIn) is in it too.
+        val logout = awaitMain("the log-out") {
+            shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.getStringExtra("passport-routing-action") == "LOGOUT" }
+        }
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, logout.intent).create().get()
-        val sheetIntent = awaitMain("the log-out sheet") { shadowOf(router).nextStartedActivity }
-        assertEquals(LogoutBottomSheetActivity::class.java.name, sheetIntent.component?.className)
+        val sheetIntent = awaitMain("the log-out sheet") {
+            shadowOf(router).nextStartedActivity?.takeIf { it.component?.className == LogoutBottomSheetActivity::class.java.name }
+        }
         val sheet = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, sheetIntent).setup().get()
         click(hasText(app.getString(com.yandex.passport.R.string.passport_logout_exit)))
         awaitMain("the sheet's answer") { sheet.isFinishing.takeIf { it } }
