@@ -53,7 +53,14 @@ class LiveUpdatesTest {
 
         assertTrue(push.push("""{"operation":"calendar_event_updated"}"""))
 
+        // An earlier test's socket of the same user may still be open beside this session's, which
+        // may open just after the first push: the message is pushed again every 2 s until it lands.
+        var pushedAt = System.currentTimeMillis()
         tab.compose.waitUntil(30_000) {
+            if (System.currentTimeMillis() - pushedAt > 2_000) {
+                push.push("""{"operation":"calendar_event_updated"}""")
+                pushedAt = System.currentTimeMillis()
+            }
             tab.compose.onAllNodesWithContentDescription("Pushed planning", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
