@@ -39,6 +39,10 @@ class LifecycleRegistrarTest {
         controller.get().applicationContext.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Asia/Tokyo", appState.timeZoneFlow.value.id)
+        // The SDK's state outlives this test: hand it the original zone back.
+        TimeZone.setDefault(original)
+        controller.get().applicationContext.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
 
         controller.pause()
         assertEquals(ConnectionState.Inactive, appState.connectionState.value)
