@@ -168,10 +168,11 @@ class PassportSdkStartTest {
         assertEquals(PassportLinkage.State.DENIED, (call(linkage) as PassportLinkage).state)
     }
 
-    /** Job 102: a trusted application installed here reads our accounts through the provider and inserts its own. */
+    /** Job 102: a trusted application installed here reads our accounts (one removed and signed in again among them) through the provider and inserts its own. */
     @Test
     fun aTrustedApplicationReadsOurAccountsAndInsertsItsOwnThroughTheProvider() = withBackend {
-        // Uids no test here removed before: a removed uid is not shared again.
+        store(4_353L, "Cid", "mt-4353")
+        call(ApiMethod.RemoveAccountMethod(Uid.create(Environment.PRODUCTION, 4_353L)))
         store(4_353L, "Cid", "mt-4353")
         val provider = Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName)).get()
         shadowOf(provider).setCallingPackage(installTrusted("com.example.mail"))
@@ -185,7 +186,7 @@ class PassportSdkStartTest {
         val ours = onBinderThread { SsoAccount.listFromBundle(context.contentResolver.call(uri, SsoContentProviderClient.METHOD_GET_ACCOUNTS, null, Bundle())!!) }
         onBinderThread { context.contentResolver.call(uri, SsoContentProviderClient.METHOD_INSERT_ACCOUNTS, null, SsoAccount.listToBundle(listOf(theirs))) }
 
-        assertEquals(listOf("Cid"), ours.filter { it.accountAction.uid.value == 4_353L }.map { it.accountRow?.name })
+        assertEquals(listOf("Cid" to AccountAction.AccountActionType.ADD), ours.filter { it.accountAction.uid.value == 4_353L }.map { it.accountRow?.name to it.accountAction.lastAction })
         assertEquals("Dan", PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().findAccountByUid(dan)?.name)
     }
 

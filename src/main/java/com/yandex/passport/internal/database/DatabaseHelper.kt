@@ -95,9 +95,9 @@ class DatabaseHelper @JvmOverloads constructor(
         writableDatabase.insertWithOnConflict("accounts", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
-    /** Uids whose last recorded action is their removal: other applications are not told of them. */
+    /** Uids whose last recorded action is their removal and whose account is not back: other applications are not told of them. */
     fun getExcludedUids(): List<Uid> =
-        readableDatabase.query("accounts_last_action", arrayOf("uid"), "last_action = ?", arrayOf("DELETE"), null, null, null)
+        readableDatabase.query("accounts_last_action", arrayOf("uid"), "last_action = ? AND uid NOT IN (SELECT uid FROM accounts WHERE uid IS NOT NULL)", arrayOf("DELETE"), null, null, null)
             .use { cursor -> buildList { while (cursor.moveToNext()) Uid.parse(cursor.getString(0))?.let(::add) } }
 
     /** Removes the account of [uid] with its tokens and children. */
