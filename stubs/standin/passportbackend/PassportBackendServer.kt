@@ -36,6 +36,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     data class Received(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>, val headers: Map<String, String>)
 
     private val nextUid = AtomicLong(1_000_000L)
+    private val uidsByLogin = ConcurrentHashMap<String, Long>()
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
@@ -101,9 +102,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         captchaLogins += login
     }
 
-    /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
+    /** Signs an account in (a login it has is that account again): the stand-in issues it a new master token. [aliasType] 10 is a phone-only account. */
     fun addAccount(login: String, aliasType: Int = 1): Account {
-        val account = Account(nextUid.getAndIncrement(), login, "x-" + UUID.randomUUID().toString().replace("-", ""), aliasType)
+        val account = Account(uidsByLogin.computeIfAbsent(login) { nextUid.getAndIncrement() }, login, "x-" + UUID.randomUUID().toString().replace("-", ""), aliasType)
         accountsByToken[account.masterToken] = account
         pushSubscriptions += account.uid
         return account

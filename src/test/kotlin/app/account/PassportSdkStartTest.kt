@@ -323,7 +323,7 @@ class PassportSdkStartTest {
         screen.requireView().findViewById<Button>(R.id.button_next).performClick()
 
         val signedIn = formResult(form)
-        assertEquals("alice", signedIn.login)
+        assertEquals("alice" to alice.uid, signedIn.login to signedIn.uid.value)
         assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
     }
 
