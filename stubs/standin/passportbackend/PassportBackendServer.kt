@@ -4,7 +4,7 @@
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie, device codes, an account's person profile, a QR sign-in's status and its
- * acceptance on another device) with plain data built from
+ * acceptance on another device, whose track then grants the accepting account's master token) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -59,7 +59,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val phones = ConcurrentHashMap<String, String>()
     private val socialTokens = ConcurrentHashMap<Pair<String, String>, String>()
     private val qrSecrets = ConcurrentHashMap<String, String>()
-    private val acceptedQrTracks = ConcurrentHashMap.newKeySet<String>()
+    private val acceptedQrTracks: MutableMap<String, Account> = ConcurrentHashMap()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -315,6 +315,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
             return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
         }
+        if (params["grant_type"] == "track") {
+            val account = params["track_id"]?.let { acceptedQrTracks[it] }
+                ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
+            return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
+        }
         if (params["grant_type"] == "device_code") {
             val account = params["code"]?.let { confirmedDeviceCodes[it] }
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
@@ -499,12 +504,12 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         }
     }
 
-    /** A signed-in account on another device accepts the QR sign-in whose link it opened (its track and secret). */
+    /** A signed-in account on another device accepts the QR sign-in whose link it opened (its track and secret): the track's grant signs it in. */
     private fun acceptQrLink(token: String?, params: Map<String, String>): JsonObject {
-        if (token?.let { accountsByToken[it] } == null) return error("oauth_token.invalid")
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
         val trackId = params["track_id"] ?: return error("track_id.empty")
         if (qrSecrets[trackId] == null || qrSecrets[trackId] != params["secret"]) return error("track.not_found")
-        acceptedQrTracks += trackId
+        acceptedQrTracks[trackId] = account
         return buildJsonObject { put("status", "ok") }
     }
 

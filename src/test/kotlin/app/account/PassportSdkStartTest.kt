@@ -192,7 +192,8 @@ class PassportSdkStartTest {
 
     /**
      * Jobs 100, 101 at the backend stand-in: a device code signs in the account that confirmed it,
-     * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it.
+     * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it,
+     * then the QR device signs in as that account.
      */
     @Test
     fun theDeviceCodePersonProfileAndQrPollAreAnsweredByTheBackend() = withBackend { server ->
@@ -209,6 +210,8 @@ class PassportSdkStartTest {
         assertEquals(GetTrackFromMagicRequest.State.Waiting, (call(poll) as GetTrackFromMagicRequest.Result).state)
         call(ApiMethod.AcceptAuthInTrackMethod(uid(ann), Uri.parse(link.qrUrl)))
         assertEquals(GetTrackFromMagicRequest.Result(GetTrackFromMagicRequest.State.Success, link.trackId), call(poll))
+        val signedIn = call(ApiMethod.AuthByQrLinkMethod(Environment.PRODUCTION, link.trackId, GetTrackFromMagicRequest.State.Success))
+        assertEquals(ann.uid, (signedIn as PassportAccountImpl).uid.value)
     }
 
     /** Jobs 92, 94, 97: an account signed in again under a changed name is stored once, under the new name. */
