@@ -15,6 +15,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -67,6 +69,7 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikTrack
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.webview.WebViewActivity
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -275,17 +278,30 @@ class PassportSdkStartTest {
         assertSame(PassportDi.getPassportProcessGlobalComponent().syncAdapter.syncAdapterBinder, binder)
     }
 
-    /** Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) ends as the router's cancel. */
+    /**
+     * Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) opens the
+     * smart TV page; its close address with the account's session signs the account in, which answers the login.
+     */
     @Test
-    fun theRoutersQrRouteEndsCancelled() {
-        val contract = start().getContracts().createLoginContract()
+    fun theRoutersQrRouteSignsInAtTheSmartTvPage() = withStandIn { server, client ->
+        val ann = server.addAccount("ann")
+        val contract = client.getContracts().createLoginContract()
         val login = LoginProperties(anyAccount, isAuthInWebViewAllowed = true)
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()
         shadowOf(Looper.getMainLooper()).idle()
-
         val qr = Robolectric.buildActivity(GlobalRouterActivity::class.java, shadowOf(router).nextStartedActivity).create().get()
-        assertTrue(qr.isFinishing)
-        assertEquals(EventType.Cancelled, contract.parseResult(shadowOf(qr).resultCode, shadowOf(qr).resultIntent))
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(qr).nextStartedActivity).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webview)
+        val loaded = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("/auth/smarttv", loaded.path)
+
+        val close = loaded.getQueryParameter("retpath")!!
+        CookieManager.getInstance().setCookie(close, server.sessionCookie(ann))
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, close)
+        awaitMain("the QR sign-in") { page.isFinishing }
+
+        assertEquals(ann.uid, (contract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent) as EventType.LoggedIn).uid.value)
     }
 
     /** Job 91: the chooser's rows show the account's name on their first line: its display name, or the first and last name. */

@@ -13,11 +13,12 @@ import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
+import com.yandex.passport.internal.ui.webview.WebViewActivity
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 
 /**
  * Entry point of the account flows: the login and logout launchers open it, and it hands the
- * request on to the screen that serves it (login or log-out); a QR login, which no screen serves
- * here, ends cancelled.
+ * request on to the screen that serves it (login, the web QR sign-in or log-out).
  */
 class GlobalRouterActivity : AppCompatActivity() {
 
@@ -45,8 +46,12 @@ class GlobalRouterActivity : AppCompatActivity() {
             viewModel.startRouting(this, LoginProperties.fromBundle(extras))
         }
         if (action == RoutingAction.AUTH_BY_QR) {
-            // The tree holds no screen of the web QR sign-in: the route ends as the router's cancel.
-            setResult(RESULT_CANCELED)
+            // The web QR sign-in (the smart TV page) answers the caller in the router's place.
+            val properties = AuthByQrProperties.fromBundle(extras)
+            startActivity(
+                WebViewActivity.createIntent(properties.environment, this, properties.theme, WebCaseType.AUTH_ON_TV, Bundle())
+                    .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+            )
             finish()
         }
         if (action == RoutingAction.LOGOUT) {

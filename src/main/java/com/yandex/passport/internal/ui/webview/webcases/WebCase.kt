@@ -72,7 +72,7 @@ abstract class WebCase {
     }
 
     /** Ends the screen with [result] as its answer. */
-    protected fun finishWith(activity: WebViewActivity, result: Bundle) {
+    protected open fun finishWith(activity: WebViewActivity, result: Bundle) {
         activity.setResult(Activity.RESULT_OK, Intent().putExtras(result))
         activity.finish()
     }
