@@ -4,7 +4,7 @@
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie, device codes, an account's person profile, a QR sign-in's status and its
- * acceptance on another device) with plain data built from
+ * acceptance on another device, whose track then grants the accepting account's master token) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -36,6 +36,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     data class Received(val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>, val headers: Map<String, String>)
 
     private val nextUid = AtomicLong(1_000_000L)
+    private val uidsByLogin = ConcurrentHashMap<String, Long>()
     private val accountsByToken = ConcurrentHashMap<String, Account>()
     private val passwords = ConcurrentHashMap<String, String>()
     private val pushSubscriptions = ConcurrentHashMap.newKeySet<Long>()
@@ -58,7 +59,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val phones = ConcurrentHashMap<String, String>()
     private val socialTokens = ConcurrentHashMap<Pair<String, String>, String>()
     private val qrSecrets = ConcurrentHashMap<String, String>()
-    private val acceptedQrTracks = ConcurrentHashMap.newKeySet<String>()
+    private val acceptedQrTracks: MutableMap<String, Account> = ConcurrentHashMap()
 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
@@ -101,9 +102,9 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         captchaLogins += login
     }
 
-    /** Signs an account in: the stand-in issues it a master token. [aliasType] 10 is a phone-only account. */
+    /** Signs an account in (a login it has is that account again): the stand-in issues it a new master token. [aliasType] 10 is a phone-only account. */
     fun addAccount(login: String, aliasType: Int = 1): Account {
-        val account = Account(nextUid.getAndIncrement(), login, "x-" + UUID.randomUUID().toString().replace("-", ""), aliasType)
+        val account = Account(uidsByLogin.computeIfAbsent(login) { nextUid.getAndIncrement() }, login, "x-" + UUID.randomUUID().toString().replace("-", ""), aliasType)
         accountsByToken[account.masterToken] = account
         pushSubscriptions += account.uid
         return account
@@ -314,6 +315,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
             return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
         }
+        if (params["grant_type"] == "track") {
+            val account = params["track_id"]?.let { acceptedQrTracks[it] }
+                ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
+            return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
+        }
         if (params["grant_type"] == "device_code") {
             val account = params["code"]?.let { confirmedDeviceCodes[it] }
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
@@ -498,12 +504,12 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         }
     }
 
-    /** A signed-in account on another device accepts the QR sign-in whose link it opened (its track and secret). */
+    /** A signed-in account on another device accepts the QR sign-in whose link it opened (its track and secret): the track's grant signs it in. */
     private fun acceptQrLink(token: String?, params: Map<String, String>): JsonObject {
-        if (token?.let { accountsByToken[it] } == null) return error("oauth_token.invalid")
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
         val trackId = params["track_id"] ?: return error("track_id.empty")
         if (qrSecrets[trackId] == null || qrSecrets[trackId] != params["secret"]) return error("track.not_found")
-        acceptedQrTracks += trackId
+        acceptedQrTracks[trackId] = account
         return buildJsonObject { put("status", "ok") }
     }
 

@@ -15,6 +15,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -67,6 +69,7 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikTrack
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.webview.WebViewActivity
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -168,10 +171,11 @@ class PassportSdkStartTest {
         assertEquals(PassportLinkage.State.DENIED, (call(linkage) as PassportLinkage).state)
     }
 
-    /** Job 102: a trusted application installed here reads our accounts through the provider and inserts its own. */
+    /** Job 102: a trusted application installed here reads our accounts (one removed and signed in again among them) through the provider and inserts its own. */
     @Test
     fun aTrustedApplicationReadsOurAccountsAndInsertsItsOwnThroughTheProvider() = withBackend {
-        // Uids no test here removed before: a removed uid is not shared again.
+        store(4_353L, "Cid", "mt-4353")
+        call(ApiMethod.RemoveAccountMethod(Uid.create(Environment.PRODUCTION, 4_353L)))
         store(4_353L, "Cid", "mt-4353")
         val provider = Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName)).get()
         shadowOf(provider).setCallingPackage(installTrusted("com.example.mail"))
@@ -185,13 +189,14 @@ class PassportSdkStartTest {
         val ours = onBinderThread { SsoAccount.listFromBundle(context.contentResolver.call(uri, SsoContentProviderClient.METHOD_GET_ACCOUNTS, null, Bundle())!!) }
         onBinderThread { context.contentResolver.call(uri, SsoContentProviderClient.METHOD_INSERT_ACCOUNTS, null, SsoAccount.listToBundle(listOf(theirs))) }
 
-        assertEquals(listOf("Cid"), ours.filter { it.accountAction.uid.value == 4_353L }.map { it.accountRow?.name })
+        assertEquals(listOf("Cid" to AccountAction.AccountActionType.ADD), ours.filter { it.accountAction.uid.value == 4_353L }.map { it.accountRow?.name to it.accountAction.lastAction })
         assertEquals("Dan", PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().findAccountByUid(dan)?.name)
     }
 
     /**
      * Jobs 100, 101 at the backend stand-in: a device code signs in the account that confirmed it,
-     * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it.
+     * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it,
+     * then the QR device signs in as that account.
      */
     @Test
     fun theDeviceCodePersonProfileAndQrPollAreAnsweredByTheBackend() = withBackend { server ->
@@ -208,6 +213,8 @@ class PassportSdkStartTest {
         assertEquals(GetTrackFromMagicRequest.State.Waiting, (call(poll) as GetTrackFromMagicRequest.Result).state)
         call(ApiMethod.AcceptAuthInTrackMethod(uid(ann), Uri.parse(link.qrUrl)))
         assertEquals(GetTrackFromMagicRequest.Result(GetTrackFromMagicRequest.State.Success, link.trackId), call(poll))
+        val signedIn = call(ApiMethod.AuthByQrLinkMethod(Environment.PRODUCTION, link.trackId, GetTrackFromMagicRequest.State.Success))
+        assertEquals(ann.uid, (signedIn as PassportAccountImpl).uid.value)
     }
 
     /** Jobs 92, 94, 97: an account signed in again under a changed name is stored once, under the new name. */
@@ -271,17 +278,30 @@ class PassportSdkStartTest {
         assertSame(PassportDi.getPassportProcessGlobalComponent().syncAdapter.syncAdapterBinder, binder)
     }
 
-    /** Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) ends as the router's cancel. */
+    /**
+     * Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) opens the
+     * smart TV page; its close address with the account's session signs the account in, which answers the login.
+     */
     @Test
-    fun theRoutersQrRouteEndsCancelled() {
-        val contract = start().getContracts().createLoginContract()
+    fun theRoutersQrRouteSignsInAtTheSmartTvPage() = withStandIn { server, client ->
+        val ann = server.addAccount("ann")
+        val contract = client.getContracts().createLoginContract()
         val login = LoginProperties(anyAccount, isAuthInWebViewAllowed = true)
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()
         shadowOf(Looper.getMainLooper()).idle()
-
         val qr = Robolectric.buildActivity(GlobalRouterActivity::class.java, shadowOf(router).nextStartedActivity).create().get()
-        assertTrue(qr.isFinishing)
-        assertEquals(EventType.Cancelled, contract.parseResult(shadowOf(qr).resultCode, shadowOf(qr).resultIntent))
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(qr).nextStartedActivity).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webview)
+        val loaded = Uri.parse(shadowOf(webView).lastLoadedUrl)
+        assertEquals("/auth/smarttv", loaded.path)
+
+        val close = loaded.getQueryParameter("retpath")!!
+        CookieManager.getInstance().setCookie(close, server.sessionCookie(ann))
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, close)
+        awaitMain("the QR sign-in") { page.isFinishing }
+
+        assertEquals(ann.uid, (contract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent) as EventType.LoggedIn).uid.value)
     }
 
     /** Job 91: the chooser's rows show the account's name on their first line: its display name, or the first and last name. */
@@ -322,7 +342,7 @@ class PassportSdkStartTest {
         screen.requireView().findViewById<Button>(R.id.button_next).performClick()
 
         val signedIn = formResult(form)
-        assertEquals("alice", signedIn.login)
+        assertEquals("alice" to alice.uid, signedIn.login to signedIn.uid.value)
         assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
     }
 
