@@ -33,11 +33,13 @@ import app.model.NetworkState
 import app.network2.AppState
 import calendar.event.EventId
 import kotlinx.coroutines.cancel
-import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
-import kotlinx.serialization.json.put
+import kotlinx.datetime.Instant
+import java.io.File
 import standin.calendarapi.Answer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -85,19 +87,13 @@ class ChangeLocationSheetTest {
     }
 
     /**
-     * Job 45 from the event: an event opened for editing gets the place picked in the search (as
-     * the event form's address row hands it on) and is saved; the sync sends it, and the server's
-     * copy, opened again, has its map button open the maps app at that place.
+     * Jobs 45 and 36 from a new event: the place picked in the search (as the event form's address
+     * row hands it on) and a file attached are saved with it; the sync sends both, and the server's
+     * copy, opened again, lists the file and has its map button open the maps app at that place.
      */
     @Test
-    fun aSavedEventsPlaceOpensInTheMapsApp() {
+    fun aNewEventsFileAndPlaceAreSavedAndItsPlaceOpensInTheMapsApp() {
         sheets.server.store.addLocation("Prechistenka 7", "Moscow", "geo:55.74,37.60")
-        val created = sheets.server.store.call("create-event", buildJsonObject {
-            put("name", "Map trip")
-            put("start", "2030-05-06T10:00:00Z")
-            put("end", "2030-05-06T11:00:00Z")
-        }) as Answer.Ok
-        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
         val sdk = SdkInitializer.getInstance().koin
         val state = sdk.get<AppState>()
         val before = state.networkStateFlow.value
@@ -106,14 +102,14 @@ class ChangeLocationSheetTest {
         sheets.signIn()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         startFlow(host.get())
-        val event = sdk.createEventEditViewModel(EventId.createPlain(id, null), null, null, null, null, null, null)
+        val event = sdk.createEventEditViewModel(null, null, Instant.parse("2030-05-06T10:00:00Z"), null, null, null, null)
         val reopened = mutableStateOf<EventEditViewModel?>(null)
         // The view models load on the main looper, whose clock the waits move on.
         fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
         try {
-            until { event.screenStateFlow.value.ready?.event?.name == "Map trip" }
-            event.setEditMode(true)
+            until { event.screenStateFlow.value.ready != null }
             event.onTitleChanged("Map visit")
+            event.attachmentHelper.onFilesSelected(listOf(File(host.get().filesDir, "route.pdf").apply { writeText("Route") }.path))
             sheets.show {
                 val opened = reopened.value
                 if (opened == null) LocationItem(address = "", onAddressSelect = event.placeHelper::setLocation, isExpandable = true)
@@ -123,12 +119,18 @@ class ChangeLocationSheetTest {
             compose.onNode(hasSetTextAction()).performTextInput("prechistenka")
             until { compose.onAllNodes(hasText("Prechistenka 7")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Prechistenka 7").performClick()
+            until { event.attachmentHelper.getAttachmentFiles().isNotEmpty() }
             event.saveAndClose()
 
-            // The sync sends the change; the server keeps the place's uri with the event.
-            until { sheets.server.store.event(id)?.get("conferenceUrl")?.jsonPrimitive?.content == "geo:55.74,37.60" }
+            // The sync sends the new event; the server keeps the place's uri and the file with it.
+            fun saved() = (sheets.server.store.call("get-events", JsonObject(emptyMap())) as Answer.Ok).data.jsonObject
+                .getValue("events").jsonArray.map { it.jsonObject }.singleOrNull { it["name"]?.jsonPrimitive?.content == "Map visit" }
+            until { saved()?.get("conferenceUrl")?.jsonPrimitive?.content == "geo:55.74,37.60" }
+            assertEquals("route.pdf", saved()!!.getValue("attachments").jsonArray.single().jsonObject["fileName"]?.jsonPrimitive?.content)
+            val id = saved()!!.getValue("id").jsonPrimitive.long
             compose.runOnUiThread { reopened.value = sdk.createEventEditViewModel(EventId.createPlain(id, null), null, null, null, null, null, null) }
             until { compose.onAllNodes(hasText("Prechistenka 7")).fetchSemanticsNodes().isNotEmpty() }
+            until { reopened.value!!.attachmentHelper.state.value.attachments.map { it.fileName } == listOf("route.pdf") }
             compose.onNodeWithText(MonthSymbols.companion.fallback().getSymbol(CalendarText.LOCATION_ON_THE_MAP)).performClick()
 
             until { shadowOf(host.get()).peekNextStartedActivity() != null }

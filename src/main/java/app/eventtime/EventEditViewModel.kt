@@ -1192,6 +1192,8 @@ class EventEditViewModel(
             ready.participantsCanEdit,
             ready.layerId,
             remindersFor(remindersHelper.getLabels(), ready.timeRange.isAllDay),
+            placeHelper.uiState.value.location.uri,
+            attachmentHelper.getAttachmentFiles(),
             marksHelper.getEventMarkInfo()
         )
     }

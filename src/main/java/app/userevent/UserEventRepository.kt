@@ -2,6 +2,7 @@ package app.userevent
 
 import app.calendar.data.EventDatabase
 import app.time.period.Instant2
+import calendar.event.Attachment
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEventNotification as EventNotification
 import calendar.event.CalendarEventVisibility
@@ -21,7 +22,7 @@ class UserEventRepository(
 
     /**
      * The notification argument becomes the event's notifications. Type is always USER; the new
-     * event has no attachments yet.
+     * event keeps the place's uri and the files attached while creating it.
      */
     override suspend fun create(
         name: String?,
@@ -48,6 +49,8 @@ class UserEventRepository(
         participantsCanEdit: Boolean,
         layerId: Long?,
         reminders: List<Reminder>?,
+        locationUri: String?,
+        attachments: List<Attachment>?,
         marks: CalendarEvent.Marks?
     ) {
         // uid is read once per call, so an event created while no user is set is inserted with a
@@ -82,7 +85,8 @@ class UserEventRepository(
                 isVeltevanBroadcast = isVeltevanBroadcast,
                 accessLevel = accessLevel,
                 notifications = notification,
-                attachments = null,
+                locationUri = locationUri,
+                attachments = attachments,
                 marks = marks,
             )
         )

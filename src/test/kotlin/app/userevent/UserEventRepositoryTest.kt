@@ -40,7 +40,7 @@ class UserEventRepositoryTest {
         factory.create(
             "Planning", "Sprint goals", "Room 1", start, start + 1.hours, false, "Europe/Moscow",
             EventAvailability.BUSY, CalendarEvent.Decision.YES, null, null, null, null, null, null,
-            null, null, null, null, null, false, true, 1L, null, null,
+            null, null, null, null, null, false, true, 1L, null, null, null, null,
         )
 
         val stored = database.observeEvents(42L, false).first().single()
