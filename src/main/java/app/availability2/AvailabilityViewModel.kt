@@ -537,7 +537,7 @@ internal class AvailabilityViewModel(
                 val userTimeZone = async { userTimeZoneFlow.first() }
                 val availabilities = async {
                     availabilityIntervalsRepository.getAvailableIntervals(
-                        date, date, userTimeZone.await(), lowercaseUserNames, currentAccountState.value?.uid, 1.minutes,
+                        date, date, userTimeZone.await(), lowercaseUserNames, eventId, 1.minutes,
                     )
                 }
                 // Holidays and working hours load in parallel with the availability; each falls

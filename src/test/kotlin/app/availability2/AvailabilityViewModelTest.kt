@@ -85,8 +85,10 @@ class AvailabilityViewModelTest {
         signIn()
         // A day of its own: the stand-in's events of other classes are the user's busy time too.
         val busy = createEvent("2030-03-11T10:00:00Z", "2030-03-11T11:00:00Z")
+        // The event being moved (at the frame's hour) is no busy time of its own participants.
+        val moved = createEvent("2030-03-11T09:00:00Z", "2030-03-11T10:00:00Z")
         val vm = AvailabilityViewModel.create(
-            null,
+            moved,
             listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", server.store.userEmail)),
             Instant.parse("2030-03-11T09:00:00Z"),
             Instant.parse("2030-03-11T10:00:00Z"),
