@@ -18,6 +18,7 @@ import app.visibility.fromParticipantVisibility
 import calendar.event.CalendarEvent
 import calendar.event.CalendarEventNotification
 import calendar.event.EventId
+import calendar.event.EventType
 import calendar.features.FeatureFlags
 import events.model.EventInitialModel
 import kotlin.time.Duration.Companion.minutes
@@ -236,7 +237,7 @@ sealed class EventUiState {
 
         /**
          * The form of a loaded [event], for viewing. What it may be edited to follows the actions
-         * the server allows; a public event I am not in can only be added to my calendar.
+         * the server allows; a public event I am not in (nor organise) can only be added to my calendar.
          */
         fun fromEvent(
             layers: List<LayerUi>,
@@ -250,7 +251,7 @@ sealed class EventUiState {
         ): EventUiState {
             val account = currentAccount.value?.passport
             val isOrganizer = account != null && event.organizer?.isSameUser(account) == true
-            val isGuest = account != null && !matchesFilter(event, account) && isPubliclyVisible(event)
+            val isGuest = account != null && !isOrganizer && !matchesFilter(event, account) && isPubliclyVisible(event)
             val availableEditMode = when {
                 isGuest -> EditingLevel.PUBLIC_ADDING
                 event.actions.edit == true -> EditingLevel.FULL_EDITING
@@ -258,7 +259,8 @@ sealed class EventUiState {
                 else -> EditingLevel.PERSONAL_DATA
             }
             val editMode = if (isGuest) EditingLevel.PUBLIC_ADDING else EditingLevel.NOT_EDITING
-            val isExternal = event.organizer != null && !isOrganizer && event.externalId != null
+            // An outside event: one of a subscribed feed, which is not edited here.
+            val isExternal = event.type?.value == EventType.FEED
             return Ready(
                 eventId = EventId.fromEvent(event),
                 event = event,

@@ -94,30 +94,30 @@ class EventSheetFromTabTest {
     /**
      * Jobs 28 and 29: Edit and Delete on a series ask which occurrences they are for; leaving
      * unsaved changes asks too, and discarding them goes back to viewing. An occurrence deleted,
-     * one edited alone, and a whole series edited and then deleted, change at the server.
+     * one edited alone (of another user's series, whose actions let me edit it), and a whole series
+     * edited and then deleted (my public one, whose lists a save completes), change at the server.
      */
     @Test
     fun editsAndDeletesASeries() {
         val zone = TimeZone.currentSystemDefault()
         val server = TestSdk.apiServer().store
-        // A daily series organized by the signed-in user, who may edit it (not public, so not one
-        // to add to my calendar), late in the day, clear of the other tests' events at the stand-in.
-        fun seed(name: String, hour: Int): Long {
+        // A daily series organized by the signed-in user (or by the stand-in's), late in the day,
+        // clear of the other tests' events at the stand-in.
+        fun seed(name: String, hour: Int, mine: Boolean = true): Long {
             val start = Clock.System.now().toLocalDateTime(zone).date.atStartOfDayIn(zone) + hour.hours
             val created = server.call("create-event", buildJsonObject {
                 put("name", name)
                 put("start", start.toString())
                 put("end", (start + 1.hours).toString())
                 put("repetition", buildJsonObject { put("type", "daily"); put("each", 1) })
-                put("visibility", "participants")
             }) as Answer.Ok
             val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
-            server.changeEvent(id) { JsonObject(it + ("organizer" to buildJsonObject { put("email", "ann@example.org"); put("uid", CalendarTabRule.UID) })) }
+            if (mine) server.changeEvent(id) { JsonObject(it + ("organizer" to buildJsonObject { put("email", "ann@example.org"); put("uid", CalendarTabRule.UID) })) }
             return id
         }
         val id = seed("Daily sync", 22)
         val review = seed("Daily review", 20)
-        val standup = seed("Daily standup", 21)
+        val standup = seed("Daily standup", 21, mine = false)
         tab.signIn()
         tab.startTab("sheet_series")
         tab.showTab()
