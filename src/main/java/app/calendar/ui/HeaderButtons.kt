@@ -13,10 +13,10 @@ import app.design.compose.DesignSystem
 import app.icons.IconGroup
 import app.icons6.SearchOutlineMd
 
-/** The title of a schedule page's header (the day, or the year). */
+/** The title of a schedule page's header (the day, or the year), kept to one line. */
 @Composable
 fun HeaderTitle(text: String) {
-    Text(text, color = DesignSystem.colors.contentPrimary, fontSize = 20.sp, fontWeight = FontWeight.Medium)
+    Text(text, color = DesignSystem.colors.contentPrimary, fontSize = 20.sp, fontWeight = FontWeight.Medium, maxLines = 1)
 }
 
 /** Opens search; [hint] is what the button says to accessibility services. */

@@ -288,11 +288,12 @@ class CalendarScheduleTest {
     }
 
     /**
-     * Jobs 15 and 17 on a phone-width screen: the top bar's date title shows whole, clear of its
-     * actions, and a tap on it opens the month.
+     * Jobs 15 and 17 on a narrow phone: the top bar's date title shows whole, clear of its actions,
+     * the bar no taller than its two rows (the grid below shows several hours), and a tap on the
+     * title opens the month.
      */
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
+    @Config(qualifiers = "w320dp-h700dp")
     fun theDateTitleShowsWholeAndOpensTheMonth() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         signIn(context)
@@ -308,6 +309,10 @@ class CalendarScheduleTest {
         val root = compose.onRoot().fetchSemanticsNode().boundsInRoot
         listOf("Previous", "Next").forEach { assertFalse(it, shown.overlaps(compose.onNodeWithContentDescription(it).fetchSemanticsNode().boundsInRoot)) }
         assertTrue(shown.left >= root.left && shown.right <= root.right)
+        // The title's row follows the actions' row at once (the collapsed copy there keeps to one line).
+        val previous = compose.onNodeWithContentDescription("Previous").fetchSemanticsNode().boundsInRoot
+        assertTrue(shown.top - previous.bottom < previous.height)
+        assertTrue(root.bottom - shown.bottom >= with(compose.density) { 6 * 64.dp.toPx() })
         compose.onNodeWithText(title).performClick()
 
         // The month replaces the day page (and its Previous button).
