@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
@@ -343,12 +344,14 @@ private fun FullDayScheduleContainerScreen(navController: NavController) {
             MediumTopAppBar(
                 modifier = Modifier.background(AppTheme.colors.background),
                 title = {
-                    val title = remember(selectedDate) {
-                        // This is recomputed only when selectedDate changes. Format settings and
+                    // The app's locale as its composition provides it: it follows the device's.
+                    val locale = LocalConfiguration.current.locales[0]
+                    val title = remember(selectedDate, locale) {
+                        // Recomputed only when selectedDate or the locale changes. Format settings and
                         // time zone are read at that moment.
                         formatDate(
                             selectedDate,
-                            DateFormats.dayTitle(DateFormatContext(viewModel.formatSettings)),
+                            DateFormats.dayTitle(DateFormatContext(locale)),
                             isInCurrentYear(viewModel.timeZone.value, selectedDate),
                         )
                     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -35,7 +36,6 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import org.koin.core.context.GlobalContext
 import java.time.format.TextStyle
-import java.util.Locale
 
 /** The year: the first commit's year list (twelve month grids a year); a tap opens the month. */
 @Composable
@@ -55,7 +55,7 @@ fun MonthGrid(
     val fontSize = if (small) 9.sp else 16.sp
     Column(modifier) {
         Text(
-            java.time.Month.of(item.monthInfo.month).getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault()),
+            java.time.Month.of(item.monthInfo.month).getDisplayName(TextStyle.FULL_STANDALONE, LocalConfiguration.current.locales[0]),
             color = DesignSystem.colors.contentPrimary,
             fontWeight = FontWeight.Medium,
             fontSize = if (small) 12.sp else 18.sp,

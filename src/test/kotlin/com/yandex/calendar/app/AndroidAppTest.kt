@@ -21,6 +21,10 @@ import app.di5.SdkInitializer
 import app.di5.ServiceLocator
 import app.localization.LocalizedName
 import app.localization.LocalizedString
+import app.calendar.text.DateFormatContext
+import app.calendar.time.formatDate
+import app.calendar.time.isInCurrentYear
+import app.datetime.DateFormats
 import app.strings.CalendarText
 import app.strings.UserSettingsStrings
 import com.yandex.calendar.util.LanguageReceiver
@@ -42,8 +46,11 @@ import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import java.io.IOException
+import java.time.LocalDate
+import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.datetime.Clock
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -179,18 +186,36 @@ class AndroidAppTest {
         }
     }
 
-    /** Job 11: a device locale change while the launcher is resumed changes the locale of its composition. */
+    /**
+     * Job 11: a device locale change while the launcher is resumed changes the locale of its
+     * composition: the calendar tab's day title follows it to Russian and back, and so does the
+     * month view's month name.
+     */
     @Test
     fun theAppsLocaleFollowsTheDevice() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val original = Locale.getDefault()
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        compose.waitForIdle()
-        assertEquals("en", activity.resources.configuration.locales[0].language)
         try {
-            Locale.setDefault(Locale("ru"))
-            app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setPackage(app.packageName))
-            compose.waitForIdle()
-            assertEquals("ru", activity.resources.configuration.locales[0].language)
+            val activity = signIn()
+            val now = Clock.System.now()
+            val locale = { activity.resources.configuration.locales[0] }
+            val dayTitle = { hasText(formatDate(now, DateFormats.dayTitle(DateFormatContext(locale())), isInCurrentYear(kotlinx.datetime.TimeZone.currentSystemDefault(), now))) }
+            val monthName = { hasText(LocalDate.now().month.getDisplayName(TextStyle.FULL_STANDALONE, locale())) }
+            fun deviceLocale(language: String) {
+                Locale.setDefault(Locale(language))
+                app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setPackage(app.packageName))
+                compose.waitForIdle()
+                assertEquals(language, locale().language)
+            }
+            await(dayTitle())
+            assertEquals("en", locale().language)
+            deviceLocale("ru")
+            await(dayTitle())
+            deviceLocale("en")
+            click(dayTitle())
+            await(monthName())
+            deviceLocale("ru")
+            await(monthName())
         } finally {
             // The receiver's language is process-wide: the next start hears the device's again.
             Locale.setDefault(original)
