@@ -6,6 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -163,7 +167,8 @@ class SettingsScreenTest {
 
     /**
      * Jobs 59 and 61 from the tab: the profile's settings button opens the user settings, which show
-     * the app's time zone and design theme; the theme row opens the theme sheet with its three themes.
+     * the app's time zone and design theme; the theme row opens the theme sheet with its three themes,
+     * and a theme chosen, the sheet's close button leaves the user settings showing.
      */
     @Test
     fun settingsButtonOpensUserSettingsAndTheThemeSheet() {
@@ -188,6 +193,14 @@ class SettingsScreenTest {
             val label = symbols.getSymbol(theme)
             compose.waitUntil(30_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
         }
+        // The sheet's own nodes (its measuring pass composes its content once more).
+        val inSheet = hasAnyAncestor(hasTestTag("BOTTOM_SHEET"))
+        compose.onNode(hasText(symbols.getSymbol(CalendarText.THEME_LIGHT)) and inSheet).performClick()
+        // The close button is hidden from accessibility services: the sheet's first node that clears its own.
+        compose.onAllNodes(SemanticsMatcher("cleared") { it.config.isClearingSemantics } and inSheet)[0].performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithTag("BOTTOM_SHEET").fetchSemanticsNodes().isEmpty() }
+        compose.waitForIdle()
+        compose.onNodeWithText(themeRow).assertExists()
     }
 
     /**
