@@ -47,7 +47,7 @@ class DeepLinkStartTest {
             assertEquals("42", (screen as Screen.EventBottomSheet).eventId)
             assertNull(activity.intent.data)
         } finally {
-            org.koin.core.context.stopKoin()
+            com.yandex.calendar.app.stopAppGraph()
         }
     }
 }

@@ -40,7 +40,7 @@ class ProgramStart {
             launch()
         } finally {
             // The app's graph is process-wide: later tests start their own.
-            org.koin.core.context.stopKoin()
+            com.yandex.calendar.app.stopAppGraph()
         }
     }
 

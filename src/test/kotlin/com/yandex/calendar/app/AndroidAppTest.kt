@@ -74,7 +74,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowPausedLooper
-import org.koin.core.context.stopKoin
 import standin.calendarapi.CalendarApiServer
 import standin.passportbackend.PassportBackendServer
 
@@ -109,7 +108,7 @@ class AndroidAppTest {
     }
 
     @After
-    fun stopGraph() = stopKoin()
+    fun stopGraph() = stopAppGraph()
 
     @Test
     fun startsTheAppAndItsLauncher() {

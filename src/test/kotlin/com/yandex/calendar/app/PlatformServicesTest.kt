@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +32,7 @@ class PlatformServicesTest {
     @After
     fun stop() {
         WorkManager.getInstance(app).cancelAllWork().result.get(5, TimeUnit.SECONDS)
-        stopKoin()
+        stopAppGraph()
     }
 
     // Job 2: at its start AndroidApp installs the platform's modules. With no user config yet (no

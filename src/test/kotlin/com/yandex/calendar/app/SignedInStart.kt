@@ -95,3 +95,13 @@ class SignedInStart : Application() {
         override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
     }
 }
+
+/**
+ * Stops the app's graph after a test. The SDK's container outlives it (one a sandbox) and keeps the
+ * first app's analytics, whose adapter reads its config from that graph on its first event: it
+ * reads it here, while the graph is open.
+ */
+fun stopAppGraph() {
+    org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<app.analytics.Analytics>()?.reportEvent("test_graph_stops", null)
+    org.koin.core.context.stopKoin()
+}

@@ -19,7 +19,6 @@ import kotlinx.datetime.Clock
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -37,7 +36,7 @@ class WidgetRefreshTest {
     @After
     fun stop() {
         WorkManager.getInstance(app).cancelAllWork().result.get(5, TimeUnit.SECONDS)
-        stopKoin()
+        stopAppGraph()
     }
 
     /** Runs the main looper, its clock going on (Glance draws on frames), until [what] gives a value. */

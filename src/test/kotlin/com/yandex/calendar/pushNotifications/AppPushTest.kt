@@ -9,11 +9,11 @@ import com.google.firebase.messaging.RemoteMessage
 import app.di5.SdkInitializer
 import app.network2.AppState
 import com.yandex.calendar.app.AndroidApp
+import com.yandex.calendar.app.stopAppGraph
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppPushTest {
 
     @After
-    fun stopGraph() = stopKoin()
+    fun stopGraph() = stopAppGraph()
 
     // Job 71: a calendar push reaches the manifest's messaging service, whose dispatcher finds the
     // app's push receiver in the SDK's graph; it posts a notification whose tap opens the event link.

@@ -10,7 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
+import com.yandex.calendar.app.stopAppGraph
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -26,7 +26,7 @@ class TimeZoneBroadcastReceiverTest {
 
     @After
     fun restore() {
-        stopKoin()
+        stopAppGraph()
         TimeZone.setDefault(original)
     }
 
