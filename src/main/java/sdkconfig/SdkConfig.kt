@@ -24,7 +24,8 @@ class SdkConfig(
     url: String = System.getProperty("calendar.api.url") ?: "https://mobapi.calendar.example",
     // The push host too: the setting calendar.push.address (host:port) points the live updates at this machine.
     pushAddress: String? = System.getProperty("calendar.push.address"),
-    prodWebApiBaseUrl: String = "https://calendar.example",
+    // The web API's host (the calendars' import) is the same setting's.
+    prodWebApiBaseUrl: String = System.getProperty("calendar.api.url") ?: "https://calendar.example",
     isProduction: Boolean = BuildConfig.IS_PRODUCTION,
     version: String = "1.18.3",
 ) : AppState(

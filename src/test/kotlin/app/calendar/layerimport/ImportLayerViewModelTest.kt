@@ -1,5 +1,6 @@
 package app.calendar.layerimport
 
+import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,25 @@ import app.calendar.importer.CalendarUrlImportUseCase
 import app.calendar.importer2.ImportCalendarLayerNetworkProvider
 import app.calendar.importer2.LayerApi
 import app.calendar.importer2.LayersRepositoryImpl
+import app.di.createLayerModel
+import app.di5.SdkInitializer
+import app.layers.LayersRepository
+import app.session.SessionSource
+import androidx.work.impl.WorkManagerImpl
+import calendar.CalendarAccount
+import calendar.CalendarPassportAccount
+import calendar.DateKind
+import com.sun.net.httpserver.HttpServer
+import di.DiContainer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import settings.TestSdk
+import standin.calendarapi.Answer
 import app.database2.DatabaseContext
 import app.eventtime.createDependencyFactory
 import app.layers.LayersRepository2
@@ -90,6 +110,7 @@ class ImportLayerViewModelTest {
     @After
     fun stop() {
         stopKoin()
+        WorkManagerImpl.setDelegate(null)
         server.close()
     }
 
@@ -157,6 +178,49 @@ class ImportLayerViewModelTest {
             ),
             sent,
         )
+    }
+
+    /**
+     * As the import sheet builds its model from the app's graph: a link to an ICS of two events
+     * served on this machine, then a chosen file, each give a new calendar holding the two events.
+     */
+    @Test
+    fun importsALinkAndAFileThroughTheAppsGraph() {
+        TestSdk.start(ApplicationProvider.getApplicationContext<Application>())
+        val sdk = SdkInitializer.getInstance()
+        DiContainer.koinApplication = sdk
+        TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(7, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
+        val ics = folder.newFile("home.ics").apply {
+            writeText(
+                "BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\nDTSTART:20250310T090000Z\r\nSUMMARY:Planning\r\nEND:VEVENT\r\n" +
+                    "BEGIN:VEVENT\r\nDTSTART:20250311T140000Z\r\nSUMMARY:Review\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n"
+            )
+        }
+        val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/team.ics") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write(ics.readBytes()) } }
+            start()
+        }
+        try {
+            awaitValue({ sdk.koin.get<SessionSource>().sessionStateOf.value }) { it == 7L }
+            for (name in listOf("Team", "Home")) {
+                val viewModel = ImportLayerViewModel.createLayerModel(CalendarSource.OTHER)
+                viewModel.onCalendarNameChange(name)
+                if (name == "Team") {
+                    viewModel.onImportMethodChange(ImportMethod.BY_LINK)
+                    viewModel.onUrlChange("http://127.0.0.1:${web.address.port}/team.ics")
+                } else viewModel.onFileSelected(ics.absolutePath, ics.name)
+                viewModel.onImportClick()
+                val layer = awaitValue({ runBlocking { sdk.koin.get<LayersRepository>().observeLayers(7L).first() }.find { it.name == name } }) { it != null }
+                val events = (TestSdk.apiServer().store.call("get-events", buildJsonObject { }) as Answer.Ok).data.jsonObject.getValue("events").jsonArray
+                assertEquals(
+                    listOf("Planning", "Review"),
+                    events.map { it.jsonObject }.filter { it["layerId"]?.jsonPrimitive?.long == layer?.id }.map { it.getValue("name").jsonPrimitive.content },
+                )
+            }
+        } finally {
+            web.stop(0)
+            TestSdk.account.value = null
+        }
     }
 
     @Test
