@@ -246,8 +246,8 @@ class CalendarApiStore {
     private val marks = LinkedHashMap<Long, JsonObject>()
     private val offices = LinkedHashMap<Long, JsonObject>()
     private val rooms = LinkedHashMap<String, JsonObject>()
-    // Per room e-mail: reservation id to its [start, end) in epoch milliseconds.
-    private val reservations = HashMap<String, HashMap<Long, LongRange>>()
+    // Per room e-mail: reservation id to its occurrences' [start, end) in epoch milliseconds.
+    private val reservations = HashMap<String, HashMap<Long, List<LongRange>>>()
     private val locations = mutableListOf<JsonObject>()
     private val translations = LinkedHashMap<String, LinkedHashMap<String, JsonObject>>()
     private var clock = 0L
@@ -595,11 +595,13 @@ class CalendarApiStore {
             out["isVeltevanMeeting"] = JsonPrimitive(true)
         }
         p.string("layerId")?.toLongOrNull()?.let { out["layerId"] = JsonPrimitive(it) }
-        (p["attendees"] as? JsonArray)?.let { list ->
-            out["attendees"] = JsonObject(list.associate { email ->
-                val e = (email as JsonPrimitive).content
-                e to attendee(e, "undecided")
+        (p["attendees"] as? JsonArray)?.let { all ->
+            // The app sends the event's rooms among its attendees: the known rooms are its resources.
+            val (booked, list) = all.map { (it as JsonPrimitive).content }.partition { it in rooms }
+            out["resources"] = JsonArray(booked.map { rooms.getValue(it) }.map { room ->
+                buildJsonObject { put("officeId", room.getValue("officeId")); put("resource", JsonObject(room - "type" + ("resourceType" to room.getValue("type")))) }
             })
+            out["attendees"] = JsonObject(list.associateWith { e -> attendee(e, "undecided") })
             out["totalAttendees"] = JsonPrimitive(list.size)
         }
         (p["optionalAttendees"] as? JsonArray)?.let { list ->
@@ -967,28 +969,62 @@ class CalendarApiStore {
     }
 
     private fun roomFree(email: String, span: LongRange, except: Long?) =
-        reservations[email].orEmpty().none { (id, r) -> id != except && r.first < span.last && span.first < r.last }
+        reservations[email].orEmpty().none { (id, spans) -> id != except && spans.any { r -> r.first < span.last && span.first < r.last } }
 
+    /** The free rooms whose name or e-mail holds the query (all of them without one). */
     private fun findAvailableResources(p: JsonObject): Answer = synchronized(lock) {
         val span = millis(p.string("start"))..millis(p.string("end"))
         val officeId = p.long("officeId")
+        val query = p.string("query").orEmpty()
         Answer.Ok(buildJsonObject {
             put("resources", JsonArray(rooms.values.filter {
-                (officeId == null || it.long("officeId") == officeId) && roomFree(it.string("email")!!, span, p.long("exceptEventId"))
+                (officeId == null || it.long("officeId") == officeId) && roomFree(it.string("email")!!, span, p.long("exceptEventId")) &&
+                    (it.string("name")!!.contains(query, true) || it.string("email")!!.contains(query, true))
             }))
         })
     }
 
-    /** Books each free room for the reservation; every asked room is answered available or busy. */
+    /**
+     * The [start, end) of each occurrence of span by the API's repetition (type, each, weeklyDays
+     * such as "mon,thu", and dueDate, the day the series stops), in UTC, for a year at most; span
+     * alone without a repetition.
+     */
+    private fun occurrences(span: LongRange, rule: JsonObject?): List<LongRange> {
+        val first = java.time.Instant.ofEpochMilli(span.first).atZone(java.time.ZoneOffset.UTC)
+        val each = rule?.long("each") ?: 1
+        val stop = rule?.string("dueDate")?.let(::millis) ?: Long.MAX_VALUE
+        val weekDays = rule?.string("weeklyDays")?.split(',')?.map { it.trim() } ?: listOf(first.dayOfWeek.name.take(3).lowercase())
+        return (0L..365L).map { first.plusDays(it) }.filter { day ->
+            val months = (day.year - first.year) * 12L + day.monthValue - first.monthValue
+            when (rule?.string("type")) {
+                "daily" -> java.time.temporal.ChronoUnit.DAYS.between(first, day) % each == 0L
+                "weekly" -> java.time.temporal.ChronoUnit.WEEKS.between(first.with(java.time.DayOfWeek.MONDAY), day) % each == 0L &&
+                    day.dayOfWeek.name.take(3).lowercase() in weekDays
+                "monthly-number" -> months % each == 0L && day.dayOfMonth == first.dayOfMonth
+                "monthly-day-weekno" -> months % each == 0L && day.dayOfWeek == first.dayOfWeek && (day.dayOfMonth - 1) / 7 == (first.dayOfMonth - 1) / 7
+                "yearly" -> (day.year - first.year) % each == 0L && day.monthValue == first.monthValue && day.dayOfMonth == first.dayOfMonth
+                else -> day == first
+            }
+        }.map { it.toInstant().toEpochMilli() }.filter { it < stop }.map { it..(it + span.last - span.first) }
+    }
+
+    /**
+     * Books each room for the reservation's occurrences: a room busy at the first is answered busy;
+     * one busy at a later occurrence is booked until then and answered available with that day as
+     * its dueDate (the day the series may run to).
+     */
     private fun reserveResources(p: JsonObject): Answer = synchronized(lock) {
         val id = p.long("reservationId") ?: 0L
-        val span = millis(p.string("start"))..millis(p.string("end"))
+        val spans = occurrences(millis(p.string("start"))..millis(p.string("end")), p["repetition"] as? JsonObject)
         val emails = (p["emails"] as? JsonArray)?.map { (it as JsonPrimitive).content }.orEmpty()
         Answer.Ok(buildJsonObject {
             put("subjectAvailabilities", JsonArray(emails.map { email ->
-                val free = roomFree(email, span, id)
-                if (free) reservations.getOrPut(email) { HashMap() }[id] = span
-                buildJsonObject { put("email", email); put("availability", if (free) "available" else "busy") }
+                val busy = spans.indexOfFirst { !roomFree(email, it, id) }
+                if (busy != 0) reservations.getOrPut(email) { HashMap() }[id] = if (busy < 0) spans else spans.take(busy)
+                buildJsonObject {
+                    put("email", email); put("availability", if (busy == 0) "busy" else "available")
+                    if (busy > 0) put("dueDate", java.time.Instant.ofEpochMilli(spans[busy].first).toString().take(10))
+                }
             }))
         })
     }

@@ -16,6 +16,11 @@ import calendar.event.Attachment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import app.lordania.ReplayTypeSection
+import app.lordania.RepeatState
+import app.datetime.DateFormats
+import app.di6.create
+import app.meetingroom.MeetingRoomViewModel
+import app.offices.FetchOfficesUseCase
 import app.lordania.RepetitionState
 import app.util3.AvailabilityStatus
 import app.visibility.EventVisibility
@@ -57,7 +62,10 @@ import org.robolectric.annotation.Config
 import settings.TestSdk
 import standin.calendarapi.Answer
 import standin.calendarapi.CalendarApiServer
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -350,6 +358,58 @@ class EventEditViewModelTest {
         await { check(vm.screenStateFlow.value is EventUiState.Closing) }
 
         assertEquals(layer, await { koin.get<EventDatabase>().observeEvents(UID, true).first().single { it.name == "Open lecture" } }.layerId)
+    }
+
+    /**
+     * Job 44: a weekly event's room reads back as its room; the rooms sheet's search offers another
+     * alone, which replaces it; busy in the series' third week, it brings the busy sheet, whose
+     * "report a problem" cuts the series that the next save sends with the new room.
+     */
+    @Test
+    fun replacesTheRoomOfAWeeklyEvent() {
+        signedIn
+        // Editing a series asks the network.
+        koin.get<AppState>().setNetworkState(NetworkState.WIFI)
+        val store = TestSdk.apiServer().store
+        store.addOffice(44, "Morozov", "Moscow")
+        store.addRoom(44, "sirius@rooms.example.com", "Sirius")
+        store.addRoom(44, "vega@rooms.example.com", "Vega")
+        fun emails(vararg email: String) = JsonArray(email.map { JsonPrimitive(it) })
+        store.call("do-reserve-resources", buildJsonObject {
+            put("reservationId", 900); put("emails", emails("vega@rooms.example.com")); put("start", "2030-03-18T10:00:00Z"); put("end", "2030-03-18T11:00:00Z")
+        })
+        val created = store.call("create-event", buildJsonObject {
+            put("name", "Weekly review"); put("start", "2030-03-04T10:00:00Z"); put("end", "2030-03-04T11:00:00Z")
+            put("repetition", buildJsonObject { put("type", "weekly"); put("each", 1); put("weeklyDays", "mon") })
+            put("attendees", emails("sirius@rooms.example.com"))
+        }) as Answer.Ok
+        val id = created.data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        val vm = signedIn.createEventEditViewModel(EventId.createPlain(id, null), null, null, null, null, null, null).also { viewModel = it }
+        val place = vm.placeHelper
+        val sirius = await { place.uiState.value.meetingRooms.single() }
+        assertEquals("sirius@rooms.example.com", sirius.email)
+        vm.setEditMode(true)
+        vm.onEditSeries()
+        val ready = await { vm.screenStateFlow.value.ready!!.also { check(it.editMode == EditingLevel.FULL_EDITING) } }
+
+        runBlocking { koin.get<FetchOfficesUseCase>().execute(UID) }
+        val sheet = MeetingRoomViewModel.create(ready.timeRange, ready.layerId ?: 0, id, emptyList(), null)
+        sheet.setSearchQuery("veg")
+        val vega = await { sheet.getUiState().value.locations.suggestMeetingRooms!!.single().also { check(it.name == "Vega") } }
+        place.deleteMeetingRoom(sirius)
+        place.setRooms(listOf(vega))
+        vm.saveAndClose()
+        await { check(place.uiState.value.showMeetingRoomBusyBottomSheet is RepeatState.Available) }
+        place.reportProblem()
+        await { checkNotNull(vm.repeatOptionsHelper.getRepeat()?.dueDate) }
+        vm.saveAndClose()
+        await { check(vm.screenStateFlow.value is EventUiState.Closing) }
+
+        val saved = store.event(id)!!
+        assertEquals(listOf(vega.email), saved.getValue("resources").jsonArray.map { it.jsonObject.getValue("resource").jsonObject.getValue("email").jsonPrimitive.content })
+        val cut = DateFormats.parseDate("2030-03-18")!!.toLocalDateTime(TimeZone.UTC).date.toString()
+        assertEquals(cut, saved.getValue("repetition").jsonObject.getValue("dueDate").jsonPrimitive.content)
+        sheet.viewModelScope.cancel()
     }
 
     companion object {
