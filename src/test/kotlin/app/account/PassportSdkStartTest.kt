@@ -21,7 +21,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.EventType
@@ -52,6 +51,9 @@ import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.link_auth.QrLink
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
+import com.yandex.passport.internal.ToStandIn
+import com.yandex.passport.internal.awaitMain
+import com.yandex.passport.internal.list
 import com.yandex.passport.internal.onBinderThread
 import com.yandex.passport.internal.properties.AutoLoginProperties
 import com.yandex.passport.internal.properties.LoginProperties
@@ -70,11 +72,7 @@ import com.yandex.passport.internal.ui.domik.DomikTrack
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.webview.WebViewActivity
-import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Interceptor
-import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -85,8 +83,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowPausedLooper
 import org.xmlpull.v1.XmlPullParser
 import standin.passportbackend.PassportBackendServer
 
@@ -139,9 +135,9 @@ class PassportSdkStartTest {
         val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, routed).setup().get()
         val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
         // The chooser lists the accounts its filter admits, then its "add account" row.
-        awaitMain("the chooser's rows") { root.list()?.childCount == admitted.size + 1 }
+        awaitMain("the chooser's rows") { (root.list()?.childCount == admitted.size + 1).takeIf { it } }
         root.list()!!.getChildAt(0).performClick()
-        awaitMain("the login's result") { bouncer.isFinishing }
+        awaitMain("the login's result") { bouncer.isFinishing.takeIf { it } }
 
         val result = contract.parseResult(shadowOf(bouncer).resultCode, shadowOf(bouncer).resultIntent)
         assertEquals(4242L, (result as EventType.LoggedIn).uid.value)
@@ -299,7 +295,7 @@ class PassportSdkStartTest {
         CookieManager.getInstance().setCookie(close, server.sessionCookie(ann))
         @Suppress("DEPRECATION")
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, close)
-        awaitMain("the QR sign-in") { page.isFinishing }
+        awaitMain("the QR sign-in") { page.isFinishing.takeIf { it } }
 
         assertEquals(ann.uid, (contract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent) as EventType.LoggedIn).uid.value)
     }
@@ -312,7 +308,7 @@ class PassportSdkStartTest {
 
         val (bouncer, _) = openBouncer(client.getContracts().createLoginContract(), LoginProperties.Builder().setFilter(anyAccount).build())
         val root = bouncer.findViewById<ViewGroup>(android.R.id.content)
-        awaitMain("the chooser's rows") { root.list()?.childCount == 3 }
+        awaitMain("the chooser's rows") { (root.list()?.childCount == 3).takeIf { it } }
 
         val titles = (0..1).map { root.list()!!.getChildAt(it).findViewById<TextView>(R.id.passport_roundabout_account_title).text.toString() }
         assertEquals(setOf("Ann", "Lena Ivanova"), titles.toSet())
@@ -333,7 +329,7 @@ class PassportSdkStartTest {
 
         val (bouncer, formIntent) = openBouncer(contract, login)
         val form = Robolectric.buildActivity(DomikActivity::class.java, formIntent!!).setup().get()
-        awaitMain("the SMS sign-in") { form.supportFragmentManager.findFragmentById(android.R.id.content) is AuthBySmsFragment }
+        awaitMain("the SMS sign-in") { (form.supportFragmentManager.findFragmentById(android.R.id.content) is AuthBySmsFragment).takeIf { it } }
         val screen = form.supportFragmentManager.findFragmentById(android.R.id.content)!!
         @Suppress("DEPRECATION")
         val track = screen.requireArguments().getParcelable<AuthTrack>(DomikTrack.KEY_TRACK)!!
@@ -379,15 +375,14 @@ class PassportSdkStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         if (login.uid == null && login.socialConfiguration == null) return bouncer to null
-        var form: Intent? = null
-        awaitMain("the form") { shadowOf(bouncer).nextStartedActivityForResult?.intent?.also { form = it } != null }
-        assertEquals(DomikActivity::class.java.name, form!!.component?.className)
+        val form = awaitMain("the form") { shadowOf(bouncer).nextStartedActivityForResult?.intent }
+        assertEquals(DomikActivity::class.java.name, form.component?.className)
         return bouncer to form
     }
 
     /** The account the form answers with, once it does. */
     private fun formResult(form: DomikActivity): MasterAccount {
-        awaitMain("the form's result") { form.isFinishing }
+        awaitMain("the form's result") { form.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         return DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
     }
@@ -395,7 +390,7 @@ class PassportSdkStartTest {
     /** The bouncer given the form's answer: the login's result. */
     private fun answer(contract: ActivityResultContract<ProfileSource, EventType>, bouncer: BouncerActivity, formIntent: Intent, form: DomikActivity): EventType {
         shadowOf(bouncer).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        awaitMain("the login's result") { bouncer.isFinishing }
+        awaitMain("the login's result") { bouncer.isFinishing.takeIf { it } }
         return contract.parseResult(shadowOf(bouncer).resultCode, shadowOf(bouncer).resultIntent)
     }
 
@@ -430,7 +425,7 @@ class PassportSdkStartTest {
     private fun start(): PassportApi {
         val starting = e_2.c()
         val client = PassportSdk.getClient(context)
-        if (starting) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn)
+        if (starting) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn { standIn })
         Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName))
         return client
     }
@@ -477,34 +472,6 @@ class PassportSdkStartTest {
             it.applicationInfo = ApplicationInfo().also { info -> info.packageName = packageName }
         })
         return packageName
-    }
-
-    /** The chooser's list of rows, wherever the screen's slabs put it. */
-    private fun View.list(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
-        else -> null
-    }
-
-    /** The accounts load off the main thread: runs the main looper until [done], waiting for its next message, for 30 s at most. */
-    private fun awaitMain(what: String, done: () -> Boolean) {
-        val looper = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        val deadline = System.nanoTime() + 30_000_000_000L
-        looper.idle()
-        while (!done()) {
-            check(System.nanoTime() < deadline) { "$what did not come in time" }
-            looper.poll(10)
-            looper.idle()
-        }
-    }
-
-    /** Sends the graph's requests to the backend stand-in the running test started; none runs, they fail. */
-    private object ToStandIn : Interceptor {
-        override fun intercept(chain: Interceptor.Chain): Response {
-            val target = standIn?.baseUrl?.toHttpUrl() ?: throw IOException("no passport backend stand-in runs")
-            val url = chain.request().url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-            return chain.proceed(chain.request().newBuilder().url(url).build())
-        }
     }
 
     private companion object {

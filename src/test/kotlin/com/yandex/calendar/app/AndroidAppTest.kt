@@ -3,7 +3,6 @@ package com.yandex.calendar.app
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.SemanticsMatcher
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppInitializer
 import app.di.connectivity.AppModule2
@@ -34,6 +32,9 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.ToStandIn
+import com.yandex.passport.internal.awaitMain
+import com.yandex.passport.internal.list
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.ClientToken
@@ -45,15 +46,11 @@ import com.yandex.passport.internal.stash.Stash
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
-import java.io.IOException
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.datetime.Clock
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.Interceptor
-import okhttp3.Response
 import org.junit.After
 import java.util.TimeZone
 import messenger.sdk.SupportInfoProviderImpl
@@ -71,9 +68,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowPausedLooper
 import standin.calendarapi.CalendarApiServer
 import standin.passportbackend.PassportBackendServer
 
@@ -100,7 +95,7 @@ class AndroidAppTest {
     /** The library's HTTP client goes to the backend stand-in (set once in the sandbox, before the graph builds the client). */
     @Before
     fun routePassport() {
-        if (!routed) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn)
+        if (!routed) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn { backend })
         routed = true
         // Each test's start is a new process's: AppInitializer registers its activity callbacks on
         // the first app only, which in this sandbox may be an earlier test's.
@@ -275,35 +270,6 @@ class AndroidAppTest {
     private fun click(matcher: SemanticsMatcher) {
         await(matcher)
         compose.onAllNodes(matcher)[0].performClick()
-    }
-
-    /** The chooser's list of rows, wherever the screen's slabs put it. */
-    private fun View.list(): RecyclerView? = when (this) {
-        is RecyclerView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
-        else -> null
-    }
-
-    /** Runs the main looper until [value] gives non-null, waiting for its next message, for 30 s at most. */
-    private fun <T : Any> awaitMain(what: String, value: () -> T?): T {
-        val looper = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        val deadline = System.nanoTime() + 30_000_000_000L
-        looper.idle()
-        while (true) {
-            value()?.let { return it }
-            check(System.nanoTime() < deadline) { "$what did not come in time" }
-            looper.poll(10)
-            looper.idle()
-        }
-    }
-
-    /** Sends the library's requests to the backend stand-in; with none running, they fail. */
-    private object ToStandIn : Interceptor {
-        override fun intercept(chain: Interceptor.Chain): Response {
-            val target = backend?.baseUrl?.toHttpUrl() ?: throw IOException("no passport backend stand-in runs")
-            val url = chain.request().url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
-            return chain.proceed(chain.request().newBuilder().url(url).build())
-        }
     }
 
     companion object {

@@ -163,6 +163,16 @@ import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottom
 import com.yandex.passport.internal.report.reporters.LogoutReporter
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import okhttp3.OkHttpClient
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.Response
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPausedLooper
+import standin.passportbackend.PassportBackendServer
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.util.concurrent.FutureTask
@@ -185,6 +195,35 @@ internal fun <T> onBinderThread(call: () -> T): T {
         }
     }
     throw AssertionError("not answered")
+}
+
+/** Sends the library's requests to the backend stand-in that [target] gives; with none running, they fail. */
+internal class ToStandIn(private val target: () -> PassportBackendServer?) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val base = target()?.baseUrl?.toHttpUrl() ?: throw IOException("no passport backend stand-in runs")
+        val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+        return chain.proceed(chain.request().newBuilder().url(url).build())
+    }
+}
+
+/** The chooser's list of rows, wherever the screen's slabs put it. */
+internal fun View.list(): RecyclerView? = when (this) {
+    is RecyclerView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+    else -> null
+}
+
+/** Runs the main looper until [value] gives non-null, waiting for its next message, for 30 s at most. */
+internal fun <T : Any> awaitMain(what: String, value: () -> T?): T {
+    val looper = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
+    val deadline = System.nanoTime() + 30_000_000_000L
+    looper.idle()
+    while (true) {
+        value()?.let { return it }
+        check(System.nanoTime() < deadline) { "$what did not come in time" }
+        looper.poll(10)
+        looper.idle()
+    }
 }
 
 /**
