@@ -369,6 +369,38 @@ class PassportSdkStartTest {
         assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
     }
 
+    /**
+     * Job 94: a login naming Rambler's mail (a network that signs in by password) opens the form on its e-mail and
+     * password screen; a wrong password shows the error and signs nothing in, the right one signs the mailbox's
+     * account in at the backend, and the login answers it.
+     */
+    @Test
+    fun aRamblerLoginSignsInWithTheMailboxsPassword() = withStandIn { server, client ->
+        server.addMailbox("alice@rambler.example", "secret")
+        val contract = client.getContracts().createLoginContract()
+        val login = LoginProperties.Builder().setFilter(anyAccount).setSocialConfiguration(PassportSocialConfiguration.MAILISH_RAMBLER).build()
+
+        val (bouncer, formIntent) = openBouncer(contract, login)
+        val form = Robolectric.buildActivity(DomikActivity::class.java, formIntent!!).setup().get()
+        val screen = form.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView()
+        val error = screen.findViewById<TextView>(R.id.text_error)
+        fun signIn(password: String) {
+            screen.findViewById<EditText>(R.id.edit_email).setText("alice@rambler.example")
+            screen.findViewById<EditText>(R.id.edit_password).setText(password)
+            screen.findViewById<Button>(R.id.button_next).performClick()
+        }
+
+        signIn("wrong")
+        awaitMain("the error") { (error.visibility == View.VISIBLE).takeIf { it } }
+        assertEquals(context.getString(R.string.passport_gimap_err_bad_password), error.text.toString())
+        assertTrue(PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().getAllAccounts().isEmpty())
+
+        signIn("secret")
+        val signedIn = formResult(form)
+        assertEquals("alice@rambler.example", signedIn.primaryDisplayName)
+        assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
+    }
+
     /** The app's login contract through the router to the bouncer: the bouncer, and the native form it opens as its fallback, if it does. */
     private fun openBouncer(contract: ActivityResultContract<ProfileSource, EventType>, login: LoginProperties): Pair<BouncerActivity, Intent?> {
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()

@@ -5169,6 +5169,11 @@ public final class DaggerPassportProcessGlobalComponent {
         }
 
         @Override
+        public com.yandex.passport.internal.ui.social.mail.MailPasswordLoginViewModel newMailPasswordLoginViewModel() {
+            return new com.yandex.passport.internal.ui.social.mail.MailPasswordLoginViewModel(getLoginProperties().getFilter().getEnvironment(), (LoginController) passportProcessGlobalComponentImpl.loginControllerProvider.get(), com.yandex.passport.internal.report.reporters.MailReporterFactory.newReporter((ReportingClient) passportProcessGlobalComponentImpl.eventReporterProvider.get(), (FeatureFlags) passportProcessGlobalComponentImpl.reportingFeatureProvider.get()));
+        }
+
+        @Override
         public UsernameViewModel newUsernameInputViewModel() {
             // Every call runs the whole upgradePhonishUseCase() chain, so each UsernameViewModel
             // gets its own use case.

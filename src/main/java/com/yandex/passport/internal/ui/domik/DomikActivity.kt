@@ -33,6 +33,7 @@ import com.yandex.passport.internal.ui.domik.samlsso.SamlSsoCallback
 import com.yandex.passport.internal.ui.social.SocialAuthType
 import com.yandex.passport.internal.ui.social.authenticators.SocialAuthenticator
 import com.yandex.passport.internal.ui.social.factory.DomikSocialAuthenticatorFactory
+import com.yandex.passport.internal.ui.social.mail.MailPasswordLoginFragment
 import com.yandex.passport.internal.ui.webview.WebViewActivity
 import com.yandex.passport.internal.ui.webview.webcases.SocialAuthWebCase
 import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
@@ -159,12 +160,22 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
     }
 
     /**
-     * Starts the sign-in of [network] for [track]: through the network's app where [nativeSignIn]
-     * gives its activity (the app's token signs the account in), else its sign-in page (the session
-     * it comes back with signs the account in).
+     * Starts the sign-in of [network] for [track]: a mail network that signs in by password (a
+     * MAIL_PASSWORD configuration, such as Rambler's) on its e-mail and password screen (its account
+     * is the form's result); else through the network's app where [nativeSignIn] gives its activity
+     * (the app's token signs the account in), else its sign-in page (the session it comes back with
+     * signs the account in).
      */
     private fun startSocial(track: AuthTrack, network: PassportSocialConfiguration) {
-        val factory = DomikSocialAuthenticatorFactory(track, null, null, network.socialConfigurationFor(), this, false, null)
+        val configuration = network.socialConfigurationFor()
+        val factory = DomikSocialAuthenticatorFactory(track, null, null, configuration, this, false, null)
+        if (configuration.type == SocialConfiguration.Type.MAIL_PASSWORD) {
+            val authType = factory.createAccountAuthenticator().authType as SocialAuthType.NativeMailPassword
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, MailPasswordLoginFragment.newInstance(authType.primaryDisplayName))
+                .commit()
+            return
+        }
         val native = nativeSignIn(network)
         val authenticator = if (native != null) factory.createNativeIntentAuthenticator(native) else factory.createOAuthAuthenticator()
         social = track to authenticator

@@ -34,4 +34,6 @@ public interface DomikComponent {
     PhoneNumberRegistrationViewModel newPhoneNumberViewModel();
 
     SmsCodeViewModel newSmsViewModel();
+
+    com.yandex.passport.internal.ui.social.mail.MailPasswordLoginViewModel newMailPasswordLoginViewModel();
 }
