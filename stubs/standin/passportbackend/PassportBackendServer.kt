@@ -44,6 +44,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     private val confirmedDeviceCodes = ConcurrentHashMap<String, Account>()
     private val consentRequests = ConcurrentHashMap<String, Triple<Account, String, List<String>>>()
     private val grantedScopes = ConcurrentHashMap<Pair<Long, String>, Set<String>>()
+    private val refusedScopes = ConcurrentHashMap<String, Set<String>>()
     private val linkages = ConcurrentHashMap.newKeySet<Pair<Long, Long>>()
     private val completionUrls = ConcurrentHashMap<Long, String>()
     private val push2faCodes = ConcurrentHashMap<String, String>()
@@ -121,6 +122,11 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** A sign-in under way on another device, [trackId], whose push asks the user to enter [code] there. */
     fun offerPush2faCode(trackId: String, code: String) {
         push2faCodes[trackId] = code
+    }
+
+    /** The application [clientId] may not be given [scope]: its consent requests naming it are refused. */
+    fun refuseScope(clientId: String, scope: String) {
+        refusedScopes.merge(clientId, setOf(scope)) { old, new -> old + new }
     }
 
     /** The account [uid] may not be linked with any other: a linkage check answers it is denied. */
@@ -540,12 +546,14 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
 
     /**
      * An application asks for scopes of the account: the stand-in opens a request for them; the
-     * user must confirm unless the account granted that client every scope before.
+     * user must confirm unless the account granted that client every scope before. A scope the client
+     * may not be given refuses the request.
      */
     private fun consent(token: String?, params: Map<String, String>): JsonObject {
         val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
         val clientId = params["client_id"] ?: return error("client_id.empty")
         val scopes = params["requested_scopes"].orEmpty().split(' ').filter { it.isNotEmpty() }
+        if (scopes.any { it in refusedScopes[clientId].orEmpty() }) return error("scope.forbidden")
         val granted = grantedScopes[account.uid to clientId].orEmpty()
         val requestId = UUID.randomUUID().toString()
         consentRequests[requestId] = Triple(account, clientId, scopes)

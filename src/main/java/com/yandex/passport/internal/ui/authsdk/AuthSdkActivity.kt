@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -22,12 +23,17 @@ import com.yandex.passport.internal.ui.sloth.authsdk.toResult
  * The screen another application opens to get an OAuth token of the user's account (the
  * `com.yandex.auth.*` extras name its client id and scopes). Its [AuthSdkViewModel] picks the
  * account, asks the backend for the consent and, once the user allows the scopes, the token; the
- * screen answers the caller with it (the keys `AuthSdkResult` reads back), or cancels.
+ * screen answers the caller with it (the keys `AuthSdkResult` reads back), or cancels. The
+ * application's title, the account and the errors go through its [AuthSdkActivityViewModel], which
+ * keeps them across the screen's recreation (the errors also in its saved state) and shows an error
+ * once as a toast.
  */
 class AuthSdkActivity : AppCompatActivity() {
 
     private lateinit var viewModel: AuthSdkViewModel
+    private lateinit var activityViewModel: AuthSdkActivityViewModel
 
+    private lateinit var titleView: TextView
     private lateinit var accountView: TextView
     private lateinit var messageView: TextView
     private lateinit var acceptButton: Button
@@ -37,18 +43,19 @@ class AuthSdkActivity : AppCompatActivity() {
         override fun showAccountChooser() = viewModel.launchRouter(true)
 
         override fun selectAccount(account: MasterAccount?) {
-            accountView.text = account?.primaryDisplayName.orEmpty()
+            activityViewModel.subtitleData.value = account?.primaryDisplayName.orEmpty()
         }
 
         override fun showAuthorized(response: AuthResponse, account: MasterAccount) {
             val scopes = (response.grantedScopes + response.requestedScopes)
                 .flatMap { group -> group.items.map { it.title } }
-            messageView.text = (listOfNotNull(response.title) + scopes).joinToString("\n")
+            activityViewModel.titleData.value = response.title
+            messageView.text = scopes.joinToString("\n")
             acceptButton.visibility = View.VISIBLE
         }
 
         override fun showError(error: DomikError, account: MasterAccount?) {
-            messageView.text = error.errorCode
+            showErrors()
             acceptButton.visibility = View.GONE
         }
 
@@ -87,7 +94,19 @@ class AuthSdkActivity : AppCompatActivity() {
             }
         }
         viewModel = ViewModelProvider(this, factory)[AuthSdkViewModel::class.java]
+        activityViewModel = ViewModelProvider(this)[AuthSdkActivityViewModel::class.java]
+        savedInstanceState?.getStringArrayList(KEY_ERRORS)?.let { activityViewModel.setErrors(it) }
         setContentView(layout())
+        titleView.text = activityViewModel.titleData.value
+        accountView.text = activityViewModel.subtitleData.value
+        activityViewModel.titleData.observe(this) { titleView.text = it }
+        activityViewModel.subtitleData.observe(this) { accountView.text = it }
+        activityViewModel.toastData.observe(this) { Toast.makeText(this, it, Toast.LENGTH_SHORT).show() }
+        viewModel.errorLiveData.observe(this) { error ->
+            activityViewModel.addError(error)
+            activityViewModel.toastData.value = error.errorCode
+            showErrors()
+        }
         viewModel.actions.observe(this) { action -> action.perform(callbacks) }
         viewModel.dialogEvent.observe(this) { launcher ->
             @Suppress("DEPRECATION")
@@ -95,7 +114,13 @@ class AuthSdkActivity : AppCompatActivity() {
         }
     }
 
+    /** The errors kept by the screen's model, which the model's error and its error action each bring here (in either order). */
+    private fun showErrors() {
+        messageView.text = activityViewModel.getErrors().joinToString("\n")
+    }
+
     private fun layout(): View {
+        titleView = TextView(this)
         accountView = TextView(this)
         messageView = TextView(this)
         acceptButton = Button(this).apply {
@@ -116,7 +141,7 @@ class AuthSdkActivity : AppCompatActivity() {
         }
         return LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(accountView, messageView, acceptButton, otherAccountButton, cancelButton).forEach { addView(it) }
+            listOf(titleView, accountView, messageView, acceptButton, otherAccountButton, cancelButton).forEach { addView(it) }
         }
     }
 
@@ -129,5 +154,10 @@ class AuthSdkActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         viewModel.onSave(outState)
+        outState.putStringArrayList(KEY_ERRORS, activityViewModel.getErrors())
+    }
+
+    private companion object {
+        const val KEY_ERRORS = "authsdk-errors"
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.passportbackend.PassportBackendServer
 
 /**
@@ -93,12 +96,48 @@ class AuthSdkViewModelTest {
     }
 
     /**
-     * Job 95 from the caller's side: another application's request opens the AuthSdk screen, the
-     * user allows the scopes it lists, and the application gets the token in the screen's result.
+     * Job 95 from the caller's side: another application's request opens the AuthSdk screen, which
+     * shows the application's title (also once recreated), the user allows the scopes it lists,
+     * and the application gets the token in the screen's result.
      */
     @Test
     fun anotherApplicationGetsTheTokenFromTheScreenOnceTheUserAllows() {
         val uid = storeSignedIn(backend.addAccount("calendar.user"))
+        val screen = openScreen("calendar:read")
+        await { buttons(screen.get().window.decorView).firstOrNull { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE } }
+        assertTrue("widget-client" in texts(screen.get().window.decorView))
+
+        screen.recreate()
+        val activity = screen.get()
+        val allow = await { buttons(activity.window.decorView).firstOrNull { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE } }
+        assertTrue("widget-client" in texts(activity.window.decorView))
+        allow.performClick()
+        await { activity.isFinishing.takeIf { it } }
+
+        val result = shadowOf(activity)
+        val outcome = AuthSdkResult.parse(result.resultCode, result.resultIntent) as AuthSdkResult.SuccessResult
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("sdk-${uid.value}-calendar:read", outcome.accessToken)
+    }
+
+    /** A scope the backend refuses the application: the screen shows the error, as a toast once, and still once recreated. */
+    @Test
+    fun aRefusedScopeShowsItsErrorAlsoOnceTheScreenIsRecreated() {
+        storeSignedIn(backend.addAccount("calendar.user"))
+        backend.refuseScope("widget-client", "calendar:admin")
+        val screen = openScreen("calendar:read", "calendar:admin")
+        await { "scope.forbidden".takeIf { it in texts(screen.get().window.decorView) } }
+        assertEquals("scope.forbidden", ShadowToast.getTextOfLatestToast())
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("scope.forbidden" in texts(screen.get().window.decorView))
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertFalse(buttons(screen.get().window.decorView).any { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE })
+    }
+
+    /** The AuthSdk screen opened by another application's request for [scopes], over the graph's parts on the backend stand-in. */
+    private fun openScreen(vararg scopes: String): ActivityController<AuthSdkActivity> {
         PassportDi.setComponent(
             graph.component(
                 "getAccountsUpdater" to graph.updater,
@@ -108,17 +147,14 @@ class AuthSdkViewModelTest {
         )
         val request = Intent(context, AuthSdkActivity::class.java)
             .putExtra("com.yandex.auth.CLIENT_ID", "widget-client")
-            .putStringArrayListExtra("com.yandex.auth.SCOPES", arrayListOf("calendar:read"))
+            .putStringArrayListExtra("com.yandex.auth.SCOPES", arrayListOf(*scopes))
+        return Robolectric.buildActivity(AuthSdkActivity::class.java, request).setup()
+    }
 
-        val activity = Robolectric.buildActivity(AuthSdkActivity::class.java, request).setup().get()
-        val allow = await { buttons(activity.window.decorView).firstOrNull { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE } }
-        allow.performClick()
-        await { activity.isFinishing.takeIf { it } }
-
-        val result = shadowOf(activity)
-        val outcome = AuthSdkResult.parse(result.resultCode, result.resultIntent) as AuthSdkResult.SuccessResult
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals("sdk-${uid.value}-calendar:read", outcome.accessToken)
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
