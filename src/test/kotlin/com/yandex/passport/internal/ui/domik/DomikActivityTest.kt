@@ -290,10 +290,11 @@ class DomikActivityTest {
      * gives it, as the graph builds its parts) opened in the form for an account the backend knows
      * with a phone: it runs the identifier step (LoginUseCase) for the account's login, has the
      * code sent to the account's phone on the backend's track, and the form goes on to its SMS
-     * sign-in screen for that track.
+     * sign-in screen for that track. Its "send again" has the backend send a new code; a wrong code
+     * shows the form's error, and the new code signs the account in.
      */
     @Test
-    fun `the relogin screen identifies the account and goes on to its SMS sign-in`() {
+    fun `the relogin screen identifies the account and goes on to its SMS sign-in, whose code sent again signs it in`() {
         backend.addPasswordAccount("alice", "secret")
         backend.addPhone("alice", "+70001234567")
         val loginController = LoginController(clientChooser, AccountsSaver(graph.updater, graph.store, graph.eventReporter, graph.flags), properties, graph.database, parser)
@@ -310,6 +311,7 @@ class DomikActivityTest {
             graph.dispatchers,
         )
         lateinit var form: DomikActivity
+        var resent = 0
         val reporter = DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))
         val domikComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DomikComponent::class.java)) { _, method, _ ->
             when (method.name) {
@@ -319,7 +321,7 @@ class DomikActivityTest {
                 "newAuthBySmsViewModel" -> AuthBySmsViewModel(
                     EnvironmentDataMapper(), verifyCode, trackLoginHelper, DomikRouter(form.commonViewModel), reporter, requestSms,
                     ProfileReporter(graph.reporting, graph.features), loginProperties,
-                )
+                ).also { it.getErrors().observeForever { resent++ } }
                 else -> error(method.name)
             }
         }
@@ -328,18 +330,36 @@ class DomikActivityTest {
         form.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ReloginFragment.newInstance(AuthTrack(loginProperties, login = "alice"), false)).commitNow()
 
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (form.supportFragmentManager.findFragmentById(android.R.id.content) !is AuthBySmsFragment) {
-            check(System.nanoTime() < deadline) { "the relogin did not go on" }
-            ShadowLooper.idleMainLooper()
-            Thread.yield()
+        fun await(what: String, done: () -> Boolean) {
+            val deadline = System.nanoTime() + 10_000_000_000
+            while (!done()) {
+                check(System.nanoTime() < deadline) { what }
+                ShadowLooper.idleMainLooper()
+                Thread.yield()
+            }
         }
+        await("the relogin did not go on") { form.supportFragmentManager.findFragmentById(android.R.id.content) is AuthBySmsFragment }
         val next = form.supportFragmentManager.findFragmentById(android.R.id.content)!!
         @Suppress("DEPRECATION")
         val track = next.requireArguments().getParcelable<AuthTrack>(DomikTrack.KEY_TRACK)!!
         assertEquals("alice", track.login)
         assertEquals("+70001234567", track.phone)
         assertTrue(backend.sentPhoneCode(track.trackId!!) != null)
+
+        fun sends() = backend.received.count { it.path.startsWith("/1/bundle/phone/confirm/submit") }
+        val sent = sends()
+        next.requireView().findViewById<Button>(R.id.button_resend_sms).performClick()
+        await("no new code was sent") { resent == 1 }
+        assertEquals(sent + 1, sends())
+        val error = next.requireView().findViewById<TextView>(R.id.text_error)
+        next.requireView().findViewById<EditText>(R.id.edit_sms_code).setText("0" + backend.sentPhoneCode(track.trackId!!))
+        next.requireView().findViewById<Button>(R.id.button_next).performClick()
+        await("the wrong code was not refused") { error.visibility == View.VISIBLE }
+        assertTrue(graph.store.retrieveAccounts().getAllAccounts().isEmpty())
+        next.requireView().findViewById<EditText>(R.id.edit_sms_code).setText(backend.sentPhoneCode(track.trackId!!))
+        next.requireView().findViewById<Button>(R.id.button_next).performClick()
+        await("the new code signed nothing in") { form.isFinishing }
+        assertEquals("alice", DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount.primaryDisplayName)
     }
 
     /**

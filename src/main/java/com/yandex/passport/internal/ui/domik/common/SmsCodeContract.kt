@@ -19,10 +19,12 @@ import com.yandex.passport.internal.ui.domik.DomikErrors
 import com.yandex.passport.internal.ui.domik.DomikTrack
 import com.yandex.passport.internal.ui.domik.base.BaseDomikViewModel
 import com.yandex.passport.internal.ui.domik.di.DomikComponent
+import com.yandex.passport.internal.ui.util.ResendButtonTimer
 
 /**
  * The sign-in form's SMS code screen: the code typed is checked for the screen's track by its view
- * model (a [SmsCodePresenter]), which can also send the code again; its errors show under the
+ * model (a [SmsCodePresenter]), which can also send the code again (its button a [ResendButtonTimer],
+ * whose clicked state the screen saves); its errors show under the
  * field, worded by the form's error mapper. The form's activity gives the screen its graph ([DomikComponentProvider]); the screen is
  * reported opened and closed under [getAnalyticsScreen].
  */
@@ -32,6 +34,7 @@ internal abstract class SmsCodeContract<V : BaseViewModel, T : DomikTrack> : Bas
     private lateinit var errorText: TextView
     private lateinit var nextButton: Button
     private lateinit var progressView: View
+    private var resendTimer: ResendButtonTimer? = null
 
     abstract fun getAnalyticsScreen(): DomikAnalyticsReporter.AnalyticsScreen
 
@@ -57,7 +60,20 @@ internal abstract class SmsCodeContract<V : BaseViewModel, T : DomikTrack> : Bas
         progressView = view.findViewById(R.id.progress)
         super.onViewCreated(view, savedInstanceState)
         nextButton.setOnClickListener { presenter.submitCode(track, codeInput.text.toString().trim()) }
-        view.findViewById<Button>(R.id.button_resend_sms).setOnClickListener { presenter.requestSms(track) }
+        resendTimer = ResendButtonTimer(view.findViewById(R.id.button_resend_sms)) { presenter.requestSms(track) }.apply {
+            restoreState(savedInstanceState)
+            updateView()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        resendTimer?.saveState(outState)
+    }
+
+    override fun onDestroyView() {
+        resendTimer?.stopTimer()
+        super.onDestroyView()
     }
 
     override fun onStart() {
