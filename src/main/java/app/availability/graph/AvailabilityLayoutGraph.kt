@@ -64,7 +64,7 @@ private fun updateSnapshot(
   itemProvider: IntervalItemProvider,
   viewportSize: Size
 ): ItemsSnapshot {
-  if (snapshot != null && snapshot.items == itemProvider.indexMap && snapshot.size == viewportSize) {
+  if (snapshot != null && snapshot.items === itemProvider.indexMap && snapshot.size == viewportSize) {
     return snapshot
   }
   val newSnapshot = ItemsSnapshot(itemProvider.indexMap, viewportSize)

@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -50,6 +51,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.util.VelocityTracker
@@ -215,7 +217,8 @@ fun AvailabilityIntervalsBottomSheet(
     val rowHeightPx = remember { dpToPx(rowSpacing, density) }
     val rowSpacingPx = remember { dpToPx(rowSpacing, density) }
     val avatarSpacingPx = remember { dpToPx(avatarSpacing, density) }
-    var dragMode by remember { mutableStateOf(DragDirection.NONE) }
+    val dragModeState = remember { mutableStateOf(DragDirection.NONE) }
+    var dragMode by dragModeState
     val frameInteractionSource = remember { MutableInteractionSource() }
     val startHandleInteractionSource = remember { MutableInteractionSource() }
     val endHandleInteractionSource = remember { MutableInteractionSource() }
@@ -242,7 +245,7 @@ fun AvailabilityIntervalsBottomSheet(
             getString(CalendarText.CLOSE_BOTTOM_SHEET_DESCRIPTION)
         ),
         sheetStateHolder = modalState
-    ) { _ ->
+    ) { measuring ->
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
                 val content = state.params
@@ -280,6 +283,23 @@ fun AvailabilityIntervalsBottomSheet(
                                 dragMode = DragDirection.NONE
                             }
                         }
+                        .pointerInput(Unit) {
+                            // A one-finger drag of the frame or a handle held within an hour of
+                            // either edge flags that edge, and TrimStateCollector scrolls on to it.
+                            awaitPointerEventScope {
+                                while (true) {
+                                    val change = awaitPointerEvent(PointerEventPass.Initial).changes.singleOrNull()
+                                    val edge = barHeight.toPx()
+                                    dragMode = when {
+                                        change == null || !change.pressed ||
+                                            !(isFrameDragged || isStartHandleDragged || isEndHandleDragged) -> DragDirection.NONE
+                                        change.position.x < avatarOffsetPx + edge -> DragDirection.LEFT
+                                        change.position.x > size.width - edge -> DragDirection.RIGHT
+                                        else -> DragDirection.NONE
+                                    }
+                                }
+                            }
+                        }
                 ) {
                     var hourScale by remember {
                         mutableStateOf(
@@ -289,6 +309,14 @@ fun AvailabilityIntervalsBottomSheet(
                                 1f
                             }
                         )
+                    }
+                    // hourScale as the state a pinch changes (HandleGestureCollector).
+                    val hourScaleState = object : MutableState<Float> {
+                        override var value: Float
+                            get() = hourScale
+                            set(value) { hourScale = value }
+                        override fun component1() = value
+                        override fun component2(): (Float) -> Unit = { value = it }
                     }
                     // Re-read whenever hourScale changes. Everything sized per hour follows it.
                     val hourWidth by remember { derivedStateOf { barHeight * hourScale } }
@@ -312,6 +340,15 @@ fun AvailabilityIntervalsBottomSheet(
                                 if (!dragged && dragMode != DragDirection.NONE) dragMode = DragDirection.NONE
                             }
                     }
+                    val trimStateCollector = TrimStateCollector(
+                        dragModeState, viewModel, density,
+                        frameInteractionSource.collectIsDraggedAsState(),
+                        startHandleInteractionSource.collectIsDraggedAsState(),
+                        endHandleInteractionSource.collectIsDraggedAsState(),
+                        remember { derivedStateOf { hourWidth } }, offsetAnimator
+                    )
+                    // Not in the modal's measuring copy of the content, whose scroll nobody sees.
+                    if (!measuring) LaunchedEffect(Unit) { trimStateCollector(this) }
 
                     // Rows are flattened into one list. Each item carries its own row index.
                     val intervals = remember(content.intervals) { content.intervals.flatten() }
@@ -369,6 +406,10 @@ fun AvailabilityIntervalsBottomSheet(
                                         scrollByDrag(offsetAnimator, change, dragAmount, velocityTracker, scope)
                                     }
                                 )
+                            }
+                            // Handled first (it is inner): a pinch zooms the hours, one finger scrolls and flings.
+                            .pointerInput(Unit) {
+                                HandleGestureCollector(viewModel, offsetAnimator, scope, hourScaleState).collectHandles(this)
                             },
                         offsetAnimator
                     ) {
@@ -649,6 +690,13 @@ private fun flingOnDragEnd(offsetAnimator: OffsetAnimator, velocityTracker: Velo
     val velocity = velocityTracker.calculateVelocity()
     scope.launch { offsetAnimator.settleBy(velocity) }
 }
+
+/** [scrollByDrag] and [flingOnDragEnd] under the names HandleGestureCollector calls them by. */
+internal fun trackPan(offsetAnimator: OffsetAnimator, change: PointerInputChange, dragAmount: Offset, velocityTracker: VelocityTracker, scope: CoroutineScope) =
+    scrollByDrag(offsetAnimator, change, dragAmount, velocityTracker, scope)
+
+internal fun flingPan(offsetAnimator: OffsetAnimator, velocityTracker: VelocityTracker, scope: CoroutineScope) =
+    flingOnDragEnd(offsetAnimator, velocityTracker, scope)
 
 @Composable
 private fun AvatarView(

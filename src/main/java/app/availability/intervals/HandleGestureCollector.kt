@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.util.VelocityTracker
 import app.availability.graph.OffsetAnimator
-import gestures.runFling
+import app.availability.graph.runFling
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import app.availability2.AvailabilityViewModel
 /**
  * Applies pinch zoom to state and pans with fling.
  */
-class HandleGestureCollector(
+internal class HandleGestureCollector(
     private val viewModel: AvailabilityViewModel,
     private val offsetAnimator: OffsetAnimator,
     private val scope: CoroutineScope,
@@ -43,7 +43,7 @@ class HandleGestureCollector(
                         val delta = abs(samples[0].position.x - samples[1].position.x)
                         // E.g. 100 px between fingers plus 50 px translation at ratio 1.2 shifts
                         // content by -30 px.
-                        val correction = delta + offsetAnimator.getTranslateX().p()
+                        val correction = delta + offsetAnimator.translateX.value
                         // Shift the content by the width change caused by the zoom.
                         scope.launch { offsetAnimator.animateBy(Offset(-1 * (correction * (scale.element - 1)), 0.0f)) }
                     }
@@ -63,8 +63,8 @@ class HandleGestureCollector(
             Unit
         }
         receiver.runFling(
-            flingBlock = onMeasured,
-            postFlingBlock = onChanged
+            onScroll = onMeasured,
+            onFinished = onChanged
         )
     }
 }

@@ -66,6 +66,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.unit.dp
+import app.session.SessionSource
+import app.userconfig.ConfigRepository
+import app.userconfig.UserConfigUseCase
+import kotlinx.coroutines.runBlocking
 
 /**
  * Job 48 from its graph: the finder opens on its route over the event, shows the participants'
@@ -82,6 +90,15 @@ class AvailabilityIntervalsNavigationTest {
 
     @After
     fun stopAppGraph() = stopKoin()
+
+    @After
+    fun zoomOff() {
+        if (sheet.server.store.features.remove(ZOOM) != null) refreshConfig()
+    }
+
+    private fun refreshConfig() = SdkInitializer.getInstance().koin.let { koin ->
+        runBlocking { koin.get<ConfigRepository>().refreshConfig(koin.get<SessionSource>().userStateOf.value!!) }
+    }
 
     @Test
     fun savedTimeComesBackToTheEvent() {
@@ -183,5 +200,71 @@ class AvailabilityIntervalsNavigationTest {
         compose.waitUntil(30_000) {
             store.event(id)!!["startTs"]?.jsonPrimitive?.content?.let { OffsetDateTime.parse(it).toInstant() } == java.time.Instant.parse("2030-03-04T09:00:00Z")
         }
+    }
+
+    /**
+     * Job 48's zoom and scroll: a pinch beside the frame of one hour widens the hours from 48dp up
+     * to their bound, 92dp (the fingers spread fivefold), and the frame's end handle held at the
+     * sheet's right edge scrolls the timeline on, the frame's end with it, to the day's end.
+     */
+    @Test
+    fun pinchWidensTheHoursAndAHandleHeldAtTheEdgeScrolls() {
+        sheet.server.store.features[ZOOM] = 1
+        sheet.signIn()
+        DiContainer.koinApplication = SdkInitializer.getInstance()
+        refreshConfig()
+        val config = SdkInitializer.getInstance().koin.get<UserConfigUseCase>().config
+        compose.waitUntil(30_000) { config.value?.featureFlags?.isEnableAvailabilityIntervalsZoomAndAutoscroll == true }
+        val params = AvailabilityIntervalsParams(
+            null, Instant.parse("2030-03-06T09:00:00Z"), Instant.parse("2030-03-06T10:00:00Z"),
+            listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", sheet.server.store.userEmail)), "UTC",
+        )
+        lateinit var navController: NavHostController
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                navController = rememberNavController()
+                NavHost(navController, startDestination = "event") {
+                    composable("event") {}
+                    buildGraph(navController, mutableStateOf<ClosedRange<Instant>?>(null))
+                }
+                LaunchedEffect(Unit) { navController.navigate(AvailabilityIntervalsRoute(params)) }
+            }
+        }
+        // The frame: the tall clickable over the rows (the last copy is the sheet's).
+        val frames = compose.onAllNodes(hasClickAction() and SemanticsMatcher("tall") { it.size.height > 150 })
+        compose.waitUntil(30_000) { frames.fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForIdle()
+        fun frameWidthDp() = with(compose.density) { frames.onLast().fetchSemanticsNode().size.width.toDp().value }
+        // One hour and a 1dp border.
+        assertEquals(49f, frameWidthDp(), 1f)
+        frames.onLast().performTouchInput {
+            val y = 60.dp.toPx()
+            pinch(
+                Offset(width + 60.dp.toPx(), y), Offset(width + 30.dp.toPx(), y),
+                Offset(width + 80.dp.toPx(), y), Offset(width + 130.dp.toPx(), y),
+            )
+        }
+        compose.waitForIdle()
+        assertEquals(93f, frameWidthDp(), 1f)
+
+        val finder = ViewModelProvider(navController.getBackStackEntry<AvailabilityIntervalsNavTarget>())[AvailabilityViewModel::class.java]
+        val frame = frames.onLast().fetchSemanticsNode()
+        // The end handle sits past the frame's 7dp edge, a fifth of the frame's height above its bottom.
+        val handle = with(compose.density) {
+            frame.positionInRoot + Offset(frame.size.width + 5.dp.toPx(), frame.size.height * 0.8f - 2.dp.toPx()) - frame.boundsInRoot.topLeft
+        }
+        val rightEdge = ApplicationProvider.getApplicationContext<Application>().resources.displayMetrics.widthPixels -
+            with(compose.density) { 20.dp.toPx() } - frame.boundsInRoot.left
+        frames.onLast().performTouchInput { down(handle); moveBy(Offset(1f, 0f)) }
+        compose.waitForIdle()
+        frames.onLast().performTouchInput { moveTo(Offset(rightEdge, handle.y)) }
+        val endByFinger = finder.uiState.value.params.frameInterval.endInclusive
+        compose.mainClock.advanceTimeBy(15_000)
+        assertEquals("the end the finger moved to: $endByFinger", 24f, finder.uiState.value.params.frameInterval.endInclusive)
+        frames.onLast().performTouchInput { up() }
+    }
+
+    private companion object {
+        const val ZOOM = "enableAvailabilityIntervalsZoomAndAutoscroll"
     }
 }
