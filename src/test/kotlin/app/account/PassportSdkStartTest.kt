@@ -1,5 +1,8 @@
 package app.account
 
+import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
@@ -37,8 +40,10 @@ import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.PassportAccountImpl
+import com.yandex.passport.internal.PassportExceptionHandler
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsEvents
+import com.yandex.passport.internal.core.auth.AuthenticatorService
 import com.yandex.passport.internal.core.sync.SyncService
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
@@ -54,6 +59,7 @@ import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.ToStandIn
 import com.yandex.passport.internal.awaitMain
 import com.yandex.passport.internal.list
+import com.yandex.passport.internal.webView
 import com.yandex.passport.internal.onBinderThread
 import com.yandex.passport.internal.properties.AutoLoginProperties
 import com.yandex.passport.internal.properties.LoginProperties
@@ -71,7 +77,10 @@ import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.domik.DomikTrack
 import com.yandex.passport.internal.ui.domik.smsauth.AuthBySmsFragment
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
+import com.yandex.passport.internal.ui.sloth.SlothFixture
 import com.yandex.passport.internal.ui.webview.WebViewActivity
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -111,6 +120,8 @@ class PassportSdkStartTest {
         val read = onBinderThread { runBlocking { client.getAccount(PassportUid.Factory.from(Environment.PRODUCTION, 4242L)) } }.getOrThrow()
 
         assertTrue(component.javaClass.name, component.javaClass.name.startsWith(DaggerPassportProcessGlobalComponent::class.java.name))
+        // Jobs 89, 105: the library's start installed its crash reporter.
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is PassportExceptionHandler)
         assertEquals(listOf(4242L), listed.map { it.uid.value })
         assertEquals("Ann", read.displayName)
     }
@@ -129,6 +140,8 @@ class PassportSdkStartTest {
 
         val contract = client.getContracts().createLoginContract()
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, contract.createIntent(context, login)).create().get()
+        // While it routes, the router shows the login's progress.
+        assertEquals(1, router.findViewById<ViewGroup>(android.R.id.content).childCount)
         shadowOf(Looper.getMainLooper()).idle()
         val routed = shadowOf(router).nextStartedActivity
         assertEquals(BouncerActivity::class.java.name, routed.component?.className)
@@ -367,6 +380,44 @@ class PassportSdkStartTest {
         val signedIn = formResult(form)
         assertEquals("vk.user", signedIn.login)
         assertEquals(signedIn.uid.value, (answer(contract, bouncer, formIntent, form) as EventType.LoggedIn).uid.value)
+    }
+
+    /**
+     * Issue 44: the system's account settings reach the library's authenticator through the manifest's service.
+     * "Add account" answers the router's login for the system action, whose web sign-in stores the account;
+     * removing that account there revokes its master token at the backend and the library no longer lists it.
+     */
+    @Test
+    fun theSystemsAccountSettingsAddAndRemoveThroughTheAuthenticator() = withStandIn { server, client ->
+        val intent = Intent("android.accounts.AccountAuthenticator").setPackage(context.packageName)
+        val service = context.packageManager.queryIntentServices(intent, 0).single().serviceInfo
+        assertEquals(AuthenticatorService::class.java.name, service.name)
+        shadowOf(context as Application).grantPermissions("android.permission.ACCOUNT_MANAGER")
+        val authenticator = IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(AuthenticatorService::class.java, intent).create().get().onBind(intent))
+        val answers = LinkedBlockingQueue<Bundle>()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(value: Bundle) { answers.add(value) }
+            override fun onRequestContinued() = Unit
+            override fun onError(errorCode: Int, errorMessage: String?) { answers.add(Bundle().apply { putInt("error", errorCode) }) }
+        }
+
+        onBinderThread { authenticator.addAccount(response, AccountRow.ACCOUNT_TYPE, null, null, Bundle()) }
+        @Suppress("DEPRECATION")
+        val login = answers.poll(30, TimeUnit.SECONDS)!!.getParcelable<Intent>(AccountManager.KEY_INTENT)!!
+        val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, login).create().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bouncer = Robolectric.buildActivity(BouncerActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        val ann = server.addAccount("ann")
+        val page = awaitMain("the sign-in page") { bouncer.findViewById<ViewGroup>(android.R.id.content).webView() }
+        SlothFixture.finishOnPage(page, server, server.sessionCookie(ann))
+        awaitMain("the login's result") { bouncer.isFinishing.takeIf { it } }
+        val stored = PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().masterAccounts.single()
+        assertEquals(ann.uid, stored.uid.value)
+
+        onBinderThread { authenticator.getAccountRemovalAllowed(response, stored.account) }
+        assertTrue(answers.poll(30, TimeUnit.SECONDS)!!.getBoolean(AccountManager.KEY_BOOLEAN_RESULT))
+        assertTrue(server.received.any { it.path == "/1/revoke_token" && stored.masterToken.value in it.form.values })
+        assertTrue(PassportDi.getPassportProcessGlobalComponent().accountsRetriever.retrieve().masterAccounts.isEmpty())
     }
 
     /** The app's login contract through the router to the bouncer: the bouncer, and the native form it opens as its fallback, if it does. */

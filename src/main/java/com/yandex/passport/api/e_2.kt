@@ -2,6 +2,7 @@ package com.yandex.passport.api
 
 import android.content.Context
 import com.yandex.passport.common.util.AppContext
+import com.yandex.passport.internal.PassportExceptionHandler
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
 import com.yandex.passport.internal.impl.BaseApiImpl
@@ -38,11 +39,12 @@ object e_2 {
 
     /**
      * Builds the library's properties with [configure] and the process graph over them. A second
-     * call replaces both.
+     * call replaces both; the first also installs the library's crash reporter.
      */
     @JvmStatic
     fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
         AppContext.set(context)
+        val firstStart = c()
         val built = PassportProperties.Builder().apply(configure).build()
         properties = built
         val applicationContext = context.applicationContext
@@ -53,6 +55,9 @@ object e_2 {
                 .setProperties(built)
                 .build()
         )
+        if (firstStart) {
+            PassportExceptionHandler(PassportDi.getPassportProcessGlobalComponent().reporter).install()
+        }
     }
 
     /**

@@ -164,6 +164,7 @@ import com.yandex.passport.internal.report.reporters.LogoutReporter
 import com.yandex.passport.internal.analytics.AnalyticsEvents
 import okhttp3.OkHttpClient
 import android.view.View
+import android.webkit.WebView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.io.IOException
@@ -210,6 +211,13 @@ internal class ToStandIn(private val target: () -> PassportBackendServer?) : Int
 internal fun View.list(): RecyclerView? = when (this) {
     is RecyclerView -> this
     is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
+    else -> null
+}
+
+/** The web view a screen's slabs show, wherever they put it. */
+internal fun View.webView(): WebView? = when (this) {
+    is WebView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
     else -> null
 }
 

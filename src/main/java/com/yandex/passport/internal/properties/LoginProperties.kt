@@ -121,6 +121,9 @@ data class LoginProperties(
 
         fun setWebAmProperties(properties: WebAmProperties?): Builder = apply { webAmProperties = properties }
 
+        /** Offers the social sign-in option on the login's screens. */
+        fun enableOption(): Builder = apply { visualProperties = visualProperties.copy(isSocialAuthorizationEnabled = true) }
+
         /**
          * Throws IllegalStateException when no filter was set.
          */

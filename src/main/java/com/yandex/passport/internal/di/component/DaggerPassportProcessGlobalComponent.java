@@ -3451,6 +3451,11 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.report.EventReporter getReporter() {
+      return (com.yandex.passport.internal.report.EventReporter) provideReporterProvider.get();
+    }
+
+    @Override
     public ExitReasonReporter getExitReasonReporter() {
       // Reads eventReporterProvider (cast to ReportingClient), which is a different field from
       // provideEventReporterProvider used by getEventReporter(). Mixing the two up changes which

@@ -177,6 +177,9 @@ public interface PassportProcessGlobalComponent {
 
     EventReporter getEventReporter();
 
+    /** The reports' sink (PassportAppModule.provideReporter), as the library's crash handler takes it. */
+    com.yandex.passport.internal.report.EventReporter getReporter();
+
     ExperimentsFetcher getExperimentsFetcher();
 
     ExperimentsHolder getExperimentsHolder();

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import com.yandex.passport.internal.PassportPropertiesResolver
+import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.LogoutProperties
@@ -43,7 +45,9 @@ class GlobalRouterActivity : AppCompatActivity() {
                 startActivity(viewModel.createIntent(this@GlobalRouterActivity, destination).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
                 finish()
             }
-            viewModel.startRouting(this, LoginProperties.fromBundle(extras))
+            val loginProperties = PassportPropertiesResolver.resolveProperties(intent, PassportDi.getPassportProcessGlobalComponent().properties)
+            setContentView(ProgressView(this, loginProperties.visualProperties.progressProperties, true).root)
+            viewModel.startRouting(this, loginProperties)
         }
         if (action == RoutingAction.AUTH_BY_QR) {
             // The web QR sign-in (the smart TV page) answers the caller in the router's place.

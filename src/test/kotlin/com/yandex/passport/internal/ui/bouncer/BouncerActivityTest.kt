@@ -66,6 +66,7 @@ import com.yandex.passport.internal.ui.domik.DomikActivity
 import com.yandex.passport.internal.ui.domik.DomikResult
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.sloth.SlothFixture
+import com.yandex.passport.internal.webView
 import com.yandex.passport.internal.sloth.SlothDependenciesFactory
 import com.yandex.passport.internal.usecase.FilterAccountsUseCase
 import com.yandex.passport.internal.usecase.GetClientTokenUseCase
@@ -267,12 +268,6 @@ class BouncerActivityTest {
     private fun View.list(): RecyclerView? = when (this) {
         is RecyclerView -> this
         is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).list() }
-        else -> null
-    }
-
-    private fun View.webView(): WebView? = when (this) {
-        is WebView -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
         else -> null
     }
 
