@@ -90,6 +90,7 @@ class ChangeLocationSheetTest {
      * Jobs 45 and 36 from a new event: the place picked in the search (as the event form's address
      * row hands it on) and a file attached are saved with it; the sync sends both, and the server's
      * copy, opened again, lists the file and has its map button open the maps app at that place.
+     * A new event with that place and a video meeting (job 40) opens the maps app at the place too.
      */
     @Test
     fun aNewEventsFileAndPlaceAreSavedAndItsPlaceOpensInTheMapsApp() {
@@ -103,6 +104,7 @@ class ChangeLocationSheetTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         startFlow(host.get())
         val event = sdk.createEventEditViewModel(null, null, Instant.parse("2030-05-06T10:00:00Z"), null, null, null, null)
+        val meeting = sdk.createEventEditViewModel(null, null, Instant.parse("2030-05-06T12:00:00Z"), null, null, null, null)
         val reopened = mutableStateOf<EventEditViewModel?>(null)
         // The view models load on the main looper, whose clock the waits move on.
         fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
@@ -123,8 +125,8 @@ class ChangeLocationSheetTest {
             event.saveAndClose()
 
             // The sync sends the new event; the server keeps the place's uri and the file with it.
-            fun saved() = (sheets.server.store.call("get-events", JsonObject(emptyMap())) as Answer.Ok).data.jsonObject
-                .getValue("events").jsonArray.map { it.jsonObject }.singleOrNull { it["name"]?.jsonPrimitive?.content == "Map visit" }
+            fun saved(name: String = "Map visit") = (sheets.server.store.call("get-events", JsonObject(emptyMap())) as Answer.Ok).data.jsonObject
+                .getValue("events").jsonArray.map { it.jsonObject }.singleOrNull { it["name"]?.jsonPrimitive?.content == name }
             until { saved()?.get("conferenceUrl")?.jsonPrimitive?.content == "geo:55.74,37.60" }
             assertEquals("route.pdf", saved()!!.getValue("attachments").jsonArray.single().jsonObject["fileName"]?.jsonPrimitive?.content)
             val id = saved()!!.getValue("id").jsonPrimitive.long
@@ -135,10 +137,26 @@ class ChangeLocationSheetTest {
 
             until { shadowOf(host.get()).peekNextStartedActivity() != null }
             assertEquals("yandexmaps://maps.yandex.ru/?uri=" + Uri.encode("geo:55.74,37.60"), shadowOf(host.get()).nextStartedActivity.dataString)
+
+            // The server gives the field to the meeting's link: the place keeps no uri and opens at its address.
+            until { meeting.screenStateFlow.value.ready != null }
+            meeting.onTitleChanged("Map call")
+            meeting.placeHelper.setLocation(Location("Prechistenka 7", "Moscow", "geo:55.74,37.60"))
+            meeting.veltevanHelper.setGenerateVeltevan(true)
+            meeting.saveAndClose()
+            until { saved("Map call")?.get("isVeltevanMeeting")?.jsonPrimitive?.content == "true" }
+            val call = saved("Map call")!!.getValue("id").jsonPrimitive.long
+            reopened.value!!.viewModelScope.cancel()
+            compose.runOnUiThread { reopened.value = sdk.createEventEditViewModel(EventId.createPlain(call, null), null, null, null, null, null, null) }
+            until { reopened.value!!.screenStateFlow.value.ready?.event?.name == "Map call" && reopened.value!!.placeHelper.uiState.value.location.name == "Prechistenka 7" }
+            compose.onNodeWithText(MonthSymbols.companion.fallback().getSymbol(CalendarText.LOCATION_ON_THE_MAP)).performClick()
+            until { shadowOf(host.get()).peekNextStartedActivity() != null }
+            assertEquals("yandexmaps://maps.yandex.ru/?uri=" + Uri.encode("Prechistenka 7"), shadowOf(host.get()).nextStartedActivity.dataString)
         } finally {
             stopFlow()
             host.pause().stop().destroy()
             event.viewModelScope.cancel()
+            meeting.viewModelScope.cancel()
             reopened.value?.viewModelScope?.cancel()
             state.setNetworkState(before)
         }

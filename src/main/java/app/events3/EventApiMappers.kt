@@ -183,15 +183,15 @@ internal fun CalendarEventApiDTO.parseEvent(): CalendarEvent = CalendarEvent(
         move = actions?.move,
         changeOrganizer = actions?.changeOrganizer,
     ),
-    conferenceUrl = conferenceUrl,
+    // The field is the video meeting's link for a meeting, else the place's uri (as the sync sends it, ScheduleEvent.toModel).
+    conferenceUrl = conferenceUrl.takeIf { isVeltevanMeeting == true },
     syncStatus = CalendarEvent.SyncStatus.REMOTE,
     applyToFuture = null,
     isAllDay = isAllDay,
     isRecurrence = isRecurrence ?: false,
     visibility = visibility?.let { raw -> wrap<CalendarEventVisibility>(raw) { it.name } },
     conferenceSettings = CalendarEvent.ConferenceSettings(
-        // The place's uri travels as the event's conferenceUrl (as the sync sends it, ScheduleEvent.toModel).
-        locationUri = conferenceUrl,
+        locationUri = conferenceUrl.takeUnless { isVeltevanMeeting == true },
         hasVeltevanLink = isVeltevanMeeting,
         generatesVeltevan = null,
         accessLevel = null,

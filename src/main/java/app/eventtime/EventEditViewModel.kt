@@ -1406,7 +1406,8 @@ class EventEditViewModel(
     }
 
     fun showLocation(uri: String) {
-        showLocationUseCase.openUri(uri)
+        // A place whose uri is not kept (an event with a video meeting) opens at its address.
+        showLocationUseCase.openUri(uri.ifEmpty { placeHelper.uiState.value.location.name })
     }
 
     // The id from loaded data takes precedence over the constructor's.

@@ -129,7 +129,8 @@ fun ScheduleEvent.toSummary(): CalendarEventUpdate = CalendarEventUpdate(
         attendees = attendees,
         optionalAttendees = optionalAttendees,
         applyToFuture = applyToFuture,
-        conferenceUrl = conferenceSettings.locationUri,
+        // A meeting's link stays; the place's uri takes the field only on an event without one.
+        conferenceUrl = conferenceUrl ?: conferenceSettings.locationUri,
         generatesVeltevan = conferenceSettings.generatesVeltevan,
         accessLevel = conferenceSettings.accessLevel?.value,
         moderators = moderators,
