@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
@@ -25,7 +26,10 @@ import calendar.pending.CalendarViewModel
 import app.lordania.RepeatState
 import calendar.compose.MeetingRoomBusyBottomSheet
 import conference.LocationOptions
+import conference.iconVeltevan
+import conference.readOnlyVideoConference
 import app.design.compose.DesignSystem
+import app.design.compose.DsIllustrations
 import app.email2.EmailParams
 import app.di5.SdkInitializer
 import app.event.visibility.VisibilityStatus
@@ -176,6 +180,15 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
             onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
         )
+        // The event's video meeting, while it is viewed (job 40): join opens its link, copy puts it on the clipboard.
+        val meetingLink = ready.conferenceUrl
+        if (ready.editMode == EditingLevel.NOT_EDITING && !meetingLink.isNullOrEmpty()) {
+            readOnlyVideoConference(
+                onJoinClick = { viewModel.openDeepLink(meetingLink) }, onCopyClick = { viewModel.copyLink(meetingLink) },
+                content = { iconVeltevan(DsIllustrations.INSTANCE.getLogoAcmeSuiteVeltevanMonochrome(currentComposer, 0)) },
+                modifier = Modifier.padding(vertical = DesignSystem.sizes.itemSpacing),
+            )
+        }
         // The event's calendar (jobs 26, 27): chosen among mine while the event is edited (fixed when it may not move), shown while viewed.
         val layers = ready.layers.mapNotNull { it.userLayer }
         if (ready.editMode == EditingLevel.NOT_EDITING) {

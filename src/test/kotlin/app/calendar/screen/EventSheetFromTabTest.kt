@@ -1,6 +1,7 @@
 package app.calendar.screen
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -10,11 +11,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.FragmentActivity
+import app.di.startFlow
+import app.di.stopFlow
 import app.di5.SdkInitializer
 import app.localization.LocalizedName
 import app.localization.LocalizedString
 import app.localization.MonthSymbols
 import app.strings.CalendarText
+import app.strings.VeltevanSettingsStrings
 import com.yandex.calendar.app.R
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
@@ -24,15 +29,19 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -89,6 +98,49 @@ class EventSheetFromTabTest {
         val zone = TimeZone.currentSystemDefault()
         val nextDay = Clock.System.now().toLocalDateTime(zone).date.plus(DatePeriod(days = 1)).atStartOfDayIn(zone)
         await { serverEvents().any { it["name"]?.jsonPrimitive?.content == "Kickoff" && Instant.parse(it.getValue("startTs").jsonPrimitive.content) == nextDay + 9.hours } }
+    }
+
+    /**
+     * Job 40: a viewed event's video meeting row joins the meeting's link and copies it; an event
+     * with a place (its uri in the same field, as the app sends it) and no meeting shows no row.
+     */
+    @Test
+    fun aViewedMeetingIsJoinedAndItsLinkCopied() {
+        val server = TestSdk.apiServer().store
+        val start = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(TimeZone.currentSystemDefault()) + 18.hours
+        fun seed(name: String, fields: JsonObjectBuilder.() -> Unit) = (server.call("create-event", buildJsonObject {
+            put("name", name); put("start", start.toString()); put("end", (start + 1.hours).toString()); fields()
+        }) as Answer.Ok).data.jsonObject.getValue("showEventId").jsonPrimitive.long
+        val call = seed("Video call") { put("addVeltevanLink", true) }
+        val visit = seed("Site visit") { put("location", "Prechistenka 7"); put("conferenceUrl", "geo:55.74,37.60") }
+        val link = server.event(call)!!.getValue("conferenceUrl").jsonPrimitive.content
+        tab.signIn()
+        tab.startTab("sheet_meeting")
+        tab.showTab()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        startFlow(host.get())
+        val map = hasText(text(CalendarText.LOCATION_ON_THE_MAP))
+        val join = hasContentDescription(text(VeltevanSettingsStrings.ConferenceJoinDescription))
+        try {
+            click(hasContentDescription("Site visit", substring = true))
+            await { tab.compose.onAllNodes(map).fetchSemanticsNodes().isNotEmpty() }
+            assertTrue(tab.compose.onAllNodes(join).fetchSemanticsNodes().isEmpty())
+            click(hasContentDescription(tab.context.getString(R.string.atoms_close_button)))
+            await { tab.compose.onAllNodes(map).fetchSemanticsNodes().isEmpty() }
+
+            click(hasContentDescription("Video call", substring = true))
+            click(join)
+            await { shadowOf(host.get()).peekNextStartedActivity() != null }
+            assertEquals(link, shadowOf(host.get()).nextStartedActivity.dataString)
+            click(hasContentDescription(text(VeltevanSettingsStrings.ConferenceCopyDescription)))
+            val clipboard = host.get().getSystemService(ClipboardManager::class.java)
+            await { clipboard.primaryClip?.getItemAt(0)?.text == link }
+        } finally {
+            stopFlow()
+            host.pause().stop().destroy()
+            server.call("delete-event", buildJsonObject { put("id", call) })
+            server.call("delete-event", buildJsonObject { put("id", visit) })
+        }
     }
 
     /**
