@@ -17,6 +17,7 @@ import app.engine2.createEngine
 import app.network2.AppState
 import app.permission.PermissionManager
 import app.sync2.BackgroundSyncHandler
+import app.theme3.ErrorAnalyticsLogger
 import sdk.dependencies.SdkStatus
 import sdk.dependencies.SdkDependencies.Config
 import app.state2.StateFlowProvider
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import logging.LogDispatcher
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -74,6 +76,8 @@ internal fun ServiceLocator.registerDependencies(
     val forwardingAnalytics = ForwardingAnalytics(
         analytics = analyticsProvider
     )
+    // The log's sink over the host's analytics, for the calendar's errors.
+    LogDispatcher.plant(ErrorAnalyticsLogger(forwardingAnalytics))
     val themeFlowProvider: StateFlowProvider<*> = ThemeFlowHolder(
         themeProvider = themeProvider,
         defaultCoroutineScope = coroutineScope

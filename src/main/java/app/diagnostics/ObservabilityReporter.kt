@@ -2,13 +2,18 @@ package app.diagnostics
 
 import app.filter.ArchiveFile as FilePath
 import app.filter.FileSystemHolder
+import java.io.File
 import kotlinx.datetime.Clock
+import logging.FileTree
+import okio.Path.Companion.toOkioPath
 
 class ObservabilityReporter(
     private val hostEnvironmentInfoProvider: HostEnvironmentInfoProvider = HostEnvironmentInfoProvider()
 ) {
 
-    private val archiver = FileSystemHolder.getFileSystem()
+    // Taken on first use: the app builds the reporter for its log folder before the persistence
+    // module sets the file system.
+    private val archiver by lazy { FileSystemHolder.getFileSystem() }
 
     fun exportReport(outputZipPath: String): Boolean {
         // A report that can't be written yields false before anything is archived.
@@ -42,6 +47,11 @@ class ObservabilityReporter(
                     appendLine("$key: $value")
                 }
             }
+            // The app's log files (FileTree's, in the archive's folder) follow, oldest first.
+            File(outputZipPath).parentFile?.listFiles().orEmpty()
+                .filter { FileTree.parseIndex(it.toOkioPath()) >= 0 }
+                .sortedBy { FileTree.parseIndex(it.toOkioPath()) }
+                .forEach { appendLine(); append(it.readText()) }
         }
         val filePath =
             FilePath(

@@ -11,6 +11,8 @@ import app.engine.HostAppDataProvider
 import app.engine.SdkFacade
 import app.filter.AndroidPersistenceInit
 import app.observability3.ObservabilityReporter
+import com.yandex.calendar.app.AndroidApp
+import com.yandex.calendar.app.stopAppGraph
 import com.sun.net.httpserver.HttpServer
 import http.OkHttpEngine
 import http.RequestSender
@@ -21,7 +23,9 @@ import io.ktor.serialization.kotlinx.json.json
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Collections
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.Dispatchers
+import logging.LogDispatcher
 import observability.upload.ObservabilityConfig
 import observability.upload.ReportKind
 import observability.upload.SharedPrefsStorage
@@ -33,14 +37,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 81: remote log collection. A log request record waits in the uid's datasync database; once
  * the uid is set up, mobile observability marks the request received, archives the report, asks
  * the log service where to upload it, uploads it and records the link. The cloud hosts are a
- * loopback server here: an interceptor sends the fixed hosts there.
+ * loopback server here: an interceptor sends the fixed hosts there. The app is started
+ * (AndroidApp), so what it has logged is in the uploaded archive.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = AndroidApp::class)
+// Its own sandbox, as the start's tests: the app's process-wide state stays out of the other tests.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MobileObservabilityTest {
 
     private val calls = Collections.synchronizedList(mutableListOf<String>())
@@ -95,13 +105,14 @@ class MobileObservabilityTest {
     fun tearDown() {
         client.close()
         server.stop(0)
+        stopAppGraph()
     }
 
     @Test
     fun aLogRequestInDatasyncGetsTheReportUploadedAndItsLinkRecorded() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        AppMetricaWrapper.activate(context, "test-key")
         uuid = AppMetricaWrapper.getUuid(context)!!
+        LogDispatcher.warn("remote log test: the app's line", tag = "observability")
         SdkFacade.initialize(
             context,
             listOf(AndroidPersistenceInit(LogBridge()), MobileObservability),
@@ -146,7 +157,10 @@ class MobileObservabilityTest {
         assertEquals(listOf("5", "6", "7"), deltas.map { it.substringBefore(' ') })
         assertTrue(deltas[0].contains("PUSH_RECEIVED") && deltas[1].contains("START_UPLOADING"))
         assertTrue(deltas[2].contains("FINISH_UPLOADING") && deltas[2].contains("$base/download/logs.zip"))
-        // The uploaded body is the zip archive of the report.
-        assertEquals("PK", uploaded.copyOf(2).decodeToString())
+        // The uploaded body is the zip archive of the report, which holds the app's log.
+        val report = ZipInputStream(uploaded.inputStream()).use { zip ->
+            generateSequence { zip.nextEntry }.joinToString { zip.readBytes().decodeToString() }
+        }
+        assertTrue(report.contains("[WARNING] [observability] remote log test: the app's line"))
     }
 }

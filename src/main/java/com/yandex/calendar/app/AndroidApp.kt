@@ -1,6 +1,7 @@
 package com.yandex.calendar.app
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.Analytics
 import app.config3.ConfigHolder
@@ -21,6 +22,7 @@ import app.main.AppLifecycleObserver
 import app.main.ProfileStore
 import app.main.ThemeHolder
 import app.observability.MobileObservability
+import app.observability3.ObservabilityReporter
 import app.session.SessionRepository
 import app.di.declareModule
 import app.theme3.CalendarConfig
@@ -31,6 +33,10 @@ import androidx.glance.appwidget.GlanceAppWidgetManager
 import environment.EnvironmentHolder
 import links.ContextInfoProvider
 import links.isMainProcess
+import logging.FileTree
+import logging.LogDispatcher
+import logging.LogcatTree
+import okio.Path.Companion.toPath
 import observability.sync.AccountListProvider
 import observability.sync.AnalyticsTrackerWrapper
 import observability.sync.ObservabilityManager
@@ -56,6 +62,11 @@ class AndroidApp : Application() {
         val passportApi = PassportSdk.getClient(this)
 
         if (mainProcess) {
+            // The app's log goes to files in the observability folder, whose archive a log request
+            // uploads, and in a debug build to logcat too.
+            LogDispatcher.plant(FileTree(ObservabilityReporter(this).getObservabilityPath().toPath()))
+            if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) LogDispatcher.plant(LogcatTree())
+
             val lifecycle = ProcessLifecycleOwner.get().lifecycle
             lifecycle.addObserver(AppLifecycleObserver())
 
