@@ -9,6 +9,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.chat.ChatLoadTimings
 import app.chat.FileChooser
 import app.chat.UrlSchemeChecker
 import app.messenger.ChatComponent
@@ -32,6 +33,8 @@ class MessengerWebViewController(
 ) {
     private val params = component.messengerParams()
     private val analytics = component.analytics()
+    // The page's load, and the view's showing and hiding, are timed and reported here.
+    private val timings = ChatLoadTimings(analytics)
     private val channelId = UuidUtils.randomUuid()
     private val scriptBuilder = ChatScriptBuilder(channelId, params, component.authTokenProvider())
 
@@ -77,7 +80,7 @@ class MessengerWebViewController(
         container.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (webView.url == null) {
             val url = WidgetUrlBuilder(component.sessionInfo, params).buildUrl()
-            analytics.trackEvent("wm_page_load_started")
+            timings.onPageLoadStarted()
             webView.loadUrl(url)
         }
     }
@@ -97,6 +100,7 @@ class MessengerWebViewController(
     }
 
     fun setVisible(visible: Boolean) {
+        if (visible) timings.onWebViewShown() else timings.onWebViewHidden()
         if (pageLoaded) {
             jsExecutor.execute(scriptBuilder.buildFlagScript(visible))
         }
@@ -104,7 +108,7 @@ class MessengerWebViewController(
 
     private fun onPageLoaded() {
         pageLoaded = true
-        analytics.trackEvent("wm_page_load_finished")
+        timings.onPageLoadFinished()
         jsExecutor.execute(scriptBuilder.buildPingPongScript(UuidUtils.randomUuid(), params.d()))
         val info = showInfo
         if (info != null) {

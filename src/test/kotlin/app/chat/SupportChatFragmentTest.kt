@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 69: the support chat fragment, with the chat component MessengerFactory builds, hosts the
- * widget's WebView, loads the widget page and reports the chat it opens.
+ * widget's WebView, loads the widget page and reports the chat it opens; job 80: the page's load is
+ * reported through ChatLoadTimings (left before the chat has loaded, a failed load).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,7 +42,8 @@ class SupportChatFragmentTest {
     fun showsTheRequestedChatInTheWidgetWebView() {
         val component = createChat()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val fragment = SupportChatFragment(component, ChatRequest.ChatIdRequest("support-chat"), null, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -49,8 +51,15 @@ class SupportChatFragmentTest {
         val webView = (fragment.requireView() as FrameLayout).getChildAt(0) as WebView
         assertNotNull(shadowOf(webView).lastLoadedUrl)
         val names = events.map { it.first }
-        assertTrue(names.containsAll(listOf("wm_page_load_started", "wm_show_chat", "wm_chat_started")))
+        assertTrue(names.containsAll(listOf("wm_show_chat", "wm_chat_started")))
         assertEquals("support-chat", events.first { it.first == "wm_show_chat" }.second["chatId"])
+
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        screen.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        val failed = events.single { it.first == "wm_chat_load_failed" }.second
+        assertEquals(false, failed["preloaded"])
+        assertTrue(events.none { it.first.startsWith("wm_page_load") })
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.Analytics
+import app.analytics.uid.StartupTracker
 import app.config3.ConfigHolder
 import app.di.connectivity.ConnectivityScope as AppModule
 import app.di.config
@@ -29,6 +30,7 @@ import app.theme3.CalendarConfig
 import app.theme3.ThemeController
 import app.userconfig.UserConfigUseCase
 import analytics4.AppMetricaWrapper
+import analytics.Analytics as ProductAnalytics
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import environment.EnvironmentHolder
 import links.ContextInfoProvider
@@ -41,6 +43,7 @@ import observability.sync.AccountListProvider
 import observability.sync.AnalyticsTrackerWrapper
 import observability.sync.ObservabilityManager
 import widgets.meetingqueue.MeetingQueueSmallWidget
+import org.koin.java.KoinJavaComponent.get
 import org.koin.java.KoinJavaComponent.inject
 import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.*
@@ -78,6 +81,8 @@ class AndroidApp : Application() {
             // Reads AppModule.config, so it must come after declareModule.
             ConfigHolder.init(AppModule.config)
             AppMetricaWrapper.activate(this, "YOUR_APPMETRICA_API_KEY")
+            // The start is reported once, with the platform and the current uid's params.
+            StartupTracker(get(ProductAnalytics::class.java), provider.getSessionState()).logStartup()
             EnvironmentHolder.initialize(
                 context = this,
                 hostEnvInfoProvider = ContextInfoProvider(this)

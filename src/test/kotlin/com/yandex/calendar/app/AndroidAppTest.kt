@@ -27,6 +27,7 @@ import app.strings.CalendarText
 import app.strings.UserSettingsStrings
 import com.yandex.calendar.util.LanguageReceiver
 import com.yandex.passport.api.PassportApi
+import io.appmetrica.analytics.AppMetrica
 import com.yandex.passport.api.e_2
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
@@ -112,6 +113,10 @@ class AndroidAppTest {
         assertFalse(e_2.c())
         assertTrue(AppModule2.instance.koin.getOrNull<PassportApi>() != null)
         assertTrue(SdkInitializer.isInitialized())
+        // Job 80: the start sends AppStartup, once, with the platform (the events after the last
+        // graph's stop are this start's).
+        val reported = AppMetrica.getReported().let { it.drop(it.indexOfLast { record -> record.name == "test_graph_stops" } + 1) }
+        assertEquals("Android", reported.single { it.name == "AppStartup" }.params["platform"])
 
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         assertFalse(activity.isFinishing)
