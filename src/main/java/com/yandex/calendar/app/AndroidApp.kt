@@ -1,8 +1,10 @@
 package com.yandex.calendar.app
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics.Analytics
+import app.analytics.uid.StartupTracker
 import app.config3.ConfigHolder
 import app.di.connectivity.ConnectivityScope as AppModule
 import app.di.config
@@ -21,20 +23,27 @@ import app.main.AppLifecycleObserver
 import app.main.ProfileStore
 import app.main.ThemeHolder
 import app.observability.MobileObservability
+import app.observability3.ObservabilityReporter
 import app.session.SessionRepository
 import app.di.declareModule
 import app.theme3.CalendarConfig
 import app.theme3.ThemeController
 import app.userconfig.UserConfigUseCase
 import analytics4.AppMetricaWrapper
+import analytics.Analytics as ProductAnalytics
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import environment.EnvironmentHolder
 import links.ContextInfoProvider
 import links.isMainProcess
+import logging.FileTree
+import logging.LogDispatcher
+import logging.LogcatTree
+import okio.Path.Companion.toPath
 import observability.sync.AccountListProvider
 import observability.sync.AnalyticsTrackerWrapper
 import observability.sync.ObservabilityManager
 import widgets.meetingqueue.MeetingQueueSmallWidget
+import org.koin.java.KoinJavaComponent.get
 import org.koin.java.KoinJavaComponent.inject
 import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.*
@@ -56,6 +65,11 @@ class AndroidApp : Application() {
         val passportApi = PassportSdk.getClient(this)
 
         if (mainProcess) {
+            // The app's log goes to files in the observability folder, whose archive a log request
+            // uploads, and in a debug build to logcat too.
+            LogDispatcher.plant(FileTree(ObservabilityReporter(this).getObservabilityPath().toPath()))
+            if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) LogDispatcher.plant(LogcatTree())
+
             val lifecycle = ProcessLifecycleOwner.get().lifecycle
             lifecycle.addObserver(AppLifecycleObserver())
 
@@ -67,6 +81,8 @@ class AndroidApp : Application() {
             // Reads AppModule.config, so it must come after declareModule.
             ConfigHolder.init(AppModule.config)
             AppMetricaWrapper.activate(this, "YOUR_APPMETRICA_API_KEY")
+            // The start is reported once, with the platform and the current uid's params.
+            StartupTracker(get(ProductAnalytics::class.java), provider.getSessionState()).logStartup()
             EnvironmentHolder.initialize(
                 context = this,
                 hostEnvInfoProvider = ContextInfoProvider(this)
