@@ -49,6 +49,7 @@ internal fun ImportLayerViewModel.Companion.createLayerModel(calendarSource: Cal
         importEvents = ImportAnalytics(koin.get()),
         translationsUseCase = koin.get(),
         remindersBuilder = koin.createDependencyFactory(),
+        updateCalendarEventsService = koin.get(),
     )
 }
 

@@ -13,6 +13,7 @@ import app.ui.factory.RemindersHolder
 import app.ui.factory.RemindersHolderDependencies
 import app.visibility.EventVisibility
 import busy.CalendarLayerConfig
+import calendar.refresh.EventUpdateSource
 import calendar.layer.EventColor
 import calendar.layer.LayerMapper
 import calendar.layer.hexColor
@@ -31,7 +32,7 @@ import reminder.Reminder
 /**
  * The import sheet's model: the calendar's source, method (file or link), destination and the
  * new calendar's settings; importing sends them to the file or link use case, which saves the
- * imported calendar. A success emits NavigateToCalendar, closing emits Close.
+ * imported calendar. A success syncs the events and emits NavigateToCalendar, closing emits Close.
  */
 internal class ImportLayerViewModel(
     calendarSource: CalendarSource,
@@ -40,6 +41,7 @@ internal class ImportLayerViewModel(
     private val importEvents: ImportEvents,
     private val translationsUseCase: MonthSymbols,
     remindersBuilder: ComponentFactory,
+    private val updateCalendarEventsService: EventUpdateSource,
 ) : BaseViewModel() {
 
     private val mutableState = MutableStateFlow(
@@ -129,6 +131,8 @@ internal class ImportLayerViewModel(
             }.onSuccess {
                 importEvents.onImportCompleted(System.currentTimeMillis() - startedAt)
                 mutableState.update { it.copy(isLoading = false) }
+                // The new calendar's events reach the calendar tab through a sync, as after a layer's edit.
+                updateCalendarEventsService.publish(EventUpdateSource.UpdateReason.LayerUpdatedWithApplyNotifications)
                 events.emit(ImportEvent.NavigateToCalendar)
             }.onFailure { error ->
                 LogDispatcher.warn("calendar import failed, $error")

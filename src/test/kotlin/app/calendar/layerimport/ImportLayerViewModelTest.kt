@@ -20,9 +20,12 @@ import app.di5.SdkInitializer
 import app.layers.LayersRepository
 import app.session.SessionSource
 import androidx.work.impl.WorkManagerImpl
+import app.calendar.data.EventDatabase
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
+import calendar.event.CalendarEvent
+import calendar.refresh.DefaultStatusRefresher
 import com.sun.net.httpserver.HttpServer
 import di.DiContainer
 import java.net.InetAddress
@@ -46,6 +49,7 @@ import calendar.layer.EventColor
 import importer.ImportLayersRepository
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -143,6 +147,7 @@ class ImportLayerViewModelTest {
             }),
             translationsUseCase = MonthSymbols.companion.fallback(),
             remindersBuilder = koin.createDependencyFactory(),
+            updateCalendarEventsService = DefaultStatusRefresher(GlobalScope),
         )
     }
 
@@ -182,7 +187,8 @@ class ImportLayerViewModelTest {
 
     /**
      * As the import sheet builds its model from the app's graph: a link to an ICS of two events
-     * served on this machine, then a chosen file, each give a new calendar holding the two events.
+     * served on this machine, then a chosen file, each give a new calendar holding the two events;
+     * the first import syncs them into the store the calendar tab reads, the app never left.
      */
     @Test
     fun importsALinkAndAFileThroughTheAppsGraph() {
@@ -190,10 +196,12 @@ class ImportLayerViewModelTest {
         val sdk = SdkInitializer.getInstance()
         DiContainer.koinApplication = sdk
         TestSdk.account.value = CalendarAccount("token", CalendarPassportAccount(7, DateKind.PROD, "Ann", null, null, null, "ann@example.org", false, false))
+        // Today and tomorrow: the weeks a sync fetches are those around the selected day.
+        val (today, tomorrow) = java.time.LocalDate.now(java.time.ZoneOffset.UTC).let { listOf(it, it.plusDays(1)) }.map { it.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) }
         val ics = folder.newFile("home.ics").apply {
             writeText(
-                "BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\nDTSTART:20250310T090000Z\r\nSUMMARY:Planning\r\nEND:VEVENT\r\n" +
-                    "BEGIN:VEVENT\r\nDTSTART:20250311T140000Z\r\nSUMMARY:Review\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n"
+                "BEGIN:VCALENDAR\r\nBEGIN:VEVENT\r\nDTSTART:${today}T090000Z\r\nSUMMARY:Planning\r\nEND:VEVENT\r\n" +
+                    "BEGIN:VEVENT\r\nDTSTART:${tomorrow}T140000Z\r\nSUMMARY:Review\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n"
             )
         }
         val web = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
@@ -216,6 +224,11 @@ class ImportLayerViewModelTest {
                     listOf("Planning", "Review"),
                     events.map { it.jsonObject }.filter { it["layerId"]?.jsonPrimitive?.long == layer?.id }.map { it.getValue("name").jsonPrimitive.content },
                 )
+                // A second update within the refresher's window of 6 s is dropped, so the first import's alone is checked.
+                if (name == "Team") {
+                    val stored = { runBlocking { sdk.koin.get<EventDatabase>().observeEvents(7L, true, CalendarEvent.SyncStatus.entries).first() }.filter { it.layerId == layer?.id } }
+                    assertEquals(listOf("Planning", "Review"), awaitValue(stored) { it.size == 2 }.mapNotNull { it.name }.sorted())
+                }
             }
         } finally {
             web.stop(0)
