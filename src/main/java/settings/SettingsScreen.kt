@@ -2,6 +2,7 @@ package settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -55,7 +56,9 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
             navController.popBackStack(PROFILE_ROUTE, inclusive = false)
         }
     }
-    NavHost(
+    // The user settings graph's destinations keep the values it is built with: it is built again
+    // with the current ones, on the same back stack, as either changes.
+    key(timeZoneLabel, themeState) { NavHost(
         navController = navController,
         startDestination = PROFILE_ROUTE,
         modifier = modifier,
@@ -75,7 +78,7 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
         }
         addUserSettingsGraph(navController, component.isEnabled, timeZoneLabel, themeState)
         tabDestinations(navController)
-    }
+    } }
 }
 
 /** The profile's buttons, one for each screen of the tab registered below. */

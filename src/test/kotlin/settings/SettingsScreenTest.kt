@@ -21,6 +21,11 @@ import androidx.compose.ui.test.assertCountEquals
 import app.di5.SdkInitializer
 import app.localization.MonthSymbols
 import app.strings.CalendarText
+import app.timezone.ui.formatUtcLabel
+import kotlinx.datetime.Clock
+import kotlinx.datetime.FixedOffsetTimeZone
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.offsetAt
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import api.query.AccountEnv
@@ -168,7 +173,7 @@ class SettingsScreenTest {
     /**
      * Jobs 59 and 61 from the tab: the profile's settings button opens the user settings, which show
      * the app's time zone and design theme; the theme row opens the theme sheet with its three themes,
-     * and a theme chosen, the sheet's close button leaves the user settings showing.
+     * and Dark chosen, the sheet's close button leaves the user settings showing, the row reading Dark.
      */
     @Test
     fun settingsButtonOpensUserSettingsAndTheThemeSheet() {
@@ -195,17 +200,19 @@ class SettingsScreenTest {
         }
         // The sheet's own nodes (its measuring pass composes its content once more).
         val inSheet = hasAnyAncestor(hasTestTag("BOTTOM_SHEET"))
-        compose.onNode(hasText(symbols.getSymbol(CalendarText.THEME_LIGHT)) and inSheet).performClick()
+        compose.onNode(hasText(symbols.getSymbol(CalendarText.THEME_DARK)) and inSheet).performClick()
         // The close button is hidden from accessibility services: the sheet's first node that clears its own.
         compose.onAllNodes(SemanticsMatcher("cleared") { it.config.isClearingSemantics } and inSheet)[0].performClick()
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("BOTTOM_SHEET").fetchSemanticsNodes().isEmpty() }
         compose.waitForIdle()
         compose.onNodeWithText(themeRow).assertExists()
+        compose.onNodeWithText(symbols.getSymbol(CalendarText.THEME_DARK)).assertExists()
     }
 
     /**
-     * Job 60 from the tab: the user settings' time-zone row opens the time-zone settings, which name
-     * the calendar's zone (the SDK graph gives its translated name, the id when none is loaded).
+     * Job 60 from the tab: the user settings' time-zone row shows the calendar's zone (also once the
+     * device's zone has changed) and opens the time-zone settings, which name it (the SDK graph gives
+     * its translated name, the id when none is loaded).
      */
     @Test
     fun timeZoneRowOpensTheTimeZoneSettings() {
@@ -223,8 +230,18 @@ class SettingsScreenTest {
         compose.onNodeWithTag("settings").performClick()
         val timeZoneRow = symbols.getSymbol(CalendarText.SETTINGS_TIMEZONE)
         compose.waitUntil(30_000) { compose.onAllNodesWithText(timeZoneRow).fetchSemanticsNodes().isNotEmpty() }
+        val state = sdk.get<app.network2.AppState>()
+        val deviceZone = state.timeZoneFlow.value.id
+        // The SDK's state takes the device's new zone as its time-zone receiver hands it on.
+        state.setTimeZone("Asia/Kolkata")
+        try {
+            val label = FixedOffsetTimeZone(TimeZone.of("Asia/Kolkata").offsetAt(Clock.System.now())).formatUtcLabel()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            state.setTimeZone(deviceZone)
+        }
         compose.onNodeWithText(timeZoneRow).performClick()
-        val zone = sdk.get<app.network2.AppState>().timeZoneFlow.value.id
+        val zone = state.timeZoneFlow.value.id
         compose.waitUntil(30_000) { compose.onAllNodesWithText(symbols.getSymbol(CalendarText.SETTINGS_MAIN_TIME_ZONE)).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(30_000) { compose.onAllNodesWithText(zone).fetchSemanticsNodes().isNotEmpty() }
     }
