@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Resources
 import android.os.Build
 import androidx.core.content.ContextCompat
 import java.util.Locale
@@ -32,13 +33,18 @@ class LanguageReceiver : BroadcastReceiver() {
         }
         // 4 = ContextCompat.RECEIVER_NOT_EXPORTED
         ContextCompat.registerReceiver(context, this, intentFilter, 4)
+        // A change made while the receiver was not registered shows from now on.
+        languageFlow.value = systemLanguage()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Only locale broadcasts update the flow; a StateFlow skips equal values, so an unchanged
         // language emits nothing.
         if (intent?.action in localeActions) {
-            languageFlow.value = Locale.getDefault().language
+            languageFlow.value = systemLanguage()
         }
     }
+
+    /** The device's language, from the system's configuration: the app's locale code sets the process default. */
+    private fun systemLanguage(): String = Resources.getSystem().configuration.locales[0].language
 }

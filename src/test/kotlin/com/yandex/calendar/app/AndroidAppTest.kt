@@ -3,6 +3,8 @@ package com.yandex.calendar.app
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.SemanticsMatcher
@@ -68,6 +70,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import standin.calendarapi.CalendarApiServer
 import standin.passportbackend.PassportBackendServer
@@ -183,7 +186,7 @@ class AndroidAppTest {
     /**
      * Job 11: a device locale change while the launcher is resumed changes the locale of its
      * composition: the calendar tab's day title follows it to Russian and back, and so does the
-     * month view's month name.
+     * month view's month name; a change made while the launcher is stopped shows on its return.
      */
     @Test
     fun theAppsLocaleFollowsTheDevice() {
@@ -195,9 +198,13 @@ class AndroidAppTest {
             val locale = { activity.resources.configuration.locales[0] }
             val dayTitle = { hasText(formatDate(now, DateFormats.dayTitle(DateFormatContext(locale())), isInCurrentYear(kotlinx.datetime.TimeZone.currentSystemDefault(), now))) }
             val monthName = { hasText(LocalDate.now().month.getDisplayName(TextStyle.FULL_STANDALONE, locale())) }
-            fun deviceLocale(language: String) {
-                Locale.setDefault(Locale(language))
+            // The device's language is the system's configuration (the app sets the process default to its own).
+            fun deviceLocale(language: String, inBackground: Boolean = false) {
+                if (inBackground) launcher.pause().stop()
+                val system = Resources.getSystem()
+                system.updateConfiguration(Configuration(system.configuration).apply { setLocale(Locale(language)) }, system.displayMetrics)
                 app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED).setPackage(app.packageName))
+                if (inBackground) launcher.start().resume()
                 compose.waitForIdle()
                 assertEquals(language, locale().language)
             }
@@ -205,17 +212,27 @@ class AndroidAppTest {
             assertEquals("en", locale().language)
             deviceLocale("ru")
             await(dayTitle())
+            deviceLocale("en", inBackground = true)
+            await(dayTitle())
+            deviceLocale("ru", inBackground = true)
+            await(dayTitle())
             deviceLocale("en")
             click(dayTitle())
             await(monthName())
             deviceLocale("ru")
             await(monthName())
+            deviceLocale("en", inBackground = true)
+            await(monthName())
         } finally {
             // The receiver's language is process-wide: the next start hears the device's again.
             Locale.setDefault(original)
+            Resources.getSystem().run { updateConfiguration(Configuration(configuration).apply { setLocale(original) }, displayMetrics) }
             LanguageReceiver.languageFlow.value = original.language
         }
     }
+
+    /** The launcher [signIn] started. */
+    private lateinit var launcher: ActivityController<AppActivity>
 
     /** The main screen's User tab (the calendar tab's settings button has the same description). */
     private val userTab get() = hasContentDescription(symbol(UserSettingsStrings.Settings)) and isSelectable()
@@ -241,7 +258,8 @@ class AndroidAppTest {
         // Robolectric installs no manifest provider: the library's own, which its client calls.
         Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(app.packageName))
 
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        launcher = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = launcher.get()
         click(hasText(symbol(LocalizedString.SIGNIN)))
         val login = awaitMain("the login") { shadowOf(activity).nextStartedActivityForResult }
         val router = Robolectric.buildActivity(GlobalRouterActivity::class.java, login.intent).create().get()
