@@ -4,7 +4,7 @@
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie, device codes, an account's person profile, a QR sign-in's status and its
- * acceptance on another device, whose track then grants the accepting account's master token) with plain data built from
+ * acceptance on another device, whose track then signs that account in with a new master token) with plain data built from
  * the request and from the accounts it issued tokens for. Start it with PassportBackendServer.start()
  * and point the library at baseUrl through the BACKEND URL override of its properties. */
 package standin.passportbackend
@@ -318,7 +318,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         if (params["grant_type"] == "track") {
             val account = params["track_id"]?.let { acceptedQrTracks[it] }
                 ?: return buildJsonObject { put("status", "error"); put("error", "invalid_grant") }
-            return buildJsonObject { put("status", "ok"); put("access_token", account.masterToken) }
+            return buildJsonObject { put("status", "ok"); put("access_token", addAccount(account.login, account.aliasType).masterToken) }
         }
         if (params["grant_type"] == "device_code") {
             val account = params["code"]?.let { confirmedDeviceCodes[it] }
