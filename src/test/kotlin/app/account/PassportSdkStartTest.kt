@@ -49,6 +49,7 @@ import com.yandex.passport.internal.entities.PersonProfile
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.link_auth.QrLink
+import com.yandex.passport.internal.links.LinkHandlingActivity
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
 import com.yandex.passport.internal.ToStandIn
@@ -64,6 +65,7 @@ import com.yandex.passport.internal.sso.SsoAccount
 import com.yandex.passport.internal.sso.SsoApplicationsResolver
 import com.yandex.passport.internal.sso.SsoContentProviderClient
 import com.yandex.passport.internal.stash.Stash
+import com.yandex.passport.internal.ui.authbytrack.acceptdialog.AcceptAuthDialogFragment
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.internal.ui.domik.DomikActivity
@@ -212,6 +214,48 @@ class PassportSdkStartTest {
         val signedIn = call(ApiMethod.AuthByQrLinkMethod(Environment.PRODUCTION, link.trackId, GetTrackFromMagicRequest.State.Success))
         assertEquals(ann.uid, (signedIn as PassportAccountImpl).uid.value)
     }
+
+    /**
+     * Job 100: device B's QR link opened on device A, signed in as alice, opens the library's link
+     * screen, whose dialog asks to sign B in as alice: Decline leaves B waiting, Accept signs B in as
+     * alice with a token of its own, which stays good once A signs out; a link of another path is refused.
+     */
+    @Test
+    fun aQrLinkOpenedOnASignedInDeviceAsksToSignTheOtherDeviceIn() = withBackend { server ->
+        val alice = server.addAccount("alice").also { store(it.uid, "alice", it.masterToken) }
+        call(ApiMethod.SetCurrentAccountMethod(uid(alice)))
+        val (declined, accepted) = List(2) { call(ApiMethod.GetQrLinkMethod(Environment.PRODUCTION)) as QrLink }
+
+        assertEquals(Activity.RESULT_CANCELED, openLink(declined.qrUrl, R.id.button_cancel))
+        assertEquals(GetTrackFromMagicRequest.State.Waiting, poll(declined).state)
+        assertEquals(Activity.RESULT_OK, openLink(accepted.qrUrl, R.id.button_accept))
+        assertEquals(GetTrackFromMagicRequest.State.Success, poll(accepted).state)
+        val onB = call(ApiMethod.AuthByQrLinkMethod(Environment.PRODUCTION, accepted.trackId, GetTrackFromMagicRequest.State.Success)) as PassportAccountImpl
+        assertEquals(alice.uid, onB.uid.value)
+
+        server.revoke(alice.masterToken) // A signs out: its library revokes A's master token
+        val credentials = PassportDi.getPassportProcessGlobalComponent().properties.getClientCredentials(Environment.PRODUCTION)
+        assertEquals("c-${alice.uid}-${credentials.clientId}", (call(ApiMethod.GetTokenMethod(uid(alice), credentials)) as ClientToken).value)
+
+        assertEquals(Activity.RESULT_CANCELED, openLink(accepted.qrUrl.replace("/am/push/qrsecure", "/am/push/other"), null))
+        val view = { path: String -> Intent(Intent.ACTION_VIEW, Uri.parse("https://passport.example$path")) }
+        assertEquals(listOf(LinkHandlingActivity::class.java.name), context.packageManager.queryIntentActivities(view("/am/push/qrsecure"), 0).map { it.activityInfo.name })
+        assertEquals(0, context.packageManager.queryIntentActivities(view("/am/push/other"), 0).size)
+    }
+
+    /** Device A opens [link] in the library's link screen and, where it asks, answers its dialog with [button]: the screen's result. */
+    private fun openLink(link: String, button: Int?): Int {
+        val screen = Robolectric.buildActivity(LinkHandlingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        if (button != null) {
+            val dialog = awaitMain("the accept dialog") { screen.supportFragmentManager.findFragmentByTag(AcceptAuthDialogFragment.dialogTag)?.view }
+            assertEquals("Sign in to alice?", dialog.findViewById<TextView>(R.id.qr_primary_text).text.toString())
+            dialog.findViewById<Button>(button).performClick()
+        }
+        awaitMain("the link's end") { screen.isFinishing.takeIf { it } }
+        return shadowOf(screen).resultCode
+    }
+
+    private fun poll(link: QrLink) = call(ApiMethod.GetTrackFromMagicMethod(Environment.PRODUCTION, link.trackId, link.secret)) as GetTrackFromMagicRequest.Result
 
     /** Jobs 92, 94, 97: an account signed in again under a changed name is stored once, under the new name. */
     @Test

@@ -16,8 +16,9 @@ import com.yandex.passport.sloth.dependencies.SuspendProvider
 import java.util.Locale
 
 /**
- * The address a session opens first, handed to the web view through the event sender: the web
- * account manager's page of the session's environment, asked for the variant's flow ("mode"), the
+ * The address a session opens first, handed to the web view through the event sender: the page a
+ * variant carries (a QR-less sign-in's, a payment's, a push's, an upgrade's), else the web account
+ * manager's page of the session's environment, asked for the variant's flow ("mode"), the
  * registration flavour of a login flow, the interface language and the host's own web parameters.
  */
 internal class InitialUrlProvider(
@@ -36,6 +37,11 @@ internal class InitialUrlProvider(
 ) {
 
     suspend fun getInitialUrl(variant: SlothVariant) {
+        val pageUrl = variantUrl(variant)
+        if (pageUrl != null) {
+            eventSender.emitUrl(pageUrl)
+            return
+        }
         val mode = variant.type.name.lowercase(Locale.US)
         val builder = Uri.parse(accountStore.getBrowserUrl(params.environment, mode)).buildUpon()
             .appendQueryParameter("mode", mode)
@@ -45,5 +51,16 @@ internal class InitialUrlProvider(
         builder.appendQueryParameter("lang", uiLanguageProvider.language)
         urlParamsResolver.resolveParams().forEach { (name, value) -> builder.appendQueryParameter(name, value) }
         eventSender.emitUrl(builder.build().toString())
+    }
+
+    private fun variantUrl(variant: SlothVariant): String? = when (variant) {
+        is SlothVariant.AuthQrWithoutQr -> variant.url
+        is SlothVariant.PayUrl -> variant.url
+        is SlothVariant.AuthQr -> variant.url
+        is SlothVariant.Bear -> variant.url
+        is SlothVariant.AccountUpgrade -> variant.url
+        is SlothVariant.PicturePush -> variant.url
+        is SlothVariant.WebUrlPush -> variant.url
+        else -> null
     }
 }

@@ -30,8 +30,7 @@ import java.util.Collections
 
 /**
  * Job 100 (QR and magic-link login): the card link's view model, built from the parts the process
- * graph gives it (the first commit has no screen that starts it), turns a card link into the
- * target the screen opens.
+ * graph gives it, turns a card link into the target the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkViewModelTest {

@@ -3309,6 +3309,16 @@ public final class DaggerPassportProcessGlobalComponent {
     }
 
     @Override
+    public com.yandex.passport.internal.report.reporters.WebReporter getLinkHandlingReporter() {
+      return (com.yandex.passport.internal.report.reporters.WebReporter) linkHandlingReporterProvider.get();
+    }
+
+    @Override
+    public com.yandex.passport.internal.storage.PreferenceStorage getPreferenceStorage() {
+      return (com.yandex.passport.internal.storage.PreferenceStorage) preferenceStorageProvider.get();
+    }
+
+    @Override
     public AuthInWebViewViewModel getAuthInWebViewViewModel() {
       // Builds a new view model on every call. It shares the cookie use case and event reporter
       // held by this component with getAuthByCookieUseCase() and getEventReporter().

@@ -157,6 +157,11 @@ public interface PassportProcessGlobalComponent {
 
     TrackAnalytics getAuthByTrackReporter();
 
+    /** The link screen's reporter (the links it handles, the browser it opens). */
+    com.yandex.passport.internal.report.reporters.WebReporter getLinkHandlingReporter();
+
+    com.yandex.passport.internal.storage.PreferenceStorage getPreferenceStorage();
+
     BackendReporter getBackendReporter();
 
     EnvironmentClientRegistry getClientChooser();
