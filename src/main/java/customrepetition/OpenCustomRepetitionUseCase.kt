@@ -1,10 +1,10 @@
 package customrepetition
 
-import app.mapcall.MapSink
+import tracking.RepetitionSheetLogger
 
 /** Reports that the sheet for a custom repeat rule was opened. */
-class OpenCustomRepetitionUseCase(private val analytics: MapSink) {
+class OpenCustomRepetitionUseCase(private val analytics: RepetitionSheetLogger) {
     fun open() {
-        analytics.send("open_custom_repetition_bottom_sheet")
+        analytics.logOpenRepetitionBottomSheet()
     }
 }

@@ -16,6 +16,8 @@ import app.icons6.IconGroup
 import app.icons6.ListCheckOutline
 import app.settings.compose.SettingsScreen as TabScreen
 import app.ui.popBackStackOrLog
+import app.di.resolveCacheEntry
+import screens.ProfileScreen
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -61,6 +63,7 @@ fun SettingsScreen(component: SettingsComponent, modifier: Modifier) {
         modifier = modifier,
     ) {
         composable(PROFILE_ROUTE) {
+            LaunchedEffect(Unit) { resolveCacheEntry<ProfileScreen>().openProfileScreen() }
             // A button's id is the route of the screen it opens.
             DsProfile(
                 tariffs = emptyList(),

@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -23,6 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.di.resolveCacheEntry
+import tracking.TimeZoneSheetLogger
 import app.icons6.ChevronOffsetLeftOutlineMd
 import kotlinx.coroutines.launch
 import app.timezone.ui.TimezoneUIDescription
@@ -79,6 +81,7 @@ fun SelectTimeZoneBottomSheet(
     // Resolved once inside remember, so recomposition does not look the analytics instance up
     // again.
     val timeZoneAnalytics = remember { resolveCacheEntry<EventTimeAnalytics>() }
+    LaunchedEffect(Unit) { resolveCacheEntry<TimeZoneSheetLogger>().logOpenTimeZone() }
 
     // Hides the sheet first and reports the dismissal once hiding has finished.
     val onClose: () -> Unit =

@@ -12,6 +12,7 @@ import app.repetition.RepetitionDescriptionApi
 import app.repetition.RepetitionRepository
 import calendar.event.CalendarEvent
 import customrepetition.OpenCustomRepetitionUseCase
+import analytics.RepetitionSheetTracker
 import data.network.NetworkSourceAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -99,7 +100,7 @@ class RepeatViewModelTest {
         val viewModel = RepeatViewModel(
             startDate = Instant.parse("2025-03-10T07:00:00Z"),
             repeat = CalendarEvent.Repetition(CalendarEvent.RepetitionType.WEEKLY, each = 1, days = setOf(DayOfWeek.MONDAY)),
-            openCustomRepetitionUseCase = OpenCustomRepetitionUseCase(analytics),
+            openCustomRepetitionUseCase = OpenCustomRepetitionUseCase(RepetitionSheetTracker(analytics)),
             getRepeatDescriptionUseCase = describer,
             translationsUseCase = keys,
             timeZone = MutableStateFlow(TimeZone.of("Europe/Moscow")),
@@ -130,7 +131,7 @@ class RepeatViewModelTest {
         val viewModel = RepeatViewModel(
             startDate = Instant.parse("2025-03-10T07:00:00Z"),
             repeat = null,
-            openCustomRepetitionUseCase = OpenCustomRepetitionUseCase(analytics),
+            openCustomRepetitionUseCase = OpenCustomRepetitionUseCase(RepetitionSheetTracker(analytics)),
             getRepeatDescriptionUseCase = describer,
             translationsUseCase = keys,
             timeZone = MutableStateFlow(TimeZone.of("Europe/Moscow")),

@@ -75,7 +75,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 57: the User tab opens on the profile, which lists the signed-in accounts; a tap on another
  * account makes it the current one, and the slider's last row asks for a sign-in with one more
- * account.
+ * account. Job 80: the profile reports its opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,6 +123,7 @@ class SettingsScreenTest {
         var loginRequests = 0
         val sessions = AccountSessionRepository(AccountRepository(accounts, scope, AppInfo()), scope) { loginRequests++ }
         ProfileStore.init(Profile(sessions))
+        val events = TestSdk.analyticsSince()
 
         compose.setContent {
             DesignSystem.theme(isDark = false) {
@@ -131,6 +132,7 @@ class SettingsScreenTest {
         }
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("43").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ann Lee").assertExists()
+        assertEquals(1, events().count { it == "open_profile_screen" })
 
         compose.onNodeWithTag("43").performClick()
         compose.waitUntil(30_000) { accounts.switched.isNotEmpty() }

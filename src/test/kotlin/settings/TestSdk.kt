@@ -16,6 +16,7 @@ import standin.push.PushServer
 import app.di.connectivity.AppModule2
 import app.main.AppInfo
 import io.ktor.client.engine.okhttp.OkHttp
+import io.appmetrica.analytics.AppMetrica
 import org.koin.dsl.module
 import calendar.AccountProvider
 import calendar.CalendarAccount
@@ -38,6 +39,12 @@ internal object TestSdk {
 
     /** The e-mails of the users and meeting rooms whose taps the SDK handed to the host, in order. */
     val hostTaps = mutableListOf<String>()
+
+    /** The names of the events the analytics stand-in is told from now on, as the returned function reads them. */
+    fun analyticsSince(): () -> List<String> {
+        val from = AppMetrica.getReported().size
+        return { AppMetrica.getReported().drop(from).map { it.name } }
+    }
 
     /** The push stand-in the SDK's config points at, started with the SDK. */
     var pushServer: PushServer? = null
@@ -71,8 +78,9 @@ internal object TestSdk {
                 override fun refresh() = Unit
                 override fun findEmail(uid: Long): String? = null
             },
+            // The host's analytics reports to the AppMetrica stand-in, as the app's does.
             analyticsProvider = object : AnalyticsProvider {
-                override fun logEvent(name: String, params: Map<String, Any?>) = Unit
+                override fun logEvent(name: String, params: Map<String, Any?>) = AppMetrica.reportEvent(name, params)
                 override fun logError(name: String, message: String?, throwable: Throwable?) = Unit
             },
             themeProvider = object : ThemeProvider {

@@ -16,6 +16,24 @@ import app.tracking.UserAgreementTracker
 import app.analytics.month.MonthSmAnalytics
 import app.mapcall.MapSink
 import app.analytics3.EventSink
+import analytics.RepetitionSheetTracker
+import analytics.TimeZoneSheetTracker
+import analytics.participants.MoreParticipantsAnalytics
+import analytics3.ProfileScreenOpener
+import analyticsapi.MoreParticipantsAnalyticsApi
+import app.analytics3.Observer
+import app.analytics3.ParamsConsumer
+import attach.AddFileOpenObserver
+import attach.CameraOpenObserver
+import attach.GalleryOpenObserver
+import attach.analytics.AddFileOpenTracker
+import attach.analytics.CameraOpenTracker
+import attach.analytics.GalleryOpenTracker
+import calendar.analytics.MonthScreenAnalytics
+import calendar.analytics.YearScreenAnalytics
+import screens.ProfileScreen
+import tracking.RepetitionSheetLogger
+import tracking.TimeZoneSheetLogger
 import calendar.analytics.ScheduleAnalyticsTracker
 import app.refresh.SwipeRefreshTracker
 import app.swiperefresh.RefreshListener
@@ -45,6 +63,8 @@ import timezone.TimezoneLookup
  * sync starter and the host's container ask the SDK for; the layers sync's reports (an empty
  * layer list, a failed load), which the layer repository and sync controller take as use cases;
  * the about screen's reports and link opener; the settings screens' time-zone names and reports (help, support, layers list); the
+ * opening reports of the month and year views, the profile, the custom repetition, time-zone and
+ * all-participants sheets and the attachment pickers; the
  * calendar tab's pull-to-refresh report.
  */
 object StorageModule {
@@ -68,6 +88,16 @@ object StorageModule {
         single<TemplateTracker> { TemplatesAnalytics(get()) }
         single<HelpScreen> { HelpScreenOpener(get()) }
         single<SupportScreen> { SupportScreenOpener(get()) }
+        // The opening reports of the screens, sheets and pickers that call them as they open.
+        single<Observer> { MonthScreenAnalytics(get()) }
+        single<ParamsConsumer> { YearScreenAnalytics(get()) }
+        single<ProfileScreen> { ProfileScreenOpener(get()) }
+        single<RepetitionSheetLogger> { RepetitionSheetTracker(get()) }
+        single<TimeZoneSheetLogger> { TimeZoneSheetTracker(get()) }
+        single<MoreParticipantsAnalyticsApi> { MoreParticipantsAnalytics(get()) }
+        single<CameraOpenObserver> { CameraOpenTracker(get()) }
+        single<GalleryOpenObserver> { GalleryOpenTracker(get()) }
+        single<AddFileOpenObserver> { AddFileOpenTracker(get()) }
         single<LayerListEvents> { LayerListAnalytics(get()) }
         // The calendar tab's pull-to-refresh report.
         single<RefreshListener> { SwipeRefreshTracker(get()) }

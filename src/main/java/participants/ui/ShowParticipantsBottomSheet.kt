@@ -30,6 +30,8 @@ import app.counters.CounterKey
 import app.design.compose.DesignSystem
 import app.design.compose.DsRadius
 import app.di6.resolveCounter
+import app.di.resolveCacheEntry
+import analyticsapi.MoreParticipantsAnalyticsApi
 import app.design.screen.currentScreenSize
 import app.ui.NoFontScalingContentModalBottomSheet
 import app.participants.GuestsState
@@ -61,6 +63,7 @@ fun ShowParticipantsBottomSheet(
     // increment the counter again.
     LaunchedEffect(Unit) {
         resolveCounter(CounterKey).increment()
+        resolveCacheEntry<MoreParticipantsAnalyticsApi>().openMoreParticipants()
     }
 
     // Hides the sheet and dismisses once the hide job has finished.

@@ -74,6 +74,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import settings.TestSdk
 import social.avatars2.AvatarLoader
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -85,8 +86,9 @@ import translation.TranslationEntry
 
 /**
  * Job 41, the sheet of all participants: each attendee of the event's list is shown as a tag by
- * name, and tapping one hands that participant on by e-mail. Jobs 41 and 43 on the event sheet:
- * its attendees are added, removed and allowed to edit, and the event is saved so.
+ * name, and tapping one hands that participant on by e-mail; the sheet reports its opening (job
+ * 80). Jobs 41 and 43 on the event sheet: its attendees are added, removed and allowed to edit, and
+ * the event is saved so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -134,6 +136,7 @@ class ShowParticipantsSheetTest {
             ParticipantsAnalytics(object : MapSink { override fun send(event: String, map: Map<String, Any?>?) = Unit }),
         )
         val tapped = mutableListOf<UserTapParams>()
+        val events = TestSdk.analyticsSince()
 
         compose.setContent {
             CompositionLocalProvider(LocalInspectionMode provides true) {
@@ -145,6 +148,7 @@ class ShowParticipantsSheetTest {
         compose.waitUntil(30_000) { model.uiState.value.allKnownAttendeesList.size == 2 }
         compose.onNodeWithContentDescription("Anna", substring = true).performClick()
         compose.runOnIdle { assertEquals(listOf(UserTapParams("anna@example.com")), tapped) }
+        assertEquals(1, events().count { it == "open_more_participants" })
     }
 
     /**

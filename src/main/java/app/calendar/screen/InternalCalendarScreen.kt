@@ -77,6 +77,10 @@ import app.calendar.schedule.FullDayTopBarActions
 import app.calendar.schedule.SettingsButton
 import app.calendar.schedule.resolveNewEventTime
 import app.di6.createScheduleViewModel
+import app.analytics3.Observer
+import app.analytics3.ParamsConsumer
+import app.di.resolveCacheEntry
+import app.di6.resolveObserver
 import app.schedule.CalendarViewModel as ScheduleViewModel
 import app.search3.SearchScreen
 import app.calendar.settings.settingsDestination
@@ -150,6 +154,7 @@ fun AppCalendarScreen(
                 enterTransition = { ScreenTransitions.enter },
                 exitTransition = { ScreenTransitions.exit },
             ) {
+                LaunchedEffect(Unit) { Observer.HOLDER.resolveObserver().onReady() }
                 // The flag is collected inside the destination, so toggling it while Month is
                 // shown swaps the implementation in place.
                 if (sharedViewModel.isNewMonthScheduleEnabled.collectAsState().value) {
@@ -163,6 +168,7 @@ fun AppCalendarScreen(
                 enterTransition = { ScreenTransitions.enter },
                 exitTransition = { ScreenTransitions.exit },
             ) {
+                LaunchedEffect(Unit) { resolveCacheEntry<ParamsConsumer>().apply(null) }
                 ScheduleSurface {
                     YearScheduleContainerScreen(navController)
                 }

@@ -29,6 +29,10 @@ import app.attendees.AttendeesViewModel.BottomSheetEvent
 import app.attendees2.ParticipantsViewModel
 import app.design.compose.DesignSystem
 import app.di6.resolveKey
+import app.di.resolveCacheEntry
+import attach.AddFileOpenObserver
+import attach.CameraOpenObserver
+import attach.GalleryOpenObserver
 import app.eventtime.EventEditViewModel
 import app.eventtime.EventUiState
 import app.icons6.AttachOutlineMd
@@ -101,9 +105,9 @@ private fun EditingAttachments(holder: AttachmentsHolder) {
             onClick = if (state.canAdd) holder::onDestroy else null,
         )
         DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
-            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_MEDIA_LIBRARY)) }, { menuOpen.value = false; gallery.launch() })
-            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_TAKE_A_PICTURE)) }, { menuOpen.value = false; launchCamera(onPicked) })
-            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_SELECT_FILES)) }, { menuOpen.value = false; requestStoragePermissions(onResult = onPicked) })
+            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_MEDIA_LIBRARY)) }, { menuOpen.value = false; resolveCacheEntry<GalleryOpenObserver>().trackOpen(); gallery.launch() })
+            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_TAKE_A_PICTURE)) }, { menuOpen.value = false; resolveCacheEntry<CameraOpenObserver>().trackOpen(); launchCamera(onPicked) })
+            DropdownMenuItem({ Text(getString(CalendarText.ATTACHMENTS_MENU_SELECT_FILES)) }, { menuOpen.value = false; resolveCacheEntry<AddFileOpenObserver>().trackOpen(); requestStoragePermissions(onResult = onPicked) })
         }
     }
 }

@@ -46,7 +46,8 @@ import kotlin.time.Duration.Companion.hours
 /**
  * Jobs 32, 36 and 40 in the event sheet the tab opens: while I edit my event, a reminder, a file
  * picked from the gallery and a video meeting with a co-host (a contact the stand-in suggests, added
- * from the co-hosts row's search sheet) are saved with it at the calendar API.
+ * from the co-hosts row's search sheet) are saved with it at the calendar API. Job 80: the gallery,
+ * the camera and the file picker report their opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,6 +90,7 @@ class EventSheetEditRowsTest {
             compose.onNodeWithContentDescription(text(LocalizedString.EDIT)).performSemanticsAction(SemanticsActions.OnClick)
 
             // A file from the gallery: the picker answers with a file of the device.
+            val events = TestSdk.analyticsSince()
             click(CalendarText.ATTACHMENTS_FILES)
             click(CalendarText.ATTACHMENTS_MENU_MEDIA_LIBRARY)
             val activity = (compose as AndroidComposeTestRule<*, *>).activity
@@ -97,6 +99,13 @@ class EventSheetEditRowsTest {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             await(hasText("agenda.pdf"))
             compose.waitUntil(30_000) { server.uploaded("agenda.pdf") != null }
+            // The camera and the file picker are opened too; each picker reports its opening once.
+            click(CalendarText.ATTACHMENTS_FILES)
+            click(CalendarText.ATTACHMENTS_MENU_TAKE_A_PICTURE)
+            click(CalendarText.ATTACHMENTS_FILES)
+            click(CalendarText.ATTACHMENTS_MENU_SELECT_FILES)
+            compose.waitForIdle()
+            assertEquals(listOf(1, 1, 1), listOf("open_gallery_bottom_sheet", "open_camera", "open_add_file").map { name -> events().count { it == name } })
 
             click(ReminderText.REMIND_ME)
             click(CalendarText.SAVE)

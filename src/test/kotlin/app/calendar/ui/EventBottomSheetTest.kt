@@ -73,6 +73,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import app.model.NetworkState
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.koin.core.context.startKoin
 import app.calendar.di.calendarTabModule
 import org.koin.core.context.stopKoin
@@ -359,6 +360,28 @@ class EventBottomSheetTest {
         compose.onAllNodes(weekly).onFirst().performSemanticsAction(SemanticsActions.OnClick)
         save()
         awaitMain { closed() && myEvents().any { it.name == "Weekly sync" && it.repetition?.type?.value == CalendarEvent.RepetitionType.WEEKLY } }
+    }
+
+    /** Job 80: a new event's time-zone sheet and custom repeat sheet each report their opening once. */
+    @Test
+    fun theTimeZoneAndCustomRepeatSheetsReportTheirOpening() {
+        newEvent("Zones")
+        val events = TestSdk.analyticsSince()
+        // The time zone link (the event's zone, or UTC) turns into the time zone row, which opens the sheet.
+        val link = (hasText("(UTC", substring = true) or hasText(text(CalendarText.TIMEZONE_UTC))) and hasClickAction()
+        awaitMain { compose.onAllNodes(link).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(link).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val row = hasText(text(CalendarText.EVENT_TIME_ZONE), substring = true) and hasClickAction()
+        awaitMain { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(row).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        click(CalendarText.REPEATING)
+        val custom = text(RepeatStrings.ReplaySectionCustom).let { (hasText(it) or hasContentDescription(it)) and hasClickAction() }
+        awaitMain { compose.onAllNodes(custom).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(custom).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        val opened = listOf("open_time_zone", "open_custom_repetition_bottom_sheet")
+        awaitMain { events().containsAll(opened) }
+        compose.waitForIdle()
+        assertEquals(listOf(1, 1), opened.map { name -> events().count { it == name } })
     }
 
     /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */

@@ -25,11 +25,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import settings.TestSdk
 import app.calendar4.CalendarViewModel as TabDates
 
 /**
  * Job 18 through the calendar tab's own routes: the day title opens the month, the month's year
- * title the year, and a month tapped in the year opens that month.
+ * title the year, and a month tapped in the year opens that month. Job 80: the month and the year
+ * report their opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,6 +55,7 @@ class YearTabTest {
         val now = Clock.System.now()
         val locale = tab.context.resources.configuration.locales[0]
         val title = formatDate(now, DateFormats.dayTitle(DateFormatContext(locale)), isInCurrentYear(zone, now))
+        val events = TestSdk.analyticsSince()
         tab.compose.onNode(hasText(title) and hasClickAction()).performClick()
 
         val dates = GlobalContext.get().get<TabDates>()
@@ -63,6 +66,8 @@ class YearTabTest {
         // The first March on the year's list is the shown year's.
         val march = SdkInitializer.getInstance().koin.get<MonthSymbols>().getSymbol(LocalizedString.MARCH)
         tab.compose.waitUntil(30_000) { tab.compose.onAllNodesWithText(march).fetchSemanticsNodes().isNotEmpty() }
+        // The month and the year each told the analytics stand-in once that they opened.
+        assertEquals(listOf(1, 1), listOf("open_month_screen", "open_year_screen").map { name -> events().count { it == name } })
         tab.compose.onAllNodesWithText(march)[0].performClick()
         tab.compose.waitForIdle()
         assertEquals(MonthInfo(year, 3), dates.monthInfoState.value)
