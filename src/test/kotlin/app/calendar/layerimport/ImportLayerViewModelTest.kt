@@ -210,6 +210,8 @@ class ImportLayerViewModelTest {
         }
         try {
             awaitValue({ sdk.koin.get<SessionSource>().sessionStateOf.value }) { it == 7L }
+            // The sign-in's own sync, and an update another test published, each hold off the import's sync for 6 s at most.
+            Thread.sleep(6_600)
             for (name in listOf("Team", "Home")) {
                 val viewModel = ImportLayerViewModel.createLayerModel(CalendarSource.OTHER)
                 viewModel.onCalendarNameChange(name)
