@@ -19,7 +19,11 @@ import app.session.SessionSource
 import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
+import calendar.eventsync.EventSessionUpdatesService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -72,13 +76,16 @@ class CalendarTabRule : TestRule {
     /**
      * Signs the host's user in on a device that is online, with the app in the foreground (an
      * earlier test may have left it paused, and the SDK syncs only for an active app), and waits
-     * for the SDK's session.
+     * for the SDK's session, then for a sync of its events: the sync that the session starts is
+     * dropped while one that an earlier test started still runs (EventSyncManager).
      */
     fun signIn() {
         SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
         SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(UID, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
         compose.waitUntil(30_000) { SdkInitializer.getInstance().koin.get<SessionSource>().sessionStateOf.value == UID }
+        val sync = CoroutineScope(Dispatchers.IO).launch { SdkInitializer.getInstance().koin.get<EventSessionUpdatesService>().manualSync() }
+        compose.waitUntil(30_000) { sync.isCompleted }
     }
 
     /**
