@@ -208,7 +208,9 @@ class SettingsScreenTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithTag("BOTTOM_SHEET").fetchSemanticsNodes().isEmpty() }
         compose.waitForIdle()
         compose.onNodeWithText(themeRow).assertExists()
-        compose.onNodeWithText(symbols.getSymbol(CalendarText.THEME_DARK)).assertExists()
+        // The chosen theme is stored and read back asynchronously before the row reads it.
+        val dark = symbols.getSymbol(CalendarText.THEME_DARK)
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(dark).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /**
