@@ -484,14 +484,15 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         })
     }
 
-    /** A QR sign-in: its track, and the link the QR code shows, which carries the track and its secret. */
+    /** A QR sign-in: its track, and the link the QR code shows, which carries the track and its secret, on the library's
+     * production frontend (BaseUrlDispatcher's), whose links another device's link screen takes; the stand-in answers at its own address. */
     private fun qrLink(): JsonObject {
         val trackId = UUID.randomUUID().toString().replace("-", "")
         val secret = UUID.randomUUID().toString().also { qrSecrets[trackId] = it }
         return buildJsonObject {
             put("status", "ok")
             put("track_id", trackId)
-            put("qr_url", "$baseUrl/am/push/qrsecure?track_id=$trackId&secret=$secret")
+            put("qr_url", "https://passport.example/am/push/qrsecure?track_id=$trackId&secret=$secret")
             put("secret", secret)
             put("polling_interval", 1)
             put("expires_in", 300)

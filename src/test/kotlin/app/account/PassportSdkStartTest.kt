@@ -231,7 +231,8 @@ class PassportSdkStartTest {
     /**
      * Job 100: device B's QR link opened on device A, signed in as alice, opens the library's link
      * screen, whose dialog asks to sign B in as alice: Decline leaves B waiting, Accept signs B in as
-     * alice with a token of its own, which stays good once A signs out; a link of another path is refused.
+     * alice with a token of its own, which stays good once A signs out; a link of another path is refused. B's link is the
+     * backend's qr_url as it is, which the system resolves to that screen.
      */
     @Test
     fun aQrLinkOpenedOnASignedInDeviceAsksToSignTheOtherDeviceIn() = withBackend { server ->
@@ -250,15 +251,22 @@ class PassportSdkStartTest {
         val credentials = PassportDi.getPassportProcessGlobalComponent().properties.getClientCredentials(Environment.PRODUCTION)
         assertEquals("c-${alice.uid}-${credentials.clientId}", (call(ApiMethod.GetTokenMethod(uid(alice), credentials)) as ClientToken).value)
 
-        assertEquals(Activity.RESULT_CANCELED, openLink(accepted.qrUrl.replace("/am/push/qrsecure", "/am/push/other"), null))
-        val view = { path: String -> Intent(Intent.ACTION_VIEW, Uri.parse("https://passport.example$path")) }
-        assertEquals(listOf(LinkHandlingActivity::class.java.name), context.packageManager.queryIntentActivities(view("/am/push/qrsecure"), 0).map { it.activityInfo.name })
-        assertEquals(0, context.packageManager.queryIntentActivities(view("/am/push/other"), 0).size)
+        val other = accepted.qrUrl.replace("/am/push/qrsecure", "/am/push/other")
+        assertEquals(Activity.RESULT_CANCELED, openLink(other, null))
+        assertEquals(listOf(LinkHandlingActivity::class.java.name), context.packageManager.queryIntentActivities(view(accepted.qrUrl), 0).map { it.activityInfo.name })
+        assertEquals(0, context.packageManager.queryIntentActivities(view(other), 0).size)
     }
 
-    /** Device A opens [link] in the library's link screen and, where it asks, answers its dialog with [button]: the screen's result. */
+    /** [link] as the system opens it: a browsable view. */
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+
+    /**
+     * Device A opens [link] in the library's link screen and, where it asks, answers its dialog with [button]: the screen's
+     * result. A link it asks about (B's QR) is the one the package manager resolves to that screen, as the system opens it.
+     */
     private fun openLink(link: String, button: Int?): Int {
-        val screen = Robolectric.buildActivity(LinkHandlingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        if (button != null) assertEquals(LinkHandlingActivity::class.java.name, view(link).resolveActivity(context.packageManager)?.className)
+        val screen = Robolectric.buildActivity(LinkHandlingActivity::class.java, view(link)).setup().get()
         if (button != null) {
             val dialog = awaitMain("the accept dialog") { screen.supportFragmentManager.findFragmentByTag(AcceptAuthDialogFragment.dialogTag)?.view }
             assertEquals("Sign in to alice?", dialog.findViewById<TextView>(R.id.qr_primary_text).text.toString())
