@@ -65,6 +65,12 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     /** Experiment flags handed out to every device. */
     val experimentFlags: MutableList<String> = CopyOnWriteArrayList()
 
+    /**
+     * Experiment values handed out beside [experimentFlags] as "key=value", by flag key; a JSON array
+     * flag's value is its JSON text (auth_sdk_packages to ["com.yandex.calendar"]). None by default.
+     */
+    val experimentValues: MutableMap<String, String> = ConcurrentHashMap()
+
     /** Every request, in the order received. */
     val received: MutableList<Received> = CopyOnWriteArrayList()
 
@@ -227,7 +233,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 add(buildJsonObject {
                     put("handler", "passport")
                     putJsonObject("PASSPORT") {
-                        putJsonArray("flags") { experimentFlags.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }
+                        putJsonArray("flags") { (experimentFlags + experimentValues.map { "${it.key}=${it.value}" }).forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }
                     }
                 })
             }

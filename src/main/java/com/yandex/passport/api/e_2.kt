@@ -1,10 +1,14 @@
 package com.yandex.passport.api
 
 import android.content.Context
+import android.content.Intent
+import androidx.core.app.JobIntentService
 import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.PassportExceptionHandler
+import com.yandex.passport.internal.authsdk.AuthSdkComponentToggle
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.di.component.DaggerPassportProcessGlobalComponent
+import com.yandex.passport.internal.flags.experiments.FetchExperimentsService
 import com.yandex.passport.internal.impl.BaseApiImpl
 import com.yandex.passport.internal.impl.DelegatingApi
 import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
@@ -39,7 +43,9 @@ object e_2 {
 
     /**
      * Builds the library's properties with [configure] and the process graph over them. A second
-     * call replaces both; the first also installs the library's crash reporter.
+     * call replaces both; the first also installs the library's crash reporter, sets the AuthSdk
+     * alias by the stored AUTH_SDK_PACKAGES flag and enqueues the experiments fetch (job 542962),
+     * whose service sets the alias again by the fetched ones.
      */
     @JvmStatic
     fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
@@ -57,6 +63,8 @@ object e_2 {
         )
         if (firstStart) {
             PassportExceptionHandler(PassportDi.getPassportProcessGlobalComponent().reporter).install()
+            AuthSdkComponentToggle.updateAuthSdkEnabled(PassportDi.getPassportProcessGlobalComponent())
+            JobIntentService.enqueueWork(applicationContext, FetchExperimentsService::class.java, 542962, Intent())
         }
     }
 

@@ -16,6 +16,7 @@ import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetClientOrMasterTokenByMasterTokenRequest
 import com.yandex.passport.data.network.GetCookieByTokenRequest
+import com.yandex.passport.data.network.ExperimentsRequest
 import com.yandex.passport.data.network.GetUserInfoRequest
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import androidx.core.app.NotificationManagerCompat
@@ -96,7 +97,9 @@ import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.flags.ExperimentFlagResolver
 import com.yandex.passport.internal.flags.FeatureFlagResolver
 import com.yandex.passport.internal.flags.experiments.ExperimentsExcluder
+import com.yandex.passport.internal.flags.experiments.ExperimentsFetcher
 import com.yandex.passport.internal.flags.experiments.ExperimentsHolder
+import com.yandex.passport.internal.flags.experiments.ExperimentsParser
 import com.yandex.passport.internal.flags.experiments.ExperimentsStorage
 import com.yandex.passport.internal.flags.experiments.OverridesStorage
 import com.yandex.passport.internal.flags.experiments.RestrictionsFilter
@@ -124,6 +127,7 @@ import com.yandex.passport.internal.report.reporters.AnnouncementReporter
 import com.yandex.passport.internal.report.reporters.AuthReporter2
 import com.yandex.passport.internal.report.reporters.MasterTokenReporter
 import com.yandex.passport.internal.report.reporters.ReportParamsForwarder
+import com.yandex.passport.internal.report.reporters.ServerDateReporter
 import com.yandex.passport.internal.report.reporters.UidFeatureReporter
 import com.yandex.passport.internal.report.reporters.UidKeysReporter
 import com.yandex.passport.internal.sso.SsoAccountsProvider
@@ -262,19 +266,15 @@ internal class TestAccountsGraph(val context: Context) {
         override fun getRequestParams() = emptyList<Pair<String, String>>()
     }
     val session = ExperimentsStorage(ExperimentsStorage.openSessionPreferences(context))
-    val flags = ExperimentFlagResolver(
-        FeatureFlagResolver(),
-        ExperimentsHolder(
-            clock,
-            ExperimentsHolder.create(context),
-            RestrictionsFilter(ExperimentsExcluder(version = 7000, appId = context.packageName)),
-            ReportParamsForwarder(EnvironmentReporter(appMetrica)),
-            noParams,
-            session,
-        ),
-        OverridesStorage(context),
+    val experiments = ExperimentsHolder(
+        clock,
+        ExperimentsHolder.create(context),
+        RestrictionsFilter(ExperimentsExcluder(version = 7000, appId = context.packageName)),
+        ReportParamsForwarder(EnvironmentReporter(appMetrica)),
+        noParams,
         session,
     )
+    val flags = ExperimentFlagResolver(FeatureFlagResolver(), experiments, OverridesStorage(context), session)
     val features = FeatureFlags(flags)
     val sessionParams = SessionParamsProvider(PassportAppInfo(context, LocaleHelper(properties)), properties)
     val reporting = ReportingClient(
@@ -483,6 +483,22 @@ internal class TestAccountsGraph(val context: Context) {
         )
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         return GetCookieByTokenRequest(dispatchers, okHttp, unreported, GetCookieByTokenRequest.PrepareRequestFactory(requests, query), deviceAuthApi)
+    }
+
+    /** The experiments fetcher as the graph joins it, asking the backend at [backendUrl] and storing what it gives for [flags]. */
+    fun experimentsFetcher(backendUrl: String): ExperimentsFetcher {
+        val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
+        val requests = BaseUrlRequestFactory(
+            EnvironmentBaseUrlProvider(
+                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+                EnvironmentDataMapper(),
+            )
+        )
+        val identifiers = AnalyticalIdentifiersProvider(context, scopes, dispatchers)
+        val query = CommonBackendQuery(identifiers, clientInfo, clock, noParams)
+        val dates = ServerDateReporter(reporting, features)
+        val request = ExperimentsRequest(dispatchers, okHttp, unreported, ExperimentsRequest.ResponseTransformer(), ExperimentsRequest.RequestFactory(requests, query))
+        return ExperimentsFetcher(request, experiments, ExperimentsParser(dates), dates, identifiers, EnvironmentDataMapper())
     }
 
     /** The short info request (user info and completion status) to the backend at [backendUrl]. */

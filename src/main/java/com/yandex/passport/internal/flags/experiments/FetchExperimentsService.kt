@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.yandex.passport.common.util.CoroutineUtils
 import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.authsdk.AuthSdkComponentToggle
 import com.yandex.passport.internal.di.PassportDi
 
 internal class FetchExperimentsService : JobIntentService() {
@@ -32,6 +33,8 @@ internal class FetchExperimentsService : JobIntentService() {
 
         internal suspend fun fetchExperiments(environment: Environment) {
             PassportDi.getPassportProcessGlobalComponent().getExperimentsFetcher().fetch(environment)
+            // The fetched AUTH_SDK_PACKAGES (or, when the fetch failed, the stored ones) set the AuthSdk alias.
+            AuthSdkComponentToggle.updateAuthSdkEnabled(PassportDi.getPassportProcessGlobalComponent())
         }
     }
 }

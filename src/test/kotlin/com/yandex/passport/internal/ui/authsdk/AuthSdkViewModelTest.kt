@@ -2,7 +2,10 @@ package com.yandex.passport.internal.ui.authsdk
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,13 +20,16 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.AnalyticsTracker
 import com.yandex.passport.internal.di.PassportDi
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.flags.experiments.FetchExperimentsService
 import com.yandex.passport.internal.network.ResponseParser
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.response.AuthResponse
+import com.yandex.passport.internal.onBinderThread
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.DomikError
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import com.yandex.passport.internal.ui.sloth.authsdk.AuthSdkResult
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -120,6 +126,34 @@ class AuthSdkViewModelTest {
         assertEquals("sdk-${uid.value}-calendar:read", outcome.accessToken)
     }
 
+    /**
+     * Job 95 as the system routes it: another application's AUTHORIZE request reaches no screen while
+     * the backend's experiments list no package in auth_sdk_packages (the default); once the fetched
+     * experiments list this app, it resolves to the library's alias, whose screen returns the token.
+     */
+    @Test
+    fun theAuthorizeActionOpensTheScreenOnlyWhenTheExperimentsListThisApp() {
+        val uid = storeSignedIn(backend.addAccount("calendar.user"))
+        val authorize = Intent("com.yandex.auth.intent.action.AUTHORIZE")
+        val alias = ComponentName(context, "com.yandex.passport.AuthSdk")
+        PassportDi.setComponent(graph.component("getExperimentsFetcher" to graph.experimentsFetcher(backend.baseUrl)))
+        onBinderThread { runBlocking { FetchExperimentsService.fetchExperiments(Environment.PRODUCTION) } }
+        await { PackageManager.COMPONENT_ENABLED_STATE_DISABLED.takeIf { it == context.packageManager.getComponentEnabledSetting(alias) } }
+        assertEquals(emptyList<ResolveInfo>(), context.packageManager.queryIntentActivities(authorize, 0))
+
+        backend.experimentValues["auth_sdk_packages"] = """["${context.packageName}"]"""
+        onBinderThread { runBlocking { FetchExperimentsService.fetchExperiments(Environment.PRODUCTION) } }
+        val resolved = await { context.packageManager.queryIntentActivities(authorize, 0).singleOrNull() }.activityInfo
+        assertEquals(alias, ComponentName(resolved.packageName, resolved.name))
+
+        val screen = openScreen("calendar:read", request = Intent(authorize).setComponent(alias), caller = "com.example.caller")
+        val activity = screen.get()
+        await { buttons(activity.window.decorView).firstOrNull { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE } }.performClick()
+        await { activity.isFinishing.takeIf { it } }
+        val outcome = AuthSdkResult.parse(shadowOf(activity).resultCode, shadowOf(activity).resultIntent) as AuthSdkResult.SuccessResult
+        assertEquals("sdk-${uid.value}-calendar:read", outcome.accessToken)
+    }
+
     /** A scope the backend refuses the application: the screen shows the error, as a toast once, and still once recreated. */
     @Test
     fun aRefusedScopeShowsItsErrorAlsoOnceTheScreenIsRecreated() {
@@ -136,8 +170,12 @@ class AuthSdkViewModelTest {
         assertFalse(buttons(screen.get().window.decorView).any { it.text == context.getString(android.R.string.ok) && it.visibility == View.VISIBLE })
     }
 
-    /** The AuthSdk screen opened by another application's request for [scopes], over the graph's parts on the backend stand-in. */
-    private fun openScreen(vararg scopes: String): ActivityController<AuthSdkActivity> {
+    /** The AuthSdk screen opened by another application's [request] for [scopes] (sent by [caller]), over the graph's parts on the backend stand-in. */
+    private fun openScreen(
+        vararg scopes: String,
+        request: Intent = Intent(context, AuthSdkActivity::class.java),
+        caller: String? = null,
+    ): ActivityController<AuthSdkActivity> {
         PassportDi.setComponent(
             graph.component(
                 "getAccountsUpdater" to graph.updater,
@@ -145,10 +183,11 @@ class AuthSdkViewModelTest {
                 "getSuggestedLanguageUseCase" to language,
             )
         )
-        val request = Intent(context, AuthSdkActivity::class.java)
-            .putExtra("com.yandex.auth.CLIENT_ID", "widget-client")
+        request.putExtra("com.yandex.auth.CLIENT_ID", "widget-client")
             .putStringArrayListExtra("com.yandex.auth.SCOPES", arrayListOf(*scopes))
-        return Robolectric.buildActivity(AuthSdkActivity::class.java, request).setup()
+        val screen = Robolectric.buildActivity(AuthSdkActivity::class.java, request)
+        caller?.let { shadowOf(screen.get()).setCallingPackage(it) }
+        return screen.setup()
     }
 
     private fun texts(view: View): List<String> = when (view) {
