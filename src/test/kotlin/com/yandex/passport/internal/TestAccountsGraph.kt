@@ -393,15 +393,18 @@ internal class TestAccountsGraph(val context: Context) {
         return AccountsStorage(refresher, retriever, linkageRefresher(backendUrl))
     }
 
+    /** The requests' base urls as the graph gives them, the backend's at [backendUrl]. */
+    private fun backendRequests(backendUrl: String) = BaseUrlRequestFactory(
+        EnvironmentBaseUrlProvider(
+            BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
+            EnvironmentDataMapper(),
+        )
+    )
+
     /** The linkage refresher, its checks sent to the backend at [backendUrl]. */
     fun linkageRefresher(backendUrl: String): LinkageRefresher {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         val check = SessionApiFactory2.newInstance(dispatchers, okHttp, unreported, SessionApiParamsFactory.newInstance(requests, query))
         // The host registers the library's client for the environment its accounts live in.
@@ -441,12 +444,7 @@ internal class TestAccountsGraph(val context: Context) {
     /** The push subscriber as the graph joins it, subscribing at the backend at [backendUrl]. */
     fun pushSubscriber(backendUrl: String = "http://127.0.0.1:9"): PushSubscriber {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         return PushServiceFactory.newInstance(
             PushSubscribeRequest(dispatchers, okHttp, unreported, PushSubscribeRequest.RequestFactory(requests, query), deviceAuthApi),
@@ -475,12 +473,7 @@ internal class TestAccountsGraph(val context: Context) {
     /** The request for an account's session cookies to the backend at [backendUrl]. */
     fun cookieRequest(backendUrl: String): GetCookieByTokenRequest {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         return GetCookieByTokenRequest(dispatchers, okHttp, unreported, GetCookieByTokenRequest.PrepareRequestFactory(requests, query), deviceAuthApi)
     }
@@ -488,12 +481,7 @@ internal class TestAccountsGraph(val context: Context) {
     /** The experiments fetcher as the graph joins it, asking the backend at [backendUrl] and storing what it gives for [flags]. */
     fun experimentsFetcher(backendUrl: String): ExperimentsFetcher {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val identifiers = AnalyticalIdentifiersProvider(context, scopes, dispatchers)
         val query = CommonBackendQuery(identifiers, clientInfo, clock, noParams)
         val dates = ServerDateReporter(reporting, features)
@@ -504,12 +492,7 @@ internal class TestAccountsGraph(val context: Context) {
     /** The short info request (user info and completion status) to the backend at [backendUrl]. */
     fun userInfoRequest(backendUrl: String): GetUserInfoRequest {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         return GetUserInfoRequest(
             dispatchers, okHttp, unreported,
@@ -523,12 +506,7 @@ internal class TestAccountsGraph(val context: Context) {
     /** The user info use case over the backend at [backendUrl], as the graph joins it. */
     fun userInfo(backendUrl: String): MegaUserInfoUseCase {
         val okHttp = RetryingRequestUseCase(dispatchers, BaseOkHttpUseCase(dispatchers, OkHttpClient()))
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         val query = CommonBackendQuery(AnalyticalIdentifiersProvider(context, scopes, dispatchers), clientInfo, clock, noParams)
         val masterTokenReporter = MasterTokenReporter(reporting, features)
         val getMasterToken = GetMasterTokenUseCase(
@@ -573,12 +551,7 @@ internal class TestAccountsGraph(val context: Context) {
 
     /** The sign-in screens' language suggestion, asked of the backend at [backendUrl]. */
     fun suggestedLanguage(backendUrl: String): SuggestedLanguageUseCase {
-        val requests = BaseUrlRequestFactory(
-            EnvironmentBaseUrlProvider(
-                BaseUrlDispatcher(UrlOverrides(mapOf((UrlType.BACKEND to Environment.PRODUCTION) to backendUrl))),
-                EnvironmentDataMapper(),
-            )
-        )
+        val requests = backendRequests(backendUrl)
         return SuggestedLanguageUseCase(
             dispatchers,
             LanguageProvider(context, LocaleHelper(properties)),
