@@ -104,13 +104,38 @@ class ClickConfig private constructor(builder: Builder) {
             this.uploadUrl = uploadUrl
             return this
         }
-        val interceptor: Interceptor2? = null
+        fun setInterceptor(interceptor: Interceptor2): Settings2 {
+            this.interceptor = interceptor
+            return this
+        }
+        fun setErrorListener(errorListener: ErrorListener): Settings2 {
+            this.errorListener = errorListener
+            return this
+        }
+        fun setNetworkInterceptor(networkInterceptor: NetworkInterceptor): Settings2 {
+            this.networkInterceptor = networkInterceptor
+            return this
+        }
+        fun setLogSink(logSink: LogSink): Settings2 {
+            this.logSink = logSink
+            return this
+        }
+        fun setErrorSink(errorSink: ErrorSink): Settings2 {
+            this.errorSink = errorSink
+            return this
+        }
+        var interceptor: Interceptor2? = null
+            private set
         var uploadUrl: String? = null
             private set
-        val errorListener: ErrorListener? = null
-        val networkInterceptor: NetworkInterceptor? = null
-        val logSink: LogSink? = null
-        val errorSink: ErrorSink? = null
+        var errorListener: ErrorListener? = null
+            private set
+        var networkInterceptor: NetworkInterceptor? = null
+            private set
+        var logSink: LogSink? = null
+            private set
+        var errorSink: ErrorSink? = null
+            private set
     }
 
     /**
@@ -145,11 +170,26 @@ class ClickConfig private constructor(builder: Builder) {
             private set
         var platform: Platform? = null
             private set
-        val uuidProvider: Provider<String>? = null
+        fun setUuidProvider(uuidProvider: Provider<String>): Builder {
+            this.uuidProvider = uuidProvider
+            return this
+        }
+        fun setUidProvider(uidProvider: Provider<String>): Builder {
+            this.uidProvider = uidProvider
+            return this
+        }
+        fun setDeviceIdProvider(deviceIdProvider: Provider<String>): Builder {
+            this.deviceIdProvider = deviceIdProvider
+            return this
+        }
+        var uuidProvider: Provider<String>? = null
+            private set
         var userAgent: String? = null
             private set
-        val uidProvider: Provider<String>? = null
-        val deviceIdProvider: Provider<String>? = null
+        var uidProvider: Provider<String>? = null
+            private set
+        var deviceIdProvider: Provider<String>? = null
+            private set
         var environment: Environment2? = null
             private set
     }
