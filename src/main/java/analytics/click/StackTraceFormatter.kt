@@ -107,7 +107,7 @@ object StackTraceFormatter {
         if (stack != null) {
             ClickLog.log("Expected null cause", null, stack.cause)
             // With no causes the top exception is the root and gets no prefix.
-            if (throwable !== stack) {
+            if (throwable !== stack && omittedCauses != 0) {
                 printWriter.print("Caused by: ")
             }
             stack.printStackTrace(printWriter)
