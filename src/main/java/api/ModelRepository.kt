@@ -133,7 +133,7 @@ internal class ModelRepository(
                 else -> throw IllegalArgumentException()
             }
             // A null contacts field yields an empty list.
-            return@withContext data!!.contacts?.map {
+            return@withContext data?.contacts?.map {
                 it.toPresenceInfo()
             }.orEmpty()
         }
@@ -191,7 +191,7 @@ internal class ModelRepository(
                     else -> throw IllegalArgumentException()
                 }
                 // A null contacts field yields an empty list.
-                return@withContext data!!.contacts?.map {
+                return@withContext data?.contacts?.map {
                     it.toPresenceDetails()
                 }.orEmpty()
             }
