@@ -25,6 +25,6 @@ data class PassportAccount(
     // First letter of each space-separated word, upper-cased
     val initials: String? = this.displayName
         ?.split(' ')
-        ?.map { it.firstOrNull()?.uppercaseChar() }
+        ?.mapNotNull { it.firstOrNull()?.uppercaseChar() }
         ?.joinToString(separator = "")
 }
