@@ -1,8 +1,10 @@
 package app.attachment
 
+import android.net.Uri
 import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.TakePicture
@@ -78,10 +80,12 @@ fun launchCamera(onResult: (Result<List<String>>) -> Unit) {
         activity.application.packageName + ".fileprovider",
         photoFile
     )
-    activityResultRegistry.register(
+    lateinit var launcher: ActivityResultLauncher<Uri>
+    launcher = activityResultRegistry.register(
         "camera",
         TakePicture()
     ) {
+        launcher.unregister()
         // onResult is called only when a photo was saved. A cancelled or failed capture is logged
         // and the caller gets no result.
         if (it) {
@@ -91,7 +95,8 @@ fun launchCamera(onResult: (Result<List<String>>) -> Unit) {
                 "Failed to take a picture"
             )
         }
-    }.launch(
+    }
+    launcher.launch(
         photoURI!!
     )
 }
