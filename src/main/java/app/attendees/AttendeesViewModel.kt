@@ -21,9 +21,11 @@ import calendar.event.CalendarEvent
 import calendar.event.toChannelSet
 import quanotor.QuanoTor
 import flowscope.ScopedFlowImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -123,6 +125,7 @@ class AttendeesViewModel(
     private val distinctAvatarsWithStatus = attendeesState
         .filterNotNull()
         .transformLatest { attendeesListIncomeState ->
+            coroutineScope {
             emitAll(
                 userStatusUseCase.loadEvents(
                     attendeesListIncomeState.timeState.eventTimeZone.id,
@@ -131,8 +134,9 @@ class AttendeesViewModel(
                     attendeesListIncomeState.timeState.isAllDay,
                     distinctUserEmails,
                     attendeesListIncomeState.exceptEventId
-                ).stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+                ).stateIn(this, SharingStarted.Eagerly, emptySet())
             )
+            }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
 
@@ -312,7 +316,7 @@ class AttendeesViewModel(
         // If loading fails, the current users are left unchanged.
         kotlin.runCatching {
             replaceUsers(loadUsersInfoInternal(guests))
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     fun setUsers(users: List<GuestsState.User>) {
