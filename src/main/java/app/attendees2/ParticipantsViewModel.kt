@@ -194,13 +194,13 @@ class ParticipantsViewModel(
 
     // Candidates with the current user moved to the front; nothing is emitted until the current user is known
     val availableCandidates =
-        filteredCandidates.mapNotNull { it ->
-            currentAccountFlow.value?.let { speeker ->
-                ListUtils.moveToFront(it, speeker) { element ->
+        combine(filteredCandidates, currentAccountFlow) { list, current ->
+            current?.let { speeker ->
+                ListUtils.moveToFront(list, speeker) { element ->
                     element.isSameUser(currentAccount.value)
                 }
             }
-        }.distinctUntilChanged()
+        }.filterNotNull().distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
 
