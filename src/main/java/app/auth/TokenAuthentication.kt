@@ -202,9 +202,9 @@ public class TokenAuthentication(
         // the main thread.
         val responseString: String? = response.body?.bytes()?.let(::String)
         // A blank or missing body gives a null object, which ends in tokenParseError.
-        val responseJsonObject: JSONObject? = responseString?.takeIf(String::isNotBlank)?.let(::JSONObject)
+        val responseJsonObject: JSONObject? = responseString?.takeIf(String::isNotBlank)?.let { runCatching { JSONObject(it) }.getOrNull() }
         val yambToken: String? = responseJsonObject?.jsonObjectOrNull("data")?.stringOrNull("yambtoken")
-        val guid: String? = responseJsonObject?.jsonObjectOrNull("data")?.jsonObjectOrNull("user")?.getString("guid")
+        val guid: String? = responseJsonObject?.jsonObjectOrNull("data")?.jsonObjectOrNull("user")?.stringOrNull("guid")
 
         mainHandler.post { notifyAnonymousRegistered(yambToken = yambToken, guid = guid, responseJsonObject = responseJsonObject) }
       }
