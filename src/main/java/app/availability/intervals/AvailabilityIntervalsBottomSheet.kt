@@ -190,6 +190,7 @@ fun AvailabilityIntervalsBottomSheet(
     LaunchedEffect(Unit) {
         viewModel.uiState
             .map { it.params.saveInterval }
+            .distinctUntilChanged()
             .filterNotNull()
             .collectLatest { result ->
                 onSaveClick(result)
@@ -427,7 +428,7 @@ fun AvailabilityIntervalsBottomSheet(
                                     hourWidth = hourWidth
                                 )
                             },
-                            key = { "holiday_" + holidays[it].row },
+                            key = { "holiday_" + holidays[it].row + "_" + it },
                             contentType = { "holidays" },
                             itemContent = { Box(Modifier.fillMaxSize()) }
                         )
