@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 import kotlinx.datetime.Clock
@@ -278,8 +279,8 @@ internal class AvailabilityViewModel(
         verticalDrag = 0f
         // The range keeps at least five minutes
         val range = clampRange(startShift = delta, minLength = 0.083333336f)
-        // The start is not moved past the committed end.
-        val newRange = range.start.coerceAtMost(currentRange.endInclusive)..range.endInclusive
+        // The start stays at least five minutes before the committed end.
+        val newRange = range.start.coerceAtMost(currentRange.endInclusive - 0.083333336f)..range.endInclusive
         visibleRangeFlow.value = newRange
         currentRange = newRange
     }
@@ -542,7 +543,7 @@ internal class AvailabilityViewModel(
                 }
                 // Holidays and working hours load in parallel with the availability; each falls
                 // back to an empty list on its own without failing the day.
-                if (workingHoursEnabled) {
+                if (workingHoursEnabled) supervisorScope {
                     val holidays = async { loadHolidays(date, users) }
                     val workingHours = async { loadWorkingHours(users) }
                     uiStateFlow.update { state ->
@@ -670,7 +671,7 @@ internal class AvailabilityViewModel(
         ) as Map<String, List<Holiday>>
         return users.map { user ->
             val email = user.email
-            val names = (holidays[email] ?: emptyList()).mapNotNull { holiday ->
+            val names = (holidays[email.lowercase(Locale.ROOT)] ?: emptyList()).mapNotNull { holiday ->
                 var name: String? = null
                 // Weekday entries are dropped, a missing type counts as a holiday, and the
                 // holiday's own name wins over the translated type name.
@@ -691,7 +692,7 @@ internal class AvailabilityViewModel(
             val userZone = userSettings.zoneId ?: TimeZone.UTC
             // Difference in minutes between this device's zone and the user's zone; a user without
             // a zone is treated as UTC.
-            val shift = (localOffset - offsetMinutes(userZone)).toDuration(DurationUnit.MINUTES)
+            val shift = (offsetMinutes(userZone) - localOffset).toDuration(DurationUnit.MINUTES)
             val workStart = userSettings.workHoursStart?.let { shiftTime(LocalTime.parse(it), shift) }
             val workEnd = userSettings.workHoursEnd?.let { shiftTime(LocalTime.parse(it), shift) }
             val nonWorkingRanges = mutableListOf<IntervalUi>()
