@@ -15,11 +15,10 @@ internal class DraggableNestedScrollConnection(
 ) : a_2 {
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         val delta = available.y
-        // Takes the whole delta only when it is negative and the sheet's offset is positive.
+        // Takes the part of the delta the sheet consumes only when it is negative and the sheet's offset is positive.
         // Otherwise it returns Offset.Zero.
         return if (delta < 0 && sign(draggableState.offset) > 0) {
-            draggableState.dispatchRawDelta(delta)
-            available
+            Offset(0f, draggableState.dispatchRawDelta(delta))
         } else {
             Offset.Zero
         }
