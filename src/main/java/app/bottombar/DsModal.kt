@@ -179,9 +179,9 @@ private fun ExpandableModalContent(
     val partialOffset = contentHeightPx - collapsedHeight.toPx()
     val decay = rememberSplineBasedDecay<Float>()
 
-    // These anchors have no remember keys, so they keep the contentHeightPx from the first
-    // composition. Later anchor sets reach the state only through updateAnchors.
-    val anchors = remember {
+    // These anchors are keyed on contentHeightPx, so they follow the measured height. Later anchor
+    // sets reach the state only through updateAnchors.
+    val anchors = remember(contentHeightPx) {
         DraggableAnchors {
             // Offsets count down from the full content height. 0f is fully open and
             // contentHeightPx is fully hidden.
@@ -203,6 +203,11 @@ private fun ExpandableModalContent(
         tween(),
         decay
     )
+
+    LaunchedEffect(anchors) {
+        if (draggableState.currentValue == SheetValue.PartiallyExpanded) draggableState.updateAnchors(anchors)
+        else restoreAnchors(draggableState, contentHeightPx)
+    }
 
     // React to the value the sheet is moving to: dismiss, expand or keep the anchors in sync
     LaunchedEffect(draggableState.targetValue) {
