@@ -144,7 +144,7 @@ fun ModalNavigationBar(
                         val right = placeables[2]
 
                         if (isRtl) {
-                            right.placeRelative(
+                            right.place(
                                 x = 0,
                                 y = (maxHeight - right.height) / 2
                             )
@@ -163,7 +163,7 @@ fun ModalNavigationBar(
                         )
 
                         if (isRtl) {
-                            left.placeRelative(
+                            left.place(
                                 x = constraints.maxWidth - left.width,
                                 y = (maxHeight - left.height) / 2
                             )
