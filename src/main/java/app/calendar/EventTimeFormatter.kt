@@ -86,7 +86,7 @@ fun buildEventMovedMessage(
                 eventEnd.format(
                     format = DateFormats.dayMonthFormat(
                         monthNames = formatDayTitle(
-                            instant = start,
+                            instant = end,
                             translationsUseCase = translationsUseCase,
                         ),
                     ),
@@ -98,7 +98,7 @@ fun buildEventMovedMessage(
                 eventEnd.format(
                     format = DateFormats.dayMonthYearFormat(
                         monthNames = formatDayTitle(
-                            instant = start,
+                            instant = end,
                             translationsUseCase = translationsUseCase,
                         ),
                     ),
