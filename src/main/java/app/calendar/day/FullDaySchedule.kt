@@ -157,7 +157,7 @@ fun FullDaySchedule(
                         modifier = modifier
                             .padding(start = DesignSystem.sizes.width, end = 16.dp)
                             .onGloballyPositioned { pagesCoordinates.coordinates[pageIndex] = it }
-                            .pointerInput(hourHeightPx) {
+                            .pointerInput(hourHeightPx, date) {
                                 detectTapGestures { offset ->
                                     // A tap on the empty grid first clears the selection, otherwise starts a new event there.
                                     if (selectedEventState.value != null) {
