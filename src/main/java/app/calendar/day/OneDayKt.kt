@@ -189,7 +189,7 @@ fun DayScreen(pagerState: PagerState, viewModel: CalendarViewModel, scrollState:
     // mid-animation would otherwise update the selected date and be fed back through the collector
     // above.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }
+        snapshotFlow { pagerState.settledPage }
             .filter { it == pagerState.settledPage }
             .collect { page ->
                 calendarViewModel.selectDay(toZonedDate(page, viewModel.settingsTimeZone.value))
