@@ -21,7 +21,7 @@ internal class NetworkEventRepository(
         emails: Flow<Collection<String>>,
         takeOnlyFirst: Long?
     ): Flow<Set<UserAvailability>> {
-        // The cache belongs to one returned flow and only grows across email sets. Each emission
+        // The cache belongs to one returned flow and keeps the latest response per email across email sets. Each emission
         // filters it down to the current emails.
         val availabilitiesFromNetwork = mutableSetOf<UserAvailability>( )
         // transformLatest cancels an in-flight request when a new email set arrives.
@@ -40,6 +40,7 @@ internal class NetworkEventRepository(
                     allDay,
                     takeOnlyFirst)
             }.getOrNull()?.let {onNetworkResponse ->
+               availabilitiesFromNetwork.removeAll { it.email in emails }
                availabilitiesFromNetwork += onNetworkResponse
 
                 emit(availabilitiesFromNetwork.filterEvents(emails))
