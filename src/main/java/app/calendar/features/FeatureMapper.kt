@@ -44,7 +44,7 @@ fun JsonObject.toFeaturesDto(allEnabled: Boolean): UserConfig {
  * (enableSearch and enableLocationAndMeetingRooms) to its negation without reading any key.
  */
 fun JsonObject?.parseFeatures(allEnabled: Boolean): FeatureFlags = FeatureFlags(
-    getInteger("enableFileAccess") == 1,
+    getInteger("enableFileAccess") == 1 || allEnabled,
     getInteger("enableMeetingRooms") == 1 || allEnabled,
     !allEnabled,
     getInteger("enableUpdateGestures") == 1 || allEnabled,
