@@ -10,6 +10,7 @@ import calendar.month.MonthInfo
 import daytype.toDayTypeMap
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.userconfig.UserConfigUseCase
 
 @OptIn(FlowPreview::class)
@@ -74,7 +76,7 @@ class MonthViewModel(
         }
             .filterNotNull()
             .debounce(200)
-            .onEach { month -> loadMonthEvents(month) }
+            .onEach { month -> withContext(Dispatchers.Main) { loadMonthEvents(month) } }
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
@@ -102,10 +104,11 @@ class MonthViewModel(
         uid: Long,
         months: List<MonthInfo>
     ): Map<CalendarDate, MonthEventDayUi> {
-        // Any repository failure becomes an empty list, which clears all markers.
+        // Any repository failure becomes an empty list, which clears all markers; cancellation is
+        // passed on.
         val events = runCatching {
             countEventsRepository.loadMonths(uid, months, timeZoneFlow.value)
-        }.getOrDefault(emptyList())
+        }.getOrElse { e -> if (e is CancellationException) throw e; emptyList() }
 
         // Only days with a positive count get a marker; if two events share a date, toMap keeps
         // the later one.
