@@ -161,6 +161,7 @@ class CalendarViewModel(
     private val refreshingState = MutableStateFlow(false)
     val refreshing = refreshingState.asStateFlow()
     private var collectJob: Job? = null
+    private val statusJobs = mutableMapOf<Any?, Job>()
 
     init {
         // Any change of uid, zone or week range cancels the running reload and list collection and
@@ -327,9 +328,9 @@ class CalendarViewModel(
         task: AgendaItemUi.EventItemUi.TaskUi,
         done: Boolean,
     ) {
-        // Cancels a status update still in flight, so only the latest toggle's call runs to
-        // completion.
-        collectJob?.cancel()
+        // Cancels a status update still in flight for the same task, so only that task's latest
+        // toggle's call runs to completion.
+        statusJobs[task.id]?.cancel()
         collectJob = viewModelScope.launch {
             updateTaskStatusUseCase.patchEvent(
                 eventId = task.id,
@@ -337,7 +338,7 @@ class CalendarViewModel(
                 allDay = task.isAllDay,
                 applyToFuture = done,
             )
-        }
+        }.also { statusJobs[task.id] = it }
     }
 
     fun scrollToToday() {
