@@ -416,7 +416,9 @@ private fun UserTimeZone(
     // With a trailing slot, the row is drawn as a DropDown. Without one, it is a list item whose
     // chevron appears only when onClick is set.
     if (trailing != null) {
-        DropDown(timeZone, onClick, trailing = trailing)
+        Box(modifier) {
+            DropDown(timeZone, onClick, trailing = trailing)
+        }
     } else {
         DsListItem(
             LabelBase.Heading(timeZone),
