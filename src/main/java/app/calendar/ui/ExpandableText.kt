@@ -187,7 +187,7 @@ fun ExpandableText(
                 SelectionContainer {
                     Text(
                         text = annotated,
-                        modifier = Modifier.pointerInput(Unit) {
+                        modifier = Modifier.pointerInput(annotated, onUrlClick, onEmailClick) {
                             detectLinkTaps(layoutResult, annotated, clipboard, onUrlClick, onEmailClick)
                         },
                         overflow = TextOverflow.Ellipsis,
