@@ -199,11 +199,11 @@ class DayScheduleViewModel(
             pendingChange: PendingChange?,
             marks: List<ZentaRel>
         ): EventsUiState.Content {
-            // true: all-day or multi-day events, false: timed events.
+            // true: all-day events or multi-day events covering the whole day, false: timed events.
             val eventsByAllDay = events.exclude(pendingChange)
-                .groupBy { it.isAllDay == true || it.isMultiDay }
-            // Multi-day events that are not flagged all-day land in the true group too, so when
-            // they only partly cover this day they are left out of both rows.
+                .groupBy { it.isAllDay == true || (it.isMultiDay && it.coversWholeDay(startDate, timeZone)) }
+            // Multi-day events that are not flagged all-day only land in the true group when they
+            // cover the whole day; otherwise they go to the timed columns.
             val allDayEvents = eventsByAllDay[true]
                 ?.filter { it.isAllDay == true || it.coversWholeDay(startDate, timeZone) }
                 ?: emptyList()
