@@ -135,7 +135,7 @@ fun showMiddleEvents(
                     // than five events.
                     if (overflow > 1) {
                         Box(
-                            modifier = middleEventsModifier
+                            modifier = Modifier
                                 .size(itemHeight, eventHeight)
                                 .padding(horizontal = DesignSystem.spacing.spacingUnit)
                                 .offset(y = 4 * rowHeight)
