@@ -58,7 +58,7 @@ private fun assignColumns(
         val spanStartIndex = span.startDate - startDay
         // find the first column whose cell for the span's first day is still empty
         val assignCol = occupied
-            .indexOfFirst { col -> col[spanStartIndex] == 0 }
+            .indexOfFirst { col -> spanStartIndex in col.indices && col[spanStartIndex] == 0 }
 
         if (assignCol != -1) {
             // mark all days in [dayIdx .. dayIdx+durationDays), clamped to the row size, as occupied:
@@ -162,7 +162,7 @@ suspend fun buildLayoutSuspend(
 fun Instant2.toZonedDayStart(timeZone: ZoneId, isAllEvent: Boolean): Instant2 {
     return if (isAllEvent) {
         val dateTime = this.convertTo(timeZone)
-        dateTime.date.plus(dateTime.month.ordinal, DateUnit.DAY).atStartOfDayIn(timeZone)
+        dateTime.date.atStartOfDayIn(timeZone)
     } else {
         this.convertTo(timeZone).date.atStartOfDayIn(timeZone)
     }
@@ -179,7 +179,7 @@ fun Set<CalendarItem>.toEventSpans(
     val dayToCheck = if (event.isAllDay) TimeZoneUtils.toUtcDay(firstDay, timeZone) else firstDay
     // Spans that began before the first displayed day are clipped to start on it.
     val startTs = maxOf(event.start, dayToCheck)
-    val currentTz = if (event.isAllDay) TimeZone.currentSystemDefault() else timeZone
+    val currentTz = if (event.isAllDay) TimeZone.UTC else timeZone
     val startOfWeekDayIndex = startTs.dayIndex(currentTz)
     // One second is taken off so an end exactly at midnight stays on the previous day. Example:
     // Mon 00:00 to Wed 00:00 gives end index Tue and duration 2.
