@@ -66,8 +66,8 @@ class DownloadHandler(
     }
 
     private fun parseFilename(contentDisposition: String): String? {
-        return contentDisposition.split("; ").mapNotNull {
-            val vars = it.split("=")
+        return contentDisposition.split(";").mapNotNull {
+            val vars = it.trim().split("=")
             when (vars.size) {
                 2 ->
                     when (vars.first()) {
