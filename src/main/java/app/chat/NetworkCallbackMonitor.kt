@@ -24,11 +24,14 @@ class NetworkCallbackMonitor(context: Context, analytics: AnalyticsReporter) : C
         }
     }
 
+    private var isCallbackRegistered = false
+
     init {
         try {
             // Tracks only the system default network, with callbacks delivered on handler's
             // thread.
             connectivityManager.registerDefaultNetworkCallback(networkCallback, handler)
+            isCallbackRegistered = true
         } catch (e: SecurityException) {
         }
     }
@@ -44,7 +47,10 @@ class NetworkCallbackMonitor(context: Context, analytics: AnalyticsReporter) : C
     }
 
     override fun close() {
-        connectivityManager.unregisterNetworkCallback(networkCallback)
+        if (isCallbackRegistered) {
+            connectivityManager.unregisterNetworkCallback(networkCallback)
+            isCallbackRegistered = false
+        }
     }
 
     override fun isConnected(): Boolean {
