@@ -11,9 +11,11 @@ public final class ComposableInvoker implements Function2 {
     public final int $$invalidations;
     public final Si.l_2 $content;
     public final d_2 $modifier;
+    public final EventId $eventId;
 
     public ComposableInvoker(d_2 modifier, EventId eventId, Si.l_2 content, int changed, int invalidations, int defaults) {
         this.$modifier = modifier;
+        this.$eventId = eventId;
         this.$content = content;
         this.$$changed = changed;
         this.$$invalidations = invalidations;
@@ -26,6 +28,6 @@ public final class ComposableInvoker implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return DsProfileTariffsKt.profileTariff(this.$modifier, null, this.$content, this.$$changed, this.$$invalidations, this.$$default, (Composer) obj, (Integer) obj2);
+        return DsProfileTariffsKt.profileTariff(this.$modifier, this.$eventId, this.$content, this.$$changed, this.$$invalidations, this.$$default, (Composer) obj, (Integer) obj2);
     }
 }
