@@ -27,7 +27,7 @@ public final class BrandTypography2 {
     private static final DsUserColor dark = new DsUserColor(
             ColorPalette.instance.brandTypographyTone2(), ColorPalette.instance.brandTypographyTone3(),
             ColorPalette.instance.brandTypographyTone4(), ColorPalette.instance.brandTypographyTone7(),
-            ColorPalette.instance.brandTypographyTone8(), ColorPalette.instance.brandTypographyTone8(),
+            ColorPalette.instance.brandTypographyTone8(), ColorPalette.instance.brandTypographyTone9(),
             ColorPalette.instance.brandTypographyTone2(), ColorPalette.instance.brandTypographyTone9(),
             ColorPalette.instance.brandTypographyTone1(), ColorPalette.instance.commonTone(),
             null);
