@@ -59,7 +59,7 @@ object DsMaterial {
             surfaceDim = dsColorScheme.surfaceContainerLowest,
             surfaceContainerLowest = dsColorScheme.surfaceContainerLowest,
             surfaceContainerLow = dsColorScheme.surfaceContainerLow,
-            surfaceContainer = dsColorScheme.inverseSurface,
+            surfaceContainer = dsColorScheme.surface,
             surfaceContainerHigh = dsColorScheme.background,
             surfaceContainerHighest = dsColorScheme.surfaceContainerHighest
         )
