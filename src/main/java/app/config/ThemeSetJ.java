@@ -7,11 +7,11 @@ public final class ThemeSetJ {
 
     public static final ThemeSetJ instance = new ThemeSetJ();
     /**
-     * The 1st argument (m5) differs from slots 7 and 8 (o5), and o5 is absent from slots 1–6; the
-     * 2nd jumps to p5.
+     * The 1st argument (o5) is repeated in slots 7 and 8; the
+     * 2nd is p5.
      */
     private static final BrandColor lightScheme = new BrandColor(
-            ColorPalette.instance.getColorm5(), ColorPalette.instance.getColorp5(), ColorPalette.instance.getColorq5(), ColorPalette.instance.getColorr5(), ColorPalette.instance.getColors5(), ColorPalette.instance.getColort5(), ColorPalette.instance.getColoro5(), ColorPalette.instance.getColoro5(), ColorPalette.instance.getColorp5(), ColorPalette.instance.getColorn3(), ColorPalette.instance.getColort5(), ColorPalette.instance.getColoru(), ColorPalette.instance.getColorv(), ColorPalette.instance.getColorw(), ColorPalette.instance.getColorf3(), null);
+            ColorPalette.instance.getColoro5(), ColorPalette.instance.getColorp5(), ColorPalette.instance.getColorq5(), ColorPalette.instance.getColorr5(), ColorPalette.instance.getColors5(), ColorPalette.instance.getColort5(), ColorPalette.instance.getColoro5(), ColorPalette.instance.getColoro5(), ColorPalette.instance.getColorp5(), ColorPalette.instance.getColorn3(), ColorPalette.instance.getColort5(), ColorPalette.instance.getColoru(), ColorPalette.instance.getColorv(), ColorPalette.instance.getColorw(), ColorPalette.instance.getColorf3(), null);
     /**
      * Dark follows the usual pattern: slots 7–8 repeat the 1st (n5), the 9th is m5, and the 11th
      * repeats the 4th (s5).
