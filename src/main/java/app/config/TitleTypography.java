@@ -27,7 +27,7 @@ public final class TitleTypography {
             ColorPalette.instance.titleTone4(), ColorPalette.instance.titleTone7(),
             ColorPalette.instance.titleTone8(), ColorPalette.instance.titleTone9(),
             ColorPalette.instance.titleTone2(), ColorPalette.instance.titleTone9(),
-            ColorPalette.instance.titleTone1(), ColorPalette.instance.titleTone2(), null);
+            ColorPalette.instance.titleTone1(), ColorPalette.instance.commonTone(), null);
 
     private TitleTypography() {
     }
