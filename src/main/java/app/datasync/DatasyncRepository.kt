@@ -19,6 +19,7 @@ import observability.upload.AppInfo
 import observability.upload.DatasyncRecord
 import observability.upload.RequestsInfo
 import observability.upload.UploadStatus
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A null records value means nothing is pending, but the revision is still returned.
@@ -86,8 +87,10 @@ internal class DatasyncRepository(
             logger.event("datasync_send_record", mapOf("uid" to uid, "http_code" to ex.code, "error_reason" to (ex.message ?: "HttpCodeException")))
             // On a conflict the records are reloaded and the update is sent again with the fresh revision
             if (ex.code == HttpStatusCode.Conflict.value) {
-                // loadRecords returns null when the TTL is still running, the fetch fails or
-                // nothing is pending, and then this update is abandoned.
+                // The stored fetch time is reset so the reload is not held back by the TTL.
+                // loadRecords returns null when the fetch fails or nothing is pending, and
+                // then this update is abandoned.
+                preferences.put("last_snapshot_fetch_time_ms_$uid", "0")
                 val updatedData = loadRecords(uid) ?: return
                 requests.copyFrom(updatedData)
                 updateValue(uid, requests, updateName, transform)
@@ -137,6 +140,8 @@ internal class DatasyncRepository(
                         throw ex
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 logger.error(ex, message = "DatasyncRepository: Couldn't retrieve Datasync snapshot")
                 return null
