@@ -41,9 +41,13 @@ object DateFormats {
         val split = string.split("-").map { it.toIntOrNull() }
         return if (split.size == 3 && !split.contains(null)) {
             val list = split.filterNotNull()
-            // Out-of-range numbers, such as month 13, throw here instead of returning null. The
+            // Out-of-range numbers, such as month 13, give null here. The
             // day starts at midnight in timeZone.
-            LocalDateTime(list[0], list[1], list[2], 0, 0, 0, 0).toInstant(timeZone)
+            try {
+                LocalDateTime(list[0], list[1], list[2], 0, 0, 0, 0).toInstant(timeZone)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
         } else {
             null
         }
