@@ -51,7 +51,7 @@ fun DsSingleLineRadioGroup(
                         onSelect(item.payload)
                     },
                     // The row already exposes the selection semantics
-                    modifier = modifier.clearAndSetSemantics { }
+                    modifier = Modifier.clearAndSetSemantics { }
                 )
             }
         }
