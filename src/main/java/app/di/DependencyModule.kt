@@ -39,6 +39,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import logging.LogDispatcher
@@ -167,46 +168,39 @@ private fun Module.defineModule(
         )
     }
 
-    // A factory, so each lookup builds a new receiver and a new stateIn flow. With
-    // SharingStarted.Eagerly in GlobalScope, collection starts at once and is tied to GlobalScope
-    // rather than to the receiver.
+    // Built once, so a single eager collection in GlobalScope serves every FCM receiver lookup.
+    single<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled")) {
+        get<UserConfigUseCase>().config
+            .map {
+                // A null config or missing feature flags counts as disabled, and the value
+                // stays false until the first config arrives.
+                it?.featureFlags?.isEnableImportCalendarAndroid ?: false
+            }
+            .stateIn(
+                scope = GlobalScope,
+                started = SharingStarted.Eagerly,
+                initialValue = false
+            )
+    }
+
+    // A factory, so each lookup builds a new receiver, all sharing the single flow above.
     factory<PushSender>(named(CalendarFcmPushHandler.name)) {
-        val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
             pushTokenHandler = get(named(PushTokenFcmHandler.name)),
             backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
             notificationDelegate = get<NotificationPresenter>(),
-            isBackgroundSyncEnabled = userConfigUseCase.config
-                .map {
-                    // A null config or missing feature flags counts as disabled, and the value
-                    // stays false until the first config arrives.
-                    it?.featureFlags?.isEnableImportCalendarAndroid ?: false
-                }
-                .stateIn(
-                    scope = GlobalScope,
-                    started = SharingStarted.Eagerly,
-                    initialValue = false
-                )
+            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled"))
         )
     }
 
     // Same wiring as the FCM handler but with the HMS token repository; keep the two definitions
     // in step.
     factory<PushSender>(named(CalendarHmsPushHandler.name)) {
-        val userConfigUseCase = get<UserConfigUseCase>()
         PushMessageReceiver(
             pushTokenHandler = get(named(PushTokenHmsHandler.name)),
             backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
             notificationDelegate = get<NotificationPresenter>(),
-            isBackgroundSyncEnabled = userConfigUseCase.config
-                .map {
-                    it?.featureFlags?.isEnableImportCalendarAndroid ?: false
-                }
-                .stateIn(
-                    scope = GlobalScope,
-                    started = SharingStarted.Eagerly,
-                    initialValue = false
-                )
+            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled"))
         )
     }
 }
