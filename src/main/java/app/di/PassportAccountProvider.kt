@@ -220,9 +220,8 @@ class PassportAccountProvider(
             {},
             { throwable -> logError("Accounts list get fail", throwable) },
         )
-        // On failure the map is empty, which makes removeStaleAccounts drop all stored accounts
-        // and the state Unauthorized.
-        return accountsResult.getOrElse { emptyList() }.associateBy { it.uid.toAccountUid() }
+        // On failure the error is rethrown, so resolveState keeps the stored accounts untouched.
+        return accountsResult.getOrThrow().associateBy { it.uid.toAccountUid() }
     }
 
     // Для командного аккаунта, логин которого не в командном домене, часть до "@" дополняется командным доменом.
@@ -253,7 +252,12 @@ class PassportAccountProvider(
 
     private suspend fun resolveState(): AccountState {
         mutex.withLock {
-            val usersByUid = fetchAccountsByUid()
+            val usersByUid = try {
+                fetchAccountsByUid()
+            } catch (e: Exception) {
+                val previous = stateMutable.value
+                return if (previous is AccountState.Initialization) AccountState.Unauthorized else previous
+            }
             // Pruning happens before the empty check, so an empty result still clears every stored
             // account.
             removeStaleAccounts(usersByUid)
