@@ -123,13 +123,11 @@ class DefaultEngine(
         private val scope = CoroutineScope(coroutineDispatchers.background() + SupervisorJob())
 
         init {
-            if (debug) {
-                scope.launch {
-                    // Loads accounts after 10000 ms, sooner if runner is cancelled.
-                    runner.runWithTimeout(10000L)
-                    val accounts = hostAppDataProvider.getAccounts()
-                    state.update { accounts }
-                }
+            scope.launch {
+                // Loads accounts after 10000 ms, sooner if runner is cancelled.
+                runner.runWithTimeout(10000L)
+                val accounts = hostAppDataProvider.getAccounts()
+                state.update { accounts }
             }
         }
 
