@@ -885,6 +885,8 @@ class EventEditViewModel(
         }
         val result = runCatching {
             fetchEvent(currentId, eventDataId, true, layerItems.value)
+            // fetchEvent reports its own failure and leaves the screen LoadFailed.
+            if (screenState.value is EventUiState.LoadFailed) return false
             onLoaded()
             // Set only after a successful series load, so saveEvent picks updateSeries only when
             // the series data is in the form.
@@ -1117,7 +1119,7 @@ class EventEditViewModel(
         }
         // When public-adding an occurrence while busyFlow is true, the whole series is loaded by a
         // second call.
-        val shouldLoadSeries = busyFlow.value == true && event.hasRecurrence
+        val shouldLoadSeries = !loadSeries && busyFlow.value == true && event.hasRecurrence
         val isPublicAdding = screenStateFlow.value.ready?.editMode == EditingLevel.PUBLIC_ADDING
         if (shouldLoadSeries && isPublicAdding) {
             fetchEvent(EventId.fromEvent(event), eventDataId, true, layers)
@@ -1430,7 +1432,7 @@ class EventEditViewModel(
     fun onParticipantsCanEditChanged(value: Boolean) {
         reportParticipantsUseCase.checkParticipantsCanEdit(value)
         // Allowing participants to edit also sets invite permission to true.
-        updateState(participantsCanEdit = value, participantsCanInvite = true)
+        updateState(participantsCanEdit = value, participantsCanInvite = if (value) true else null)
     }
 
     // Same in-flight guard as save. A layer change always closes the screen after saving.
@@ -1484,9 +1486,13 @@ class EventEditViewModel(
                 updateState(decision = uiParams.decision)
                 screenState.value = EventUiState.Saving(ready)
                 userDecisionUseCase.sync(request)
-                // A silent resync reloads the event without the Loading state. A decline then
-                // closes the screen.
-                resyncEvent(currentId, true)
+                // A silent resync reloads the event without the Loading state. A decline only
+                // resyncs, because the screen then closes.
+                if (uiParams.decision == DecisionStatus.NO) {
+                    eventResyncUseCase.resync(currentId)
+                } else {
+                    resyncEvent(currentId, true)
+                }
             }
             val error = result.exceptionOrNull()
             if (error == null) {
@@ -1504,6 +1510,7 @@ class EventEditViewModel(
                 }
             } else {
                 reportDecisionUseCase.trackDecisionSaved("failure")
+                screenState.value = ready
                 toastService.onNetworkChanged(
                     ToastContent(
                         translationsUseCase.getSymbol(CommonStrings.SOMETHING_WAS_WRONG_TRY_AGAIN),
