@@ -131,7 +131,7 @@ sealed class EventUiState {
                     isVisibilityChanged ||
                     participantsCanEdit != (event.participantsCanEdit ?: false) ||
                     participantsCanInvite != (event.participantsCanInvite ?: true) ||
-                    layerId != event.layerId
+                    layerId != initialLayerId
             }
 
         /** The loaded event already has a video-meeting link. */
