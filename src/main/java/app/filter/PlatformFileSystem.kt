@@ -44,7 +44,7 @@ internal class PlatformFileSystem(private val logger: Logger2) : Predicates {
                             // A repeated name throws ZipException, an IOException, so it counts as
                             // one failed file.
                             zipOutputStream.putNextEntry(ZipEntry(file.name))
-                            copyStream(FileInputStream(file), zipOutputStream)
+                            FileInputStream(file).use { copyStream(it, zipOutputStream) }
                             zipOutputStream.closeEntry()
                         } catch (e: IOException) {
                             e.printStackTrace()
