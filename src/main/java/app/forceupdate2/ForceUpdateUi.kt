@@ -41,10 +41,10 @@ fun ApplyDSForceUpdate(
 ) {
     // A custom provider wins when it returns non-null; otherwise a bundled Ktor client with JSON
     // content negotiation fetches the config.
-    val configService = remember(configuration, configServiceProvider) {
+    val serviceAndClient = remember(configuration, configServiceProvider) {
         val provider = configServiceProvider?.invoke()
         if (provider != null) {
-            provider
+            Pair<ConfigService, HttpClient?>(provider, null)
         } else {
             val bundledHttpClient = HttpClient {
                 install(ContentNegotiation) {
@@ -53,26 +53,30 @@ fun ApplyDSForceUpdate(
             }
             // The host is a placeholder: the setting forceupdate.config.url points the gate at a
             // config server on this machine.
-            HttpConfigService(
+            Pair<ConfigService, HttpClient?>(HttpConfigService(
                 bundledHttpClient,
                 System.getProperty("forceupdate.config.url")
                     ?: "https://cloud-api.example/v1/data/app/databases/.pub.app@mobile/snapshot"
-            )
+            ), bundledHttpClient)
         }
+    }
+    val configService = serviceAndClient.first
+    DisposableEffect(serviceAndClient) {
+        onDispose { serviceAndClient.second?.close() }
     }
     val softDismissStore = rememberPlatformSoftDismissStore()
     val controller = remember(configuration, configService, softDismissStore) {
         ForceUpdateController(configuration, configService, softDismissStore = softDismissStore)
     }
     val analytics = remember(configuration.analyticsReporter) { ForceUpdateAnalytics(configuration.analyticsReporter) }
-    val ticker = remember(configuration.retryDelaySeconds) { PeriodicTicker(configuration.retryDelaySeconds, onTick = {
+    val ticker = remember(configuration.retryDelaySeconds, configuration, controller, analytics) { PeriodicTicker(configuration.retryDelaySeconds, onTick = {
         analytics.reportCheckTriggered(CheckTrigger.BackgroundCheck, configuration.appVersion.versionString)
         controller.checkForUpdate()
     }) }
 
-    // Keyed on Unit, so this runs once per entry into composition: start the ticker, report
-    // AppLaunch, then run one tick right away.
-    DisposableEffect(Unit) {
+    // Keyed on the ticker, so this runs once per entry into composition and per new ticker:
+    // start the ticker, report AppLaunch, then run one tick right away.
+    DisposableEffect(ticker) {
         ticker.start()
         analytics.reportCheckTriggered(CheckTrigger.AppLaunch, configuration.appVersion.versionString)
         ticker.runOnce()
