@@ -21,6 +21,10 @@ class LimitedInputStream(
 
     override fun read(b: ByteArray): Int = read(b, 0, b.size)
 
+    override fun close() {
+        source.close()
+    }
+
     override fun read(b: ByteArray, off: Int, len: Int): Int {
         val n = source.read(b, off, len)
         // End of stream (-1) is not counted.
