@@ -18,6 +18,7 @@ public final class ComposeInvoker implements Function2 {
    public final AnnotatedString content;
    public final Modifier modifier;
    public final TextStyle textStyle;
+   private final TextConfig config;
    public final int maxLines;
    public final int minLines;
 
@@ -25,6 +26,7 @@ public final class ComposeInvoker implements Function2 {
       this.content = content;
       this.modifier = modifier;
       this.textStyle = textStyle;
+      this.config = config;
       this.maxLines = maxLines;
       this.minLines = minLines;
    }
@@ -32,6 +34,6 @@ public final class ComposeInvoker implements Function2 {
    @Override
    public final Object invoke(Object var1, Object var2) {
       // var1 must be a Composer and var2 an Integer, or the casts throw ClassCastException.
-      return MarkdownTextKt.markdownText(this.content, this.modifier, this.textStyle, null, this.maxLines, this.minLines, (Composer)var1, (Integer)var2);
+      return MarkdownTextKt.markdownText(this.content, this.modifier, this.textStyle, this.config, this.maxLines, this.minLines, (Composer)var1, (Integer)var2);
    }
 }
