@@ -229,6 +229,8 @@ class EventEditViewModel(
         showChangeEventMarkBottomSheet: Boolean? = null,
         showChangeMarksBottomSheet: Boolean? = null,
     ) {
+        var updated: Boolean
+        do {
         val current = uiState.value
         // When a fresh marks list is given, the stored mark is swapped for the entry with the same
         // markId, so edits to that mark show up. If the id is gone from the list, the old object
@@ -264,10 +266,8 @@ class EventEditViewModel(
 
         // The loop retries until compareAndSet succeeds, so a concurrent writer is never
         // overwritten. Each retry re-reads the state, so every field passed as null keeps its
-        // latest value, not the one read above.
-        var updated: Boolean
-        do {
-            val cur = uiState.value
+        // latest value, and the marks and preview title are recomputed from it.
+            val cur = current
             val next = cur.copy(
                 originalEvent = calendarEvent ?: cur.originalEvent,
                 marks = marks ?: cur.marks,
