@@ -118,10 +118,11 @@ class MarksViewModel(
             viewModelScope.launch {
                 runCatching {
                     marksRepository.syncMarks(marks.value.map { it.toResponse() })
-                }.onSuccess { marksReportUseCase.logSaveMarks(marks.value) }
-                // Runs whether or not save threw, because runCatching absorbs the failure; only
-                // the tracking depends on success.
-                sheetVisible.value = true
+                }.onSuccess {
+                    marksReportUseCase.logSaveMarks(marks.value)
+                    // Only a successful save changes the sheet state; on failure the edits stay.
+                    sheetVisible.value = true
+                }
             }
         }
     }
