@@ -223,6 +223,7 @@ class MeetingRoomViewModel(
 
             // cancelling the reservation itself
             runCatching { cancelReserveMeetingRoomsUseCase.scheduleAt(eventId) }
+                .onFailure { LogDispatcher.error("Failed to cancel meetingRooms reservation", it) }
         }
     }
 
@@ -240,7 +241,7 @@ class MeetingRoomViewModel(
             val response = runCatching {
                 val meetingRoomRequest = eventItem.createMeetingRequest(
                     repetitionsHolder.getRepeat(),
-                    stateFlow.value.meetingRooms
+                    value
                 )
 
                 reserveMeetingRoomsUseCase.fetchItems(meetingRoomRequest).map { it.toAvailabilityModel() }
