@@ -138,6 +138,7 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
         LogDispatcher.debug("processSync called")
         _syncing.value = true
         var timingsChanged = false
+        try {
         // This is a one-time snapshot. Changes made during the loop are picked up by the next
         // emission of the observer.
         val userEvents = calendarDataBase.observeEvents(uid, false).first()
@@ -197,7 +198,9 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             }
         }
         
-        _syncing.value = false
+        } finally {
+            _syncing.value = false
+        }
         
         if (timingsChanged) {
             updateCalendarEventsService.publish(UpdateReason.RecurrenceEventUpdated)
@@ -306,7 +309,11 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             is DeleteModified -> {
                 // Both arguments are the local event, since the merged result is stored by
                 // resolveDraftEvent itself.
-                resolveDraftEvent(uid, originalEvent)
+                try {
+                    resolveDraftEvent(uid, originalEvent)
+                } catch (e: Throwable) {
+                    return toSyncFailure(originalEvent, e)
+                }
                 Merged(originalEvent, originalEvent)
             }
             is DeleteNotFound -> {
@@ -400,7 +407,11 @@ class CalendarSyncDataService(private val networkConnectivity: Flow<Boolean>,
             is ModifyResult.Failed -> storeEvent(uid, originalEvent)
             ModifyResult.NotFound -> storeEvent(uid, originalEvent)
             ModifyResult.Modified -> {
-                uploadEvent(uid = uid, originalEvent)
+                try {
+                    uploadEvent(uid = uid, originalEvent)
+                } catch (e: Throwable) {
+                    return toSyncFailure(originalEvent, e)
+                }
                 storeEvent(uid, originalEvent)
             }
         }
