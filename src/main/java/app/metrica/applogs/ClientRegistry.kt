@@ -32,6 +32,7 @@ class ClientRegistry : NetworkDepsProvider {
     private class Entry(
         val api: DatabaseApi,
         val ktorClient: HttpClient,
+        val ownsClient: Boolean = false,
     )
 
     override suspend fun getApiByDistributionKey(distributionKey: Long): DatabaseApi? {
@@ -57,14 +58,15 @@ class ClientRegistry : NetworkDepsProvider {
             clients[distributionKey] = Entry(
                 api = ApiDelegate(config),
                 ktorClient = configured ?: config.createClient(),
+                ownsClient = configured == null,
             )
         }
     }
 
     suspend fun unregister(distributionKey: Long) {
         mutex.withLock {
-            // Removing an unknown key does nothing. The removed client is not closed here.
-            clients.remove(distributionKey)
+            // Removing an unknown key does nothing. A removed client built here is closed.
+            clients.remove(distributionKey)?.takeIf { it.ownsClient }?.ktorClient?.close()
         }
     }
 }
