@@ -7,6 +7,7 @@ import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.Job
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import settings.HttpSettings
@@ -52,7 +53,10 @@ fun createClientWithOptions(
 ): HttpClient {
     // Each call creates a new OkHttp engine.
     val engine = createOkHttpEngine(options)
-    return createClientWithEngine(settings, engine)
+    val client = createClientWithEngine(settings, engine)
+    // The engine is owned by this client and is closed along with it.
+    client.coroutineContext[Job]!!.invokeOnCompletion { engine.close() }
+    return client
 }
 
 private fun HttpClientConfig<*>.configureClient(settings: HttpSettings) {
