@@ -51,7 +51,7 @@ class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTrac
         val name = currentSlide.toSlide.name
         analytics.send(
             "onboarding_slide_view_" + name.uppercase(),
-            mapOf("duration" to duration) + mapOf("by_transition" to currentSlide.toSlide.name),
+            mapOf("duration" to duration) + mapOf("by_transition" to (action ?: currentSlide).toSlide.name),
         )
 
         // A null action logs time but keeps the same current slide.
