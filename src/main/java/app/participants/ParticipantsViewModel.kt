@@ -67,6 +67,7 @@ class ParticipantsViewModel(
    */
   private var users = initialUsers
   private val usersState = MutableStateFlow(initialUsers)
+  private val baselineVersion = MutableStateFlow(0)
 
   private val errorState = MutableStateFlow<String?>(null)
   private val searchQueryState = MutableStateFlow("")
@@ -198,7 +199,7 @@ class ParticipantsViewModel(
    * List equality, so reordering the same users also counts as a change.
    */
   private val usersChanged =
-      usersState.map { users != it }
+      combine(usersState, baselineVersion) { live, _ -> users != live }
 
   val hasChanges = usersChanged
       .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -216,13 +217,13 @@ class ParticipantsViewModel(
   }
 
   private fun validateModerator(user: GuestsState.User): ParticipantsStrings? {
-    // Branch order decides the message. A full list (exactly 5) is reported before any membership
+    // Branch order decides the message. A full list (5 or more) is reported before any membership
     // check, and an unknown membership while online falls through to the not-qualified message.
     when {
       // Matched ignoring case.
       blockedUsers.any { it.eMail.equals(user.eMail, true) } ->
           return ParticipantsStrings.AlertYouAreAlreadyModerator
-      usersState.value.size == 5 -> return ParticipantsStrings.AlertLimitOfModerators
+      usersState.value.size >= 5 -> return ParticipantsStrings.AlertLimitOfModerators
       // A null membership cannot be checked without a connection.
       user.membership == null && !networkState.value.isConnected() -> return ParticipantsStrings.ModeratorsOfflineAlert
       user.membership != GuestsState.OrganizationMembership.SameOrganization ->
@@ -297,6 +298,7 @@ class ParticipantsViewModel(
     }
     // Both the baseline and the live list become the merged result, so hasChanges turns false.
     this.users = diffResult
+    baselineVersion.value++
     usersState.update { diffResult }
   }
 
