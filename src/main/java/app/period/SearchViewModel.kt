@@ -230,7 +230,7 @@ class SearchViewModel(
             DateFormatter.format(startTs, format, MeasureConversions.toPx(zone, startTs))
         }
         val secondaryEndTime = DateFormats.combinedFormat.let { format ->
-            DateFormatter.format(endTs, format, MeasureConversions.toPx(zone, startTs))
+            DateFormatter.format(endTs, format, MeasureConversions.toPx(zone, endTs))
         }
         val time = "$secondaryTime - $secondaryEndTime"
         val text = "$primary, $secondaryWeekday • $time"
