@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -27,7 +28,7 @@ internal class PermissionManagerImpl(private val applicationContext: Context) : 
 
     override suspend fun requestPermission(permission: Permission): Boolean {
         if (isGranted(permission)) return true
-        return runCatching { launch(permission) }.getOrDefault(false)
+        return runCatching { launch(permission) }.getOrElse { if (it is CancellationException) throw it else false }
     }
 
     /**
