@@ -13,7 +13,7 @@ public abstract class Formatting {
         while (i < length) {
             Object o = argArray[i];
             i++;
-            object = StringsKt.replace(object, "%s", o.toString(), false);
+            object = StringsKt.replaceFirst(object, "%s", o.toString(), false);
         }
         return object;
     }
