@@ -349,13 +349,13 @@ class CalendarViewModel(
                 editUserSettingsRepository.setTimeZone(
                     uid, systemTimeZone.value.id
                 )
-            }
             toastService.onNetworkChanged(
                 ToastContent(
                     translationsUseCase.getSymbol(CalendarText.TIMEZONE_UPDATE_TIME_UPDATED),
                     ToastContent.ToastVariant.SUCCESS
                 )
             )
+            }
         }
     }
 
