@@ -147,7 +147,7 @@ class ActionFinisher(
         // Clearing the flag ends the bottom-handle scroll loops before the action reads the
         // offsets.
         state.isBottomHandleDragging = false
-        action?.invoke(state.topHandleCurrentOffset.value, state.bottomHandleMinOffset)
+        action?.invoke(state.topHandleCurrentOffset.value, state.bottomHandleCurrentOffset.value)
     }
 }
 
@@ -220,7 +220,7 @@ class FlingAnimator(
                 autoScroll(scrollState, density, target) { applyLeftOffset(state.topHandleCurrentOffset, it) }
             }
             while (state.isTopHandleDragging && position > scrollState.maxValue - velocity && scrollState.canScrollForward) {
-                val target = maxOffset.coerceAtMost(scrollState.value.dp.value).dp
+                val target = maxOffset.coerceAtMost((scrollState.maxValue - scrollState.value).dp.value).dp
                 autoScroll(scrollState, density, target) { applyRightOffset(state.topHandleCurrentOffset, it) }
             }
         }
@@ -293,7 +293,7 @@ class OffsetAnimator(
                 autoScroll(scrollState, density, target) { applyLeftOffset(state.bottomHandleCurrentOffset, it) }
             }
             while (state.isBottomHandleDragging && position > scrollState.maxValue - velocity && scrollState.canScrollForward) {
-                val target = maxOffset.coerceAtMost(scrollState.value.dp.value).dp
+                val target = maxOffset.coerceAtMost((scrollState.maxValue - scrollState.value).dp.value).dp
                 autoScroll(scrollState, density, target) { applyRightOffset(state.bottomHandleCurrentOffset, it) }
             }
         }
