@@ -576,8 +576,8 @@ private fun drawTaskContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Toggled locally at once so the checkbox and strike-through react before the item is
-        // updated; it is seeded from isDone() when the id changes.
-        var isCompleted by remember(eventUi.id) { mutableStateOf(eventUi.isDone) }
+        // updated; it is seeded from isDone() when the id or the item's done state changes.
+        var isCompleted by remember(eventUi.id, eventUi.isDone) { mutableStateOf(eventUi.isDone) }
         Checkbox(
             checked = isCompleted,
             onCheckedChange = { checked ->
