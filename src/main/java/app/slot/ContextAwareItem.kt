@@ -50,6 +50,12 @@ class ContextAwareItem internal constructor(context: Context, lifecycle: Lifecyc
         listeners.toList().forEach { it.onFinished() }
     }
 
+    // The owner is the context the callbacks were registered on (see AttachManager).
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.removeObserver(this)
+        (owner as? Context)?.unregisterComponentCallbacks(this)
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         isVisible = true
         listeners.toList().forEach { it.setVisible(true) }
