@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 /**
@@ -38,7 +38,7 @@ class SyncStatusFlowProvider(
         // Each uid emission is mapped to the size of its event list; distinctUntilChanged drops
         // repeated sizes so the status is not recomputed for an equal count.
         val pendingCountFlow = uid
-            .flatMapConcat { database.observeEvents(it, false, system) }.map { it.size }
+            .flatMapLatest { database.observeEvents(it, false, system) }.map { it.size }
             .distinctUntilChanged()
 
         // combine emits only after all four sources have emitted once, then again whenever any of
