@@ -12,8 +12,8 @@ import java.util.Locale
 internal class LocaleChangeReceiver : BroadcastReceiver() {
     companion object {
         /**
-         * Seeded once from the default locale when the class loads, and changed afterwards only by
-         * a locale broadcast.
+         * Seeded from the default locale when the class loads, re-read on each register, and
+         * otherwise changed only by a locale broadcast.
          */
         val languageFlow = MutableStateFlow(Locale.getDefault().language)
 
@@ -31,6 +31,7 @@ internal class LocaleChangeReceiver : BroadcastReceiver() {
     }
 
     fun register(context: Context) {
+        languageFlow.value = Locale.getDefault().language
         val intentFilter = IntentFilter(Intent.ACTION_TIME_TICK).apply {
             localeActions.forEach(::addAction)
         }
