@@ -3,6 +3,7 @@ package app.timezone
 import api.request.TimeZoneModel
 import app.calendar.features.SyncStorage
 import app.calendar4.NetworkType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -45,17 +46,18 @@ class TimeZoneRepository(
         ) { _, _ -> fetchTimeZones() }
 
     private suspend fun fetchTimeZones(): List<TimeZoneModel> {
-        // Stays empty if the fetch throws, so a failed refresh emits an empty list.
-        var timeZones: List<TimeZoneModel> = emptyList()
+        // Stays null if the fetch throws, so a failed refresh re-emits the cached list.
+        var timeZones: List<TimeZoneModel>? = null
         try {
             timeZones = networkService.clearAll()
                 .distinctBy { it.id }
             // the fetched list is returned even if caching it fails
             cacheProvider.saveTimeZones(timeZones)
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             logError("get tz list exception")
         }
-        return timeZones
+        return timeZones ?: cacheProvider.loadTimeZones().distinctBy { it.id }
     }
 
     private fun logError(message: String) {
