@@ -31,7 +31,7 @@ class TranslationsService(private val repository: ResourceRepository, private va
         repository.getString(
             key.displayName,
             key.key,
-            languageProvider.currentLanguage().value,
+            language,
             languageProvider.fallbackLanguage()
         )
 
