@@ -9,5 +9,5 @@ fun createColumnSizer(columns: Int): PageSize =
         override fun Density.calculateMainAxisPageSize(
             availableSpace: Int,
             crossAxisSpacing: Int
-        ): Int = (availableSpace - crossAxisSpacing * 2) / columns
+        ): Int = (availableSpace - crossAxisSpacing * (columns - 1)) / columns
     }
