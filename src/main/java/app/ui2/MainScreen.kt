@@ -81,9 +81,9 @@ private fun onTabSelected(
         track(SettingsTabOpened).send()
     }
     navController.navigate(tab.route()) {
-        // Popping up to and including the start destination leaves only the chosen tab on the back
+        // Popping up to and including the graph leaves only the chosen tab on the back
         // stack. launchSingleTop stops a second copy of that tab being pushed.
-        popUpTo(navController.graph.startDestinationRoute!!) {
+        popUpTo(navController.graph.id) {
             inclusive = true
         }
         launchSingleTop = true
@@ -172,8 +172,7 @@ private fun mainContent(
     val modifier = Modifier
         .padding(bottom = paddingValues.calculateBottomPadding())
         .consumeWindowInsets(PaddingValues(bottom = paddingValues.calculateBottomPadding()))
-    // The start route must stay the Calendar route, because tab navigation pops back to the
-    // graph's start destination.
+    // The start route is the Calendar route, so the Calendar tab is shown first.
     NavHost(
         navController = navController,
         startDestination = AppTab.CalendarTab.route(),
