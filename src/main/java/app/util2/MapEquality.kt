@@ -9,8 +9,8 @@ object MapEquality {
         return element.value == null && map.containsKey(element.key)
     }
     fun equalsMaps(thisMap:Map<*,*>, otherMap:Map<*,*>): Boolean {
-        // Unequal sizes throw IllegalArgumentException instead of returning false.
-        require(thisMap.size == otherMap.size)
+        // Unequal sizes return false.
+        if (thisMap.size != otherMap.size) return false
 
         // Both maps have the same size, so it is enough that every entry of otherMap is found in thisMap.
         return otherMap.all { containsEntry(thisMap, it) }
