@@ -82,9 +82,7 @@ internal open class CalendarType(
             val action = Runnable { visibility = 0 }
             visibility = 8
             postDelayed(action, 1000)
-            if (!isAttachedToWindow) {
-                removeCallbacks(action)
-            } else {
+            run {
                 // The listener unregisters itself on the first detach, so it runs at most once.
                 addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {}
