@@ -129,6 +129,8 @@ class WebSocketClient : SocketSource {
 
                             null -> {
                                 skippedFramesCount++
+                                // A closed incoming channel ends the session.
+                                isActive = false
                             }
 
                             else -> {
@@ -145,9 +147,8 @@ class WebSocketClient : SocketSource {
                             break
                         }
 
-                        // A closed channel makes this return null at once, so after 961 such
-                        // receives plus the 100 ms pause each, the limit ends the session after
-                        // roughly 96 seconds.
+                        // A closed channel makes this return null at once, which ends the
+                        // session on the next pass.
                         frame = incoming.receiveCatching().getOrNull()
                     }
                 }
@@ -156,14 +157,18 @@ class WebSocketClient : SocketSource {
 
         // Success(null) marks a session that ended without an exception; a failure carries the
         // error to the collector.
-        if (error == null) {
-            collector.emit(Result.success(null))
-        } else {
-            collector.emit(Result.failure(error))
+        try {
+            if (error == null) {
+                collector.emit(Result.success(null))
+            } else {
+                collector.emit(Result.failure(error))
+            }
+        } finally {
+            // Runs on every path, including a client already closed by a Close frame or the skip
+            // limit.
+            runCatching { client.close() }
+            runCatching { engine.close() }
         }
-        // Runs on every path, including a client already closed by a Close frame or the skip
-        // limit.
-        runCatching { client.close() }
     }
 
     private fun configureClient(engineBuilder: HttpClientPlugins.ConfigInstaller, config: HttpClientConfig<*>) {
