@@ -50,12 +50,12 @@ private fun createChatFragment(
 
     val request = ChatRequest.BotChatRequest(chatParams.botGuid)
 
-    // With no account this passes the string "null" as the uid.
+    // With no account the uid is passed empty.
     val messengerParams = MessengerParams(
         chatParams.serviceId,
         chatParams.originService,
         chatParams.workspaceId,
-        account?.passport?.uid.toString(),
+        account?.passport?.uid?.toString().orEmpty(),
         MessengerEnvironment.a_2.b,
         null,
         true,
