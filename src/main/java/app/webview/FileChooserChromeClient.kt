@@ -1,10 +1,12 @@
 package app.webview
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.di.connectivity.getActivity
 import app.di5.ServiceLocator
@@ -27,10 +29,12 @@ object FileChooserChromeClient : WebChromeClient() {
         // A fresh random key per call gives each chooser its own registry entry.
         val tag = UUID.randomUUID().toString()
 
-        val launcher = activityResultRegistry.register(
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = activityResultRegistry.register(
             tag,
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
+            launcher.unregister()
             val uri = result.takeIf { it.resultCode == Activity.RESULT_OK }
                 ?.data
                 ?.data
