@@ -49,14 +49,16 @@ fun TodoWebView(
             settings.allowContentAccess = true
             settings.allowFileAccess = true
 
+            tag = urlWithParams
             loadUrl(urlWithParams, headers)
         }
     }
 
-    // Runs on every recomposition; it reloads only when the current page address differs from
-    // baseUrl.
+    // Runs on every recomposition; it reloads only when the address last requested differs from
+    // urlWithParams.
     fun loadIfUrlChanged(webView: WebView) {
-        if (webView.url != baseUrl) {
+        if (webView.tag != urlWithParams) {
+            webView.tag = urlWithParams
             webView.loadUrl(urlWithParams, headers)
         }
     }
