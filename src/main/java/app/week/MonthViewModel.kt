@@ -280,14 +280,16 @@ class MonthViewModel(
         }
 
     private fun loadStateFor(week: Int) =
-        loadStates.getOrPut(week) { MutableStateFlow(LoadState.NEW) }
+        synchronized(loadStates) { loadStates.getOrPut(week) { MutableStateFlow(LoadState.NEW) } }
 
     private fun retryErrorWeeks() {
         // Cancels an earlier retry batch so a week is not synced twice at the same time.
         collectJob?.cancel()
 
         // Snapshot taken before launching; weeks failing during this retry wait for the next one.
-        val errorWeeks = loadStates.filter { it.value.value == LoadState.ERROR }.map { it.key }
+        val errorWeeks = synchronized(loadStates) {
+            loadStates.filter { it.value.value == LoadState.ERROR }.map { it.key }
+        }
         uiState.update { it.copy(errorMessage = null) }
 
         collectJob = viewModelScope.launch {
