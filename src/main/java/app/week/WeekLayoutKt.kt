@@ -127,7 +127,7 @@ private fun placeLayers(
                 val isUtcGrouped =
                     event.isAllDay == true && event.startTs < dayEndUTC && event.endsTs > dayStartUTC
                 isUtcGrouped ||
-                    event.spansMultipleDays(timeZone) && event.startTs < dayEndLocal && event.endsTs > dayStartLocal
+                    event.isAllDay != true && event.spansMultipleDays(timeZone) && event.startTs < dayEndLocal && event.endsTs > dayStartLocal
             }.forEach { event ->
                 if (dest.any { it.eventUi.id == event.toEventId() }) return@forEach
                 // The id check above keeps an event matched on several days to one entry per pass.
