@@ -4,6 +4,7 @@ import filetransfer.DownloadState
 import filetransfer.UploadState
 import io.files.FileSourceOpener
 import io.files.PathUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +69,7 @@ class AttachmentUploader(
 
             // On failure the state becomes Failed and the exception is rethrown, ending the job.
             val uploadInfo = runCatching { apiService.requestUploadInfo(uploadAttachmentsUrl + fileName) }
-                .onFailure { updateState(filePath, DownloadState.Failed(it, initialSize))  }
+                .onFailure { if (it !is CancellationException) updateState(filePath, DownloadState.Failed(it, initialSize))  }
                 .getOrThrow()
 
             apiService.uploadFile(
@@ -90,7 +91,7 @@ class AttachmentUploader(
             val downloadUrl = runCatching {
                 apiService.requestUploadedFileInfo(uploadInfo.operationLink.href).data!!.publicUrl
             }.onFailure {
-                updateState(filePath, DownloadState.Failed(it, initialSize))
+                if (it !is CancellationException) updateState(filePath, DownloadState.Failed(it, initialSize))
             }.getOrThrow()
 
             updateState(filePath, DownloadState.Completed(
