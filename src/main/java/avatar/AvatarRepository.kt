@@ -2,6 +2,7 @@ package avatar
 
 import app.api2.ModelsRepository
 import translation.TranslationEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +24,8 @@ class AvatarRepository(private val networkSource: ModelsRepository) : SocialAvat
         // On failure, the error is logged and the current map stays unchanged.
         val avatars = try {
             networkSource.loadModels(emails)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LogDispatcher.error("Avatars loading failed", e)
             return
