@@ -446,13 +446,12 @@ private fun EndSelector(
         style = DesignSystem.typography.subtitle,
     )
     Spacer(Modifier.height(DesignSystem.spacing.large))
-    // The "Never" radio shows the inverse of isDueDateEnabled. This row and the end-date row both
-    // flip the same flag, so tapping the row that is already selected switches to the other
-    // option.
+    // The "Never" radio shows the inverse of isDueDateEnabled. This row turns the end date off and
+    // the end-date row turns it on, so tapping the row that is already selected keeps it selected.
     NoEndTimeRow(
         checked = !isDueDateEnabled,
         onCheckedChange = {
-            onDueDateEnabledChanged.invoke(!isDueDateEnabled)
+            onDueDateEnabledChanged.invoke(false)
         }
     )
 
@@ -462,7 +461,7 @@ private fun EndSelector(
         timeZone = TimeZone.UTC,
         isDueDateEnabled = isDueDateEnabled,
         onClick = {
-            onDueDateEnabledChanged.invoke(!isDueDateEnabled)
+            onDueDateEnabledChanged.invoke(true)
         },
         onDatePickerClick = onEndDatePickerClick,
         onEndDateSelected = onEndDateSelected,
@@ -502,7 +501,7 @@ private fun EndTimePicker(
         )
     }
     // The row and its radio both call onClick, so a tap anywhere on the row outside the date box
-    // toggles the end-date option.
+    // selects the end-date option.
     Row(
         modifier = Modifier
             .fillMaxWidth()
