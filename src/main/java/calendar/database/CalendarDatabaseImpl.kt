@@ -227,7 +227,7 @@ internal class CalendarDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver),
             vararg callbacks: AfterVersion
         ): QueryResult.Value<Unit> {
             // A callback at newVersion or above is never run.
-            val beforeVersions = callbacks.filter { it.afterVersion < newVersion }
+            val beforeVersions = callbacks.filter { it.afterVersion in oldVersion until newVersion }
                 .sortedBy { it.afterVersion }
 
             var currentVersion = oldVersion
