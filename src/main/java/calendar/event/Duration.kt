@@ -6,9 +6,9 @@ sealed class Duration(val totalMinutes: Int) {
 
     data object Instant : Duration(0)
     data class Minutes(val minutes: Int) : Duration(minutes)
-    data class Hours(val hours: Int) : Duration(hours)
-    data class Days(val days: Int) : Duration(days)
-    data class Weeks(val weeks: Int) : Duration(weeks)
+    data class Hours(val hours: Int) : Duration(hours * 60)
+    data class Days(val days: Int) : Duration(days * 1440)
+    data class Weeks(val weeks: Int) : Duration(weeks * 10080)
 
     companion object DurationFactory {
         fun fromString(string: String): Duration {
