@@ -65,6 +65,7 @@ internal class NetworkEventCache(
         for (layer in countEvents.events) {
             for ((date, count) in layer.daysCount) {
                 val month = MonthInfo(date.year, date.month.number)
+                if (LocalDate(month.year, month.month, 1) !in missingCalendarDates) continue
                 val monthCountEvents = monthEntries[id to month]
                 val daysCount = (monthCountEvents?.daysCount ?: emptyMap())
                     .toMutableMap()
@@ -77,7 +78,8 @@ internal class NetworkEventCache(
                 // A month keeps the color of its first stored entry.
                 val result = MonthCountEvents(month, monthCountEvents?.color ?: layer.color, daysCount)
                 monthEntries[id to month] = result
-                monthEventsList += result
+                val index = monthEventsList.indexOf(monthCountEvents)
+                if (index >= 0) monthEventsList[index] = result else monthEventsList += result
             }
         }
 
