@@ -98,13 +98,13 @@ class CalendarViewModel(
         createSourceTypes()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, createSourceTypes())
 
-    // Stays true for the first five seconds before the config state is reported.
+    // Stays false for the first five seconds before the config state is reported.
     val configReady: StateFlow<Boolean> = configUseCase.config
         .map { config ->
             config != null
         }
         .onStart { delay(5000L) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val sourceTypesState =
         ScopedFlowImpl<List<CalendarSourceType>>(viewModelScope, sourceTypes)
