@@ -84,13 +84,13 @@ class LiteralByteString extends ByteStringBase {
 
     @Override
     protected void copyTo(byte[] target, int sourceOffset, int targetOffset, int length) {
-        System.arraycopy(this.bytes, 0, target, 0, length);
+        System.arraycopy(this.bytes, offset() + sourceOffset, target, targetOffset, length);
     }
 
     @Override
     protected final int partialHash(int hash, int from, int length) {
         byte[] data = this.bytes;
-        int offset = offset();
+        int offset = offset() + from;
         byte[] utilBytes = ByteUtil.BYTES;
         for (int index = offset; index < offset + length; index++) {
             hash = (hash * 31) + data[index];
