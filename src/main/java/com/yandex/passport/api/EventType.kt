@@ -27,6 +27,10 @@ sealed interface EventType {
                 Activity.RESULT_OK -> findMissingField(data?.extras) == null
                 Activity.RESULT_CANCELED, 6 -> true
                 13 -> data?.hasExtra("exception") ?: false
+                42 -> data?.extras?.let {
+                    it.getString("passport-result-url") != null &&
+                        it.getString("passport-result-purpose") != null
+                } ?: false
                 else -> false
             }
         }
