@@ -48,6 +48,7 @@ public class TimeProviderImpl implements TimeProvider {
             Thread.sleep(millis);
         }
         catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Logger logger = Logger.INSTANCE;
             boolean enable = logger.isEnabled();
             // The check avoids the logging call when the logger is disabled.
