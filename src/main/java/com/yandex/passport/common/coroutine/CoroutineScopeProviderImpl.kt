@@ -22,7 +22,7 @@ class CoroutineScopeProviderImpl(private val dispatchers: CoroutineDispatchers) 
         (activity as? LifecycleOwner)?.lifecycleScope ?: ScopeFactory.createScope(appScope)
 
     override fun getMainScope(immediate: Boolean): CoroutineScope =
-        CoroutineScope(appJob + if (immediate) dispatchers.mainImmediate else dispatchers.main)
+        CoroutineScope(SupervisorJob(appJob) + if (immediate) dispatchers.mainImmediate else dispatchers.main)
 }
 
 typealias CoroutineScopesImpl = CoroutineScopeProviderImpl
