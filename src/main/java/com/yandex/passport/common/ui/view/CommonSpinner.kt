@@ -28,6 +28,8 @@ class CommonSpinner(context: Context) : View(context) {
      */
     private var sweepLimit = 270f
 
+    private var spinAnimator: AnimatorSet? = null
+
     private fun updateSweep(animation: ValueAnimator) {
         sweepAngle = animation.getAnimatedValue() as Float
         invalidate()
@@ -48,10 +50,21 @@ class CommonSpinner(context: Context) : View(context) {
             interpolator = android.view.animation.LinearInterpolator()
         }
 
-        AnimatorSet().apply {
+        spinAnimator?.cancel()
+        spinAnimator = AnimatorSet().apply {
             playTogether(sweepAnimator, rotationAnimator)
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        spinAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        spinAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun getColor(): Int = paint.color
