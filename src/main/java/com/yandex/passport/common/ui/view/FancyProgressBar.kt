@@ -42,6 +42,7 @@ class FancyProgressBar @JvmOverloads constructor(
         style = Paint.Style.STROKE
         isAntiAlias = true
         color = Color.BLACK
+        alpha = (255 * this@FancyProgressBar.alpha).roundToInt()
         strokeWidth = this@FancyProgressBar.strokeWidth
     }
 
@@ -62,8 +63,10 @@ class FancyProgressBar @JvmOverloads constructor(
     override fun setAlpha(alpha: Float) {
         super.setAlpha(alpha)
         // Maps 0..1 to 0..255, for example 0.5 to 128. Setting color later replaces this alpha
-        // with the color's own.
-        paint.alpha = (255 * alpha).roundToInt()
+        // with the color's own. The base constructor may call this before paint exists; paint
+        // then takes the view's alpha when it is created.
+        @Suppress("SENSELESS_COMPARISON")
+        if (paint != null) paint.alpha = (255 * alpha).roundToInt()
     }
 
     override fun onAttachedToWindow() {
