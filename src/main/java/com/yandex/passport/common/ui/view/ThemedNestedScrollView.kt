@@ -12,7 +12,7 @@ class ThemedNestedScrollView @JvmOverloads constructor(
     context: Context,
     styleAttr : Int = 0,
     styleRes : Int = 0
-) : NestedScrollView(context, null, styleRes), LayoutParamsHolder {
+) : NestedScrollView(context, null, styleAttr), LayoutParamsHolder {
     private val delegate: LayoutParamsHolder
 
     override val ctx: Context
