@@ -110,7 +110,9 @@ value class CommonUrl(val urlString: String) {
         @JvmStatic
         fun appendParam(url: String, param: String): String {
             val separator = if (Uri.parse(url).query == null) '?' else '&'
-            return "$url$separator$param"
+            val hashIndex = url.indexOf('#')
+            if (hashIndex < 0) return "$url$separator$param"
+            return "${url.substring(0, hashIndex)}$separator$param${url.substring(hashIndex)}"
         }
 
         /**
