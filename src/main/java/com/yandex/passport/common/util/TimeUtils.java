@@ -6,7 +6,7 @@ public abstract class TimeUtils {
         // Months count as 744 hours, which is 31 days of 24 hours. For example, months=1, days=2,
         // hours=3 gives 744 + 48 + 3 = 795 hours. The sum is computed in int, so very large counts
         // overflow before Duration.ofTime sees them.
-        return com.yandex.passport.common.time.Duration.ofTime(hours + days * 24 + weeks * 168 + months * 744 + years * 373760, minutes, seconds, milliseconds);
+        return com.yandex.passport.common.time.Duration.ofTime(hours + days * 24 + weeks * 168 + months * 744 + years * 8760, minutes, seconds, milliseconds);
     }
 
     // Each set bit of mask leaves the matching argument at its default of 0.
