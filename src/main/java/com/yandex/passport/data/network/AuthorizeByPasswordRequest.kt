@@ -168,7 +168,7 @@ internal class AuthorizeByPasswordRequest(
             } else if (errorResponse.errors.contains(BackendError.RFC_OTD_INVALID) ||
                 errorResponse.errors.contains(BackendError.OTD_EMPTY)
             ) {
-                throw ServerTrackedErrorException(errorResponse.errors.first().name, null, trackId = params.trackId)
+                ServerTrackedErrorException(errorResponse.errors.first().name, null, trackId = params.trackId)
             } else {
                 // If no element makes throwAsException throw, including when the list is empty,
                 // error() raises IllegalStateException naming the whole list.
@@ -212,7 +212,7 @@ internal class AuthorizeByPasswordRequest(
                 .filterNotNullValues().toMutableMap()
 
             val userInfo = obj
-                .filterValues { element -> !typeSpecificFields.values.contains(element) }
+                .filterKeys { key -> !typeSpecificFields.containsKey(key) }
 
             // The nested object is placed under "userInfo", the property name Response expects,
             // since that property has no @SerialName.
