@@ -85,7 +85,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest(
             val config = requestCreator.createRequest(t.environment, 0L)
 
             return FormRequest(config.baseUrl).apply {
-                addPathSegments("/1/external_auth_by_oauth")
+                addPathSegments("/1/external_auth_by_task_id")
                 addFormField("client_id", t.decryptedId)
                 addFormField("client_secret", t.decryptedSecret)
                 addFormField("social_task_id", t.socialTaskId)
