@@ -71,14 +71,14 @@ class AccountList(private val accountRows: List<AccountRow>) {
         }
 
         /**
-         * First match in row order wins; a null login never equals a non-null displayLogin, so it
+         * First match in row order wins; a null login never equals a non-null account login, so it
          * returns null.
          */
         private fun findAccountByMachineLogin(rows: List<AccountRow>, login: String?): MasterAccount? {
             for (accountRow in rows) {
                 val masterAccount = accountRow.masterAccount ?: continue
-                val displayLogin = masterAccount.displayLogin ?: continue
-                if (TextUtils.equals(login, displayLogin)) {
+                val machineLogin = masterAccount.login ?: continue
+                if (TextUtils.equals(login, machineLogin)) {
                     return masterAccount
                 }
             }
