@@ -73,7 +73,7 @@ internal class DomikAnalyticsReporter(private val analyticsTrackerWrapper: Analy
         AUTH_VIA_QR("auth_via_qr"),
         SHOW_AUTH_CODE("show_auth_code"),
         SAML_SSO_AUTH("saml_sso_auth"),
-        ACCOUNT_UPGRADE("saml_sso_auth");
+        ACCOUNT_UPGRADE("account_upgrade");
     }
 
     enum class AnalyticsEvent(val value: String) {
