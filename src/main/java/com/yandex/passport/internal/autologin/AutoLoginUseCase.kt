@@ -104,7 +104,7 @@ internal open class AutoLoginUseCase(
 
     /**
      * Any exception, and missing client credentials for the uid's environment, count as no valid
-     * token. Nothing is thrown.
+     * token. Only non-timeout cancellation is thrown.
      */
     private suspend fun checkAuthToken(masterAccount: MasterAccount): Boolean {
         return try {
@@ -120,6 +120,7 @@ internal open class AutoLoginUseCase(
             getClientTokenUseCase(getClientTokenUseCaseParams).getOrThrow()
             true
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             if (Logger.isEnabled) {
                 Logger.log(PassportLogLevel.ERROR, message = "Error get auth token", throwable = e)
             }
