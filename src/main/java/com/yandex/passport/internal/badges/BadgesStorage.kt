@@ -27,7 +27,7 @@ internal class BadgesStorage(
         return diff in 0 until TimeUnit.DAYS.toMillis(1)
     }
 
-    suspend fun writeBadges(content: String): Unit = withContext(coroutineDispatchers.main) {
+    suspend fun writeBadges(content: String): Unit = withContext(coroutineDispatchers.io) {
         try {
             badgesFile.writeText(content)
             // Written only after the file write succeeds, so a failed write never marks the cache
@@ -41,7 +41,7 @@ internal class BadgesStorage(
         }
     }
 
-    suspend fun readBadges() = withContext(coroutineDispatchers.main) {
+    suspend fun readBadges() = withContext(coroutineDispatchers.io) {
         try {
             badgesFile.readText()
         } catch (e: Exception) {
@@ -52,7 +52,7 @@ internal class BadgesStorage(
     }
 
     suspend fun hasValidCache(): Boolean {
-        return withContext(coroutineDispatchers.main) {
+        return withContext(coroutineDispatchers.io) {
             val result = badgesFile.exists() && isUpdatedToday()
             if (!result) {
                 badgesReporter.reportBadgesShown()
@@ -64,7 +64,7 @@ internal class BadgesStorage(
     suspend fun clearBadges() {
         // Reported before clearing, even if clearing then fails.
         badgesReporter.reportBadgesHidden()
-        withContext(coroutineDispatchers.main) {
+        withContext(coroutineDispatchers.io) {
             try {
                 // Removing the timestamp alone is enough for hasValidCache to return false, even
                 // if the delete fails.
