@@ -25,7 +25,7 @@ class MaxLinesChipGroup @Keep @JvmOverloads constructor(
         val maxChildHeight = children.maxOfOrNull { it.measuredHeight } ?: 0
         // Example: 32px chips, maxLines 2, lineSpacing 8 and padding 4+4 give 32*2 + 8 + 4 + 4 =
         // 80.
-        val maxHeight = maxChildHeight * maxLines + lineSpacing * (maxLines - 1) + paddingTop + paddingBottom
+        val maxHeight = maxChildHeight.toLong() * maxLines + lineSpacing.toLong() * (maxLines - 1) + paddingTop + paddingBottom
         // Drop trailing children until the group fits into maxLines rows
         while (measuredHeight > maxHeight && childCount > 0) {
             // removeViewInLayout is used because this runs during measure.
