@@ -22,7 +22,7 @@ import com.yandex.passport.internal.sso.announcing.SsoAnnouncer
  * Every public method calls [announceAccountsChanged], which does (in this order):
  *  1. Read the account rows and the excluded uids from the [databaseHelper].
  *  2. If [AnnouncingFlag.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS] is on, take the account rows
- *     without the excluded uids; otherwise an empty list.
+ *     without the excluded uids; otherwise all account rows.
  *  3. Back that list up via [AccountsBackuper].
  *  4. Convert the backup result to [AccountAction]s and hand them to [SelfAnnouncer].
  *  5. If the backup reports changes and `validateUid` is true, update the
@@ -69,7 +69,7 @@ internal class AccountAnnouncer(
             val ssoAccountsUids = ssoAccountsList.map { it.toSerialized() }
             // filter calling app accounts
             val shouldInclude = flagRepository.getValue(AnnouncingFlag.CONFIG_SHARE_ONLY_PASSPORT_ACCOUNTS)
-            // With the flag off, the backup receives an empty list, not the unfiltered rows.
+            // With the flag off, the backup receives the unfiltered rows.
             val callingAppAccounts = if (shouldInclude) {
                 // toMutableList makes a new list, so removeAll does not change the list returned
                 // by databaseHelper.
@@ -78,7 +78,7 @@ internal class AccountAnnouncer(
                     removeAll { it.uid in ssoAccountsUids }
                 }
             } else {
-                emptyList()
+                allAccounts
             }
             // call backup
             val backupData = accountsBackuper.backup(callingAppAccounts)
