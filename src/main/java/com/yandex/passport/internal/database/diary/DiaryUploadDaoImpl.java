@@ -219,10 +219,9 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
 
     @Override
     protected List<DiaryParameterStats> queryParameterStats(long from, long to) {
-        // Rows are grouped by name only. When one name has several methodName or value entries,
-        // SQLite returns those two columns from one row of the group, while the count covers every
-        // row in it.
-        final String _sql = "SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name";
+        // Rows are grouped by name, methodName and value, so each result row counts one distinct
+        // combination of the three.
+        final String _sql = "SELECT name, methodName, value, COUNT(*) as count FROM diary_parameter WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name, methodName, value";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, from);
         _statement.bindLong(2, to);
@@ -289,9 +288,9 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
 
     @Override
     public Long getLatestIssuedAt() {
-        // Reads uploadedAt from diary_upload, not issuedAt. An aggregate over an empty table still
-        // yields one row holding NULL, so null means no upload has been recorded.
-        final String _sql = "SELECT max(uploadedAt) FROM diary_upload";
+        // Reads issuedAt from diary_method. An aggregate over an empty table still yields one row
+        // holding NULL, so null means diary_method is empty.
+        final String _sql = "SELECT max(issuedAt) FROM diary_method";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.db.assertNotMainThread();
         Long _result = null;
