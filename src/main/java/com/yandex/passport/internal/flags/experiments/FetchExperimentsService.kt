@@ -6,6 +6,7 @@ import com.yandex.passport.common.util.CoroutineUtils
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.authsdk.AuthSdkComponentToggle
 import com.yandex.passport.internal.di.PassportDi
+import kotlinx.coroutines.runBlocking
 
 internal class FetchExperimentsService : JobIntentService() {
 
@@ -24,7 +25,7 @@ internal class FetchExperimentsService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
         val environment = parseEnvironment(intent)
         // fetchExperiments is suspending, so it has to run inside a coroutine.
-        CoroutineUtils.launch {
+        runBlocking {
             fetchExperiments(environment)
         }
     }
