@@ -80,7 +80,7 @@ internal class AccountsPerformer(
             AccountType.PHONISH -> com.yandex.passport.api.AccountType.PHONISH
             AccountType.LITE -> com.yandex.passport.api.AccountType.LITE
             AccountType.SOCIAL -> com.yandex.passport.api.AccountType.SOCIAL
-            AccountType.PDD -> com.yandex.passport.api.AccountType.SOCIAL
+            AccountType.PDD -> com.yandex.passport.api.AccountType.PDD
             AccountType.MAILISH -> com.yandex.passport.api.AccountType.MAILISH
             AccountType.CHILDISH -> com.yandex.passport.api.AccountType.CHILDISH
             AccountType.MUSIC_PHONISH -> com.yandex.passport.api.AccountType.MUSIC_PHONISH
