@@ -20,7 +20,7 @@ internal class PassportUrlBuilder(
     private val params = mapOf(
         "app_platform" to { "android" },
         "app_id" to { applicationDetailsProvider.clientId },
-        "app_version_name" to { applicationDetailsProvider.clientSecret },
+        "app_version_name" to { appVersionName() },
         "am_version_name" to { "7.47.0" },
         "device_id" to { analyticsHelper.getDeviceId().orEmpty() },
         "theme" to { "light" },
@@ -31,13 +31,16 @@ internal class PassportUrlBuilder(
     private val qrParams = mapOf(
         "app_platform" to { "android" },
         "app_id" to { applicationDetailsProvider.clientId },
-        "app_version_name" to { applicationDetailsProvider.clientSecret },
+        "app_version_name" to { appVersionName() },
         "am_version_name" to { "7.47.0" },
         "device_id" to { analyticsHelper.getDeviceId().orEmpty() },
         "theme" to { "light" },
         "lang" to { Locale.getDefault().language },
         "locale" to { localeHelper.getLocale(context.resources.configuration).language },
     )
+
+    private fun appVersionName(): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
     fun buildUrl(uid: Long, getCodeUrl: String): Uri {
         val uri = Uri.parse(getCodeUrl)
