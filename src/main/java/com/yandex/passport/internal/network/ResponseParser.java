@@ -155,12 +155,12 @@ public class ResponseParser {
     }
 
     /**
-     * Null when the field is absent or is not an array. Otherwise the first item as built by
+     * Null when the field is absent, is not an array, or is empty. Otherwise the first item as built by
      * parseErrorItem.
      */
     private static String getFirstError(JSONObject json, String fieldName) {
         JSONArray errors = json.optJSONArray(fieldName);
-        if (errors == null) {
+        if (errors == null || errors.length() == 0) {
             return null;
         }
 
