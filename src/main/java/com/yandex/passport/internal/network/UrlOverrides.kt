@@ -55,11 +55,11 @@ class UrlOverrides(
         fun readFromParcel(parcel: Parcel): UrlOverrides {
             val size = parcel.readInt()
             // LinkedHashMap keeps the parcel's entry order through to the resulting map.
-            val map = LinkedHashMap<Pair<UrlType, UidValue>, String>()
+            val map = LinkedHashMap<Pair<UrlType, UidValue>, String?>()
             for (i in 0 until size) {
                 val urlType = UrlType.valueOf(parcel.readString()!!)
                 val uidValue = UidValue.Factory.fromCode(parcel.readInt())
-                val url = parcel.readString()!!
+                val url = parcel.readString()
                 map[urlType to uidValue] = url
             }
             return UrlOverrides(map.toMap())
