@@ -35,7 +35,11 @@ public class ImageRequester {
         // returned without network work.
         return Async.f(() -> bitmapCache.get(url)).j(bitmap -> {
             if (bitmap == null) {
-                return downloadBitmap(url).g(o -> bitmapCache.put(url, (Bitmap) o));
+                return downloadBitmap(url).g(o -> {
+                    if (o != null) {
+                        bitmapCache.put(url, (Bitmap) o);
+                    }
+                });
             } else {
                 return Async.f(() -> bitmap);
             }
