@@ -90,9 +90,11 @@ data class LoginProperties(
         private var socialConfiguration: PassportSocialConfiguration? = null
         private var visualProperties = VisualProperties()
         private var webAmProperties: WebAmProperties? = null
+        private var base: LoginProperties? = null
 
         /** Starts from what [properties] hold, so a caller changes only what it sets. */
         constructor(properties: LoginProperties) : this() {
+            base = properties
             filter = properties.filter
             theme = properties.theme
             uid = properties.uid
@@ -136,6 +138,15 @@ data class LoginProperties(
             socialConfiguration = socialConfiguration,
             visualProperties = visualProperties,
             webAmProperties = webAmProperties,
+            animationTheme = base?.animationTheme,
+            headers = base?.headers ?: emptyMap(),
+            isAuthInWebViewAllowed = base?.isAuthInWebViewAllowed ?: false,
+            bindPhoneProperties = base?.bindPhoneProperties,
+            clientId = base?.clientId,
+            returnUrl = base?.returnUrl,
+            turboInfo = base?.turboInfo,
+            isRegistration = base?.isRegistration ?: false,
+            isPhonish = base?.isPhonish ?: false,
         )
     }
 
