@@ -25,17 +25,15 @@ internal class PictureNotificationFactory (
         try {
             // mapping между pictureId и пришедшими катринками
             val bitmaps: MutableList<Bitmap?> = ArrayList()
-            // Pictures that fail to map are skipped rather than stored as null, so the list
-            // shrinks instead of keeping gaps.
+            // Pictures that fail to map are stored as null, so the list keeps one entry per
+            // pictureId.
             for (pictureId in pushPayload.pictureIds) {
                 val bitmap = pictureIdToBitmapMapper.map(uid.environment, pictureId)
-                if (bitmap != null) {
-                    bitmaps.add(bitmap)
-                }
+                bitmaps.add(bitmap)
             }
 
             // если хотя бы одна небыла обработана (null)
-            if (bitmaps.size != 4) {
+            if (bitmaps.size != 4 || bitmaps.contains(null)) {
                 // Exactly four mapped pictures are required, which also guarantees pictureIds has
                 // the indexes 0..3 read below.
                 return null
