@@ -18,10 +18,9 @@ internal class EulaCommandPerformer(private val slothEulaSupport: AgreementProvi
     }
 
     suspend fun performEula(params: SlothParams, data: EulaRequestData): Either<CommandResult, CommandError> {
-        // Requested keys are added to the client keys, never replacing them. The result always
-        // holds every client key, and a null request yields just those.
+        // Requested keys are limited to the client keys. A null request yields every client key.
         val agreementKeys = data.agreementKeys?.let { requestedKeys ->
-            requestedKeys union AgreementProvider.AgreementKey.getValueSet()
+            requestedKeys intersect AgreementProvider.AgreementKey.getValueSet()
         } ?: AgreementProvider.AgreementKey.getValueSet()
 
         val result = JSONObjectResult {
