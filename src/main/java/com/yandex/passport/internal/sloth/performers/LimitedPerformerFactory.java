@@ -3,8 +3,8 @@ package com.yandex.passport.internal.sloth.performers;
 import com.yandex.passport.api.limited.LimitedAccess;
 
 /**
- * Builds a LimitedPerformer. get() still fetches from limitedAccessProvider on every call, so any
- * failure there surfaces even though the performer never receives that value.
+ * Builds a LimitedPerformer. get() fetches from limitedAccessProvider on every call and hands
+ * that value to the performer.
  */
 public final class LimitedPerformerFactory implements dagger.internal.Factory {
     private final javax.inject.Provider limitedAccessProvider;
@@ -23,8 +23,7 @@ public final class LimitedPerformerFactory implements dagger.internal.Factory {
 
     @Override
     public LimitedPerformer get() {
-        // The provided value is only handed to a helper; the performer itself is created with null.
-        this.limitedAccessProvider.get();
-        return newInstance(null);
+        // The provided value is handed to the performer.
+        return newInstance((LimitedAccess) this.limitedAccessProvider.get());
     }
 }
