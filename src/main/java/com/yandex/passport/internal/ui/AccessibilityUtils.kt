@@ -23,7 +23,7 @@ object AccessibilityUtils {
     }
 
     fun sendFocusEvent(view: View?) {
-        view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
+        view?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
     }
 
     /**
