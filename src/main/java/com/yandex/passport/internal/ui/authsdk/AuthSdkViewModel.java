@@ -117,7 +117,7 @@ public class AuthSdkViewModel extends com.yandex.passport.internal.ui.base.BaseV
                 final LoginResult loginResult = LoginResult.Companion.fromBundle(data.getExtras());
                 state = new com.yandex.passport.internal.ui.authsdk.AutoLoginState(loginResult.getUid());
                 startStateMachine();
-            } else if (((AccountChangeState) state).filter != null && !((AccountChangeState) state).cancellable) {
+            } else if (state instanceof AccountChangeState && ((AccountChangeState) state).filter != null && !((AccountChangeState) state).cancellable) {
                 state = new com.yandex.passport.internal.ui.authsdk.AutoLoginState(((AccountChangeState) state).filter);
                 startStateMachine();
                 com.yandex.passport.common.logger.PassportLogger.INSTANCE.log("Change account cancelled", null);
