@@ -52,9 +52,18 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fragment = this
-        // Expansion is only queued for an attached view, and post defers it out of onViewCreated.
+        // Expansion is queued once the view is attached, and post defers it out of onViewCreated.
         if (LegacyUtils.isAttached(view)) {
             view.post { fragment.expandBottomSheetOnShow(fragment) }
+        } else {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    v.post { fragment.expandBottomSheetOnShow(fragment) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {}
+            })
         }
     }
 
