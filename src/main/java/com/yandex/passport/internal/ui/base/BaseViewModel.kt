@@ -30,6 +30,7 @@ open class BaseViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         cancellables.cancelAll()
+        cancellableTasks.cancelAll()
         for (interaction in interactions) {
             interaction.cancelAll()
         }
