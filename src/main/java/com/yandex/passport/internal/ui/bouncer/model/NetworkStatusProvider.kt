@@ -46,11 +46,13 @@ internal class NetworkStatusProvider(
                         Logger.log(LogLevel.DEBUG, null, " networkStatus.onSubscription")
                     }
 
-                    isRegistered = true
-                    connectivityManager.registerNetworkCallback(
-                        networkRequest,
-                        networkCallback
-                    )
+                    if (!isRegistered) {
+                        isRegistered = true
+                        connectivityManager.registerNetworkCallback(
+                            networkRequest,
+                            networkCallback
+                        )
+                    }
                     // Pushes the current state at once so subscribers need not wait for a network
                     // event.
                     mutableState.tryEmit(
