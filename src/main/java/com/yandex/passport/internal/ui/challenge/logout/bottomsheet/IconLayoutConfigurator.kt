@@ -18,6 +18,7 @@ internal class IconLayoutConfigurator : Lambda<Unit>(1), Function1<ImageView, Un
             config = layoutParams
         } else {
             config = ViewGroup.MarginLayoutParams(-2, -2)
+            _this__.layoutParams = config
         }
         with(config) {
             width = -2;
