@@ -29,7 +29,7 @@ internal class LayoutConfigurator(private val h: LinearLayoutComponent) : (View)
         // 16dp start margin
         MarginLayoutParamsUtils.setMarginStart(
             linearParams,
-            (16 * AppContextHolder.displayMetrics.density).toInt()
+            (16 * AppContextHolder.displayMetrics().density).toInt()
         )
         view.layoutParams = params
     }
