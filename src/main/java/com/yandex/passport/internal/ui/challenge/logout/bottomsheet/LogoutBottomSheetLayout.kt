@@ -178,7 +178,7 @@ internal class LogoutBottomSheetLayout(activity: Activity) : LazyRootView(activi
 
             // Pad the bottom of the sheet by the window inset and consume the insets.
             ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.f()).bottom
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Top and side padding are kept, but the bottom padding becomes exactly the inset,
                 // replacing any earlier bottom value.
                 setPadding(
