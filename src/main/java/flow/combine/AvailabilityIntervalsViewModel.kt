@@ -459,9 +459,9 @@ class AvailabilityIntervalsViewModel(
             val eventTimeOffset = offsetInMinutes(timeZoneFlow.value)
             processList.forEach { element: UserSettings ->
                 val userOffset = offsetInMinutes(element.zoneId ?: TimeZone.UTC)
-                // Hours between the event zone offset and this user's offset. With offsets of 180
+                // Hours this user's offset is ahead of the event zone's. With offsets of 180
                 // and 120 minutes this is 1.0, so a 9.5 start becomes 8.5.
-                val timeDistance = (eventTimeOffset - userOffset) / 60.0
+                val timeDistance = (userOffset - eventTimeOffset) / 60.0
 
                 val userCurrentStartTime =
                     element.workHoursStart?.let { LocalTime.parse(it) }?.toHours()
