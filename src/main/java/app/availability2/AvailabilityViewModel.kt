@@ -297,8 +297,8 @@ internal class AvailabilityViewModel(
         val delta = pendingZoom.roundTo(5)
         pendingZoom = 0f
         val range = clampRange(endShift = delta, minLength = 0.083333336f)
-        // The end is not moved before the committed start.
-        val newRange = range.start..range.endInclusive.coerceAtLeast(currentRange.start)
+        // The end stays at least five minutes after the committed start.
+        val newRange = range.start..range.endInclusive.coerceAtLeast(currentRange.start + 0.083333336f)
         visibleRangeFlow.value = newRange
         currentRange = newRange
     }
