@@ -264,7 +264,55 @@ class AvailabilityIntervalsNavigationTest {
         frames.onLast().performTouchInput { up() }
     }
 
+    /**
+     * Job 48's days off: a participant with two days off on the shown day (two names in one row)
+     * gets the sheet drawn with both.
+     */
+    @Test
+    fun twoDaysOffOfOneParticipantOnTheShownDay() {
+        val store = sheet.server.store
+        val email = store.userEmail.lowercase()
+        store.features[WORK_DAY] = 1
+        store.holidays[email] = mutableListOf(
+            buildJsonObject { put("date", "2030-03-06"); put("type", "holiday"); put("name", "Spring day") },
+            buildJsonObject { put("date", "2030-03-06"); put("type", "holiday"); put("name", "Founders' day") },
+        )
+        try {
+            sheet.signIn()
+            DiContainer.koinApplication = SdkInitializer.getInstance()
+            refreshConfig()
+            val config = SdkInitializer.getInstance().koin.get<UserConfigUseCase>().config
+            compose.waitUntil(30_000) { config.value?.featureFlags?.isEnableGridMeetingAvailabilityHolidayWorkDay == true }
+            val params = AvailabilityIntervalsParams(
+                null, Instant.parse("2030-03-06T09:00:00Z"), Instant.parse("2030-03-06T10:00:00Z"),
+                listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", store.userEmail)), "UTC",
+            )
+            lateinit var navController: NavHostController
+            compose.setContent {
+                DesignSystem.theme(isDark = false) {
+                    navController = rememberNavController()
+                    NavHost(navController, startDestination = "event") {
+                        composable("event") {}
+                        buildGraph(navController, mutableStateOf<ClosedRange<Instant>?>(null))
+                    }
+                    LaunchedEffect(Unit) { navController.navigate(AvailabilityIntervalsRoute(params)) }
+                }
+            }
+            val title = hasText(ServiceLocator.pushTokenRepository.getSymbol(AvailabilityIntervalsText.AvailabilityIntervalsScreenTitle))
+            compose.waitUntil(30_000) { compose.onAllNodes(title).fetchSemanticsNodes().isNotEmpty() }
+            val finder = ViewModelProvider(navController.getBackStackEntry<AvailabilityIntervalsNavTarget>())[AvailabilityViewModel::class.java]
+            compose.waitUntil(30_000) { finder.uiState.value.params.holidays.singleOrNull()?.names?.size == 2 }
+            compose.waitForIdle()
+            assertEquals(true, compose.onAllNodes(title).fetchSemanticsNodes().isNotEmpty())
+        } finally {
+            store.holidays.remove(email)
+            store.features.remove(WORK_DAY)
+            if (SdkInitializer.getInstance().koin.get<SessionSource>().userStateOf.value != null) refreshConfig()
+        }
+    }
+
     private companion object {
         const val ZOOM = "enableAvailabilityIntervalsZoomAndAutoscroll"
+        const val WORK_DAY = "enableGridMeetingAvailabilityHolidayWorkDay"
     }
 }
