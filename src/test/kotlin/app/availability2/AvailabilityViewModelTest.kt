@@ -8,6 +8,14 @@ import androidx.compose.ui.test.hasText
 import app.design.compose.DesignSystem
 import app.di.create
 import app.intervals.IntervalDetailsBottomSheet
+import app.netcache.ListProcessor
+import app.netcache.UserSettings
+import app.session.SessionSource
+import app.userconfig.ConfigRepository
+import app.userconfig.UserConfigUseCase
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.qualifier.named
+import sdk.dependencies.SdkDependencies
 import conference.PlaceSheetRule
 import di.DiContainer
 import org.junit.Rule
@@ -153,4 +161,53 @@ class AvailabilityViewModelTest {
         assertTrue(compose.onAllNodes(hasText("${local("14:00")} - ${local("15:30")}")).fetchSemanticsNodes().isNotEmpty())
     }
 
+    /**
+     * Job 48's working hours: a participant who works 09:00-18:00 in Moscow (UTC+3, no summer
+     * time) is off before 06:00 and after 15:00 of a day shown in UTC.
+     */
+    @Test
+    fun workingHoursOfAParticipantInAnotherZoneAreShownInTheDaysZone() {
+        server.store.features[WORK_DAY] = 1
+        signIn()
+        val koin = SdkInitializer.getInstance().koin
+        fun refreshConfig() = runBlocking { koin.get<ConfigRepository>().refreshConfig(koin.get<SessionSource>().userStateOf.value!!) }
+        try {
+            refreshConfig()
+            await { check(koin.get<UserConfigUseCase>().config.value?.featureFlags?.isEnableGridMeetingAvailabilityHolidayWorkDay == true) }
+            val inMoscow = object : ListProcessor {
+                override suspend fun process(list: List<String>) = list.map { email ->
+                    UserSettings(TimeZone.of("Europe/Moscow"), email, null, null, null, null, null, null, "09:00", "18:00", null, null, null, null, null)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            val vm = AvailabilityViewModel(
+                eventId = null,
+                users = listOf(CalendarEvent.User(PlaceSheetRule.UID, "Ann", server.store.userEmail)),
+                availabilityIntervalsRepository = koin.get(),
+                timeZone = TimeZone.UTC,
+                userTimeZoneFlow = koin.get<StateFlow<*>>(named(SdkDependencies.SdkTimeZone.name)) as StateFlow<TimeZone>,
+                intervalStart = Instant.parse("2030-03-13T09:00:00Z"),
+                intervalEnd = Instant.parse("2030-03-13T10:00:00Z"),
+                socialAvatarsRepository = koin.get(),
+                translationsUseCase = koin.get(),
+                eventsBriefRepository = koin.get(),
+                holidaysRepository = koin.get(),
+                usersSettingsRepository = inMoscow,
+                currentAccount = koin.get<SessionSource>().userStateOf,
+                userConfigUseCase = koin.get(),
+                availabilityIntervalsReportUseCase = koin.get(),
+                fetchAvatarsUseCase = koin.get(),
+            ).also { viewModel = it }
+
+            val hours = await { vm.uiState.value.params.workHours.single() }
+            assertEquals(listOf(0f to 6f, 15f to 24f), hours.notWorkIntervals.map { it.start to it.end })
+        } finally {
+            server.store.features.remove(WORK_DAY)
+            refreshConfig()
+        }
+    }
+
+    private companion object {
+        const val WORK_DAY = "enableGridMeetingAvailabilityHolidayWorkDay"
+    }
 }
