@@ -34,11 +34,11 @@ object CalendarUtils {
         return if (start != null && end != null) plus(abs(end.toEpochMilliseconds() - start.toEpochMilliseconds()).milliseconds) else addHalfHour()
     }
 
-    /** Returns the start, in the system default time zone, of this instant's date in [timeZone]. */
+    /** Returns the start, in UTC, of this instant's date in [timeZone]. */
     fun Instant.toUtcDay(timeZone: TimeZone): Instant {
-        // The date is read in timeZone, but midnight is taken in the system default zone. The
-        // result is therefore that zone's midnight for the date as seen in timeZone.
-        return toLocalDateTime(timeZone).date.atStartOfDayIn(TimeZone.currentSystemDefault())
+        // The date is read in timeZone, and midnight is taken in UTC, where all-day events start.
+        // The result is therefore UTC midnight for the date as seen in timeZone.
+        return toLocalDateTime(timeZone).date.atStartOfDayIn(TimeZone.UTC)
     }
 
     /** Adds half an hour. */
