@@ -56,7 +56,7 @@ class DayScheduleViewModelTest {
         scheduleEvent(5, "Tomorrow", today + 1.days + 9.hours, layerId = 1),
     )
 
-    private fun viewModel(day: Instant) = DayScheduleViewModel(
+    private fun viewModel(day: Instant, events: List<CalendarEvent> = this.events) = DayScheduleViewModel(
         MutableStateFlow(TimeZone.UTC), MutableStateFlow<PendingChange?>(null), day,
         object : GetEventsUseCase {
             override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
@@ -106,5 +106,14 @@ class DayScheduleViewModelTest {
         assertEquals(listOf("Holiday"), page.allDayEvents.map { it.name })
         assertNotNull(page.timeIndicator)
         assertNull(viewModel(today + 1.days).showing("Tomorrow").timeIndicator)
+    }
+
+    /** A timed event longer than a day shows in the timed columns of a day it only partly covers. */
+    @Test
+    fun aLongTimedEventShowsOnADayItPartlyCovers() {
+        val trip = scheduleEvent(6, "Trip", today - 20.hours, layerId = 1).copy(endsTs = today + 10.hours)
+        val page = viewModel(today, events + trip).showing("Standup", "Trip")
+
+        assertEquals(listOf("Holiday"), page.allDayEvents.map { it.name })
     }
 }
