@@ -55,14 +55,14 @@ class GridViewModelTest {
     )
     private val pendingChanges = MutableStateFlow<PendingChange?>(null)
 
-    private fun viewModel(): GridViewModel {
+    private fun viewModel(visibleDays: Int = 3): GridViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         return GridViewModel(
             object : GetEventsUseCase {
                 override fun observeEvents(start: Instant, end: Instant, timeZone: TimeZone): Flow<List<CalendarEvent>> =
                     flowOf(events.filter { it.startTs < end && it.endsTs > start })
             },
-            MutableStateFlow(TimeZone.UTC), 3, MutableStateFlow(day), { },
+            MutableStateFlow(TimeZone.UTC), visibleDays, MutableStateFlow(day), { },
             MonthSymbols.companion.fallback(), pendingChanges, MutableStateFlow(day),
             object : SyncStatusProvider {
                 override fun observeState(): Flow<SyncStatusProvider.SyncState> = flowOf(SyncStatusProvider.SyncState.SYNCHRONIZED)
@@ -122,5 +122,14 @@ class GridViewModelTest {
             state.positionedEvents.flatten().any { it.event.name == "Moved" && it.event.start == day + 15.hours }
         }
         assertEquals(listOf(day + 15.hours), state.positionedEvents.flatten().filter { it.event.name == "Moved" }.map { it.event.start })
+    }
+
+    /** The 7-day grid (the week) starts on the selected day, here a Monday in March. */
+    @Test
+    fun theWeekStartsOnTheSelectedDay() {
+        val viewModel = viewModel(visibleDays = 7)
+        viewModel.dayShowing("Moved", "Standup")
+
+        assertEquals(day, viewModel.startDay.value)
     }
 }
