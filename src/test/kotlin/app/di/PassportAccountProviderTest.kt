@@ -37,13 +37,14 @@ class PassportAccountProviderTest {
 
     private class Client(val accounts: List<PassportAccount>, val token: String?) : PassportApi {
         val loggedOut = mutableListOf<Long>()
+        var accountsFail = false
         override suspend fun getToken(uid: PassportUid): Result<ClientToken> =
             token?.let { Result.success(ClientToken(it, "id")) } ?: Result.failure(IllegalStateException("no token"))
         override suspend fun getAccount(uid: PassportUid): Result<PassportAccount> =
             accounts.firstOrNull { it.uid.value == uid.value }?.let { Result.success(it) }
                 ?: Result.failure(IllegalStateException("no account"))
         override suspend fun getAccounts(filter: ApiAccountsFilterSource): Result<List<PassportAccount>> =
-            Result.success(accounts)
+            if (accountsFail) Result.failure(IllegalStateException("no list")) else Result.success(accounts)
         override suspend fun setCurrentAccount(uid: PassportUid): Result<Unit> = Result.success(Unit)
         override suspend fun logout(uid: PassportUid): Result<Unit> = Result.success(Unit).also { loggedOut += uid.value }
         override suspend fun getAuthorizationUrl(block: AuthorizationUrlProperties.Builder.() -> Unit): Result<String> = TODO()
@@ -76,5 +77,21 @@ class PassportAccountProviderTest {
         val provider = provider(Client(listOf(account), token = null))
         provider.addAccount(uid)
         assertSame(AccountState.Unauthorized, provider.state.value)
+    }
+
+    /** A client that fails to list its accounts once does not sign the user out. */
+    @Test
+    fun failedAccountListKeepsTheSignedInAccount() = runBlocking {
+        val client = Client(listOf(account), "token-5")
+        val provider = provider(client)
+        provider.addAccount(uid)
+        assertTrue(provider.state.value is AccountState.Authorized)
+
+        client.accountsFail = true
+        provider.setCurrentAccount(5L, AccountEnv.PROD)
+        client.accountsFail = false
+        provider.setCurrentAccount(5L, AccountEnv.PROD)
+
+        assertEquals(5L, (provider.state.value as AccountState.Authorized).currentAccount.uid)
     }
 }
