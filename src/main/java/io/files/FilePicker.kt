@@ -52,8 +52,8 @@ object FilePicker {
         try {
             val outputStream = FileOutputStream(tempFile) // Open an output stream to write to the file
             val inputStream = context.contentResolver.openInputStream(uri) // Open an input stream from the Uri
-            inputStream?.let { copyStream(it, outputStream) } // Copy the content from the input stream to the output stream
-            outputStream.flush() // Flush the output stream to ensure all data is written to the file
+            inputStream?.use { copyStream(it, outputStream) } // Copy the content from the input stream to the output stream
+            outputStream.close() // Flush and close the output stream so all data is written to the file
         } catch (e: Exception) {
             e.printStackTrace() // Handle exceptions related to file I/O
         }
