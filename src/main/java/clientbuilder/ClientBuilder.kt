@@ -1,6 +1,6 @@
 package clientbuilder
 
-import app.engine2.createEngine
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -14,7 +14,7 @@ import netclient.ClientConfig
  * A JSON client whose requests without a host go to the config's base URL and carry its user
  * agent, OAuth token, session id and device id; non-2xx answers throw.
  */
-fun createClient(config: ClientConfig): HttpClient = HttpClient(createEngine()) {
+fun createClient(config: ClientConfig): HttpClient = HttpClient(OkHttp) {
     expectSuccess = true
     install(ContentNegotiation) {
         json(Json { ignoreUnknownKeys = true })
