@@ -17,6 +17,7 @@ import app.search3.SearchScreen
 import app.api.HttpClientPlugins
 import app.api.ResultListener
 import app.api.StatefulSource
+import app.calendar.di.CALENDAR_TIME_ZONE
 import app.calendar.di.calendarTabModule
 import app.calendar.layer.CalendarLayer
 import app.calendar4.NetworkListener
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.TimeZone
 import kotlinx.serialization.json.Json
 import layers.flow.ObserveLayersUseCase
 import org.junit.After
@@ -50,6 +52,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -183,6 +186,19 @@ class SearchViewModelTest {
         viewModel.clearQuery()
         assertEquals("" to emptyList<SearchItemUi>(), viewModel.state.value.ui.let { it.query to it.listItems })
         assertTrue(toasts.isEmpty())
+    }
+
+    @Test
+    fun eventAcrossTheClockChangeShowsItsEndAtItsOwnOffset() {
+        GlobalContext.get().get<MutableStateFlow<TimeZone>>(CALENDAR_TIME_ZONE).value = TimeZone.of("Europe/Berlin")
+        // 01:30 CET to 04:30 CEST: Berlin's clocks go forward at 02:00 on 30 March 2025.
+        runBlocking { client.createEvent(CreateEventRequestApiDTO(id = 0, start = "2025-03-30T00:30:00Z", end = "2025-03-30T02:30:00Z", name = "Night train")) }
+        val viewModel = resolveViewModel(SearchViewModel)
+
+        viewModel.setQuery("night")
+        val found = awaitValue({ viewModel.state.value }) { it is SearchState.Ui && it.listItems.isNotEmpty() }
+        val event = found.ui.listItems.filterIsInstance<SearchItemUi.EventUi>().single()
+        assertTrue(event.header, event.header.endsWith("01:30 - 04:30"))
     }
 
     @Test
