@@ -3,6 +3,8 @@ package reminder2
 import android.os.Looper
 import app.localization.LocalizedName
 import app.localization.MonthSymbols
+import app.reminder.ReminderText
+import app.reminder.ReminderTextFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -96,6 +98,21 @@ class ReminderViewModelTest {
         assertEquals(
             listOf("openReminderExistsAlert", "closeReminderExistsAlert", "selectRemindBefore", "saveRemindInDay", "saveEventNotification"),
             reported.filter { it != "selectRemindWith" },
+        )
+    }
+
+    @Test
+    fun allDayReminderLabelGivesTheTimeThenTheDays() {
+        val texts = object : MonthSymbols by keys {
+            override fun getSymbolAt(month: LocalizedName, index: Int) = "%s, %s days before"
+        }
+        val twoDaysAtTen = Reminder(
+            reminder.ReminderChannel.EMail,
+            Reminder.Trigger.AllDayTrigger(Reminder.TimeOffset.DaysBefore(minutes = 600, days = 2)),
+        )
+        assertEquals(
+            "10:00, 2 days before, " + ReminderText.REMINDER_CHANNEL_EMAIL.key.lowercase(),
+            ReminderTextFormatter.format(texts, twoDaysAtTen, allDay = true),
         )
     }
 
