@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +98,30 @@ class ParticipantsViewModelTest {
         assertTrue(model.hasChanges.value)
         assertEquals(ToastContent.ToastVariant.DANGER, toasts.single().variant)
         assertTrue("open_change_main_participants" in reported)
+    }
+
+    @Test
+    fun reloadHoldingTheAddedContactLeavesNoChanges() {
+        val hour = Instant.parse("2026-12-16T10:00:00Z")
+        val model = ParticipantsViewModel(
+            CalendarEvent.AttendeeRole.REQUIRED,
+            TimeRange.Viewing(hour, Instant.parse("2026-12-16T11:00:00Z"), false, TimeZone.UTC, TimeZone.UTC, ""),
+            EditingLevel.FULL_EDITING, emptyList(), emptySet(),
+            contacts, avatars, AvatarLoader(avatars), busy, infos,
+            MainParticipantsAnalytics(analytics), OptionalParticipantsAnalytics(analytics), MonthSymbols.companion.fallback(),
+            NetworkListener { toasts += it }, MutableStateFlow(NetworkType.WIFI),
+            ParticipantsAnalytics(object : MapSink { override fun send(event: String, map: Map<String, Any?>?) { reported += event } }),
+            null,
+        )
+        val anna = GuestsState.User(null, "anna@example.com", canDelete = true)
+        model.addParticipant(anna)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(model.hasChanges.value)
+
+        // The event comes back from the server with Anna in it: the list is the one shown, saved.
+        model.updateUsers(listOf(anna))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("anna@example.com"), model.participantsState.value.map { it.eMail })
+        assertFalse(model.hasChanges.value)
     }
 }
