@@ -1,6 +1,7 @@
 package social.avatars2
 
 import avatar.SocialAvatarsRepository
+import kotlinx.coroutines.CancellationException
 
 class AvatarLoader(private val socialAvatarsRepository: SocialAvatarsRepository) {
 
@@ -16,7 +17,7 @@ class AvatarLoader(private val socialAvatarsRepository: SocialAvatarsRepository)
         // Requests go in batches of at most 100, and a failed batch does not stop the batches
         // after it.
         missingIds.toList().chunked(100).forEach { batch ->
-            runCatching { socialAvatarsRepository.loadAvatars(batch) }
+            runCatching { socialAvatarsRepository.loadAvatars(batch) }.onFailure { if (it is CancellationException) throw it }
         }
     }
 }
