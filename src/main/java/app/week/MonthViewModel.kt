@@ -213,7 +213,7 @@ class MonthViewModel(
             val startExclusive = weekStartDate.toDp(zone)
             // The end is the last second of the week: a week starting Monday 00:00 in the zone
             // ends Sunday 23:59:59.
-            val endExclusive = weekStartDate.toDp(zone) + 7.days - 1.seconds
+            val endExclusive = CalendarDate.fromEpochDays(weekStartEpochDay(week) + 7).toDp(zone) - 1.seconds
 
             WeekSubscription(
                 weekNumber = week,
@@ -251,11 +251,11 @@ class MonthViewModel(
 
                     // timeZone‑based window (used for timed events)
                     val dayStartTz = date.toDp(params.timeZone)
-                    val dayEndTz   = dayStartTz + 1.days
+                    val dayEndTz   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).toDp(params.timeZone)
 
                     // device‑zone‑based window (used for all‑day events)
                     val dayStartDevice = date.toDp(ZoneId.currentSystemDefault())
-                    val dayEndDevice   = dayStartDevice + 1.days
+                    val dayEndDevice   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).toDp(ZoneId.currentSystemDefault())
 
                     val dayEvents = visible.filter { ev ->
                         if (ev.isAllDay == true) {
