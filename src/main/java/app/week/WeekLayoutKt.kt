@@ -120,7 +120,7 @@ private fun placeLayers(
         val day = LocalDate.fromEpochDays(weekStartEpochDay(weekNumber) + dayOfWeek)
         val dayStartLocal = day.atStartOfDayIn(timeZone)
         val dayStartUTC = day.atStartOfDayIn(TimeZone.UTC)
-        val dayEndLocal = dayStartLocal + 1.days
+        val dayEndLocal = day.plus(1, DateTimeUnit.DAY).atStartOfDayIn(timeZone)
         val dayEndUTC = dayStartUTC + 1.days
         events
             .filter { event ->
