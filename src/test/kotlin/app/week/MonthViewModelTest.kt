@@ -208,6 +208,19 @@ class MonthViewModelTest {
     }
 
     @Test
+    fun nextWeeksAllDayTripIsLeftOutOfTheWeekWestOfUtc() {
+        // A three-day trip from the next Monday overlaps this week's last evening in New York.
+        runBlocking {
+            client.createEvent(CreateEventRequestApiDTO(id = 0, start = "2025-03-17T00:00:00Z", end = "2025-03-20T00:00:00Z", name = "Trip", isAllDay = true))
+        }
+        val trip = runBlocking { events.observeEvents(Instant.parse("2025-03-10T00:00:00Z"), Instant.parse("2025-03-24T00:00:00Z"), TimeZone.UTC).first() }
+        val week = weekOfYear(LocalDate(2025, 3, 10).toEpochDays())
+
+        val days = layoutWeeks(trip, week, TimeZone.of("America/New_York"), emptyList(), listOf(layer(1, true)))
+        assertEquals(List(7) { 0 }, days.map { it.events.size })
+    }
+
+    @Test
     fun displayModeIsKeptAndReportedOnlyWhenItChanges() {
         val viewModel = viewModel()
         assertEquals(ListDensity.Middle, viewModel.uiStateFlow.value.mode)
