@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import app.di5.ServiceLocator
 import app.strings.CalendarText
+import app.strings.RepeatStrings
 import calendar.event.CalendarEvent
 import java.time.DayOfWeek
 import kotlinx.datetime.LocalDate
@@ -57,6 +58,20 @@ class RepetitionScreenTest {
 
         assertEquals(CalendarEvent.RepetitionType.WEEKLY, saved!!.type?.value)
         assertEquals(1L, saved!!.each)
+        assertEquals(null, saved!!.dueDate)
+    }
+
+    /** Job 31: tapping "Never" while it is chosen keeps the rule without an end. */
+    @Test
+    fun tappingTheChosenNeverKeepsTheRuleOpenEnded() {
+        var saved: CalendarEvent.Repetition? = null
+        compose.setContent {
+            RepetitionScreen(LocalDate(2030, 3, 4), null, DayOfWeek.MONDAY, onDismiss = {}, onSaveClick = { saved = it })
+        }
+        compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(RepeatStrings.RepeatNever)).performClick()
+        compose.onNodeWithText(ServiceLocator.pushTokenRepository.getSymbol(CalendarText.SAVE)).performClick()
+        compose.waitUntil(30_000) { saved != null }
+
         assertEquals(null, saved!!.dueDate)
     }
 }
