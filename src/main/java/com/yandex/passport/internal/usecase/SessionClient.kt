@@ -34,7 +34,7 @@ internal class UpdateAvatarUseCase(
         // A null stream from the resolver ends as an "Illegal url" failure. A SecurityException
         // from opening it is wrapped in IOException.
         val url = try {
-            withContext(coroutineDispatchers.main) {
+            withContext(coroutineDispatchers.io) {
                 context.contentResolver.openInputStream(UrlUtils.toUri(params.url.urlString))?.use { inputStream ->
                     val imageBytes = inputStream.readBytes()
                     val api = environmentMapper.map(account.uid.environment)
