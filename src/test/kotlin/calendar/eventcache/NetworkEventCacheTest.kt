@@ -74,4 +74,25 @@ class NetworkEventCacheTest {
         api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, start + 1.days, start + 1.days + 1.hours, name = "Late", attachments = null))
         assertEquals(counts, cache.loadMonths(42L, listOf(march), TimeZone.UTC).single().daysCount)
     }
+
+    /** A cached month inside the fetched range keeps its counts, and each month comes back once. */
+    @Test
+    fun aCachedMonthBetweenMissingOnesIsNotCountedTwice() = runBlocking {
+        for (at in listOf(start, start + 2.hours, start + 31.days, start + 61.days)) {
+            api.storeEventBatch(EventCreate(EventCreate.createId(), EventType.USER, at, at + 1.hours, name = "Sync", attachments = null))
+        }
+        val cache: EventCache = NetworkEventCache(api)
+        val (march, april, may) = listOf(MonthInfo(2025, 3), MonthInfo(2025, 4), MonthInfo(2025, 5))
+        cache.loadMonths(42L, listOf(april), TimeZone.UTC)
+
+        val months = cache.loadMonths(42L, listOf(march, april, may), TimeZone.UTC)
+        assertEquals(
+            listOf(
+                mapOf(LocalDate(2025, 4, 10) to 1L),
+                mapOf(LocalDate(2025, 3, 10) to 2L),
+                mapOf(LocalDate(2025, 5, 10) to 1L),
+            ),
+            months.map { it.daysCount },
+        )
+    }
 }
