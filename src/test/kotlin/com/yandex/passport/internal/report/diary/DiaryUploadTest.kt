@@ -94,6 +94,21 @@ class DiaryUploadTest {
         assertTrue("sent again: $events", events.none { it.first == "dear_diary.methods.GetAccountsList" })
     }
 
+    /** Calls with different arguments are counted per argument value, not merged under the argument's name. */
+    @Test
+    fun eachArgumentValueIsCountedApart() {
+        val production = AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build()
+        val testing = AccountsFilter.Builder().setPrimaryEnvironment(Environment.TESTING).build()
+        listOf(production, production, testing).forEach { filter ->
+            graph.onBinderThread { requester.execute(ApiMethod.GetAccountsListMethod(filter)) }.getOrThrow()
+        }
+        awaitRows("diary_parameter", 3)
+
+        graph.onBinderThread { requester.execute(ApiMethod.UploadDiaryMethod) }.getOrThrow()
+        val params = events.filter { it.first.startsWith("dear_diary.params.") }.map { it.second["count"].toString() }
+        assertEquals(listOf("1", "2"), params.sorted())
+    }
+
     /** Waits until the diary's writes (made on its IO dispatcher) have put [count] rows into [table]. */
     private fun awaitRows(table: String, count: Int) {
         val deadline = System.nanoTime() + 30_000_000_000L
