@@ -228,6 +228,21 @@ class AuthSdkViewModelTest {
         assertFalse(backend.received.any { it.path.startsWith("/1/bundle/oauth/token_by_sdk_request") })
     }
 
+    /** After an error the user opens the account chooser and gives it up: the screen closes. */
+    @Test
+    fun cancellingTheChooserOpenedAfterAnErrorCloses() {
+        storeSignedIn(backend.addAccount("calendar.user"))
+        backend.refuseScope("widget-client", "calendar:admin")
+        val model = startedFor("widget-client", "calendar:admin")
+        assertEquals("scope.forbidden", await { model.errorLiveData.value }.errorCode)
+
+        model.launchRouter(true)
+        model.onActivityResult(400, Activity.RESULT_CANCELED, null)
+        val screen = Screen()
+        model.actions.value?.perform(screen)
+        assertTrue(screen.finished)
+    }
+
     /** The model as the AuthSdk screen makes it, from the extras of the application's request. */
     private fun startedFor(clientId: String, vararg scopes: String): AuthSdkViewModel {
         val extras = Bundle().apply {
