@@ -168,8 +168,9 @@ private fun Module.defineModule(
         )
     }
 
-    // Built once, so a single eager collection in GlobalScope serves every FCM receiver lookup.
-    single<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled")) {
+    // Built once, so a single eager collection in GlobalScope serves every FCM and HMS receiver
+    // lookup.
+    single<StateFlow<Boolean>>(named("pushBackgroundSyncEnabled")) {
         get<UserConfigUseCase>().config
             .map {
                 // A null config or missing feature flags counts as disabled, and the value
@@ -189,7 +190,7 @@ private fun Module.defineModule(
             pushTokenHandler = get(named(PushTokenFcmHandler.name)),
             backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
             notificationDelegate = get<NotificationPresenter>(),
-            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled"))
+            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("pushBackgroundSyncEnabled"))
         )
     }
 
@@ -200,7 +201,7 @@ private fun Module.defineModule(
             pushTokenHandler = get(named(PushTokenHmsHandler.name)),
             backgroundSyncHandler = get<Starter>() as BackgroundSyncHandler,
             notificationDelegate = get<NotificationPresenter>(),
-            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("fcmBackgroundSyncEnabled"))
+            isBackgroundSyncEnabled = get<StateFlow<Boolean>>(named("pushBackgroundSyncEnabled"))
         )
     }
 }
