@@ -15,5 +15,6 @@ internal class TitleLayoutConfigurator(@JvmField val h: LinearLayoutComponent) :
             width = LinearLayout.LayoutParams.WRAP_CONTENT;
             height = LinearLayout.LayoutParams.WRAP_CONTENT
         }
+        _this__.layoutParams = config
     }
 }
