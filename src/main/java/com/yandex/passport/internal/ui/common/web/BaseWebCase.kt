@@ -28,6 +28,7 @@ abstract class BaseWebCase : WebCase {
         // Only the first return url counts: complete() on an already completed deferred returns
         // false and keeps the earlier value.
         result.complete(value)
+        finished = true
     }
 
     override fun shouldOverrideUrl(url: String): Boolean {
