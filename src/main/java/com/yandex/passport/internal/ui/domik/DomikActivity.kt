@@ -157,6 +157,24 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         // A login of its own naming a social network starts that network's sign-in.
         val network = properties.socialConfiguration
         if (savedInstanceState == null && externalRequest == null && network != null) startSocial(AuthTrack.create(properties), network)
+        // A social sign-in under way before the form was recreated picks up its answer.
+        @Suppress("DEPRECATION")
+        val savedTrack = savedInstanceState?.getParcelable<AuthTrack>(KEY_SOCIAL_TRACK)
+        @Suppress("DEPRECATION")
+        val savedNetwork = savedInstanceState?.getSerializable(KEY_SOCIAL_NETWORK) as? PassportSocialConfiguration
+        if (savedTrack != null && savedNetwork != null) {
+            val factory = DomikSocialAuthenticatorFactory(savedTrack, null, null, savedNetwork.socialConfigurationFor(), this, false, null)
+            val native = nativeSignIn(savedNetwork)
+            social = savedTrack to (if (native != null) factory.createNativeIntentAuthenticator(native) else factory.createOAuthAuthenticator())
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        social?.let {
+            outState.putParcelable(KEY_SOCIAL_TRACK, it.first)
+            outState.putSerializable(KEY_SOCIAL_NETWORK, it.second.configuration.id)
+        }
     }
 
     /**
@@ -220,6 +238,10 @@ class DomikActivity : AppCompatActivity(), DomikComponentProvider, SamlSsoCallba
         /** The extras a native social sign-in answers with (FbNativeSocialAuthActivity's). */
         private const val KEY_SOCIAL_TOKEN = "social-token"
         private const val KEY_APPLICATION_ID = "application-id"
+
+        /** The saved state of the social sign-in under way. */
+        private const val KEY_SOCIAL_TRACK = "domik-social-track"
+        private const val KEY_SOCIAL_NETWORK = "domik-social-network"
 
         fun createIntent(context: Context, loginProperties: LoginProperties): Intent =
             Intent(context, DomikActivity::class.java).putExtras(loginProperties.toBundle())
