@@ -9,6 +9,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -89,6 +90,11 @@ public abstract class BaseDomikFragment<V extends BaseDomikViewModel, T extends 
     private void applyTypeface(View view) {
         if (view instanceof TextInputLayout) {
             ((TextInputLayout) view).setTypeface(this.typeface);
+            return;
+        }
+        // An EditText, as the one inside a TextInputLayout, keeps the typeface of its own style.
+        if (view instanceof TextView && !(view instanceof EditText) && this.typeface != null) {
+            ((TextView) view).setTypeface(this.typeface);
             return;
         }
         if (view instanceof ViewGroup) {
