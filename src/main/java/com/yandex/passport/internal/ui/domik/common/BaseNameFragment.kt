@@ -113,7 +113,7 @@ abstract class BaseNameFragment<V : BaseDomikViewModel, T : BaseTrack> : BaseDom
             if (errorCode.startsWith("first_name")) textErrorFirstName else textErrorLastName
         textError.setText(errors.getErrorMessageRes(errorCode))
         textError.visibility = View.VISIBLE
-        AccessibilityUtils.focusForAccessibility(errorText)
+        AccessibilityUtils.focusForAccessibility(textError)
 
         // The scroll is posted so that it runs after layout, when textError.bottom reflects the
         // newly visible label.
