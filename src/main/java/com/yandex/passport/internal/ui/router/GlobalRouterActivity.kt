@@ -37,7 +37,7 @@ class GlobalRouterActivity : AppCompatActivity() {
             finish()
             return
         }
-        if (action == RoutingAction.LOGIN && savedInstanceState == null) {
+        if (action == RoutingAction.LOGIN) {
             val viewModel = ViewModelProvider(this)[GlobalRouterViewModel::class.java]
             lifecycleScope.launch {
                 // The screen that serves the login answers the caller in the router's place.
@@ -47,7 +47,9 @@ class GlobalRouterActivity : AppCompatActivity() {
             }
             val loginProperties = PassportPropertiesResolver.resolveProperties(intent, PassportDi.getPassportProcessGlobalComponent().properties)
             setContentView(ProgressView(this, loginProperties.visualProperties.progressProperties, true).root)
-            viewModel.startRouting(this, loginProperties)
+            if (savedInstanceState == null) {
+                viewModel.startRouting(this, loginProperties)
+            }
         }
         if (action == RoutingAction.AUTH_BY_QR) {
             // The web QR sign-in (the smart TV page) answers the caller in the router's place.
