@@ -40,7 +40,7 @@ internal class UserMenuButtons(
         return with(ui.menuLayout) {
             root.isVisible = true
             backButton.apply {
-                isGone = true
+                isVisible = true
                 setTextString(stringRepository.getStringResId(UiStringId.BACK_BUTTON))
                 setOnClickAction { buttonCallback() }
             }
