@@ -111,7 +111,8 @@ internal class WebCardView(
     ) {
         // A stored height of 0 gives no size to animate from, so the measured height of the card
         // is used as the start instead.
-        val fromHeight = if (viewState.height == 0) {
+        // So does MATCH_PARENT (-1), which the card keeps after a fullscreen request.
+        val fromHeight = if (viewState.height <= 0) {
             slabUi.root.height
         } else {
             viewState.height
