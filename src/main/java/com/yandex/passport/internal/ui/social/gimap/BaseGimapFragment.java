@@ -74,6 +74,12 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseFra
   }
 
   @Override
+  public void onDestroyView() {
+    getDialogController().removeListener(dialogListener);
+    super.onDestroyView();
+  }
+
+  @Override
   protected final void onUiState(final DomikError errorState) {
     // Codes that CalendarType does not know are reported and shown as a generic message. The error
     // code must be non-null, or the equals call throws.
