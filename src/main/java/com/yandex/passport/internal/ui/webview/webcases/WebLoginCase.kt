@@ -25,9 +25,8 @@ class WebLoginCase(
         get() {
             val url = clientChooser.getConfig(environment)
                 .getAuthWithBackUrl(baseUri.toString(), cancelUri.toString())
-            // The result of this call is not used; the URL is returned as built
-            UrlUtils.appendParam(url, "mda=0")
-            return url
+            // The URL is returned with the mda parameter appended
+            return UrlUtils.appendParam(url, "mda=0")
         }
 
     /**
