@@ -37,8 +37,8 @@ internal class CompleteAccountUpgradeUseCase(
             completeStatus.isAvailable -> {
                 val defaultIfUnknown = Duration.ZERO
                 // Only an available upgrade depends on history. If lastCheck equals Duration.ZERO
-                // the result is NOT_NEEDED. Any other value, null included, gives SKIPPED.
-                if (lastCheck != defaultIfUnknown) UpgradeStatus.SKIPPED else UpgradeStatus.NOT_NEEDED
+                // the result is NEEDED. Any other value, null included, gives SKIPPED.
+                if (lastCheck != defaultIfUnknown) UpgradeStatus.SKIPPED else UpgradeStatus.NEEDED
             }
             else -> UpgradeStatus.NOT_NEEDED
         }
