@@ -96,6 +96,9 @@ internal class GetClientTokenUseCase(
             // Any throwable from the network path, including from its success side effects, is
             // returned as a failure instead of thrown.
             fetchFromNetwork(masterAccount, clientCredentials, properties)
+        } catch (e: CancellationException) {
+            // never swallow coroutine cancellations
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
