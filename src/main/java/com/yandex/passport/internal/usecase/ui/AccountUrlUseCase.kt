@@ -10,9 +10,10 @@ import com.yandex.passport.internal.helper.AuthUrlHelper
 import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.ui.AuthUrlResult
+import kotlinx.coroutines.withContext
 
 internal class AccountUrlUseCase(
-    coroutineDispatchers: CoroutineDispatchers,
+    private val coroutineDispatchers: CoroutineDispatchers,
     private val accountsRetriever: AccountsRetriever,
     private val clientChooser: EnvironmentClientRegistry,
     private val uiLanguageProvider: UiLanguageProvider,
@@ -27,7 +28,7 @@ internal class AccountUrlUseCase(
      * thrown, not wrapped.
      */
     override suspend fun doExecute(params: Params): Result<AuthUrlResult> {
-        val accounts = accountsRetriever.retrieve()
+        val accounts = withContext(coroutineDispatchers.io) { accountsRetriever.retrieve() }
         val account = accounts.findAccountByUid(params.uid)
             ?: return Result.failure(Exception("Account with uid ${params.uid} not found"))
 
