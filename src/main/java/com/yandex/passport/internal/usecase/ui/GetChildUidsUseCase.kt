@@ -11,7 +11,7 @@ import com.yandex.passport.internal.entities.Uid
 internal class GetChildUidsUseCase(
     coroutineDispatchers: CoroutineDispatchers,
     private val databaseHelper: DatabaseHelper,
-) : UseCase<GetChildUidsUseCase.Params, List<Uid>>(coroutineDispatchers.main) {
+) : UseCase<GetChildUidsUseCase.Params, List<Uid>>(coroutineDispatchers.io) {
 
     public data class Params(
         val parentName: String,
