@@ -11,6 +11,7 @@ import com.yandex.passport.internal.ui.domik.AuthTrackChecker
 import com.yandex.passport.internal.usecase.ErrorReportingUseCase
 import com.yandex.passport.internal.usecase.SuggestedLanguageUseCase
 import com.yandex.passport.legacy.LegacyUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoginUseCase(
     private val loginController: LoginController,
@@ -63,10 +64,12 @@ internal class LoginUseCase(
                 args.onSocialAuth,
                 args.onError
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleError(args.authTrack, e, args.onError)
         }
-        // Always reports success: every exception thrown above is caught and passed to onError, so
+        // Always reports success: every exception thrown above except cancellation is caught and passed to onError, so
         // callers learn of failures through the callbacks, not through this Result.
         return Result.success(Unit)
     }
