@@ -17,10 +17,19 @@ class PersistableMapDelegate<K, V>(
 ) : ReadOnlyProperty<Any?, PersistableMap<K, V>> {
 
     private var map: PersistableMap<K, V>? = null
+    private var fileBacked = false
 
     @Synchronized
-    override fun getValue(thisRef: Any?, property: KProperty<*>): PersistableMap<K, V> =
-        map ?: PersistableMap(storageFile(fileName ?: property.name), serialize, deserialize).also { map = it }
+    override fun getValue(thisRef: Any?, property: KProperty<*>): PersistableMap<K, V> {
+        val cached = map
+        if (cached != null && fileBacked) return cached
+        val file = storageFile(fileName ?: property.name)
+        if (cached != null && file == null) return cached
+        return PersistableMap(file, serialize, deserialize).also {
+            map = it
+            fileBacked = file != null
+        }
+    }
 
     private fun storageFile(name: String): File? = try {
         File(AppContext.get().noBackupFilesDir, "passport_$name")
