@@ -40,7 +40,7 @@ class BoundedFrameLayout @JvmOverloads constructor(
             paddingLeft = horizontalPadding
         }
         var paddingTop = this.paddingTop
-        val height = Math.min(maxHeight, View.MeasureSpec.getSize(heightMeasureSpec).toFloat()).toInt()
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
         if (height.toFloat() > maxHeight) {
             val verticalPadding = ((height - maxHeight) / 2).toInt()
             paddingTop = verticalPadding
