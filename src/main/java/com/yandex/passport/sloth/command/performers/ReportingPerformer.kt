@@ -34,8 +34,6 @@ internal class ReportingPerformer(
                 params.variant.type,
                 registrationTypeProvider.resolveVariant(params.variant)
             ))
-        } else {
-            eventSender.emitEvent(SlothEvent.Ready(success))
         }
 
         val result = CommandState
