@@ -30,7 +30,7 @@ internal class WebViewPresenter(
         object HiddenButtonState : ButtonState()
         object CloseButtonState : ButtonState()
         object CancelButtonState : ButtonState()
-        class BackButtonState(val callback: () -> Unit, private val visible: Boolean) : ButtonState()
+        class BackButtonState(val callback: () -> Unit, val visible: Boolean) : ButtonState()
     }
 
     var buttonCallback: (() -> Unit)? = null
@@ -122,7 +122,7 @@ internal class WebViewPresenter(
                 }
 
                 is ButtonState.BackButtonState -> {
-                    isVisible = false
+                    isVisible = buttonState.visible
                     setTextString(stringRepository.getStringResId(UiStringId.BACK_BUTTON))
                     setOnClickAction {
                         buttonState.callback()
