@@ -1,5 +1,6 @@
 package com.yandex.passport.sloth.ui.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -32,7 +33,11 @@ internal class WebViewModule(
             when (val action = interactor.parseUrl(request.url.toString())) {
                 UrlAction.Proceed -> false
                 is UrlAction.ExternalUrl -> {
-                    view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+                    try {
+                        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this address; stay on the page.
+                    }
                     if (action.cancel) wishHandler.onResult(NavigationAction.CANCEL)
                     true
                 }
