@@ -307,12 +307,13 @@ private fun onDoneClick(
 
 @Composable
 fun createMeetingRoomDescription(size: Long, count: Int): String {
-    // Only the last digit picks the form: 1 and 21 give One, 2–4 and 12 give Few, 0, 5–9 and
-    // negatives give Many, and 11 gives One.
+    // The last digit picks the form: 1 and 21 give One, 2–4 and 22 give Few, 0, 5–9 and
+    // negatives give Many, and 11–14 give Many.
     val number = (count % 10)
     return format(
         stringResource(
             when {
+                count % 100 in 11..14 -> MeetingRoomsText.MeetingRoomDescriptionMany
                 number == 1 -> MeetingRoomsText.MeetingRoomDescriptionOne
                 number == 2 || number == 3 || number == 4 -> MeetingRoomsText.MeetingRoomDescriptionFew
                 else -> MeetingRoomsText.MeetingRoomDescriptionMany
@@ -328,6 +329,7 @@ fun createMeetingRoomOfficeDescription(officeName: String, count: Int): String {
     return format(
         stringResource(
             when {
+                count % 100 in 11..14 -> MeetingRoomsText.MeetingRoomOfficeDescriptionMany
                 number == 1 -> MeetingRoomsText.MeetingRoomOfficeDescriptionOne
                 number == 2 || number == 3 || number == 4 -> MeetingRoomsText.MeetingRoomOfficeDescriptionFew
                 else -> MeetingRoomsText.MeetingRoomOfficeDescriptionMany
