@@ -143,6 +143,6 @@ private fun ColumnScope.locationOptionsGroup(
     } else {
         // setAddress updates the view model, whose new state flows back through uiStateFlow as
         // location.name.
-        LocationItem(location.name, holder::setLocation, hasLocation)
+        LocationItem(location.name, holder::setLocation, true)
     }
 }
