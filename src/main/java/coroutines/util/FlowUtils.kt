@@ -19,14 +19,15 @@ fun <T1, T2, R> Flow<T1>.combineLatestWith(
     return flow {
         coroutineScope {
             val set = AtomicReference<T2>()
-            launch {
+            val done = AtomicReference(false)
+            val job = launch {
                 try {
                     other.collect {
                         set.set(it)
                     }
                 } catch (e: CancellationException) {
                     // Cancellation of the collector of other cancels the whole flow.
-                    this@coroutineScope.cancel(e)
+                    if (!done.get()) this@coroutineScope.cancel(e)
                 }
             }
 
@@ -35,6 +36,8 @@ fun <T1, T2, R> Flow<T1>.combineLatestWith(
                 // A null value from other is treated as no value yet.
                 emit(transform(it, set.get() ?: return@collect))
             }
+            done.set(true)
+            job.cancel()
         }
     }
 }
