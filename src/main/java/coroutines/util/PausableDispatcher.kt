@@ -27,6 +27,7 @@ class PausableDispatcher(private val wrapped: CoroutineDispatcher) :
         }
     }
 
+    @Synchronized
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         val task = Task(
             nextId.incrementAndGet(), context, block, wrapped
@@ -50,6 +51,7 @@ class PausableDispatcher(private val wrapped: CoroutineDispatcher) :
         queue.clear()
     }
 
+    @Synchronized
     fun resume() {
         paused = false
 
