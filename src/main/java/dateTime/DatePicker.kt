@@ -50,8 +50,11 @@ public fun DsDatePicker(
     val initialEpochMillis: Long = selectedDate.toEpochMilliseconds() + offsetMillis - timeOfDayMillis
     // Seeded once, so a later [selectedDate] does not reset a date the user has already picked.
     var pickerStartMillis by remember { mutableStateOf(initialEpochMillis) }
-    // Shifts the bound into the same wall-clock-read-as-UTC scale as the picker.
-    val minPickerDate: Instant? = minDate?.plus(offsetMillis.milliseconds)
+    // Midnight of [minDate]'s calendar date, in the same wall-clock-read-as-UTC scale as the picker.
+    val minPickerDate: Instant? = minDate?.let {
+        it.plus(timeZone.offsetAt(it).totalSeconds.seconds)
+            .minus(it.toLocalDateTime(timeZone).time.toMillisecondOfDay().toLong().milliseconds)
+    }
     // No dismiss button is shown unless a label is given.
     val dismissButton: (@Composable () -> Unit)? =
         if (dismissLabel != null) { { pickerDialogButton(dismissLabel, DesignSystem.palette.onSurface, onDismissRequest) } } else { null }
