@@ -96,7 +96,7 @@ public fun DsDateTimePicker(
                 val moment = Instant.fromEpochMilliseconds(dayMillis + currentLocalTime.toMillisecondOfDay())
                 // A picked day D at 14:30 gives D + 52_200_000. In UTC+2 the offset of 7_200_000
                 // is subtracted, giving 12:30 UTC.
-                onConfirmClick(moment - timeZone.offsetAt(moment).totalSeconds.seconds)
+                onConfirmClick(moment.toLocalDateTime(TimeZone.UTC).toInstant(timeZone))
             }
         }
         pickerDialogButton(confirmLabel, color, onConfirm)
