@@ -121,7 +121,12 @@ fun <T> ListPicker(
     Box(modifier = modifier) {
         // This must match the item's vertical padding on both sides, so that exactly visibleCount
         // rows fill the list height.
-        val itemHeight = textStyle.fontSize.toDp + padding * 2
+        val lineHeight = when {
+            textStyle.lineHeight.isSp -> textStyle.lineHeight
+            textStyle.lineHeight.isEm -> textStyle.fontSize * textStyle.lineHeight.value
+            else -> textStyle.fontSize
+        }
+        val itemHeight = maxOf(textStyle.fontSize.toDp, lineHeight.toDp) + padding * 2
         var isEditing by rememberSaveable { mutableStateOf(false) }
 
         ComposeScope {
