@@ -11,6 +11,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -44,9 +45,9 @@ fun NumberPickerBottomSheet(
 ){
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    // Both states are reset to these values whenever this function recomposes.
-    val value = rememberUpdatedState(initial) as MutableState<Int>
-    val edited = rememberUpdatedState(false) as MutableState<Boolean>
+    // Both states start from these values and keep the user's edits across recompositions.
+    val value: MutableState<Int> = remember { mutableStateOf(initial) }
+    val edited: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     // Hides the sheet, then reports the dismissal.
     fun close() {
