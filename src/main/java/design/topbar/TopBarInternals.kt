@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -112,6 +113,8 @@ fun TopBarBase(
                     padding = PaddingValues(end = DesignSystem.spacing.slotGap),
                     slotWidth = startWidth
                 )
+            } else {
+                SideEffect { startWidth.value = 0 }
             }
         }
         when (middleBlock) {
@@ -122,7 +125,7 @@ fun TopBarBase(
             TopBarTokens.Center.CenterBlock.CenterBlockNone -> Unit
         }
         // When every end slot is NoneSlot the EndSlots row is not composed, so its horizontal
-        // padding takes no space and endWidth is not updated.
+        // padding takes no space and endWidth is reset to 0.
         val hasEndSlots = remember(endSlot1, endSlot2, endSlot3, endSlot4) {
             listOf(endSlot1, endSlot2, endSlot3, endSlot4).any { it != TopBarTokens.Slot.None }
         }
@@ -136,6 +139,8 @@ fun TopBarBase(
                     endWidth
                 )
             }
+        } else {
+            SideEffect { endWidth.value = 0 }
         }
     }
 }
