@@ -24,7 +24,6 @@ fun Modifier.semanticsLabel(promptAvailable: Boolean, text: String?): Modifier {
     return this then if (promptAvailable && text != null) Modifier.clearAndSetSemantics {
         contentDescription = text
         role = Role.Button
-        disabled()
     } else Modifier
 }
 
