@@ -64,7 +64,7 @@ class AppParams(
     @SuppressLint("InlinedApi")
     private fun isDangerous(permissionInfo: PermissionInfo): Boolean {
         // On P and later, protection holds only the base protection type. Earlier, protectionLevel
-        // may also carry flag bits, so both are tested with a bit mask.
+        // may also carry flag bits, so the base protection type is masked out before it is compared.
         val protection =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 permissionInfo.protection
@@ -72,7 +72,7 @@ class AppParams(
                 permissionInfo.protectionLevel
             }
 
-        return protection and PermissionInfo.PROTECTION_DANGEROUS != 0
+        return protection and PermissionInfo.PROTECTION_MASK_BASE == PermissionInfo.PROTECTION_DANGEROUS
     }
 
     /**
