@@ -16,13 +16,13 @@ class DisplayParams(private val context: Context) : BaseParams() {
 
     // Определение группы плотности экрана по DisplayMetrics.density
     private fun getDensityBucket(metrics: DisplayMetrics): String {
-        // Branches are tested in order and the first match wins. Density 2.0 gives "hdpi", 3.0
-        // gives "xhdpi", and 4.0 and above fall to "xxxhdpi".
+        // Branches are tested in order and the first match wins. Density 2.0 gives "xhdpi", 3.0
+        // gives "xxhdpi", and 4.0 and above fall to "xxxhdpi".
         return when {
             metrics.density >= 0.75f && metrics.density < 1f -> "ldpi"
             metrics.density >= 1f && metrics.density < 1.5f -> "mdpi"
-            metrics.density >= 1.5f && metrics.density <= 2f -> "hdpi"
-            metrics.density > 2f && metrics.density <= 3f -> "xhdpi"
+            metrics.density >= 1.5f && metrics.density < 2f -> "hdpi"
+            metrics.density >= 2f && metrics.density < 3f -> "xhdpi"
             metrics.density >= 3f && metrics.density < 4f -> "xxhdpi"
             else -> "xxxhdpi"
         }
