@@ -7,7 +7,9 @@ import calendar.event.CalendarEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 import search.SearchEvent
@@ -42,10 +44,12 @@ class EventSearchRepositoryImpl(
         limit: Int
     ): Flow<SearchEventData> {
         // A new uid cancels the running search and starts one for the new user.
-        return uid.transformLatest { userId ->
+        return combine(uid, networkState) { userId, network ->
+            userId to network.isConnected()
+        }.distinctUntilChanged().transformLatest { (userId, connected) ->
             emitAll(
                 // При наличии сети поиск повторяется на сервере при каждом изменении локальных событий
-                if (networkState.value.isConnected()) {
+                if (connected) {
                     calendarDatabase.observeEvents(
                         uid = userId,
                         showParentEvents = true,
