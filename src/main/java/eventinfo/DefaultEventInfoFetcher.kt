@@ -15,11 +15,11 @@ class DefaultEventInfoFetcher(
     override suspend fun handle(id: EventId, serial: Boolean) {
         // The value is read once, so both branches use the same uid.
         val uid: Long? = uid.value
-        // A failed lookup is treated like a missing event
-        val event: CalendarEvent? = runCatching { eventGetInfoUseCase.loadItems(id, null, true) }.getOrNull()
+        // A failed lookup is passed on to the caller
+        val event: CalendarEvent? = eventGetInfoUseCase.loadItems(id, null, true)
 
-        // Only a draft that exists on this device alone is removed. Anything else, including a
-        // failed lookup, is marked detached as a draft to push.
+        // Only a draft that exists on this device alone is removed. Anything else is
+        // marked detached as a draft to push.
         if (event?.isDraft == true && event.syncStatus in CalendarEvent.SyncStatus.localOnly) {
             database.removeEvent(uid, event.toEventId(), remote = true, stornoStatus = true)
         } else {
