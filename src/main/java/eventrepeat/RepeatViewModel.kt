@@ -10,6 +10,7 @@ import data.network.AnalyticsTracker
 import flowscope.BaseViewModel
 import flowscope.ScopedFlowImpl
 import java.time.DayOfWeek
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -82,7 +83,7 @@ class RepeatViewModel(
                         intervalType = options.intervalType,
                         endDate = options.endDateUtcTimestamp,
                         each = options.each,
-                        days = options.days,
+                        days = options.days.takeIf { it.isNotEmpty() },
                         isDueDateEnabled = options.isDueDateEnabled,
                         monthRepeatType = options.monthRepeatType
                     )
@@ -165,6 +166,7 @@ class RepeatViewModel(
             }
             repeatDescriptionResult.exceptionOrNull()
                 ?.also { error ->
+                    if (error is CancellationException) throw error
                     LogDispatcher.error("Load repeat description failed", error)
                 }
             // On failure the description becomes the header followed by a single space.
