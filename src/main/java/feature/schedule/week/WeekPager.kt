@@ -40,9 +40,9 @@ private fun WeekDaysRow(
     val viewModel = LocalVm.current
     val selectedDay by viewModel.focusedDay.collectAsState()
     val currentDay = viewModel.selectedDay.collectAsState().value
-    // Items are rebuilt only when the list, the selected day or today changes, so a new selection
-    // re-types every day in the row.
-    val rememberedList = remember(list, selectedDay, currentDay) {
+    // Items are rebuilt only when the list, the selected day, today, the time zone or the holidays
+    // change, so a new selection re-types every day in the row.
+    val rememberedList = remember(list, selectedDay, currentDay, timeZone, holidays) {
         list.map {
             // Week row items never mark event days: isEventDay is always a flow of false.
             DayItem(
