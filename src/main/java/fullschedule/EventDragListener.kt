@@ -6,6 +6,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import app.dragdrop.toDragAndDropData
 import app.schedule.day.DragAndDropInfo
+import kotlin.math.floor
 
 class EventDragListener(
     private val dayIndex: () -> Int,
@@ -55,11 +56,11 @@ class EventDragListener(
 
         // Progress is in hours from the column top: y of 180 px with 60 px hours gives 3.0.
         val verticalProgress = relativeOffset.y / hourHeightPx()
-        // toInt truncates toward zero: x of 250 with 100 px columns adds 2 days, but x of -50 adds
-        // 0.
+        // floor rounds down: x of 250 with 100 px columns adds 2 days, and x of -50 adds
+        // -1.
         callback.onSwipeEnd(
             dragAndDropInfo.payload!!,
-            dayIndex() + (relativeOffset.x / columnWidthPx()).toInt(),
+            dayIndex() + floor(relativeOffset.x / columnWidthPx()).toInt(),
             verticalProgress,
         )
         return true
