@@ -136,7 +136,7 @@ fun FullEvent(
   visibleDaysCount: Int,
   showFullContent: Boolean,
   isDragEnabled: Boolean,
-  onDrag: ((ApiEventUi, Float) -> Unit)?,
+  onDrag: ((Dp, Dp) -> Unit)?,
   onDragStarted: () -> Unit,
 ) {
   val textStyle = visibleDaysCount.toTextStyle()
@@ -181,7 +181,7 @@ fun FullEvent(
       }
     },
     interceptDrag = onLongClick?.let { longClick -> { event: ApiEventUi -> longClick(event); false } },
-    onResized = null,
+    onResized = if (isResizable) onDrag else null,
     onDragStarted = onDragStarted,
   )
 }
@@ -526,9 +526,9 @@ private fun TaskContent(
       .padding(horizontal = DesignSystem.spacing.extraSmall),
     verticalAlignment = Alignment.CenterVertically
   ) {
-    // Local state lets the checkbox flip at once on tap. It resets to eventUi.isDone only when the
-    // event id changes, not when isDone changes under the same id.
-    var isDone by remember(eventUi.id) { mutableStateOf(eventUi.isDone) }
+    // Local state lets the checkbox flip at once on tap. It resets to eventUi.isDone when the
+    // event id or isDone changes.
+    var isDone by remember(eventUi.id, eventUi.isDone) { mutableStateOf(eventUi.isDone) }
     Checkbox(
       checked = isDone,
       onCheckedChange = {
