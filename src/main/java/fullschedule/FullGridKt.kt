@@ -150,9 +150,9 @@ fun FullGrid(
     }
 
     var isTodayVisible by remember { mutableStateOf(true) }
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so the collection runs for as long as this composable stays in
-        // composition and updates on each page change.
+    LaunchedEffect(today, timeZone) {
+        // Keyed on today and the time zone, so the collection restarts when either changes and
+        // updates on each page change.
         snapshotFlow { gridPagerState.currentPage }.collect { page ->
             isTodayVisible = isDayVisible(pageOfDay(today, timeZone), page, daysCount)
         }
