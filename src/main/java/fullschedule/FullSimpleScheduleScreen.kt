@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,9 +57,10 @@ fun FullSimpleScheduleScreen(navController: NavController) {
     LaunchedEffect(state.ui.initialItemPosition, items.size) {
         if (items.isNotEmpty()) listState.scrollToItem(state.ui.initialItemPosition.coerceIn(0, items.lastIndex))
     }
+    val currentItems by rememberUpdatedState(items)
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
-            if (event is ScheduleViewEvent.ScrollTo && event.index in items.indices) listState.animateScrollToItem(event.index)
+            if (event is ScheduleViewEvent.ScrollTo && event.index in currentItems.indices) listState.animateScrollToItem(event.index)
         }
     }
 
