@@ -26,9 +26,9 @@ private fun queryDisplayName(context: Context, uri: Uri): String? = when (uri.sc
     SCHEME_FILE -> uri.lastPathSegment
     SCHEME_CONTENT -> context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
         cursor.run {
-            moveToFirst()
+            if (!moveToFirst()) return@run null
             getColumnIndex(OpenableColumns.DISPLAY_NAME).let { index ->
-                getString(index)
+                if (index < 0) null else getString(index)
             }
         }
     }
