@@ -34,7 +34,7 @@ fun computeSpaceBetweenSizes(totalSize: Int, itemSizes: IntArray): List<Int> {
         return listOf(0, 0, 0)
     }
     // Gap that centers the second item, without pushing it before the end of the first one
-    val gapAfterFirst = maxOf(totalSize / 2 - itemSizes[1] / 2 - itemSizes.first(), 0)
+    val gapAfterFirst = maxOf(minOf(totalSize / 2 - itemSizes[1] / 2 - itemSizes.first(), totalSize - itemSizes.sum()), 0)
     // The second gap takes what remains, so the last item ends at totalSize. For total 100 and
     // sizes 20, 10, 30: gaps 25 and 15, positions 0, 45, 70.
     val gapAfterSecond = totalSize - itemSizes.sum() - gapAfterFirst
