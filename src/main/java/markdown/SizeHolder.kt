@@ -17,6 +17,7 @@ class SizeHolder(override val density: Density) : MarkdownImageState {
     override val height get() = minSize.value.packedValue
     override fun setSize(size: Size) {
         setMinSizeValue(size)
+        maxSize.value = size
     }
 
     fun setMinSizeValue(size: Size) {
