@@ -1,6 +1,8 @@
 package mibevel
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
@@ -44,6 +46,8 @@ class MessengerWebViewController(
 
     private var fileChooser: FileChooser? = null
     private var showInfo: ChatShowInfo? = null
+    private var showContext: String? = null
+    private var widgetHost: String? = null
     private var pageLoaded = false
 
     init {
@@ -60,8 +64,12 @@ class MessengerWebViewController(
             }
 
             // Pages other than the widget's own open outside the chat.
-            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
-                !UrlSchemeChecker.isHttpScheme(Uri.parse(url))
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                val uri = Uri.parse(url)
+                if (UrlSchemeChecker.isHttpScheme(uri) && uri.host == widgetHost) return false
+                openOutside(view, uri)
+                return true
+            }
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(
@@ -80,6 +88,7 @@ class MessengerWebViewController(
         container.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (webView.url == null) {
             val url = WidgetUrlBuilder(component.sessionInfo, params).buildUrl()
+            widgetHost = Uri.parse(url).host
             timings.onPageLoadStarted()
             webView.loadUrl(url)
         }
@@ -94,6 +103,7 @@ class MessengerWebViewController(
     /** Opens the chat, at once if the channel is open, else once the page has loaded. */
     fun show(chatRequest: ChatRequest, context: String?) {
         showInfo = ChatShowInfo(chatRequest, webView.url, webView.url)
+        showContext = context
         if (pageLoaded) {
             jsExecutor.execute(scriptBuilder.buildChatRequest(chatRequest, channelId, context))
         }
@@ -112,7 +122,15 @@ class MessengerWebViewController(
         jsExecutor.execute(scriptBuilder.buildPingPongScript(UuidUtils.randomUuid(), params.d()))
         val info = showInfo
         if (info != null) {
-            jsExecutor.execute(scriptBuilder.buildChatRequest(info.chatRequest, channelId, null))
+            jsExecutor.execute(scriptBuilder.buildChatRequest(info.chatRequest, channelId, showContext))
+        }
+    }
+
+    private fun openOutside(view: WebView, uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
         }
     }
 
