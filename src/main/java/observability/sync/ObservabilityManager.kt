@@ -19,7 +19,6 @@ import app.token.TokenProvider
 import com.yandex.passport.api.PassportApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -61,12 +60,10 @@ class ObservabilityManager(
     private fun observeAccounts() {
         // Uids currently tracked. Only the onEach block reads or replaces it.
         var uids = setOf<Long>()
-        // Empty sets are filtered out, so losing the last account never calls stopTracking and
-        // uids keeps the old set. Example: {1,2}, then {}, then {2} starts nothing and stops only
-        // 1.
+        // Signing out of the last account gives the empty set, which stops tracking every uid.
         passportAccountProvider.state.map { state ->
             (state.accountsOrNull ?: listOf()).map { it.uid }.toSet()
-        }.filter { it.isNotEmpty() }.onEach { value ->
+        }.onEach { value ->
             val inserted = value.minus(uids)
             val removed = uids.minus(value)
             if (inserted.isNotEmpty()) {
