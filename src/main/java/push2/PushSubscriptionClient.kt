@@ -52,7 +52,7 @@ class PushSubscriptionClient(
 			parameter("unsubscribe", "yes")
 			parameter("device", deviceId)
 			parameter("uuid", deviceId)
-			parameter("app_name", packageId)
+			parameter("app_name", packageId.appName)
 			parameter("platform", platform)
 		}.body()
 	}
