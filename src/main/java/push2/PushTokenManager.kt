@@ -78,13 +78,14 @@ internal class PushTokenManager(
                         val prevProfile = currentProfile
                         if (profile == null) {
                             if (prevProfile != null) {
-                                unregisterToken(prevProfile.token, prevProfile.passport.env, platform)
+                                unregisterToken(prevProfile.token, prevProfile.passport.env, tokenWithPlatform.platform)
+                                currentProfile = null
                             }
                             return@collect
                         }
 
                         if (prevProfile != null && prevProfile != profile) {
-                            unregisterToken(prevProfile.token, prevProfile.passport.env, platform)
+                            unregisterToken(prevProfile.token, prevProfile.passport.env, tokenWithPlatform.platform)
                         }
                         // Settings for the new profile have not loaded yet, so currentProfile
                         // stays unchanged until they arrive.
