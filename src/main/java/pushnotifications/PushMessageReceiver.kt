@@ -39,7 +39,11 @@ class PushMessageReceiver(
         if (data["service"] != "calendar") return false
 
         val plain = data["notification"] ?: return false
-        val notificationInfo = json.decodeFromString<CalendarPushInfo>(plain) ?: return false
+        val notificationInfo = try {
+            json.decodeFromString<CalendarPushInfo>(plain)
+        } catch (e: IllegalArgumentException) {
+            return false
+        }
         notificationDelegate.showNotification(notificationInfo)
         return true
     }
