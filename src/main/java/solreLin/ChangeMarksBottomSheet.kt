@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -70,7 +71,9 @@ fun ChangeMarksBottomSheet(
     // When the view model flags the sheet to close, this uses the same hide-then-dismiss path as a
     // user dismissal.
     if (sheetHidden) {
-        hideSheet(sheetScope, sheetState, onDismiss)
+        LaunchedEffect(Unit) {
+            hideSheet(sheetScope, sheetState, onDismiss)
+        }
     }
 
     val backgroundColor = DesignSystem.colors.background
