@@ -26,7 +26,7 @@ public abstract class MarkColors2 {
     private static final MarkColors lightColors = new MarkColors(
             new MarkColor(
                     ColorPalette.instance.getLightMark1Solid(),
-                    ColorPalette.instance.getPurpleBright(),
+                    ColorPalette.instance.getColor663B82F6(),
                     ColorPalette.instance.getMark1Faint(),
                     ColorPalette.instance.getLightMark1Accent(),
                     null
