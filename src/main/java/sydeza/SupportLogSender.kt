@@ -58,14 +58,13 @@ internal class SupportLogSender(
     }
 
     /**
-     * A missing or blank extension gives text/plain. An extension MimeTypeMap does not know throws
-     * instead.
+     * A missing or blank extension gives text/plain. An extension MimeTypeMap does not know also
+     * gives text/plain.
      */
     private fun String.guessMimeType() = MimeTypeMap.getFileExtensionFromUrl(this)
         ?.takeUnless { it.isBlank() }
         ?.let { extension ->
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-                ?: throw IllegalArgumentException("incorrect extension of file $this")
         }
         ?: "text/plain"
 }
