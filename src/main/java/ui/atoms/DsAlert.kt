@@ -84,8 +84,9 @@ private fun HorizontalButtonsBlock(
 ) {
 	BoxWithConstraints {
 		val spaces = DesignSystem.instance.opacity
-		// Each button may take up to the available width minus the design gap.
-		val halfWidth = maxWidth - spaces.gap
+		// With two buttons each may take up to half of the available width minus the design gap;
+		// a single button may take up to the available width minus the design gap.
+		val halfWidth = if (second != null) (maxWidth - spaces.gap) / 2 else maxWidth - spaces.gap
 		Row(
 			modifier = Modifier.wrapContentHeight(),
 		) {
