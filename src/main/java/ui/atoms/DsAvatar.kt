@@ -233,7 +233,7 @@ private fun getBackgroundColor(uid: Long? = null) =
                 ?.let { id ->
                     list[abs(id.hashCode() % list.size)]
                 }
-                ?: list[list.indices.random()]
+                ?: list[remember { list.indices.random() }]
         }
 
 @Composable
