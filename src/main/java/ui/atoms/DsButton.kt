@@ -191,12 +191,14 @@ private fun DrawScope.drawStripes(
     val stripe = stripeWidth.toPx()
     val spacing = stripe + stripe
     // Period = two stripe widths, so gaps are as wide as stripes. Example: width 100px, stripe 4px
-    // gives 100 / 8 = 12, plus 2 = 14. The loop then runs -2..13, which is 16 stripes. The
+    // gives 100 / 8 = 12, plus 2 = 14. The loop then ends at 13. The
     // trailing two cover the right edge and the slant.
     val numStripes = (width / spacing).toInt() + 2
+    val leadingStripes = (height / spacing).toInt() + 2
 
-    // Two extra stripes before the start keep the left edge covered while the offset animates.
-    for (i in -2 until numStripes) {
+    // Stripes before the start, enough to span the slant plus two, keep the left edge covered
+    // while the offset animates.
+    for (i in -leadingStripes until numStripes) {
         // Reading the State here, inside the draw lambda, makes offset changes redraw the canvas
         // without recomposing the button.
         val startX = (i * spacing + animatedOffset.value)
