@@ -168,7 +168,7 @@ fun DsChips(
             Modifier.clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = { onSelectedChange(enabled) },
+                onClick = { onSelectedChange(!enabled) },
             )
         } else {
             Modifier
