@@ -285,7 +285,7 @@ fun DsInput(
                 value = truncateValue(value, maxLength).text,
                 innerTextField = innerTextField,
                 enabled = enabled,
-                singleLine = true,
+                singleLine = maxLines == 1,
                 visualTransformation = VisualTransformation.None,
                 interactionSource = interactionSource,
                 isError = result is Result.ErrorResult,
