@@ -84,14 +84,14 @@ fun DsInputInline(
                 textValue = newValue
                 if (value != newValue.text) onValueChange(newValue.text)
             },
-            modifier      = modifier.fillMaxWidth(),
+            modifier      = Modifier.fillMaxWidth(),
             enabled       = enabled,
             readOnly      = false,
             textStyle     = styled,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             // A single allowed line turns the field into a single-line field
-            singleLine    = maxLines == 1,
+            singleLine    = singleLine || maxLines == 1,
             maxLines      = maxLines,
             interactionSource = interactionSource,
             cursorBrush   = SolidColor(DesignSystem.instance.colors.onSurface),
