@@ -166,9 +166,11 @@ fun DsListItemBase(
                         contentDescription = semanticsDescription
                     }
                 } else {
-                    // Checkbox, Radio and Toggle all get Role.Checkbox here. Their label goes to
+                    // Checkbox, Radio and Toggle each get their own role here. Their label goes to
                     // the control itself through EndSlot.
                     role = Role.Checkbox
+                    if (endSlot is TrailingSlot.Radio) role = Role.RadioButton
+                    if (endSlot is TrailingSlot.Toggle) role = Role.Switch
                 }
             },
         ) {
@@ -444,29 +446,34 @@ private fun ListItemText(
         if (overflows && endCharacters != null) {
             // Ellipsizes the middle so the last characters stay visible
             Row(modifier) {
+                val headLength = text.length - endCharacters.coerceAtMost(text.length)
                 val head = buildAnnotatedString {
                     text.spanStyles.forEach {
-                        // The head keeps every span and paragraph style but moves each end back by
-                        // endCharacters (capped at the text length), so styles stop where the
+                        // The head keeps every span and paragraph style but clips each range to the
+                        // head length (the text length less endCharacters), so styles stop where the
                         // dropped tail began. Example: 20 characters, endCharacters 5, a span over
                         // 0..20 becomes 0..15 and the head text is the first 15 characters.
-                        addStyle(it.item, it.start, it.end - endCharacters.coerceAtMost(text.length))
+                        addStyle(it.item, it.start.coerceAtMost(headLength), it.end.coerceAtMost(headLength))
                     }
                     text.paragraphStyles.forEach {
-                        addStyle(it.item, it.start, it.end - endCharacters.coerceAtMost(text.length))
+                        addStyle(it.item, it.start.coerceAtMost(headLength), it.end.coerceAtMost(headLength))
                     }
                     append(text.dropLast(endCharacters))
                 }
                 val tail = buildAnnotatedString {
                     text.spanStyles.forEach {
                         // The tail is "..." plus the last endCharacters characters, so its length
-                        // is endCharacters + 3. Each style starts at its original start and covers
-                        // that many characters. Example: endCharacters 5 gives an 8-character
+                        // is endCharacters + 3. Kept styles move to their place in it, one crossing the
+                        // cut covering the dots too. Example: endCharacters 5 gives an 8-character
                         // tail.
-                        addStyle(it.item, it.start, it.start + endCharacters.coerceAtMost(text.length) + 3)
+                        if (it.end > headLength) {
+                            addStyle(it.item, if (it.start < headLength) 0 else it.start - headLength + 3, it.end - headLength + 3)
+                        }
                     }
                     text.paragraphStyles.forEach {
-                        addStyle(it.item, it.start, it.start + endCharacters.coerceAtMost(text.length) + 3)
+                        if (it.end > headLength) {
+                            addStyle(it.item, if (it.start < headLength) 0 else it.start - headLength + 3, it.end - headLength + 3)
+                        }
                     }
                     append("..." + text.takeLast(endCharacters))
                 }
