@@ -247,10 +247,10 @@ private fun Content(
             .padding(
                 start = if (leadingIcon == null) DesignSystem.spacing.medium else DesignSystem.spacing.small,
                 top = DesignSystem.spacing.small,
-                end = if (onClose == null) DesignSystem.spacing.medium else DesignSystem.spacing.small,
+                end = if (closeAction == null) DesignSystem.spacing.medium else DesignSystem.spacing.small,
                 bottom = DesignSystem.spacing.small,
             ),
-        horizontalArrangement = if (leadingIcon == null && onClose == null) {
+        horizontalArrangement = if (leadingIcon == null && closeAction == null) {
             Arrangement.Start
         } else {
             Arrangement.spacedBy(DesignSystem.spacing.gap)
