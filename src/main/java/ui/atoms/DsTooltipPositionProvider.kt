@@ -44,7 +44,7 @@ internal data class DsTooltipPositionProvider (
         popupContentSize: IntSize,
     ): IntOffset {
         // Пересчитываем границы якоря в координаты окна, если координаты якоря известны.
-        val bounds = anchor.coordinates?.boundsInWindow()?.roundToIntRect() ?: anchorBounds
+        val bounds = anchor.coordinates?.takeIf { it.isAttached }?.boundsInWindow()?.roundToIntRect() ?: anchorBounds
 
         // Позиция по центру по горизонтали.
         val centeredX = bounds.center.x - popupContentSize.width / 2 + anchor.offset.x
