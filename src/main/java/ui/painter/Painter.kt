@@ -87,7 +87,7 @@ abstract class Painter {
         if (!applyAlpha(alpha)) {
             if (alpha == 1.0f) {
                 paint?.alpha = alpha
-                usePaint = false
+                usePaint = paint?.colorFilter != null
             } else {
                 ensurePaint().alpha = alpha
                 usePaint = true
@@ -102,7 +102,7 @@ abstract class Painter {
             if (!applyColorFilter(colorFilter)) {
                 if (colorFilter == null) {
                     paint?.colorFilter = null
-                    usePaint = false
+                    usePaint = (paint?.alpha ?: 1.0f) < 1.0f
                 } else {
                     ensurePaint().colorFilter = colorFilter
                     usePaint = true
