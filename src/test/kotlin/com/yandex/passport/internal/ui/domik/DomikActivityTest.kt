@@ -409,6 +409,42 @@ class DomikActivityTest {
     }
 
     /**
+     * Job 94 across a rotation: the form recreated while its network's sign-in page is open still
+     * signs in the account of the session the page comes back with, and answers with it.
+     */
+    @Test
+    fun `a social sign-in page answering the recreated form signs its account in`() {
+        setSocialComponent()
+        val component = PassportDi.getPassportProcessGlobalComponent()
+        val cookieSignIn = com.yandex.passport.internal.ui.sloth.SlothFixture.cookieUseCase(context, graph, backend)
+        PassportDi.setComponent(
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(com.yandex.passport.internal.di.component.PassportProcessGlobalComponent::class.java)) { _, method, args ->
+                if (method.name == "getAuthByCookieUseCase") cookieSignIn else method.invoke(component, *args.orEmpty())
+            } as com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+        )
+        val account = backend.addAccount("alice")
+        val socialProperties = LoginProperties.Builder().setFilter(loginProperties.filter)
+            .setSocialConfiguration(PassportSocialConfiguration.SOCIAL_FACEBOOK).build()
+        val controller = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, socialProperties)).setup()
+        val page = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(WebViewActivity::class.java.name, page.intent.component?.className)
+
+        controller.recreate()
+        val form = controller.get()
+        val cookie = com.yandex.passport.internal.entities.Cookie(Environment.PRODUCTION, backend.baseUrl, backend.sessionCookie(account), backend.baseUrl)
+        val answer = android.content.Intent().putExtras(android.os.Bundle().also { com.yandex.passport.internal.methods.CookieProperty.write(it, cookie) })
+        shadowOf(form).receiveResult(page.intent, Activity.RESULT_OK, answer)
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (!form.isFinishing) {
+            check(System.nanoTime() < deadline) { "the sign-in did not end" }
+            ShadowLooper.idleMainLooper()
+            Thread.yield()
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertEquals(account.uid, DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount.uid.value)
+    }
+
+    /**
      * Job 94 from the web page: its socialAuth request (a provider code) reaches the bouncer, whose
      * fallback opens the form with it as FallbackViewModel does; the form opens that network's
      * sign-in page.
