@@ -88,7 +88,7 @@ internal class UpdateAvatarUseCase(
                 scaledBitmap = bitmap.scale(newHeight, newWidth, false)
             }
         }
-        return withContext(coroutineDispatchers.mainImmediate) {
+        return withContext(coroutineDispatchers.default) {
             // Every image is re-encoded as JPEG at quality 85, whether it was scaled or not.
             JpegCompressor(scaledBitmap, bitmap).compress()
         }
