@@ -16,6 +16,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -40,7 +41,7 @@ public fun DsDatePicker(
     dismissLabel: String? = null,
     minDate: Instant? = null,
 ) {
-    // Offset at [selectedDate] in millis, also used for the bound and on confirm. For UTC+2 it is
+    // Offset at [selectedDate] in millis, used for the initial date. For UTC+2 it is
     // 7_200_000.
     val offsetMillis: Long = timeZone.offsetAt(selectedDate).totalSeconds.seconds.inWholeMilliseconds
     // Time of day in [timeZone]. For 12:30 UTC in UTC+2 the local time is 14:30, giving
@@ -63,7 +64,8 @@ public fun DsDatePicker(
         val onConfirm = remember(offsetMillis, timeOfDayMillis, onConfirmClick) {
             {
                 // Put the time of day of [selectedDate] back onto the picked date.
-                val epochMillis = pickerStartMillis - offsetMillis + timeOfDayMillis
+                val epochMillis = Instant.fromEpochMilliseconds(pickerStartMillis + timeOfDayMillis)
+                    .toLocalDateTime(TimeZone.UTC).toInstant(timeZone).toEpochMilliseconds()
                 // Reads [pickerStartMillis] when clicked, so the latest pick is used even though
                 // the lambda is remembered.
                 onConfirmClick(Instant.fromEpochMilliseconds(epochMillis))
