@@ -15,11 +15,13 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.material3.Text
 import app.bottombar.DsModal
@@ -169,6 +171,22 @@ class DesignSystemComponentsTest {
 
         compose.runOnIdle { assertEquals(5, saved) }
         compose.onAllNodesWithText("Save").assertCountEquals(0)
+    }
+
+    /** A number picked after an earlier pick was stored is still passed on, and saved. */
+    @Test
+    fun numberSelectorPassesOnEachPickAfterTheFirstIsStored() {
+        var stored by mutableStateOf(5)
+        var saved: Int? = null
+        show { NumberSelector(value = stored, range = 1..10, saveLabel = "Save", onSelected = { stored = it }, onSave = { saved = it }) }
+
+        compose.onNodeWithText("5").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(6)
+        compose.runOnIdle { assertEquals(7, stored) }
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(7)
+        compose.onNodeWithText("Save").performClick()
+
+        compose.runOnIdle { assertEquals(8 to 8, stored to saved) }
     }
 
     @Test
