@@ -16,6 +16,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,7 +28,12 @@ import androidx.compose.material3.Text
 import app.bottombar.DsModal
 import app.bottombar.ResizeMode
 import app.design.compose.DesignSystem
+import dateTime.DsDatePicker
 import design.numberpicker.NumberSelector
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -187,6 +193,21 @@ class DesignSystemComponentsTest {
         compose.onNodeWithText("Save").performClick()
 
         compose.runOnIdle { assertEquals(8 to 8, stored to saved) }
+    }
+
+    /** A day picked in the date picker across a daylight-saving change is the day handed back. */
+    @Test
+    fun datePickerHandsBackTheDayPickedAcrossADaylightSavingChange() {
+        val berlin = TimeZone.of("Europe/Berlin")
+        var picked: LocalDate? = null
+        show {
+            DsDatePicker(LocalDate(2030, 10, 1).atStartOfDayIn(berlin), berlin, { picked = it.toLocalDateTime(berlin).date }, {}, confirmLabel = "Done")
+        }
+
+        compose.onNode(hasText("October 31", substring = true) and hasClickAction()).performClick()
+        compose.onNodeWithText("Done").performClick()
+
+        compose.runOnIdle { assertEquals(LocalDate(2030, 10, 31), picked) }
     }
 
     @Test
