@@ -400,7 +400,7 @@ class AvailabilityIntervalsViewModel(
         return buildList {
             for (startTime in slotStartTimes) {
                 val currentTime = date.toLocalDateTime(startTime, timeZoneFlow.value)
-                val startDateTime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(timeZoneFlow.value)
+                val startDateTime = Clock.System.now().toLocalDateTime(timeZoneFlow.value).date.atStartOfDayIn(timeZoneFlow.value)
                 // Slots that start before the start of today in the event zone are never offered.
                 if (currentTime < startDateTime) continue
                 val endTimeWithDuration = duration.toDouble(DurationUnit.HOURS) + startTime
