@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import java.io.FileOutputStream
@@ -56,6 +57,7 @@ object FilePicker {
             outputStream.close() // Flush and close the output stream so all data is written to the file
         } catch (e: Exception) {
             e.printStackTrace() // Handle exceptions related to file I/O
+            throw e
         }
         return tempFile // Return the created file
     }
@@ -127,10 +129,12 @@ object FilePicker {
         // a callback.
         val key = UUID.randomUUID().toString()
 
-        val launcher = registry.register(
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = registry.register(
             key,
             ActivityResultContracts.StartActivityForResult(),
         ) { result ->
+            launcher.unregister()
             handlePickResult(onComplete, activity, result)
         }
 
