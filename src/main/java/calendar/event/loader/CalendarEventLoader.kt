@@ -22,11 +22,10 @@ class CalendarEventLoader(
     ) {
         // The uid is read once, before the event is fetched.
         val currentUid = uid.value
-        // Any failure from the use case leaves event null, so the event is then marked deleted.
-        val event = runCatching {
+        // A failed lookup is passed on to the caller
+        val event =
             eventGetInfoUseCase
                 .loadItems(eventId, null, true)
-        }.getOrNull()
         // Only a draft that exists on this device alone is dropped; the event's own id is used here.
         if (event != null && event.isDraft && event.syncStatus in CalendarEvent.SyncStatus.localOnly) {
             database.removeEvent(
