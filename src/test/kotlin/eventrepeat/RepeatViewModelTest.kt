@@ -20,8 +20,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +144,28 @@ class RepeatViewModelTest {
         // Switching to monthly set the end a year after the start; it counts once turned on.
         viewModel.setEndDate(hasDueDate = true)
         viewModel.awaitDescription("Repeat_description_header every month on second Monday until 2026-03-10")
+    }
+
+    // A daily rule switched to weekly keeps the sheet's default day (today's), so the rule handed
+    // back is not weekly on no day.
+    @Test
+    fun dailyRuleSwitchedToWeeklyKeepsADay() = runBlocking {
+        val zone = TimeZone.of("Europe/Moscow")
+        val viewModel = RepeatViewModel(
+            startDate = Instant.parse("2025-03-10T07:00:00Z"),
+            repeat = CalendarEvent.Repetition(CalendarEvent.RepetitionType.DAILY, each = 1),
+            openCustomRepetitionUseCase = OpenCustomRepetitionUseCase(RepetitionSheetTracker(analytics)),
+            getRepeatDescriptionUseCase = describer,
+            translationsUseCase = keys,
+            timeZone = MutableStateFlow(zone),
+            reportUseCase = RepeatOptionsAnalytics(analytics),
+        )
+        viewModel.setRepeatType(EventIntervalTypeUi.WEEKLY)
+        val result = async(Dispatchers.Unconfined) { viewModel.events.first() }
+        viewModel.sendResult()
+        shadowOf(Looper.getMainLooper()).idle()
+        val repetition = (result.await() as RepeatViewModel.RepeatEvent.SetResult).result
+        assertEquals(CalendarEvent.RepetitionType.WEEKLY, repetition.type?.value)
+        assertEquals(listOf(Clock.System.now().toLocalDateTime(zone).dayOfWeek), repetition.daysOfWeek)
     }
 }
