@@ -84,6 +84,8 @@ class FirebasePushMessagingServiceTest {
 
         assertEquals(false, receiver.handle(mapOf("service" to "mail", "notification" to "{}")))
         assertEquals(false, receiver.handle(mapOf("service" to "calendar")))
+        // A calendar push whose notification lacks its fields is not handled, and nothing crashes.
+        assertEquals(false, receiver.handle(mapOf("service" to "calendar", "notification" to "{}")))
 
         // A silent push starts the background sync and posts nothing.
         assertEquals(true, receiver.handle(mapOf("xiva" to "1", "connectionId" to "c1")))
