@@ -131,6 +131,7 @@ class MessengerWebViewController(
         try {
             view.context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
+            // No installed app handles this address; the chat stays as it is.
         }
     }
 
