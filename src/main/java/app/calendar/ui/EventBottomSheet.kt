@@ -135,7 +135,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onMoreActionButtonClick = viewModel::reportViewing,
             marksHolder = viewModel.marksHelper,
         )
-        // The title, typed while the event is made or fully edited (jobs 26, 27): saving needs one.
+        // The title, typed while the event is made or fully edited: saving needs one.
         if (ready.editMode in EditingLevel.getFullLevels()) {
             val setTitle = remember(viewModel) { SetTitleFunction(viewModel) }
             val onTitleFocusChanged = remember(viewModel) { OnTitleFocusChangedFunction(viewModel) }
@@ -149,7 +149,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
         if (ready.description.isNotEmpty()) {
             ExpandableText(ready.description, onUrlClick = viewModel::openDeepLink, onEmailClick = viewModel::sendEmail)
         }
-        // The start and end (job 27), the all-day switch, repeat rule (job 31) and time zone (job 34) of an event being made or fully edited.
+        // The start and end, the all-day switch, repeat rule and time zone of an event being made or fully edited.
         if (ready.editMode in EditingLevel.getFullLevels()) {
             (ready.timeRange as? TimeRange.Editing)?.let { range ->
                 TimeRangeEditing(
@@ -169,7 +169,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             EventSheetMeetingTime(viewModel)
         }
         EventSheetParticipants(viewModel, ready)
-        // The place (jobs 44, 45): rooms and location, read-only unless the event is made or fully edited.
+        // The place: rooms and location, read-only unless the event is made or fully edited.
         val place by viewModel.placeHelper.uiState.collectAsState()
         val placeReadOnly = ready.editMode !in EditingLevel.getFullLevels()
         LocationOptions(
@@ -180,7 +180,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
             onUrlClick = viewModel::openDeepLink, onEmailClick = { viewModel.sendEmail(EmailParams(listOf(it))) },
             onTapMeetingRoom = viewModel::onMeetingRoomsTapped, allowAddRoom = ready.networkState.isConnected(),
         )
-        // The event's video meeting, while it is viewed (job 40): join opens its link, copy puts it on the clipboard.
+        // The event's video meeting, while it is viewed: join opens its link, copy puts it on the clipboard.
         val meetingLink = ready.conferenceUrl
         if (ready.editMode == EditingLevel.NOT_EDITING && !meetingLink.isNullOrEmpty()) {
             readOnlyVideoConference(
@@ -189,27 +189,27 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
                 modifier = Modifier.padding(vertical = DesignSystem.sizes.itemSpacing),
             )
         }
-        // The event's calendar (jobs 26, 27): chosen among mine while the event is edited (fixed when it may not move), shown while viewed.
+        // The event's calendar: chosen among mine while the event is edited (fixed when it may not move), shown while viewed.
         val layers = ready.layers.mapNotNull { it.userLayer }
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingCalendarLayers(ready.layerId, layers)
         } else {
             CalendarLayers(ready.event?.actions?.move == false, ready.layerId, layers, viewModel::onLayerSelected)
         }
-        // A repeating event whose rooms are busy from some date on (job 44): the rooms are booked until then, or not.
+        // A repeating event whose rooms are busy from some date on: the rooms are booked until then, or not.
         (place.showMeetingRoomBusyBottomSheet as? RepeatState.Available)?.let { busy ->
             MeetingRoomBusyBottomSheet(
                 busy.meetingRoomRepetitionInfo, place.isConfirmBook, viewModel.placeHelper::setLoading,
                 viewModel.placeHelper::reportProblem, viewModel.placeHelper::resetParams,
             )
         }
-        // The event's reminders and attached files, while it is viewed (jobs 32, 36).
+        // The event's reminders and attached files, while it is viewed.
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingNotifications(viewModel.remindersHelper, ready.timeRange.isAllDay)
             ViewingAttachments(viewModel.attachmentHelper)
         }
         EventSheetEditRows(viewModel, ready)
-        // My status during the event (job 33); the event's visibility is set by whoever may edit it all.
+        // My status during the event; the event's visibility is set by whoever may edit it all.
         if (ready.editMode == EditingLevel.NOT_EDITING) {
             ViewingAvailabilityStatus(ready.availability)
         } else {
@@ -218,7 +218,7 @@ private fun EventSheetContent(viewModel: EventEditViewModel, ready: EventUiState
                 VisibilityStatus(ready.visibility, expanded = false, onVisibilityStatusChanged = viewModel::onVisibilityChanged)
             }
         }
-        // A public event I am not in is added to my calendar (job 39), as AddPublicEventFunction does,
+        // A public event I am not in is added to my calendar, as AddPublicEventFunction does,
         // once there is a calendar of mine to add it to.
         if (ready.editMode == EditingLevel.PUBLIC_ADDING) {
             button(getString(CalendarText.ADD), viewModel::saveLayer, ButtonStyle.Brand, Modifier.fillMaxWidth(), enabled = enabled && ready.layerId != null)

@@ -12,7 +12,7 @@ import ui.atoms.ButtonStyle
 import ui.atoms.DsAlert
 
 /**
- * The confirmations the event sheet's view model asks for (jobs 28, 29, 37), each answered by the
+ * The confirmations the event sheet's view model asks for, each answered by the
  * view model's own methods: which occurrences to edit, delete, detach or share; deleting or
  * detaching a single event; leaving a new event or unsaved changes.
  */

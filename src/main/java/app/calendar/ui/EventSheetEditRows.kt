@@ -59,7 +59,7 @@ import ui.atoms.TrailingSlot
 import ui.atoms.button
 
 /**
- * The rows an event being made or edited adds to the event sheet (jobs 32, 36, 40), each over the
+ * The rows an event being made or edited adds to the event sheet, each over the
  * view model's own helper: its reminders (the reminder list and its sheet), its files (added from
  * the gallery, the camera or the file picker, removed from their tags) and, for whoever may edit
  * all of it, its video meeting (asked for by a switch; the waiting-room level and the co-hosts

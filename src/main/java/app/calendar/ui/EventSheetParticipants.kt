@@ -63,7 +63,7 @@ import ui.atoms.TrailingSlot
 import ui.atoms.button
 
 /**
- * The event's participants on its sheet (jobs 41, 42, 43): the organizer and the required
+ * The event's participants on its sheet: the organizer and the required
  * attendees as tags (a tap hands the person to the app, a tag's close removes an attendee while the
  * event is edited); the heading opens the sheet of all of them ([ShowParticipantsBottomSheet]),
  * Add opens the search sheet whose chosen people become the attendees; whoever edits all of the
@@ -163,7 +163,7 @@ internal fun ParticipantsEditSheet(
 }
 
 /**
- * The time section's meeting-time entries while the event has participants (jobs 48, 50): the
+ * The time section's meeting-time entries while the event has participants: the
  * free slots for all of them (one picked sets the event's time; "more" opens all of them in
  * [FreeSlotsBottomSheet]) and their schedules, which open the meeting-time finder.
  */
