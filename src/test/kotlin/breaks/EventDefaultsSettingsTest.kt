@@ -51,10 +51,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.calendarapi.CalendarApiServer
 
 /**
- * The event defaults of the calendar settings screen. Job 62: the breaks sheet's view model saves a
+ * The event defaults of the calendar settings screen. The breaks sheet's view model saves a
  * static offset into the user's settings; the edit is sent to the stand-in calendar API, read back
- * from it and shown as the breaks setting. Job 64: the settings view model turns templates off and
- * on and edits the event defaults of the signed-in profile. Job 60: the time zone settings keep the
+ * from it and shown as the breaks setting. The settings view model turns templates off and
+ * on and edits the event defaults of the signed-in profile. The time zone settings keep the
  * app's zone or the device's, and whether to ask when the device's zone changes; the zone picked
  * from the list, ordered by offset, is the one shown selected.
  */

@@ -36,7 +36,7 @@ import quanotor.QuanoTor
 import veltevan.CalendarVeltevanUserInfo
 
 /**
- * Job 40, the video meeting's access level: an event without a link yet offers the user's own
+ * The video meeting's access level: an event without a link yet offers the user's own
  * default level, and the level picked in the access-level sheet becomes the meeting's.
  */
 @RunWith(RobolectricTestRunner::class)

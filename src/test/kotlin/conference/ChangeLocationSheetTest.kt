@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 45 on its screen: the event's address row opens the location sheet, which builds its view
+ * The event's location on its screen: the event's address row opens the location sheet, which builds its view
  * model from the SDK's graph, looks the typed text up on the stand-in API and hands the place
  * tapped back to the event.
  */
@@ -75,7 +75,7 @@ class ChangeLocationSheetTest {
         }
     }
 
-    /** Job 45, the map: the event's place shows with a map button that hands its map address on. */
+    /** The location's map: the event's place shows with a map button that hands its map address on. */
     @Test
     fun placeOpensOnTheMap() {
         val opened = mutableListOf<String>()
@@ -87,10 +87,10 @@ class ChangeLocationSheetTest {
     }
 
     /**
-     * Jobs 45 and 36 from a new event: the place picked in the search (as the event form's address
+     * Location and attachments from a new event: the place picked in the search (as the event form's address
      * row hands it on) and a file attached are saved with it; the sync sends both, and the server's
      * copy, opened again, lists the file and has its map button open the maps app at that place.
-     * A new event with that place and a video meeting (job 40) opens the maps app at the place too.
+     * A new event with that place and a video meeting opens the maps app at the place too.
      */
     @Test
     fun aNewEventsFileAndPlaceAreSavedAndItsPlaceOpensInTheMapsApp() {

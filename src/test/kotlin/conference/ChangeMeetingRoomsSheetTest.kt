@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 44 on its screen: the rooms sheet builds its view model from the SDK's graph, offers the
+ * Booking meeting rooms on its screen: the rooms sheet builds its view model from the SDK's graph, offers the
  * free rooms of the signed-in user's first office (synced from the stand-in API), and a ticked
  * room is handed to the event on Done.
  */
@@ -46,7 +46,7 @@ class ChangeMeetingRoomsSheetTest {
         sheets.server.store.addOffice(44, "Morozov", "Moscow")
         sheets.server.store.addRoom(44, "sirius@rooms.example.com", "Sirius")
         sheets.signIn()
-        // The user's offices as the office sync (job 47) stores them once the network is up.
+        // The user's offices as the office sync stores them once the network is up.
         runBlocking { SdkInitializer.getInstance().koin.get<FetchOfficesUseCase>().execute(PlaceSheetRule.UID) }
         val hour = TimeRange.Viewing(
             Instant.parse("2030-03-04T10:00:00Z"), Instant.parse("2030-03-04T11:00:00Z"), false, TimeZone.UTC, TimeZone.UTC, "",
@@ -63,7 +63,7 @@ class ChangeMeetingRoomsSheetTest {
         compose.runOnIdle { assertEquals(listOf("sirius@rooms.example.com"), added.single().map { it.email }) }
     }
 
-    /** Job 44, the event's rooms: the all-rooms sheet lists each room, and its close button closes it. */
+    /** The event's rooms: the all-rooms sheet lists each room, and its close button closes it. */
     @Test
     fun allRoomsAreListedAndClosed() {
         fun room(name: String) = MeetingRoomInfo(

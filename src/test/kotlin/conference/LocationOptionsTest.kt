@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 44 in the event's form: its place block, over the place view model the event sheet's model builds. */
+/** The place in the event's form: its place block, over the place view model the event sheet's model builds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocationOptionsTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 12: a calendar link the program is opened with reaches the calendar's link handler, which
+ * A calendar link the program is opened with reaches the calendar's link handler, which
  * hands the screen it names to the SDK's host (OpenLink), and the intent is cleared.
  */
 @RunWith(RobolectricTestRunner::class)

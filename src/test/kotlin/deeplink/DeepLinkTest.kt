@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 12: a calendar link is told from other links (the filter AppActivity applies to VIEW
+ * A calendar link is told from other links (the filter AppActivity applies to VIEW
  * intents) and opens the screen it names through the link handler.
  */
 class DeepLinkTest {

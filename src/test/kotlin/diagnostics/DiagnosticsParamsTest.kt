@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Job 83: the device diagnostics sections (app, system, display, network, Play services) as a
+ * The device diagnostics sections (app, system, display, network, Play services) as a
  * report collects them into one parameter map (the program's: environment.provider.EnvironmentProvider,
  * which the support chat's environment reads: AndroidAppTest).
  */

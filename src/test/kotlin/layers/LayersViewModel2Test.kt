@@ -42,7 +42,7 @@ import repeat.data.NetworkRepeatSource
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 54: deleting a calendar from its delete sheet. The sheet offers the other calendars that take
+ * Deleting a calendar from its delete sheet. The sheet offers the other calendars that take
  * events as where this one's events go; deleting goes to the stand-in calendar API, refreshes the
  * local list and tells the schedule that a layer is gone.
  */

@@ -45,7 +45,7 @@ import quanotor.QuanoTor
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 52: the calendars (layers) sheet. Its view model lists the user's calendars as the app keeps
+ * The calendars (layers) sheet. Its view model lists the user's calendars as the app keeps
  * them (the stand-in calendar API's layers, refreshed into the local database), with their default
  * reminders spelled out, and turns a calendar's visibility off through the API.
  */

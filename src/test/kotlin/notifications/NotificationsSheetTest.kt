@@ -40,7 +40,7 @@ import report.NotificationsReportUseCase
 import java.lang.reflect.Proxy
 
 /**
- * Job 32 on its screen: an event with no reminders offers "remind me"; the reminder sheet opens
+ * Reminders on their screen: an event with no reminders offers "remind me"; the reminder sheet opens
  * with the default (push, 15 minutes before) and saving it hands the reminder to the event's holder.
  */
 @RunWith(RobolectricTestRunner::class)

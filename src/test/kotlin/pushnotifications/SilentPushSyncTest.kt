@@ -24,7 +24,7 @@ import push.dispatch.PushPlatform
 import settings.TestSdk
 
 /**
- * Jobs 73 and 74 through the calendar SDK's graph: with the user's background-sync flag on, a
+ * Background sync through the calendar SDK's graph: with the user's background-sync flag on, a
  * silent push (xiva and connectionId only) that the push dispatcher hands on starts the periodic
  * background sync, WorkManager's unique work calendar_periodic_sync.
  */
@@ -72,7 +72,7 @@ class SilentPushSyncTest {
         assertTrue(work.state == WorkInfo.State.ENQUEUED || work.state == WorkInfo.State.RUNNING)
     }
 
-    // Jobs 62, 64 and 72 for a team account: its user config comes from the stand-in (the setting
+    // For a team account: its user config comes from the stand-in (the setting
     // calendar.api.url serves the team host too), and a new push token, as onNewToken hands it to
     // the dispatcher, leaves the account's push subscription at the stand-in (calendar.mail.url).
     @Test

@@ -26,7 +26,7 @@ class BarcodeWritersTest {
         return MultiFormatReader().decode(bitmap, hints).text
     }
 
-    // Job 87: each of the project's writers draws a symbol that a reader decodes back to the text.
+    // Each of the project's writers draws a symbol that a reader decodes back to the text.
     @Test
     fun eachWriterDrawsAReadableSymbol() {
         val text = "https://calendar.example/event/42"

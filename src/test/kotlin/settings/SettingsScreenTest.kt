@@ -78,9 +78,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 57: the User tab opens on the profile, which lists the signed-in accounts; a tap on another
+ * The User tab opens on the profile, which lists the signed-in accounts; a tap on another
  * account makes it the current one, and the slider's last row asks for a sign-in with one more
- * account. Job 80: the profile reports its opening.
+ * account. The profile reports its opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -148,7 +148,7 @@ class SettingsScreenTest {
     }
 
     /**
-     * Job 70 from the tab: the profile's debug panel button opens the panel, whose toggles start
+     * From the tab: the profile's debug panel button opens the panel, whose toggles start
      * off; one turned on is stored in the SDK's debug settings and shown on.
      */
     @Test
@@ -173,7 +173,7 @@ class SettingsScreenTest {
     }
 
     /**
-     * Jobs 59 and 61 from the tab: the profile's settings button opens the user settings, which show
+     * From the tab: the profile's settings button opens the user settings, which show
      * the app's time zone and design theme; the theme row opens the theme sheet with its three themes,
      * and Dark chosen, the sheet's close button leaves the user settings showing, the row reading Dark.
      */
@@ -214,7 +214,7 @@ class SettingsScreenTest {
     }
 
     /**
-     * Job 60 from the tab: the user settings' time-zone row shows the calendar's zone (also once the
+     * From the tab: the user settings' time-zone row shows the calendar's zone (also once the
      * device's zone has changed) and opens the time-zone settings, which name it (the SDK graph gives
      * its translated name, the id when none is loaded).
      */
@@ -251,7 +251,7 @@ class SettingsScreenTest {
     }
 
     /**
-     * Job 68: the feedback sheet (the tab's feedback button opens it) loads the feedback form, its
+     * The feedback sheet (the tab's feedback button opens it) loads the feedback form, its
      * address filled with the signed-in user's e-mail and name.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 70: the debug panel's toggles. Every toggle starts off; turning one on is stored and comes
+ * The debug panel's toggles. Every toggle starts off; turning one on is stored and comes
  * back through the state, and a new panel reads it from the store.
  */
 @RunWith(RobolectricTestRunner::class)

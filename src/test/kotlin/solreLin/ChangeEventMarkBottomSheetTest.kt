@@ -96,7 +96,7 @@ class ChangeEventMarkBottomSheetTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    /** Job 35: a mark of mine picked in the event's mark sheet is saved with the viewed event. */
+    /** A mark of mine picked in the event's mark sheet is saved with the viewed event. */
     @Test
     fun marksAnEvent() {
         compose.waitUntil(30_000) { koin.get<SessionSource>().sessionStateOf.value == UID }

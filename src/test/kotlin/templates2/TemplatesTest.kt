@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 26 from the templates panel, and the panel's own off switch (job 64): a tapped template asks
+ * Creating an event from the templates panel, and the panel's own off switch: a tapped template asks
  * the host to open a new event filled from it (the birthday: all day on the tab's selected day,
  * every year); the close button hides the panel and has the host show its tooltip.
  */

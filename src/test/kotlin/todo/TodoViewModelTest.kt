@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 65: the to-do list. The view model asks the session for a signed-in URL of the to-do page
+ * The to-do list. The view model asks the session for a signed-in URL of the to-do page
  * (the team page for a corporate account) in the app's language and hands it on with the account.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 57: how the profile's account slider names and draws each signed-in account.
+ * How the profile's account slider names and draws each signed-in account.
  */
 class AccountsUiModelTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 8 and 9: what AppActivity launches the login and logout screens with.
+ * What AppActivity launches the login and logout screens with.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportParamsTest {

@@ -98,12 +98,12 @@ import org.xmlpull.v1.XmlPullParser
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Jobs 8, 9, 89: the library's start. PassportSdk's first client configures the library, which
+ * The library's start. PassportSdk's first client configures the library, which
  * builds its process graph (DaggerPassportProcessGlobalComponent) and hands it to PassportDi; the
  * client then reaches, through the library's provider and that graph, an account the library stored.
- * Jobs 90, 91, 96 through that graph: the app's login through the router and the bouncer, and the
- * client's token and log-out at the backend (its stand-in); jobs 93, 94 the bouncer's fallback, the
- * native form; job 104 the system's sync adapter.
+ * Through that graph: the app's login through the router and the bouncer, and the
+ * client's token and log-out at the backend (its stand-in); the bouncer's fallback, the
+ * native form; the system's sync adapter.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own: the library is configured once in a process, and here the test's start is that once.
@@ -122,13 +122,13 @@ class PassportSdkStartTest {
         val read = onBinderThread { runBlocking { client.getAccount(PassportUid.Factory.from(Environment.PRODUCTION, 4242L)) } }.getOrThrow()
 
         assertTrue(component.javaClass.name, component.javaClass.name.startsWith(DaggerPassportProcessGlobalComponent::class.java.name))
-        // Jobs 89, 105: the library's start installed its crash reporter.
+        // The library's start installed its crash reporter.
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is PassportExceptionHandler)
         assertEquals(listOf(4242L), listed.map { it.uid.value })
         assertEquals("Ann", read.displayName)
     }
 
-    /** Jobs 90, 91: the app's login contract opens the router, which hands the login to the bouncer; picking the stored account answers LoggedIn with its uid. */
+    /** The app's login contract opens the router, which hands the login to the bouncer; picking the stored account answers LoggedIn with its uid. */
     @Test
     fun theAppsLoginGoesThroughTheRouterToTheBouncerAndAnswersThePickedAccount() {
         val client = start()
@@ -158,7 +158,7 @@ class PassportSdkStartTest {
         assertEquals(4242L, (result as EventType.LoggedIn).uid.value)
     }
 
-    /** Job 98: auto-login signs in the stored account with a good token, skipping one whose auto-login was turned off. */
+    /** Auto-login signs in the stored account with a good token, skipping one whose auto-login was turned off. */
     @Test
     fun autoLoginSignsInTheGoodAccountAndSkipsOneTurnedOff() = withBackend { server ->
         val (ann, bob) = listOf("ann", "bob").map { server.addAccount(it).also { account -> store(account.uid, account.login, account.masterToken) } }
@@ -170,7 +170,7 @@ class PassportSdkStartTest {
         assertEquals(bob.uid, (signedIn as PassportAccountImpl).uid.value)
     }
 
-    /** Job 101: GetLinkageState answers the backend's linkage of two stored accounts. */
+    /** GetLinkageState answers the backend's linkage of two stored accounts. */
     @Test
     fun theLinkageStateOfTwoStoredAccountsIsTheBackends() = withBackend { server ->
         val (ann, bob) = listOf("ann", "bob").map { server.addAccount(it).also { account -> store(account.uid, account.login, account.masterToken) } }
@@ -182,7 +182,7 @@ class PassportSdkStartTest {
         assertEquals(PassportLinkage.State.DENIED, (call(linkage) as PassportLinkage).state)
     }
 
-    /** Job 102: a trusted application installed here reads our accounts (one removed and signed in again among them) through the provider and inserts its own. */
+    /** A trusted application installed here reads our accounts (one removed and signed in again among them) through the provider and inserts its own. */
     @Test
     fun aTrustedApplicationReadsOurAccountsAndInsertsItsOwnThroughTheProvider() = withBackend {
         store(4_353L, "Cid", "mt-4353")
@@ -205,7 +205,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Jobs 100, 101 at the backend stand-in: a device code signs in the account that confirmed it,
+     * At the backend stand-in: a device code signs in the account that confirmed it,
      * an account's person profile is its, and a QR sign-in's poll waits until an account accepts it,
      * then the QR device signs in as that account.
      */
@@ -229,7 +229,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 100: device B's QR link opened on device A, signed in as alice, opens the library's link
+     * Device B's QR link opened on device A, signed in as alice, opens the library's link
      * screen, whose dialog asks to sign B in as alice: Decline leaves B waiting, Accept signs B in as
      * alice with a token of its own, which stays good once A signs out; a link of another path is refused. B's link is the
      * backend's qr_url as it is, which the system resolves to that screen.
@@ -278,7 +278,7 @@ class PassportSdkStartTest {
 
     private fun poll(link: QrLink) = call(ApiMethod.GetTrackFromMagicMethod(Environment.PRODUCTION, link.trackId, link.secret)) as GetTrackFromMagicRequest.Result
 
-    /** Jobs 92, 94, 97: an account signed in again under a changed name is stored once, under the new name. */
+    /** An account signed in again under a changed name is stored once, under the new name. */
     @Test
     fun anAccountSignedInAgainUnderAnotherNameIsListedOnceWithIt() = withBackend { server ->
         val bob = server.addAccount("bob")
@@ -291,7 +291,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 96: the client's token for a stored account comes from the backend; the client's log-out
+     * The client's token for a stored account comes from the backend; the client's log-out
      * drops the account's tokens from the graph's store (the account stays on the device, as the
      * library's logout leaves it).
      */
@@ -321,7 +321,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 104: the system finds the library's sync adapter through the manifest's sync service, for
+     * The system finds the library's sync adapter through the manifest's sync service, for
      * the authority and the account type the library syncs under, and binds the graph's adapter.
      */
     @Test
@@ -340,7 +340,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 90: a login the router sends to the web QR sign-in (web view allowed, the mail screen present) opens the
+     * A login the router sends to the web QR sign-in (web view allowed, the mail screen present) opens the
      * smart TV page; its close address with the account's session signs the account in, which answers the login.
      */
     @Test
@@ -365,7 +365,7 @@ class PassportSdkStartTest {
         assertEquals(ann.uid, (contract.parseResult(shadowOf(page).resultCode, shadowOf(page).resultIntent) as EventType.LoggedIn).uid.value)
     }
 
-    /** Job 91: the chooser's rows show the account's name on their first line: its display name, or the first and last name. */
+    /** The chooser's rows show the account's name on their first line: its display name, or the first and last name. */
     @Test
     fun theChoosersRowsShowTheAccountsNames() = withStandIn { _, client ->
         store(4242L, "Ann", "mt-4242")
@@ -380,7 +380,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 93: a login naming a stored account goes through the bouncer to its fallback, the native
+     * A login naming a stored account goes through the bouncer to its fallback, the native
      * form, on the relogin screen: it has the code sent to the account's phone, the SMS sign-in
      * signs the account in, and the form's account is the login's result.
      */
@@ -408,7 +408,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Jobs 93, 94: a login naming VK, with the VK app installed, opens the form on the VK app's
+     * A login naming VK, with the VK app installed, opens the form on the VK app's
      * sign-in (VkNativeSocialAuthActivity); the backend signs in the account of the token the app
      * gives, and the login answers it.
      */
@@ -435,7 +435,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Job 94: a login naming Rambler's mail (a network that signs in by password) opens the form on its e-mail and
+     * A login naming Rambler's mail (a network that signs in by password) opens the form on its e-mail and
      * password screen; a wrong password shows the error and signs nothing in, the right one signs the mailbox's
      * account in at the backend, and the login answers it.
      */
@@ -467,7 +467,7 @@ class PassportSdkStartTest {
     }
 
     /**
-     * Issue 44: the system's account settings reach the library's authenticator through the manifest's service.
+     * The system's account settings reach the library's authenticator through the manifest's service.
      * "Add account" answers the router's login for the system action, whose web sign-in stores the account;
      * removing that account there revokes its master token at the backend and the library no longer lists it.
      */

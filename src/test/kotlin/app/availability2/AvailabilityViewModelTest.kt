@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import standin.calendarapi.Answer
 
 /**
- * Job 48: the meeting-time finder's view model as its sheet builds it from the SDK's graph, over
+ * The meeting-time finder's view model as its sheet builds it from the SDK's graph, over
  * the busy intervals the stand-in API computes from its events.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,7 +135,7 @@ class AvailabilityViewModelTest {
         assertTrue(vm.uiState.value.params.date.startsWith("12 "))
     }
 
-    /** Job 49: the details sheet of a tapped interval lists the busy user's event with its title and time. */
+    /** The details sheet of a tapped interval lists the busy user's event with its title and time. */
     @Test
     fun intervalDetailsNameTheBusyEvent() {
         signIn()
@@ -162,7 +162,7 @@ class AvailabilityViewModelTest {
     }
 
     /**
-     * Job 48's working hours: a participant who works 09:00-18:00 in Moscow (UTC+3, no summer
+     * The finder's working hours: a participant who works 09:00-18:00 in Moscow (UTC+3, no summer
      * time) is off before 06:00 and after 15:00 of a day shown in UTC.
      */
     @Test

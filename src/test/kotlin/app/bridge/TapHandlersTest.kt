@@ -25,7 +25,7 @@ import settings.TestSdk
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 46: a tap on a participant or on a meeting room in the event sheet reaches the handlers the
+ * A tap on a participant or on a meeting room in the event sheet reaches the handlers the
  * host app started the SDK with, with the tapped e-mail.
  */
 @RunWith(RobolectricTestRunner::class)

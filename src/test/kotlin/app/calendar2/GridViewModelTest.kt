@@ -36,7 +36,7 @@ import java.io.File
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 14: the days of the 3-, 5- and 7-day grid. Each day shows the events of the calendars that
+ * The days of the 3-, 5- and 7-day grid. Each day shows the events of the calendars that
  * are on, without the invitations declined on my own calendars and without the event a pending
  * move has taken (its moved copy stands in its place); timed events are laid out apart from the
  * all-day ones.

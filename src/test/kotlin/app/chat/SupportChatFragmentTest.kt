@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 69: the support chat fragment, with the chat component MessengerFactory builds, hosts the
- * widget's WebView, loads the widget page and reports the chat it opens; job 80: the page's load is
+ * The support chat fragment, with the chat component MessengerFactory builds, hosts the
+ * widget's WebView, loads the widget page and reports the chat it opens; the page's load is
  * reported through ChatLoadTimings (left before the chat has loaded, a failed load).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class SupportChatFragmentTest {
     }
 
     /**
-     * Job 69: the user's token, handed to the chat's authentication as the app does, is the one the
+     * The user's token, handed to the chat's authentication as the app does, is the one the
      * widget's registration sends; the same token again changes nothing, and the chat's push token
      * goes out once, for the new token.
      */

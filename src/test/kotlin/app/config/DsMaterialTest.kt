@@ -7,7 +7,7 @@ import org.junit.Test
 
 class DsMaterialTest {
 
-    /** Job 86: with no brand colour the Material accents fall back to opaque black on white, and the scrim is opaque. */
+    /** With no brand colour the Material accents fall back to opaque black on white, and the scrim is opaque. */
     @Test
     fun withoutBrandTheAccentsAreOpaqueBlackOnWhite() {
         val scheme = DsMaterial.createColorScheme(DsColorScheme(isDark = false), null)

@@ -31,7 +31,7 @@ import settings.TestSdk
 import pushnotifications.SdkApiServer
 
 /**
- * Job 51: the month and week screens sync a week of events through the calendar SDK's graph
+ * The month and week screens sync a week of events through the calendar SDK's graph
  * (DalnoTroRepository); the week then counts as synced until its stamp grows old.
  */
 @RunWith(RobolectricTestRunner::class)

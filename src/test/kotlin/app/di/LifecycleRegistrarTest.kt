@@ -24,7 +24,7 @@ class LifecycleRegistrarTest {
     @After
     fun restore() = TimeZone.setDefault(original)
 
-    // Job 77: once the activity registers with the SDK, the system broadcasts are listened to while
+    // Once the activity registers with the SDK, the system broadcasts are listened to while
     // it is resumed: a time-zone change reaches the SDK's state, and pausing marks the SDK inactive.
     @Test
     fun resumedActivityHandsTimeZoneChangesToTheSdk() {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 89: the app's account state comes from the library's client: an added account is current and
+ * The app's account state comes from the library's client: an added account is current and
  * authorized with the client's token; an account the client has no token for, or one logged out,
  * leaves the app unauthorized.
  */

@@ -35,7 +35,7 @@ import java.io.File
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 14: the 3-day grid, built by its factory from the SDK graph and the tab's date holder, shows
+ * The 3-day grid, built by its factory from the SDK graph and the tab's date holder, shows
  * the signed-in user's event of today.
  */
 @RunWith(RobolectricTestRunner::class)

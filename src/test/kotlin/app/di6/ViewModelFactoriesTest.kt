@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import settings.TestSdk
 
 /**
- * Job 20: the schedule's sync status view model, built by its factory from the SDK graph, shows
+ * The schedule's sync status view model, built by its factory from the SDK graph, shows
  * the sync state while a user is signed in (the session holds a uid), and none once signed out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class ViewModelFactoriesTest {
         assertNull(signedOut.syncStatus.value)
     }
 
-    // Job 14: the schedule mode the user picks is kept, so the next day schedule opens in it.
+    // The schedule mode the user picks is kept, so the next day schedule opens in it.
     @Test
     fun theDayScheduleReopensInThePickedMode() {
         TestSdk.start(ApplicationProvider.getApplicationContext())

@@ -15,7 +15,7 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 
 /**
- * The layers sync's reports as the SDK container binds them (job 75): an answer with no layers and a
+ * The layers sync's reports as the SDK container binds them: an answer with no layers and a
  * failed load both reach the SDK's analytics with the current user's uid.
  */
 class StorageModuleTest {

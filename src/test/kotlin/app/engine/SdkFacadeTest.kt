@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 84 (the platform side of the SDK): SdkFacade installs the host's modules once per version,
+ * The platform side of the SDK: SdkFacade installs the host's modules once per version,
  * upgrades them when their version grows, refuses a downgrade and passes the app's lifecycle on.
  */
 @RunWith(RobolectricTestRunner::class)

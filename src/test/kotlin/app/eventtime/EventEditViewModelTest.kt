@@ -130,7 +130,7 @@ class EventEditViewModelTest {
         return await { koin.get<EventDatabase>().observeEvents(UID, true).first().single { it.name == name } }
     }
 
-    /** Job 26: a new event gets its title and is saved into the user's events; the sheet closes. */
+    /** A new event gets its title and is saved into the user's events; the sheet closes. */
     @Test
     fun createsAnEvent() {
         val vm = createNew()
@@ -140,7 +140,7 @@ class EventEditViewModelTest {
     }
 
     /**
-     * Job 32: a new event starts with a push reminder (and an all-day e-mail one, which a timed
+     * A new event starts with a push reminder (and an all-day e-mail one, which a timed
      * event does not keep); one added before saving is saved with it.
      */
     @Test
@@ -161,7 +161,7 @@ class EventEditViewModelTest {
     }
 
     /**
-     * Job 31: a weekly rule picked in the repeat sheet is worded (by the server's description) and
+     * A weekly rule picked in the repeat sheet is worded (by the server's description) and
      * saved with the new event, on the weekday the event starts.
      */
     @Test
@@ -178,7 +178,7 @@ class EventEditViewModelTest {
         assertEquals(listOf(start.toLocalDateTime(TimeZone.UTC).dayOfWeek), saved.daysOfWeek)
     }
 
-    /** Job 34: another time zone keeps the start's wall-clock time, now in the new zone. */
+    /** Another time zone keeps the start's wall-clock time, now in the new zone. */
     @Test
     fun picksTheEventTimeZone() {
         val vm = createNew()
@@ -216,7 +216,7 @@ class EventEditViewModelTest {
         koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true).first(changed)
     }
 
-    /** Job 27: an event opened for viewing is switched to editing, renamed and saved. */
+    /** An event opened for viewing is switched to editing, renamed and saved. */
     @Test
     fun editsAnEvent() {
         val (vm, event) = openStored("Sync")
@@ -231,7 +231,7 @@ class EventEditViewModelTest {
         assertEquals(event.startTs, stored(event) { it.name == "Retro" }.startTs)
     }
 
-    /** Job 33: my availability and the event's visibility, changed while editing, are saved. */
+    /** My availability and the event's visibility, changed while editing, are saved. */
     @Test
     fun savesAvailabilityAndVisibility() {
         val (vm, event) = openStored("Review")
@@ -245,7 +245,7 @@ class EventEditViewModelTest {
         assertEquals(CalendarEventVisibility.PARTICIPANTS, saved.visibility?.value)
     }
 
-    /** Job 28: an occurrence of a series is detached from it after the sheet asks which to change. */
+    /** An occurrence of a series is detached from it after the sheet asks which to change. */
     @Test
     fun detachesAnOccurrence() {
         val (vm, event) = openStored("Standup", CalendarEvent.Repetition(CalendarEvent.RepetitionType.DAILY, 1))
@@ -258,7 +258,7 @@ class EventEditViewModelTest {
         assertEquals(false, stored(event) { it.syncStatus == CalendarEvent.SyncStatus.DETACHED }.applyToFuture)
     }
 
-    /** Job 29: deleting a single event asks first, then marks it deleted; the sheet ends deleted. */
+    /** Deleting a single event asks first, then marks it deleted; the sheet ends deleted. */
     @Test
     fun deletesAnEvent() {
         val (vm, event) = openStored("Lunch")
@@ -283,7 +283,7 @@ class EventEditViewModelTest {
         withTimeout(30_000) { next.await() }
     }
 
-    /** Job 36: a stored event's file is listed in its attachments; tapping it opens its link. */
+    /** A stored event's file is listed in its attachments; tapping it opens its link. */
     @Test
     fun opensAnAttachment() {
         val file = Attachment("plan.pdf", "https://disk.example.org/plan.pdf", 2048)
@@ -295,7 +295,7 @@ class EventEditViewModelTest {
         assertEquals(AppEvent.OpenLink(file.url), hostEventAfter<AppEvent.OpenLink> { holder.onAttachmentClicked(item) })
     }
 
-    /** Job 38: writing to the participants hands the host an e-mail to them, but not to me. */
+    /** Writing to the participants hands the host an e-mail to them, but not to me. */
     @Test
     fun emailsTheParticipants() {
         val (vm, _) = openStored(
@@ -308,7 +308,7 @@ class EventEditViewModelTest {
         assertEquals(AppEvent.SendEmail(EmailParams(listOf("bob@example.org"), "Review")), sent)
     }
 
-    /** Job 37: sharing an event I view hands the host its link to copy: its page, its start and its calendar. */
+    /** Sharing an event I view hands the host its link to copy: its page, its start and its calendar. */
     @Test
     fun copiesTheEventsLink() {
         signedIn
@@ -329,7 +329,7 @@ class EventEditViewModelTest {
     }
 
     /**
-     * Job 39: a public event of another organizer's, which I am not in and may not change, opens
+     * A public event of another organizer's, which I am not in and may not change, opens
      * for adding; added to a calendar of mine, it is stored in it (a change the sync sends).
      */
     @Test
@@ -361,7 +361,7 @@ class EventEditViewModelTest {
     }
 
     /**
-     * Job 44: a weekly event's room reads back as its room; the rooms sheet's search offers another
+     * A weekly event's room reads back as its room; the rooms sheet's search offers another
      * alone, which replaces it; busy in the series' third week, it brings the busy sheet, whose
      * "report a problem" cuts the series that the next save sends with the new room.
      */

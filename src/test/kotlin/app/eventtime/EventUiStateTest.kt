@@ -39,7 +39,7 @@ import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 
 /**
- * The event screen's form (jobs 25-27 rest on it): an event read from the stand-in calendar API
+ * The event screen's form (viewing, making and editing an event rest on it): an event read from the stand-in calendar API
  * opens for viewing, and its organizer may switch to full editing; a new event from a link starts
  * in creating, half an hour long, with what the link asked for.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 68: the feedback form. The web form's address carries the signed-in user's name and e-mail
+ * The feedback form. The web form's address carries the signed-in user's name and e-mail
  * as prefilled answers; without a user it is the plain form.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: the force-update gate AppActivity wraps its screens in, reading the remote config from a
+ * The force-update gate AppActivity wraps its screens in, reading the remote config from a
  * config server on this machine (the forceupdate.config.url setting).
  */
 @RunWith(RobolectricTestRunner::class)

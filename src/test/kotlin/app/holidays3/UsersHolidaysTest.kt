@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 22: users' days off from the API (get-users-holidays) as the SDK container joins them: the
+ * Users' days off from the API (get-users-holidays) as the SDK container joins them: the
  * repository over the holidays client, against the stand-in calendar API. A user is looked up by
  * the lower-case e-mail; days outside the interval are not sent.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 56: the per-calendar notification and sync settings. The view model reads and writes the
+ * The per-calendar notification and sync settings. The view model reads and writes the
  * signed-in profile's settings in the app's NOTIFICATION_SETTINGS store; each toggle flips one
  * setting of that profile only and marks it as not yet synced.
  */

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 37: the event sheet copies or shares the event's link built by the app's EventUrlSource.
+// The event sheet copies or shares the event's link built by the app's EventUrlSource.
 @RunWith(RobolectricTestRunner::class)
 class EventUrlBuilderTest {
     private val source: EventUrlSource = DefaultEventUrlBuilder()

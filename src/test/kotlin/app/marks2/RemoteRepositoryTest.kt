@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * The marks endpoints (job 35) as the SDK container joins them: the network source over the marks
+ * The marks endpoints as the SDK container joins them: the network source over the marks
  * client, against the stand-in calendar API. Marks the server orders -1 are left out.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import standin.calendarapi.CalendarApiServer
 import java.time.Duration
 
 /**
- * Job 45, setting an event's address: the address sheet's view model looks the typed text up
+ * Setting an event's address: the address sheet's view model looks the typed text up
  * through the location search di4 binds (EventSearchRepository over RemoteApi) on the stand-in
  * API, and saving new text asks to confirm before the sheet finishes.
  */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 44, booking meeting rooms: the rooms sheet's view model offers the free rooms of the first
+ * Booking meeting rooms: the rooms sheet's view model offers the free rooms of the first
  * office, books the room picked for the event's reservation on the API, and that room is then no
  * longer offered to another event at the same time.
  */

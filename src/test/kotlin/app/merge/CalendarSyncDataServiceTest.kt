@@ -46,7 +46,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 75, the foreground sync of events: an event made offline is pushed to the calendar API and
+ * The foreground sync of events: an event made offline is pushed to the calendar API and
  * its stored draft is replaced by the server's copy; a week's events on the server are loaded into
  * the local store. The store is the app's SQLite database, the API the stand-in server.
  */

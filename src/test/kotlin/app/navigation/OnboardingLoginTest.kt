@@ -60,10 +60,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 8 and 9: the login screen's result, read through the client's login contract as AppActivity
+ * The login screen's result, read through the client's login contract as AppActivity
  * registers it, reaches OnboardingViewModel.onUidChanged and signs the account in; a logout
  * result, through the logout contract, disconnects the account it was for and leaves another
- * account current, or none. Job 7: the push-permission screen's button asks for the permission
+ * account current, or none. The push-permission screen's button asks for the permission
  * and moves on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,9 +24,9 @@ import standin.calendarapi.CalendarApiServer
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 44, booking meeting rooms, through the use cases di4 builds over RemoteApi and the stand-in
+ * Booking meeting rooms, through the use cases di4 builds over RemoteApi and the stand-in
  * API: the free rooms of an office are offered, a reserved room is no longer offered for that
- * time, and cancelling the reservation frees it. Job 41's user lookup rides the same API.
+ * time, and cancelling the reservation frees it. The participants' user lookup rides the same API.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkSyncSourceTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 81: remote log collection. A log request record waits in the uid's datasync database; once
+ * Remote log collection. A log request record waits in the uid's datasync database; once
  * the uid is set up, mobile observability marks the request received, archives the report, asks
  * the log service where to upload it, uploads it and records the link. The cloud hosts are a
  * loopback server here: an interceptor sends the fixed hosts there. The app is started

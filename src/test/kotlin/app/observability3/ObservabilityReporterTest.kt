@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 81 (remote log collection), its archive step: with the persistence module installed the way
+ * Remote log collection, its archive step: with the persistence module installed the way
  * AndroidApp installs it, the generator has the reporter pack a plain-text environment report into
  * a zip under the app's observability folder, and removes the zip once it is submitted.
  */

@@ -38,7 +38,7 @@ import social.avatars2.AvatarLoader
 import translation.TranslationEntry
 
 /**
- * Job 41, the participants sheet's view model: a contact found by the typed text is added to the
+ * The participants sheet's view model: a contact found by the typed text is added to the
  * meeting's required participants, someone already in the meeting is refused with a warning, and
  * opening the sheet for required participants is reported.
  */

@@ -63,7 +63,7 @@ import search.SearchEventData
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 19: searching events from the calendar tab's search screen. The screen's view model is built
+ * Searching events from the calendar tab's search screen. The screen's view model is built
  * by di.resolveViewModel from the app's container, over the events repository and the stand-in
  * calendar API (/search-events).
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 7: the notification permission asked through the activity AppActivity hands to the
+ * The notification permission asked through the activity AppActivity hands to the
  * permission manager (PermissionManager.getPermissionManager, as the app's containers create it).
  */
 @RunWith(RobolectricTestRunner::class)

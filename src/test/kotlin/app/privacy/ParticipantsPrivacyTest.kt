@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 43, participants' permissions: "can invite" can be switched while participants may not edit;
+ * Participants' permissions: "can invite" can be switched while participants may not edit;
  * once they may edit (which lets them invite too), the invite switch is locked.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -82,7 +82,7 @@ import org.koin.dsl.module
 import schedule.FiveDays
 
 /**
- * Job 23: dragging an event in the grid and stretching it. The schedule's view model queues the
+ * Dragging an event in the grid and stretching it. The schedule's view model queues the
  * change with a message, keeps a stretched event at least 15 minutes long and on the quarter hour,
  * moves an all-day event by whole days, and saves the change once the pause after the last one is
  * over.
@@ -213,7 +213,7 @@ class EventDragTest {
         return DragAndDropEvent(event)
     }
 
-    // Job 23 through the grid's drop target: an event dragged from its day column and dropped two
+    // Moving an event through the grid's drop target: an event dragged from its day column and dropped two
     // columns to the right, 14.5 hours down, is moved to that day at 14:00-15:00 (held at its
     // middle); a column with no layout yet refuses the drop.
     @Test
@@ -256,7 +256,7 @@ class EventDragTest {
         assertFalse(elsewhere.onDrop(dragAt(350f, 1500f)))
     }
 
-    // Jobs 14 and 23: an event held at the far side of the 3-day grid pages it on a day, as the
+    // An event held at the far side of the 3-day grid pages it on a day, as the
     // 5-day grid does (a phone screen, taller than wide).
     @Test
     @Config(qualifiers = "w360dp-h800dp")

@@ -26,7 +26,7 @@ import settings.TestSdk
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 19 through the calendar tab: the top bar's search opens the search screen, which finds the
+ * Event search through the calendar tab: the top bar's search opens the search screen, which finds the
  * stand-in server's event by its title through the SDK graph's event search, and says so when
  * nothing matches.
  */

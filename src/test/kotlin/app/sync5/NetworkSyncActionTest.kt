@@ -30,7 +30,7 @@ import standin.calendarapi.Answer
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 30, answering an invitation, through the SyncAction di4 builds (NetworkSyncAction over the
+ * Answering an invitation, through the SyncAction di4 builds (NetworkSyncAction over the
  * ReplyRepository di4 registers) and the stand-in API.
  */
 @RunWith(RobolectricTestRunner::class)

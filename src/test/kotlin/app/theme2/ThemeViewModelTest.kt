@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 61: the design theme. A chosen theme is stored and read back by a new screen; choosing the
+ * The design theme. A chosen theme is stored and read back by a new screen; choosing the
  * system theme again clears the stored one.
  */
 @RunWith(RobolectricTestRunner::class)

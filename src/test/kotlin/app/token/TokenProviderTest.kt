@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 89: the token the app's requests are sent with is the production token the client gives for
+ * The token the app's requests are sent with is the production token the client gives for
  * the uid; a failed or throwing client gives an empty string.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 78: the UI translations are downloaded from the translations API (version, then table),
+ * The UI translations are downloaded from the translations API (version, then table),
  * kept in the preferences store and read back by key set, key and language.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 79. The user's config and feature flags, fetched from the stand-in calendar API, stored per user and
+ * The user's config and feature flags, fetched from the stand-in calendar API, stored per user and
  * read back as flags.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class DefaultConfigRepositoryTest {
     }
 
     /**
-     * Job 79 as the SDK graph joins it (di4 ServiceModule, di7 SdkStateFlows): when the network
+     * The user config as the SDK graph joins it (di4 ServiceModule, di7 SdkStateFlows): when the network
      * comes up for a signed-in user, the refresher fetches the config and it becomes the current
      * user's flags.
      */

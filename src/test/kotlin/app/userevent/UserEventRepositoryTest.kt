@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 26, create an event: the event factory the SDK container binds (UserEventRepository over the
+ * Creating an event: the event factory the SDK container binds (UserEventRepository over the
  * local store) keeps the new event as a local draft of the current user, for the sync to push.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
  * The user's time zone setting against the device's (settings sync, as app.di7.AppModule builds
  * it): a user who follows the device gets the device zone stored, and the app's zone follows the
  * device when it moves; one who doesn't keeps their own.
- * No device token is stored, so nothing is sent to the server. Job 59 (app/usersync).
+ * No device token is stored, so nothing is sent to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSyncViewModelTest {

@@ -13,7 +13,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 
 /**
- * Job 24: the calendar's live updates. The push stream's client hands each ended session to its
+ * The calendar's live updates. The push stream's client hands each ended session to its
  * collector (here the server's port on this machine refuses it) and opens the next one 5 s later.
  */
 class WebSocketClientTest {

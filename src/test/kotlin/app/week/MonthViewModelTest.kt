@@ -66,7 +66,7 @@ import java.io.File
 import java.io.IOException
 
 /**
- * Job 17: the month view's weeks. The view model gets each week's events, shows them day by day
+ * The month view's weeks. The view model gets each week's events, shows them day by day
  * from the shown layers, syncs the week and reports a failed sync; the display mode is kept.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 50: the free-slot sheet lists the offered times by day, and a tapped time is the one picked. */
+/** The free-slot sheet lists the offered times by day, and a tapped time is the one picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FreeSlotsBottomSheetTest {

@@ -45,7 +45,7 @@ class RepetitionScreenTest {
     @After
     fun tearDown() = WorkManagerImpl.setDelegate(null)
 
-    /** Job 31: the sheet's rule (weekly, every week, until the user ends it) is handed back on saving; the sheet closes. */
+    /** The sheet's rule (weekly, every week, until the user ends it) is handed back on saving; the sheet closes. */
     @Test
     fun savesTheRule() {
         var saved: CalendarEvent.Repetition? = null
@@ -61,7 +61,7 @@ class RepetitionScreenTest {
         assertEquals(null, saved!!.dueDate)
     }
 
-    /** Job 31: tapping "Never" while it is chosen keeps the rule without an end. */
+    /** Tapping "Never" while it is chosen keeps the rule without an end. */
     @Test
     fun tappingTheChosenNeverKeepsTheRuleOpenEnded() {
         var saved: CalendarEvent.Repetition? = null

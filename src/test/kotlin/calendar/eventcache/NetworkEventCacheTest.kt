@@ -27,7 +27,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 17, the month view's per-day event counts (API count-events): a month is fetched once, its
+ * The month view's per-day event counts (API count-events): a month is fetched once, its
  * days counted across layers, and served from the cache afterwards.
  */
 @RunWith(RobolectricTestRunner::class)

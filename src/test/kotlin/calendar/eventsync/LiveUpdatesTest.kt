@@ -21,7 +21,7 @@ import settings.TestSdk
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 24: signed in and online, with the host's VPN check the app gets (none to wait for), the SDK
+ * Signed in and online, with the host's VPN check the app gets (none to wait for), the SDK
  * graph's push stream opens over TLS at the push stand-in its config's setting names and gets a
  * message; its update service syncs the days around the tab's day again, so an event
  * made at the server meanwhile reaches the tab.

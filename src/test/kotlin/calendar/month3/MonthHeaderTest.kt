@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 17, the month view's display mode: the header's mode menu offers compact (dots) and
+ * The month view's display mode: the header's mode menu offers compact (dots) and
  * detailed, and the one picked is handed to the month screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 17 through the calendar tab: with the user config's month-sm flag on, the day title opens
+ * The month view through the calendar tab: with the user config's month-sm flag on, the day title opens
  * the month list, whose detailed mode shows the day's events in the day's cell.
  */
 @RunWith(RobolectricTestRunner::class)

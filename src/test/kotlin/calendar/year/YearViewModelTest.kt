@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import quanotor.QuanoTor
 
 /**
- * Jobs 18 and 22: the year view's month grids, with the user's holidays and weekends, today and
+ * The year view's month grids, with the user's holidays and weekends, today and
  * the selected day, built by the year view model over the app's holiday use case and date holder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import solreLin.MarkColors2
 
 /**
- * Job 11: the app theme AppTheme applies for the stored theme mode: light, dark, or the device's
+ * The app theme AppTheme applies for the stored theme mode: light, dark, or the device's
  * night setting for SYSTEM, with the event and mark palettes of the same theme.
  */
 @RunWith(RobolectricTestRunner::class)

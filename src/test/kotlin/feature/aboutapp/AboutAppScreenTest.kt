@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import settings.TestSdk
 
 /**
- * Job 66: the about screen shows the app's version, and its one item opens the user agreement,
+ * The about screen shows the app's version, and its one item opens the user agreement,
  * whose link goes to the host as an OpenLink event.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import settings.TestSdk
 
 /**
- * Jobs 52 and 53 from the layers graph: its route opens the calendars sheet, whose create button
+ * From the layers graph: its route opens the calendars sheet, whose create button
  * opens the calendar form sheet of the same graph.
  */
 @RunWith(RobolectricTestRunner::class)

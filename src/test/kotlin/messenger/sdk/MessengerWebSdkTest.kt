@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 85: the messenger web SDK's public API as the support chat uses it. A chat request kept in
+ * The messenger web SDK's public API as the support chat uses it. A chat request kept in
  * the fragment's saved state comes back as the same request; the analytics the app hands the SDK
  * (MessengerAnalyticsFactoryImpl) write the SDK's events and errors to the app's log.
  */

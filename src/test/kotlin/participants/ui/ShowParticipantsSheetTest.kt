@@ -85,9 +85,9 @@ import standin.calendarapi.Answer
 import translation.TranslationEntry
 
 /**
- * Job 41, the sheet of all participants: each attendee of the event's list is shown as a tag by
- * name, and tapping one hands that participant on by e-mail; the sheet reports its opening (job
- * 80). Jobs 41 and 43 on the event sheet: its attendees are added, removed and allowed to edit, and
+ * The sheet of all participants: each attendee of the event's list is shown as a tag by
+ * name, and tapping one hands that participant on by e-mail; the sheet reports its opening.
+ * On the event sheet: its attendees are added, removed and allowed to edit, and
  * the event is saved so.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -152,7 +152,7 @@ class ShowParticipantsSheetTest {
     }
 
     /**
-     * Jobs 41, 43: a seeded event's attendees show on its sheet; while it is edited, a contact the
+     * A seeded event's attendees show on its sheet; while it is edited, a contact the
      * stand-in suggests is added, an attendee removed and participants allowed to edit, and the
      * saved event has them so at the stand-in.
      */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Participants' avatars (job 42): the loader asks the stand-in calendar API's social-avatars model
+ * Participants' avatars: the loader asks the stand-in calendar API's social-avatars model
  * for the e-mails not loaded yet, through the repository the SDK container builds.
  */
 @RunWith(RobolectricTestRunner::class)

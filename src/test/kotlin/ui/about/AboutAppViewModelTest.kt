@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 66: the about screen is reported once when opened; the user agreement is reported and its
+ * The about screen is reported once when opened; the user agreement is reported and its
  * page handed to the app to open.
  */
 @RunWith(RobolectricTestRunner::class)

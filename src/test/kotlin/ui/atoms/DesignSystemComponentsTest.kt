@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 86: the design-system components every screen draws with, rendered inside DesignSystem.theme
+ * The design-system components every screen draws with, rendered inside DesignSystem.theme
  * the way screens use them.
  */
 @RunWith(RobolectricTestRunner::class)

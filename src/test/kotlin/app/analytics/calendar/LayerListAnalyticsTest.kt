@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * Job 80: product analytics. The layers sheet's events go out through the SDK's event sink, which
+ * Product analytics. The layers sheet's events go out through the SDK's event sink, which
  * adds the current uid's params, as di7.StorageModule joins them.
  */
 class LayerListAnalyticsTest {

@@ -76,9 +76,9 @@ import app.userconfig.UserConfigUseCase
 import kotlinx.coroutines.runBlocking
 
 /**
- * Job 48 from its graph: the finder opens on its route over the event, shows the participants'
+ * From its graph: the meeting-time finder opens on its route over the event, shows the participants'
  * day, and the frame moved to the next day comes back to the event as the chosen time on save.
- * Jobs 48-50 from the event sheet: its time section opens the finder and offers free slots.
+ * From the event sheet: its time section opens the finder and offers free slots.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -139,7 +139,7 @@ class AvailabilityIntervalsNavigationTest {
     }
 
     /**
-     * Jobs 48-50: while my event with two participants busy at its time is edited, the sheet's
+     * While my event with two participants busy at its time is edited, the sheet's
      * time section opens the finder, which shows both busy and a busy interval's details (the
      * event that fills it); a free slot it offers, picked, is the time the event is saved with.
      */
@@ -203,7 +203,7 @@ class AvailabilityIntervalsNavigationTest {
     }
 
     /**
-     * Job 48's zoom and scroll: a pinch beside the frame of one hour widens the hours from 48dp up
+     * The finder's zoom and scroll: a pinch beside the frame of one hour widens the hours from 48dp up
      * to their bound, 92dp (the fingers spread fivefold), and the frame's end handle held at the
      * sheet's right edge scrolls the timeline on, the frame's end with it, to the day's end.
      */
@@ -265,7 +265,7 @@ class AvailabilityIntervalsNavigationTest {
     }
 
     /**
-     * Job 48's days off: a participant with two days off on the shown day (two names in one row)
+     * The finder's days off: a participant with two days off on the shown day (two names in one row)
      * gets the sheet drawn with both.
      */
     @Test

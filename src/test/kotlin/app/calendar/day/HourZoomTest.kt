@@ -44,7 +44,7 @@ import kotlin.math.abs
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 15's hour zoom: a pinch on the one-day page's grid makes its hours taller, within the
+ * The hour zoom: a pinch on the one-day page's grid makes its hours taller, within the
  * schedule's bounds, and the new scale is kept in the SDK's grid settings.
  */
 @RunWith(RobolectricTestRunner::class)

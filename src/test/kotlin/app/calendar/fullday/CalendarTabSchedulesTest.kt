@@ -60,7 +60,7 @@ import standin.calendarapi.CalendarApiServer
 import java.io.File
 
 /**
- * Jobs 14, 15, 17 and 21: the calendar tab's day schedule, its view modes and paging, the month's
+ * The calendar tab's day schedule, its view modes and paging, the month's
  * event days, and the device time-zone question, with the tab's view models built from its Koin
  * module the way the tab builds them, over events kept by the stand-in calendar API.
  */

@@ -72,7 +72,7 @@ import report.NotificationsReportUseCase
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 55: importing a calendar from an ICS file or a link into a new calendar through the import
+ * Importing a calendar from an ICS file or a link into a new calendar through the import
  * sheet's view model; the imported calendar is saved to the user's calendars.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 17, the month's event-day markers: with the point-in-month flag on, selecting a month loads
+ * The month's event-day markers: with the point-in-month flag on, selecting a month loads
  * the counts of the months around it (API count-events) and marks each day that has events.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: while the calendar cannot be shown, the calendar tab shows its error screen; Reload
+ * While the calendar cannot be shown, the calendar tab shows its error screen; Reload
  * loads the calendar again and can be pressed again once that is over, and the tab goes back to
  * the schedule when the calendar comes back.
  */
@@ -67,7 +67,7 @@ class CalendarErrorScreenTest {
     }
 
     /**
-     * Job 20: while the device is offline the tab's top bar says so; back online the SDK syncs
+     * While the device is offline the tab's top bar says so; back online the SDK syncs
      * again, the label goes, and the day shows the event made at the server meanwhile.
      */
     @Test

@@ -156,7 +156,7 @@ class CalendarScheduleTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription(name, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * Jobs 14 and 15: the tab opens on the day's page of the one-day pager (its hour grid) with
+     * The tab opens on the day's page of the one-day pager (its hour grid) with
      * the day's events; Next turns to the next day's page, and Today comes back to today.
      */
     @Test
@@ -185,7 +185,7 @@ class CalendarScheduleTest {
         compose.waitUntil(30_000) { runCatching { cell("Grid standup").assertIsDisplayed() }.isSuccess }
     }
 
-    /** Job 25: a tapped event of the schedule opens in the event sheet, which reads it from the server. */
+    /** A tapped event of the schedule opens in the event sheet, which reads it from the server. */
     @Test
     fun aTappedEventOpensInTheSheet() {
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -204,7 +204,7 @@ class CalendarScheduleTest {
     }
 
     /**
-     * Jobs 14 and 15: the view-mode menu's week shows the week grid, each event of the week in
+     * The view-mode menu's week shows the week grid, each event of the week in
      * its day's column at its hour (on a phone-sized screen, so the morning fits).
      */
     @Test
@@ -243,7 +243,7 @@ class CalendarScheduleTest {
     }
 
     /**
-     * Jobs 14 and 15: the menu's 3 days show the focused day and the next two in three columns,
+     * The menu's 3 days show the focused day and the next two in three columns,
      * each event in its day's column at its hour; its 5 days show two more days in narrower columns
      * (a tall screen, so that the morning's 4:00-8:00 fits; the other tests' events are earlier).
      */
@@ -288,7 +288,7 @@ class CalendarScheduleTest {
     }
 
     /**
-     * Jobs 15 and 17 on a narrow phone: the top bar's date title shows whole, clear of its actions,
+     * On a narrow phone: the top bar's date title shows whole, clear of its actions,
      * the bar no taller than its two rows (the grid below shows several hours), and a tap on the
      * title opens the month.
      */
@@ -320,7 +320,7 @@ class CalendarScheduleTest {
     }
 
     /**
-     * Job 21: the device moves to another zone; the tab asks, and Update shows the day's events in
+     * The device moves to another zone; the tab asks, and Update shows the day's events in
      * the new zone (the user's zone, which the grid draws in, becomes the device's).
      */
     @Test

@@ -79,8 +79,8 @@ import app.calendar4.CalendarViewModel as TabDates
 
 /**
  * The calendar tab's own graph: its calendars button opens the layers graph's sheet, its settings
- * button the calendar settings (job 58); the year
- * list (job 18) opens the month that is tapped.
+ * button the calendar settings; the year
+ * list opens the month that is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -145,7 +145,7 @@ class CalendarTabGraphTest {
     }
 
     /**
-     * Jobs 12 and 25: an event the host asks the calendar to open (a deep link's or a push's
+     * An event the host asks the calendar to open (a deep link's or a push's
      * event) opens in the tab's event sheet, and the request is taken once.
      */
     @Test

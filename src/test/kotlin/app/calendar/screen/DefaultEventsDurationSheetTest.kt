@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 53, the calendar form's default meeting duration: the sheet opens on the calendar's 30
+ * The calendar form's default meeting duration: the sheet opens on the calendar's 30
  * minutes, a preset picked in it is saved as minutes, and the opening is reported.
  */
 @RunWith(RobolectricTestRunner::class)

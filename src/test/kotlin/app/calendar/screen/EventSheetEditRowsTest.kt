@@ -44,9 +44,9 @@ import java.io.File
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Jobs 32, 36 and 40 in the event sheet the tab opens: while I edit my event, a reminder, a file
+ * In the event sheet the tab opens: while I edit my event, a reminder, a file
  * picked from the gallery and a video meeting with a co-host (a contact the stand-in suggests, added
- * from the co-hosts row's search sheet) are saved with it at the calendar API. Job 80: the gallery,
+ * from the co-hosts row's search sheet) are saved with it at the calendar API. The gallery,
  * the camera and the file picker report their opening.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -84,7 +84,7 @@ class EventSheetFromTabTest {
 
     private val save get() = hasContentDescription(text(CalendarText.SAVE_CONTENT_DESCRIPTION))
 
-    /** Job 26: the tab's create button opens a new event's sheet at the shown day; saved, the event is at the server. */
+    /** The tab's create button opens a new event's sheet at the shown day; saved, the event is at the server. */
     @Test
     fun theCreateButtonMakesAnEventOnTheShownDay() {
         tab.signIn()
@@ -101,7 +101,7 @@ class EventSheetFromTabTest {
     }
 
     /**
-     * Job 40: a viewed event's video meeting row joins the meeting's link and copies it; an event
+     * A viewed event's video meeting row joins the meeting's link and copies it; an event
      * with a place (its uri in the same field, as the app sends it) and no meeting shows no row.
      */
     @Test
@@ -144,7 +144,7 @@ class EventSheetFromTabTest {
     }
 
     /**
-     * Jobs 28 and 29: Edit and Delete on a series ask which occurrences they are for; leaving
+     * Edit and Delete on a series ask which occurrences they are for; leaving
      * unsaved changes asks too, and discarding them goes back to viewing. An occurrence deleted,
      * one edited alone (of another user's series, whose actions let me edit it), and a whole series
      * edited and then deleted (my public one, whose lists a save completes), change at the server.

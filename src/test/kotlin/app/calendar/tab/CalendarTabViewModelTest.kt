@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Job 13: re-tapping the calendar tab refreshes it, one refresh at a time, and the avatar shown on
+ * Re-tapping the calendar tab refreshes it, one refresh at a time, and the avatar shown on
  * the user tab follows the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)

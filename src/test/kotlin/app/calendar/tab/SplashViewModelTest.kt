@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 4 (and the way into jobs 5, 6 and 13): the splash picks the first screen from the signed-in
+ * The splash picks the first screen (onboarding, intervals onboarding or main) from the signed-in
  * account, the stored onboarding flags and the availability-intervals feature flag.
  */
 @RunWith(RobolectricTestRunner::class)

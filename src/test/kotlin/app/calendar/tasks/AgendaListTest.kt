@@ -43,7 +43,7 @@ import settings.TestSdk
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 16: the tab's list mode is the agenda of the events the SDK syncs from the stand-in server:
+ * The tab's list mode is the agenda of the events the SDK syncs from the stand-in server:
  * each day opened by its separator, its events in order of time, a task with its done state,
  * which its check box turns at the server.
  */

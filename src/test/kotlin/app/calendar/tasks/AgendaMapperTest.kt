@@ -28,7 +28,7 @@ import quanotor.QuanoTor
 import settings.TestSdk
 
 /**
- * Job 16: the agenda's rows. A task shows its done state, a timed event its time range, an all-day
+ * The agenda's rows. A task shows its done state, a timed event its time range, an all-day
  * or day-long event its name, a short event over midnight "since"/"until" on each of its two days;
  * a day separator opens each new day.
  */

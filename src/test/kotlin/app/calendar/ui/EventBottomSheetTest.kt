@@ -204,14 +204,14 @@ class EventBottomSheetTest {
         runBlocking { koin.get<EventDatabase>().loadEvents(UID, listOf(EventId.fromEvent(event)), true) }.any(changed)
     }
 
-    /** Job 25: a tapped event opens in the sheet, which shows its title and description. */
+    /** A tapped event opens in the sheet, which shows its title and description. */
     @Test
     fun showsTheTappedEvent() {
         openSheet("Design review", "Slides first")
         compose.onNodeWithText("Slides first").assertExists()
     }
 
-    /** Job 25: an event the server does not have opens the error sheet, which its close button dismisses. */
+    /** An event the server does not have opens the error sheet, which its close button dismisses. */
     @Test
     fun showsAnEventThatCannotBeRead() {
         awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }
@@ -222,7 +222,7 @@ class EventBottomSheetTest {
         awaitMain { closed }
     }
 
-    /** Job 30: the sheet of an invitation offers my answers; "maybe" is sent to the server. */
+    /** The sheet of an invitation offers my answers; "maybe" is sent to the server. */
     @Test
     fun answersAnInvitation() {
         val id = openSheet("Planning", "Q3")
@@ -231,7 +231,7 @@ class EventBottomSheetTest {
     }
 
     /**
-     * Job 33: while I edit my event, the visibility sheet and the status sheet (saved from its
+     * While I edit my event, the visibility sheet and the status sheet (saved from its
      * own button) set what the event is saved with.
      */
     @Test
@@ -253,7 +253,7 @@ class EventBottomSheetTest {
     }
 
     /**
-     * Job 27: the start picked in the sheet's date-time picker (the next day) is saved, and the end
+     * The start picked in the sheet's date-time picker (the next day) is saved, and the end
      * keeps the event's length.
      */
     @Test
@@ -272,7 +272,7 @@ class EventBottomSheetTest {
         awaitStored(event) { it.startTs == start + 24.hours && it.endsTs == start + 25.hours }
     }
 
-    /** Jobs 44/45: the sheet shows the event's place block with its location. */
+    /** The sheet shows the event's place block with its location. */
     @Test
     fun showsThePlace() {
         val event = storeMine("Retro", location = "Lva Tolstogo 16")
@@ -280,7 +280,7 @@ class EventBottomSheetTest {
         awaitMain { compose.onAllNodesWithText("Lva Tolstogo 16").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Job 27: a viewed event shows its calendar; while I edit it, my calendar is offered as a chip to pick. */
+    /** A viewed event shows its calendar; while I edit it, my calendar is offered as a chip to pick. */
     @Test
     fun showsAndOffersTheCalendar() {
         val event = storeMine("Sync")
@@ -292,7 +292,7 @@ class EventBottomSheetTest {
         awaitMain { compose.onAllNodes(hasText("Main") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Job 32: a viewed event shows its reminder. */
+    /** A viewed event shows its reminder. */
     @Test
     fun showsTheReminders() {
         val push = CalendarEventNotification(QuanoTor.Value(CalendarEventNotification.Type.MOBILE, "mobile"), CalendarEventNotificationOffset.parse("-15m"))
@@ -303,7 +303,7 @@ class EventBottomSheetTest {
 
 
     /**
-     * Job 36: a viewed event lists three of its files and "+1", which opens the sheet of all of
+     * A viewed event lists three of its files and "+1", which opens the sheet of all of
      * them; a file tapped there opens its link.
      */
     @Test
@@ -341,7 +341,7 @@ class EventBottomSheetTest {
         return { closed }
     }
 
-    /** Job 26: a new event gets the title typed into its sheet and is saved into my events; the sheet closes. */
+    /** A new event gets the title typed into its sheet and is saved into my events; the sheet closes. */
     @Test
     fun createsAnEvent() {
         val closed = newEvent("Kickoff")
@@ -349,7 +349,7 @@ class EventBottomSheetTest {
         awaitMain { closed() && myEvents().any { it.name == "Kickoff" && it.startTs == start } }
     }
 
-    /** Job 31: "every week" picked from the sheet's repeat menu is saved with the new event. */
+    /** "every week" picked from the sheet's repeat menu is saved with the new event. */
     @Test
     fun setsTheRepeatRule() {
         val closed = newEvent("Weekly sync")
@@ -362,7 +362,7 @@ class EventBottomSheetTest {
         awaitMain { closed() && myEvents().any { it.name == "Weekly sync" && it.repetition?.type?.value == CalendarEvent.RepetitionType.WEEKLY } }
     }
 
-    /** Job 80: a new event's time-zone sheet and custom repeat sheet each report their opening once. */
+    /** A new event's time-zone sheet and custom repeat sheet each report their opening once. */
     @Test
     fun theTimeZoneAndCustomRepeatSheetsReportTheirOpening() {
         newEvent("Zones")
@@ -384,7 +384,7 @@ class EventBottomSheetTest {
         assertEquals(listOf(1, 1), opened.map { name -> events().count { it == name } })
     }
 
-    /** Job 39: a public event I am not in offers Add, which puts it into my default calendar. */
+    /** A public event I am not in offers Add, which puts it into my default calendar. */
     @Test
     fun addsAPublicEvent() {
         awaitMain { koin.get<SessionSource>().sessionStateOf.value == UID }

@@ -39,7 +39,7 @@ import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 14: one day's page. It shows the day's events of the calendars that are on, less the
+ * One day's page. It shows the day's events of the calendars that are on, less the
  * invitations declined on my own calendars, timed apart from all-day; the current time line shows
  * on today's page only.
  */

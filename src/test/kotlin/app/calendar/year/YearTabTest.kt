@@ -29,8 +29,8 @@ import settings.TestSdk
 import app.calendar4.CalendarViewModel as TabDates
 
 /**
- * Job 18 through the calendar tab's own routes: the day title opens the month, the month's year
- * title the year, and a month tapped in the year opens that month. Job 80: the month and the year
+ * The year view through the calendar tab's own routes: the day title opens the month, the month's year
+ * title the year, and a month tapped in the year opens that month. The month and the year
  * report their opening.
  */
 @RunWith(RobolectricTestRunner::class)

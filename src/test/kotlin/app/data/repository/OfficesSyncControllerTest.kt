@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.calendarapi.CalendarApiServer
 
 /**
- * Job 47, the office directory: when the network comes up for a signed-in user the offices are
+ * The office directory: when the network comes up for a signed-in user the offices are
  * fetched from the calendar API (get-offices), replace the stored ones, and reach whoever observes
  * them. The store is the app's SQLite database, the API the stand-in server; built as di4 builds it.
  */

@@ -10,7 +10,7 @@ class MemoryHistogramRecorderTest {
 
     private val mib = 1_048_576L
 
-    // Job 82: memory footprints are recorded in whole MiB into the default component's histograms;
+    // Memory footprints are recorded in whole MiB into the default component's histograms;
     // a snapshot hands each histogram's new samples on once, bucketed by the histogram's ranges.
     @Test
     fun footprintsAreBucketedAndSnapshottedOnce() {

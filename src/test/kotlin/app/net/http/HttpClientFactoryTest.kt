@@ -15,7 +15,7 @@ import org.junit.Test
 import settings.HttpSettings
 
 /**
- * Job 88: a client made by createClient sends the settings' user agent, OAuth token and optional
+ * A client made by createClient sends the settings' user agent, OAuth token and optional
  * headers with each request, reads JSON answers with unknown keys skipped, and throws on an
  * unsuccessful answer.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 63: the notification settings of a calendar. Everything is on and unsynced until changed; a
+ * The notification settings of a calendar. Everything is on and unsynced until changed; a
  * toggle changes only its calendar and marks it unsynced again after a sync.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -65,10 +65,10 @@ import sdk.calendar.settings.sdkSettingsNavigation
 import settings.TestSdk
 
 /**
- * Job 63 from the calendar settings graph: its Notifications row opens the notification settings;
+ * From the calendar settings graph: its Notifications row opens the notification settings;
  * without the notification permission the push switch is off and the phone settings are offered,
  * and once it is granted (seen on resume) the per-event options show and change the user's
- * settings. Job 56: a calendar of the list opens its card with its reminders. Job 55 from the same
+ * settings. A calendar of the list opens its card with its reminders. From the same
  * graph: the add button's import entry and a source open the import sheet, drawn with its
  * instructions, and closing it goes back to the settings screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 20: the sync status the schedule shows. The view model follows the sync state as it changes,
+ * The sync status the schedule shows. The view model follows the sync state as it changes,
  * stays empty when the status is turned off, and the status bar names a state that needs
  * attention.
  */

@@ -37,7 +37,7 @@ import settings.TestSdk
 import java.time.Duration
 
 /**
- * Job 40: a new event made in the event sheet's view model with a video meeting and a co-host is
+ * A new event made in the event sheet's view model with a video meeting and a co-host is
  * sent by the SDK's sync to the calendar API with both; reopened, it shows the meeting's link.
  * Online in a class of its own, so no other test's drafts are sent with it.
  */

@@ -32,7 +32,7 @@ import standin.calendarapi.CalendarApiServer
 import kotlin.time.Duration.Companion.hours
 
 /**
- * Job 29, deleting an event on the device: one made offline and never pushed is dropped, one the
+ * Deleting an event on the device: one made offline and never pushed is dropped, one the
  * server has is kept as a DELETED draft for the sync to push. Built as the app's DI builds it.
  */
 @RunWith(RobolectricTestRunner::class)

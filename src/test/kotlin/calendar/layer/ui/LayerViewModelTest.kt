@@ -70,7 +70,7 @@ import layers.flow.ObserveLayersUseCase
 import settings.TestSdk
 
 /**
- * Job 53: editing a calendar in its full form sheet. The form opens with the layer's settings and
+ * Editing a calendar in its full form sheet. The form opens with the layer's settings and
  * default reminders; the name, colour, default duration and reminders edited are saved to the
  * stand-in calendar API, after asking whether the new reminders apply to the existing events.
  */
@@ -221,7 +221,7 @@ class LayerViewModelTest {
     }
 
     /**
-     * Job 53, a new calendar, with the form's view model as the app builds it from the SDK graph:
+     * A new calendar, with the form's view model as the app builds it from the SDK graph:
      * Create makes the calendar at the stand-in, the form finishes (the sheet closes) and the
      * calendars list shows it.
      */

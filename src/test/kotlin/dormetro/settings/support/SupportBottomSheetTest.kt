@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import settings.TestSdk
 
 /**
- * Job 69: the support sheet shows the messenger's chat for the calendar's support workspace, its
+ * The support sheet shows the messenger's chat for the calendar's support workspace, its
  * widget page loading in the chat's web view.
  */
 @RunWith(RobolectricTestRunner::class)

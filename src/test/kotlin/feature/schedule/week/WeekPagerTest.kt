@@ -44,7 +44,7 @@ import settings.TestSdk
 import java.io.File
 
 /**
- * Job 14, the week strip above the day schedule: the page of the focused week shows its seven days,
+ * The week strip above the day schedule: the page of the focused week shows its seven days,
  * with the user's holidays from the schedule's holiday map, and a tapped day becomes the selected
  * day of the whole tab.
  */

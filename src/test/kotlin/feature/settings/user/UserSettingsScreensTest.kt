@@ -9,7 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /**
- * Job 62: the breaks sheet's route carries the current breaks setting as URL-safe text, and the
+ * The breaks sheet's route carries the current breaks setting as URL-safe text, and the
  * sheet reads back the same setting, static offset or dynamic.
  */
 class UserSettingsScreensTest {

@@ -50,8 +50,8 @@ import sdk.dependencies.SdkDependencies
 import settings.TestSdk
 
 /**
- * Job 58: the calendar settings screen names the calendar's time zone, sends help to the host as a
- * link (job 67, the help page) and opens the to-do list; job 65: the to-do list loads its page for
+ * The calendar settings screen names the calendar's time zone, sends help to the host as a
+ * link (the help page) and opens the to-do list; the to-do list loads its page for
  * the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -77,7 +77,7 @@ import standin.calendarapi.CalendarApiServer
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 1: the program's start. AndroidApp (the manifest's Application) initialises the account
+ * The program's start. AndroidApp (the manifest's Application) initialises the account
  * library through PassportSdk, puts its client in the app's graph and starts the calendar SDK; the
  * launcher activity comes up on that graph. The shell's jobs from that start (the calendar API's
  * stand-in started first, the account library's backend stand-in behind its client): a new user
@@ -116,7 +116,7 @@ class AndroidAppTest {
         assertFalse(e_2.c())
         assertTrue(AppModule2.instance.koin.getOrNull<PassportApi>() != null)
         assertTrue(SdkInitializer.isInitialized())
-        // Job 80: the start sends AppStartup, once, with the platform (the events after the last
+        // The start sends AppStartup, once, with the platform (the events after the last
         // graph's stop are this start's).
         val reported = AppMetrica.getReported().let { it.drop(it.indexOfLast { record -> record.name == "test_graph_stops" } + 1) }
         assertEquals("Android", reported.single { it.name == "AppStartup" }.params["platform"])
@@ -125,7 +125,7 @@ class AndroidAppTest {
         assertFalse(activity.isFinishing)
     }
 
-    // Job 83: the environment the started app gives the support chat (its getEnv answer, through
+    // The environment the started app gives the support chat (its getEnv answer, through
     // the EnvironmentHolder that AndroidApp sets up) holds the device diagnostics sections.
     @Test
     fun supportChatEnvironmentHoldsTheDiagnosticsSections() {
@@ -136,7 +136,7 @@ class AndroidAppTest {
     }
 
     /**
-     * Job 7: once signed in, the app asks the system for the notification permission through its
+     * Once signed in, the app asks the system for the notification permission through its
      * own activity (not the account library's, which finish); refused, the push page's Enable asks
      * again, and granted, the app moves on to the main screen.
      */
@@ -154,7 +154,7 @@ class AndroidAppTest {
     }
 
     /**
-     * Jobs 9, 57, 59, 60: from the profile tab the user settings show the time-zone row, and Sign
+     * From the profile tab the user settings show the time-zone row, and Sign
      * out opens the account library's log-out sheet; Exit there signs the app out, and the login
      * is asked for again.
      */
@@ -189,7 +189,7 @@ class AndroidAppTest {
     }
 
     /**
-     * Job 11: a device locale change while the launcher is resumed changes the locale of its
+     * A device locale change while the launcher is resumed changes the locale of its
      * composition: the calendar tab's day title follows it to Russian and back, and so does the
      * month view's month name; a change made while the launcher is stopped shows on its return.
      */

@@ -35,7 +35,7 @@ class PlatformServicesTest {
         stopAppGraph()
     }
 
-    // Job 2: at its start AndroidApp installs the platform's modules. With no user config yet (no
+    // At its start AndroidApp installs the platform's modules. With no user config yet (no
     // account), the observability flag counts as off: the persistence module is installed and its
     // file system set, mobile observability is not.
     @Test
@@ -52,7 +52,7 @@ class PlatformServicesTest {
         assertFalse(platform.contains("module_version_mobile_observability"))
     }
 
-    // Jobs 2 and 81: a start with an account signed in, whose user config at the stand-in turns
+    // A start with an account signed in, whose user config at the stand-in turns
     // mobile observability on, installs the observability module once the config has come, and
     // the remote-log request path starts for the account: its first request (the datasync
     // snapshot) goes to the cloud host (here to a loopback proxy that refuses it).

@@ -50,7 +50,7 @@ class WidgetRefreshTest {
         return null
     }
 
-    // Job 3: the app redraws its placed home-screen widgets when the calendar's events change.
+    // The app redraws its placed home-screen widgets when the calendar's events change.
     @Test
     fun placedWidgetIsRedrawnWhenTheEventsChange() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))

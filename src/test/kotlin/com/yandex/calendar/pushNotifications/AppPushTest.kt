@@ -29,7 +29,7 @@ class AppPushTest {
     @After
     fun stopGraph() = stopAppGraph()
 
-    // Job 71: a calendar push reaches the manifest's messaging service, whose dispatcher finds the
+    // A calendar push reaches the manifest's messaging service, whose dispatcher finds the
     // app's push receiver in the SDK's graph; it posts a notification whose tap opens the event link.
     @Test
     fun calendarPushPostsNotificationThatOpensTheEventLink() {
@@ -51,7 +51,7 @@ class AppPushTest {
         assertEquals(url, tap.dataString)
     }
 
-    // Job 72: a new push token reaches the manifest's messaging service; the dispatcher hands it
+    // A new push token reaches the manifest's messaging service; the dispatcher hands it
     // to the app's push receiver, which puts it where the SDK's push token manager subscribes the
     // signed-in account from (the subscription request itself: PushSubscriptionManagerTest).
     @Test

@@ -35,7 +35,7 @@ class TimeZoneBroadcastReceiverTest {
         ShadowLooper.idleMainLooper()
     }
 
-    // Jobs 21 and 77: while the launcher activity is resumed, a device time-zone change reaches the
+    // While the launcher activity is resumed, a device time-zone change reaches the
     // calendar's receiver (minute ticks do not), whose flow the calendar tab's view models read to
     // ask whether to switch.
     @Test

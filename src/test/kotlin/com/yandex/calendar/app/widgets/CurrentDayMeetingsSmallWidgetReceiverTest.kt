@@ -67,7 +67,7 @@ class CurrentDayMeetingsSmallWidgetReceiverTest {
         return (0 until items.itemCount).map { items.getItemView(it) }
     }
 
-    // Job 76: the home-screen widget the launcher gets from the receiver lists the day's events
+    // The home-screen widget the launcher gets from the receiver lists the day's events
     // from the calendar's EventSource: the all-day ones as chips on top, then the timed meetings
     // each with its time range.
     @Test

@@ -193,7 +193,7 @@ class PassportBackendRequestTest {
     }
 
     /**
-     * Job 106: with the master token the backend issued, the network layer gets a client token,
+     * With the master token the backend issued, the network layer gets a client token,
      * the track's payload and the account's user info. Once the backend has revoked it, the token
      * request fails with InvalidTokenException and the token is buried in the tombstone, so the
      * library knows it is dead.
@@ -244,7 +244,7 @@ class PassportBackendRequestTest {
     }
 
     /**
-     * Job 106: the password typed on a sign-in track gives the account's master token, user info
+     * The password typed on a sign-in track gives the account's master token, user info
      * and client token, which map to the account's sign-in result. An account the backend asks a
      * captcha of gets a CaptchaException (the picture to show) instead.
      */
@@ -277,7 +277,7 @@ class PassportBackendRequestTest {
     }
 
     /**
-     * Job 106: the code the backend sends to the phone of a sign-in track confirms that phone;
+     * The code the backend sends to the phone of a sign-in track confirms that phone;
      * another code is refused with the backend's error.
      */
     @Test
@@ -309,7 +309,7 @@ class PassportBackendRequestTest {
     }
 
     /**
-     * Job 105: the experiments fetched for this device are stored, and the library's flags read
+     * The experiments fetched for this device are stored, and the library's flags read
      * them from then on.
      */
     @Test
@@ -337,7 +337,7 @@ class PassportBackendRequestTest {
     }
 
     /**
-     * Job 106: a device code the user confirmed on another device is exchanged, with the
+     * A device code the user confirmed on another device is exchanged, with the
      * application's credentials, for that account's master token; a code nobody confirmed is
      * refused (invalid_grant, InvalidTokenException).
      */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 8 and 9: what the login and logout screens hand back reaches AppActivity as the result
+ * What the login and logout screens hand back reaches AppActivity as the result
  * types it switches on, through the contracts the client gives.
  */
 @RunWith(RobolectricTestRunner::class)

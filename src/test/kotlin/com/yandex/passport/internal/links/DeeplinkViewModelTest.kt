@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * Job 100 (QR and magic-link login): the card link's view model, built from the parts the process
+ * QR and magic-link login: the card link's view model, built from the parts the process
  * graph gives it, turns a card link into the target the screen opens.
  */
 @RunWith(RobolectricTestRunner::class)

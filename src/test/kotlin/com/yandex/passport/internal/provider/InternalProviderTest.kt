@@ -49,12 +49,12 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 101 from the host: the app's account client (BaseApiImpl over the method requester, as
+ * The cross-process account API from the host: the app's account client (BaseApiImpl over the method requester, as
  * PassportSdk builds it) calls the library's InternalProvider under the app's authority, which
  * runs each method through the MethodPerformerDispatcher: an account added by its master token is
  * listed and read back by its uid; an unknown uid comes back to the host as AccountNotFoundException.
  * The host has the library fetch an account's session cookies for a host, then takes them once.
- * Job 103: a silent push the library receives is read and deleted by the host through the provider.
+ * A silent push the library receives is read and deleted by the host through the provider.
  */
 @RunWith(RobolectricTestRunner::class)
 class InternalProviderTest {
@@ -126,7 +126,7 @@ class InternalProviderTest {
         assertTrue("got $failure", failure is AccountNotFoundException)
     }
 
-    /** Job 103: the host reads a silent push the library kept (GetSavedPushPayload), then deletes it. */
+    /** The host reads a silent push the library kept (GetSavedPushPayload), then deletes it. */
     @Test
     fun theHostReadsAndDeletesASilentPushThroughTheProvider() {
         OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "1"))

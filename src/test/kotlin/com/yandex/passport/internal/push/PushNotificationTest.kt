@@ -32,7 +32,7 @@ import standin.passportbackend.PassportBackendServer
 import java.io.ByteArrayOutputStream
 
 /**
- * Job 103 (passport push): a push that came to the application goes through the push performer to
+ * Passport push: a push that came to the application goes through the push performer to
  * the notification helper, which shows it for the stored account.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class PushNotificationTest {
         backend.close()
     }
 
-    /** Job 103: a sign-in push is shown with the code the backend gives for its track. */
+    /** A sign-in push is shown with the code the backend gives for its track. */
     @Test
     fun signInPushIsShownWithItsCode() {
         val account = store(backend.addAccount("calendar.user"))
@@ -69,7 +69,7 @@ class PushNotificationTest {
         assertEquals("Code: 424242", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString())
     }
 
-    /** Job 103: a picture push shows its four pictures; with one missing it shows its message. */
+    /** A picture push shows its four pictures; with one missing it shows its message. */
     @Test
     fun picturePushShowsItsPictures() {
         val account = store(backend.addAccount("calendar.user"))
@@ -106,7 +106,7 @@ class PushNotificationTest {
         assertEquals("Open to answer", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString())
     }
 
-    /** Job 103: a silent push is kept, not shown; the application reads it back, then deletes it. */
+    /** A silent push is kept, not shown; the application reads it back, then deletes it. */
     @Test
     fun silentPushIsKeptForTheApplication() {
         OverridesStorage(context).setOverrides(mapOf("silent_push_enabled" to "1"))
@@ -125,7 +125,7 @@ class PushNotificationTest {
         assertNull((performer.perform(ApiMethod.GetSavedPushPayloadMethod) as Result<*>).getOrThrow())
     }
 
-    /** Job 103: the application asks for the code of a sign-in push it read. */
+    /** The application asks for the code of a sign-in push it read. */
     @Test
     fun pushCodeIsGivenForAPushRead() {
         val account = store(backend.addAccount("calendar.user"))

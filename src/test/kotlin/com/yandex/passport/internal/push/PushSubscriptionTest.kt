@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 103 (push subscription): the accounts are subscribed at the backend with the application's
+ * Push subscription: the accounts are subscribed at the backend with the application's
  * push token, through the subscription manager the subscription updater calls.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class PushSubscriptionTest {
         backend.close()
     }
 
-    /** Job 103: a new push token handed to the library subscribes each stored account with it. */
+    /** A new push token handed to the library subscribes each stored account with it. */
     @Test
     fun newPushTokenSubscribesTheAccounts() {
         val first = store(backend.addAccount("calendar.user"))

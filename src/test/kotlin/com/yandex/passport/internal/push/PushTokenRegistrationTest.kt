@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 103: a new push token handed to the library (its OnNewPushToken method) goes, through the
+ * A new push token handed to the library (its OnNewPushToken method) goes, through the
  * subscription manager and the registration dispatcher, to the push registrar with its platform,
  * and the push version the subscriptions were made for is stored.
  */

@@ -30,7 +30,7 @@ class FbNativeSocialAuthActivityTest {
         return activity to login.intent
     }
 
-    // Job 94: Facebook native sign-in. The login asks for the read permissions; the token the
+    // Facebook native sign-in. The login asks for the read permissions; the token the
     // Facebook login gives reaches the caller as the social result with its application id.
     @Test
     fun facebookTokenIsTheSocialResult() {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 102 (SSO): another trusted application's accounts come in on the first read of the
+ * SSO: another trusted application's accounts come in on the first read of the
  * accounts (the SSO bootstrap asks its provider), are stored and mirrored into the system
  * account manager; a later removal it announces removes the account here too. The graph is built
  * as the library's Dagger component joins it.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 102 (SSO): which other applications the library asks for accounts. Applications signed
+ * SSO: which other applications the library asks for accounts. Applications signed
  * alike form one group, asked highest priority first; one whose signature the trusted certificate
  * does not vouch for is never asked.
  */

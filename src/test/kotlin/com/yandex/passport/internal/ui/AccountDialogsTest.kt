@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 98: the auto-login notice and the "account not authorised" prompt close at once when they
+ * The auto-login notice and the "account not authorised" prompt close at once when they
  * are started without their properties; the notice still answers OK with its intent, the prompt
  * answers nothing (cancelled).
  */

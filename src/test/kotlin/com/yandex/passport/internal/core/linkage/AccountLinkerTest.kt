@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 105 (account linkage): the linker, joined as the accounts provider takes it, links a stored
+ * Account linkage: the linker, joined as the accounts provider takes it, links a stored
  * Yandex account with a stored provider account through the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class AccountLinkerTest {
         backend.close()
     }
 
-    /** Job 105: the Yandex account's token goes first and the provider's second, whichever uid is named first. */
+    /** The Yandex account's token goes first and the provider's second, whichever uid is named first. */
     @Test
     fun linksTheYandexAccountWithTheProviderAccount() {
         val yandex = backend.addAccount("calendar.user")

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 105 (account linkage): a sync of a phone account checks its linkage with the stored Yandex
+ * Account linkage: a sync of a phone account checks its linkage with the stored Yandex
  * account at the backend and keeps the answer in the account's stash.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +22,7 @@ class LinkageRefresherTest {
     val rule = AccountSyncRule()
     private val backend get() = rule.backend
 
-    /** Job 105: the sync adapter refreshes the linkage after the account's user info. */
+    /** The sync adapter refreshes the linkage after the account's user info. */
     @Test
     fun syncStoresTheLinkageTheBackendAllows() {
         rule.store(backend.addAccount("calendar.user"))

@@ -19,7 +19,7 @@ class SyncServiceTest {
     private val graph get() = sync.graph
 
     /**
-     * Job 104: the service hands the system the sync adapter of the library's graph, and a sync of
+     * The service hands the system the sync adapter of the library's graph, and a sync of
      * a stored account brings its user info from the backend.
      */
     @Test

@@ -57,10 +57,10 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 /**
- * Job 101 (the cross-process account API), through the performers the dispatcher runs: AddAccount
+ * The cross-process account API, through the performers the dispatcher runs: AddAccount
  * stores the account of a master token (its user info read at the backend stand-in), refusing a
  * token the backend does not know or an account of a type the host did not allow; PerformSync
- * refreshes a stored account at most ten times a day; GetQrLink (job 100) opens a QR sign-in whose
+ * refreshes a stored account at most ten times a day; GetQrLink opens a QR sign-in whose
  * code links to its track, and an unreachable backend comes back as an I/O failure.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 101 (the cross-process account API), through its performers as the dispatcher runs them
+ * The cross-process account API, through its performers as the dispatcher runs them
  * (the dispatcher itself is not in the build yet): AuthorizeByUserCredentials signs in at the
  * backend stand-in with the login and password and saves the account, which GetAccountsList then
  * lists; a wrong password comes back as a failure and saves nothing.

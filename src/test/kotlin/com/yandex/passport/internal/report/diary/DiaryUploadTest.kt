@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Collections
 
 /**
- * Job 105, the usage diary: with the `diary_enabled` flag on, each call the host makes through the
+ * The usage diary: with the `diary_enabled` flag on, each call the host makes through the
  * provider is written to the diary (the library's Room database, PassportDatabase_Impl), and the
  * UploadDiary method reports the counts per method and argument, once.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 99 (password manager) through its screens: the web login's save and the automatic sign-in
+ * The password manager through its screens: the web login's save and the automatic sign-in
  * each open their activity, which asks the device's password manager and closes; a device with
  * nothing saved refuses both, and the sign-in answers no account.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 99 (password manager): the host here has no credential provider, so the automatic sign-in
+ * The password manager: the host here has no credential provider, so the automatic sign-in
  * that RequestCredentialManagerActivity asks for gets no password (the activity then finishes),
  * a save is refused, and each failure is reported under credential_manager.failed.
  */

@@ -52,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 97 (account upgrade, lite or social to full), through the methods the host calls and the
+ * Account upgrade (lite or social to full), through the methods the host calls and the
  * upgrade screen's model, joined as the library's component joins them, against the backend
  * stand-in's completion status.
  */

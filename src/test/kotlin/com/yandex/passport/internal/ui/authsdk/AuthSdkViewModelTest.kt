@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 95 (OAuth for another application): the AuthSdk view model, started from the extras an
+ * OAuth for another application: the AuthSdk view model, started from the extras an
  * application sends, picks the device's only account, asks the backend stand-in for the consent,
  * waits for the user to accept, then hands over the token with the granted scopes.
  */
@@ -77,7 +77,7 @@ class AuthSdkViewModelTest {
         backend.close()
     }
 
-    /** Job 95: first the user confirms the scopes and the application gets its token; asked again, it gets one without asking. */
+    /** First the user confirms the scopes and the application gets its token; asked again, it gets one without asking. */
     @Test
     fun theApplicationGetsItsTokenOnceTheUserAccepts() {
         val uid = storeSignedIn(backend.addAccount("calendar.user"))
@@ -102,7 +102,7 @@ class AuthSdkViewModelTest {
     }
 
     /**
-     * Job 95 from the caller's side: another application's request opens the AuthSdk screen, which
+     * OAuth for another application from the caller's side: another application's request opens the AuthSdk screen, which
      * shows the application's title (also once recreated), the user allows the scopes it lists,
      * and the application gets the token in the screen's result.
      */
@@ -127,7 +127,7 @@ class AuthSdkViewModelTest {
     }
 
     /**
-     * Job 95 as the system routes it: another application's AUTHORIZE request reaches no screen while
+     * OAuth for another application as the system routes it: another application's AUTHORIZE request reaches no screen while
      * the backend's experiments list no package in auth_sdk_packages (the default); once the fetched
      * experiments list this app, it resolves to the library's alias, whose screen returns the token.
      */

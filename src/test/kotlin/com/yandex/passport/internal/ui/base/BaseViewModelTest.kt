@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The view model under the native sign-in forms (job 93): the loads and errors of the
+ * The view model under the native sign-in forms: the loads and errors of the
  * interactions it observes reach its own loading and error state.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -89,7 +89,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 91: the router sends a login to the bouncer, which lists the stored accounts; picking one
+ * The router sends a login to the bouncer, which lists the stored accounts; picking one
  * signs it in with its client token, makes it current and answers it as the login's result. A
  * login that names its account goes to the native form (the bouncer's fallback).
  */

@@ -19,7 +19,7 @@ class SocialBrowserActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val page = Uri.parse("https://social.example/authorize?client=1")
 
-    // Job 94: social sign-in in the browser. The page opens in a browser; the provider's redirect to
+    // Social sign-in in the browser. The page opens in a browser; the provider's redirect to
     // the social redirect url comes back through the manifest as the activity's result.
     @Test
     fun signInPageOpensInTheBrowserAndTheRedirectIsTheResult() {

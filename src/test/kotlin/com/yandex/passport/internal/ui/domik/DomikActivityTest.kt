@@ -96,7 +96,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 93 (the native sign-in form), its SMS sign-in: the form opened as the bouncer's fallback
+ * The native sign-in form, its SMS sign-in: the form opened as the bouncer's fallback
  * opens it; the code sent to the phone of the sign-in track is checked at the backend stand-in,
  * the confirmed track signs its account in (the account stored), and the form answers its caller
  * with the account in its result, as the bouncer's fallback result reads it. A wrong code is
@@ -219,7 +219,7 @@ class DomikActivityTest {
     }
 
     /**
-     * The registration's SMS code step (jobs 93-94): the form's SMS code screen (SmsCodeFragment)
+     * The registration's SMS code step: the form's SMS code screen (SmsCodeFragment)
      * in the form, over the view model the form's graph gives it (SmsCodeViewModel, built as the
      * graph builds it, its phonish registration going to the stand-in). A wrong code shows the
      * form's error under the field and signs nothing in; the code sent to the track's phone
@@ -286,7 +286,7 @@ class DomikActivityTest {
     }
 
     /**
-     * The relogin screen (jobs 93-94, ReloginFragment over the ReloginViewModel the form's graph
+     * The relogin screen (ReloginFragment over the ReloginViewModel the form's graph
      * gives it, as the graph builds its parts) opened in the form for an account the backend knows
      * with a phone: it runs the identifier step (LoginUseCase) for the account's login, has the
      * code sent to the account's phone on the backend's track, and the form goes on to its SMS
@@ -363,7 +363,7 @@ class DomikActivityTest {
     }
 
     /**
-     * Job 94 from the native form: the identifier step found a social account (its track's status
+     * Social sign-in from the native form: the identifier step found a social account (its track's status
      * says SOCIAL) and the router posts its social sign-in; the form opens the sign-in page of the
      * network the form was opened for (the web view's social case for Facebook), and shows its
      * progress while the router says so.
@@ -409,7 +409,7 @@ class DomikActivityTest {
     }
 
     /**
-     * Job 94 across a rotation: the form recreated while its network's sign-in page is open still
+     * Social sign-in across a rotation: the form recreated while its network's sign-in page is open still
      * signs in the account of the session the page comes back with, and answers with it.
      */
     @Test
@@ -445,7 +445,7 @@ class DomikActivityTest {
     }
 
     /**
-     * Job 94 from the web page: its socialAuth request (a provider code) reaches the bouncer, whose
+     * Social sign-in from the web page: its socialAuth request (a provider code) reaches the bouncer, whose
      * fallback opens the form with it as FallbackViewModel does; the form opens that network's
      * sign-in page.
      */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 90: the router sends a login to the login screen (bouncer) with the properties it was given,
+ * The router sends a login to the login screen (bouncer) with the properties it was given,
  * and the re-login of a stored mailbox of another mail service to the mail (IMAP) screen with that
  * account; the screen it opens answers the caller in its place.
  */

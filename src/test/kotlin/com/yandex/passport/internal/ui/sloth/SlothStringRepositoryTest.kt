@@ -12,9 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 92: the message the web sign-in screen shows for an error its page reports, through the
+ * The message the web sign-in screen shows for an error its page reports, through the
  * string repository the library's factory makes; and the codes that failures of a sign-in step
- * map to, as the native forms (job 93) sort them.
+ * map to, as the native forms sort them.
  */
 class SlothStringRepositoryTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 100's web cases: the restore-password page opens in WebViewActivity (started through its
+ * The library's web cases: the restore-password page opens in WebViewActivity (started through its
  * createIntent) at the frontend's restoration address, and the page's return to the close address
  * ends the screen with the session the page left.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Jobs 93-94 (the native sign-in form's identifier step, as the relogin screen runs it): the
+ * The native sign-in form's identifier step, as the relogin screen runs it: the
  * form's LoginUseCase, built as the graph builds it (AccountUiFactory), asks the backend stand-in
  * what it knows of the login. A known login with a phone goes on to its SMS code step on the
  * backend's track, with the login and phone the backend answered; a login the backend refuses

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91 (loading): the bouncer's loading screen shows its back button only while the loading can
+ * Loading: the bouncer's loading screen shows its back button only while the loading can
  * be cancelled, and a tap on it sends the dismiss wish to the bouncer.
  */
 @RunWith(RobolectricTestRunner::class)

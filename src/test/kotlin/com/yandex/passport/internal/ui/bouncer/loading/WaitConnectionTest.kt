@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91 (waiting for the network): the wait screen, as its factories build it, goes back to adding
+ * Waiting for the network: the wait screen, as its factories build it, goes back to adding
  * the account once the device is online, and its back button leaves the bouncer unless the login
  * hides it.
  */

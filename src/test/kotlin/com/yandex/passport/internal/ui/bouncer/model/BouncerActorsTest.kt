@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 91: how the bouncer goes on from the web login's result and from a relogin or a choice by
+ * How the bouncer goes on from the web login's result and from a relogin or a choice by
  * uid, through its actors as their factories build them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class BouncerActorsTest {
         // The action comes once the actor has seen the state, as the store's actions do.
         runBlocking { actor.combine(flow { yield(); emit(action) }, flowOf(state)).single() }
 
-    /** Job 91: the account the web page signed in is made current, then the bouncer answers with it. */
+    /** The account the web page signed in is made current, then the bouncer answers with it. */
     @Test
     fun signedInAccountBecomesCurrentAndIsAnswered() {
         val account = store(1, "user", 1)

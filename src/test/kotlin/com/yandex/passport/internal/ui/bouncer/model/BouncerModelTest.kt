@@ -49,7 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 91: the bouncer's model as its factories build it: a wish of the account chooser becomes the
+ * The bouncer's model as its factories build it: a wish of the account chooser becomes the
  * store's action, the action the next state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +66,7 @@ class BouncerModelTest {
     @After
     fun close() = graph.database.close()
 
-    /** Job 91: the chooser opens on the stored accounts; choosing one signs it in (carousel), deleting one asks to delete it. */
+    /** The chooser opens on the stored accounts; choosing one signs it in (carousel), deleting one asks to delete it. */
     @Test
     fun choosingAnAccountSignsItInAndDeletingAsksToDeleteIt() = runBlocking {
         var state = reducer.reduce(BouncerState(), wishes.apply(BouncerAction2.ActivityOpen(properties), BouncerState()))

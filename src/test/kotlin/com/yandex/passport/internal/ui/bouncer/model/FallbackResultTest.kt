@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 91: what the native login form (the bouncer's fallback) answers: an account signed in by
+ * What the native login form (the bouncer's fallback) answers: an account signed in by
  * phone is verified with its number (kept for the login's result), a failure ends the login with
  * its exception, anything else (a closed form) with an error naming its code.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91 (account chooser): the list shows each account's name and, by the account's kind, its
+ * Account chooser: the list shows each account's name and, by the account's kind, its
  * phone and login or the child label; a tap on a row chooses that account.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91 (account chooser): the chooser's presenter turns the accounts the bouncer loaded into its
+ * Account chooser: the chooser's presenter turns the accounts the bouncer loaded into its
  * rows, each account a row and the add-account row last; a tap on an account chooses it, one on the
  * add row adds an account. The rows are made off the main thread and handed to the list on it (a
  * list touched from a worker thread throws).

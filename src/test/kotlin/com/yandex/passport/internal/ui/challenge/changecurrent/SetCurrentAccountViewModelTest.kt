@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 /**
- * Job 96: changing the current account (the set-current-account challenge, its screen started as
+ * Changing the current account (the set-current-account challenge, its screen started as
  * the library starts it). The account current until now passes the backend's risk check first;
  * the switch happens only when it passes.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 96 (delete an account forever): the deletion page ends at its return url, and only
+ * Deleting an account forever: the deletion page ends at its return url, and only
  * status=success there counts as done; the first return url reached decides.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 96 (delete an account forever), the screen started as the library starts it: once the
+ * Deleting an account forever, the screen started as the library starts it: once the
  * account passes its risk check, the deletion page opens in the account's web session; when the
  * page ends well, the account is removed from the device.
  */

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 93, SAML SSO in the native form: the web login page's SAML SSO request opens the bouncer's
+ * SAML SSO in the native form: the web login page's SAML SSO request opens the bouncer's
  * fallback, the form (DomikActivity), with it, and the form shows its SAML SSO screen
  * (SamlSsoAuthFragment, its view model built from the component's getters). The screen opens the
  * SSO address in the browser (SocialBrowserActivity) with the app's social redirect; the track the

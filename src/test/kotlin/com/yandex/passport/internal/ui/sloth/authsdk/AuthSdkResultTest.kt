@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The AuthSdk screen's outcome as the calling application reads it back (job 95): every outcome
+ * The AuthSdk screen's outcome as the calling application reads it back: every outcome
  * the screen finishes with parses back to itself.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ class UserMenuCommandsTest {
     )
     private val interpreter = SlothInterpreterFixture(params, configuration).interpreter
 
-    // Job 92: a JS command of the user menu page through the sloth bridge.
+    // A JS command of the user menu page through the sloth bridge.
     @Test
     fun finishWithItemHandsTheChosenItemToTheMenu() = runBlocking {
         withTimeout(30_000) {

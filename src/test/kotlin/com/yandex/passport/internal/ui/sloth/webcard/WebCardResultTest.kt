@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 92: the activity result a web card ends with is the one the auth-sdk parser reads back: an
+ * The activity result a web card ends with is the one the auth-sdk parser reads back: an
  * account signed in on the card comes back as a relogin of its uid, page errors as the exception.
  */
 @RunWith(RobolectricTestRunner::class)

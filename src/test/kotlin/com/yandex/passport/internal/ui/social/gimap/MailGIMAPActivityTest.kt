@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 94 (IMAP login): the mail screen opened as the router opens it for a mailbox of another mail
+ * IMAP login: the mail screen opened as the router opens it for a mailbox of another mail
  * service; its IMAP server's settings and password signed in at the backend stand-in give the
  * account as the screen's result (stored, keeping its settings to sign in again); a refused
  * password shows the error on the form and signs nothing in; a backend that does not answer shows the

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.passportbackend.PassportBackendServer
 
 /**
- * Job 94 (mail sign-in): a mailbox of another provider (Rambler) signs in with its address and
+ * Mail sign-in: a mailbox of another provider (Rambler) signs in with its address and
  * password at the backend stand-in, and its mail-only account is stored and handed to the screen;
  * a wrong password hands the screen the error and stores nothing.
  */

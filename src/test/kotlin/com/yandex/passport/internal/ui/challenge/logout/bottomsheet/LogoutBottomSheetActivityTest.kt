@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 9: the app's logout contract opens the router, the router the log-out sheet, and what the
+ * The app's logout contract opens the router, the router the log-out sheet, and what the
  * user does on the sheet comes back through the contract as the LoginResult AppActivity acts on.
  */
 @RunWith(RobolectricTestRunner::class)
