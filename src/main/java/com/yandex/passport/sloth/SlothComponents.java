@@ -163,7 +163,7 @@ public abstract class SlothComponents {
             this.otherDependenciesProvider = dagger.internal.InstanceFactory.create(otherDependenciesParam);
             this.applicationFactoryProvider = dagger.internal.DoubleCheck.provider(ApplicationFactory.create());
             // The dependency-backed providers take slothDependenciesParam directly and are not
-            // passed through oi.d_2.b, unlike most factories below.
+            // passed through DoubleCheck.provider, unlike most factories below.
             this.resultReporterProvider = WebViewControllerProvider.create(slothDependenciesParam);
             // slothReporterProvider must precede eventSenderProvider, which is built from it.
             // Nearly every later factory takes one or both.
@@ -185,7 +185,7 @@ public abstract class SlothComponents {
             this.reloginFactoryProvider = dagger.internal.DoubleCheck.provider(ReloginFactory.create(this.eventSenderProvider));
             this.loginFactoryProvider = dagger.internal.DoubleCheck.provider(LoginFactory.create(this.eventSenderProvider));
             this.toggleHashLoginFactoryProvider = dagger.internal.DoubleCheck.provider(ToggleHashLoginFactory.create(this.eventSenderProvider, this.paramsProvider));
-            // Like sdkHandlerProvider, this is passed on without oi.d_2.b.
+            // Like sdkHandlerProvider, this is passed on without DoubleCheck.provider.
             this.errorFactoryProvider = ErrorFactory.create(this.eventSenderProvider);
             this.openUrlFactoryProvider = dagger.internal.DoubleCheck.provider(OpenUrlFactory.create(this.eventSenderProvider));
             // Sixteen providers, matched by position. All must be assigned above, because they are

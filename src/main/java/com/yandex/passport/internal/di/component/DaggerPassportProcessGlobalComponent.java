@@ -2329,7 +2329,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // the component is being set up.
       com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory authorizeByXTokenRequestFactory = (com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory) (requestFactoryProvider11 = com.yandex.passport.data.network.DeviceAuthTokenRequest_RequestFactory_Factory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      // Unlike most providers here, this one is assigned without the oi.d_2.b wrap. It must be set
+      // Unlike most providers here, this one is assigned without the DoubleCheck.provider wrap. It must be set
       // before personProfileHelperProvider, which reads this field.
       authorizeByXTokenRequestProvider = com.yandex.passport.data.network.DeviceAuthTokenRequest_Factory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, authorizeByXTokenRequestFactory,
@@ -2454,7 +2454,7 @@ public final class DaggerPassportProcessGlobalComponent {
           provideMasterTokenTombstoneManagerProvider));
       com.yandex.passport.data.network.ProfileCoreFactory getChallengeRequestFactory = (com.yandex.passport.data.network.ProfileCoreFactory) (requestFactoryProvider16 = com.yandex.passport.data.network.ProfileCoreFactory.create(requestCreatorProvider,
           commonBackendQueryProvider));
-      // Assigned without the oi.d_2.b wrap; getChallengeUseCaseProvider reads it, so it must stay
+      // Assigned without the DoubleCheck.provider wrap; getChallengeUseCaseProvider reads it, so it must stay
       // above that use case.
       getChallengeRequestProvider = com.yandex.passport.data.network.AccountRepositoryFactory.create(provideCoroutineDispatchersProvider,
           provideRetryingOkHttpUseCaseProvider, provideBackendReporterWrapperProvider, getChallengeRequestFactory);
@@ -2535,7 +2535,7 @@ public final class DaggerPassportProcessGlobalComponent {
       // ClassCastException during setup.
       javax.inject.Provider updateAvatarRequestFactory = requestFactoryProvider22 = (javax.inject.Provider<UpdateAvatarRequest.RequestFactory>) () -> new UpdateAvatarRequest.RequestFactory(
           (com.yandex.passport.data.network.core.BaseUrlRequestFactory) requestCreatorProvider.get(), (CommonBackendQuery) commonBackendQueryProvider.get());
-      // Assigned without the oi.d_2.b wrap. The cast local is passed straight to the avatar use
+      // Assigned without the DoubleCheck.provider wrap. The cast local is passed straight to the avatar use
       // case below.
       javax.inject.Provider updateAvatarRequest = updateAvatarRequestProvider = (javax.inject.Provider<UpdateAvatarRequest>) () -> new UpdateAvatarRequest((CoroutineDispatchers) provideCoroutineDispatchersProvider.get(),
           (com.yandex.passport.common.network.RetryingRequestUseCase) provideRetryingOkHttpUseCaseProvider.get(), (NetworkRequestHandler) provideBackendReporterWrapperProvider.get(), (UpdateAvatarRequest.RequestFactory) updateAvatarRequestFactory.get(),
@@ -2578,11 +2578,11 @@ public final class DaggerPassportProcessGlobalComponent {
       // getAllowedBadgesUseCaseProvider.
       com.yandex.passport.internal.badges.BadgeManagerFactory badgesStorage = (com.yandex.passport.internal.badges.BadgeManagerFactory) (badgesStorageProvider = com.yandex.passport.internal.badges.BadgeManagerFactory.create(setApplicationContextProvider,
           provideCoroutineDispatchersProvider, provideTimeProvider, badgesReporter));
-      // Assigned without the oi.d_2.b wrap; autoLoginUseCaseProvider reads this field, so it must
+      // Assigned without the DoubleCheck.provider wrap; autoLoginUseCaseProvider reads this field, so it must
       // stay above that line.
       getAllowedBadgesUseCaseProvider = com.yandex.passport.internal.badges.BadgeSyncFactory.create(provideCoroutineDispatchersProvider,
           setApplicationContextProvider, badgesStorage);
-      // Assigned without the oi.d_2.b wrap. The cast local is passed to the auto-login use case,
+      // Assigned without the DoubleCheck.provider wrap. The cast local is passed to the auto-login use case,
       // and a create result of another type would throw ClassCastException here.
       com.yandex.passport.internal.badges.BadgeRepositoryFactory getBadgesForAccountUseCase = (com.yandex.passport.internal.badges.BadgeRepositoryFactory) (getBadgesForAccountUseCaseProvider = com.yandex.passport.internal.badges.BadgeRepositoryFactory.create(provideCoroutineDispatchersProvider));
       // Reads getClientTokenUseCaseProvider, assigned earlier with the challenge wiring; keep this
@@ -2675,7 +2675,7 @@ public final class DaggerPassportProcessGlobalComponent {
             this.slothUrlCheckerImplProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.sloth.WebConfigFactory.create(this.configStorageProvider, urlCheckerFactoryCreate));
             this.webAmReporterProvider = dagger.internal.DoubleCheck.provider(com.yandex.passport.internal.report.reporters.EventPlaceReporterProvider.create(this.eventReporterProvider, this.reportingFeatureProvider));
             // The same factory object is stored as fetchAuthCookieUseCaseProvider and handed to
-            // the sloth cookie provider. That cookie provider is stored without the oi.d_2.b call
+            // the sloth cookie provider. That cookie provider is stored without the DoubleCheck.provider call
             // used by most neighbours.
             javax.inject.Provider<com.yandex.passport.internal.usecase.ui.GetCookieUseCase> authCookieUseCaseFactoryCreate = () -> new com.yandex.passport.internal.usecase.ui.GetCookieUseCase((CoroutineDispatchers) this.provideCoroutineDispatchersProvider.get(), (AccountsRetriever) this.provideAccountsRetrieverProvider.get(), (com.yandex.passport.data.network.GetCookieByTokenRequest) this.getCookieByTokenRequestProvider.get(), (EnvironmentDataMapper) this.environmentDataMapperProvider.get(), (com.yandex.passport.internal.report.reporters.EventPlaceReporter) this.webAmReporterProvider.get());
             this.fetchAuthCookieUseCaseProvider = authCookieUseCaseFactoryCreate;
@@ -2850,7 +2850,7 @@ public final class DaggerPassportProcessGlobalComponent {
 
             // This must precede getMasterTokenByMemberTokenRequestProvider, which takes it as its
             // last argument. Unlike most neighbouring providers, it is stored without going
-            // through oi.d_2.b.
+            // through DoubleCheck.provider.
             this.requestFactoryProvider41 = 
                     com.yandex.passport.data.network.UserParamsFactory.create(
                         this.requestCreatorProvider, 
@@ -2872,7 +2872,7 @@ public final class DaggerPassportProcessGlobalComponent {
                         this.eventReporterProvider, 
                         this.reportingFeatureProvider));
 
-            // Stored without going through oi.d_2.b, unlike most providers in this step.
+            // Stored without going through DoubleCheck.provider, unlike most providers in this step.
             this.getNotLoggedInMembersUseCaseProvider = 
                     (javax.inject.Provider<FilterAccountsUseCase>) () -> new FilterAccountsUseCase(
                         (MemberAccountRepository) this.memberAccountRepositoryProvider.get());
@@ -4771,7 +4771,7 @@ public final class DaggerPassportProcessGlobalComponent {
       this.getActivityProvider =
           dagger.internal.DoubleCheck.provider(
               com.yandex.passport.internal.ui.bouncer.ActivityProvider.create(bouncerActivityModule));
-      // Like the next three providers, this one is stored without oi.d_2.b and is handed directly
+      // Like the next three providers, this one is stored without DoubleCheck.provider and is handed directly
       // to SlothPresenterFactory.
       this.slothStringRepositoryImplProvider =
           ViewModelFactory.create(SharedUiFactory.create());
@@ -4968,7 +4968,7 @@ public final class DaggerPassportProcessGlobalComponent {
                   getProgressPropertiesProvider));
       this.webViewControllerProvider =
           dagger.internal.DoubleCheck.provider(WebViewControllerFactory.create(webViewUiProvider));
-      // This provider is not wrapped in oi.d_2.b. It takes the outer component's URL checker
+      // This provider is not wrapped in DoubleCheck.provider. It takes the outer component's URL checker
       // provider.
       this.webUrlCheckerProvider =
           WebUrlCheckerFactory.create(passportProcessGlobalComponentImpl.urlCheckerProvider);

@@ -30,7 +30,7 @@ public final class ClipboardManagerFactory implements Factory<ClipboardManager> 
   }
 
   /**
-   * Returns the module's result directly, with no h_2.d call around it.
+   * Returns the module's result directly, with no Preconditions.checkNotNullFromProvides call around it.
    */
   public static ClipboardManager provideClipboardManager(PassportAppModule instance,
       Context context) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory that hands out the component's Activity after passing it through oi.h_2.d.
+ * Dagger factory that hands out the component's Activity after Preconditions.checkNotNullFromProvides.
  * Nothing is cached, so every get() asks the component again.
  */
 public final class ActivityProvider implements Factory<Activity> {

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.bouncer;
 import dagger.internal.Factory;
 
 /**
- * The raw wish source is the component's activity host, passed through oi.h_2.d. Each get() reads
+ * The raw wish source is the activity host, via Preconditions.checkNotNullFromProvides. Each get() reads
  * it again.
  */
 public final class RawWishSourceProvider implements Factory<androidx.activity.ComponentActivity> {

@@ -4,7 +4,7 @@ import com.yandex.passport.sloth.data.SlothParams;
 
 /**
  * Supplies the SlothParams held by the given params object. The value from getParams() passes
- * through oi.h_2.d and is cast on every call.
+ * through Preconditions.checkNotNullFromProvides and is cast on every call.
  */
 public final class AuthSdkParamsFactory implements dagger.internal.Factory {
     private final AuthSdkSlothParams dependencies;

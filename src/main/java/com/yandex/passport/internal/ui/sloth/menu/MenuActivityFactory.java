@@ -19,7 +19,7 @@ public final class MenuActivityFactory implements dagger.internal.Factory {
     }
 
     /**
-     * Reads the activity from the module on each call; the result passes through oi.h_2.d before
+     * Reads the activity from the module on each call; Preconditions.checkNotNullFromProvides runs before
      * it is cast to Activity.
      */
     public static Activity provideActivity(UserMenuActivityModule userMenuActivityModule) {
