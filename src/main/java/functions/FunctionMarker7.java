@@ -3,7 +3,7 @@ package functions;
 import kotlin.Function;
 
 /**
- * Marker interface extending i_2; it declares no methods of its own.
+ * Marker interface extending kotlin.Function; it declares no methods of its own.
  */
 public interface FunctionMarker7 extends Function {
 }
