@@ -656,7 +656,7 @@ object AppModule {
         }
         KoinDefinition(module, calendarEventDataFactory)
 
-        // Unlike the entries above, this one uses ik.a_2 and Kind.Factory and skips the eager
+        // Unlike those above, this one uses FactoryInstanceFactory and Kind.Factory and skips the eager
         // step.
         val moderatorAdditionGuardFactory = FactoryInstanceFactory(
             BeanDefinition(KoinDsl.rootScopeQualifier(), ModeratorAdditionGuard::class, null, { createViewModel(this) }, Kind.Factory, emptyList()),
