@@ -1,9 +1,9 @@
 package app.account
 
 import android.content.Context
+import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.PassportEnvironment
-import com.yandex.passport.api.e_2
 import com.yandex.passport.internal.properties.PassportProperties
 import okhttp3.OkHttpClient
 
@@ -18,12 +18,12 @@ object PassportSdk {
      * Get an instance of Passport SDK client, initializing if necessary.
      */
     fun getClient(context: Context): PassportApi {
-        // configure runs only when e_2.c() returns true. Otherwise the client is fetched without
+        // configure runs only if Passport.isNotInitialised(); otherwise the client is fetched without
         // configuring.
-        if (e_2.c()) {
-            e_2.b(context) { configure(this) }
+        if (Passport.isNotInitialised()) {
+            Passport.initialise(context) { configure(this) }
         }
-        return e_2.a(context)
+        return Passport.getClient(context)
     }
 
     private fun configure(builder: PassportProperties.Builder) {

@@ -27,12 +27,12 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.EventType
+import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportApi
 import com.yandex.passport.api.PassportLinkage
 import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.ProfileSource
-import com.yandex.passport.api.e_2
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.data.network.GetTrackFromMagicRequest
@@ -558,9 +558,9 @@ class PassportSdkStartTest {
      * the backend stand-in.
      */
     private fun start(): PassportApi {
-        val starting = e_2.c()
+        val starting = Passport.isNotInitialised()
         val client = PassportSdk.getClient(context)
-        if (starting) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn { standIn })
+        if (starting) Passport.properties!!.okHttpBuilder.addInterceptor(ToStandIn { standIn })
         Robolectric.buildContentProvider(InternalProvider::class.java).create(MethodRequestDispatcher.authority(context.packageName))
         return client
     }

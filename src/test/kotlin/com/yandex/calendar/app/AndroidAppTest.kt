@@ -28,9 +28,9 @@ import app.datetime.DateFormats
 import app.strings.CalendarText
 import app.strings.UserSettingsStrings
 import com.yandex.calendar.util.LanguageReceiver
+import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportApi
 import io.appmetrica.analytics.AppMetrica
-import com.yandex.passport.api.e_2
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.internal.Environment
@@ -99,7 +99,7 @@ class AndroidAppTest {
     /** The library's HTTP client goes to the backend stand-in (set once in the sandbox, before the graph builds the client). */
     @Before
     fun routePassport() {
-        if (!routed) e_2.properties!!.okHttpBuilder.addInterceptor(ToStandIn { backend })
+        if (!routed) Passport.properties!!.okHttpBuilder.addInterceptor(ToStandIn { backend })
         routed = true
         // Each test's start is a new process's: AppInitializer registers its activity callbacks on
         // the first app only, which in this sandbox may be an earlier test's.
@@ -113,7 +113,7 @@ class AndroidAppTest {
     fun startsTheAppAndItsLauncher() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         assertTrue(app is AndroidApp)
-        assertFalse(e_2.c())
+        assertFalse(Passport.isNotInitialised())
         assertTrue(AppModule2.instance.koin.getOrNull<PassportApi>() != null)
         assertTrue(SdkInitializer.isInitialized())
         // Job 80: the start sends AppStartup, once, with the platform (the events after the last

@@ -6,7 +6,7 @@ import api.query.AccountEnv
 import app.account.PassportSdk
 import app.di.AccountData
 import app.di.AccountStore
-import com.yandex.passport.api.e_2
+import com.yandex.passport.api.Passport
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.time.Duration
 import com.yandex.passport.internal.Environment
@@ -49,7 +49,7 @@ class SignedInStart : Application() {
         CalendarApiServer.start().store.features["enableMobileObservabilityAndroid"] = 1
         val backend = PassportBackendServer.start()
         PassportSdk.getClient(this)
-        e_2.properties!!.okHttpBuilder.addInterceptor(Interceptor { chain ->
+        Passport.properties!!.okHttpBuilder.addInterceptor(Interceptor { chain ->
             val target = backend.baseUrl.toHttpUrl()
             chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()).build())
         })

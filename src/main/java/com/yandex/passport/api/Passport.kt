@@ -17,10 +17,11 @@ import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.IReporterYandex
 
 /**
- * The host's entry to the library: [c] tells whether the library still needs initialising in this
- * process, [b] initialises it with the host's properties, [a] gives the client.
+ * The host's entry to the library: [isNotInitialised] tells whether the library still needs
+ * initialising in this process, [initialise] initialises it with the host's properties, [getClient]
+ * gives the client.
  */
-object e_2 {
+object Passport {
 
     /**
      * Name under which the library's own analytics reporter is kept.
@@ -28,7 +29,7 @@ object e_2 {
     private const val REPORTER_KEY = "passport"
 
     /**
-     * The host's properties, set by [b].
+     * The host's properties, set by [initialise].
      */
     @Volatile
     @JvmStatic
@@ -36,21 +37,21 @@ object e_2 {
         private set
 
     /**
-     * True until [b] has run in this process.
+     * True until [initialise] has run in this process.
      */
     @JvmStatic
-    fun c(): Boolean = properties == null
+    fun isNotInitialised(): Boolean = properties == null
 
     /**
      * Builds the library's properties with [configure] and the process graph over them. A second
      * call replaces both; the first also installs the library's crash reporter, sets the AuthSdk
-     * alias by the stored AUTH_SDK_PACKAGES flag and enqueues the experiments fetch (job 542962),
-     * whose service sets the alias again by the fetched ones.
+     * alias by the stored AUTH_SDK_PACKAGES flag and enqueues the experiments fetch under the
+     * experiments fetch job's id, whose service sets the alias again by the fetched ones.
      */
     @JvmStatic
-    fun b(context: Context, configure: PassportProperties.Builder.() -> Unit) {
+    fun initialise(context: Context, configure: PassportProperties.Builder.() -> Unit) {
         AppContext.set(context)
-        val firstStart = c()
+        val firstStart = isNotInitialised()
         val built = PassportProperties.Builder().apply(configure).build()
         properties = built
         val applicationContext = context.applicationContext
@@ -72,7 +73,7 @@ object e_2 {
      * A client over the library's provider in this app.
      */
     @JvmStatic
-    fun a(context: Context): PassportApi {
+    fun getClient(context: Context): PassportApi {
         val applicationContext = context.applicationContext
         return DelegatingApi(
             BaseApiImpl(applicationContext, MethodRequestDispatcher(applicationContext), reporter(applicationContext))
