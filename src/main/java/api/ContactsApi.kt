@@ -28,8 +28,8 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
-import kotlinx.serialization.json.JsonObject as F_2
-import kotlinx.serialization.json.Json as c_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
 
 /**
  * Client for three POST endpoints. Every call checks the VPN service first, then sends a request
@@ -65,14 +65,14 @@ open class ContactsApi(
         // For example, "/find-favorite-contacts" gives "find-favorite-contacts". This name is used
         // both in the query and in buildRequestBody.
         val bodyModelsName = localVariableConfig.path.substringAfterLast('/')
-        // A null DTO still produces a POST. Its body is built from an empty F_2, and so is any
-        // serializer result that is not an F_2.
+        // A null DTO still produces a POST. Its body is built from an empty JsonObject, and so is any
+        // serializer result that is not a JsonObject.
         val localVariableJsonBody = if (findFavoriteContactsRequestDto != null && localVariableBody != EmptyContent) {
-            val json = c_2.Default
+            val json = Json.Default
             json.serializersModule
-            json.encodeToJsonElement(FindFavoriteContactsRequestDto.serializer(), findFavoriteContactsRequestDto) as? F_2 ?: F_2(emptyMap())
+            json.encodeToJsonElement(FindFavoriteContactsRequestDto.serializer(), findFavoriteContactsRequestDto) as? JsonObject ?: JsonObject(emptyMap())
         } else {
-            F_2(emptyMap())
+            JsonObject(emptyMap())
         }
 
         // The last path segment is sent as the "_models" query parameter
@@ -142,13 +142,13 @@ open class ContactsApi(
 
         val requestHeaders = localVariableConfig.headers
         val bodyModelsName = localVariableConfig.path.substringAfterLast('/')
-        // A null DTO still sends a body built from an empty F_2, as in findFavoriteContacts.
+        // A null DTO still sends a body built from an empty JsonObject, as in findFavoriteContacts.
         val localVariableJsonBody = if (getAvailabilitiesRequestDto != null && localVariableBody != EmptyContent) {
-            val json = c_2.Default
+            val json = Json.Default
             json.serializersModule
-            json.encodeToJsonElement(GetAvailabilitiesRequestDto.serializer(), getAvailabilitiesRequestDto) as? F_2 ?: F_2(emptyMap())
+            json.encodeToJsonElement(GetAvailabilitiesRequestDto.serializer(), getAvailabilitiesRequestDto) as? JsonObject ?: JsonObject(emptyMap())
         } else {
-            F_2(emptyMap())
+            JsonObject(emptyMap())
         }
 
         // The last path segment is sent as the "_models" query parameter
@@ -207,13 +207,13 @@ open class ContactsApi(
 
         val requestHeaders = localVariableConfig.headers
         val bodyModelsName = localVariableConfig.path.substringAfterLast('/')
-        // A null DTO still sends a body built from an empty F_2.
+        // A null DTO still sends a body built from an empty JsonObject.
         val localVariableJsonBody = if (suggestContactsRequestDTO != null && localVariableBody != EmptyContent) {
-            val json = c_2.Default
+            val json = Json.Default
             json.serializersModule
-            json.encodeToJsonElement(SuggestContactsRequestDTO.serializer(), suggestContactsRequestDTO) as? F_2 ?: F_2(emptyMap())
+            json.encodeToJsonElement(SuggestContactsRequestDTO.serializer(), suggestContactsRequestDTO) as? JsonObject ?: JsonObject(emptyMap())
         } else {
-            F_2(emptyMap())
+            JsonObject(emptyMap())
         }
 
         // The last path segment is sent as the "_models" query parameter
