@@ -20,7 +20,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.SerializationException as r_2
+import kotlinx.serialization.SerializationException
 import contacts.FavoriteContact as PresenceInfo
 import contacts.SuggestContact as ContactDetails
 import contacts.UserAvailability as PresenceStatus
@@ -71,7 +71,7 @@ internal class ModelRepository(
                 }.orEmpty()
 
                 val output = items
-                    ?: throw r_2("The response could not be parsed")
+                    ?: throw SerializationException("The response could not be parsed")
 
                 return@withContext output.map { it.toPresenceStatus() }
             }
