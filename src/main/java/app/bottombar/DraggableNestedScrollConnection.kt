@@ -1,8 +1,8 @@
 package app.bottombar
 
-import androidx.compose.foundation.gestures.AnchoredDraggableState as c_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection as a_2
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 import kotlin.math.sign
@@ -11,8 +11,8 @@ import kotlin.math.sign
  * Nested scroll connection that hands scroll deltas and fling velocities to [draggableState].
  */
 internal class DraggableNestedScrollConnection(
-    private val draggableState: c_2<*>,
-) : a_2 {
+    private val draggableState: AnchoredDraggableState<*>,
+) : NestedScrollConnection {
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
         val delta = available.y
         // Takes the part of the delta the sheet consumes only when it is negative and the sheet's offset is positive.

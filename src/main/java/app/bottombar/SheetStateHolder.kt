@@ -1,14 +1,14 @@
 package app.bottombar
 
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState as P0_2
-import androidx.compose.material3.SheetValue as Q0_2
-import androidx.compose.runtime.saveable.Saver as j_2
-import androidx.compose.ui.unit.Density as d_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterial3Api::class)
-class SheetStateHolder(val sheetState: P0_2) {
+class SheetStateHolder(val sheetState: SheetState) {
     suspend fun hide() {
         sheetState.hide()
     }
@@ -16,19 +16,19 @@ class SheetStateHolder(val sheetState: P0_2) {
     companion object {
         /**
          * Only the value from sheetState.e() is saved. On restore, the other arguments are reused
-         * to build a fresh P0_2.
+         * to build a fresh SheetState.
          */
         fun rememberSheetState(
             skipPartiallyExpanded: Boolean,
-            confirmValueChange: (Q0_2) -> Boolean,
-            density: d_2,
+            confirmValueChange: (SheetValue) -> Boolean,
+            density: Density,
             skipHiddenState: Boolean,
-        ): j_2<SheetStateHolder, Q0_2> =
-            j_2(
+        ): Saver<SheetStateHolder, SheetValue> =
+            Saver(
                 { holder -> holder.sheetState.currentValue },
                 { savedValue ->
                     SheetStateHolder(
-                        P0_2(
+                        SheetState(
                             skipPartiallyExpanded,
                             { with(density) { 56.dp.toPx() } },
                             { with(density) { 125.dp.toPx() } },
