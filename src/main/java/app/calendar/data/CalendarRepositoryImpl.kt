@@ -11,7 +11,7 @@ import app.calendar3.CalendarResourceQueries as TagQueries
 import app.calendar3.CalendarDay
 import app.calendar3.CalendarOffice
 import app.calendar3.CalendarEvent as EventRecord
-import app.calendar6.CalendarMeetingRoomInfo as Tag
+import app.calendar6.CalendarMeetingRoomInfo
 import app.calendar6.CalendarOffice as TimerItem
 import kotlinx.serialization.json.Json as JsonCodec
 import kotlinx.coroutines.Dispatchers
@@ -652,7 +652,7 @@ class CalendarRepositoryImpl(
     }
 
     private fun writeTags(
-        tags: Collection<Tag>,
+        tags: Collection<CalendarMeetingRoomInfo>,
         tagQueries: TagQueries,
         eventId: Long,
     ) {
