@@ -6,12 +6,12 @@ import androidx.navigation.NavGraphBuilder
 import app.settings.compose.SettingsScreen
 import app.ui.popBackStackOrLog
 import app.webview.DialogDimAmount as Spacer
-import androidx.navigation.compose.dialog as d
+import androidx.navigation.compose.dialog
 
 internal fun NavGraphBuilder.addFeedbackDestination(
     navController: NavController,
 ) {
-    d(SettingsScreen.Feedback.tag) {
+    dialog(SettingsScreen.Feedback.tag) {
         Spacer(0f)
         // Keyed on navController, so the dismiss lambda stays stable across recompositions;
         // dismissing pops the Feedback entry.

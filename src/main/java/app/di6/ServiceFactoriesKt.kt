@@ -63,7 +63,7 @@ import calendar.event.CalendarEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import layers.flow.ObserveLayersUseCase
-import org.koin.core.qualifier.named as d
+import org.koin.core.qualifier.named
 import sdk.dependencies.SdkDependencies
 import sdk.dependencies.SdkStatus
 import settings.SettingsRepository
@@ -129,7 +129,7 @@ fun ParticipantsViewModel.Companion.createUsersPresenter(role: CalendarEvent.Att
         toastService = container.get(NetworkListener::class, null, null),
         openChangeMainParticipantsUseCase = container.get(TranslationsUseCase::class, null, null),
         openChangeOptionalParticipantsUseCase = container.get(ToastService::class, null, null),
-        networkState = container.get<SdkStatus>(SdkStatus::class, d(SdkDependencies.Config.name), null).networkState,
+        networkState = container.get<SdkStatus>(SdkStatus::class, named(SdkDependencies.Config.name), null).networkState,
         reportUseCase = container.get(ParticipantsAnalytics::class, null, null),
         fetchAvatarsUseCase = container.get(AvatarLoader::class, null, null),
         eventId = rawEventId,
