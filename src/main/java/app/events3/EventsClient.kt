@@ -55,7 +55,6 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonObject as F_2
 import kotlinx.serialization.json.encodeToJsonElement
 
 open class EventsClient(
@@ -297,16 +296,16 @@ open class EventsClient(
     // logged and sent.
     val headersApplied = requestConfig.headers
     val models = requestConfig.path.substringAfterLast('/')
-    val bodyJson: F_2 =
+    val bodyJson: JsonObject =
       if (request != null && (request as Any) != EmptyContent) {
         // return value is not used
         Json.Default
           .serializersModule
         val el = Json.Default
           .encodeToJsonElement(PatchEventRequestApiDTO.serializer(), request)
-        el as? F_2 ?: F_2(emptyMap())
+        el as? JsonObject ?: JsonObject(emptyMap())
       } else {
-        F_2(emptyMap())
+        JsonObject(emptyMap())
       }
     // ---------- Build request ----------
     val urlBuilder = URLBuilder(baseUrl).apply {
@@ -344,7 +343,7 @@ open class EventsClient(
         contentType(ct)
         header(HttpHeaders.Accept, ContentType.Application.Json.toString())
         setBody(payloadVendor)
-        bodyType = typeInfo<F_2>()
+        bodyType = typeInfo<JsonObject>()
       }
     }
     // The response type is left as Any.
