@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.foundation.interaction.DragInteraction as b_2
+import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,9 +24,9 @@ fun rememberSyncPagerStates(pagers: Array<PagerState>): State<PagerState> {
 
     pagers.forEach { pager ->
         LaunchedEffect(pager) {
-            // Any b_2 interaction makes this pager the leader.
+            // Any DragInteraction makes this pager the leader.
             pager.interactionSource.interactions
-                .filter { it is b_2 }
+                .filter { it is DragInteraction }
                 .collectLatest { selectedPager.value = pager }
         }
     }
