@@ -7,7 +7,7 @@ import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.report.TimedReport
 import com.yandex.passport.internal.ui.sloth.SlothWebViewSettings
 import com.yandex.passport.sloth.ui.dependencies.Headers2
-import androidx.activity.ComponentActivity as q_2
+import androidx.activity.ComponentActivity
 
 internal class BouncerDependencies2(
     private val bouncerActivity: BouncerActivity,
@@ -24,7 +24,7 @@ internal class BouncerDependencies2(
 
     fun getBouncerActivity(): BouncerActivity = bouncerActivity
 
-    fun getActivityHost(): q_2 = bouncerActivity
+    fun getActivityHost(): ComponentActivity = bouncerActivity
 
     fun getLoginProperties(): LoginProperties = loginProperties
 
