@@ -1,6 +1,6 @@
 package dateTime
 
-import androidx.compose.foundation.layout.ColumnScope as j_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
@@ -74,7 +74,7 @@ public fun DsDatePicker(
         pickerDialogButton(confirmLabel, color, onConfirm)
     }
     // A cleared selection is stored as 0L.
-    val content: @Composable j_2.() -> Unit = {
+    val content: @Composable ColumnScope.() -> Unit = {
         val pickedDate: Instant = Instant.fromEpochMilliseconds(pickerStartMillis)
         val minDateMillis: Long? = minPickerDate?.toEpochMilliseconds()
         val onDateSelect = remember { { millis: Long? -> pickerStartMillis = millis ?: 0L } }

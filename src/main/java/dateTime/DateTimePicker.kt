@@ -1,6 +1,6 @@
 package dateTime
 
-import androidx.compose.foundation.layout.ColumnScope as j_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
@@ -103,7 +103,7 @@ public fun DsDateTimePicker(
     }
     // [currentLocalTime] is read when the content composes. The remembered setter writes straight
     // to it.
-    val content: @Composable j_2.() -> Unit = {
+    val content: @Composable ColumnScope.() -> Unit = {
         val initTime: LocalTime = currentLocalTime
         val onTimeSelected: (LocalTime) -> Unit = remember { { time: LocalTime -> currentLocalTime = time } }
         DateTimePickerContent(

@@ -1,13 +1,13 @@
 package design.listitem.action
 
-import androidx.compose.ui.text.AnnotatedString as d_2
+import androidx.compose.ui.text.AnnotatedString
 import ui.atoms.LabelBase
 
 /**
  * Description.
  */
-data class Description(val value: d_2) {
-    constructor(value: String) : this(d_2(value))
+data class Description(val value: AnnotatedString) {
+    constructor(value: String) : this(AnnotatedString(value))
 
     /**
      * Maps to a Heading, not a Caption; size is always Int.MAX_VALUE.

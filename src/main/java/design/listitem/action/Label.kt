@@ -1,13 +1,13 @@
 package design.listitem.action
 
-import androidx.compose.ui.text.AnnotatedString as d_2
+import androidx.compose.ui.text.AnnotatedString
 import ui.atoms.LabelBase
 
 /**
  * Label.
  */
-data class Label(val value: d_2) {
-    constructor(value: String) : this(d_2(value))
+data class Label(val value: AnnotatedString) {
+    constructor(value: String) : this(AnnotatedString(value))
 
     /**
      * Maps to a Caption, unlike Description's Heading; size is always Int.MAX_VALUE.
