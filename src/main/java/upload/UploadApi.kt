@@ -12,7 +12,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-import okio.BufferedSource as g_2
+import okio.BufferedSource
 
 class UploadApi (
     val httpClient: HttpClient
@@ -34,7 +34,7 @@ class UploadApi (
      * Cold flow: each collection runs the request. It emits LoadStarted, then InProgress, then
      * Complete only after the request returns; a failed request ends the flow with its exception.
      */
-    fun uploadFile(path: String, byteBuffer: g_2): Flow<UploadState> {
+    fun uploadFile(path: String, byteBuffer: BufferedSource): Flow<UploadState> {
         return channelFlow {
             send(UploadState.LoadStarted)
             httpClient.request(path) {

@@ -4,10 +4,10 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.ByteWriteChannel
 import io.ktor.utils.io.close
 import io.ktor.utils.io.writeFully
-import okio.BufferedSource as g_2
+import okio.BufferedSource
 
 class ByteBufferWriteContent(
-    private val byteBuffer: g_2 // источник данных из okio
+    private val byteBuffer: BufferedSource // источник данных из okio
 ) : OutgoingContent.WriteChannelContent() {
 
     /**
