@@ -4,10 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size as r
-import androidx.compose.foundation.layout.width as x
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -69,8 +69,8 @@ private fun MarkWithName(
     val spacing = DesignSystem.sizes
     Box(
         modifier = modifier
-            .i(spacing.markHeight)
-            .x(spacing.markHeight)
+            .height(spacing.markHeight)
+            .width(spacing.markHeight)
             .background(color.background, MarkDimensions.INSTANCE.markShape)
             .border(
                 width = spacing.selectionBorderWidth,
@@ -136,7 +136,7 @@ fun MarkWithOutName(
     // behind the mark.
     Box(
         modifier = modifier
-            .r(spacing.markHeight)
+            .size(spacing.markHeight)
             .background(
                 color = DesignSystem.colors.markBackground,
                 shape = MarkDimensions.INSTANCE.markShape
@@ -146,7 +146,7 @@ fun MarkWithOutName(
         // Built on secondBackground, not the caller's modifier, so the click and semantics apply
         // only to the outer box.
         Box(
-            modifier = secondBackground.r(spacing.markInnerHeight),
+            modifier = secondBackground.size(spacing.markInnerHeight),
         )
     }
 }
