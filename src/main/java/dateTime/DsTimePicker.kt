@@ -22,7 +22,7 @@ import app.icons6.TimeOutlineMd
 import app.icons6.getKeyboardOutline
 import design.utils.EnabledState
 import design.utils.rememberScreenReaderState
-import kotlinx.datetime.LocalTime as TimePeriod
+import kotlinx.datetime.LocalTime
 import ui.atoms.ButtonSize
 import ui.atoms.ButtonStyle
 import ui.atoms.DsButtonIcon
@@ -30,7 +30,7 @@ import ui.atoms.DsButtonIcon
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
 fun DsTimePicker(
-    onConfirmButtonClick: (TimePeriod) -> Unit,
+    onConfirmButtonClick: (LocalTime) -> Unit,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
     initialMode: BrandTypographies = BrandTypographies.Dial,
@@ -70,7 +70,7 @@ fun DsTimePicker(
         initialMinute = initialMinute,
         is24Hour = is24Hour
     )
-    // Confirm builds TimePeriod from the state's hour, which is 0–23 even when is24Hour is false.
+    // Confirm builds LocalTime from the state's hour, which is 0–23 even when is24Hour is false.
     TimePickerDialog(
         onDismissRequest = onDismissRequest,
         title = { title?.let { Text(it) } },
@@ -93,7 +93,7 @@ fun DsTimePicker(
                 text = confirmText,
                 containerColor = DesignSystem.brandColor.primary,
                 onClick = {
-                    onConfirmButtonClick(TimePeriod(state.hour, state.minute))
+                    onConfirmButtonClick(LocalTime(state.hour, state.minute))
                 }
             )
         },

@@ -14,7 +14,6 @@ import app.calendar.ui2.CalendarItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
-import androidx.compose.ui.input.pointer.PointerInputScope as EventListItems
 import design.utils.dpToPx
 
 /**
@@ -25,12 +24,12 @@ class DragStartScope(
     private val isDragEnabled: Boolean,
     private val item: CalendarItem,
     private val onLongPress: State<() -> Unit>,
-    private val onDragStart: State<(EventListItems) -> Unit>,
+    private val onDragStart: State<(PointerInputScope) -> Unit>,
     private val onTap: State<() -> Unit>,
 ) {
 
     suspend fun invokeInScope(
-        scope: EventListItems
+        scope: PointerInputScope
     ) {
         scope.detectTapGestures(
             onLongPress = { offset ->
@@ -42,7 +41,7 @@ class DragStartScope(
         )
     }
 
-    private fun notifyStarted(scope: EventListItems, offset: Offset) {
+    private fun notifyStarted(scope: PointerInputScope, offset: Offset) {
         // The long-press callback runs for every item, before any drag start, even when dragging
         // is disabled.
         onLongPress.value.invoke()

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.yandex.passport.common.util.ResultUtils
 import com.yandex.passport.internal.PassportAccountImpl
-import androidx.activity.result.ActivityResult as ResultSpec
+import androidx.activity.result.ActivityResult
 
 /**
- * Конвертирует [EventType] в [ResultSpec].
+ * Конвертирует [EventType] в [ActivityResult].
  */
-fun EventType.toActivityResult(): ResultSpec {
+fun EventType.toActivityResult(): ActivityResult {
     // These result codes must match what fromActivityResult reads back: 6 for Skipped, 13 for
     // failure, 42 for OpenUrl.
     return when (this) {
