@@ -1,7 +1,7 @@
 package avatar
 
 import app.api.StatefulSource
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import app.social.SocialAvatarApi
 import app.api2.ModelsRepository
 import io.ktor.client.HttpClientConfig
@@ -12,7 +12,7 @@ fun SocialAvatarsRepository.Companion.createAvatarRepository(
     engine: HttpClientEngine?,
     logger: ((HttpClientConfig<*>) -> Unit)?,
     checkVPNService: StatefulSource,
-    json: JsonCodec
+    json: Json
 ): SocialAvatarsRepository =
     AvatarRepository(ModelsRepository({ createSource(baseUrl, engine, logger, checkVPNService) }, json))
 

@@ -18,7 +18,7 @@ import availability.AvailabilityProvider
 import avatar.SocialAvatarsRepository
 import calendar.event.CalendarEvent
 import data.repository.EventGetInfoUseCase
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import app.time.period.ZoneId
 import calendar.event.hasRecurrence
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,11 +35,11 @@ import social.avatars2.AvatarLoader
  * and controller below is bound to that view model's viewModelScope, so they stop when it is
  * cleared.
  */
-fun ServiceContainer.viewModelFactory(): Resolver {
+fun Koin.viewModelFactory(): Resolver {
     return Resolver { viewModel -> createParticipantsViewModel(this, viewModel) }
 }
 
-private fun createParticipantsViewModel(container: ServiceContainer, viewModel: EventEditViewModel): ParticipantsViewModel {
+private fun createParticipantsViewModel(container: Koin, viewModel: EventEditViewModel): ParticipantsViewModel {
     val monthSymbols = container.get<Any>(MonthSymbols::class, null, null) as MonthSymbols
     val sessionSource = container.get<Any>(SessionSource::class, null, null) as SessionSource
     val networkState = (container.get<Any>(SdkStatus::class, named(SdkDependencies.Config.name), null) as SdkStatus).networkState

@@ -8,8 +8,8 @@ import app.api.ApiResponse
 import app.api.HttpMethod2
 import app.api.ResponseTypeInfo
 import app.api.StatefulSource
-import kotlinx.serialization.json.JsonObject as JsonBody
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngine
@@ -45,10 +45,10 @@ open class IntervalsClient(baseUrl: String, engine: HttpClientEngine?, configure
         val modelName = _config.path.substringAfterLast('/')
         // A null or EmptyContent body, or one that does not encode to a JSON object, is sent as an
         // empty object.
-        val extractedBody: JsonBody = if (_body != null && (_body as Any) != EmptyContent) {
-            JsonCodec.Default.encodeToJsonElement(_body) as? JsonBody ?: JsonBody(emptyMap())
+        val extractedBody: JsonObject = if (_body != null && (_body as Any) != EmptyContent) {
+            Json.Default.encodeToJsonElement(_body) as? JsonObject ?: JsonObject(emptyMap())
         } else {
-            JsonBody(emptyMap())
+            JsonObject(emptyMap())
         }
 
         // This URL is built only for logging. The request builds its own URL below, so both must

@@ -42,7 +42,7 @@ import calendar.eventsync.EventSessionUpdatesService
 import calendar.eventsync.EventSyncManager
 import connectivity.NetworkConnectivityMonitor
 import io.ktor.client.engine.HttpClientEngine
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import org.koin.core.definition.KoinDefinition
@@ -164,7 +164,7 @@ internal object ServiceModule {
             // ConfigInstaller was registered under, or this lookup fails when the definition is
             // first resolved.
             val httpClientEngineConfigBuilderWithAuth = get<HttpClientPlugins.ConfigInstaller>(qualifier = named("HttpClientEngineConfigBuilder_BUILDER_WITH_AUTH"))
-            val configuration = get<JsonCodec>()
+            val configuration = get<Json>()
             val hostAppDataProvider = get<HostAppDataProvider>()
             // The bound reference ties every build call to the one ConfigInstaller fetched above.
             SocialAvatarsRepository.createAvatarRepository({ sdkStatus.baseUrl() }, httpClientEngine, httpClientEngineConfigBuilderWithAuth::install,

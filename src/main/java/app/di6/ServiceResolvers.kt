@@ -18,13 +18,13 @@ import app.analytics.sheets.FilesSectionAnalytics
 import app.analytics.sheets.ParticipantsAnalytics
 import app.analytics.sheets.VisibilityStatusAnalytics
 import app.analytics3.Observer
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import org.koin.core.qualifier.Qualifier
 import app.di5.SdkInitializer
 import report.NotificationsReportUseCase
 
 // Looks the service up in the container's root scope, optionally by qualifier.
-internal inline fun <reified T : Any> ServiceContainer.resolveService(qualifier: Qualifier? = null): T =
+internal inline fun <reified T : Any> Koin.resolveService(qualifier: Qualifier? = null): T =
     get(T::class, qualifier, null) as T
 
 /**

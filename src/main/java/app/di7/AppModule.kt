@@ -9,7 +9,7 @@ import app.config.DeviceConfigRepository
 import app.calendar2.CalendarPreferences
 import importer.ImportDataSource
 import importer.ImportLayersRepository
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import app.network2.AppState
 import app.notifications.settings.NotificationSettingsRepository
 import app.prefs.PreferencesRepository
@@ -144,7 +144,7 @@ object AppModule {
         val dataStoreRegistry: CachedDataStoreRegistry = scope.get()
         // The same AppState.timeZoneFlow is also handed to SettingsSyncViewModel.
         val serverTimeZone = scope.get<AppState>().timeZoneFlow
-        val json: JsonCodec = scope.get()
+        val json: Json = scope.get()
         val dataStore = dataStoreRegistry.getDataStore(name = "UserSettings")
         return SettingsStore(dataStore, serverTimeZone, json)
     }
@@ -165,7 +165,7 @@ object AppModule {
     ): UserConfigStore {
         val dataStoreRegistry: CachedDataStoreRegistry = scope.get()
         val dataStore = dataStoreRegistry.getDataStore(name = "UserConfig")
-        val json: JsonCodec = scope.get()
+        val json: Json = scope.get()
         return UserConfigStore(dataStore, json)
     }
 

@@ -8,7 +8,7 @@ import calendar.event.CalendarEventNotificationOffset
 import calendar.event.Duration
 import calendar.event.TimeOffset
 import kotlinx.coroutines.flow.Flow
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import quanotor.QuanoTor
 import report.NotificationsReportUseCase
 import reminder.Reminder
@@ -19,7 +19,7 @@ import reminder.ReminderChannel
  * all-day flag, scope and corp flow. MonthSymbols and the report use case are fetched from the
  * root scope each time a holder is built.
  */
-fun ServiceContainer.createDependencyFactory(
+fun Koin.createDependencyFactory(
     isCorp: Boolean = false,
 ): ComponentFactory {
     return ComponentFactory { dependencies ->

@@ -1,7 +1,7 @@
 package app.marks
 
 import app.calendar4.NetworkListener
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import app.localization.MonthSymbols
 import app.marks.sync.MarksRepository
 import app.userconfig.UserConfigUseCase
@@ -15,7 +15,7 @@ import sdk.dependencies.SdkStatus
  * Every lookup below runs each time the factory builds a view model, not when this function is
  * called.
  */
-fun createEditViewModelFactory(container: ServiceContainer): EventStateFactory =
+fun createEditViewModelFactory(container: Koin): EventStateFactory =
     EventStateFactory {
             scope,
             id,

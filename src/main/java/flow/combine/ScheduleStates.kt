@@ -9,7 +9,7 @@ import app.userconfig.UserConfigUseCase
 import calendar.event.CalendarEvent
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Each invocation builds a new AvailabilityIntervalsViewModel from the flows and scope it is
  * given.
  */
-fun ServiceContainer.createScheduleStateFactory(): FlowCombiner {
+fun Koin.createScheduleStateFactory(): FlowCombiner {
     return FlowCombiner { users, hasBusyUserFlow, timeZone, userTimeZoneFlow, intervalStart, intervalEnd, viewModelScope, uid, considerOptionalParticipantVisiblyFlow, needOptionalAttendeesFlow, enableAvailabilityIntervalsSectionFlow ->
         createScheduleState(users, hasBusyUserFlow, timeZone, userTimeZoneFlow, intervalStart, intervalEnd, viewModelScope, uid, considerOptionalParticipantVisiblyFlow, needOptionalAttendeesFlow, enableAvailabilityIntervalsSectionFlow)
     }
@@ -28,7 +28,7 @@ fun ServiceContainer.createScheduleStateFactory(): FlowCombiner {
 /**
  * The view model runs in viewModelScope, and uid may be null.
  */
-private fun ServiceContainer.createScheduleState(
+private fun Koin.createScheduleState(
     users: Flow<List<CalendarEvent.User>>, hasBusyUserFlow: Flow<Boolean>, timeZone: StateFlow<TimeZone>, userTimeZoneFlow: StateFlow<TimeZone>, intervalStart: Flow<Instant>, intervalEnd: Flow<Instant>, viewModelScope: CoroutineScope, uid: Long?, considerOptionalParticipantVisiblyFlow: Flow<Boolean>, needOptionalAttendeesFlow: MutableStateFlow<Boolean>, enableAvailabilityIntervalsSectionFlow: Flow<Boolean>
 ): AvailabilityIntervalsViewModel {
     // Every dependency is resolved from the root scope with no qualifier or parameters, on every

@@ -13,7 +13,7 @@ import app.calendar3.CalendarOffice
 import app.calendar3.CalendarEvent as EventRecord
 import app.calendar6.CalendarMeetingRoomInfo
 import app.calendar6.CalendarOffice as TimerItem
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +35,7 @@ import kotlinx.datetime.Instant as Timestamp
 
 class CalendarRepositoryImpl(
     private val dataBaseSource: CalendarDatabaseCache,
-    private val json: JsonCodec,
+    private val json: Json,
 ) : EventDatabase {
 
     // Emits the query's rows, either converted one by one or completed with their tags and attachments.

@@ -2,7 +2,7 @@ package app.veltevan.moderators
 
 import app.veltevan.VeltevanEventViewModelFactory
 import calendar.event.CalendarEvent
-import org.koin.core.Koin as ServiceContainer
+import org.koin.core.Koin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * The lambda passes its arguments on in the same order, with this container as the source of the
  * remaining dependencies.
  */
-fun ServiceContainer.createViewModelFactory(): VeltevanEventViewModelFactory =
+fun Koin.createViewModelFactory(): VeltevanEventViewModelFactory =
     VeltevanEventViewModelFactory { scope, hasVeltevanLink, accessLevel, veltevanLink, isModeratorAdditionAllowed,
                      isSameOrganization, isStartAllowed, isModeratorManagementAllowed ->
         buildViewModel(
@@ -24,7 +24,7 @@ fun ServiceContainer.createViewModelFactory(): VeltevanEventViewModelFactory =
  * inputs are flows.
  */
 private fun buildViewModel(
-    serviceContainer: ServiceContainer,
+    serviceContainer: Koin,
     viewModelScope: CoroutineScope,
     hasVeltevanLink: Flow<Boolean>,
     accessLevel: Flow<CalendarEvent.AccessLevel?>,
