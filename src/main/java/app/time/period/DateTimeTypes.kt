@@ -70,9 +70,6 @@ fun CalendarDate.plus(value: Int, unit: DateTimeUnit.DateBased): CalendarDate =
 /** The offset from UTC that this zone has at [instant]. */
 fun ZoneId.toPx(instant: Instant2): UtcOffset = offsetAt(instant)
 
-/** The offset from UTC that this zone has at [instant]. */
-fun ZoneId.toZoned(instant: Instant2): UtcOffset = offsetAt(instant)
-
 fun Instant2.formatWith(
     format: DateTimeFormat<DateTimeComponents>,
     offset: UtcOffset = UtcOffset.ZERO,

@@ -7,6 +7,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.offsetAt
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ class DateTimeConversionTest {
         assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.convertTo(berlin))
         assertEquals(LocalDateTime(2024, 3, 31, 3, 30), MeasureConversions.convertTo(after, berlin))
         assertEquals(UtcOffset(hours = 1), MeasureConversions.toPx(berlin, before))
-        assertEquals(UtcOffset(hours = 2), berlin.toZoned(after))
+        assertEquals(UtcOffset(hours = 2), berlin.offsetAt(after))
         assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.toPx(after)))
     }
 
