@@ -16,7 +16,6 @@ import app.time.period.CalendarDate
 import app.time.period.CalendarDateTime
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.dayNumber
 import app.calendar.month.MonthEventDayUi
 import app.ui.fullLabel
 import daytype.DayType
@@ -28,6 +27,7 @@ import calendar.ui.core.getString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.datetime.isoDayNumber
 
 @Composable
 fun CalendarMonth(
@@ -43,7 +43,7 @@ fun CalendarMonth(
     val year = monthInfo.year
     val month = monthInfo.month
     val daysInMonth = countDays(year, month)
-    val weekdayOfFirstDay = CalendarDate(year, month, 1).dayOfWeek.dayNumber
+    val weekdayOfFirstDay = CalendarDate(year, month, 1).dayOfWeek.isoDayNumber
 
     val dayViewsForMonth = mutableListOf<DayItemUi>()
 

@@ -10,7 +10,6 @@ import app.time.period.CalendarDate
 import holiday.Holiday as CalendarEventData
 import app.time.period.CalendarTimeZone
 import app.time.period.Instant2
-import app.time.period.dayNumber
 import app.time.period.formatWith
 import daytype.DayType as DateKind
 import daytype.toDayTypeMap
@@ -25,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.isoDayNumber
 
 class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolidaysUseCase: GetHolidaysUseCase) : BaseViewModel() {
 
@@ -54,7 +54,7 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
         return (1..12).map { month ->
             val daysInMonth = countDays(year = year, month = month)
             val dayInFirstWeek = 1
-            val firstDayOfMonth = CalendarDate(year = year, monthNumber = month, dayOfMonth = dayInFirstWeek).dayOfWeek.dayNumber
+            val firstDayOfMonth = CalendarDate(year = year, monthNumber = month, dayOfMonth = dayInFirstWeek).dayOfWeek.isoDayNumber
             // Day number 1 means no leading blanks, so day numbering must start at 1 for the
             // grid's first column.
             val emptyDays = firstDayOfMonth - 1

@@ -1,7 +1,6 @@
 package app.time.period
 
 import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
@@ -11,7 +10,6 @@ import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
-import kotlinx.datetime.isoDayNumber
 import kotlinx.datetime.minus
 import kotlinx.datetime.offsetAt
 import kotlinx.datetime.plus as plusIn
@@ -47,10 +45,6 @@ typealias TimePeriod = LocalTime
 typealias DateUnit = DateTimeUnit
 
 typealias Clock = kotlinx.datetime.Clock
-
-/** The ISO number of the day of the week: 1 for Monday through 7 for Sunday. */
-val DayOfWeek.dayNumber: Int
-    get() = isoDayNumber
 
 /** The wall-clock date and time of this instant in [zone]. */
 fun Instant2.convertTo(zone: ZoneId): LocalDateTime = toLocalDateTime(zone)
