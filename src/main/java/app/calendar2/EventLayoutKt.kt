@@ -16,7 +16,6 @@ import app.sync4.SyncStatusProvider.SyncState
 import app.zentarel.ZentaRel as CalendarMark
 import app.time.period.CalendarDate
 import app.time.period.Clock
-import app.time.period.DateUnit
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time3.TimeZoneUtils

@@ -13,7 +13,6 @@ import app.design.compose.DesignSystem
 import app.localization.LocalizedString
 import app.schedule.day.DaysLine
 import app.time.period.CalendarDate
-import app.time.period.CalendarDateTime
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.calendar.month.MonthEventDayUi
@@ -27,6 +26,7 @@ import calendar.ui.core.getString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.isoDayNumber
 
 @Composable
@@ -62,7 +62,7 @@ fun CalendarMonth(
 
     for (i in 1..daysInMonth) {
         val instant = dateToInstant(year, month, i, timeZone)
-        val date = CalendarDateTime(year, month, i, 0, 0, 0).date
+        val date = LocalDateTime(year, month, i, 0, 0, 0).date
 
         val dayType = getDayType(instant, timeZone, today, holidays, selectedDay)
 

@@ -8,7 +8,6 @@ import app.datetime.DateFormats
 import app.holidays.GetHolidaysUseCase
 import app.time.period.CalendarDate
 import holiday.Holiday as CalendarEventData
-import app.time.period.CalendarTimeZone
 import app.time.period.Instant2
 import app.time.period.formatWith
 import daytype.DayType as DateKind
@@ -24,6 +23,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.isoDayNumber
 
 class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolidaysUseCase: GetHolidaysUseCase) : BaseViewModel() {
@@ -47,7 +47,7 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
         }
     }
 
-    fun buildYearItems(year: Int, timeZone: CalendarTimeZone, today: Instant2, holidays: Map<Instant2, DateKind>): List<MonthItemUi> {
+    fun buildYearItems(year: Int, timeZone: TimeZone, today: Instant2, holidays: Map<Instant2, DateKind>): List<MonthItemUi> {
         // The selection is read once per call, so the grids only reflect a later selection after
         // this is called again.
         val selectedDay = selectedDateHolder.monthState.value

@@ -33,7 +33,6 @@ import app.calendar.weeks.weekIndexToStartDate
 import app.design.compose.DesignSystem
 import app.schedule.day.DsDay
 import app.time.period.CalendarDate
-import app.time.period.DateUnit
 import app.time.period.Instant
 import app.time.period.ZoneId
 import app.time.period.atStartOfDay
@@ -43,6 +42,7 @@ import design.utils.dpToPx
 import calendar.daytype.resolveDayCellState
 import kotlinx.coroutines.flow.flowOf
 import kotlin.math.abs
+import kotlinx.datetime.DateTimeUnit
 
 private val weekRowHeight = 59.dp
 
@@ -83,7 +83,7 @@ fun FullSevenWeekPager(
             // Seven columns from weekStart. Only index 6 gets a scroll-dependent first value
             // below.
             repeat(7) { dayOfWeek ->
-                val day = weekStart.plus(dayOfWeek, DateUnit.DAY)
+                val day = weekStart.plus(dayOfWeek, DateTimeUnit.DAY)
                 Column(
                     // Adjusts the day columns while the pager is being scrolled.
                     modifier = Modifier.graphicsLayer {

@@ -32,17 +32,11 @@ typealias ZoneId = TimeZone
 
 typealias w_2 = TimeZone
 
-typealias CalendarTimeZone = TimeZone
-
 /** A date without a time or zone. */
 typealias CalendarDate = LocalDate
 
-typealias CalendarDateTime = LocalDateTime
-
 /** A time of day (hour and minute), as picked in the time picker. */
 typealias TimePeriod = LocalTime
-
-typealias DateUnit = DateTimeUnit
 
 typealias Clock = kotlinx.datetime.Clock
 

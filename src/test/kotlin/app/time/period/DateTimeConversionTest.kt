@@ -3,6 +3,7 @@ package app.time.period
 import app.time3.stepDuration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
@@ -35,7 +36,7 @@ class DateTimeConversionTest {
     fun theAutumnChangeDayStartsAtLocalMidnightAndLasts25Hours() {
         val day = CalendarDate(2024, 10, 27)
         val start = toDp(day, berlin)
-        val next = day.plus(1, DateUnit.DAY).toDp(berlin)
+        val next = day.plus(1, DateTimeUnit.DAY).toDp(berlin)
 
         assertEquals(Instant2.parse("2024-10-26T22:00:00Z"), start)
         assertEquals(25.hours, next - start)
