@@ -9,7 +9,6 @@ import app.holidays.GetHolidaysUseCase
 import app.time.period.CalendarDate
 import holiday.Holiday as CalendarEventData
 import app.time.period.Instant2
-import app.time.period.formatWith
 import daytype.DayType as DateKind
 import daytype.toDayTypeMap
 import calendar.daytype.countDays
@@ -24,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
 import kotlinx.datetime.isoDayNumber
 
 class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolidaysUseCase: GetHolidaysUseCase) : BaseViewModel() {
@@ -73,7 +73,7 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
                         val instant = dateToInstant(year, month, day, timeZone)
                         DayItemUi(
                             text = day.toString(),
-                            semanticLabel = instant.formatWith(DateFormats.semanticLabelFormat),
+                            semanticLabel = instant.format(DateFormats.semanticLabelFormat),
                             type = getDayType(instant, timeZone, today, holidays),
                             isEventDay = flowOf(false),
                             instant = instant,

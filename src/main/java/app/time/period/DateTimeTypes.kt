@@ -58,11 +58,6 @@ fun CalendarDate.plus(value: Int, unit: DateTimeUnit.DateBased): CalendarDate =
 /** The offset from UTC that this zone has at [instant]. */
 fun ZoneId.toPx(instant: Instant2): UtcOffset = offsetAt(instant)
 
-fun Instant2.formatWith(
-    format: DateTimeFormat<DateTimeComponents>,
-    offset: UtcOffset = UtcOffset.ZERO,
-): String = format(format, offset)
-
 fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
 
 /** The conversions between instants, wall-clock dates and offsets in a zone. */
