@@ -35,14 +35,14 @@ import app.schedule.day.DsDay
 import app.time.period.CalendarDate
 import app.time.period.Instant
 import app.time.period.ZoneId
-import app.time.period.atStartOfDay
-import app.time.period.plus
 import app.ui.dayOfWeekLabel
 import design.utils.dpToPx
 import calendar.daytype.resolveDayCellState
 import kotlinx.coroutines.flow.flowOf
 import kotlin.math.abs
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
 
 private val weekRowHeight = 59.dp
 
@@ -119,13 +119,13 @@ fun FullSevenWeekPager(
                             day.dayOfMonth.toString(),
                             dayContentDescription(day),
                             if (isCurrentMonth) resolveDayCellState(
-                                day.atStartOfDay(zone),
+                                day.atStartOfDayIn(zone),
                                 zone,
                                 selectedDay,
                                 holidays
                             ) else DayCellState.BASE,
                             flowOf(false),
-                            day.atStartOfDay(zone)
+                            day.atStartOfDayIn(zone)
                         )
                     )
                 }

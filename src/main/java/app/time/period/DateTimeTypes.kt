@@ -50,11 +50,6 @@ fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
 @JvmName("startOfDayIn")
 fun CalendarDate.toDp(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
 
-fun CalendarDate.atStartOfDay(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
-
-fun CalendarDate.plus(value: Int, unit: DateTimeUnit.DateBased): CalendarDate =
-    plusIn(value, unit)
-
 /** The offset from UTC that this zone has at [instant]. */
 fun ZoneId.toPx(instant: Instant2): UtcOffset = offsetAt(instant)
 

@@ -8,7 +8,9 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.offsetAt
+import kotlinx.datetime.plus
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,7 +42,7 @@ class DateTimeConversionTest {
 
         assertEquals(Instant2.parse("2024-10-26T22:00:00Z"), start)
         assertEquals(25.hours, next - start)
-        assertEquals(start, day.atStartOfDay(berlin))
+        assertEquals(start, day.atStartOfDayIn(berlin))
     }
 
     @Test
