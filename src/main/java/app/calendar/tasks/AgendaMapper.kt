@@ -13,7 +13,6 @@ import app.time.period.DateFormatter
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time.period.convertTo
-import app.time.period.toPx
 import app.translation.translateOrKey
 import app.util.format
 import app.zentarel.ZentaRel
@@ -24,6 +23,7 @@ import calendar.event.EventType
 import calendar.event.ScheduleCalendarEvent
 import calendar.event.spansMultipleDays
 import java.time.DayOfWeek
+import kotlinx.datetime.offsetAt
 
 private fun formatDateWithDay(
     instant: Instant2,
@@ -34,7 +34,7 @@ private fun formatDateWithDay(
     val day = DateFormatter.format(
         instant,
         DateFormats.dayMonthFormat(MonthList(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
-        ts.toPx(instant)
+        ts.offsetAt(instant)
     )
     val eventDate = instant.convertTo(ts).date
     // Compares local calendar dates in ts, so any instant on the same local day as today gets the
@@ -50,7 +50,7 @@ private fun formatDateWithDay(
 private fun formatDate(instant: Instant2, ts: ZoneId): String = DateFormatter.format(
     instant,
     DateFormats.combinedFormat,
-    ts.toPx(instant),
+    ts.offsetAt(instant),
 )
 
 /**

@@ -50,9 +50,6 @@ fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
 @JvmName("startOfDayIn")
 fun CalendarDate.toDp(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
 
-/** The offset from UTC that this zone has at [instant]. */
-fun ZoneId.toPx(instant: Instant2): UtcOffset = offsetAt(instant)
-
 fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
 
 /** The conversions between instants, wall-clock dates and offsets in a zone. */

@@ -31,7 +31,7 @@ class DateTimeConversionTest {
         assertEquals(LocalDateTime(2024, 3, 31, 3, 30), MeasureConversions.convertTo(after, berlin))
         assertEquals(UtcOffset(hours = 1), MeasureConversions.toPx(berlin, before))
         assertEquals(UtcOffset(hours = 2), berlin.offsetAt(after))
-        assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.toPx(after)))
+        assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.offsetAt(after)))
     }
 
     @Test
