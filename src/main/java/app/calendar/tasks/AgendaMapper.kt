@@ -8,7 +8,6 @@ import app.marks.EventColor
 import app.marks.MarkUi
 import app.marks.toPaletteColor
 import app.strings.CalendarText
-import app.time.format.MonthList
 import app.time.period.DateFormatter
 import app.time.period.Instant2
 import app.time.period.ZoneId
@@ -23,6 +22,7 @@ import calendar.event.EventType
 import calendar.event.ScheduleCalendarEvent
 import calendar.event.spansMultipleDays
 import java.time.DayOfWeek
+import kotlinx.datetime.format.MonthNames
 import kotlinx.datetime.offsetAt
 
 private fun formatDateWithDay(
@@ -33,7 +33,7 @@ private fun formatDateWithDay(
 ): String {
     val day = DateFormatter.format(
         instant,
-        DateFormats.dayMonthFormat(MonthList(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
+        DateFormats.dayMonthFormat(MonthNames(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
         ts.offsetAt(instant)
     )
     val eventDate = instant.convertTo(ts).date
