@@ -23,7 +23,6 @@ import app.text.UnicodeBase
 import app.time.period.CalendarDate
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.toDp
 import app.time3.TimeZoneUtils
 import app.toast.makeNotificationToast
 import app.util3.EventScreenParams
@@ -42,6 +41,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.datetime.atStartOfDayIn
 import sdk.dependencies.NavigationRouter
 
 class DetailsEventHandler(
@@ -151,7 +151,7 @@ class DetailsEventHandler(
                     val targetDate = screen.date?.let { raw ->
                         runCatching {
                             val calendarDate = CalendarDate.parse(raw)
-                            calendarDate.toDp(zone)
+                            calendarDate.atStartOfDayIn(zone)
                         }.getOrNull()
                     } ?: TimeZoneUtils.nowInZone(Instant2, zone)
                     selectedDateHolder.selectDay(targetDate)

@@ -10,7 +10,6 @@ import app.marks.sync.MarksRepository
 import app.strings.CalendarText
 import app.time.period.CalendarDate
 import app.time.period.ZoneId
-import app.time.period.toDp
 import app.dalnotro.DalnoTroRepository
 import calendar.month.dayTypeOf
 import display.model.DensityStore
@@ -56,6 +55,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.atStartOfDayIn
 
 class MonthViewModel(
     getHolidaysUseCase: GetHolidaysUseCase,
@@ -210,10 +210,10 @@ class MonthViewModel(
             layers
         ) { zone, marksList, layersList ->
             val weekStartDate = CalendarDate.fromEpochDays(weekStartEpochDay(week))
-            val startExclusive = weekStartDate.toDp(zone)
+            val startExclusive = weekStartDate.atStartOfDayIn(zone)
             // The end is the last second of the week: a week starting Monday 00:00 in the zone
             // ends Sunday 23:59:59.
-            val endExclusive = CalendarDate.fromEpochDays(weekStartEpochDay(week) + 7).toDp(zone) - 1.seconds
+            val endExclusive = CalendarDate.fromEpochDays(weekStartEpochDay(week) + 7).atStartOfDayIn(zone) - 1.seconds
 
             WeekSubscription(
                 weekNumber = week,
@@ -250,12 +250,12 @@ class MonthViewModel(
                     val date = CalendarDate.fromEpochDays(weekStartEpochDay(params.weekNumber) + idx)
 
                     // timeZone‑based window (used for timed events)
-                    val dayStartTz = date.toDp(params.timeZone)
-                    val dayEndTz   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).toDp(params.timeZone)
+                    val dayStartTz = date.atStartOfDayIn(params.timeZone)
+                    val dayEndTz   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).atStartOfDayIn(params.timeZone)
 
                     // device‑zone‑based window (used for all‑day events)
-                    val dayStartDevice = date.toDp(ZoneId.currentSystemDefault())
-                    val dayEndDevice   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).toDp(ZoneId.currentSystemDefault())
+                    val dayStartDevice = date.atStartOfDayIn(ZoneId.currentSystemDefault())
+                    val dayEndDevice   = CalendarDate.fromEpochDays(date.toEpochDays() + 1).atStartOfDayIn(ZoneId.currentSystemDefault())
 
                     val dayEvents = visible.filter { ev ->
                         if (ev.isAllDay == true) {

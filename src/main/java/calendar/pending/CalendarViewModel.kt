@@ -5,7 +5,6 @@ import app.calendar4.CalendarViewModel as SelectedDateHolder
 import app.time.period.CalendarDate
 import app.time.period.Instant
 import app.time.period.convertTo
-import app.time.period.toDp
 import app.time.period.ZoneId
 import app.util3.ViewCommand
 import calendar.month.MonthInfo
@@ -34,6 +33,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.atStartOfDayIn
 
 /**
  * View model managing calendar state and interactions.
@@ -234,7 +234,7 @@ class CalendarViewModel(
         // at each read.
         val shifted = date.plus(date.dayOfWeek.ordinal, DateTimeUnit.DAY)
 
-        selectDay(shifted.toDp(timeZone.value))
+        selectDay(shifted.atStartOfDayIn(timeZone.value))
     }
 
     /**
@@ -251,7 +251,7 @@ class CalendarViewModel(
     infix fun selectLocalDay(day: CalendarDate) {
         LogDispatcher.debug("Select day: $day")
         // Bypasses selectDay; the date becomes the start of that day in the current zone.
-        selectedDateHolder.selectDay(day.toDp(timeZone.value))
+        selectedDateHolder.selectDay(day.atStartOfDayIn(timeZone.value))
     }
 
     /**

@@ -7,7 +7,6 @@ import app.localization.MonthSymbols
 import app.time.period.CalendarDate
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.toDp
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.datetime.atStartOfDayIn
 
 public class TimeZoneEventsViewModel(
     weekOffset: Int,
@@ -89,7 +89,7 @@ public class TimeZoneEventsViewModel(
                     value.map { day ->
                         DayPagerDayItem(
                             day = day.dayOfMonth,
-                            instant = day.toDp(viewModel.timeZone.value),
+                            instant = day.atStartOfDayIn(viewModel.timeZone.value),
                             semanticLabel = day.formatDayTitle(
                                 translationsUseCase = viewModel.translationsUseCase,
                             ),

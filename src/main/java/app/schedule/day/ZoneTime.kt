@@ -4,14 +4,14 @@ import app.time.period.CalendarDate
 import app.time.period.Instant2
 import app.time.period.ZoneId
 import app.time.period.convertTo
-import app.time.period.toDp
+import kotlinx.datetime.atStartOfDayIn
 
 /**
  * Builds a CalendarDate from the Int, then converts it for timeZone.
  */
 fun toZonedDate(time: Int, timeZone: ZoneId): Instant2 {
     val d = CalendarDate.fromEpochDays(time)
-    return toDp(d, timeZone)
+    return d.atStartOfDayIn(timeZone)
 }
 
 /**

@@ -43,13 +43,6 @@ typealias Clock = kotlinx.datetime.Clock
 /** The wall-clock date and time of this instant in [zone]. */
 fun Instant2.convertTo(zone: ZoneId): LocalDateTime = toLocalDateTime(zone)
 
-/** The instant at which [date] begins in [zone]. */
-fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
-
-/** The instant at which this date begins in [zone]. */
-@JvmName("startOfDayIn")
-fun CalendarDate.toDp(zone: ZoneId): Instant2 = atStartOfDayIn(zone)
-
 fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
 
 /** The conversions between instants, wall-clock dates and offsets in a zone. */

@@ -37,8 +37,8 @@ class DateTimeConversionTest {
     @Test
     fun theAutumnChangeDayStartsAtLocalMidnightAndLasts25Hours() {
         val day = CalendarDate(2024, 10, 27)
-        val start = toDp(day, berlin)
-        val next = day.plus(1, DateTimeUnit.DAY).toDp(berlin)
+        val start = day.atStartOfDayIn(berlin)
+        val next = day.plus(1, DateTimeUnit.DAY).atStartOfDayIn(berlin)
 
         assertEquals(Instant2.parse("2024-10-26T22:00:00Z"), start)
         assertEquals(25.hours, next - start)
