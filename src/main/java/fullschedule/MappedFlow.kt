@@ -1,14 +1,14 @@
 package fullschedule
 
-import app.time.period.l_2
-import app.time.period.w_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 import shared.getHourOfDay
 
 internal class MappedFlow(
-    private val source: Flow<l_2>,
-    private val zone: w_2
+    private val source: Flow<Instant>,
+    private val zone: TimeZone
 ) : Flow<Int> {
     /**
      * Cold: every collect re-collects source and maps each instant with the fixed zone, keeping

@@ -1,8 +1,8 @@
 package search
 
 import calendar.event.CalendarEvent
-import app.time.period.l_2
-import app.time.period.w_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 
 /**
  * Data-class equality covers every field, including highlight lists, so the same event with
@@ -11,15 +11,15 @@ import app.time.period.w_2
 data class SearchEvent(
     val eventId: Long,
     val externalEventId: String,
-    val startTs: l_2,
-    val endTs: l_2,
+    val startTs: Instant,
+    val endTs: Instant,
     val name: String?,
     val nameHighlights: List<String>,
     val description: String?,
     val descriptionHighlights: List<String>,
     val location: String?,
     val locationHighlights: List<String>,
-    val timeZone: w_2,
+    val timeZone: TimeZone,
     val repetition: CalendarEvent.Repetition?,
     val attendees: List<SearchEventAttendee>,
     val totalAttendees: Int,

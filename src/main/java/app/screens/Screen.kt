@@ -2,7 +2,7 @@ package app.screens
 
 import calendar.event.CalendarEvent
 import events.model.EventInitialModel
-import app.time.period.l_2
+import kotlinx.datetime.Instant
 
 /**
  * Represents a screen or destination in the application.
@@ -40,7 +40,7 @@ public sealed class Screen {
         val eventId: String,
         val decision: CalendarEvent.Decision?,
         val applyToFuture: Boolean?,
-        val eventDate: l_2?,
+        val eventDate: Instant?,
         val uid: Long?,
         val layerId: String?,
     ) : Screen()

@@ -1,6 +1,6 @@
 package calendar.event
 
-import app.time.period.l_2
+import kotlinx.datetime.Instant
 
 /**
  * Only id and sequence are required. Every other field defaults to null except attachments, which
@@ -10,9 +10,9 @@ import app.time.period.l_2
 data class CalendarEventUpdate(
         val id: EventId,
         val type: EventType? = null,
-        val startTs: l_2? = null,
-        val endTs: l_2? = null,
-        val instanceStartTs: l_2? = null,
+        val startTs: Instant? = null,
+        val endTs: Instant? = null,
+        val instanceStartTs: Instant? = null,
         val name: String? = null,
         val location: String? = null,
         val description: String? = null,

@@ -25,12 +25,8 @@ typealias Instant2 = kotlinx.datetime.Instant
 
 typealias Instant = kotlinx.datetime.Instant
 
-typealias l_2 = kotlinx.datetime.Instant
-
 /** A time zone, such as `Europe/Moscow` or a fixed offset. */
 typealias ZoneId = TimeZone
-
-typealias w_2 = TimeZone
 
 /** A date without a time or zone. */
 typealias CalendarDate = LocalDate
