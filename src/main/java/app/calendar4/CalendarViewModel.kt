@@ -1,7 +1,6 @@
 package app.calendar4
 
 import app.time.period.Instant2
-import app.time.period.MeasureConversions
 import app.time.period.ZoneId
 import app.time3.nowInZone
 import calendar.month.MonthInfo
@@ -16,6 +15,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Holds the selected day and month as state flows. Every conversion reads the current zone from
@@ -26,7 +27,7 @@ class CalendarViewModel(
     private val scope: CoroutineScope
 ) {
     fun selectDay(day:Instant2){
-        val newValue = MeasureConversions.convertTo(day,timeZone.value)
+        val newValue = day.toLocalDateTime(timeZone.value)
         if ( monthFlow.value != newValue ){
             monthFlow.value = newValue
         }
@@ -54,15 +55,15 @@ class CalendarViewModel(
      * monthState, which reads both.
      */
     private val today = Instant2.nowInZone(timeZone.value)
-    private val month = MeasureConversions.convertTo(today,timeZone.value)
+    private val month = today.toLocalDateTime(timeZone.value)
     private val monthFlow = MutableStateFlow(
-        MeasureConversions.convertTo(today,timeZone.value)
+        today.toLocalDateTime(timeZone.value)
     )
 
     private val monthInfoFlow = MutableStateFlow<MonthInfo>(MonthInfo(month.year,month.monthNumber))
 
     private val monthIndexFlow = MutableStateFlow<Int>(
-        MeasureConversions.convertTo(Instant2.nowInZone(timeZone.value),timeZone.value).year)
+        Instant2.nowInZone(timeZone.value).toLocalDateTime(timeZone.value).year)
 
     /**
      * A zone change emits at once, while the tick flow emits only on a new local date. Eagerly
@@ -75,7 +76,7 @@ class CalendarViewModel(
      * Recomputes whenever either the zone or the selected month changes.
      */
     val monthState = combine(timeZone,monthFlow){
-        zoneId,localDate->MeasureConversions.toDp(localDate.date,zoneId)
+        zoneId,localDate->localDate.date.atStartOfDayIn(zoneId)
     }.stateIn(scope = scope, started = SharingStarted.Eagerly, today)
 
     val monthInfoState = monthInfoFlow.asStateFlow()
@@ -87,7 +88,7 @@ class CalendarViewModel(
         private fun createDayFlow(timeZone: StateFlow<ZoneId>): Flow<Instant2> =
             TimerFlows.ticks()
                 .map {
-                    MeasureConversions.convertTo(Instant2.nowInZone(timeZone.value),timeZone.value).date
+                    Instant2.nowInZone(timeZone.value).toLocalDateTime(timeZone.value).date
                 }
                 .distinctUntilChanged()
                 .map { Instant2.nowInZone(timeZone.value) }

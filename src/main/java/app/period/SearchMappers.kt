@@ -5,9 +5,9 @@ import app.filetype.FileCategory
 import app.filetype.findByExtension
 import app.time.period.DateFormatter
 import app.time.period.Instant2
-import app.time.period.MeasureConversions
 import app.time.period.ZoneId
 import kotlinx.datetime.format.MonthNames
+import kotlinx.datetime.offsetAt
 import search.SearchEventAttachment
 import search.SearchEventAttendee
 
@@ -20,7 +20,7 @@ fun Instant2.formatDateRange(
 ): String {
     val formats = DateFormats
     val dateFormat = formats.dayMonthFormat(MonthNames(months))
-    val formatter = DateFormatter.format(this, dateFormat, MeasureConversions.toPx(timeZone, this))
+    val formatter = DateFormatter.format(this, dateFormat, timeZone.offsetAt(this))
     return formatter
 }
 

@@ -15,7 +15,6 @@ import app.strings.SearchStrings
 import app.text.UnicodeBase
 import app.time.period.DateFormatter
 import app.time.period.Instant2
-import app.time.period.MeasureConversions
 import app.time.period.ScaleProvider
 import app.time.period.ZoneId
 import app.time3.TimeZoneUtils
@@ -47,6 +46,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toLocalDateTime
 import layers.flow.ObserveLayersUseCase
 import logging.LogDispatcher
 import search.SearchEvent
@@ -223,14 +224,14 @@ class SearchViewModel(
         val endTs = event.endTs
 
         val primary = startTs.formatDateRange(monthNames, zone)
-        val secondaryDate = MeasureConversions.convertTo(startTs, zone).date
+        val secondaryDate = startTs.toLocalDateTime(zone).date
         // The list must have an entry for every dayOfWeek ordinal.
         val secondaryWeekday = weekdayNames[secondaryDate.dayOfWeek.ordinal].lowercase()
         val secondaryTime = DateFormats.combinedFormat.let { format ->
-            DateFormatter.format(startTs, format, MeasureConversions.toPx(zone, startTs))
+            DateFormatter.format(startTs, format, zone.offsetAt(startTs))
         }
         val secondaryEndTime = DateFormats.combinedFormat.let { format ->
-            DateFormatter.format(endTs, format, MeasureConversions.toPx(zone, endTs))
+            DateFormatter.format(endTs, format, zone.offsetAt(endTs))
         }
         val time = "$secondaryTime - $secondaryEndTime"
         val text = "$primary, $secondaryWeekday • $time"
@@ -278,8 +279,8 @@ class SearchViewModel(
             return null
         }
 
-        val prevDate = startTs?.let { MeasureConversions.convertTo(it, zone).date }
-        val nextDate = MeasureConversions.convertTo(nextTs, zone).date
+        val prevDate = startTs?.toLocalDateTime(zone)?.date
+        val nextDate = nextTs.toLocalDateTime(zone).date
         // Two events on the same calendar date never get a header between them.
         if (prevDate == nextDate) {
             return null
@@ -330,12 +331,10 @@ class SearchViewModel(
      * again on each call.
      */
     private fun classifyMonth(ts: Instant2): Period {
-        val nowDate = MeasureConversions.convertTo(
-            ScaleProvider.DefaultScaleProvider.scale(),
+        val nowDate = ScaleProvider.DefaultScaleProvider.scale().toLocalDateTime(
             timeZones.value
         ).date
-        val eventDate = MeasureConversions.convertTo(
-            ts,
+        val eventDate = ts.toLocalDateTime(
             timeZones.value
         ).date
         return if (eventDate.year == nowDate.year && eventDate.month == nowDate.month) {

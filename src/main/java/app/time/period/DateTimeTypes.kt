@@ -6,12 +6,10 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.UtcOffset
-import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.datetime.minus
-import kotlinx.datetime.offsetAt
 import kotlinx.datetime.plus as plusIn
 import kotlinx.datetime.toLocalDateTime
 
@@ -40,15 +38,6 @@ typealias Clock = kotlinx.datetime.Clock
 fun Instant2.convertTo(zone: ZoneId): LocalDateTime = toLocalDateTime(zone)
 
 fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
-
-/** The conversions between instants, wall-clock dates and offsets in a zone. */
-object MeasureConversions {
-    fun convertTo(instant: Instant2, zone: ZoneId): LocalDateTime = instant.toLocalDateTime(zone)
-
-    fun toDp(date: CalendarDate, zone: ZoneId): Instant2 = date.atStartOfDayIn(zone)
-
-    fun toPx(zone: ZoneId, instant: Instant2): UtcOffset = zone.offsetAt(instant)
-}
 
 object DateFormatter {
     /** Formats [instant] with a format of date, time and offset, shown at [offset]. */

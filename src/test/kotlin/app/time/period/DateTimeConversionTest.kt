@@ -11,6 +11,7 @@ import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.offsetAt
 import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +29,8 @@ class DateTimeConversionTest {
         val after = Instant2.parse("2024-03-31T01:30:00Z")
 
         assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.convertTo(berlin))
-        assertEquals(LocalDateTime(2024, 3, 31, 3, 30), MeasureConversions.convertTo(after, berlin))
-        assertEquals(UtcOffset(hours = 1), MeasureConversions.toPx(berlin, before))
+        assertEquals(LocalDateTime(2024, 3, 31, 3, 30), after.toLocalDateTime(berlin))
+        assertEquals(UtcOffset(hours = 1), berlin.offsetAt(before))
         assertEquals(UtcOffset(hours = 2), berlin.offsetAt(after))
         assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.offsetAt(after)))
     }
