@@ -21,7 +21,6 @@ import app.time.period.ZoneId
 import app.time3.TimeZoneUtils
 import app.datetime.DateFormats
 import app.time3.startOfDayAt
-import app.time.period.convertTo
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.format
@@ -36,6 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Lanes are assigned greedily in input order: each span takes the first row whose cell for its
@@ -49,7 +49,7 @@ private fun assignColumns(
     occupied: Array<IntArray>
 ): List<SortedEventUi> {
     // -- Column assignment loop
-    val startDay = startOfWeek.convertTo(timeZone).date.toEpochDays()
+    val startDay = startOfWeek.toLocalDateTime(timeZone).date.toEpochDays()
     val sorted = withAllDay.map { span ->
         val ev = span.event
         val sDay = span.startDay
@@ -160,16 +160,16 @@ suspend fun buildLayoutSuspend(
 
 fun Instant2.toZonedDayStart(timeZone: ZoneId, isAllEvent: Boolean): Instant2 {
     return if (isAllEvent) {
-        val dateTime = this.convertTo(timeZone)
+        val dateTime = this.toLocalDateTime(timeZone)
         dateTime.date.atStartOfDayIn(timeZone)
     } else {
-        this.convertTo(timeZone).date.atStartOfDayIn(timeZone)
+        this.toLocalDateTime(timeZone).date.atStartOfDayIn(timeZone)
     }
 }
 
 // Index of the day (in the given zone) that contains this instant
 private fun Instant2.dayIndex(timeZone: ZoneId): Int =
-    convertTo(timeZone).date.atStartOfDayIn(timeZone).convertTo(timeZone).date.toEpochDays()
+    toLocalDateTime(timeZone).date.atStartOfDayIn(timeZone).toLocalDateTime(timeZone).date.toEpochDays()
 
 fun Set<CalendarItem>.toEventSpans(
     firstDay: Instant2,

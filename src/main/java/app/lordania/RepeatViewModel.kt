@@ -9,7 +9,6 @@ import calendar.event.CalendarEvent.Repetition
 import flowscope.ScopedFlowImpl as StateLessWrapper
 import app.time.period.Instant
 import app.time.period.ZoneId
-import app.time.period.convertTo
 import java.time.DayOfWeek
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -29,6 +28,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.datetime.toLocalDateTime
 
 class RepeatViewModel(
     systemRepetition: Flow<Repetition?>,
@@ -57,7 +57,7 @@ class RepeatViewModel(
      */
     private val weekStart: StateFlow<DayOfWeek> = startTime
         .combine(timeZone) { eventStartTime, zone ->
-            eventStartTime.convertTo(zone).dayOfWeek
+            eventStartTime.toLocalDateTime(zone).dayOfWeek
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly,
             initialValue = DayOfWeek.MONDAY,
@@ -110,8 +110,8 @@ class RepeatViewModel(
 
     // True when both instants fall on the same calendar date in the given zone.
     private fun Instant.sameOccurrence(other: Instant, zoneId: ZoneId): Boolean {
-        val a = convertTo(zoneId).date
-        val b = other.convertTo(zoneId).date
+        val a = toLocalDateTime(zoneId).date
+        val b = other.toLocalDateTime(zoneId).date
         return a == b
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.calendar4.CalendarViewModel as SelectedDateHolder
 import app.time.period.CalendarDate
 import app.time.period.Instant
-import app.time.period.convertTo
 import app.time.period.ZoneId
 import app.util3.ViewCommand
 import calendar.month.MonthInfo
@@ -34,6 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * View model managing calendar state and interactions.
@@ -227,7 +227,7 @@ class CalendarViewModel(
      */
     infix fun selectDayInZone(day: Instant) {
         val date = day
-            .convertTo(zone = timeZone.value)
+            .toLocalDateTime(timeZone.value)
             .date
 
         // The zone is read again when converting back, so both steps use whatever zone is current

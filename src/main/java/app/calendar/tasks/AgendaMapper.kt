@@ -11,7 +11,6 @@ import app.strings.CalendarText
 import app.time.period.DateFormatter
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.convertTo
 import app.translation.translateOrKey
 import app.util.format
 import app.zentarel.ZentaRel
@@ -24,6 +23,7 @@ import calendar.event.spansMultipleDays
 import java.time.DayOfWeek
 import kotlinx.datetime.format.MonthNames
 import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toLocalDateTime
 
 private fun formatDateWithDay(
     instant: Instant2,
@@ -36,10 +36,10 @@ private fun formatDateWithDay(
         DateFormats.dayMonthFormat(MonthNames(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
         ts.offsetAt(instant)
     )
-    val eventDate = instant.convertTo(ts).date
+    val eventDate = instant.toLocalDateTime(ts).date
     // Compares local calendar dates in ts, so any instant on the same local day as today gets the
     // "today" label rather than a weekday.
-    val dayOfWeek = if (eventDate == today.convertTo(ts).date) {
+    val dayOfWeek = if (eventDate == today.toLocalDateTime(ts).date) {
         translationsUseCase.getSymbol(CalendarText.TODAY)
     } else {
         translationsUseCase.getSymbol(eventDate.dayOfWeek.toWeekday())
@@ -104,8 +104,8 @@ fun buildSeparator(
     // A null time yields no separator. A null previousTime always yields one, so the first item
     // opens a day.
     val time = time ?: return null
-    val prevDate = previousTime?.convertTo(timeZone)?.date
-    val currentDate = time.convertTo(timeZone).date
+    val prevDate = previousTime?.toLocalDateTime(timeZone)?.date
+    val currentDate = time.toLocalDateTime(timeZone).date
     // A separator is emitted only when the local date changes between neighbouring items.
     if (prevDate == currentDate) return null
     return AgendaItemUi.Separator(

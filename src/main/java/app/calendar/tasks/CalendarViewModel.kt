@@ -12,7 +12,6 @@ import app.time.period.ZoneId
 import calendar.event.CalendarEvent
 import app.time3.weekRange
 import app.time3.withOffsetMillis
-import app.time.period.convertTo
 import app.zentarel.ZentaRel
 import events.sync.EventSync
 import flowscope.BaseViewModel
@@ -46,6 +45,7 @@ import app.di5.SdkInitializer
 import app.di6.resolveService
 import app.calendar4.CalendarViewModel as Calendar4ViewModel
 import app.session.SessionSource
+import kotlinx.datetime.toLocalDateTime
 import org.koin.core.qualifier.named
 import org.koin.core.context.GlobalContext
 import sdk.dependencies.SdkDependencies
@@ -211,9 +211,9 @@ class CalendarViewModel(
                                                 // in the view zone, so an all-day event keeps its
                                                 // calendar day in any zone.
                                                 if (it.event.isAllDay == true) {
-                                                    it.instanceTs.convertTo(ZoneId.UTC).date
+                                                    it.instanceTs.toLocalDateTime(ZoneId.UTC).date
                                                 } else {
-                                                    it.instanceTs.convertTo(zoneId).date
+                                                    it.instanceTs.toLocalDateTime(zoneId).date
                                                 }
                                             },
                                             {

@@ -3,8 +3,8 @@ package app.schedule.day
 import app.time.period.CalendarDate
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.convertTo
 import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Builds a CalendarDate from the Int, then converts it for timeZone.
@@ -18,6 +18,6 @@ fun toZonedDate(time: Int, timeZone: ZoneId): Instant2 {
  * The hour comes after conversion to timeZone.
  */
 fun Instant2.getHourOfDay(timeZone: ZoneId): Int {
-    val localTime = convertTo(timeZone).time
+    val localTime = toLocalDateTime(timeZone).time
     return localTime.hour
 }

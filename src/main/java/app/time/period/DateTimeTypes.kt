@@ -34,9 +34,6 @@ typealias TimePeriod = LocalTime
 
 typealias Clock = kotlinx.datetime.Clock
 
-/** The wall-clock date and time of this instant in [zone]. */
-fun Instant2.convertTo(zone: ZoneId): LocalDateTime = toLocalDateTime(zone)
-
 fun CalendarDate.formatDate(format: DateTimeFormat<LocalDate>): String = format(format)
 
 object DateFormatter {

@@ -14,12 +14,12 @@ import app.calendar.screen.CalendarScreenRoute
 import app.calendar.screen.LocalCalendarViewModel
 import app.di.createViewModel
 import app.di.resolve
-import app.time.period.convertTo
 import app.ui2.TodayButton
 import calendar.month.MonthInfo
 import calendar.year.YearItemUi
 import calendar.year.YearViewModel
 import kotlinx.coroutines.launch
+import kotlinx.datetime.toLocalDateTime
 import schedule2.ScheduleUnit
 import schedule2.ScreenTracker
 
@@ -40,7 +40,7 @@ fun renderYearList(
     val timeZone = calendarViewModel.timeZone.collectAsState().value
     val yearItemMap = yearItemViewModel.yearItems.collectAsState().value
     val selectedDay = calendarViewModel.selectedDay.collectAsState().value
-    val currentYear = selectedDay.convertTo(calendarViewModel.timeZone.value).year
+    val currentYear = selectedDay.toLocalDateTime(calendarViewModel.timeZone.value).year
     // The time value is treated as a year and turned into a list index, e.g. 2024 - 1970 = 54.
     // rememberLazyListState uses it only on first composition.
     val initYear = calendarViewModel.currentPosition.collectAsState().value.toInt() - offset

@@ -28,7 +28,7 @@ class DateTimeConversionTest {
         val before = Instant2.parse("2024-03-31T00:30:00Z")
         val after = Instant2.parse("2024-03-31T01:30:00Z")
 
-        assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.convertTo(berlin))
+        assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.toLocalDateTime(berlin))
         assertEquals(LocalDateTime(2024, 3, 31, 3, 30), after.toLocalDateTime(berlin))
         assertEquals(UtcOffset(hours = 1), berlin.offsetAt(before))
         assertEquals(UtcOffset(hours = 2), berlin.offsetAt(after))
