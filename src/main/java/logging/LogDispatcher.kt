@@ -1,7 +1,7 @@
 package logging
 
 import app.time.period.Instant2
-import app.time.period.ScaleProvider
+import kotlinx.datetime.Clock
 
 object LogDispatcher {
 
@@ -41,7 +41,7 @@ object LogDispatcher {
         tag: String? = null,
         throwable: Throwable?,
         message: String?,
-        timestamp: Instant2 = ScaleProvider.DefaultScaleProvider.scale()
+        timestamp: Instant2 = Clock.System.now()
     ) {
         // This iterates over a copy so sinks can be planted during dispatch. Exceptions from tags
         // or log are swallowed, so one failing sink neither stops the others nor reaches the

@@ -9,7 +9,6 @@ import app.datasync.model.RecordChange
 import app.events4.DatabaseSnapshot
 import app.events4.DatabaseUpdate
 import app.metrica.applogs.TimeSource
-import app.time.period.ScaleProvider
 import preferences.Preferences
 import logging.Logger2
 import app.time.TimestampFormat
@@ -20,6 +19,7 @@ import observability.upload.DatasyncRecord
 import observability.upload.RequestsInfo
 import observability.upload.UploadStatus
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.datetime.Clock
 
 /**
  * A null records value means nothing is pending, but the revision is still returned.
@@ -105,7 +105,7 @@ internal class DatasyncRepository(
     }
 
     private suspend fun getSnapshot(uid: Long): SnapshotResult? {
-        val currentTimeMs = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+        val currentTimeMs = Clock.System.now().toEpochMilliseconds()
 
         val prefsKey = "last_snapshot_fetch_time_ms_$uid"
         val lastFetchTimeMs = preferences.get(prefsKey)?.toLongOrNull() ?: 0
@@ -150,7 +150,7 @@ internal class DatasyncRepository(
         // Stored even when no API exists or the snapshot is empty, so those outcomes also wait out
         // the TTL.
         preferences.put(prefsKey,
-            ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds().toString()
+            Clock.System.now().toEpochMilliseconds().toString()
         )
 
         if (snapshot == null) {
@@ -160,7 +160,7 @@ internal class DatasyncRepository(
 
         // The clock is read again after the network call, so expiry is judged at the time of
         // filtering.
-        val currentTime = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+        val currentTime = Clock.System.now().toEpochMilliseconds()
         // Keeps records that have a parsable future deadline, match the filter (or carry the
         // metricaUUID prefix when there is no filter) and are not FINISH_UPLOADING. They are
         // ordered by earliest deadline, and an empty result becomes null.

@@ -10,7 +10,6 @@ import app.model.NetworkState
 import app.model.PushConfig
 import app.network2.AppState
 import app.session.SessionSource
-import app.time.period.ScaleProvider
 import app.websocket.SocketSource as EventsRepository
 import app.websocket.WebSocketClient
 import kotlinx.datetime.Clock.System as TimeProvider
@@ -28,6 +27,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.datetime.Clock
 
 /**
  * Stream of calendar push events, opened through [EventsRepository] with the push configuration
@@ -122,7 +122,7 @@ class CalendarEventsSource(
     companion object {
 
         private fun generateSessionId(): String {
-            val timestamp = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+            val timestamp = Clock.System.now().toEpochMilliseconds()
             return "CALENDAR-${TimeProvider.now()}-$timestamp"
         }
 

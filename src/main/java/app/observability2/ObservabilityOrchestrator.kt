@@ -7,11 +7,11 @@ import app.archive.UploadInfoProvider
 import app.datasync.DatasyncRepository
 import app.datasync.model.DatasyncBucket
 import logging.Logger2
-import app.time.period.ScaleProvider
 import observability.upload.UploadStatus
 import push.PushSubscriptionRepository
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import kotlinx.datetime.Clock
 
 internal class ObservabilityOrchestrator(
     private val repository: DatasyncRepository,
@@ -50,7 +50,7 @@ internal class ObservabilityOrchestrator(
                 timestampSeconds,
                 records,
                 uploadedArchivePath,
-                ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(),
+                Clock.System.now().toEpochMilliseconds(),
                 uploadInfo.downloadUrl,
                 DatasyncBucket.LOGS_BUCKET
             )

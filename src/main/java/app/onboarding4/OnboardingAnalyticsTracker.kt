@@ -4,7 +4,7 @@ import app.mapcall.MapSink
 import app.onboarding2.OnboardingAction
 import app.onboarding2.OnboardingStep
 import app.onboarding2.SlideViewTracker
-import app.time.period.ScaleProvider
+import kotlinx.datetime.Clock
 
 class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTracker {
 
@@ -21,7 +21,7 @@ class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTrac
     }
 
     override fun show() {
-        val now = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+        val now = Clock.System.now().toEpochMilliseconds()
         // Whole seconds with truncation, e.g. 2500 ms gives 2. It is 0 when finish() has not set
         // startTime.
         val duration = startTime?.let { (now - it) / 1000 } ?: 0L
@@ -40,7 +40,7 @@ class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTrac
     }
 
     override fun trackEvent(action: OnboardingAction?) {
-        val now = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+        val now = Clock.System.now().toEpochMilliseconds()
         val duration = slideStartTime?.let { (now - it) / 1000 } ?: 0L
         // Restarted on every call, so each duration covers only the interval since the previous
         // call.
@@ -62,8 +62,8 @@ class OnboardingAnalyticsTracker(private val analytics: MapSink) : SlideViewTrac
 
     override fun finish() {
         // Starts both the total timer and the first slide's timer.
-        startTime = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
-        slideStartTime = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+        startTime = Clock.System.now().toEpochMilliseconds()
+        slideStartTime = Clock.System.now().toEpochMilliseconds()
 
         analytics.send("onboarding_screen_view")
     }

@@ -15,7 +15,6 @@ import app.strings.SearchStrings
 import app.text.UnicodeBase
 import app.time.period.DateFormatter
 import app.time.period.Instant2
-import app.time.period.ScaleProvider
 import app.time.period.ZoneId
 import app.time3.TimeZoneUtils
 import app.translation.translateOrKey
@@ -46,6 +45,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.datetime.Clock
 import kotlinx.datetime.offsetAt
 import kotlinx.datetime.toLocalDateTime
 import layers.flow.ObserveLayersUseCase
@@ -126,7 +126,7 @@ class SearchViewModel(
     private fun searchEvents(query: String): Flow<SearchEventData> {
         return searchEventsUseCase.search(
             query = query,
-            calendarId = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(),
+            calendarId = Clock.System.now().toEpochMilliseconds(),
             offset = 10,
             limit = 30
         )
@@ -168,7 +168,7 @@ class SearchViewModel(
             translationsUseCase.getMonthsAbbreviation(true).map { it.toString().lowercase() }
         val monthsSeparator = translationsUseCase.getMonthsNarrow()
         val now = TimeZoneUtils.withOffsetMillis(
-            instant = ScaleProvider.DefaultScaleProvider.scale(),
+            instant = Clock.System.now(),
             offsetMillis = 0,
             timeZone = timeZones.value
         )
@@ -331,7 +331,7 @@ class SearchViewModel(
      * again on each call.
      */
     private fun classifyMonth(ts: Instant2): Period {
-        val nowDate = ScaleProvider.DefaultScaleProvider.scale().toLocalDateTime(
+        val nowDate = Clock.System.now().toLocalDateTime(
             timeZones.value
         ).date
         val eventDate = ts.toLocalDateTime(

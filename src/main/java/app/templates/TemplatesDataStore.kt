@@ -6,9 +6,9 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
-import app.time.period.ScaleProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.datetime.Clock
 
 class TemplatesDataStore(private val dataStore: DataStore<Preferences>) {
     suspend fun setTemplatesDisabled(disabled: Boolean) {
@@ -17,7 +17,7 @@ class TemplatesDataStore(private val dataStore: DataStore<Preferences>) {
                 preferences[showTemplatesKey] = disabled
             }
         } else {
-            writeTemplatesDisabledAt(ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds())
+            writeTemplatesDisabledAt(Clock.System.now().toEpochMilliseconds())
         }
     }
 
@@ -46,7 +46,7 @@ class TemplatesDataStore(private val dataStore: DataStore<Preferences>) {
 
             // The delay is only checked when preferences emit, so time passing alone never
             // re-shows templates.
-            val now = ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds()
+            val now = Clock.System.now().toEpochMilliseconds()
             if (now - disabledAt < TEMPLATES_REENABLE_DELAY_MS) {
                 emit(false)
                 return@transformLatest

@@ -1,6 +1,5 @@
 package calendar.refresh
 
-import app.time.period.ScaleProvider
 import calendar.refresh.EventUpdateSource.Update
 import calendar.refresh.EventUpdateSource.UpdateReason
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.datetime.Clock
 
 /**
  * Throttles updates: after one is emitted, further requests are dropped until a 6-second window
@@ -45,7 +45,7 @@ class DefaultStatusRefresher(private val defaultScope: CoroutineScope) : EventUp
             // An update inside the 6-second window is discarded, not queued.
             if (job?.isActive == true) return
 
-            state.value = Update(ScaleProvider.DefaultScaleProvider.scale().toEpochMilliseconds(), reason)
+            state.value = Update(Clock.System.now().toEpochMilliseconds(), reason)
             // further updates are ignored while this job is still active
             refreshJob = defaultScope.launch {
                 delay(6_000)

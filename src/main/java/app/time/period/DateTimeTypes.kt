@@ -63,12 +63,3 @@ object DateRanges {
             .plusIn(period.years * 12 + period.months, DateTimeUnit.MONTH, zone)
             .plusIn(period.days, DateTimeUnit.DAY, zone)
 }
-
-/** Gives the current instant; the default one reads the system clock. */
-interface ScaleProvider : Clock {
-    fun scale(): Instant2 = now()
-
-    object DefaultScaleProvider : ScaleProvider {
-        override fun now(): Instant2 = kotlinx.datetime.Clock.System.now()
-    }
-}

@@ -1,12 +1,12 @@
 package calendar.ui.core
 
-import app.time.period.ScaleProvider
+import kotlinx.datetime.Clock
 
 class IntervalThrottler internal constructor(private val intervalMillis: Long) : EventThrottler {
     private var lastInvokedAt = 0L
 
     private fun now(): Long {
-        val clock = ScaleProvider.DefaultScaleProvider.scale()
+        val clock = Clock.System.now()
         return clock.toEpochMilliseconds()
     }
 
