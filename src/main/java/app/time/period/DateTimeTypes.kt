@@ -10,7 +10,7 @@ import kotlinx.datetime.format
 import kotlinx.datetime.format.DateTimeComponents
 import kotlinx.datetime.format.DateTimeFormat
 import kotlinx.datetime.minus
-import kotlinx.datetime.plus as plusIn
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 
 /*
@@ -60,6 +60,6 @@ object DateRanges {
     /** The end of the window of [period] that starts at [instant], counted in [zone]. */
     fun rangeEnd(instant: Instant2, period: DateTimePeriod, zone: ZoneId): Instant2 =
         instant
-            .plusIn(period.years * 12 + period.months, DateTimeUnit.MONTH, zone)
-            .plusIn(period.days, DateTimeUnit.DAY, zone)
+            .plus(period.years * 12 + period.months, DateTimeUnit.MONTH, zone)
+            .plus(period.days, DateTimeUnit.DAY, zone)
 }
