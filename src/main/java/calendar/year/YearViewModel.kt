@@ -8,10 +8,7 @@ import app.datetime.DateFormats
 import app.holidays.GetHolidaysUseCase
 import app.time.period.CalendarDate
 import holiday.Holiday as CalendarEventData
-import app.time.period.CalendarTimeZone
 import app.time.period.Instant2
-import app.time.period.dayNumber
-import app.time.period.formatWith
 import daytype.DayType as DateKind
 import daytype.toDayTypeMap
 import calendar.daytype.countDays
@@ -25,6 +22,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.format
+import kotlinx.datetime.isoDayNumber
 
 class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolidaysUseCase: GetHolidaysUseCase) : BaseViewModel() {
 
@@ -47,14 +47,14 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
         }
     }
 
-    fun buildYearItems(year: Int, timeZone: CalendarTimeZone, today: Instant2, holidays: Map<Instant2, DateKind>): List<MonthItemUi> {
+    fun buildYearItems(year: Int, timeZone: TimeZone, today: Instant2, holidays: Map<Instant2, DateKind>): List<MonthItemUi> {
         // The selection is read once per call, so the grids only reflect a later selection after
         // this is called again.
         val selectedDay = selectedDateHolder.monthState.value
         return (1..12).map { month ->
             val daysInMonth = countDays(year = year, month = month)
             val dayInFirstWeek = 1
-            val firstDayOfMonth = CalendarDate(year = year, monthNumber = month, dayOfMonth = dayInFirstWeek).dayOfWeek.dayNumber
+            val firstDayOfMonth = CalendarDate(year = year, monthNumber = month, dayOfMonth = dayInFirstWeek).dayOfWeek.isoDayNumber
             // Day number 1 means no leading blanks, so day numbering must start at 1 for the
             // grid's first column.
             val emptyDays = firstDayOfMonth - 1
@@ -73,7 +73,7 @@ class YearViewModel(private val selectedDateHolder: CalendarViewModel, getHolida
                         val instant = dateToInstant(year, month, day, timeZone)
                         DayItemUi(
                             text = day.toString(),
-                            semanticLabel = instant.formatWith(DateFormats.semanticLabelFormat),
+                            semanticLabel = instant.format(DateFormats.semanticLabelFormat),
                             type = getDayType(instant, timeZone, today, holidays),
                             isEventDay = flowOf(false),
                             instant = instant,

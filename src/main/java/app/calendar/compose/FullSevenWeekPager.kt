@@ -33,16 +33,16 @@ import app.calendar.weeks.weekIndexToStartDate
 import app.design.compose.DesignSystem
 import app.schedule.day.DsDay
 import app.time.period.CalendarDate
-import app.time.period.DateUnit
 import app.time.period.Instant
 import app.time.period.ZoneId
-import app.time.period.atStartOfDay
-import app.time.period.plus
 import app.ui.dayOfWeekLabel
 import design.utils.dpToPx
 import calendar.daytype.resolveDayCellState
 import kotlinx.coroutines.flow.flowOf
 import kotlin.math.abs
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.plus
 
 private val weekRowHeight = 59.dp
 
@@ -83,7 +83,7 @@ fun FullSevenWeekPager(
             // Seven columns from weekStart. Only index 6 gets a scroll-dependent first value
             // below.
             repeat(7) { dayOfWeek ->
-                val day = weekStart.plus(dayOfWeek, DateUnit.DAY)
+                val day = weekStart.plus(dayOfWeek, DateTimeUnit.DAY)
                 Column(
                     // Adjusts the day columns while the pager is being scrolled.
                     modifier = Modifier.graphicsLayer {
@@ -119,13 +119,13 @@ fun FullSevenWeekPager(
                             day.dayOfMonth.toString(),
                             dayContentDescription(day),
                             if (isCurrentMonth) resolveDayCellState(
-                                day.atStartOfDay(zone),
+                                day.atStartOfDayIn(zone),
                                 zone,
                                 selectedDay,
                                 holidays
                             ) else DayCellState.BASE,
                             flowOf(false),
-                            day.atStartOfDay(zone)
+                            day.atStartOfDayIn(zone)
                         )
                     )
                 }

@@ -8,12 +8,9 @@ import app.marks.EventColor
 import app.marks.MarkUi
 import app.marks.toPaletteColor
 import app.strings.CalendarText
-import app.time.format.MonthList
 import app.time.period.DateFormatter
 import app.time.period.Instant2
 import app.time.period.ZoneId
-import app.time.period.convertTo
-import app.time.period.toPx
 import app.translation.translateOrKey
 import app.util.format
 import app.zentarel.ZentaRel
@@ -24,6 +21,9 @@ import calendar.event.EventType
 import calendar.event.ScheduleCalendarEvent
 import calendar.event.spansMultipleDays
 import java.time.DayOfWeek
+import kotlinx.datetime.format.MonthNames
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toLocalDateTime
 
 private fun formatDateWithDay(
     instant: Instant2,
@@ -33,13 +33,13 @@ private fun formatDateWithDay(
 ): String {
     val day = DateFormatter.format(
         instant,
-        DateFormats.dayMonthFormat(MonthList(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
-        ts.toPx(instant)
+        DateFormats.dayMonthFormat(MonthNames(translationsUseCase.getMonthsAbbreviation(true).map { it.toString() })),
+        ts.offsetAt(instant)
     )
-    val eventDate = instant.convertTo(ts).date
+    val eventDate = instant.toLocalDateTime(ts).date
     // Compares local calendar dates in ts, so any instant on the same local day as today gets the
     // "today" label rather than a weekday.
-    val dayOfWeek = if (eventDate == today.convertTo(ts).date) {
+    val dayOfWeek = if (eventDate == today.toLocalDateTime(ts).date) {
         translationsUseCase.getSymbol(CalendarText.TODAY)
     } else {
         translationsUseCase.getSymbol(eventDate.dayOfWeek.toWeekday())
@@ -50,7 +50,7 @@ private fun formatDateWithDay(
 private fun formatDate(instant: Instant2, ts: ZoneId): String = DateFormatter.format(
     instant,
     DateFormats.combinedFormat,
-    ts.toPx(instant),
+    ts.offsetAt(instant),
 )
 
 /**
@@ -104,8 +104,8 @@ fun buildSeparator(
     // A null time yields no separator. A null previousTime always yields one, so the first item
     // opens a day.
     val time = time ?: return null
-    val prevDate = previousTime?.convertTo(timeZone)?.date
-    val currentDate = time.convertTo(timeZone).date
+    val prevDate = previousTime?.toLocalDateTime(timeZone)?.date
+    val currentDate = time.toLocalDateTime(timeZone).date
     // A separator is emitted only when the local date changes between neighbouring items.
     if (prevDate == currentDate) return null
     return AgendaItemUi.Separator(

@@ -3,10 +3,15 @@ package app.time.period
 import app.time3.stepDuration
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.UtcOffset
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.offsetAt
+import kotlinx.datetime.plus
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,22 +28,22 @@ class DateTimeConversionTest {
         val before = Instant2.parse("2024-03-31T00:30:00Z")
         val after = Instant2.parse("2024-03-31T01:30:00Z")
 
-        assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.convertTo(berlin))
-        assertEquals(LocalDateTime(2024, 3, 31, 3, 30), MeasureConversions.convertTo(after, berlin))
-        assertEquals(UtcOffset(hours = 1), MeasureConversions.toPx(berlin, before))
-        assertEquals(UtcOffset(hours = 2), berlin.toZoned(after))
-        assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.toPx(after)))
+        assertEquals(LocalDateTime(2024, 3, 31, 1, 30), before.toLocalDateTime(berlin))
+        assertEquals(LocalDateTime(2024, 3, 31, 3, 30), after.toLocalDateTime(berlin))
+        assertEquals(UtcOffset(hours = 1), berlin.offsetAt(before))
+        assertEquals(UtcOffset(hours = 2), berlin.offsetAt(after))
+        assertEquals("03:30", DateFormatter.format(after, HOUR_MINUTE, berlin.offsetAt(after)))
     }
 
     @Test
     fun theAutumnChangeDayStartsAtLocalMidnightAndLasts25Hours() {
         val day = CalendarDate(2024, 10, 27)
-        val start = toDp(day, berlin)
-        val next = day.plus(1, DateUnit.DAY).toDp(berlin)
+        val start = day.atStartOfDayIn(berlin)
+        val next = day.plus(1, DateTimeUnit.DAY).atStartOfDayIn(berlin)
 
         assertEquals(Instant2.parse("2024-10-26T22:00:00Z"), start)
         assertEquals(25.hours, next - start)
-        assertEquals(start, day.atStartOfDay(berlin))
+        assertEquals(start, day.atStartOfDayIn(berlin))
     }
 
     @Test
