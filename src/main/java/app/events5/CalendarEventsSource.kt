@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.datetime.Clock
 
 /**
  * Stream of calendar push events, opened through [EventsRepository] with the push configuration
@@ -122,7 +121,7 @@ class CalendarEventsSource(
     companion object {
 
         private fun generateSessionId(): String {
-            val timestamp = Clock.System.now().toEpochMilliseconds()
+            val timestamp = TimeProvider.now().toEpochMilliseconds()
             return "CALENDAR-${TimeProvider.now()}-$timestamp"
         }
 
