@@ -137,7 +137,7 @@ class DownloadHandler(
             setDescription(activity.getString(StringRes.file_downloading))
             allowScanningByMediaScanner()
             val authToken = authTokenProvider.getAuthToken()
-            if (authToken != null) {
+            if (authToken != null && url.scheme == "https") {
                 addRequestHeader("Authorization", authToken)
             }
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -183,7 +183,7 @@ class DownloadHandler(
 
         val request = Request.Builder()
             .url(url.toString())
-            .addHeader("Authorization", authToken)
+            .apply { if (url.scheme == "https") addHeader("Authorization", authToken) }
             .head()
             .build()
         val call = okHttpClient.newCall(request)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.messenger.MessengerFactory
+import com.sun.net.httpserver.HttpServer
 import com.yandex.messenger.websdk.api.ChatRequest
 import com.yandex.messenger.websdk.api.MessengerAnalytics
 import com.yandex.messenger.websdk.api.MessengerAnalyticsFactory
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
 
 /**
  * The support chat fragment, with the chat component MessengerFactory builds, hosts the
@@ -83,6 +87,32 @@ class SupportChatFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(1, pushReports())
+    }
+
+    /** A file the chat offers over plain http is asked for without the user's token. */
+    @Test
+    fun aPlainHttpDownloadGoesWithoutTheUsersToken() {
+        val auth = Collections.synchronizedList(mutableListOf<String?>())
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { auth += it.requestHeaders.getFirst("Authorization"); it.sendResponseHeaders(404, -1); it.close() }
+            start()
+        }
+        val component = createChat()
+        component.authentication().authenticate("tok-1")
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, FragmentActivity::class.java))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SupportChatFragment(component, ChatRequest.ChatIdRequest("support-chat"), null, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val webView = (fragment.requireView() as FrameLayout).getChildAt(0) as WebView
+
+        shadowOf(webView).downloadListener.onDownloadStart("http://127.0.0.1:${server.address.port}/a.txt", "", "", "", 0)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (auth.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        server.stop(0)
+        assertEquals(listOf<String?>(null), auth.toList())
     }
 
     private fun createChat() = MessengerFactory.getInstance().createMessenger(
