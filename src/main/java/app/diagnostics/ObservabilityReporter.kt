@@ -16,13 +16,13 @@ class ObservabilityReporter(
     private val archiver by lazy { FileSystemHolder.getFileSystem() }
 
     fun exportReport(outputZipPath: String): Boolean {
+        val outputPath = FilePath(outputZipPath)
+        val parent = FilePath(outputPath.path.substringBeforeLast("/"))
+        // The zip's directory is created first so the report and the archive can be written into it.
+        archiver.createDirectories(parent)
         // A report that can't be written yields false before anything is archived.
         val contentFile = buildReportFile(outputZipPath) ?: return false
         try {
-            val outputPath = FilePath(outputZipPath)
-            val parent = FilePath(outputPath.path.substringBeforeLast("/"))
-            // The zip's directory is created first so the archive can be written into it.
-            archiver.createDirectories(parent)
             return archiver.zip(listOf(contentFile), outputPath)
         } finally {
             // The plain-text report only exists to be packed into the archive.

@@ -63,4 +63,14 @@ class ObservabilityReporterTest {
         generator.submitArchive("logs.zip")
         assertFalse(zipFile.exists())
     }
+
+    /** A report exported into a folder that does not exist yet is written there as its archive. */
+    @Test
+    fun exportIntoAFolderNotYetMadeWritesTheArchive() {
+        SdkFacade.initialize(context, listOf(AndroidPersistenceInit(LogBridge())), host, debug = false)
+        val zipFile = File(context.filesDir, "new-folder/report.zip")
+
+        assertTrue(app.diagnostics.ObservabilityReporter().exportReport(zipFile.path))
+        assertEquals(listOf("report.zip"), zipFile.parentFile!!.list()!!.toList())
+    }
 }
