@@ -5,8 +5,11 @@ import app.datasync.ApiDelegate
 import app.events4.DatabaseApi
 import clientbuilder.createClient
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.json.Json
 import netclient.BaseUrlSource
 import netclient.ClientConfig
 import netclient.ClientIdSource
@@ -26,7 +29,12 @@ class ClientRegistry : NetworkDepsProvider {
      * unregister does not affect it.
      */
     private val defaultClient by lazy {
-        HttpClient()
+        HttpClient {
+            expectSuccess = true
+            install(ContentNegotiation) {
+                json(Json { ignoreUnknownKeys = true })
+            }
+        }
     }
 
     private class Entry(
