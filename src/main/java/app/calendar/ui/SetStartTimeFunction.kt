@@ -23,9 +23,9 @@ internal class SetStartTimeFunction(
     }
 
     /**
-     * The given Instant is passed to updateEndTime unchanged.
+     * The given Instant is passed to onStartChanged unchanged.
      */
     fun setStartTime(startTime: Instant) {
-        (receiver as EventEditViewModel).updateEndTime(startTime)
+        (receiver as EventEditViewModel).onStartChanged(startTime)
     }
 }
