@@ -211,11 +211,9 @@ class CalendarRepositoryImpl(
             // what remains.
             database.settingQueries.insertOrReplace(archived)
             database.settingQueries.insertOrReplace(draft)
-            // An empty attachment list skips the delete, so attachments already stored under the
-            // draft id stay in place.
-            if (event.attachments.isNotEmpty()) {
-                database.sessionQueries.deleteByEventIds(listOf(draft.id))
-            }
+            // The event's attachment list, an empty one included, replaces those stored under the
+            // draft id.
+            database.sessionQueries.deleteByEventIds(listOf(draft.id))
             event.attachments.toIndexedEntities(draft.id).forEach { attachment ->
                 database.sessionQueries.insertAttachment(attachment)
             }

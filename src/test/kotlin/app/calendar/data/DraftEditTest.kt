@@ -2,6 +2,7 @@ package app.calendar.data
 
 import androidx.test.core.app.ApplicationProvider
 import app.database2.DatabaseContext
+import calendar.event.Attachment
 import calendar.event.CalendarEvent.SyncStatus
 import calendar.event.CalendarEventUpdate
 import calendar.event.EventCreate
@@ -43,5 +44,16 @@ class DraftEditTest {
             val stored = database.loadEvents(uid, listOf(id), true).single()
             assertEquals(listOf("Edited", layers.second, true, SyncStatus.LOCAL), listOf(stored.name, stored.layerId, stored.isDraft, stored.syncStatus))
         }
+    }
+
+    @Test
+    fun layerMoveWithNoAttachmentsClearsTheStoredOnes() = runBlocking {
+        val made = database.insertUserEvent(
+            4L, EventCreate(EventCreate.createId(), EventType.USER, start, start + 1.hours, name = "Draft", layerId = 5L, attachments = listOf(Attachment("a.txt", "https://files.test/a.txt", 1L))),
+        )
+        database.updateEventLayer(4L, made.copy(attachments = emptyList()), 6L, null)
+
+        val draft = database.loadEvents(4L, listOf(EventId.fromEvent(made)), false).first { it.isDraft }
+        assertEquals(emptyList<Attachment>(), draft.attachments)
     }
 }
