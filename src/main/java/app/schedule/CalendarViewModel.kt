@@ -467,11 +467,11 @@ class CalendarViewModel(
         updateTaskStatusJob?.cancel()
         updateTaskStatusJob = viewModelScope.launch {
             clearIfStale(event.id)
-            updateTaskStatusUseCase.patchEvent(
-                event.id,
-                event.instanceStartTs,
-                event.isAllDay,
-                isCompleted
+            updateTaskStatusUseCase.patchStatus(
+                eventId = event.id,
+                eventStart = event.instanceStartTs,
+                eventIsAllDay = event.isAllDay,
+                isCompleted = isCompleted
             )
         }
     }

@@ -332,11 +332,11 @@ class CalendarViewModel(
         // toggle's call runs to completion.
         statusJobs[task.id]?.cancel()
         collectJob = viewModelScope.launch {
-            updateTaskStatusUseCase.patchEvent(
+            updateTaskStatusUseCase.patchStatus(
                 eventId = task.id,
-                instanceStartTs = task.instanceStartTs,
-                allDay = task.isAllDay,
-                applyToFuture = done,
+                eventStart = task.instanceStartTs,
+                eventIsAllDay = task.isAllDay,
+                isCompleted = done,
             )
         }.also { statusJobs[task.id] = it }
     }

@@ -37,7 +37,7 @@ class EventPatchHandler(
                 EventPatch(
                     eventId = eventId.realId,
                     instanceStartTs = instanceStartTs,
-                    isDone = applyToFuture,
+                    applyToFuture = applyToFuture,
                     isAllDay = allDay
                 )
             )
@@ -45,6 +45,26 @@ class EventPatchHandler(
             eventUpdateUseCase.refreshEvent(
                 eventId = eventId,
                 applyToFuture = applyToFuture
+            )
+        }
+    }
+
+    // Offline, or when the patch fails, nothing is stored locally: the mark is not sent.
+    override suspend fun patchStatus(
+        eventId: EventId,
+        eventStart: Instant2,
+        eventIsAllDay: Boolean,
+        isCompleted: Boolean
+    ) {
+        if (!networkState.value.isConnected()) return
+        runCatching {
+            patchEventUseCase.load(
+                EventPatch(
+                    eventId = eventId.realId,
+                    instanceStartTs = eventStart,
+                    isDone = isCompleted,
+                    isAllDay = eventIsAllDay
+                )
             )
         }
     }
