@@ -14,11 +14,10 @@ internal class DefaultMarksRepository(
         private val uid: StateFlow<Long?>) : MarksRepository {
 
     override suspend fun syncMarks(marks: List<Mark>) {
-        val latestMarks = networkSource.pushMarks(marks)
-
-        // Read after the push returns, so the marks are stored under whichever uid is current
-        // then, not the one current when the call began.
+        // Read before the push, so the marks are stored under the uid current when the call
+        // began, not whichever uid is current when the push returns.
         val uid = uid.value
+        val latestMarks = networkSource.pushMarks(marks)
 
         database.replaceMarks(uid, latestMarks, isSynced = false)
     }
