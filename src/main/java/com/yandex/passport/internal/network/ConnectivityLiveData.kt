@@ -33,17 +33,17 @@ abstract class ConnectivityLiveData private constructor(private val context: Con
         private val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                value = isNetworkConnected
+                postValue(isNetworkConnected)
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                value = isNetworkConnected
+                postValue(isNetworkConnected)
             }
 
             override fun onUnavailable() {
                 super.onUnavailable()
-                value = isNetworkConnected
+                postValue(isNetworkConnected)
             }
         }
 
