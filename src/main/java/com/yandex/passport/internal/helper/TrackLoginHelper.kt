@@ -10,6 +10,7 @@ import com.yandex.passport.internal.network.client.EnvironmentClientRegistry
 import com.yandex.passport.internal.network.response.AuthorizationResult
 import com.yandex.passport.internal.properties.PassportProperties2
 import com.yandex.passport.internal.ui.domik.DomikResult
+import com.yandex.passport.internal.ui.domik.PhoneDomikResult
 import com.yandex.passport.internal.usecase.ui.RegisterPhonishUseCase
 
 internal class TrackLoginHelper(private val clientChooser: EnvironmentClientRegistry,
@@ -37,7 +38,7 @@ internal class TrackLoginHelper(private val clientChooser: EnvironmentClientRegi
         )
         return DomikResult.create(masterAccount,
             authorizationResult.clientToken,
-            analyticsFromValue.loginAction)
+            analyticsFromValue.loginAction).let { if (phone != null) PhoneDomikResult(it, phone) else it }
     }
 
     @Throws(CredentialsMissingException::class)

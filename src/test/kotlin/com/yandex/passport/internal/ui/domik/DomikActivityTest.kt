@@ -282,6 +282,7 @@ class DomikActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         val account = DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!).masterAccount
         assertTrue(account.isPhonish)
+        assertEquals("+70001234567", (DomikResult.fromBundle(shadowOf(form).resultIntent.extras!!) as? PhoneDomikResult)?.phoneNumber)
         assertEquals(listOf(account.uid), graph.store.retrieveAccounts().getAllAccounts().map { it?.uid })
     }
 
