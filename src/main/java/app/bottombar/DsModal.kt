@@ -172,9 +172,9 @@ private fun ExpandableModalContent(
     sheetStateHolder: SheetStateHolder,
     onDismiss: () -> Unit
 ) {
-    // With a collapsed height of 0, PartiallyExpanded lands on the same offset as Hidden. For a
-    // 300px content height, both anchors sit at 300f.
-    val collapsedHeight = 0.dp
+    // The sheet opens at half the height below topOffset, or the whole content when it is lower.
+    // For 600dp of content on a 848dp screen with a 48dp offset, PartiallyExpanded shows 400dp.
+    val collapsedHeight = minOf(contentHeight, (screenHeight - topOffset) / 2)
     val contentHeightPx = contentHeight.toPx()
     val partialOffset = contentHeightPx - collapsedHeight.toPx()
     val decay = rememberSplineBasedDecay<Float>()

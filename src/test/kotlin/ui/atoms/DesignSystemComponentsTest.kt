@@ -4,6 +4,16 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -228,5 +238,21 @@ class DesignSystemComponentsTest {
         // The footer stands in for the bottom bar, under the content.
         compose.onNodeWithText("Import").assertIsDisplayed().performClick()
         compose.runOnIdle { assertEquals(1, imports) }
+    }
+
+    /** An expandable modal taller than half the screen opens partly; a swipe up shows the rest. */
+    @Test
+    fun expandableModalOpensPartlyAndASwipeUpShowsTheRest() {
+        show {
+            DsModal(onDismiss = {}, mode = ResizeMode.WrapContent.instance, topLabel = "Details") { measuring ->
+                // The measuring pass composes the content too; only the shown copy is named.
+                Spacer(Modifier.fillMaxWidth().height(250.dp).testTag(if (measuring) "" else "body"))
+                Text(if (measuring) "" else "Last line")
+            }
+        }
+
+        compose.onNodeWithText("Last line").assertIsNotDisplayed()
+        compose.onNodeWithTag("body").performTouchInput { swipeUp(startY = top + 50f, endY = top - 150f) }
+        compose.onNodeWithText("Last line").assertIsDisplayed()
     }
 }
