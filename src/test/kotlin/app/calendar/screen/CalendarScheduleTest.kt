@@ -133,6 +133,8 @@ class CalendarScheduleTest {
      */
     private fun signIn(context: Context) {
         TestSdk.start(context)
+        // The user's zone, which the grid draws in, is the device's, so the grid's today is the test's.
+        TestSdk.apiServer().store.call("do-update-user-settings", buildJsonObject { put("tz", TimeZone.currentSystemDefault().id) })
         SdkInitializer.getInstance().koin.get<AppState>().setNetworkState(NetworkState.WIFI)
         SdkInitializer.getInstance().koin.get<AppState>().setConnectionState(ConnectionState.Active)
         TestSdk.account.value = CalendarAccount("token-42", CalendarPassportAccount(42L, DateKind.PROD, "Ann", "Lee", "Ann Lee", null, "ann@example.org", false, false))
