@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.report;
 
 /**
- * Root of the "suggested_language" tree. It has "started" and "success" leaves but no failure
+ * Root of the "suggested_language" tree. It has "started" and "success" leaves and an "error"
  * leaf.
  */
 public final class SuggestedLanguageEvent extends EventPath {
@@ -28,6 +28,14 @@ public final class SuggestedLanguageEvent extends EventPath {
 
         private SuggestedLanguageSuccess() {
             super(SuggestedLanguageEvent.INSTANCE, "success");
+        }
+    }
+
+    public static final class SuggestedLanguageError extends EventPath {
+        public static final SuggestedLanguageError INSTANCE = new SuggestedLanguageError();
+
+        private SuggestedLanguageError() {
+            super(SuggestedLanguageEvent.INSTANCE, "error");
         }
     }
 }

@@ -18,7 +18,7 @@ internal class LanguageReporter(
      */
     fun reportLanguageError(trackId: String?, error: String) {
         reportEvent(
-            SuggestedLanguageEvent.SuggestedLanguageSuccess.INSTANCE,
+            SuggestedLanguageEvent.SuggestedLanguageError.INSTANCE,
             TrackIdHashParam(trackId),
             ErrorParam(error)
         )
@@ -32,7 +32,7 @@ internal class LanguageReporter(
     }
 
     /**
-     * Uses the same event as the error report and is told apart only by carrying LanguageParam
+     * Uses the success event, not the error report's, and carries LanguageParam
      * instead of ErrorParam.
      */
     fun reportLanguageChanged(language: String, trackId: String?) {
