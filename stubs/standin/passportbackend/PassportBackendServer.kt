@@ -1,6 +1,6 @@
 /* Stand-in for the account library's sign-in backend (the Passport API), which is not rebuilt: a
  * small HTTP server on this machine that answers the requests the library sends (token, password
- * sign-in, a social network app's token sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
+ * sign-in, a social network app's token sign-in, the start of a sign-in by login, a code to a track's phone and its confirmation, the sign-in of a confirmed track, a phone-only account's disabling, a mailbox's sign-in by its password, account info, track, QR link, experiments, badges, push subscription, language, an
  * application's consent and token, account linkage, push 2FA codes, a picture push's pictures, the risk
  * check of an account's session, an account's session cookies for a host, the master token for a
  * web session's cookie, device codes, an account's person profile, a QR sign-in's status and its
@@ -203,6 +203,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
                 "/1/bundle/phone/confirm/submit" -> sendPhoneCode(params)
                 "/1/bundle/phone/confirm/commit" -> confirmPhoneCode(params)
                 "/1/bundle/mobile/register/phonish" -> registerPhonish(params)
+                "/1/bundle/phonish/disable" -> disablePhonish(token)
                 "/1/bundle/auth/qr/link" -> qrLink()
                 "/1/bundle/auth/qr/status" -> qrStatus(params)
                 "/1/bundle/auth/password/multi_step/commit_magic" -> acceptQrLink(token, params)
@@ -450,6 +451,13 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
     }
 
     /** A phone-only (phonish) account registered on a track whose phone is confirmed: its tokens and short info. */
+    /** Turns a phone-only account off, asked with its own master token; any other token is refused. */
+    private fun disablePhonish(token: String?): JsonObject {
+        val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
+        if (account.aliasType != 10) return error("account.not_phonish")
+        return buildJsonObject { put("status", "ok") }
+    }
+
     private fun registerPhonish(params: Map<String, String>): JsonObject {
         val trackId = params["track_id"] ?: return error("track_id.empty")
         val number = phoneNumbers[trackId] ?: return error("track.not_found")

@@ -29,8 +29,8 @@ public class DisablePhonishUseCase(
                 uid = params.account.uidValue,
                 masterToken = params.account.masterToken.valueOrThrow,
             )
-            // Only thrown exceptions fail the use case; a failed request result is not checked.
-            disablePhonishRequest.invoke(disableRequestParams).map { }
+            // A failed request result is thrown here and ends as a failure result too.
+            disablePhonishRequest.invoke(disableRequestParams).getOrThrow()
             Result.success(Unit)
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)

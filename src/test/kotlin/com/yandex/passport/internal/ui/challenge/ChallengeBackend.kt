@@ -8,6 +8,7 @@ import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.RetryingRequestUseCase
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
 import com.yandex.passport.data.network.AuthorizeByXTokenRequest
+import com.yandex.passport.data.network.DisablePhonishRequest
 import com.yandex.passport.data.network.GetChallengeRequest
 import com.yandex.passport.data.network.core.BaseUrlRequestFactory
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -35,6 +36,7 @@ import com.yandex.passport.internal.core.accounts.AccountsUpdater
 import com.yandex.passport.internal.core.accounts.MemberAccountRepository
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase
 import com.yandex.passport.internal.usecase.ui.RemoveAccountUseCase
 import com.yandex.passport.internal.credentials.MasterCredentialsProvider
 import com.yandex.passport.data.network.RevokeMasterTokenRequest
@@ -74,6 +76,13 @@ internal class ChallengeBackend(context: Context, private val graph: TestAccount
         dispatchers, graph.retriever, urls,
         AuthorizeByXTokenRequest(dispatchers, okHttp, unreported, AuthorizeByXTokenRequest.RequestFactory(requests, query), graph.deviceAuthApi),
         AccountEventReporter(graph.reporting, graph.features), ConfigStorage(ConfigPreferences(context), graph.clientInfo), EnvironmentDataMapper(),
+    )
+
+    /** The turning off of a phone-only account at the stand-in. */
+    val disablePhonish = DisablePhonishUseCase(
+        dispatchers,
+        DisablePhonishRequest(dispatchers, okHttp, unreported, DisablePhonishRequest.RequestFactory(requests, query), graph.deviceAuthApi),
+        EnvironmentDataMapper(),
     )
 
     /** The accounts' updater, its master tokens revoked at the stand-in with the client's credentials. */

@@ -17,8 +17,10 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.ChallengeFeatureProperties
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.ui.challenge.ChallengeBackend
+import com.yandex.passport.internal.usecase.ui.DisablePhonishUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -77,6 +79,19 @@ class DeleteForeverActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertNull(graph.retriever.retrieve().findAccountByUid(uid))
         assertNull(current.getCurrentUid())
+    }
+
+    /** A phone-only account whose master token the backend no longer takes is not turned off. */
+    @Test
+    fun aPhonishAccountTheBackendRefusesToTurnOffFails() {
+        val phone = backend.addAccount("+70001112233", aliasType = 10)
+        val uid = parts.store(phone)
+        backend.revoke(phone.masterToken)
+        val account = graph.retriever.retrieve().findAccountByUid(uid)!!
+
+        val result = runBlocking { parts.disablePhonish.execute(DisablePhonishUseCase.Params(account)) }
+
+        assertTrue(result.toString(), result.isFailure)
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
