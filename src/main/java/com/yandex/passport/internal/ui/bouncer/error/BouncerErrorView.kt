@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.yandex.passport.R
-import com.yandex.passport.common.ui.resolveAttributeData
+import com.yandex.passport.common.ui.resolveAttribute2
 import com.yandex.passport.internal.properties.ProgressProperties
 import app.metrics.displayMetrics
 import app.ids.core.CoreIds
@@ -45,10 +45,10 @@ internal class BouncerErrorView(activity: Activity, private val progressProperti
         font = CoreIds.headerHeight
         isSingleLine = true
         isAllCaps = false
-        setBackgroundColor(
-            context.resolveAttributeData(
+        setBackgroundResource(
+            context.resolveAttribute2(
                 android.R.attr.selectableItemBackground
-            )
+            ).resourceId
         )
         // 14dp of vertical padding, top and bottom
         setPadding(

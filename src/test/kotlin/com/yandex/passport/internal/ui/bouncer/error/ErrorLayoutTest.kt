@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.bouncer.error
 
 import android.app.Activity
+import android.graphics.drawable.RippleDrawable
 import android.os.Looper
 import android.view.View
 import com.yandex.passport.common.util.AppContext
@@ -46,5 +47,14 @@ class ErrorLayoutTest {
             assertTrue(datetimeView.width > hintView.width && datetimeView.visibility == View.VISIBLE)
             assertTrue(hintView.typeface != null && datetimeView.height > 0)
         }
+    }
+
+    /** The cancel button's background is the theme's selectable item background, a press ripple. */
+    @Test
+    fun cancelButtonHasTheThemesPressRipple() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppContext.set(activity)
+        val view = BouncerErrorView(activity, ProgressProperties())
+        assertTrue("background ${view.button.background}", view.button.background is RippleDrawable)
     }
 }
