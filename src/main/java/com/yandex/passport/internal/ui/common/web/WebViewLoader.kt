@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import com.yandex.passport.R
 import com.yandex.passport.common.Subscription
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
@@ -69,7 +70,7 @@ class WebViewLoader(
             // The client is notified before the reload, so it sees the retry before new page
             // events arrive.
             client.onRetry()
-            viewController.showCancel {}
+            viewController.showLoading(R.string.passport_webview_loading_text, false)
             ui.webView.reload()
         }
     }

@@ -3,6 +3,10 @@ package com.yandex.passport.internal.ui.common.web
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentActivity
+import com.yandex.passport.internal.TestAccountsGraph
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
 import com.yandex.passport.common.util.AppContext
 import com.yandex.passport.internal.network.UrlOverrides
 import com.yandex.passport.internal.properties.PassportProperties
@@ -46,5 +50,36 @@ class WebUiTest {
         val progress = ui.progressView
         assertTrue(progress.width == root.width && progress.height in 1 until root.height)
         assertEquals(root.height / 2, (progress.top + progress.bottom) / 2)
+    }
+
+    /** The retry button after a load error takes the error away and shows the progress while the page reloads. */
+    @Test
+    fun retryAfterAnErrorShowsTheProgress() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        AppContext.set(activity)
+        val ui = WebViewUi(PassportProperties.Builder().build(), activity, ProgressProperties())
+        activity.setContentView(ui.root)
+        val controller = WebViewController(ui)
+        val graph = TestAccountsGraph(activity)
+        val loader = WebViewLoader(ui, activity, controller, graph.eventReporter, graph.unused<UrlPolicy>())
+        val case = object : WebCase {
+            override val startUrl = "https://passport.example/page"
+            override val returnUrl = "https://passport.example/done"
+            override val result = CompletableDeferred<Boolean>()
+            override fun isFinished() = false
+            override fun onError(error: WebCase.Error) = false
+            override fun onPageStarted(url: String) = Unit
+            override fun onReturnUrl(returnUrl: String) = Unit
+            override fun shouldOverrideUrl(url: String) = false
+            override fun matchesUrl(currentUrl: String) = currentUrl == returnUrl
+        }
+        runBlocking { loader.bind(case) }
+        controller.showCancel {}
+
+        ui.retryButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, ui.progressView.visibility)
+        assertEquals(View.GONE, ui.errorContainer.visibility)
     }
 }
