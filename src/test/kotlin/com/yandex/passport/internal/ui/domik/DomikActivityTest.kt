@@ -468,4 +468,47 @@ class DomikActivityTest {
         assertEquals("SOCIAL_AUTH", started.getStringExtra("web-case-type"))
         assertEquals("vkontakte", started.getBundleExtra("web-case-data")?.getString(SocialAuthWebCase.KEY_SOCIAL_PROVIDER))
     }
+
+    /**
+     * The name screen of a phonish account's upgrade (UsernameFragment over the UsernameViewModel the
+     * form's graph gives it), opened with a turbo app's names in the login properties: it fills them
+     * in and submits them at once, for the account it was opened for, to the backend's upgrade.
+     */
+    @Test
+    fun `the name screen opened with turbo names submits them for its account`() {
+        lateinit var form: DomikActivity
+        val upgrade = com.yandex.passport.internal.usecase.ui.UpgradePhonishUseCase(
+            graph.dispatchers,
+            com.yandex.passport.data.network.PhonishToNeophonishRequest(
+                graph.dispatchers, okHttpUseCase, unreported,
+                com.yandex.passport.data.network.PhonishToNeophonishRequest.RequestFactory(requestCreator, commonBackendQuery), graph.deviceAuthApi,
+            ),
+            EnvironmentDataMapper(), ProfileReporter(graph.reporting, graph.features), graph.unused(), graph.unused(), graph.unused(),
+        )
+        val domikComponent = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DomikComponent::class.java)) { _, method, _ ->
+            when (method.name) {
+                "getDomikDesignProvider" -> DomikModule_GetDomikDesignProviderFactory.getDomikDesignProvider()
+                "newUsernameInputViewModel" -> com.yandex.passport.internal.ui.domik.username.UsernameViewModel(upgrade, DomikRouter(form.commonViewModel))
+                else -> error(method.name)
+            }
+        }
+        PassportDi.setComponent(graph.component("createDomikComponent" to domikComponent, "getStatefulReporter" to DomikAnalyticsReporter(AnalyticsTracker(graph.appMetrica))))
+        val turbo = loginProperties.copy(turboInfo = com.yandex.passport.internal.entities.TurboAuthParams(null, null, "Alice", "Smith"))
+        val account = com.yandex.passport.internal.AccountRow(
+            "alice", "token-7", com.yandex.passport.internal.entities.Uid.create(Environment.PRODUCTION, 7L).toSerialized(),
+            """{"uid":7,"display_name":"+70001234567","primary_alias_type":10}""", null, null, null, null, null,
+        ).masterAccount!!
+        form = Robolectric.buildActivity(DomikActivity::class.java, DomikActivity.createIntent(context, turbo)).setup().get()
+        val screen = com.yandex.passport.internal.ui.domik.username.UsernameFragment.createWithAccount(RegTrack(turbo, "upgrade-track"), account)
+        form.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (backend.received.none { it.path.startsWith("/1/bundle/complete/commit_phonish_to_neophonish") }) {
+            check(System.nanoTime() < deadline) { "the names were not submitted" }
+            ShadowLooper.idleMainLooper()
+            Thread.yield()
+        }
+        val submitted = backend.received.single { it.path.startsWith("/1/bundle/complete/commit_phonish_to_neophonish") }
+        assertEquals(listOf("Alice", "Smith", "upgrade-track"), listOf(submitted.form["firstname"], submitted.form["lastname"], submitted.form["track_id"]))
+    }
 }

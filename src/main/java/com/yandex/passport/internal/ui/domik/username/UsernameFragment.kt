@@ -48,19 +48,6 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
             headerText.setText(R.string.passport_fio_auth_text)
         }
 
-        val turboAuthParams = track.properties.getTurboAuthParams()
-        if (turboAuthParams != null) {
-            // Если заданы параметры турбо-авторизации, заполняем имя и фамилию
-            // и сразу отправляем форму.
-            editFirstName.setText(turboAuthParams.firstName)
-            editLastName.setText(turboAuthParams.lastName)
-            // This submit runs before masterAccount is assigned further down.
-            validateAndSubmit()
-        } else {
-            // Если не используем Turbo, то фокусируемся на заголовке.
-            AccessibilityUtils.focusForAccessibility(headerText)
-        }
-
         val sourceMasterAccountBundle = arguments?.getBundle(MASTER_ACCOUNT_KEY)
         // Without the bundle, the view model is told and masterAccount stays unassigned.
         if (sourceMasterAccountBundle == null) {
@@ -68,6 +55,19 @@ internal class UsernameFragment : BaseNameFragment<UsernameViewModel, RegTrack>(
             return
         }
         masterAccount = MasterAccount.MasterAccountCompanion.fromBundle(sourceMasterAccountBundle)
+
+        val turboAuthParams = track.properties.getTurboAuthParams()
+        if (turboAuthParams != null) {
+            // Если заданы параметры турбо-авторизации, заполняем имя и фамилию
+            // и сразу отправляем форму.
+            editFirstName.setText(turboAuthParams.firstName)
+            editLastName.setText(turboAuthParams.lastName)
+            // masterAccount is assigned above, so this submit can read it.
+            validateAndSubmit()
+        } else {
+            // Если не используем Turbo, то фокусируемся на заголовке.
+            AccessibilityUtils.focusForAccessibility(headerText)
+        }
     }
 
     /**
