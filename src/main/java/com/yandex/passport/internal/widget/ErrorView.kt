@@ -97,11 +97,12 @@ open class ErrorView @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
     open fun showError(message: String) {
-        hidden = false
         text = message
         visibility = View.VISIBLE
         // Cancelled first so two animators never write translationY at once.
         currentAnimator?.cancel()
+        // Set after the cancel: a running hide's end callback, which the cancel fires, sets it true.
+        hidden = false
         // Always slides in from fully hidden, whatever the current translation.
         val animator = ValueAnimator.ofFloat(-measuredHeight.toFloat(), 0f)
 
