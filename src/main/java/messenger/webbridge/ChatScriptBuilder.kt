@@ -64,8 +64,8 @@ class ChatScriptBuilder(
         return buildScript(session.unobserveLastMessage(UuidUtils.randomUuid(), observeId))
     }
 
-    fun buildFlagScript(isHidden: Boolean): String {
-        return buildScript(session.setVisibility(isHidden))
+    fun buildFlagScript(visible: Boolean): String {
+        return buildScript(session.setVisibility(visible))
     }
 
     /**
