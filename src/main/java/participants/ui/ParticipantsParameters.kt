@@ -14,7 +14,7 @@ internal fun Availability.availabilityLabel(): String = when (this) {
     Availability.Available -> CalendarText.USER_AVAILABILITY_STATUS_AVAILABLE
     Availability.Maybe -> CalendarText.USER_AVAILABILITY_STATUS_MAYBE
     Availability.Busy -> CalendarText.USER_AVAILABILITY_STATUS_BUSY
-    Availability.Unknown -> CalendarText.USER_AVAILABILITY_STATUS_BUSY
+    Availability.Unknown -> CalendarText.USER_AVAILABILITY_STATUS_AVAILABLE
 }.getString()
 
 /**
