@@ -25,11 +25,11 @@ class DualLogStore(state: MetricsState, i: Int) : LogStore() {
     }
 
     override fun hasUnsentLogs(): Boolean {
-        return initialLogStore.hasStagedLog() || ongoingLogStore.hasStagedLog()
+        return initialLogStore.hasLogs() || ongoingLogStore.hasLogs()
     }
 
     override fun hasStagedLogs(): Boolean {
-        return initialLogStore.hasLogs() || ongoingLogStore.hasLogs()
+        return initialLogStore.hasStagedLog() || ongoingLogStore.hasStagedLog()
     }
 
     override fun peekLog(): ByteArray {
