@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.compose.DsProfileBanners
+import app.compose.ProfileBanner
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.SemanticsMatcher
@@ -308,5 +311,21 @@ class SettingsScreenTest {
         val logout = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(30_000) { appInfo.eventFlow.first() } }
         viewModel.confirmAccount()
         assertEquals(RequestEvent.RequestLogout(42L, AccountEnv.PROD), logout.await())
+    }
+
+    /** The banner block on the profile is laid out with the modifier its caller hands in. */
+    @Test
+    fun profileBannersTakeTheCallersModifier() {
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                DsProfileBanners(
+                    bannersState = listOf(ProfileBanner("battery", "Battery", "Allow background work")),
+                    batteryOptimizationRequested = false,
+                    onBannerClicked = {},
+                    modifier = Modifier.testTag("banners"),
+                )
+            }
+        }
+        compose.onNodeWithTag("banners").assertExists()
     }
 }

@@ -20,6 +20,7 @@ fun DsProfileBanners(
     // redraw without animation.
     Crossfade(
         targetState = bannersState.isNotEmpty(),
+        modifier = modifier,
         animationSpec = bannerTransitionSpec()
     ) {
         Column(
