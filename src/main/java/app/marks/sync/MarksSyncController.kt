@@ -21,8 +21,8 @@ internal class MarksSyncController(
 
     fun startSyncing() {
         networkConnectivity
-                .connected()
                 .distinctUntilChanged()
+                .connected()
                 .combine(uid.filterNotNull()) { _, uid -> uid }
                 .conflate()
                 .onEach {
@@ -41,7 +41,7 @@ internal class MarksSyncController(
         return flow {
             upstream.collect {
                 // Disconnected values are dropped, so reconnecting on the same network type as
-                // before does not refresh again.
+                // before would not refresh if deduplication ran after this instead of before.
                 if (it.isConnected()) {
                     emit(it)
                 }
