@@ -14,8 +14,8 @@ abstract class AttachableView() : LifecycleCallbacks {
   fun attach(view: View) {
     detach()
     AttachListener(view).also {
-      it.attach()
       attachListener = it
+      it.attach()
     }
   }
 
