@@ -40,8 +40,8 @@ internal class MarksSyncController(
 
         return flow {
             upstream.collect {
-                // Disconnected values are dropped, so reconnecting on the same network type as
-                // before would not refresh if deduplication ran after this instead of before.
+                // Disconnected values are dropped after deduplication, so reconnecting on the
+                // same network type as before still refreshes.
                 if (it.isConnected()) {
                     emit(it)
                 }
