@@ -37,14 +37,14 @@ class ConnectivityRefresher(
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     /**
-     * Each call launches one more collector in ioScope. Repeated identical connected events are
+     * Each call launches one more collector in ioScope. Consecutive identical network events are
      * dropped, an account change re-triggers, and conflate keeps only the latest trigger while a
      * refresh runs.
      */
     fun observe() {
         networkConnectivity
-            .filter { it.isConnected() }
             .distinctUntilChanged()
+            .filter { it.isConnected() }
             .combine(currentAccount.filterNotNull()) { _, acc -> acc }
             .conflate()
             .onEach { acc ->

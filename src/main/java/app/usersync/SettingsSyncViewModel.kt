@@ -88,7 +88,7 @@ public class SettingsSyncViewModel(
             .let { modifiedSettings ->
                 // ensures that the user is online and has a valid token before attempting to sync / update
                 combine(
-                    networkConnectivity.filter { it.isConnected() }.distinctUntilChanged(),
+                    networkConnectivity.distinctUntilChanged().filter { it.isConnected() },
                     modifiedSettings.distinctUntilChanged(),
                     deviceConfigRepository.stateFlow.filterNotNull(),
                 ) { connected, (updatedUserId, modifiedSettings), token ->
@@ -127,14 +127,14 @@ public class SettingsSyncViewModel(
         // on startup, sync the settings for the current user
         combine(
             // ensures that the user is online and has a valid token before attempting to sync / update
-            networkConnectivity.filter { it.isConnected() }.distinctUntilChanged(),
+            networkConnectivity.distinctUntilChanged().filter { it.isConnected() },
             uid.filterNotNull(),
             deviceConfigRepository.stateFlow.filterNotNull(),
         ) { connected, updatedUserId, token -> updatedUserId to token }.conflate()
             .onEach { (userId, token) ->
                 runCatching {
                     // Repeats whenever the user id, the token or the connected network type
-                    // changes.
+                    // changes, and on each reconnect.
                     editUserSettingsRepository.refreshSettings(token, userId)
                 }.onFailure { error ->
                     LogDispatcher.error("failed to reload settings for user $userId", error)

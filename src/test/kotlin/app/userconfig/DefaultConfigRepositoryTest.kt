@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -110,6 +112,23 @@ class DefaultConfigRepositoryTest {
         connectivity.value = NetworkType.WIFI
         val flags = withTimeout(30_000) { userConfig.config.filterNotNull().first() }.featureFlags!!
         assertTrue(flags.isEnableTemplates)
+    }
+
+    /** Coming back online on the same Wi-Fi after a drop fetches the config again. */
+    @Test
+    fun configIsFetchedAgainAfterReconnectingOnTheSameNetwork() = runBlocking {
+        val account = CurrentAccount("token", PassportAccount(7, AccountEnv.PROD, "Ann", "Lee", null, null, null, false, false))
+        val refreshed = Channel<CurrentAccount>(Channel.UNLIMITED)
+        val counting = object : ConfigRepository by repository {
+            override suspend fun refreshConfig(currentAccount: CurrentAccount) = refreshed.send(currentAccount)
+        }
+        val network = MutableSharedFlow<NetworkType>(replay = 1)
+        ConnectivityRefresher(network, counting, MutableStateFlow(account), scope).observe()
+        network.emit(NetworkType.WIFI)
+        assertEquals(account, withTimeout(10_000) { refreshed.receive() })
+        network.emit(NetworkType.NOT_CONNECTED)
+        network.emit(NetworkType.WIFI)
+        assertEquals(account, withTimeout(10_000) { refreshed.receive() })
     }
 
     @Test

@@ -1,11 +1,14 @@
 package app.usersync
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import api.request.EditUserSettings
 import api.request.UserSettings
 import app.calendar.features.ApiClientImpl
+import app.calendar.features.SyncStorage
 import app.calendar4.NetworkType
 import app.config.DeviceConfigRepository
 import app.repository.AccountRepositoryImpl
+import app.repository.EditUserSettingsRepository
 import app.repository.SettingsStore
 import java.io.File
 import java.nio.file.Files
@@ -13,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -79,5 +84,33 @@ class SettingsSyncViewModelTest {
         val (own, ownSettings) = startFor(7, UserSettings(useDeviceTimeZone = false, tz = "Europe/Berlin"))
         withTimeout(30_000) { own.mergedTimeZone.first { it.id == "Europe/Berlin" } }
         assertEquals("Europe/Berlin", ownSettings.value?.tz)
+    }
+
+    /**
+     * Coming back online on the same Wi-Fi after a drop saves the pending edit and reloads the
+     * settings again. Here a token is stored, and the server and the reload only record the calls.
+     */
+    @Test
+    fun settingsAreSavedAndReloadedAgainAfterReconnectingOnTheSameNetwork(): Unit = runBlocking {
+        store.setShowWeekends(9, true)
+        val calls = Channel<String>(Channel.UNLIMITED)
+        val uid = MutableStateFlow<Long?>(9)
+        val server = object : SyncStorage by syncStorage {
+            override suspend fun saveSettings(deviceId: String, settings: EditUserSettings) = calls.send("save")
+        }
+        val repository = object : EditUserSettingsRepository by AccountRepositoryImpl(store, server, uid) {
+            override suspend fun refreshSettings(uid: String, tzOffset: Long) = calls.send("reload")
+        }
+        val token = object : DeviceConfigRepository {
+            override val stateFlow: StateFlow<String?> = MutableStateFlow("token")
+        }
+        val network = MutableSharedFlow<NetworkType>(replay = 1)
+        SettingsSyncViewModel(network, repository, uid, token, server, scope, deviceZone).startCollecting()
+        network.emit(NetworkType.WIFI)
+        // The startup reload, then the edit's save and the reload after it.
+        assertEquals(listOf("reload", "reload", "save"), withTimeout(30_000) { List(3) { calls.receive() }.sorted() })
+        network.emit(NetworkType.NOT_CONNECTED)
+        network.emit(NetworkType.WIFI)
+        assertEquals(listOf("reload", "reload", "save"), withTimeout(30_000) { List(3) { calls.receive() }.sorted() })
     }
 }
