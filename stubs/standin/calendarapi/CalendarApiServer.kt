@@ -637,12 +637,14 @@ class CalendarApiStore {
         put("externalIds", buildJsonArray { add(event["externalId"]!!) })
     }
 
+    // An event that ends where the range starts is in it, as the app's range queries take it: the
+    // app clears such an event before storing a range's answer.
     private fun inRange(e: JsonObject, p: JsonObject): Boolean {
         val from = p.string("from")?.let(::millis)
         val to = p.string("to")?.let(::millis)
         val start = millis(e.string("startTs"))
         val end = millis(e.string("endTs"))
-        return (to == null || start < to) && (from == null || end > from || (end == start && start >= from))
+        return (to == null || start < to) && (from == null || end >= from)
     }
 
     // endregion
