@@ -450,7 +450,6 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject { put("status", "ok") }
     }
 
-    /** A phone-only (phonish) account registered on a track whose phone is confirmed: its tokens and short info. */
     /** Turns a phone-only account off, asked with its own master token; any other token is refused. */
     private fun disablePhonish(token: String?): JsonObject {
         val account = token?.let { accountsByToken[it] } ?: return error("oauth_token.invalid")
@@ -458,6 +457,7 @@ class PassportBackendServer private constructor(private val server: HttpServer) 
         return buildJsonObject { put("status", "ok") }
     }
 
+    /** A phone-only (phonish) account registered on a track whose phone is confirmed: its tokens and short info. */
     private fun registerPhonish(params: Map<String, String>): JsonObject {
         val trackId = params["track_id"] ?: return error("track_id.empty")
         val number = phoneNumbers[trackId] ?: return error("track.not_found")
