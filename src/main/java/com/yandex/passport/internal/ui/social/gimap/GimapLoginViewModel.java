@@ -22,7 +22,7 @@ public class GimapLoginViewModel extends BaseGimapViewModel {
     private final LoginController accountRepository;
     private final ErrorTracker events = new ErrorTracker();
 
-    public GimapLoginViewModel(Environment environment, EventReporter analytics, LoginController loginController) {
+    public GimapLoginViewModel(GimapViewModel environment, EventReporter analytics, LoginController loginController) {
         super(environment, analytics);
         accountRepository = loginController;
     }
