@@ -118,19 +118,19 @@ class SyncRepository<Model : Any, Version : Any>(
          */
         modelState.value = remoteModel
         try {
-            versionLocal.write(remoteVersion)
+            modelLocal.write(remoteModel)
         } catch (ex: Throwable) {
             clearErrors()
-            emitFailure(FailReason.VERSION_LOCAL, ex); return
+            emitFailure(FailReason.MODEL_LOCAL, ex); return
         }
 
         errorState.value = remoteVersion
 
         try {
-            modelLocal.write(remoteModel)
+            versionLocal.write(remoteVersion)
         } catch (ex: Throwable) {
             clearErrors()
-            emitFailure(FailReason.MODEL_LOCAL, ex); return
+            emitFailure(FailReason.VERSION_LOCAL, ex); return
         }
 
 
