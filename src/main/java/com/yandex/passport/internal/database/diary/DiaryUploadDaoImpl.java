@@ -188,7 +188,7 @@ public final class DiaryUploadDaoImpl extends DiaryStatsDao {
         // Uses the same pending filter and inclusive window as the mark statements. With equal
         // bounds and no inserts in between, stats taken before marking cover exactly the rows that
         // get tagged. COUNT(name) skips NULL, so a group of null names reports 0.
-        final String _sql = "SELECT name, COUNT(name) as count FROM diary_method WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name";
+        final String _sql = "SELECT name, COUNT(name) as count FROM diary_method WHERE uploadId is null AND issuedAt >= ? AND issuedAt <= ? GROUP BY name, isUiMethod";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, from);
         _statement.bindLong(2, to);

@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.report.diary
 
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.internal.Environment
@@ -19,6 +20,7 @@ import com.yandex.passport.internal.provider.InternalProvider
 import com.yandex.passport.internal.report.ErrorReport
 import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ReportingClient
+import com.yandex.passport.internal.ui.router.RoadSign
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,7 @@ class DiaryUploadTest {
     private val requester = MethodRequestDispatcher(context)
     private val events = Collections.synchronizedList(mutableListOf<Pair<String, Map<String, Any?>>>())
     private val database: PassportDatabase = DatabaseModule().provideDatabase(context)
+    private lateinit var scheduler: DiaryReportScheduler
 
     @Before
     fun startProvider() {
@@ -59,7 +62,7 @@ class DiaryUploadTest {
         )
         val reporter = MethodDiaryReporter(reporting)
         val recorder = DiaryCursorProvider.newInstance(graph.dispatchers, database.getDiaryDao(), reporter)
-        val scheduler = DiaryReporterProvider.newInstance(graph.flags, graph.clock, recorder, DiaryEntryProvider.newInstance(graph.clock, recorder), graph.dispatchers)
+        scheduler = DiaryReporterProvider.newInstance(graph.flags, graph.clock, recorder, DiaryEntryProvider.newInstance(graph.clock, recorder), graph.dispatchers)
         val wrapper = DiaryDatabaseProvider.newInstance(database.getDiaryEntryDao(), graph.dispatchers)
         val upload = DiaryWorkerProvider.newInstance(graph.dispatchers, graph.flags, wrapper, graph.clock, reporter)
         val dispatcher = graph.dispatcher(scheduler, AccountsListPerformer(graph.retriever, AccountFilterRepository()), DiaryUploadPerformer(upload))
@@ -107,6 +110,19 @@ class DiaryUploadTest {
         graph.onBinderThread { requester.execute(ApiMethod.UploadDiaryMethod) }.getOrThrow()
         val params = events.filter { it.first.startsWith("dear_diary.params.") }.map { it.second["count"].toString() }
         assertEquals(listOf("1", "2"), params.sorted())
+    }
+
+    /** A screen and an API method of one name are counted apart, per name and UI flag. */
+    @Test
+    fun screenAndMethodCallsOfOneNameAreCountedApart() {
+        val filter = AccountsFilter.Builder().setPrimaryEnvironment(Environment.PRODUCTION).build()
+        repeat(2) { graph.onBinderThread { requester.execute(ApiMethod.GetAccountsListMethod(filter)) }.getOrThrow() }
+        scheduler.reportRoadSign(object : RoadSign { override val value = "GetAccountsList" }, Bundle(), null)
+        awaitRows("diary_method", 3)
+
+        graph.onBinderThread { requester.execute(ApiMethod.UploadDiaryMethod) }.getOrThrow()
+        val counts = events.filter { it.first == "dear_diary.methods.GetAccountsList" }.map { it.second["count"].toString() }
+        assertEquals(listOf("1", "2"), counts.sorted())
     }
 
     /** Waits until the diary's writes (made on its IO dispatcher) have put [count] rows into [table]. */
