@@ -17,8 +17,6 @@ import app.swiperefresh.RefreshListener
 import sdk.dependencies.NavigationRouter
 import settings.SettingsRepository
 import kotlinx.coroutines.delay
-import kotlinx.datetime.DateTimeUnit
-import kotlinx.datetime.plus
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -223,7 +221,7 @@ class CalendarViewModel(
 
     /**
      * Select the day derived from the date of [day] in the current time zone,
-     * shifted by the ordinal of its weekday.
+     * at the start of that date.
      */
     infix fun selectDayInZone(day: Instant) {
         val date = day
@@ -232,9 +230,7 @@ class CalendarViewModel(
 
         // The zone is read again when converting back, so both steps use whatever zone is current
         // at each read.
-        val shifted = date.plus(date.dayOfWeek.ordinal, DateTimeUnit.DAY)
-
-        selectDay(shifted.atStartOfDayIn(timeZone.value))
+        selectDay(date.atStartOfDayIn(timeZone.value))
     }
 
     /**

@@ -23,6 +23,7 @@ import app.datetime.DateFormats
 import app.design.compose.DesignSystem
 import days.DayKind
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import settings.TestSdk
 import java.io.File
+import kotlin.time.Duration.Companion.hours
 
 /**
  * The week strip above the day schedule: the page of the focused week shows its seven days,
@@ -96,6 +98,40 @@ class WeekPagerTest {
 
         val day = compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true)
         day.assertIsNotSelected().performClick()
+        compose.waitForIdle()
+
+        assertEquals(other.atStartOfDayIn(zone), shared.focusedDay.value)
+        compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true).assertIsSelected()
+    }
+
+    @Test
+    fun aDayChosenInTheZoneIsTheSelectedDayItself() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        TestSdk.start(context)
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "week_pager_zone.preferences_pb") }
+        startKoin {
+            modules(calendarTabModule, module {
+                single<Context> { context }
+                single<DataStore<Preferences>> { store }
+            })
+        }
+        val shared = CalendarViewModel.createMainViewModel()
+        val zone = shared.timeZone.value
+        val today = Clock.System.now().toLocalDateTime(zone).date
+        val page = today.toEpochDays() / 7
+        // A day of today's week page other than today and other than a Monday.
+        val other = (0..6).map { LocalDate.fromEpochDays(page * 7 + it) }
+            .first { it != today && it.dayOfWeek != DayOfWeek.MONDAY }
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
+                    WeekPager(rememberPagerState(page) { 100_000 }, emptyMap())
+                }
+            }
+        }
+
+        // Noon of that day in the calendar's zone.
+        shared.selectDayInZone(other.atStartOfDayIn(zone).plus(12.hours))
         compose.waitForIdle()
 
         assertEquals(other.atStartOfDayIn(zone), shared.focusedDay.value)
