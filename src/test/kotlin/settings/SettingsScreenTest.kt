@@ -41,6 +41,13 @@ import account.OptionalAccount
 import account.model.AccountSliderHeading
 import account.ui.AccountsUiModel
 import app.account.ui.AccountViewModel
+import app.account.ui.DsProfile
+import account.AccountsModel
+import account.AccountUid
+import account.Environment
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.account.ui.ConfigHolder
 import app.account.ui.MappingFlow
 import app.accountrepo.AccountRepository
@@ -311,6 +318,30 @@ class SettingsScreenTest {
         val logout = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(30_000) { appInfo.eventFlow.first() } }
         viewModel.confirmAccount()
         assertEquals(RequestEvent.RequestLogout(42L, AccountEnv.PROD), logout.await())
+    }
+
+    /** The profile stops reading the accounts once it leaves the screen. */
+    @Test
+    fun profileStopsReadingTheAccountsWhenItLeaves() {
+        TestSdk.startApp(ApplicationProvider.getApplicationContext(), Accounts(AccountState.Authorized("token", ann, listOf(ann))))
+        val models = MutableStateFlow(AccountsModel(AccountUid(42L, Environment.PRODUCTION), emptyList()))
+        ProfileStore.init(Profile(object : account.repository.AccountRepository {
+            override val flow = models
+            override fun refreshAccounts() = Unit
+            override suspend fun login(uid: AccountUid) = Unit
+            override fun clearSession(uid: AccountUid) = Unit
+            override suspend fun requestLogin() = Unit
+        }))
+        var shown by mutableStateOf(true)
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                if (shown) DsProfile(emptyList(), emptyList(), emptyList(), {}, {}, { _, _ -> })
+            }
+        }
+        compose.waitUntil(30_000) { models.subscriptionCount.value > 0 }
+        shown = false
+        compose.waitForIdle()
+        assertEquals(0, models.subscriptionCount.value)
     }
 
     /** The banner block on the profile is laid out with the modifier its caller hands in. */

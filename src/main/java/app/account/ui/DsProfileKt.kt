@@ -4,6 +4,7 @@ import account.model.AccountSliderHeading as Heading
 import account.ui.AccountsUiModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,6 +22,8 @@ import app.compose.ProfileTariff as TariffUI
 import app.state.ActionHandler as ActionType
 import app.state.FlowProvider
 import app.state.StateSource
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -103,6 +106,8 @@ fun DsProfile(
             stateDelegate = originProvider,
         )
     }
+    // Its collectors stop when it is rebuilt or the profile leaves composition.
+    DisposableEffect(viewModel) { onDispose { viewModel.viewModelScope.cancel() } }
 
     // These are read again on each recomposition, while profileHolder itself stays the first one
     // remembered.
