@@ -26,6 +26,11 @@ internal fun ChatWebView(modifier: Modifier, chatParams: ChatParams, account: Cu
         factory = { context ->
             createChatFragment(chatParams, account, context)
         },
+        // The chat's fragment leaves the activity together with its container.
+        onRelease = { container ->
+            val fragmentManager = (findActivity(container.context) as? FragmentActivity)?.supportFragmentManager
+            fragmentManager?.findFragmentById(container.id)?.let { fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+        },
         modifier = modifier.fillMaxSize()
     )
 }
@@ -99,11 +104,15 @@ private fun createChatFragment(
     val fragment = mibeVel.e(request)
 
     fragmentManager?.beginTransaction()?.apply {
-        add(container, fragment, fragment.tag)
+        // One restored with a recreated activity has lost its container; the new one takes its place.
+        fragmentManager.findFragmentByTag(CHAT_TAG)?.let { remove(it) }
+        add(container, fragment, CHAT_TAG)
     }?.commit()
 
     return container
 }
+
+private const val CHAT_TAG = "chat"
 
 /**
  * Unwraps ContextWrapper layers until an Activity is found; null if the chain ends without one.

@@ -5,6 +5,10 @@ import android.content.ComponentName
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +21,7 @@ import calendar.CalendarAccount
 import calendar.CalendarPassportAccount
 import calendar.DateKind
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,6 +73,32 @@ class SupportBottomSheetTest {
         val workspace = SdkInitializer.getInstance().koin.get<AppState>().supportCalendar.workspaceId
         assertTrue(url, "workspaceId=$workspace" in url)
     }
+
+    /** The chat's fragment leaves the activity with the closed sheet. */
+    @Test
+    fun closedSheetTakesItsChatAlong() {
+        var shown by mutableStateOf(true)
+        compose.setContent { DesignSystem.theme(isDark = false) { if (shown) SupportBottomSheet(onDismiss = {}) } }
+        compose.waitUntil(30_000) { chats().any { it.view != null } }
+        shown = false
+        compose.waitUntil(30_000) { chats().isEmpty() }
+    }
+
+    /** With the activity recreated, the sheet shown again holds one chat, not one more beside the old. */
+    @Test
+    fun recreatedActivityKeepsOneChat() {
+        compose.setContent { DesignSystem.theme(isDark = false) { SupportBottomSheet(onDismiss = {}) } }
+        compose.waitUntil(30_000) { chats().any { it.view != null } }
+        compose.activityRule.scenario.recreate()
+        compose.activityRule.scenario.onActivity {
+            it.setContent { DesignSystem.theme(isDark = false) { SupportBottomSheet(onDismiss = {}) } }
+        }
+        compose.waitUntil(30_000) { chats().any { it.view != null } }
+        compose.waitForIdle()
+        assertEquals(1, chats().size)
+    }
+
+    private fun chats() = compose.activity.supportFragmentManager.fragments.filterIsInstance<SupportChatFragment>()
 
     private fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
