@@ -71,18 +71,23 @@ class WeekPagerTest {
         WorkManagerImpl.setDelegate(null)
     }
 
-    @Test
-    fun aTappedDayOfTheWeekBecomesTheSelectedDay() {
+    /** The tab's graph started as the schedule screen has it, and its shared view model. */
+    private fun startTab(storeName: String): CalendarViewModel {
         val context = ApplicationProvider.getApplicationContext<Context>()
         TestSdk.start(context)
-        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "week_pager.preferences_pb") }
+        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "$storeName.preferences_pb") }
         startKoin {
             modules(calendarTabModule, module {
                 single<Context> { context }
                 single<DataStore<Preferences>> { store }
             })
         }
-        val shared = CalendarViewModel.createMainViewModel()
+        return CalendarViewModel.createMainViewModel()
+    }
+
+    @Test
+    fun aTappedDayOfTheWeekBecomesTheSelectedDay() {
+        val shared = startTab("week_pager")
         val zone = shared.timeZone.value
         val today = Clock.System.now().toLocalDateTime(zone).date
         // The week page of today, as the schedule screen opens it: its days are 7*page to 7*page+6.
@@ -106,16 +111,7 @@ class WeekPagerTest {
 
     @Test
     fun aDayChosenInTheZoneIsTheSelectedDayItself() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        TestSdk.start(context)
-        val store = PreferenceDataStoreFactory.create { File(context.filesDir, "week_pager_zone.preferences_pb") }
-        startKoin {
-            modules(calendarTabModule, module {
-                single<Context> { context }
-                single<DataStore<Preferences>> { store }
-            })
-        }
-        val shared = CalendarViewModel.createMainViewModel()
+        val shared = startTab("week_pager_zone")
         val zone = shared.timeZone.value
         val today = Clock.System.now().toLocalDateTime(zone).date
         val page = today.toEpochDays() / 7
