@@ -42,7 +42,7 @@ public final class ReadOnlyVideoConferenceComposables {
             DesignSystem designSystem = DesignSystem.INSTANCE;
             // The description string is resolved through the composer from
             // ConferenceSettingsStrings.
-            Z.c0_2.c(CopyOutlineMdKt.getCopyOutlineMd(designSystem.getSpacing()), TranslationsKt.getString(ConferenceSettingsStrings.ConferenceCopyDescription, composer, 6), r_2.r(androidx.compose.ui.d_2.a_6, designSystem.getOpacity().getIconSize()), 0L, composer, 0, 8);
+            Z.c0_2.c(CopyOutlineMdKt.getCopyOutlineMd(designSystem.getIcons()), TranslationsKt.getString(ConferenceSettingsStrings.ConferenceCopyDescription, composer, 6), r_2.r(androidx.compose.ui.d_2.a_6, designSystem.getOpacity().getIconSize()), 0L, composer, 0, 8);
             if (c0.p_2.J()) {
                 c0.p_2.R();
             }

@@ -1,27 +1,29 @@
 package tls
 
+import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.OkHostnameVerifier
 
 /**
- * The TLS settings of an engine made with EngineOptions.trustAll: every certificate chain and
- * host name is accepted. Engines made without that option keep the platform's checks.
+ * The TLS settings of an engine made with EngineOptions.trustAll: certificate chains are checked
+ * against the platform's trusted roots and host names against the certificate, as without that
+ * option.
  */
 object TrustSettings {
-    private val trustAll = object : X509TrustManager {
-        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) = Unit
-        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) = Unit
-        override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+    private val platformTrust: X509TrustManager by lazy {
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+            .trustManagers.filterIsInstance<X509TrustManager>().first()
     }
 
-    fun trustManager(): X509TrustManager = trustAll
+    fun trustManager(): X509TrustManager = platformTrust
 
     fun sslSocketFactory(): SSLSocketFactory =
-        SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustAll), SecureRandom()) }.socketFactory
+        SSLContext.getInstance("TLS").apply { init(null, arrayOf(platformTrust), SecureRandom()) }.socketFactory
 
-    fun hostnameVerifier(): HostnameVerifier = HostnameVerifier { _, _ -> true }
+    fun hostnameVerifier(): HostnameVerifier = OkHostnameVerifier
 }

@@ -4,5 +4,6 @@ import com.yandex.passport.internal.entities.Uid
 
 internal object ChildUidProperty : PassportMethod<Uid>(
     // Any code matching on "child-uid" must change together with this string.
-    "child-uid"
+    "child-uid",
+    true
 )

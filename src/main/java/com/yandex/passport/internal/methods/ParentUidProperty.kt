@@ -4,5 +4,6 @@ import com.yandex.passport.internal.entities.Uid
 
 internal object ParentUidProperty : PassportMethod<Uid>(
     // Hyphenated name; code matching on this string must keep the same spelling.
-    "parent-uid"
+    "parent-uid",
+    true
 )

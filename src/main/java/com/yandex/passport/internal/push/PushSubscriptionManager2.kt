@@ -45,25 +45,30 @@ internal class PushSubscriptionManager2(
         if (str != null) sync(pushPlatform, str, uid = null, force = true)
     }
 
+    /** The subscriptions are read once, so an unsubscribe on one platform still reaches the next. */
     private suspend fun syncPlatforms(uid: Uid?, force: Boolean) {
+        val subscribedUids = pushSubscriber.subscribedUids()
         for (platform in ipcProperties.pushPlatforms.orEmpty()) {
             val token = pushTokenSource.execute(platform) as String? ?: continue
-            sync(platform, token, uid, force)
+            sync(platform, token, uid, force, subscribedUids)
         }
     }
 
-    private suspend fun sync(platform: PushPlatform, pushToken: String, uid: Uid?, force: Boolean) {
+    private suspend fun sync(
+        platform: PushPlatform, pushToken: String, uid: Uid?, force: Boolean,
+        subscribedUids: List<Uid> = pushSubscriber.subscribedUids(),
+    ) {
         val accounts = accountsRetriever.retrieve().getAllAccounts().filterNotNull()
         val pushesOnDevice = pushDelegate.areNotificationsEnabled()
         for (account in accounts) {
             if (uid != null && account.uid != uid) continue
             if (pushSubscriber.isSubscribed(account.uid)) {
                 pushSubscriber.subscribe(account, platform, pushToken, force, pushesOnDevice)
-            } else if (account.uid in pushSubscriber.subscribedUids()) {
+            } else if (account.uid in subscribedUids) {
                 pushSubscriber.unsubscribe(account.uid, platform)
             }
         }
-        for (subscribed in pushSubscriber.subscribedUids()) {
+        for (subscribed in subscribedUids) {
             if ((uid == null || uid == subscribed) && accounts.none { it.uid == subscribed }) {
                 pushSubscriber.unsubscribe(subscribed, platform)
             }

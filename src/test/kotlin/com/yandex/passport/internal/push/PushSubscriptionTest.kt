@@ -1,7 +1,9 @@
 package com.yandex.passport.internal.push
 
 import android.app.Application
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
 import androidx.test.core.app.ApplicationProvider
 import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.common.permission.PermissionManager
@@ -11,13 +13,18 @@ import com.yandex.passport.internal.TestAccountsGraph
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.methods.ApiMethod
 import com.yandex.passport.internal.methods.performer.PushSubscriptionPerformer
+import com.yandex.passport.internal.provider.communication.CommunicationState
 import com.yandex.passport.internal.provider.communication.IPCPropertiesHolder
+import com.yandex.passport.internal.provider.communication.PassportClient
+import com.yandex.passport.internal.provider.communication.PassportRequestsProcessor
 import com.yandex.passport.internal.provider.communication.RequestExecutor
 import dagger.Lazy
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +105,35 @@ class PushSubscriptionTest {
         assertFalse(backend.isSubscribed(turnedOff.value))
         assertFalse(backend.isSubscribed(removed.value))
         assertEquals(listOf(kept), subscriber.subscribedUids())
+    }
+
+    /** An account whose pushes are turned off is unsubscribed on each platform the host receives pushes through. */
+    @Test
+    fun turnedOffAccountIsUnsubscribedOnEachPlatform() {
+        val quiet = store(backend.addAccount("calendar.quiet"))
+        val bothPlatforms = graph.pushRegistrar(
+            subscriber, host, IPCPropertiesHolder().apply { update(listOf(PushPlatform.FCM, PushPlatform.HMS)) },
+        )
+        runBlocking { bothPlatforms.onPushToken(null) }
+
+        subscriber.setSubscribed(quiet, false)
+        runBlocking { bothPlatforms.onPushToken(null) }
+
+        val unsubscribes = backend.received.filter { it.path.startsWith("/1/bundle/push/unsubscribe") }
+        assertEquals(listOf("FCM", "HMS"), unsubscribes.map { it.query["push_platform"] })
+    }
+
+    /** A host that never answers the token request gives no token: nothing is subscribed, and the sync ends. */
+    @Test
+    fun silentHostGivesNoToken() {
+        val account = store(backend.addAccount("calendar.user"))
+        val platforms = IPCPropertiesHolder().apply { update(listOf(PushPlatform.FCM)) }
+        val silentHost = CommunicationState().apply { hostMessenger = Messenger(Handler(Looper.getMainLooper()) { true }) }
+        val registrar = graph.pushRegistrar(subscriber, PassportClient(PassportRequestsProcessor(context, silentHost), platforms), platforms)
+
+        runBlocking { withTimeout(30_000) { registrar.onPushToken(null) } }
+
+        assertNull(backend.pushTokenOf(account.value))
     }
 
     private fun store(account: PassportBackendServer.Account): Uid {
