@@ -85,6 +85,17 @@ class WeekPagerTest {
         return CalendarViewModel.createMainViewModel()
     }
 
+    /** The week pager on [page], over the tab's shared view model, as the schedule screen shows it. */
+    private fun showWeekPager(shared: CalendarViewModel, page: Int, kinds: Map<LocalDate, DayKind>) {
+        compose.setContent {
+            DesignSystem.theme(isDark = false) {
+                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
+                    WeekPager(rememberPagerState(page) { 100_000 }, kinds)
+                }
+            }
+        }
+    }
+
     @Test
     fun aTappedDayOfTheWeekBecomesTheSelectedDay() {
         val shared = startTab("week_pager")
@@ -93,13 +104,7 @@ class WeekPagerTest {
         // The week page of today, as the schedule screen opens it: its days are 7*page to 7*page+6.
         val page = today.toEpochDays() / 7
         val other = LocalDate.fromEpochDays(page * 7 + if (today.toEpochDays() % 7 == 0) 1 else 0)
-        compose.setContent {
-            DesignSystem.theme(isDark = false) {
-                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
-                    WeekPager(rememberPagerState(page) { 100_000 }, mapOf(other to DayKind.HOLIDAY))
-                }
-            }
-        }
+        showWeekPager(shared, page, mapOf(other to DayKind.HOLIDAY))
 
         val day = compose.onNodeWithContentDescription(DateFormats.formatDate(other), substring = true)
         day.assertIsNotSelected().performClick()
@@ -118,13 +123,7 @@ class WeekPagerTest {
         // A day of today's week page other than today and other than a Monday.
         val other = (0..6).map { LocalDate.fromEpochDays(page * 7 + it) }
             .first { it != today && it.dayOfWeek != DayOfWeek.MONDAY }
-        compose.setContent {
-            DesignSystem.theme(isDark = false) {
-                CompositionLocalProvider(LocalCalendarViewModel provides shared) {
-                    WeekPager(rememberPagerState(page) { 100_000 }, emptyMap())
-                }
-            }
-        }
+        showWeekPager(shared, page, emptyMap())
 
         // Noon of that day in the calendar's zone.
         shared.selectDayInZone(other.atStartOfDayIn(zone).plus(12.hours))
